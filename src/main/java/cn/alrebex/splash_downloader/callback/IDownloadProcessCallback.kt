@@ -1,0 +1,13 @@
+package cn.alrebex.splash_downloader.callback
+
+import unnamed.BundleSource
+
+/**
+ * Callback that also receives progress reports besides success and failure.
+ */
+interface IDownloadProcessCallback : IDownloadCallback {
+
+    /*   下载进度回调     */
+    fun onProgress(task: BundleSource, process: Float, totalSize: Long)
+
+}

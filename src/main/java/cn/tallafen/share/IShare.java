@@ -1,0 +1,9 @@
+package cn.tallafen.share;
+
+/**
+ * ShareToWeiXin ignores both arguments.
+ */
+public interface IShare {
+
+    void share(String content, String detailUrl);
+}

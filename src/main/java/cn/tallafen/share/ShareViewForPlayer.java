@@ -1,0 +1,54 @@
+package cn.tallafen.share;
+
+import android.app.Activity;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager.LayoutParams;
+
+import cn.tallafen.R;
+
+/**
+ * 播放器全屏分享
+ */
+public class ShareViewForPlayer extends BaseShareView {
+
+    public ShareViewForPlayer(Activity context) {
+        super(context);
+
+    }
+
+    @Override
+    void setWindowStyle(Window window) {
+        // Fills the screen, for landscape full-screen playback.
+        window.setGravity(Gravity.CENTER);
+        window.setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+    }
+
+    @Override
+    View makeContentView() {
+        View v = LayoutInflater.from(mContext).inflate(R.layout.share_view_player, null);
+        return v;
+    }
+
+    @Override
+    void findViews(View contentView) {
+        share_sina = contentView.findViewById(R.id.share_sina_btn);
+        share_weixin = contentView.findViewById(R.id.share_weixin_haoyou_btn);
+        share_weixinquan = contentView.findViewById(R.id.share_weixin_quan_btn);
+        // Taps on the close button's parent container also hide the dialog. The layout must
+        // contain share_guanbi_btn, or getParent fails.
+        share_cancel = contentView.findViewById(R.id.share_guanbi_btn);
+
+        ((ViewGroup) share_cancel.getParent()).setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                hide();
+            }
+        });
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.alibaba.android.r.poplayer.view.videoview
+
+/**
+ * Shared log tag for this package.
+ */
+const val TAG = "PopLayerVideoView"

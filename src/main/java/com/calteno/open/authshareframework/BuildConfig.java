@@ -1,0 +1,4 @@
+package com.calteno.open.authshareframework;
+
+public final class BuildConfig {
+}

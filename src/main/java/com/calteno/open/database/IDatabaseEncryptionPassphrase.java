@@ -1,0 +1,12 @@
+package com.calteno.open.database;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Looked up through ServiceRegistry. The passphrase becomes the SQLCipher key for UserDatabase.
+ */
+public interface IDatabaseEncryptionPassphrase {
+
+    @NonNull
+    String getPassphrase();
+}

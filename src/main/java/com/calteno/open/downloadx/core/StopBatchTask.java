@@ -1,0 +1,32 @@
+package com.calteno.open.downloadx.core;
+
+import android.os.RemoteException;
+
+import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
+import com.android.alibaba.ip.runtime.IpChange;
+
+import java.util.ArrayList;
+
+public class StopBatchTask extends ServiceManager.BaseTask2 {
+    private static transient IpChange $ipChange;
+    private final ArrayList taskInfos;
+    private final ServiceManager serviceManager;
+
+    public StopBatchTask(ServiceManager manager, ArrayList taskInfos) {
+        manager.super();
+        serviceManager = manager;
+        this.taskInfos = taskInfos;
+    }
+
+    @Override
+    public void execute() throws RemoteException {
+        if (AndroidInstantRuntime.support($ipChange, "13579")) {
+            $ipChange.ipc$dispatch("13579", new Object[]{this});
+            return;
+        }
+        // Sends the list through sendBatch with what = 10, so lists over 20 are split into chunks.
+        // The list is read only when execute runs.
+        serviceManager.sendBatch(10, taskInfos);
+    }
+
+}

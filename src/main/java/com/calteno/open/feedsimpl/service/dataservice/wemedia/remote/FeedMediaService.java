@@ -1,0 +1,5 @@
+package com.calteno.open.feedsimpl.service.dataservice.wemedia.remote;
+
+public interface FeedMediaService {
+
+}

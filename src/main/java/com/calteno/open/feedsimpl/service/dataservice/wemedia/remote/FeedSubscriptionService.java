@@ -1,0 +1,4 @@
+package com.calteno.open.feedsimpl.service.dataservice.wemedia.remote;
+
+public interface FeedSubscriptionService {
+}

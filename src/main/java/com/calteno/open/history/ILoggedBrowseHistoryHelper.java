@@ -1,0 +1,20 @@
+package com.calteno.open.history;
+
+import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
+
+import java.util.List;
+
+import unnamed.Observable2;
+
+/**
+ * Server-side history for a logged-in user, paged by the cursor lastId and a limit of at least 1.
+ */
+public interface ILoggedBrowseHistoryHelper {
+
+    Observable2<GetBrowseHistoryListResponse> getLoggedBrowseHistoryList(String lastId, @IntRange(from = 1L) int limit);
+
+    Observable2<String> getLoggedBrowseHistoryListString(String lastId, @IntRange(from = 1L) int limit);
+
+    Observable2<Boolean> batchDeleteLoggedBrowseHistory(@NonNull List<String> idList);
+}

@@ -1,0 +1,42 @@
+package com.calteno.open.live.player;
+
+import android.view.View;
+
+import unnamed.EventKeys;
+import unnamed.RecyclableBundle;
+import unnamed.VideoLine;
+
+public class VideoLineClickListener implements View.OnClickListener {
+
+    public final VideoLineAdapter adapter;
+    public final VideoLine videoLine;
+    public final int position;
+
+    public VideoLineClickListener(VideoLineAdapter videoLineAdapter, VideoLine videoLine, int position) {
+        this.adapter = videoLineAdapter;
+        this.videoLine = videoLine;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The hidden flag is compared with the current line. If it differs, the player callback
+        // switches lines and the local selection stays as it is.
+        VideoLine videoLineInjected = (VideoLine) adapter.videoLines.get(adapter.panel.currentIndex);
+        if (videoLineInjected.isHidden() != videoLine.isHidden()) {
+            // All three accessors return the same videoEnv.
+            if (CVideoLinePanel.getEnvForNullCheck(adapter.panel) != null && CVideoLinePanel.getEnvForCallback(adapter.panel).getPlayerCallBack() != null) {
+                CVideoLinePanel.getEnvForNotify(adapter.panel).getPlayerCallBack().switchVideoLine(videoLine);
+            }
+        } else {
+            adapter.panel.currentIndex = position;
+            adapter.notifyDataSetChanged();
+            RecyclableBundle bundle = RecyclableBundle.obtain();
+            bundle.put(EventKeys.VIDEO_LINE, adapter.videoLines.get(position));
+            CVideoLinePanel.getObserver(adapter.panel).handleEvent(10069, bundle, null);
+            // The bundle is recycled right after handleEvent returns, so receivers must not keep
+            // it.
+            bundle.recycle();
+        }
+    }
+}

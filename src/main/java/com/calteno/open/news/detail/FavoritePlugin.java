@@ -1,0 +1,25 @@
+package com.calteno.open.news.detail;
+
+import unnamed.FavoriteActionPlugin;
+import unnamed.MainScheduler;
+
+public class FavoritePlugin extends FavoriteActionPlugin {
+    public final FeedsDetailViewModel viewModel;
+
+    public FavoritePlugin(FeedsDetailViewModel viewModel, boolean fav) {
+        super(fav);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onClick() {
+        // The current favorite state is passed in and doFavoriteAction toggles it. The plugin is
+        // refreshed before the result toast, and both are bound to the view model lifecycle.
+        viewModel.doFavoriteAction(
+                        viewModel.mData, viewModel.isFavorite(), false)
+                .observeOn(MainScheduler.getScheduler())
+                .doOnNext(new PluginUpdateConsumer(this))
+                .bindLifecycle(viewModel.bindUntilDestroy())
+                .subscribe(new FavoriteResultConsumer(this), new FavoriteErrorConsumer(this));
+    }
+}

@@ -1,0 +1,100 @@
+package com.calteno.open.oss;
+
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
+
+import io.reactivex.rxjava3.annotations.NonNull;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.subjects.ReplaySubject;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import unnamed.Observable2;
+import unnamed.RxSchedulers;
+import unnamed.SerializedSubject;
+
+/**
+ * Builds the OSS client on a new thread and publishes each result through a replay subject.
+ */
+public final class OssCreator {
+    public OSS oss;
+    public SerializedSubject<OSS> subject = ReplaySubject.create();
+    /**
+     * This is true only while a build is running. It is reset after a value or an error, so a
+     * later observable() call starts another build.
+     */
+    public AtomicBoolean initialized = new AtomicBoolean(false);
+    public OssClient.Builder builder;
+    public Observable2<OSS> ossObservable;
+
+    public OssCreator(OssClient.Builder clientBuilder) {
+        this.builder = clientBuilder;
+
+        ossObservable = Observable2
+                .create(new ObservableOnSubscribe<OSS>() {
+                    @Override
+                    public void subscribe(@NonNull ObservableEmitter<OSS> emitter) throws Throwable {
+                        // The emitter never completes, so subscribers see no completion after the
+                        // client arrives.
+                        oss = buildOssClient();
+                        emitter.onNext(oss);
+                    }
+                })
+                .subscribeOn(RxSchedulers.getNewThread())
+                .doOnNext(new Consumer<OSS>() {
+                    @Override
+                    public void accept(OSS oss) throws Throwable {
+                        initialized.set(false);
+                    }
+                })
+                .doOnError(new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Throwable {
+                        initialized.set(false);
+                    }
+                });
+    }
+
+    public final OSSCredentialProvider credentialProvider() {
+        // The token provider takes precedence. The key provider's key is read again each time a
+        // client is built.
+        OSSCredentialProvider credentialProvider = builder.ossTokenProvider;
+        if (credentialProvider == null) {
+            OssKeyProvider.OssKey ossKey = builder.ossKeyProvider.getOssKey();
+            credentialProvider = new OSSPlainTextAKSKCredentialProvider(
+                    ossKey.accessKeyId, ossKey.accessKeySecret);
+        }
+        return credentialProvider;
+    }
+
+    public Observable2<OSS> observable() {
+        // Starts building a client unless one is already being built
+        if (initialized.compareAndSet(false, true)) {
+            ossObservable.subscribe(subject);
+        }
+        return subject;
+    }
+
+    public final OSS buildOssClient() {
+        ClientConfiguration conf = new ClientConfiguration();
+        conf.setConnectionTimeout(builder.connectionTimeout);
+        conf.setSocketTimeout(builder.socketTimeout);
+        conf.setMaxConcurrentRequest(builder.maxConcurrentRequest);
+        conf.setMaxErrorRetry(builder.maxErrorRetry);
+        OSSCredentialProvider credentialProvider = credentialProvider();
+        return new OSSClient(builder.context, builder.endpoint, credentialProvider, conf);
+    }
+
+    /**
+     * Returns null until the first build has emitted, and afterwards returns the most recently
+     * built client.
+     */
+    public OSS getOss() {
+        return oss;
+    }
+}

@@ -1,0 +1,34 @@
+package com.calteno.open.permission;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.List;
+
+import unnamed.Observable2;
+
+/**
+ * Host for permission requests. The reason is optional on every request, but the permission names
+ * are required. Results are emitted as lists of Permission.
+ */
+public interface IRxPermissionsFragment {
+    Observable2<List<Permission>> request(@Nullable String reason, @NonNull List<String> permissions);
+
+    Observable2<List<Permission>> request(@Nullable String reason, @NonNull String... permissions);
+
+    /**
+     * Takes a single permission, with an optional title and description.
+     */
+    Observable2<List<Permission>> requestSensitive(@Nullable String reason, @Nullable String title, @Nullable String description, @NonNull String 
+        permission);
+
+    void startActivityForResult(@SuppressLint("UnknownNullness") Intent intent, int requestCode);
+
+    boolean somePermissionPermanentlyDenied(@NonNull List<String> deniedPermissions);
+
+    Activity getHostActivity();
+}

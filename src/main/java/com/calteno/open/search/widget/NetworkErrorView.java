@@ -1,0 +1,63 @@
+package com.calteno.open.search.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import unnamed.ViewIds;
+import unnamed.LayoutRes;
+
+/**
+ * A horizontal LinearLayout showing the network_error_view layout.
+ */
+public class NetworkErrorView extends LinearLayout {
+
+    private OnClickListener mOnClickListener;
+
+    public NetworkErrorView(Context context) {
+        super(context);
+        initView(context);
+    }
+
+    public NetworkErrorView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+    public NetworkErrorView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView(context);
+    }
+
+    private void initView(Context context) {
+        // Passing attachToRoot true makes the inflated views children of this LinearLayout.
+        LayoutInflater.from(getContext()).inflate(LayoutRes.network_error_view, this, true);
+    }
+
+    private void onClickListener(View v) {
+        // With no listener set, a click is a no-op.
+        if (mOnClickListener == null) {
+            return;
+        }
+        mOnClickListener.onClick(v);
+    }
+
+    public void setDividerVisibility(int visibility) {
+        // The inflated layout must contain a ViewIds.divider child, or this throws a
+        // NullPointerException.
+        findViewById(ViewIds.divider).setVisibility(visibility);
+    }
+
+    @Override
+    public void setOnClickListener(OnClickListener l) {
+        // Does not call super, so the listener is only stored here and reached through
+        // onClickListener.
+        mOnClickListener = l;
+    }
+
+    public void setWarningColor(int warningColor){
+
+    }
+}

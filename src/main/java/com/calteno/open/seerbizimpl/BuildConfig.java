@@ -1,0 +1,4 @@
+package com.calteno.open.seerbizimpl;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,90 @@
+package com.calteno.open.speech.ui.token;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.alibaba.fastjson.JSON;
+import com.calteno.open.uninet.api.CommonCallback;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+import unnamed.MainScheduler;
+import unnamed.RxSchedulers;
+import unnamed.SpeechRepository;
+import unnamed.SpeechTokenCache;
+import unnamed.TokenInfo;
+import unnamed.Logger;
+import unnamed.StringUtils;
+
+public class SpeechViewModel extends AndroidViewModel {
+
+    private MutableLiveData<TokenInfo> mSpeechLiveData;
+    private MutableLiveData<Throwable> mSpeechLiveDataThrowable;
+
+    private final String TAG = "SpeechViewModel";
+
+    public SpeechViewModel(Application application) {
+        super(application);
+        init();
+    }
+
+    private void init() {
+        mSpeechLiveData = new MutableLiveData<>();
+        mSpeechLiveDataThrowable = new MutableLiveData<>();
+    }
+
+    public LiveData<TokenInfo> getSpeechLiveData() {
+        return mSpeechLiveData;
+    }
+
+    public LiveData<Throwable> getSpeechLiveDataThrow() {
+        return mSpeechLiveDataThrowable;
+    }
+
+    /**
+     * With force false, a cached token is posted and no network request is made; force always
+     * fetches, and the flag is passed on to the repository.
+     */
+    public void requestSpeechData(boolean force) {
+        if (!force) {
+            //尝试读取缓存数据
+            TokenInfo tokenInfo = SpeechTokenCache.getCachedToken();
+            if (tokenInfo != null) {
+                mSpeechLiveData.postValue(tokenInfo);
+                return;
+            }
+        }
+
+        // The fetch runs on a new thread, and both callbacks are delivered on the main thread.
+        SpeechRepository.getInstance()
+                .fetchSpeechData(force)
+                .subscribeOn(RxSchedulers.getNewThread())
+                .observeOn(MainScheduler.getMainThread())
+                .subscribe(new Consumer<CommonCallback.Response>() {
+                    @Override
+                    public void accept(CommonCallback.Response response) throws Throwable {
+                        String rspDATA = response.getData();
+                        // Empty response data counts as a failure. Error observers get a bare
+                        // Throwable with no message.
+                        if (!StringUtils.isEmpty(rspDATA)) {
+                            TokenInfo tokenInfo = JSON.parseObject(rspDATA, TokenInfo.class);
+                            mSpeechLiveData.postValue(tokenInfo);
+                            // The token is posted before it is cached. Observers may see it before
+                            // a later requestSpeechData(false) could read it from the cache.
+                            SpeechTokenCache.saveToken(tokenInfo);
+                        } else {
+                            mSpeechLiveDataThrowable.postValue(new Throwable());
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Throwable {
+                        Logger.logError(TAG, "requestSpeechData:Throwable", throwable);
+                        mSpeechLiveDataThrowable.postValue(throwable);
+                    }
+                });
+    }
+}

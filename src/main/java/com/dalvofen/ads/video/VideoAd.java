@@ -1,0 +1,554 @@
+package com.dalvofen.ads.video;
+
+import ads.event.AdEventListener;
+import ads.interceptor.AdInterceptor;
+import ads.loader.AdTracker;
+import ads.view.AdLoadCallback;
+import app.ads.video.ProgressVideoController;
+import player.audio.VolumeObserver;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.graphics.Bitmap;
+import android.graphics.Movie;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.dalvofen.comm.player.player.VideoView;
+import com.dalvofen.comm.plugin.GifImageView;
+import com.dalvofen.comm.plugin.splash.SplashImageView;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+
+import org.json.JSONObject;
+
+import unnamed.AbstractCountDownTimer;
+import unnamed.AdBean;
+import unnamed.AdLoadListener;
+import unnamed.AdLoader;
+import unnamed.AdSdkManager;
+import unnamed.AdUtils;
+import unnamed.ArgHolder;
+import unnamed.DrawableIds3;
+import unnamed.MuteToggleListener2;
+import unnamed.NameHolder;
+import unnamed.PlayerCallbackAdapter;
+import unnamed.PlayerStateListener;
+import unnamed.ReportSender2;
+import unnamed.SplashAdPresenter;
+import unnamed.SplashCountdownTimer;
+import unnamed.StatusInfo;
+
+/**
+ * Ad view whose work is done by a SplashAdPresenter created in init(). Every method casts videoI
+ * back to SplashAdPresenter, so assigning any other AdLoadCallback to videoI makes them throw
+ * ClassCastException. Presenter events arrive through onADEvent and are forwarded to listener.
+ */
+public class VideoAd extends FrameLayout implements AdEventListener {
+    public VideoAdListener listener;
+    public AdLoadCallback videoI;
+    public ViewGroup parent;
+
+    public VideoAd(Context context) {
+        super(context);
+        init();
+    }
+
+    public VideoAd(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public VideoAd(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    /**
+     * Unwraps ContextWrapper layers until an Activity is found. Returns null for a context with no
+     * Activity behind it, such as the application context.
+     */
+    private Activity scanForActivity(Context context) {
+        if (context == null)
+            return null;
+        else if (context instanceof Activity)
+            return (Activity)context;
+        else if (context instanceof ContextWrapper)
+            return scanForActivity(((ContextWrapper)context).getBaseContext());
+        return null;
+    }
+
+    /**
+     * Every constructor calls this. The presenter must get this view as its eventListener, or
+     * onADEvent never fires.
+     */
+    public void init() {
+        setFilterTouchesWhenObscured(false);
+        SplashAdPresenter presenter = new SplashAdPresenter(this);
+        videoI = presenter;
+        presenter.eventListener = this;
+    }
+
+    /**
+     * videoPaused is set only when the video was actually playing. Because of that, onResume
+     * restarts only a video that this method paused.
+     */
+    public void onPause() {
+        SplashAdPresenter presenter = (SplashAdPresenter) videoI;
+        AbstractCountDownTimer countDownTimer = presenter.countDownTimer;
+        if (countDownTimer != null) {
+            countDownTimer.pause();
+        }
+        VideoView videoView = presenter.videoView;
+        if (videoView != null && videoView.isPlaying()) {
+            presenter.videoPaused = true;
+            presenter.videoView.pause();
+        }
+    }
+
+    /**
+     * The flag is cleared after resuming, so a second onResume without a pause leaves the player
+     * alone.
+     */
+    public void onResume() {
+        SplashAdPresenter presenter = (SplashAdPresenter) videoI;
+        AbstractCountDownTimer countDownTimer = presenter.countDownTimer;
+        if (countDownTimer != null) {
+            countDownTimer.resume();
+        }
+        VideoView videoView = presenter.videoView;
+        if (videoView != null && presenter.videoPaused) {
+            videoView.resume();
+            presenter.videoPaused = false;
+        }
+    }
+
+    public void onStop() {
+        ((SplashAdPresenter) videoI).reset();
+    }
+
+    /**
+     * Releases the player and hides the skip control, but the views stay in the container. The
+     * VolumeObserver singleton is unregistered on every call.
+     */
+    public void release() {
+        SplashAdPresenter presenter = (SplashAdPresenter) videoI;
+        VolumeObserver.instance.unregister();
+        VideoView videoView = presenter.videoView;
+        if (videoView != null) {
+            videoView.release();
+        }
+        LinearLayout skipLayout = presenter.skipLayout;
+        if (skipLayout != null) {
+            skipLayout.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Each call resets adShown and installs a fresh reporter and adLoader on the presenter. Any
+     * state from the previous fetch is therefore replaced.
+     */
+    public void fetchAdOnly(String posId, String bid) {
+        SplashAdPresenter presenter = (SplashAdPresenter) videoI;
+        System.currentTimeMillis();
+        presenter.adShown = false;
+        try {
+            JSONObject object = new JSONObject(bid);
+            if (object.has("title")) {
+                object.getString("title");
+            }
+        } catch (Exception ignored) {
+        }
+        presenter.reporter = new ReportSender2(posId);
+        presenter.adLoader = new AdLoader(presenter);
+        LinearLayout skipLayout = presenter.skipLayout;
+        if (skipLayout != null) {
+            skipLayout.setVisibility(View.GONE);
+        }
+        AdInterceptor interceptor = new AdInterceptor();
+        // The load listener reaches the presenter only through this WeakReference, so a pending
+        // load does not hold a strong reference to it.
+        WeakReference reference = new WeakReference<>(presenter);
+        new AdLoader(new AdLoadListener(interceptor, bid, reference)).load(posId);
+        // optional loading animation shown while the ad is fetched
+        if (presenter.showLoadingGif && presenter.loadingGif >= 0) {
+            ImageView loadingGifView = presenter.loadingGifView;
+            if (loadingGifView == null) {
+                presenter.loadingGifView = new GifImageView(presenter.container.getContext());
+                // The width and height are in dp, set by setLoadingGifSize and converted here.
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                        AdUtils.dip2px(presenter.container.getContext(), presenter.loadingGifWidth),
+                        AdUtils.dip2px(presenter.container.getContext(), presenter.loadingGifHeight));
+                params.gravity = Gravity.CENTER;
+                presenter.container.addView(presenter.loadingGifView, params);
+                // If decoding fails, the view stays in the container with no movie.
+                try {
+                    Movie movie = Movie.decodeStream(AdSdkManager.getInstance().getContext().getResources()
+                            .openRawResource(presenter.loadingGif));
+                    presenter.loadingGifView.setMove(movie);
+                } catch (Exception ignored) {
+                }
+            } else {
+                loadingGifView.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    /**
+     * The background is set right away. showAd also paints the stored id onto the image view
+     * before the ad image loads, with -1 meaning none.
+     */
+    public void setLoadingImage(int resId) {
+        setBackgroundResource(resId);
+        ((SplashAdPresenter) videoI).loadingImage = resId;
+    }
+
+    private void setMuteVisibility(int visibility) {
+        SplashAdPresenter presenter = (SplashAdPresenter) videoI;
+        presenter.muteVisibility = visibility;
+        ImageView muteView = presenter.muteView;
+        if (muteView != null) {
+            muteView.setVisibility(visibility);
+        }
+    }
+
+    private void setMute(boolean mute) {
+        ((SplashAdPresenter) videoI).setMute(mute);
+    }
+
+    private void setBottomImage(int resId) {
+        ((SplashAdPresenter) videoI).bottomImage = resId;
+    }
+
+    public void setVideoBackColor(int color) {
+        ((SplashAdPresenter) videoI).videoBackColor = color;
+    }
+
+    /**
+     * Values in dp. They take effect only if set before the loading GIF view is first created in
+     * fetchAdOnly.
+     */
+    public void setLoadingGifSize(int w, int h) {
+        SplashAdPresenter presenter = (SplashAdPresenter) videoI;
+        presenter.loadingGifWidth = w;
+        presenter.loadingGifHeight = h;
+    }
+
+    public void setLoadingGif(int resId) {
+        ((SplashAdPresenter) videoI).loadingGif = resId;
+    }
+
+    /**
+     * Nothing is forwarded while no listener is set. Loaded and clicked events need exactly one
+     * argument of the expected type, otherwise they are dropped. The no-ad and negative failure
+     * codes reach onNoAD carrying the same code, and any other code is ignored.
+     */
+    @Override
+    public void onADEvent(ArgHolder msg) {
+        if (listener == null) return;
+        switch (msg.code) {
+            case 2: // ad loaded
+                if (msg.getArgs().length == 1 && (msg.getArgs()[0] instanceof String)) {
+                    listener.onADLoaded((String)msg.getArgs()[0]);
+                }
+                break;
+
+            case 3:
+                if (msg.getArgs().length == 1 && (msg.getArgs()[0] instanceof NameHolder)) {
+                    listener.onADClicked((NameHolder) msg.getArgs()[0]);
+                }
+                break;
+
+            case 6:
+                if (msg.getArgs().length == 1) {
+                    boolean isTick = msg.getArgs()[0] instanceof Long;
+                }
+                break;
+
+            case 5:
+                listener.onNoAD(new StatusInfo(5, "无广告"));
+                break;
+
+            case 10:
+                listener.onADVideoStartsPlaying();
+                break;
+
+            case -1001:
+                listener.onNoAD(new StatusInfo(-1001, "广告数据加载失败"));
+                break;
+
+            case -1002:
+                listener.onNoAD(new StatusInfo(-1002, "广告资源加载失败"));
+                break;
+
+            case -1003:
+                listener.onNoAD(new StatusInfo(-1003, "广告不在投放期内"));
+                break;
+
+            case 7:
+                listener.onSkipClick();
+                break;
+
+            case 1: // ad dismissed
+                listener.onADDismissed();
+                break;
+        }
+    }
+
+    public void setListener(VideoAdListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Moves this view from its parent into the window's decor view at full size. The parent is
+     * remembered for stopFullScreen. Without an Activity or a parent, nothing changes.
+     */
+    public void startFullScreen() {
+        Activity activity = scanForActivity(getContext());
+        if (activity == null) return;
+        ViewGroup root = (ViewGroup) activity.getWindow().getDecorView();
+        if (root == null) return;
+        parent = (ViewGroup)getParent();
+        if (parent == null) return;
+        parent.removeView(this);
+        root.addView(this, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    /**
+     * Puts the view back as the parent's last child with MATCH_PARENT. The original index and
+     * layout params are not restored, and it does nothing before a startFullScreen has stored a
+     * parent.
+     */
+    public void stopFullScreen() {
+        if (parent == null) return;
+        Activity activity = scanForActivity(getContext());
+        if (activity == null) return;
+        ViewGroup root = (ViewGroup) activity.getWindow().getDecorView();
+        if (root == null) return;
+        root.removeView(this);
+        LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        parent.addView(this, params);
+    }
+
+    /**
+     * Does nothing until the presenter reports loaded. reset() runs and pending handler messages
+     * are cleared first, so callbacks from an earlier showing cannot fire during this one.
+     */
+    public void showAd() {
+        setVisibility(View.VISIBLE);
+        SplashAdPresenter presenter = (SplashAdPresenter) videoI;
+        if (presenter.loaded) {
+            presenter.reset();
+            presenter.handler.removeCallbacksAndMessages(null);
+            // 305001: video material, everything else is shown as an image
+            if (presenter.adBean.matType == 305001) {
+                presenter.displayed = true;
+                ImageView imageView = presenter.imageView;
+                if (imageView != null) {
+                    imageView.setVisibility(View.GONE);
+                }
+                ImageView loadingGifView = presenter.loadingGifView;
+                if (loadingGifView != null) {
+                    loadingGifView.setVisibility(View.VISIBLE);
+                }
+                // The player, controller, mute button and ad tag are created once and reused by
+                // later showAd calls.
+                if (presenter.videoView == null) {
+                    presenter.videoView = new VideoView<>(presenter.container.getContext());
+                    presenter.videoView.setPlayerBackgroundColor(presenter.videoBackColor);
+                    presenter.videoView.setScreenScaleType(5);
+                    ProgressVideoController controller = presenter.controller = new ProgressVideoController(
+                            presenter.container.getContext(), presenter.reporter, presenter.adBean.posId);
+                    presenter.videoView.setVideoController(controller);
+                    presenter.controller.setListener(new PlayerCallbackAdapter(presenter));
+                    FrameLayout.LayoutParams videoParams = new FrameLayout.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                    // Inserted at index 0 so it sits below overlays added later, such as the mute
+                    // button and loading GIF.
+                    presenter.container.addView(presenter.videoView, 0, videoParams);
+                    presenter.muteView = new ImageView(presenter.container.getContext());
+                    presenter.muteView.setVisibility(View.GONE);
+                    // Mute button is 28dp square, anchored bottom-right with 8dp margins.
+                    int muteSize = AdUtils.dip2px(presenter.container.getContext(), 28.0F);
+                    FrameLayout.LayoutParams muteParams = new FrameLayout.LayoutParams(muteSize, muteSize);
+                    muteParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
+                    muteParams.rightMargin = AdUtils.dip2px(presenter.container.getContext(), 8.0F);
+                    muteParams.bottomMargin = AdUtils.dip2px(presenter.container.getContext(), 8.0F);
+                    presenter.container.addView(presenter.muteView, muteParams);
+                    presenter.muteView.setOnClickListener(new MuteToggleListener2(presenter));
+                    if (presenter.mute) {
+                        presenter.muteView.setImageResource(DrawableIds3.icon_mute);
+                    } else {
+                        presenter.muteView.setImageResource(DrawableIds3.icon_unmute);
+                    }
+                    presenter.videoView.setVideoViewPlayerState(new PlayerStateListener(presenter));
+                    if (presenter.adTagView == null) {
+                        Context context = presenter.container.getContext();
+                        FrameLayout container = presenter.container;
+                        TextUtils.isEmpty(presenter.adBean.getTagImage());
+                        presenter.adTagView = AdUtils.createAdTag(context, container, presenter.adBean.getTagText(),
+                                presenter.adBean.getTagStyle(), presenter.adBean.getTagPosition());
+                    }
+                }
+                // The tag and mute button are hidden at the start of each video showing.
+                View adTagView = presenter.adTagView;
+                if (adTagView != null) {
+                    adTagView.setVisibility(View.GONE);
+                }
+                ImageView muteView = presenter.muteView;
+                if (muteView != null) {
+                    muteView.setVisibility(View.GONE);
+                }
+                presenter.videoView.setVisibility(View.VISIBLE);
+                // fetchAdOnly creates a new reporter on every fetch while the controller is
+                // reused, so the reporter and position id must be handed over again here.
+                presenter.controller.setReportI(presenter.reporter);
+                presenter.controller.setPosId(presenter.adBean.posId);
+                presenter.videoView.setUrl(presenter.adBean.videoUrl);
+                presenter.videoView.start();
+            } else {
+                // muteView is created together with videoView, so it is non-null whenever
+                // videoView is.
+                FrameLayout videoFrame = presenter.videoView;
+                if (videoFrame != null) {
+                    videoFrame.setVisibility(View.GONE);
+                    presenter.muteView.setVisibility(View.GONE);
+                }
+                ImageView loadingGifView = presenter.loadingGifView;
+                if (loadingGifView != null) {
+                    loadingGifView.setVisibility(View.GONE);
+                }
+                if (presenter.imageView == null) {
+                    presenter.imageView = new SplashImageView(presenter.container.getContext());
+                    presenter.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                    // Index 0 keeps the image below the tag and skip overlays.
+                    presenter.container.addView(presenter.imageView, 0, imageParams);
+                    if (presenter.adTagView == null) {
+                        Context context = presenter.container.getContext();
+                        FrameLayout container = presenter.container;
+                        TextUtils.isEmpty(presenter.adBean.getTagImage());
+                        presenter.adTagView = AdUtils.createAdTag(context, container, presenter.adBean.getTagText(),
+                                presenter.adBean.getTagStyle(), presenter.adBean.getTagPosition());
+                    }
+                }
+                View adTagView = presenter.adTagView;
+                if (adTagView != null) {
+                    adTagView.setVisibility(View.GONE);
+                }
+                LinearLayout skipLayout = presenter.skipLayout;
+                if (skipLayout != null) {
+                    skipLayout.setVisibility(View.VISIBLE);
+                }
+                presenter.imageView.setVisibility(View.VISIBLE);
+                int loadingImage = presenter.loadingImage;
+                if (loadingImage != -1) {
+                    presenter.imageView.setImageResource(loadingImage);
+                }
+                boolean imageLoaded;
+                // The decoder is chosen by the cached file's contents: a GIF becomes a Movie,
+                // anything else a Bitmap. The file is the one in the SDK cache directory named
+                // after imageUrl.
+                if (AdUtils.isGif(new File(AdSdkManager.getInstance().getCachePath()
+                        + AdUtils.getFileName(presenter.adBean.imageUrl)))) {
+                    String gifLog = "\u52a0\u8f7dgif" + AdSdkManager.getInstance().getCachePath()
+                            + AdUtils.getFileName(presenter.adBean.imageUrl);
+                    try {
+                        Movie movie = Movie.decodeFile(AdSdkManager.getInstance().getCachePath()
+                                + AdUtils.getFileName(presenter.adBean.imageUrl));
+                        presenter.imageView.setMove(movie);
+                        imageLoaded = true;
+                    } catch (Exception e) {
+                        imageLoaded = false;
+                        String gifError = "\u52a0\u8f7dgif" + e.getMessage();
+                    }
+                } else {
+                    Bitmap bitmap = AdUtils.decodeBitmap(AdSdkManager.getInstance().getCachePath()
+                            + AdUtils.getFileName(presenter.adBean.imageUrl));
+                    presenter.bitmap = bitmap;
+                    if (bitmap != null) {
+                        presenter.imageView.setImageBitmap(bitmap);
+                    }
+                    imageLoaded = bitmap != null;
+                }
+                // displayed is true only if the ad image actually decoded. The ad tag is shown
+                // only in that case.
+                presenter.displayed = imageLoaded;
+                if (imageLoaded) {
+                    View loadedTagView = presenter.adTagView;
+                    if (loadedTagView != null) {
+                        loadedTagView.setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    // fall back to the bottom image, then the loading image
+                    ImageView imageView = presenter.imageView;
+                    if (imageView != null) {
+                        // -1 means unset. The bottom image takes priority over the loading image,
+                        // and handleImageError runs only when neither is set.
+                        int fallbackImage = presenter.bottomImage;
+                        if (fallbackImage == -1) {
+                            fallbackImage = presenter.loadingImage;
+                        }
+                        if (fallbackImage != -1) {
+                            imageView.setImageResource(fallbackImage);
+                        } else {
+                            presenter.handleImageError();
+                        }
+                    }
+                }
+                presenter.container.setVisibility(View.VISIBLE);
+                // The countdown restarts from tick 0 on each image showing, ticking every 1000 ms.
+                // For example, a showDuration of 5000 gives about five ticks. Video ads start no
+                // countdown here.
+                presenter.tick = 0;
+                long duration = presenter.showDuration;
+                presenter.countDownTimer = new SplashCountdownTimer(presenter, duration, 1000L);
+                presenter.countDownTimer.timer.start();
+            }
+            // The report with type "4" is sent for both video and image ads. It includes the
+            // container size in pixels, which is 0 if the container has not been laid out yet.
+            AdBean adBean = presenter.adBean;
+            if (adBean != null) {
+                AdTracker tracker = presenter.reporter;
+                String adPosId = adBean.posId;
+                int width = presenter.container.getWidth();
+                int height = presenter.container.getHeight();
+                ((ReportSender2) tracker).report("4", adPosId, width, height);
+            }
+        }
+    }
+
+    public void onAdKeyDown(int keyCode, KeyEvent event) {
+    }
+
+    /**
+     * Pending presenter messages are dropped so they cannot run against a detached view.
+     */
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        Handler handler = ((SplashAdPresenter) videoI).handler;
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+    }
+
+    /**
+     * Returns 305000 while no ad bean is loaded. showAd treats 305001 as video material.
+     */
+    public int getAdType() {
+        AdBean adBean = ((SplashAdPresenter)videoI).adBean;
+        return adBean != null ? adBean.matType : 305000;
+    }
+}

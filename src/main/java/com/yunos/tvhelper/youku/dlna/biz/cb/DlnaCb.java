@@ -1,0 +1,162 @@
+package com.yunos.tvhelper.youku.dlna.biz.cb;
+
+import android.os.Handler;
+import android.os.Message;
+
+import unnamed.DlnaCbTracker;
+import unnamed.LogUtil;
+import unnamed.Precondition;
+import unnamed.ThreadUtils;
+
+/**
+ * Base class for a one-shot DLNA request. Results may arrive on any thread; they are posted to a
+ * main-thread handler, handled at most once, and then the object is closed.
+ */
+public abstract class DlnaCb {
+
+    private MyHandler mHandler = new MyHandler(this);
+    private int mReqIdx = -1;
+    /**
+     * Shared counter, only advanced on the main thread. Each new instance takes the next value.
+     */
+    private static int s_mReqIdx = 0;
+    private DlnaCbStat mStat = DlnaCbStat.IDLE;
+    private DlnaCbTracker mCbs = null;
+    /**
+     * Milliseconds. Any value of zero or less, including the default -1, schedules no timeout.
+     */
+    private int mTimeout = -1;
+
+    public void cancelCall(int what) {
+        mHandler.removeMessages(what);
+    }
+
+    public abstract void onMsg(int what, Object[] args);
+
+    public void onTimeout() {
+    }
+
+    public void threadSwithCall(int what, Object... args) {
+        // Always posted as DLNA_CB, with the subclass's code in arg1 and the args array in obj.
+        // handleMessage unpacks them.
+        mHandler.sendMessage(mHandler.obtainMessage(MyHandler.MethodType.DLNA_CB.ordinal(), what, 0, args));
+    }
+
+    public DlnaCb(DlnaCbTracker cbs) {
+        Precondition.assertTrue(ThreadUtils.isMainThread());
+        Precondition.assertTrue(null != cbs);
+
+        // Stays unique until closeObj resets it to -1, after which getReqIdx asserts.
+        mReqIdx = s_mReqIdx++;
+        mCbs = cbs;
+        mStat = DlnaCbStat.IDLE;
+    }
+
+    public void closeObj() {
+        Precondition.assertTrue(ThreadUtils.isMainThread());
+
+        // Drops any pending DLNA_CB and TIMEOUT messages, so nothing is delivered after close.
+        mHandler.clearMessages();
+
+        if (null != mCbs) {
+            mCbs.removeCallback(this);
+            mCbs = null;
+        }
+
+        mReqIdx = -1;
+        mStat = DlnaCbStat.DONE;
+    }
+
+    public void runImp() {
+        Precondition.assertTrue(ThreadUtils.isMainThread());
+        // Allowed only once, from IDLE. A second run, or a run after close, fails this assertion.
+        Precondition.assertWithMessage("invalid stat: " + mStat, DlnaCbStat.IDLE == mStat);
+
+        mStat = DlnaCbStat.RUNNING;
+        mCbs.addCallback(this);
+
+        if (mTimeout > 0) {
+            mHandler.sendEmptyMessageDelayed(MyHandler.MethodType.TIMEOUT.ordinal(), mTimeout);
+        }
+    }
+
+    public int getReqIdx() {
+        Precondition.assertTrue(mReqIdx >= 0);
+        return mReqIdx;
+    }
+
+    public void setTimeout(int ms) {
+        Precondition.assertTrue(ThreadUtils.isMainThread());
+        // Must be set before runImp, because that is when the delayed timeout is posted.
+        Precondition.assertWithMessage("invalid stat: " + mStat, DlnaCbStat.IDLE == mStat);
+
+        mTimeout = ms;
+    }
+
+    private String tag() {
+        return LogUtil.identityHex(DlnaCb.this);
+    }
+
+    public void cancel() {
+        closeObj();
+    }
+
+    public enum DlnaCbStat {
+        IDLE,
+        RUNNING,
+        DONE;
+    }
+
+    public static class MyHandler extends Handler {
+
+        public DlnaCb callback;
+
+        public MyHandler(DlnaCb callback) {
+            Precondition.assertTrue(null != callback);
+
+            this.callback = callback;
+        }
+
+        public void clearMessages() {
+            for (MethodType type : MethodType.values()) {
+                removeMessages(type.ordinal());
+            }
+        }
+
+        public static enum MethodType {
+            DLNA_CB,
+            TIMEOUT,
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+
+            // msg.what is a MethodType ordinal, not the subclass's message code, which travels in
+            // arg1.
+            final MethodType type = MethodType.values()[msg.what];
+
+            // Drops results and timeouts that arrive before run or after close.
+            if (callback.mStat != DlnaCbStat.RUNNING) {
+                LogUtil.info(callback.tag(), type + ", invalid stat: " + callback.mStat + ", cb: " + callback.getClass().getName());
+                return;
+            }
+
+            // 当前 callback 合法
+            Precondition.assertWithMessage(callback.getClass().getName(), null != callback.mCbs);
+            if (false == callback.mCbs.hasCallback(callback)) {
+                LogUtil.info(callback.tag(), type + ", unexpected cb: " + callback.getClass().getName());
+                return;
+            }
+
+            // 只让每一个对象被回调一次
+            callback.closeObj();
+
+            if (MethodType.DLNA_CB == type) {
+                callback.onMsg(msg.arg1, (Object[]) msg.obj);
+            } else if (MethodType.TIMEOUT == type) {
+                callback.onTimeout();
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public abstract class AbstractMessage extends MqttWireMessage {
+    public AbstractMessage(byte type) {
+        super(type);
+    }
+
+    /**
+     * Returns 0 for every subclass, whatever type byte the constructor received.
+     */
+    @Override
+    public byte getMsgType() {
+        return (byte) 0;
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(super.toString()) + " msgId " + this.msgId;
+    }
+}

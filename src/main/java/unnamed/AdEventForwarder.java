@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.ad.splash.SplashAdView;
+import app.ads.video.ReportingVideoController;
+
+public class AdEventForwarder implements ReportingVideoController.ReportingListener {
+
+    public final SplashAdView owner;
+
+    public final ViewGroup adContainer;
+
+    public AdEventForwarder(SplashAdView owner, ViewGroup container) {
+        this.owner = owner;
+        this.adContainer = container;
+    }
+
+
+    @Override
+    public void onPrePared() {
+        SplashAdView.addSkipViewTo(owner, adContainer);
+
+        if (owner.skipLayout != null) {
+            owner.skipLayout.setVisibility(View.VISIBLE);
+        }
+
+        if (owner.adData.skipTime > 0) {
+            owner.startCountDown(150 + owner.adData.skipTime * 1000);
+        } else {
+            owner.startCountDown(owner.videoView.getDuration());
+        }
+    }
+
+    @Override
+    public void onCompleted() {
+        if (null != owner.countDownTimer) {
+            owner.countDownTimer.cancel();
+        }
+        AdErrorEvent errorEvent = new AdErrorEvent(1);
+        owner.adListener.onADEvent(errorEvent);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.Iterator;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Gives an Iterator over an object array, which is declared not null.
+ */
+public final class ArrayIteratorKt {
+    @NotNull
+    public static final <T> Iterator<T> iterator(@NotNull T[] array) {
+        Intrinsics.e(array, "array");
+        return new ArrayIterator<>(array);
+    }
+}

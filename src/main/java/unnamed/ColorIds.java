@@ -1,0 +1,1288 @@
+package unnamed;
+
+/**
+ * Holds only int ids, one per named color entry, with no state and no methods. The values run from
+ * 2131099648 to 2131100244 (0x7F060000 to 0x7F060254), and the 597 fields use each value in that
+ * range exactly once. So the upper 16 bits are 0x7F06 for every field, and only the low 16 bits
+ * tell entries apart. A new entry needs a value not already in that set; reusing one makes two
+ * names stand for the same id. Apart from the three set in the static block, every field is a
+ * constant expression, so javac copies its number into each class that reads it. Changing a value
+ * here has no effect on those classes until they are recompiled.
+ */
+public final class ColorIds {
+  /**
+   * The constructor is private and empty, so the class can't be instantiated; it serves only as a
+   * namespace for the constants.
+   */
+  private ColorIds() {}
+
+  /**
+   * This is the lowest id in the class: 2131099648 is 0x7F060000, with the low 16 bits all zero.
+   */
+  public static final int _dialog_bg_Color = 2131099648;
+
+  /**
+   * Each _dark and _light pair is two separate ids with adjacent values; nothing in this class
+   * links one to the other or chooses between them.
+   */
+  public static final int abc_background_cache_hint_selector_material_dark = 2131099649;
+
+  public static final int abc_background_cache_hint_selector_material_light = 2131099650;
+
+  public static final int abc_btn_colored_borderless_text_material = 2131099651;
+
+  public static final int abc_btn_colored_text_material = 2131099652;
+
+  public static final int abc_color_highlight_material = 2131099653;
+
+  public static final int abc_decor_view_status_guard = 2131099654;
+
+  public static final int abc_decor_view_status_guard_light = 2131099655;
+
+  public static final int abc_hint_foreground_material_dark = 2131099656;
+
+  public static final int abc_hint_foreground_material_light = 2131099657;
+
+  public static final int abc_primary_text_disable_only_material_dark = 2131099658;
+
+  public static final int abc_primary_text_disable_only_material_light = 2131099659;
+
+  public static final int abc_primary_text_material_dark = 2131099660;
+
+  public static final int abc_primary_text_material_light = 2131099661;
+
+  public static final int abc_search_url_text = 2131099662;
+
+  public static final int abc_search_url_text_normal = 2131099663;
+
+  public static final int abc_search_url_text_pressed = 2131099664;
+
+  public static final int abc_search_url_text_selected = 2131099665;
+
+  public static final int abc_secondary_text_material_dark = 2131099666;
+
+  public static final int abc_secondary_text_material_light = 2131099667;
+
+  public static final int abc_tint_btn_checkable = 2131099668;
+
+  public static final int abc_tint_default = 2131099669;
+
+  public static final int abc_tint_edittext = 2131099670;
+
+  public static final int abc_tint_seek_thumb = 2131099671;
+
+  public static final int abc_tint_spinner = 2131099672;
+
+  public static final int abc_tint_switch_track = 2131099673;
+
+  public static final int accent_material_dark = 2131099674;
+
+  public static final int accent_material_light = 2131099675;
+
+  public static final int androidx_core_ripple_material_light = 2131099676;
+
+  public static final int androidx_core_secondary_text_default_material_light = 2131099677;
+
+  public static final int audio_player_bg_color = 2131099678;
+
+  public static final int background_floating_material_dark = 2131099679;
+
+  public static final int background_floating_material_light = 2131099680;
+
+  public static final int background_material_dark = 2131099681;
+
+  public static final int background_material_light = 2131099682;
+
+  public static final int black = 2131099683;
+
+  public static final int blackcolor = 2131099684;
+
+  public static final int bright_foreground_disabled_material_dark = 2131099685;
+
+  public static final int bright_foreground_disabled_material_light = 2131099686;
+
+  public static final int bright_foreground_inverse_material_dark = 2131099687;
+
+  public static final int bright_foreground_inverse_material_light = 2131099688;
+
+  public static final int bright_foreground_material_dark = 2131099689;
+
+  public static final int bright_foreground_material_light = 2131099690;
+
+  public static final int button_material_dark = 2131099691;
+
+  public static final int button_material_light = 2131099692;
+
+  public static final int c_feeds_channel_list_divider_color = 2131099693;
+
+  public static final int c_feeds_channel_text_selected_color = 2131099694;
+
+  public static final int c_feeds_default_gray50_color = 2131099695;
+
+  public static final int calender_divider_color = 2131099696;
+
+  public static final int calender_theme_color = 2131099697;
+
+  public static final int cardview_dark_background = 2131099698;
+
+  public static final int cardview_light_background = 2131099699;
+
+  public static final int cardview_shadow_end_color = 2131099700;
+
+  public static final int cardview_shadow_start_color = 2131099701;
+
+  public static final int carouse_indicator_text_color = 2131099702;
+
+  public static final int checkbox_themeable_attribute_color = 2131099703;
+
+  public static final int chuanxilu_primary_color = 2131099704;
+
+  public static final int colorAccent = 2131099705;
+
+  public static final int colorPrimary = 2131099706;
+
+  public static final int colorPrimaryDark = 2131099707;
+
+  public static final int color_brand_background = 2131099708;
+
+  public static final int color_brand_live = 2131099709;
+
+  public static final int color_brand_live_off = 2131099710;
+
+  /**
+   * This field has no initializer; the static block below sets it to 2131099711, the value between
+   * color_brand_live_off (2131099710) and color_notice_black (2131099712). So it is not a
+   * compile-time constant: it can't be a switch case label or an annotation value, it isn't copied
+   * into the classes that read it, and reading it first runs this class's static initializer.
+   */
+  public static final int color_dialog_highlight;
+
+  public static final int color_notice_black = 2131099712;
+
+  public static final int color_primary = 2131099713;
+
+  public static final int color_primary_dark = 2131099714;
+
+  public static final int color_room_default = 2131099715;
+
+  public static final int common_75_translate = 2131099716;
+
+  public static final int common_75_translate_white = 2131099717;
+
+  /**
+   * Like color_dialog_highlight, this is set in the static block and is not inlined. Its value is
+   * 2131099718, between common_75_translate_white (2131099717) and common_bg_hard_color
+   * (2131099719).
+   */
+  public static final int common_bg_base_color;
+
+  public static final int common_bg_hard_color = 2131099719;
+
+  public static final int common_bg_light_color = 2131099720;
+
+  public static final int common_black_10_color = 2131099721;
+
+  public static final int common_black_20_color = 2131099722;
+
+  public static final int common_black_30_color = 2131099723;
+
+  public static final int common_black_40_color = 2131099724;
+
+  public static final int common_black_50_color = 2131099725;
+
+  public static final int common_black_5_color = 2131099726;
+
+  public static final int common_black_70_color = 2131099727;
+
+  public static final int common_black_75_color = 2131099728;
+
+  public static final int common_black_90_color = 2131099729;
+
+  public static final int common_black_color = 2131099730;
+
+  public static final int common_blue1_color = 2131099731;
+
+  public static final int common_blue2_color = 2131099732;
+
+  public static final int common_blue3_color = 2131099733;
+
+  public static final int common_blue4_color = 2131099734;
+
+  public static final int common_border_color = 2131099735;
+
+  public static final int common_border_img_color = 2131099736;
+
+  public static final int common_brand_color = 2131099737;
+
+  public static final int common_brand_v1_color = 2131099738;
+
+  public static final int common_bt_press_level1_color = 2131099739;
+
+  public static final int common_bt_press_level2_color = 2131099740;
+
+  public static final int common_bt_text75_color = 2131099741;
+
+  public static final int common_bt_text_color = 2131099742;
+
+  public static final int common_default_black50_color = 2131099743;
+
+  public static final int common_default_black70_color = 2131099744;
+
+  public static final int common_default_black75_color = 2131099745;
+
+  /**
+   * From here to common_mask2_color the ids don't follow field order. This one is 2131099753,
+   * right after common_default_gray25_color's 2131099752, while the lines around it hold
+   * 2131099745 and 2131099746. Don't derive an id from its position in this stretch; read the
+   * number.
+   */
+  public static final int common_default_black_color = 2131099753;
+
+  public static final int common_default_blue_color = 2131099746;
+
+  public static final int common_default_deepgray_color = 2131099747;
+
+  public static final int common_default_gold_color = 2131099748;
+
+  public static final int common_default_gray03_color = 2131099749;
+
+  public static final int common_default_gray10_color = 2131099750;
+
+  public static final int common_default_gray15_color = 2131099751;
+
+  public static final int common_default_gray25_color = 2131099752;
+
+  /**
+   * This one is 2131099761, which sits between common_default_orange_color (2131099760) and
+   * common_default_pink_color (2131099762), not next to common_default_gray25_color.
+   */
+  public static final int common_default_gray50_color = 2131099761;
+
+  public static final int common_default_gray75_color = 2131099754;
+
+  public static final int common_default_gray90_color = 2131099755;
+
+  public static final int common_default_gray_color = 2131099756;
+
+  public static final int common_default_green_color = 2131099757;
+
+  public static final int common_default_lightgold_color = 2131099758;
+
+  public static final int common_default_lightred_color = 2131099759;
+
+  public static final int common_default_orange_color = 2131099760;
+
+  public static final int common_default_pink_color = 2131099762;
+
+  public static final int common_default_purple_color = 2131099763;
+
+  public static final int common_default_red_color = 2131099764;
+
+  public static final int common_default_translate = 2131099765;
+
+  public static final int common_default_translate_white = 2131099766;
+
+  public static final int common_default_white50_color = 2131099767;
+
+  public static final int common_default_white70_color = 2131099768;
+
+  /**
+   * This one is 2131099776, between common_green2_color (2131099775) and common_green3_color
+   * (2131099777).
+   */
+  public static final int common_default_white_color = 2131099776;
+
+  public static final int common_default_yellow_color = 2131099769;
+
+  public static final int common_divider_color_white = 2131099770;
+
+  /**
+   * This one is 2131099779, just after common_img_default_color's 2131099778 and just before
+   * common_level3_color's 2131099780.
+   */
+  public static final int common_fg_dark_color = 2131099779;
+
+  public static final int common_fg_hard_color = 2131099771;
+
+  public static final int common_fg_light_color = 2131099772;
+
+  public static final int common_fg_press_color = 2131099773;
+
+  public static final int common_green1_color = 2131099774;
+
+  public static final int common_green2_color = 2131099775;
+
+  public static final int common_green3_color = 2131099777;
+
+  public static final int common_img_default_color = 2131099778;
+
+  /**
+   * Level ids don't rise with the level number: 1 is 2131099786, 2 is 2131099787, 3 is 2131099780,
+   * 4 is 2131099789 and 5 is 2131099781. Adding an offset to common_level1_color gives the wrong
+   * id for every level but 2, so map each level to its own constant.
+   */
+  public static final int common_level1_color = 2131099786;
+
+  public static final int common_level2_color = 2131099787;
+
+  public static final int common_level3_color = 2131099780;
+
+  public static final int common_level4_color = 2131099789;
+
+  public static final int common_level5_color = 2131099781;
+
+  public static final int common_line_hard_color = 2131099782;
+
+  public static final int common_line_light_color = 2131099783;
+
+  public static final int common_link_color = 2131099784;
+
+  public static final int common_link_press_color = 2131099785;
+
+  /**
+   * This one is 2131099788, which falls between common_level2_color (2131099787) and
+   * common_level4_color (2131099789) in numeric order.
+   */
+  public static final int common_mask1_color = 2131099788;
+
+  public static final int common_mask2_color = 2131099790;
+
+  public static final int common_orange1_color = 2131099791;
+
+  public static final int common_orange2_color = 2131099792;
+
+  public static final int common_orange3_color = 2131099793;
+
+  public static final int common_player_bg_color = 2131099794;
+
+  public static final int common_popup_bg_color = 2131099795;
+
+  public static final int common_primary1_10_color = 2131099796;
+
+  public static final int common_primary1_color = 2131099797;
+
+  public static final int common_primary2_color = 2131099798;
+
+  public static final int common_primary3_color = 2131099799;
+
+  public static final int common_primary4_color = 2131099800;
+
+  public static final int common_primary_bright1_color = 2131099801;
+
+  public static final int common_primary_bright2_color = 2131099802;
+
+  public static final int common_primary_bright3_color = 2131099803;
+
+  public static final int common_primary_bright4_color = 2131099804;
+
+  public static final int common_red1_color = 2131099805;
+
+  public static final int common_red2_color = 2131099806;
+
+  public static final int common_red3_color = 2131099807;
+
+  public static final int common_secondary1_color = 2131099808;
+
+  public static final int common_secondary2_color = 2131099809;
+
+  public static final int common_secondary3_color = 2131099810;
+
+  public static final int common_white_0_color = 2131099811;
+
+  public static final int common_white_10_color = 2131099812;
+
+  public static final int common_white_20_color = 2131099813;
+
+  public static final int common_white_30_color = 2131099814;
+
+  public static final int common_white_40_color = 2131099815;
+
+  public static final int common_white_50_color = 2131099816;
+
+  public static final int common_white_5_color = 2131099817;
+
+  public static final int common_white_75_color = 2131099818;
+
+  public static final int common_white_color = 2131099819;
+
+  public static final int common_yellow1_color = 2131099820;
+
+  public static final int common_yellow2_color = 2131099821;
+
+  public static final int common_yellow3_color = 2131099822;
+
+  public static final int constant_black2 = 2131099823;
+
+  public static final int constant_black_1 = 2131099824;
+
+  public static final int constant_brand_primary = 2131099825;
+
+  public static final int constant_brand_secondary = 2131099826;
+
+  public static final int constant_brand_sub = 2131099827;
+
+  /**
+   * The hex digits in this name belong to the name only. The field's value is the id 2131099828,
+   * like any other field here. The same holds for the cyemotion_, live_, rpsdk_ and scan_ fields
+   * whose names end in hex digits.
+   */
+  public static final int constant_color_E6222222 = 2131099828;
+
+  public static final int constant_gray20 = 2131099829;
+
+  public static final int constant_gray30 = 2131099830;
+
+  /**
+   * Like color_dialog_highlight, this is set in the static block and is not inlined. Its value is
+   * 2131099831, between constant_gray30 (2131099830) and constant_gray75 (2131099832).
+   */
+  public static final int constant_gray50;
+
+  public static final int constant_gray75 = 2131099832;
+
+  public static final int constant_white15 = 2131099833;
+
+  public static final int constant_white60 = 2131099834;
+
+  public static final int cyemotion_00f2f6ff = 2131099835;
+
+  public static final int cyemotion_222222 = 2131099836;
+
+  public static final int cyemotion_50_white = 2131099837;
+
+  public static final int cyemotion_56E6EEFF = 2131099838;
+
+  public static final int cyemotion_666666 = 2131099839;
+
+  public static final int cyemotion_80002FA7 = 2131099840;
+
+  public static final int cyemotion_999999 = 2131099841;
+
+  public static final int cyemotion_B0B0B0 = 2131099842;
+
+  public static final int cyemotion_color_16F = 2131099843;
+
+  public static final int cyemotion_color_c5 = 2131099844;
+
+  public static final int cyemotion_content_fg_color_alpha_12 = 2131099845;
+
+  public static final int cyemotion_content_fg_color_alpha_28 = 2131099846;
+
+  public static final int cyemotion_content_fg_color_alpha_40 = 2131099847;
+
+  public static final int cyemotion_content_fg_color_alpha_56 = 2131099848;
+
+  public static final int cyemotion_f2f6ff = 2131099849;
+
+  public static final int cyemotion_transparent = 2131099850;
+
+  public static final int cyemotion_white = 2131099851;
+
+  public static final int cyemotions_level2_text_color_fg = 2131099852;
+
+  public static final int default_channel_background_color = 2131099853;
+
+  public static final int default_livevideo_color = 2131099854;
+
+  public static final int default_refresh_toast_background_color = 2131099855;
+
+  public static final int default_refresh_toast_text_color = 2131099856;
+
+  public static final int default_shadow_color = 2131099857;
+
+  public static final int default_shadowback_color = 2131099858;
+
+  public static final int default_textColor = 2131099859;
+
+  public static final int design_bottom_navigation_shadow_color = 2131099860;
+
+  public static final int design_box_stroke_color = 2131099861;
+
+  public static final int design_dark_default_color_background = 2131099862;
+
+  public static final int design_dark_default_color_error = 2131099863;
+
+  public static final int design_dark_default_color_on_background = 2131099864;
+
+  public static final int design_dark_default_color_on_error = 2131099865;
+
+  public static final int design_dark_default_color_on_primary = 2131099866;
+
+  public static final int design_dark_default_color_on_secondary = 2131099867;
+
+  public static final int design_dark_default_color_on_surface = 2131099868;
+
+  public static final int design_dark_default_color_primary = 2131099869;
+
+  public static final int design_dark_default_color_primary_dark = 2131099870;
+
+  public static final int design_dark_default_color_primary_variant = 2131099871;
+
+  public static final int design_dark_default_color_secondary = 2131099872;
+
+  public static final int design_dark_default_color_secondary_variant = 2131099873;
+
+  public static final int design_dark_default_color_surface = 2131099874;
+
+  public static final int design_default_color_background = 2131099875;
+
+  public static final int design_default_color_error = 2131099876;
+
+  public static final int design_default_color_on_background = 2131099877;
+
+  public static final int design_default_color_on_error = 2131099878;
+
+  public static final int design_default_color_on_primary = 2131099879;
+
+  public static final int design_default_color_on_secondary = 2131099880;
+
+  public static final int design_default_color_on_surface = 2131099881;
+
+  public static final int design_default_color_primary = 2131099882;
+
+  public static final int design_default_color_primary_dark = 2131099883;
+
+  public static final int design_default_color_primary_variant = 2131099884;
+
+  public static final int design_default_color_secondary = 2131099885;
+
+  public static final int design_default_color_secondary_variant = 2131099886;
+
+  public static final int design_default_color_surface = 2131099887;
+
+  public static final int design_error = 2131099888;
+
+  public static final int design_fab_shadow_end_color = 2131099889;
+
+  public static final int design_fab_shadow_mid_color = 2131099890;
+
+  public static final int design_fab_shadow_start_color = 2131099891;
+
+  public static final int design_fab_stroke_end_inner_color = 2131099892;
+
+  public static final int design_fab_stroke_end_outer_color = 2131099893;
+
+  public static final int design_fab_stroke_top_inner_color = 2131099894;
+
+  public static final int design_fab_stroke_top_outer_color = 2131099895;
+
+  public static final int design_icon_tint = 2131099896;
+
+  public static final int design_snackbar_background_color = 2131099897;
+
+  public static final int design_token_button_level1_txt = 2131099898;
+
+  public static final int design_token_button_level2_txt = 2131099899;
+
+  public static final int dim_foreground_disabled_material_dark = 2131099900;
+
+  public static final int dim_foreground_disabled_material_light = 2131099901;
+
+  public static final int dim_foreground_material_dark = 2131099902;
+
+  public static final int dim_foreground_material_light = 2131099903;
+
+  public static final int dkplayer_background_color = 2131099904;
+
+  public static final int dkplayer_theme_color = 2131099905;
+
+  public static final int dkplayer_theme_color_translucent = 2131099906;
+
+  public static final int do_like_num_bg = 2131099907;
+
+  public static final int do_like_num_text_color = 2131099908;
+
+  public static final int emotion_common_bg_light_color = 2131099909;
+
+  public static final int emotion_common_black = 2131099910;
+
+  public static final int emui_color_gray_1 = 2131099911;
+
+  public static final int emui_color_gray_10 = 2131099912;
+
+  public static final int emui_color_gray_7 = 2131099913;
+
+  public static final int error_color_material_dark = 2131099914;
+
+  public static final int error_color_material_light = 2131099915;
+
+  public static final int feed_card_background = 2131099916;
+
+  public static final int feed_card_placeholder_color = 2131099917;
+
+  public static final int feeds_channel_filter_tint_selector = 2131099918;
+
+  public static final int feeds_default_gray03_color = 2131099919;
+
+  public static final int feeds_default_gray10_color = 2131099920;
+
+  public static final int feeds_default_gray50_color = 2131099921;
+
+  public static final int feeds_default_gray75_color = 2131099922;
+
+  public static final int feeds_default_gray_color = 2131099923;
+
+  public static final int feeds_default_lightred_color = 2131099924;
+
+  public static final int feeds_default_red_color = 2131099925;
+
+  public static final int feeds_default_translate_white = 2131099926;
+
+  public static final int feeds_default_white_color = 2131099927;
+
+  public static final int foreground_material_dark = 2131099928;
+
+  public static final int foreground_material_light = 2131099929;
+
+  public static final int global_broadcast_bg_gradient_end_color = 2131099930;
+
+  public static final int global_broadcast_bg_gradient_start_color = 2131099931;
+
+  public static final int global_broadcast_detail_mask_gradient_end_color = 2131099932;
+
+  public static final int global_broadcast_detail_mask_gradient_start_color = 2131099933;
+
+  public static final int highlighted_text_material_dark = 2131099934;
+
+  public static final int highlighted_text_material_light = 2131099935;
+
+  /**
+   * Only tabs 0, 1, 3 and 4 have entries. There is no tab 2 field here or in the theme_bottom_tab_
+   * group, so a loop over 0 to 4 has to skip 2.
+   */
+  public static final int home_tab_0_text_color_selector = 2131099936;
+
+  public static final int home_tab_1_text_color_selector = 2131099937;
+
+  public static final int home_tab_3_text_color_selector = 2131099938;
+
+  public static final int home_tab_4_text_color_selector = 2131099939;
+
+  public static final int immersive_banner_gray_color = 2131099940;
+
+  public static final int immersive_progress_bar_background_color = 2131099941;
+
+  public static final int immersive_progress_bar_progress_color = 2131099942;
+
+  public static final int immersive_summary_expand_bg_color = 2131099943;
+
+  public static final int live_card_reservation_button_text_color_selector = 2131099944;
+
+  public static final int live_color_0D141E = 2131099945;
+
+  public static final int live_color_2fc084 = 2131099946;
+
+  public static final int live_color_379365 = 2131099947;
+
+  public static final int live_color_FAFAFA = 2131099948;
+
+  public static final int live_color_program_bg_end = 2131099949;
+
+  public static final int live_color_program_bg_start = 2131099950;
+
+  public static final int live_color_transparent_55 = 2131099951;
+
+  public static final int live_color_white = 2131099952;
+
+  public static final int live_color_white_50 = 2131099953;
+
+  public static final int live_guide_date_text_color_selector = 2131099954;
+
+  public static final int live_like_heart_red_color = 2131099955;
+
+  public static final int live_reservation_button_text_color_selector = 2131099956;
+
+  public static final int local_channel_switch_bg = 2131099957;
+
+  public static final int login_btn_bg_disabled = 2131099958;
+
+  public static final int login_btn_bg_normal = 2131099959;
+
+  public static final int material_blue_grey_800 = 2131099960;
+
+  public static final int material_blue_grey_900 = 2131099961;
+
+  public static final int material_blue_grey_950 = 2131099962;
+
+  public static final int material_cursor_color = 2131099963;
+
+  public static final int material_deep_teal_200 = 2131099964;
+
+  public static final int material_deep_teal_500 = 2131099965;
+
+  public static final int material_divider_color = 2131099966;
+
+  public static final int material_grey_100 = 2131099967;
+
+  public static final int material_grey_300 = 2131099968;
+
+  public static final int material_grey_50 = 2131099969;
+
+  public static final int material_grey_600 = 2131099970;
+
+  public static final int material_grey_800 = 2131099971;
+
+  public static final int material_grey_850 = 2131099972;
+
+  public static final int material_grey_900 = 2131099973;
+
+  public static final int material_on_background_disabled = 2131099974;
+
+  public static final int material_on_background_emphasis_high_type = 2131099975;
+
+  public static final int material_on_background_emphasis_medium = 2131099976;
+
+  public static final int material_on_primary_disabled = 2131099977;
+
+  public static final int material_on_primary_emphasis_high_type = 2131099978;
+
+  public static final int material_on_primary_emphasis_medium = 2131099979;
+
+  public static final int material_on_surface_disabled = 2131099980;
+
+  public static final int material_on_surface_emphasis_high_type = 2131099981;
+
+  public static final int material_on_surface_emphasis_medium = 2131099982;
+
+  public static final int material_on_surface_stroke = 2131099983;
+
+  public static final int material_slider_active_tick_marks_color = 2131099984;
+
+  public static final int material_slider_active_track_color = 2131099985;
+
+  public static final int material_slider_halo_color = 2131099986;
+
+  public static final int material_slider_inactive_tick_marks_color = 2131099987;
+
+  public static final int material_slider_inactive_track_color = 2131099988;
+
+  public static final int material_slider_thumb_color = 2131099989;
+
+  public static final int material_timepicker_button_background = 2131099990;
+
+  public static final int material_timepicker_button_stroke = 2131099991;
+
+  public static final int material_timepicker_clock_text_color = 2131099992;
+
+  public static final int material_timepicker_clockface = 2131099993;
+
+  public static final int material_timepicker_modebutton_tint = 2131099994;
+
+  public static final int mtrl_btn_bg_color_selector = 2131099995;
+
+  public static final int mtrl_btn_ripple_color = 2131099996;
+
+  public static final int mtrl_btn_stroke_color_selector = 2131099997;
+
+  public static final int mtrl_btn_text_btn_bg_color_selector = 2131099998;
+
+  public static final int mtrl_btn_text_btn_ripple_color = 2131099999;
+
+  public static final int mtrl_btn_text_color_disabled = 2131100000;
+
+  public static final int mtrl_btn_text_color_selector = 2131100001;
+
+  public static final int mtrl_btn_transparent_bg_color = 2131100002;
+
+  public static final int mtrl_calendar_item_stroke_color = 2131100003;
+
+  public static final int mtrl_calendar_selected_range = 2131100004;
+
+  public static final int mtrl_card_view_foreground = 2131100005;
+
+  public static final int mtrl_card_view_ripple = 2131100006;
+
+  public static final int mtrl_chip_background_color = 2131100007;
+
+  public static final int mtrl_chip_close_icon_tint = 2131100008;
+
+  public static final int mtrl_chip_surface_color = 2131100009;
+
+  public static final int mtrl_chip_text_color = 2131100010;
+
+  public static final int mtrl_choice_chip_background_color = 2131100011;
+
+  public static final int mtrl_choice_chip_ripple_color = 2131100012;
+
+  public static final int mtrl_choice_chip_text_color = 2131100013;
+
+  public static final int mtrl_error = 2131100014;
+
+  public static final int mtrl_fab_bg_color_selector = 2131100015;
+
+  public static final int mtrl_fab_icon_text_color_selector = 2131100016;
+
+  public static final int mtrl_fab_ripple_color = 2131100017;
+
+  public static final int mtrl_filled_background_color = 2131100018;
+
+  public static final int mtrl_filled_icon_tint = 2131100019;
+
+  public static final int mtrl_filled_stroke_color = 2131100020;
+
+  public static final int mtrl_indicator_text_color = 2131100021;
+
+  public static final int mtrl_navigation_bar_colored_item_tint = 2131100022;
+
+  public static final int mtrl_navigation_bar_colored_ripple_color = 2131100023;
+
+  public static final int mtrl_navigation_bar_item_tint = 2131100024;
+
+  public static final int mtrl_navigation_bar_ripple_color = 2131100025;
+
+  public static final int mtrl_navigation_item_background_color = 2131100026;
+
+  public static final int mtrl_navigation_item_icon_tint = 2131100027;
+
+  public static final int mtrl_navigation_item_text_color = 2131100028;
+
+  public static final int mtrl_on_primary_text_btn_text_color_selector = 2131100029;
+
+  public static final int mtrl_on_surface_ripple_color = 2131100030;
+
+  public static final int mtrl_outlined_icon_tint = 2131100031;
+
+  public static final int mtrl_outlined_stroke_color = 2131100032;
+
+  public static final int mtrl_popupmenu_overlay_color = 2131100033;
+
+  public static final int mtrl_scrim_color = 2131100034;
+
+  public static final int mtrl_tabs_colored_ripple_color = 2131100035;
+
+  public static final int mtrl_tabs_icon_color_selector = 2131100036;
+
+  public static final int mtrl_tabs_icon_color_selector_colored = 2131100037;
+
+  public static final int mtrl_tabs_legacy_text_color_selector = 2131100038;
+
+  public static final int mtrl_tabs_ripple_color = 2131100039;
+
+  public static final int mtrl_text_btn_text_color_selector = 2131100040;
+
+  public static final int mtrl_textinput_default_box_stroke_color = 2131100041;
+
+  public static final int mtrl_textinput_disabled_color = 2131100042;
+
+  public static final int mtrl_textinput_filled_box_default_background_color = 2131100043;
+
+  public static final int mtrl_textinput_focused_box_stroke_color = 2131100044;
+
+  public static final int mtrl_textinput_hovered_box_stroke_color = 2131100045;
+
+  public static final int notification_action_color_filter = 2131100046;
+
+  public static final int notification_icon_bg_color = 2131100047;
+
+  public static final int notification_material_background_media_default_color = 2131100048;
+
+  public static final int notification_small_icon_color = 2131100049;
+
+  public static final int pickerview_bgColor_default = 2131100050;
+
+  public static final int pickerview_bgColor_overlay = 2131100051;
+
+  public static final int pickerview_bg_topbar = 2131100052;
+
+  public static final int pickerview_timebtn_nor = 2131100053;
+
+  public static final int pickerview_timebtn_pre = 2131100054;
+
+  public static final int pickerview_topbar_line_color = 2131100055;
+
+  public static final int pickerview_topbar_title = 2131100056;
+
+  public static final int pickerview_wheelview_textcolor_center = 2131100057;
+
+  public static final int pickerview_wheelview_textcolor_divider = 2131100058;
+
+  public static final int pickerview_wheelview_textcolor_out = 2131100059;
+
+  public static final int pns_action_bar_background = 2131100060;
+
+  public static final int political_bg = 2131100061;
+
+  public static final int poster_whole_bg = 2131100062;
+
+  public static final int president_calendar_color = 2131100063;
+
+  public static final int president_calendar_view_color = 2131100064;
+
+  public static final int president_card_title_bg_color = 2131100065;
+
+  public static final int president_carousel_dot_normal = 2131100066;
+
+  public static final int president_carousel_dot_selected = 2131100067;
+
+  public static final int president_home_bottom_divider_color = 2131100068;
+
+  public static final int president_home_navbtn_text_color_selector = 2131100069;
+
+  public static final int president_placeholder_color = 2131100070;
+
+  public static final int president_text_normal_color = 2131100071;
+
+  public static final int president_text_pressed_color = 2131100072;
+
+  public static final int president_time_picker_confirm_color = 2131100073;
+
+  public static final int president_video_card_inner_divider_color = 2131100074;
+
+  public static final int president_video_card_title_color = 2131100075;
+
+  public static final int president_view_color = 2131100076;
+
+  public static final int primary_dark_material_dark = 2131100077;
+
+  public static final int primary_dark_material_light = 2131100078;
+
+  public static final int primary_material_dark = 2131100079;
+
+  public static final int primary_material_light = 2131100080;
+
+  public static final int primary_text_default_material_dark = 2131100081;
+
+  public static final int primary_text_default_material_light = 2131100082;
+
+  public static final int primary_text_disabled_material_dark = 2131100083;
+
+  public static final int primary_text_disabled_material_light = 2131100084;
+
+  public static final int purple_200 = 2131100085;
+
+  public static final int purple_500 = 2131100086;
+
+  public static final int purple_700 = 2131100087;
+
+  public static final int radio_list_bg_end_color = 2131100088;
+
+  public static final int radio_list_bg_start_color = 2131100089;
+
+  public static final int radiobutton_themeable_attribute_color = 2131100090;
+
+  public static final int ripple_material_dark = 2131100091;
+
+  public static final int ripple_material_light = 2131100092;
+
+  public static final int rpsdk_ab_face_color_alpha40white = 2131100093;
+
+  public static final int rpsdk_ab_face_dialog_negative = 2131100094;
+
+  public static final int rpsdk_ab_face_dialog_positive = 2131100095;
+
+  public static final int rpsdk_color_333333 = 2131100096;
+
+  public static final int rpsdk_common_text = 2131100097;
+
+  public static final int rpsdk_common_text_light_dark_color = 2131100098;
+
+  public static final int rpsdk_detile_parent_normalbg = 2131100099;
+
+  public static final int rpsdk_gap_line = 2131100100;
+
+  public static final int rpsdk_gray_light = 2131100101;
+
+  public static final int rpsdk_guide_desc = 2131100102;
+
+  public static final int rpsdk_guide_info = 2131100103;
+
+  public static final int rpsdk_guide_title = 2131100104;
+
+  public static final int rpsdk_identity_primary = 2131100105;
+
+  public static final int rpsdk_loading_bg = 2131100106;
+
+  public static final int rpsdk_orange = 2131100107;
+
+  public static final int rpsdk_privacy_statement = 2131100108;
+
+  public static final int rpsdk_privacy_title = 2131100109;
+
+  public static final int rpsdk_progress_bar_bg = 2131100110;
+
+  public static final int rpsdk_progress_error = 2131100111;
+
+  public static final int rpsdk_progress_gradient_end = 2131100112;
+
+  public static final int rpsdk_progress_gradient_start = 2131100113;
+
+  public static final int rpsdk_progress_text = 2131100114;
+
+  public static final int rpsdk_top_bar_title_color = 2131100115;
+
+  public static final int rpsdk_transparency_65 = 2131100116;
+
+  public static final int rpsdk_white = 2131100117;
+
+  public static final int scan_2696FF_color = 2131100118;
+
+  public static final int scan_translate = 2131100119;
+
+  public static final int search_hint_color = 2131100120;
+
+  public static final int search_hot_end = 2131100121;
+
+  public static final int search_hot_start = 2131100122;
+
+  public static final int secondary_text_default_material_dark = 2131100123;
+
+  public static final int secondary_text_default_material_light = 2131100124;
+
+  public static final int secondary_text_disabled_material_dark = 2131100125;
+
+  public static final int secondary_text_disabled_material_light = 2131100126;
+
+  public static final int shadow_lg = 2131100127;
+
+  public static final int shadow_md = 2131100128;
+
+  public static final int shadow_zero = 2131100129;
+
+  public static final int speech_color_wave1 = 2131100130;
+
+  public static final int speech_color_wave2 = 2131100131;
+
+  public static final int speech_color_wave3 = 2131100132;
+
+  public static final int speech_color_wave4 = 2131100133;
+
+  public static final int splash_screen_logo_background_color = 2131100134;
+
+  public static final int st_feeds_audio_player_window_background_color = 2131100135;
+
+  public static final int st_feeds_videoplayer_progress_background_color = 2131100136;
+
+  public static final int switch_thumb_disabled_material_dark = 2131100137;
+
+  public static final int switch_thumb_disabled_material_light = 2131100138;
+
+  public static final int switch_thumb_material_dark = 2131100139;
+
+  public static final int switch_thumb_material_light = 2131100140;
+
+  public static final int switch_thumb_normal_material_dark = 2131100141;
+
+  public static final int switch_thumb_normal_material_light = 2131100142;
+
+  public static final int teal_200 = 2131100143;
+
+  public static final int teal_700 = 2131100144;
+
+  public static final int test_color = 2131100145;
+
+  public static final int test_mtrl_calendar_day = 2131100146;
+
+  public static final int test_mtrl_calendar_day_selected = 2131100147;
+
+  public static final int text_black_333 = 2131100148;
+
+  public static final int text_gray_bbb = 2131100149;
+
+  public static final int theme_background_blue = 2131100150;
+
+  public static final int theme_background_dark = 2131100151;
+
+  /**
+   * Tabs 0, 1, 3 and 4 each get three ids in a row (background, default text, selected text),
+   * filling 2131100152 through 2131100163 with no gap.
+   */
+  public static final int theme_bottom_tab_0_background_color = 2131100152;
+
+  public static final int theme_bottom_tab_0_text_default_color = 2131100153;
+
+  public static final int theme_bottom_tab_0_text_selected_color = 2131100154;
+
+  public static final int theme_bottom_tab_1_background_color = 2131100155;
+
+  public static final int theme_bottom_tab_1_text_default_color = 2131100156;
+
+  public static final int theme_bottom_tab_1_text_selected_color = 2131100157;
+
+  public static final int theme_bottom_tab_3_background_color = 2131100158;
+
+  public static final int theme_bottom_tab_3_text_default_color = 2131100159;
+
+  public static final int theme_bottom_tab_3_text_selected_color = 2131100160;
+
+  public static final int theme_bottom_tab_4_background_color = 2131100161;
+
+  public static final int theme_bottom_tab_4_text_default_color = 2131100162;
+
+  public static final int theme_bottom_tab_4_text_selected_color = 2131100163;
+
+  public static final int theme_brand_secondary20 = 2131100164;
+
+  public static final int theme_brand_secondary30 = 2131100165;
+
+  public static final int theme_channel_background_color = 2131100166;
+
+  public static final int theme_channel_more_tintcolor = 2131100167;
+
+  public static final int theme_channel_name_focus_color = 2131100168;
+
+  public static final int theme_channel_name_unfocus_color = 2131100169;
+
+  public static final int theme_header_background_color = 2131100170;
+
+  public static final int theme_header_bottom_line_color = 2131100171;
+
+  public static final int theme_header_statusbar_color = 2131100172;
+
+  public static final int theme_personal_center_more_icon_color = 2131100173;
+
+  public static final int theme_personal_center_text_color = 2131100174;
+
+  public static final int theme_red = 2131100175;
+
+  public static final int theme_refresh_background_color = 2131100176;
+
+  public static final int theme_refresh_loading_tintcolor = 2131100177;
+
+  public static final int theme_refresh_toast_background_color = 2131100178;
+
+  public static final int theme_refresh_toast_text_color = 2131100179;
+
+  public static final int theme_search_icon_end_tintcolor = 2131100180;
+
+  public static final int theme_search_icon_start_tintcolor = 2131100181;
+
+  public static final int theme_search_icon_tintcolor = 2131100182;
+
+  public static final int theme_search_text_color = 2131100183;
+
+  public static final int theme_window_background_trans = 2131100184;
+
+  public static final int timeline_item_bg_color = 2131100185;
+
+  public static final int timeline_line_color = 2131100186;
+
+  public static final int tiny_video_tag_gradient_end_color = 2131100187;
+
+  public static final int tiny_video_tag_gradient_start_color = 2131100188;
+
+  public static final int tiny_video_tag_light_color = 2131100189;
+
+  public static final int titlebar_bg_color = 2131100190;
+
+  public static final int tooltip_background_dark = 2131100191;
+
+  public static final int tooltip_background_light = 2131100192;
+
+  public static final int ucrop_color_active_aspect_ratio = 2131100193;
+
+  public static final int ucrop_color_active_controls_color = 2131100194;
+
+  public static final int ucrop_color_black = 2131100195;
+
+  public static final int ucrop_color_blaze_orange = 2131100196;
+
+  public static final int ucrop_color_crop_background = 2131100197;
+
+  public static final int ucrop_color_default_crop_frame = 2131100198;
+
+  public static final int ucrop_color_default_crop_grid = 2131100199;
+
+  public static final int ucrop_color_default_dimmed = 2131100200;
+
+  public static final int ucrop_color_default_logo = 2131100201;
+
+  public static final int ucrop_color_ebony_clay = 2131100202;
+
+  public static final int ucrop_color_heather = 2131100203;
+
+  public static final int ucrop_color_inactive_aspect_ratio = 2131100204;
+
+  public static final int ucrop_color_inactive_controls_color = 2131100205;
+
+  public static final int ucrop_color_progress_wheel_line = 2131100206;
+
+  public static final int ucrop_color_statusbar = 2131100207;
+
+  public static final int ucrop_color_toolbar = 2131100208;
+
+  public static final int ucrop_color_toolbar_widget = 2131100209;
+
+  public static final int ucrop_color_white = 2131100210;
+
+  public static final int ucrop_color_widget = 2131100211;
+
+  public static final int ucrop_color_widget_active = 2131100212;
+
+  public static final int ucrop_color_widget_background = 2131100213;
+
+  public static final int ucrop_color_widget_rotate_angle = 2131100214;
+
+  public static final int ucrop_color_widget_rotate_mid_line = 2131100215;
+
+  public static final int ucrop_color_widget_text = 2131100216;
+
+  public static final int ucrop_scale_text_view_selector = 2131100217;
+
+  public static final int ucrop_titlebar_bg = 2131100218;
+
+  public static final int ui_common_cell_bg_color = 2131100219;
+
+  public static final int ui_common_cell_pressed_bg_color = 2131100220;
+
+  public static final int ui_common_content_bg_color = 2131100221;
+
+  public static final int ui_common_content_bg_color_alpha_40 = 2131100222;
+
+  public static final int ui_common_content_bg_color_dark_overlay_20 = 2131100223;
+
+  public static final int ui_common_window_bg_color = 2131100224;
+
+  public static final int vertical_date_item_selected_color = 2131100225;
+
+  public static final int vs_vote_left_indicator_end = 2131100226;
+
+  public static final int vs_vote_left_indicator_start = 2131100227;
+
+  public static final int vs_vote_left_result_text = 2131100228;
+
+  public static final int vs_vote_right_indicator_end = 2131100229;
+
+  public static final int vs_vote_right_indicator_start = 2131100230;
+
+  public static final int vs_vote_right_result_text = 2131100231;
+
+  public static final int white = 2131100232;
+
+  public static final int widget_vertical_date_text_color = 2131100233;
+
+  public static final int xi_bg_base_color = 2131100234;
+
+  public static final int xi_book_default_color = 2131100235;
+
+  public static final int xi_button_bg_color = 2131100236;
+
+  public static final int xi_card_subtitle_color = 2131100237;
+
+  public static final int xi_primary_10_color = 2131100238;
+
+  public static final int xi_primary_20_color = 2131100239;
+
+  public static final int xi_primary_40_color = 2131100240;
+
+  public static final int xi_primary_5_color = 2131100241;
+
+  public static final int xi_primary_60_color = 2131100242;
+
+  public static final int xi_primary_color = 2131100243;
+
+  /**
+   * This is the highest id: 2131100244 is 0x7F060254, entry 596 when 2131099648 counts as 0, which
+   * matches 597 fields. It sits 16383403 below Integer.MAX_VALUE, so every value stays a positive
+   * int.
+   */
+  public static final int xi_secondary_color = 2131100244;
+
+  static {
+    // Each blank final above must be assigned exactly once, here; dropping or repeating a line is
+    // a compile error. None of the three reads another, so their order doesn't matter. They run
+    // once, during class initialization, before any outside read of these fields returns.
+    color_dialog_highlight = 2131099711;
+    common_bg_base_color = 2131099718;
+    constant_gray50 = 2131099831;
+  }
+}

@@ -1,0 +1,168 @@
+package unnamed;
+
+import androidx.annotation.MainThread;
+
+import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
+import com.android.alibaba.ip.runtime.IpChange;
+import com.calteno.open.foundation.utils.lang.AssertUtil;
+import com.calteno.open.search.convert.ConvertInterface;
+
+/**
+ * Registers search implementations with ServiceLocator in three groups: core, widgets and
+ * adapters. A flag guards each group, so registering it again does nothing. Every method must run
+ * on the main thread, and AssertUtil checks this. Either attach method also leaves the core group
+ * registered.
+ */
+public class ConvertRegistry {
+    private static transient IpChange $ipChange;
+    public boolean adaptersAttached;
+    public boolean coreAttached;
+    public int refCount;
+    public boolean widgetsAttached;
+
+    public static class SingletonHolder {
+        public static ConvertRegistry INSTANCE = new ConvertRegistry();
+
+        private SingletonHolder() {
+        }
+
+        public static ConvertRegistry getInstance() {
+            return INSTANCE;
+        }
+    }
+
+    private ConvertRegistry() {
+    }
+
+    /**
+     * Returns the single instance held by SingletonHolder.
+     */
+    public static ConvertRegistry getInstance() {
+        if (AndroidInstantRuntime.support($ipChange, "17079")) {
+            return (ConvertRegistry) $ipChange.ipc$dispatch("17079", new Object[0]);
+        }
+        return SingletonHolder.getInstance();
+    }
+
+    /**
+     * Clears the flag before unregistering, so a repeat call does nothing. Only the three core
+     * services are removed; adapters and widgets stay registered.
+     */
+    @MainThread
+    public final void unregisterCore() {
+        if (!AndroidInstantRuntime.support($ipChange, "17000")) {
+            AssertUtil.assertMainThread();
+            if (this.coreAttached) {
+                this.coreAttached = false;
+                ServiceLocator.unregister(ConvertInterface.LocalCache.class);
+                ServiceLocator.unregister(ConvertInterface.SearchApi.class);
+                ServiceLocator.unregister(ConvertInterface.Tracker.class);
+                return;
+            }
+            return;
+        }
+        $ipChange.ipc$dispatch("17000", new Object[]{this});
+    }
+
+    /**
+     * Pairs with attachAdapters: adapters are removed only once refCount drops to 0 or below. The
+     * core is kept while widgets are attached. Nothing in this class ever detaches widgets, so
+     * after attachWidgets the core stays registered.
+     */
+    @MainThread
+    public void release() {
+        if (!AndroidInstantRuntime.support($ipChange, "17055")) {
+            AssertUtil.assertMainThread();
+            int i = this.refCount - 1;
+            this.refCount = i;
+            if (i <= 0) {
+                if (this.adaptersAttached) {
+                    this.adaptersAttached = false;
+                    ServiceLocator.unregister(ConvertInterface.Schema.class);
+                    ServiceLocator.unregister(ConvertInterface.ConvertSwitch.class);
+                    ServiceLocator.unregister(ConvertInterface.Tools.class);
+                    ServiceLocator.unregister(ConvertInterface.ISearchWebViewProvider.class);
+                    ServiceLocator.unregister(ConvertInterface.ISearchWidget.class);
+                    ServiceLocator.unregister(ConvertInterface.SearchAdapter.class);
+                    ServiceLocator.unregister(ConvertInterface.IFilter.class);
+                    ServiceLocator.unregister(ConvertInterface.IMiddlePageElementController.class);
+                    ServiceLocator.unregister(ConvertInterface.IMiddlePageTagWidgetView.class);
+                    ServiceLocator.unregister(ConvertInterface.ISuggestWidget.class);
+                    ServiceLocator.unregister(ConvertInterface.IStatCustomHandler.class);
+                    ServiceLocator.unregister(ConvertInterface.IPageBackgroundColor.class);
+                }
+                if (this.coreAttached && !this.widgetsAttached) {
+                    unregisterCore();
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+        $ipChange.ipc$dispatch("17055", new Object[]{this});
+    }
+
+    @MainThread
+    public final void registerCore() {
+        if (!AndroidInstantRuntime.support($ipChange, "17120")) {
+            AssertUtil.assertMainThread();
+            if (!this.coreAttached) {
+                this.coreAttached = true;
+                ServiceLocator.register(ConvertInterface.SearchApi.class, new SearchApiProvider());
+                ServiceLocator.register(ConvertInterface.Tracker.class, new SearchTracker());
+                ServiceLocator.register(ConvertInterface.LocalCache.class, new SearchScopeCache());
+                return;
+            }
+            return;
+        }
+        $ipChange.ipc$dispatch("17120", new Object[]{this});
+    }
+
+    /**
+     * Widgets are registered at most once, and this method never touches refCount.
+     */
+    @MainThread
+    public void attachWidgets() {
+        if (!AndroidInstantRuntime.support($ipChange, "17128")) {
+            AssertUtil.assertMainThread();
+            if (!this.widgetsAttached) {
+                this.widgetsAttached = true;
+                ServiceLocator.register(ConvertInterface.ISearchTipWidget.class, new SearchTipWidget());
+                ServiceLocator.register(ConvertInterface.IHotWordMarqueeWidget.class, new SearchMarqueeWidget());
+            }
+            // Runs on every call. registerCore itself does nothing when the core is already
+            // attached.
+            registerCore();
+            return;
+        }
+        $ipChange.ipc$dispatch("17128", new Object[]{this});
+    }
+
+    @MainThread
+    public void attachAdapters() {
+        if (!AndroidInstantRuntime.support($ipChange, "17133")) {
+            AssertUtil.assertMainThread();
+            if (!this.adaptersAttached) {
+                this.adaptersAttached = true;
+                ServiceLocator.register(ConvertInterface.Schema.class, new urlJumpSchema());
+                ServiceLocator.register(ConvertInterface.ConvertSwitch.class, new SearchSwitch());
+                ServiceLocator.register(ConvertInterface.Tools.class, new SearchTool());
+                ServiceLocator.register(ConvertInterface.ISearchWebViewProvider.class, new myWebViewProvider());
+                ServiceLocator.register(ConvertInterface.IFilter.class, new SearchRecordFilter());
+                ServiceLocator.register(ConvertInterface.IMiddlePageTagWidgetView.class, new SearchTagWidgetProvider());
+                ServiceLocator.register(ConvertInterface.ISuggestWidget.class, new urlJump());
+                ServiceLocator.register(ConvertInterface.IStatCustomHandler.class, new SearchStatCustomHandler());
+                ServiceLocator.register(ConvertInterface.IMiddlePageElementController.class, new SearchMiddlePageController());
+                ServiceLocator.register(ConvertInterface.ISearchWidget.class, new SearchWidgetProvider());
+                ServiceLocator.register(ConvertInterface.SearchAdapter.class, new SearchAdapterProvider());
+                ServiceLocator.register(ConvertInterface.IPageBackgroundColor.class, new SearchPageBackgroundColorProvider());
+            }
+            // Incremented on every call, even when adapters were already attached, so each call
+            // needs its own release().
+            this.refCount++;
+            registerCore();
+            return;
+        }
+        $ipChange.ipc$dispatch("17133", new Object[]{this});
+    }
+}

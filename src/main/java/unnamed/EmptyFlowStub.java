@@ -1,0 +1,13 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class EmptyFlowStub implements Flow {
+    @Override
+    public Object collect(FlowCollector collector, Continuation continuation) {
+        return null;
+    }
+}

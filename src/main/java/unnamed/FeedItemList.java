@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.android.alibaba.ip.runtime.IpChange;
+
+import java.util.List;
+
+public final class FeedItemList {
+    private static transient IpChange $ipChange;
+
+    /**
+     * Null until assigned; nothing in this class initialises it.
+     */
+    public List<WeMediaViewModel> items;
+}

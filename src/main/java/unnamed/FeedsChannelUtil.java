@@ -1,0 +1,32 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public class FeedsChannelUtil {
+    @Nullable
+    public static String getChannelName(@Nullable StateHolder stateHolder) {
+        if (stateHolder == null) {
+            return null;
+        }
+
+        ComponentState component = stateHolder.getCallback();
+        return component != null
+                ? component.getTitle()
+                : null;
+    }
+
+    public static boolean isFeedsWithClose(@NonNull StateHolder viewHolder) {
+        return "feeds_with_close".equals(getChannelName(viewHolder));
+    }
+
+    public static boolean isChannel(@NonNull StateHolder viewHolder, @NonNull String channelName) {
+        return channelName.equals(viewHolder.getCallback().getTitle());
+    }
+
+    public static boolean isDefaultChannel(@NonNull StateHolder stateHolder) {
+        String channelName = stateHolder.getCallback().getTitle();
+        return "feeds_default".equals(channelName)
+                || "video_default".equals(channelName);
+    }
+}

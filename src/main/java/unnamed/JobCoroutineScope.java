@@ -1,0 +1,15 @@
+package unnamed;
+
+import kotlinx.coroutines.Job;
+
+import org.jetbrains.annotations.NotNull;
+
+public abstract class JobCoroutineScope<J extends Job> extends JobDisposableNode<J> {
+    /**
+     * Takes a required, non-null job for the superclass to hold.
+     */
+    public JobCoroutineScope(@NotNull J job) {
+        vg5.f(job, "job");
+        super(job);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import io.reactivex.rxjava3.annotations.Nullable;
+
+public abstract class KeyedItem<K, T> extends Observable2<T> {
+
+    public final K key;
+
+    /**
+     * The key may be null and is fixed once constructed.
+     */
+    public KeyedItem(@Nullable K key) {
+        this.key = key;
+    }
+
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import java.util.NoSuchElementException;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class LongArrayIterator extends ue5 {
+    public final long[] array;
+    public int position;
+
+    public LongArrayIterator(@NotNull long[] array) {
+        vg5.e(array, "array");
+        this.array = array;
+    }
+
+    @Override
+    public boolean hasNext() {
+        return this.position < this.array.length;
+    }
+
+    /**
+     * On overrun, position is rolled back so that hasNext stays false and repeated calls fail the
+     * same way with NoSuchElementException.
+     */
+    @Override
+    public long nextLong() {
+        try {
+            long[] values = this.array;
+            int index = this.position;
+            this.position = index + 1;
+            return values[index];
+        } catch (ArrayIndexOutOfBoundsException e) {
+            this.position--;
+            throw new NoSuchElementException(e.getMessage());
+        }
+    }
+}

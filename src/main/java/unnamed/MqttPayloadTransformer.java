@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.calteno.open.mqtt.message.MqttChannelMessage;
+
+import io.reactivex.rxjava3.annotations.NonNull;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.ObservableTransformer;
+
+import java.util.List;
+
+public class MqttPayloadTransformer implements ObservableTransformer<Interceptor2, List<MqttChannelMessage>> {
+    public MqttPayloadTransformer() {
+    }
+
+    @Override
+    @NonNull
+    public ObservableSource<List<MqttChannelMessage>> apply(@NonNull Observable2<Interceptor2> upstream) {
+        return upstream.map((interceptor) -> {
+            List<MqttChannelMessage> list = MqttChannelMessage.fromData(interceptor.getPayload());
+            for (MqttChannelMessage item : list) {
+                item.setReceiveType(1);
+            }
+
+            return list;
+        });
+    }
+}

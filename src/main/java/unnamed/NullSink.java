@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.io.EOFException;
+
+import okio.Sink;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class NullSink implements Sink {
+    @Override
+    @NotNull
+    public IoTimeout timeout() {
+        return IoTimeout.NONE;
+    }
+
+    @Override
+    public void close() {
+    }
+
+    @Override
+    public void flush() {
+    }
+
+    @Override
+    public void write(@NotNull Buffer2 source, long byteCount) throws EOFException {
+        // Discards the data by consuming byteCount bytes from source.
+        source.skip(byteCount);
+    }
+}

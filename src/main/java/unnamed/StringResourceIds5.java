@@ -1,0 +1,87 @@
+package unnamed;
+
+/**
+ * String resource ids, one constant per resource name. Each value must match the resource table
+ * packaged with the app. Changing a number makes lookups resolve to a different string or fail at
+ * runtime. The values are not contiguous, so no id can be derived from a neighbour. Names must
+ * stay as they are because code refers to them directly.
+ */
+public final class StringResourceIds5 {
+
+  public static final int abc_action_bar_home_description = 2131820544;
+
+  public static final int abc_action_bar_up_description = 2131820545;
+
+  public static final int abc_action_menu_overflow_description = 2131820546;
+
+  public static final int abc_action_mode_done = 2131820547;
+
+  public static final int abc_activity_chooser_view_see_all = 2131820548;
+
+  public static final int abc_activitychooserview_choose_application = 2131820549;
+
+  public static final int abc_capital_off = 2131820550;
+
+  public static final int abc_capital_on = 2131820551;
+
+  public static final int abc_menu_alt_shortcut_label = 2131820552;
+
+  public static final int abc_menu_ctrl_shortcut_label = 2131820553;
+
+  public static final int abc_menu_delete_shortcut_label = 2131820554;
+
+  public static final int abc_menu_enter_shortcut_label = 2131820555;
+
+  public static final int abc_menu_function_shortcut_label = 2131820556;
+
+  public static final int abc_menu_meta_shortcut_label = 2131820557;
+
+  public static final int abc_menu_shift_shortcut_label = 2131820558;
+
+  public static final int abc_menu_space_shortcut_label = 2131820559;
+
+  public static final int abc_menu_sym_shortcut_label = 2131820560;
+
+  public static final int abc_prepend_shortcut_label = 2131820561;
+
+  public static final int abc_search_hint = 2131820562;
+
+  public static final int abc_searchview_description_clear = 2131820563;
+
+  public static final int abc_searchview_description_query = 2131820564;
+
+  public static final int abc_searchview_description_search = 2131820565;
+
+  public static final int abc_searchview_description_submit = 2131820566;
+
+  public static final int abc_searchview_description_voice = 2131820567;
+
+  public static final int abc_shareactionprovider_share_with = 2131820568;
+
+  public static final int abc_shareactionprovider_share_with_application = 2131820569;
+
+  public static final int abc_toolbar_collapse_description = 2131820570;
+
+  public static final int app_name = 2131820595;
+
+  public static final int authshareframework_qq_plugin_name = 2131820623;
+
+  public static final int authshareframework_qzone_plugin_name = 2131820624;
+
+  public static final int authshareframework_share_request_permission_rationale = 2131820625;
+
+  public static final int rationale_ask = 2131821491;
+
+  public static final int rationale_ask_again = 2131821492;
+
+  public static final int search_menu_title = 2131821569;
+
+  public static final int status_bar_notification_info_overflow = 2131821867;
+
+  public static final int title_settings_dialog = 2131821956;
+
+  /**
+   * This class only holds constants and is never instantiated.
+   */
+  private StringResourceIds5() {}
+}

@@ -1,0 +1,386 @@
+package unnamed;
+
+/**
+ * Holds int identifiers for string resources as static fields. Every value shown is a positive int
+ * below Integer.MAX_VALUE (2147483647), and the values rise strictly in declaration order, so no
+ * two fields share a value.
+ */
+public final class StringResourceIds9 {
+
+  /**
+   * Together with the final class modifier, this keeps the type a pure holder of static fields: it
+   * cannot be constructed or subclassed from outside.
+   */
+  private StringResourceIds9() {
+    // Prevent instantiation
+  }
+
+  /**
+   * Fields initialized with a literal in their declaration are compile-time constants, so javac
+   * copies the number into every class that reads them. After changing one of these values, every
+   * referencing class must be recompiled, or it keeps using the old number.
+   */
+  public static final int abc_action_bar_home_description = 2131820544;
+  public static final int abc_action_bar_up_description = 2131820545;
+  public static final int abc_action_menu_overflow_description = 2131820546;
+  public static final int abc_action_mode_done = 2131820547;
+  public static final int abc_activity_chooser_view_see_all = 2131820548;
+  public static final int abc_activitychooserview_choose_application = 2131820549;
+  public static final int abc_capital_off = 2131820550;
+  public static final int abc_capital_on = 2131820551;
+  public static final int abc_menu_alt_shortcut_label = 2131820552;
+  public static final int abc_menu_ctrl_shortcut_label = 2131820553;
+  public static final int abc_menu_delete_shortcut_label = 2131820554;
+  public static final int abc_menu_enter_shortcut_label = 2131820555;
+  public static final int abc_menu_function_shortcut_label = 2131820556;
+  public static final int abc_menu_meta_shortcut_label = 2131820557;
+  public static final int abc_menu_shift_shortcut_label = 2131820558;
+  public static final int abc_menu_space_shortcut_label = 2131820559;
+  public static final int abc_menu_sym_shortcut_label = 2131820560;
+  public static final int abc_prepend_shortcut_label = 2131820561;
+  public static final int abc_search_hint = 2131820562;
+  public static final int abc_searchview_description_clear = 2131820563;
+  public static final int abc_searchview_description_query = 2131820564;
+  public static final int abc_searchview_description_search = 2131820565;
+  public static final int abc_searchview_description_submit = 2131820566;
+  public static final int abc_searchview_description_voice = 2131820567;
+  public static final int abc_shareactionprovider_share_with = 2131820568;
+  public static final int abc_shareactionprovider_share_with_application = 2131820569;
+  public static final int abc_toolbar_collapse_description = 2131820570;
+  /**
+   * The step from abc_toolbar_collapse_description (2131820570) to this entry (2131820576) is 6,
+   * not 1. Adjacent names are not guaranteed adjacent values, so never derive one identifier from
+   * another by adding an offset.
+   */
+  public static final int add_comment_empty_tips = 2131820576;
+  public static final int app_name = 2131820595;
+  public static final int appbar_scrolling_view_behavior = 2131820596;
+  public static final int aspect_ratio_16_9 = 2131820599;
+  public static final int aspect_ratio_1_1 = 2131820600;
+  public static final int aspect_ratio_2_1 = 2131820601;
+  public static final int aspect_ratio_3_2 = 2131820602;
+  public static final int aspect_ratio_3_4 = 2131820603;
+  public static final int aspect_ratio_4_3 = 2131820604;
+  public static final int aspect_ratio_9_16 = 2131820605;
+  public static final int aspect_ratio_super_ad = 2131820606;
+  /**
+   * This field and the other blank finals below get their values only in the static block at the
+   * end of the class. Because they are not constant expressions, they cannot be used as case
+   * labels in a switch statement, and readers always see the value at class initialization instead
+   * of an inlined copy. Each blank final must be assigned exactly once in that block, or
+   * compilation fails.
+   */
+  public static final int audio_offline_error_msg;
+  public static final int audio_player_no_wifi_tips;
+  public static final int audio_playlist_no_exits;
+  public static final int audio_playlist_the_first_one;
+  public static final int audio_playlist_the_last_one;
+  public static final int audio_radio_pause_tips_msg;
+  public static final int author_icon_download_failed = 2131820620;
+  public static final int authshareframework_copy_plugin_name = 2131820622;
+  public static final int authshareframework_qq_plugin_name = 2131820623;
+  public static final int authshareframework_qzone_plugin_name = 2131820624;
+  public static final int authshareframework_share_request_permission_rationale = 2131820625;
+  public static final int authshareframework_sms_plugin_name = 2131820626;
+  public static final int authshareframework_system_plugin_name = 2131820627;
+  public static final int authshareframework_wechat_moment_plugin_name = 2131820628;
+  public static final int authshareframework_wechat_plugin_name = 2131820629;
+  public static final int authshareframework_weibo_plugin_name = 2131820630;
+  public static final int bottom_bg_download_failed = 2131820635;
+  public static final int bottom_sheet_behavior = 2131820636;
+  public static final int bottomsheet_action_expand_halfway = 2131820637;
+  public static final int calendar_picker_back_to_today = 2131820663;
+  public static final int calendar_picker_date_format_content = 2131820664;
+  public static final int character_counter_content_description = 2131820669;
+  public static final int character_counter_overflowed_content_description = 2131820670;
+  public static final int character_counter_pattern = 2131820671;
+  public static final int chip_text = 2131820673;
+  public static final int clear_text_end_icon_content_description = 2131820676;
+  public static final int common_confirm = 2131820767;
+  public static final int common_share = 2131820768;
+  public static final int common_share_desc = 2131820769;
+  public static final int common_share_title = 2131820770;
+  /**
+   * Assigned 2131820771 in the static block. That value sits between common_share_title
+   * (2131820770) and cover_download_failed (2131820772), keeping the strictly increasing order.
+   */
+  public static final int content_offline;
+  public static final int cover_download_failed = 2131820772;
+  public static final int default_count_hundred_million = 2131820790;
+  public static final int default_count_ten_thousand = 2131820791;
+  public static final int default_loading_failed_tips = 2131820792;
+  /**
+   * Assigned 2131820793 in the static block, which falls between default_loading_failed_tips
+   * (2131820792) and default_refresh_failed_tips (2131820794).
+   */
+  public static final int default_program_name;
+  public static final int default_refresh_failed_tips = 2131820794;
+  public static final int default_refresh_loading_lottie = 2131820795;
+  public static final int default_select_data = 2131820796;
+  public static final int default_state_error_diagnosis_text = 2131820797;
+  public static final int default_state_error_message = 2131820798;
+  public static final int default_state_error_retry_text = 2131820799;
+  public static final int default_state_error_title = 2131820800;
+  public static final int default_state_loading_title = 2131820801;
+  public static final int default_state_no_content_title = 2131820802;
+  public static final int error_code_tips_license_file_not_exist = 2131820819;
+  public static final int error_code_tips_license_file_not_set = 2131820820;
+  public static final int error_code_tips_license_key_not_set = 2131820821;
+  public static final int error_icon_content_description = 2131820822;
+  public static final int exposed_dropdown_menu_content_description = 2131820823;
+  public static final int fab_transformation_scrim_behavior = 2131820824;
+  public static final int fab_transformation_sheet_behavior = 2131820825;
+  public static final int feed_cover_audio_aspect_ratio = 2131820960;
+  public static final int feed_cover_news_aspect_ratio = 2131820961;
+  public static final int feed_cover_shortvideo_aspect_ratio = 2131820962;
+  public static final int feed_cover_topnews_aspect_ratio = 2131820963;
+  public static final int feed_cover_video_aspect_ratio = 2131820964;
+  public static final int feeds_list_load_back_failure = 2131821020;
+  public static final int feeds_list_load_loading = 2131821021;
+  public static final int feeds_list_load_more_failure = 2131821022;
+  public static final int feeds_list_load_no_more = 2131821023;
+  public static final int feeds_list_load_success = 2131821024;
+  public static final int feeds_list_refresh_failure = 2131821028;
+  public static final int feeds_list_refresh_no_more = 2131821029;
+  public static final int feeds_list_refresh_success = 2131821030;
+  public static final int follow = 2131821060;
+  public static final int follow_toast_fail = 2131821061;
+  public static final int followed = 2131821062;
+  public static final int font_size_collect_plugin_name = 2131821063;
+  public static final int go_to_wemedia_home_page = 2131821066;
+  public static final int hide_bottom_view_on_scroll_behavior = 2131821067;
+  public static final int i_know_that = 2131821084;
+  public static final int icon_content_description = 2131821090;
+  public static final int item_view_role_description = 2131821123;
+  public static final int launch_wechat_mini_program_empty_id_toast = 2131821124;
+  public static final int launch_wechat_mini_program_failed_toast = 2131821125;
+  public static final int library_android_database_sqlcipher_author = 2131821126;
+  public static final int library_android_database_sqlcipher_authorWebsite = 2131821127;
+  public static final int library_android_database_sqlcipher_isOpenSource = 2131821128;
+  public static final int library_android_database_sqlcipher_libraryDescription = 2131821129;
+  public static final int library_android_database_sqlcipher_libraryName = 2131821130;
+  public static final int library_android_database_sqlcipher_libraryVersion = 2131821131;
+  public static final int library_android_database_sqlcipher_libraryWebsite = 2131821132;
+  public static final int library_android_database_sqlcipher_licenseLink = 2131821133;
+  public static final int library_android_database_sqlcipher_repositoryLink = 2131821134;
+  public static final int list_load_more_failure = 2131821138;
+  public static final int live_content_type_graphics_text = 2131821152;
+  public static final int live_content_type_vr = 2131821153;
+  public static final int live_request_location_content = 2131821227;
+  public static final int live_request_location_title = 2131821228;
+  public static final int live_status_finished = 2131821243;
+  public static final int live_status_not_started = 2131821247;
+  public static final int live_status_on_going = 2131821248;
+  public static final int live_status_replay = 2131821251;
+  public static final int live_time_today = 2131821255;
+  public static final int live_time_tomorrow = 2131821256;
+  public static final int live_view_count_fmt = 2131821279;
+  public static final int material_clock_display_divider = 2131821289;
+  public static final int material_clock_toggle_content_description = 2131821290;
+  public static final int material_hour_selection = 2131821291;
+  public static final int material_hour_suffix = 2131821292;
+  public static final int material_minute_selection = 2131821293;
+  public static final int material_minute_suffix = 2131821294;
+  public static final int material_motion_easing_accelerated = 2131821295;
+  public static final int material_motion_easing_decelerated = 2131821296;
+  public static final int material_motion_easing_emphasized = 2131821297;
+  public static final int material_motion_easing_linear = 2131821298;
+  public static final int material_motion_easing_standard = 2131821299;
+  public static final int material_slider_range_end = 2131821300;
+  public static final int material_slider_range_start = 2131821301;
+  public static final int material_timepicker_am = 2131821302;
+  public static final int material_timepicker_clock_mode_description = 2131821303;
+  public static final int material_timepicker_hour = 2131821304;
+  public static final int material_timepicker_minute = 2131821305;
+  public static final int material_timepicker_pm = 2131821306;
+  public static final int material_timepicker_select_time = 2131821307;
+  public static final int material_timepicker_text_input_mode_description = 2131821308;
+  public static final int mtrl_badge_numberless_content_description = 2131821320;
+  public static final int mtrl_chip_close_icon_content_description = 2131821321;
+  public static final int mtrl_exceed_max_badge_number_content_description = 2131821322;
+  public static final int mtrl_exceed_max_badge_number_suffix = 2131821323;
+  public static final int mtrl_picker_a11y_next_month = 2131821324;
+  public static final int mtrl_picker_a11y_prev_month = 2131821325;
+  public static final int mtrl_picker_announce_current_selection = 2131821326;
+  public static final int mtrl_picker_cancel = 2131821327;
+  public static final int mtrl_picker_confirm = 2131821328;
+  public static final int mtrl_picker_date_header_selected = 2131821329;
+  public static final int mtrl_picker_date_header_title = 2131821330;
+  public static final int mtrl_picker_date_header_unselected = 2131821331;
+  public static final int mtrl_picker_day_of_week_column_header = 2131821332;
+  public static final int mtrl_picker_invalid_format = 2131821333;
+  public static final int mtrl_picker_invalid_format_example = 2131821334;
+  public static final int mtrl_picker_invalid_format_use = 2131821335;
+  public static final int mtrl_picker_invalid_range = 2131821336;
+  public static final int mtrl_picker_navigate_to_year_description = 2131821337;
+  public static final int mtrl_picker_out_of_range = 2131821338;
+  public static final int mtrl_picker_range_header_only_end_selected = 2131821339;
+  public static final int mtrl_picker_range_header_only_start_selected = 2131821340;
+  public static final int mtrl_picker_range_header_selected = 2131821341;
+  public static final int mtrl_picker_range_header_title = 2131821342;
+  public static final int mtrl_picker_range_header_unselected = 2131821343;
+  public static final int mtrl_picker_save = 2131821344;
+  public static final int mtrl_picker_text_input_date_hint = 2131821345;
+  public static final int mtrl_picker_text_input_date_range_end_hint = 2131821346;
+  public static final int mtrl_picker_text_input_date_range_start_hint = 2131821347;
+  public static final int mtrl_picker_text_input_day_abbr = 2131821348;
+  public static final int mtrl_picker_text_input_month_abbr = 2131821349;
+  public static final int mtrl_picker_text_input_year_abbr = 2131821350;
+  public static final int mtrl_picker_toggle_to_calendar_input_mode = 2131821351;
+  public static final int mtrl_picker_toggle_to_day_selection = 2131821352;
+  public static final int mtrl_picker_toggle_to_text_input_mode = 2131821353;
+  public static final int mtrl_picker_toggle_to_year_selection = 2131821354;
+  public static final int network_error = 2131821376;
+  public static final int network_error_please_retry = 2131821378;
+  public static final int network_invalidate_check_toast_tips = 2131821379;
+  public static final int not_supported_router_during_live_streaming = 2131821384;
+  public static final int not_supported_router_during_shooting = 2131821385;
+  public static final int oss_upload_no_wifi_tips = 2131821393;
+  public static final int password_toggle_content_description = 2131821396;
+  public static final int path_password_eye = 2131821397;
+  public static final int path_password_eye_mask_strike_through = 2131821398;
+  public static final int path_password_eye_mask_visible = 2131821399;
+  public static final int path_password_strike_through = 2131821400;
+  public static final int pickerview_cancel = 2131821409;
+  public static final int pickerview_day = 2131821410;
+  public static final int pickerview_hours = 2131821411;
+  public static final int pickerview_minutes = 2131821412;
+  public static final int pickerview_month = 2131821413;
+  public static final int pickerview_seconds = 2131821414;
+  public static final int pickerview_submit = 2131821415;
+  public static final int pickerview_year = 2131821416;
+  public static final int playlist_cancel_text = 2131821426;
+  /**
+   * These four blank finals are assigned 2131821427 through 2131821430 in the static block. That
+   * places them after playlist_cancel_text (2131821426) and before poster_creating (2131821433).
+   */
+  public static final int playlist_cycllemode_allcycle_text;
+  public static final int playlist_cycllemode_random_text;
+  public static final int playlist_cycllemode_singlecycle_text;
+  public static final int playlist_size_text;
+  public static final int poster_creating = 2131821433;
+  public static final int poster_creating_failed = 2131821434;
+  public static final int poster_deny_permission_tip = 2131821435;
+  public static final int poster_permission_content = 2131821436;
+  public static final int poster_permission_title = 2131821437;
+  public static final int poster_save_to_album = 2131821438;
+  public static final int poster_save_to_album_failed = 2131821439;
+  public static final int qrcode_content_empty = 2131821484;
+  public static final int qrcode_generate_failed = 2131821485;
+  public static final int radio_status_guide = 2131821486;
+  /**
+   * Assigned 2131821487 to 2131821489 in the static block. Together with radio_status_guide
+   * (2131821486) and radio_status_unknown (2131821490), the five radio_status entries form one
+   * contiguous run of five values.
+   */
+  public static final int radio_status_live;
+  public static final int radio_status_over;
+  public static final int radio_status_play_back;
+  public static final int radio_status_unknown = 2131821490;
+  public static final int rationale_ask = 2131821491;
+  public static final int rationale_ask_again = 2131821492;
+  public static final int report_plugin_name = 2131821502;
+  public static final int request_install_packages_content = 2131821504;
+  public static final int request_install_packages_title = 2131821505;
+  public static final int request_system_alert_window_content = 2131821506;
+  public static final int request_system_alert_window_title = 2131821507;
+  public static final int request_write_settings_content = 2131821508;
+  public static final int request_write_settings_title = 2131821509;
+  public static final int search_menu_title = 2131821569;
+  public static final int share_collect_plugin_name = 2131821581;
+  public static final int share_copy_plugin_name = 2131821582;
+  public static final int share_copy_success = 2131821583;
+  public static final int share_poster_plugin_name = 2131821586;
+  public static final int share_qq_plugin_name = 2131821587;
+  public static final int share_save_photo_local_plugin_name = 2131821588;
+  public static final int share_save_photo_plugin_name = 2131821589;
+  public static final int share_share_cancel = 2131821590;
+  public static final int share_speed_plugin_name = 2131821591;
+  public static final int share_time_off_plugin_name = 2131821592;
+  public static final int share_wechat_moment_plugin_name = 2131821593;
+  public static final int share_wechat_plugin_name = 2131821594;
+  public static final int share_weibo_plugin_name = 2131821595;
+  public static final int speech_permission_button_cancel = 2131821602;
+  public static final int speech_permission_button_confirm = 2131821603;
+  public static final int speed_text_x = 2131821617;
+  public static final int srl_component_falsify = 2131821619;
+  public static final int srl_content_empty = 2131821620;
+  public static final int st_feeds_audio_notification_group_title = 2131821656;
+  public static final int st_feeds_audio_player_error_copyright_tips = 2131821657;
+  public static final int st_feeds_audio_player_error_retry_tips = 2131821658;
+  public static final int st_feeds_audio_player_no_playback_and_switch_to_live_tips = 2131821659;
+  public static final int st_feeds_audio_player_no_playback_tips = 2131821660;
+  public static final int st_feeds_audio_playlist_the_first_one = 2131821662;
+  public static final int st_feeds_audio_playlist_the_last_one = 2131821663;
+  public static final int st_feeds_network_invalidate_check_toast_tips = 2131821741;
+  public static final int st_feeds_station_has_gone_offline_toast_tips = 2131821769;
+  public static final int status_bar_notification_info_overflow = 2131821867;
+  public static final int switch_channel_failed = 2131821879;
+  /**
+   * Assigned 2131821880 to 2131821882 in the static block, directly after switch_channel_failed
+   * (2131821879) and before theme_channel_iter_lottie (2131821911).
+   */
+  public static final int switch_cyclemode_allcycle;
+  public static final int switch_cyclemode_randomcycle;
+  public static final int switch_cyclemode_singlecycle;
+  public static final int theme_channel_iter_lottie = 2131821911;
+  public static final int theme_header_broadcast_entrance_lottie = 2131821912;
+  public static final int theme_header_broadcast_entrance_url = 2131821913;
+  public static final int theme_header_logo_url = 2131821914;
+  public static final int theme_header_mine_statusbar_light_text_style = 2131821915;
+  public static final int theme_header_statusbar_dart_text_style = 2131821916;
+  public static final int theme_header_statusbar_light_text_style = 2131821917;
+  public static final int theme_header_tv_entrance_lottie = 2131821918;
+  public static final int theme_header_tv_entrance_url = 2131821919;
+  public static final int theme_refresh_loading_lottie = 2131821920;
+  public static final int theme_tab_0_selected_lottie = 2131821921;
+  public static final int theme_tab_1_selected_lottie = 2131821922;
+  public static final int theme_tab_3_selected_lottie = 2131821923;
+  public static final int theme_tab_4_selected_lottie = 2131821924;
+  public static final int time_days = 2131821926;
+  public static final int time_hours = 2131821927;
+  public static final int time_just_now = 2131821928;
+  public static final int time_minutes = 2131821929;
+  public static final int title_settings_dialog = 2131821956;
+  public static final int toast_cancel_fav = 2131821957;
+  public static final int toast_fav = 2131821958;
+  public static final int today = 2131821962;
+  public static final int tomorrow = 2131821963;
+  public static final int top_bg_download_failed = 2131821964;
+  /**
+   * This is the largest value in the class apart from yesterday (2131822018). The whole set spans
+   * 2131820544 to 2131822018, a range of 1474 values.
+   */
+  public static final int width_or_height_illegal = 2131822017;
+  public static final int yesterday = 2131822018;
+
+  // Assigned at class initialization, so these are not compile-time constants
+  static {
+    // The six audio entries take 2131820614 through 2131820619, one apart, between
+    // aspect_ratio_super_ad (2131820606) and author_icon_download_failed (2131820620). Order
+    // within this block does not affect the values, but every blank final declared above must
+    // appear here exactly once.
+    audio_offline_error_msg = 2131820614;
+    audio_player_no_wifi_tips = 2131820615;
+    audio_playlist_no_exits = 2131820616;
+    audio_playlist_the_first_one = 2131820617;
+    audio_playlist_the_last_one = 2131820618;
+    audio_radio_pause_tips_msg = 2131820619;
+    // Assigning a value here that matches another field would break the property that all
+    // identifiers in this class are distinct.
+    content_offline = 2131820771;
+    default_program_name = 2131820793;
+    playlist_cycllemode_allcycle_text = 2131821427;
+    playlist_cycllemode_random_text = 2131821428;
+    playlist_cycllemode_singlecycle_text = 2131821429;
+    playlist_size_text = 2131821430;
+    // These three continue the run begun by radio_status_guide at 2131821486, one apart each.
+    radio_status_live = 2131821487;
+    radio_status_over = 2131821488;
+    radio_status_play_back = 2131821489;
+    // These three follow switch_channel_failed at 2131821879, one apart each.
+    switch_cyclemode_allcycle = 2131821880;
+    switch_cyclemode_randomcycle = 2131821881;
+    switch_cyclemode_singlecycle = 2131821882;
+  }
+}

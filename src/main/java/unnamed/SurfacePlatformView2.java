@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import io.flutter.plugin.platform.PlatformView;
+
+public class SurfacePlatformView2 implements PlatformView {
+
+    public FrameLayout container;
+    public SurfaceView surfaceView;
+
+    public SurfacePlatformView2(Context context) {
+        //创建
+        container = new FrameLayout(context);
+        container.setBackgroundColor(Color.BLACK);
+
+        int width = DisplayUtils2.getScreenSize(context).x;
+        // Portrait 16:9 box from the screen width, e.g. 1080 px wide gives 1920 px tall; the cast
+        // truncates any fraction.
+        int height = (int) (width * 1.7777778F);
+        FrameLayout.LayoutParams playerLP = new FrameLayout.LayoutParams(width, height);
+
+        surfaceView = new SurfaceView(context);
+        container.addView(surfaceView, playerLP);
+        //尺寸设置
+        FrameLayout.LayoutParams containerLP = new FrameLayout.LayoutParams(width, height);
+        container.setLayoutParams(containerLP);
+    }
+
+    public SurfaceView getSurfaceView() {
+        return surfaceView;
+    }
+
+    @Override
+    public View getView() {
+        return container;
+    }
+
+    @Override
+    public void dispose() {
+    }
+
+    @Override
+    public void onFlutterViewAttached(View flutterView) {
+        // The four lifecycle callbacks below all forward this view to PlatformViewBridge.
+        PlatformViewBridge.onFlutterViewAttached(this, flutterView);
+    }
+
+    @Override
+    public void onFlutterViewDetached() {
+        PlatformViewBridge.onFlutterViewDetached(this);
+    }
+
+    @Override
+    public void onInputConnectionLocked() {
+        PlatformViewBridge.onInputConnectionLocked(this);
+    }
+
+    @Override
+    public void onInputConnectionUnlocked() {
+        PlatformViewBridge.onInputConnectionUnlocked(this);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class Symbol {
+
+	@NotNull
+	public final String symbol;
+
+	public Symbol(@NotNull String symbol) {
+		vg5.f(symbol, "symbol");
+		this.symbol = symbol;
+	}
+
+	@Override
+	@NotNull
+	public String toString() {
+		// Printing a Symbol yields exactly its stored text, unchanged.
+		return this.symbol;
+	}
+}

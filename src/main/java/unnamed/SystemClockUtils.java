@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.os.SystemClock;
+
+public class SystemClockUtils {
+    public static long toWallClockMillis(long uptimeMillis) {
+        // Zero or negative input always returns 0.
+        if (uptimeMillis > 0) {
+            long statisticsClock = SystemClock.uptimeMillis() - System.currentTimeMillis() + uptimeMillis;
+            return statisticsClock;
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import kotlin.coroutines.CoroutineContext;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Singleton that never dispatches: isDispatchNeeded is always false, so blocks run in the caller's
+ * frame.
+ */
+public final class UnconfinedDispatcher extends Dispatcher {
+    public static final UnconfinedDispatcher INSTANCE = new UnconfinedDispatcher();
+
+    private UnconfinedDispatcher() {
+    }
+
+
+    @Override
+    public void dispatch(@NotNull CoroutineContext context, @NotNull Runnable block) {
+        vg5.f(context, "context");
+        vg5.f(block, "block");
+        // Reaching dispatch means a caller ignored isDispatchNeeded.
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public boolean isDispatchNeeded(@NotNull CoroutineContext context) {
+        vg5.f(context, "context");
+        return false;
+    }
+
+    @Override
+    @NotNull
+    public String toString() {
+        return "Unconfined";
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.calteno.open.live.utils.function.Action1;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Stateless, so the single INSTANCE serves as LiveOpEntry's default navigation.
+ */
+public final class UrlNavigation<T> implements Action1<LiveOpEntry> {
+
+    public static final UrlNavigation INSTANCE;
+
+    public UrlNavigation() {
+
+    }
+
+    @Override
+    public final void run(@NotNull LiveOpEntry liveOpHuoDong) {
+        vg5.e(liveOpHuoDong, "liveOpHuoDong");
+        LiveRoomHelper.openUrlByRouter(liveOpHuoDong.getJumpUrl());
+    }
+
+    static {
+        INSTANCE = new UrlNavigation<Object>();
+    }
+}

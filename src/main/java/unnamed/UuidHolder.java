@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.UUID;
+
+public class UuidHolder {
+
+    public static final String uuid = UUID.randomUUID()
+        .toString()
+        .toLowerCase()
+        .replace("-", "");
+
+
+    public static String getUuid() {
+        return uuid;
+    }
+
+
+}

@@ -1,0 +1,2262 @@
+package unnamed;
+
+/**
+ * Holds named int constants and nothing else. The class is final and its only constructor is
+ * private, so it has no instances and no state. Fields given a value in their declaration are
+ * compile-time constants. Fields declared blank and set in the static block are read from this
+ * class at run time. Every value is positive and falls between 2131361792 and 2131363959, which is
+ * within about 16 million of Integer.MAX_VALUE (2147483647). Adding two of them overflows int:
+ * 2131361792 + 2131361792 wraps to -32243712.
+ */
+public final class ViewIds25 {
+  /**
+   * Initialized in its declaration, so this is a compile-time constant. javac copies 2131361792
+   * into every class that reads ALT. If the number changes here, those classes keep the old value
+   * until they are recompiled. The same holds for every field written with "= value".
+   */
+  public static final int ALT = 2131361792;
+
+  public static final int BLOCK = 2131361793;
+
+  public static final int BOTH = 2131361794;
+
+  public static final int BOTTOM = 2131361795;
+
+  public static final int BOTTOM_END = 2131361796;
+
+  public static final int BOTTOM_LAYER_VIEW_ID = 2131361797;
+
+  public static final int BOTTOM_START = 2131361798;
+
+  public static final int CENTER_LAYOUT_VIEW_ID = 2131361799;
+
+  public static final int CONTENT_LAYER_VIEW_ID = 2131361800;
+
+  public static final int CTRL = 2131361801;
+
+  /**
+   * Values are not contiguous. CTRL is 2131361801 and this field is 2131361804, so a field's
+   * position in the list says nothing about its neighbours' values.
+   */
+  public static final int EXTRA_INFO_LAYER_VIEW_ID = 2131361804;
+
+  public static final int FUNCTION = 2131361805;
+
+  public static final int FixedBehind = 2131361806;
+
+  public static final int FixedFront = 2131361807;
+
+  public static final int META = 2131361809;
+
+  public static final int MatchLayout = 2131361810;
+
+  /**
+   * Java names are case-sensitive, so NONE and none (2131363016) are separate fields with separate
+   * values. The same goes for NORMAL/normal, TOP/top, BOTTOM/bottom, Scale/scale and
+   * TRIANGLE/triangle. Using the wrong case still compiles and yields a different number.
+   */
+  public static final int NONE = 2131361811;
+
+  public static final int NORMAL = 2131361812;
+
+  public static final int NO_DEBUG = 2131361813;
+
+  public static final int SELECT = 2131361814;
+
+  public static final int SHIFT = 2131361815;
+
+  public static final int SHOW_ALL = 2131361816;
+
+  public static final int SHOW_PATH = 2131361817;
+
+  public static final int SHOW_PROGRESS = 2131361818;
+
+  public static final int SYM = 2131361819;
+
+  public static final int Scale = 2131361820;
+
+  public static final int TOP = 2131361821;
+
+  public static final int TOP_END = 2131361822;
+
+  public static final int TOP_LAYER_VIEW_ID = 2131361823;
+
+  public static final int TOP_START = 2131361824;
+
+  public static final int TRIANGLE = 2131361825;
+
+  public static final int Translate = 2131361826;
+
+  /**
+   * The values jump here, from Translate at 2131361826 to 2131361858.
+   */
+  public static final int accelerate = 2131361858;
+
+  public static final int accessibility_action_clickable_span = 2131361859;
+
+  /**
+   * The _N suffixes are ordered as text, not as numbers, and the values follow that text order. So
+   * _1 is 2131361861, _10 is 2131361862 and _2 is 2131361872. The field for index N cannot be
+   * computed as _0 plus N: 2131361860 + 2 gives 2131361862, which is _10, not _2. Refer to each
+   * field by name.
+   */
+  public static final int accessibility_custom_action_0 = 2131361860;
+
+  public static final int accessibility_custom_action_1 = 2131361861;
+
+  public static final int accessibility_custom_action_10 = 2131361862;
+
+  public static final int accessibility_custom_action_11 = 2131361863;
+
+  public static final int accessibility_custom_action_12 = 2131361864;
+
+  public static final int accessibility_custom_action_13 = 2131361865;
+
+  public static final int accessibility_custom_action_14 = 2131361866;
+
+  public static final int accessibility_custom_action_15 = 2131361867;
+
+  public static final int accessibility_custom_action_16 = 2131361868;
+
+  public static final int accessibility_custom_action_17 = 2131361869;
+
+  public static final int accessibility_custom_action_18 = 2131361870;
+
+  public static final int accessibility_custom_action_19 = 2131361871;
+
+  public static final int accessibility_custom_action_2 = 2131361872;
+
+  public static final int accessibility_custom_action_20 = 2131361873;
+
+  public static final int accessibility_custom_action_21 = 2131361874;
+
+  public static final int accessibility_custom_action_22 = 2131361875;
+
+  public static final int accessibility_custom_action_23 = 2131361876;
+
+  public static final int accessibility_custom_action_24 = 2131361877;
+
+  public static final int accessibility_custom_action_25 = 2131361878;
+
+  public static final int accessibility_custom_action_26 = 2131361879;
+
+  public static final int accessibility_custom_action_27 = 2131361880;
+
+  public static final int accessibility_custom_action_28 = 2131361881;
+
+  public static final int accessibility_custom_action_29 = 2131361882;
+
+  public static final int accessibility_custom_action_3 = 2131361883;
+
+  public static final int accessibility_custom_action_30 = 2131361884;
+
+  public static final int accessibility_custom_action_31 = 2131361885;
+
+  public static final int accessibility_custom_action_4 = 2131361886;
+
+  public static final int accessibility_custom_action_5 = 2131361887;
+
+  public static final int accessibility_custom_action_6 = 2131361888;
+
+  public static final int accessibility_custom_action_7 = 2131361889;
+
+  public static final int accessibility_custom_action_8 = 2131361890;
+
+  public static final int accessibility_custom_action_9 = 2131361891;
+
+  public static final int action0 = 2131361892;
+
+  public static final int action_bar = 2131361893;
+
+  public static final int action_bar_activity_content = 2131361894;
+
+  public static final int action_bar_container = 2131361895;
+
+  public static final int action_bar_root = 2131361896;
+
+  public static final int action_bar_spinner = 2131361897;
+
+  public static final int action_bar_subtitle = 2131361898;
+
+  public static final int action_bar_title = 2131361899;
+
+  public static final int action_container = 2131361900;
+
+  public static final int action_context_bar = 2131361901;
+
+  public static final int action_divider = 2131361902;
+
+  public static final int action_image = 2131361903;
+
+  public static final int action_list = 2131361904;
+
+  public static final int action_menu_divider = 2131361905;
+
+  public static final int action_menu_presenter = 2131361906;
+
+  public static final int action_mode_bar = 2131361907;
+
+  public static final int action_mode_bar_stub = 2131361908;
+
+  public static final int action_mode_close_button = 2131361909;
+
+  public static final int action_text = 2131361910;
+
+  public static final int actions = 2131361911;
+
+  public static final int activity_chooser_view_content = 2131361912;
+
+  public static final int activity_gray_injected = 2131361913;
+
+  public static final int add = 2131361918;
+
+  public static final int alertTitle = 2131361922;
+
+  public static final int aligned = 2131361923;
+
+  public static final int all = 2131361924;
+
+  public static final int always = 2131361925;
+
+  public static final int animateToEnd = 2131361926;
+
+  public static final int animateToStart = 2131361927;
+
+  public static final int animation_view = 2131361928;
+
+  /**
+   * Declared blank and assigned 2131361929 in the static block. That makes it a final field that
+   * is not a constant expression. Readers fetch it from this class at run time, which also
+   * triggers this class's initialization. It cannot serve as a switch case label or an annotation
+   * element value. Adding an initializer here requires removing the static-block assignment, since
+   * a final field may be assigned only once. Doing so would also turn it into an inlined constant.
+   */
+  public static final int app_bar_layout;
+
+  public static final int arc = 2131361930;
+
+  public static final int asConfigured = 2131361934;
+
+  public static final int async = 2131361935;
+
+  public static final int audioAlbumCardDesc = 2131361940;
+
+  public static final int audio_album_card_numbers = 2131361963;
+
+  public static final int audio_album_card_thumbnail = 2131361964;
+
+  public static final int audio_album_card_time = 2131361965;
+
+  public static final int audio_album_card_title = 2131361966;
+
+  public static final int auto = 2131361991;
+
+  public static final int autoComplete = 2131361992;
+
+  public static final int autoCompleteToEnd = 2131361993;
+
+  public static final int autoCompleteToStart = 2131361994;
+
+  public static final int automatic = 2131361995;
+
+  public static final int b_status_bar = 2131361996;
+
+  public static final int back = 2131361997;
+
+  public static final int back_iv = 2131361998;
+
+  public static final int back_tv = 2131361999;
+
+  public static final int background = 2131362000;
+
+  public static final int barrier = 2131362004;
+
+  public static final int barrier1 = 2131362005;
+
+  public static final int barrier2 = 2131362006;
+
+  public static final int barrier_media = 2131362010;
+
+  public static final int barrier_more = 2131362011;
+
+  public static final int baseline = 2131362012;
+
+  public static final int beginning = 2131362014;
+
+  public static final int bg_img = 2131362018;
+
+  public static final int bit_web_page = 2131362019;
+
+  public static final int biz_web_view = 2131362020;
+
+  public static final int blocking = 2131362021;
+
+  public static final int bottom = 2131362024;
+
+  public static final int bottom_bar = 2131362026;
+
+  public static final int bottom_label_view = 2131362031;
+
+  public static final int bottom_line = 2131362033;
+
+  public static final int bottom_mask = 2131362034;
+
+  /**
+   * Referenced by exactly this spelling. Renaming it breaks every caller at compile time.
+   */
+  public static final int botton_container = 2131362038;
+
+  public static final int bounce = 2131362039;
+
+  public static final int btnCancel = 2131362043;
+
+  public static final int btnSubmit = 2131362045;
+
+  public static final int btn_close = 2131362053;
+
+  /**
+   * This value, 2131362052, is one below btn_close above, even though it is declared after it.
+   * Declaration order does not follow numeric order.
+   */
+  public static final int btn_default_state_error_diagnosis = 2131362052;
+
+  public static final int btn_default_state_error_retry = 2131362054;
+
+  public static final int btn_first = 2131362057;
+
+  public static final int btn_left = 2131362061;
+
+  public static final int btn_more = 2131362065;
+
+  public static final int btn_navigation = 2131362066;
+
+  public static final int btn_right = 2131362080;
+
+  public static final int btn_second = 2131362081;
+
+  public static final int btn_share_cancel = 2131362082;
+
+  public static final int btn_third = 2131362086;
+
+  public static final int btn_voice = 2131362087;
+
+  public static final int buttonPanel = 2131362090;
+
+  public static final int button_container = 2131362091;
+
+  public static final int c_video_snapshot_btn = 2131362092;
+
+  public static final int c_video_snapshot_preview = 2131362093;
+
+  public static final int c_video_snapshot_previewContainer = 2131362094;
+
+  public static final int calendar = 2131362096;
+
+  public static final int calendar_entrance = 2131362098;
+
+  public static final int calendar_view = 2131362099;
+
+  public static final int cancel_action = 2131362101;
+
+  public static final int cancel_button = 2131362102;
+
+  public static final int cancel_tv = 2131362104;
+
+  public static final int card_view = 2131362107;
+
+  public static final int cb_filter = 2131362108;
+
+  public static final int cb_interactive_switch = 2131362109;
+
+  public static final int cb_mute = 2131362110;
+
+  public static final int cb_mute_container = 2131362111;
+
+  public static final int center = 2131362113;
+
+  public static final int center_horizontal = 2131362117;
+
+  public static final int center_vertical = 2131362119;
+
+  public static final int certification_info = 2131362120;
+
+  public static final int chain = 2131362121;
+
+  public static final int chain_line = 2131362122;
+
+  public static final int channel_edit_back_btn = 2131362125;
+
+  public static final int channel_edit_container = 2131362126;
+
+  public static final int channel_list = 2131362127;
+
+  public static final int channel_title_edit_btn_id = 2131362129;
+
+  public static final int checkbox = 2131362131;
+
+  public static final int checked = 2131362132;
+
+  public static final int chip = 2131362133;
+
+  public static final int chip1 = 2131362134;
+
+  public static final int chip2 = 2131362135;
+
+  public static final int chip3 = 2131362136;
+
+  public static final int chip_group = 2131362137;
+
+  public static final int chronometer = 2131362138;
+
+  public static final int circle_center = 2131362139;
+
+  public static final int circle_image = 2131362140;
+
+  public static final int circle_progressBar = 2131362141;
+
+  public static final int city_list = 2131362142;
+
+  public static final int cl_comment = 2131362144;
+
+  public static final int cl_last_read_container = 2131362148;
+
+  public static final int cl_like = 2131362149;
+
+  public static final int cl_location_bar = 2131362150;
+
+  public static final int cl_one_line_image = 2131362151;
+
+  public static final int cl_root = 2131362153;
+
+  public static final int cl_two_line_image = 2131362154;
+
+  public static final int cl_weather = 2131362156;
+
+  public static final int clear_text = 2131362157;
+
+  public static final int clip_horizontal = 2131362158;
+
+  public static final int clip_vertical = 2131362159;
+
+  public static final int clockwise = 2131362160;
+
+  public static final int closeIV = 2131362162;
+
+  public static final int close_btn = 2131362163;
+
+  public static final int close_button = 2131362164;
+
+  public static final int close_fl = 2131362165;
+
+  public static final int close_iv = 2131362166;
+
+  public static final int collapseActionView = 2131362168;
+
+  public static final int commentButtonContent = 2131362171;
+
+  public static final int commentButtonForeground = 2131362172;
+
+  public static final int commentTemplate = 2131362173;
+
+  public static final int commentTemplateLayout = 2131362174;
+
+  public static final int commentTitle = 2131362175;
+
+  public static final int comment_icon = 2131362176;
+
+  public static final int common_titlebar = 2131362187;
+
+  public static final int compress = 2131362188;
+
+  public static final int confirm_button = 2131362189;
+
+  public static final int constraintCL = 2131362190;
+
+  public static final int container = 2131362191;
+
+  public static final int container_video_speed_switch = 2131362193;
+
+  public static final int content = 2131362194;
+
+  public static final int contentPanel = 2131362196;
+
+  public static final int content_cl = 2131362197;
+
+  /**
+   * Blank final, set to 2131362198 in the static block. It is read at run time, like
+   * app_bar_layout.
+   */
+  public static final int content_container;
+
+  public static final int content_container_bg = 2131362199;
+
+  public static final int content_container_bg_arc = 2131362200;
+
+  public static final int content_container_bg_bottom = 2131362201;
+
+  public static final int content_fl = 2131362202;
+
+  public static final int content_text = 2131362203;
+
+  public static final int content_view = 2131362205;
+
+  public static final int contiguous = 2131362206;
+
+  public static final int coordinator = 2131362212;
+
+  public static final int coordinator_layout = 2131362213;
+
+  public static final int cos = 2131362214;
+
+  public static final int counterclockwise = 2131362215;
+
+  /**
+   * 2131362210 is lower than both coordinator fields declared above it (2131362212 and
+   * 2131362213).
+   */
+  public static final int cover = 2131362210;
+
+  public static final int coverLayout = 2131362216;
+
+  public static final int cover_container = 2131362217;
+
+  public static final int cur_select = 2131362228;
+
+  public static final int current_wifi_tv = 2131362230;
+
+  public static final int custom = 2131362231;
+
+  public static final int customPanel = 2131362233;
+
+  public static final int customView = 2131362234;
+
+  public static final int cut = 2131362235;
+
+  public static final int dash = 2131362237;
+
+  public static final int dataBinding = 2131362238;
+
+  public static final int date_container = 2131362239;
+
+  public static final int date_list = 2131362241;
+
+  public static final int date_picker_actions = 2131362242;
+
+  public static final int day = 2131362243;
+
+  public static final int decelerate = 2131362246;
+
+  public static final int decelerateAndComplete = 2131362248;
+
+  public static final int decor_content_parent = 2131362249;
+
+  public static final int defaultStrategy = 2131362250;
+
+  public static final int default_activity_button = 2131362251;
+
+  public static final int default_titlebar = 2131362252;
+
+  public static final int deltaRelative = 2131362255;
+
+  public static final int design_bottom_sheet = 2131362257;
+
+  public static final int design_menu_item_action_area = 2131362258;
+
+  public static final int design_menu_item_action_area_stub = 2131362259;
+
+  public static final int design_menu_item_text = 2131362260;
+
+  public static final int design_navigation_view = 2131362261;
+
+  public static final int design_token_label = 2131362262;
+
+  public static final int device_name_tv = 2131362264;
+
+  public static final int dialog_button = 2131362265;
+
+  public static final int dialog_cancel = 2131362266;
+
+  public static final int dialog_layout = 2131362267;
+
+  public static final int disableHome = 2131362270;
+
+  public static final int disjoint = 2131362273;
+
+  public static final int divider = 2131362274;
+
+  public static final int dot_indicators = 2131362281;
+
+  public static final int dragDown = 2131362282;
+
+  public static final int dragEnd = 2131362283;
+
+  public static final int dragLeft = 2131362284;
+
+  public static final int dragRight = 2131362285;
+
+  public static final int dragStart = 2131362286;
+
+  public static final int dragUp = 2131362287;
+
+  public static final int drag_layout = 2131362288;
+
+  public static final int dropdown_menu = 2131362293;
+
+  public static final int dtl_pic_num = 2131362296;
+
+  public static final int easeIn = 2131362298;
+
+  public static final int easeInOut = 2131362299;
+
+  public static final int easeOut = 2131362300;
+
+  public static final int ed_input = 2131362301;
+
+  public static final int ed_input_layout = 2131362302;
+
+  public static final int edit_query = 2131362304;
+
+  public static final int elastic = 2131362310;
+
+  public static final int empty_text_view = 2131362315;
+
+  /**
+   * Blank final, set to 2131362316 in the static block.
+   */
+  public static final int empty_view;
+
+  public static final int end = 2131362318;
+
+  public static final int endToStart = 2131362319;
+
+  public static final int end_padder = 2131362320;
+
+  public static final int expand_activities_button = 2131362332;
+
+  public static final int expanded_menu = 2131362334;
+
+  public static final int fade = 2131362341;
+
+  public static final int feedsVideoCardMark = 2131362343;
+
+  public static final int feeds_card_bottom_bar_id = 2131362344;
+
+  public static final int feeds_card_live_status_widget_id = 2131362345;
+
+  public static final int fill = 2131362346;
+
+  public static final int fill_horizontal = 2131362349;
+
+  public static final int fill_vertical = 2131362350;
+
+  public static final int filled = 2131362351;
+
+  public static final int first_letter = 2131362353;
+
+  public static final int fixed = 2131362357;
+
+  public static final int fl_capture_view = 2131362358;
+
+  public static final int fl_carousel_container = 2131362360;
+
+  public static final int fl_extra = 2131362363;
+
+  public static final int fl_extra_container = 2131362364;
+
+  public static final int fl_head = 2131362366;
+
+  public static final int fl_info_layout = 2131362367;
+
+  public static final int fl_left = 2131362368;
+
+  public static final int fl_loading = 2131362373;
+
+  public static final int fl_more = 2131362374;
+
+  public static final int fl_right = 2131362379;
+
+  public static final int fl_speed = 2131362381;
+
+  public static final int fl_switch = 2131362384;
+
+  public static final int fl_text_wrapper = 2131362385;
+
+  public static final int fl_title_container = 2131362386;
+
+  public static final int fl_yangshi_capture_view = 2131362389;
+
+  public static final int flip = 2131362392;
+
+  public static final int floating = 2131362393;
+
+  public static final int floating_goto_detail = 2131362394;
+
+  public static final int floating_hover_container = 2131362395;
+
+  public static final int floating_screen_cancel = 2131362397;
+
+  public static final int floating_screen_loading = 2131362398;
+
+  public static final int floating_screen_state = 2131362399;
+
+  public static final int follow = 2131362404;
+
+  public static final int follow_btn = 2131362405;
+
+  public static final int follow_container = 2131362406;
+
+  public static final int forever = 2131362408;
+
+  public static final int fragment_container = 2131362409;
+
+  public static final int fragment_container_view_tag = 2131362410;
+
+  public static final int front_tv = 2131362412;
+
+  public static final int general_card_bottombar_id = 2131362414;
+
+  public static final int general_card_divider_line_id = 2131362415;
+
+  public static final int general_card_image_id = 2131362416;
+
+  public static final int general_card_title_id = 2131362417;
+
+  public static final int general_carousel_card_image_id = 2131362418;
+
+  public static final int general_carousel_card_indicate_id = 2131362419;
+
+  public static final int general_coord_id = 2131362420;
+
+  public static final int general_viewpager_id = 2131362421;
+
+  public static final int ghost_view = 2131362422;
+
+  public static final int ghost_view_holder = 2131362423;
+
+  public static final int glide_custom_tag_for_android_api_above_14 = 2131362424;
+
+  public static final int glide_custom_view_target_tag = 2131362425;
+
+  public static final int gone = 2131362426;
+
+  public static final int greeting_content = 2131362430;
+
+  public static final int greeting_date = 2131362431;
+
+  public static final int greeting_widget = 2131362432;
+
+  public static final int group_divider = 2131362433;
+
+  /**
+   * Blank finals: group_fans is 2131362434 and group_publish is 2131362436, both set in the static
+   * block. group_like, declared between them, is a constant at 2131362435.
+   */
+  public static final int group_fans;
+
+  public static final int group_like = 2131362435;
+
+  public static final int group_publish;
+
+  public static final int group_share = 2131362437;
+
+  public static final int group_user_comments = 2131362438;
+
+  public static final int gudie_ll = 2131362441;
+
+  public static final int guide_iv = 2131362442;
+
+  public static final int guide_line = 2131362443;
+
+  public static final int guide_tv = 2131362444;
+
+  public static final int guideline = 2131362448;
+
+  public static final int h5_webview_loading = 2131362450;
+
+  public static final int hardware = 2131362451;
+
+  public static final int header = 2131362452;
+
+  /**
+   * Blank final, set to 2131362453 in the static block. The constant header_bg_v that follows is
+   * 2131362454.
+   */
+  public static final int header_background;
+
+  public static final int header_bg_v = 2131362454;
+
+  public static final int header_container = 2131362455;
+
+  public static final int header_title = 2131362456;
+
+  public static final int home = 2131362458;
+
+  public static final int homeAsUp = 2131362459;
+
+  public static final int homePlayerContainer = 2131362460;
+
+  public static final int honorRequest = 2131362463;
+
+  public static final int horizontal = 2131362464;
+
+  public static final int hour = 2131362467;
+
+  public static final int hybrid_style_web_view = 2131362468;
+
+  public static final int icon = 2131362471;
+
+  public static final int icon_container = 2131362473;
+
+  public static final int icon_group = 2131362475;
+
+  public static final int ifRoom = 2131362476;
+
+  public static final int ignore = 2131362477;
+
+  public static final int ignoreRequest = 2131362478;
+
+  public static final int im_foot_more = 2131362479;
+
+  public static final int im_more_icon = 2131362480;
+
+  public static final int image = 2131362481;
+
+  public static final int imageButton = 2131362482;
+
+  public static final int image_magician_preload_url_drawable_cache_tag = 2131362491;
+
+  public static final int include_default_bottom_view = 2131362514;
+
+  public static final int include_default_title_view = 2131362515;
+
+  public static final int include_publish_info_view = 2131362516;
+
+  public static final int include_yangshi_bottom_view = 2131362517;
+
+  public static final int indicator = 2131362522;
+
+  public static final int indicator_left_icon = 2131362523;
+
+  public static final int indicator_mask_layout = 2131362524;
+
+  public static final int indicator_right_icon = 2131362525;
+
+  public static final int info = 2131362526;
+
+  public static final int info_container = 2131362530;
+
+  public static final int info_view_container = 2131362532;
+
+  public static final int inputExtractAccessories = 2131362533;
+
+  public static final int inputExtractAction = 2131362534;
+
+  public static final int invisible = 2131362541;
+
+  public static final int inward = 2131362542;
+
+  public static final int italic = 2131362543;
+
+  public static final int item_touch_helper_previous_elevation = 2131362554;
+
+  public static final int iv_arrow = 2131362572;
+
+  public static final int iv_author_icon = 2131362574;
+
+  public static final int iv_author_icon_bg = 2131362575;
+
+  public static final int iv_author_icon_parent = 2131362576;
+
+  /**
+   * Blank final, set to 2131362578 in the static block.
+   */
+  public static final int iv_back;
+
+  public static final int iv_banner_bg = 2131362581;
+
+  public static final int iv_bg_img = 2131362583;
+
+  public static final int iv_bottom_bg = 2131362587;
+
+  public static final int iv_bottom_logo = 2131362588;
+
+  public static final int iv_bottom_qrcode = 2131362589;
+
+  public static final int iv_center = 2131362590;
+
+  public static final int iv_close = 2131362591;
+
+  public static final int iv_cover = 2131362595;
+
+  public static final int iv_cover_foreground = 2131362597;
+
+  public static final int iv_cover_left = 2131362598;
+
+  public static final int iv_cover_right = 2131362599;
+
+  public static final int iv_date_arrow = 2131362600;
+
+  /**
+   * Blank final, set to 2131362601 in the static block. It is one below
+   * iv_default_state_error_icon, which is a constant. The two are adjacent in value but differ in
+   * how callers see them: one is inlined, one is read at run time.
+   */
+  public static final int iv_default_state_content_error_icon;
+
+  public static final int iv_default_state_error_icon = 2131362602;
+
+  public static final int iv_dot = 2131362607;
+
+  public static final int iv_down_arrow = 2131362608;
+
+  public static final int iv_drag_indicator = 2131362609;
+
+  public static final int iv_error = 2131362613;
+
+  public static final int iv_fav = 2131362615;
+
+  public static final int iv_head = 2131362622;
+
+  public static final int iv_head_image = 2131362623;
+
+  public static final int iv_head_title = 2131362624;
+
+  public static final int iv_icon = 2131362625;
+
+  public static final int iv_icon_1 = 2131362626;
+
+  public static final int iv_icon_2 = 2131362627;
+
+  public static final int iv_icon_view = 2131362628;
+
+  public static final int iv_label = 2131362634;
+
+  public static final int iv_left = 2131362635;
+
+  public static final int iv_left_arrow = 2131362636;
+
+  public static final int iv_like = 2131362638;
+
+  public static final int iv_list_card_header_bg = 2131362640;
+
+  public static final int iv_list_card_more = 2131362641;
+
+  public static final int iv_location = 2131362645;
+
+  public static final int iv_logo = 2131362646;
+
+  public static final int iv_media_avatar = 2131362649;
+
+  public static final int iv_more = 2131362650;
+
+  public static final int iv_next = 2131362651;
+
+  /**
+   * iv_one, iv_three and iv_two are 2131362652, 2131362691 and 2131362699. They are neither in
+   * counting order nor evenly spaced.
+   */
+  public static final int iv_one = 2131362652;
+
+  public static final int iv_origin_logo = 2131362653;
+
+  public static final int iv_play_icon = 2131362660;
+
+  public static final int iv_poster = 2131362661;
+
+  public static final int iv_prev = 2131362662;
+
+  public static final int iv_previous = 2131362663;
+
+  /**
+   * Blank finals, set in the static block: iv_profile to 2131362664 and iv_profile_top to
+   * 2131362665.
+   */
+  public static final int iv_profile;
+
+  public static final int iv_profile_top;
+
+  public static final int iv_read_comment = 2131362666;
+
+  public static final int iv_search = 2131362675;
+
+  /**
+   * Blank final, set to 2131362676 in the static block.
+   */
+  public static final int iv_share;
+
+  public static final int iv_temp = 2131362690;
+
+  public static final int iv_three = 2131362691;
+
+  public static final int iv_timeline_image = 2131362693;
+
+  public static final int iv_top_bg = 2131362696;
+
+  public static final int iv_top_logo = 2131362697;
+
+  public static final int iv_two = 2131362699;
+
+  public static final int iv_user_avatar = 2131362701;
+
+  public static final int iv_voice = 2131362705;
+
+  public static final int iv_weather = 2131362706;
+
+  public static final int iv_yangshi_top_bg = 2131362707;
+
+  public static final int jumpToEnd = 2131362714;
+
+  public static final int jumpToStart = 2131362715;
+
+  public static final int key_webview_container_id = 2131362717;
+
+  public static final int key_webview_container_type = 2131362718;
+
+  public static final int label_view = 2131362719;
+
+  public static final int labeled = 2131362720;
+
+  public static final int last_click_time_tag = 2131362721;
+
+  public static final int layout = 2131362729;
+
+  public static final int layout_add_comment = 2131362730;
+
+  public static final int layout_cover = 2131362735;
+
+  public static final int layout_media = 2131362739;
+
+  public static final int layout_read_comment = 2131362741;
+
+  public static final int layout_root = 2131362744;
+
+  public static final int layout_title = 2131362750;
+
+  public static final int layout_voice = 2131362752;
+
+  public static final int left = 2131362753;
+
+  public static final int leftToRight = 2131362754;
+
+  public static final int left_edge = 2131362756;
+
+  public static final int left_image = 2131362757;
+
+  public static final int left_indicator_text = 2131362758;
+
+  public static final int like_icon = 2131362760;
+
+  public static final int line1 = 2131362762;
+
+  public static final int line3 = 2131362764;
+
+  public static final int linear = 2131362766;
+
+  public static final int list = 2131362768;
+
+  public static final int listMode = 2131362769;
+
+  /**
+   * Blank final, set to 2131362771 in the static block. list_item, which follows it, is the
+   * constant 2131362772.
+   */
+  public static final int list_container;
+
+  public static final int list_item = 2131362772;
+
+  public static final int live_label_view = 2131362783;
+
+  public static final int live_status_widget = 2131362807;
+
+  public static final int ll_bottom = 2131362813;
+
+  public static final int ll_bottom_qrcode = 2131362815;
+
+  public static final int ll_card_container = 2131362816;
+
+  public static final int ll_card_state_container = 2131362817;
+
+  public static final int ll_center_view = 2131362818;
+
+  public static final int ll_container = 2131362820;
+
+  public static final int ll_content = 2131362821;
+
+  /**
+   * Blank final, set to 2131362825 in the static block.
+   */
+  public static final int ll_error_root;
+
+  public static final int ll_fullscreen_container = 2131362828;
+
+  public static final int ll_list_card_header_content = 2131362832;
+
+  public static final int ll_live_status = 2131362834;
+
+  public static final int ll_middle_content = 2131362836;
+
+  /**
+   * Blank final, set to 2131362840 in the static block.
+   */
+  public static final int ll_no_content;
+
+  public static final int ll_operation = 2131362841;
+
+  public static final int ll_panel = 2131362842;
+
+  public static final int ll_root = 2131362851;
+
+  public static final int ll_root_view = 2131362853;
+
+  public static final int ll_switch_location = 2131362863;
+
+  public static final int ll_text_container = 2131362869;
+
+  public static final int ll_to_setting = 2131362872;
+
+  public static final int ll_top_and_bottom = 2131362874;
+
+  public static final int ll_yangshi_middle_content = 2131362880;
+
+  public static final int ll_yangshi_root_view = 2131362881;
+
+  public static final int ll_yangshi_top_and_bottom = 2131362882;
+
+  public static final int loading_view = 2131362889;
+
+  public static final int loading_view_container = 2131362890;
+
+  public static final int lottie_action_tips = 2131362894;
+
+  public static final int lottie_layer_name = 2131362895;
+
+  public static final int lottie_loading = 2131362897;
+
+  public static final int lottie_playing = 2131362898;
+
+  public static final int lottie_speed_play = 2131362899;
+
+  public static final int lt_loading = 2131362901;
+
+  public static final int lt_play_state = 2131362902;
+
+  public static final int lunar_day = 2131362904;
+
+  public static final int lv_loading = 2131362907;
+
+  public static final int lv_lottie = 2131362908;
+
+  public static final int masked = 2131362914;
+
+  public static final int material_clock_display = 2131362915;
+
+  public static final int material_clock_face = 2131362916;
+
+  public static final int material_clock_hand = 2131362917;
+
+  public static final int material_clock_period_am_button = 2131362918;
+
+  public static final int material_clock_period_pm_button = 2131362919;
+
+  public static final int material_clock_period_toggle = 2131362920;
+
+  public static final int material_hour_text_input = 2131362921;
+
+  public static final int material_hour_tv = 2131362922;
+
+  public static final int material_label = 2131362923;
+
+  public static final int material_minute_text_input = 2131362924;
+
+  public static final int material_minute_tv = 2131362925;
+
+  public static final int material_textinput_timepicker = 2131362926;
+
+  public static final int material_timepicker_cancel_button = 2131362927;
+
+  public static final int material_timepicker_container = 2131362928;
+
+  public static final int material_timepicker_edit_text = 2131362929;
+
+  public static final int material_timepicker_mode_button = 2131362930;
+
+  public static final int material_timepicker_ok_button = 2131362931;
+
+  public static final int material_timepicker_view = 2131362932;
+
+  public static final int material_value_index = 2131362933;
+
+  public static final int measure_textview = 2131362934;
+
+  public static final int media_actions = 2131362935;
+
+  public static final int message = 2131362938;
+
+  public static final int middle = 2131362939;
+
+  public static final int min = 2131362944;
+
+  public static final int mini = 2131362945;
+
+  public static final int month = 2131362946;
+
+  public static final int month_grid = 2131362947;
+
+  public static final int month_navigation_bar = 2131362948;
+
+  public static final int month_navigation_fragment_toggle = 2131362949;
+
+  public static final int month_navigation_next = 2131362950;
+
+  public static final int month_navigation_previous = 2131362951;
+
+  public static final int month_solar_tag = 2131362952;
+
+  public static final int month_title = 2131362953;
+
+  public static final int more_container = 2131362955;
+
+  public static final int more_image = 2131362956;
+
+  public static final int more_text = 2131362959;
+
+  public static final int motion_base = 2131362960;
+
+  public static final int mtrl_anchor_parent = 2131362961;
+
+  public static final int mtrl_calendar_day_selector_frame = 2131362962;
+
+  public static final int mtrl_calendar_days_of_week = 2131362963;
+
+  public static final int mtrl_calendar_frame = 2131362964;
+
+  public static final int mtrl_calendar_main_pane = 2131362965;
+
+  public static final int mtrl_calendar_months = 2131362966;
+
+  public static final int mtrl_calendar_selection_frame = 2131362967;
+
+  public static final int mtrl_calendar_text_input_frame = 2131362968;
+
+  public static final int mtrl_calendar_year_selector_frame = 2131362969;
+
+  public static final int mtrl_card_checked_layer_id = 2131362970;
+
+  public static final int mtrl_child_content_container = 2131362971;
+
+  public static final int mtrl_internal_children_alpha_tag = 2131362972;
+
+  public static final int mtrl_motion_snapshot_view = 2131362973;
+
+  public static final int mtrl_picker_fullscreen = 2131362974;
+
+  public static final int mtrl_picker_header = 2131362975;
+
+  public static final int mtrl_picker_header_selection_text = 2131362976;
+
+  public static final int mtrl_picker_header_title_and_selection = 2131362977;
+
+  public static final int mtrl_picker_header_toggle = 2131362978;
+
+  public static final int mtrl_picker_text_input_date = 2131362979;
+
+  public static final int mtrl_picker_text_input_range_end = 2131362980;
+
+  public static final int mtrl_picker_text_input_range_start = 2131362981;
+
+  public static final int mtrl_picker_title_text = 2131362982;
+
+  public static final int mtrl_view_tag_bottom_padding = 2131362983;
+
+  public static final int multi = 2131362984;
+
+  public static final int multi_connecting_tv = 2131362985;
+
+  public static final int multi_screen_iv = 2131362986;
+
+  public static final int multi_screen_left_button = 2131362987;
+
+  public static final int multi_screen_stop_tv = 2131362988;
+
+  public static final int multi_screen_switch_tv = 2131362989;
+
+  public static final int multi_screen_uhd = 2131362990;
+
+  public static final int multi_title_tv = 2131362991;
+
+  public static final int multiply = 2131362992;
+
+  public static final int name = 2131362994;
+
+  public static final int navigation_bar_item_active_indicator_view = 2131362995;
+
+  public static final int navigation_bar_item_icon_container = 2131362996;
+
+  public static final int navigation_bar_item_icon_view = 2131362997;
+
+  public static final int navigation_bar_item_labels_group = 2131362998;
+
+  public static final int navigation_bar_item_large_label_view = 2131363000;
+
+  public static final int navigation_bar_item_small_label_view = 2131363001;
+
+  public static final int navigation_header_container = 2131363002;
+
+  public static final int nested_scroll_view = 2131363003;
+
+  public static final int never = 2131363006;
+
+  public static final int no_content_icon = 2131363010;
+
+  public static final int no_content_text = 2131363012;
+
+  public static final int nonExistent = 2131363015;
+
+  public static final int none = 2131363016;
+
+  public static final int normal = 2131363017;
+
+  public static final int notification_background = 2131363020;
+
+  public static final int notification_main_column = 2131363021;
+
+  public static final int notification_main_column_container = 2131363022;
+
+  public static final int off = 2131363024;
+
+  public static final int off_line_icon = 2131363025;
+
+  public static final int off_line_text = 2131363026;
+
+  public static final int on = 2131363028;
+
+  public static final int onAttachStateChangeListener = 2131363029;
+
+  public static final int onDateChanged = 2131363030;
+
+  public static final int op_label = 2131363032;
+
+  public static final int op_mark = 2131363033;
+
+  public static final int op_mark_view = 2131363034;
+
+  /**
+   * options1, options2 and options3 hold consecutive values, 2131363035 to 2131363037.
+   */
+  public static final int options1 = 2131363035;
+
+  public static final int options2 = 2131363036;
+
+  public static final int options3 = 2131363037;
+
+  public static final int optionspicker = 2131363038;
+
+  public static final int outline = 2131363039;
+
+  public static final int outmost_container = 2131363040;
+
+  public static final int outward = 2131363041;
+
+  public static final int overlay_image = 2131363043;
+
+  public static final int packed = 2131363046;
+
+  public static final int parallax = 2131363047;
+
+  public static final int parent = 2131363048;
+
+  public static final int parentPanel = 2131363050;
+
+  public static final int parentRelative = 2131363051;
+
+  public static final int parent_matrix = 2131363052;
+
+  public static final int participate_desc = 2131363053;
+
+  public static final int participate_layout = 2131363054;
+
+  public static final int participate_num = 2131363055;
+
+  public static final int password_toggle = 2131363056;
+
+  public static final int path = 2131363057;
+
+  public static final int pathRelative = 2131363058;
+
+  public static final int pb_loading = 2131363060;
+
+  public static final int percent = 2131363062;
+
+  public static final int pin = 2131363065;
+
+  public static final int play_loading = 2131363071;
+
+  public static final int play_status_view = 2131363073;
+
+  public static final int playerContainer = 2131363075;
+
+  public static final int player_on_touch_listener_id = 2131363079;
+
+  public static final int player_playback_controls_shown_when_first_frame_id = 2131363080;
+
+  public static final int pllayout = 2131363082;
+
+  public static final int portrait_bottom_fullscreen = 2131363093;
+
+  public static final int position = 2131363094;
+
+  public static final int postLayout = 2131363095;
+
+  public static final int pressed = 2131363098;
+
+  /**
+   * Blank final, set to 2131363102 in the static block.
+   */
+  public static final int profile_container;
+
+  /**
+   * The double underscore is part of the name. Callers must use it exactly as written.
+   */
+  public static final int program_list__recycler_view = 2131363113;
+
+  public static final int program_list_stick_layout = 2131363116;
+
+  public static final int progress_circular = 2131363118;
+
+  public static final int progress_horizontal = 2131363119;
+
+  public static final int qrcode_info_parent = 2131363137;
+
+  public static final int radio = 2131363145;
+
+  public static final int radio_cover = 2131363146;
+
+  public static final int radio_play = 2131363148;
+
+  public static final int radio_playing_bg = 2131363149;
+
+  public static final int recommend_tv = 2131363160;
+
+  public static final int rectangles = 2131363162;
+
+  public static final int recycler_view = 2131363164;
+
+  public static final int refresh = 2131363166;
+
+  public static final int refresh_container = 2131363168;
+
+  public static final int refresh_fl = 2131363169;
+
+  public static final int refresh_iv = 2131363170;
+
+  /**
+   * Blank final, set to 2131363171 in the static block. It falls between refresh_iv (2131363170)
+   * and refresh_loading (2131363172).
+   */
+  public static final int refresh_layout;
+
+  public static final int refresh_loading = 2131363172;
+
+  public static final int refresh_text_tips = 2131363174;
+
+  public static final int restart = 2131363196;
+
+  public static final int result_layout = 2131363199;
+
+  public static final int result_left_icon = 2131363200;
+
+  public static final int result_left_num = 2131363201;
+
+  public static final int result_left_text = 2131363202;
+
+  public static final int result_num = 2131363203;
+
+  public static final int result_right_icon = 2131363204;
+
+  public static final int result_right_num = 2131363205;
+
+  public static final int result_right_text = 2131363206;
+
+  public static final int result_select = 2131363207;
+
+  public static final int reverse = 2131363208;
+
+  public static final int reverseSawtooth = 2131363209;
+
+  public static final int right = 2131363210;
+
+  public static final int rightToLeft = 2131363211;
+
+  public static final int right_container = 2131363212;
+
+  public static final int right_edge = 2131363213;
+
+  public static final int right_icon = 2131363214;
+
+  public static final int right_indicator_text = 2131363215;
+
+  public static final int right_side = 2131363216;
+
+  public static final int ripple = 2131363217;
+
+  public static final int rl_root = 2131363224;
+
+  public static final int root_layout = 2131363231;
+
+  public static final int root_view = 2131363232;
+
+  public static final int rounded = 2131363234;
+
+  public static final int row_index_key = 2131363236;
+
+  public static final int rv_dot_indicators = 2131363268;
+
+  public static final int rv_labels = 2131363270;
+
+  public static final int rv_list = 2131363271;
+
+  public static final int rv_list_card_content = 2131363272;
+
+  public static final int rv_topbar = 2131363273;
+
+  public static final int save_non_transition_alpha = 2131363279;
+
+  public static final int save_overlay_view = 2131363280;
+
+  public static final int sawtooth = 2131363281;
+
+  public static final int scale = 2131363283;
+
+  public static final int screen = 2131363290;
+
+  public static final int scrollIndicatorDown = 2131363292;
+
+  public static final int scrollIndicatorUp = 2131363293;
+
+  /**
+   * scrollView and scroll_view differ only in spelling. They are distinct fields, 2131363294 and
+   * 2131363295.
+   */
+  public static final int scrollView = 2131363294;
+
+  public static final int scroll_view = 2131363295;
+
+  public static final int scrollable = 2131363296;
+
+  public static final int search_badge = 2131363297;
+
+  public static final int search_bar = 2131363298;
+
+  public static final int search_button = 2131363299;
+
+  public static final int search_close_btn = 2131363300;
+
+  public static final int search_device_container = 2131363302;
+
+  public static final int search_device_iv = 2131363303;
+
+  public static final int search_device_tv = 2131363304;
+
+  public static final int search_edit_frame = 2131363305;
+
+  public static final int search_go_btn = 2131363306;
+
+  public static final int search_mag_icon = 2131363308;
+
+  public static final int search_plate = 2131363311;
+
+  public static final int search_src_text = 2131363315;
+
+  public static final int search_voice_btn = 2131363317;
+
+  public static final int second = 2131363319;
+
+  public static final int select_dialog_listview = 2131363325;
+
+  public static final int select_letter = 2131363326;
+
+  public static final int selected = 2131363327;
+
+  public static final int selection_type = 2131363329;
+
+  public static final int share_container = 2131363335;
+
+  public static final int share_platform_list = 2131363336;
+
+  public static final int shortcut = 2131363337;
+
+  public static final int showCustom = 2131363338;
+
+  public static final int showHome = 2131363339;
+
+  public static final int showTitle = 2131363340;
+
+  public static final int sin = 2131363341;
+
+  public static final int single = 2131363342;
+
+  public static final int single_channel_container = 2131363344;
+
+  public static final int slide = 2131363348;
+
+  public static final int slide_bar = 2131363349;
+
+  public static final int smart_refresh = 2131363350;
+
+  public static final int snackbar_action = 2131363352;
+
+  public static final int snackbar_text = 2131363353;
+
+  public static final int software = 2131363356;
+
+  public static final int solar_day = 2131363357;
+
+  public static final int spacer = 2131363361;
+
+  public static final int special_effects_controller_view_tag = 2131363362;
+
+  public static final int speed_play_container = 2131363366;
+
+  public static final int spline = 2131363368;
+
+  public static final int split_action_bar = 2131363369;
+
+  public static final int spread = 2131363370;
+
+  public static final int spread_inside = 2131363371;
+
+  public static final int square = 2131363372;
+
+  public static final int src_atop = 2131363375;
+
+  public static final int src_in = 2131363376;
+
+  public static final int src_over = 2131363377;
+
+  public static final int srl_tag = 2131363383;
+
+  public static final int st_feeds_card_bottom = 2131363384;
+
+  public static final int st_feeds_card_bottom_comments = 2131363385;
+
+  public static final int st_feeds_card_bottom_mark = 2131363386;
+
+  public static final int st_feeds_card_bottom_src = 2131363387;
+
+  public static final int st_feeds_card_bottom_time = 2131363388;
+
+  public static final int st_feeds_card_mask = 2131363389;
+
+  public static final int st_feeds_card_mask_common = 2131363390;
+
+  public static final int st_feeds_card_mask_pic_num = 2131363391;
+
+  public static final int st_feeds_card_play = 2131363392;
+
+  public static final int st_feeds_card_play_icon = 2131363393;
+
+  public static final int st_feeds_card_play_time = 2131363394;
+
+  public static final int st_feeds_card_subject_slide = 2131363395;
+
+  public static final int st_feeds_card_subject_space = 2131363396;
+
+  public static final int st_feeds_card_subject_video = 2131363397;
+
+  public static final int st_feeds_card_user_interaction = 2131363398;
+
+  public static final int st_imFavorite = 2131363399;
+
+  public static final int st_image_load_status = 2131363400;
+
+  public static final int st_photo_browser_image_has_loaded_progress = 2131363401;
+
+  public static final int st_photo_browser_image_load_callback = 2131363402;
+
+  public static final int st_photo_browser_image_load_fail_status = 2131363403;
+
+  public static final int st_photo_browser_image_load_success_status = 2131363404;
+
+  public static final int st_three_image_big_pic_id = 2131363406;
+
+  public static final int st_video_sliding_card_image_id = 2131363407;
+
+  public static final int st_viewpager = 2131363408;
+
+  public static final int st_we_media_more_info = 2131363409;
+
+  public static final int st_we_media_vertical_item_more_info_icon = 2131363410;
+
+  public static final int standard = 2131363413;
+
+  public static final int start = 2131363414;
+
+  public static final int startHorizontal = 2131363415;
+
+  public static final int startToEnd = 2131363416;
+
+  public static final int startVertical = 2131363417;
+
+  public static final int staticLayout = 2131363422;
+
+  public static final int staticPostLayout = 2131363423;
+
+  public static final int status_bar_latest_event_content = 2131363425;
+
+  public static final int status_desc = 2131363427;
+
+  public static final int stop = 2131363429;
+
+  public static final int stretch = 2131363431;
+
+  public static final int subPlayersContainer = 2131363432;
+
+  public static final int sub_iv_cover = 2131363433;
+
+  /**
+   * 2131363351 lies far below its neighbours (2131363433 and 2131363434). It falls between
+   * smart_refresh at 2131363350 and snackbar_action at 2131363352.
+   */
+  public static final int sub_title = 2131363351;
+
+  public static final int sub_tv_title = 2131363434;
+
+  public static final int subject_header_op_mark = 2131363436;
+
+  public static final int subject_title_container = 2131363437;
+
+  public static final int subject_title_mask_view = 2131363438;
+
+  public static final int submenuarrow = 2131363439;
+
+  public static final int submit = 2131363440;
+
+  public static final int submit_area = 2131363441;
+
+  public static final int subscribeAuthorCheckBox = 2131363443;
+
+  public static final int subscribeAuthorItemIcon = 2131363444;
+
+  public static final int subscribeAuthorItemName = 2131363445;
+
+  public static final int subscribeCard103Button = 2131363446;
+
+  public static final int subscribeCard103Grid = 2131363447;
+
+  public static final int subscribeCard103Title = 2131363449;
+
+  public static final int subscribeCard52Title = 2131363450;
+
+  public static final int subscribeHeaderButton = 2131363451;
+
+  public static final int subscribeHeaderIcon = 2131363452;
+
+  public static final int subscribeHeaderName = 2131363453;
+
+  /**
+   * Blank finals, set in the static block: subscribe_container to 2131363454 and
+   * subscribe_top_container to 2131363455.
+   */
+  public static final int subscribe_container;
+
+  public static final int subscribe_top_container;
+
+  public static final int summary = 2131363457;
+
+  public static final int support_title_item_tag = 2131363458;
+
+  public static final int suspend_view = 2131363461;
+
+  public static final int tabMode = 2131363463;
+
+  public static final int tab_layout = 2131363464;
+
+  public static final int tag_accessibility_actions = 2131363468;
+
+  public static final int tag_accessibility_clickable_spans = 2131363469;
+
+  public static final int tag_accessibility_heading = 2131363470;
+
+  public static final int tag_accessibility_pane_title = 2131363471;
+
+  public static final int tag_displaystart_key = 2131363472;
+
+  public static final int tag_on_apply_window_listener = 2131363475;
+
+  public static final int tag_on_receive_content_listener = 2131363476;
+
+  public static final int tag_on_receive_content_mime_types = 2131363477;
+
+  public static final int tag_screen_reader_focusable = 2131363478;
+
+  public static final int tag_state_description = 2131363479;
+
+  public static final int tag_transition_group = 2131363480;
+
+  public static final int tag_unhandled_key_event_manager = 2131363481;
+
+  public static final int tag_unhandled_key_listeners = 2131363482;
+
+  public static final int tag_window_insets_animation_callback = 2131363483;
+
+  public static final int test_checkbox_android_button_tint = 2131363489;
+
+  public static final int test_checkbox_app_button_tint = 2131363490;
+
+  public static final int test_radiobutton_android_button_tint = 2131363492;
+
+  public static final int test_radiobutton_app_button_tint = 2131363493;
+
+  public static final int text = 2131363496;
+
+  public static final int text2 = 2131363497;
+
+  public static final int textSpacerNoButtons = 2131363499;
+
+  public static final int textSpacerNoTitle = 2131363500;
+
+  public static final int textView = 2131363503;
+
+  public static final int textWatcher = 2131363504;
+
+  public static final int text_input_end_icon = 2131363505;
+
+  public static final int text_input_error_icon = 2131363506;
+
+  public static final int text_input_start_icon = 2131363507;
+
+  public static final int text_timeline_date = 2131363513;
+
+  public static final int text_timeline_title = 2131363514;
+
+  public static final int text_widget = 2131363518;
+
+  public static final int textinput_counter = 2131363519;
+
+  public static final int textinput_error = 2131363520;
+
+  public static final int textinput_helper_text = 2131363521;
+
+  public static final int textinput_placeholder = 2131363522;
+
+  public static final int textinput_prefix_text = 2131363523;
+
+  public static final int textinput_suffix_text = 2131363524;
+
+  public static final int time = 2131363528;
+
+  public static final int timeline = 2131363531;
+
+  public static final int timepicker = 2131363532;
+
+  public static final int tips_ll = 2131363535;
+
+  public static final int tips_reason_image = 2131363536;
+
+  public static final int tips_reason_text = 2131363537;
+
+  public static final int tips_text = 2131363538;
+
+  /**
+   * 2131363448 falls between subscribeCard103Grid (2131363447) and subscribeCard103Title
+   * (2131363449). It is not near titleDividerNoCustom at 2131363539.
+   */
+  public static final int title = 2131363448;
+
+  public static final int titleDividerNoCustom = 2131363539;
+
+  public static final int title_bar_container = 2131363543;
+
+  public static final int title_bar_mask = 2131363544;
+
+  public static final int title_container = 2131363545;
+
+  public static final int title_gradient_bg = 2131363546;
+
+  public static final int title_template = 2131363549;
+
+  public static final int title_text = 2131363550;
+
+  public static final int title_tv = 2131363551;
+
+  public static final int titlebar = 2131363552;
+
+  public static final int tlv_loading = 2131363553;
+
+  /**
+   * Blank finals, set in the static block: tool_bar to 2131363555 and tool_bar_place_holder to
+   * 2131363560.
+   */
+  public static final int tool_bar;
+
+  public static final int tool_bar_place_holder;
+
+  public static final int top = 2131363573;
+
+  public static final int topPanel = 2131363575;
+
+  /**
+   * Blank final, set to 2131363576 in the static block.
+   */
+  public static final int top_background;
+
+  public static final int top_container = 2131363579;
+
+  public static final int top_mask = 2131363582;
+
+  public static final int top_placeholder = 2131363583;
+
+  public static final int top_time_content = 2131363584;
+
+  public static final int top_time_day = 2131363585;
+
+  public static final int top_time_divider = 2131363586;
+
+  public static final int top_time_month = 2131363587;
+
+  public static final int top_time_year = 2131363588;
+
+  public static final int touch_outside = 2131363599;
+
+  public static final int transition_current_scene = 2131363602;
+
+  public static final int transition_layout_save = 2131363603;
+
+  public static final int transition_position = 2131363604;
+
+  public static final int transition_scene_layoutid_cache = 2131363605;
+
+  public static final int transition_transform = 2131363606;
+
+  public static final int triangle = 2131363607;
+
+  public static final int tvTitle = 2131363613;
+
+  public static final int tv_author_info = 2131363618;
+
+  public static final int tv_back_to_today = 2131363620;
+
+  public static final int tv_calendar = 2131363623;
+
+  /**
+   * Blank final, set to 2131363626 in the static block.
+   */
+  public static final int tv_certification_info;
+
+  public static final int tv_comment_content = 2131363637;
+
+  public static final int tv_comment_hint = 2131363639;
+
+  public static final int tv_comment_num = 2131363640;
+
+  public static final int tv_confirm = 2131363641;
+
+  public static final int tv_content = 2131363642;
+
+  public static final int tv_current_date = 2131363645;
+
+  public static final int tv_date = 2131363648;
+
+  public static final int tv_date_picker = 2131363649;
+
+  public static final int tv_date_picker_confirm = 2131363650;
+
+  public static final int tv_date_picker_line = 2131363651;
+
+  public static final int tv_date_picker_toolbar = 2131363652;
+
+  public static final int tv_day = 2131363653;
+
+  /**
+   * Blank final, set to 2131363654 in the static block. The constant
+   * tv_default_state_error_message that follows is 2131363655.
+   */
+  public static final int tv_default_state_content_error_title;
+
+  public static final int tv_default_state_error_message = 2131363655;
+
+  public static final int tv_default_state_error_title = 2131363656;
+
+  /**
+   * Blank final, set to 2131363659 in the static block.
+   */
+  public static final int tv_desc;
+
+  public static final int tv_duration = 2131363664;
+
+  public static final int tv_error = 2131363668;
+
+  /**
+   * Blank finals tv_fans, tv_fans_count and tv_fans_unit, set in the static block to the
+   * consecutive values 2131363670 to 2131363672.
+   */
+  public static final int tv_fans;
+
+  public static final int tv_fans_count;
+
+  public static final int tv_fans_unit;
+
+  public static final int tv_first_title = 2131363673;
+
+  public static final int tv_foot_text = 2131363675;
+
+  public static final int tv_for_calc_height = 2131363676;
+
+  public static final int tv_guide_title = 2131363679;
+
+  public static final int tv_high_bit_subtitle_desc = 2131363683;
+
+  public static final int tv_high_bit_title = 2131363684;
+
+  public static final int tv_hour = 2131363685;
+
+  public static final int tv_item_bit = 2131363689;
+
+  public static final int tv_item_name = 2131363690;
+
+  public static final int tv_label = 2131363691;
+
+  public static final int tv_last_update = 2131363692;
+
+  public static final int tv_like_count = 2131363694;
+
+  public static final int tv_list_card_header_subtitle = 2131363695;
+
+  public static final int tv_list_card_header_title = 2131363696;
+
+  public static final int tv_list_card_more = 2131363697;
+
+  public static final int tv_live_datepicker_cancel = 2131363710;
+
+  public static final int tv_live_datepicker_title = 2131363711;
+
+  public static final int tv_live_start_time = 2131363713;
+
+  public static final int tv_live_type = 2131363715;
+
+  public static final int tv_location = 2131363717;
+
+  public static final int tv_media_name = 2131363720;
+
+  public static final int tv_message = 2131363721;
+
+  public static final int tv_month_year = 2131363722;
+
+  public static final int tv_more_text = 2131363724;
+
+  /**
+   * Blank finals, set in the static block: tv_name to 2131363726 and tv_name_top to 2131363727.
+   */
+  public static final int tv_name;
+
+  public static final int tv_name_top;
+
+  public static final int tv_ok = 2131363731;
+
+  public static final int tv_origin = 2131363734;
+
+  public static final int tv_position_view = 2131363740;
+
+  /**
+   * Blank finals, set in the static block: tv_publish to 2131363742, tv_publish_count to
+   * 2131363743 and tv_publish_unit to 2131363745. These are not consecutive; there is a gap before
+   * _unit.
+   */
+  public static final int tv_publish;
+
+  public static final int tv_publish_count;
+
+  public static final int tv_publish_unit;
+
+  public static final int tv_qrcode_effect_hint = 2131363748;
+
+  public static final int tv_qrcode_press_hint = 2131363749;
+
+  public static final int tv_second_title = 2131363764;
+
+  public static final int tv_send = 2131363765;
+
+  public static final int tv_share_desc = 2131363767;
+
+  public static final int tv_show_time = 2131363769;
+
+  public static final int tv_special = 2131363772;
+
+  public static final int tv_speed = 2131363773;
+
+  public static final int tv_subtitle = 2131363780;
+
+  public static final int tv_summary = 2131363782;
+
+  public static final int tv_tab_title = 2131363788;
+
+  public static final int tv_temp = 2131363791;
+
+  public static final int tv_text = 2131363792;
+
+  public static final int tv_title = 2131363796;
+
+  public static final int tv_title_desc = 2131363797;
+
+  public static final int tv_title_last_read = 2131363798;
+
+  public static final int tv_title_left = 2131363799;
+
+  public static final int tv_title_right = 2131363804;
+
+  public static final int tv_title_view = 2131363805;
+
+  public static final int tv_to_setting = 2131363808;
+
+  public static final int tv_tts = 2131363814;
+
+  public static final int tv_update_time = 2131363815;
+
+  public static final int tv_video_length = 2131363820;
+
+  public static final int tv_video_mark = 2131363821;
+
+  public static final int tv_view_count = 2131363822;
+
+  public static final int tv_week = 2131363827;
+
+  public static final int tv_yangshi_author_name = 2131363829;
+
+  public static final int tv_yangshi_desc = 2131363830;
+
+  public static final int tv_year_month = 2131363832;
+
+  public static final int unchecked = 2131363849;
+
+  public static final int uniform = 2131363852;
+
+  public static final int unlabeled = 2131363853;
+
+  public static final int up = 2131363855;
+
+  public static final int useLogo = 2131363856;
+
+  public static final int v_bottom_mask = 2131363859;
+
+  public static final int v_foreground_stroke = 2131363865;
+
+  public static final int v_horizontal_space = 2131363866;
+
+  public static final int v_scroll_container = 2131363871;
+
+  public static final int v_vertical_space = 2131363874;
+
+  public static final int v_vertical_space1 = 2131363875;
+
+  public static final int v_vertical_space2 = 2131363876;
+
+  public static final int vertical = 2131363877;
+
+  public static final int video_article_bottom_text_bar = 2131363881;
+
+  public static final int video_container = 2131363884;
+
+  public static final int video_label_view = 2131363886;
+
+  public static final int video_mark = 2131363894;
+
+  public static final int view_font_resize = 2131363904;
+
+  public static final int view_loading = 2131363906;
+
+  public static final int view_media_follow = 2131363907;
+
+  public static final int view_offset_helper = 2131363910;
+
+  public static final int view_playing_tips = 2131363912;
+
+  public static final int view_refresh_background = 2131363914;
+
+  public static final int view_stub_end_view = 2131363916;
+
+  public static final int view_tree_lifecycle_owner = 2131363918;
+
+  public static final int view_tree_saved_state_registry_owner = 2131363919;
+
+  public static final int view_tree_view_model_store_owner = 2131363920;
+
+  public static final int viewpager = 2131363921;
+
+  public static final int visible = 2131363922;
+
+  public static final int visible_removing_fragment_view_tag = 2131363923;
+
+  public static final int vl_video = 2131363924;
+
+  public static final int vote_list = 2131363928;
+
+  public static final int vp_sector = 2131363930;
+
+  public static final int vs_icon = 2131363931;
+
+  public static final int web_style_container = 2131363935;
+
+  public static final int web_view = 2131363936;
+
+  public static final int week_view = 2131363938;
+
+  public static final int wifi_tips = 2131363947;
+
+  public static final int withText = 2131363948;
+
+  public static final int withinBounds = 2131363949;
+
+  public static final int wrap = 2131363950;
+
+  public static final int wrap_content = 2131363951;
+
+  public static final int year = 2131363957;
+
+  public static final int zero_corner_chip = 2131363959;
+
+  static {
+    // Assigns each blank final declared above exactly once. The compiler rejects the class if any
+    // one is left unassigned or assigned twice. These assignments run once, during class
+    // initialization. Any other class that reads one of these fields triggers that initialization
+    // first, so it sees the assigned value and not the default zero.
+    app_bar_layout = 2131361929;
+    content_container = 2131362198;
+    empty_view = 2131362316;
+    group_fans = 2131362434;
+    group_publish = 2131362436;
+    header_background = 2131362453;
+    iv_back = 2131362578;
+    iv_default_state_content_error_icon = 2131362601;
+    iv_profile = 2131362664;
+    iv_profile_top = 2131362665;
+    iv_share = 2131362676;
+    list_container = 2131362771;
+    ll_error_root = 2131362825;
+    ll_no_content = 2131362840;
+    profile_container = 2131363102;
+    refresh_layout = 2131363171;
+    subscribe_container = 2131363454;
+    subscribe_top_container = 2131363455;
+    tool_bar = 2131363555;
+    tool_bar_place_holder = 2131363560;
+    top_background = 2131363576;
+    tv_certification_info = 2131363626;
+    tv_default_state_content_error_title = 2131363654;
+    tv_desc = 2131363659;
+    tv_fans = 2131363670;
+    tv_fans_count = 2131363671;
+    tv_fans_unit = 2131363672;
+    tv_name = 2131363726;
+    tv_name_top = 2131363727;
+    tv_publish = 2131363742;
+    tv_publish_count = 2131363743;
+    tv_publish_unit = 2131363745;
+  }
+
+  /**
+   * The private, empty constructor keeps other classes from creating instances. Every member is
+   * static, so an instance would have nothing of its own.
+   */
+  private ViewIds25() {
+  }
+}
