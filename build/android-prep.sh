@@ -5,9 +5,10 @@ set -euo pipefail
 mod=$1 pkg=$2 extra=$3 fwres=$4
 target=$mod/target
 classes=$target/classes
+aarclasses=$target/aar-classes
 work=$target/aar
 gen=$target/generated-sources/aapt
-mkdir -p "$classes" "$work" "$gen" "$target/test-classes/com/android/tools"
+mkdir -p "$classes" "$aarclasses" "$work" "$gen" "$target/test-classes/com/android/tools"
 
 res_args=()
 packages=()
@@ -22,7 +23,7 @@ if [ -s "$target/aars.txt" ]; then
       rm -rf "$dir" && mkdir -p "$dir"
       unzip -q -o "$aar" -d "$dir"
       for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -q -o "$jar" -d "$classes" -x 'META-INF/*' 'module-info.class' 2>/dev/null || true
+        [ -f "$jar" ] && unzip -q -o "$jar" -d "$aarclasses" -x 'META-INF/*' 'module-info.class' 2>/dev/null || true
       done
       if [ -d "$dir/res" ]; then
         # aapt v1 reads no resource written for aapt2 only: fix the copies.
@@ -50,7 +51,8 @@ if printf '%s\n' "${res_args[@]}" | grep -q .; then
 EOF
   res_args+=(-S "$work/lstar/res")
 fi
-rm -rf "$classes/META-INF/MANIFEST.MF" "$classes/module-info.class" "$classes/META-INF/versions"
+rm -rf "$aarclasses/META-INF/MANIFEST.MF" "$aarclasses/module-info.class" "$aarclasses/META-INF/versions"
+cp -r "$aarclasses/." "$classes/"
 
 if [ "$extra" != "-" ]; then
   IFS=':' read -r -a more <<< "$extra"
