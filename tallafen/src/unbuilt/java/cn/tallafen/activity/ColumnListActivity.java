@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.tallafen.App;
+import cn.tallafen.base.App;
 import cn.tallafen.R;
 import cn.tallafen.base.BaseActivity;
 import cn.tallafen.base.entity.Column;

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.tallafen.R;
-import cn.tallafen.activity.App;
+import cn.tallafen.base.App;
 import cn.tallafen.base.entity.Item;
 import cn.tallafen.base.entity.TopicList;
 import cn.tallafen.util.Utils;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import cn.tallafen.R;
-import cn.tallafen.activity.App;
+import cn.tallafen.base.App;
 import cn.tallafen.base.entity.MainNav;
 import cn.tallafen.util.Utils;
 import cn.tallafen.view.CYTextView;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import cn.tallafen.R;
 import cn.tallafen.activity.AccountLoginActivity;
-import cn.tallafen.activity.App;
+import cn.tallafen.base.App;
 import cn.tallafen.activity.FavActivity;
 import cn.tallafen.activity.RecommendAppActivity;
 import cn.tallafen.activity.SettingsActivityV2;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.tallafen.R;
-import cn.tallafen.activity.App;
+import cn.tallafen.base.App;
 import cn.tallafen.base.entity.CoulmnInfoItem;
 
 import java.util.List;

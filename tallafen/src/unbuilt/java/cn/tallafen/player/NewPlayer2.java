@@ -24,7 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.tallafen.R;
-import cn.tallafen.activity.App;
+import cn.tallafen.base.App;
 import cn.tallafen.activity.LauncherActivity;
 import cn.tallafen.base.entity.Fav;
 import cn.tallafen.base.entity.History;

@@ -6,7 +6,7 @@ import android.os.IBinder;
 import android.util.Log;
 import android.widget.Toast;
 
-import cn.tallafen.activity.App;
+import cn.tallafen.base.App;
 import cn.tallafen.base.entity.MainConfig;
 import cn.tallafen.util.ParseUtil;
 

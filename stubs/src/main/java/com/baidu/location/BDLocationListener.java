@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Baidu location SDK (com.baidu, not served by any registry here): a location service is
+ * not rebuilt; the client never reports a location.
+ */
+package com.baidu.location;
+
+public interface BDLocationListener {
+    void onReceiveLocation(BDLocation location);
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Tingyun/NetworkBench APM agent (com.networkbench, not served by any registry here): the
+ * byte-code hooks are plain pass-throughs and no data is collected or sent.
+ */
+package com.networkbench.agent.impl.instrumentation;
+
+import java.net.URLConnection;
+
+public class NBSInstrumentation {
+    public static URLConnection openConnection(URLConnection connection) {
+        return connection;
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Tingyun/NetworkBench APM agent (com.networkbench, not served by any registry here): the
+ * byte-code hooks are plain pass-throughs and no data is collected or sent.
+ */
+package com.networkbench.agent.impl.instrumentation;
+
+public class NBSTraceUnit {
+}

@@ -1,0 +1,148 @@
+package cn.tallafen.base;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.umeng.message.PushAgent;
+
+import java.util.Map;
+
+import cn.tallafen.base.entity.MainConfig;
+import cn.tallafen.engine.AppService;
+import cn.tallafen.engine.Constant;
+import cn.tallafen.receiver.LocationReceiver;
+import cn.tallafen.service.LocationService;
+import cn.tallafen.util.DBOperateUtils;
+import cn.tallafen.util.Utils;
+
+import net.tsz.afinal.FinalBitmap;
+import net.tsz.afinal.FinalDb;
+import net.tsz.afinal.FinalHttp;
+
+/**
+ * 应用：数据库、网络请求、图片加载、主配置、推送与定位的入口
+ */
+public class App extends Application {
+
+	/** 栏目列表优先读缓存 */
+	public static boolean cacheMode = false;
+	/** 走 MM 渠道的升级 */
+	public static boolean MM_UPDATE = false;
+	/** 头像已换成本地文件 */
+	public static boolean LOCAL_NETWORK_SWITCH = false;
+	/** 友盟统计 */
+	public static boolean DEBUG_YM = false;
+	/** 页面统计 */
+	public static boolean DEBUG_GS = true;
+	public static FinalHttp httpRequest;
+
+	private static App instance;
+
+	private MainConfig mainConfig;
+	private String isCurrent = "0";
+	private String local_userface;
+	private LocationReceiver locationReceiver;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		instance = this;
+		httpRequest = new FinalHttp();
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+		startService(new Intent(this, AppService.class).setAction(AppService.CMD_GETMAIN_CONFIG));
+		if (Utils.gPSIsOPen(this)) {
+			locationReceiver = new LocationReceiver();
+			registerReceiver(locationReceiver, new IntentFilter("locationAction"));
+			startService(new Intent(this, LocationService.class));
+		}
+	}
+
+	public static Context getContext() {
+		return instance;
+	}
+
+	public static App getApplication() {
+		return instance;
+	}
+
+	public FinalDb Db() {
+		return DBOperateUtils.getInstance(this).Db();
+	}
+
+	public FinalHttp httpRequest() {
+		return httpRequest;
+	}
+
+	/** 启动页取得的主配置：标题对应地址 */
+	public Map<String, String> getMainConfig() {
+		return cn.tallafen.util.MainConfig.getMainConfig();
+	}
+
+	/** AppService 取得的主配置 */
+	public void setMainConfig(MainConfig mainConfig) {
+		this.mainConfig = mainConfig;
+	}
+
+	public ImageLoader getImageLoader() {
+		return ImageLoader.getInstance();
+	}
+
+	public FinalBitmap getFinalBitmap() {
+		return FinalBitmap.create(this).configDiskCachePath(Constant.getCachePath(this));
+	}
+
+	/** 没有满足 where 的记录时才保存 */
+	public void saveByWhere(Object object, String where) {
+		DBOperateUtils.getInstance(this).saveByWhere(object, where);
+	}
+
+	public <T> boolean isExistWhere(Class<T> clazz, String where) {
+		return DBOperateUtils.getInstance(this).isExistWhere(clazz, where);
+	}
+
+	/** 当前主题开关 */
+	public String getIsCurrent() {
+		return isCurrent;
+	}
+
+	public String getLocal_userface() {
+		return local_userface;
+	}
+
+	public void setLocal_userface(String local_userface) {
+		this.local_userface = local_userface;
+	}
+
+	/** 注销定位结果的广播接收器 */
+	public void setUnregisterReceiver() {
+		if (locationReceiver != null) {
+			unregisterReceiver(locationReceiver);
+			locationReceiver = null;
+		}
+	}
+
+	/** 停止定位服务 */
+	public void setStopLocationService() {
+		stopService(new Intent(this, LocationService.class));
+	}
+
+	/** 开启推送；isSave 为 true 时记下开关 */
+	public void startPush(boolean isSave) {
+		PushAgent.getInstance(this).enable();
+		if (isSave) {
+			Utils.setPushSwitch(this, "push_key", "on");
+		}
+	}
+
+	/** 关闭推送；isSave 为 true 时记下开关 */
+	public void stopPush(boolean isSave) {
+		PushAgent.getInstance(this).disable();
+		if (isSave) {
+			Utils.setPushSwitch(this, "push_key", "off");
+		}
+	}
+}
