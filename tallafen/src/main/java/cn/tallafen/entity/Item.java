@@ -16,7 +16,7 @@ public class Item implements Serializable {
 	private String itemType;
 	private String detailUrl;
 	private String headerBarTitle;
-	private String itemImage;
+	private ItemImages itemImage;
 	private String itemBrief;
 	private String brief;
 	private String pubDate;
@@ -83,11 +83,11 @@ public class Item implements Serializable {
 		this.headerBarTitle = headerBarTitle;
 	}
 
-	public String getItemImage() {
+	public ItemImages getItemImage() {
 		return itemImage;
 	}
 
-	public void setItemImage(String itemImage) {
+	public void setItemImage(ItemImages itemImage) {
 		this.itemImage = itemImage;
 	}
 

@@ -54,7 +54,7 @@ import org.json.JSONObject;
  * 时间链页面
  */
 @NBSInstrumented
-public class TimeLineFragment extends BaseFragment implements MarketView.OnMarketEventListener {
+public class TimeLineFragment extends MainChannelFragment implements MarketView.OnMarketEventListener {
     protected MyListView listView = null;
     protected View footRootView = null;
     protected FloatingActionButton toTop = null;

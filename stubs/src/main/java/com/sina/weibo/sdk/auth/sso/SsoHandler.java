@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Weibo SDK (com.sina.weibo, not served by any registry here): sign-in and share through
+ * the Weibo client are not rebuilt; with no client installed no result ever comes back.
+ */
+package com.sina.weibo.sdk.auth.sso;
+
+import android.app.Activity;
+import android.content.Intent;
+
+public class SsoHandler {
+    public SsoHandler(Activity activity) {
+    }
+
+    public void authorizeCallBack(int requestCode, int resultCode, Intent data) {
+    }
+}

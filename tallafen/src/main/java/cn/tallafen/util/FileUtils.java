@@ -1,0 +1,83 @@
+package cn.tallafen.util;
+
+import android.graphics.Bitmap;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * 接口数据缓存文件的读写
+ */
+public class FileUtils {
+
+	/** 读出整个文件；文件不存在或读取失败时为 null */
+	public static String ReadStringFromFile(String path) {
+		File file = new File(path);
+		if (!file.isFile()) {
+			return null;
+		}
+		try {
+			FileInputStream in = new FileInputStream(file);
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buf = new byte[8192];
+			for (int n; (n = in.read(buf)) > 0;) {
+				out.write(buf, 0, n);
+			}
+			in.close();
+			return out.toString("UTF-8");
+		} catch (IOException e) {
+			return null;
+		}
+	}
+
+	public static void WriteStringToFile(String content, String path, boolean append) {
+		try {
+			File file = new File(path);
+			file.getParentFile().mkdirs();
+			FileOutputStream out = new FileOutputStream(file, append);
+			out.write(content.getBytes("UTF-8"));
+			out.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static void WriteByteToFile(byte[] data, String dir, String name) {
+		try {
+			new File(dir).mkdirs();
+			FileOutputStream out = new FileOutputStream(new File(dir, name));
+			out.write(data);
+			out.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/** dir 下是否有 url 的缓存文件（以 url 的 MD5 为文件名） */
+	public static boolean checkCacheExist(String dir, String url) {
+		return new File(dir, MD5.md5(url)).isFile();
+	}
+
+	/** 删除 path 下的所有文件 */
+	public static void deleteAllFiles(String path) {
+		File[] files = new File(path).listFiles();
+		if (files == null) {
+			return;
+		}
+		for (File f : files) {
+			if (f.isDirectory()) {
+				deleteAllFiles(f.getAbsolutePath());
+			}
+			f.delete();
+		}
+	}
+
+	public byte[] Bitmap2Bytes(Bitmap bm) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		bm.compress(Bitmap.CompressFormat.PNG, 100, out);
+		return out.toByteArray();
+	}
+}
