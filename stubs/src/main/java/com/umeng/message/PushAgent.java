@@ -23,6 +23,9 @@ public class PushAgent {
         enabled = false;
     }
 
+    public void onAppStart() {
+    }
+
     public boolean isEnabled() {
         return enabled;
     }

@@ -1,10 +1,12 @@
 package cn.tallafen.util;
 
-import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.location.LocationManager;
 import android.os.Build;
 import android.util.DisplayMetrics;
@@ -128,6 +130,14 @@ public class Utils {
 
 	public static boolean isConnected(Context context) {
 		return NetUtil.isNetConnect(context);
+	}
+
+	/** VR 播放需要陀螺仪和 OpenGL ES 2.0 */
+	public static boolean isSupportVRPlayer(Context context) {
+		SensorManager sm = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+		return sm != null && sm.getDefaultSensor(Sensor.TYPE_GYROSCOPE) != null && am != null
+				&& am.getDeviceConfigurationInfo().reqGlEsVersion >= 0x20000;
 	}
 
 	public static int strToInt(String value) {
