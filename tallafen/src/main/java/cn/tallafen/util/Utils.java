@@ -3,6 +3,7 @@ package cn.tallafen.util;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.hardware.Sensor;
@@ -102,6 +103,23 @@ public class Utils {
 		} catch (PackageManager.NameNotFoundException e) {
 			return prefix;
 		}
+	}
+
+	/** 清单 meta-data 中 name 对应的渠道值，没有时为 null */
+	public static String getChannelValue(Context context, String name) {
+		try {
+			ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(),
+					PackageManager.GET_META_DATA);
+			return info.metaData == null ? null : String.valueOf(info.metaData.get(name));
+		} catch (PackageManager.NameNotFoundException e) {
+			return null;
+		}
+	}
+
+	/** 应用的发布渠道（清单 meta-data GRIDSUMTRACKER_CHANNEL），没有时为空串 */
+	public static String getChannelNameNotNull(Context context) {
+		String channel = getChannelValue(context, "GRIDSUMTRACKER_CHANNEL");
+		return channel == null ? "" : channel;
 	}
 
 	/** 魅族 SmartBar */

@@ -3,6 +3,7 @@ package cn.tallafen.activity;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -200,6 +201,24 @@ public class LoginSuccessActivity extends BaseSwipeBackActivity {
 	/**
 	 * This sets the one-shot flag that onCreate reads and then clears.
 	 */
+	/**
+	 * Opens the account page from activity with the given intent flags. withAnim slides it in;
+	 * keepCaller false closes the calling screen, as a finished login does.
+	 */
+	public static void skip(Activity activity, boolean withAnim, boolean keepCaller, Integer... flags) {
+		Intent intent = new Intent(activity, LoginSuccessActivity.class);
+		for (Integer flag : flags) {
+			intent.addFlags(flag);
+		}
+		activity.startActivity(intent);
+		if (!keepCaller) {
+			activity.finish();
+		}
+		if (withAnim) {
+			activity.overridePendingTransition(R.anim.push_right_in, R.anim.fade_out);
+		}
+	}
+
 	public static void setIsFromRemote(boolean isFromRemote) {
 		sFromRemote = isFromRemote;
 	}

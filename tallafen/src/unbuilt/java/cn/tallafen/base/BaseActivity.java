@@ -116,6 +116,8 @@ public abstract class BaseActivity extends BaseAutoLayoutActivity {
 
 	private SharedPreferences cookie_config;
 	protected App app;
+	/** Load state of each url this screen or its fragments request. */
+	public java.util.Map<String, State> dataMap = new java.util.HashMap<String, State>();
 	protected LayoutInflater inflater = null;
 
 	// 读缓存文件回调消息
