@@ -12,7 +12,7 @@ public class Column implements Serializable {
 
 	private List<CoulmnListItem> columnList;
 	private List<CoulmnInfoItem> videoList;
-	private List<SecondPageItem> bigImg;
+	private List<CoulmnListItem> bigImg;
 
 	public List<CoulmnListItem> getColumnList() {
 		return columnList;
@@ -30,11 +30,11 @@ public class Column implements Serializable {
 		this.videoList = videoList;
 	}
 
-	public List<SecondPageItem> getBigImg() {
+	public List<CoulmnListItem> getBigImg() {
 		return bigImg;
 	}
 
-	public void setBigImg(List<SecondPageItem> bigImg) {
+	public void setBigImg(List<CoulmnListItem> bigImg) {
 		this.bigImg = bigImg;
 	}
 
