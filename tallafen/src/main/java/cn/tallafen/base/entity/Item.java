@@ -1,0 +1,38 @@
+package cn.tallafen.base.entity;
+
+/**
+ * 二级页面与栏目列表的条目：新闻条目，另有排序、标签、图片数与是否显示头图
+ */
+public class Item extends cn.tallafen.entity.Item {
+
+	private static final long serialVersionUID = 1L;
+
+	private String itemOrder;
+	private String tagDesc;
+	private String photoCount;
+	private boolean showHead;
+
+	public String getItemOrder() {
+		return itemOrder;
+	}
+
+	public void setItemOrder(String itemOrder) {
+		this.itemOrder = itemOrder;
+	}
+
+	public String getTagDesc() {
+		return tagDesc;
+	}
+
+	public String getPhotoCount() {
+		return photoCount;
+	}
+
+	public boolean isShowHead() {
+		return showHead;
+	}
+
+	public void setShowHead(boolean showHead) {
+		this.showHead = showHead;
+	}
+}
