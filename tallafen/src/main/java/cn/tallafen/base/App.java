@@ -1,10 +1,10 @@
 package cn.tallafen.base;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import com.neusoft.sdk.NeuSdkApplication;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.umeng.message.PushAgent;
@@ -26,7 +26,7 @@ import net.tsz.afinal.FinalHttp;
 /**
  * 应用：数据库、网络请求、图片加载、主配置、推送与定位的入口
  */
-public class App extends Application {
+public class App extends NeuSdkApplication {
 
 	/** 栏目列表优先读缓存 */
 	public static boolean cacheMode = false;

@@ -118,6 +118,26 @@ public abstract class BaseActivity extends BaseAutoLayoutActivity {
 	protected App app;
 	/** Load state of each url this screen or its fragments request. */
 	public java.util.Map<String, State> dataMap = new java.util.HashMap<String, State>();
+
+	/** Whether url has not loaded successfully within the last refresh interval. */
+	public boolean isTimeout(String url) {
+		State state = dataMap.get(url);
+		return state == null || System.currentTimeMillis() - state.getLastUpdateMills() > RefreshStrategy.DEFAULT_INTERVAL;
+	}
+
+	/** Makes url count as timed out, so its next load refreshes it. */
+	public void resetLoadTime(String url) {
+		if (dataMap.containsKey(url)) {
+			dataMap.get(url).setLastUpdateMills(0);
+		}
+	}
+
+	/** Makes every url of this screen count as timed out. */
+	public void resetAllLoadTime() {
+		for (State state : dataMap.values()) {
+			state.setLastUpdateMills(0);
+		}
+	}
 	protected LayoutInflater inflater = null;
 
 	// 读缓存文件回调消息
