@@ -11,9 +11,9 @@ public class NBSFragmentSession {
         return INSTANCE;
     }
 
-    public void fragmentSessionStarted(String name, String fragment) {
+    public void fragmentSessionStarted(String fragment) {
     }
 
-    public void fragmentSessionStopped(String name, String fragment) {
+    public void fragmentSessionStopped(String fragment, boolean visible) {
     }
 }
