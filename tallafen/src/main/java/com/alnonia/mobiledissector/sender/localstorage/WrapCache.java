@@ -338,6 +338,12 @@ public class WrapCache {
 		return id;
 	}
 	
+	/** Adds seconds of page views to the launch's length. */
+	public void addToLaunchLength(long seconds) {
+		long length = Long.parseLong(cache.read("launchlength", "0"));
+		cache.write("launchlength", String.valueOf(length + seconds));
+	}
+
 	public void removeKey(String key) {
 		cache.remove(key);
 	}
