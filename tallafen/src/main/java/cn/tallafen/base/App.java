@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import com.neusoft.saca.cloudpush.sdk.SacaCloudPush;
 import com.neusoft.sdk.NeuSdkApplication;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -133,6 +134,7 @@ public class App extends NeuSdkApplication {
 	/** 开启推送；isSave 为 true 时记下开关 */
 	public void startPush(boolean isSave) {
 		PushAgent.getInstance(this).enable();
+		SacaCloudPush.init(this);
 		if (isSave) {
 			Utils.setPushSwitch(this, "push_key", "on");
 		}
@@ -141,6 +143,7 @@ public class App extends NeuSdkApplication {
 	/** 关闭推送；isSave 为 true 时记下开关 */
 	public void stopPush(boolean isSave) {
 		PushAgent.getInstance(this).disable();
+		SacaCloudPush.stopPush(this);
 		if (isSave) {
 			Utils.setPushSwitch(this, "push_key", "off");
 		}
