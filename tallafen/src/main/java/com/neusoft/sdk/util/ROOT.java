@@ -1,0 +1,16 @@
+package com.neusoft.sdk.util;
+
+import java.io.File;
+
+public class ROOT {
+
+	/** A device is taken as rooted when an su binary is present. */
+	public static boolean isDeviceRooted() {
+		for (String dir : new String[] { "/system/bin/", "/system/xbin/", "/sbin/" }) {
+			if (new File(dir + "su").exists()) {
+				return true;
+			}
+		}
+		return false;
+	}
+}

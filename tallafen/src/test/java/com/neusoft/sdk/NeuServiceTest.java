@@ -1,0 +1,62 @@
+package com.neusoft.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class NeuServiceTest {
+
+    @Test
+    public void aCountedEventIsSentWithTheStartsDetails() throws Exception {
+        List<String> received = new CopyOnWriteArrayList<String>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            received.add(exchange.getRequestURI().getPath() + " " + new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
+            byte[] ok = "ok".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, ok.length);
+            exchange.getResponseBody().write(ok);
+            exchange.close();
+        });
+        server.start();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData
+                .putString("NeuSoftSDK_SERVICE_URL", "localhost:" + server.getAddress().getPort());
+
+        NeuService.onEvent(app, "_R_FAVORITE", "收藏_新闻");
+
+        String sent = null;
+        for (int i = 0; i < 100 && sent == null; i++) {
+            for (String request : received) {
+                if (request.contains("_R_FAVORITE")) sent = request;
+            }
+            Thread.sleep(100);
+        }
+        server.stop(0);
+        assertTrue(String.valueOf(received), sent != null);
+        JSONObject start = new JSONArray(sent.substring(sent.indexOf(' ') + 1)).getJSONObject(0);
+        assertEquals("tallafen", start.getString("APPID"));
+        Object operate = start.getJSONArray("Operate").get(0);
+        JSONObject event = operate instanceof JSONObject ? (JSONObject) operate : new JSONObject((String) operate);
+        assertEquals("_R_FAVORITE", event.getString("na"));
+        assertEquals("收藏_新闻", event.getString("la"));
+        assertEquals(1, event.getInt("nu"));
+    }
+}
