@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 
+import com.alnonia.mobiledissector.sender.localstorage.WrapCache;
 import com.alnonia.mobiledissector.util.ConfigManager;
 import com.sun.net.httpserver.HttpServer;
 
@@ -53,15 +54,16 @@ public class MobileAppTrackerTest {
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         MobileAppTracker.onResume(page);
         MobileAppTracker.onPause(page);
-        MobileAppTracker.trackEvent("新闻联播", "点播", "视频", 15, "VIDE100", "播放", page);
-
         String pageView = await("\"pv:entity\"");
         assertTrue(pageView, pageView.contains("\"title\":\"android.app.Activity\""));
-        assertTrue(pageView, pageView.contains("\"appKey\":\"tallafen\""));
+        assertTrue(pageView, pageView.contains("\"launch:entity\"") && pageView.contains("\"appKey\":\"tallafen\""));
+        for (int i = 0; i < 100 && !new WrapCache(page).readIsSend(); i++) Thread.sleep(50);
+
+        MobileAppTracker.trackEvent("新闻联播", "点播", "视频", 15, "VIDE100", "播放", page);
         String play = await("\"event:entity\"");
         assertTrue(play, play.contains("\"name\":\"新闻联播\"") && play.contains("\"label\":\"点播\"")
                 && play.contains("\"category\":\"视频\"") && play.contains("\"extra1\":\"VIDE100\""));
-        assertTrue(await("\"launch:entity\"").contains("\"sessionId\""));
+        assertTrue(play, play.contains("\"sessionId\""));
     }
 
     private String await(String command) throws InterruptedException {

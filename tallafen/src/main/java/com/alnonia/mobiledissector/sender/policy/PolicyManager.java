@@ -5,7 +5,8 @@ import android.content.Context;
 import com.alnonia.mobiledissector.util.CommandType;
 
 /**
- * The sending policy in force: each command goes out as soon as it is recorded.
+ * The sending policy in force: each page view and event goes out as soon as it is recorded; a
+ * session's launch goes out with the first of them.
  */
 public class PolicyManager {
 	public static final int POLICY_REALTIME = 1;
@@ -18,7 +19,9 @@ public class PolicyManager {
 
 		@Override
 		public void execute(CommandType type, Context context) {
-			flush(context);
+			if (type != CommandType.LAUNCH) {
+				flush(context);
+			}
 		}
 	};
 
