@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.core.Observable;
 import android.text.TextUtils;
 
 import io.reactivex.rxjava3.annotations.NonNull;
@@ -17,8 +19,8 @@ public class AdConfigLoader {
    * Reads the skin config under {@code dir} and picks the first skin whose time range covers the
    * current time.
    */
-  public Observable2<SdkConfigHolder> loadAdConfig(@NonNull String dir) {
-    return Observable2.create(new ObservableOnSubscribe<SkinConfig2>() {
+  public Observable<SdkConfigHolder> loadAdConfig(@NonNull String dir) {
+    return Observable.create(new ObservableOnSubscribe<SkinConfig2>() {
           @Override
           public void subscribe(@NonNull ObservableEmitter<SkinConfig2> emitter) throws Throwable {
             // readFileContent returns "" instead of throwing when the file is missing or

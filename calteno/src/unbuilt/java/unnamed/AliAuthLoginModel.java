@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.core.Observable;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -480,7 +482,7 @@ public class AliAuthLoginModel extends BaseAliAuthStatefulModel {
 		requestDisposable = null;
 	}
 	
-	public final Observable2<Boolean> verifyToken(String token) {
+	public final Observable<Boolean> verifyToken(String token) {
 		// Any successful response becomes TRUE, and failures arrive as errors. The request runs on
 		// a new thread; the caller observes on the main thread.
 		return AccountApi.getInstance().loginWithToken(token)

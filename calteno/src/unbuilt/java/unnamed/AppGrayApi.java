@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.core.Observable;
 import com.alibaba.fastjson.JSON;
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
@@ -43,10 +45,10 @@ public class AppGrayApi {
     /**
      * 获取App灰度配置信息
      */
-    public Observable2<CommonCallback.Response> fetchGrayConfig(Map<String, Object> params) {
+    public Observable<CommonCallback.Response> fetchGrayConfig(Map<String, Object> params) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "1509")) {
-            return (Observable2) change.ipc$dispatch("1509", new Object[]{this, params});
+            return (Observable) change.ipc$dispatch("1509", new Object[]{this, params});
         }
         // buildRequest supplies the method, header and body. Only the API name is specific to this
         // call.

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.core.Observable;
 import androidx.annotation.NonNull;
 
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
@@ -33,10 +35,10 @@ public class AppointApi {
      * @param itemCode 预约对象id
      * @param subId    可选的子id，只取第一个
      */
-    public Observable2<CommonCallback.Response> sendAppointAction(@NonNull String action, @NonNull String itemCode, String... subId) {
+    public Observable<CommonCallback.Response> sendAppointAction(@NonNull String action, @NonNull String itemCode, String... subId) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "48108")) {
-            return (Observable2) change.ipc$dispatch("48108", new Object[]{this, action, itemCode, subId});
+            return (Observable) change.ipc$dispatch("48108", new Object[]{this, action, itemCode, subId});
         }
         Map<String, String> params = new HashMap<>(4);
         params.put("itemId", itemCode);

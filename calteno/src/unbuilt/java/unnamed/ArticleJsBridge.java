@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.core.Observable;
 import android.os.SystemClock;
 
 import androidx.annotation.NonNull;
@@ -62,7 +64,7 @@ public class ArticleJsBridge extends BaseJsPlugin {
             WebViewLogger.logWarnTo("biz.data", String.format("正文页JS开始请求: %s", params));
             IDataPrefetchService prefetchService = ServiceManager.instance.getService(IDataPrefetchService.class);
             final long startTimeMS = SystemClock.elapsedRealtime();
-            RxObservable<String> fetchDetailObservable = null;
+            Observable<String> fetchDetailObservable = null;
             // A prefetched stream is preferred. The repository fetch is used when the service is
             // absent or has nothing under this key.
             if (prefetchService != null) {
@@ -122,7 +124,7 @@ public class ArticleJsBridge extends BaseJsPlugin {
         } else {
             IInteractionLike iInteractionLike = (IInteractionLike) ServiceManager.instance.getService(IInteractionLike.class);
             if (iInteractionLike != null) {
-                RxObservable<Boolean> observable = iInteractionLike.isAdd(JSON.parseObject(pluginContext.getPageUrl()).getString("item_id"));
+                Observable<Boolean> observable = iInteractionLike.isAdd(JSON.parseObject(pluginContext.getPageUrl()).getString("item_id"));
                 // true maps to "1" and false to "0".
                 observable.observeOn(MainScheduler.mainThread()).to(bindUntilDestroy(pluginContext)).subscribe((booleanResult) -> {
                     IpChange change1 = $ipChange;
@@ -178,11 +180,11 @@ public class ArticleJsBridge extends BaseJsPlugin {
             // completes.
             JsNotificationCenter.getInstance().dispatchJsCall(jsMethodName, pluginContext);
             IAccountService accountService = (IAccountService) ServiceManager.instance.getService(IAccountService.class);
-            RxObservable<String> loginObservable = null;
+            Observable<String> loginObservable = null;
             if (accountService == null) {
                 // With no account service, a single empty uid is emitted so the chain proceeds as
                 // if logged in.
-                loginObservable = RxObservable.create((ObservableEmitter<String> emitter) -> {
+                loginObservable = Observable.create((ObservableEmitter<String> emitter) -> {
                     IpChange change1 = $ipChange;
                     if (AndroidInstantRuntime.support(change1, "20207")) {
                         change1.ipc$dispatch("20207", new Object[]{emitter});
@@ -207,7 +209,7 @@ public class ArticleJsBridge extends BaseJsPlugin {
                     } else if (!NetworkStatus.isNetworkConnected()) {
                         ToastManager.getInstance().showText(ResHelper.getString3(R2.string.network_error_please_retry), 0);
                         pluginContext.fail(new org.json.JSONObject());
-                        return RxObservable.just(Boolean.FALSE);
+                        return Observable.just(Boolean.FALSE);
                     } else {
                         // The page is answered before the stored like state changes; the storage
                         // result is only logged.
@@ -219,7 +221,7 @@ public class ArticleJsBridge extends BaseJsPlugin {
                             // deletes by the same pair.
                             return likeState ? interactionLike.add(new ArticleLikeTable(BrowseHistoryFactory.create(itemId, itemType))) : interactionLike.delete(itemId, itemType);
                         } else {
-                            return RxObservable.just(Boolean.FALSE);
+                            return Observable.just(Boolean.FALSE);
                         }
                     }
                 }

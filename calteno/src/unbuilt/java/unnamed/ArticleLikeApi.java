@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.core.Observable;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -77,10 +79,10 @@ public class ArticleLikeApi {
      * @param likeInfoTable 点赞信息表
      * @return the response data
      */
-    public static Observable2<String> addLikeFromTable(@NonNull ArticleLikeTable likeInfoTable) {
+    public static Observable<String> addLikeFromTable(@NonNull ArticleLikeTable likeInfoTable) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "3980")) {
-            return (Observable2<String>) change.ipc$dispatch("3980", new Object[]{likeInfoTable});
+            return (Observable<String>) change.ipc$dispatch("3980", new Object[]{likeInfoTable});
         }
         // Capacity 11 rounds up to a 16-slot table with a resize threshold of 12, so the eight
         // entries below never trigger a rehash.
@@ -138,10 +140,10 @@ public class ArticleLikeApi {
      * @param itemType liked item type
      * @return the response data
      */
-    public static Observable2<String> addLike(@NonNull String itemId, long itemType) {
+    public static Observable<String> addLike(@NonNull String itemId, long itemType) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "4068")) {
-            return (Observable2<String>) change.ipc$dispatch("4068", new Object[]{itemId, itemType});
+            return (Observable<String>) change.ipc$dispatch("4068", new Object[]{itemId, itemType});
         }
         // Capacity 3 gives a 4-slot table with a threshold of 3, which is enough for the two
         // entries.
@@ -189,10 +191,10 @@ public class ArticleLikeApi {
      * @param itemType liked item type
      * @return the response data
      */
-    public static Observable2<String> cancelLike(@Nullable String itemId, int itemType) {
+    public static Observable<String> cancelLike(@Nullable String itemId, int itemType) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "4331")) {
-            return (Observable2<String>) change.ipc$dispatch("4331", new Object[]{itemId, itemType});
+            return (Observable<String>) change.ipc$dispatch("4331", new Object[]{itemId, itemType});
         }
         // itemId is allowed to be null here and is stored as given.
         Map<String, String> params = new HashMap<>(3);

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.core.Observable;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -32,7 +34,7 @@ public class AudioListRepository extends BaseFeedsDataSource<AudioListRepository
     }
 
     @Override
-    public Observable2<AudioViewData> fetchPage() {
+    public Observable<AudioViewData> fetchPage() {
         return this.requestFeedsDetail(((AudioListParams) this.params).albumId, ((AudioListParams) this.params).sourceId).map(new Function<FeedsDetail, AudioViewData>() {
             @Override
             @Nullable
@@ -53,10 +55,10 @@ public class AudioListRepository extends BaseFeedsDataSource<AudioListRepository
     }
 
     @Override
-    public Observable2<List<AudioViewData>> fetchPageList() {
+    public Observable<List<AudioViewData>> fetchPageList() {
         List<AudioViewData> data = this.fetchData();
         if (!CollectionUtils3.isCollectionEmpty(data)) {
-            return Observable2.just(data);
+            return Observable.just(data);
         } else {
             return this.requestFeedsDetail(((AudioListParams) this.params).albumId, ((AudioListParams) this.params).sourceId).map(new Function<FeedsDetail, List<AudioViewData>>() {
                 @Override
@@ -129,7 +131,7 @@ public class AudioListRepository extends BaseFeedsDataSource<AudioListRepository
         return audioViewData;
     }
 
-    public final Observable2<FeedsDetail> requestFeedsDetail(String type, String deviceId) {
+    public final Observable<FeedsDetail> requestFeedsDetail(String type, String deviceId) {
         return ArticleRequests.fetchArticleDetail(type, deviceId);
     }
 

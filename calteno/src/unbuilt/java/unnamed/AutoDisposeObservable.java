@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.core.Observable;
 import autodispose2.AutoDisposingObserverImpl;
 import autodispose2.ObservableSubscribeProxy;
 
@@ -10,7 +12,7 @@ import io.reactivex.rxjava3.core.Observer;
 /**
  * Observable that ends each subscription to source once scope completes or errors.
  */
-public final class AutoDisposeObservable<T> extends Observable2<T> implements ObservableSubscribeProxy<T> {
+public final class AutoDisposeObservable<T> extends Observable<T> implements ObservableSubscribeProxy<T> {
     public final ObservableSource<T> source;
     public final CompletableSource scope;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.core.Observable;
 import androidx.annotation.NonNull;
 
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
@@ -47,14 +49,14 @@ public abstract class BaseFeedsDataSource<T extends IParams, DATA> {
         return new ArrayList();
     }
 
-    public abstract Observable2<DATA> fetchPage();
+    public abstract Observable<DATA> fetchPage();
 
-    public abstract Observable2<List<DATA>> fetchPageList();
+    public abstract Observable<List<DATA>> fetchPageList();
 
-    public Observable2<DATA> queryByKey(@NonNull String str) {
+    public Observable<DATA> queryByKey(@NonNull String str) {
         IpChange ipChange = $ipChange;
         // Unless patched, every key yields an empty stream.
-        return AndroidInstantRuntime.support(ipChange, "24544") ? (Observable2) ipChange.ipc$dispatch("24544", new Object[]{this, str}) : Observable2.empty();
+        return AndroidInstantRuntime.support(ipChange, "24544") ? (Observable) ipChange.ipc$dispatch("24544", new Object[]{this, str}) : Observable.empty();
     }
 
     public void onResult(boolean z, PositionedResponseListener positionedResponseListener) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.core.FlowableSubscriber;
 import io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper;
 import io.reactivex.rxjava3.operators.QueueSubscription;
@@ -67,9 +69,9 @@ public abstract class BasicFuseableSubscriber<T, R> implements FlowableSubscribe
 
     @Override
     public void onError(Throwable t) {
-        // After a terminal event, a later error goes to RxPlugins.onError instead of downstream.
+        // After a terminal event, a later error goes to RxJavaPlugins.onError instead of downstream.
         if (done) {
-            RxPlugins.onError(t);
+            RxJavaPlugins.onError(t);
         } else {
             done = true;
             downstream.onError(t);

@@ -1,5 +1,9 @@
 package unnamed;
 
+
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.functions.Supplier;
 import io.reactivex.rxjava3.internal.observers.DeferredScalarDisposable;
@@ -10,7 +14,7 @@ import java.util.concurrent.Callable;
 /**
  * 将 Callable 的返回值作为单个结果发射
  */
-public final class CallableSingle<T> extends Observable2<T> implements Supplier<T> {
+public final class CallableSingle<T> extends Observable<T> implements Supplier<T> {
 
     /**
      * Read on every subscription and on every get(), so each one runs the Callable again.
@@ -45,7 +49,7 @@ public final class CallableSingle<T> extends Observable2<T> implements Supplier<
             if(!d.isDisposed()) {
                 observer.onError(ex);
             } else {
-                RxPlugins.onError(ex);
+                RxJavaPlugins.onError(ex);
             }
             return;
         }

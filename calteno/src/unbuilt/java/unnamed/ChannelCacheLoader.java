@@ -1,5 +1,9 @@
 package unnamed;
 
+
+
+import com.google.gson.reflect.TypeToken;
+import io.reactivex.rxjava3.core.Observable;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -123,7 +127,7 @@ public class  ChannelCacheLoader extends ResEntryBuilder<ChannelItem> {
             change.ipc$dispatch("50836", new Object[]{buildEnv});
             return;
         }
-        Observable2.create(new ObservableOnSubscribe<List<ResourceInfo>>() {
+        Observable.create(new ObservableOnSubscribe<List<ResourceInfo>>() {
             private static transient IpChange $ipChange;
 
             @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.core.Observable;
 import androidx.annotation.IntRange;
 
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
@@ -32,9 +34,9 @@ public class ChannelFollowApi {
     /**
      * 频道订阅
      */
-    public Observable2<CommonCallback.Response> followChannel(long channelId, boolean isFollowed) {
+    public Observable<CommonCallback.Response> followChannel(long channelId, boolean isFollowed) {
         if (AndroidInstantRuntime.support($ipChange, "51564")) {
-            return (Observable2) $ipChange.ipc$dispatch("51564", new Object[]{this, new Long(channelId), new Boolean(isFollowed)});
+            return (Observable) $ipChange.ipc$dispatch("51564", new Object[]{this, new Long(channelId), new Boolean(isFollowed)});
         }
         // Both values are sent as strings. For example, channelId 42 with true becomes
         // channel_id=42 and is_followed=true.
@@ -52,9 +54,9 @@ public class ChannelFollowApi {
     /**
      * followState is annotated as 0 or 1, but nothing here checks it, so any int is sent as given.
      */
-    public Observable2<CommonCallback.Response> updateFollowState(@IntRange(from=0,to=1) int followState) {
+    public Observable<CommonCallback.Response> updateFollowState(@IntRange(from=0,to=1) int followState) {
         if (AndroidInstantRuntime.support($ipChange, "51565")) {
-            return (Observable2) $ipChange.ipc$dispatch("51565", new Object[]{this, new Integer(followState)});
+            return (Observable) $ipChange.ipc$dispatch("51565", new Object[]{this, new Integer(followState)});
         }
 
         Map<String,String> mapParams = new HashMap<>(3);

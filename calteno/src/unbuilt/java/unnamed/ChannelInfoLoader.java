@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.core.Observable;
 import androidx.annotation.Nullable;
 
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
@@ -93,7 +95,7 @@ public class ChannelInfoLoader {
                 .setMessage("loadHardcodeAsync start")
                 .commit();
 
-        RxObservable.create(new ObservableOnSubscribe<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             private static transient IpChange $ipChange;
             @Override // io.reactivex.rxjava3.core.ObservableOnSubscribe
             public void subscribe(@NonNull ObservableEmitter<Boolean> observableEmitter) throws Throwable {

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.core.Observable;
 import android.app.Activity;
 import android.app.Application;
 import android.text.TextUtils;
@@ -163,7 +165,7 @@ public class ConfigSyncManager {
             return;
         }
 
-        Observable2.create(emitter -> readCache(cache, emitter))
+        Observable.create(emitter -> readCache(cache, emitter))
                 .subscribeOn(RxSchedulers.getNewThread())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(
@@ -177,7 +179,7 @@ public class ConfigSyncManager {
      */
     public final void saveCache(long userId, @NonNull String response) {
         File dir = getCacheDir2();
-        Observable2.create((emitter) -> {
+        Observable.create((emitter) -> {
                     try {
                         byte[] bytes = EncryptUtils.encrypt(response).getBytes();
                         String path = dir.getAbsolutePath();
@@ -380,7 +382,7 @@ public class ConfigSyncManager {
                 : settings.sync_interval;
         Logger4.debug(TAG, "启动同步定时器,间隔:" + interval + "m");
         if (interval > 0) {
-            syncTimer = Observable2
+            syncTimer = Observable
                     .timer(interval, TimeUnit.MINUTES)
                     .subscribe(res -> onTimerTick(res), ex -> {
                     });

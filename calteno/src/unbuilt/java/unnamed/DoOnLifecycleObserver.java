@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Action;
@@ -61,7 +63,7 @@ public final class DoOnLifecycleObserver<T> implements Observer<T>, Disposable {
             downstream.onError(t);
         } else {
             // dont bother with onDisposeAction during an error
-            RxPlugins.onError(t);
+            RxJavaPlugins.onError(t);
         }
     }
 
@@ -87,7 +89,7 @@ public final class DoOnLifecycleObserver<T> implements Observer<T>, Disposable {
                 onDisposeAction.run();
             } catch (Throwable ex) {
                 ErrorReporter2.throwIfFatal(ex);
-                RxPlugins.onError(ex);
+                RxJavaPlugins.onError(ex);
             }
             d.dispose();
         }

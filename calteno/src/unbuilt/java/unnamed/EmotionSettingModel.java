@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.core.Observable;
 import android.annotation.SuppressLint;
 
 import com.calteno.open.emotionkeyboard.listener.EmotionSettingCallback;
@@ -13,7 +15,7 @@ import java.util.Map;
 public class EmotionSettingModel {
 
 
-  public Observable2<EmotionSettings> fetchEmotionConfig() {
+  public Observable<EmotionSettings> fetchEmotionConfig() {
     //emas.feed.config.server.getEmotions
     Map<String, String> queryMap = new HashMap<>(4);
     queryMap.put("configType","1");

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.core.Observable;
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 import com.calteno.open.uninet.api.CommonCallback;
@@ -12,10 +14,10 @@ import java.util.Map;
 public class FeedRpcRequests {
     private static transient IpChange $ipChange;
 
-    public static Observable2<CommonCallback.Response> queryLocalCities() {
+    public static Observable<CommonCallback.Response> queryLocalCities() {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "32494")) {
-            return (Observable2) change.ipc$dispatch("32494", new Object[0]);
+            return (Observable) change.ipc$dispatch("32494", new Object[0]);
         }
         // A GET request with no query parameters.
         RpcRequest request = createGetRequestBuilder(null)

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.core.Observable;
 import androidx.annotation.NonNull;
 
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
@@ -48,10 +50,10 @@ public class FeedsDetailLoader {
      * @param infoMap Api入参
      * @return 文章实体
      */
-    public static Observable2<FeedsDetail> fetchDetail(@NonNull Map<String, String> infoMap) {
+    public static Observable<FeedsDetail> fetchDetail(@NonNull Map<String, String> infoMap) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "6870")) {
-            return (Observable2) change.ipc$dispatch("6870", new Object[]{infoMap});
+            return (Observable) change.ipc$dispatch("6870", new Object[]{infoMap});
         }
         RpcRequest.Builder requestBuilder = buildDetailRequest(infoMap);
         return new RpcObservable(requestBuilder.build())
@@ -76,10 +78,10 @@ public class FeedsDetailLoader {
      * @param articleId Api入参
      * @return 文章实体
      */
-    public static Observable2<FeedsDetail> fetchDetailById(@NonNull String articleId, String channelId) {
+    public static Observable<FeedsDetail> fetchDetailById(@NonNull String articleId, String channelId) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "6881")) {
-            return (Observable2) change.ipc$dispatch("6881", new Object[]{articleId, channelId});
+            return (Observable) change.ipc$dispatch("6881", new Object[]{articleId, channelId});
         }
         Map<String, String> map = new HashMap<>(4);
         map.put("articleId", articleId);

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.core.Observable;
 import androidx.annotation.NonNull;
 
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
@@ -32,10 +34,10 @@ public class FeedsDetailRepository {
      * Emits the raw response text unchanged. Caching is a side effect for each emitted string and
      * only happens while the result is subscribed.
      */
-    public Observable2<String> fetchFeedsDetail(@NonNull Map<String, String> map) {
+    public Observable<String> fetchFeedsDetail(@NonNull Map<String, String> map) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "20535")) {
-            return (Observable2) change.ipc$dispatch("20535", new Object[]{this, map});
+            return (Observable) change.ipc$dispatch("20535", new Object[]{this, map});
         }
         return ArticleRequests.fetchArticleTextByParams(map)
             .doOnNext(new Consumer<String>() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.core.Observable;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
@@ -493,9 +495,9 @@ public class FloatingViewManager {
      * Only an Activity can host the request. Anything else, null included, emits false, and
      * PermissionGrantConsumer ignores false.
      */
-    private Observable2<Boolean> requestAlertPermission(Context context) {
+    private Observable<Boolean> requestAlertPermission(Context context) {
         if (!(context instanceof Activity)) {
-            return Observable2.just(false);
+            return Observable.just(false);
         }
         RxPermissions permission = RxPermissions.newInstance((Activity) context);
         return permission.ensureSensitive(null, null, Manifest.permission.SYSTEM_ALERT_WINDOW);

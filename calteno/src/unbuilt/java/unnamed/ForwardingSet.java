@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.google.common.base.Preconditions;
 import com.google.common.annotations.GwtCompatible;
 import com.google.common.collect.Sets;
 
@@ -42,6 +44,6 @@ public abstract class ForwardingSet<E> extends ForwardingCollection<E> implement
 
     @Override
     public boolean standardRemoveAll(Collection<?> collection) {
-        return Sets.removeAllImpl(this, Preconditions2.checkNotNull(collection));
+        return Sets.removeAllImpl(this, Preconditions.checkNotNull(collection));
     }
 }

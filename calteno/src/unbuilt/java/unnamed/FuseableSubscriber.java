@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper;
 import io.reactivex.rxjava3.operators.ConditionalSubscriber;
 import io.reactivex.rxjava3.operators.QueueFuseable;
@@ -62,10 +64,10 @@ public abstract class FuseableSubscriber<T, R> implements ConditionalSubscriber<
 
     @Override
     public void onError(Throwable t) {
-        // After a terminal signal, later errors go to RxPlugins instead of downstream. This keeps
+        // After a terminal signal, later errors go to RxJavaPlugins instead of downstream. This keeps
         // the downstream at one terminal event.
         if (done) {
-            RxPlugins.onError(t);
+            RxJavaPlugins.onError(t);
             return;
         }
         done = true;

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.core.Observable;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -46,7 +48,7 @@ public class GlideUtil {
     }
 
     @NonNull
-    public static Observable2<String> downloadFile(@NonNull String imageUrl) {
+    public static Observable<String> downloadFile(@NonNull String imageUrl) {
         // The application context ties the download to the app's lifecycle instead of a screen's.
         return downloadFile(AppContextHolder3.getAppContext(), imageUrl);
     }
@@ -59,8 +61,8 @@ public class GlideUtil {
      * Each subscription starts its own download. It emits the cached file's absolute path once and
      * then completes. A failure passes Glide's exception to onError.
      */
-    public static Observable2<String> downloadFile(@NonNull Context context, @NonNull String imageUrl) {
-        return Observable2.create(emitter -> {
+    public static Observable<String> downloadFile(@NonNull Context context, @NonNull String imageUrl) {
+        return Observable.create(emitter -> {
             Glide.with(context)
                     .downloadOnly()
                     .load(imageUrl)

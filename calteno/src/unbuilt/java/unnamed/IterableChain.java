@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.google.common.base.Preconditions;
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtCompatible;
 import com.google.common.base.Optional;
@@ -28,7 +30,7 @@ public abstract class IterableChain<E> implements Iterable<E> {
         // Each input is checked here, before the chain is built, so a null input is caught at
         // concat time rather than during iteration.
         for (Iterable<? extends T> input : inputs) {
-            Preconditions2.checkNotNull(input);
+            Preconditions.checkNotNull(input);
         }
         // The varargs array is stored as is, not copied, so later changes to it show up in
         // iteration.
@@ -59,7 +61,7 @@ public abstract class IterableChain<E> implements Iterable<E> {
     }
 
     public IterableChain(Iterable<E> iterable) {
-        Preconditions2.checkNotNull(iterable);
+        Preconditions.checkNotNull(iterable);
         // Passing the chain itself leaves source absent, so delegate() falls back to this, as with
         // the no-arg constructor.
         this.source = Optional.fromNullable((this == iterable) ? null : iterable);

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.core.Observable;
 import android.app.Application;
 import android.os.Build;
 import android.os.Environment;
@@ -301,7 +303,7 @@ public class LaunchTimeTracker {
             ApmManager.removePageListener(pageListener);
             trackInternal();
             // The disk walk is done on a new thread so that the report is not delayed.
-            Observable2.fromCallable(() -> runDiskStatsTask()).subscribeOn(RxSchedulers.getNewThread()).subscribe();
+            Observable.fromCallable(() -> runDiskStatsTask()).subscribeOn(RxSchedulers.getNewThread()).subscribe();
         }
     }
 

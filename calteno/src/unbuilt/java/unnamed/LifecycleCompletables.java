@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.core.Observable;
 import autodispose2.OutsideScopeException;
 import autodispose2.lifecycle.CorrespondingEventsFunction;
 import autodispose2.lifecycle.LifecycleEndedException;
@@ -70,13 +72,13 @@ public final class LifecycleCompletables {
         }
     }
 
-    public static <E> CompletableSource completableAt(Observable2<E> lifecycle, E endEvent) {
+    public static <E> CompletableSource completableAt(Observable<E> lifecycle, E endEvent) {
         // Comparable end events also match any later event in their natural order. Other end
         // events match only when equal.
         return completableAtWithComparator(lifecycle, endEvent, endEvent instanceof Comparable ? (Comparator<E>) (Comparator<?>) naturalOrder : null);
     }
 
-    public static <E> CompletableSource completableAtWithComparator(Observable2<E> lifecycle, E endEvent, @Nullable Comparator<E> comparator) {
+    public static <E> CompletableSource completableAtWithComparator(Observable<E> lifecycle, E endEvent, @Nullable Comparator<E> comparator) {
         // For example, with Integer events and endEvent 3, an emitted 4 also completes the scope,
         // but 2 does not.
         Predicate<E> matcher = comparator != null ? (o) -> {  return comparator.compare(o, endEvent) >= 0; } : (o) -> {

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.google.common.base.Preconditions;
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtIncompatible;
 import com.google.errorprone.annotations.concurrent.LazyInit;
@@ -18,7 +20,7 @@ public abstract class LinearMapping {
 
     public static LinearMapping constant(double y) {
         // Values failing DoubleChecks.isNormal are rejected by checkArgument.
-        Preconditions2.checkArgument(DoubleChecks.isNormal(y));
+        Preconditions.checkArgument(DoubleChecks.isNormal(y));
         return new SlopeInterceptMapping(0.0, y);
     }
 
@@ -26,12 +28,12 @@ public abstract class LinearMapping {
      * Takes a single point (v, w). mappingAt then fixes the line by its slope.
      */
     public static TwoPointBuilder twoPoints(double v, double w) {
-        Preconditions2.checkArgument(DoubleChecks.isNormal(v) && DoubleChecks.isNormal(w));
+        Preconditions.checkArgument(DoubleChecks.isNormal(v) && DoubleChecks.isNormal(w));
         return new TwoPointBuilder(v, w);
     }
 
     public static LinearMapping vertical(double x) {
-        Preconditions2.checkArgument(DoubleChecks.isNormal(x));
+        Preconditions.checkArgument(DoubleChecks.isNormal(x));
         return new VerticalMapping(x);
     }
 
@@ -47,7 +49,7 @@ public abstract class LinearMapping {
         public LinearMapping mappingAt(double slope) {
             // NaN is rejected before isNormal is tested, so only other non-normal slopes reach the
             // vertical case.
-            Preconditions2.checkArgument(!Double.isNaN(slope));
+            Preconditions.checkArgument(!Double.isNaN(slope));
             if (DoubleChecks.isNormal(slope)) {
                 // For example, point (2, 5) with slope 3 gives intercept 5 - 2*3 = -1, so y = 3x -
                 // 1.

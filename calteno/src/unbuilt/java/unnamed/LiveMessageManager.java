@@ -1,5 +1,9 @@
 package unnamed;
 
+
+
+import com.google.gson.reflect.TypeToken;
+import io.reactivex.rxjava3.core.Observable;
 import android.annotation.SuppressLint;
 import android.os.Message;
 import android.os.SystemClock;
@@ -186,7 +190,7 @@ public class LiveMessageManager extends MqttSubscriptionManager implements IHand
     /**
      * 抓取详情
      */
-    public static Observable2<FeedsDetail> fetchFeedsDetail(@NonNull final String articleId,
+    public static Observable<FeedsDetail> fetchFeedsDetail(@NonNull final String articleId,
         @Nullable final String channelId, @LiveConstant.RequestSceneType final String sceneType) {
 
         final Map<String, String> params = new HashMap<>(4);
@@ -545,13 +549,13 @@ public class LiveMessageManager extends MqttSubscriptionManager implements IHand
      * @param limit  每页展示的条数
      * @param cursor 为空时为第一页
      */
-    public Observable2<RvItemEvent<CommentBean>> fetchCommentHistory(
+    public Observable<RvItemEvent<CommentBean>> fetchCommentHistory(
         @NonNull final String cursor, final int limit) {
         // No type filter, showType 1.
         return fetchHistoryComments(cursor, limit, null, 1);
     }
 
-    public Observable2<RvItemEvent<CommentBean>> fetchHistoryComments(
+    public Observable<RvItemEvent<CommentBean>> fetchHistoryComments(
         @NonNull final String cursor,
         final int pageSize, @Nullable List<Integer> types, final int showType) {
 
@@ -583,7 +587,7 @@ public class LiveMessageManager extends MqttSubscriptionManager implements IHand
      * @param limit  拉取条数
      * @param cursor 分页游标
      */
-    public Observable2<RvItemEvent<FeedItem2>> fetchImgTxtHistory(@NonNull final String cursor, final int limit) {
+    public Observable<RvItemEvent<FeedItem2>> fetchImgTxtHistory(@NonNull final String cursor, final int limit) {
 
         final HistoryImgTxtRequest request = HistoryImgTxtRequest.create(
             getArticleId(), cursor, limit);
@@ -604,7 +608,7 @@ public class LiveMessageManager extends MqttSubscriptionManager implements IHand
     /**
      * 拉取直播视频列表
      */
-    public Observable2<List<VideoInfo2>> fetchVideoList(@NonNull String cursor, int limit) {
+    public Observable<List<VideoInfo2>> fetchVideoList(@NonNull String cursor, int limit) {
 
         final PagedRequest request = PagedRequest.of(getArticleId(), cursor, limit);
 
@@ -621,7 +625,7 @@ public class LiveMessageManager extends MqttSubscriptionManager implements IHand
     /**
      * 发送点赞
      */
-    public Observable2<LikeResponse> sendLike(
+    public Observable<LikeResponse> sendLike(
         int likeCount, int receivedLikeCount, boolean highSpeed) {
 
         ModuleThumbRequest params = ModuleThumbRequest.create(getArticleId(),
@@ -639,7 +643,7 @@ public class LiveMessageManager extends MqttSubscriptionManager implements IHand
     }
 
     @NonNull
-    public Observable2<List<EffectInfoBean>> fetchEffectResources() {
+    public Observable<List<EffectInfoBean>> fetchEffectResources() {
 
         final EffectResourceRequest params = EffectResourceRequest.create(getArticleId());
 
@@ -666,7 +670,7 @@ public class LiveMessageManager extends MqttSubscriptionManager implements IHand
     /**
      * 拉取相关推荐
      */
-    public Observable2<ArticleListResponse> fetchRelatedRecommend(
+    public Observable<ArticleListResponse> fetchRelatedRecommend(
         @NonNull final String id,  @NonNull final String channel) {
 
         final Map<String, String> params = new HashMap<>(4);
@@ -687,7 +691,7 @@ public class LiveMessageManager extends MqttSubscriptionManager implements IHand
             .observeOn(UiSchedulers.getMainThread());
     }
 
-    public Observable2<List<LiveRoom.TvGuide>> fetchTvGuides() {
+    public Observable<List<LiveRoom.TvGuide>> fetchTvGuides() {
 
         final Map<String, String> params = new HashMap<>(4);
         params.put("articleId", getArticleId());
@@ -737,7 +741,7 @@ public class LiveMessageManager extends MqttSubscriptionManager implements IHand
     /**
      * 用户操作
      */
-    public Observable2<LikeResponse> sendUserOperation(int operationType, boolean cancel) {
+    public Observable<LikeResponse> sendUserOperation(int operationType, boolean cancel) {
 
         final CollectionItem params = CollectionItem.create(
             getArticleId(), operationType, cancel);
@@ -754,7 +758,7 @@ public class LiveMessageManager extends MqttSubscriptionManager implements IHand
     /**
      * 发送评论
      */
-    public Observable2<UserResponse> sendComment(
+    public Observable<UserResponse> sendComment(
         @NonNull final String content, final int type) {
 
         final Map<String, String> params = new HashMap<>(3);
@@ -785,7 +789,7 @@ public class LiveMessageManager extends MqttSubscriptionManager implements IHand
      * 特效操作
      */
     @NonNull
-    public Observable2<Boolean> sendEffectOperation(@NonNull EffectInfoBean bean) {
+    public Observable<Boolean> sendEffectOperation(@NonNull EffectInfoBean bean) {
 
         final EffectSelection params = EffectSelection.fromEffectInfo(getArticleId(), bean, 1);
 
@@ -803,7 +807,7 @@ public class LiveMessageManager extends MqttSubscriptionManager implements IHand
                 final Object moduleList = JsonUtils
                     .fromJson(response.getData(), UserEffectResponse.class);
 
-                return moduleList == null ? Observable2.empty() : moduleList;
+                return moduleList == null ? Observable.empty() : moduleList;
             })
             .observeOn(UiSchedulers.getMainThread())
             .doOnNext(res -> handleEffectResult(userId, res))
@@ -813,7 +817,7 @@ public class LiveMessageManager extends MqttSubscriptionManager implements IHand
     /**
      * 进入直播间
      */
-    public Observable2<LiveRoomInfoResponse> fetchLiveRoomInfo(
+    public Observable<LiveRoomInfoResponse> fetchLiveRoomInfo(
         @NonNull final String liveRoomNumber) {
 
         Map<String, String> bodyParams = new HashMap<>(1);
@@ -829,13 +833,13 @@ public class LiveMessageManager extends MqttSubscriptionManager implements IHand
             .observeOn(UiSchedulers.getMainThread());
     }
 
-    public Observable2<LiveRoom> fetchLiveRoom(
+    public Observable<LiveRoom> fetchLiveRoom(
         @NonNull final String articleId,
         @NonNull final String sourceId,
 
         @LiveConstant.RequestSceneType final String sceneType) {
 
-        Observable2<FeedsDetail> ob = null;
+        Observable<FeedsDetail> ob = null;
 
         // Prefers a prefetched detail keyed by articleId and sourceId. It falls back to a fresh
         // request when there is no service or nothing was prefetched.

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.core.Observable;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -150,10 +152,10 @@ public class LoginApi {
         }
     }
 
-    public Observable2<Map<String, String>> fetchToken() {
+    public Observable<Map<String, String>> fetchToken() {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "26940")) {
-            return (Observable2) ipChange.ipc$dispatch("26940", new Object[]{this});
+            return (Observable) ipChange.ipc$dispatch("26940", new Object[]{this});
         } else {
             return new RpcObservable(buildDefaultGetRequest(null).setApiName("emas.account.token").build()).map(new Function<CommonCallback.Response, Map<String, String>>() {
                 private static transient IpChange $ipChange;
@@ -175,20 +177,20 @@ public class LoginApi {
         }
     }
 
-    public Observable2<List<TypedMessage>> getUnreadMessages() {
+    public Observable<List<TypedMessage>> getUnreadMessages() {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "26961")) {
-            return (Observable2) ipChange.ipc$dispatch("26961", new Object[]{this});
+            return (Observable) ipChange.ipc$dispatch("26961", new Object[]{this});
         } else {
             // setVersion("1.0") is called after buildGetRequest has already set "2.0".
             return new RpcObservable(buildGetRequest("2.0", null).setApiName("emas.msgbox.unread").setVersion("1.0").build()).map(listParser);
         }
     }
 
-    public Observable2<LoginResult> register(@NonNull Map<String, String> map) {
+    public Observable<LoginResult> register(@NonNull Map<String, String> map) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "26971")) {
-            return (Observable2) ipChange.ipc$dispatch("26971", new Object[]{this, map});
+            return (Observable) ipChange.ipc$dispatch("26971", new Object[]{this, map});
         } else {
             // Works on a copy, so the caller's map keeps the plain password. The plain value is
             // read from the original map and the encrypted one is written into the copy.
@@ -290,10 +292,10 @@ public class LoginApi {
         }
     }
 
-    public Observable2<LoginResult> bindThirdParty(@Nullable String str, @Nullable String str2, @Nullable String str3, int i, @Nullable String str4, String str5) {
+    public Observable<LoginResult> bindThirdParty(@Nullable String str, @Nullable String str2, @Nullable String str3, int i, @Nullable String str4, String str5) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "27095")) {
-            return (Observable2) ipChange.ipc$dispatch("27095", new Object[]{this, str, str2, str3, Integer.valueOf(i), str4, str5});
+            return (Observable) ipChange.ipc$dispatch("27095", new Object[]{this, str, str2, str3, Integer.valueOf(i), str4, str5});
         } else {
             HashMap hashMap = new HashMap(5);
             // Nullable inputs become "" so these keys are always present. The optional code is
@@ -322,10 +324,10 @@ public class LoginApi {
         }
     }
 
-    public Observable2<LoginResult> bindThirdPartyByToken(@Nullable final String str, final int i, @Nullable final String str2, @Nullable final String str3, @Nullable final String str4) {
+    public Observable<LoginResult> bindThirdPartyByToken(@Nullable final String str, final int i, @Nullable final String str2, @Nullable final String str3, @Nullable final String str4) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "27171")) {
-            return (Observable2) ipChange.ipc$dispatch("27171", new Object[]{this, str, Integer.valueOf(i), str2, str3, str4});
+            return (Observable) ipChange.ipc$dispatch("27171", new Object[]{this, str, Integer.valueOf(i), str2, str3, str4});
         } else {
             HashMap hashMap = new HashMap(4);
             // Same rule: the required keys are always sent, with "" for null or empty values, and
@@ -341,10 +343,10 @@ public class LoginApi {
         }
     }
 
-    public Observable2<CommonCallback.Response> deleteAccount(String str) {
+    public Observable<CommonCallback.Response> deleteAccount(String str) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "27213")) {
-            return (Observable2) ipChange.ipc$dispatch("27213", new Object[]{this, str});
+            return (Observable) ipChange.ipc$dispatch("27213", new Object[]{this, str});
         } else {
             HashMap hashMap = new HashMap(1);
             hashMap.put("verifyCode", str);
@@ -355,10 +357,10 @@ public class LoginApi {
         }
     }
 
-    public Observable2<Boolean> updateAddress(@NonNull String str, @NonNull String str2) {
+    public Observable<Boolean> updateAddress(@NonNull String str, @NonNull String str2) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "27226")) {
-            return (Observable2) ipChange.ipc$dispatch("27226", new Object[]{this, str, str2});
+            return (Observable) ipChange.ipc$dispatch("27226", new Object[]{this, str, str2});
         } else {
             HashMap hashMap = new HashMap(2);
             hashMap.put("province", str);
@@ -367,10 +369,10 @@ public class LoginApi {
         }
     }
 
-    public Observable2<CommonCallback.Response> updateAvatar(@NonNull String str) {
+    public Observable<CommonCallback.Response> updateAvatar(@NonNull String str) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "27268")) {
-            return (Observable2) ipChange.ipc$dispatch("27268", new Object[]{this, str});
+            return (Observable) ipChange.ipc$dispatch("27268", new Object[]{this, str});
         } else {
             HashMap hashMap = new HashMap(1);
             hashMap.put("avatarUrl", str);
@@ -378,10 +380,10 @@ public class LoginApi {
         }
     }
 
-    public Observable2<Boolean> updateBirth(@NonNull String str) {
+    public Observable<Boolean> updateBirth(@NonNull String str) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "27292")) {
-            return (Observable2) ipChange.ipc$dispatch("27292", new Object[]{this, str});
+            return (Observable) ipChange.ipc$dispatch("27292", new Object[]{this, str});
         } else {
             HashMap hashMap = new HashMap(1);
             hashMap.put("birth", str);
@@ -389,10 +391,10 @@ public class LoginApi {
         }
     }
 
-    public Observable2<Boolean> updateGender(@NonNull int i) {
+    public Observable<Boolean> updateGender(@NonNull int i) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "27307")) {
-            return (Observable2) ipChange.ipc$dispatch("27307", new Object[]{this, Integer.valueOf(i)});
+            return (Observable) ipChange.ipc$dispatch("27307", new Object[]{this, Integer.valueOf(i)});
         } else {
             HashMap hashMap = new HashMap(1);
             hashMap.put("gender", String.valueOf(i));
@@ -400,10 +402,10 @@ public class LoginApi {
         }
     }
 
-    public Observable2<CommonCallback.Response> updateNickname(@NonNull String str) {
+    public Observable<CommonCallback.Response> updateNickname(@NonNull String str) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "27332")) {
-            return (Observable2) ipChange.ipc$dispatch("27332", new Object[]{this, str});
+            return (Observable) ipChange.ipc$dispatch("27332", new Object[]{this, str});
         } else {
             HashMap hashMap = new HashMap(1);
             hashMap.put("nickName", str);
@@ -411,10 +413,10 @@ public class LoginApi {
         }
     }
 
-    public Observable2<CommonCallback.Response> updatePhoneNumber(@NonNull String str, @NonNull String str2, @NonNull Map<String, String> map) {
+    public Observable<CommonCallback.Response> updatePhoneNumber(@NonNull String str, @NonNull String str2, @NonNull Map<String, String> map) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "27350")) {
-            return (Observable2) ipChange.ipc$dispatch("27350", new Object[]{this, str, str2, map});
+            return (Observable) ipChange.ipc$dispatch("27350", new Object[]{this, str, str2, map});
         } else {
             HashMap hashMap = new HashMap(2);
             hashMap.put("phoneNum", str);
@@ -435,10 +437,10 @@ public class LoginApi {
         }
     }
 
-    public Observable2<LoginResult> loginWithVerifyCode(@NonNull String str, @NonNull String str2, @Nullable String str3, @Nullable String str4, @Nullable String str5) {
+    public Observable<LoginResult> loginWithVerifyCode(@NonNull String str, @NonNull String str2, @Nullable String str3, @Nullable String str4, @Nullable String str5) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "27392")) {
-            return (Observable2) ipChange.ipc$dispatch("27392", new Object[]{this, str, str2, str3, str4, str5});
+            return (Observable) ipChange.ipc$dispatch("27392", new Object[]{this, str, str2, str3, str4, str5});
         } else {
             HashMap hashMap = new HashMap(2);
             hashMap.put("phoneNum", str);
@@ -466,10 +468,10 @@ public class LoginApi {
         }
     }
 
-    public Observable2<CommonCallback.Response> bindCenterThirdParty(@NonNull String str, int i, @NonNull String str2, String str3, String str4, String str5) {
+    public Observable<CommonCallback.Response> bindCenterThirdParty(@NonNull String str, int i, @NonNull String str2, String str3, String str4, String str5) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "26262")) {
-            return (Observable2) ipChange.ipc$dispatch("26262", new Object[]{this, str, Integer.valueOf(i), str2, str3, str4, str5});
+            return (Observable) ipChange.ipc$dispatch("26262", new Object[]{this, str, Integer.valueOf(i), str2, str3, str4, str5});
         } else {
             HashMap hashMap = new HashMap(3);
             // Empty values become ""; nickName, avatarUrl and code are omitted when empty.
@@ -506,10 +508,10 @@ public class LoginApi {
         }
     }
 
-    public Observable2<CommonCallback.Response> checkRecoveryVerifyCode(@NonNull String str, @NonNull String str2) {
+    public Observable<CommonCallback.Response> checkRecoveryVerifyCode(@NonNull String str, @NonNull String str2) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "26400")) {
-            return (Observable2) ipChange.ipc$dispatch("26400", new Object[]{this, str, str2});
+            return (Observable) ipChange.ipc$dispatch("26400", new Object[]{this, str, str2});
         } else {
             HashMap hashMap = new HashMap(2);
             hashMap.put("userAccount", str);
@@ -519,10 +521,10 @@ public class LoginApi {
         }
     }
 
-    public Observable2<CommonCallback.Response> getBindVerifyCode(@NonNull String str, int i) {
+    public Observable<CommonCallback.Response> getBindVerifyCode(@NonNull String str, int i) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "26455")) {
-            return (Observable2) ipChange.ipc$dispatch("26455", new Object[]{this, str, Integer.valueOf(i)});
+            return (Observable) ipChange.ipc$dispatch("26455", new Object[]{this, str, Integer.valueOf(i)});
         } else {
             HashMap hashMap = new HashMap(2);
             hashMap.put("phoneNum", str);
@@ -532,10 +534,10 @@ public class LoginApi {
         }
     }
 
-    public Observable2<CommonCallback.Response> getLoginVerifyCode(@NonNull String str, @Nullable String str2, @Nullable String str3, @Nullable String str4) {
+    public Observable<CommonCallback.Response> getLoginVerifyCode(@NonNull String str, @Nullable String str2, @Nullable String str3, @Nullable String str4) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "26494")) {
-            return (Observable2) ipChange.ipc$dispatch("26494", new Object[]{this, str, str2, str3, str4});
+            return (Observable) ipChange.ipc$dispatch("26494", new Object[]{this, str, str2, str3, str4});
         } else {
             HashMap hashMap = new HashMap(1);
             hashMap.put("phoneNum", str);
@@ -551,10 +553,10 @@ public class LoginApi {
         }
     }
 
-    public Observable2<CommonCallback.Response> getNewPhoneVerifyCode(@NonNull String str) {
+    public Observable<CommonCallback.Response> getNewPhoneVerifyCode(@NonNull String str) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "26514")) {
-            return (Observable2) ipChange.ipc$dispatch("26514", new Object[]{this, str});
+            return (Observable) ipChange.ipc$dispatch("26514", new Object[]{this, str});
         } else {
             HashMap hashMap = new HashMap(1);
             hashMap.put("phoneNum", str);
@@ -575,10 +577,10 @@ public class LoginApi {
         }
     }
 
-    public Observable2<CommonCallback.Response> fetchUserId() {
+    public Observable<CommonCallback.Response> fetchUserId() {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "26583")) {
-            return (Observable2) ipChange.ipc$dispatch("26583", new Object[]{this});
+            return (Observable) ipChange.ipc$dispatch("26583", new Object[]{this});
         } else {
             return new RpcObservable(buildUserIdRequest());
         }
@@ -594,10 +596,10 @@ public class LoginApi {
         }
     }
 
-    public Observable2<CommonCallback.Response> getForgotPasswordVerifyCode(@NonNull Map<String, String> map) {
+    public Observable<CommonCallback.Response> getForgotPasswordVerifyCode(@NonNull Map<String, String> map) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "26624")) {
-            return (Observable2) ipChange.ipc$dispatch("26624", new Object[]{this, map});
+            return (Observable) ipChange.ipc$dispatch("26624", new Object[]{this, map});
         } else {
             // Adds countryCode directly to the caller's map, which is then sent as query
             // parameters.
@@ -606,10 +608,10 @@ public class LoginApi {
         }
     }
 
-    public Observable2<CommonCallback.Response> getAccountProfile() {
+    public Observable<CommonCallback.Response> getAccountProfile() {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "26775")) {
-            return (Observable2) ipChange.ipc$dispatch("26775", new Object[]{this});
+            return (Observable) ipChange.ipc$dispatch("26775", new Object[]{this});
         } else {
             HashMap hashMap = new HashMap(1);
             // The account id comes from the account service at call time and is sent as a query
@@ -620,10 +622,10 @@ public class LoginApi {
     }
 
     @NonNull
-    public Observable2<LoginResult> loginFromThirdParty(@NonNull String str, int i, @Nullable String str2, @Nullable String str3, @Nullable String str4, String str5, String str6) {
+    public Observable<LoginResult> loginFromThirdParty(@NonNull String str, int i, @Nullable String str2, @Nullable String str3, @Nullable String str4, String str5, String str6) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "26782")) {
-            return (Observable2) ipChange.ipc$dispatch("26782", new Object[]{this, str, Integer.valueOf(i), str2, str3, str4, str5, str6});
+            return (Observable) ipChange.ipc$dispatch("26782", new Object[]{this, str, Integer.valueOf(i), str2, str3, str4, str5, str6});
         } else {
             HashMap hashMap = new HashMap(3);
             // Empty values become ""; nickName, avatarUrl, verifyCode and code are sent only when
@@ -650,10 +652,10 @@ public class LoginApi {
         }
     }
 
-    public Observable2<LoginResult> loginWithPassword(@NonNull Map<String, String> map, @NonNull Map<String, String> map2) {
+    public Observable<LoginResult> loginWithPassword(@NonNull Map<String, String> map, @NonNull Map<String, String> map2) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "26834")) {
-            return (Observable2) ipChange.ipc$dispatch("26834", new Object[]{this, map, map2});
+            return (Observable) ipChange.ipc$dispatch("26834", new Object[]{this, map, map2});
         } else {
             // Writes into the caller's map rather than a copy. The password is encrypted first and
             // map2 is merged after it, so any same-named key in map2, including "password",
@@ -666,10 +668,10 @@ public class LoginApi {
         }
     }
 
-    public Observable2<LoginResult> loginWithToken(@NonNull String str) {
+    public Observable<LoginResult> loginWithToken(@NonNull String str) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "26841")) {
-            return (Observable2) ipChange.ipc$dispatch("26841", new Object[]{this, str});
+            return (Observable) ipChange.ipc$dispatch("26841", new Object[]{this, str});
         } else {
             HashMap hashMap = new HashMap(1);
             hashMap.put("remoteMobileAccessToken", str);
@@ -679,10 +681,10 @@ public class LoginApi {
         }
     }
 
-    public Observable2<CommonCallback.Response> logout() {
+    public Observable<CommonCallback.Response> logout() {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "26858")) {
-            return (Observable2) ipChange.ipc$dispatch("26858", new Object[]{this});
+            return (Observable) ipChange.ipc$dispatch("26858", new Object[]{this});
         } else {
             return new RpcObservable(buildDefaultPostRequest(null).setApiName("emas.account.logout").build());
         }
@@ -703,10 +705,10 @@ public class LoginApi {
         }
     }
 
-    public Observable2<CommonCallback.Response> queryUserConfig(@NonNull String[] strArr) {
+    public Observable<CommonCallback.Response> queryUserConfig(@NonNull String[] strArr) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "26879")) {
-            return (Observable2) ipChange.ipc$dispatch("26879", new Object[]{this, strArr});
+            return (Observable) ipChange.ipc$dispatch("26879", new Object[]{this, strArr});
         } else {
             // The value is a List, not a String, so the body is built with fastjson as JSON
             // instead of with ReflectUtil.convertMapToDataStr. For example, ["a","b"] becomes
@@ -719,10 +721,10 @@ public class LoginApi {
         }
     }
 
-    public Observable2<CommonCallback.Response> recoverPassword(@NonNull Map<String, String> map) {
+    public Observable<CommonCallback.Response> recoverPassword(@NonNull Map<String, String> map) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "26914")) {
-            return (Observable2) ipChange.ipc$dispatch("26914", new Object[]{this, map});
+            return (Observable) ipChange.ipc$dispatch("26914", new Object[]{this, map});
         } else {
             // Copies the map so the caller's map keeps the plain newPassword. Only the copy gets
             // the encrypted value and the country code.

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.core.Observable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -138,7 +140,7 @@ public class MatrixAccountManager {
                                 ipChange2.ipc$dispatch("28601", new Object[]{this, uploadFileList});
                                 return;
                             }
-                            RxObservable.just(uploadFileList).subscribeOn(RxSchedulers.getNewThread()).map(ossRequestFileInfoUploadList -> {
+                            Observable.just(uploadFileList).subscribeOn(RxSchedulers.getNewThread()).map(ossRequestFileInfoUploadList -> {
                                             IpChange ipChange3 = $ipChange;
                                             if (AndroidInstantRuntime.support(ipChange3, "28522")) {
                                                 return (Boolean) ipChange3.ipc$dispatch("28522", new Object[]{bizCode, ossRequestFileInfoUploadList});

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.core.Observable;
 import android.annotation.SuppressLint;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -232,7 +234,7 @@ public class MediaUploadPlugin extends BaseFlutterPlugin2 {
                 boolean finalIsNeedTranscode = isNeedTranscode;
                 int finalUploadBitrate = uploadBitrate;
                 // Parsing runs on a new thread and the reply is built on the main scheduler.
-                Observable2.just(uploadParams)
+                Observable.just(uploadParams)
                         .schedule(RxSchedulers.getNewThread())
                         .map(it -> parseLocalFiles(finalUploadBitrate, finalIsNeedTranscode, bizId, matrixId2, producerId, produceName, it))
                         .schedule(MainScheduler.getMain())

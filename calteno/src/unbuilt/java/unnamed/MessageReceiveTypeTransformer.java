@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.core.Observable;
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 import com.calteno.mvvm.livedata.pojo.Value2;
@@ -45,7 +47,7 @@ public class MessageReceiveTypeTransformer
 
     @Override
     @NonNull
-    public ObservableSource<List<MqttChannelMessage>> apply(@NonNull Observable2<Value2<String, Interceptor2>> observable) {
+    public ObservableSource<List<MqttChannelMessage>> apply(@NonNull Observable<Value2<String, Interceptor2>> observable) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "14491")) {
             return (ObservableSource) ipChange.ipc$dispatch("14491", new Object[]{this, observable});

@@ -1,5 +1,9 @@
 package unnamed;
 
+
+
+import com.google.gson.reflect.TypeToken;
+import io.reactivex.rxjava3.core.Observable;
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -98,7 +102,7 @@ public final class MessengerManager {
                 if (checkUserIdMatch(pushMessage, true)) {
                     mMessageMap.put(key, pushMessage);
                     //开始消费消息
-                    Observable2.just(pushMessage)
+                    Observable.just(pushMessage)
                             .observeOn(MainScheduler.mainThread())
                             .subscribe(new Consumer<PushMessage>() {
                                 @Override
@@ -238,7 +242,7 @@ public final class MessengerManager {
         //分发一遍消息
         List<PushMessage> pushMessageList = getMessagesByBizType(bizType);
         if (!CollectionUtils3.isCollectionEmpty(pushMessageList)) {
-            Observable2.fromIterable(pushMessageList)
+            Observable.fromIterable(pushMessageList)
                     .subscribeOn(RxSchedulers.getIo())
                     .observeOn(MainScheduler.mainThread())
                     .subscribe(new Consumer<PushMessage>() {
@@ -552,7 +556,7 @@ public final class MessengerManager {
         // User ids are restored only when a non-empty JSON string was stored; otherwise userIds
         // keeps its default.
         if (StringUtils5.isNotEmpty(recordTable.userIds)) {
-            pushMessage.userIds = (List<String>) JsonUtils.fromJson(recordTable.userIds, new TypeHolder<List<String>>() {
+            pushMessage.userIds = (List<String>) JsonUtils.fromJson(recordTable.userIds, new TypeToken<List<String>>() {
             }.getType());
         }
         return pushMessage;
@@ -598,7 +602,7 @@ public final class MessengerManager {
     public final void saveToDatabase(@NonNull final PushMessage pushMessage) {
         // The insert runs on a new thread; localId is set only when the insert returns a positive
         // id, so it may still be unset when the message is dispatched.
-        Observable2.just(pushMessage)
+        Observable.just(pushMessage)
                 .subscribeOn(RxSchedulers.getNewThread())
                 .subscribe(new Consumer<PushMessage>() {
                     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.core.Observable;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -863,10 +865,10 @@ public class MqttClientWrapper implements IMqttWrapper, FlowableSubscriber<MqttC
             try {
                 // Moves decoding off the Paho callback thread. The result feeds the same processor
                 // that deliveryComplete feeds.
-                Observable2.just(new Value2<>(topic, message))
+                Observable.just(new Value2<>(topic, message))
                         .subscribeOn(RxSchedulers.getIo())
                         .compose(dispatcher)
-                        .flatMap(Observable2::unwrap)
+                        .flatMap(Observable::unwrap)
                         .subscribe(processor);
             } catch (Exception exception) {
                 Logger4.error(TAG, "messageArrived exception: topic=" + topic + "msgId=" + message.getId(), exception);
@@ -879,10 +881,10 @@ public class MqttClientWrapper implements IMqttWrapper, FlowableSubscriber<MqttC
                 if (token != null) {
                     MqttMessage message = token.getMessage();
                     if (message != null) {
-                        Observable2.just(message)
+                        Observable.just(message)
                                 .subscribeOn(RxSchedulers.getIo())
                                 .compose(router)
-                                .flatMap(Observable2::unwrap)
+                                .flatMap(Observable::unwrap)
                                 .subscribe(processor);
                     }
                 }

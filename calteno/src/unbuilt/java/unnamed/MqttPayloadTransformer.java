@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.core.Observable;
 import com.calteno.open.mqtt.message.MqttChannelMessage;
 
 import io.reactivex.rxjava3.annotations.NonNull;
@@ -14,7 +16,7 @@ public class MqttPayloadTransformer implements ObservableTransformer<Interceptor
 
     @Override
     @NonNull
-    public ObservableSource<List<MqttChannelMessage>> apply(@NonNull Observable2<Interceptor2> upstream) {
+    public ObservableSource<List<MqttChannelMessage>> apply(@NonNull Observable<Interceptor2> upstream) {
         return upstream.map((interceptor) -> {
             List<MqttChannelMessage> list = MqttChannelMessage.fromData(interceptor.getPayload());
             for (MqttChannelMessage item : list) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -60,10 +62,10 @@ public final class ObservableOnErrorResumeNext<T> extends AbstractObservable<T, 
         @Override
         public void onError(Throwable t) {
             // A second error comes from the resume source and goes downstream. An error after
-            // completion can no longer be delivered, so it goes to RxPlugins.
+            // completion can no longer be delivered, so it goes to RxJavaPlugins.
             if (terminated) {
                 if (completed) {
-                    RxPlugins.onError(t);
+                    RxJavaPlugins.onError(t);
                 } else {
                     downstream.onError(t);
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.core.Observable;
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 
@@ -24,10 +26,10 @@ public class ObservablePipe<T> implements Observer<T> {
         }
     }
 
-    public Observable2<T> getSubject() {
+    public Observable<T> getSubject() {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "20691")) {
-            return (Observable2) change.ipc$dispatch("20691", new Object[]{this});
+            return (Observable) change.ipc$dispatch("20691", new Object[]{this});
         }
         return subject;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.core.Observable;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -567,7 +569,7 @@ public class OneKeyBindModel extends BaseAliAuthStatefulModel implements IVerify
      * 输入手机号,请求验证码
      */
     @Override
-    public Observable2<Boolean> requestVerifyCode(@NonNull String phone, Bundle extraData) {
+    public Observable<Boolean> requestVerifyCode(@NonNull String phone, Bundle extraData) {
         if (extraData != null) {
             // A missing verifyCodeFor defaults to 1, the third-party bind case.
             int verifyCodeFor = extraData.getInt("verifyCodeFor", 1);
@@ -581,7 +583,7 @@ public class OneKeyBindModel extends BaseAliAuthStatefulModel implements IVerify
                     if (wechatOpenType > 0) {
                         return AccountApi.getInstance()
                             .requestBindVerifyCode(phone, wechatOpenType)
-                            .flatMap(response -> Observable2
+                            .flatMap(response -> Observable
                                 .just(response.getCode() == 0))
                             .subscribeOn(RxSchedulers.getNewThread());
 
@@ -589,21 +591,21 @@ public class OneKeyBindModel extends BaseAliAuthStatefulModel implements IVerify
                     break;
                 // 验证码用于换绑手机
                 case 2:
-                    return AccountApi.getInstance().requestChangeBindVerifyCode(phone).flatMap(response -> Observable2
+                    return AccountApi.getInstance().requestChangeBindVerifyCode(phone).flatMap(response -> Observable
                         .just(response.getCode() == 0))
                         .subscribeOn(RxSchedulers.getNewThread());
             }
         }
         // Reached for null extraData, an unknown verifyCodeFor, or an openType that is not
         // positive.
-        return Observable2.error(new IllegalArgumentException("绑定手机缺少必要参数"));
+        return Observable.error(new IllegalArgumentException("绑定手机缺少必要参数"));
     }
 
     /**
      * 输入验证码, 用以换绑时验证
      */
     @Override
-    public Observable2 onVerifyCodeConfirm(@NonNull String phone, @NonNull String verifyCode, Bundle extraData) {
+    public Observable onVerifyCodeConfirm(@NonNull String phone, @NonNull String verifyCode, Bundle extraData) {
         if (extraData != null) {
             int verifyCodeFor = extraData.getInt("verifyCodeFor", 1);
 
@@ -631,12 +633,12 @@ public class OneKeyBindModel extends BaseAliAuthStatefulModel implements IVerify
                         .fetchToken()
                         .flatMap(tokenMap -> AccountApi.getInstance()
                             .changeBindPhone(phone, verifyCode, tokenMap)
-                            .flatMap(response -> Observable2
+                            .flatMap(response -> Observable
                                 .just(response.getCode() == 0))
                         )
                         .subscribeOn(RxSchedulers.getNewThread());
             }
         }
-        return Observable2.error(new IllegalArgumentException("绑定手机缺少必要参数"));
+        return Observable.error(new IllegalArgumentException("绑定手机缺少必要参数"));
     }
 }

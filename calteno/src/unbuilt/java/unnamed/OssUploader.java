@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.core.Observable;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -69,10 +71,10 @@ public class OssUploader {
         return Holder.get();
     }
 
-    public final Observable2<String> uploadFile(final StsToken stsToken, final OssRequest request) {
+    public final Observable<String> uploadFile(final StsToken stsToken, final OssRequest request) {
         // Nothing runs until someone subscribes. Each subscription hashes the file, builds a new
         // client and starts its own upload.
-        return Observable2.create(new ObservableOnSubscribe<String>() {
+        return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(@io.reactivex.rxjava3.annotations.NonNull final ObservableEmitter<String> emitter) throws Throwable {
                 // Reads the whole file on the subscribing thread. The key depends on the content,
@@ -123,11 +125,11 @@ public class OssUploader {
         return buildImageObjectKey(path, md5);
     }
 
-    public static Observable2<String> uploadWithStsToken(OssUploader uploader, StsToken stsToken, OssRequest request) {
+    public static Observable<String> uploadWithStsToken(OssUploader uploader, StsToken stsToken, OssRequest request) {
         return uploader.uploadFile(stsToken, request);
     }
 
-    public final Observable2<StsToken> fetchStsToken() {
+    public final Observable<StsToken> fetchStsToken() {
         // Each call asks for a new token over RPC and parses the response data into StsToken. The
         // request is subscribed on a new thread.
         RpcRequest request = RpcRequest.newBuilder()
@@ -146,7 +148,7 @@ public class OssUploader {
                 .subscribeOn(RxSchedulers.getNewThread());
     }
 
-    public Observable2<String> uploadWithFreshToken(final OssRequest request) {
+    public Observable<String> uploadWithFreshToken(final OssRequest request) {
         // Every upload gets a fresh token. If fetching the token fails, the error passes through
         // and no upload starts.
         return fetchStsToken()
@@ -162,10 +164,10 @@ public class OssUploader {
     /**
      * 上传本地文件
      */
-    public Observable2<String> uploadLocalFile(String path) {
+    public Observable<String> uploadLocalFile(String path) {
         // Checked before any token request, so a missing file makes no RPC call.
         if (!FileUtils6.exists(path))
-            return Observable2.error(new Exception(String.format("%s not exist...", path)));
+            return Observable.error(new Exception(String.format("%s not exist...", path)));
         return uploadWithFreshToken(new OssRequest.Builder()
                 .upload(path)
                 .build());

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.core.Observable;
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 import com.calteno.mvvm.list.BaseListModel;
@@ -18,7 +20,7 @@ public abstract class PagedListModel<T> extends BaseListModel<T> {
      */
     public int nextPage = 1;
 
-    public abstract Observable2<PagedList<T>> loadPage(int page, int pageSize);
+    public abstract Observable<PagedList<T>> loadPage(int page, int pageSize);
 
     @Override
     public void onResultReceived(PagedList<T> data) {
@@ -33,10 +35,10 @@ public abstract class PagedListModel<T> extends BaseListModel<T> {
     }
 
     @Override
-    public Observable2<PagedList<T>> loadMore() {
+    public Observable<PagedList<T>> loadMore() {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "3139")) {
-            return (Observable2) change.ipc$dispatch("3139", new Object[]{this});
+            return (Observable) change.ipc$dispatch("3139", new Object[]{this});
         }
         // Restarts paging at firstPage before delegating.
         nextPage = this.firstPage;
@@ -44,10 +46,10 @@ public abstract class PagedListModel<T> extends BaseListModel<T> {
     }
 
     @Override
-    public Observable2<PagedList<T>> loadData(int pageSize) {
+    public Observable<PagedList<T>> loadData(int pageSize) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "3222")) {
-            return (Observable2) change.ipc$dispatch("3222", new Object[]{this, pageSize});
+            return (Observable) change.ipc$dispatch("3222", new Object[]{this, pageSize});
         }
         return loadPage(nextPage, pageSize);
     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+
+
+import com.google.gson.reflect.TypeToken;
+import io.reactivex.rxjava3.core.Observable;
 import android.graphics.Bitmap;
 
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
@@ -57,7 +61,7 @@ public class PicTransformHelper {
         }
         // ensureDir runs on a new thread and the reply is posted on the main thread. Both success
         // and error reply, so result is answered once.
-        Observable2.create(new ObservableOnSubscribe<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             private static transient IpChange $ipChange;
 
             @Override
@@ -237,12 +241,12 @@ public class PicTransformHelper {
         });
     }
 
-    public static Observable2<Map<String, String>> transformImageList(String jsonStringArray, List<String> imageFormats) {
+    public static Observable<Map<String, String>> transformImageList(String jsonStringArray, List<String> imageFormats) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "30634")) {
-            return (Observable2) ipChange.ipc$dispatch("30634", new Object[]{jsonStringArray, imageFormats});
+            return (Observable) ipChange.ipc$dispatch("30634", new Object[]{jsonStringArray, imageFormats});
         }
-        return Observable2.create(new ObservableOnSubscribe<Map<String, String>>() {
+        return Observable.create(new ObservableOnSubscribe<Map<String, String>>() {
             private static transient IpChange $ipChange;
 
             @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.google.gson.reflect.TypeToken;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -131,7 +133,7 @@ public class PlaybackSpeedHelper {
         // The config value is a JSON array of floats.
         String resultStr = AguaManagerImpl.getInstance().getDictValue("video_play_speed", "speed_array", "");
         if (StringUtils.isNotEmpty(resultStr)) {
-            List<Float> resultList = (List<Float>) JsonUtils.fromJsonType(resultStr, new TypeHolder<List<Float>>() {
+            List<Float> resultList = (List<Float>) JsonUtils.fromJsonType(resultStr, new TypeToken<List<Float>>() {
             }.getType());
             if (!CollectionUtils.isCollectionEmpty(resultList)) {
                 // A configured list is returned in its own order, as parsed.

@@ -1,5 +1,9 @@
 package unnamed;
 
+
+
+import com.google.gson.reflect.TypeToken;
+import io.reactivex.rxjava3.core.Observable;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
@@ -92,7 +96,7 @@ public class ProducerRoleManager {
         if (AndroidInstantRuntime.support($ipChange, "28204")) {
             return (List) $ipChange.ipc$dispatch("28204", new Object[]{this, response});
         }
-        return (List) JsonUtils.fromJson(response.getData(), new JsonTypeToken<List<ProducerRole>>() {
+        return (List) JsonUtils.fromJson(response.getData(), new TypeToken<List<ProducerRole>>() {
         }.getType());
     }
 
@@ -249,7 +253,7 @@ public class ProducerRoleManager {
             $ipChange.ipc$dispatch("28292", new Object[]{this, requestRoleListCallBack, Boolean.valueOf(force)});
             return;
         }
-        Observable2<List<ProducerRole>> buildRoleListRequest = buildRoleListRequest(force);
+        Observable<List<ProducerRole>> buildRoleListRequest = buildRoleListRequest(force);
         if (buildRoleListRequest != null) {
             // observeOn comes before map, so handleRoleList and its LiveData writes run on the
             // main thread.
@@ -336,9 +340,9 @@ public class ProducerRoleManager {
      * Returns null while a request is already running, unless {@code force} is set.
      */
     @Nullable
-    public Observable2<List<ProducerRole>> buildRoleListRequest(boolean force) {
+    public Observable<List<ProducerRole>> buildRoleListRequest(boolean force) {
         if (AndroidInstantRuntime.support($ipChange, "28351")) {
-            return (Observable2) $ipChange.ipc$dispatch("28351", new Object[]{this, Boolean.valueOf(force)});
+            return (Observable) $ipChange.ipc$dispatch("28351", new Object[]{this, Boolean.valueOf(force)});
         } else if (this.requesting && !force) {
             return null;
         } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.core.Observable;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -52,18 +54,18 @@ public class RadioProgramRepository extends BaseFeedsDataSource<RadioProgramRepo
     }
 
     @Override
-    public Observable2<ProgramViewData> fetchPage() {
+    public Observable<ProgramViewData> fetchPage() {
         // Loads the configured radio in refresh mode, which replaces programs and guideDates.
         return loadPrograms(true, params.radioId);
     }
 
     @Override
-    public Observable2<List<ProgramViewData>> fetchPageList() {
-        return Observable2.empty();
+    public Observable<List<ProgramViewData>> fetchPageList() {
+        return Observable.empty();
     }
 
     @Override
-    public Observable2<ProgramViewData> queryByKey(@NonNull String key) {
+    public Observable<ProgramViewData> queryByKey(@NonNull String key) {
         // Query mode looks up another radio without changing the shown list.
         return loadPrograms(false, key);
     }
@@ -365,7 +367,7 @@ public class RadioProgramRepository extends BaseFeedsDataSource<RadioProgramRepo
      * @param refresh true开始刷新数据，false查询数据
      * @param itemId  电台 id，同时作为缓存的键
      */
-    public final Observable2<ProgramViewData> loadPrograms(boolean refresh, @Nullable String itemId) {
+    public final Observable<ProgramViewData> loadPrograms(boolean refresh, @Nullable String itemId) {
         ProgramGroup group = null;
         // A null id skips the cache and always goes to the network.
         if (itemId != null) group = cache.get(itemId);
@@ -374,7 +376,7 @@ public class RadioProgramRepository extends BaseFeedsDataSource<RadioProgramRepo
             // 命中缓存，直接使用缓存的节目列表
             final ProgramGroup itemGroup = group;
             // A cache hit is emitted on a new thread.
-            return Observable2.fromList(group.programs).subscribeOn(RxSchedulers.getNewThread()).map(new Function<List<ProgramViewData>, ProgramViewData>() {
+            return Observable.fromList(group.programs).subscribeOn(RxSchedulers.getNewThread()).map(new Function<List<ProgramViewData>, ProgramViewData>() {
                 @Override
                 public ProgramViewData apply(@NonNull List<ProgramViewData> programs) throws Throwable {
                     if (refresh) {

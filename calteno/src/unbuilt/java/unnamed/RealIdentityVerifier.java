@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.core.Observable;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -55,11 +57,11 @@ public class RealIdentityVerifier {
         return initialized;
     }
 
-    public Observable2<CommonCallback.Response> verifyIdentity(@NonNull String name, @NonNull String idNbr,
+    public Observable<CommonCallback.Response> verifyIdentity(@NonNull String name, @NonNull String idNbr,
                                                                @NonNull String bizId) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "422")) {
-            return (Observable2) change.ipc$dispatch("422", new Object[]{this, name, idNbr, bizId});
+            return (Observable) change.ipc$dispatch("422", new Object[]{this, name, idNbr, bizId});
         }
         // encryptName holds the encrypted idNbr and encryptId the encrypted bizId; name is passed
         // on as given.
@@ -68,36 +70,36 @@ public class RealIdentityVerifier {
 
         // If either value fails to encrypt, the stream errors before any request is made.
         if (TextUtils.isEmpty(encryptName) || TextUtils.isEmpty(encryptId)) {
-            return Observable2.error(new IllegalStateException("发生未知错误,请求失败"));
+            return Observable.error(new IllegalStateException("发生未知错误,请求失败"));
         }
         return AccountVerifyApi.getInstance()
                 .verify(name, encryptName, encryptId)
                 .subscribeOn(RxSchedulers.background());
     }
 
-    public Observable2<CommonCallback.Response> queryVerifyResult(final @NonNull String name) {
+    public Observable<CommonCallback.Response> queryVerifyResult(final @NonNull String name) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "701")) {
-            return (Observable2) change.ipc$dispatch("701", new Object[]{this, name});
+            return (Observable) change.ipc$dispatch("701", new Object[]{this, name});
         }
         return AccountVerifyApi.getInstance()
                 .queryResult(name)
                 .subscribeOn(RxSchedulers.background());
     }
 
-    public Observable2<RPResultWrapper> startVerify(final @NonNull String bizId) {
+    public Observable<RPResultWrapper> startVerify(final @NonNull String bizId) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "825")) {
-            return (Observable2) change.ipc$dispatch("825", new Object[]{this, bizId});
+            return (Observable) change.ipc$dispatch("825", new Object[]{this, bizId});
         }
         // The flag is read when startVerify is called, not at subscription, so init must succeed
         // first.
         if (!initialized) {
-            return Observable2.error(new Throwable("Please call init first"));
+            return Observable.error(new Throwable("Please call init first"));
         }
 
         // Each subscription starts a new native verification run.
-        return Observable2.create(new ObservableOnSubscribe<RPResultWrapper>() {
+        return Observable.create(new ObservableOnSubscribe<RPResultWrapper>() {
             private static transient IpChange $ipChange;
 
             @Override

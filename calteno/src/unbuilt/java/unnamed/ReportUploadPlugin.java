@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.core.Observable;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Environment;
@@ -123,7 +125,7 @@ public class ReportUploadPlugin extends BaseFlutterPlugin2 {
                 String content = call.argument("draftContent");
                 // Empty content writes nothing and answers false.
                 if (!TextUtils.isEmpty(content)) {
-                    Observable2.just(content)
+                    Observable.just(content)
                             .subscribeOn(RxSchedulers.getNewThread())
                             .map(this::writeDraftContent)
                             .observeOn(MainScheduler.mainThread())
@@ -145,7 +147,7 @@ public class ReportUploadPlugin extends BaseFlutterPlugin2 {
             // or empty file reads as "" and answers false.
             case "loadDraft": {
                 // 获取草稿
-                Observable2.just(getDraftDir() + File.separator + "reportDraftContent")
+                Observable.just(getDraftDir() + File.separator + "reportDraftContent")
                         .subscribeOn(RxSchedulers.getNewThread())
                         .map(this::readDraftContent)
                         .observeOn(MainScheduler.mainThread())
@@ -168,7 +170,7 @@ public class ReportUploadPlugin extends BaseFlutterPlugin2 {
                 if (params != null) {
                     // Here observeOn, not subscribeOn, moves parseUploadParams off the calling
                     // thread. just() emits on subscribe and the next stage runs on the new thread.
-                    Observable2.just(params)
+                    Observable.just(params)
                             .observeOn(RxSchedulers.getNewThread())
                             .map(this::parseUploadParams)
                             .observeOn(MainScheduler.mainThread())
@@ -188,7 +190,7 @@ public class ReportUploadPlugin extends BaseFlutterPlugin2 {
                 break;
             }
             case "deleteDraft": {
-                Observable2.just(getDraftDir() + File.separator + "reportDraftContent")
+                Observable.just(getDraftDir() + File.separator + "reportDraftContent")
                         .subscribeOn(RxSchedulers.getNewThread())
                         .map(FileHelper::deleteFile)
                         .observeOn(MainScheduler.mainThread())

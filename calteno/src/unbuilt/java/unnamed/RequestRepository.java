@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.core.Observable;
 import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 
@@ -38,10 +40,10 @@ public class RequestRepository {
     private RequestRepository() {
     }
 
-    public Observable2<CommonCallback.Response> fetchWithFlag(long channelId, boolean isLocal) {
+    public Observable<CommonCallback.Response> fetchWithFlag(long channelId, boolean isLocal) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "51602")) {
-            return (Observable2<CommonCallback.Response>) ipChange.ipc$dispatch("51602", new Object[]{this, Long.valueOf(channelId), Boolean.valueOf(isLocal)});
+            return (Observable<CommonCallback.Response>) ipChange.ipc$dispatch("51602", new Object[]{this, Long.valueOf(channelId), Boolean.valueOf(isLocal)});
         }
         // The returned stream subscribes on SchedulerProvider.background(), not on the caller's
         // thread.
@@ -51,11 +53,11 @@ public class RequestRepository {
     /**
      * flag is annotated as 0 or 1, but the range is only a lint hint and is not checked here.
      */
-    public Observable2<CommonCallback.Response> fetchByType(
+    public Observable<CommonCallback.Response> fetchByType(
             @IntRange(from = 0, to = 1) int flag) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "51603")) {
-            return (Observable2<CommonCallback.Response>) ipChange.ipc$dispatch("51603", new Object[]{this, Integer.valueOf(flag)});
+            return (Observable<CommonCallback.Response>) ipChange.ipc$dispatch("51603", new Object[]{this, Integer.valueOf(flag)});
         }
         // Same scheduling as fetchWithFlag.
         return RequestService.getInstance().fetchByType(flag).subscribeOn(SchedulerProvider.background());

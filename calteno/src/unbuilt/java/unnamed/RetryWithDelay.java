@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.core.Observable;
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 
@@ -14,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
  * Turns the stream of upstream errors into a stream of retry signals. Each error becomes one timer
  * emission after delayMillis until maxRetries is used up; after that the error itself is emitted.
  */
-public final class RetryWithDelay implements Function<Observable2<? extends Throwable>, Observable2<?>> {
+public final class RetryWithDelay implements Function<Observable<? extends Throwable>, Observable<?>> {
 
   private static transient IpChange $ipChange;
 
@@ -35,13 +37,13 @@ public final class RetryWithDelay implements Function<Observable2<? extends Thro
 
   @Override
   @NotNull
-  public Observable2<?> apply(@NotNull Observable2<? extends Throwable> observable) throws Throwable {
+  public Observable<?> apply(@NotNull Observable<? extends Throwable> observable) throws Throwable {
     IpChange change = $ipChange;
     if (AndroidInstantRuntime.support(change, "2337")) {
-      return (Observable2) change.ipc$dispatch("2337", new Object[]{this, observable});
+      return (Observable) change.ipc$dispatch("2337", new Object[]{this, observable});
     } else {
       vg5.e(observable, "observable");
-      Observable2 retryObservable = observable.flatMap(
+      Observable retryObservable = observable.flatMap(
           new Function<Throwable, ObservableSource<?>>() {
             private static transient IpChange $ipChange;
 
@@ -53,7 +55,7 @@ public final class RetryWithDelay implements Function<Observable2<? extends Thro
               } else {
                 if (RetryWithDelay.this.maxRetries < 1 || RetryWithDelay
                     .this.delayMillis < 0) {
-                  Observable2.error(throwable);
+                  Observable.error(throwable);
                 }
 
                 // Incremented before the comparison. With maxRetries 3, errors 1 to 3 get a timer
@@ -65,9 +67,9 @@ public final class RetryWithDelay implements Function<Observable2<? extends Thro
                       "get error, it will try after " + RetryWithDelay.this.delayMillis + " millisecond, retry count " + RetryWithDelay.this.retryCount);
                   // The single emission after the delay is the retry signal. With delayMillis 500,
                   // each retry waits 500 ms.
-                  return Observable2.timer(RetryWithDelay.this.delayMillis, TimeUnit.MILLISECONDS);
+                  return Observable.timer(RetryWithDelay.this.delayMillis, TimeUnit.MILLISECONDS);
                 } else {
-                  return Observable2.error(throwable);
+                  return Observable.error(throwable);
                 }
               }
             }

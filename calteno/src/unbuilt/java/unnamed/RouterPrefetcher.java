@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.core.Observable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -29,7 +31,7 @@ public abstract class RouterPrefetcher
 
     @Nullable
     @Override
-    public Observable2<String> createPrefetchObservable(@NonNull Postcard postcard) {
+    public Observable<String> createPrefetchObservable(@NonNull Postcard postcard) {
         // A null key or an empty first element yields no prefetch.
         if (cachedKey != null && StringUtils5.isNotEmpty(cachedKey.first)) {
             return ArticleRequests.fetchArticleText(cachedKey.first, cachedKey.second);

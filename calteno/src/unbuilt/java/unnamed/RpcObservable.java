@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.core.Observable;
 import androidx.annotation.NonNull;
 
 import com.calteno.open.uninet.adapter.mtop.RpcFailedException;
@@ -16,7 +18,7 @@ import io.reactivex.rxjava3.exceptions.CompositeException;
  * Runs one RPC synchronously on the subscribing thread. It emits either a single response followed
  * by completion, or one error.
  */
-public class RpcObservable extends Observable2<CommonCallback.Response>{
+public class RpcObservable extends Observable<CommonCallback.Response>{
     public RpcRequest request;
 
     public RpcObservable(RpcRequest request) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.core.Observable;
 import androidx.annotation.NonNull;
 
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
@@ -26,7 +28,7 @@ public class RunOnceLoader<T> {
 
     public RxSubject<T> resultSubject = RxSubject.create();
 
-    public RxObservable<T> source;
+    public Observable<T> source;
 
     static {
         TAG = "jh0";
@@ -36,7 +38,7 @@ public class RunOnceLoader<T> {
      * The source runs on a new thread. Each item clears requested and sets completed, and an error
      * clears both, so the next load() starts a fresh attempt.
      */
-    public RunOnceLoader(@NonNull RxObservable<T> source) {
+    public RunOnceLoader(@NonNull Observable<T> source) {
         this.source = source.doOnNext(new Consumer<T>() {
             private static transient IpChange $ipChange;
 
@@ -103,10 +105,10 @@ public class RunOnceLoader<T> {
         });
     }
 
-    public RxObservable<T> load() {
+    public Observable<T> load() {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "7611")) {
-            return (RxObservable) change.ipc$dispatch("7611", new Object[]{this});
+            return (Observable) change.ipc$dispatch("7611", new Object[]{this});
         }
         // Once one item has arrived, the source is never run again.
         if (completed.get()) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.core.Observable;
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 import com.calteno.open.foundation.utils.lang.AssertUtil;
@@ -39,7 +43,7 @@ public class RxJavaInitTask extends BaseTask {
 
         // Errors that reach the plugin handler are only logged under this task's tag; the handler
         // returns normally.
-        RxPlugins.setErrorHandler(new Consumer<Throwable>() {
+        RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
             private static transient IpChange $ipChange;
 
             @Override
@@ -55,11 +59,11 @@ public class RxJavaInitTask extends BaseTask {
         });
 
         // Flags RPC observables subscribed on the main thread
-        RxPlugins.setOnObservableSubscribe(new BiFunction<Observable2, Observer, Observer>() {
+        RxJavaPlugins.setOnObservableSubscribe(new BiFunction<Observable, Observer, Observer>() {
             private static transient IpChange $ipChange;
 
             @Override
-            public Observer apply(Observable2 source, Observer observer) throws Throwable {
+            public Observer apply(Observable source, Observer observer) throws Throwable {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange, "32942")) {
                     return (Observer)ipChange.ipc$dispatch("32942", new Object[]{this, source, observer});

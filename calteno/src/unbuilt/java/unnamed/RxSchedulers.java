@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.annotations.NonNull;
 import io.reactivex.rxjava3.functions.Supplier;
 
@@ -11,34 +13,34 @@ public final class RxSchedulers {
     }
 
     @NonNull
-    public static final Scheduler io = RxPlugins.initIoScheduler(new IoSupplier());
+    public static final Scheduler io = RxJavaPlugins.initIoScheduler(new IoSupplier());
     @NonNull
-    public static final Scheduler computation = RxPlugins.initComputationScheduler(new ComputationSupplier());
+    public static final Scheduler computation = RxJavaPlugins.initComputationScheduler(new ComputationSupplier());
     @NonNull
-    public static final Scheduler newThread = RxPlugins.initNewThreadScheduler(new NewThreadSupplier());
+    public static final Scheduler newThread = RxJavaPlugins.initNewThreadScheduler(new NewThreadSupplier());
     /**
      * trampoline bypasses the plugin hooks.
      */
     @NonNull
     public static final Scheduler trampoline = TrampolineSchedulerImpl.getInstance();
     @NonNull
-    public static final Scheduler single = RxPlugins.initSingleScheduler(new SingleSupplier());
+    public static final Scheduler single = RxJavaPlugins.initSingleScheduler(new SingleSupplier());
 
     @NonNull
     public static Scheduler getComputation() {
         // The on-hook runs on every call, so a replacement installed later is still seen. single
         // and trampoline have no such getter.
-        return RxPlugins.onComputationScheduler(computation);
+        return RxJavaPlugins.onComputationScheduler(computation);
     }
 
     @NonNull
     public static Scheduler getNewThread() {
-        return RxPlugins.onNewThreadScheduler(newThread);
+        return RxJavaPlugins.onNewThreadScheduler(newThread);
     }
 
     @NonNull
     public static Scheduler getIo() {
-        return RxPlugins.onIoScheduler(io);
+        return RxJavaPlugins.onIoScheduler(io);
     }
 
     public static final class IoSupplier implements Supplier<Scheduler> {

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import autodispose2.AtomicThrowable;
 
 import io.reactivex.rxjava3.core.Observer;
@@ -68,11 +70,11 @@ public final class RxTerminationHelper {
      */
     public static void addErrorAndTerminateObserver(Observer<?> actual, Throwable e, AtomicInteger wip, AtomicThrowable error) {
         // addThrowable fails once the holder is terminated. The late error then goes to the global
-        // RxPlugins handler rather than to actual, which has already received its terminal event.
+        // RxJavaPlugins handler rather than to actual, which has already received its terminal event.
         if (error.addThrowable(e)) {
             if (wip.getAndIncrement() == 0) actual.onError(error.terminate());
         } else {
-            RxPlugins.onError(e);
+            RxJavaPlugins.onError(e);
         }
     }
 
@@ -88,7 +90,7 @@ public final class RxTerminationHelper {
         if (error.addThrowable(e)) {
             if (wip.getAndIncrement() == 0) actual.onError(error.terminate());
         } else {
-            RxPlugins.onError(e);
+            RxJavaPlugins.onError(e);
         }
     }
 

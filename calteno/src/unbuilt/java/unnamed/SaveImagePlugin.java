@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.core.Observable;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 
@@ -61,7 +63,7 @@ public final class SaveImagePlugin extends BaseActionPlugin {
         Activity hostActivity = this.getHostActivity();
         if (hostActivity != null) {
             this.notifyShareStart();
-            Observable2<Boolean> saveResult = this.saveImage(hostActivity);
+            Observable<Boolean> saveResult = this.saveImage(hostActivity);
 
             // The subscription is not kept, hence the CheckResult suppression. Success is
             // signalled for every emitted value, including false.
@@ -94,8 +96,8 @@ public final class SaveImagePlugin extends BaseActionPlugin {
     @SuppressLint({"CheckResult"})
     @VisibleForTesting
     @NotNull
-    public final Observable2<Boolean> saveImage(@NotNull Activity activity) {
-        Observable2<Boolean> result = ImageUtils.saveToGallery(activity, this.image);
+    public final Observable<Boolean> saveImage(@NotNull Activity activity) {
+        Observable<Boolean> result = ImageUtils.saveToGallery(activity, this.image);
         return result;
     }
 

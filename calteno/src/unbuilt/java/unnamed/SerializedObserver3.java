@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.util.AppendOnlyLinkedArrayList;
@@ -102,14 +104,14 @@ public final class SerializedObserver3<T> extends SerializedSubject<T> implement
     @Override
     public void onError(Throwable t) {
         if (done) {
-            RxPlugins.onError(t);
+            RxJavaPlugins.onError(t);
             return;
         }
         boolean report;
         synchronized (this) {
             if (!done) {
                 // done is set under the lock. Later onNext and onComplete calls are dropped, and a
-                // second error goes to RxPlugins.
+                // second error goes to RxJavaPlugins.
                 done = true;
                 if (emitting) {
                     AppendOnlyLinkedArrayList<Object> list = queue;
@@ -128,7 +130,7 @@ public final class SerializedObserver3<T> extends SerializedSubject<T> implement
             }
         }
         if (report) {
-            RxPlugins.onError(t);
+            RxJavaPlugins.onError(t);
         } else {
             // No drainQueue after a terminal signal; emitting stays true, so nothing can be
             // emitted after the error.

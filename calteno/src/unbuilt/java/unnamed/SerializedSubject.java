@@ -1,10 +1,12 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.annotations.CheckReturnValue;
 import io.reactivex.rxjava3.annotations.NonNull;
 import io.reactivex.rxjava3.core.Observer;
 
-public abstract class SerializedSubject<T> extends Observable2<T> implements Observer<T> {
+public abstract class SerializedSubject<T> extends Observable<T> implements Observer<T> {
 
     @CheckReturnValue
     @NonNull

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.core.Observable;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
@@ -77,7 +79,7 @@ public class SidRefresher {
 
     public final void scheduleRefresh() {
         // Runs on a new thread; both results and errors are ignored.
-        Observable2.create(emitter -> doRefresh(emitter))
+        Observable.create(emitter -> doRefresh(emitter))
                 .subscribeOn(RxSchedulers.getNewThread())
                 .subscribe(o -> {
                 }, e -> {
@@ -171,7 +173,7 @@ public class SidRefresher {
         Logger4.log(TAG, "启动刷新sid定时器,间隔:" + interval + "s");
         // One-shot timer; its tick refreshes, and a successful refresh calls refreshIfNeeded,
         // which starts the next timer.
-        refreshTimer = Observable2.timer(interval, TimeUnit.SECONDS)
+        refreshTimer = Observable.timer(interval, TimeUnit.SECONDS)
                 .subscribe(l -> onTimerTick(l), e -> {
                 });
     }

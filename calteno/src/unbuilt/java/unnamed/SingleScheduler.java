@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.annotations.NonNull;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
@@ -84,7 +86,7 @@ public final class SingleScheduler extends Scheduler {
     public Disposable scheduleDirect(@NonNull Runnable run, long delay, TimeUnit unit) {
 
         //直接委托给分发者
-        ScheduledDirectTask task = new ScheduledDirectTask(RxPlugins.onSchedule(run), true);
+        ScheduledDirectTask task = new ScheduledDirectTask(RxJavaPlugins.onSchedule(run), true);
 
         try {
             Future<?> f;
@@ -99,7 +101,7 @@ public final class SingleScheduler extends Scheduler {
             return task;
 
         } catch (RejectedExecutionException ex) {
-            RxPlugins.onError(ex);
+            RxJavaPlugins.onError(ex);
             return EmptyDisposable.INSTANCE;
         }
 
@@ -108,7 +110,7 @@ public final class SingleScheduler extends Scheduler {
     @NonNull
     @Override
     public Disposable schedulePeriodicallyDirect(@NonNull Runnable run, long initialDelay, long period, TimeUnit unit) {
-        Runnable decoratedRun = RxPlugins.onSchedule(run);
+        Runnable decoratedRun = RxJavaPlugins.onSchedule(run);
 
         // scheduleAtFixedRate throws IllegalArgumentException for a period of zero or less, so
         // such runs take this path instead.
@@ -127,7 +129,7 @@ public final class SingleScheduler extends Scheduler {
                 disposable.setMainFuture(ft);
                 return disposable;
             } catch (RejectedExecutionException ex) {
-                RxPlugins.onError(ex);
+                RxJavaPlugins.onError(ex);
                 return EmptyDisposable.INSTANCE;
             }
         }
@@ -140,7 +142,7 @@ public final class SingleScheduler extends Scheduler {
             task.setFuture(f);
             return task;
         } catch (RejectedExecutionException ex) {
-            RxPlugins.onError(ex);
+            RxJavaPlugins.onError(ex);
             return EmptyDisposable.INSTANCE;
         }
 
@@ -180,7 +182,7 @@ public final class SingleScheduler extends Scheduler {
             }
 
             //任务登记在当前工作者的容器中,工作者销毁时一并取消
-            Runnable decoratedRun = RxPlugins.onSchedule(run);
+            Runnable decoratedRun = RxJavaPlugins.onSchedule(run);
 
             // Registered in tasks before submission, so a worker dispose during submission still
             // cancels it.
@@ -204,7 +206,7 @@ public final class SingleScheduler extends Scheduler {
                 // One rejection disposes the whole worker, and every later schedule2 call returns
                 // the empty disposable.
                 dispose();
-                RxPlugins.onError(ex);
+                RxJavaPlugins.onError(ex);
                 return EmptyDisposable.INSTANCE;
             }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.google.gson.reflect.TypeToken;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -198,7 +200,7 @@ public class SkinFindFilter implements ISkinFilterService {
             // The bytes are decoded with the platform default charset.
             String data = new String(FileUtils6.readBytes(inputStream));
             Map<String, List<SkinInfo>> resultMap = JsonUtils.fromJsonWithType(data,
-                    new JsonTypeToken<Map<String, List<SkinInfo>>>() {
+                    new TypeToken<Map<String, List<SkinInfo>>>() {
                     }.getType());
             List<SkinInfo> skinInfoList = resultMap.get(SKIN_CONFIG_DATA_KEY);
             initPresetSkins(skinInfoList);

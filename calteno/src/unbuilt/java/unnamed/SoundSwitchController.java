@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.google.gson.reflect.TypeToken;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;

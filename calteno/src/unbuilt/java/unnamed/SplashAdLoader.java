@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.core.Observable;
 import android.annotation.SuppressLint;
 import android.util.Log;
 
@@ -71,7 +73,7 @@ public class SplashAdLoader extends AbstractSplashService {
         SplashLogger.logAdError("使用降级逻辑，从Agua中获取闪屏广告数据");
         // Reads the ad from Agua on a new thread. If loadAd runs past the timeout, the error path
         // logs it and reports it as fatal.
-        Observable2.create(this::loadAd)
+        Observable.create(this::loadAd)
                 .timeout(SplashAdHelper.getReadAguaSplashTimeoutMs(), TimeUnit.MILLISECONDS)
                 .subscribeOn(RxSchedulers.getNewThread())
                 .subscribe(this::setAd, e -> {

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -78,7 +80,7 @@ public final class TakeUntilPredicateObservable<T> extends AbstractObservable<T,
             if (this.done) {
                 // Downstream has already terminated, so the error goes to the global handler and
                 // is never delivered a second time.
-                RxPlugins.onError(t);
+                RxJavaPlugins.onError(t);
             } else {
                 this.done = true;
                 this.downstream.onError(t);

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.core.Observable;
 import android.media.MediaMetadataRetriever;
 import android.os.SystemClock;
 
@@ -185,7 +187,7 @@ public class TranscodeReporter {
 
         // Reading input metadata touches the file, so it runs on a new thread. The report is then
         // built and sent on the main thread.
-        Observable2.of(task).onScheduler(RxSchedulers.getNewThread()).map(item -> {
+        Observable.of(task).onScheduler(RxSchedulers.getNewThread()).map(item -> {
             if(AndroidInstantRuntime.support($ipChange, "16861")){
                 return (MediaInfo) $ipChange.ipc$dispatch("16861", new Object[]{task,item});
             }

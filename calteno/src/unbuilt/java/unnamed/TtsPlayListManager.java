@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.core.Observable;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -113,10 +115,10 @@ public class TtsPlayListManager implements IAudioPlayStateListener {
     }
 
     @NonNull
-    public final Observable2<List<FeedItem>> requestPlayList(@NonNull ClickReadData data) {
+    public final Observable<List<FeedItem>> requestPlayList(@NonNull ClickReadData data) {
         // An empty item id yields an empty list and no request is sent.
         if (StringUtils5.isEmpty(data.itemId)) {
-            return Observable2.just(Collections.<FeedItem>emptyList());
+            return Observable.just(Collections.<FeedItem>emptyList());
         }
 
         final Map<String, String> map = new HashMap<>();

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.google.common.base.Preconditions;
 import com.google.common.annotations.Beta;
 
 import java.lang.reflect.Type;
@@ -13,11 +15,11 @@ public abstract class TypeVariableCapture<T> extends GenericTypeCapture<T> {
 
     /**
      * Captures the subclass's type argument and rejects anything that is not a type variable, such
-     * as a concrete class, through Preconditions2.checkArgument.
+     * as a concrete class, through Preconditions.checkArgument.
      */
     public TypeVariableCapture() {
         Type type = capture();
-        Preconditions2.checkArgument(type instanceof TypeVariable,
+        Preconditions.checkArgument(type instanceof TypeVariable,
                 "%s should be a type variable.", type);
         this.typeVariable = (TypeVariable<?>) type;
     }

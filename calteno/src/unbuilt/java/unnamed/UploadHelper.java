@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.core.Observable;
 import android.content.Context;
 import android.media.MediaMetadataRetriever;
 import android.os.Handler;
@@ -186,7 +188,7 @@ public class UploadHelper {
                 UploadReporter2.reportTranscodeComplete(info, 1, 0);
                 // Hashing and measuring the file run on a new thread. The record update and upload
                 // init run back on the main thread.
-                Observable2.just(info).observeOn(RxSchedulers.getNewThread()).map(r3 -> {
+                Observable.just(info).observeOn(RxSchedulers.getNewThread()).map(r3 -> {
                     return prepareTranscodedFile(tvLiveScene, r3);
                 }).observeOn(MainScheduler.mainThread()).subscribe(r5 -> {
                     uploadTranscoded(r5);
@@ -544,7 +546,7 @@ public class UploadHelper {
             change.ipc$dispatch("10103", new Object[]{this, requests, query});
             return;
         }
-        Observable2.just(requests).observeOn(RxSchedulers.getNewThread()).map(source -> {
+        Observable.just(requests).observeOn(RxSchedulers.getNewThread()).map(source -> {
             return refreshStatuses(requests, source);
         }).observeOn(MainScheduler.mainThread()).subscribe(query::onSuccess, error -> {
             IpChange ipChange2 = $ipChange;
@@ -653,7 +655,7 @@ public class UploadHelper {
         } else {
             // The record is read off the main thread, and the result is handled on the main
             // thread.
-            Observable2.just(uploadId).observeOn(RxSchedulers.getNewThread()).map(r5 -> {
+            Observable.just(uploadId).observeOn(RxSchedulers.getNewThread()).map(r5 -> {
                 IpChange ipChange2 = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange2, "9284")) {
                     return (OssRequest) ipChange2.ipc$dispatch("9284", new Object[]{uploadId, r5});
@@ -790,7 +792,7 @@ public class UploadHelper {
         // Here the id is built from uploadPath, which dispatchUpload has set to mediaPath.
         info.uploadId = Md5Util.md5String(info.uploadPath) + createTime;
         info.uploadCreateTime = createTime;
-        Observable2.just(info).observeOn(RxSchedulers.getNewThread()).map(this::prepareFile).observeOn(MainScheduler.mainThread()).subscribe(ready -> {
+        Observable.just(info).observeOn(RxSchedulers.getNewThread()).map(this::prepareFile).observeOn(MainScheduler.mainThread()).subscribe(ready -> {
             persistAndUpload(info, callBack, context, objectKey, ready);
         }, error -> {
             onPrepareFailure(info, error);
@@ -885,7 +887,7 @@ public class UploadHelper {
         if (transcodeState == TranscodeState.Running) {
             // The record is loaded off the main thread and then marked 2 on the main thread. The
             // stop request is sent without waiting for that.
-            Observable2.just(uploadId).subscribeOn(RxSchedulers.getNewThread()).map(r6 -> {
+            Observable.just(uploadId).subscribeOn(RxSchedulers.getNewThread()).map(r6 -> {
                 IpChange ipChange2 = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange2, "9638")) {
                     return (OssRequest) ipChange2.ipc$dispatch("9638", new Object[]{uploadId, r6});
@@ -992,7 +994,7 @@ public class UploadHelper {
             change.ipc$dispatch("11152", new Object[]{this, uploadId, Integer.valueOf(status), Boolean.valueOf(businessStatus)});
         } else {
             // The subscriber has no observeOn, so the DB update also runs off the main thread.
-            Observable2.just(uploadId).observeOn(RxSchedulers.getNewThread()).map(r5 -> {
+            Observable.just(uploadId).observeOn(RxSchedulers.getNewThread()).map(r5 -> {
                 IpChange ipChange2 = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange2, "9646")) {
                     return (UploadInfo2) ipChange2.ipc$dispatch("9646", new Object[]{uploadId, r5});

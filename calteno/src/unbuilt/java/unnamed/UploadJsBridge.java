@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.core.Observable;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -89,7 +91,7 @@ public class UploadJsBridge extends BaseJsPlugin {
                 return;
             }
 
-            Observable2.create(context)
+            Observable.create(context)
                     .flatMap(context1 -> {
                         // 使用Upload模块进行OSS上传
                         OssRequestFileInfo requestInfo = new OssRequestFileInfo();

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.core.Observable;
 import android.graphics.BitmapFactory;
 import android.media.ExifInterface;
 import android.media.MediaMetadataRetriever;
@@ -169,7 +171,7 @@ public class UploadReporter {
         }
         // Returns at once. File size and media probing run off the caller's thread, and the report
         // is sent on the main thread.
-        Observable2.just(fileInfo).observeOn(RxSchedulers.getNewThread())
+        Observable.just(fileInfo).observeOn(RxSchedulers.getNewThread())
                 .map(info -> buildReportParams(fileInfo, success, errorCode, info))
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(params -> reportCost(fileInfo, params));

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.core.Observable;
 import android.text.TextUtils;
 
 import com.calteno.open.database.dao.VideoHistoryDao;
@@ -14,7 +16,7 @@ public class VideoPositionCache implements IDataCache {
 
     @Override
     public void queryIntData(String key, DataCacheCallback<Integer> callback) {
-        Observable2.create(emitter -> {
+        Observable.create(emitter -> {
             VideoHistoryDao onlineUserDao = ServiceLocator.getService(VideoHistoryDao.class);
             // Without a DAO nothing is emitted, so the callback is not invoked.
             if (onlineUserDao != null) {
@@ -48,7 +50,7 @@ public class VideoPositionCache implements IDataCache {
         // The memory cache changes immediately on the caller's thread, while the table delete runs
         // later on a new thread.
         UrlCodeCache.removeCachedValue(key);
-        Observable2.create(emitter -> {
+        Observable.create(emitter -> {
             long result = -1;
             VideoHistoryDao onlineUserDao = ServiceLocator.getService(VideoHistoryDao.class);
             // An empty key skips the database, and -1 is still emitted.
@@ -67,7 +69,7 @@ public class VideoPositionCache implements IDataCache {
     @Override
     public void saveIntData(final String key, final int value) {
         UrlCodeCache.putCachedValue(key, value);
-        Observable2.create(emitter -> {
+        Observable.create(emitter -> {
             long result = -1;
             VideoHistoryDao onlineUserDao = ServiceLocator.getService(VideoHistoryDao.class);
             if (onlineUserDao != null && !TextUtils.isEmpty(key)) {

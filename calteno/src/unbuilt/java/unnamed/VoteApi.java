@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.core.Observable;
 import android.util.Pair;
 
 import androidx.annotation.NonNull;
@@ -100,10 +102,10 @@ public class VoteApi extends BaseWeMediaService {
      * thread, and the result is delivered on the main scheduler.
      */
     @NonNull
-    public static Observable2<Pair<VoteResult, RpcFailedException>> addVote(@VoteSource int i, @NonNull String str, @NonNull String str2, @NonNull List<String> list) {
+    public static Observable<Pair<VoteResult, RpcFailedException>> addVote(@VoteSource int i, @NonNull String str, @NonNull String str2, @NonNull List<String> list) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "51398")) {
-            return (Observable2) ipChange.ipc$dispatch("51398", new Object[]{Integer.valueOf(i), str, str2, list});
+            return (Observable) ipChange.ipc$dispatch("51398", new Object[]{Integer.valueOf(i), str, str2, list});
         }
         HashMap hashMap = new HashMap();
         hashMap.put("route", buildVotePath(str));

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.google.gson.reflect.TypeToken;
 import android.taobao.windvane.util.log.ILog;
 import android.util.Log;
 
@@ -201,7 +203,7 @@ public class WebViewLogFilter implements ILog {
         // Only a whole-config failure resets both.
         String tags = json.optString("log_black_tag_list");
         if (StringUtils5.isNotEmpty(tags)) {
-            List<String> blacklist = (List<String>) JsonUtils.fromJson(tags, new JsonTypeToken<List<String>>() {
+            List<String> blacklist = (List<String>) JsonUtils.fromJson(tags, new TypeToken<List<String>>() {
             }.getType());
             if (blacklist != null) {
                 tagBlacklist = blacklist;
@@ -210,7 +212,7 @@ public class WebViewLogFilter implements ILog {
 
         String messages = json.optString("log_black_message_list");
         if (StringUtils5.isNotEmpty(messages)) {
-            List<String> blacklist = (List<String>) JsonUtils.fromJson(messages, new JsonTypeToken<List<String>>() {
+            List<String> blacklist = (List<String>) JsonUtils.fromJson(messages, new TypeToken<List<String>>() {
             }.getType());
             if (blacklist != null) {
                 messageBlacklist = blacklist;

@@ -1,10 +1,12 @@
 package unnamed;
 
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.internal.operators.flowable.FlowableWindowBoundary$WindowBoundaryMainSubscriber;
 
 /**
  * Forwards boundary signals to the main subscriber. The done flag makes sure only the first
- * terminal event is passed on; a later error goes to RxPlugins.onError instead.
+ * terminal event is passed on; a later error goes to RxJavaPlugins.onError instead.
  */
 public final class WindowBoundaryInnerSubscriber<T, B> extends ManagedSubscriber<B> {
 
@@ -27,7 +29,7 @@ public final class WindowBoundaryInnerSubscriber<T, B> extends ManagedSubscriber
     @Override
     public void onError(Throwable t) {
         if (done) {
-            RxPlugins.onError(t);
+            RxJavaPlugins.onError(t);
             return;
         }
         done = true;

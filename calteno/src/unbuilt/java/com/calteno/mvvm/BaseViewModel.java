@@ -19,7 +19,7 @@ import com.calteno.open.foundation.utils.lang.AssertUtil;
 import io.reactivex.rxjava3.core.CompletableSource;
 
 import unnamed.LifecycleDispatch;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.ScopeConverters;
 import unnamed.ScopeResolver;
 import unnamed.ValueSubject;
@@ -107,7 +107,7 @@ public class BaseViewModel extends AndroidViewModel implements
     }
 
     @Override
-    public Observable2<ViewModelEvent> lifecycle() {
+    public Observable<ViewModelEvent> lifecycle() {
         return lifecycleEvents.asObservable();
     }
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.MainScheduler;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.PageResult;
 
 /**
@@ -25,9 +25,9 @@ public abstract class BaseListModel<T> {
 
     public boolean hasMore = true;
 
-    public Observable2<PageResult<T>> pendingRequest;
+    public Observable<PageResult<T>> pendingRequest;
 
-    public abstract Observable2<PageResult<T>> loadData(int offset);
+    public abstract Observable<PageResult<T>> loadData(int offset);
 
     @NonNull
     public List<T> items = new ArrayList<>();
@@ -60,7 +60,7 @@ public abstract class BaseListModel<T> {
         return items;
     }
 
-    public Observable2<PageResult<T>> getPendingRequest() {
+    public Observable<PageResult<T>> getPendingRequest() {
         return pendingRequest;
     }
 
@@ -78,12 +78,12 @@ public abstract class BaseListModel<T> {
     }
 
 
-    public Observable2<PageResult<T>> refresh() {
+    public Observable<PageResult<T>> refresh() {
         return requestData();
     }
 
     @SuppressLint("CheckResult")
-    public Observable2<PageResult<T>> requestData() {
+    public Observable<PageResult<T>> requestData() {
         // refresh and loadMore both come here and pass pageSize as the argument. The stored
         // request is cleared on success or error.
         return pendingRequest = loadData(pageSize)
@@ -116,7 +116,7 @@ public abstract class BaseListModel<T> {
 
     }
 
-    public Observable2<PageResult<T>> loadMore() {
+    public Observable<PageResult<T>> loadMore() {
         return requestData();
     }
 

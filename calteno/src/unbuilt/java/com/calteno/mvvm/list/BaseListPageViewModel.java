@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.CollectionUtils3;
 import unnamed.Logger4;
 import unnamed.MainScheduler;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.PagedList;
 import unnamed.PagedListModel;
 
@@ -111,11 +111,11 @@ public abstract class BaseListPageViewModel<T>
         };
     }
 
-    public Observable2<PagedList<T>> createLoadMoreObservable() {
+    public Observable<PagedList<T>> createLoadMoreObservable() {
         return model().loadMore();
     }
 
-    public Observable2<PagedList<T>> createRefreshObservable() {
+    public Observable<PagedList<T>> createRefreshObservable() {
         return model().refresh();
     }
 

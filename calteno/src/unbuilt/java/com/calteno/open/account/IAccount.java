@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.calteno.open.uninet.api.CommonCallback;
 
 import unnamed.AccountConfig;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.UserProfileInfo;
 
 /**
@@ -47,17 +47,17 @@ public interface IAccount {
     /**
      * 拉起登录
      */
-    Observable2<String> login(@NonNull Context context);
+    Observable<String> login(@NonNull Context context);
 
     /**
      * 手机号快捷登录
      */
-    Observable2<Boolean> verifyCodeLogin(@NonNull String phone, @NonNull String code);
+    Observable<Boolean> verifyCodeLogin(@NonNull String phone, @NonNull String code);
 
     /**
      * 退出登录
      */
-    Observable2<Boolean> logout();
+    Observable<Boolean> logout();
 
     /**
      * 强制退出登录时的callback
@@ -68,7 +68,7 @@ public interface IAccount {
     /**
      * 获取用户信息
      */
-    Observable2<CommonCallback.Response> loadAccountProfile();
+    Observable<CommonCallback.Response> loadAccountProfile();
 
     UserProfileInfo getAccountProfile();
 
@@ -118,34 +118,34 @@ public interface IAccount {
     /**
      * 设置用户名
      */
-    Observable2<CommonCallback.Response> requestUpdateNickname(String nickname);
+    Observable<CommonCallback.Response> requestUpdateNickname(String nickname);
 
     /**
      * 设置头像
      */
-    Observable2<CommonCallback.Response> requestUpdateAvatar(String avatar);
+    Observable<CommonCallback.Response> requestUpdateAvatar(String avatar);
 
     /**
      * 更新性别
      */
-    Observable2<Boolean> requestUpdateGender(int gender);
+    Observable<Boolean> requestUpdateGender(int gender);
 
     /**
      * 更新地址
      */
-    Observable2<Boolean> requestUpdateAddress(String country, String address);
+    Observable<Boolean> requestUpdateAddress(String country, String address);
 
     /**
      * Birth is passed as a plain String, and this interface fixes no format for it.
      */
-    Observable2<Boolean> requestUpdateBirth(String birth);
+    Observable<Boolean> requestUpdateBirth(String birth);
 
     /**
      * 注销账户
      *
      * @param reason 注销原因
      */
-    Observable2<Boolean> unregister(String reason);
+    Observable<Boolean> unregister(String reason);
 
     /**
      * 打开账号安全中心

@@ -44,7 +44,7 @@ import unnamed.FileUtils6;
 import unnamed.Logger4;
 import unnamed.MainScheduler;
 import unnamed.Md5Util;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.ResultInfo;
 import unnamed.RxSchedulers;
 import unnamed.ServiceLocator;
@@ -315,17 +315,17 @@ public class AssetService implements IAssetService {
      */
     @Override
     @NonNull
-    public Observable2<Pair<Boolean, AssetInfo>> getAssetIfReady(@NonNull AssetDescriptor assetDescriptor) {
+    public Observable<Pair<Boolean, AssetInfo>> getAssetIfReady(@NonNull AssetDescriptor assetDescriptor) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "3135")) {
-            return (Observable2<Pair<Boolean, AssetInfo>>) ipChange.ipc$dispatch("3135", new Object[]{this, assetDescriptor});
+            return (Observable<Pair<Boolean, AssetInfo>>) ipChange.ipc$dispatch("3135", new Object[]{this, assetDescriptor});
         }
         if (!isInitialized()) {
             logNotReady("getAssetIfReady");
-            return Observable2.just(new Pair<>(false, null));
+            return Observable.just(new Pair<>(false, null));
         }
         TrackerLogger2.info(TAG, "fetch").message("getAssetIfReady: " + assetDescriptor).report();
-        return Observable2.fromCallable(() -> tryGetAsset(assetDescriptor)).subscribeOn(RxSchedulers.getNewThread());
+        return Observable.fromCallable(() -> tryGetAsset(assetDescriptor)).subscribeOn(RxSchedulers.getNewThread());
     }
 
     @Override

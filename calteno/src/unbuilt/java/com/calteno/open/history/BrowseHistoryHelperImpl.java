@@ -14,7 +14,7 @@ import java.util.List;
 
 import unnamed.CollectionUtil;
 import unnamed.LogUtil;
-import unnamed.RxObservable;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.StringUtil;
 import unnamed.ThreadManager;
 
@@ -24,12 +24,12 @@ import unnamed.ThreadManager;
  */
 public class BrowseHistoryHelperImpl extends BaseBrowseHistoryHelper {
     @Override
-    public RxObservable<Boolean> addBrowseHistory(@NonNull BrowseHistory browseHistory) {
+    public Observable<Boolean> addBrowseHistory(@NonNull BrowseHistory browseHistory) {
         // Invalid records are reported and dropped. An empty observable is returned, not FALSE.
         if (!browseHistory.isValid()) {
             LogUtil.log(6, "BrowseHistoryHelperImpl", "浏览历史数据异常");
             reportInvalidHistory();
-            return RxObservable.empty();
+            return Observable.empty();
         }
         // An empty url is only logged. The record is still added.
         if (StringUtil.isEmpty(browseHistory.url)) {
@@ -39,33 +39,33 @@ public class BrowseHistoryHelperImpl extends BaseBrowseHistoryHelper {
     }
 
     @Override
-    public RxObservable<Boolean> batchAddBrowseHistory(@NonNull List<BrowseHistory> historyList) {
+    public Observable<Boolean> batchAddBrowseHistory(@NonNull List<BrowseHistory> historyList) {
         return getCommonHelper().batchAddBrowseHistory(historyList);
     }
 
     @Override
-    public RxObservable<Boolean> batchDeleteBrowseHistory(@NonNull List<BrowseHistory> historyList) {
+    public Observable<Boolean> batchDeleteBrowseHistory(@NonNull List<BrowseHistory> historyList) {
         // An empty list returns FALSE without reaching a helper. batchAddBrowseHistory has no such
         // guard.
         if (CollectionUtil.isCollectionEmpty(historyList)) {
-            return RxObservable.just(Boolean.FALSE);
+            return Observable.just(Boolean.FALSE);
         }
         return getCommonHelper().batchDeleteBrowseHistory(historyList);
     }
 
     @Override
-    public RxObservable<Boolean> batchDeleteLoggedBrowseHistory(@NonNull List<String> historyIds) {
+    public Observable<Boolean> batchDeleteLoggedBrowseHistory(@NonNull List<String> historyIds) {
         return getLoggedHelper().batchDeleteLoggedBrowseHistory(historyIds);
     }
 
     @Override
-    public RxObservable<Boolean> batchDeleteUnLoggedBrowseHistory(@NonNull List<String> historyUrls) {
+    public Observable<Boolean> batchDeleteUnLoggedBrowseHistory(@NonNull List<String> historyUrls) {
         return getUnLoggedHelper().batchDeleteUnLoggedBrowseHistory(historyUrls);
     }
 
     @Override
-    public RxObservable<Boolean> deleteAllBrowseHistory() {
-        RxObservable<Boolean> loggedObservable = null;
+    public Observable<Boolean> deleteAllBrowseHistory() {
+        Observable<Boolean> loggedObservable = null;
         IAccountService accountService = ServiceManager.instance.getService(IAccountService.class);
         if (null != accountService && accountService.isLogined()) {
             loggedObservable = getLoggedCommonHelper().deleteAllBrowseHistory();
@@ -86,38 +86,38 @@ public class BrowseHistoryHelperImpl extends BaseBrowseHistoryHelper {
     }
 
     @Override
-    public RxObservable<GetBrowseHistoryListResponse> getLoggedBrowseHistoryList(String cursorDay, int cursorNum) {
+    public Observable<GetBrowseHistoryListResponse> getLoggedBrowseHistoryList(String cursorDay, int cursorNum) {
         return getLoggedHelper().getLoggedBrowseHistoryList(cursorDay, cursorNum);
     }
 
     @Override
-    public RxObservable<GetBrowseHistoryListResponse> getUnLoggedBrowseHistoryList() {
+    public Observable<GetBrowseHistoryListResponse> getUnLoggedBrowseHistoryList() {
         return getUnLoggedHelper().getUnLoggedBrowseHistoryList();
     }
 
     @Override
-    public RxObservable<String> getLoggedBrowseHistoryListString(String cursorDay, int cursorNum) {
+    public Observable<String> getLoggedBrowseHistoryListString(String cursorDay, int cursorNum) {
         return getLoggedHelper().getLoggedBrowseHistoryListString(cursorDay, cursorNum);
     }
 
     @Override
-    public RxObservable<GetBrowseHistoryListResponse> getUnLoggedBrowseHistoryList(int pageSize, int offset) {
+    public Observable<GetBrowseHistoryListResponse> getUnLoggedBrowseHistoryList(int pageSize, int offset) {
         return getUnLoggedHelper().getUnLoggedBrowseHistoryList(pageSize, offset);
     }
 
     @Override
-    public RxObservable<String> getUnLoggedBrowseHistoryListString(int pageSize, int offset) {
+    public Observable<String> getUnLoggedBrowseHistoryListString(int pageSize, int offset) {
         return getUnLoggedHelper().getUnLoggedBrowseHistoryListString(pageSize, offset);
     }
 
     @Override
-    public RxObservable<Boolean> uploadLocalHistoryList() {
+    public Observable<Boolean> uploadLocalHistoryList() {
         // Only logged-in users upload. Otherwise FALSE is emitted without calling the helper.
         IAccountService accountService = ServiceManager.instance.getService(IAccountService.class);
         if (null != accountService && accountService.isLogined()) {
             return getUploadLocalHelper().uploadLocalHistoryList();
         }
-        return RxObservable.just(Boolean.FALSE);
+        return Observable.just(Boolean.FALSE);
     }
 
     public final void reportInvalidHistory() {

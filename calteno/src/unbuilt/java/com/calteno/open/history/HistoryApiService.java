@@ -19,7 +19,7 @@ import java.util.Map;
 
 import mtopsdk.mtop.util.ReflectUtil;
 
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.StringUtils5;
 import unnamed.RpcObservable;
 
@@ -43,7 +43,7 @@ public class HistoryApiService {
         }
     };
 
-    public Observable2<Boolean> addBrowseHistory(
+    public Observable<Boolean> addBrowseHistory(
             @NonNull String itemId,
             @NonNull int itemType,
             @NonNull long opTime,
@@ -65,7 +65,7 @@ public class HistoryApiService {
                 .map(successFilter);
     }
 
-    public Observable2<Boolean> batchAddBrowseHistory(@NonNull List<BrowseHistory> historyList) {
+    public Observable<Boolean> batchAddBrowseHistory(@NonNull List<BrowseHistory> historyList) {
         Map<String, String> params = new HashMap<>(3);
         List<Map<String, String>> data = new ArrayList<>();
         for (BrowseHistory history : historyList) {
@@ -92,7 +92,7 @@ public class HistoryApiService {
                 .map(successFilter);
     }
 
-    public Observable2<String> getBrowseHistoryList(String lastId, int size) {
+    public Observable<String> getBrowseHistoryList(String lastId, int size) {
         Map<String, String> params = new HashMap<>(4);
         params.put("lastId", lastId);
         params.put("size", String.valueOf(size));
@@ -108,7 +108,7 @@ public class HistoryApiService {
                 });
     }
 
-    public Observable2<Boolean> batchDeleteBrowseHistoryById(@NonNull List<String> idList) {
+    public Observable<Boolean> batchDeleteBrowseHistoryById(@NonNull List<String> idList) {
         Map<String, String> params = new HashMap<>(3);
         // A null list sends an empty idList instead of omitting the key.
         params.put("idList", idList != null ? StringUtils5.join(idList, ",") : "");
@@ -118,7 +118,7 @@ public class HistoryApiService {
                 .map(successFilter);
     }
 
-    public Observable2<Boolean> deleteAllBrowseHistory() {
+    public Observable<Boolean> deleteAllBrowseHistory() {
         // With no params, no request body is set.
         return new RpcObservable(buildPostRequest(null)
                 .setApiName("emas.user.viewHistory.deleteAll")

@@ -5,16 +5,15 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import unnamed.Observable2;
-
+import io.reactivex.rxjava3.core.Observable;
 /**
  * Server-side history for a logged-in user, paged by the cursor lastId and a limit of at least 1.
  */
 public interface ILoggedBrowseHistoryHelper {
 
-    Observable2<GetBrowseHistoryListResponse> getLoggedBrowseHistoryList(String lastId, @IntRange(from = 1L) int limit);
+    Observable<GetBrowseHistoryListResponse> getLoggedBrowseHistoryList(String lastId, @IntRange(from = 1L) int limit);
 
-    Observable2<String> getLoggedBrowseHistoryListString(String lastId, @IntRange(from = 1L) int limit);
+    Observable<String> getLoggedBrowseHistoryListString(String lastId, @IntRange(from = 1L) int limit);
 
-    Observable2<Boolean> batchDeleteLoggedBrowseHistory(@NonNull List<String> idList);
+    Observable<Boolean> batchDeleteLoggedBrowseHistory(@NonNull List<String> idList);
 }

@@ -5,19 +5,18 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import unnamed.Observable2;
-
+import io.reactivex.rxjava3.core.Observable;
 /**
  * History access without login, paged by page index and page size, both at least 1; the overload
  * with no arguments leaves paging to the implementation.
  */
 public interface IUnLoggedBrowseHistoryHelper {
 
-    Observable2<String> getUnLoggedBrowseHistoryListString(@IntRange(from = 1L) int pageIndex, @IntRange(from = 1L) int pageSize);
+    Observable<String> getUnLoggedBrowseHistoryListString(@IntRange(from = 1L) int pageIndex, @IntRange(from = 1L) int pageSize);
 
-    Observable2<GetBrowseHistoryListResponse> getUnLoggedBrowseHistoryList();
+    Observable<GetBrowseHistoryListResponse> getUnLoggedBrowseHistoryList();
 
-    Observable2<GetBrowseHistoryListResponse> getUnLoggedBrowseHistoryList(@IntRange(from = 1L) int pageIndex, @IntRange(from = 1L) int pageSize);
+    Observable<GetBrowseHistoryListResponse> getUnLoggedBrowseHistoryList(@IntRange(from = 1L) int pageIndex, @IntRange(from = 1L) int pageSize);
 
-    Observable2<Boolean> batchDeleteUnLoggedBrowseHistory(@NonNull List<String> idList);
+    Observable<Boolean> batchDeleteUnLoggedBrowseHistory(@NonNull List<String> idList);
 }

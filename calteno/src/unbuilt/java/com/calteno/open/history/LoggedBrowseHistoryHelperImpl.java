@@ -19,7 +19,7 @@ import java.util.concurrent.Callable;
 import unnamed.AguaConfigMapper;
 import unnamed.CollectionUtils3;
 import unnamed.Logger4;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.StringUtils5;
 
 /**
@@ -34,33 +34,33 @@ public class LoggedBrowseHistoryHelperImpl implements ICommonBrowseHistoryHelper
     }
 
     @Override
-    public Observable2<Boolean> addBrowseHistory(@NonNull BrowseHistory item) {
+    public Observable<Boolean> addBrowseHistory(@NonNull BrowseHistory item) {
         // A missing item or an empty item id emits false without sending any request.
         if (item == null || StringUtils5.isEmpty(((BrowseHistory)item).itemId)) {
-            return Observable2.just(false);
+            return Observable.just(false);
         }
         return HistoryApiService.instance()
                 .addBrowseHistory(item.itemId, item.itemType, item.opTime, item.extraData);
     }
 
     @Override
-    public Observable2<GetBrowseHistoryListResponse> getLoggedBrowseHistoryList(String lastId, int limit) {
+    public Observable<GetBrowseHistoryListResponse> getLoggedBrowseHistoryList(String lastId, int limit) {
         return getLoggedBrowseHistoryListString(lastId, limit)
                 .flatMap(new Function<String, ObservableSource<GetBrowseHistoryListResponse>>() {
                     @Override
                     public ObservableSource<GetBrowseHistoryListResponse> apply(String result) throws Throwable {
-                        return Observable2.just(JSON.parseObject(result, GetBrowseHistoryListResponse.class));
+                        return Observable.just(JSON.parseObject(result, GetBrowseHistoryListResponse.class));
                     }
                 });
     }
 
     @Override
-    public Observable2<String> getLoggedBrowseHistoryListString(String lastId, int limit) {
+    public Observable<String> getLoggedBrowseHistoryListString(String lastId, int limit) {
         return HistoryApiService.instance().getBrowseHistoryList(lastId, limit);
     }
 
-    public final Observable2<List<BrowseHistory>> loadLocalHistory() {
-        return Observable2.fromCallable(new Callable<List<BrowseHistory>>() {
+    public final Observable<List<BrowseHistory>> loadLocalHistory() {
+        return Observable.fromCallable(new Callable<List<BrowseHistory>>() {
             @Override
             public List<BrowseHistory> call() throws Exception {
                 // Runs lazily on each subscription; a missing DAO becomes an error, which
@@ -77,15 +77,15 @@ public class LoggedBrowseHistoryHelperImpl implements ICommonBrowseHistoryHelper
     }
 
     @Override
-    public Observable2<Boolean> batchAddBrowseHistory(@NonNull List<BrowseHistory> historyList) {
+    public Observable<Boolean> batchAddBrowseHistory(@NonNull List<BrowseHistory> historyList) {
         return HistoryApiService.instance().batchAddBrowseHistory(historyList);
     }
 
     @Override
-    public Observable2<Boolean> batchDeleteBrowseHistory(@NonNull List<BrowseHistory> list) {
+    public Observable<Boolean> batchDeleteBrowseHistory(@NonNull List<BrowseHistory> list) {
         // A null or empty list emits false without sending any request.
         if (CollectionUtils3.isCollectionEmpty(list)) {
-            return Observable2.just(false);
+            return Observable.just(false);
         }
         List<String> collect = new ArrayList<>();
         for (BrowseHistory item : list) {
@@ -99,17 +99,17 @@ public class LoggedBrowseHistoryHelperImpl implements ICommonBrowseHistoryHelper
     }
 
     @Override
-    public Observable2<Boolean> batchDeleteLoggedBrowseHistory(@NonNull List<String> idList) {
+    public Observable<Boolean> batchDeleteLoggedBrowseHistory(@NonNull List<String> idList) {
         return HistoryApiService.instance().batchDeleteBrowseHistoryById(idList);
     }
 
     @Override
-    public Observable2<Boolean> deleteAllBrowseHistory() {
+    public Observable<Boolean> deleteAllBrowseHistory() {
         return HistoryApiService.instance().deleteAllBrowseHistory();
     }
 
     @Override
-    public Observable2<Boolean> uploadLocalHistoryList() {
+    public Observable<Boolean> uploadLocalHistoryList() {
         return loadLocalHistory()
                 // 批量上传数据
                 .flatMap(new Function<List<BrowseHistory>, ObservableSource<Boolean>>() {
@@ -118,7 +118,7 @@ public class LoggedBrowseHistoryHelperImpl implements ICommonBrowseHistoryHelper
                         // An empty local store emits false and skips the network call.
                         if (CollectionUtils3.isCollectionEmpty(browseHistories)) {
                             Logger4.info(getLogTag(), "BrowseHistoryList is empty, cancel upload");
-                            return Observable2.just(false);
+                            return Observable.just(false);
                         }
                         IAccountService accountService = ServiceManager.instance.getService(IAccountService.class);
                         // Uploads only when the account service is present and reports a login;
@@ -145,7 +145,7 @@ public class LoggedBrowseHistoryHelperImpl implements ICommonBrowseHistoryHelper
                                     });
                         } else {
                             Logger4.info(getLogTag(), "Not logged in, cancel upload");
-                            return Observable2.just(false);
+                            return Observable.just(false);
                         }
                     }
                 })

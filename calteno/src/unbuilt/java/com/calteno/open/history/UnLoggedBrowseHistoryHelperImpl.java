@@ -15,8 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import unnamed.Observable2;
-
+import io.reactivex.rxjava3.core.Observable;
 /**
  * 浏览历史帮助类, 未登陆状态下, 用来操作本地数据库的帮助类
  *
@@ -53,10 +52,10 @@ public class UnLoggedBrowseHistoryHelperImpl implements ICommonBrowseHistoryHelp
      * 加一条浏览历史, 未登陆状态下仅仅是直接在本地数据库做插入操作
      */
     @Override
-    public Observable2<Boolean> addBrowseHistory(@NonNull BrowseHistory browseHistory) {
+    public Observable<Boolean> addBrowseHistory(@NonNull BrowseHistory browseHistory) {
         // The work is deferred until subscription, and a missing DAO reaches the subscriber as
         // onError. The trim step runs only when insert reports a positive result.
-        return Observable2.fromCallable(new Callable<Boolean>() {
+        return Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 BrowseHistoryDao dao = BrowseHistoryDaoHelper.getBrowseHistoryDao();
@@ -72,8 +71,8 @@ public class UnLoggedBrowseHistoryHelperImpl implements ICommonBrowseHistoryHelp
     }
 
     @Override
-    public Observable2<Boolean> batchAddBrowseHistory(@NonNull final List<BrowseHistory> browseHistories) {
-        return Observable2.fromCallable(new Callable<Boolean>() {
+    public Observable<Boolean> batchAddBrowseHistory(@NonNull final List<BrowseHistory> browseHistories) {
+        return Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 BrowseHistoryDao dao = BrowseHistoryDaoHelper.getBrowseHistoryDao();
@@ -96,7 +95,7 @@ public class UnLoggedBrowseHistoryHelperImpl implements ICommonBrowseHistoryHelp
     }
 
     @Override
-    public Observable2<Boolean> batchDeleteBrowseHistory(@NonNull List<BrowseHistory> listInputItems) {
+    public Observable<Boolean> batchDeleteBrowseHistory(@NonNull List<BrowseHistory> listInputItems) {
         // This check runs when the method is called, not on subscription. A missing DAO throws
         // straight to the caller instead of reaching onError.
         BrowseHistoryDao dao = BrowseHistoryDaoHelper.getBrowseHistoryDao();
@@ -113,8 +112,8 @@ public class UnLoggedBrowseHistoryHelperImpl implements ICommonBrowseHistoryHelp
     }
 
     @Override
-    public Observable2<Boolean> batchDeleteUnLoggedBrowseHistory(@NonNull List<String> listInputItems) {
-        return Observable2.fromCallable(new Callable<Boolean>() {
+    public Observable<Boolean> batchDeleteUnLoggedBrowseHistory(@NonNull List<String> listInputItems) {
+        return Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 BrowseHistoryDao dao = BrowseHistoryDaoHelper.getBrowseHistoryDao();
@@ -128,8 +127,8 @@ public class UnLoggedBrowseHistoryHelperImpl implements ICommonBrowseHistoryHelp
     }
 
     @Override
-    public Observable2<Boolean> deleteAllBrowseHistory() {
-        return Observable2.fromCallable(new Callable<Boolean>() {
+    public Observable<Boolean> deleteAllBrowseHistory() {
+        return Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 BrowseHistoryDao dao = BrowseHistoryDaoHelper.getBrowseHistoryDao();
@@ -144,8 +143,8 @@ public class UnLoggedBrowseHistoryHelperImpl implements ICommonBrowseHistoryHelp
 
 
     @Override
-    public Observable2<GetBrowseHistoryListResponse> getUnLoggedBrowseHistoryList(@IntRange(from = 1) final int pageNumber, @IntRange(from = 1) final int limit) {
-        return Observable2.fromCallable(new Callable<GetBrowseHistoryListResponse>() {
+    public Observable<GetBrowseHistoryListResponse> getUnLoggedBrowseHistoryList(@IntRange(from = 1) final int pageNumber, @IntRange(from = 1) final int limit) {
+        return Observable.fromCallable(new Callable<GetBrowseHistoryListResponse>() {
             @Override
             public GetBrowseHistoryListResponse call() throws Exception {
                 BrowseHistoryDao dao = BrowseHistoryDaoHelper.getBrowseHistoryDao();
@@ -190,20 +189,20 @@ public class UnLoggedBrowseHistoryHelperImpl implements ICommonBrowseHistoryHelp
     }
 
     @Override
-    public Observable2<String> getUnLoggedBrowseHistoryListString(@IntRange(from = 1) int pageNumber, @IntRange(from = 1) int limit) {
+    public Observable<String> getUnLoggedBrowseHistoryListString(@IntRange(from = 1) int pageNumber, @IntRange(from = 1) int limit) {
         return getUnLoggedBrowseHistoryList(pageNumber, limit).flatMap(new Function<GetBrowseHistoryListResponse, ObservableSource<String>>() {
             @Override
             public ObservableSource<String> apply(GetBrowseHistoryListResponse browseHistoryListResponse) throws Throwable {
 
                 // Serializes the whole response, including hasMore and extraInfo, with fastjson.
-                return Observable2.just(JSON.toJSONString(browseHistoryListResponse));
+                return Observable.just(JSON.toJSONString(browseHistoryListResponse));
             }
         });
     }
 
     @Override
-    public Observable2<GetBrowseHistoryListResponse> getUnLoggedBrowseHistoryList() {
-        return Observable2.fromCallable(new Callable<GetBrowseHistoryListResponse>() {
+    public Observable<GetBrowseHistoryListResponse> getUnLoggedBrowseHistoryList() {
+        return Observable.fromCallable(new Callable<GetBrowseHistoryListResponse>() {
             @Override
             public GetBrowseHistoryListResponse call() throws Exception {
                 BrowseHistoryDao dao = BrowseHistoryDaoHelper.getBrowseHistoryDao();

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.Subscribe;
 import unnamed.LoginSuccessEvent;
 import unnamed.Logger4;
 import unnamed.MainScheduler;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.RxSchedulers;
 
 /**
@@ -94,7 +94,7 @@ public class UploadBrowseHistoryHelper {
     public void uploadLocalHistoryList(long delay) {
         // The delay is in milliseconds. Login is checked only after it elapses, so a logout during
         // the wait is seen.
-        Observable2.timer(delay, TimeUnit.MILLISECONDS).flatMap(new Function<Long, ObservableSource<Boolean>>() {
+        Observable.timer(delay, TimeUnit.MILLISECONDS).flatMap(new Function<Long, ObservableSource<Boolean>>() {
             @Override
             public ObservableSource<Boolean> apply(Long aLong) throws Throwable {
                 //if not login, cancel
@@ -103,7 +103,7 @@ public class UploadBrowseHistoryHelper {
                     Logger4.info(UploadBrowseHistoryHelper.getTag(), "------update browse history, but not login, return");
                     // Emits false instead of an error, so the not-logged-in case is logged as a
                     // normal result.
-                    return Observable2.just(false);
+                    return Observable.just(false);
                 }
                 return BrowseHistoryHelperFactory.createBrowserHistoryHelper().uploadLocalHistoryList();
             }

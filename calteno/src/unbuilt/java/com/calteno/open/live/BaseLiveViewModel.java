@@ -30,8 +30,7 @@ import unnamed.Logger;
 import unnamed.AppContextHolder;
 import unnamed.StringUtils;
 import unnamed.MainScheduler;
-import unnamed.RxObservable;
-
+import io.reactivex.rxjava3.core.Observable;
 /**
  * Shared live-room logic: batches a viewer's likes into one report per delay window and fans
  * real-time comments out to weakly held listeners.
@@ -70,7 +69,7 @@ public class BaseLiveViewModel extends BaseViewModel {
         if (!mIsCacheLikeNum) {
             mIsCacheLikeNum = true;
             mCacheLikeNum = 1;
-            RxObservable.timer(delay, TimeUnit.MILLISECONDS)
+            Observable.timer(delay, TimeUnit.MILLISECONDS)
                     .observeOn(MainScheduler.mainThread())
                     .map(new Function<Long, Integer>() {
                         @Override
@@ -142,10 +141,10 @@ public class BaseLiveViewModel extends BaseViewModel {
      * Emits an empty string when no account service is registered. likeOperation treats empty as
      * not logged in.
      */
-    public RxObservable<String> accountLogin() {
+    public Observable<String> accountLogin() {
         IAccountService accountService = ServiceManager.Companion.getService(IAccountService.class);
         if (accountService == null) {
-            return RxObservable.just("");
+            return Observable.just("");
         }
         return accountService.login(AppContextHolder.getAppContext());
     }

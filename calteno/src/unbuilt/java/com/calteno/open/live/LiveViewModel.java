@@ -101,7 +101,7 @@ import unnamed.MainScheduler;
 import unnamed.MediaItem;
 import unnamed.MenuInfo;
 import unnamed.NoticeScriptMessage;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.PlaybackInfo2;
 import unnamed.PopupWindowResponse;
 import unnamed.ReservationStats;
@@ -1034,7 +1034,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
             });
     }
 
-    public Observable2<Boolean> doFavoriteAction(final boolean isFavorite) {
+    public Observable<Boolean> doFavoriteAction(final boolean isFavorite) {
         return accountLogin()
             .flatMap(data -> {
                 final IInteractionFav service = ServiceManager.instance.getService(IInteractionFav.class);
@@ -1049,10 +1049,10 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
                         if (liveRoom != null) {
                             return service.add(new ArticleFavoriteTable(convertRoomDetailToArticleInteractionTable(liveRoom)));
                         }
-                        return Observable2.just(Boolean.FALSE);
+                        return Observable.just(Boolean.FALSE);
                     }
                 } else {
-                    return Observable2.error(new IllegalAccessException("Didn't find favorite interface."));
+                    return Observable.error(new IllegalAccessException("Didn't find favorite interface."));
                 }
             });
     }
@@ -1520,7 +1520,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
     }
 
     @NonNull
-    public Observable2<List<EffectInfoBean>> loadLiveEffectList() {
+    public Observable<List<EffectInfoBean>> loadLiveEffectList() {
         // Cached effects are handed out as per-item copies, so callers can change them without
         // touching the cache. An empty cache counts as missing and triggers a fetch.
         if (!CollectionUtils3.isCollectionEmpty(mEffectListData)) {
@@ -1528,7 +1528,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
             for (EffectInfoBean item : mEffectListData) {
                 data.add(item.copy());
             }
-            return Observable2.just(data);
+            return Observable.just(data);
         }
         return mModel.fetchEffectResources()
             .doOnNext(new Consumer<List<EffectInfoBean>>() {
@@ -1711,7 +1711,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
         mLiveTaskManager.release();
     }
 
-    public Observable2<UserResponse> publishComment(@NonNull String comment) {
+    public Observable<UserResponse> publishComment(@NonNull String comment) {
         return publishComment(comment, 0);
     }
 
@@ -1881,7 +1881,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
     }
 
     @NonNull
-    public Observable2<Boolean> userEffectsOperation(@NonNull EffectInfoBean effectInfoBean) {
+    public Observable<Boolean> userEffectsOperation(@NonNull EffectInfoBean effectInfoBean) {
         return mModel.sendEffectOperation(effectInfoBean);
     }
 
@@ -1965,7 +1965,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
             });
     }
 
-    public Observable2<UserResponse> publishComment(@NonNull String comment, int menuType) {
+    public Observable<UserResponse> publishComment(@NonNull String comment, int menuType) {
         return mModel.sendComment(comment, menuType);
     }
 

@@ -27,7 +27,7 @@ import java.util.List;
 import unnamed.BrowseHistoryFactory;
 import unnamed.ChannelItem2;
 import unnamed.MainScheduler;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.SharedPrefsProvider;
 import unnamed.StringUtils5;
 import unnamed.TimeUtils2;
@@ -212,7 +212,7 @@ public class TvLiveViewModel extends BaseViewModel {
    * Logs in first, then removes the favorite when isFavorited is true and adds it otherwise. Emits
    * an IllegalAccessException error when no favorite service is registered.
    */
-  public Observable2<Boolean> doFavoriteAction(boolean isFavorited,
+  public Observable<Boolean> doFavoriteAction(boolean isFavorited,
       @NonNull TvVideoDetail videoDetail) {
     return accountLogin().flatMap(
         new Function<String, ObservableSource<? extends Boolean>>() {
@@ -224,7 +224,7 @@ public class TvLiveViewModel extends BaseViewModel {
               return isFavorited ? interaction.delete(videoDetail.id) : interaction.add(
                   new ArticleFavoriteTable(convertRoomDetailToArticleInteractionTable(videoDetail)));
             }
-            return Observable2.error(new IllegalAccessException("Didn't find favorite interface."));
+            return Observable.error(new IllegalAccessException("Didn't find favorite interface."));
           }
         });
   }
@@ -267,12 +267,12 @@ public class TvLiveViewModel extends BaseViewModel {
     saveCurrentChannelId(channelId);
   }
 
-  private Observable2<String> accountLogin() {
+  private Observable<String> accountLogin() {
     IAccountService accountService = ServiceManager.instance.getService(IAccountService.class);
     // Without an account service, emits an empty account id and completes, so the favorite flow
     // still runs.
     if (accountService == null) {
-      return Observable2.create(new ObservableOnSubscribe<String>() {
+      return Observable.create(new ObservableOnSubscribe<String>() {
         @Override
         public void subscribe(@NonNull ObservableEmitter<String> emitter) throws Throwable {
           emitter.onNext("");

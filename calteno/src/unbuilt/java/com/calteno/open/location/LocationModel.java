@@ -40,7 +40,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 import unnamed.CollectionUtils3;
 import unnamed.LogUtil;
 import unnamed.NetworkStatus;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.RpcObservable;
 import unnamed.RxSchedulers;
 import unnamed.SingleUpdateListener;
@@ -146,7 +146,7 @@ public class LocationModel {
         // These errors come from the city lookup after a fix was obtained, so another location
         // attempt is not made.
         if ((th instanceof TransformLocationException) || (th instanceof RpcFailedException)) {
-            return Observable2.error(th);
+            return Observable.error(th);
         }
         if (!"gps".equalsIgnoreCase(str)) {
             // In mode 2, a failed network fix retries the whole flow in mode 0 (gps) with the same
@@ -157,7 +157,7 @@ public class LocationModel {
                     return locateWithFallback(iLocationManager, 0, i2);
                 }
             }
-            return Observable2.error(th);
+            return Observable.error(th);
         }
         // For gps, the last known gps location is used as a fallback. Exceptions from the manager
         // count as no location.
@@ -172,13 +172,13 @@ public class LocationModel {
                 iEmotionKeyboardLog.getSystemLocationResult("获取last know定位成功");
             }
             // A fix that is only last known still goes through the city lookup.
-            return Observable2.just(lastKnownLocation).flatMap(location -> lookupCity(location));
+            return Observable.just(lastKnownLocation).flatMap(location -> lookupCity(location));
         }
         if (iEmotionKeyboardLog != null) {
             iEmotionKeyboardLog.getSystemLocationResult("获取last know定位失败");
         }
         LogUtil.warn("Model", "retry with getLastKnownLocation failed");
-        return Observable2.error(th);
+        return Observable.error(th);
     }
 
     /**
@@ -220,16 +220,16 @@ public class LocationModel {
      * within i seconds, and subscription happens on a new thread.
      */
     @Nullable
-    public Observable2<Location> requestLocation(@NonNull final ILocationManager locationManager, @Nullable final String str, int i) {
+    public Observable<Location> requestLocation(@NonNull final ILocationManager locationManager, @Nullable final String str, int i) {
     	IpChange change = $ipChange;
 		if (AndroidInstantRuntime.support(change, "1869")) {
-			return (Observable2)change.ipc$dispatch("1869", new Object[]{this, locationManager, str, Integer.valueOf(i)});
+			return (Observable)change.ipc$dispatch("1869", new Object[]{this, locationManager, str, Integer.valueOf(i)});
 		}
         final IEmotionKeyboardLog iEmotionKeyboardLog = ServiceManager.INSTANCE.getService(IEmotionKeyboardLog.class);
         if (iEmotionKeyboardLog != null) {
             iEmotionKeyboardLog.startGetSystemLocation(StringUtils5.concat("开始获取经纬度,currentMills = ", String.valueOf(System.currentTimeMillis())));
         }
-        return Observable2.create(new SystemLocationSource(LocationModel.this, str, locationManager, iEmotionKeyboardLog)).timeout((long)i, TimeUnit.SECONDS).subscribeOn(RxSchedulers.getNewThread())
+        return Observable.create(new SystemLocationSource(LocationModel.this, str, locationManager, iEmotionKeyboardLog)).timeout((long)i, TimeUnit.SECONDS).subscribeOn(RxSchedulers.getNewThread())
                 .doOnError(th -> onLocationError(iEmotionKeyboardLog, str, locationManager, th));
     }
 
@@ -238,10 +238,10 @@ public class LocationModel {
      * 30.2 become "120.100000,30.200000". The 10-second timeout also covers response parsing.
      */
     @SuppressLint("DefaultLocale")
-    public Observable2<STLocation> queryCityInfo(final double d, final double d2) {
+    public Observable<STLocation> queryCityInfo(final double d, final double d2) {
     	IpChange change = $ipChange;
 		if (AndroidInstantRuntime.support(change, "1954")) {
-			return (Observable2)change.ipc$dispatch("1954", new Object[]{this, d, d2});
+			return (Observable)change.ipc$dispatch("1954", new Object[]{this, d, d2});
 		}
         final IEmotionKeyboardLog iEmotionKeyboardLog = ServiceManager.INSTANCE.getService(IEmotionKeyboardLog.class);
         if (iEmotionKeyboardLog != null) {
@@ -326,10 +326,10 @@ public class LocationModel {
      * Emits one STLocation or an error. No location request is made when no provider can be
      * chosen.
      */
-    public Observable2<STLocation> locateWithFallback(@NonNull ILocationManager locationManager, int mode, int timeout) {
+    public Observable<STLocation> locateWithFallback(@NonNull ILocationManager locationManager, int mode, int timeout) {
     	IpChange change = $ipChange;
 		if (AndroidInstantRuntime.support(change, "3376")) {
-			return (Observable2)change.ipc$dispatch("3376", new Object[]{this, locationManager, Integer.valueOf(mode), Integer.valueOf(timeout)});
+			return (Observable)change.ipc$dispatch("3376", new Object[]{this, locationManager, Integer.valueOf(mode), Integer.valueOf(timeout)});
 		}
         // beforeStartLocation runs even when no provider is found afterwards.
         IDevConfigService service = ServiceManager.INSTANCE.getService(IDevConfigService.class);
@@ -339,7 +339,7 @@ public class LocationModel {
         String provider = chooseProvider(locationManager, mode);
         if (TextUtils.isEmpty(provider)) {
             LocationStatUtils.reportNoProvider(locationManager);
-            return Observable2.error(new Exception("location provider is empty"));
+            return Observable.error(new Exception("location provider is empty"));
         }
         // A timeout of zero or less falls back to 6 seconds, and the chosen value is also passed
         // to the fallback.

@@ -12,8 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.Observable2;
-
+import io.reactivex.rxjava3.core.Observable;
 /**
  * Holds the settings copied from a Builder and hands OSS client creation to an OssCreator, which
  * reads that same builder when it builds.
@@ -71,7 +70,7 @@ public class OssClient implements Task.Factory {
      * Each value comes from the creator's replay subject, so a late subscriber also gets every OSS
      * client built before it subscribed.
      */
-    public Observable2<OSS> ossObservable() {
+    public Observable<OSS> ossObservable() {
         return ossCreator.observable();
     }
 

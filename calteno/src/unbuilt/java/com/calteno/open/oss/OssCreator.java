@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.subjects.ReplaySubject;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.RxSchedulers;
 import unnamed.SerializedSubject;
 
@@ -30,12 +30,12 @@ public final class OssCreator {
      */
     public AtomicBoolean initialized = new AtomicBoolean(false);
     public OssClient.Builder builder;
-    public Observable2<OSS> ossObservable;
+    public Observable<OSS> ossObservable;
 
     public OssCreator(OssClient.Builder clientBuilder) {
         this.builder = clientBuilder;
 
-        ossObservable = Observable2
+        ossObservable = Observable
                 .create(new ObservableOnSubscribe<OSS>() {
                     @Override
                     public void subscribe(@NonNull ObservableEmitter<OSS> emitter) throws Throwable {
@@ -72,7 +72,7 @@ public final class OssCreator {
         return credentialProvider;
     }
 
-    public Observable2<OSS> observable() {
+    public Observable<OSS> observable() {
         // Starts building a client unless one is already being built
         if (initialized.compareAndSet(false, true)) {
             ossObservable.subscribe(subject);

@@ -23,7 +23,7 @@ import java.util.List;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.StringUtils5;
 
 /**
@@ -180,7 +180,7 @@ public class RxPermissions {
     return new ObservableTransformer<List<Permission>, Boolean>() {
 
       @Override
-      public ObservableSource<Boolean> apply(Observable2<List<Permission>> permissionsObservable) {
+      public ObservableSource<Boolean> apply(Observable<List<Permission>> permissionsObservable) {
         // doOnNext runs before flatMap, so any guide dialog is triggered before the boolean is
         // emitted. An exception thrown there reaches the subscriber as onError.
         return permissionsObservable
@@ -191,15 +191,15 @@ public class RxPermissions {
               // With nothing emitted, ensure() completes without ever delivering true or false.
               if (permissionList.isEmpty()) {
                 // An empty list emits nothing
-                return Observable2.empty();
+                return Observable.empty();
               }
               // Return true if all permissions request are granted, false otherwise
               for (Permission p : permissionList) {
                 if (!p.granted) {
-                  return Observable2.just(false);
+                  return Observable.just(false);
                 }
               }
-              return Observable2.just(true);
+              return Observable.just(true);
             });
       }
 
@@ -330,7 +330,7 @@ public class RxPermissions {
    * @param permissions 权限标签集合
    * @return 返回申请权限的结果集
    */
-  public Observable2<List<Permission>> request(@NonNull final String... permissions) {
+  public Observable<List<Permission>> request(@NonNull final String... permissions) {
     return request(null, permissions);
   }
 
@@ -340,7 +340,7 @@ public class RxPermissions {
    * @param permissions 权限标签集合
    * @return 返回一个 boolean 状态值，表示都允许或任意一个是否拒绝
    */
-  public Observable2<Boolean> ensure(@NonNull final String... permissions) {
+  public Observable<Boolean> ensure(@NonNull final String... permissions) {
     return ensure(null, permissions);
   }
 
@@ -351,7 +351,7 @@ public class RxPermissions {
    * @param permissions            权限标签集合
    * @return 返回申请权限的结果集
    */
-  public Observable2<List<Permission>> request(String permissionGuideContent, @NonNull final String... permissions) {
+  public Observable<List<Permission>> request(String permissionGuideContent, @NonNull final String... permissions) {
     // The content passed here goes only to the fragment's request. The guide dialog in
     // createPermanentDenialTransformer reads the instance fields instead.
     return fragmentLazy.get().request(permissionGuideContent, permissions);
@@ -363,7 +363,7 @@ public class RxPermissions {
    * @param permissions 权限标签集合
    * @return 返回申请权限的结果集
    */
-  public Observable2<List<Permission>> request(@NonNull final List<String> permissions) {
+  public Observable<List<Permission>> request(@NonNull final List<String> permissions) {
     return request(null, permissions);
   }
 
@@ -374,7 +374,7 @@ public class RxPermissions {
    * @param permissions            权限标签集合
    * @return 返回申请权限的结果集
    */
-  public Observable2<List<Permission>> request(String permissionGuideContent, @NonNull final List<String> permissions) {
+  public Observable<List<Permission>> request(String permissionGuideContent, @NonNull final List<String> permissions) {
     return fragmentLazy.get().request(permissionGuideContent, permissions);
   }
 
@@ -384,7 +384,7 @@ public class RxPermissions {
    * @param permissions 权限标签集合
    * @return 返回一个 boolean 状态值，表示都允许或任意一个是否拒绝
    */
-  public Observable2<Boolean> ensure(@NonNull final List<String> permissions) {
+  public Observable<Boolean> ensure(@NonNull final List<String> permissions) {
     return ensure(null, permissions);
   }
 
@@ -394,7 +394,7 @@ public class RxPermissions {
    * @param permissions 权限标签集合
    * @return 返回一个 boolean 状态值，表示都允许或任意一个是否拒绝
    */
-  public Observable2<Boolean> ensure(String permissionGuideContent, @NonNull final List<String> permissions) {
+  public Observable<Boolean> ensure(String permissionGuideContent, @NonNull final List<String> permissions) {
     // Unlike request, the per-permission results collapse to a single boolean. An empty result
     // emits nothing.
     return fragmentLazy.get().request(permissionGuideContent, permissions)
@@ -407,7 +407,7 @@ public class RxPermissions {
    * @param permissions 权限标签集合
    * @return 返回一个 boolean 状态值，表示都允许或任意一个是否拒绝
    */
-  public Observable2<Boolean> ensure(String permissionGuideContent, @NonNull final String... permissions) {
+  public Observable<Boolean> ensure(String permissionGuideContent, @NonNull final String... permissions) {
     return fragmentLazy.get().request(permissionGuideContent, permissions).compose(createPermanentDenialTransformer());
   }
 
@@ -419,7 +419,7 @@ public class RxPermissions {
    * @param sensitivePermission    指定的权限
    * @return 是否允许权限
    */
-  public Observable2<Boolean> ensureSensitive(@Nullable String permissionGuideTitle, @Nullable String permissionGuideContent, @NonNull final String sensitivePermission) {
+  public Observable<Boolean> ensureSensitive(@Nullable String permissionGuideTitle, @Nullable String permissionGuideContent, @NonNull final String sensitivePermission) {
     // The first argument is passed as null. The title and content go to the fragment, not into the
     // instance fields.
     return fragmentLazy.get()

@@ -32,7 +32,7 @@ import java.util.Random;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.BasePermissionRequest;
 import unnamed.CollectionUtils3;
 import unnamed.EasyPermissionRequest;
@@ -126,12 +126,12 @@ public class RxPermissionsAppFragment extends Fragment implements EasyPermission
     }
 
     @Override
-    public Observable2<List<Permission>> request(@Nullable String rationale, @NonNull String... permissions) {
+    public Observable<List<Permission>> request(@Nullable String rationale, @NonNull String... permissions) {
         // Below M the context is never read, so the null check applies only from M upward; on
         // failure an empty list is emitted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && getContext() == null) {
             AssertUtil.d("fragment is not currently associated with context.");
-            return Observable2.just(Collections.<Permission>emptyList());
+            return Observable.just(Collections.<Permission>emptyList());
         }
 
         // Cleared on each call; this field is shared by every request made through this fragment.
@@ -156,10 +156,10 @@ public class RxPermissionsAppFragment extends Fragment implements EasyPermission
     }
 
     @Override
-    public Observable2<List<Permission>> request(@NonNull String rationale, @NonNull List<String> permissions) {
+    public Observable<List<Permission>> request(@NonNull String rationale, @NonNull List<String> permissions) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && getContext() == null) {
             AssertUtil.d("fragment is not currently associated with context.");
-            return Observable2.just(Collections.<Permission>emptyList());
+            return Observable.just(Collections.<Permission>emptyList());
         }
 
         grantedPermissions.clear();
@@ -195,7 +195,7 @@ public class RxPermissionsAppFragment extends Fragment implements EasyPermission
     }
 
     @Override
-    public Observable2<List<Permission>> requestSensitive(@Nullable String rationale, @Nullable String dialogTitle, @Nullable String dialogContent, @NonNull String permission) {
+    public Observable<List<Permission>> requestSensitive(@Nullable String rationale, @Nullable String dialogTitle, @Nullable String dialogContent, @NonNull String permission) {
         // These fields stay set after this call and are also read by later sensitive requests that
         // do not go through this method.
         this.dialogTitle = dialogTitle;
@@ -287,7 +287,7 @@ public class RxPermissionsAppFragment extends Fragment implements EasyPermission
      * @param permissions required permissions
      * @return request result observable
      */
-    public final Observable2<List<Permission>> requestPermissionsObservable(
+    public final Observable<List<Permission>> requestPermissionsObservable(
             @Nullable String rationale,
             @NonNull List<String> permissions) {
         String[] array = permissions.toArray(new String[0]);
@@ -299,7 +299,7 @@ public class RxPermissionsAppFragment extends Fragment implements EasyPermission
             for (String permission : grantedPermissions) {
                 permissionList.add(new Permission(permission, true));
             }
-            return Observable2.just(permissionList);
+            return Observable.just(permissionList);
         } else {
             // Nothing is stored or requested until the consumer below runs; the code is generated
             // and the subject stored before the framework is asked, so a result for that code

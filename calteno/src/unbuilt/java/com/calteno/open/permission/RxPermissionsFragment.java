@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.CollectionUtils3;
 
 /**
@@ -236,11 +236,11 @@ public class RxPermissionsFragment extends Fragment implements EasyPermissions.R
      * @param rationale        Using reason of permission
      * @param permissionsArray request permissions
      */
-    private Observable2<List<Permission>> requestInner(@Nullable String rationale,
+    private Observable<List<Permission>> requestInner(@Nullable String rationale,
                                                                  @NonNull List<String> permissionsArray) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "10693")) {
-            return (Observable2) ipChange.ipc$dispatch("10693", new Object[]{this, rationale, permissionsArray});
+            return (Observable) ipChange.ipc$dispatch("10693", new Object[]{this, rationale, permissionsArray});
         }
         String[] permissions = permissionsArray.toArray(new String[]{});
 
@@ -251,7 +251,7 @@ public class RxPermissionsFragment extends Fragment implements EasyPermissions.R
             for (String p : mAlreadyGrantedPermission) {
                 result.add(new Permission(p, true));
             }
-            return Observable2.just(result);
+            return Observable.just(result);
         }
 
         PublishSubject<List<Permission>> subject = PublishSubject.create();
@@ -420,15 +420,15 @@ public class RxPermissionsFragment extends Fragment implements EasyPermissions.R
     }
 
     @Override
-    public Observable2<List<Permission>> request(@Nullable String rationale, @NonNull String... permissions) {
+    public Observable<List<Permission>> request(@Nullable String rationale, @NonNull String... permissions) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "10475")) {
-            return (Observable2) ipChange.ipc$dispatch("10475", new Object[]{this, rationale, permissions});
+            return (Observable) ipChange.ipc$dispatch("10475", new Object[]{this, rationale, permissions});
         } else if (getContext() == null) {
             // Without a context permissions cannot be checked. The assertion is raised and an
             // empty list is emitted instead of making a request.
             AssertUtil.failWith("fragment is not currently associated with context.");
-            return Observable2.just(Collections.emptyList());
+            return Observable.just(Collections.emptyList());
         } else {
             mAlreadyGrantedPermission.clear();
             List<String> permissionList = new ArrayList<>();
@@ -446,13 +446,13 @@ public class RxPermissionsFragment extends Fragment implements EasyPermissions.R
     }
 
     @Override
-    public Observable2<List<Permission>> request(@Nullable String rationale, @NonNull List<String> permissionList) {
+    public Observable<List<Permission>> request(@Nullable String rationale, @NonNull List<String> permissionList) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "10672")) {
-            return (Observable2) ipChange.ipc$dispatch("10672", new Object[]{this, rationale, permissionList});
+            return (Observable) ipChange.ipc$dispatch("10672", new Object[]{this, rationale, permissionList});
         } else if (getContext() == null) {
             AssertUtil.failWith("fragment is not currently associated with context.");
-            return Observable2.just(Collections.emptyList());
+            return Observable.just(Collections.emptyList());
         } else {
             mAlreadyGrantedPermission.clear();
             List<String> requestList = new ArrayList<>();
@@ -468,13 +468,13 @@ public class RxPermissionsFragment extends Fragment implements EasyPermissions.R
     }
 
     @Override
-    public Observable2<List<Permission>> requestSensitive(@Nullable String rationale,
+    public Observable<List<Permission>> requestSensitive(@Nullable String rationale,
                                                                     @Nullable String sensitiveDialogTitle,
                                                                     @Nullable String sensitiveDialogContent,
                                                                     @NonNull String permission) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "10698")) {
-            return (Observable2) ipChange.ipc$dispatch("10698", new Object[]{this, rationale, sensitiveDialogTitle, sensitiveDialogContent, permission});
+            return (Observable) ipChange.ipc$dispatch("10698", new Object[]{this, rationale, sensitiveDialogTitle, sensitiveDialogContent, permission});
         }
         // Stored in fields, so these texts stay in use for later sensitive requests until
         // replaced.

@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.MainScheduler;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.RxSchedulers;
 import unnamed.SearchViewFactory;
 
@@ -122,7 +122,7 @@ public class SearchWebView extends AbsSearchView {
     }
     // The wait runs off the main thread, and the result is delivered on the main thread because it
     // changes views.
-    Observable2.timer(8000L, TimeUnit.MILLISECONDS).subscribeOn(RxSchedulers.getNewThread())
+    Observable.timer(8000L, TimeUnit.MILLISECONDS).subscribeOn(RxSchedulers.getNewThread())
         .observeOn(MainScheduler.getMainThread()).subscribe(new Observer<Long>() {
       @Override
       public void onComplete() {

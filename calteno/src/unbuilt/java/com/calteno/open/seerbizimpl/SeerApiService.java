@@ -14,7 +14,7 @@ import java.util.Map;
 
 import mtopsdk.mtop.util.ReflectUtil;
 
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.RpcCall;
 import unnamed.RpcObservable;
 
@@ -62,10 +62,10 @@ public class SeerApiService {
     /**
      * 上报系统的性能日志
      */
-    public Observable2<CommonCallback.Response> processPerformanceLog(PerformanceParams params) {
+    public Observable<CommonCallback.Response> processPerformanceLog(PerformanceParams params) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "4357")) {
-            return (Observable2) ipChange.ipc$dispatch("4357", new Object[]{this, params});
+            return (Observable) ipChange.ipc$dispatch("4357", new Object[]{this, params});
         }
         // WriteMapNullValue writes null fields and map entries as null instead of dropping them.
         // The second timeout value doubles the Uninet timeout in milliseconds, e.g. 15 s gives
@@ -76,10 +76,10 @@ public class SeerApiService {
     /**
      * 上报系统的事件
      */
-    public Observable2<CommonCallback.Response> uploadLog(DataPlatParams params) {
+    public Observable<CommonCallback.Response> uploadLog(DataPlatParams params) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "4618")) {
-            return (Observable2) ipChange.ipc$dispatch("4618", new Object[]{this, params});
+            return (Observable) ipChange.ipc$dispatch("4618", new Object[]{this, params});
         }
         // Same request shape as processPerformanceLog, with a different API name and payload type.
         return new RpcObservable(buildPostRequest(null).setApiName("emas.seerlog.processLogData").setContentType(ContentType.JSON).setData(JSON.toJSONString(params, SerializerFeature.WriteMapNullValue)).setReqContext(new RpcCall.TimeoutConfig(-1, 2 * 1000 * Uninet.getTimeoutInSeconds())).build());

@@ -64,7 +64,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.DrawableResourceIds;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.ViewIds;
 import unnamed.JsonUtils;
 import unnamed.LayoutRes3;
@@ -135,7 +135,7 @@ public class TinyVideoActivity extends BaseLayoutActivity
 
     @Override
     public @NonNull
-    Observable2<FeedsDetail> getFeedsDetailById(@NonNull String videoId) {
+    Observable<FeedsDetail> getFeedsDetailById(@NonNull String videoId) {
         return mViewModel.getFeedsDetailById(videoId);
     }
 

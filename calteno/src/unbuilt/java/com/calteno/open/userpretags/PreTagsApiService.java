@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.CollectionUtils3;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.RpcObservable;
 import unnamed.StringUtils5;
 
@@ -42,7 +42,7 @@ public class PreTagsApiService {
 
     private PreTagsApiService() {}
 
-    public Observable2<CommonCallback.Response> fetchUserPreTags() {
+    public Observable<CommonCallback.Response> fetchUserPreTags() {
         return new RpcObservable(buildGetRequest(null)
                 .setApiName("emas.feed.iflow.server.getUserPreTags")
                 .build());
@@ -69,7 +69,7 @@ public class PreTagsApiService {
      * @param type                        保存的列表类型 0: 用户当前最新选择结果 1: 点击跳过
      * @param selectedTagOrSelectAllItems 选中标签或全选 item 列表，仅在 type 为 0 时使用
      */
-    public Observable2<CommonCallback.Response> savePreTags(final int type,
+    public Observable<CommonCallback.Response> savePreTags(final int type,
                                                             final List<PreTagInfo> selectedTagOrSelectAllItems) {
         // type is always sent. tagIds is added only for type 0 with a non-empty list, so a skip
         // sends type alone.

@@ -20,7 +20,7 @@ import unnamed.CollectionUtils3;
 import unnamed.JsonHelper;
 import unnamed.Logger4;
 import unnamed.MainScheduler;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.ResponseSubject;
 import unnamed.RxSchedulers;
 import unnamed.SharedPrefsProvider;
@@ -64,7 +64,7 @@ public class PreTagsModel {
     private PreTagsModel() {
     }
 
-    public Observable2<PreTagResponse> getPreTagList() {
+    public Observable<PreTagResponse> getPreTagList() {
         // A request starts only when none is running, the page may still show, and no tags are
         // cached. Otherwise the current subject is returned without a new request.
         if (!loading.get() && showPage && CollectionUtils3.isCollectionEmpty(tagList)) {
@@ -168,7 +168,7 @@ public class PreTagsModel {
     }
 
     @SuppressLint("CheckResult")
-    public Observable2<Boolean> submitPreTags(@SubmitType int submitType, List<PreTagInfo> selectedTags) {
+    public Observable<Boolean> submitPreTags(@SubmitType int submitType, List<PreTagInfo> selectedTags) {
 
         return PreTagsApiService.instance()
                 .savePreTags(submitType, selectedTags)

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.CollectionUtils3;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.StringUtils5;
 
 public class PreTagsViewModel extends AndroidViewModel {
@@ -33,13 +33,13 @@ public class PreTagsViewModel extends AndroidViewModel {
         mPreTagsModel = PreTagsModel.getInstance();
     }
 
-    public Observable2<List<PreTagInfo>> getPreTagList() {
+    public Observable<List<PreTagInfo>> getPreTagList() {
 
         // Once a list has loaded it is reused, so the model is not asked again while this
         // ViewModel lives.
         if (!CollectionUtils3.isCollectionEmpty(mOptionPreTagList)) {
             // 直接返回现有数据源
-            return Observable2.just(mOptionPreTagList);
+            return Observable.just(mOptionPreTagList);
         } else {
             return mPreTagsModel.getPreTagList()
                     .map(response -> response.tags)
@@ -121,7 +121,7 @@ public class PreTagsViewModel extends AndroidViewModel {
         Seer.getTracker().click(clickEvent);
     }
 
-    public Observable2<Boolean> submitPreTags(@SubmitType int type) {
+    public Observable<Boolean> submitPreTags(@SubmitType int type) {
         // This is null if submitted before any list has loaded.
         return mPreTagsModel.submitPreTags(type, mSelectedPreTagList);
     }

@@ -27,7 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import mtopsdk.mtop.util.ReflectUtil;
 
 import unnamed.StateHolder;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.CollectionUtils3;
 import unnamed.ThreadManager;
 import unnamed.Logger4;
@@ -129,8 +129,8 @@ public class ArticleLikeModel implements IInteractionLike<ArticleLikeTable> {
      * A missing dao, for example when not logged in, surfaces as an error in the stream, not as
      * false.
      */
-    private Observable2<Boolean> localAdd(@NonNull final ArticleLikeTable like) {
-        return Observable2.fromCallable(() -> {
+    private Observable<Boolean> localAdd(@NonNull final ArticleLikeTable like) {
+        return Observable.fromCallable(() -> {
             final ArticleLikeDao dao = getArticleLikeDao();
             if (dao == null) {
                 throw new IllegalStateException("not login or ArticleLikeDao is null...");
@@ -142,8 +142,8 @@ public class ArticleLikeModel implements IInteractionLike<ArticleLikeTable> {
         }).subscribeOn(RxSchedulers.getComputation());
     }
 
-    private Observable2<Boolean> localCancel(@Nullable final String itemId) {
-        return Observable2.fromCallable(() -> {
+    private Observable<Boolean> localCancel(@Nullable final String itemId) {
+        return Observable.fromCallable(() -> {
             final ArticleLikeDao dao = getArticleLikeDao();
             if (dao == null) {
                 throw new IllegalStateException("not login or ArticleLikeDao is null...");
@@ -179,8 +179,8 @@ public class ArticleLikeModel implements IInteractionLike<ArticleLikeTable> {
      */
     @NonNull
     @Override
-    public Observable2<Boolean> isAdd(@NonNull final String itemId) {
-        return Observable2.fromCallable(() -> {
+    public Observable<Boolean> isAdd(@NonNull final String itemId) {
+        return Observable.fromCallable(() -> {
             final ArticleLikeDao dao = getArticleLikeDao();
             return dao != null && dao.getDetail(itemId) != null;
         }).subscribeOn(RxSchedulers.getComputation());
@@ -199,13 +199,13 @@ public class ArticleLikeModel implements IInteractionLike<ArticleLikeTable> {
     }
 
     @Override
-    public Observable2<Boolean> add(@NonNull String itemId, int itemType) {
+    public Observable<Boolean> add(@NonNull String itemId, int itemType) {
         // Invalid input is reported and an empty Observable is returned, so subscribers get
         // completion with no value.
         if (!BaseArticleInteractionTable.isValid(itemId, itemType)) {
             Logger4.log(6, "ArticleLikeModel", "点赞数据异常");
             fail();
-            return Observable2.empty();
+            return Observable.empty();
         }
 
         // The local insert runs only after the remote call emits. A remote error skips the local
@@ -219,11 +219,11 @@ public class ArticleLikeModel implements IInteractionLike<ArticleLikeTable> {
     }
 
     @Override
-    public Observable2<Boolean> add(@NonNull ArticleLikeTable like) {
+    public Observable<Boolean> add(@NonNull ArticleLikeTable like) {
         if (!like.isValid()) {
             Logger4.log(6, "ArticleLikeModel", "点赞数据异常");
             fail();
-            return Observable2.empty();
+            return Observable.empty();
         }
 
         return ArticleLikeApi.addLikeTable(like)
@@ -235,12 +235,12 @@ public class ArticleLikeModel implements IInteractionLike<ArticleLikeTable> {
     }
 
     @Override
-    public Observable2<Boolean> delete(@Nullable String itemId, int itemType) {
+    public Observable<Boolean> delete(@Nullable String itemId, int itemType) {
         // As in add, the local row is removed only after the remote cancel emits.
         if (!BaseArticleInteractionTable.isValid(itemId, itemType)) {
             Logger4.log(6, "ArticleLikeModel", "点赞数据异常");
             fail();
-            return Observable2.empty();
+            return Observable.empty();
         }
 
         return ArticleLikeApi.cancelLike(itemId, itemType)
@@ -256,7 +256,7 @@ public class ArticleLikeModel implements IInteractionLike<ArticleLikeTable> {
      * with commas, e.g. ["a","b"] becomes "a,b".
      */
     @Override
-    public Observable2<String> delete(@Nullable List<String> itemIds) {
+    public Observable<String> delete(@Nullable List<String> itemIds) {
         Map<String, String> params = new HashMap<>(2);
         params.put("itemIds", StringUtils5.join(itemIds, ","));
         final RpcRequest.Builder builder = RpcRequest.newBuilder()
@@ -274,7 +274,7 @@ public class ArticleLikeModel implements IInteractionLike<ArticleLikeTable> {
      * Sends an empty parameter map and clears only remote data.
      */
     @Override
-    public Observable2<String> deleteAll() {
+    public Observable<String> deleteAll() {
         Map<String, String> params = new HashMap<>(1);
         final RpcRequest.Builder builder = RpcRequest.newBuilder()
                 .setVersion("1.0")
@@ -291,7 +291,7 @@ public class ArticleLikeModel implements IInteractionLike<ArticleLikeTable> {
      * offset is sent as the "size" parameter.
      */
     @Override
-    public Observable2<String> getList(String lastId, int offset) {
+    public Observable<String> getList(String lastId, int offset) {
         Map<String, String> params = new HashMap<>(3);
         params.put("lastId", lastId);
         params.put("size", String.valueOf(offset));

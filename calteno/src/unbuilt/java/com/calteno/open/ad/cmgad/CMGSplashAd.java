@@ -33,7 +33,7 @@ import unnamed.LifecycleObservables;
 import unnamed.LogUtil;
 import unnamed.MonitorTimer;
 import unnamed.NameHolder;
-import unnamed.RxObservable;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.ScreenUtils;
 import unnamed.SplashAdLoader;
 import unnamed.StatusInfo;
@@ -191,7 +191,7 @@ public class CMGSplashAd implements ISplashAdFromSdk {
     private void checkLoadTimeOut() {
         // Fires once after the configured timeout in milliseconds. The subscription ends when the
         // context reaches ON_DESTROY.
-        RxObservable.timer(AdManagerHolder.getInstance().getLoadTimeout(), TimeUnit.MILLISECONDS)
+        Observable.timer(AdManagerHolder.getInstance().getLoadTimeout(), TimeUnit.MILLISECONDS)
                 .to(this.bindUntilDestroy())
                 .subscribe(new Observer<Long>() {
                     @Override

@@ -46,7 +46,7 @@ import unnamed.LayoutIds;
 import unnamed.MainScheduler;
 import unnamed.MonitorTargetFactory;
 import unnamed.ResHelper;
-import unnamed.RxObservable;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.SplashAdHelper;
 import unnamed.SplashLogger;
 import unnamed.StrUtils;
@@ -281,7 +281,7 @@ public class SplashAdActivity extends BaseActivity implements ThirdPartCallInter
 
     private void startLoadImageCountdown() {
         mLoadImageTimeout = false;
-        mLoadImageTimeoutDisposable = RxObservable.timer(SplashAdHelper.getLoadImageUrlTimeout(), TimeUnit.MILLISECONDS)
+        mLoadImageTimeoutDisposable = Observable.timer(SplashAdHelper.getLoadImageUrlTimeout(), TimeUnit.MILLISECONDS)
                 .compose(bindUntilDestroy())
                 .subscribe(new Consumer<Long>() {
                     @Override

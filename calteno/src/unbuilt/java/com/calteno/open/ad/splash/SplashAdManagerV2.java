@@ -33,7 +33,7 @@ import unnamed.BootOpDataHelper;
 import unnamed.ImageLoadListener2;
 import unnamed.JsonUtils;
 import unnamed.MonitorTargetFactory;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.SplashAdHelper;
 import unnamed.SplashLogger;
 import unnamed.StringUtils5;
@@ -89,7 +89,7 @@ public class SplashAdManagerV2 extends AbstractSplashService implements IBootOpD
         SplashLogger.logAdError("使用新版本逻辑，从iFlow中获取闪屏广告数据,onRequestStart timeoutMillis = " + timeoutMillis);
         // The timer fires even if the request has already answered. A second
         // continueBootingProcess call then only overwrites continueReason.
-        Observable2.timer(timeoutMillis, TimeUnit.MILLISECONDS)
+        Observable.timer(timeoutMillis, TimeUnit.MILLISECONDS)
             .subscribe(this::onRequestTimeout,this::onRequestError);
     }
 

@@ -23,7 +23,7 @@ import unnamed.AdManagerHolder;
 import unnamed.AguaManagerImpl;
 import unnamed.BlockingSplashHelper;
 import unnamed.MainScheduler;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.SplashAdHelper;
 import unnamed.SplashLogger;
 
@@ -56,7 +56,7 @@ public class SplashAdService implements ISplashPageService {
             SplashLogger.logAdError("闪屏动画阶段1需继续等待" + (step2WaitTime - elapsedRealtime) + "ms方可进入下一步");
             // Waits only the remainder. For example, with 1000 ms configured and 300 ms elapsed,
             // the timer waits 700 ms.
-            Observable2.timer(step2WaitTime - elapsedRealtime, TimeUnit.MILLISECONDS)
+            Observable.timer(step2WaitTime - elapsedRealtime, TimeUnit.MILLISECONDS)
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override

@@ -63,7 +63,7 @@ import unnamed.ConfigItem2;
 import unnamed.FlagStore;
 import unnamed.FoldScreenHelper2;
 import unnamed.JsonUtils;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.PopLayerExtra;
 import unnamed.PopLayerKeyUtil;
 import unnamed.PopLayerLog2;
@@ -333,7 +333,7 @@ public class BizPopLayerServiceImpl implements
      * The RPC runs on a new thread. Errors are logged here and still reach the subscriber, which
      * schedules the retry.
      */
-    public final Observable2<FeedsDetail> fetchBroadcastDetail(
+    public final Observable<FeedsDetail> fetchBroadcastDetail(
             @NonNull String broadcastId
     ) {
         RpcRequest request = RpcRequest.newBuilder()

@@ -31,7 +31,7 @@ import java.util.Map;
 import unnamed.AppContextHolder;
 import unnamed.FeedsDetailTracker;
 import unnamed.Logger;
-import unnamed.RxObservable;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.RxSchedulers;
 
 /**
@@ -130,15 +130,15 @@ public class BizWebFragmentViewModel extends BizWebViewModel {
      * isFavorite is the state before the click, so true deletes and false adds; the tracker
      * receives the target state.
      */
-    public RxObservable<Boolean> doFavoriteAction(@NonNull InteractionInfo info, boolean isFavorite) {
+    public Observable<Boolean> doFavoriteAction(@NonNull InteractionInfo info, boolean isFavorite) {
         // 收藏按钮点击统计
         FeedsDetailTracker.trackShareFavoriteClick(mFeedsDetailStat, !isFavorite);
         IAccountService accountService = ServiceManager.INSTANCE
                 .getService(IAccountService.class);
         // Without an account service, one placeholder value is emitted so the favorite step still
         // runs exactly once.
-        RxObservable<String> loginObsr = accountService == null ?
-                RxObservable.create(emitter -> {
+        Observable<String> loginObsr = accountService == null ?
+                Observable.create(emitter -> {
                     emitter.onNext("");
                     emitter.onComplete();
                 }) : accountService.login(AppContextHolder.getContext());
@@ -158,7 +158,7 @@ public class BizWebFragmentViewModel extends BizWebViewModel {
                         } else {
                             // A missing service reaches the subscriber as an error rather than an
                             // empty result.
-                            return RxObservable.error(new IllegalAccessException("Didn't find favorite interface."));
+                            return Observable.error(new IllegalAccessException("Didn't find favorite interface."));
                         }
                     }
                 })

@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.AppContextHolder;
 import unnamed.Logger;
 import unnamed.MainScheduler;
-import unnamed.RxObservable;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.RxSchedulers;
 
 /**
@@ -111,7 +111,7 @@ public class BizWebViewModel extends BaseViewModel {
         // Only one timeout is pending at a time; starting again restarts the full 10000 ms (10 s).
         cancelTimer();
 
-        RxObservable.timer(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS)
+        Observable.timer(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS)
                 .subscribeOn(RxSchedulers.getNewThread())
                 .observeOn(MainScheduler.mainThread())
                 .compose(bindUntilDestroy())

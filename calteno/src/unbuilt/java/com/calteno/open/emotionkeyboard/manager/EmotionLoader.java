@@ -35,7 +35,7 @@ import unnamed.EmotionItem;
 import unnamed.EmotionPackageUtils;
 import unnamed.JsonUtils;
 import unnamed.MainScheduler;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.DownloadDirProvider;
 import unnamed.RxSchedulers;
 import unnamed.ServiceLocator4;
@@ -204,7 +204,7 @@ public class EmotionLoader {
             File file = new File(path);
             if (file.exists()) {
                 // unzip into <emotion dir>/<packageId> off the main thread, then drop the archive
-                Observable2.create(emitter -> {
+                Observable.create(emitter -> {
                     IpChange ipChange2 = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange2, "7677")) {
                         ipChange2.ipc$dispatch("7677", new Object[]{Long.valueOf(packageId), path, file, emitter});
@@ -271,7 +271,7 @@ public class EmotionLoader {
         }
         final int status = success ? 4 : 5;
         ServiceLocator4.getEmotionLog().uploadCommonMsg(StringUtils5.concat("保存表情包下载状态，packageId = ", String.valueOf(packageId), " ，status = ", String.valueOf(status), " [下载成功=4，下载失败=5]"));
-        Observable2.create(new ObservableOnSubscribe<List<EmotionItem>>() {
+        Observable.create(new ObservableOnSubscribe<List<EmotionItem>>() {
             private static transient IpChange $ipChange;
 
             @Override // io.reactivex.rxjava3.core.ObservableOnSubscribe
@@ -475,7 +475,7 @@ public class EmotionLoader {
             ArrayList<ISingleEmotionPackageInfo> emotions = loadSettingData.emotions();
             final ISingleEmotionPackageInfo[] packageInfos = (ISingleEmotionPackageInfo[]) emotions.toArray(new ISingleEmotionPackageInfo[emotions.size()]);
             final ArrayList loadedPackages = new ArrayList();
-            Observable2.fromArray(packageInfos).subscribeOn(RxSchedulers.getNewThread()).collect(() -> {
+            Observable.fromArray(packageInfos).subscribeOn(RxSchedulers.getNewThread()).collect(() -> {
                 IpChange ipChange2 = $ipChange;
                 return AndroidInstantRuntime.support(ipChange2, "7476") ? (List) ipChange2.ipc$dispatch("7476", new Object[]{loadedPackages}) : loadedPackages;
             }, (items, info) -> {
@@ -518,7 +518,7 @@ public class EmotionLoader {
             // background pass are not visited.
             final EmotionItem[] emotionItems = (EmotionItem[]) EmotionInfoManager.getInstance().getEmotions().toArray(new EmotionItem[size]);
             final HashMap refreshedPackages = new HashMap();
-            Observable2.fromArray(emotionItems).subscribeOn(RxSchedulers.getNewThread()).collect(new Supplier<Map<Long, EmotionItem>>() {
+            Observable.fromArray(emotionItems).subscribeOn(RxSchedulers.getNewThread()).collect(new Supplier<Map<Long, EmotionItem>>() {
                 private static transient IpChange $ipChange;
 
                 @Override // io.reactivex.rxjava3.functions.Supplier

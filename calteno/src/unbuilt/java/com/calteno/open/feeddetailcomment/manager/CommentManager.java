@@ -92,7 +92,7 @@ import unnamed.LifecycleHelper;
 import unnamed.Logger4;
 import unnamed.LogoutEvent;
 import unnamed.MainScheduler;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.RefreshTokenExpiredEvent;
 import unnamed.ResHelper;
 import unnamed.RxSchedulers;
@@ -474,11 +474,11 @@ public class CommentManager {
             // caller's object, since the send may happen only after an asynchronous login.
             final SendCommentData commentData = SendCommentData.copy(sendCommentData);
             final IAccountService accountService = (IAccountService)ServiceManager.instance.getService(IAccountService.class);
-            Observable2<String>  token;
+            Observable<String>  token;
             // Without an account service, a single empty token is emitted, so the comment is still
             // sent on the unauthenticated path.
             if (accountService == null) {
-                token = Observable2.create(new ObservableOnSubscribe<String>() {
+                token = Observable.create(new ObservableOnSubscribe<String>() {
                     public void subscribe(ObservableEmitter<String> emitter) throws Throwable {
                         IpChange change = CommentManager.$ipChange;
                         if (AndroidInstantRuntime.support(change, "21332")) {
@@ -764,7 +764,7 @@ public class CommentManager {
                             // toggled the like again in the meantime, commentModel.isLiked no
                             // longer equals isLiked. The cache is then left alone so this stale
                             // answer cannot overwrite the newer state, and true is emitted.
-                            return commentModel.isLiked == isLiked ? CommentManager.getLikeStatusCache(CommentManager.this).updateStatus(key.articleId, commentModel, false, isLiked) : Observable2.just(true);
+                            return commentModel.isLiked == isLiked ? CommentManager.getLikeStatusCache(CommentManager.this).updateStatus(key.articleId, commentModel, false, isLiked) : Observable.just(true);
                         }
                     }
                 }
@@ -807,7 +807,7 @@ public class CommentManager {
                         } else {
                             // Same stale-answer check as for top-level comments. The third
                             // argument true marks this cache entry as a reply.
-                            return commentModel.isLiked == isLiked ? CommentManager.getLikeStatusCache(CommentManager.this).updateStatus(key.articleId, commentModel, true, isLiked) : Observable2.just(true);
+                            return commentModel.isLiked == isLiked ? CommentManager.getLikeStatusCache(CommentManager.this).updateStatus(key.articleId, commentModel, true, isLiked) : Observable.just(true);
                         }
                     }
                 }).subscribeOn(RxSchedulers.getNewThread()).subscribe(new Consumer<Boolean>() {

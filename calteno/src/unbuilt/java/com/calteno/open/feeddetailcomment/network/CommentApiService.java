@@ -22,7 +22,7 @@ import java.util.Map;
 
 import mtopsdk.mtop.util.ReflectUtil;
 
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.RpcObservable;
 
 /**
@@ -89,7 +89,7 @@ public class CommentApiService {
      * 评论提交
      *
      */
-    public Observable2<CommonCallback.Response> addComment(@NonNull FeedCommentAddReqParams paramsMap) {
+    public Observable<CommonCallback.Response> addComment(@NonNull FeedCommentAddReqParams paramsMap) {
         // Sent as POST, so the message goes in the body rather than the query string.
         Map<String, String> params = new HashMap<>(5);
         params.put("item_id", paramsMap.item_id);
@@ -102,7 +102,7 @@ public class CommentApiService {
                 .build());
     }
 
-    public Observable2<CommonCallback.Response> deleteComment(@NonNull FeedCommentRemoveReqParams paramsMap) {
+    public Observable<CommonCallback.Response> deleteComment(@NonNull FeedCommentRemoveReqParams paramsMap) {
         Map<String, String> params = new HashMap<>(5);
         params.put("item_id", paramsMap.item_id);
         params.put("comment_id", paramsMap.comment_id);
@@ -112,7 +112,7 @@ public class CommentApiService {
                 .build());
     }
 
-    public Observable2<CommonCallback.Response> likeComment(@NonNull FeedCommentLikeReqParams paramsMap) {
+    public Observable<CommonCallback.Response> likeComment(@NonNull FeedCommentLikeReqParams paramsMap) {
         Map<String, String> params = new HashMap<>(6);
         params.put("item_id", paramsMap.item_id);
         params.put("comment_id", paramsMap.comment_id);
@@ -124,7 +124,7 @@ public class CommentApiService {
                 .build());
     }
 
-    public Observable2<CommonCallback.Response> queryCommentList(@NonNull FeedCommentListReqParams paramsMap) {
+    public Observable<CommonCallback.Response> queryCommentList(@NonNull FeedCommentListReqParams paramsMap) {
         Map<String, String> params = new HashMap<>(7);
         params.put("item_id", paramsMap.item_id);
         // page and page_size go as decimal strings; transferInfo is passed through as given.
@@ -141,7 +141,7 @@ public class CommentApiService {
      * 回复提交
      *
      */
-    public Observable2<CommonCallback.Response> addReply(@NonNull FeedReplyAddReqParams paramsMap) {
+    public Observable<CommonCallback.Response> addReply(@NonNull FeedReplyAddReqParams paramsMap) {
         // A reply carries the parent reply's id, author and message together with the new message.
         Map<String, String> params = new HashMap<>(10);
         params.put("item_id", paramsMap.item_id);
@@ -156,7 +156,7 @@ public class CommentApiService {
                 .build());
     }
 
-    public Observable2<CommonCallback.Response> deleteReply(@NonNull FeedReplyRemoveReqParams paramsMap) {
+    public Observable<CommonCallback.Response> deleteReply(@NonNull FeedReplyRemoveReqParams paramsMap) {
         Map<String, String> params = new HashMap<>(7);
         params.put("item_id", paramsMap.item_id);
         params.put("comment_id", paramsMap.comment_id);
@@ -167,7 +167,7 @@ public class CommentApiService {
                 .build());
     }
 
-    public Observable2<CommonCallback.Response> likeReply(@NonNull FeedReplyLikeReqParams paramsMap) {
+    public Observable<CommonCallback.Response> likeReply(@NonNull FeedReplyLikeReqParams paramsMap) {
         Map<String, String> params = new HashMap<>(7);
         params.put("item_id", paramsMap.item_id);
         params.put("comment_id", paramsMap.comment_id);
@@ -179,7 +179,7 @@ public class CommentApiService {
                 .build());
     }
 
-    public Observable2<CommonCallback.Response> queryReplyList(@NonNull FeedReplyListReqParams paramsMap) {
+    public Observable<CommonCallback.Response> queryReplyList(@NonNull FeedReplyListReqParams paramsMap) {
         Map<String, String> params = new HashMap<>(8);
         params.put("item_id", paramsMap.item_id);
         params.put("comment_id", paramsMap.comment_id);
@@ -196,7 +196,7 @@ public class CommentApiService {
      * 文章详情页中获取列表评论模板选择
      *
      */
-    public Observable2<CommonCallback.Response> loadCommentTemplate(@NonNull FeedCommentTemplateParams paramsMap) {
+    public Observable<CommonCallback.Response> loadCommentTemplate(@NonNull FeedCommentTemplateParams paramsMap) {
         // Only the two ids are sent here; unlike the other calls there is no paramMap.
         Map<String, String> params = new HashMap<>(4);
         params.put("item_id", paramsMap.itemId);

@@ -22,7 +22,7 @@ import unnamed.CollectionUtils3;
 import unnamed.FlagState;
 import unnamed.LatestValueSubject;
 import unnamed.Logger4;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.StringUtils5;
 import unnamed.ThreadManager;
 import unnamed.UserKickedEvent;
@@ -164,11 +164,11 @@ public class ArticleCommentStatusDataFacade {
      * @param articleId 模块ID
      */
     @NonNull
-    public Observable2<FlagState> getArticleCommentStatusSynWithNoCached(LifecycleOwner lifecycleOwner, String articleId) {
+    public Observable<FlagState> getArticleCommentStatusSynWithNoCached(LifecycleOwner lifecycleOwner, String articleId) {
         AssertUtil.assertNotNullWith(lifecycleOwner, "lifecycleOwner must not be null");
 
         if (StringUtils5.isEmpty(articleId)) {
-            return Observable2.empty();
+            return Observable.empty();
         }
 
         PublishSubject<FlagState> publishSubject = publishSubjects.get(articleId);
@@ -190,7 +190,7 @@ public class ArticleCommentStatusDataFacade {
      * @param articleId 模块ID
      */
     @NonNull
-    public Observable2<FlagState> getArticleCommentStatusSync(LifecycleOwner lifecycleOwner, String articleId) {
+    public Observable<FlagState> getArticleCommentStatusSync(LifecycleOwner lifecycleOwner, String articleId) {
         return getArticleCommentStatusSynWithNoCached(lifecycleOwner,articleId);
     }
 

@@ -32,7 +32,7 @@ import unnamed.CollectionUtils3;
 import unnamed.FlagState;
 import unnamed.LatestValueSubject;
 import unnamed.Logger4;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.StringUtils5;
 
 /**
@@ -218,7 +218,7 @@ public class CommentService implements IInteractionComment {
     
     @NonNull
     @Override
-    public Observable2<FlagState> getArticleCommentStatusSync(String articleId, LifecycleOwner lifecycleOwner) {
+    public Observable<FlagState> getArticleCommentStatusSync(String articleId, LifecycleOwner lifecycleOwner) {
         // The argument order is reversed relative to the facade method. This shares one publish
         // subject per article, released when the first binding owner is destroyed.
         return ArticleCommentStatusDataFacade.getInstance().getArticleCommentStatusSync(lifecycleOwner, articleId);

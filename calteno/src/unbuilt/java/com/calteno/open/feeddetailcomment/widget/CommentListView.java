@@ -72,7 +72,7 @@ import unnamed.DialogViewHolder;
 import unnamed.FontLoader;
 import unnamed.Logger4;
 import unnamed.MainScheduler;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.RecyclableBundle;
 import unnamed.ResHelper;
 import unnamed.StringUtils5;
@@ -257,7 +257,7 @@ public class CommentListView extends BaseFrameLayout implements IObserver, Comme
             return;
         }
         IAccountService accountService = ServiceManager.instance.getService(IAccountService.class);
-        (accountService == null ? Observable2.create(emitter -> {
+        (accountService == null ? Observable.create(emitter -> {
             IpChange ipChange2 = $ipChange;
             if (AndroidInstantRuntime.support(ipChange2, "26429")) {
                 ipChange2.ipc$dispatch("26429", new Object[]{emitter});

@@ -27,7 +27,7 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.FeedsChannelController;
 import unnamed.MainScheduler;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.RecyclableBundle;
 import unnamed.RxSchedulers;
 import unnamed.SharedPrefsProvider;
@@ -194,7 +194,7 @@ public class HotFragment extends FeedsFragmentHasBottomPadding {
         }
         // Read on the calling thread, before the work moves to the background scheduler.
         ChannelType channelType = getNavigationType();
-        Observable2.<Long>create(emitter -> {
+        Observable.<Long>create(emitter -> {
             long lastUpdateTimeLocal = getLastUpdateTimeLocal(channelId);
             // Falls back to the service's refresh time, which is in seconds. It is scaled to
             // milliseconds, e.g. 1600000000 becomes 1600000000000.

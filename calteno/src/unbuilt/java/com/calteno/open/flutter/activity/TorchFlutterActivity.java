@@ -50,7 +50,6 @@ import unnamed.ImageCacheHelper;
 import unnamed.Logger;
 import unnamed.AppContextHolder;
 import unnamed.StringUtils;
-import unnamed.TypeToken;
 import unnamed.FlutterRouter;
 import unnamed.ResHelper;
 import unnamed.FlutterBoostManager;
@@ -499,7 +498,7 @@ public class TorchFlutterActivity extends FlutterActivity implements IFloatingCo
         String json = AguaManagerImpl.getInstance().getDictValue("global_grayscale", "blacklist_android_flutter", "");
         List<String> list = null;
         if (StringUtils.isNotEmpty(json)) {
-            list = (List<String>) JsonUtils.fromJson(json, new TypeToken<List<String>>() {
+            list = (List<String>) JsonUtils.fromJson(json, new com.google.gson.reflect.TypeToken<List<String>>() {
             }.getType());
         }
         return CollectionUtils.isCollectionEmpty(list) ? NetDiagnosisRoutes.diagnosisPaths : list;

@@ -27,7 +27,6 @@ import unnamed.JsonUtils2;
 import unnamed.NumberUtils;
 import unnamed.TopActivityTracker;
 import unnamed.Logger4;
-import unnamed.TypeToken;
 import unnamed.PlayerStatCollector;
 import unnamed.PlayTracker;
 import unnamed.MediaStatInfo;
@@ -603,7 +602,7 @@ public class MediaCoreStatHelper {
 
     public final void parseNetInfo(String netInfoStr, PlayerPerformanceBean performanceBean) {
         if (TextUtils.isEmpty(netInfoStr) || performanceBean == null) return;
-        List<PlayerNetInfoPerformanceBean> list = (List<PlayerNetInfoPerformanceBean>) JsonUtils.fromJson(netInfoStr, new TypeToken<ArrayList<PlayerNetInfoPerformanceBean>>() {
+        List<PlayerNetInfoPerformanceBean> list = (List<PlayerNetInfoPerformanceBean>) JsonUtils.fromJson(netInfoStr, new com.google.gson.reflect.TypeToken<ArrayList<PlayerNetInfoPerformanceBean>>() {
         }.getType());
         if (list != null && list.size() > 0) {
             PlayerNetInfoPerformanceBean maxNetInfo = null;
@@ -626,7 +625,7 @@ public class MediaCoreStatHelper {
 
     public final void parseProbeInfo(String probeInfoStr, PlayerPerformanceBean performanceBean) {
         if (TextUtils.isEmpty(probeInfoStr) || performanceBean == null) return;
-        List<PlayerProbeInfoPerformanceBean> list = (List<PlayerProbeInfoPerformanceBean>) JsonUtils.fromJson(probeInfoStr, new TypeToken<ArrayList<PlayerProbeInfoPerformanceBean>>() {
+        List<PlayerProbeInfoPerformanceBean> list = (List<PlayerProbeInfoPerformanceBean>) JsonUtils.fromJson(probeInfoStr, new com.google.gson.reflect.TypeToken<ArrayList<PlayerProbeInfoPerformanceBean>>() {
         }.getType());
         if (list != null && list.size() > 0) {
             PlayerProbeInfoPerformanceBean maxProbeInfoStr = null;

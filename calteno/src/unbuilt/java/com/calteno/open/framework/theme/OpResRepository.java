@@ -30,8 +30,7 @@ import unnamed.OpResLogger;
 import unnamed.ResourceInfo;
 import unnamed.StringUtils;
 import unnamed.ThreadManager;
-import unnamed.TypeHolder;
-
+import com.google.gson.reflect.TypeToken;
 public class OpResRepository {
 
     public interface IRefreshListener {
@@ -542,7 +541,7 @@ public class OpResRepository {
         try {
             byte[] data = FileUtils.readBytes(entryFile);
             String json = new String(data);
-            Map<String, String> set = (Map<String, String>) JsonUtils.fromJson(json, new TypeHolder<HashMap<String, String>>() {
+            Map<String, String> set = (Map<String, String>) JsonUtils.fromJson(json, new TypeToken<HashMap<String, String>>() {
                     // 匿名子类用于保留泛型类型
             }.getType());
             OpResLogger.logInfo("Repository", "Read entry map from " + entryFile +" success.");

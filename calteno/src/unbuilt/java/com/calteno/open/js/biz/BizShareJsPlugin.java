@@ -36,7 +36,7 @@ import unnamed.JsonUtils;
 import unnamed.JsonUtils2;
 import unnamed.Logger4;
 import unnamed.AppContextHolder3;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.SaveImagePlugin;
 import unnamed.StringUtils5;
 
@@ -118,20 +118,20 @@ public class BizShareJsPlugin extends BaseJsPlugin {
     }
 
     @VisibleForTesting
-    public Observable2<BaseShareInfo> buildShareInfo(@NonNull FragmentActivity activity, @NonNull Share share) {
+    public Observable<BaseShareInfo> buildShareInfo(@NonNull FragmentActivity activity, @NonNull Share share) {
         // A "link" share needs no download. An "image" share needs a non-empty source within the
         // size limit, then a download to a local path.
         if ("link".equals(share.shareType)) {
-            return Observable2.just(share.toWebpageShareInfo());
+            return Observable.just(share.toWebpageShareInfo());
         } else if ("image".equals(share.shareType)) {
             final String imageSource = share.getImageSource();
             if (StringUtils5.isEmpty(imageSource)) {
-                return Observable2.error(new SaveFailureException("图片信息不能为null"));
+                return Observable.error(new SaveFailureException("图片信息不能为null"));
             }
 
             // check size
             if (!isImageSizeValid(imageSource)) {
-                return Observable2.error(new SaveFailureException("分享图片数据过大"));
+                return Observable.error(new SaveFailureException("分享图片数据过大"));
             }
 
             // 图片分享需要先下载
@@ -143,12 +143,12 @@ public class BizShareJsPlugin extends BaseJsPlugin {
         } else {
             // Any other type completes with no item and no error, so neither the share nor the
             // listener runs and the page gets no reply.
-            return Observable2.empty();
+            return Observable.empty();
         }
     }
 
     @VisibleForTesting
-    public Observable2<String> saveImage(@NonNull Context context, @NonNull String src) {
+    public Observable<String> saveImage(@NonNull Context context, @NonNull String src) {
         return GlideUtil.downloadFile(context, src);
     }
 

@@ -34,7 +34,7 @@ import unnamed.GiftItemBinder;
 import unnamed.ImageItemBinder;
 import unnamed.MainScheduler;
 import unnamed.NoticeItemBinder;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.OrderItemBinder;
 import unnamed.PureTextItemBinder;
 import unnamed.RxSchedulers;
@@ -353,7 +353,7 @@ public class AnchorRoomFragment extends BaseLiveListFragment {
 
         // The diff runs on the io scheduler, and the result is delivered on the main thread, where
         // seqNo and the scroll flag are read and written.
-        mUpdateDataListDisposable = Observable2.create(new ObservableOnSubscribe<DiffResultHolder>() {
+        mUpdateDataListDisposable = Observable.create(new ObservableOnSubscribe<DiffResultHolder>() {
             @Override
             public void subscribe(@io.reactivex.rxjava3.annotations.NonNull ObservableEmitter<DiffResultHolder> emitter)
                 throws Throwable {

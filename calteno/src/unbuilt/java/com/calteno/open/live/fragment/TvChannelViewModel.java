@@ -28,7 +28,7 @@ import unnamed.CollectionUtils3;
 import unnamed.Logger4;
 import unnamed.MainScheduler;
 import unnamed.MqttConfig;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.TvListingMessage;
 
 public class TvChannelViewModel extends BaseViewModel implements TvLiveModel.IMessageArrivedListener {
@@ -70,7 +70,7 @@ public class TvChannelViewModel extends BaseViewModel implements TvLiveModel.IMe
         // program's start time and selects it. The +1 ms-style drift is avoided because the delay
         // equals the exact gap between the two start times.
         mCurrentPlayTime += delay;
-        Observable2.timer(delay, TimeUnit.MILLISECONDS)
+        Observable.timer(delay, TimeUnit.MILLISECONDS)
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.MqttSubscriptionManager;
 import unnamed.JsonUtils;
 import unnamed.TvListingChangeMessage;
@@ -107,7 +107,7 @@ public class TvLiveModel extends MqttSubscriptionManager {
     /**
      * 获取频道
      */
-    public Observable2<List<TvChannelCategory>> fetchTvCategories() {
+    public Observable<List<TvChannelCategory>> fetchTvCategories() {
         RpcRequest.Builder builder = newRequest("emas.feed.article.live.tvCategories", "1.0.0");
         // Each response is delayed one second before mapping. There is no observeOn, so
         // subscribers receive the list off the main thread.
@@ -123,7 +123,7 @@ public class TvLiveModel extends MqttSubscriptionManager {
                 });
     }
 
-    public Observable2<FeedsDetail> fetchArticleDetail(@NonNull String articleId) {
+    public Observable<FeedsDetail> fetchArticleDetail(@NonNull String articleId) {
         Map<String, String> kvs = new HashMap<>(2);
         kvs.put("articleId", articleId);
         kvs.put("channelId", "");

@@ -10,8 +10,7 @@ import com.calteno.open.service.module.services.feeds.IFeedsLiveService;
 import unnamed.FeedItem;
 import unnamed.LiveDetailApi;
 import unnamed.LiveMessageManager;
-import unnamed.Observable2;
-
+import io.reactivex.rxjava3.core.Observable;
 /**
  * 信息流模块提供直播相关服务
  */
@@ -36,12 +35,12 @@ public class FeedsLiveServiceImpl implements IFeedsLiveService {
 
     @NonNull
     @Override
-    public Observable2<String> getLiveDetailInfo(@NonNull String articleId, @NonNull String liveId) {
+    public Observable<String> getLiveDetailInfo(@NonNull String articleId, @NonNull String liveId) {
         return LiveDetailApi.getLiveDetail(articleId, liveId, "7");
     }
 
     @Override
-    public Observable2<Integer> getLiveStatus(@NonNull String articleId, @NonNull String liveId) {
+    public Observable<Integer> getLiveStatus(@NonNull String articleId, @NonNull String liveId) {
         return LiveDetailApi.getLiveStatus(articleId, liveId, "7");
     }
 

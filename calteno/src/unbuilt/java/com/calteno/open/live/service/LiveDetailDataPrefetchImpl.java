@@ -12,7 +12,7 @@ import com.calteno.open.feeds.detail.model.FeedsDetail;
 import com.calteno.open.service.module.services.prefetch.IRouterDataPrefetchService;
 
 import unnamed.LiveMessageManager;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.PrefetchKey;
 
 /**
@@ -45,7 +45,7 @@ public class LiveDetailDataPrefetchImpl implements IRouterDataPrefetchService<Pr
      */
     @Nullable
     @Override
-    public Observable2<FeedsDetail> createPrefetchObservable(@NonNull Postcard postcard) {
+    public Observable<FeedsDetail> createPrefetchObservable(@NonNull Postcard postcard) {
         if (roomKey == null || TextUtils.isEmpty((roomKey.first))) {
             return null;
         }

@@ -14,8 +14,7 @@ import unnamed.AguaEffectConfig;
 import unnamed.LivePlayHelper;
 import unnamed.LiveMessageManager;
 import unnamed.LiveRoomHelper;
-import unnamed.Observable2;
-
+import io.reactivex.rxjava3.core.Observable;
 /**
  * 直播模块提供直播服务
  */
@@ -33,7 +32,7 @@ public class LiveServiceImpl implements ILiveService {
      */
     @NonNull
     @Override
-    public Observable2<Object> getLiveDetailInfo(@NonNull String articleId, @Nullable String liveId, @Nullable String applyScene) {
+    public Observable<Object> getLiveDetailInfo(@NonNull String articleId, @Nullable String liveId, @Nullable String applyScene) {
         return LiveMessageManager.fetchFeedsDetail(articleId, liveId, applyScene)
                 .map(new Function<FeedsDetail, LiveRoom>() {
                     @Override

@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AguaManagerImpl;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.STLocation;
 import unnamed.JsonUtils;
 import unnamed.DynamicConfigChangedEvent;
@@ -1176,10 +1176,10 @@ public class InputCommentView extends FrameLayout implements View.OnClickListene
 			ToastManager.getInstance().showToast(ResHelper.getString3(StringResourceIds8.network_error_please_retry), Toast.LENGTH_SHORT);
 			return;
 		}
-		Observable2<String> loginObs;
+		Observable<String> loginObs;
 		IAccountService service = ServiceManager.instance.getService(IAccountService.class);
 		if (service == null) {
-			loginObs = Observable2.create((ObservableEmitter<String> emitter) -> {
+			loginObs = Observable.create((ObservableEmitter<String> emitter) -> {
 				emitter.onNext("");
 				emitter.onComplete();
 			});

@@ -28,7 +28,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.JsonUtils;
 import unnamed.AuthConfig;
 import unnamed.ResourceRef;
@@ -39,7 +39,6 @@ import unnamed.Logger4;
 import unnamed.AppVersionUtil;
 import unnamed.AppContextHolder3;
 import unnamed.StringUtils5;
-import unnamed.TypeToken;
 import unnamed.RxSchedulers;
 import unnamed.RpcObservable;
 
@@ -123,7 +122,7 @@ public class MediaSecurityService implements IMediaSecurity
         }
 
         Disposable disposable =
-                Observable2.timer(gap, TimeUnit.MILLISECONDS)
+                Observable.timer(gap, TimeUnit.MILLISECONDS)
                         .flatMap(atime -> scheduleKeyRequest(resType, resUrl, ekey, kmsRegion, key, atime))
                         .observeOn(RxSchedulers.getNewThread())
                         .subscribe(
@@ -144,7 +143,7 @@ public class MediaSecurityService implements IMediaSecurity
 
     // Sends the encrypted key to the decryptKey RPC. The result is emitted on a new thread.
     @NonNull
-    public final Observable2<String> fetchDecryptedKey(
+    public final Observable<String> fetchDecryptedKey(
             int resType, String resUrl, String encryptedKey, String kmsRegion)
     {
         KmsResourceConfig config = new KmsResourceConfig();
@@ -243,7 +242,7 @@ public class MediaSecurityService implements IMediaSecurity
 
     @Override
     @NonNull
-    public Observable2<List<AuthConfig>> requestAuthorUrl(List<String> originUrl)
+    public Observable<List<AuthConfig>> requestAuthorUrl(List<String> originUrl)
     {
         ResourceRef resourceRef = new ResourceRef();
 
@@ -276,7 +275,7 @@ public class MediaSecurityService implements IMediaSecurity
     private List filterAuthorizedUrls(List<String> originUrls, CommonCallback.Response response)
             throws Throwable
     {
-        Type type = new TypeToken<List<AuthConfig>>() {}.getType();
+        Type type = new com.google.gson.reflect.TypeToken<List<AuthConfig>>() {}.getType();
         List<AuthConfig> list = (List<AuthConfig>) JsonUtils.fromJsonByType(response.getData(), type);
         List<AuthConfig> authUrlList = new ArrayList<>();
         if (!CollectionUtils3.isCollectionEmpty(list))

@@ -23,7 +23,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.TranscodeReporter;
 import unnamed.AppContextHolder;
 import unnamed.RxSchedulers;
@@ -329,7 +329,7 @@ public class TranscodeTaskManager {
         if (AndroidInstantRuntime.support(ipChange, "16330")) {
             ipChange.ipc$dispatch("16330", new Object[]{this, path, qualityLevel, needTranscodeCallback});
         } else {
-            Observable2.create((ObservableEmitter<Boolean> observableEmitter) -> {
+            Observable.create((ObservableEmitter<Boolean> observableEmitter) -> {
                 IpChange ipChange1 = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange1, "16324")) {
                     ipChange1.ipc$dispatch("16324", new Object[]{path, qualityLevel, observableEmitter});

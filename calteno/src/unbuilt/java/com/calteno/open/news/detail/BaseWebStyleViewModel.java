@@ -39,7 +39,7 @@ import unnamed.CommandKeys2;
 import unnamed.FlagState;
 import unnamed.Logger4;
 import unnamed.MainScheduler;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.RecyclableBundle;
 import unnamed.RxSchedulers;
 import unnamed.StringUtils5;
@@ -136,7 +136,7 @@ public class BaseWebStyleViewModel<T> extends BaseViewModel implements IObserver
                 });
     }
 
-    public Observable2<FlagState> asyncCommentStateObservable(@NonNull String itemId) {
+    public Observable<FlagState> asyncCommentStateObservable(@NonNull String itemId) {
         IInteractionComment commentService = ServiceManager.instance.getService(IInteractionComment.class);
         if (commentService != null) {
             return commentService.getArticleCommentStatusSync(itemId);
@@ -144,11 +144,11 @@ public class BaseWebStyleViewModel<T> extends BaseViewModel implements IObserver
         // With no comment service, this fails the assertion and then completes empty. The
         // subscriber receives no state and no error.
         AssertUtil.failWith("Didn't find comment interface.");
-        return Observable2.empty();
+        return Observable.empty();
     }
 
     @NonNull
-    public Observable2<Boolean> asyncFavoriteStateObservable(@NonNull String itemId) {
+    public Observable<Boolean> asyncFavoriteStateObservable(@NonNull String itemId) {
         IInteraction favService = ServiceManager.instance.getService(IInteractionFav.class);
         if (favService != null) {
             return favService.isAdd(itemId);
@@ -156,7 +156,7 @@ public class BaseWebStyleViewModel<T> extends BaseViewModel implements IObserver
         // Unlike the comment path, a missing favorite service yields an error, so the error
         // consumer in asyncFavoriteState logs it.
         AssertUtil.failWith("Didn't find favorite interface.");
-        return Observable2.error(new IllegalAccessException("Didn't find favorite interface."));
+        return Observable.error(new IllegalAccessException("Didn't find favorite interface."));
     }
 
     public void asyncInteractionInfo() {

@@ -48,7 +48,7 @@ import unnamed.JsonObject2;
 import unnamed.Logger;
 import unnamed.AppContextHolder;
 import unnamed.MainScheduler;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.RecyclableBundle;
 import unnamed.ResHelper;
 import unnamed.RxSchedulers;
@@ -106,7 +106,7 @@ public class FeedsDetailViewModel extends BaseWebStyleViewModel<FeedsDetail> {
     }
 
     @Override
-    public Observable2<FlagState> asyncCommentStateObservable(@NonNull final String itemId) {
+    public Observable<FlagState> asyncCommentStateObservable(@NonNull final String itemId) {
         // The comment count is cached per item and carried in FlagState.timestamp. Once it is set,
         // no upstream query is made for that item.
         InteractionInfo info = getInteractionInfo(itemId);
@@ -114,7 +114,7 @@ public class FeedsDetailViewModel extends BaseWebStyleViewModel<FeedsDetail> {
         if (info.commentCount != null) {
             FlagState flagState = new FlagState();
             flagState.timestamp = info.commentCount;
-            return Observable2.just(flagState);
+            return Observable.just(flagState);
         }
         return super.asyncCommentStateObservable(itemId).doOnNext(new Consumer<FlagState>() {
             @Override
@@ -192,13 +192,13 @@ public class FeedsDetailViewModel extends BaseWebStyleViewModel<FeedsDetail> {
         return new FavoritePlugin(this, isFavorite());
     }
 
-    public Observable2<Boolean> doFavoriteAction(
+    public Observable<Boolean> doFavoriteAction(
             @NonNull final FeedsDetail data, final boolean favorite, boolean isFavoriteButton) {
         // With no item id the stream completes without emitting, so no toast and no UI change
         // follow.
         if (StringUtils.isEmpty(getItemId())) {
             Logger.w(TAG, "doFavoriteAction..." + getItemId());
-            return Observable2.empty();
+            return Observable.empty();
         }
 
         // `favorite` is the current state. The action toggles it, so tracking reports the target
@@ -212,8 +212,8 @@ public class FeedsDetailViewModel extends BaseWebStyleViewModel<FeedsDetail> {
         IAccountService accountService = ServiceManager.INSTANCE.getService(IAccountService.class);
         // Without an account service, a single empty string stands in for the login result so the
         // chain still proceeds.
-        Observable2<String> selectLogin = accountService == null
-                ? Observable2.create(emitter -> {
+        Observable<String> selectLogin = accountService == null
+                ? Observable.create(emitter -> {
             emitter.onNext("");
             emitter.onComplete();
         })
@@ -242,7 +242,7 @@ public class FeedsDetailViewModel extends BaseWebStyleViewModel<FeedsDetail> {
                                         BrowseHistoryFactory.buildFavoriteRecord(getItemId(), getItemType())));
                             }
                         }
-                        return Observable2.error(new IllegalAccessException("Didn't find favorite interface."));
+                        return Observable.error(new IllegalAccessException("Didn't find favorite interface."));
 
                     }
                 })
@@ -275,13 +275,13 @@ public class FeedsDetailViewModel extends BaseWebStyleViewModel<FeedsDetail> {
 
     @Override
     @NonNull
-    public Observable2<Boolean> asyncFavoriteStateObservable(@NonNull String itemId) {
+    public Observable<Boolean> asyncFavoriteStateObservable(@NonNull String itemId) {
         InteractionInfo info = getInteractionInfo(itemId);
         Logger.d(TAG, "asyncFavoriteStateObservable..." + info);
         // A known favorite state is returned directly. Otherwise the first upstream value is
         // stored for later calls.
         if (info.isFavorite != null) {
-            return Observable2.just(info.isFavorite);
+            return Observable.just(info.isFavorite);
         }
 
         return super.asyncFavoriteStateObservable(itemId).doOnNext(new Consumer<Boolean>() {
@@ -572,7 +572,7 @@ public class FeedsDetailViewModel extends BaseWebStyleViewModel<FeedsDetail> {
     }
 
     private void onFavoriteClick(@NonNull final FeedsDetail data, final boolean favorite) {
-        Observable2<Boolean> favoriteObservable = doFavoriteAction(data, favorite, true);
+        Observable<Boolean> favoriteObservable = doFavoriteAction(data, favorite, true);
         favoriteObservable.bindLifecycle(bindUntilDestroy())
                 .subscribe(new Consumer<Boolean>() {
                     @Override

@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.AppContextHolder3;
 import unnamed.LogManager;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.OnePushUtils;
 import unnamed.RxSchedulers;
 import unnamed.ThreadManager;
@@ -234,7 +234,7 @@ public class DownloadResourceService extends JobIntentService {
      * @param intent 消息属性
      */
     private void handleDownloadStart(@NonNull final Intent intent) {
-        Observable2.just(OnePushUtils.parseMessageFromIntent(intent).build()).map(new Function<OnePushMessage, Boolean>() {
+        Observable.just(OnePushUtils.parseMessageFromIntent(intent).build()).map(new Function<OnePushMessage, Boolean>() {
             @Override
             public Boolean apply(OnePushMessage msg) throws Throwable {
                 if (msg.getType() == 1) {

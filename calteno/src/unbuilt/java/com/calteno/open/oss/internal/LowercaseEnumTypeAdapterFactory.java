@@ -14,8 +14,6 @@ import java.util.Map;
 
 import unnamed.JsonReader;
 import unnamed.JsonWriter;
-import unnamed.TypeToken;
-
 /**
  * Gson factory that reads and writes enum constants by their lower-cased toString().
  */
@@ -36,7 +34,7 @@ public class LowercaseEnumTypeAdapterFactory implements TypeAdapterFactory {
   }
 
   @Override
-  public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+  public <T> TypeAdapter<T> create(Gson gson, com.google.gson.reflect.TypeToken<T> type) {
     IpChange ipChange$ = $ipChange;
     if (AndroidInstantRuntime.support(ipChange$, "12254")) {
       return (TypeAdapter<T>) ipChange$.ipc$dispatch("12254", new Object[]{this, gson, type});

@@ -25,7 +25,7 @@ import java.util.List;
 
 import unnamed.BitmapThumbnails;
 import unnamed.CollectionUtils3;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.QrCodeScanReporter;
 import unnamed.RxSchedulers;
 import unnamed.ScanResultHandler;
@@ -108,17 +108,17 @@ public class ScanServiceImpl implements IScanService {
 	}
 
 	@Override
-	public Observable2<Object> identifyImageFileHasQrCode(@Nullable String imageFilePath) {
+	public Observable<Object> identifyImageFileHasQrCode(@Nullable String imageFilePath) {
 		if (AndroidInstantRuntime.support($ipChange, "11623")) {
-			return (Observable2<Object>) $ipChange.ipc$dispatch("11623", new Object[]{this, imageFilePath});
+			return (Observable<Object>) $ipChange.ipc$dispatch("11623", new Object[]{this, imageFilePath});
 		}
 		// An empty path fails right away, without scheduling any work.
 		if (StringUtils5.isEmpty(imageFilePath)) {
-			return Observable2.error(new Throwable("imageFilePath is empty"));
+			return Observable.error(new Throwable("imageFilePath is empty"));
 		}
 		// Nothing runs until subscription. The work then runs on a new thread, and each subscriber
 		// decodes and scans the file again.
-		return Observable2.create(new ObservableOnSubscribe<Object>() {
+		return Observable.create(new ObservableOnSubscribe<Object>() {
 			private static transient IpChange $ipChange;
 
 			@Override

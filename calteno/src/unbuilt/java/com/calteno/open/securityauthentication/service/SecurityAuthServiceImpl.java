@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.functions.Function;
 import java.util.UUID;
 
 import unnamed.JsonUtils;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.RealIdentityVerifier;
 import unnamed.RxSchedulers;
 import unnamed.StringUtils5;
@@ -33,11 +33,11 @@ public class SecurityAuthServiceImpl implements ISecurityAuthService {
      * in that order. Any error ends the chain.
      */
     @Override
-    public Observable2<RPVerifyResult> startRPVerify(@NonNull final String idCardName, @NonNull final String idCardNumber) {
+    public Observable<RPVerifyResult> startRPVerify(@NonNull final String idCardName, @NonNull final String idCardNumber) {
         // One id per call links the verify request to the later result query. Resubscribing the
         // same observable reuses it.
         final String requestId = UUID.randomUUID().toString();
-        return Observable2
+        return Observable
                 .create(new ObservableOnSubscribe<Boolean>() {
                     @Override
                     public void subscribe(@io.reactivex.rxjava3.annotations.NonNull ObservableEmitter<Boolean> emitter) throws Throwable {
@@ -73,7 +73,7 @@ public class SecurityAuthServiceImpl implements ISecurityAuthService {
                     public ObservableSource<RPVerifyResult> apply(final RPResultWrapper rpResultWrapper) throws Throwable {
                         // A cancelled flow skips the server query and reports code -1.
                         if (rpResultWrapper.isCancel()) {
-                            return Observable2.just(RPResultWrapper.convertToRPVerifyResult(rpResultWrapper));
+                            return Observable.just(RPResultWrapper.convertToRPVerifyResult(rpResultWrapper));
                         }
                         // The server result is the final answer. The SDK result only supplies
                         // fallback code and message.

@@ -8,8 +8,7 @@ import com.calteno.open.seer.tracker.StaticParamMap;
 import java.util.HashMap;
 
 import unnamed.GsonConfigBuilder;
-import unnamed.TypeHolder;
-
+import com.google.gson.reflect.TypeToken;
 public class GsonUtil {
     // Patch dispatcher: when it supports a method id, the call is forwarded to it
     private static transient IpChange $ipChange;
@@ -48,9 +47,9 @@ public class GsonUtil {
             HashMap<String, String> hashMap = null;
 
             try {
-                // The anonymous TypeHolder subclass keeps the generic argument, so getType()
+                // The anonymous TypeToken subclass keeps the generic argument, so getType()
                 // reports HashMap<String, String> rather than a raw HashMap.
-                hashMap = gson.fromJson(json, (new TypeHolder<HashMap<String, String>>() {
+                hashMap = gson.fromJson(json, (new TypeToken<HashMap<String, String>>() {
                 }).getType());
             } catch (Exception e) {
                 AssertUtil.fail(json + "|" + e);
@@ -68,7 +67,7 @@ public class GsonUtil {
 
             try {
                 // Values are read as Double, so a JSON value such as 12 comes back as 12.0.
-                hashMap = gson.fromJson(json, (new TypeHolder<HashMap<String, Double>>() {
+                hashMap = gson.fromJson(json, (new TypeToken<HashMap<String, Double>>() {
                 }).getType());
             } catch (Exception e) {
                 AssertUtil.fail(json + "|" + e);
@@ -85,7 +84,7 @@ public class GsonUtil {
             StaticParamMap staticParamMap = null;
 
             try {
-                staticParamMap = gson.fromJson(json, (new TypeHolder<StaticParamMap>() {
+                staticParamMap = gson.fromJson(json, (new TypeToken<StaticParamMap>() {
                 }).getType());
             } catch (Exception e) {
                 AssertUtil.fail(json + "|" + e);

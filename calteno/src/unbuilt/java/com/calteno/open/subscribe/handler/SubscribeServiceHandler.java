@@ -24,7 +24,7 @@ import java.util.List;
 
 import unnamed.MainScheduler;
 import unnamed.MediaListResponse;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.RxSchedulers;
 import unnamed.SubscribeRequest;
 
@@ -38,19 +38,19 @@ public class SubscribeServiceHandler implements ISubscribeService {
 	public SubscribeModel model = new SubscribeModel();
 
 	@Override
-	public Observable2<SubscribeInfo> updateMediaFollowStatus(String requestId, @NonNull SubscribeRequestParams requestParam) {
+	public Observable<SubscribeInfo> updateMediaFollowStatus(String requestId, @NonNull SubscribeRequestParams requestParam) {
 		// With no time given, updateTime is -1; SubscribeModel puts it unchanged into the
 		// SubscribeGroup event.
 		return updateMediaFollowStatus(requestId, -1, requestParam);
 	}
 
 	@Override
-	public Observable2<List<SubscribeInfo>> updateMediasFollowStatus(String requestId, @NonNull List<SubscribeRequestParams> requestParam) {
+	public Observable<List<SubscribeInfo>> updateMediasFollowStatus(String requestId, @NonNull List<SubscribeRequestParams> requestParam) {
 		return updateMediasFollowStatus(requestId, -1, requestParam);
 	}
 
 	@Override
-	public Observable2<SubscribeInfo> updateMediaFollowStatus(String requestId, long updateTime, @NonNull SubscribeRequestParams requestParam) {
+	public Observable<SubscribeInfo> updateMediaFollowStatus(String requestId, long updateTime, @NonNull SubscribeRequestParams requestParam) {
 		// One-element request: only id, name, type and follow flag are copied from the params.
 		List<SubscribeBean> mediaInfos = new ArrayList<>();
 		SubscribeBean bean = new SubscribeBean();
@@ -81,7 +81,7 @@ public class SubscribeServiceHandler implements ISubscribeService {
 						SubscribeInfo info = new SubscribeInfo();
 						info.weMediaId = subscribeBean.mMediaId;
 						info.isFollowed = subscribeBean.isFollowed;
-						return Observable2.just(info);
+						return Observable.just(info);
 					}
 				})
 				.observeOn(MainScheduler.mainThread())
@@ -107,7 +107,7 @@ public class SubscribeServiceHandler implements ISubscribeService {
 	 */
 	@SuppressLint("CheckResult")
 	@Override
-	public Observable2<List<SubscribeInfo>> updateMediasFollowStatus(@Nullable String requestId, long updateTime, @NonNull List<SubscribeRequestParams> requestParam) {
+	public Observable<List<SubscribeInfo>> updateMediasFollowStatus(@Nullable String requestId, long updateTime, @NonNull List<SubscribeRequestParams> requestParam) {
 		List<SubscribeBean> mediaInfos = new ArrayList<>();
 		// An empty parameter list yields a request with no media entries.
 		for (SubscribeRequestParams entry : requestParam) {
@@ -144,7 +144,7 @@ public class SubscribeServiceHandler implements ISubscribeService {
 							info.isFollowed = subscribeBean.isFollowed;
 							infos.add(info);
 						}
-						return Observable2.just(infos);
+						return Observable.just(infos);
 					}
 				})
 				.observeOn(MainScheduler.mainThread())

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.ExtensionLoader;
 import unnamed.MediaApi;
 import unnamed.MediaListResponse;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.RxSchedulers;
 import unnamed.StringUtils5;
 import unnamed.SubscribeGroup;
@@ -48,13 +48,13 @@ public class SubscribeModel {
         };
     }
 
-    public Observable2<CommonCallback.Response> listMedias(@NonNull SubscribeRequest subscribeRequest) {
+    public Observable<CommonCallback.Response> listMedias(@NonNull SubscribeRequest subscribeRequest) {
         return mediaApi.list(subscribeRequest)
                 .subscribeOn(RxSchedulers.getNewThread())
                 .doOnNext(emptyDataChecker());
     }
 
-    public Observable2<CommonCallback.Response> queryMedias( @NonNull SubscribeRequest subscribeRequest) {
+    public Observable<CommonCallback.Response> queryMedias( @NonNull SubscribeRequest subscribeRequest) {
         return mediaApi.query(subscribeRequest)
                 .subscribeOn(RxSchedulers.getNewThread())
                 .doOnNext(emptyDataChecker());
@@ -64,7 +64,7 @@ public class SubscribeModel {
      * No subscribeOn here. The caller chooses the thread; SubscribeServiceHandler uses a new
      * thread.
      */
-    public Observable2<CommonCallback.Response> updateMedia(String requestId, long updateTime, @NonNull SubscribeRequest subscribeRequest) {
+    public Observable<CommonCallback.Response> updateMedia(String requestId, long updateTime, @NonNull SubscribeRequest subscribeRequest) {
         return mediaApi.update(subscribeRequest)
                 .doOnNext(emptyDataChecker())
                 .doAfterNext(new Consumer<CommonCallback.Response>() {

@@ -35,7 +35,7 @@ import unnamed.CollectionUtils3;
 import unnamed.FavoriteApi;
 import unnamed.FilterParams;
 import unnamed.Logger4;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.RpcObservable;
 import unnamed.RxSchedulers;
 import unnamed.ServiceLocator;
@@ -91,8 +91,8 @@ public class FavoriteModel implements IInteractionFav<ArticleFavoriteTable> {
      * Runs on the computation scheduler. A null DAO (the message suggests no login) becomes
      * onError instead of a silent false.
      */
-    private Observable2<Boolean> localAdd(@NonNull ArticleFavoriteTable table) {
-        return Observable2.fromCallable(new Callable<Boolean>() {
+    private Observable<Boolean> localAdd(@NonNull ArticleFavoriteTable table) {
+        return Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 ArticleFavoriteDao articleFavoriteDao = getArticleFavoriteDao();
@@ -108,8 +108,8 @@ public class FavoriteModel implements IInteractionFav<ArticleFavoriteTable> {
         }).subscribeOn(RxSchedulers.getComputation());
     }
 
-    private Observable2<Boolean> localCancel(@Nullable List<String> itemIds) {
-        return Observable2.fromCallable(new Callable<Boolean>() {
+    private Observable<Boolean> localCancel(@Nullable List<String> itemIds) {
+        return Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 ArticleFavoriteDao articleFavoriteDao = getArticleFavoriteDao();
@@ -125,13 +125,13 @@ public class FavoriteModel implements IInteractionFav<ArticleFavoriteTable> {
     }
 
     @Override
-    public Observable2<Boolean> delete(@NonNull String itemId) {
+    public Observable<Boolean> delete(@NonNull String itemId) {
         // An empty id is logged, reported and answered with an empty Observable, which completes
         // without emitting true or false.
         if (StringUtils5.isEmpty(itemId)) {
             Logger4.log(Log.ERROR, TAG, "收藏数据异常");
             fail();
-            return Observable2.empty();
+            return Observable.empty();
         }
         // Single-item delete always sends type 1.
         return delete(Arrays.asList(itemId), 1);
@@ -141,7 +141,7 @@ public class FavoriteModel implements IInteractionFav<ArticleFavoriteTable> {
      * 拉取收藏列表并写入本地数据库
      */
     @Override
-    public Observable2<String> getList(String lastId, int size) {
+    public Observable<String> getList(String lastId, int size) {
         Map<String, String> postDataMap = new HashMap<>(3);
         postDataMap.put("lastId", lastId);
         postDataMap.put("size", String.valueOf(size));
@@ -173,8 +173,8 @@ public class FavoriteModel implements IInteractionFav<ArticleFavoriteTable> {
     }
 
     @Override
-    public Observable2<Boolean> isAdd(@NonNull String itemId) {
-        return Observable2.fromCallable(new Callable<Boolean>() {
+    public Observable<Boolean> isAdd(@NonNull String itemId) {
+        return Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 ArticleFavoriteDao articleFavoriteDao = getArticleFavoriteDao();
@@ -185,11 +185,11 @@ public class FavoriteModel implements IInteractionFav<ArticleFavoriteTable> {
     }
 
     @Override
-    public Observable2<Boolean> add(@NonNull ArticleFavoriteTable table) {
+    public Observable<Boolean> add(@NonNull ArticleFavoriteTable table) {
         if (!table.isValid()){
             Logger4.log(Log.ERROR, TAG, "收藏数据异常");
             fail();
-            return Observable2.empty();
+            return Observable.empty();
         }
 
         // Server first: the local row is written only after the remote add succeeds. A remote
@@ -204,7 +204,7 @@ public class FavoriteModel implements IInteractionFav<ArticleFavoriteTable> {
     }
 
     @Override
-    public Observable2<Boolean> delete(@NonNull List<String> itemIds, int type) {
+    public Observable<Boolean> delete(@NonNull List<String> itemIds, int type) {
         // Local rows are removed only after the server confirms the removal.
         return FavoriteApi.removeFavorites(itemIds, type).flatMap(new Function<String, ObservableSource<Boolean>>() {
             @Override
@@ -216,12 +216,12 @@ public class FavoriteModel implements IInteractionFav<ArticleFavoriteTable> {
     }
 
     @Override
-    public Observable2<Boolean> add(@NonNull String itemId, int type) {
+    public Observable<Boolean> add(@NonNull String itemId, int type) {
         //noinspection ConstantConditions
         if (!BaseArticleInteractionTable.isValid(itemId,type)){
             Logger4.log(Log.ERROR, TAG, "收藏数据异常");
             fail();
-            return Observable2.empty();
+            return Observable.empty();
         }
 
         return FavoriteApi.addFavoriteItem(itemId, type).flatMap(new Function<String, ObservableSource<Boolean>>() {

@@ -24,7 +24,7 @@ import unnamed.CollectionUtils3;
 import unnamed.Logger4;
 import unnamed.MainScheduler;
 import unnamed.MonitorTargetFactory;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.RxSchedulers;
 import unnamed.StringUtils5;
 import unnamed.UnifiedWebConfig;
@@ -70,23 +70,23 @@ public class NewsDetailMonitor {
     /**
      * 解析url域名对应的IP列表
      */
-    public static Observable2<List<String>> resolveHostIps(@NonNull String url) {
+    public static Observable<List<String>> resolveHostIps(@NonNull String url) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "27176")) {
-            return (Observable2) change.ipc$dispatch("27176", new Object[]{url});
+            return (Observable) change.ipc$dispatch("27176", new Object[]{url});
         }
         // When disabled, or when the URL has no host, an empty list is emitted at once with no
         // thread switch.
         if (!UnifiedWebConfig.getInstance().isHostIpResolveEnabled()) {
-            return Observable2.just(Collections.emptyList());
+            return Observable.just(Collections.emptyList());
         }
         String hostName = URLUtil.getHost(url);
         if (StringUtils5.isEmpty(hostName)) {
-            return Observable2.just(Collections.emptyList());
+            return Observable.just(Collections.emptyList());
         }
         // getAllByName blocks on DNS, so the lookup runs on a new thread and the result is
         // delivered on the main thread.
-        return Observable2.create(emitter -> {
+        return Observable.create(emitter -> {
             IpChange lambdaChange = $ipChange;
             if (AndroidInstantRuntime.support(lambdaChange, "27196")) {
                 lambdaChange.ipc$dispatch("27196", new Object[]{hostName, emitter});

@@ -45,7 +45,7 @@ import unnamed.JsonUtils;
 import unnamed.Logger4;
 import unnamed.MainScheduler;
 import unnamed.NetworkStatus;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.RecyclableBundle;
 import unnamed.ResHelper;
 import unnamed.ShareTitleConfig2;
@@ -579,14 +579,14 @@ public class FeedsDetailViewModel extends WebStyleViewModel {
     }
 
     @Override
-    public Observable2<FlagState> asyncCommentStateObservable(@NonNull String itemId) {
+    public Observable<FlagState> asyncCommentStateObservable(@NonNull String itemId) {
         final InteractionResult interactionResult = getInteractionResult(itemId);
         Logger4.debug(TAG, "asyncCommentStateObservable..." + interactionResult);
         // 已有评论数时直接返回, 否则请求后回写评论数
         if (interactionResult != null && interactionResult.commentCount != null) {
             FlagState commentState = new FlagState();
             commentState.commentCount = interactionResult.commentCount;
-            return Observable2.just(commentState);
+            return Observable.just(commentState);
         }
         return super.asyncCommentStateObservable(itemId).doOnNext(new Consumer<FlagState>() {
             @Override

@@ -31,7 +31,7 @@ import unnamed.FeedsFollowViewModel;
 import unnamed.FlagState;
 import unnamed.Logger4;
 import unnamed.MainScheduler;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.RecyclableBundle;
 import unnamed.RxSchedulers;
 import unnamed.StringUtils5;
@@ -106,12 +106,12 @@ public class WebStyleViewModel extends BaseWebViewModel implements IObserver {
         mWeMediaController.setStat(mFeedsDetailStat);
     }
 
-    public Observable2<FlagState> asyncCommentStateObservable(@NonNull String itemId) {
+    public Observable<FlagState> asyncCommentStateObservable(@NonNull String itemId) {
         IInteractionComment comment = ServiceManager.INSTANCE.getService(IInteractionComment.class);
         if (comment != null) {
             return comment.getArticleCommentStatusSync(itemId, getLifecycleOwner());
         } else AssertUtil.failWith("Didn't find comment interface.");
-        return Observable2.empty();
+        return Observable.empty();
     }
 
     public void asyncInteractionInfo() {

@@ -50,7 +50,7 @@ import unnamed.FontConfig2;
 import unnamed.FontSizePlugin;
 import unnamed.Logger4;
 import unnamed.MainScheduler;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.PluginUtils2;
 import unnamed.RecyclableBundle;
 import unnamed.ResHelper;
@@ -165,20 +165,20 @@ public class BaseWebViewModel extends BaseViewModel implements IObserver, FontSi
      * @return 该项是否被收藏的Observable
      */
     @NonNull
-    public Observable2<Boolean> asyncFavoriteStateObservable(final @NonNull String itemId) {
+    public Observable<Boolean> asyncFavoriteStateObservable(final @NonNull String itemId) {
         final InteractionResult result = getInteractionResult(itemId);
         Logger4.info(TAG, "asyncFavoriteStateObservable..." + result);
         // A cached non-null state skips the service call. A null isFavorite means it has not been
         // fetched yet.
         if (result != null && result.isFavorite != null) {
-            return Observable2.just(result.isFavorite);
+            return Observable.just(result.isFavorite);
         } else {
             IInteraction interaction = ServiceManager.instance.getService(IInteractionFav.class);
             if (interaction == null) {
                 // The assert reports the missing service, and the error Observable still gives
                 // subscribers a terminal event.
                 AssertUtil.failWith("Didn't find favorite interface.");
-                return Observable2.error(new IllegalAccessException("Didn't find favorite interface."));
+                return Observable.error(new IllegalAccessException("Didn't find favorite interface."));
             }
             return interaction.isAdd(itemId).doOnNext(new Consumer<Boolean>() {
                 @Override
@@ -252,13 +252,13 @@ public class BaseWebViewModel extends BaseViewModel implements IObserver, FontSi
         };
     }
 
-    public Observable2<Boolean> doClickFavoriteAction(final @NonNull ArticleFavoriteTable table, final boolean isAdded) {
+    public Observable<Boolean> doClickFavoriteAction(final @NonNull ArticleFavoriteTable table, final boolean isAdded) {
         FeedsDetailTracker.trackShareFavoriteClick(mFeedsDetailStat, !isAdded);
         // 先登录再进行收藏操作
         final IAccountService accountService = ServiceManager.instance.getService(IAccountService.class);
         return (accountService == null ?
 
-                Observable2.create(emitter -> {
+                Observable.create(emitter -> {
                     emitter.onNext("");
                     emitter.onComplete();
                 })
@@ -277,7 +277,7 @@ public class BaseWebViewModel extends BaseViewModel implements IObserver, FontSi
                                 return service.add(table);
                             }
                         }
-                        return Observable2.error(new IllegalAccessException("Didn't find favorite interface."));
+                        return Observable.error(new IllegalAccessException("Didn't find favorite interface."));
                     }
                 })
                 .subscribeOn(RxSchedulers.getNewThread());

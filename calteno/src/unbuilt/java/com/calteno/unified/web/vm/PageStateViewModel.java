@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.AppContextHolder3;
 import unnamed.MainScheduler;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.RxSchedulers;
 
 /**
@@ -153,7 +153,7 @@ public class PageStateViewModel extends BaseViewModel {
         cancelTimer();
         // timer emits a single value and then completes, so the timeout is signalled in onComplete
         // and onNext does nothing.
-        Observable2.timer(delay, TimeUnit.MILLISECONDS).subscribeOn(RxSchedulers
+        Observable.timer(delay, TimeUnit.MILLISECONDS).subscribeOn(RxSchedulers
                 .getNewThread()).observeOn(MainScheduler.mainThread()).compose(bindUntilDestroy())
                 .subscribe(new Observer<Long>() {
                     private static transient IpChange $ipChange;

@@ -46,7 +46,7 @@ import java.util.Map;
 import unnamed.CollectionUtils3;
 import unnamed.GlideCacheHelper;
 import unnamed.MainScheduler;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.PlaySettingSharePlugin;
 import unnamed.ResHelper;
 import unnamed.RxSchedulers;
@@ -419,9 +419,9 @@ public class ImmersiveVideoViewModel extends BaseViewModel {
     }
 
     @NonNull
-    public Observable2<FeedsDetail> getFeedsDetailById(@NonNull String id) {
+    public Observable<FeedsDetail> getFeedsDetailById(@NonNull String id) {
         if (AndroidInstantRuntime.support($ipChange, "1837")) {
-            return (Observable2<FeedsDetail>) $ipChange.ipc$dispatch("1837", new Object[]{this, id});
+            return (Observable<FeedsDetail>) $ipChange.ipc$dispatch("1837", new Object[]{this, id});
         }
 
         if (null != mModel) {
@@ -429,7 +429,7 @@ public class ImmersiveVideoViewModel extends BaseViewModel {
         }
 
         // Without a model this returns an observable of FeedsDetail.EMPTY instead of failing.
-        return Observable2.just(FeedsDetail.EMPTY);
+        return Observable.just(FeedsDetail.EMPTY);
     }
 
     public int getItemCount() {
@@ -546,7 +546,7 @@ public class ImmersiveVideoViewModel extends BaseViewModel {
         mInitialLiveEvent.loading();
 
         if (null != mModel) {
-            final Observable2<List<VideoData>> request;
+            final Observable<List<VideoData>> request;
             if (mModel.getItemCount() > 0) {
                 request = mModel.loadInitial();
             } else {

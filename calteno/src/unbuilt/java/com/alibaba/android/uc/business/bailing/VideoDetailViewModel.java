@@ -31,7 +31,7 @@ import java.util.List;
 import unnamed.ArticleRequests;
 import unnamed.FavoriteActionPlugin;
 import unnamed.MainScheduler;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.RxSchedulers;
 
 /**
@@ -112,13 +112,13 @@ public class VideoDetailViewModel extends BaseViewModel {
      * Logs in first, then adds or removes the favorite. The result is delivered on the main
      * thread.
      */
-    public Observable2<Boolean> doFavoriteAction(@NonNull VideoData videoModel, boolean favorite) {
+    public Observable<Boolean> doFavoriteAction(@NonNull VideoData videoModel, boolean favorite) {
         IAccountService accountService = ServiceManager.instance.getService(IAccountService.class);
-        Observable2<String> loginObservable;
+        Observable<String> loginObservable;
         if (accountService == null) {
             // Without an account service, this emits one empty login value so the flatMap below
             // still runs once.
-            loginObservable = Observable2.create(emitter -> {
+            loginObservable = Observable.create(emitter -> {
                 emitter.onNext("");
                 emitter.onComplete();
             });
@@ -139,7 +139,7 @@ public class VideoDetailViewModel extends BaseViewModel {
                             return interactionFav.add(new ArticleFavoriteTable(ImmersiveVideoModelHelper.createArticleInteractionTable(videoModel)));
                         }
                     } else {
-                        return Observable2.error(new IllegalAccessException("Didn't find favorite interface."));
+                        return Observable.error(new IllegalAccessException("Didn't find favorite interface."));
                     }
                 })
                 .subscribeOn(RxSchedulers.getNewThread());
@@ -154,9 +154,9 @@ public class VideoDetailViewModel extends BaseViewModel {
             return;
         }
         IAccountService accountService = ServiceManager.instance.getService(IAccountService.class);
-        Observable2<String> loginObservable;
+        Observable<String> loginObservable;
         if (accountService == null) {
-            loginObservable = Observable2.create(emitter -> {
+            loginObservable = Observable.create(emitter -> {
                 emitter.onNext("");
                 emitter.onComplete();
             });
@@ -173,7 +173,7 @@ public class VideoDetailViewModel extends BaseViewModel {
                             return interactionLike.delete(mVideoData.id, mVideoData.itemType);
                         }
                     } else {
-                        return Observable2.error(new IllegalAccessException("Didn't find Like interface."));
+                        return Observable.error(new IllegalAccessException("Didn't find Like interface."));
                     }
                 })
                 .observeOn(MainScheduler.get())

@@ -38,7 +38,7 @@ import unnamed.DeviceNetworkUtil;
 import unnamed.LoginKeys;
 import unnamed.LoginManager;
 import unnamed.LoginTracker;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.OneKeyBindModel;
 import unnamed.RxSchedulers;
 import unnamed.StringUtils;
@@ -85,14 +85,14 @@ public class SocialAuthorizeModel {
      * @param activity 所在页面
      * @param platform 具体三方平台
      */
-    public Observable2<Boolean> authorizeAndBind(@NonNull Activity activity,
+    public Observable<Boolean> authorizeAndBind(@NonNull Activity activity,
                                                  @NonNull @Platform String platform) {
         // An empty name means the platform is not one of wechat, qq or weibo, so the stream fails
         // before any third-party app is opened.
         String pluginName = registerAuthPlugin(platform);
         if (TextUtils.isEmpty(pluginName)) {
             DebugLog.error("注册三方APP授权插件失败," + platform);
-            return Observable2.error(new IllegalStateException("注册社媒插件失败,platform:" + platform));
+            return Observable.error(new IllegalStateException("注册社媒插件失败,platform:" + platform));
         }
 
         // Any bind response counts as success and bind errors pass through. doFinally unregisters
@@ -182,7 +182,7 @@ public class SocialAuthorizeModel {
      * @param activity 所在页面
      * @param platform 具体三方平台
      */
-    public Observable2<Boolean> loginWithPlatform(@NonNull Activity activity,
+    public Observable<Boolean> loginWithPlatform(@NonNull Activity activity,
                                                   @NonNull @Platform String platform) {
         String pluginName = registerAuthPlugin(platform);
         // Order: authorize, server login, then the success side effects in doOnNext. Errors go to
@@ -295,12 +295,12 @@ public class SocialAuthorizeModel {
      * @param pluginName register plugin name
      * @return auth result
      */
-    public Observable2<AuthResultInfo> authorize(@NonNull Activity activity,
+    public Observable<AuthResultInfo> authorize(@NonNull Activity activity,
                                                  @Platform String platform,
                                                  String pluginName) {
         // The framework's authorize is called only when the stream is subscribed, and again on
         // each new subscription.
-        return Observable2.create(new ObservableOnSubscribe<AuthResultInfo>() {
+        return Observable.create(new ObservableOnSubscribe<AuthResultInfo>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<AuthResultInfo> emitter) throws Throwable {
                 DebugLog.debug("打开三方APP进行授权" + pluginName);

@@ -35,7 +35,7 @@ import java.util.List;
 import unnamed.AppContextHolder3;
 import unnamed.AudioAlbumConverter;
 import unnamed.Logger4;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.ThreadManager;
 
 /**
@@ -70,14 +70,14 @@ public class ToolbarViewModel extends BaseViewModel {
   /**
    * Logs in through the account service; without one, emits an empty string.
    */
-  private Observable2<String> login() {
+  private Observable<String> login() {
     IAccountService service = ServiceManager.INSTANCE.getService(IAccountService.class);
     if (service != null) {
       return service.login(AppContextHolder3.getContext());
     }
     // Emitting one item and then completing lets chained steps, such as the flatMap in doFavorite,
     // still run when no account service is registered. doFavorite ignores the emitted value.
-    return Observable2.create(new ObservableOnSubscribe<String>() {
+    return Observable.create(new ObservableOnSubscribe<String>() {
       @Override
       public void subscribe(@NonNull final ObservableEmitter<String> emitter) throws Throwable {
         emitter.onNext("");
@@ -108,7 +108,7 @@ public class ToolbarViewModel extends BaseViewModel {
                 }
                 // With no favorite service registered, the chain ends in an error, which reaches
                 // mDoFavoriteLiveDataThrow instead of the success LiveData.
-                return Observable2.error(
+                return Observable.error(
                         new IllegalAccessException("Didn't find Favorite interface."));
               }
             })

@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.SharedPrefsProvider;
 import unnamed.Logger4;
 import unnamed.ActivityParams;
@@ -81,10 +81,10 @@ public class PhotoSaveServiceImpl implements ISavePhotoService {
      * @param activity 上下文
      */
     @Override
-    public Observable2<Boolean> requestGalleryPermission(@NonNull final Activity activity) {
+    public Observable<Boolean> requestGalleryPermission(@NonNull final Activity activity) {
         // Android 10 及以上无需申请读写权限
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            return Observable2.just(true);
+            return Observable.just(true);
         }
         // Below Android 10 the write permission is requested. The result passes through unchanged,
         // and a false result also runs the denial handling.

@@ -12,7 +12,7 @@ import com.calteno.open.service.module.services.prefetch.DataPrefetchKey;
 import com.calteno.open.service.module.services.prefetch.IDataPrefetchService;
 import com.calteno.open.service.module.services.prefetch.IRouterDataPrefetchService;
 
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.RouterDataPrefetchServiceImpl;
 import unnamed.Logger;
 
@@ -45,7 +45,7 @@ public class DataPrefetchInterceptor implements IInterceptor {
         try {
             if (routerPrefetchService.canPrefetch(postcard)) {
                 DataPrefetchKey key = routerPrefetchService.createKey(postcard);
-                Observable2<?> observable = routerPrefetchService.createPrefetchObservable(postcard);
+                Observable<?> observable = routerPrefetchService.createPrefetchObservable(postcard);
 
                 // The prefetch is skipped without notice when the route yields no key, no
                 // observable, or there is no registered store.

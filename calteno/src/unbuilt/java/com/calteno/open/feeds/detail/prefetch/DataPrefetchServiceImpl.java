@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.RunOnceLoader;
 import unnamed.Logger;
 
@@ -28,7 +28,7 @@ public class DataPrefetchServiceImpl implements IDataPrefetchService {
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T> void prefetch(@NonNull final DataPrefetchKey key, @NonNull Observable2<T> observable) {
+    public <T> void prefetch(@NonNull final DataPrefetchKey key, @NonNull Observable<T> observable) {
         Logger.debug(TAG, "prefetch..." + key);
         // 查找是否已执行过
         RunOnceLoader loader = mPrefetchMap.get(key);
@@ -56,7 +56,7 @@ public class DataPrefetchServiceImpl implements IDataPrefetchService {
     @Nullable
     @SuppressWarnings("rawtypes")
     @Override
-    public <T> Observable2<T> getPrefetchObservable(@NonNull final DataPrefetchKey key) {
+    public <T> Observable<T> getPrefetchObservable(@NonNull final DataPrefetchKey key) {
         // 查找是否已执行过
         RunOnceLoader loader = mPrefetchMap.get(key);
         Logger.debug(TAG, "getPrefetchObservable..." + loader);

@@ -41,7 +41,7 @@ import unnamed.FontLoader;
 import unnamed.LayoutResources;
 import unnamed.MainScheduler;
 import unnamed.ResHelper;
-import unnamed.RxObservable;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.STLocation;
 import unnamed.StringResources;
 import unnamed.ThreadManager;
@@ -109,9 +109,9 @@ public class LocalChannelPermissionHelper {
      * @return Observable
      */
     @Nullable
-    public static RxObservable<Boolean> requestLocationPermission(Context context) {
+    public static Observable<Boolean> requestLocationPermission(Context context) {
         if (!(context instanceof FragmentActivity)) {
-            return RxObservable.just(false);
+            return Observable.just(false);
         }
         // Captured at call time, not at subscribe time. A later grant triggers relocation only if
         // permission was missing here.
@@ -124,7 +124,7 @@ public class LocalChannelPermissionHelper {
         // Only needed when a prompt can appear, so it is null when permission is already held. It
         // must be created before subscribing so it sees the pause caused by the system dialog.
         SystemPermDlgDetector systemDlgDetector = hasPermission ? null : new SystemPermDlgDetector(context);
-        return RxObservable.create(
+        return Observable.create(
                 new ObservableOnSubscribe<Boolean>() {
                     @Override
                     @SuppressLint("CheckResult")
@@ -182,7 +182,7 @@ public class LocalChannelPermissionHelper {
                                     .log();
                         }
                     }
-                    return RxObservable.just(granted);
+                    return Observable.just(granted);
                 });
     }
 
@@ -192,10 +192,10 @@ public class LocalChannelPermissionHelper {
      * @param activity Activity context
      * @return Observable
      */
-    public static RxObservable<Boolean> showLocationSettingsDialog(@NonNull FragmentActivity activity) {
+    public static Observable<Boolean> showLocationSettingsDialog(@NonNull FragmentActivity activity) {
         // Each emission comes from a user choice. Cancel emits false. Confirm emits once per
         // return to the activity, reporting the permission state at that time.
-        return RxObservable.create(emitter -> {
+        return Observable.create(emitter -> {
             RequestPermissionUtils.DialogCallback dialogCallback =
                     new RequestPermissionUtils.DialogCallback() {
                         @Override

@@ -20,7 +20,7 @@ import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AguaManager;
-import unnamed.RxObservable;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.CollectionUtils;
 import unnamed.TrackerLogger;
 import unnamed.StringUtils;
@@ -96,7 +96,7 @@ public class LiveHeartbeatStatManager {
         sendStartEvent();
         // The first tick comes one full interval after the start event; ticks are handled on the
         // main thread.
-        heartbeatDisposable = RxObservable.interval(intervalSeconds, TimeUnit.SECONDS).subscribeOn(RxSchedulers.getIo())
+        heartbeatDisposable = Observable.interval(intervalSeconds, TimeUnit.SECONDS).subscribeOn(RxSchedulers.getIo())
                                         .observeOn(MainScheduler.getMainThread())
                                         .subscribe(aLong -> onHeartbeatTick(aLong));
         running = true;

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.Logger4;
 import unnamed.MainScheduler;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.PlayerProgressReporter;
 import unnamed.PlayerStateUtil2;
 import unnamed.PreloadManager;
@@ -111,10 +111,10 @@ public class RecordPositionController extends AbstractFunctionController impleme
      * 从缓存列表里面获取播放的历史信息
      */
     @Nullable
-    private Observable2<Integer> getProgressFromDataCache(String url) {
+    private Observable<Integer> getProgressFromDataCache(String url) {
         // Returns null when the env is missing, the url is empty or no data cache exists, and the
         // caller then skips the async path. A non-null env always resets mHisPosition to 0 here.
-        Observable2<Integer> observable = null;
+        Observable<Integer> observable = null;
         if (mPlayerEnv != null) {
             mHisPosition = 0;
             if (StringUtils5.isNotEmpty(url)) {
@@ -122,7 +122,7 @@ public class RecordPositionController extends AbstractFunctionController impleme
                     // The query runs only on subscribe. A reply for a different key emits -1,
                     // which the subscriber treats as "no record". Exactly one value is emitted,
                     // then completion.
-                    observable = Observable2.create(emitter -> mPlayerEnv.getDependentContext().getDataCache().queryIntData(url, (cacheKey, value) -> {
+                    observable = Observable.create(emitter -> mPlayerEnv.getDependentContext().getDataCache().queryIntData(url, (cacheKey, value) -> {
                         if (TextUtils.equals(cacheKey, url)) {
                             emitter.onNext(value);
                         } else {
@@ -288,7 +288,7 @@ public class RecordPositionController extends AbstractFunctionController impleme
                 return false;
             }
             // 从数据缓存读取
-            Observable2<Integer> observable = getProgressFromDataCache(url);
+            Observable<Integer> observable = getProgressFromDataCache(url);
             if (observable != null) {
                 VideoPlayUtils.startRecord(videoEnv);
                 // The query runs off the main thread. After the configured number of seconds it

@@ -38,7 +38,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.AguaManagerImpl;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.JsonUtils;
 import unnamed.JsonUtils2;
 import unnamed.StringUtils5;
@@ -131,7 +131,7 @@ public class ManuscriptUploadPlugin extends BaseFlutterPlugin {
                 }
                 // Parsing runs off the main thread. The reply returns to the main thread because
                 // Flutter requires channel results on the platform thread.
-                Observable2.just(uploadParams)
+                Observable.just(uploadParams)
                         .observeOn(RxSchedulers.getNewThread())
                         .map(s -> parseUploadInfos(s))
                         .observeOn(MainScheduler.mainThread())

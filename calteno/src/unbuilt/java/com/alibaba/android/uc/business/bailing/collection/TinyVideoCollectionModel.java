@@ -23,11 +23,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.JsonUtils;
 import unnamed.CollectionUtils3;
 import unnamed.StringUtils5;
-import unnamed.TypeToken;
 import unnamed.RxSchedulers;
 import unnamed.RpcObservable;
 
@@ -60,7 +59,7 @@ public class TinyVideoCollectionModel extends BaseTinyVideoModel<TinyVideoCollec
         List<VideoData> dataList = new ArrayList<>();
         if (!TextUtils.isEmpty(mParams.mVideoListJson)) {
             List<VideoData> videoList = (List<VideoData>) JsonUtils.fromJson(mParams.mVideoListJson,
-                    new TypeToken<List<VideoData>>() {}.getType());
+                    new com.google.gson.reflect.TypeToken<List<VideoData>>() {}.getType());
             if (videoList != null) {
                 dataList.addAll(videoList);
             }
@@ -72,7 +71,7 @@ public class TinyVideoCollectionModel extends BaseTinyVideoModel<TinyVideoCollec
      * Building the chain happens under the lock, but the request and list updates run only on
      * subscription, on a new thread.
      */
-    private synchronized Observable2<List<VideoData>> loadVideoList(
+    private synchronized Observable<List<VideoData>> loadVideoList(
             final String method,
             @Nullable final String itemId,
             final String transferInfo,
@@ -107,7 +106,7 @@ public class TinyVideoCollectionModel extends BaseTinyVideoModel<TinyVideoCollec
                 .setMethod(Method.GET)
                 .addHttpQueryParameter(params)
                 .addHttpHeaders(createHeadHeaders());
-        Observable2<List<VideoData>> request = new RpcObservable(builder.build())
+        Observable<List<VideoData>> request = new RpcObservable(builder.build())
                 .subscribeOn(RxSchedulers.getNewThread())
                 .onErrorReturn(throwable -> {
                     // Every failure becomes a normal response with body "{}" so the map step below
@@ -219,14 +218,14 @@ public class TinyVideoCollectionModel extends BaseTinyVideoModel<TinyVideoCollec
     }
 
     @Override
-    public Observable2<List<VideoData>> loadInitial() {
+    public Observable<List<VideoData>> loadInitial() {
         // The initial load skips banner loading, while a pull-to-refresh and load-more both
         // request it.
         return refresh(false);
     }
 
     @Override
-    public synchronized Observable2<List<VideoData>> loadMore() {
+    public synchronized Observable<List<VideoData>> loadMore() {
         String transferInfo = null;
         String recoId = null;
         // Paging is anchored on the current tail item; with an empty list the "his" request goes
@@ -240,15 +239,15 @@ public class TinyVideoCollectionModel extends BaseTinyVideoModel<TinyVideoCollec
     }
 
     @Override
-    public Observable2<List<VideoData>> loadPlaceholder() {
+    public Observable<List<VideoData>> loadPlaceholder() {
         ImmersiveLogger.d(TAG, "loadPlaceholder start");
         List<VideoData> videos = getParamsVideoList();
-        // An empty Observable2 completes without emitting, so no placeholder list reaches
+        // An empty Observable completes without emitting, so no placeholder list reaches
         // subscribers.
         if (CollectionUtils3.isCollectionEmpty(videos)) {
-            return Observable2.empty();
+            return Observable.empty();
         }
-        return Observable2.just(videos)
+        return Observable.just(videos)
                 .subscribeOn(RxSchedulers.getNewThread())
                 .doOnNext((v) -> {
                     if (!CollectionUtils3.isCollectionEmpty(v)) {
@@ -275,11 +274,11 @@ public class TinyVideoCollectionModel extends BaseTinyVideoModel<TinyVideoCollec
     }
 
     @Override
-    public Observable2<List<VideoData>> refresh() {
+    public Observable<List<VideoData>> refresh() {
         return refresh(true);
     }
 
-    private synchronized Observable2<List<VideoData>> refresh(boolean needLoadBanner) {
+    private synchronized Observable<List<VideoData>> refresh(boolean needLoadBanner) {
         final Params params = mParams;
         final String method;
         String itemId = null;

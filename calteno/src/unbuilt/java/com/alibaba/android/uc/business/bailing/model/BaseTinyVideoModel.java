@@ -35,7 +35,7 @@ import unnamed.JsonUtils;
 import unnamed.CollectionUtils3;
 import unnamed.ServiceLocator;
 import unnamed.TrackerLogger2;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.StringUtils5;
 import unnamed.RxSchedulers;
 import unnamed.RpcObservable;
@@ -349,10 +349,10 @@ public abstract class BaseTinyVideoModel<T extends IParams> {
      * The lock only covers building the Observable. The response is handled later on another
      * thread, under its own lock.
      */
-    public synchronized Observable2<List<VideoData>> getBannerData(@NonNull List<VideoData> originList) {
+    public synchronized Observable<List<VideoData>> getBannerData(@NonNull List<VideoData> originList) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "25618")) {
-            return (Observable2) ipChange.ipc$dispatch("25618", new Object[]{this, originList});
+            return (Observable) ipChange.ipc$dispatch("25618", new Object[]{this, originList});
         }
         return getBannerData(originList, mParams.getChannelId());
     }
@@ -361,13 +361,13 @@ public abstract class BaseTinyVideoModel<T extends IParams> {
      * An empty list is returned as is, without any request. Otherwise one request covers every id
      * in the list.
      */
-    public Observable2<List<VideoData>> getBannerData(@NonNull List<VideoData> originList, @NonNull String channelId) {
+    public Observable<List<VideoData>> getBannerData(@NonNull List<VideoData> originList, @NonNull String channelId) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "25648")) {
-            return (Observable2) ipChange.ipc$dispatch("25648", new Object[]{this, originList, channelId});
+            return (Observable) ipChange.ipc$dispatch("25648", new Object[]{this, originList, channelId});
         }
         if (CollectionUtils3.isCollectionEmpty(originList)) {
-            return Observable2.just(originList);
+            return Observable.just(originList);
         }
         List<String> ids = new ArrayList<String>();
         for (int i = 0; i < originList.size(); i++) {
@@ -417,16 +417,16 @@ public abstract class BaseTinyVideoModel<T extends IParams> {
      * Never returns null: an id that has not been cached yields FeedsDetail.EMPTY.
      */
     @NonNull
-    public synchronized Observable2<FeedsDetail> getFeedsDetailById(@NonNull String id) {
+    public synchronized Observable<FeedsDetail> getFeedsDetailById(@NonNull String id) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "25724")) {
-            return (Observable2) ipChange.ipc$dispatch("25724", new Object[]{this, id});
+            return (Observable) ipChange.ipc$dispatch("25724", new Object[]{this, id});
         }
         FeedsDetail feedsDetail = mFeedsDetailMap.get(id);
         if (feedsDetail != null) {
-            return Observable2.just(feedsDetail);
+            return Observable.just(feedsDetail);
         }
-        return Observable2.just(FeedsDetail.EMPTY);
+        return Observable.just(FeedsDetail.EMPTY);
     }
 
     @Nullable
@@ -475,10 +475,10 @@ public abstract class BaseTinyVideoModel<T extends IParams> {
         return request_module;
     }
 
-    public synchronized Observable2<FeedsDetail> getBannerData(@NonNull FeedsDetail originData) {
+    public synchronized Observable<FeedsDetail> getBannerData(@NonNull FeedsDetail originData) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "25678")) {
-            return (Observable2) ipChange.ipc$dispatch("25678", new Object[]{this, originData});
+            return (Observable) ipChange.ipc$dispatch("25678", new Object[]{this, originData});
         }
         return getBannerData(originData, mParams.getChannelId());
     }
@@ -487,10 +487,10 @@ public abstract class BaseTinyVideoModel<T extends IParams> {
      * Sends a request even for one item. The mapping takes no lock because it only writes
      * originData.
      */
-    public Observable2<FeedsDetail> getBannerData(@NonNull final FeedsDetail originData, @NonNull String channelId) {
+    public Observable<FeedsDetail> getBannerData(@NonNull final FeedsDetail originData, @NonNull String channelId) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "25686")) {
-            return (Observable2) ipChange.ipc$dispatch("25686", new Object[]{this, originData, channelId});
+            return (Observable) ipChange.ipc$dispatch("25686", new Object[]{this, originData, channelId});
         }
         List<String> ids = new ArrayList<String>();
         ids.add(originData.id);
@@ -552,13 +552,13 @@ public abstract class BaseTinyVideoModel<T extends IParams> {
         return false;
     }
 
-    public abstract Observable2<List<VideoData>> loadInitial();
+    public abstract Observable<List<VideoData>> loadInitial();
 
-    public abstract Observable2<List<VideoData>> loadMore();
+    public abstract Observable<List<VideoData>> loadMore();
 
-    public abstract Observable2<List<VideoData>> loadPlaceholder();
+    public abstract Observable<List<VideoData>> loadPlaceholder();
 
-    public abstract Observable2<List<VideoData>> refresh();
+    public abstract Observable<List<VideoData>> refresh();
 
     /**
      * Does nothing by default.

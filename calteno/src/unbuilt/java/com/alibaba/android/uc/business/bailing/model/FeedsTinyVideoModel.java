@@ -26,7 +26,7 @@ import java.util.Map;
 import unnamed.ArticleRequests;
 import unnamed.CollectionUtils3;
 import unnamed.JsonUtils;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.RpcObservable;
 import unnamed.RxSchedulers;
 import unnamed.StringUtils5;
@@ -71,18 +71,18 @@ public class FeedsTinyVideoModel extends BaseTinyVideoModel<FeedsTinyVideoModel.
     }
 
     @Override
-    public Observable2<List<VideoData>> refresh() {
-        return Observable2.empty();
+    public Observable<List<VideoData>> refresh() {
+        return Observable.empty();
     }
 
     @Override
-    public synchronized Observable2<List<VideoData>> loadInitial() {
+    public synchronized Observable<List<VideoData>> loadInitial() {
         ImmersiveLogger.d(TAG, "loadInitial start");
         // Must run before the mItemId check, because it may replace mItemId with the item at
         // mPosition.
         List<VideoData> paramsVideos = getParamsVideoList();
         if (paramsVideos.size() >= SHOW_MIN_SIZE) {
-            return Observable2.just(paramsVideos);
+            return Observable.just(paramsVideos);
         }
         if (!TextUtils.isEmpty(mItemId)) {
             Map<String, String> params = getDetailRequestParams(mItemId);
@@ -119,12 +119,12 @@ public class FeedsTinyVideoModel extends BaseTinyVideoModel<FeedsTinyVideoModel.
             });
         } else {
             // No item id and too few passed videos: an empty list is emitted.
-            return Observable2.just(Collections.emptyList());
+            return Observable.just(Collections.emptyList());
         }
     }
 
     @Override
-    public synchronized Observable2<List<VideoData>> loadMore() {
+    public synchronized Observable<List<VideoData>> loadMore() {
         // isNew false sends method "his".
         return getVideoList(false, mParams)
                 .map(response -> {
@@ -152,11 +152,11 @@ public class FeedsTinyVideoModel extends BaseTinyVideoModel<FeedsTinyVideoModel.
     }
 
     @Override
-    public Observable2<List<VideoData>> loadPlaceholder() {
+    public Observable<List<VideoData>> loadPlaceholder() {
         ImmersiveLogger.d(TAG, "loadPlaceholder start");
         // getParamsVideoList runs on the calling thread while the chain is built. Only the
         // emission and doOnNext run on the new thread.
-        return Observable2.just(getParamsVideoList())
+        return Observable.just(getParamsVideoList())
                 .subscribeOn(RxSchedulers.getNewThread())
                 .doOnNext(videoDataList -> {
                     if (CollectionUtils3.isCollectionEmpty(videoDataList)) return;
@@ -214,7 +214,7 @@ public class FeedsTinyVideoModel extends BaseTinyVideoModel<FeedsTinyVideoModel.
     /**
      * Requests the channel items related to the current item.
      */
-    public synchronized Observable2<CommonCallback.Response> getVideoList(boolean isNew, @NonNull Params params) {
+    public synchronized Observable<CommonCallback.Response> getVideoList(boolean isNew, @NonNull Params params) {
         // related_item_id, transfer_info and requestModule come from this model; the other values
         // come from the params argument.
         Map<String, String> options = new HashMap<>();
@@ -276,12 +276,12 @@ public class FeedsTinyVideoModel extends BaseTinyVideoModel<FeedsTinyVideoModel.
 
     @Override
     @NonNull
-    public synchronized Observable2<FeedsDetail> getFeedsDetailById(@NonNull String postId) {
+    public synchronized Observable<FeedsDetail> getFeedsDetailById(@NonNull String postId) {
         // A cache miss is stored under postId, the requested key, not under the id of the returned
         // detail.
         FeedsDetail result = mFeedsDetailMap.get(postId);
         if (result != null) {
-            return Observable2.just(result);
+            return Observable.just(result);
         } else {
             Map<String, String> params = getDetailRequestParams(postId);
             return ArticleRequests.fetchArticleDetailByParams(params)

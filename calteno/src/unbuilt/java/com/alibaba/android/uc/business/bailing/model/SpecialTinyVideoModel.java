@@ -21,7 +21,7 @@ import mtopsdk.mtop.util.ReflectUtil;
 
 import org.json.JSONObject;
 
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.JsonUtils;
 import unnamed.qv;
 import unnamed.RxSchedulers;
@@ -80,7 +80,7 @@ public class SpecialTinyVideoModel extends BaseTinyVideoModel<SpecialTinyVideoMo
      * the "articles" array of the response data is parsed, and a parse failure surfaces as an
      * error on the returned stream.
      */
-    private Observable2<List<FeedsDetail>> getShortVideoList(int pageIndex, @NonNull Params params) {
+    private Observable<List<FeedsDetail>> getShortVideoList(int pageIndex, @NonNull Params params) {
         return getSpecialModuleList(params.mSpecialId, params.mModuleId, (pageIndex - 1) * DEFAULT_PAGE_SIZE, DEFAULT_PAGE_SIZE)
                 .map(response -> (List<FeedsDetail>) JsonUtils.fromJson(new JSONObject(response.getData()).getJSONArray("articles").toString(), new qv<List<FeedsDetail>>() {}.getType()));
     }
@@ -88,7 +88,7 @@ public class SpecialTinyVideoModel extends BaseTinyVideoModel<SpecialTinyVideoMo
     /**
      * Despite its name, pageIndex here is already an item offset and is sent as "offset".
      */
-    private Observable2<CommonCallback.Response> getSpecialModuleList(String specialId, String moduleId, int pageIndex, int pageSize) {
+    private Observable<CommonCallback.Response> getSpecialModuleList(String specialId, String moduleId, int pageIndex, int pageSize) {
         Map<String, String> map = new HashMap<>(2);
         map.put("specialId", specialId);
         map.put("moduleId", moduleId);
@@ -126,7 +126,7 @@ public class SpecialTinyVideoModel extends BaseTinyVideoModel<SpecialTinyVideoMo
     }
 
     @Override
-    public Observable2<List<VideoData>> loadInitial() {
+    public Observable<List<VideoData>> loadInitial() {
         // The refresh index must be set before setAutoRefresh, which reads it. loadMore continues
         // after the initial page, and refresh starts just before it.
         synchronized (this) {
@@ -139,12 +139,12 @@ public class SpecialTinyVideoModel extends BaseTinyVideoModel<SpecialTinyVideoMo
             synchronized (this) {
                 mVideoList.addAll(videoList);
             }
-            return Observable2.just(videoList);
+            return Observable.just(videoList);
         }
     }
 
     @Override
-    public synchronized Observable2<List<VideoData>> loadMore() {
+    public synchronized Observable<List<VideoData>> loadMore() {
         // mNextPageIndex advances only once a page arrives, so a failed request leaves the same
         // page for the next attempt. The callbacks run later on another thread and take the lock
         // again.
@@ -164,12 +164,12 @@ public class SpecialTinyVideoModel extends BaseTinyVideoModel<SpecialTinyVideoMo
     }
 
     @Override
-    public synchronized Observable2<List<VideoData>> loadPlaceholder() {
-        return Observable2.just(Collections.emptyList());
+    public synchronized Observable<List<VideoData>> loadPlaceholder() {
+        return Observable.just(Collections.emptyList());
     }
 
     @Override
-    public synchronized Observable2<List<VideoData>> refresh() {
+    public synchronized Observable<List<VideoData>> refresh() {
         ImmersiveLogger.d(TAG, "refresh..." + mNextRefreshPageIndex);
         // The index moves back before the request and stays moved even if the request fails.
         updateNextRefreshPage();

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.Logger4;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.RpcObservable;
 import unnamed.RxSchedulers;
 
@@ -71,7 +71,7 @@ public class ArticleService {
     /*
      * 根据id获取文章 (GET请求)
      */
-    public Observable2<CommonCallback.Response> getArticle(final String articleId, final String channelId) {
+    public Observable<CommonCallback.Response> getArticle(final String articleId, final String channelId) {
         // Both values go into the query even when null; what the builder does with a null value is
         // up to RpcRequest.
         Map<String, String> kvPairs = new HashMap<>(4);
@@ -90,7 +90,7 @@ public class ArticleService {
     /**
      * 相关资讯推荐
      */
-    public Observable2<CommonCallback.Response> requestRelatedRecommendList(@NonNull final String articleId,
+    public Observable<CommonCallback.Response> requestRelatedRecommendList(@NonNull final String articleId,
             @Nullable final String channelId) {
         Map<String, String> kvParams = new HashMap<>(5);
         kvParams.put("articleId", articleId);

@@ -34,7 +34,7 @@ import unnamed.ChannelHolder;
 import unnamed.CollectionUtils3;
 import unnamed.FeedRpcRequests;
 import unnamed.JsonUtils;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.RxSchedulers;
 import unnamed.SharedPrefsProvider;
 import unnamed.STLocation;
@@ -63,7 +63,7 @@ public class LocalChannelModel {
     public PublishSubject<List<CityInfo>> subject;
 
     @Nullable
-    public Observable2<List<CityInfo>> pendingRequest;
+    public Observable<List<CityInfo>> pendingRequest;
 
     @Nullable
     public WeakReference<List<CityInfo>> cachedDistricts;
@@ -211,7 +211,7 @@ public class LocalChannelModel {
     }
 
     @MainThread
-    public Observable2<List<CityInfo>> getDistrictObservable() {
+    public Observable<List<CityInfo>> getDistrictObservable() {
         // Only one subject and request exist at a time. Later callers get the same pendingRequest
         // and wait for its result instead of starting another query. Call this on the main thread,
         // since these fields are checked and set without locking.

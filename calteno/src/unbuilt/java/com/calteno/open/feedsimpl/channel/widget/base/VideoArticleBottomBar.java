@@ -37,7 +37,7 @@ import java.util.Map;
 
 import unnamed.StateHolder;
 import unnamed.CardOverlayModel;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.EventKeys;
 import unnamed.ColorResources5;
 import unnamed.DrawableResourceIds2;
@@ -342,7 +342,7 @@ public class VideoArticleBottomBar extends BaseCommentStatusBottomBar
                     }
                     // Without the like service, the chain completes with false and nothing
                     // changes.
-                    return Observable2.just(false);
+                    return Observable.just(false);
                 }).observeOn(MainScheduler.get()).subscribe(result -> {
                     Logger4.debug(TAG, "点赞状态写入数据库结果  " + result);
                 }, error -> Logger4.error(TAG, "articleLike error ", error));
@@ -397,12 +397,12 @@ public class VideoArticleBottomBar extends BaseCommentStatusBottomBar
     }
 
     @NonNull
-    private Observable2<String> loginIfNeed() {
+    private Observable<String> loginIfNeed() {
         IAccountService service = ServiceManager.INSTANCE.getService(IAccountService.class);
         if (service == null) {
             // Without an account service, one empty string is emitted and the stream completes, so
             // the like action still runs once.
-            return Observable2.create((ObservableEmitter<String> emitter) -> {
+            return Observable.create((ObservableEmitter<String> emitter) -> {
                 emitter.onNext("");
                 emitter.onComplete();
             });

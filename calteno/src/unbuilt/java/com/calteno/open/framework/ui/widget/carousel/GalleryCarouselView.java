@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.LikeAnimationViewStyleable;
 import unnamed.MainScheduler;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.ResHelper;
 import unnamed.RxSchedulers;
 
@@ -164,7 +164,7 @@ public class GalleryCarouselView extends CarouselView {
 		stopTimer();
 		// The first tick comes one full period after start; ticks are delivered on the main thread
 		// because setToNext moves the pager.
-		mTimerDisposable = Observable2.interval(CYCLE_TIME, CYCLE_TIME, TimeUnit.SECONDS)
+		mTimerDisposable = Observable.interval(CYCLE_TIME, CYCLE_TIME, TimeUnit.SECONDS)
                 .subscribeOn(RxSchedulers.getIo())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(aLong -> setToNext(), Throwable::printStackTrace);

@@ -35,7 +35,7 @@ import unnamed.ColorResources2;
 import unnamed.GlideUtil;
 import unnamed.Logger4;
 import unnamed.MainScheduler;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.ResHelper;
 import unnamed.RxSchedulers;
 import unnamed.StringUtils5;
@@ -216,7 +216,7 @@ public class CoverWithBlurView extends GeneralRoundFrameLayout {
                     final int viewHeight = finalHeight;
                     // The work runs on a new thread and the result is delivered on the main
                     // thread.
-                    mGetBlurBmpDisposable = Observable2.create(new ObservableOnSubscribe<Bitmap>() {
+                    mGetBlurBmpDisposable = Observable.create(new ObservableOnSubscribe<Bitmap>() {
                         @Override
                         public void subscribe(@NonNull ObservableEmitter<Bitmap> emitter) throws Throwable {
                             Bitmap bmp = null;

@@ -13,7 +13,7 @@ import com.calteno.open.service.module.services.comment.CommentModel;
 import java.util.Map;
 
 import unnamed.FlagState;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.StatusObservable;
 
 /**
@@ -29,7 +29,7 @@ public interface IInteractionComment {
      * @param lifecycleOwner 生命周期
      * @return 返回状态信息修改监听,也可返回当前状态
      */
-    Observable2<FlagState> getArticleCommentStatusSync(String articleId, LifecycleOwner lifecycleOwner);
+    Observable<FlagState> getArticleCommentStatusSync(String articleId, LifecycleOwner lifecycleOwner);
 
     /**
      * 查询文章评论信息，完成上传评论操作与需要监听类似查询条件的文章评论数据;

@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.LayoutIds;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.StringResourceIds;
 import unnamed.VideoFullScreenHelper;
 import unnamed.VideoConfig;
@@ -337,23 +337,23 @@ public class VideoSnapshotController extends BaseVideoFunction<VideoSnapshotCont
         }
     }
 
-    public final Observable2<SnapshotRequest> captureAsync(@NonNull SnapshotRequest snapshotRequest) {
+    public final Observable<SnapshotRequest> captureAsync(@NonNull SnapshotRequest snapshotRequest) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "32796")) {
-            return (Observable2) ipChange.ipc$dispatch("32796", new Object[]{this, snapshotRequest});
+            return (Observable) ipChange.ipc$dispatch("32796", new Object[]{this, snapshotRequest});
         }
         snapshotRequest.setEndStage(1);
         long elapsedRealtime = SystemClock.elapsedRealtime();
         // The start time is taken when this chain is built, not when it is subscribed.
         // saveSnapshot subscribes it immediately, so requestSnapshotCost is the time from here
         // until the snapshot callback fires.
-        return Observable2.create(observableEmitter -> captureSnapshot(snapshotRequest, elapsedRealtime, observableEmitter)).subscribeOn(RxSchedulers.getNewThread());
+        return Observable.create(observableEmitter -> captureSnapshot(snapshotRequest, elapsedRealtime, observableEmitter)).subscribeOn(RxSchedulers.getNewThread());
     }
 
-    public final Observable2<SnapshotRequest> checkActivityPermission(Context context, @NonNull final SnapshotRequest snapshotRequest) {
+    public final Observable<SnapshotRequest> checkActivityPermission(Context context, @NonNull final SnapshotRequest snapshotRequest) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "32809")) {
-            return (Observable2) ipChange.ipc$dispatch("32809", new Object[]{this, context, snapshotRequest});
+            return (Observable) ipChange.ipc$dispatch("32809", new Object[]{this, context, snapshotRequest});
         }
         snapshotRequest.setEndStage(0);
         Activity activity = ViewUtils3.getActivity(context);
@@ -373,7 +373,7 @@ public class VideoSnapshotController extends BaseVideoFunction<VideoSnapshotCont
         // later filtered out without a result.
         TrackerLogger2.info("video", "screenshotBtn").message("request permission context findActivity is null  ").commit();
         snapshotRequest.permissionGranted = false;
-        return Observable2.just(snapshotRequest);
+        return Observable.just(snapshotRequest);
     }
 
     private ObservableSource requestPermission(SnapshotRequest snapshotRequest) throws Throwable {
@@ -381,10 +381,10 @@ public class VideoSnapshotController extends BaseVideoFunction<VideoSnapshotCont
         return AndroidInstantRuntime.support(ipChange, "32534") ? (ObservableSource) ipChange.ipc$dispatch("32534", new Object[]{this, snapshotRequest}) : checkActivityPermission(this.context4, snapshotRequest);
     }
 
-    public final Observable2<SnapshotRequest> saveSnapshot(@NonNull final SnapshotRequest snapshotRequest) {
+    public final Observable<SnapshotRequest> saveSnapshot(@NonNull final SnapshotRequest snapshotRequest) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "32819")) {
-            return (Observable2) ipChange.ipc$dispatch("32819", new Object[]{this, snapshotRequest});
+            return (Observable) ipChange.ipc$dispatch("32819", new Object[]{this, snapshotRequest});
         }
         // Set as soon as the save chain is assembled, which happens only for permitted requests.
         // It stays true until onSnapshotResult, onSnapshotError or resetSnapshot.
@@ -396,7 +396,7 @@ public class VideoSnapshotController extends BaseVideoFunction<VideoSnapshotCont
             if (AndroidInstantRuntime.support(ipChange2, "32716")) {
                 return (ObservableSource) ipChange2.ipc$dispatch("32716", new Object[]{snapshotRequest, captured});
             }
-            return Observable2.create(observableEmitter -> {
+            return Observable.create(observableEmitter -> {
                 IpChange ipChange3 = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange3, "32676")) {
                     ipChange3.ipc$dispatch("32676", new Object[]{snapshotRequest, captured, observableEmitter});
@@ -844,7 +844,7 @@ public class VideoSnapshotController extends BaseVideoFunction<VideoSnapshotCont
             if (AndroidInstantRuntime.support(ipChange2, "32580")) {
                 return (ObservableSource) ipChange2.ipc$dispatch("32580", new Object[]{delay});
             }
-            return Observable2.timer(delay, TimeUnit.MILLISECONDS).observeOn(MainScheduler.mainThread());
+            return Observable.timer(delay, TimeUnit.MILLISECONDS).observeOn(MainScheduler.mainThread());
         }).subscribe(delay -> onHideTimer(delay), Throwable::printStackTrace));
     }
 

@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.core.ObservableSource;
 import unnamed.AppContextHolder3;
 import unnamed.FavoriteData;
 import unnamed.MainScheduler;
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.ResHelper;
 import unnamed.RxSchedulers;
 import unnamed.StringResourceIds;
@@ -111,7 +111,7 @@ public class FavoriteHelper {
                 }
             } else {
                 // This error ends in toggleFavorite's error consumer, so the state does not flip.
-                return Observable2.error(new IllegalAccessError("Didn't find favorite interface."));
+                return Observable.error(new IllegalAccessError("Didn't find favorite interface."));
             }
         }
     }
@@ -222,10 +222,10 @@ public class FavoriteHelper {
     /**
      * 获取登录 ob 对象
      */
-    public final Observable2<String> getLoginObservable() {
+    public final Observable<String> getLoginObservable() {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "44047")) {
-            return (Observable2<String>) change.ipc$dispatch("44047", new Object[]{this});
+            return (Observable<String>) change.ipc$dispatch("44047", new Object[]{this});
         } else {
             IAccountService accountService = ServiceManager.instance.getService(IAccountService.class);
             if (accountService != null) {
@@ -234,7 +234,7 @@ public class FavoriteHelper {
 
             // Without an account service, login is skipped. The stream emits an empty string once
             // and completes, so toggling still proceeds.
-            return Observable2.create(emitter -> {
+            return Observable.create(emitter -> {
                 IpChange emitterChange = $ipChange;
                 if (AndroidInstantRuntime.support(emitterChange, "44042")) {
                     emitterChange.ipc$dispatch("44042", new Object[]{emitter});

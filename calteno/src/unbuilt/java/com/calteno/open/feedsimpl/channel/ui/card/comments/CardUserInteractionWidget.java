@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CancellationException;
 
-import unnamed.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.EventKeys;
 import unnamed.PosterHelper;
 import unnamed.CollectionUtils3;
@@ -229,10 +229,10 @@ public class CardUserInteractionWidget extends ConstraintLayout {
     }
 
     @NonNull
-    private Observable2<String> loginIfNeed() {
+    private Observable<String> loginIfNeed() {
         IAccountService accountService = ServiceManager.INSTANCE.getService(IAccountService.class);
         if (accountService == null) {
-            return Observable2.create(emitter -> {
+            return Observable.create(emitter -> {
                 emitter.onNext("");
                 emitter.onComplete();
             });
@@ -266,7 +266,7 @@ public class CardUserInteractionWidget extends ConstraintLayout {
                     // Compare against the captured id and abort instead of liking the wrong item.
                     if (!articleId.equalsIgnoreCase(mArticle.getId())) {
                         // - 绑定的文章已变化, 取消操作
-                        return Observable2.error(new CancellationException());
+                        return Observable.error(new CancellationException());
                     }
 
                     if (!currentLikedState) {

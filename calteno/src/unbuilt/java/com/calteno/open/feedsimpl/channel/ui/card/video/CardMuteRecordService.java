@@ -15,7 +15,6 @@ import unnamed.CollectionUtils3;
 import unnamed.JsonUtils;
 import unnamed.PlaybackSettings;
 import unnamed.StringUtils5;
-import unnamed.TypeToken;
 import unnamed.VideoConfig;
 
 /**
@@ -62,7 +61,7 @@ public class CardMuteRecordService implements ICardMuteRecordService {
     public final void loadMuteConfig() {
         String muteConfig = VideoConfig.getVideoCardSoundConfig();
         if (StringUtils5.isNotEmpty(muteConfig)) {
-            Map<Integer, PlaybackSettings> map = JsonUtils.fromJson(muteConfig, new TypeToken<Map<Integer, PlaybackSettings>>() {
+            Map<Integer, PlaybackSettings> map = JsonUtils.fromJson(muteConfig, new com.google.gson.reflect.TypeToken<Map<Integer, PlaybackSettings>>() {
                 // do nothing
             }.getType());
             if (!CollectionUtils3.isMapEmpty(map)) {

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event-bus event: a sign-in succeeded. */
+public class LoginSuccessEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event-bus event: the user signed out. */
+public class LogoutEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event-bus event: a service changed state. */
+public class ServiceEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The main-thread scheduler {@link MainScheduler}, under the name some callers use. */
+public class UiSchedulers extends MainScheduler {
+}
