@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Application;
-import android.content.Context;
 
 /**
  * The Application holder {@link AppContextHolder3} under the name some callers use; its single
@@ -17,8 +16,8 @@ public class AppContextHolder2 {
     private boolean strictMode;
     private Object defaultSkinSelector;
 
-    public static Context getContext() { return AppContextHolder3.getContext(); }
-    public static Context getAppContext() { return AppContextHolder3.getAppContext(); }
+    public static Application getContext() { return AppContextHolder3.getContext(); }
+    public static Application getAppContext() { return AppContextHolder3.getAppContext(); }
     public static Application getApplication() { return AppContextHolder3.getApplication(); }
     public static void init(Application application) { AppContextHolder3.init(application); }
     public static boolean isDebug() { return AppContextHolder3.isDebug(); }

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Environment;
 
@@ -40,9 +39,9 @@ public class AppContextHolder3 {
     public static Application get() { return sApplication; }
     public static Application getInstance() { return sApplication; }
 
-    public static Context getContext() { return sApplication; }
-    public static Context getAppContext() { return sApplication; }
-    public static Context a() { return sApplication; }
+    public static Application getContext() { return sApplication; }
+    public static Application getAppContext() { return sApplication; }
+    public static Application a() { return sApplication; }
 
     public static boolean isDebug() { return isDebuggable; }
     public static boolean isDebuggable() { return isDebuggable; }

@@ -104,6 +104,8 @@ public class JsonUtils {
 
     public static HashMap<String, String> parseStringMap(String json) { return parseMap(json); }
 
+    public static HashMap<String, String> toStringMap(String json) { return parseMap(json); }
+
     /** Each value written as text: strings as they are, anything else as its JSON. */
     public static HashMap<String, String> toStringMap(Map<String, ?> map) {
         if (map == null) {

@@ -36,30 +36,32 @@ public class Logger4 {
         logWithPriority(priority, tag, msg);
     }
 
-    private static void log(int priority, String tag, Object msg, Throwable t) {
-        logWithPriority(priority, tag, t == null ? msg : msg + "\n" + getStackTraceString(t));
+    /** A Throwable as the third argument adds its stack trace; anything else is added as text. */
+    private static void log(int priority, String tag, Object msg, Object t) {
+        logWithPriority(priority, tag, t == null ? msg
+                : msg + "\n" + (t instanceof Throwable ? getStackTraceString((Throwable) t) : t));
     }
 
     public static void log(String tag, Object msg) { logWithPriority(Log.DEBUG, tag, msg); }
-    public static void log(String tag, Object msg, Throwable t) { log(Log.DEBUG, tag, msg, t); }
+    public static void log(String tag, Object msg, Object t) { log(Log.DEBUG, tag, msg, t); }
     public static void print(String tag, Object msg) { log(tag, msg); }
     public static void printLog(String tag, Object msg) { log(tag, msg); }
     public static void verbose(String tag, Object msg) { logWithPriority(Log.VERBOSE, tag, msg); }
-    public static void verbose(String tag, Object msg, Throwable t) { log(Log.VERBOSE, tag, msg, t); }
+    public static void verbose(String tag, Object msg, Object t) { log(Log.VERBOSE, tag, msg, t); }
     public static void debug(String tag, Object msg) { logWithPriority(Log.DEBUG, tag, msg); }
-    public static void debug(String tag, Object msg, Throwable t) { log(Log.DEBUG, tag, msg, t); }
+    public static void debug(String tag, Object msg, Object t) { log(Log.DEBUG, tag, msg, t); }
     public static void d(String tag, Object msg) { debug(tag, msg); }
-    public static void d(String tag, Object msg, Throwable t) { debug(tag, msg, t); }
+    public static void d(String tag, Object msg, Object t) { debug(tag, msg, t); }
     public static void logDebug(String tag, Object msg) { debug(tag, msg); }
     public static void info(String tag, Object msg) { logWithPriority(Log.INFO, tag, msg); }
-    public static void info(String tag, Object msg, Throwable t) { log(Log.INFO, tag, msg, t); }
+    public static void info(String tag, Object msg, Object t) { log(Log.INFO, tag, msg, t); }
     public static void i(String tag, Object msg) { info(tag, msg); }
     public static void logInfo(String tag, Object msg) { info(tag, msg); }
     public static void extInfo(String tag, Object msg) { info(tag, msg); }
     public static void warn(String tag, Object msg) { logWithPriority(Log.WARN, tag, msg); }
-    public static void warn(String tag, Object msg, Throwable t) { log(Log.WARN, tag, msg, t); }
+    public static void warn(String tag, Object msg, Object t) { log(Log.WARN, tag, msg, t); }
     public static void w(String tag, Object msg) { warn(tag, msg); }
-    public static void w(String tag, Object msg, Throwable t) { warn(tag, msg, t); }
+    public static void w(String tag, Object msg, Object t) { warn(tag, msg, t); }
     public static void logWarning(String tag, Object msg) { warn(tag, msg); }
     public static void warnNull(String tag, Object msg) { warn(tag, msg); }
     public static void error(String tag, Object msg) {
@@ -69,17 +71,17 @@ public class Logger4 {
             logWithPriority(Log.ERROR, tag, msg);
         }
     }
-    public static void error(String tag, Object msg, Throwable t) { log(Log.ERROR, tag, msg, t); }
+    public static void error(String tag, Object msg, Object t) { log(Log.ERROR, tag, msg, t); }
     public static void e(String tag, Object msg) { error(tag, msg); }
-    public static void e(String tag, Object msg, Throwable t) { error(tag, msg, t); }
+    public static void e(String tag, Object msg, Object t) { error(tag, msg, t); }
     public static void logError(String tag, Object msg) { error(tag, msg); }
-    public static void logError(String tag, Object msg, Throwable t) { error(tag, msg, t); }
-    public static void logThrowable(String tag, Object msg, Throwable t) { error(tag, msg, t); }
-    public static void errorWithCause(String tag, Object msg, Throwable t) { error(tag, msg, t); }
-    public static void errorWithThrowable(String tag, Object msg, Throwable t) { error(tag, msg, t); }
-    public static void exception(String tag, Object msg, Throwable t) { error(tag, msg, t); }
-    public static void logException(String tag, Throwable t) { error(tag, "", t); }
-    public static void logException(String tag, Object msg, Throwable t) { error(tag, msg, t); }
+    public static void logError(String tag, Object msg, Object t) { error(tag, msg, t); }
+    public static void logThrowable(String tag, Object msg, Object t) { error(tag, msg, t); }
+    public static void errorWithCause(String tag, Object msg, Object t) { error(tag, msg, t); }
+    public static void errorWithThrowable(String tag, Object msg, Object t) { error(tag, msg, t); }
+    public static void exception(String tag, Object msg, Object t) { error(tag, msg, t); }
+    public static void logException(String tag, Object t) { error(tag, "", t); }
+    public static void logException(String tag, Object msg, Object t) { error(tag, msg, t); }
     public static void errorLogForNoFixedProblem(String tag, Object msg) { error(tag, msg); }
     public static void a(String tag, Object msg) { logWithPriority(Log.ASSERT, tag, msg); }
     public static void c(String tag, Object msg) { debug(tag, msg); }

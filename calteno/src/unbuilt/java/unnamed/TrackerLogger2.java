@@ -203,5 +203,23 @@ public class TrackerLogger2 {
             detail.msg = tag;
             return this;
         }
+
+        /** The callers' names for the setters above and for commit. */
+        public LogBuilder message(@Nullable String message) { return setTag(message); }
+        public LogBuilder setMessage(@Nullable String message) { return setTag(message); }
+        public LogBuilder msg(@Nullable String message) { return setTag(message); }
+        public LogBuilder withMessage(@Nullable String message) { return setTag(message); }
+        public LogBuilder content(@Nullable String message) { return setTag(message); }
+        public LogBuilder setContent(@Nullable String message) { return setTag(message); }
+        public LogBuilder code(@Nullable String code) { return setId(code); }
+        public LogBuilder setCode(@Nullable String code) { return setId(code); }
+        public LogBuilder errorCode(@Nullable String code) { return setId(code); }
+        public LogBuilder category(@Nullable String category) { return setCategory(category); }
+        public LogBuilder params(@NonNull Map<String, String> params) { return setParams(params); }
+        public LogBuilder extras(@NonNull Map<String, String> extras) { return setExtras(extras); }
+        public void log() { commit(); }
+        public void print() { commit(); }
+        public void report() { commit(); }
+        public void send() { commit(); }
     }
 }
