@@ -130,7 +130,7 @@ public class TrackerLogger2 {
         public void commit() {
             if (!committed) {
                 committed = true;
-                log(type, eventName, eventId, detail);
+                TrackerLogger2.log(type, eventName, eventId, detail);
                 // Recycled only after log returns, because trace reads detail synchronously.
                 detail.recycle();
             } else {
@@ -217,6 +217,18 @@ public class TrackerLogger2 {
         public LogBuilder category(@Nullable String category) { return setCategory(category); }
         public LogBuilder params(@NonNull Map<String, String> params) { return setParams(params); }
         public LogBuilder extras(@NonNull Map<String, String> extras) { return setExtras(extras); }
+        public LogBuilder param(@NonNull String key, @Nullable String value) { return addParam(key, value); }
+        public LogBuilder tag(@Nullable String value) { return addParam("tag", value); }
+        public LogBuilder action(@Nullable String value) { return addParam("action", value); }
+        public LogBuilder setAction(@Nullable String value) { return addParam("action", value); }
+        public LogBuilder step(@Nullable String value) { return addParam("step", value); }
+        public LogBuilder point(@Nullable String value) { return addParam("point", value); }
+        public LogBuilder verbose(@Nullable String value) { return addParam("verbose", value); }
+        public LogBuilder setFunction(@Nullable String value) { return addParam("function", value); }
+        public LogBuilder setModuleId(@Nullable String value) { return addParam("module_id", value); }
+        public LogBuilder append(@Nullable String text) { return setTag(detail.msg == null ? text : detail.msg + text); }
+        public void upload(@Nullable String message) { setTag(message).commit(); }
+        public void submit() { commit(); }
         public void log() { commit(); }
         public void print() { commit(); }
         public void report() { commit(); }
