@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.gson.reflect.TypeToken
 import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
@@ -124,7 +125,7 @@ class WebFontInterceptor
             if (TextUtils.isEmpty(path)) "" else path!!.substring(path.lastIndexOf('/') + 1)
     }
 
-    class WhiteListType : TypeHolder<List<String>>()
+    class WhiteListType : TypeToken<List<String>>()
 
     companion object {
         /**

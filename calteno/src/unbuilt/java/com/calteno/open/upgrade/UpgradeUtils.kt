@@ -24,7 +24,7 @@ import unnamed.NetworkStatus
 import unnamed.SharedPrefsProvider
 import unnamed.StringUtils
 import unnamed.TimeUtils
-import unnamed.TypeToken
+import com.google.gson.reflect.TypeToken
 import unnamed.UpgradeResponse
 
 /**

@@ -9,8 +9,7 @@ import unnamed.AguaManagerImpl
 import unnamed.CollectionUtils6
 import unnamed.JsonUtils
 import unnamed.Logger4
-import unnamed.TypeToken
-
+import com.google.gson.reflect.TypeToken
 /**
  * 登录相关UI配置
  */

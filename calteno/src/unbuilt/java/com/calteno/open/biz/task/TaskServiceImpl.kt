@@ -34,8 +34,7 @@ import unnamed.StringUtils
 import unnamed.TaskInfo
 import unnamed.TaskProbeConfig
 import unnamed.TimeUtils2
-import unnamed.TypeToken
-
+import com.google.gson.reflect.TypeToken
 /**
  * Keeps per-account task state in memory and in preferences. Tasks complete through push messages,
  * probe messages in RPC responses, and explicit triggers.
