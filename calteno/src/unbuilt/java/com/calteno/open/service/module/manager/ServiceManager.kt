@@ -10,6 +10,10 @@ import unnamed.ExtensionLoader
 import unnamed.Logger4
 
 object ServiceManager {
+    // Java reaches the object as ServiceManager.instance and ServiceManager.Companion.
+    @JvmField val instance = this
+    @JvmField val Companion = this
+
     /**
      * Caches the first non-null service found per class; a failed lookup is not cached, so later
      * calls retry loading.

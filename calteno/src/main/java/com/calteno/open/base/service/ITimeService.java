@@ -1,0 +1,5 @@
+package com.calteno.open.base.service;
+
+public interface ITimeService extends BaseService {
+    long currentServerTimeMillis();
+}

@@ -1,0 +1,7 @@
+package com.calteno.open.base.service;
+
+public interface IUserService extends BaseService {
+    String getUserIdentity();
+
+    String getDeviceId();
+}

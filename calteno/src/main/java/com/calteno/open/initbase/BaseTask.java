@@ -1,0 +1,59 @@
+package com.calteno.open.initbase;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import com.taobao.android.job.core.task.Task;
+
+/**
+ * Base of the start-up tasks: a named task that the task graph runs once, with the Application
+ * (and the current Activity, if any) handed in before it runs. A task's body stands under one of
+ * the names execute, run, runTask, c or onRun; each default hands on to the next, so the one a task
+ * overrides is the one that runs.
+ */
+public abstract class BaseTask extends Task<String, Boolean> {
+    public final boolean async;
+    public Context context;
+    public Application application;
+    public Activity activity;
+
+    public BaseTask(String name, boolean async) {
+        super(name);
+        this.async = async;
+    }
+
+    public void setApplication(Application application) {
+        this.application = application;
+        this.context = application;
+    }
+
+    public void setActivity(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public Boolean call() {
+        execute();
+        return Boolean.TRUE;
+    }
+
+    public void execute() {
+        run();
+    }
+
+    public void run() {
+        runTask();
+    }
+
+    public void runTask() {
+        c();
+    }
+
+    public void c() {
+        onRun();
+    }
+
+    public void onRun() {
+    }
+}
