@@ -1,0 +1,5 @@
+package com.calteno.mvvm.livedata.pojo;
+
+public enum Status {
+    SUCCESS, FAILURE, LOADING, PLACEHOLDER
+}
