@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Iterator;
 
 import org.jetbrains.annotations.NotNull;
@@ -10,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 public final class ArrayIteratorKt {
     @NotNull
     public static final <T> Iterator<T> iterator(@NotNull T[] array) {
-        Intrinsics.e(array, "array");
+        Intrinsics.checkNotNullParameter(array, "array");
         return new ArrayIterator<>(array);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 
@@ -28,7 +30,7 @@ public final class AutoPlayLogger {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange,"52064")) {
             ipChange.ipc$dispatch("52064",new Object[]{message});return;}
-        vg5.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         TrackerLogger2.error(LOG_MODULE, LOG_PATH).message(message).commit();
     }
 
@@ -40,7 +42,7 @@ public final class AutoPlayLogger {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange,"52065")) {
             ipChange.ipc$dispatch("52065",new Object[]{message});return;}
-        vg5.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         TrackerLogger2.info(LOG_MODULE, LOG_PATH).message(message).commit();
     }
 

@@ -1,16 +1,18 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class BundleFilter extends BaseBundleFilter {
     public BundleFilter(@NotNull DownloadRequest3 source) {
         super(source);
-        vg5.f(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
     }
 
     @Override
     public boolean runInBackground(@NotNull TaskBundle taskBundle) {
-        vg5.f(taskBundle, "bundle");
+        Intrinsics.checkNotNullParameter(taskBundle, "bundle");
         // The decision depends only on isBackground(), never on the bundle.
         return isBackground();
     }

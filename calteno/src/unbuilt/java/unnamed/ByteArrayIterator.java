@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.NoSuchElementException;
 
 import org.jetbrains.annotations.NotNull;
@@ -11,7 +13,7 @@ public final class ByteArrayIterator extends ByteIterator {
     public int index;
 
     public ByteArrayIterator(@NotNull byte[] array) {
-        Intrinsics.e(array, "array");
+        Intrinsics.checkNotNullParameter(array, "array");
         this.array = array;
     }
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.pm.PackageManager;
 
@@ -23,7 +25,7 @@ public final  class CameraFlashCheck extends BaseChecker {
         if (AndroidInstantRuntime.support(change, "35596")) {
             return (CheckResult) change.ipc$dispatch("35596", new Object[]{this, context});
         }
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         PackageManager pm = context.getPackageManager();
         boolean hasFlah = pm.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
         if (!hasFlah) {
@@ -39,7 +41,7 @@ public final  class CameraFlashCheck extends BaseChecker {
 
     public CameraFlashCheck(@NotNull String name,int code) {
         super(name);
-        Intrinsics.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         resultCode=code;
     }
 

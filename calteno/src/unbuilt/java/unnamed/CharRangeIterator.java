@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.NoSuchElementException;
 
 public final class CharRangeIterator extends ee5 {
@@ -13,9 +15,9 @@ public final class CharRangeIterator extends ee5 {
       this.end = last;
       boolean hasElements;
       if (this.step > 0) {
-         hasElements = vg5.g(first, last) <= 0;
+         hasElements = Intrinsics.g(first, last) <= 0;
       } else {
-         hasElements = vg5.g(first, last) >= 0;
+         hasElements = Intrinsics.g(first, last) >= 0;
       }
 
       this.hasNextFlag = hasElements;

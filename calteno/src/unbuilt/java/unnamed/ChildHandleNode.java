@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.jvm.JvmField;
 
 import kotlinx.coroutines.ChildHandle;
@@ -18,8 +20,8 @@ public final class ChildHandleNode extends JobCoroutineScope<JobSupport> impleme
     public final ChildJob childJob;
 
     public ChildHandleNode(@NotNull JobSupport jobSupport, @NotNull ChildJob childJob) {
-        vg5.f(jobSupport, "parent");
-        vg5.f(childJob, "childJob");
+        Intrinsics.checkNotNullParameter(jobSupport, "parent");
+        Intrinsics.checkNotNullParameter(childJob, "childJob");
         super(jobSupport);
         this.childJob = childJob;
     }
@@ -33,7 +35,7 @@ public final class ChildHandleNode extends JobCoroutineScope<JobSupport> impleme
 
     @Override
     public final boolean childCancelled(@NotNull Throwable th) {
-        vg5.f(th, "cause");
+        Intrinsics.checkNotNullParameter(th, "cause");
         return job.l(th);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 import com.calteno.open.bean.Signal;
@@ -16,7 +18,7 @@ public final class CodeSignalTransfer implements ISignalTransfer {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange,"13190")) {
             return (ApiResult) ipChange.ipc$dispatch("13190",new Object[]{this,signal});}
-        vg5.f(signal, "signal");
+        Intrinsics.checkNotNullParameter(signal, "signal");
         CharSequence code = signal.getCode();
         boolean missing;
         // Null and empty codes are both treated as missing.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobSupport;
@@ -25,7 +27,7 @@ public class CompletableJobImpl extends JobSupport implements CompletableJob {
 
    @Override
    public boolean completeExceptionally(@NotNull Throwable exception) {
-      vg5.f(exception, "exception");
+      Intrinsics.checkNotNullParameter(exception, "exception");
       return this.F(new rj5(exception, false, 2, null));
    }
 

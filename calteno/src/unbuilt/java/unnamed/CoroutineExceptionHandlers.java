@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Iterator;
 import java.util.List;
 import java.util.ServiceLoader;
@@ -15,26 +17,26 @@ public final class CoroutineExceptionHandlers {
     public static final List<CoroutineExceptionHandler> handlers;
 
     public static final void dispatchException(@NotNull CoroutineContext coroutineContext, @NotNull Throwable th) {
-        Intrinsics.f(coroutineContext, "context");
-        Intrinsics.f(th, "exception");
+        Intrinsics.checkNotNullParameter(coroutineContext, "context");
+        Intrinsics.checkNotNullParameter(th, "exception");
         Iterator<CoroutineExceptionHandler> iter = handlers.iterator();
         while (iter.hasNext()) {
             try {
                 iter.next().handleException(coroutineContext, th);
             } catch (Throwable th2) {
                 Thread currentThread = Thread.currentThread();
-                Intrinsics.b(currentThread, "currentThread");
+                Intrinsics.checkNotNullExpressionValue(currentThread, "currentThread");
                 currentThread.getUncaughtExceptionHandler().uncaughtException(currentThread, CoroutineExceptionHandlerKt.b(th, th2));
             }
         }
         Thread currentThread2 = Thread.currentThread();
-        Intrinsics.b(currentThread2, "currentThread");
+        Intrinsics.checkNotNullExpressionValue(currentThread2, "currentThread");
         currentThread2.getUncaughtExceptionHandler().uncaughtException(currentThread2, th);
     }
 
     static {
         Iterator<CoroutineExceptionHandler> iterator = ServiceLoader.load(CoroutineExceptionHandler.class, CoroutineExceptionHandler.class.getClassLoader()).iterator();
-        Intrinsics.b(iterator, "ServiceLoader.load(\n    \u2026.classLoader\n).iterator()");
+        Intrinsics.checkNotNullExpressionValue(iterator, "ServiceLoader.load(\n    \u2026.classLoader\n).iterator()");
         handlers = SequenceUtils.toList(SequencesKt__SequencesKt.c(iterator));
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.coroutines.CoroutineContext;
 
 import org.jetbrains.annotations.NotNull;
@@ -30,11 +32,11 @@ public final class CoroutineNameContext extends ContextElementBase {
     @Override
     public boolean equals(@Nullable Object other) {
         // The same reference is always equal. Any other object is equal only if it is a
-        // CoroutineNameContext and vg5.a accepts both names.
+        // CoroutineNameContext and Intrinsics.a accepts both names.
         if (this != other) {
             if (other instanceof CoroutineNameContext) {
                 CoroutineNameContext that = (CoroutineNameContext) other;
-                if (vg5.a(this.name, that.name)) {
+                if (Intrinsics.a(this.name, that.name)) {
                     return true;
                 }
             }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.Delay;
@@ -24,7 +27,7 @@ public abstract class DelayingDispatcher extends AbstractChannelNode implements 
     @NotNull
     public DisposableHandle invokeOnTimeout(long l,
                                             @NotNull Runnable block) {
-        Intrinsics.f(block, "block");
+        Intrinsics.checkNotNullParameter(block, "block");
         return Delay.DefaultImpls.invokeOnTimeout(this, l, block);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 import com.calteno.open.device.interfaces.IBaseModel;
@@ -52,7 +54,7 @@ public final class DeviceEvaluationInfo implements IBaseModel {
      * always used as given. For example, i2 = 6 takes the second and third values from
      * DeviceHelper and keeps z3 through str2.
      */
-    public DeviceEvaluationInfo(String str, boolean z, boolean z2, boolean z3, boolean z4, boolean z5, int i, String str2, int i2, ConstructorMarker marker) {
+    public DeviceEvaluationInfo(String str, boolean z, boolean z2, boolean z3, boolean z4, boolean z5, int i, String str2, int i2, DefaultConstructorMarker marker) {
         this(str, (i2 & 2) != 0 ? DeviceHelper.INSTANCE.isBlockedChipset() : z, (i2 & 4) != 0 ? DeviceHelper.INSTANCE.isBlockedDevice() : z2, (i2 & 8) != 0 ? DeviceHelper.INSTANCE.isBlockedHardware() : z3, (i2 & 16) != 0 ? DeviceHelper.INSTANCE.isLollipopOrLater() : z4, (i2 & 32) != 0 ? DeviceHelper.INSTANCE.isLargeMemoryDevice() : z5, (i2 & 64) != 0 ? DeviceHelper.INSTANCE.getDefaultLevel() : i, (i2 & 128) != 0 ? DeviceHelper.INSTANCE.getDeviceName() : str2);
     }
 

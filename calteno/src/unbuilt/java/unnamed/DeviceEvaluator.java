@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Build;
 
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
@@ -27,8 +29,8 @@ public final class DeviceEvaluator {
     public PlayerConfig3 config;
 
     public DeviceEvaluator(@NotNull IStorage iStorage, @NotNull PlayerConfig3 playerConfig) {
-        vg5.f(iStorage, "storage");
-        vg5.f(playerConfig, "config");
+        Intrinsics.checkNotNullParameter(iStorage, "storage");
+        Intrinsics.checkNotNullParameter(playerConfig, "config");
         this.storage = iStorage;
         this.config = playerConfig;
     }
@@ -90,13 +92,13 @@ public final class DeviceEvaluator {
             ipChange.ipc$dispatch("2756", new Object[]{this, str});
             return;
         }
-        vg5.f(str, "data");
+        Intrinsics.checkNotNullParameter(str, "data");
         // The time is refreshed even for identical data, so every update restarts the expiry
         // window.
         saveLastModifyTime(System.currentTimeMillis());
         // Storage is written only when the data differs from the in-memory copy. After a restart
         // that copy is empty, so the first update always writes.
-        if (!vg5.a(cachedDeviceInfo, str)) {
+        if (!Intrinsics.a(cachedDeviceInfo, str)) {
             cachedDeviceInfo = str;
             saveDeviceInfo(str);
         }
@@ -108,7 +110,7 @@ public final class DeviceEvaluator {
             ipChange.ipc$dispatch("2839", new Object[]{this, playerConfig});
             return;
         }
-        vg5.f(playerConfig, "config");
+        Intrinsics.checkNotNullParameter(playerConfig, "config");
         this.config = playerConfig;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.jvm.JvmField;
 
 import kotlinx.coroutines.scheduling.TaskContext;
@@ -16,8 +18,8 @@ public final class DispatchedRunnableTask extends SchedulerTask {
 
     public DispatchedRunnableTask(@NotNull Runnable block, long submissionTime, @NotNull TaskContext taskContext) {
         super(submissionTime, taskContext);
-        Intrinsics.f(block, "block");
-        Intrinsics.f(taskContext, "taskContext");
+        Intrinsics.checkNotNullParameter(block, "block");
+        Intrinsics.checkNotNullParameter(taskContext, "taskContext");
         this.block = block;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.coroutines.DisposableHandle;
 import kotlinx.coroutines.Job;
 
@@ -14,8 +16,8 @@ public final class DisposeOnCompletion extends JobDisposableNode<Job> {
     public final DisposableHandle disposableHandle;
 
     public DisposeOnCompletion(@NotNull Job job, @NotNull DisposableHandle disposableHandle) {
-        vg5.f(job, "job");
-        vg5.f(disposableHandle, "handle");
+        Intrinsics.checkNotNullParameter(job, "job");
+        Intrinsics.checkNotNullParameter(disposableHandle, "handle");
         super(job);
         this.disposableHandle = disposableHandle;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.annotation.RestrictTo;
 
 import cn.alrebex.splash_downloader.callback.IDownloadCallback;
@@ -19,7 +21,7 @@ public final class DownloadCallbackWrapper implements IDownloadProcessCallback {
     public IDownloadCallback callback;
 
     public DownloadCallbackWrapper(@NotNull IDownloadCallback callback) {
-        vg5.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.callback = callback;
     }
 
@@ -30,8 +32,8 @@ public final class DownloadCallbackWrapper implements IDownloadProcessCallback {
 
     @Override
     public void onDownloadFail(@NotNull DownloadRequest3 source, @NotNull DownloadException error) {
-        vg5.f(source, "source");
-        vg5.f(error, "error");
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(error, "error");
         DownloadTaskManager2.INSTANCE.removeTask(source);
         MainHandler.getHandler().post(new Runnable() {
             @Override
@@ -43,8 +45,8 @@ public final class DownloadCallbackWrapper implements IDownloadProcessCallback {
 
     @Override
     public void onDownloadSuccess(@NotNull DownloadRequest3 source, @NotNull DownloadResult response) {
-        vg5.f(source, "source");
-        vg5.f(response, "response");
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(response, "response");
         DownloadTaskManager2.INSTANCE.removeTask(source);
         MainHandler.getHandler().post(new Runnable() {
             @Override
@@ -56,7 +58,7 @@ public final class DownloadCallbackWrapper implements IDownloadProcessCallback {
 
     @Override
     public void onProgress(@NotNull final DownloadRequest3 task, final float total, final long current) {
-        vg5.f(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
         MainHandler.getHandler().post(new Runnable() {
             @Override
             public final void run() {

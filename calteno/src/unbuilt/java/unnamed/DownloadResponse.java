@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.text.TextUtils;
 
 import cn.alrebex.splash_downloader.request.DownloadException;
@@ -22,7 +25,7 @@ public final class DownloadResponse {
     @NotNull public DownloadException exception;
 
     public DownloadResponse(boolean success, @Nullable DownloadResult response, @NotNull DownloadException exception) {
-        vg5.f(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         this.success = success;
         this.response = response;
         this.exception = exception;
@@ -56,7 +59,7 @@ public final class DownloadResponse {
     }
 
     // Constructor with defaults: bit 2 of mask drops the response, bit 4 uses the unknown failure
-    public DownloadResponse(boolean success, DownloadResult response, DownloadException exception, int mask, tg5 marker) {
+    public DownloadResponse(boolean success, DownloadResult response, DownloadException exception, int mask, DefaultConstructorMarker marker) {
         // Bit 2 of mask drops the given response and bit 4 replaces the exception. For example,
         // mask 6 does both and keeps only success.
         this(success, (mask & 2) != 0 ? (DownloadResult)null : response, (mask & 4) != 0 ? UnknownDownloadError.getUnknownFailure() : exception);
@@ -80,7 +83,7 @@ public final class DownloadResponse {
         if (this != other) {
             if (other instanceof DownloadResponse) {
                 DownloadResponse that = (DownloadResponse)other;
-                if (this.success == that.success && vg5.a(this.response, that.response) && vg5.a(this.exception, that.exception)) {
+                if (this.success == that.success && Intrinsics.a(this.response, that.response) && Intrinsics.a(this.exception, that.exception)) {
                     return true;
                 }
             }

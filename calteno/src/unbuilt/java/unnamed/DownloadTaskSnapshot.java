@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 
@@ -40,15 +42,15 @@ public final class DownloadTaskSnapshot {
      * label before storing it.
      */
     public DownloadTaskSnapshot(@NotNull DownloadConfig downloadTaskInfo) {
-        vg5.e(downloadTaskInfo, "downloadTaskInfo");
+        Intrinsics.checkNotNullParameter(downloadTaskInfo, "downloadTaskInfo");
         String str = downloadTaskInfo.getDownloadUrl();
-        vg5.d(str, "downloadTaskInfo.downloadUrl");
+        Intrinsics.checkNotNullExpressionValue(str, "downloadTaskInfo.downloadUrl");
         this.downloadUrl = str;
         String str2 = downloadTaskInfo.getUniqueId();
-        vg5.d(str2, "downloadTaskInfo.uniqueId");
+        Intrinsics.checkNotNullExpressionValue(str2, "downloadTaskInfo.uniqueId");
         this.uniqueId = str2;
         String str3 = downloadTaskInfo.getTag();
-        vg5.d(str3, "downloadTaskInfo.tag");
+        Intrinsics.checkNotNullExpressionValue(str3, "downloadTaskInfo.tag");
         this.tag = str3;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.TextUtils;
 
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
@@ -30,7 +32,7 @@ public final class EmotionInfoProvider implements IEmotionInfoSource {
             ipChange.ipc$dispatch("50536", new Object[]{this, str, str2, downloadEmotionsLister});
             return;
         }
-        vg5.e(downloadEmotionsLister, "lister");
+        Intrinsics.checkNotNullParameter(downloadEmotionsLister, "lister");
         // A null or empty url ends the call before any download starts, so the lister is never
         // called back in this case.
         if (TextUtils.isEmpty(str)) {
@@ -71,7 +73,7 @@ public final class EmotionInfoProvider implements IEmotionInfoSource {
             ipChange.ipc$dispatch("50539", new Object[]{this, emotionSettingCallback});
             return;
         }
-        vg5.e(emotionSettingCallback, "callback");
+        Intrinsics.checkNotNullParameter(emotionSettingCallback, "callback");
         // The callback goes straight to settingsLoader, which does the loading.
         this.settingsLoader.loadEmotionSettings(emotionSettingCallback);
     }

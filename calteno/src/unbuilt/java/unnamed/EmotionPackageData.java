@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 import com.google.gson.annotations.SerializedName;
@@ -117,7 +119,7 @@ public final class EmotionPackageData implements ISingleEmotionPackageInfo {
         // Null fields print as "null", since both string concatenation and String.valueOf render
         // null that way.
         String merged = StringUtils5.merge("id = ", this.id + " ,name = ", this.name, " ,desc = ", this.desc, " iconUrl = ", this.iconUrl, " ,type = ", String.valueOf(this.type), " ,status = ", String.valueOf(this.status), " ,zipUrl = ", this.zipUrl, " ,version = ", this.version, " ,sign = ", this.sign);
-        Intrinsics.d(merged, "StringUtil.merge(\"id = \"\u2026version,\" ,sign = \",sign)");
+        Intrinsics.checkNotNullExpressionValue(merged, "StringUtil.merge(\"id = \"\u2026version,\" ,sign = \",sign)");
         return merged;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.util.Log;
 
@@ -20,7 +22,7 @@ public final class EmulatorChecker extends BaseChecker {
 
     public EmulatorChecker(@NotNull String str, int code) {
         super(str);
-        vg5.e(str, "name");
+        Intrinsics.checkNotNullParameter(str, "name");
         this.resultCode = code;
     }
 
@@ -37,7 +39,7 @@ public final class EmulatorChecker extends BaseChecker {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange,"35643")) {
             return (CheckResult) ipChange.ipc$dispatch("35643",new Object[]{this,context});}
-        vg5.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String str = null;
         try {
             str = getSystemProperty("ro.product.model");
@@ -48,10 +50,10 @@ public final class EmulatorChecker extends BaseChecker {
                 return new CheckResult(2, null, this.resultCode);
             } else {
                 Locale locale = Locale.getDefault();
-                vg5.d(locale, "Locale.getDefault()");
+                Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
                 // Lowercasing uses the default locale before the three markers are checked.
                 String toLowerCase = str.toLowerCase(locale);
-                vg5.d(toLowerCase, "(this as java.lang.String).toLowerCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(toLowerCase, "(this as java.lang.String).toLowerCase(locale)");
                 if (StringsKt__StringsKt.t(toLowerCase, "google_sdk", false, 2, null) || StringsKt__StringsKt.t(toLowerCase, "emulator", false, 2, null) || StringsKt__StringsKt.t(toLowerCase, "android sdk built for x86", false, 2, null)) {
                     // Status 1 carries the model as originally read, not lowercased.
                     return new CheckResult(1, str, this.resultCode);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayDeque;
@@ -58,8 +60,8 @@ public final class FileTreeWalk implements Sequence<File> {
     }
 
     public FileTreeWalk(@NotNull File start, @NotNull FileWalkDirection direction) {
-        vg5.e(start, "start");
-        vg5.e(direction, "direction");
+        Intrinsics.checkNotNullParameter(start, "start");
+        Intrinsics.checkNotNullParameter(direction, "direction");
         // Mask 32 gives an unlimited depth, keeps the given direction and sets no callbacks.
         this(start, direction, (Function1) null, (Function1) null, (Function2) null, 0, 32, (StaticHolder) null);
     }
@@ -95,7 +97,7 @@ public final class FileTreeWalk implements Sequence<File> {
 
 
         public WalkNode(@NotNull File root) {
-            vg5.e(root, "root");
+            Intrinsics.checkNotNullParameter(root, "root");
             super();
             this.root = root;
         }
@@ -111,7 +113,7 @@ public final class FileTreeWalk implements Sequence<File> {
 
     public abstract static class DirectoryNode extends WalkNode {
         public DirectoryNode(@NotNull File rootDir) {
-            vg5.e(rootDir, "rootDir");
+            Intrinsics.checkNotNullParameter(rootDir, "rootDir");
             super(rootDir);
         }
     }
@@ -152,7 +154,7 @@ public final class FileTreeWalk implements Sequence<File> {
                 }
 
                 // stop at the node's own root, at plain files, or at the depth limit
-                if (vg5.a(file, node.getRoot()) || !file.isDirectory() || this.stack.size() >= FileTreeWalk.getMaxDepth(FileTreeWalk.this)) {
+                if (Intrinsics.a(file, node.getRoot()) || !file.isDirectory() || this.stack.size() >= FileTreeWalk.getMaxDepth(FileTreeWalk.this)) {
                     break;
                 }
 
@@ -209,7 +211,7 @@ public final class FileTreeWalk implements Sequence<File> {
             }
 
             public FileNode(File rootFile) {
-                vg5.e(rootFile, "rootFile");
+                Intrinsics.checkNotNullParameter(rootFile, "rootFile");
                 super(rootFile);
             }
         }
@@ -249,10 +251,10 @@ public final class FileTreeWalk implements Sequence<File> {
                 File[] array;
                 if (this.children != null) {
                     int index = this.childIndex;
-                    vg5.c(this.children);
+                    Intrinsics.c(this.children);
                     if (index < this.children.length) {
                         array = this.children;
-                        vg5.c(this.children);
+                        Intrinsics.c(this.children);
                         index = this.childIndex++;
                         return array[index];
                     }
@@ -274,7 +276,7 @@ public final class FileTreeWalk implements Sequence<File> {
             }
 
             public BottomUpDirNode(File rootDir) {
-                vg5.e(rootDir, "rootDir");
+                Intrinsics.checkNotNullParameter(rootDir, "rootDir");
                 super(rootDir);
             }
         }
@@ -285,7 +287,7 @@ public final class FileTreeWalk implements Sequence<File> {
             public boolean rootVisited;
 
             public TopDownDirNode(File rootDir) {
-                vg5.e(rootDir, "rootDir");
+                Intrinsics.checkNotNullParameter(rootDir, "rootDir");
                 super(rootDir);
             }
 
@@ -310,7 +312,7 @@ public final class FileTreeWalk implements Sequence<File> {
                     // Once every child has been returned, onLeave runs and the node ends.
                     if (this.children != null) {
                         index = this.childIndex;
-                        vg5.c(this.children);
+                        Intrinsics.c(this.children);
                         if (index >= this.children.length) {
                             function1 = FileTreeWalk.getOnLeave(FileTreeWalk.this);
                             if (function1 != null) {
@@ -335,10 +337,10 @@ public final class FileTreeWalk implements Sequence<File> {
 
                         array = this.children;
                         if (array != null) {
-                            vg5.c(array);
+                            Intrinsics.c(array);
                             if (array.length != 0) {
                                 array = this.children;
-                                vg5.c(array);
+                                Intrinsics.c(array);
                                 index = this.childIndex++;
                                 return array[index];
                             }
@@ -354,7 +356,7 @@ public final class FileTreeWalk implements Sequence<File> {
                         // The children are already listed and the index is in range, as checked
                         // above.
                         array = this.children;
-                        vg5.c(array);
+                        Intrinsics.c(array);
                         index = this.childIndex++;
                         return array[index];
                     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.content.Context;
 import android.util.Log;
 
@@ -25,13 +27,13 @@ public final class HardwareSimulatorChecker extends BaseChecker {
     }
 
     // Default-argument constructor: bit 0 of mask selects the default name, bit 1 the default code.
-    public HardwareSimulatorChecker(String name, int resultCode, int mask, ConstructorMarker marker) {
+    public HardwareSimulatorChecker(String name, int resultCode, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "Hardware" : name, (mask & 2) != 0 ? 0 : resultCode);
     }
 
     public HardwareSimulatorChecker() {
         // Both mask bits are set, so the name becomes Hardware and the code 0.
-        this((String) null, 0, 3, (ConstructorMarker) null);
+        this((String) null, 0, 3, (DefaultConstructorMarker) null);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -30,11 +32,11 @@ public final class IllegalHeightReporter {
     @JvmStatic
     public static void reportIllegalHeightAppear(int deltaHeight, int expectHeight, @NotNull AbsPosterView absPosterView,
                                                  @NotNull PosterViewState shareParams) {
-        Intrinsics.e(absPosterView, "absPosterView");
-        Intrinsics.e(shareParams, "shareParams");
+        Intrinsics.checkNotNullParameter(absPosterView, "absPosterView");
+        Intrinsics.checkNotNullParameter(shareParams, "shareParams");
         StateEvent stateEvent = new StateEvent().setName("appear_illegal_height");
         IllegalHeightReporter illegalHeightReporter = INSTANCE;
-        Intrinsics.d(stateEvent, "stateEvent");
+        Intrinsics.checkNotNullExpressionValue(stateEvent, "stateEvent");
         illegalHeightReporter.trackHeightState(stateEvent, deltaHeight, expectHeight, absPosterView, shareParams);
     }
 
@@ -44,11 +46,11 @@ public final class IllegalHeightReporter {
     @JvmStatic
     public static void reportIllegalHeightHandle(int deltaHeight, int expectHeight, @NotNull AbsPosterView absPosterView,
                                                  @NotNull PosterViewState shareParams) {
-        Intrinsics.e(absPosterView, "absPosterView");
-        Intrinsics.e(shareParams, "shareParams");
+        Intrinsics.checkNotNullParameter(absPosterView, "absPosterView");
+        Intrinsics.checkNotNullParameter(shareParams, "shareParams");
         StateEvent stateEvent = new StateEvent().setName("handle_illegal_height");
         IllegalHeightReporter illegalHeightReporter = INSTANCE;
-        Intrinsics.d(stateEvent, "stateEvent");
+        Intrinsics.checkNotNullExpressionValue(stateEvent, "stateEvent");
         illegalHeightReporter.trackHeightState(stateEvent, deltaHeight, expectHeight, absPosterView, shareParams);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -37,7 +39,7 @@ public final class IndexedValue<T> {
         if (this != object) {
             if (object instanceof IndexedValue) {
                 IndexedValue it = (IndexedValue) object;
-                if (this.index == it.index && vg5.a(this.value, it.value)) {
+                if (this.index == it.index && Intrinsics.a(this.value, it.value)) {
                     return true;
                 }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -16,14 +18,14 @@ public final class InputStreamSource implements Source {
     public final Timeout timeout;
 
     public InputStreamSource(@NotNull InputStream input,@NotNull Timeout timeout) {
-        Intrinsics.f(input,"input");
-        Intrinsics.f(timeout,"timeout");
+        Intrinsics.checkNotNullParameter(input,"input");
+        Intrinsics.checkNotNullParameter(timeout,"timeout");
         this.input = input;
         this.timeout = timeout;
     }
 
     @Override public long read(@NotNull Buffer2 sink, long byteCount) throws IOException {
-        Intrinsics.f(sink, "sink");
+        Intrinsics.checkNotNullParameter(sink, "sink");
         // A zero-byte request returns 0 before the timeout or the stream is touched.
         if (byteCount == 0) return 0;
         if (!(byteCount >= 0)) throw new IllegalArgumentException("byteCount < 0: " + byteCount);

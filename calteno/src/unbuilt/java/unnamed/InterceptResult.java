@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -13,7 +15,7 @@ public final class InterceptResult {
     public final String reason;
 
     public InterceptResult(boolean intercept, @NotNull String reason) {
-        vg5.f(reason, "reason");
+        Intrinsics.checkNotNullParameter(reason, "reason");
         this.intercept = intercept;
         this.reason = reason;
     }
@@ -33,7 +35,7 @@ public final class InterceptResult {
         if (this != object) {
             if (object instanceof InterceptResult) {
                 InterceptResult other = (InterceptResult) object;
-                if (this.intercept == other.intercept && vg5.a(this.reason, other.reason)) {
+                if (this.intercept == other.intercept && Intrinsics.a(this.reason, other.reason)) {
                     return true;
                 }
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -11,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 public class IterablesKt extends ListUtils {
     @PublishedApi
     public static final <T> int collectionSizeOrDefault(@NotNull Iterable<? extends T> iterable, int defaultSize) {
-        Intrinsics.e(iterable, "$this$collectionSizeOrDefault");
+        Intrinsics.checkNotNullParameter(iterable, "$this$collectionSizeOrDefault");
         return iterable instanceof Collection ? ((Collection) iterable).size() : defaultSize;
     }
 
@@ -20,7 +22,7 @@ public class IterablesKt extends ListUtils {
      */
     @NotNull
     public static final <T> List<T> flatten(@NotNull Iterable<? extends Iterable<? extends T>> iterables) {
-        Intrinsics.e(iterables, "$this$flatten");
+        Intrinsics.checkNotNullParameter(iterables, "$this$flatten");
         // Returns a new list on each call. Elements keep their order, and an empty outer iterable
         // gives an empty list.
         ArrayList<T> result = new ArrayList<>();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Random;
 
 import org.jetbrains.annotations.NotNull;
@@ -26,7 +28,7 @@ public abstract class JavaRandomSource extends MatchGroupCollection {
     @NotNull
     public byte[] nextBytes(@NotNull byte[] array) {
         // The array is filled in place and the same array is returned.
-        Intrinsics.checkArgumentNotNull(array, "array");
+        Intrinsics.checkNotNullParameter(array, "array");
         getRandom().nextBytes(array);
         return array;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.Job;
@@ -14,8 +16,8 @@ public final class JobCompletionHandler extends JobDisposableNode<Job> {
 
     public JobCompletionHandler(@NotNull Job job, @NotNull Function1<? super Throwable, KotlinUnit> handler) {
         super(job);
-        vg5.f(job, "job");
-        vg5.f(handler, "handler");
+        Intrinsics.checkNotNullParameter(job, "job");
+        Intrinsics.checkNotNullParameter(handler, "handler");
         // The unchecked cast treats a handler for any supertype of Throwable as one taking
         // Throwable. It still receives only Throwable values.
         this.handler = (Function1<Throwable, KotlinUnit>)handler;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.coroutines.Job;
 
 import org.jetbrains.annotations.NotNull;
@@ -9,7 +11,7 @@ public abstract class JobCoroutineScope<J extends Job> extends JobDisposableNode
      * Takes a required, non-null job for the superclass to hold.
      */
     public JobCoroutineScope(@NotNull J job) {
-        vg5.f(job, "job");
+        Intrinsics.checkNotNullParameter(job, "job");
         super(job);
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import com.calteno.open.feeds.detail.pojo.LiveRoom;
 import com.calteno.open.foundation.utils.net.URLUtil;
 import com.calteno.open.framework.router.CRouter;
@@ -86,7 +89,7 @@ public final class LiveOpEntry {
         }
 
 
-        public Companion(tg5 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -100,7 +103,7 @@ public final class LiveOpEntry {
 
         @NotNull
         public final LiveOpEntry fromLiveActivity(@NotNull LiveRoom.Activity2 liveActivity) {
-            vg5.e(liveActivity, "liveActivity");
+            Intrinsics.checkNotNullParameter(liveActivity, "liveActivity");
             LiveOpEntry liveOpEntry = new LiveOpEntry(liveActivity.activityId);
             // type records where the entry came from: "floating" for live activities, "popup" for
             // popup windows.
@@ -112,7 +115,7 @@ public final class LiveOpEntry {
 
         @NotNull
         public final LiveOpEntry fromPopupWindow(@NotNull LiveRoom.PopupWindow2 popupWindow) {
-            vg5.e(popupWindow, "popupWindow");
+            Intrinsics.checkNotNullParameter(popupWindow, "popupWindow");
             // The popup id is converted to text so both sources share the String activityId.
             LiveOpEntry liveOpEntry = new LiveOpEntry(String.valueOf(popupWindow.id));
             liveOpEntry.setType("popup");
@@ -132,8 +135,8 @@ public final class LiveOpEntry {
          * Navigation uses defaultNavigation, which opens jumpUrl through the router.
          */
         public final void show(@NotNull LiveOpEntry data, @NotNull Action1<LiveOpEntry> showDialogAction) {
-            vg5.e(data, "data");
-            vg5.e(showDialogAction, "showDialogAction");
+            Intrinsics.checkNotNullParameter(data, "data");
+            Intrinsics.checkNotNullParameter(showDialogAction, "showDialogAction");
             this.dispatch(data, showDialogAction, getDefaultNavigation());
         }
 
@@ -141,9 +144,9 @@ public final class LiveOpEntry {
          * Runs immediately on the calling thread. Exactly one of the two actions is invoked.
          */
         public final void dispatch(@NotNull LiveOpEntry data, @NotNull Action1<LiveOpEntry> showDialogAction, @NotNull Action1<LiveOpEntry> navigationToDetailAction) {
-            vg5.e(data, "data");
-            vg5.e(showDialogAction, "showDialogAction");
-            vg5.e(navigationToDetailAction, "navigationToDetailAction");
+            Intrinsics.checkNotNullParameter(data, "data");
+            Intrinsics.checkNotNullParameter(showDialogAction, "showDialogAction");
+            Intrinsics.checkNotNullParameter(navigationToDetailAction, "navigationToDetailAction");
             this.createAction(data, showDialogAction, navigationToDetailAction).run();
         }
     }

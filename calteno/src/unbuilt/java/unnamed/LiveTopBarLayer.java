@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.content.Context;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -50,7 +52,7 @@ public final class LiveTopBarLayer extends LiveTopBar {
         /**
          * The marker is never read. Its only job is to make construction reachable from outside.
          */
-        public PlayerLayerFactory(tg5 marker) {
+        public PlayerLayerFactory(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.content.Context;
 import android.util.Log;
 
@@ -18,7 +20,7 @@ public final class ManufacturerSimulatorChecker extends BaseChecker {
     public int resultCode;
 
     // Kotlin default-arguments constructor: bit 0 defaults the name, bit 1 the result code.
-    public ManufacturerSimulatorChecker(String name, int resultCode, int defaultsMask, tg5 marker) {
+    public ManufacturerSimulatorChecker(String name, int resultCode, int defaultsMask, DefaultConstructorMarker marker) {
         this((defaultsMask & 1) != 0 ? "Manufacturer" : name, (defaultsMask & 2) != 0 ? 0 : resultCode);
     }
 

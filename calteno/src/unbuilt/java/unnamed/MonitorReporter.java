@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.TextUtils;
 
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
@@ -78,10 +80,10 @@ public final class MonitorReporter {
         if (AndroidInstantRuntime.support(change, "35079")) {
             return (Boolean) change.ipc$dispatch("35079", new Object[]{this, scene});
         }
-        vg5.e(scene, "scene");
+        Intrinsics.checkNotNullParameter(scene, "scene");
         if (!canReport())
             return false;
-        if (!vg5.a("waf_blocked", scene) && !isUploadGapElapsed())
+        if (!Intrinsics.a("waf_blocked", scene) && !isUploadGapElapsed())
             return false;
         return isDevConfigAbsent();
     }
@@ -92,7 +94,7 @@ public final class MonitorReporter {
             return (Boolean) change.ipc$dispatch("35083", new Object[]{this, code});
         }
         TriggerConfig triggerConfig = RemoteLogManager.getInstance().getTriggerConfig();
-        vg5.d(triggerConfig, "LogTrigger.instance().config()");
+        Intrinsics.checkNotNullExpressionValue(triggerConfig, "LogTrigger.instance().config()");
         return triggerConfig.getWafBlockedCodes().contains(code);
     }
 
@@ -107,7 +109,7 @@ public final class MonitorReporter {
             return (Boolean) change.ipc$dispatch("35086", new Object[]{this});
         }
         TriggerConfig triggerConfig = RemoteLogManager.getInstance().getTriggerConfig();
-        vg5.d(triggerConfig, "LogTrigger.instance().config()");
+        Intrinsics.checkNotNullExpressionValue(triggerConfig, "LogTrigger.instance().config()");
         boolean onlyVip = true;
         if (triggerConfig.onlyVip)
             onlyVip = hasAccountFlagOne();
@@ -123,7 +125,7 @@ public final class MonitorReporter {
         }
         IAccountService accountService = ServiceManager.instance.getService(IAccountService.class);
         // With no account service, null is compared with "2", so the result is false.
-        return vg5.a(accountService != null ? accountService.getQueryFlag() : null, "2");
+        return Intrinsics.a(accountService != null ? accountService.getQueryFlag() : null, "2");
     }
 
     public final boolean isDevConfigAbsent() {
@@ -168,9 +170,9 @@ public final class MonitorReporter {
             change.ipc$dispatch("35101", new Object[]{this, level, logModule, logTag, content});
             return;
         }
-        vg5.e(logModule, "logModule");
-        vg5.e(logTag, "logTag");
-        vg5.e(content, "content");
+        Intrinsics.checkNotNullParameter(logModule, "logModule");
+        Intrinsics.checkNotNullParameter(logTag, "logTag");
+        Intrinsics.checkNotNullParameter(content, "content");
         MonitorTarget monitorTarget = new MonitorTarget();
         monitorTarget.setModule("apm");
         monitorTarget.setPoint("remote_log_num");
@@ -187,9 +189,9 @@ public final class MonitorReporter {
             change.ipc$dispatch("35106", new Object[]{this, source, bizModule, bizTag});
             return;
         }
-        vg5.e(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         SpmModel spmModel = SpmManager.getInstance().getSpm(0);
-        vg5.d(spmModel, "spmModel");
+        Intrinsics.checkNotNullExpressionValue(spmModel, "spmModel");
         Pair[] pairs = new Pair[3];
         pairs[0] = gd5.a("page", spmModel.getPage());
         pairs[1] = gd5.a("pageId", spmModel.getPageId());

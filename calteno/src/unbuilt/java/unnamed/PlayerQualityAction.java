@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 
@@ -16,12 +19,12 @@ public class PlayerQualityAction extends ActionItem {
     // Looks up the title before the superclass constructor runs
     private static String qualityTitle() {
         String string = ResHelper.getString(StringResourceIds8.st_player_quality);
-        vg5.d(string, "ResHelper.getString(R.string.st_player_quality)");
+        Intrinsics.checkNotNullExpressionValue(string, "ResHelper.getString(R.string.st_player_quality)");
         return string;
     }
 
     // Default-argument bridge: bit 0 of the mask means defSelect was omitted
-    public PlayerQualityAction(int i, int mask, tg5 defaultConstructorMarker) {
+    public PlayerQualityAction(int i, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         this((mask & 1) != 0 ? 0 : i);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -12,56 +14,56 @@ public final class PrimitiveArrayIteratorsKt {
     public static final BooleanIterator booleanArrayIterator(@NotNull boolean[] array) {
         // Each factory passes the array and its parameter name to Intrinsics.e before building the
         // iterator. The same order is used in every method below.
-        Intrinsics.e(array, "array");
+        Intrinsics.checkNotNullParameter(array, "array");
         return new BooleanArrayIterator(array);
     }
 
 
     @NotNull
     public static final ByteIterator byteArrayIterator(@NotNull byte[] array) {
-        Intrinsics.e(array, "array");
+        Intrinsics.checkNotNullParameter(array, "array");
         return new ByteArrayIterator(array);
     }
 
 
     @NotNull
     public static final CharIterator charArrayIterator(@NotNull char[] array) {
-        Intrinsics.e(array, "array");
+        Intrinsics.checkNotNullParameter(array, "array");
         return new CharArrayIterator(array);
     }
 
 
     @NotNull
     public static final DoubleIterator doubleArrayIterator(@NotNull double[] array) {
-        Intrinsics.e(array, "array");
+        Intrinsics.checkNotNullParameter(array, "array");
         return new DoubleArrayIterator(array);
     }
 
 
     @NotNull
     public static final FloatIterator floatArrayIterator(@NotNull float[] array) {
-        Intrinsics.e(array, "array");
+        Intrinsics.checkNotNullParameter(array, "array");
         return new FloatArrayIterator(array);
     }
 
 
     @NotNull
     public static final IntIterator intArrayIterator(@NotNull int[] array) {
-        Intrinsics.e(array, "array");
+        Intrinsics.checkNotNullParameter(array, "array");
         return new IntArrayIterator(array);
     }
 
 
     @NotNull
     public static final LongIterator longArrayIterator(@NotNull long[] array) {
-        Intrinsics.e(array, "array");
+        Intrinsics.checkNotNullParameter(array, "array");
         return new LongArrayIterator(array);
     }
 
 
     @NotNull
     public static final ShortIterator shortArrayIterator(@NotNull short[] array) {
-        Intrinsics.e(array, "array");
+        Intrinsics.checkNotNullParameter(array, "array");
         return new ShortArrayIterator(array);
     }
 }

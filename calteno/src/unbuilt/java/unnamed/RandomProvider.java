@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Random;
 
 import org.jetbrains.annotations.NotNull;
@@ -14,7 +16,7 @@ final public class RandomProvider extends JavaRandomSource {
         // Gives each calling thread its own Random from the thread-local storage, so threads never
         // share one.
         Random random = this.storage.get();
-        vg5.d(random, "implStorage.get()");
+        Intrinsics.checkNotNullExpressionValue(random, "implStorage.get()");
         return random;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -22,7 +24,7 @@ public final class ResourceHelper {
         // toHexString drops leading zeros, so 0x01010000 becomes "1010000" and maps to 0, while
         // 0x7f010000 becomes "7f010000" and is kept.
         String hexResId = Integer.toHexString(resId);
-        Intrinsics.d(hexResId, "hexResId");
+        Intrinsics.checkNotNullExpressionValue(hexResId, "hexResId");
         if (StringUtils2.startsWith(hexResId, "1", false, 2, null)) {
             return 0;
         }
@@ -30,11 +32,11 @@ public final class ResourceHelper {
     }
 
     public final int getResourceIdFromAttrs(@NotNull Context context, @NotNull int[] attrs) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         // Only the first attribute is read. The result is 0 when the theme does not resolve it.
         TypedArray array = context.obtainStyledAttributes(attrs);
-        Intrinsics.d(array, "context.obtainStyledAttributes(attrs)");
+        Intrinsics.checkNotNullExpressionValue(array, "context.obtainStyledAttributes(attrs)");
         int resourceId = array.getResourceId(0, 0);
         // Recycled after reading; the array must not be used past this point.
         array.recycle();
@@ -61,7 +63,7 @@ public final class ResourceHelper {
 
     @Nullable
     public final Resources loadSkinResources(@NotNull String skinPkgPath) {
-        Intrinsics.e(skinPkgPath, "skinPkgPath");
+        Intrinsics.checkNotNullParameter(skinPkgPath, "skinPkgPath");
         try {
             PackageManager pm = AppContextHolder2.INSTANCE.getContext().getPackageManager();
 
@@ -97,7 +99,7 @@ public final class ResourceHelper {
     }
 
     public final int getWindowBackgroundResId(@NotNull Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Resolved against the theme of the given context; 0 if that theme sets no window
         // background.
         return getResourceIdFromAttrs(context, new int[]{android.R.attr.windowBackground});

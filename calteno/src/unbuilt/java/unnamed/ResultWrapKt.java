@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.Result;
 
 import org.jetbrains.annotations.NotNull;
@@ -14,7 +16,7 @@ public final class ResultWrapKt {
             Object key = CompletedExceptionally.Key;
             Throwable exceptionOrNull = Result.exceptionOrNull_impl(obj);
             if (exceptionOrNull == null) {
-                Intrinsics.o();
+                Intrinsics.throwNpe();
             }
             obj = new CompletedExceptionally(exceptionOrNull, false, 2, null);
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.Result;
 import kotlin.coroutines.Continuation;
 
@@ -13,8 +15,8 @@ public final class ResumeOnCompletion2 extends JobDisposableNode<Job> {
 
     public ResumeOnCompletion2(@NotNull Job job, @NotNull Continuation<? super KotlinUnit> continuation) {
         super(job);
-        Intrinsics.f(job, "job");
-        Intrinsics.f(continuation, "continuation");
+        Intrinsics.checkNotNullParameter(job, "job");
+        Intrinsics.checkNotNullParameter(continuation, "continuation");
         // Unchecked cast from `? super KotlinUnit`. It holds because only KotlinUnit is ever
         // passed to resumeWith.
         this.continuation = (Continuation<KotlinUnit>) continuation;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 
@@ -40,7 +42,7 @@ public final class RetryWithDelay implements Function<Observable2<? extends Thro
     if (AndroidInstantRuntime.support(change, "2337")) {
       return (Observable2) change.ipc$dispatch("2337", new Object[]{this, observable});
     } else {
-      vg5.e(observable, "observable");
+      Intrinsics.checkNotNullParameter(observable, "observable");
       Observable2 retryObservable = observable.flatMap(
           new Function<Throwable, ObservableSource<?>>() {
             private static transient IpChange $ipChange;
@@ -73,7 +75,7 @@ public final class RetryWithDelay implements Function<Observable2<? extends Thro
             }
           }
       );
-      vg5.d(retryObservable, "observable\n            .…throwable)\n            })");
+      Intrinsics.checkNotNullExpressionValue(retryObservable, "observable\n            .…throwable)\n            })");
       return retryObservable;
     }
   }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 import com.calteno.open.foundation.utils.lang.AssertUtil;
@@ -30,11 +33,11 @@ public final class RpcRequestFactory {
             if (AndroidInstantRuntime.support(change, "3892")) {
                 return (RpcRequest) change.ipc$dispatch("3892", new Object[]{this, apiName, apiVersion, params});
             }
-            vg5.e(apiName, "apiName");
-            vg5.e(apiVersion, "apiVersion");
-            vg5.e(params, "params");
+            Intrinsics.checkNotNullParameter(apiName, "apiName");
+            Intrinsics.checkNotNullParameter(apiVersion, "apiVersion");
+            Intrinsics.checkNotNullParameter(params, "params");
             RpcRequest build = RpcRequest.newBuilder().setMethod(Method.POST).setApiName(apiName).setVersion(apiVersion).setContentType(ContentType.JSON).setData(params).build();
-            vg5.d(build, "RpcRequest.newBuilder()\n…\n                .build()");
+            Intrinsics.checkNotNullExpressionValue(build, "RpcRequest.newBuilder()\n…\n                .build()");
             return build;
         }
 
@@ -44,7 +47,7 @@ public final class RpcRequestFactory {
             if (AndroidInstantRuntime.support(change, "3906")) {
                 return (RpcRequest) change.ipc$dispatch("3906", new Object[]{this, taskProbe});
             }
-            vg5.e(taskProbe, "taskProbe");
+            Intrinsics.checkNotNullParameter(taskProbe, "taskProbe");
             String data = null;
             JSONObject jsonObject = null;
             // taskProbe must be a JSON object text. If parsing fails, the error goes to AssertUtil
@@ -67,7 +70,7 @@ public final class RpcRequestFactory {
          * Ignores its argument and runs the private constructor; the outer class passes null to
          * create companion.
          */
-        public Companion(tg5 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

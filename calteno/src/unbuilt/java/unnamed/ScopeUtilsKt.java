@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
@@ -13,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
 public final class ScopeUtilsKt {
     @NotNull
     public static final CoroutineScope createScope(@NotNull CoroutineContext coroutineContext) {
-        vg5.f(coroutineContext, "context");
+        Intrinsics.checkNotNullParameter(coroutineContext, "context");
         if (coroutineContext.get(Job.Key) == null) {
             coroutineContext = coroutineContext.plus(CompletableJobFactoryKt.createJob(null, 1, null));
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
@@ -22,9 +24,9 @@ public final class SelectJoinOnCompletion<R> extends gl5<JobSupport> {
 
     public SelectJoinOnCompletion(@NotNull JobSupport jobSupport, @NotNull SelectInstance<? super R> selectInstance, @NotNull Function1<? super Continuation<? super R>, ? extends Object> block) {
         super(jobSupport);
-        vg5.f(jobSupport, "job");
-        vg5.f(selectInstance, "select");
-        vg5.f(block, "block");
+        Intrinsics.checkNotNullParameter(jobSupport, "job");
+        Intrinsics.checkNotNullParameter(selectInstance, "select");
+        Intrinsics.checkNotNullParameter(block, "block");
         // These casts only widen the generic types. The values stored are the same objects that
         // were passed in.
         this.select = (SelectInstance<R>) selectInstance;

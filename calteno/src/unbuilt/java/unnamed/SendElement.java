@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.Result;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.JvmField;
@@ -21,7 +23,7 @@ public final class SendElement extends nm5 {
 
     public SendElement(@Nullable Object element, @NotNull CancellableContinuation<? super qd5> cont) {
         super();
-        vg5.f(cont, "cont");
+        Intrinsics.checkNotNullParameter(cont, "cont");
         this.d = element;
         this.e = (CancellableContinuation<qd5>) cont;
     }
@@ -37,7 +39,7 @@ public final class SendElement extends nm5 {
      */
     @Override
     public void w(@NotNull Object token) {
-        vg5.f(token, "token");
+        Intrinsics.checkNotNullParameter(token, "token");
         this.e.completeResume(token);
     }
 
@@ -52,7 +54,7 @@ public final class SendElement extends nm5 {
      */
     @Override
     public void y(@NotNull hm5<?> closed) {
-        vg5.f(closed, "closed");
+        Intrinsics.checkNotNullParameter(closed, "closed");
         Continuation continuation = this.e;
         Throwable cause = closed.D();
         Result.Companion companion = Result.Companion;

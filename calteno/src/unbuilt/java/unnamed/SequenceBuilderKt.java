@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Iterator;
 
 import kotlin.BuilderInference;
@@ -15,7 +17,7 @@ public class SequenceBuilderKt {
     @SinceKotlin(version = "1.3")
     @NotNull
     public static final <T> Iterator<T> iterator(@BuilderInference @NotNull final Function2<? super SequenceScope<? super T>, ? super Continuation<? super KotlinUnit>, ? extends Object> block) {
-        Intrinsics.checkArgumentNotNull(block, "block");
+        Intrinsics.checkNotNullParameter(block, "block");
         SequenceIterator sequenceIterator = new SequenceIterator();
         // sequenceIterator is both the scope the block yields into and the continuation that
         // resumes when the block finishes.
@@ -26,7 +28,7 @@ public class SequenceBuilderKt {
     @SinceKotlin(version = "1.3")
     @NotNull
     public static final <T> Sequence<T> sequence(@BuilderInference @NotNull final Function2<? super SequenceScope<? super T>, ? super Continuation<? super KotlinUnit>, ? extends Object> block) {
-        Intrinsics.checkArgumentNotNull(block, "block");
+        Intrinsics.checkNotNullParameter(block, "block");
         return new Sequence<T>() {
             @Override
             @NotNull

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 import com.calteno.open.bean.Signal;
@@ -110,7 +112,7 @@ public final class SharedPreferencesClearUnit implements ISignalUnit {
         }
         String data2 = signal.getData();
         if (data2 == null) {
-            vg5.o();
+            Intrinsics.throwNpe();
         }
         SpSignalData spSignalData = JsonUtils.parseObject(data2, SpSignalData.class);
         if (spSignalData != null) {
@@ -152,8 +154,8 @@ public final class SharedPreferencesClearUnit implements ISignalUnit {
         if (AndroidInstantRuntime.support(ipChange, "10802")) {
             return ((Boolean) ipChange.ipc$dispatch("10802", new Object[]{this, signal, executeCallback})).booleanValue();
         }
-        vg5.f(signal, "signal");
-        vg5.f(executeCallback, "executeCallback");
+        Intrinsics.checkNotNullParameter(signal, "signal");
+        Intrinsics.checkNotNullParameter(executeCallback, "executeCallback");
         String code = signal.getCode();
         if (code != null) {
             switch (code.hashCode()) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.NoSuchElementException;
 
 import org.jetbrains.annotations.NotNull;
@@ -12,7 +14,7 @@ public final class ShortArrayIterator extends bf5 {
     public final short[] array;
 
     public ShortArrayIterator(@NotNull short[] array) {
-        vg5.e(array, "array");
+        Intrinsics.checkNotNullParameter(array, "array");
         this.array = array;
     }
 

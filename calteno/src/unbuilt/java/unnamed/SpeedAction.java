@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 import com.calteno.open.cauthshareimpl.R;
@@ -37,12 +39,12 @@ public class SpeedAction extends ActionItem {
             // the name and 1.5 shows the speed text.
             if (MathUtils.nearlyEquals(speed, 1.0f, 0.01f)) {
                 String string = ResHelper.getString(R.string.share_speed_plugin_name);
-                Intrinsics.d(string, "ResHelper.getString(R.st\u2026.share_speed_plugin_name)");
+                Intrinsics.checkNotNullExpressionValue(string, "ResHelper.getString(R.st\u2026.share_speed_plugin_name)");
                 return string;
             }
             // The raw speed is passed as the format argument of the speed string.
             String formattedString = ResHelper.getString(R.string.speed_text_x, speed);
-            Intrinsics.d(formattedString, "ResHelper.getString(R.string.speed_text_x, speed)");
+            Intrinsics.checkNotNullExpressionValue(formattedString, "ResHelper.getString(R.string.speed_text_x, speed)");
             return formattedString;
         }
     }

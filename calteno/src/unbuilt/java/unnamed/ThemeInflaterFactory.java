@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -63,13 +66,13 @@ public final class ThemeInflaterFactory implements LayoutInflater.Factory2 {
 			return (View) change.ipc$dispatch("24139", new Object[] {this, parent, name, context, attrs});
 		}
 
-		vg5.e(name, "name");
-		vg5.e(context, "context");
-		vg5.e(attrs, "attrs");
+		Intrinsics.checkNotNullParameter(name, "name");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(attrs, "attrs");
 		return createView(parent, name, context, attrs);
 	}
 
-	public ThemeInflaterFactory(Context context, tg5 marker) {
+	public ThemeInflaterFactory(Context context, DefaultConstructorMarker marker) {
 		this(context);
 	}
 
@@ -81,9 +84,9 @@ public final class ThemeInflaterFactory implements LayoutInflater.Factory2 {
 			return (View) change.ipc$dispatch("24176", new Object[] {this, name, context, attrs});
 		}
 
-		vg5.e(name, "name");
-		vg5.e(context, "context");
-		vg5.e(attrs, "attrs");
+		Intrinsics.checkNotNullParameter(name, "name");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(attrs, "attrs");
 		// This overload has no parent view, so null is passed as the parent.
 		return createView(null, name, context, attrs);
 	}
@@ -107,7 +110,7 @@ public final class ThemeInflaterFactory implements LayoutInflater.Factory2 {
 		private Factory() {
 		}
 
-		public Factory(tg5 marker) {
+		public Factory(DefaultConstructorMarker marker) {
 			this();
 		}
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -34,8 +36,8 @@ public final class ThemeObserverManager {
      * other.
      */
     public final void registerObserver(@NotNull Context context, @NotNull IThemeObserver iThemeObserver) {
-        vg5.e(context, "context");
-        vg5.e(iThemeObserver, "observer");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(iThemeObserver, "observer");
         if ((context instanceof Application)) {
             this.application = context;
         }
@@ -48,8 +50,8 @@ public final class ThemeObserverManager {
     }
 
     public final void registerObservers(@NotNull Context context, @NotNull WeakRefList<IThemeObserver> weakRefList) {
-        vg5.e(context, "context");
-        vg5.e(weakRefList, "observers");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(weakRefList, "observers");
         // An empty list changes nothing, not even the remembered application.
         if (!weakRefList.isEmpty()) {
             if ((context instanceof Application)) {
@@ -106,8 +108,8 @@ public final class ThemeObserverManager {
     }
 
     public final boolean isRegistered(@NotNull Context context, @NotNull IThemeObserver iThemeObserver) {
-        vg5.e(context, "context");
-        vg5.e(iThemeObserver, "observer");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(iThemeObserver, "observer");
         WeakRefList<IThemeObserver> weakRefList = observerGroups.get(context.hashCode());
         return weakRefList != null ? weakRefList.contains(iThemeObserver) : false;
     }
@@ -224,24 +226,24 @@ public final class ThemeObserverManager {
     }
 
     public final void unregisterObserver(@NotNull Context context, @Nullable IThemeObserver iThemeObserver) {
-        vg5.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         WeakRefList<IThemeObserver> weakRefList = observerGroups.get(context.hashCode());
         if (weakRefList != null) {
             weakRefList.remove(iThemeObserver);
         }
         // Unregistering any observer under the application context also forgets the application,
         // even if other observers stay registered.
-        if (vg5.a(context, this.application)) {
+        if (Intrinsics.a(context, this.application)) {
             this.application = null;
         }
     }
 
     @Nullable
     public final WeakRefList<IThemeObserver> unregisterContext(@NotNull Context context) {
-        vg5.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Drops the whole group and returns it, or null if none was registered.
         WeakRefList<IThemeObserver> removed = observerGroups.remove(Integer.valueOf(context.hashCode()));
-        if (vg5.a(context, this.application)) {
+        if (Intrinsics.a(context, this.application)) {
             this.application = null;
         }
         return removed;

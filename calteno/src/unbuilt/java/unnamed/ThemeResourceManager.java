@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.ComponentCallbacks;
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -64,14 +66,14 @@ public class ThemeResourceManager implements IThemeResource, ComponentCallbacks 
     @Override
     public void addSkins(@NotNull List<SkinPackage> themeApplyInfoList) {
 
-        Intrinsics.e(themeApplyInfoList, "themeApplyInfoList");
+        Intrinsics.checkNotNullParameter(themeApplyInfoList, "themeApplyInfoList");
 
         // An empty list returns before the rebuild, so themeInfos and activeThemes keep their
         // current contents.
         if (themeApplyInfoList.isEmpty()) return;
         for (SkinPackage skinPackage : themeApplyInfoList) {
             Map<String, SkinPackage> mLoadedThemeMap = this.loadedThemes;
-            Intrinsics.d(mLoadedThemeMap, "mLoadedThemeMap");
+            Intrinsics.checkNotNullExpressionValue(mLoadedThemeMap, "mLoadedThemeMap");
             // A repeated scope replaces the earlier package but keeps the LinkedHashMap position
             // where that scope was first inserted.
             mLoadedThemeMap.put(skinPackage.getScope(), skinPackage);
@@ -79,7 +81,7 @@ public class ThemeResourceManager implements IThemeResource, ComponentCallbacks 
         themeInfos.clear();
         activeThemes.clear();
         Map<String, SkinPackage> mLoadedThemeMap = this.loadedThemes;
-        Intrinsics.d(mLoadedThemeMap, "mLoadedThemeMap");
+        Intrinsics.checkNotNullExpressionValue(mLoadedThemeMap, "mLoadedThemeMap");
         for (Map.Entry<String, SkinPackage> entry : mLoadedThemeMap.entrySet()) {
             // Each non-"full" entry goes to the front, so scopes inserted as a, full, b give the
             // list [b, a, full].
@@ -97,7 +99,7 @@ public class ThemeResourceManager implements IThemeResource, ComponentCallbacks 
 
     public ThemeResourceManager(@NotNull Context context) {
         String simpleName = ThemeResourceManager.class.getSimpleName();
-        Intrinsics.d(simpleName, "javaClass.simpleName");
+        Intrinsics.checkNotNullExpressionValue(simpleName, "javaClass.simpleName");
         className = simpleName;
         loadedThemes = Collections.synchronizedMap(new LinkedHashMap<>());
         this.themeInfos = new CopyOnWriteArrayList();
@@ -198,7 +200,7 @@ public class ThemeResourceManager implements IThemeResource, ComponentCallbacks 
     @Nullable
     public final Drawable resolveDrawable(@NotNull Context context, int resId) {
 
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         List<SkinPackage> activeSkins = getActiveThemes();
         if (!(activeSkins == null || activeSkins.isEmpty())) {
@@ -301,7 +303,7 @@ public class ThemeResourceManager implements IThemeResource, ComponentCallbacks 
     @Override
     public InputStream getAssetInputStream(@Nullable Context context, @NotNull String assetName, @Nullable IResLocateCallback callback) {
 
-        Intrinsics.e(assetName, "assetName");
+        Intrinsics.checkNotNullParameter(assetName, "assetName");
 
         List<SkinPackage> activeThemes = getActiveThemes();
 
@@ -419,7 +421,7 @@ public class ThemeResourceManager implements IThemeResource, ComponentCallbacks 
                     // openRawResource throws when the skin lacks the id, which sends the loop on
                     // to the next skin.
                     InputStream open = themeInfo.getResources().openRawResource(rawResId);
-                    Intrinsics.d(open, "themeInfo.resources.openRawResource(rawResId)");
+                    Intrinsics.checkNotNullExpressionValue(open, "themeInfo.resources.openRawResource(rawResId)");
 
                     if (open != null && callback != null) {
                         callback.onHit(themeInfo.getName());
@@ -435,7 +437,7 @@ public class ThemeResourceManager implements IThemeResource, ComponentCallbacks 
             // Unlike the skin loop, this call is not guarded, so a raw id unknown to the app
             // throws to the caller.
             InputStream open = context.getResources().openRawResource(rawResId);
-            Intrinsics.d(open, "context.resources.openRawResource(rawResId)");
+            Intrinsics.checkNotNullExpressionValue(open, "context.resources.openRawResource(rawResId)");
 
             if (open != null && callback != null) {
                 callback.onHit(appScope);
@@ -450,7 +452,7 @@ public class ThemeResourceManager implements IThemeResource, ComponentCallbacks 
     @Override
     public Resources getSkinResources(@NotNull String scope) {
 
-        Intrinsics.e(scope, "scope");
+        Intrinsics.checkNotNullParameter(scope, "scope");
         // Reads loadedThemes, so a scope disabled by remove still returns its resources.
         SkinPackage skinPackage = loadedThemes.get(scope);
         return skinPackage != null ? skinPackage.getResources() : null;
@@ -479,7 +481,7 @@ public class ThemeResourceManager implements IThemeResource, ComponentCallbacks 
     @Nullable
     @Override
     public String locateAsset(@Nullable Context context, @NotNull String assetName) {
-        Intrinsics.e(assetName, "assetName");
+        Intrinsics.checkNotNullParameter(assetName, "assetName");
 
         List<SkinPackage> activeThemes = getActiveThemes();
         if (!(activeThemes == null || activeThemes.isEmpty())) {
@@ -629,7 +631,7 @@ public class ThemeResourceManager implements IThemeResource, ComponentCallbacks 
 
     @Override
     public void onConfigurationChanged(@NotNull Configuration newConfig) {
-        Intrinsics.e(newConfig, "newConfig");
+        Intrinsics.checkNotNullParameter(newConfig, "newConfig");
     }
 
     @Override
@@ -675,7 +677,7 @@ public class ThemeResourceManager implements IThemeResource, ComponentCallbacks 
     @Nullable
     @Override
     public String getString(@Nullable Context context, int resId, @NotNull Object... formatArgs) {
-        Intrinsics.e(formatArgs, "formatArgs");
+        Intrinsics.checkNotNullParameter(formatArgs, "formatArgs");
 
         String resolvedFormattedString;
 
@@ -723,7 +725,7 @@ public class ThemeResourceManager implements IThemeResource, ComponentCallbacks 
             if (AppContextHolder2.instance.isGrayMode()) {
                 int defaultColor = color.getDefaultColor();
                 result = ColorStateList.valueOf(TransformTools.INSTANCE.transformColor(defaultColor, TransformTools.Mode.GRAYSCALE));
-                Intrinsics.d(result, "ColorStateList.valueOf(defaultColor)");
+                Intrinsics.checkNotNullExpressionValue(result, "ColorStateList.valueOf(defaultColor)");
             }
         } else {
             result = null;

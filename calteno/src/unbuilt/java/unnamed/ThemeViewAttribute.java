@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import org.jetbrains.annotations.NotNull;
@@ -41,7 +43,7 @@ public final class ThemeViewAttribute {
     public boolean equals(@Nullable Object other) {
         // Equal when view reference, resId and attributeType all match; otherwise Object.equals
         // decides by identity.
-        if ((other instanceof ThemeViewAttribute) && vg5.a(((ThemeViewAttribute) other).view, this.view) && ((ThemeViewAttribute) other).resId == this.resId) {
+        if ((other instanceof ThemeViewAttribute) && Intrinsics.a(((ThemeViewAttribute) other).view, this.view) && ((ThemeViewAttribute) other).resId == this.resId) {
             if (((ThemeViewAttribute) other).attributeType == this.attributeType) {
                 return true;
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -140,9 +142,9 @@ public final class ThemeWidgetInflater implements IThemeWidgetBuilder, ThemeWrap
             return false;
         }
         Window window = ((Activity) context).getWindow();
-        vg5.d(window, "context.window");
+        Intrinsics.checkNotNullExpressionValue(window, "context.window");
         View decorView = window.getDecorView();
-        vg5.d(decorView, "context.window.decorView");
+        Intrinsics.checkNotNullExpressionValue(decorView, "context.window.decorView");
         while (parent != null) {
             if (parent == decorView || !(parent instanceof View) || ViewCompat.isAttachedToWindow((View) parent)) {
                 return false;
@@ -176,7 +178,7 @@ public final class ThemeWidgetInflater implements IThemeWidgetBuilder, ThemeWrap
             }
             TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.View, 0, 0);
             int id = 0;
-            vg5.d(a, "context.obtainStyledAttr\u2026, R.styleable.View, 0, 0)");
+            Intrinsics.checkNotNullExpressionValue(a, "context.obtainStyledAttr\u2026, R.styleable.View, 0, 0)");
             if (useAndroidTheme) {
                 id = a.getResourceId(StyleableIds.View_android_theme, 0);
             }

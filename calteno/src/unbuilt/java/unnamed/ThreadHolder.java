@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -10,7 +12,7 @@ public final class ThreadHolder extends DelayedTaskScheduler {
     public final Thread thread;
 
     public ThreadHolder(@NotNull Thread thread) {
-        Intrinsics.checkParameterNotNull(thread, "thread");
+        Intrinsics.checkNotNullParameter(thread, "thread");
         this.thread = thread;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
@@ -20,7 +22,7 @@ public final class ThreadLocalRandomSource extends JavaRandomSource {
     @NotNull
     public Random getRandom() {
         ThreadLocalRandom random = ThreadLocalRandom.current();
-        Intrinsics.d(random, "ThreadLocalRandom.current()");
+        Intrinsics.checkNotNullExpressionValue(random, "ThreadLocalRandom.current()");
         return random;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 import kotlinx.coroutines.InternalCoroutinesApi;
@@ -12,8 +14,8 @@ public final class TryCreateDispatcherKt {
     @InternalCoroutinesApi
     @NotNull
     public static final AbstractChannelNode tryCreateDispatcher(@NotNull MainDispatcherFactory mainDispatcherFactory, @NotNull List<? extends MainDispatcherFactory> factories) {
-        vg5.f(mainDispatcherFactory, "$this$tryCreateDispatcher");
-        vg5.f(factories, "factories");
+        Intrinsics.checkNotNullParameter(mainDispatcherFactory, "$this$tryCreateDispatcher");
+        Intrinsics.checkNotNullParameter(factories, "factories");
         // Never throws: any Throwable from createDispatcher, Errors included, is wrapped with the
         // factory's hint and returned.
         try {

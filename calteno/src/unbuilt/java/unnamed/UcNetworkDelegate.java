@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 import com.calteno.open.foundation.utils.lang.AssertUtil;
@@ -24,9 +27,9 @@ public final class UcNetworkDelegate extends INetworkDelegate {
             ipChange.ipc$dispatch("23590", new Object[]{this, new Integer(code), extraInfoMap});
             return;
         }
-        // Logs only when vg5.a accepts "0" together with the map's "uc-res-type" entry. All other
+        // Logs only when Intrinsics.a accepts "0" together with the map's "uc-res-type" entry. All other
         // errors are ignored here.
-        if (vg5.a(String.valueOf(0), extraInfoMap.get("uc-res-type"))) {
+        if (Intrinsics.a(String.valueOf(0), extraInfoMap.get("uc-res-type"))) {
             try {
                 // If serializing the map throws, the failure goes to AssertUtil instead of
                 // propagating into the web view callback.
@@ -103,7 +106,7 @@ public final class UcNetworkDelegate extends INetworkDelegate {
         /**
          * Public entry that delegates to the private constructor. The marker argument is not used.
          */
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     

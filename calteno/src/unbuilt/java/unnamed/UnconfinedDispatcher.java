@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.coroutines.CoroutineContext;
 
 import org.jetbrains.annotations.NotNull;
@@ -17,15 +19,15 @@ public final class UnconfinedDispatcher extends Dispatcher {
 
     @Override
     public void dispatch(@NotNull CoroutineContext context, @NotNull Runnable block) {
-        vg5.f(context, "context");
-        vg5.f(block, "block");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(block, "block");
         // Reaching dispatch means a caller ignored isDispatchNeeded.
         throw new UnsupportedOperationException();
     }
 
     @Override
     public boolean isDispatchNeeded(@NotNull CoroutineContext context) {
-        vg5.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return false;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 import com.calteno.open.upgrade.UpgradeAguaInfo;
@@ -26,7 +28,7 @@ public final class UpgradeConfig {
             // Default is 3600000 ms, one hour. The stored value must be a Number, or the cast
             // below throws ClassCastException.
             Object value = AguaManagerImpl.getInstance().getDictValue("app_gray_config", "request_interval_ms", 3600000L);
-            vg5.d(value, "AguaManager.instance().g…GRAY_CHECK_TIME_INTERVAL)");
+            Intrinsics.checkNotNullExpressionValue(value, "AguaManager.instance().g…GRAY_CHECK_TIME_INTERVAL)");
             // Clamped to the range [0, one day]
             return xh5.e(xh5.b(((Number) value).longValue(), 0L), 86400000L);
         }
@@ -40,7 +42,7 @@ public final class UpgradeConfig {
             // The default text comes from a string resource, so it is looked up again on every
             // call.
             Object value = AguaManagerImpl.getInstance().getDictValue("app_gray_config", "app_gray_downloading_toast", ResHelper.getString(StringResources14.upgrade_downloading_toast));
-            vg5.d(value, "AguaManager.instance().g…grade_downloading_toast))");
+            Intrinsics.checkNotNullExpressionValue(value, "AguaManager.instance().g…grade_downloading_toast))");
             return (String) value;
         }
 
@@ -54,7 +56,7 @@ public final class UpgradeConfig {
             // The default is JSON text with a count of 1 for each of downloading, download_success
             // and installing. It is returned as a string, not parsed.
             Object value = AguaManagerImpl.getInstance().getDictValue("upgrade_info", "recover_counts", "{\"downloading\":1,\"download_success\":1,\"installing\":1}");
-            vg5.d(value, "AguaManager.instance().g…t.DEFAULT_RECOVER_COUNTS)");
+            Intrinsics.checkNotNullExpressionValue(value, "AguaManager.instance().g…t.DEFAULT_RECOVER_COUNTS)");
             return (String) value;
         }
 
@@ -67,7 +69,7 @@ public final class UpgradeConfig {
             // The default is a JSON array string holding the single flag "1", returned as raw
             // text.
             Object value = AguaManagerImpl.getInstance().getDictValue("upgrade_info", "upgrade_black_flags", "[\"1\"]");
-            vg5.d(value, "AguaManager.instance().g…AULT_UPGRADE_BLACK_FLAGS)");
+            Intrinsics.checkNotNullExpressionValue(value, "AguaManager.instance().g…AULT_UPGRADE_BLACK_FLAGS)");
             return (String) value;
         }
 
@@ -92,7 +94,7 @@ public final class UpgradeConfig {
             // Defaults to false. A stored value that is not a Boolean makes the cast below throw
             // ClassCastException.
             Object value = AguaManagerImpl.getInstance().getDictValue("app_gray_config", "app_gray_service_downgrade", false);
-            vg5.d(value, "AguaManager.instance().g…ervice_downgrade\", false)");
+            Intrinsics.checkNotNullExpressionValue(value, "AguaManager.instance().g…ervice_downgrade\", false)");
             return ((Boolean) value).booleanValue();
         }
 
@@ -103,7 +105,7 @@ public final class UpgradeConfig {
             }
             // Defaults to false unless the "upgrade_info" dictionary sets is_wifi_only.
             Object value = AguaManagerImpl.getInstance().getDictValue("upgrade_info", "is_wifi_only", false);
-            vg5.d(value, "AguaManager.instance().g…O, \"is_wifi_only\", false)");
+            Intrinsics.checkNotNullExpressionValue(value, "AguaManager.instance().g…O, \"is_wifi_only\", false)");
             return ((Boolean) value).booleanValue();
 
         }

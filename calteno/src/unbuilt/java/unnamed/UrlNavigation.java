@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.calteno.open.live.utils.function.Action1;
 
 import org.jetbrains.annotations.NotNull;
@@ -17,7 +19,7 @@ public final class UrlNavigation<T> implements Action1<LiveOpEntry> {
 
     @Override
     public final void run(@NotNull LiveOpEntry liveOpHuoDong) {
-        vg5.e(liveOpHuoDong, "liveOpHuoDong");
+        Intrinsics.checkNotNullParameter(liveOpHuoDong, "liveOpHuoDong");
         LiveRoomHelper.openUrlByRouter(liveOpHuoDong.getJumpUrl());
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 import com.google.protobuf.ByteString;
@@ -33,7 +35,7 @@ public final class UserProfile extends GeneratedMessageLite<UserProfile, UserPro
          * Lets the outer class build a Builder for NEW_BUILDER even though the no-argument
          * constructor is private.
          */
-        public Builder(ConstructorMarker constructorMarker) {
+        public Builder(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

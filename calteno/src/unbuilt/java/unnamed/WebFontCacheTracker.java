@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.calteno.open.seer.adapter.Seer;
 import com.calteno.open.seer.adapter.event.StateEvent;
 
@@ -27,10 +29,10 @@ public final class WebFontCacheTracker {
     public static final void reportFontDeleted(
             @NotNull String fontUrl, boolean preloadFontCache, boolean enableCacheMediumFont
     ) {
-        vg5.e(fontUrl, "fontUrl");
+        Intrinsics.checkNotNullParameter(fontUrl, "fontUrl");
         StateEvent stateEvent = new StateEvent().setName("deleted_by_uc");
         Map<String, String> eventArgs = stateEvent.makeEventArgs();
-        vg5.d(eventArgs, "eventArgs");
+        Intrinsics.checkNotNullExpressionValue(eventArgs, "eventArgs");
         // The URL key here is fontUrl, while webfont_cached events use font_url. Renaming either
         // changes the reported field name.
         eventArgs.put("fontUrl", fontUrl);
@@ -46,7 +48,7 @@ public final class WebFontCacheTracker {
     public static final void reportCacheInit(int ramSize, boolean enable, boolean preloadFontCache, boolean enableCacheMediumFont) {
         StateEvent stateEvent = new StateEvent().setName("webfont_cache_init");
         Map<String, String> eventArgs = stateEvent.makeEventArgs();
-        vg5.d(eventArgs, "eventArgs");
+        Intrinsics.checkNotNullExpressionValue(eventArgs, "eventArgs");
         eventArgs.put("ramSize", String.valueOf(ramSize));
         eventArgs.put("enable", String.valueOf(enable));
         eventArgs.put("preloadFontCache", String.valueOf(preloadFontCache));
@@ -61,11 +63,11 @@ public final class WebFontCacheTracker {
             boolean enableCacheMediumFont,
             boolean succeed
     ) {
-        vg5.e(fontUrl, "fontUrl");
+        Intrinsics.checkNotNullParameter(fontUrl, "fontUrl");
 
         StateEvent stateEvent = new StateEvent().setName("webfont_cached");
         Map<String, String> eventArgs = stateEvent.makeEventArgs();
-        vg5.d(eventArgs, "eventArgs");
+        Intrinsics.checkNotNullExpressionValue(eventArgs, "eventArgs");
         eventArgs.put("font_url", fontUrl);
         eventArgs.put("preloadFontCache", String.valueOf(preloadFontCache));
         eventArgs.put("enableCacheMediumFont", String.valueOf(enableCacheMediumFont));
@@ -77,7 +79,7 @@ public final class WebFontCacheTracker {
     public final void reportLowMemory(boolean preloadFontCache, boolean enableCacheMediumFont, int cachedSize) {
         StateEvent stateEvent = new StateEvent().setName("low_memory");
         Map<String, String> eventArgs = stateEvent.makeEventArgs();
-        vg5.d(eventArgs, "eventArgs");
+        Intrinsics.checkNotNullExpressionValue(eventArgs, "eventArgs");
         eventArgs.put("preloadFontCache", String.valueOf(preloadFontCache));
         eventArgs.put("enableCacheMediumFont", String.valueOf(enableCacheMediumFont));
         eventArgs.put("cached_size", String.valueOf(cachedSize));

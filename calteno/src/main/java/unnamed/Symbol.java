@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class Symbol {
@@ -8,7 +10,7 @@ public final class Symbol {
 	public final String symbol;
 
 	public Symbol(@NotNull String symbol) {
-		vg5.f(symbol, "symbol");
+		Intrinsics.checkNotNullParameter(symbol, "symbol");
 		this.symbol = symbol;
 	}
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.jvm.JvmField;
 
 import org.jetbrains.annotations.NotNull;
@@ -10,7 +12,7 @@ public final class LockedEmpty {
     public final Object locked;
 
     public LockedEmpty(@NotNull Object locked) {
-        vg5.f(locked, "locked");
+        Intrinsics.checkNotNullParameter(locked, "locked");
         this.locked = locked;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.ExperimentalStdlibApi;
 import kotlin.SinceKotlin;
 import kotlin.coroutines.CoroutineContext;
@@ -29,7 +31,7 @@ public abstract class AbstractKey<B extends CoroutineContext.Element, E extends 
      * [key] 是否为此键或其基础键
      */
     public final boolean isSameKey(@NotNull CoroutineContext.Key<?> key) {
-        vg5.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return key == this || this.key == key;
     }
 
@@ -40,7 +42,7 @@ public abstract class AbstractKey<B extends CoroutineContext.Element, E extends 
      */
     @Nullable
     public final E tryCast(@NotNull CoroutineContext.Element element) {
-        vg5.e(element, "element");
+        Intrinsics.checkNotNullParameter(element, "element");
         return converter.invoke(element);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.IOException;
 
 import kotlin.jvm.functions.Function1;
@@ -14,7 +16,7 @@ public class AppendableKt {
      * through String.valueOf.
      */
     public static final <T> void appendElement(@NotNull Appendable $receiver, T element, @Nullable Function1<? super T, ? extends CharSequence> transform) throws IOException {
-        Intrinsics.e($receiver, "$this$appendElement");
+        Intrinsics.checkNotNullParameter($receiver, "$this$appendElement");
         if (transform != null) {
             $receiver.append(transform.invoke(element));
             return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 import com.google.gson.annotations.SerializedName;
@@ -78,14 +80,14 @@ public final class DeviceSpecs {
 
 
     /**
-     * Has no members. The ConstructorMarker argument is ignored and only selects the public
+     * Has no members. The DefaultConstructorMarker argument is ignored and only selects the public
      * constructor.
      */
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -23,7 +25,7 @@ public final class MessageFactory {
         message.what = what;
         Bundle bundle = new Bundle();
         bundle.putString("msg", text);
-        vg5.d(message, "message");
+        Intrinsics.checkNotNullExpressionValue(message, "message");
         message.setData(bundle);
         return message;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 import com.calteno.open.downloadadapter.IDownloadListener;
@@ -62,7 +64,7 @@ public final class EmotionDownloadListener implements IDownloadListener {
             ipChange.ipc$dispatch("50535", new Object[]{this, str, str2});
             return;
         }
-        vg5.e(str2, "filePath");
+        Intrinsics.checkNotNullParameter(str2, "filePath");
         // The lister gets only the stored file path, not the value passed as str.
         this.listener.onSuccess(str2);
     }
