@@ -115,7 +115,7 @@ public abstract class BaseVideoLayer extends BaseVideoFunction {
     }
 
     @Override
-    public boolean handleEvent(int eventId, @Nullable PlayerEvent preEvent, @Nullable PlayerEvent currEvent) {
+    public boolean handleEvent(int eventId, @Nullable RecyclableBundle preEvent, @Nullable RecyclableBundle currEvent) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "40885")) {
             return ((Boolean) ipChange.ipc$dispatch("40885", new Object[]{this, Integer.valueOf(eventId), preEvent, currEvent})).booleanValue();
@@ -241,7 +241,7 @@ public abstract class BaseVideoLayer extends BaseVideoFunction {
     }
 
     @Override
-    public boolean processCommand(int command, @Nullable PlayerEvent preEvent, @Nullable PlayerEvent currEvent) {
+    public boolean processCommand(int command, @Nullable RecyclableBundle preEvent, @Nullable RecyclableBundle currEvent) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "40926")) {
             return ((Boolean) ipChange.ipc$dispatch("40926", new Object[]{this, Integer.valueOf(command), preEvent, currEvent})).booleanValue();

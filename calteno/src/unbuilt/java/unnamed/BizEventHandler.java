@@ -12,7 +12,7 @@ public class BizEventHandler extends BaseContextObserver {
     }
 
     @Override
-    public boolean handleEvent(int id, PlayerEvent event, PlayerEvent e) {
+    public boolean handleEvent(int id, RecyclableBundle event, RecyclableBundle e) {
         // Every event id is logged, whichever branch follows.
         Logger4.log(TAG, "handleEvent...id = " + id);
 
@@ -29,7 +29,7 @@ public class BizEventHandler extends BaseContextObserver {
     }
 
     @Override
-    public boolean processCommand(int id, PlayerEvent event, PlayerEvent e) {
+    public boolean processCommand(int id, RecyclableBundle event, RecyclableBundle e) {
         // Logs the command id and returns false for every command.
         Logger4.log(TAG, "processCommand...id = " + id);
         return false;

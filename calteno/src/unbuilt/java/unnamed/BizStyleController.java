@@ -140,7 +140,7 @@ public class BizStyleController implements IBizConfigChangedListener, IProcessor
     }
 
     @Override
-    public boolean processCommand(int extra, PlayerEvent event, PlayerEvent callback) {
+    public boolean processCommand(int extra, RecyclableBundle event, RecyclableBundle callback) {
         // A command goes to the first handler that returns true.
         if (serviceProvider != null && serviceProvider.processCommand(extra, event, callback)) {
             return true;

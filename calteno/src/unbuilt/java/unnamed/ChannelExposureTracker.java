@@ -33,7 +33,7 @@ public class ChannelExposureTracker extends BaseFeedsChannelContent {
      * Subscribe and single-channel pages use a plain ExposureEvent, as do a missing callback or
      * channel type. Other channel types use BizExposureEvent.
      */
-    public final void reportExposure(PlayerEvent playerEvent) {
+    public final void reportExposure(RecyclableBundle playerEvent) {
         String module = (String) playerEvent.getValue(ExposureParamKeys.EXPOSURE_MODULE);
         String element = (String) playerEvent.getValue(ExposureParamKeys.EXPOSURE_ELEMENT);
         Map<String, String> bizArgs = null;
@@ -66,7 +66,7 @@ public class ChannelExposureTracker extends BaseFeedsChannelContent {
     }
 
     @Override
-    public boolean processCommand(int command, PlayerEvent sender, PlayerEvent event) {
+    public boolean processCommand(int command, RecyclableBundle sender, RecyclableBundle event) {
         if (command == 1317) {
             //媒体卡片曝光
             reportExposure(sender);

@@ -359,7 +359,7 @@ public class ChannelHighlightController implements ExactTabListenter, IMessageLi
     }
 
     @Override
-    public boolean handleEvent(int eventid, PlayerEvent event, PlayerEvent ans) {
+    public boolean handleEvent(int eventid, RecyclableBundle event, RecyclableBundle ans) {
         // Tag the event with this channel unless it already has a channel id.
         if (event != null && !event.containsKey(ExposureParamKeys.CHANNEL_ID)) {
             event.put(ExposureParamKeys.CHANNEL_ID, channelId);
@@ -426,7 +426,7 @@ public class ChannelHighlightController implements ExactTabListenter, IMessageLi
         return true;
     }
 
-    public final void handleFakeScrollEvent(PlayerEvent event) {
+    public final void handleFakeScrollEvent(RecyclableBundle event) {
         String targetItemId = event != null ? (String) event.getValue(ExposureParamKeys.ITEM_ID) : null;
         boolean curItemIsHighlight = isCurrentItemHighlighted();
         // Short-circuit: the target is checked only when the player does not hold the current

@@ -90,7 +90,7 @@ public class ChannelPagerAdapter extends RecycleViewPager.RecyclePageAdapter imp
             // while the position is still in range.
             if (position < channelList.size() && position >= 0) {
 
-                PlayerEvent event = PlayerEvent.obtain()
+                RecyclableBundle event = RecyclableBundle.obtain()
                         .put(ExposureParamKeys.CHANNEL_ITEM, channelList.get(position));
 
                 observer.handleEvent(217, event, null);
@@ -181,7 +181,7 @@ public class ChannelPagerAdapter extends RecycleViewPager.RecyclePageAdapter imp
 
             if (position < channelList.size() && position >= 0) {
 
-                PlayerEvent event = PlayerEvent.obtain()
+                RecyclableBundle event = RecyclableBundle.obtain()
                         .put(ExposureParamKeys.CHANNEL_ID, channelList.get(position).id)
                         .put(ExposureParamKeys.POSITION, position)
                         .put(ExposureParamKeys.PAGE_VIEW, pageView);
@@ -194,7 +194,7 @@ public class ChannelPagerAdapter extends RecycleViewPager.RecyclePageAdapter imp
     }
 
     @Override
-    public boolean handleEvent(int msgId, PlayerEvent indata, PlayerEvent outdata) {
+    public boolean handleEvent(int msgId, RecyclableBundle indata, RecyclableBundle outdata) {
         // Forwards every event, including those from pages, to the outer observer.
         return observer.handleEvent(msgId, indata, outdata);
     }

@@ -33,7 +33,7 @@ public class CommandChain implements IProcessor {
      * Offers the command to each handler in turn; stops at the first one that handles it.
      */
     @Override
-    public boolean processCommand(int command, PlayerEvent static_param, PlayerEvent event) {
+    public boolean processCommand(int command, RecyclableBundle static_param, RecyclableBundle event) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "24668")) {
             return ((Boolean) change.ipc$dispatch("24668", new Object[]{this, command, static_param, event})).booleanValue();

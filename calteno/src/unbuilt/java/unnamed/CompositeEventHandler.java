@@ -78,7 +78,7 @@ public class CompositeEventHandler extends BaseContextObserver {
     }
 
     @Override
-    public boolean handleEvent(int action, PlayerEvent playerEvent, PlayerEvent info) {
+    public boolean handleEvent(int action, RecyclableBundle playerEvent, RecyclableBundle info) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "8821")) {
             return ((Boolean) ipChange.ipc$dispatch("8821", new Object[]{this, Integer.valueOf(action), playerEvent, info})).booleanValue();
@@ -108,7 +108,7 @@ public class CompositeEventHandler extends BaseContextObserver {
     }
 
     @Override
-    public boolean processCommand(int what, PlayerEvent event, PlayerEvent info) {
+    public boolean processCommand(int what, RecyclableBundle event, RecyclableBundle info) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "9097")) {
             return ((Boolean) ipChange.ipc$dispatch("9097", new Object[]{this, Integer.valueOf(what), event, info})).booleanValue();

@@ -6,11 +6,11 @@ package unnamed;
 public class ConfigSwitches {
 
     public static boolean isLikeEffectDownloadEnabled() {
-        return ConfigCenter.getInstance().getDictValue("common_config", "key_like_effect_download_enable", Boolean.TRUE).booleanValue();
+        return AguaManagerImpl.getInstance().getDictValue("common_config", "key_like_effect_download_enable", Boolean.TRUE).booleanValue();
     }
 
     public static boolean isInteractionCountShown() {
-        return ConfigCenter.getInstance().getDictValue("common_config", "is_show_interaction_count", Boolean.TRUE).booleanValue();
+        return AguaManagerImpl.getInstance().getDictValue("common_config", "is_show_interaction_count", Boolean.TRUE).booleanValue();
     }
 
     /**
@@ -18,10 +18,10 @@ public class ConfigSwitches {
      * always agree.
      */
     public static boolean isInteractionCountShownInList() {
-        return ConfigCenter.getInstance().getDictValue("common_config", "is_show_interaction_count", Boolean.TRUE).booleanValue();
+        return AguaManagerImpl.getInstance().getDictValue("common_config", "is_show_interaction_count", Boolean.TRUE).booleanValue();
     }
 
     public static boolean isInteractionCountShownInDetail() {
-        return ConfigCenter.getInstance().getDictValue("common_config", "is_show_interaction_count", Boolean.TRUE).booleanValue();
+        return AguaManagerImpl.getInstance().getDictValue("common_config", "is_show_interaction_count", Boolean.TRUE).booleanValue();
     }
 }

@@ -101,9 +101,9 @@ public class ControlPanelLayer extends BaseVideoObserver {
         updateHoverState();
     }
 
-    public final void seekProgress(PlayerEvent playerEvent) {
+    public final void seekProgress(RecyclableBundle playerEvent) {
         if (videoEnv != null && videoView != null) {
-            float progress = (Float) PlayerEvent.getValueOr(playerEvent, EventKeys.SEEK_PROGRESS, 0);
+            float progress = (Float) RecyclableBundle.getValueOr(playerEvent, EventKeys.SEEK_PROGRESS, 0);
             videoEnv.getPlayerData().setSeekProgress(progress);
             // Progress is a fraction of the duration: 0.25 of 200000 gives 50000.
             seekPosition = (int)(progress * videoView.getDuration());
@@ -122,7 +122,7 @@ public class ControlPanelLayer extends BaseVideoObserver {
     }
 
     @Override
-    public boolean handleEvent(int eventId, PlayerEvent playerEvent, PlayerEvent playerEvent1) {
+    public boolean handleEvent(int eventId, RecyclableBundle playerEvent, RecyclableBundle playerEvent1) {
         switch (eventId) {
             // 全屏/小窗按钮事件
             case 10002:

@@ -107,13 +107,13 @@ public class DefinitionTipsLayer extends BaseVideoLayer {
     }
 
     @Override
-    public boolean handleEvent(int event, PlayerEvent oldEvent, PlayerEvent newEvent) {
+    public boolean handleEvent(int event, RecyclableBundle oldEvent, RecyclableBundle newEvent) {
         IpChange ipChange = $ipChange;
         return AndroidInstantRuntime.support(ipChange, "26062") ? (Boolean) ipChange.ipc$dispatch("26062", new Object[]{this, event, oldEvent, newEvent}) : false;
     }
 
     @Override
-    public boolean processCommand(int code, PlayerEvent command, PlayerEvent evt) {
+    public boolean processCommand(int code, RecyclableBundle command, RecyclableBundle evt) {
         IpChange ipChange = $ipChange;
         return AndroidInstantRuntime.support(ipChange, "26197") ? (Boolean) ipChange.ipc$dispatch("26197", new Object[]{this, code, command, evt}) : false;
     }

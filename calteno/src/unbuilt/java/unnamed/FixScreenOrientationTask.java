@@ -19,7 +19,7 @@ public class FixScreenOrientationTask extends BaseTask {
     public void execute() {
         // Off by default. A null or false switch, or no activity reference, leaves the orientation
         // alone.
-        Boolean enable = ConfigCenter.getInstance().getDictValue("common_config", "enable_fix_screen_orientation", false);
+        Boolean enable = AguaManagerImpl.getInstance().getDictValue("common_config", "enable_fix_screen_orientation", false);
         if (enable == null
                 || !enable
                 || activityRef == null) {

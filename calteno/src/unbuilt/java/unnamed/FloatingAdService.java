@@ -44,7 +44,7 @@ public class FloatingAdService {
         }
 
         // 数据监听
-        ConfigCenter.getInstance().registerListener(new IDataCallback<AguaInfo>() {
+        AguaManagerImpl.getInstance().registerListener(new IDataCallback<AguaInfo>() {
             // Runs on every later change of the "floatingads" key.
             @Override
             public void onDataReceived(AguaInfo aguaInfo) {
@@ -59,7 +59,7 @@ public class FloatingAdService {
 
         // Also loads the value that is already stored, so ads can show without waiting for a
         // change.
-        loadAds(ConfigCenter.getInstance().getValue("floatingads"));
+        loadAds(AguaManagerImpl.getInstance().getValue("floatingads"));
     }
 
 

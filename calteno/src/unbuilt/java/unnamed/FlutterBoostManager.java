@@ -45,7 +45,7 @@ public class FlutterBoostManager {
         }
         // The key defaults to "1", so the snapshot parameters are added unless the config sets
         // another value.
-        if (ObjectUtils.areEqual(ConfigCenter.getInstance().getValue("enable_flutter_draw_snapshot", "1"), (Object) "1")) {
+        if (ObjectUtils.areEqual(AguaManagerImpl.getInstance().getValue("enable_flutter_draw_snapshot", "1"), (Object) "1")) {
             params.put("need_draw_snapshot", true);
             params.put("remove_snapshot_delay_time", 800);
         }

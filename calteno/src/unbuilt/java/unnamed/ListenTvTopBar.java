@@ -319,7 +319,7 @@ public class ListenTvTopBar extends AbstractTopBar {
   }
 
   @Override
-  public boolean handleEvent(int eventId, PlayerEvent event, PlayerEvent stickyEvent) {
+  public boolean handleEvent(int eventId, RecyclableBundle event, RecyclableBundle stickyEvent) {
     IpChange change = $ipChange;
     if (AndroidInstantRuntime.support(change, "42681")){
       return (Boolean)change.ipc$dispatch("42681", new Object[]{this, eventId, event, stickyEvent});

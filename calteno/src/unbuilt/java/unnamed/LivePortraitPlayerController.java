@@ -355,7 +355,7 @@ public class LivePortraitPlayerController {
      *
      * @param mediaItem         当前的视频项目
      */
-    public void notifyVideoSourceChanged(MediaItem mediaItem) {
+    public void notifyVideoSourceChanged(Definition mediaItem) {
         if (portraitLayer == null) {
             return;
         }

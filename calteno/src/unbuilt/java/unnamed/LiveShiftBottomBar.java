@@ -458,7 +458,7 @@ public class LiveShiftBottomBar extends LivePlayerBottomBar implements PlayerCal
                 observer.handleEvent(10004, null, null);
                 // The jump goes to the bar's maximum with AT_LIVE_EDGE true. It is sent between
                 // the same 10004 and 10005 events that wrap a user drag.
-                final PlayerEvent playerEvent = PlayerEvent.obtain()
+                final RecyclableBundle playerEvent = RecyclableBundle.obtain()
                         .put(EventKeys.SHIFT_START_TIME, progressBar.getShiftStartTime())
                         .put(EventKeys.CURRENT_LIVE_TIME, progressBar.getCurrentLiveTime())
                         .put(EventKeys.SHIFT_PROGRESS, (long) progressBar.getMax())
@@ -487,7 +487,7 @@ public class LiveShiftBottomBar extends LivePlayerBottomBar implements PlayerCal
                 } else {
                     // 非自动调节
                     if (progressBar.getMax() > 0) {
-                        final PlayerEvent playerEvent = PlayerEvent.obtain()
+                        final RecyclableBundle playerEvent = RecyclableBundle.obtain()
                                 .put(EventKeys.SHIFT_START_TIME, progressBar.getShiftStartTime())
                                 .put(EventKeys.CURRENT_LIVE_TIME, progressBar.getCurrentLiveTime())
                                 .put(EventKeys.SHIFT_PROGRESS, (long) progress)

@@ -220,12 +220,12 @@ public class LiveStatusView2 extends BaseVideoLayer<LiveStatusView2.ProgressStat
     }
 
     @Override
-    public boolean handleEvent(int eventId, PlayerEvent state, PlayerEvent e) {
+    public boolean handleEvent(int eventId, RecyclableBundle state, RecyclableBundle e) {
         return false;
     }
 
     @Override
-    public boolean processCommand(int eventId, PlayerEvent state, PlayerEvent e) {
+    public boolean processCommand(int eventId, RecyclableBundle state, RecyclableBundle e) {
         return false;
     }
 

@@ -215,7 +215,7 @@ public class LiveVideoSourceHelper {
     }
 
     @NonNull
-    public static MediaItem createStreamItem(
+    public static Definition createStreamItem(
             @NonNull LiveRoom.LiveCamera camera, @NonNull LiveRoom.StreamInfo streamInfo, boolean isDefault) {
         PendingFieldsItem item = new PendingFieldsItem();
         item.setCode(getDefinitionCode(streamInfo));
@@ -287,12 +287,12 @@ public class LiveVideoSourceHelper {
         }
         line.setLevel(liveStatus);
 
-        List<MediaItem> items = new ArrayList<>();
+        List<Definition> items = new ArrayList<>();
         // The placeholder is added whatever the type, so a camera without URLs gives non-empty
         // sub-items for both the live and the shift line.
         if (CollectionUtils3.isCollectionEmpty(tempList)) {
             // placeholder item when the camera has no stream urls
-            MediaItem item0 = new PendingFieldsItem();
+            Definition item0 = new PendingFieldsItem();
             item0.setCode(1001);
             item0.setLabel("");
             item0.setEnabled(true);
@@ -303,7 +303,7 @@ public class LiveVideoSourceHelper {
             for (int i = 0; i < tempList.size(); i++) {
                 LiveRoom.StreamInfo tempInfo = tempList.get(i);
                 if (tempInfo != null) {
-                    MediaItem item = null;
+                    Definition item = null;
                     // Type 0 keeps only DRM entries and type 1 only non-DRM entries; any other
                     // type yields no items, so the line gets an empty list.
                     if (type == 0 && tempInfo.isDrm()) {
@@ -605,7 +605,7 @@ public class LiveVideoSourceHelper {
             return;
         }
 
-        List<MediaItem> definitions = stream.getSubItems();
+        List<Definition> definitions = stream.getSubItems();
         VideoSource source = env.getVideoSource();
 
         // Assumes the env already holds a video source. The line id is always recorded, but the
@@ -657,11 +657,11 @@ public class LiveVideoSourceHelper {
          * Items that are not PendingFieldsItem are left as they are.
          */
         public void resetStreamItems() {
-            List<MediaItem> subItems = getSubItems();
+            List<Definition> subItems = getSubItems();
             if (CollectionUtils3.isCollectionEmpty(subItems)) {
                 return;
             }
-            for (MediaItem item : subItems) {
+            for (Definition item : subItems) {
                 if (item instanceof PendingFieldsItem) {
                     ((PendingFieldsItem) item).reset();
                 }
@@ -673,11 +673,11 @@ public class LiveVideoSourceHelper {
          * pending values.
          */
         public boolean isNotReadyToPlay() {
-            List<MediaItem> items = getSubItems();
+            List<Definition> items = getSubItems();
             if (CollectionUtils3.isCollectionEmpty(items)) {
                 return true;
             }
-            for (MediaItem item : items) {
+            for (Definition item : items) {
                 if (!(item instanceof PendingFieldsItem) || ((PendingFieldsItem) item).hasPendingValues()) {
                     return true;
                 }

@@ -146,7 +146,7 @@ public class MultiScreenPanel extends BaseVideoFunction<MultiScreenPanel.PanelSt
     }
 
     @Override
-    public boolean handleEvent(int type, PlayerEvent when, PlayerEvent extra) {
+    public boolean handleEvent(int type, RecyclableBundle when, RecyclableBundle extra) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "41662")) {
             return (boolean) ipChange.ipc$dispatch("41662", new Object[]{this, type, when, extra});
@@ -332,7 +332,7 @@ public class MultiScreenPanel extends BaseVideoFunction<MultiScreenPanel.PanelSt
     }
 
     @Override
-    public boolean processCommand(int command, PlayerEvent command2, PlayerEvent state) {
+    public boolean processCommand(int command, RecyclableBundle command2, RecyclableBundle state) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "41711")) {
             return (boolean) ipChange.ipc$dispatch("41711", new Object[]{this, command, command2, state});

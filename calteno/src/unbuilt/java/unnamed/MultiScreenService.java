@@ -171,7 +171,7 @@ public class MultiScreenService {
         }
 
         // Returns when MultiScreenUtil.selectLine picks no line for the source.
-        MediaItem definition = MultiScreenUtil.selectLine(videoSource);
+        Definition definition = MultiScreenUtil.selectLine(videoSource);
         if(null == definition) {
             MultiScreenHelper.logWarn("startMultiScreen failed,definition is null");
             return;

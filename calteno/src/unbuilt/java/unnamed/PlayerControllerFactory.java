@@ -1081,7 +1081,7 @@ public class PlayerControllerFactory {
         // returns false when the backup URL is null or empty, since TextUtils.isEmpty treats both
         // alike, or when getOffset is anything but 2. All of these must pass for the result to be
         // true.
-        MediaItem selectedMediaItem = null;
+        Definition selectedMediaItem = null;
         // getMediaSource_2 is called twice. The null check only covers the second call if both
         // calls yield the same object.
         if (videoEnv != null && videoEnv.getMediaSource_2() != null) {

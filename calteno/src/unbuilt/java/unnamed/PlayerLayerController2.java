@@ -76,7 +76,7 @@ public class PlayerLayerController2 extends BaseVideoLayer {
     }
 
     public final void applyDefinitions(ItemInfo4 itemInfo) {
-        List<MediaItem> definitions = itemInfo.getSubItems();
+        List<Definition> definitions = itemInfo.getSubItems();
         VideoSource videoSource = videoEnv.getVideoSource();
         int index = DefinitionUtil.findDefinitionIndex(definitions, videoEnv);
         // The definition code is stored only when a matching index is found. The definition list

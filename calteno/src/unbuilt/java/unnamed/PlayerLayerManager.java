@@ -26,7 +26,7 @@ public class PlayerLayerManager extends BaseVideoLayer {
    * The observer is asked only when no layer handled the event. Its result is the final answer.
    */
   @Override
-  public boolean handleEvent(int destCode, PlayerEvent request, @Nullable PlayerEvent response) {
+  public boolean handleEvent(int destCode, RecyclableBundle request, @Nullable RecyclableBundle response) {
     IpChange change = $ipChange;
     if (AndroidInstantRuntime.support(change, "44961")) {
       return (Boolean) change.ipc$dispatch("44961", new Object[]{this, destCode, request, response});

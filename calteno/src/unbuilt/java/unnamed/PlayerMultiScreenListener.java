@@ -175,7 +175,7 @@ public class PlayerMultiScreenListener implements IObserver {
      * connected, otherwise it restarts locally unless TV audio mode is on. The extend status is
      * always cleared and the callback notified.
      */
-    public final void changeDefinition(@NonNull MediaItem mediaItem, String identifier, boolean autoSwitch, boolean switchDefinition, String coverUrl, boolean needGoToLiveShift) {
+    public final void changeDefinition(@NonNull Definition mediaItem, String identifier, boolean autoSwitch, boolean switchDefinition, String coverUrl, boolean needGoToLiveShift) {
         VideoSource videoSource = videoEnv.getMediaSource_2();
         // For live shift sources, the backup URL becomes the timeline URL.
         if (videoSource.getBizType() == VideoSource.BizType.BIZ_TYPE_LIVE_SHIFT) {
@@ -295,7 +295,7 @@ public class PlayerMultiScreenListener implements IObserver {
             // and AUTO_SWITCH defaults to true.
             case 10113:
             case 10114:
-                MediaItem mediaItem = arguments.getValue(EventKeys2.DEFINITION);
+                Definition mediaItem = arguments.getValue(EventKeys2.DEFINITION);
                 boolean shouldResume2 = arguments.getValueOrDefault(EventKeys2.AUTO_SWITCH, true);
                 videoEnv.getPlayerCallBack().onDefinitionSwitchStart();
                 changeDefinition(mediaItem, videoEnv.getMediaSource_2().getIdentifier(), shouldResume2, true, null, false);
@@ -377,12 +377,12 @@ public class PlayerMultiScreenListener implements IObserver {
      * changeDefinition. itemInfo4 must be non-null because it is dereferenced first.
      */
     public final void switchDefinitionGroup(ItemInfo4 itemInfo4) {
-        List<MediaItem> mediaItems = itemInfo4.getSubItems();
+        List<Definition> mediaItems = itemInfo4.getSubItems();
         int fitDefinition = -1;
 
         // 选中清晰度项
         if (videoEnv != null && mediaItems != null) {
-            MediaItem inputDefinition = VideoSource.VideoSourceBuilder.selectDefinition(videoEnv.getMediaSource_2(), mediaItems);
+            Definition inputDefinition = VideoSource.VideoSourceBuilder.selectDefinition(videoEnv.getMediaSource_2(), mediaItems);
             if (inputDefinition != null) {
                 fitDefinition = DefinitionUtil.indexOfDefinition(mediaItems, inputDefinition.getCode());
             }
@@ -393,14 +393,14 @@ public class PlayerMultiScreenListener implements IObserver {
         if (fitDefinition == -1) {
             return;
         }
-        MediaItem mediaItem = mediaItems.get(fitDefinition);
+        Definition mediaItem = mediaItems.get(fitDefinition);
         if (mediaItem == null) {
             return;
         }
         boolean needGoToLiveShift = videoView != null && videoEnv != null && videoEnv.getMediaSource_2() != null && videoEnv.getMediaSource_2().isLiveBack();
         boolean shouldAutoResume = videoEnv.getPlayerCallBack().shouldAutoPlay(itemInfo4, mediaItem);
 
-        List<MediaItem> filterItems = DefinitionUtil.filterDefinitions(mediaItems);
+        List<Definition> filterItems = DefinitionUtil.filterDefinitions(mediaItems);
         // The multi-definition flag is true only when at least 2 items remain after filtering.
         videoEnv.getMediaSource_2().getOptions().setMultiDefinition(filterItems.size() >= 2);
 

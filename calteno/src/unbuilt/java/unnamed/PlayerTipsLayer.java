@@ -160,7 +160,7 @@ public class PlayerTipsLayer extends BaseVideoFunction<PlayerTipsLayer.TipsState
                 id == 10114){
             // MEDIA_ITEM must be present in stateBundle, or item.getLabel() throws
             // NullPointerException.
-            MediaItem item = (MediaItem) stateBundle.getValue(EventKeys2.MEDIA_ITEM);
+            Definition item = (Definition) stateBundle.getValue(EventKeys2.MEDIA_ITEM);
             tipsView.showTipsIng(item.getLabel());
         }
         if(id == 10088){

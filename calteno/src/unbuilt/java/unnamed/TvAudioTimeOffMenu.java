@@ -57,7 +57,7 @@ public class TvAudioTimeOffMenu extends TimeOffController {
 
         // Options come from the config center; if that yields none, from the app's manifest
         // meta-data.
-        String tracksConfig = ConfigCenter.getInstance().getDictValue("live_feature", "tv_audio_time_off_options", "");
+        String tracksConfig = AguaManagerImpl.getInstance().getDictValue("live_feature", "tv_audio_time_off_options", "");
         List<TrackItem> options = TrackItem.parseList(tracksConfig);
 
         if (!CollectionUtils3.isCollectionEmpty(options)) {

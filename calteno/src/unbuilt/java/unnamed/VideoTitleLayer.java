@@ -140,12 +140,12 @@ public class VideoTitleLayer extends BaseVideoLayer<VideoTitleLayer.VisibilitySt
      * Returns false, so events are never consumed by this layer.
      */
     @Override
-    public boolean handleEvent(int window, PlayerEvent type, @Nullable PlayerEvent extraMessage) {
+    public boolean handleEvent(int window, RecyclableBundle type, @Nullable RecyclableBundle extraMessage) {
         return false;
     }
 
     @Override
-    public boolean processCommand(int command, PlayerEvent event, PlayerEvent extra) {
+    public boolean processCommand(int command, RecyclableBundle event, RecyclableBundle extra) {
         return false;
     }
 

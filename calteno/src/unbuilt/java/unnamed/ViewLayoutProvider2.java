@@ -41,7 +41,7 @@ public class ViewLayoutProvider2<T extends View> implements ILayoutProvider<T> {
 	}
 
 	@Override // com.calteno.open.hybrid.style.view.ILayoutProvider
-	public boolean processCommand(int command, PlayerEvent playerEvent, PlayerEvent sessionEvent) {
+	public boolean processCommand(int command, RecyclableBundle playerEvent, RecyclableBundle sessionEvent) {
 		IpChange ipChange = $ipChange;
 		return AndroidInstantRuntime.support(ipChange, "9665") ? ((Boolean) ipChange
 				.ipc$dispatch("9665", new Object[] { this, Integer.valueOf(command), playerEvent, sessionEvent }))

@@ -61,7 +61,7 @@ public class WebLayoutFactory {
                 private static transient IpChange $ipChange;
 
                 @Override
-                public boolean processCommand(int action, PlayerEvent event, PlayerEvent playerState) {
+                public boolean processCommand(int action, RecyclableBundle event, RecyclableBundle playerState) {
                     IpChange patchChange = $ipChange;
                     if (AndroidInstantRuntime.support(patchChange, "32656")) {
                         return (Boolean) patchChange.ipc$dispatch("32656",

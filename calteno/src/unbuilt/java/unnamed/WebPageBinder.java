@@ -125,7 +125,7 @@ public class WebPageBinder {
         return feedsDetailStatArgs == null ? Collections.emptyMap() : feedsDetailStatArgs;
     }
 
-    public boolean handleEvent(int i, PlayerEvent playerEvent, @Nullable PlayerEvent playerEvent2) {
+    public boolean handleEvent(int i, RecyclableBundle playerEvent, @Nullable RecyclableBundle playerEvent2) {
         if (AndroidInstantRuntime.support($ipChange, "40613")) {
             return ((Boolean) $ipChange.ipc$dispatch("40613", new Object[]{this, Integer.valueOf(i), playerEvent, playerEvent2})).booleanValue();
         }

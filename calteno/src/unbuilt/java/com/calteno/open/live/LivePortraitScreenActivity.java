@@ -106,7 +106,7 @@ import unnamed.LiveOpEntry;
 import unnamed.LiveVideoSourceHelper;
 import unnamed.VideoProviderWrapper;
 import unnamed.UserResponse;
-import unnamed.MediaItem;
+import unnamed.Definition;
 import unnamed.ResourceUtils;
 import unnamed.ItemInfo4;
 import unnamed.LiveFloatingUtils;
@@ -576,7 +576,7 @@ public class LivePortraitScreenActivity extends BaseLiveActivity implements Play
 
                 if (mProvider != null && mProvider.getVideoSource() != null) {
                     ItemInfo4 itemInfo = mProvider.getVideoSource().getCurrentLine();
-                    List<MediaItem> definitions = itemInfo != null ? DefinitionUtil.filterDefinitions(itemInfo.getSubItems()) : new ArrayList<>();
+                    List<Definition> definitions = itemInfo != null ? DefinitionUtil.filterDefinitions(itemInfo.getSubItems()) : new ArrayList<>();
                     // Switching definition is offered only when more than one filtered definition
                     // exists. No current line gives an empty list, so the answer is false. Without
                     // a provider or source the flag keeps its last value.
@@ -851,7 +851,7 @@ public class LivePortraitScreenActivity extends BaseLiveActivity implements Play
             return;
         }
         if (mProvider != null && mProvider.getVideoSource() != null) {
-            List<MediaItem> definitions = DefinitionUtil.filterDefinitions(item.getSubItems());
+            List<Definition> definitions = DefinitionUtil.filterDefinitions(item.getSubItems());
             // An index outside the filtered list, including -1, leaves the extra untouched. With
             // two filtered definitions, index 1 stores the second one's code and index 2 is
             // ignored.
@@ -1291,7 +1291,7 @@ public class LivePortraitScreenActivity extends BaseLiveActivity implements Play
             return;
         }
         if (mProvider != null && mProvider.getVideoEnv() != null && mProvider.getVideoSource() != null) {
-            List<MediaItem> definitions = DefinitionUtil.filterDefinitions(mProvider.getVideoSource().getDefinitionList());
+            List<Definition> definitions = DefinitionUtil.filterDefinitions(mProvider.getVideoSource().getDefinitionList());
             int index = DefinitionUtil.findDefinitionIndex(definitions, mProvider.getVideoEnv());
             // -1 means the current definition was not found; the previous selection is kept.
             if (index != -1) {
@@ -2243,7 +2243,7 @@ public class LivePortraitScreenActivity extends BaseLiveActivity implements Play
         }
     }
 
-    public void switchVideoDefinition(MediaItem item) {
+    public void switchVideoDefinition(Definition item) {
         if (AndroidInstantRuntime.support($ipChange, "28884")) {
             $ipChange.ipc$dispatch("28884", new Object[]{this, item});
             return;

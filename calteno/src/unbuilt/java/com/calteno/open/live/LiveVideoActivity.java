@@ -145,7 +145,7 @@ import unnamed.LiveVideoSourceHelper;
 import unnamed.VideoProviderWrapper;
 import unnamed.UserResponse;
 import unnamed.CommentLogger;
-import unnamed.MediaItem;
+import unnamed.Definition;
 import unnamed.ResHelper;
 import unnamed.MainScheduler;
 import unnamed.TvAudioManager;
@@ -224,7 +224,7 @@ public class LiveVideoActivity extends BaseLiveActivity implements IDialogParams
       VideoSource videoSource = new VideoSource();
       videoSource.setBizType(VideoSource.BizType.BIZ_TYPE_LIVE);
       videoSource.setDefinitionFinder(DefinitionUtil.createDefaultDefinitionFinder());
-      final MediaItem mediaItem = VideoSource.VideoSourceBuilder.selectDefinition(videoSource, liveLine.getSubItems());
+      final Definition mediaItem = VideoSource.VideoSourceBuilder.selectDefinition(videoSource, liveLine.getSubItems());
       if (mediaItem != null) {
 
         if (mProvider != null) {
@@ -1129,7 +1129,7 @@ public class LiveVideoActivity extends BaseLiveActivity implements IDialogParams
    */
   private void onVideoDefinitionRestore(@NonNull ItemInfo4 itemInfo4, int defaultDefinitionSelectedPos) {
     if ((mProvider != null) && (mProvider.getVideoSource() != null)) {
-      List<MediaItem> mediaItems = DefinitionUtil.filterDefinitions(itemInfo4.getSubItems());
+      List<Definition> mediaItems = DefinitionUtil.filterDefinitions(itemInfo4.getSubItems());
       // Out-of-range positions are ignored. The index refers to the filtered definition list, not
       // to the raw sub items.
       if ((defaultDefinitionSelectedPos >= 0) && (defaultDefinitionSelectedPos < mediaItems.size())) {

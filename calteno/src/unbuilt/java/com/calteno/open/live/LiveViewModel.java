@@ -98,7 +98,7 @@ import unnamed.LivePlayHelper;
 import unnamed.LiveVideoSourceHelper;
 import unnamed.Logger4;
 import unnamed.MainScheduler;
-import unnamed.MediaItem;
+import unnamed.Definition;
 import unnamed.MenuInfo;
 import unnamed.NoticeScriptMessage;
 import unnamed.Observable2;
@@ -175,7 +175,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
     // 上一次选中的可互动选项索引
     private int mLastInteractiveSelectedPos = 0;
     private final SingleLiveEvent<Float> mVideoSpeedEvent = new SingleLiveEvent<>();
-    private final SingleLiveEvent<MediaItem> mVideoDefinitionEvent = new SingleLiveEvent<>();
+    private final SingleLiveEvent<Definition> mVideoDefinitionEvent = new SingleLiveEvent<>();
     private final SingleLiveEvent<Integer> mMultiScreenEvent = new SingleLiveEvent<>();
     // 是否支持切换清晰度
     private final MutableLiveData<Boolean> mSupportSwitchDefinition = new MutableLiveData<>();
@@ -1394,7 +1394,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
         return mSupportSwitchDefinition;
     }
 
-    public SingleLiveEvent<MediaItem> getVideoDefinitionEvent() {
+    public SingleLiveEvent<Definition> getVideoDefinitionEvent() {
         return mVideoDefinitionEvent;
     }
 
@@ -1864,7 +1864,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
         mSupportSwitchDefinition.setValue(supportSwitchDefinition);
     }
 
-    public void switchVideoDefinition(MediaItem definition) {
+    public void switchVideoDefinition(Definition definition) {
         mVideoDefinitionEvent.setValue(definition);
     }
 

@@ -64,7 +64,7 @@ import unnamed.LiveCoverLayer;
 import unnamed.LiveStatHelper;
 import unnamed.Logger;
 import unnamed.MainScheduler;
-import unnamed.MediaItem;
+import unnamed.Definition;
 import unnamed.MediaProvider;
 import unnamed.MediaStatInfo;
 import unnamed.PlayerEventObserver;
@@ -305,9 +305,9 @@ public class TvLiveActivity extends BaseLayoutActivity {
         final FavoriteData favoriteData = buildFavoriteData(detail);
 
         // The stream is the only entry passed to withAllDefinitions.
-        final MediaItem mediaItem = new MediaItem(detail.name, detail.subtitle, Integer.parseInt("1005"));
+        final Definition mediaItem = new Definition(detail.name, detail.subtitle, Integer.parseInt("1005"));
 
-        final List<MediaItem> mediaItems = new ArrayList<>();
+        final List<Definition> mediaItems = new ArrayList<>();
         mediaItems.add(mediaItem);
 
         final ChannelConfig channel = new ChannelConfig();

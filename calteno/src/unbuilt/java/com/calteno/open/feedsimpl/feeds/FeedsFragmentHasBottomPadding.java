@@ -53,7 +53,7 @@ import unnamed.Logger4;
 import unnamed.NetworkStatus;
 import unnamed.NewsFeedsDataService;
 import unnamed.OutdatedResCleaner;
-import unnamed.PlayerEvent;
+import unnamed.RecyclableBundle;
 import unnamed.ResourceInfo;
 import unnamed.ResourceUtils;
 
@@ -147,7 +147,7 @@ public class FeedsFragmentHasBottomPadding extends ThemeFeedsFragment implements
             }
 
             @Override
-            public boolean handleSpecialEvent(@Nullable PlayerEvent preEvent, @Nullable PlayerEvent lastEvent) {
+            public boolean handleSpecialEvent(@Nullable RecyclableBundle preEvent, @Nullable RecyclableBundle lastEvent) {
                 // The event is consumed (true) only when the config flag is on, the network is up
                 // and this is the first channel list request.
                 if (FeedsCommonConfigProvider.getInstance().isPullRefreshCheckChannel()) {
@@ -300,7 +300,7 @@ public class FeedsFragmentHasBottomPadding extends ThemeFeedsFragment implements
 
     @SuppressLint("DefaultLocale")
     @Override
-    public void onTabPagerChanged(PlayerEvent event) {
+    public void onTabPagerChanged(RecyclableBundle event) {
         super.onTabPagerChanged(event);
         // After a page change, the new current item gets the top bar height; all three objects
         // must be non-null.
@@ -320,7 +320,7 @@ public class FeedsFragmentHasBottomPadding extends ThemeFeedsFragment implements
      */
     @SuppressLint("DefaultLocale")
     @Override
-    public void onTabSelected(PlayerEvent event) {
+    public void onTabSelected(RecyclableBundle event) {
         super.onTabSelected(event);
         if (mChannelContentController != null) {
             // Holds a channel id despite the name; -1 when the event carries none.
@@ -334,7 +334,7 @@ public class FeedsFragmentHasBottomPadding extends ThemeFeedsFragment implements
      */
     @SuppressLint("DefaultLocale")
     @Override
-    public void onChannelReplaced(PlayerEvent event) {
+    public void onChannelReplaced(RecyclableBundle event) {
         super.onChannelReplaced(event);
         final long currentTabIndex = event.getValueOrDefault(ExposureParamKeys.KEY_CHANNEL_ID, -1L).longValue();
         updateOpResToChannel(currentTabIndex);

@@ -28,7 +28,7 @@ import unnamed.ChannelPagerAdapter;
 import unnamed.DateFilterUtils;
 import unnamed.FeedsChannelController;
 import unnamed.FeedsUiEntryImpl;
-import unnamed.PlayerEvent;
+import unnamed.RecyclableBundle;
 import unnamed.PlayerOptions;
 
 public abstract class OverlapTopBarFeedsFragment extends FeedsFragmentHasBottomPadding {
@@ -255,14 +255,14 @@ public abstract class OverlapTopBarFeedsFragment extends FeedsFragmentHasBottomP
     }
 
     @Override
-    public void onChannelReplaced(PlayerEvent data) {
+    public void onChannelReplaced(RecyclableBundle data) {
         super.onChannelReplaced(data);
         // A different page may now be current, so its header is enabled again.
         ensureHeaderEnabled();
     }
 
     @Override
-    public void onTabPagerChanged(PlayerEvent data) {
+    public void onTabPagerChanged(RecyclableBundle data) {
         super.onTabPagerChanged(data);
         ensureHeaderEnabled();
     }

@@ -79,7 +79,7 @@ import unnamed.LiveRoomHelper;
 import unnamed.LiveVideoSourceHelper;
 import unnamed.VideoProviderWrapper;
 import unnamed.CenterLayer;
-import unnamed.MediaItem;
+import unnamed.Definition;
 import unnamed.PlayerLayerManager;
 import unnamed.ItemInfo4;
 import unnamed.RecyclableBundle;
@@ -494,7 +494,7 @@ public class LiveFloatingController implements IVideoFloatingStateListener, IObs
                 || (player.getVideoSource() == null)) {
             return;
         }
-        List<MediaItem> definitions = DefinitionUtil.filterDefinitions(player.getVideoSource().getDefinitions());//过滤线路的definition数据
+        List<Definition> definitions = DefinitionUtil.filterDefinitions(player.getVideoSource().getDefinitions());//过滤线路的definition数据
         int index = DefinitionUtil.findDefinitionIndex(definitions, player.getVideoEnv());
         // If no matching definition is found (-1), the model keeps its previous definition.
         if (index != -1) {
@@ -839,7 +839,7 @@ public class LiveFloatingController implements IVideoFloatingStateListener, IObs
             return;
         }
 
-        List<MediaItem> definitions = DefinitionUtil.filterDefinitions(newVideoLine.getSubItems());
+        List<Definition> definitions = DefinitionUtil.filterDefinitions(newVideoLine.getSubItems());
         // An out-of-range index leaves the extras unchanged. Definitions come from the filtered
         // sub-items of the new line.
         if (definitionIndex >= 0 && definitionIndex < definitions.size()) {

@@ -27,7 +27,7 @@ import java.util.List;
 import unnamed.CollectionUtils3;
 import unnamed.LayoutRes9;
 import unnamed.LiveVideoSourceHelper;
-import unnamed.MediaItem;
+import unnamed.Definition;
 import unnamed.PlaybackSpeedHelper;
 import unnamed.ResHelper;
 import unnamed.TitleBar2;
@@ -113,10 +113,10 @@ public class LivePortraitSpeedsFragment extends BaseLayoutFragment {
         }
         // Definitions come from the playable stream built for that camera and the current live
         // status, then pass through DefinitionUtil's filter.
-        List<MediaItem> definitionList = DefinitionUtil.filterDefinitions(LiveVideoSourceHelper.createPlayableStream(liveCamera, mViewModel.getLiveStatus()).getDefinitionList());
+        List<Definition> definitionList = DefinitionUtil.filterDefinitions(LiveVideoSourceHelper.createPlayableStream(liveCamera, mViewModel.getLiveStatus()).getDefinitionList());
         // Capacity 5 only sizes the backing array. Longer lists still grow.
         List<LivePortraitDefinitionListAdapter.DefinitionBean> dataList = new ArrayList<>(5);
-        for (MediaItem p : definitionList) {
+        for (Definition p : definitionList) {
             LivePortraitDefinitionListAdapter.DefinitionBean def = new LivePortraitDefinitionListAdapter.DefinitionBean();
             def.name = DefinitionUtil.getDefinitionText(p);
             def.resolution = DefinitionUtil.getResolutionText(p);

@@ -34,7 +34,7 @@ import unnamed.BaseVideoLayer;
 import unnamed.DimenResources;
 import unnamed.FloatBallClickHandler;
 import unnamed.LiveOpEntry;
-import unnamed.MediaItem;
+import unnamed.Definition;
 import unnamed.PlayerControllerFactory;
 import unnamed.RecyclableBundle;
 import unnamed.ResourceUtils;
@@ -147,7 +147,7 @@ public class LiveActivityListController extends BaseVideoLayer<LiveActivityListC
         }
     }
 
-    private void onSwitchDefinition(MediaItem mediaItem) {
+    private void onSwitchDefinition(Definition mediaItem) {
         if (listView != null) {
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) listView.getLayoutParams();
             // The source can change on a definition switch, so the margin is recomputed here.

@@ -66,7 +66,7 @@ import unnamed.StringResourceIds8;
 import unnamed.LikeViewFactory;
 import unnamed.EffectListLoader;
 import unnamed.LiveRoomHelper;
-import unnamed.MediaItem;
+import unnamed.Definition;
 import unnamed.ResHelper;
 import unnamed.ItemInfo4;
 import unnamed.RecyclableBundle;
@@ -944,7 +944,7 @@ public class LivePlayerBottomBar extends AbstractBottomBar {
             // If the current definition is not in the list (index -1), the label is left
             // unchanged.
             if (index != -1) {
-                setDefinitionText(DefinitionUtil.getDefinitionName((MediaItem) itemInfo.getItems().get(index)));
+                setDefinitionText(DefinitionUtil.getDefinitionName((Definition) itemInfo.getItems().get(index)));
             }
         }
         return super.handleEvent(i, recyclableBundle, recyclableBundle2);

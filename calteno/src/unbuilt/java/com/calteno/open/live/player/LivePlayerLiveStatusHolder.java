@@ -33,7 +33,7 @@ import java.util.List;
 import unnamed.BaseVideoFunction;
 import unnamed.ColorResources6;
 import unnamed.PlayerStateUtil2;
-import unnamed.MediaItem;
+import unnamed.Definition;
 import unnamed.ResHelper;
 import unnamed.ItemInfo4;
 import unnamed.RecyclableBundle;
@@ -350,7 +350,7 @@ public class LivePlayerLiveStatusHolder extends BaseVideoFunction {
     }
 
     // Line switching is allowed without info, or when its status is 2 or 4.
-    static boolean isSwitchAllowed(ItemInfo4 itemInfo, MediaItem mediaItem) {
+    static boolean isSwitchAllowed(ItemInfo4 itemInfo, Definition mediaItem) {
         IpChange ipChange = $ipChange;
         boolean z = false;
         if (AndroidInstantRuntime.support(ipChange, "47572")) {

@@ -23,7 +23,7 @@ import unnamed.ChannelConfig3;
 import unnamed.FavoriteData;
 import unnamed.HdrUtils;
 import unnamed.ItemInfo4;
-import unnamed.MediaItem;
+import unnamed.Definition;
 import unnamed.PlayerLogReporter;
 import unnamed.PlayerSettings;
 import unnamed.ScaleModeTag;
@@ -51,10 +51,10 @@ public class VideoSource extends VideoParams {
         private static transient IpChange $ipChange;
 
         @Override
-        public MediaItem findDefaultDefinition(List<MediaItem> list) {
+        public Definition findDefaultDefinition(List<Definition> list) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "22900")) {
-                return (MediaItem) ipChange.ipc$dispatch("22900", new Object[]{this, list});
+                return (Definition) ipChange.ipc$dispatch("22900", new Object[]{this, list});
             } else if (CollectionUtils3.isCollectionEmpty(list)) {
                 return null;
             } else {
@@ -70,7 +70,7 @@ public class VideoSource extends VideoParams {
             }
         }
     };
-    public List<MediaItem> definitions;
+    public List<Definition> definitions;
     public List<ItemInfo4> lines;
     public boolean keepPosition = false;
     /**
@@ -81,7 +81,7 @@ public class VideoSource extends VideoParams {
     public List<VideoStorage> streams;
     public List<ScaleModeTag> proportions;
     public List<ItemInfo4> allLines;
-    public List<MediaItem> allDefinitions;
+    public List<Definition> allDefinitions;
     public FavoriteData config;
     public String cover;
     public boolean isCached = false;
@@ -225,7 +225,7 @@ public class VideoSource extends VideoParams {
         }
     }
 
-    public void setAllDefinitions(List<MediaItem> list) {
+    public void setAllDefinitions(List<Definition> list) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "26991")) {
             ipChange.ipc$dispatch("26991", new Object[]{this, list});
@@ -259,7 +259,7 @@ public class VideoSource extends VideoParams {
         return this.cover;
     }
 
-    public void setDefinitions(List<MediaItem> list) {
+    public void setDefinitions(List<Definition> list) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "27012")) {
             ipChange.ipc$dispatch("27012", new Object[]{this, list});
@@ -336,7 +336,7 @@ public class VideoSource extends VideoParams {
         this.coverUrl = value;
     }
 
-    public List<MediaItem> getAllDefinitions() {
+    public List<Definition> getAllDefinitions() {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "25898")) {
             return (List) ipChange.ipc$dispatch("25898", new Object[]{this});
@@ -370,7 +370,7 @@ public class VideoSource extends VideoParams {
         this.playKey = value;
     }
 
-    public List<MediaItem> getDefinitions() {
+    public List<Definition> getDefinitions() {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "25927")) {
             return (List) ipChange.ipc$dispatch("25927", new Object[]{this});
@@ -437,11 +437,11 @@ public class VideoSource extends VideoParams {
     }
 
     @Nullable
-    public final MediaItem findDefinitionFromExtras() {
+    public final Definition findDefinitionFromExtras() {
         Object obj;
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "26155")) {
-            return (MediaItem) ipChange.ipc$dispatch("26155", new Object[]{this});
+            return (Definition) ipChange.ipc$dispatch("26155", new Object[]{this});
         } else if (getExtraParams() == null || (obj = getExtraParams().get("video_definition_extra_int")) == null || !(obj instanceof Integer)) {
             return null;
         } else {
@@ -450,10 +450,10 @@ public class VideoSource extends VideoParams {
     }
 
     @Nullable
-    public final MediaItem findDefinitionFromLine() {
+    public final Definition findDefinitionFromLine() {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "25675")) {
-            return (MediaItem) ipChange.ipc$dispatch("25675", new Object[]{this});
+            return (Definition) ipChange.ipc$dispatch("25675", new Object[]{this});
         } else if (getExtraParams() == null) {
             return null;
         } else {
@@ -670,10 +670,10 @@ public class VideoSource extends VideoParams {
         }
     }
 
-    public final MediaItem findDefinitionByValue(int code, List<MediaItem> list) {
+    public final Definition findDefinitionByValue(int code, List<Definition> list) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "25375")) {
-            return (MediaItem) ipChange.ipc$dispatch("25375", new Object[]{this, Integer.valueOf(code), list});
+            return (Definition) ipChange.ipc$dispatch("25375", new Object[]{this, Integer.valueOf(code), list});
         } else if (CollectionUtils3.isCollectionEmpty(list)) {
             return null;
         } else {
@@ -682,18 +682,18 @@ public class VideoSource extends VideoParams {
             // no item carries, gives null.
             ArrayList matches = new ArrayList();
             for (int i = 0; i < list.size(); i++) {
-                MediaItem mediaItem = list.get(i);
+                Definition mediaItem = list.get(i);
                 if (mediaItem != null && code == mediaItem.getCode()) {
                     matches.add(mediaItem);
                 }
             }
-            MediaItem found = null;
+            Definition found = null;
             for (int i = 0; i < matches.size(); i++) {
                 // The first match is returned at once when it is enabled. A disabled first match
                 // that is HLS gives way to the first RTS match after it. In every other case the
                 // first match is returned. Example: matches [A hls disabled, B neither, C rts]
                 // return C, and [A not hls disabled, B rts] return A.
-                MediaItem candidate = (MediaItem) matches.get(i);
+                Definition candidate = (Definition) matches.get(i);
                 if (found == null) {
                     found = candidate;
                 }
@@ -709,7 +709,7 @@ public class VideoSource extends VideoParams {
     }
 
     public interface DefaultDefinitionFinder {
-        MediaItem findDefaultDefinition(List<MediaItem> list);
+        Definition findDefaultDefinition(List<Definition> list);
     }
 
     public void setDefaultEnabled(boolean defaultEnabled) {
@@ -762,10 +762,10 @@ public class VideoSource extends VideoParams {
     }
 
     @Nullable
-    public MediaItem getSelectedDefinition() {
+    public Definition getSelectedDefinition() {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "25511")) {
-            return (MediaItem) ipChange.ipc$dispatch("25511", new Object[]{this});
+            return (Definition) ipChange.ipc$dispatch("25511", new Object[]{this});
         }
         // Live sources, as DefinitionUtil.isLiveSource decides, resolve through the selected line.
         // All others resolve through the definitions list.
@@ -1354,10 +1354,10 @@ public class VideoSource extends VideoParams {
         }
 
         @Nullable
-        public static MediaItem findDefinitionByValue(List<MediaItem> list, int code) {
+        public static Definition findDefinitionByValue(List<Definition> list, int code) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "23214")) {
-                return (MediaItem) ipChange.ipc$dispatch("23214", new Object[]{list, Integer.valueOf(code)});
+                return (Definition) ipChange.ipc$dispatch("23214", new Object[]{list, Integer.valueOf(code)});
             } else if (CollectionUtils3.isCollectionEmpty(list)) {
                 return null;
             } else {
@@ -1412,9 +1412,9 @@ public class VideoSource extends VideoParams {
             // getSubItems is called on its result. The line id is stored even when no definition
             // is chosen below.
             ItemInfo4 selectLine = selectLine(list);
-            List<MediaItem> subItems = selectLine.getSubItems();
+            List<Definition> subItems = selectLine.getSubItems();
             withDefinitions(subItems);
-            MediaItem selectDefinition = selectDefinition(this.source, subItems);
+            Definition selectDefinition = selectDefinition(this.source, subItems);
             this.source.getExtraParams().put("video_line_extra_string", selectLine.getUniqueId());
             if (selectDefinition != null) {
                 // Only live-shift sources carry the chosen item's backup URL as the time-line URL
@@ -1474,7 +1474,7 @@ public class VideoSource extends VideoParams {
         }
 
         @NonNull
-        public VideoSourceBuilder withAllDefinitions(List<MediaItem> list) {
+        public VideoSourceBuilder withAllDefinitions(List<Definition> list) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "24966")) {
                 return (VideoSourceBuilder) ipChange.ipc$dispatch("24966", new Object[]{this, list});
@@ -1494,7 +1494,7 @@ public class VideoSource extends VideoParams {
         }
 
         @NonNull
-        public VideoSourceBuilder withDefinitions(List<MediaItem> list) {
+        public VideoSourceBuilder withDefinitions(List<Definition> list) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "25020")) {
                 return (VideoSourceBuilder) ipChange.ipc$dispatch("25020", new Object[]{this, list});
@@ -1589,11 +1589,11 @@ public class VideoSource extends VideoParams {
          * instead. Null comes back when the source, its options or its finder is null.
          */
         @Nullable
-        public static MediaItem selectDefinition(VideoSource videoSource, List<MediaItem> list) {
-            MediaItem findDefaultDefinition;
+        public static Definition selectDefinition(VideoSource videoSource, List<Definition> list) {
+            Definition findDefaultDefinition;
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "23255")) {
-                return (MediaItem) ipChange.ipc$dispatch("23255", new Object[]{videoSource, list});
+                return (Definition) ipChange.ipc$dispatch("23255", new Object[]{videoSource, list});
             } else if (videoSource == null || videoSource.getOptions() == null || videoSource.getDefinitionFinder() == null) {
                 return null;
             } else {
@@ -1635,7 +1635,7 @@ public class VideoSource extends VideoParams {
             if (this.source.getOptions().getMirror()) {
                 applyLine(lines);
             } else {
-                List<MediaItem> list = null;
+                List<Definition> list = null;
                 // When lines exist, the selected line's sub items become the candidates. The id
                 // stored here is what getSelectedLine matches later.
                 if (lines != null && !lines.isEmpty()) {
@@ -1658,7 +1658,7 @@ public class VideoSource extends VideoParams {
                     }
                     list = this.source.getDefinitions();
                 }
-                List<MediaItem> filterDefinitions = DefinitionUtil.filterDefinitions(list);
+                List<Definition> filterDefinitions = DefinitionUtil.filterDefinitions(list);
                 // More than one definition left after DefinitionUtil.filterDefinitions turns
                 // autoHide on. Zero or one turns it off.
                 if (filterDefinitions == null || filterDefinitions.size() <= 1) {
@@ -1672,7 +1672,7 @@ public class VideoSource extends VideoParams {
                     // selectDefinition must return an item for any non-empty list. The default
                     // finder does that when the list holds no null entries. A finder set through
                     // withDefinitionFinder has to keep the same rule.
-                    MediaItem selectDefinition = selectDefinition(this.source, list);
+                    Definition selectDefinition = selectDefinition(this.source, list);
                     withDefinitions(list);
                     if (this.source.getBizType() == BizType.BIZ_TYPE_LIVE_SHIFT) {
                         this.source.putExtra("EXPAND_PARAM_TIME_LINE_URL_KEY", selectDefinition.getBackupUrl());
@@ -1745,7 +1745,7 @@ public class VideoSource extends VideoParams {
             ArrayList streamDefinitions = new ArrayList();
             for (int i = 0; i < selectedStreams.size(); i++) {
                 VideoStorage stream = (VideoStorage) selectedStreams.get(i);
-                MediaItem mediaItem = new MediaItem(stream.getTitle(), stream.getUrl(), stream.getResolution());
+                Definition mediaItem = new Definition(stream.getTitle(), stream.getUrl(), stream.getResolution());
                 mediaItem.setDuration(stream.getHdrType());
                 mediaItem.setBackupUrl(stream.getTimeLineUrl());
                 mediaItem.setSize(stream.getDefMultipleScreen());
@@ -1759,11 +1759,11 @@ public class VideoSource extends VideoParams {
                 streamDefinitions.add(mediaItem);
             }
             // highest definition code first
-            Collections.sort(streamDefinitions, new Comparator<MediaItem>() {
+            Collections.sort(streamDefinitions, new Comparator<Definition>() {
                 private static transient IpChange $ipChange;
 
                 @Override
-                public int compare(MediaItem first, MediaItem second) {
+                public int compare(Definition first, Definition second) {
                     IpChange ipChange = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange, "23108")) {
                         return ((Integer) ipChange.ipc$dispatch("23108", new Object[]{this, first, second})).intValue();

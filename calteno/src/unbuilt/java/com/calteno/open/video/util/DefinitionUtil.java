@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.CollectionUtils3;
-import unnamed.MediaItem;
+import unnamed.Definition;
 import unnamed.VideoConfig;
 import unnamed.VrHelper;
 import unnamed.HdrUtils;
@@ -35,7 +35,7 @@ public class DefinitionUtil {
      * @param up 清晰度
      * @return 是否支持切换
      */
-    public static boolean isDefinitionSwitchable(@Nullable MediaItem up) {
+    public static boolean isDefinitionSwitchable(@Nullable Definition up) {
         if (up == null) {return false;}
 
         // VrHelper.isEnabled() gates both the HDR and the 4K checks.
@@ -54,7 +54,7 @@ public class DefinitionUtil {
      * default when that code is absent. Returns -1 for an empty list, a null env or source, or a
      * missing definition extra.
      */
-    public static int findDefinitionIndex(List<MediaItem> list, IVideoEnv env) {
+    public static int findDefinitionIndex(List<Definition> list, IVideoEnv env) {
         if (list == null || list.size() == 0 || env == null) {return -1;}
         VideoSource source = env.getVideoSource();
         if (source == null || source.getExtras().get("video_definition_extra_int") == null) {return -1;}
@@ -62,7 +62,7 @@ public class DefinitionUtil {
         // The extra must hold an Integer; any other type fails the cast.
         int index = indexOfDefinition(list, (Integer) source.getExtras().get("video_definition_extra_int"));
         if (index < 0) {
-            MediaItem item = source.getDefinitionFinder().findDefaultDefinition(list);
+            Definition item = source.getDefinitionFinder().findDefaultDefinition(list);
             // indexOf gives -1 when the finder returns null or an item not in the list.
             index = list.indexOf(item);
         }
@@ -77,7 +77,7 @@ public class DefinitionUtil {
      * @param code 清晰度code
      * @return 清晰度下标，没有为 -1
      */
-    public static int indexOfDefinition(List<MediaItem> list, int code) {
+    public static int indexOfDefinition(List<Definition> list, int code) {
         //遍历找到当前画质标记的索引，优先取rts
         int searched = -1;
         // An RTS match ends the search; otherwise the last match wins. Codes [3, 3(rts), 3] give
@@ -94,7 +94,7 @@ public class DefinitionUtil {
     public static VideoSource.DefaultDefinitionFinder createDefaultDefinitionFinder() {
         return new VideoSource.DefaultDefinitionFinder() {
             @Nullable @Override
-            public MediaItem findDefaultDefinition(List<MediaItem> list) {
+            public Definition findDefaultDefinition(List<Definition> list) {
                 // Returns null for empty input. Enabled flags [false, true, false] give index 1;
                 // when all flags are false, the last index is used.
                 if (CollectionUtils3.isEmpty(list)) {return null;}
@@ -119,21 +119,21 @@ public class DefinitionUtil {
      * @return 过滤后的列表
      */
     @NonNull
-    public static List<MediaItem> filterDefinitions(@Nullable List<MediaItem> list) {
+    public static List<Definition> filterDefinitions(@Nullable List<Definition> list) {
         // Always returns a new list, never the input itself.
         if (list == null) {return new ArrayList<>();}
 
-        List<MediaItem> result = new ArrayList<>();
+        List<Definition> result = new ArrayList<>();
 
         //相同清晰度分组，保持原来的顺序
-        Map<Integer, List<MediaItem>> codeGrouped = new LinkedHashMap<>();
+        Map<Integer, List<Definition>> codeGrouped = new LinkedHashMap<>();
         // LinkedHashMap keeps codes in first-appearance order, so codes [4, 3, 4(rts)] become
         // [4(rts), 3].
-        for (MediaItem item : list) {
+        for (Definition item : list) {
             // 跳过不可用的hdr
             if (HdrUtils.isHdr(item) && !HdrUtils.isHdrPlayable(item)) { continue; }
 
-            List<MediaItem> targets = codeGrouped.get(item.getCode());
+            List<Definition> targets = codeGrouped.get(item.getCode());
             if (targets == null) {
                 targets = new ArrayList<>();
                 targets.add(item);
@@ -143,7 +143,7 @@ public class DefinitionUtil {
             }
         }
 
-        for (Map.Entry<Integer, List<MediaItem>> entry : codeGrouped.entrySet()) {
+        for (Map.Entry<Integer, List<Definition>> entry : codeGrouped.entrySet()) {
             boolean found = false;
             if (entry.getValue() != null) {
                 for (int i = 0; i < entry.getValue().size(); i++) {
@@ -172,7 +172,7 @@ public class DefinitionUtil {
      * @return 清晰度名称，没有时为"画质"
      */
 
-    public static String getDefinitionName(MediaItem up) {
+    public static String getDefinitionName(Definition up) {
         if (up == null || TextUtils.isEmpty(up.getLabel())) {return "画质";}
         return up.getLabel();
     }
@@ -184,7 +184,7 @@ public class DefinitionUtil {
      * @return 分辨率名称
      */
 
-    public static String getResolutionText(MediaItem up) {
+    public static String getResolutionText(Definition up) {
         if (up == null) {return "";}
         String sourceUrl = up.getSourceUrl();
         // A non-empty source URL is returned as the display text itself. getIndex() == 1 selects
@@ -198,7 +198,7 @@ public class DefinitionUtil {
         return sourceUrl;
     }
 
-    public static String getDefinitionText(MediaItem up) {
+    public static String getDefinitionText(Definition up) {
         if (up == null) {return "";}
 
         String label = up.getLabel();
@@ -223,7 +223,7 @@ public class DefinitionUtil {
         return isLiveSource(source) ? liveDefinition : vodDefinition;
     }
 
-    public static boolean isDefinitionUpgrade(@Nullable MediaItem up) {
+    public static boolean isDefinitionUpgrade(@Nullable Definition up) {
         if (up == null) {return false;}
         // The two tables use different 4K codes: 1006 for live and 6 for VOD.
         if (up.getIndex() == 1) {

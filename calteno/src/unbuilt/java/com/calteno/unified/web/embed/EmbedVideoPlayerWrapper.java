@@ -39,7 +39,7 @@ import unnamed.VideoLayerManager;
 import unnamed.BizExceptionTracker;
 import unnamed.VideoProviderWrapper;
 import unnamed.VideoLayerFactory;
-import unnamed.MediaItem;
+import unnamed.Definition;
 import unnamed.DefinitionBottomBar;
 import unnamed.MediaStatInfo;
 
@@ -163,14 +163,14 @@ public class EmbedVideoPlayerWrapper implements DefaultLifecycleObserver, MediaP
     }
 
     /**
-     * Maps each non-null storage entry to a MediaItem and builds the source. The stream is chosen
+     * Maps each non-null storage entry to a Definition and builds the source. The stream is chosen
      * from orientation, and the default-enabled flag is the inverse of hd.
      */
     private VideoSource buildVideoSource(@NonNull EmbedVideoInfo embedVideoInfo, @Nullable Map<String, String> stat) {
         MediaStatInfo mediaStatInfo = getMediaStatInfo(embedVideoInfo, stat);
 
         // 清晰度、地址列表
-        List<MediaItem> definitions = new ArrayList<>();
+        List<Definition> definitions = new ArrayList<>();
         List<FeedsDetail.VideoStorage> videoList = embedVideoInfo.videoStorages;
         if (!CollectionUtils3.isCollectionEmpty(videoList)) {
             // Null storage entries are skipped. A null or empty list yields an empty definitions
@@ -178,7 +178,7 @@ public class EmbedVideoPlayerWrapper implements DefaultLifecycleObserver, MediaP
             for (int index = 0; index < videoList.size(); index++) {
                 FeedsDetail.VideoStorage videoStorage = videoList.get(index);
                 if (videoStorage != null) {
-                    MediaItem mediaItem = new MediaItem(videoStorage.title, videoStorage.url, videoStorage.resolution);
+                    Definition mediaItem = new Definition(videoStorage.title, videoStorage.url, videoStorage.resolution);
                     mediaItem.setSourceUrl(videoStorage.bitRate);
                     mediaItem.setEnabled(videoStorage.isDefault);
                     mediaItem.setDuration(videoStorage.hdrType);

@@ -43,7 +43,7 @@ import unnamed.DimenIds;
 import unnamed.EventKeys;
 import unnamed.FeedsUiEntryImpl;
 import unnamed.Logger4;
-import unnamed.PlayerEvent;
+import unnamed.RecyclableBundle;
 import unnamed.ResHelper;
 import unnamed.VideoCacheManager;
 
@@ -470,7 +470,7 @@ public class ChannelContentView extends LinearLayout implements IObserver, IProc
      * @return 是否拦截事件
      */
     @Override
-    public boolean handleEvent(int event, PlayerEvent callerEvent, PlayerEvent returnEvent) {
+    public boolean handleEvent(int event, RecyclableBundle callerEvent, RecyclableBundle returnEvent) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "22307")) {
             return (Boolean) change
@@ -849,7 +849,7 @@ public class ChannelContentView extends LinearLayout implements IObserver, IProc
      *
      * @param subEvent 发生的事件
      */
-    public void onSubChannelTabClicked(PlayerEvent subEvent) {
+    public void onSubChannelTabClicked(RecyclableBundle subEvent) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "22917")) {
             change.ipc$dispatch("22917", new Object[]{this, subEvent});
@@ -955,7 +955,7 @@ public class ChannelContentView extends LinearLayout implements IObserver, IProc
      * @return true表明该命令被处理，否则未被处理。
      */
     @Override
-    public boolean processCommand(int eventKey, PlayerEvent param, PlayerEvent result) {
+    public boolean processCommand(int eventKey, RecyclableBundle param, RecyclableBundle result) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "23179")) {
             return (Boolean) change
@@ -1151,7 +1151,7 @@ public class ChannelContentView extends LinearLayout implements IObserver, IProc
             return;
         }
         // The event is recycled as soon as dispatchEvent returns.
-        PlayerEvent.obtain()
+        RecyclableBundle.obtain()
                 .put(EventKeys.KEY_REFRESH_TYPE, refreshType)
                 .put(EventKeys.KEY_REQUEST_FROM, requestSource)
                 .dispatchEvent(5, mUiObserver)
@@ -1435,7 +1435,7 @@ public class ChannelContentView extends LinearLayout implements IObserver, IProc
             if (viewItem != null) {
                 viewItem.onEnterTab(false);
             }
-            PlayerEvent event = PlayerEvent.obtain();
+            RecyclableBundle event = RecyclableBundle.obtain();
             event.put(EventKeys.KEY_TAB_INDEX, currentPagerIndex);
             event.put(EventKeys.KEY_PREVIOUS_CHANNEL_ID, lastChannelId);
             event.put(EventKeys.KEY_CHANNEL_ID, newId);
@@ -1498,7 +1498,7 @@ public class ChannelContentView extends LinearLayout implements IObserver, IProc
             change.ipc$dispatch("22634", new Object[]{this, channelId});
             return;
         }
-        PlayerEvent.obtain()
+        RecyclableBundle.obtain()
                 .put(EventKeys.KEY_CHANNEL_ID, channelId)
                 .put(EventKeys.KEY_TAB_VIEW, getCurrentTabView())
                 .dispatchEvent(108, mUiObserver)
@@ -1584,7 +1584,7 @@ public class ChannelContentView extends LinearLayout implements IObserver, IProc
         // adapter and observers then receive a null list.
         if (mChannelContentAdapter != null) {
             mChannelContentAdapter.setChannelList(subChannels);
-            PlayerEvent.obtain()
+            RecyclableBundle.obtain()
                     .put(EventKeys.KEY_CHANNEL_LIST, subChannels)
                     .dispatchEvent(107, mUiObserver)
                     .recycle();

@@ -40,7 +40,7 @@ import unnamed.ChannelPagerAdapter;
 import unnamed.ChannelTemplateManager;
 import unnamed.FeedsChannelController;
 import unnamed.FeedsUiEntryImpl;
-import unnamed.PlayerEvent;
+import unnamed.RecyclableBundle;
 import unnamed.PlayerOptions2;
 import unnamed.SafeClickListener;
 import unnamed.ViewIds9;
@@ -390,7 +390,7 @@ public class SingleChannelFragment extends BaseFeedsFragment {
     }
 
     @Override
-    public void onTabPagerChanged(PlayerEvent event) {
+    public void onTabPagerChanged(RecyclableBundle event) {
         super.onTabPagerChanged(event);
         IPagerItemView view = currentPagerItemView();
         if (view instanceof CChannelPagerItemView) {

@@ -231,7 +231,7 @@ object VideoCardUtils {
             ?.getDefaultVideoDefinitionByLiveRoom(room)?.let {
                 // Prepending "" turns a null key into "null", so endsWith needs no null check.
                 // Only HLS playlists are accepted; anything else yields null.
-                if (it is MediaItem && ("" + it.key).endsWith(".m3u8")) {
+                if (it is Definition && ("" + it.key).endsWith(".m3u8")) {
                     val list = mutableListOf<UmsArticleInfo>()
                     list.add(UmsArticleInfo().apply {
                         url = it.key

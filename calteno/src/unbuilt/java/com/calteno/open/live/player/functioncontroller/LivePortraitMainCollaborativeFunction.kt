@@ -63,7 +63,7 @@ class LivePortraitMainCollaborativeFunction(context: Context?,
         }
 
         mSwitchDefinitionListener = object : SwitchDefinitionListener {
-            override fun notifyDefinitionChanged(up: MediaItem?) {
+            override fun notifyDefinitionChanged(up: Definition?) {
                 mChannel?.onSwitchDefinition(up)
             }
         }
@@ -154,7 +154,7 @@ class LivePortraitMainCollaborativeFunction(context: Context?,
         )
     }
 
-    override fun onSwitchDefinition(up: MediaItem?) {
+    override fun onSwitchDefinition(up: Definition?) {
         super<IPlayerMessageChannel>.onSwitchDefinition(up)
     }
 

@@ -177,7 +177,7 @@ class LivePortraitSubCollaborativeFunction(
         }
     }
 
-    override fun onSwitchDefinition(definition: MediaItem?) {
+    override fun onSwitchDefinition(definition: Definition?) {
         traceD("SubPlayer switchDefinition ${definition?.code}")
         // The definition is not applied to the sub player here; only the observer is notified.
         EventMessage.obtain().build(10067, mObserver).send()

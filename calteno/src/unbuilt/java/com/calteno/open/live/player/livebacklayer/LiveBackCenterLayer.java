@@ -35,7 +35,7 @@ import unnamed.EventKeys2;
 import unnamed.ItemInfo4;
 import unnamed.LiveStatusInfo;
 import unnamed.LiveRoomHelper;
-import unnamed.MediaItem;
+import unnamed.Definition;
 import unnamed.MultiScreenGuideLayer;
 import unnamed.MultiScreenPanel;
 import unnamed.PlayerControllerFactory;
@@ -164,7 +164,7 @@ public class LiveBackCenterLayer extends BaseVideoLayer {
 
     public final void applyVideoLine(ItemInfo4 videoLine) {
         // videoLine must be non-null. Its sub-items become the source's definition list.
-        List<MediaItem> definitions = videoLine.getSubItems();
+        List<Definition> definitions = videoLine.getSubItems();
         VideoSource mediaSource = videoEnv.getVideoSource();
         mediaSource.getExtras2().put("video_line_extra_string", videoLine.getUniqueId());
         int definitionIndex = DefinitionUtil.findDefinitionIndex(definitions, videoEnv);

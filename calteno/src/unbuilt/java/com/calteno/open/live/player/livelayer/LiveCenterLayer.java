@@ -44,7 +44,7 @@ import unnamed.PlayerTipsLayer;
 import unnamed.PlayerToastLayer;
 import unnamed.Definition;
 import unnamed.VideoLine;
-import unnamed.PlayerEvent;
+import unnamed.RecyclableBundle;
 import unnamed.VideoCoverLayer;
 import unnamed.EventKeys;
 
@@ -107,7 +107,7 @@ public class LiveCenterLayer extends BaseVideoLayer {
         // 10069 event. The media source is therefore updated before any other layer sees the
         // event.
         applyLines(target);
-        PlayerEvent event = PlayerEvent.obtain();
+        RecyclableBundle event = RecyclableBundle.obtain();
         event.put(EventKeys.VIDEO_LINE, target);
         handleEvent(10069, event, null);
         // The event is recycled right after dispatch, so handlers must not keep a reference to it.
@@ -127,7 +127,7 @@ public class LiveCenterLayer extends BaseVideoLayer {
     }
 
     @Override
-    public boolean handleEvent(int type, PlayerEvent event, @Nullable PlayerEvent extra) {
+    public boolean handleEvent(int type, RecyclableBundle event, @Nullable RecyclableBundle extra) {
         // line switch event: apply the definitions of the new line
         if (type == 10069) {
             // A 10069 event must carry a non-null VIDEO_LINE value, because applyLines

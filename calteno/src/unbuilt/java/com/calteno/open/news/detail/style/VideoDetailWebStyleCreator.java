@@ -70,7 +70,7 @@ import unnamed.FavoriteData;
 import unnamed.LayoutIds8;
 import unnamed.LifecycleDispatch;
 import unnamed.Logger4;
-import unnamed.MediaItem;
+import unnamed.Definition;
 import unnamed.MediaStatInfo;
 import unnamed.MultiScreenService;
 import unnamed.NewsDetailLayoutCreator;
@@ -205,7 +205,7 @@ public class VideoDetailWebStyleCreator extends NewsDetailLayoutCreator {
         // video title.
         MediaStatInfo statInfo = new MediaStatInfo(true, "1002", false, "1");
         statInfo.setBizPage("video_page_detail");
-        List<MediaItem> mediaItems = null;
+        List<Definition> mediaItems = null;
         statInfo.extras = new HashMap<>(8);
         if (videoInfo.video != null) {
             statInfo.extras.put("ums_id", videoInfo.video.umsId);
@@ -218,7 +218,7 @@ public class VideoDetailWebStyleCreator extends NewsDetailLayoutCreator {
                 mediaItems = new ArrayList<>();
                 for (VideoInfo.Quality qualityUrl : videoInfo.video.qualities) {
                     if (qualityUrl != null) {
-                        MediaItem mediaItem = new MediaItem(qualityUrl.title, qualityUrl.url, qualityUrl.resolution);
+                        Definition mediaItem = new Definition(qualityUrl.title, qualityUrl.url, qualityUrl.resolution);
                         mediaItem.setEnabled(qualityUrl.isDefault);
                         mediaItem.setDuration(qualityUrl.hdrType);
                         mediaItem.setBitrate(qualityUrl.downGradeDefinitionType);

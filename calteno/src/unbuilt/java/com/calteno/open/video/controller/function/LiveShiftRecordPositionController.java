@@ -13,7 +13,7 @@ import com.calteno.open.video.interfaces.IVideoEnv;
 
 import unnamed.ItemInfo4;
 import unnamed.Logger4;
-import unnamed.MediaItem;
+import unnamed.Definition;
 import unnamed.PlayerStateUtil2;
 import unnamed.VideoConfig;
 
@@ -187,7 +187,7 @@ public class LiveShiftRecordPositionController extends AbstractFunctionControlle
     }
 
     @Override // com.calteno.open.video.PlayerCallBack.SwitchVideoLineListener
-    public boolean notifyVideoLineChanged(ItemInfo4 oldVideoInfo, MediaItem currentVideoInfo) {
+    public boolean notifyVideoLineChanged(ItemInfo4 oldVideoInfo, Definition currentVideoInfo) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "28834")) {
             return ((Boolean) ipChange.ipc$dispatch("28834", new Object[]{this, oldVideoInfo, currentVideoInfo})).booleanValue();

@@ -39,7 +39,7 @@ import unnamed.PreloadManager;
 import unnamed.NetworkStatus;
 import unnamed.TimeUtils;
 import unnamed.PlaybackState;
-import unnamed.MediaItem;
+import unnamed.Definition;
 import unnamed.ResHelper;
 import unnamed.LineGroup;
 
@@ -57,13 +57,13 @@ public class MultiScreenUtil {
     }
 
     @Nullable
-    public static MediaItem findSelectedItem(@Nullable List<MediaItem> items) {
+    public static Definition findSelectedItem(@Nullable List<Definition> items) {
         if (items == null) {
             return null;
         }
 
-        MediaItem selectedItem = null;
-        for (MediaItem item : items) {
+        Definition selectedItem = null;
+        for (Definition item : items) {
             // The first item whose getSize() is 1 wins and later matches are ignored. Elements
             // must be non-null.
             if (item.getSize() == 1) {
@@ -129,14 +129,14 @@ public class MultiScreenUtil {
     /**
      * 综合已拉取的切换线与实时拉流线路
      */
-    public static List<MediaItem> getAllLines(VideoSource videoSource) {
-        List<MediaItem> tmpItems = new ArrayList<>();
+    public static List<Definition> getAllLines(VideoSource videoSource) {
+        List<Definition> tmpItems = new ArrayList<>();
         if (videoSource == null) {
             return tmpItems;
         }
 
-        List<MediaItem> tmp0 = videoSource.getAllDefinitions();
-        List<MediaItem> tmp1 = videoSource.getDefinitions();
+        List<Definition> tmp0 = videoSource.getAllDefinitions();
+        List<Definition> tmp1 = videoSource.getDefinitions();
         // getDefinitions() is added before getAllDefinitions(), so findSelectedItem prefers a
         // match from the former. Duplicates are not removed.
         if (tmp1 != null) {
@@ -227,8 +227,8 @@ public class MultiScreenUtil {
      * 循环查找第一个可用线路，依次查找从上至下
      */
     @Nullable
-    public static MediaItem selectFirstItem(List<MediaItem> preferLines, List<MediaItem> defaultLines) {
-        MediaItem selectedItem = findSelectedItem(preferLines);
+    public static Definition selectFirstItem(List<Definition> preferLines, List<Definition> defaultLines) {
+        Definition selectedItem = findSelectedItem(preferLines);
         if(selectedItem != null) {
             return selectedItem;
         }
@@ -250,7 +250,7 @@ public class MultiScreenUtil {
      * 根据投屏的biz类型优先选择指定的线路
      */
     @Nullable
-    public static MediaItem selectLineByBizType(VideoSource videoSource) {
+    public static Definition selectLineByBizType(VideoSource videoSource) {
         if (videoSource == null) {
             return null;
         }
@@ -269,7 +269,7 @@ public class MultiScreenUtil {
      * 直播按 biz 类型选择线路，否则选择默认线路
      */
     @Nullable
-    public static MediaItem selectLine(VideoSource videoSource) {
+    public static Definition selectLine(VideoSource videoSource) {
         if (videoSource == null) {
             return null;
         } else {
@@ -278,7 +278,7 @@ public class MultiScreenUtil {
     }
 
     @Nullable
-    public static MediaItem findLineByExtra(VideoSource videoSource) {
+    public static Definition findLineByExtra(VideoSource videoSource) {
         if (videoSource == null) {
             return null;
         }
@@ -294,8 +294,8 @@ public class MultiScreenUtil {
         }
 
         List<LineGroup> allLines = videoSource.getAllLines();
-        List<MediaItem> preferLines = null;
-        List<MediaItem> defaultLines = null;
+        List<Definition> preferLines = null;
+        List<Definition> defaultLines = null;
 
         LineGroup item = findItemByName(videoSource.getLines(), lineId);
         // The group is matched by id in getLines(), and its uniqueId is then looked up again in
@@ -310,7 +310,7 @@ public class MultiScreenUtil {
         }
 
 
-        List<MediaItem> tmpItems = new ArrayList<>();
+        List<Definition> tmpItems = new ArrayList<>();
         // Preferred items come first, so a selected preferred item beats a selected default one.
         // The fallback is still the first default item.
         if (preferLines != null) {
@@ -323,23 +323,23 @@ public class MultiScreenUtil {
     }
 
     @Nullable
-    public static MediaItem selectTvLine(VideoSource videoSource) {
+    public static Definition selectTvLine(VideoSource videoSource) {
         if (videoSource == null) {
             return null;
         }
-        final List<MediaItem> allItems = getAllLines(videoSource);
+        final List<Definition> allItems = getAllLines(videoSource);
         // The fallback is the first of getAllDefinitions(), not getDefinitions().
-        List<MediaItem> defaultLines = videoSource.getAllDefinitions();
+        List<Definition> defaultLines = videoSource.getAllDefinitions();
         return selectFirstItem(allItems, defaultLines);
     }
 
     @Nullable
-    public static MediaItem selectDefaultLine(VideoSource videoSource) {
+    public static Definition selectDefaultLine(VideoSource videoSource) {
         if (videoSource == null) {
             return null;
         }
 
-        List<MediaItem> defaultLines = videoSource.getDefinitions();
+        List<Definition> defaultLines = videoSource.getDefinitions();
         // The same list serves as both arguments, so a source with no selected item falls back to
         // its first definition.
         return selectFirstItem(defaultLines, defaultLines);
@@ -354,7 +354,7 @@ public class MultiScreenUtil {
     }
 
     public static boolean canCastSource(@Nullable VideoSource videoSource) {
-        MediaItem selectLine = selectLine(videoSource);
+        Definition selectLine = selectLine(videoSource);
         if (selectLine == null) {
             return false;
         } else {

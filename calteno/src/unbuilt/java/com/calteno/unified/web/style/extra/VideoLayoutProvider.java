@@ -77,7 +77,7 @@ import unnamed.Logger4;
 import unnamed.MediaStatInfo;
 import unnamed.MultiScreenService;
 import unnamed.PlaybackSpeedHelper;
-import unnamed.PlayerEvent;
+import unnamed.RecyclableBundle;
 import unnamed.PlayerStateUtil2;
 import unnamed.PlaySettingSharePlugin;
 import unnamed.PosterHelper;
@@ -739,7 +739,7 @@ public class VideoLayoutProvider implements IProcessor {
     }
 
     @Override
-    public boolean processCommand(int commandId, PlayerEvent playerEvent, PlayerEvent currentPayload) {
+    public boolean processCommand(int commandId, RecyclableBundle playerEvent, RecyclableBundle currentPayload) {
         // First play builds the player; later plays swap the source on it. Returns true even when
         // the inputs are invalid and nothing plays.
         if (CommandId.ON_PLAY_VIDEO == commandId) {

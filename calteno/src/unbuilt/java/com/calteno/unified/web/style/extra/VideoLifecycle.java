@@ -48,7 +48,7 @@ import unnamed.FavoriteData;
 import unnamed.CommandKeys;
 import unnamed.VideoProviderWrapper;
 import unnamed.PlaySettingSharePlugin;
-import unnamed.PlayerEvent;
+import unnamed.RecyclableBundle;
 
 public class VideoLifecycle implements DefaultLifecycleObserver, PlayerCallBack.HoverStateChangedListener,
         PlayerCallBack.DisplayStateChangedListener, PlayerCallBack.PlayStateChangedListener,
@@ -357,7 +357,7 @@ public class VideoLifecycle implements DefaultLifecycleObserver, PlayerCallBack.
         if (StringUtils5.isNotEmpty(favoriteData.itemId)) {
             BaseWebViewModel viewModel = mViewModel;
             if (viewModel != null && favoriteData.itemId.equals(viewModel.getItemId())) {
-                PlayerEvent.obtain()
+                RecyclableBundle.obtain()
                         .put(CommandKeys.KEY_FAVORITE_DATA, favoriteData)
                         .put(CommandKeys.KEY_IS_FAVORITE, favorite)
                         .setCommand(CommandId.FAVORITE_STATE_CHANGED, mIObserver)

@@ -40,7 +40,7 @@ import unnamed.VideoPlayUtils;
 import unnamed.FavoriteData;
 import unnamed.VideoProviderWrapper;
 import unnamed.VideoLayerFactory;
-import unnamed.MediaItem;
+import unnamed.Definition;
 import unnamed.ResHelper;
 import unnamed.PlaySettingSharePlugin;
 import unnamed.ChannelConfig3;
@@ -170,13 +170,13 @@ public class ImmersivePlayerManager implements PlayerCallBack.VolumeChangedListe
 
         FavoriteData favoriteData = buildFavoriteData(mVideoData);
 
-        List<MediaItem> definitions = null;
+        List<Definition> definitions = null;
         ArrayList<VideoData.Quality> qualities = mCurrentPlayData.qualities;
         if (qualities != null && qualities.size() > 0) {
             definitions = new ArrayList<>();
             for (VideoData.Quality quality : mCurrentPlayData.qualities) {
                 if(quality != null) {
-                    MediaItem mediaItem = new MediaItem(quality.title, quality.url, quality.resolution);
+                    Definition mediaItem = new Definition(quality.title, quality.url, quality.resolution);
                     mediaItem.setEnabled(quality.isDefault);
                     mediaItem.setDuration(quality.hdrType);
                     mediaItem.setBitrate(quality.downGradeDefinitionType);

@@ -17,7 +17,7 @@ import androidx.core.view.ViewCompat;
 import com.calteno.open.foundation.utils.event.IProcessor;
 
 import unnamed.Logger4;
-import unnamed.PlayerEvent;
+import unnamed.RecyclableBundle;
 
 public abstract class AbsPullToRefreshView<T extends View> extends LinearLayout implements IProcessor {
 
@@ -653,7 +653,7 @@ public abstract class AbsPullToRefreshView<T extends View> extends LinearLayout 
     }
 
     @Override
-    public boolean processCommand(int code, PlayerEvent request, PlayerEvent output) {
+    public boolean processCommand(int code, RecyclableBundle request, RecyclableBundle output) {
         if (null != mHeader) {
             // Commands are passed only to the header. Without a header this returns false.
             return mHeader.processCommand(code, request, output);

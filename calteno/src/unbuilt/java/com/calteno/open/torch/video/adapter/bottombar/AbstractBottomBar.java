@@ -25,7 +25,7 @@ import java.util.List;
 import unnamed.VideoFullScreenHelper;
 import unnamed.BaseVideoFunction;
 import unnamed.PlayButtonController;
-import unnamed.MediaItem;
+import unnamed.Definition;
 import unnamed.ResHelper;
 import unnamed.ColorResources21;
 import unnamed.RecyclableBundle;
@@ -302,7 +302,7 @@ public abstract class AbstractBottomBar extends BaseVideoFunction<AbstractBottom
             case 10066:
             case 10114:
             case 10113:
-                MediaItem mediaItem = (MediaItem) bundle.getValue(EventKeys2.KEY_DEFINITION);
+                Definition mediaItem = (Definition) bundle.getValue(EventKeys2.KEY_DEFINITION);
                 setDefinitionText(DefinitionUtil.getDefinitionName(mediaItem));
                 break;
             // speed update
@@ -352,7 +352,7 @@ public abstract class AbstractBottomBar extends BaseVideoFunction<AbstractBottom
         if (source == null) {
             return;
         }
-        List<MediaItem> definitions = source.getDefinitions();
+        List<Definition> definitions = source.getDefinitions();
         int index = DefinitionUtil.findDefinitionIndex(definitions, videoEnv);
         if (index != -1) {
             setDefinitionText(DefinitionUtil.getDefinitionName(definitions.get(index)));

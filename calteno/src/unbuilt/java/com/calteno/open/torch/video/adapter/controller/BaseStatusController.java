@@ -30,7 +30,7 @@ import unnamed.DimenResources4;
 import unnamed.DrawableIds13;
 import unnamed.Logger4;
 import unnamed.NetworkStatus;
-import unnamed.PlayerEvent;
+import unnamed.RecyclableBundle;
 import unnamed.PlayerStateFormatter;
 import unnamed.PlayerStateUtil2;
 import unnamed.ResHelper;
@@ -447,7 +447,7 @@ public abstract class BaseStatusController
    * The base controller consumes no events; subclasses override to handle them.
    */
   @Override
-  public boolean handleEvent(int what, PlayerEvent event, PlayerEvent extra) {
+  public boolean handleEvent(int what, RecyclableBundle event, RecyclableBundle extra) {
     IpChange change = $ipChange;
     if (AndroidInstantRuntime.support(change, "19309")) {
       return (Boolean) change.ipc$dispatch("19309", new Object[]{this, Integer.valueOf(what), event, extra});
@@ -457,7 +457,7 @@ public abstract class BaseStatusController
   }
 
   @Override
-  public boolean processCommand(int what, PlayerEvent event, PlayerEvent extra) {
+  public boolean processCommand(int what, RecyclableBundle event, RecyclableBundle extra) {
     IpChange change = $ipChange;
     if (AndroidInstantRuntime.support(change, "19726")) {
       return (Boolean) change.ipc$dispatch("19726", new Object[]{this, Integer.valueOf(what), event, extra});

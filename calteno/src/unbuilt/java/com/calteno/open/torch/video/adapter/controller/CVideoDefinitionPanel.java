@@ -28,7 +28,7 @@ import unnamed.BaseVideoFunction;
 import unnamed.CollectionUtils;
 import unnamed.ItemInfo;
 import unnamed.EventKeys;
-import unnamed.MediaItem;
+import unnamed.Definition;
 import unnamed.PlayerSettings;
 import unnamed.PlayerStateUtil;
 import unnamed.RecyclableBundle;
@@ -139,7 +139,7 @@ public class CVideoDefinitionPanel extends BaseVideoFunction<CVideoDefinitionPan
             case 10069:
                 // 根据事件携带的信息刷新清晰度列表
                 ItemInfo itemInfo = (ItemInfo) eventValue.getValue(EventKeys.KEY_ITEM_INFO);
-                List<MediaItem> definitions = DefinitionUtil.filterDefinitions(itemInfo.getSubItems());
+                List<Definition> definitions = DefinitionUtil.filterDefinitions(itemInfo.getSubItems());
                 int index = DefinitionUtil.findDefinitionIndex(definitions, videoEnv);
                 // An index of -1 means the current definition was not found, and the picker keeps
                 // whatever list it showed before.
@@ -267,7 +267,7 @@ public class CVideoDefinitionPanel extends BaseVideoFunction<CVideoDefinitionPan
         if (mediaSource == null) {
             return;
         }
-        List<MediaItem> definitions = DefinitionUtil.filterDefinitions(mediaSource.getDefinitions());
+        List<Definition> definitions = DefinitionUtil.filterDefinitions(mediaSource.getDefinitions());
         int index = DefinitionUtil.findDefinitionIndex(definitions, videoEnv);
         if (index != -1) {
             showDefinitions(definitions, index);
@@ -280,7 +280,7 @@ public class CVideoDefinitionPanel extends BaseVideoFunction<CVideoDefinitionPan
      * @param definitions 清晰度列表
      * @param index       当前清晰度下标
      */
-    public void showDefinitions(@NonNull List<MediaItem> definitions, int index) {
+    public void showDefinitions(@NonNull List<Definition> definitions, int index) {
         if (AndroidInstantRuntime.support($ipChange, "21617")) {
             $ipChange.ipc$dispatch("21617", new Object[]{this, definitions, index});
             return;
@@ -290,9 +290,9 @@ public class CVideoDefinitionPanel extends BaseVideoFunction<CVideoDefinitionPan
         if (CollectionUtils.isCollectionEmpty(definitions)) {
             return;
         }
-        List<MediaItem> filtered = new ArrayList<>();
+        List<Definition> filtered = new ArrayList<>();
         for (int i = 0; i < definitions.size(); i++) {
-            MediaItem definition = definitions.get(i);
+            Definition definition = definitions.get(i);
             // HDR entries are dropped when HdrUtils reports them unsupported; all other entries
             // keep their order.
             if (HdrUtils.isHdrVideo(definition) && !HdrUtils.isHdrSupported(definition)) {
@@ -322,7 +322,7 @@ public class CVideoDefinitionPanel extends BaseVideoFunction<CVideoDefinitionPan
                     PlayerStateUtil.setExtendStatus(videoEnv, PlayerExtendStateData.ExtendStatus.None);
                     return;
                 }
-                MediaItem item = filtered.get(position);
+                Definition item = filtered.get(position);
                 // The bundle comes from a pool and is recycled as soon as handleEvent returns, so
                 // the observer must read the definition synchronously and not keep the bundle.
                 RecyclableBundle extra = RecyclableBundle.obtain();

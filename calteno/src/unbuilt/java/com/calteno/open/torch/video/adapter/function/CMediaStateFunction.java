@@ -25,7 +25,7 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.Logger4;
-import unnamed.MediaItem;
+import unnamed.Definition;
 import unnamed.MediaStatInfo;
 import unnamed.MediaStatUtil;
 import unnamed.MonitorTargetFactory;
@@ -80,7 +80,7 @@ public class CMediaStateFunction extends AbstractFunctionController {
     }
 
     // 切换线路时标记首帧静音状态
-    private boolean onSwitchVideoLine(ItemInfo4 definitionInfo, MediaItem mediaItem) {
+    private boolean onSwitchVideoLine(ItemInfo4 definitionInfo, Definition mediaItem) {
         // Marks the next first render as muted after a line switch. The Error state clears this
         // mark again.
         mCoreStatTracker.setFirstRenderMuted(true);

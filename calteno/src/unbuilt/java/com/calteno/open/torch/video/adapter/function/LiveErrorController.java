@@ -36,7 +36,7 @@ import unnamed.PlayerLogReporter;
 import unnamed.RxSchedulers;
 import unnamed.ItemInfo3;
 import unnamed.NetworkStatus;
-import unnamed.MediaItem;
+import unnamed.Definition;
 import unnamed.MainScheduler;
 import unnamed.RpcObservable;
 import unnamed.VideoPlayerDataUtils;
@@ -108,20 +108,20 @@ public class LiveErrorController extends AbstractFunctionController {
      * find the hls source with the same definition as the current rts url
      */
     @Nullable
-    private MediaItem findHlsDefinition(String currentUrl) {
+    private Definition findHlsDefinition(String currentUrl) {
         if (mPlayerEnv != null && mPlayerEnv.getMediaSource_2() != null) {
-            List<MediaItem> mediaItems = mPlayerEnv.getMediaSource_2().getMediaItems();
+            List<Definition> mediaItems = mPlayerEnv.getMediaSource_2().getMediaItems();
             if (mediaItems != null) {
                 // The -100 sentinel means no RTS item matched. The loop has no break, so if
                 // several RTS items share the URL, the last one's code wins.
                 int rtsCode = DEFAULT_DEFINITION_TYPE;
-                for (MediaItem mediaItem : mediaItems) {
+                for (Definition mediaItem : mediaItems) {
                     if (mediaItem.isRts() && currentUrl != null && currentUrl.equals(mediaItem.getKey())) {
                         rtsCode = mediaItem.getCode();
                     }
                 }
                 if (rtsCode != DEFAULT_DEFINITION_TYPE) {
-                    for (MediaItem mediaItem : mediaItems) {
+                    for (Definition mediaItem : mediaItems) {
                         if (mediaItem.isHls() && mediaItem.getCode() == rtsCode) {
                             return mediaItem;
                         }
@@ -136,13 +136,13 @@ public class LiveErrorController extends AbstractFunctionController {
      * find the hls source with the lowest definition
      */
     @Nullable
-    private MediaItem findLowestHlsDefinition() {
+    private Definition findLowestHlsDefinition() {
         int hlsCode = DEFAULT_DEFINITION_TYPE;
-        MediaItem lowestDefinition = null;
+        Definition lowestDefinition = null;
         if (mPlayerEnv != null && mPlayerEnv.getMediaSource_2() != null) {
-            List<MediaItem> mediaItems = mPlayerEnv.getMediaSource_2().getMediaItems();
+            List<Definition> mediaItems = mPlayerEnv.getMediaSource_2().getMediaItems();
             if (mediaItems != null) {
-                for (MediaItem mediaItem : mediaItems) {
+                for (Definition mediaItem : mediaItems) {
                     // Keeps the HLS item with the smallest code, and the first one on ties.
                     // Example: codes 3, 1, 2 select the item with code 1. Returns null when there
                     // is no HLS item.
@@ -311,7 +311,7 @@ public class LiveErrorController extends AbstractFunctionController {
         String url = mediaSource.getUrl();
         // for an rts url, fall back to the hls source of the same definition
         if (url.startsWith(RTS_HEADER)) {
-            MediaItem hlsItem = findHlsDefinition(url);
+            Definition hlsItem = findHlsDefinition(url);
             if (hlsItem != null) {
                 PlayerLogReporter.log("nativeRetry find the same hls -- " + hlsItem.getKey());
                 nativeRetryPlay(mediaSource, hlsItem);
@@ -319,7 +319,7 @@ public class LiveErrorController extends AbstractFunctionController {
             } else {
                 PlayerLogReporter.log("nativeRetry can not find the same hls");
                 // find the lowest hls source
-                MediaItem lowestHlsItem = findLowestHlsDefinition();
+                Definition lowestHlsItem = findLowestHlsDefinition();
                 if (lowestHlsItem != null) {
                     PlayerLogReporter.log("nativeRetry find the lowest hls -- " + lowestHlsItem.getKey());
                     nativeRetryPlay(mediaSource, lowestHlsItem);
@@ -338,7 +338,7 @@ public class LiveErrorController extends AbstractFunctionController {
      * #params mediaSource the VideoSource playing.
      * #params targetItem the definition to retry with.
      */
-    private void nativeRetryPlay(@NonNull VideoSource mediaSource, @NonNull MediaItem targetItem) {
+    private void nativeRetryPlay(@NonNull VideoSource mediaSource, @NonNull Definition targetItem) {
         // The URL must change before stop/start so that the restart plays the chosen item.
         mediaSource.setUrl(targetItem.getKey());
         if (mPlayer != null) {

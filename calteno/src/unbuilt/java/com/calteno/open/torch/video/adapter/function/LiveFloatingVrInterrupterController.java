@@ -7,7 +7,7 @@ import com.calteno.open.mediacore.interfaces.IVideoView;
 import com.calteno.open.video.controller.function.AbstractFunctionController;
 import com.calteno.open.video.interfaces.IVideoEnv;
 
-import unnamed.MediaItem;
+import unnamed.Definition;
 
 /**
  * Blocks playback while the current media item is hidden and tells the callback whether to show or
@@ -28,7 +28,7 @@ public class LiveFloatingVrInterrupterController extends AbstractFunctionControl
             if (mPlayerEnv == null || mPlayerEnv.getMediaSource() == null) {
                 return false;
             }
-            MediaItem mediaItem = mPlayerEnv.getMediaSource().getCurrentItem();
+            Definition mediaItem = mPlayerEnv.getMediaSource().getCurrentItem();
             boolean interrupted = mediaItem != null && mediaItem.isHidden();
             // Tell the callback whether the VR interrupt is shown
             if (mPlayerEnv.getPlayerCallBack() != null) {

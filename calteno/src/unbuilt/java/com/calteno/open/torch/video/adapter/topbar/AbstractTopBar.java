@@ -23,7 +23,7 @@ import unnamed.BaseVideoFunction;
 import unnamed.DimenResources;
 import unnamed.HoverStatusUtil;
 import unnamed.IconResources;
-import unnamed.PlayerEvent;
+import unnamed.RecyclableBundle;
 import unnamed.ResourceIntegers;
 import unnamed.ResourceUtils;
 import unnamed.SafeClickListener;
@@ -391,14 +391,14 @@ public abstract class AbstractTopBar extends BaseVideoFunction<AbstractTopBar.To
     }
 
     @Override
-    public boolean handleEvent(int code, PlayerEvent event1, PlayerEvent event2) {
+    public boolean handleEvent(int code, RecyclableBundle event1, RecyclableBundle event2) {
         // Events and commands are never consumed here. Returning false leaves them to other
         // handlers.
         return false;
     }
 
     @Override
-    public boolean processCommand(int code, PlayerEvent event1, PlayerEvent event2) {
+    public boolean processCommand(int code, RecyclableBundle event1, RecyclableBundle event2) {
         return false;
     }
 

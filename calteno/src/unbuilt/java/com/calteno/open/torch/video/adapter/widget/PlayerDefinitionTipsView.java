@@ -39,7 +39,7 @@ import unnamed.Definition;
 import unnamed.EventKeys;
 import unnamed.LayoutIds;
 import unnamed.NumberUtils;
-import unnamed.PlayerEvent;
+import unnamed.RecyclableBundle;
 import unnamed.PlayerStateUtil;
 import unnamed.ResourceUtils;
 import unnamed.VideoConfig;
@@ -354,7 +354,7 @@ public class PlayerDefinitionTipsView extends FrameLayout implements StateChange
                     // Only the definition whose code equals the current media level is dispatched.
                     // If none matches, no event is sent.
                     if (mediaLevel == definition.getCode()) {
-                        PlayerEvent event = PlayerEvent.obtain();
+                        RecyclableBundle event = RecyclableBundle.obtain();
                         event.put(EventKeys.DEFINITION, definition);
 
                         if (mObserver != null) {

@@ -69,7 +69,7 @@ import unnamed.FeedItemWrapper;
 import unnamed.FeedsVideoController;
 import unnamed.Logger;
 import unnamed.MathUtils;
-import unnamed.MediaItem;
+import unnamed.Definition;
 import unnamed.MediaProvider;
 import unnamed.MediaStatInfo;
 import unnamed.PlaySettingSharePlugin;
@@ -459,13 +459,13 @@ public class ChannelVideoManager {
 
         String play = info.url;
         long timestamp = StringUtils.toLong(info.video_size);
-        List<MediaItem> mediaItems = new ArrayList<>();
+        List<Definition> mediaItems = new ArrayList<>();
         List<VideoDefinition> qualities = info.qualities;
         if (!CollectionUtils.isCollectionEmpty(qualities)) {
             for (int i = 0; i < qualities.size(); i++) {
                 VideoDefinition definition = qualities.get(i);
-                MediaItem mediaItem =
-                        new MediaItem(definition.getTitle(), definition.getUrl(), definition.getResolution());
+                Definition mediaItem =
+                        new Definition(definition.getTitle(), definition.getUrl(), definition.getResolution());
                 mediaItem.setSourceUrl(definition.getBitRate());
                 mediaItem.setEnabled(definition.isDefault());
                 mediaItem.setDuration(definition.getHdrType());

@@ -12,7 +12,7 @@ import unnamed.MediaItem
  */
 class DefinitionPickerAdapter(
         private val panelStyle: PanelStyle
-): BasePanelPickerAdapter<MediaItem, VideoDefinitionViewHolder>() {
+): BasePanelPickerAdapter<Definition, VideoDefinitionViewHolder>() {
 
     override fun onBindViewHolder(holder: VideoDefinitionViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
