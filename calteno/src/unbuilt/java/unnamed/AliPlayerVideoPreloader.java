@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.text.TextUtils;
+
 import android.annotation.SuppressLint;
 
 import com.aliyun.loader.MediaLoader;
@@ -195,7 +197,7 @@ public final class AliPlayerVideoPreloader implements VideoPreloader {
                         MediaLoader.getInstance().pause(loadingUrl);
                     }
 
-                    String allUrls = CollectionHelper.joinToString$default(urlList, ",", null, null, 0, null, null, 62, null);
+                    String allUrls = TextUtils.join(",", urlList);
                     // Logs only when at least one url was paused.
                     if (!Utility.isBlank(allUrls)) {
                         TrackerLogger2.info("video_player", "preload").tag("aliyun").message("AliPlayerPreloader pauseAll: " + allUrls).log();
@@ -246,7 +248,7 @@ public final class AliPlayerVideoPreloader implements VideoPreloader {
                         MediaLoader.getInstance().resume(loadingUrl);
                     }
 
-                    String allUrls = CollectionHelper.joinToString$default(urlList, ",", null, null, 0, null, null, 62, null);
+                    String allUrls = TextUtils.join(",", urlList);
                     if (!Utility.isBlank(allUrls)) {
                         TrackerLogger2.info("video_player", "preload").tag("aliyun").message("AliPlayerPreloader resumeAll: " + allUrls).log();
                     }
@@ -289,7 +291,7 @@ public final class AliPlayerVideoPreloader implements VideoPreloader {
 
                 List<String> urlList = CollectionHelper.toList(taskUrls);
                 this.tasksByUrl.clear();
-                String allUrls = CollectionHelper.joinToString$default(urlList, ",", null, null, 0, null, null, 62, null);
+                String allUrls = TextUtils.join(",", urlList);
                 if (!Utility.isBlank(allUrls)) {
                     TrackerLogger2.info("video_player", "preload").tag("aliyun").message("AliPlayerPreloader cancelAll: " + allUrls).log();
                 }
@@ -356,7 +358,7 @@ public final class AliPlayerVideoPreloader implements VideoPreloader {
                 }
             }
 
-            String allUrls = CollectionHelper.joinToString$default(urls, ",", null, null, 0, null, null, 62, null);
+            String allUrls = TextUtils.join(",", urls);
             IPreloadSetting setting = this.mConfig.getPreloadSetting();
             int max = setting.getMaxConcurrentPreloads();
             int cur = this.preloadingCount.get();
