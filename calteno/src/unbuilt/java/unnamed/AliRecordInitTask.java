@@ -26,7 +26,7 @@ public class AliRecordInitTask extends BaseTask {
         // The flag is stored even when false, so the stored value follows the latest run. A null
         // prefs store skips only the write, not the registration.
         boolean isInitLaunched = isRecordInitEnabled();
-        ConfigStoreProvider.Prefs prefs = ConfigStoreProvider.getPrefs();
+        SharedPrefsProvider.SafeSharedPreferences prefs = SharedPrefsProvider.getDefault();
         if (prefs != null) {
             prefs.putBoolean("ali_record_agua_config", isInitLaunched);
         }

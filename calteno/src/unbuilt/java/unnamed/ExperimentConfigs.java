@@ -15,6 +15,6 @@ public class ExperimentConfigs {
         if (AndroidInstantRuntime.support(ipChange, "26014")) {
             return (String) ipChange.ipc$dispatch("26014", new Object[]{key, defaultValue});
         }
-        return ConfigStoreProvider.getPreferencesByName("experiment").getString(key, defaultValue);
+        return SharedPrefsProvider.getPreferencesByName("experiment").getString(key, defaultValue);
     }
 }

@@ -96,7 +96,7 @@ public class PreloadManager {
             FileUtils.delete(cacheDir);
             // The crash time is stored only after the delete call returns, so if deletion throws,
             // the next init with the same crash time schedules the clear again.
-            ConfigStoreProvider.get().putLong("ali_player_clear_cache_time_on_crash", j);
+            SharedPrefsProvider.getDefault().putLong("ali_player_clear_cache_time_on_crash", j);
             StringBuilder sb = new StringBuilder();
             sb.append("clearAliPlayerCacheOnCrash: path=");
             if (cacheDir != null) {
@@ -323,7 +323,7 @@ public class PreloadManager {
         if (!AndroidInstantRuntime.support($ipChange, "41179")) {
             // The stored value is the crash time whose cache was last cleared, so each crash time
             // triggers at most one clear across launches.
-            if (ConfigStoreProvider.get().getLong("ali_player_clear_cache_time_on_crash", 0) != j) {
+            if (SharedPrefsProvider.getDefault().getLong("ali_player_clear_cache_time_on_crash", 0) != j) {
                 b95.z(new Callable<Boolean>() {
                     @Override
                     public Boolean call() throws Exception {
@@ -341,8 +341,8 @@ public class PreloadManager {
         if (!AndroidInstantRuntime.support($ipChange, "41181")) {
             // The flag is written before the async deletion starts, so the old directory is
             // attempted at most once, even if deletion later fails or the process dies.
-            if (!ConfigStoreProvider.get().getBoolean("ali_player_old_cache_cleared", false)) {
-                ConfigStoreProvider.get().putBoolean("ali_player_old_cache_cleared", true);
+            if (!SharedPrefsProvider.getDefault().getBoolean("ali_player_old_cache_cleared", false)) {
+                SharedPrefsProvider.getDefault().putBoolean("ali_player_old_cache_cleared", true);
                 final MediaCacheConfig createDefault = MediaCacheConfig.createDefault();
                 d95.a(new Callable<Boolean>() {
                     @Override

@@ -301,7 +301,7 @@ public class RecordPlugin implements MethodCallHandler {
                 String filename = "mobile_produce";
                 String key = (String) call.argument("localDataKey");
                 String value = (String) call.argument("localDataValue");
-                PrefStore preferences = ConfigStoreProvider.getPreferencesByName(filename);
+                PrefStore preferences = SharedPrefsProvider.getPreferencesByName(filename);
                 preferences.putString(key, value);
                 Map<String, Object> mResult = ResultMapFactory.createResultMap(1);
                 result.success(mResult);
@@ -310,7 +310,7 @@ public class RecordPlugin implements MethodCallHandler {
             case "getLocalData": {
                 String filename = "mobile_produce";
                 String key = (String) call.argument("localDataKey");
-                PrefStore preferences = ConfigStoreProvider.getPreferencesByName(filename);
+                PrefStore preferences = SharedPrefsProvider.getPreferencesByName(filename);
                 String localData = preferences.getString(key, "");
                 Map<String, Object> mResult = ResultMapFactory.createResultMap(1);
                 mResult.put("localData", localData);
@@ -605,7 +605,7 @@ public class RecordPlugin implements MethodCallHandler {
     public final boolean shouldInitActivity() {
         // While the config flag is off, the SDK is always registered first. When it is on, the
         // remote value decides, defaulting to true.
-        if (!ConfigStoreProvider.getDefaultPreferences().getBoolean("ali_record_agua_config", false)) {
+        if (!SharedPrefsProvider.getDefault().getBoolean("ali_record_agua_config", false)) {
             return true;
         }
         return AguaEntry.getInstance().getDictValue("v_record", "init_activity", true);

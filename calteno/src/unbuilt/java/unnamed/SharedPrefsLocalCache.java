@@ -5,7 +5,7 @@ import com.android.alibaba.ip.runtime.IpChange;
 import com.calteno.open.search.convert.ConvertInterface;
 
 /**
- * LocalCache backed by the ConfigStoreProvider key-value store. Every method ignores the options
+ * LocalCache backed by the SharedPrefsProvider key-value store. Every method ignores the options
  * argument.
  */
 public class SharedPrefsLocalCache implements ConvertInterface.LocalCache {
@@ -19,7 +19,7 @@ public class SharedPrefsLocalCache implements ConvertInterface.LocalCache {
         }
         // A missing key reads as an empty string, so an absent entry and a stored empty value look
         // the same.
-        return ConfigStoreProvider.getInstance().getString(cacheKey, "");
+        return SharedPrefsProvider.getDefault().getString(cacheKey, "");
     }
 
     @Override
@@ -29,7 +29,7 @@ public class SharedPrefsLocalCache implements ConvertInterface.LocalCache {
             return (Long) change.ipc$dispatch("12193", new Object[]{this, cacheKey, options});
         }
         // A missing key reads as 0L, so absent and a stored zero look the same.
-        return ConfigStoreProvider.getInstance().getLong(cacheKey, 0L);
+        return SharedPrefsProvider.getDefault().getLong(cacheKey, 0L);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class SharedPrefsLocalCache implements ConvertInterface.LocalCache {
             change.ipc$dispatch("12338", new Object[]{this, key, value, options});
             return;
         }
-        ConfigStoreProvider.getInstance().putString(key, value);
+        SharedPrefsProvider.getDefault().putString(key, value);
     }
 
     @Override
@@ -51,6 +51,6 @@ public class SharedPrefsLocalCache implements ConvertInterface.LocalCache {
             change.ipc$dispatch("12346", new Object[]{this, key, value, options});
             return;
         }
-        ConfigStoreProvider.getInstance().putLong(key, value);
+        SharedPrefsProvider.getDefault().putLong(key, value);
     }
 }

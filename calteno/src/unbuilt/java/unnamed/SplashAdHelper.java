@@ -74,7 +74,7 @@ public class SplashAdHelper {
             return (String) change.ipc$dispatch("21541", new Object[0]);
         }
         // Null when nothing has been saved under this key.
-        return ConfigStoreProvider.getStore("splash_screen")
+        return SharedPrefsProvider.getPreferencesByName("splash_screen")
                                   .getString("key_splash_ad_data", null);
     }
     
@@ -93,7 +93,7 @@ public class SplashAdHelper {
         if (splashAdConfig.getInterval() <= 0L) {
             return true;
         }
-        long lastShowSplash = ConfigStoreProvider.getStore("splash_screen")
+        long lastShowSplash = SharedPrefsProvider.getPreferencesByName("splash_screen")
                                                  .getLong("key_last_show_splash_ad", 0L);
         // Zero means no show has been recorded yet, so the first launch always shows.
         if (lastShowSplash == 0L) {
@@ -121,7 +121,7 @@ public class SplashAdHelper {
             return;
         }
         // Stores server time so that shouldShowSplash compares against the same clock.
-        ConfigStoreProvider.getStore("splash_screen")
+        SharedPrefsProvider.getPreferencesByName("splash_screen")
                            .putLong("key_last_show_splash_ad", TimeUtils.getCurrentServerTime());
     }
     
@@ -131,7 +131,7 @@ public class SplashAdHelper {
             change.ipc$dispatch("21701", new Object[]{splashAdData});
             return;
         }
-        ConfigStoreProvider.getStore("splash_screen")
+        SharedPrefsProvider.getPreferencesByName("splash_screen")
                            .putString("key_splash_ad_data", splashAdData);
     }
     

@@ -46,7 +46,7 @@ import unnamed.Dimen;
 import unnamed.MediaProvider;
 import unnamed.ViewIds6;
 import unnamed.LayoutRes6;
-import unnamed.ConfigStoreProvider;
+import unnamed.SharedPrefsProvider;
 import unnamed.StringResourceIds4;
 import unnamed.PresidentFragmentHelper;
 import unnamed.TitleBar2;
@@ -225,7 +225,7 @@ public class PresidentWelcomeFragment extends BaseLayoutFragment implements IPre
         ArticleLogger.debug(TAG, "-----preStatus: " + playStatus + " ,curStatus: " + playStatus2);
         if (playStatus2 == PlayerStateData.PlayStatus.Playing) {
             // Written on every transition into Playing, not only the first.
-            ConfigStoreProvider.getPrefs("president").putBoolean("alreadyPlayEnterVideo", true);
+            SharedPrefsProvider.getPreferencesByName("president").putBoolean("alreadyPlayEnterVideo", true);
         } else if (playStatus2 == PlayerStateData.PlayStatus.Completed) {
             switchToLearningChannel();
         } else if (playStatus2 == PlayerStateData.PlayStatus.Error) {
@@ -446,7 +446,7 @@ public class PresidentWelcomeFragment extends BaseLayoutFragment implements IPre
             this.mTvEnter = (TextView) view.findViewById(ViewIds6.tv_enter);
             // A stored empty jumpText falls back to the default string below, the same as a
             // missing key.
-            String string = ConfigStoreProvider.getPrefs("president").getString("jumpText", ResourceUtils.getString(StringResourceIds4.president_enter_default_text));
+            String string = SharedPrefsProvider.getPreferencesByName("president").getString("jumpText", ResourceUtils.getString(StringResourceIds4.president_enter_default_text));
             if (!StringUtils3.isEmpty(string)) {
                 this.mTvEnter.setText(string);
             } else {
