@@ -94,7 +94,7 @@ public final class FlutterAppConfigPlugin extends BaseFlutterPlugin {
                 }
                 case "getBuildNum": {
                     Application application = AppContextHolder3.getApplication();
-                    Intrinsics.checkNotNullExpressionValue(application, "Foundation.getApplication()");
+                    Intrinsics.checkNotNullExpressionValue(application, "AppContextHolder3.getApplication()");
                     result.success(getBuildNum(application));
                     return;
                 }
@@ -117,7 +117,7 @@ public final class FlutterAppConfigPlugin extends BaseFlutterPlugin {
                 }
                 case "getAppVersion": {
                     Application application = AppContextHolder3.getApplication();
-                    Intrinsics.checkNotNullExpressionValue(application, "Foundation.getApplication()");
+                    Intrinsics.checkNotNullExpressionValue(application, "AppContextHolder3.getApplication()");
                     result.success(getAppVersion(application));
                     return;
                 }

@@ -42,7 +42,7 @@ class UpgradeNotificationManager {
         fun getRemoteViews(): RemoteViews {
             if (remoteViews == null) {
                 remoteViews = RemoteViews(
-                    Foundation.getApplication().packageName,
+                    AppContextHolder3.getApplication().packageName,
                     ResLayout.upgrade_notification_layout
                 )
             }
@@ -76,7 +76,7 @@ class UpgradeNotificationManager {
                 cancelNotification()
 
                 val builder =
-                    NotificationCompat.Builder(Foundation.getApplication(), channelIdKey)
+                    NotificationCompat.Builder(AppContextHolder3.getApplication(), channelIdKey)
                 getRemoteViews()
                 remoteViews?.setTextViewText(IdRes.title, title)
                 // A new notification always starts as a determinate bar at 0 out of 100.
@@ -90,10 +90,10 @@ class UpgradeNotificationManager {
                 // request code 0.
                 builder.setDeleteIntent(
                     PendingIntent.getBroadcast(
-                        Foundation.getApplication(),
+                        AppContextHolder3.getApplication(),
                         0,
                         Intent(
-                            Foundation.getApplication(),
+                            AppContextHolder3.getApplication(),
                             SystemBroadcastReceiver::class.java
                         )
                             .apply {
@@ -118,7 +118,7 @@ class UpgradeNotificationManager {
                     notificationChannel.enableLights(false)
                     notificationChannel.setSound(null, null)
                     val notificationManager =
-                        Foundation.getApplication()
+                        AppContextHolder3.getApplication()
                             .getSystemService(Context.NOTIFICATION_SERVICE)
                                 as NotificationManager
                     notificationManager.createNotificationChannel(notificationChannel)
@@ -129,7 +129,7 @@ class UpgradeNotificationManager {
                 // Created once and then reused by cancelNotification and updateProgress.
                 if (notificationManager == null) {
                     notificationManager =
-                        NotificationManagerCompat.from(Foundation.getApplication())
+                        NotificationManagerCompat.from(AppContextHolder3.getApplication())
                 }
                 notificationManager?.notify(NOTIFICATION_ID, notification!!)
 

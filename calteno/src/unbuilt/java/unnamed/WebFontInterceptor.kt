@@ -132,9 +132,9 @@ class WebFontInterceptor
          * matches.
          */
         val webFonts: List<WebFont> = listOf(
-            WebFont(AppUtils.getMetaData(Foundation.getApplication(), "FONT_REGULAR")),
-            WebFont(AppUtils.getMetaData(Foundation.getApplication(), "FONT_MEDIUM")),
-            WebFont(AppUtils.getMetaData(Foundation.getApplication(), "FONT_HEAVY"))
+            WebFont(AppUtils.getMetaData(AppContextHolder3.getApplication(), "FONT_REGULAR")),
+            WebFont(AppUtils.getMetaData(AppContextHolder3.getApplication(), "FONT_MEDIUM")),
+            WebFont(AppUtils.getMetaData(AppContextHolder3.getApplication(), "FONT_HEAVY"))
         )
 
     }

@@ -42,7 +42,7 @@ import org.json.JSONObject
 import java.util.Collections
 import java.util.concurrent.CopyOnWriteArrayList
 import unnamed.ConfigItem
-import unnamed.Foundation
+import unnamed.AppContextHolder3
 import unnamed.PageParams
 import unnamed.PopupParams
 import unnamed.ServiceManager
@@ -77,7 +77,7 @@ class PopLayerImpl() : IPopupService {
     fun init(config: PopLayerConfig) {
         if (isFeatureDisabled()) return
         // Internal errors throw only in debuggable builds.
-        PopLayerLog.THROW = Foundation.isDebuggable()
+        PopLayerLog.THROW = AppContextHolder3.isDebuggable()
         config.faceAdapter?.let {
             PopLayerUtils.setSAdapter(it)
         }
@@ -175,7 +175,7 @@ class PopLayerImpl() : IPopupService {
     }
 
     private fun sendBroadcast(intent: Intent): Boolean {
-        return LocalBroadcastManager.getInstance(Foundation.getContext()).sendBroadcast(intent)
+        return LocalBroadcastManager.getInstance(AppContextHolder3.getContext()).sendBroadcast(intent)
     }
 
     /**
@@ -280,7 +280,7 @@ class PopLayerImpl() : IPopupService {
                 enterPage(newPageParams)
             }
         } else if (!popupParams.url.isNullOrEmpty()) {
-            val broadcastManager = LocalBroadcastManager.getInstance(Foundation.getContext())
+            val broadcastManager = LocalBroadcastManager.getInstance(AppContextHolder3.getContext())
             val intent = Intent("com.alibaba.poplayer.PopLayer.action.POP").apply {
                 putExtra("event", popupParams.url)
             }
