@@ -2,6 +2,8 @@ package unnamed;
 
 
 import io.reactivex.rxjava3.core.Observable;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 
@@ -42,7 +44,7 @@ public final class RetryWithDelay implements Function<Observable<? extends Throw
     if (AndroidInstantRuntime.support(change, "2337")) {
       return (Observable) change.ipc$dispatch("2337", new Object[]{this, observable});
     } else {
-      vg5.e(observable, "observable");
+      Intrinsics.checkNotNullParameter(observable, "observable");
       Observable retryObservable = observable.flatMap(
           new Function<Throwable, ObservableSource<?>>() {
             private static transient IpChange $ipChange;
@@ -75,7 +77,7 @@ public final class RetryWithDelay implements Function<Observable<? extends Throw
             }
           }
       );
-      vg5.d(retryObservable, "observable\n            .…throwable)\n            })");
+      Intrinsics.checkNotNullExpressionValue(retryObservable, "observable\n            .…throwable)\n            })");
       return retryObservable;
     }
   }
