@@ -23,6 +23,8 @@ import net.tsz.afinal.FinalBitmap;
 import net.tsz.afinal.FinalDb;
 import net.tsz.afinal.FinalHttp;
 
+import org.litepal.LitePal;
+
 /**
  * 应用：数据库、网络请求、图片加载、主配置、推送与定位的入口
  */
@@ -51,6 +53,7 @@ public class App extends NeuSdkApplication {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		LitePal.initialize(this);
 		httpRequest = new FinalHttp();
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 		startService(new Intent(this, AppService.class).setAction(AppService.CMD_GETMAIN_CONFIG));

@@ -9,11 +9,12 @@ public class CacheTs implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	private int id;
+	private long id;
 	private String url;
 	private String fileName;
 	private double duration;
 	private long fileSize;
+	private int state;
 
 	public CacheTs() {
 	}
@@ -24,11 +25,11 @@ public class CacheTs implements Serializable {
 		this.duration = duration;
 	}
 
-	public int getId() {
+	public long getId() {
 		return id;
 	}
 
-	public void setId(int id) {
+	public void setId(long id) {
 		this.id = id;
 	}
 
@@ -62,6 +63,14 @@ public class CacheTs implements Serializable {
 
 	public void setFileSize(long fileSize) {
 		this.fileSize = fileSize;
+	}
+
+	public int getState() {
+		return state;
+	}
+
+	public void setState(int state) {
+		this.state = state;
 	}
 
 }
