@@ -1,11 +1,14 @@
 package cn.ixtato.player.cache.db;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 
@@ -18,8 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.List;
 
+import cn.ixtato.player.cache.adapter.BaseViewHodler;
+import cn.ixtato.player.cache.adapter.CacheMultiColumnAdapter;
 import cn.ixtato.player.cache.entity.CacheColumn;
 import cn.ixtato.player.cache.entity.CacheTs;
+import cn.tallafen.R;
 import cn.tallafen.entity.ColumnInfo;
 import cn.tallafen.entity.CoulmnListItem;
 
@@ -56,6 +62,17 @@ public class CacheDbTest {
         assertEquals(2, dao.getNoCacheVideos().size());
         assertEquals(dao.getDbVideo(news, video("v2", "")).getId(), dao.getCacheingVideos().get(0).getId());
         assertNull(dao.getDbVideo(sport, video("v1", "")));
+
+        columns.add(0, DBHelper.getProgressColumns());
+        CacheMultiColumnAdapter adapter = new CacheMultiColumnAdapter(RuntimeEnvironment.getApplication(), columns);
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        String[] titles = new String[2];
+        for (int i = 0; i < 2; i++) {
+            BaseViewHodler holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(i));
+            adapter.onBindViewHolder(holder, i);
+            titles[i] = ((TextView) holder.itemView.findViewById(R.id.tv_title)).getText().toString();
+        }
+        assertArrayEquals(new String[]{"等待缓存", "News"}, titles);
     }
 
     @Test
