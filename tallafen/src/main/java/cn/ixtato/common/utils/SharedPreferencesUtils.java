@@ -45,4 +45,8 @@ public class SharedPreferencesUtils {
 	public void putInt(String key, int value) {
 		sp.edit().putInt(key, value).apply();
 	}
+
+	public int getInt(String key) {
+		return sp.getInt(key, 0);
+	}
 }

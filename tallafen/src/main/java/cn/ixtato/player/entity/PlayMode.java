@@ -14,6 +14,7 @@ public class PlayMode implements Serializable {
 	private String bitrate;
 	private String playUrl;
 	private boolean checked;
+	private boolean playException;
 
 	public String getTitle() {
 		return title;
@@ -55,4 +56,12 @@ public class PlayMode implements Serializable {
 		this.checked = checked;
 	}
 
+
+	public boolean isPlayException() {
+		return playException;
+	}
+
+	public void setPlayException(boolean playException) {
+		this.playException = playException;
+	}
 }

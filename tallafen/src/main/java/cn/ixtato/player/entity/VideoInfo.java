@@ -1,5 +1,6 @@
 package cn.ixtato.player.entity;
 
+import cn.tallafen.entity.CoulmnListItem;
 import java.io.Serializable;
 
 /**
@@ -50,8 +51,8 @@ public class VideoInfo implements Serializable {
 	private boolean showDownload;
 	private boolean showMoblieTip;
 	private BaseInfo baseInfo;
-	private Object adInfo;
-	private Object coulmnListItem;
+	private AdInfo adInfo;
+	private CoulmnListItem coulmnListItem;
 
 	public String getVid() {
 		return vid;
@@ -381,19 +382,19 @@ public class VideoInfo implements Serializable {
 		this.baseInfo = baseInfo;
 	}
 
-	public Object getAdInfo() {
+	public AdInfo getAdInfo() {
 		return adInfo;
 	}
 
-	public void setAdInfo(Object adInfo) {
+	public void setAdInfo(AdInfo adInfo) {
 		this.adInfo = adInfo;
 	}
 
-	public Object getCoulmnListItem() {
+	public CoulmnListItem getCoulmnListItem() {
 		return coulmnListItem;
 	}
 
-	public void setCoulmnListItem(Object coulmnListItem) {
+	public void setCoulmnListItem(CoulmnListItem coulmnListItem) {
 		this.coulmnListItem = coulmnListItem;
 	}
 

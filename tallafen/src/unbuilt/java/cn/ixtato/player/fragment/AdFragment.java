@@ -107,6 +107,7 @@ public class AdFragment extends Fragment {
 	private RelativeLayout flAd;
 	private ImageButton ibtn_fullscreen;
 	private ImageButton ibtn_exit;
+	private boolean isShowPortExit;
 
 	private long remainSecond;
 
@@ -818,8 +819,13 @@ public class AdFragment extends Fragment {
 	}
 
 
+	/** Whether the exit button also shows in half screen. */
+	public void isShowPortExit(boolean isShowPortExit) {
+		this.isShowPortExit = isShowPortExit;
+	}
+
 	private void setHalfScreenMediaController() {
-		ibtn_exit.setVisibility(View.GONE);
+		ibtn_exit.setVisibility(isShowPortExit ? View.VISIBLE : View.GONE);
 		ibtn_fullscreen.setVisibility(View.VISIBLE);
 		mVideoView.setVideoLayout(4);
 	}
