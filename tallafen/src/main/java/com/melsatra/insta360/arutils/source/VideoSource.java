@@ -15,6 +15,7 @@ import okhttp3.Response;
 public class VideoSource extends Source<String> {
 
     protected SOURCE_TYPE sourceType = SOURCE_TYPE.VIDEO;
+    private String path;
 
     public VideoSource(File file) {
         super();
@@ -74,9 +75,9 @@ public class VideoSource extends Source<String> {
         // fallback.
         if (textureVO == null) {
             if (!TextUtils.isEmpty(offset))
-                loadTextureVO(offset);
+                applyOffset(offset);
             else
-                loadTextureVO(readOffset(path));
+                applyOffset(readOffset(path));
             if (textureVO == null) {
                 textureVO = getDefaultTextureVO();
             } else {
@@ -97,6 +98,12 @@ public class VideoSource extends Source<String> {
     @Override
     public SOURCE_TYPE getType() {
         return sourceType;
+    }
+
+    /** The video's address. */
+    @Override
+    public String getData() {
+        return path;
     }
 
     /**

@@ -181,7 +181,7 @@ public abstract class RenderModel extends Object3D {
         if (texture instanceof StreamingTexture) {
             for (Material vMaterial : videoMaterials) {
                 try {
-                    vMaterial.clearTexture();
+                    vMaterial.getTextureList().clear();
                     vMaterial.addTexture(texture);
                 } catch (ATexture.TextureException e) {
                     e.printStackTrace();
@@ -198,7 +198,7 @@ public abstract class RenderModel extends Object3D {
         } else {
             for (Material iMaterial : imageMaterials) {
                 try {
-                    iMaterial.clearTexture();
+                    iMaterial.getTextureList().clear();
                     iMaterial.addTexture(texture);
                 } catch (ATexture.TextureException e) {
                     e.printStackTrace();

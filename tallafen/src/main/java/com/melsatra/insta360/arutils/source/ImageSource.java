@@ -47,6 +47,7 @@ public class ImageSource extends Source<String> {
     private File cacheFile = null;
 
     private FileDownloader downloader = new FileDownloader();
+    private String source;
 
     public ImageSource(String source) {
         super();

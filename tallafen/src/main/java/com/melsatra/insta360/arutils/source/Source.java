@@ -27,6 +27,7 @@ public abstract class Source<T> implements ISource<T>, Serializable {
     protected String offset;
     // 畸变参数是否通过 updateOffset 更新过
     protected boolean offsetUpdated = false;
+    protected boolean offsetFound = false;
 
     // 统一的数据结构
     protected T data = null;

@@ -29,6 +29,7 @@ public class StickerModel extends Object3D {
     public static int sViewPortWidth;
     public static int sViewPortHeight;
     private final static String logTag = StickerModel.class.getSimpleName();
+    private static final boolean DEBUG = false;
     private final float PI = (float) Math.PI;
     private int segmentsW;
     private float radius;

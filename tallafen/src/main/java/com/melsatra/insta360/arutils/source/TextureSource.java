@@ -52,7 +52,7 @@ public class TextureSource extends Source<Integer> {
         // retries the load and may return null.
         if (textureVO == null) {
             if (!TextUtils.isEmpty(offset))
-                loadTextureVO(offset);
+                applyOffset(offset);
             if (textureVO != null) {
                 offsetFound = true;
             }

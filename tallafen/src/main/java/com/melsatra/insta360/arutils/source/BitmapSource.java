@@ -8,7 +8,7 @@ import com.melsatra.insta360.arutils.vo.FishEyeMode;
 public class BitmapSource extends Source<Bitmap> {
     public BitmapSource(Bitmap source, String offset) {
         super();
-        this.source = source;
+        this.data = source;
         this.offset = offset;
     }
 
@@ -41,7 +41,7 @@ public class BitmapSource extends Source<Bitmap> {
 
     public BitmapSource(Bitmap source) {
         super();
-        this.source = source;
+        this.data = source;
     }
 
     @Override
