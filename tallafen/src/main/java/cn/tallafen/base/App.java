@@ -17,6 +17,7 @@ import cn.tallafen.engine.Constant;
 import cn.tallafen.receiver.LocationReceiver;
 import cn.tallafen.service.LocationService;
 import cn.tallafen.util.DBOperateUtils;
+import cn.tallafen.util.ObserverManager;
 import cn.tallafen.util.Utils;
 
 import net.tsz.afinal.FinalBitmap;
@@ -144,5 +145,10 @@ public class App extends NeuSdkApplication {
 		if (isSave) {
 			Utils.setPushSwitch(this, "push_key", "off");
 		}
+	}
+
+	/** 让听电视界面收到听电视的播放状态 */
+	public void setBaseReceiver(ObserverManager.ListenTvCallbacks callbacks) {
+		ObserverManager.getInstance().addListenTvObserver(callbacks);
 	}
 }

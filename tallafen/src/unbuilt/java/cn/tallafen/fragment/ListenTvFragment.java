@@ -31,11 +31,12 @@ import cn.tallafen.util.DialogUtil;
 import cn.tallafen.util.LogUtil;
 import cn.tallafen.util.MyToast;
 import cn.tallafen.util.NetUtil;
+import cn.tallafen.util.ObserverManager;
 import cn.tallafen.util.SharedPrefUtils;
 import cn.tallafen.util.Utils;
 import cn.tallafen.view.SlipSwitchView;
 
-import cntv.player.core.util.AnimController;
+import cn.ixtato.common.utils.AnimController;
 
 import com.alnonia.mobiledissector.MobileAppTracker;
 
@@ -48,7 +49,7 @@ import org.json.JSONObject;
 /**
  * 听电视
  */
-public class ListenTvFragment extends BaseLowFragment implements ListenTVReceiver.ListenTvCallbacks, ListenTVReceiver.ListenTvUpdateCallback {
+public class ListenTvFragment extends BaseLowFragment implements ObserverManager.ListenTvCallbacks, ListenTVReceiver.ListenTvUpdateCallback {
 	/** 正在直播频道 */
 	private TextView tvListenChannel;
 	/** 正在直播标题 */
@@ -486,7 +487,7 @@ public class ListenTvFragment extends BaseLowFragment implements ListenTVReceive
 	}
 	
 	/**
-	 * implement from {@link ListenTVReceiver.ListenTvCallbacks}
+	 * implement from {@link ObserverManager.ListenTvCallbacks}
 	 * callback when live listened begin
 	 */
 	@Override
@@ -499,7 +500,7 @@ public class ListenTvFragment extends BaseLowFragment implements ListenTVReceive
 	}
 	
 	/**
-	* implement from {@link ListenTVReceiver.ListenTvCallbacks}
+	* implement from {@link ObserverManager.ListenTvCallbacks}
 	 * callback when live listened paused
 	 */
 	@Override
@@ -517,7 +518,7 @@ public class ListenTvFragment extends BaseLowFragment implements ListenTVReceive
 	
 	  /*
      * 音频播放停止时，恢复播放按钮
-     * implement from {@link ListenTVReceiver.ListenTvCallbacks}
+     * implement from {@link ObserverManager.ListenTvCallbacks}
      * 
      */
 	@Override
@@ -530,7 +531,7 @@ public class ListenTvFragment extends BaseLowFragment implements ListenTVReceive
 	
 	/*
      * 播放服务销毁时，恢复播放按钮
-     * implement from {@link ListenTVReceiver.ListenTvCallbacks}
+     * implement from {@link ObserverManager.ListenTvCallbacks}
      * 
      */
 	@Override

@@ -28,6 +28,10 @@ public abstract class BaseAdpt<T> extends BaseAdapter {
 		this.layoutResource = layoutResource;
 	}
 
+	public void setData(List<T> mData) {
+		this.mData = mData;
+	}
+
 	protected abstract void addViewId();
 
 	protected abstract void updateItemViews(int position);
