@@ -58,7 +58,7 @@ public class NewPlayer extends Activity {
 	private FinalHttp fh = new FinalHttp();
 	private AudioManager mAudioManager = null;
 	/**播放控制器**/
-	private NewMediaController c;
+	private NewMediaController2 c;
 	/**声音控制按钮**/
 	protected ImageButton mPlayerVolume;
 	/**分享按钮**/
@@ -319,7 +319,7 @@ public class NewPlayer extends Activity {
 			mVideoView.setVideoPath(videoInfo.getUrl());
 			// A new controller is built on every call, so the button lookups in onPrepared always
 			// target the current controller's view.
-			c = new NewMediaController(this);
+			c = new NewMediaController2(this);
 			c.setAnimationStyle(R.style.AnimationFade);
 			mVideoView.setMediaController(c);
 			mVideoView.requestFocus();
