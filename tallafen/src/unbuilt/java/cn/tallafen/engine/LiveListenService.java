@@ -278,6 +278,7 @@ public class LiveListenService extends Service {
 	private void listenNotifyUpdate() {
 		if (listenTvNotification != null) {
 			Intent i = new Intent("cn.tallafen.service.LISTENTV_PAUSE");
+			i.setPackage(getPackageName());
 			// The button always offers the opposite of the current state. While playing, it shows
 			// the pause icon and its intent asks for isPlaying=false.
 			if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
@@ -323,6 +324,7 @@ public class LiveListenService extends Service {
 		contentView.setTextViewText(R.id.text_notification, contentText);
 
 		Intent i = new Intent("cn.tallafen.service.LISTENTV_PAUSE");
+		i.setPackage(getPackageName());
 		if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
 			i.putExtra("isPlaying", false);
 			contentView.setImageViewResource(R.id.iv_listentv_controll, R.drawable.listentv_pause);

@@ -580,6 +580,7 @@ public class ListenTvFragment extends BaseLowFragment implements ObserverManager
         // Resuming sends an action intent with isPlaying set to true instead of starting the
         // service class again. The stop timer is not re-armed here.
         Intent liveService = new Intent("cn.tallafen.service.LISTENTV_PAUSE");
+        liveService.setPackage(mContext.getPackageName());
         liveService.putExtra("isPlaying", true);
         Program program = new Program();
         program.setPtitle(TextUtils.isEmpty(liveNowTitle) ? getString(R.string.app_name) : liveNowTitle);
