@@ -5,83 +5,83 @@ package unnamed;
  * the numbers have gaps, so none can be derived from a neighbour.
  */
 public final class AnimRes3 {
-    public static final int abc_fade_in = 2130771968;
-    public static final int abc_fade_out = 2130771969;
-    public static final int abc_grow_fade_in_from_bottom = 2130771970;
-    public static final int abc_popup_enter = 2130771971;
-    public static final int abc_popup_exit = 2130771972;
-    public static final int abc_shrink_fade_out_from_bottom = 2130771973;
-    public static final int abc_slide_in_bottom = 2130771974;
-    public static final int abc_slide_in_top = 2130771975;
-    public static final int abc_slide_out_bottom = 2130771976;
-    public static final int abc_slide_out_top = 2130771977;
-    public static final int abc_tooltip_enter = 2130771978;
-    public static final int abc_tooltip_exit = 2130771979;
-    public static final int anim_none = 2130771985;
-    public static final int biz_web_view_dialog_bottom_enter_animation = 2130771987;
-    public static final int biz_web_view_dialog_bottom_exit_animation = 2130771988;
-    public static final int biz_web_view_dialog_left_enter_animation = 2130771989;
-    public static final int biz_web_view_dialog_left_exit_animation = 2130771990;
-    public static final int biz_web_view_dialog_right_enter_animation = 2130771991;
-    public static final int biz_web_view_dialog_right_exit_animation = 2130771992;
-    public static final int biz_web_view_dialog_top_enter_animation = 2130771993;
-    public static final int biz_web_view_dialog_top_exit_animation = 2130771994;
-    public static final int bottom_enter_anim = 2130771997;
-    public static final int bottom_exit_anim = 2130771998;
-    public static final int bottom_silent_anim = 2130771999;
-    public static final int bottomview_anim_enter = 2130772000;
-    public static final int bottomview_anim_exit = 2130772001;
-    public static final int btn_checkbox_to_checked_box_inner_merged_animation = 2130772002;
-    public static final int btn_checkbox_to_checked_box_outer_merged_animation = 2130772003;
-    public static final int btn_checkbox_to_checked_icon_null_animation = 2130772004;
-    public static final int btn_checkbox_to_unchecked_box_inner_merged_animation = 2130772005;
-    public static final int btn_checkbox_to_unchecked_check_path_merged_animation = 2130772006;
-    public static final int btn_checkbox_to_unchecked_icon_null_animation = 2130772007;
-    public static final int btn_radio_to_off_mtrl_dot_group_animation = 2130772008;
-    public static final int btn_radio_to_off_mtrl_ring_outer_animation = 2130772009;
-    public static final int btn_radio_to_off_mtrl_ring_outer_path_animation = 2130772010;
-    public static final int btn_radio_to_on_mtrl_dot_group_animation = 2130772011;
-    public static final int btn_radio_to_on_mtrl_ring_outer_animation = 2130772012;
-    public static final int btn_radio_to_on_mtrl_ring_outer_path_animation = 2130772013;
-    public static final int circle_image_transtle = 2130772014;
-    public static final int design_bottom_sheet_slide_in = 2130772019;
-    public static final int design_bottom_sheet_slide_out = 2130772020;
-    public static final int design_snackbar_in = 2130772021;
-    public static final int design_snackbar_out = 2130772022;
-    public static final int fade_in = 2130772023;
-    public static final int fade_out = 2130772024;
-    public static final int fragment_fast_out_extra_slow_in = 2130772032;
+    public static final int abc_fade_in = 2130837504;
+    public static final int abc_fade_out = 2130837505;
+    public static final int abc_grow_fade_in_from_bottom = 2130837506;
+    public static final int abc_popup_enter = 2130837507;
+    public static final int abc_popup_exit = 2130837508;
+    public static final int abc_shrink_fade_out_from_bottom = 2130837509;
+    public static final int abc_slide_in_bottom = 2130837510;
+    public static final int abc_slide_in_top = 2130837511;
+    public static final int abc_slide_out_bottom = 2130837512;
+    public static final int abc_slide_out_top = 2130837513;
+    public static final int abc_tooltip_enter = 2130837514;
+    public static final int abc_tooltip_exit = 2130837515;
+    public static final int anim_none = 2130837521;
+    public static final int biz_web_view_dialog_bottom_enter_animation = 2130837523;
+    public static final int biz_web_view_dialog_bottom_exit_animation = 2130837524;
+    public static final int biz_web_view_dialog_left_enter_animation = 2130837525;
+    public static final int biz_web_view_dialog_left_exit_animation = 2130837526;
+    public static final int biz_web_view_dialog_right_enter_animation = 2130837527;
+    public static final int biz_web_view_dialog_right_exit_animation = 2130837528;
+    public static final int biz_web_view_dialog_top_enter_animation = 2130837529;
+    public static final int biz_web_view_dialog_top_exit_animation = 2130837530;
+    public static final int bottom_enter_anim = 2130837533;
+    public static final int bottom_exit_anim = 2130837534;
+    public static final int bottom_silent_anim = 2130837535;
+    public static final int bottomview_anim_enter = 2130837536;
+    public static final int bottomview_anim_exit = 2130837537;
+    public static final int btn_checkbox_to_checked_box_inner_merged_animation = 2130837538;
+    public static final int btn_checkbox_to_checked_box_outer_merged_animation = 2130837539;
+    public static final int btn_checkbox_to_checked_icon_null_animation = 2130837540;
+    public static final int btn_checkbox_to_unchecked_box_inner_merged_animation = 2130837541;
+    public static final int btn_checkbox_to_unchecked_check_path_merged_animation = 2130837542;
+    public static final int btn_checkbox_to_unchecked_icon_null_animation = 2130837543;
+    public static final int btn_radio_to_off_mtrl_dot_group_animation = 2130837544;
+    public static final int btn_radio_to_off_mtrl_ring_outer_animation = 2130837545;
+    public static final int btn_radio_to_off_mtrl_ring_outer_path_animation = 2130837546;
+    public static final int btn_radio_to_on_mtrl_dot_group_animation = 2130837547;
+    public static final int btn_radio_to_on_mtrl_ring_outer_animation = 2130837548;
+    public static final int btn_radio_to_on_mtrl_ring_outer_path_animation = 2130837549;
+    public static final int circle_image_transtle = 2130837550;
+    public static final int design_bottom_sheet_slide_in = 2130837555;
+    public static final int design_bottom_sheet_slide_out = 2130837556;
+    public static final int design_snackbar_in = 2130837557;
+    public static final int design_snackbar_out = 2130837558;
+    public static final int fade_in = 2130837559;
+    public static final int fade_out = 2130837560;
+    public static final int fragment_fast_out_extra_slow_in = 2130837568;
     /**
      * Blank final assigned in the static block, so it is not a compile-time constant and is read
      * at run time rather than copied into calling code.
      */
     public static final int layoutanim;
-    public static final int left_enter_anim = 2130772036;
-    public static final int left_exit_anim = 2130772037;
-    public static final int mtrl_bottom_sheet_slide_in = 2130772052;
-    public static final int mtrl_bottom_sheet_slide_out = 2130772053;
-    public static final int mtrl_card_lowers_interpolator = 2130772054;
-    public static final int pickerview_dialog_scale_in = 2130772055;
-    public static final int pickerview_dialog_scale_out = 2130772056;
-    public static final int pickerview_slide_in_bottom = 2130772057;
-    public static final int pickerview_slide_out_bottom = 2130772058;
-    public static final int speech_alpha_in = 2130772077;
+    public static final int left_enter_anim = 2130837572;
+    public static final int left_exit_anim = 2130837573;
+    public static final int mtrl_bottom_sheet_slide_in = 2130837588;
+    public static final int mtrl_bottom_sheet_slide_out = 2130837589;
+    public static final int mtrl_card_lowers_interpolator = 2130837590;
+    public static final int pickerview_dialog_scale_in = 2130837591;
+    public static final int pickerview_dialog_scale_out = 2130837592;
+    public static final int pickerview_slide_in_bottom = 2130837593;
+    public static final int pickerview_slide_out_bottom = 2130837594;
+    public static final int speech_alpha_in = 2130837613;
     /**
      * speech_button_in and speech_button_out are likewise assigned in the static block. Their
-     * values 2130772078 and 2130772079 sit between speech_alpha_in and speech_slide_in.
+     * values 2130837614 and 2130837615 sit between speech_alpha_in and speech_slide_in.
      */
     public static final int speech_button_in;
     public static final int speech_button_out;
-    public static final int speech_slide_in = 2130772080;
-    public static final int tips_hide_right = 2130772081;
-    public static final int tips_show_right = 2130772082;
+    public static final int speech_slide_in = 2130837616;
+    public static final int tips_hide_right = 2130837617;
+    public static final int tips_show_right = 2130837618;
 
     static {
         // Each blank final above must be assigned exactly once here, or the class does not
         // compile.
-        layoutanim = 2130772035;
-        speech_button_in = 2130772078;
-        speech_button_out = 2130772079;
+        layoutanim = 2130837571;
+        speech_button_in = 2130837614;
+        speech_button_out = 2130837615;
     }
 
     /**

@@ -282,7 +282,7 @@ public class ResourceUtils {
     }
     // The tint colour goes through getColor, so a delegate can supply it. A missing colour
     // resource tints with -1.
-    return DrawableTintHelper.getTintedDrawable(resId, getColor(colorResId));
+    return DrawableUtils.getTintedDrawable(resId, getColor(colorResId));
   }
 
   public static Typeface getFont(@FontRes int resId) {

@@ -1,0 +1,57 @@
+package unnamed;
+
+/** The styleable ids these callers name, as aapt numbers them in R. */
+public final class StyleableIds {
+    public static final int[] AppCompatSeekBar = R.styleable.AppCompatSeekBar;
+    public static final int AppCompatSeekBar_android_thumb = R.styleable.AppCompatSeekBar_android_thumb;
+    public static final int[] CPlayerStatusTipsActionView = R.styleable.CPlayerStatusTipsActionView;
+    public static final int CPlayerStatusTipsActionView_text = R.styleable.CPlayerStatusTipsActionView_text;
+    public static final int[] CompoundButton = R.styleable.CompoundButton;
+    public static final int CompoundButton_android_button = R.styleable.CompoundButton_android_button;
+    public static final int CompoundButton_buttonTint = R.styleable.CompoundButton_buttonTint;
+    public static final int[] ConsecutiveScrollerLayout_Layout = R.styleable.ConsecutiveScrollerLayout_Layout;
+    public static final int ConsecutiveScrollerLayout_Layout_layout_isConsecutive = R.styleable.ConsecutiveScrollerLayout_Layout_layout_isConsecutive;
+    public static final int ConsecutiveScrollerLayout_Layout_layout_isNestedScroll = R.styleable.ConsecutiveScrollerLayout_Layout_layout_isNestedScroll;
+    public static final int ConsecutiveScrollerLayout_Layout_layout_isSticky = R.styleable.ConsecutiveScrollerLayout_Layout_layout_isSticky;
+    public static final int[] OverlayImgContainer = R.styleable.OverlayImgContainer;
+    public static final int OverlayImgContainer_imgPadding = R.styleable.OverlayImgContainer_imgPadding;
+    public static final int OverlayImgContainer_imgSize = R.styleable.OverlayImgContainer_imgSize;
+    public static final int OverlayImgContainer_maxCount = R.styleable.OverlayImgContainer_maxCount;
+    public static final int[] PlayStatusView = R.styleable.PlayStatusView;
+    public static final int PlayStatusView_iconBottomPadding = R.styleable.PlayStatusView_iconBottomPadding;
+    public static final int PlayStatusView_iconEndPadding = R.styleable.PlayStatusView_iconEndPadding;
+    public static final int PlayStatusView_iconStartPadding = R.styleable.PlayStatusView_iconStartPadding;
+    public static final int PlayStatusView_iconTopPadding = R.styleable.PlayStatusView_iconTopPadding;
+    public static final int PlayStatusView_lottieBottomPadding = R.styleable.PlayStatusView_lottieBottomPadding;
+    public static final int PlayStatusView_lottieEndPadding = R.styleable.PlayStatusView_lottieEndPadding;
+    public static final int PlayStatusView_lottieStartPadding = R.styleable.PlayStatusView_lottieStartPadding;
+    public static final int PlayStatusView_lottieTopPadding = R.styleable.PlayStatusView_lottieTopPadding;
+    public static final int PlayStatusView_tintColorId = R.styleable.PlayStatusView_tintColorId;
+    public static final int[] ThemeCompatImageView = R.styleable.ThemeCompatImageView;
+    public static final int ThemeCompatImageView_android_src = R.styleable.ThemeCompatImageView_android_src;
+    public static final int ThemeCompatImageView_android_tint = R.styleable.ThemeCompatImageView_android_tint;
+    public static final int ThemeCompatImageView_srcCompat = R.styleable.ThemeCompatImageView_srcCompat;
+    public static final int ThemeCompatImageView_tint = R.styleable.ThemeCompatImageView_tint;
+    public static final int[] ThemeCompatProgressBar = R.styleable.ThemeCompatProgressBar;
+    public static final int ThemeCompatProgressBar_android_indeterminateDrawable = R.styleable.ThemeCompatProgressBar_android_indeterminateDrawable;
+    public static final int ThemeCompatProgressBar_android_progressDrawable = R.styleable.ThemeCompatProgressBar_android_progressDrawable;
+    public static final int[] ThemeCompatTextHelper = R.styleable.ThemeCompatTextHelper;
+    public static final int ThemeCompatTextHelper_android_drawableBottom = R.styleable.ThemeCompatTextHelper_android_drawableBottom;
+    public static final int ThemeCompatTextHelper_android_drawableLeft = R.styleable.ThemeCompatTextHelper_android_drawableLeft;
+    public static final int ThemeCompatTextHelper_android_drawableRight = R.styleable.ThemeCompatTextHelper_android_drawableRight;
+    public static final int ThemeCompatTextHelper_android_drawableTop = R.styleable.ThemeCompatTextHelper_android_drawableTop;
+    public static final int ThemeCompatTextHelper_android_textAppearance = R.styleable.ThemeCompatTextHelper_android_textAppearance;
+    public static final int[] ThemeTextAppearance = R.styleable.ThemeTextAppearance;
+    public static final int ThemeTextAppearance_android_textColor = R.styleable.ThemeTextAppearance_android_textColor;
+    public static final int ThemeTextAppearance_android_textColorHint = R.styleable.ThemeTextAppearance_android_textColorHint;
+    public static final int ThemeTextAppearance_android_textCursorDrawable = R.styleable.ThemeTextAppearance_android_textCursorDrawable;
+    public static final int[] Toolbar = R.styleable.Toolbar;
+    public static final int Toolbar_navigationIcon = R.styleable.Toolbar_navigationIcon;
+    public static final int Toolbar_subtitleTextAppearance = R.styleable.Toolbar_subtitleTextAppearance;
+    public static final int Toolbar_subtitleTextColor = R.styleable.Toolbar_subtitleTextColor;
+    public static final int Toolbar_titleTextAppearance = R.styleable.Toolbar_titleTextAppearance;
+    public static final int Toolbar_titleTextColor = R.styleable.Toolbar_titleTextColor;
+    public static final int[] View = R.styleable.View;
+    public static final int View_android_theme = R.styleable.View_android_theme;
+    public static final int View_theme = R.styleable.View_theme;
+}
