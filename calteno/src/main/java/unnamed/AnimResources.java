@@ -76,4 +76,10 @@ public final class AnimResources {
      * no effect on its value.
      */
     public static final int tips_show_right = 2130837618;
+
+    public static final int live_effects_panel_bottom_enter_animation = 2130837577;
+    public static final int live_effects_panel_bottom_exit_animation = 2130837578;
+    public static final int live_effects_panel_player_exit_animation = 2130837579;
+    public static final int live_effects_panel_right_enter_animation = 2130837580;
+    public static final int live_effects_panel_right_exit_animation = 2130837581;
 }

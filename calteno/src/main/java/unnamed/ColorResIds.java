@@ -526,4 +526,6 @@ public final class ColorResIds {
     // rather than read from this class.
     common_level1_color = 2131099786;
   }
+
+  public static final int cyemotion_transparent = 2131099850;
 }

@@ -802,4 +802,13 @@ public final class DimenIds {
      */
     private DimenIds() {
     }
+
+    public static final int infoflow_common_dimen_0 = 2131165757;
+    public static final int infoflow_common_dimen_05 = 2131165758;
+    public static final int infoflow_common_dimen_10 = 2131165760;
+    public static final int infoflow_common_dimen_24 = 2131165791;
+    public static final int infoflow_common_dimen_50 = 2131165817;
+    public static final int infoflow_common_dimen_51 = 2131165818;
+    public static final int speech_dp8 = 2131166449;
+    public static final int st_feeds_videoplayer_bottom_bar_full_text_size = 2131166733;
 }

@@ -1826,4 +1826,6 @@ public final class DimenResIds {
         watch_tv_guide_widget_margin = 0x7f0707d4;
     }
 
+    public static final int search_bar_height = 0x7f0704ba;
+    public static final int search_history_unfold_width = 0x7f0704c1;
 }

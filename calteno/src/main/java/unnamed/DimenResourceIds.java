@@ -1294,4 +1294,7 @@ public final class DimenResourceIds {
    */
   private DimenResourceIds() {
   }
+
+  public static final int audio_floating_collapse_width = 0x7f07009b;
+  public static final int web_container_tool_bar_height = 0x7f0707d9;
 }

@@ -3379,4 +3379,6 @@ public final class DimenResources {
 		video_line_recycle_view_margin_left = 2131167166; // 0x7f0707be
 	}
 
+	public static final int browser_dp10 = 0x7f0700b4;
+	public static final int browser_tool_bar_height = 0x7f0700dd;
 }

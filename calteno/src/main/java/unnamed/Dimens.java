@@ -314,5 +314,8 @@ public final class Dimens {
 
     public static final int tooltip_y_offset_touch = 2131167027;
 
-
+    public static final int design_textinput_caption_translate_y = 2131165569;
+    public static final int material_helper_text_default_padding_top = 2131166052;
+    public static final int material_helper_text_font_1_3_padding_horizontal = 2131166053;
+    public static final int material_helper_text_font_1_3_padding_top = 2131166054;
 }

@@ -716,4 +716,8 @@ public final class DrawableIds {
         // 0x7f0801d9, the two fields on either side in the list.
         icon_c_fill_check = 0x7f0801d8;
     }
+
+    public static final int photo_browser_bottom_mask_layer = 0x7f080326;
+    public static final int search_et_cursor = 0x7f0803bd;
+    public static final int speech_icon_speaking = 0x7f0803eb;
 }

@@ -42,4 +42,6 @@ public final class DrawableIds3 {
     static public final int icon_unmute = 2131623970;
     static public final int icon_unmute1 = 2131623971;
     static public final int livebanner_close_img = 2131623972;
+
+    public static final int bg_ad_skip = 2131230862;
 }

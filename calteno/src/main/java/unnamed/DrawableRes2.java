@@ -909,4 +909,17 @@ public final class DrawableRes2 {
     smart_refresh_header_tips_bg = 2131231720;
     video_big_play_icon = 2131231901;
   }
+
+  public static final int bg_ad_skip = 2131230862;
+  public static final int bg_video_xinxiliu = 2131230892;
+  public static final int image_ad_bottom_banner = 2131231312;
+  public static final int image_ad_bottom_indicator = 2131231313;
+  public static final int image_ad_bottom_list_item = 2131231315;
+  public static final int image_ad_bottom_live_banner_new = 2131231318;
+  public static final int image_ad_bottom_vido_stop = 2131231324;
+  public static final int image_ad_loading_image = 2131231325;
+  public static final int loading_white = 2131231465;
+
+  public static final int icon_mute = 2131623968;
+  public static final int icon_unmute = 2131623970;
 }

@@ -454,4 +454,9 @@ public final class DrawableResIds {
      */
     private DrawableResIds() {
     }
+
+    public static final int cyemotion_horizon_btn_bg = 2131230976;
+    public static final int cyemotion_horizon_btn_bg_2 = 2131230977;
+    public static final int emotion_default_cover = 2131231016;
+    public static final int emotion_default_cover_landscape = 2131231017;
 }

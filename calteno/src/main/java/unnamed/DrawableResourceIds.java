@@ -651,4 +651,8 @@ public final class DrawableResourceIds {
      * Private so that no instance is ever created. The class exists only for its static fields.
      */
     private DrawableResourceIds() { }
+
+    public static final int feeds_common_image_border_round_corner = 2131231037;
+    public static final int feeds_trump_channel_nav_item_bg = 2131231057;
+    public static final int st_slide_drag_status_arrow = 2131231753;
 }

@@ -1358,4 +1358,14 @@ public final class DrawableResources {
    * above.
    */
   private DrawableResources() {}
+
+  public static final int bg_live_video_title_bar = 2131230877;
+  public static final int btn_live_flash_selector = 2131230907;
+  public static final int btn_live_voice_selector = 2131230909;
+  public static final int floating_stroke = 2131231062;
+  public static final int icon_room_list_off = 2131231305;
+  public static final int icon_room_list_on = 2131231306;
+  public static final int icon_stamp = 2131231307;
+  public static final int live_default_placeholder = 2131231386;
+  public static final int live_video_loading_placeholder = 2131231460;
 }

@@ -885,4 +885,7 @@ public final class Drawables {
     search_cursor = 2131231676;
     search_frame_conor_bg = 2131231678;
   }
+
+  public static final int icon_mute = 2131623968;
+  public static final int icon_unmute = 2131623970;
 }

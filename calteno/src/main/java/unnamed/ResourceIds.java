@@ -57,4 +57,8 @@ public final class ResourceIds {
      * The private constructor prevents instances of this constants holder.
      */
     private ResourceIds() {}
+
+    public static final int activity_gray_injected = 2131361913;
+    public static final int alpha_10 = 2131296259;
+    public static final int program_list = 2131363112;
 }

@@ -1196,4 +1196,6 @@ public final class ResourceIds9 {
    * Never called. It exists only so that no instance can be created from outside.
    */
   private ResourceIds9() {}
+
+  public static final int authshareframework_weibo_plugin_name = 2131820630;
 }

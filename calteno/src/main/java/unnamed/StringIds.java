@@ -479,4 +479,16 @@ final public class StringIds {
 		toast_cancel_fav=0x7f110585;
 		toast_fav=0x7f110586;
 	}
+
+    public static final int like_add_fail = 0x7f110250;
+    public static final int like_cancel_fail = 0x7f110251;
+    public static final int load_radio_data_error = 0x7f1102e2;
+    public static final int load_radio_data_error_network = 0x7f1102e3;
+    public static final int load_radio_offline = 0x7f1102e4;
+    public static final int scan_close_torch = 0x7f1103ec;
+    public static final int scan_img_no_ma = 0x7f1103f0;
+    public static final int scan_open_torch = 0x7f1103f3;
+    public static final int st_feeds_audio_player_error_retry_tips = 0x7f11045a;
+    public static final int st_feeds_network_invalidate_check_toast_tips = 0x7f1104ad;
+    public static final int st_feeds_station_has_gone_offline_toast_tips = 0x7f1104c9;
 }

@@ -251,4 +251,6 @@ public final class StringResIds {
      */
     private StringResIds() {
     }
+
+    public static final int speech_recycleItemDot = 2131821607;
 }

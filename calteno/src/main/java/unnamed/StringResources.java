@@ -878,4 +878,30 @@ public final class StringResources {
    */
   private StringResources() {
   }
+
+  public static final int card_128_single_default_text = 2131820668;
+  public static final int check_package_sign_valid = 2131820672;
+  public static final int feeds_all_channel = 2131820966;
+  public static final int feeds_followed_channel = 2131821016;
+  public static final int feeds_no_content = 2131821037;
+  public static final int feeds_no_followed = 2131821038;
+  public static final int feeds_tts_offline_error_tips = 2131821054;
+  public static final int immersive_mute_playing = 2131821118;
+  public static final int init_task_simulator_detect_tips = 2131821121;
+  public static final int live_current_the_latest = 2131821157;
+  public static final int scan_cancel = 2131821547;
+  public static final int scan_copy = 2131821549;
+  public static final int scan_copy_success = 2131821550;
+  public static final int scan_result = 2131821556;
+  public static final int search_hot_words_default = 2131821566;
+  public static final int splash_ad_skip_text = 2131821618;
+  public static final int st_feeds_flow_picture_num = 2131821704;
+  public static final int st_feeds_local_channel_alert_switch = 2131821711;
+  public static final int st_feeds_local_channel_cancel = 2131821712;
+  public static final int st_feeds_local_channel_tip = 2131821714;
+  public static final int st_local_channel_switch = 2131821787;
+  public static final int st_side_slip_status_release_to_view = 2131821842;
+  public static final int st_side_slip_status_view_more = 2131821843;
+  public static final int tiny_video_summary_expand_desc = 2131821943;
+  public static final int tts_play_complete_tips = 2131821965;
 }

@@ -457,4 +457,24 @@ public class ResourceUtils {
     }
     resDelegate = delegate;
   }
+
+  public static int getDimenAsInt(@DimenRes int resId) {
+    return getDimensionPixelSizeInt(resId);
+  }
+
+  public static float getDimen(@DimenRes int resId) {
+    return getDimension(false, resId);
+  }
+
+  public static String getString3(@StringRes int resId) {
+    return getString(resId);
+  }
+
+  public static String getResString(@StringRes int resId) {
+    return getString(resId);
+  }
+
+  public static Drawable getColoredDrawable(@DrawableRes int resId, @ColorRes int colorResId) {
+    return getTintedDrawable(resId, colorResId);
+  }
 }

@@ -36,7 +36,7 @@ public class SplashAdHelper {
                 }
                 return Float.compare(first.getRatio(), second.getRatio());
             });
-            int sloganHeight = ResourceUtils.getDimensionPixelSize(R.dimen.splash_ad_slogan_height);
+            int sloganHeight = ResourceUtils.getDimensionPixelSizeInt(R.dimen.splash_ad_slogan_height);
             int screenHeight = ScreenUtils.getScreenHeight(AppContextHolder2.getAppContext(), true);
             // 非全屏广告底部留出 slogan 区域
             int availableHeight = !splashAd.isFullScreen() ? screenHeight - sloganHeight : screenHeight;
