@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,6 +24,18 @@ public class ResourceIdsTest {
         // DimenResIds names the same dimens as the other dimen holders.
         assertEquals("dimen/h_feed_padding2", typeAndName(res, DimenResIds.h_feed_padding2));
         assertTrue(res.getDimensionPixelSize(DimenResIds.h_feed_padding2) > 0);
+    }
+
+    @Test
+    public void styleableHolderReadsItsAttributes() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.looping, "true")
+                .addAttribute(R.attr.screenScaleType, "3")
+                .build();
+        TypedArray array = RuntimeEnvironment.getApplication().obtainStyledAttributes(attrs, StyleableAttrs.VideoView);
+        assertTrue(array.getBoolean(StyleableAttrs.VideoView_looping, false));
+        assertEquals(3, array.getInt(StyleableAttrs.VideoView_screenScaleType, 0));
+        array.recycle();
     }
 
     private static String typeAndName(Resources res, int id) {
