@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.gson.reflect.TypeToken
 import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
@@ -124,7 +125,7 @@ class WebFontInterceptor
             if (TextUtils.isEmpty(path)) "" else path!!.substring(path.lastIndexOf('/') + 1)
     }
 
-    class WhiteListType : TypeHolder<List<String>>()
+    class WhiteListType : TypeToken<List<String>>()
 
     companion object {
         /**
@@ -132,9 +133,9 @@ class WebFontInterceptor
          * matches.
          */
         val webFonts: List<WebFont> = listOf(
-            WebFont(AppUtils.getMetaData(Foundation.getApplication(), "FONT_REGULAR")),
-            WebFont(AppUtils.getMetaData(Foundation.getApplication(), "FONT_MEDIUM")),
-            WebFont(AppUtils.getMetaData(Foundation.getApplication(), "FONT_HEAVY"))
+            WebFont(AppUtils.getMetaData(AppContextHolder3.getApplication(), "FONT_REGULAR")),
+            WebFont(AppUtils.getMetaData(AppContextHolder3.getApplication(), "FONT_MEDIUM")),
+            WebFont(AppUtils.getMetaData(AppContextHolder3.getApplication(), "FONT_HEAVY"))
         )
 
     }
