@@ -99,6 +99,22 @@ public class AssertUtil {
         }
     }
 
+    public static void e(Throwable throwable) {
+        reportFatal(throwable);
+    }
+
+    public static void d(String message) {
+        failWith(message);
+    }
+
+    public static void fail(String message) {
+        failWith(message);
+    }
+
+    public static void fail() {
+        die();
+    }
+
     public static void setAssertHandler(IAssert assertHandler) {
         AssertUtil.assertHandler = assertHandler;
     }
