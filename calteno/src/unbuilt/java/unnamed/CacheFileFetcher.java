@@ -81,7 +81,7 @@ public class CacheFileFetcher implements DataFetcher<InputStream> {
         try {
             // get() blocks this thread until the nested request finishes; on failure or interrupt,
             // file stays null and the else branch reports the load as failed.
-            file = Glide.with(DebugConfig.context).asFile().load(model).submit().get();
+            file = Glide.with(DebugConfig.appContext).asFile().load(model).submit().get();
         } catch (InterruptedException | ExecutionException e) {
         }
         if (file != null && file.exists()) {

@@ -68,7 +68,7 @@ public class GlideHelper {
             case 3: // skip memory cache only when memory is low
                 if (GlideHelper.GlideConfig.checkMemory(config, request.getMaxHeight(), request.getRotation())) {
                     requestOptions.skipMemoryCache(true);
-                    ImageKnifeHolder.getLoader2().clearMemoryCache(DebugConfig.context);
+                    ImageKnifeHolder.getLoader2().clearMemoryCache(DebugConfig.appContext);
                 } else {
                     requestOptions.skipMemoryCache(false);
                 }
