@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.location.Location;
 import android.location.LocationListener;
 import android.os.Bundle;

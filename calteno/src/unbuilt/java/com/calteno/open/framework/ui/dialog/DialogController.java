@@ -264,6 +264,7 @@ public class DialogController implements Parcelable {
         public float widthAspect;
         public float heightAspect;
         public boolean relayoutWhenResize = false;
+        public float contextDimAmount;
 
         /**
          * layoutRes, dialogView and ids are copied only when set (positive or non-null), so values
