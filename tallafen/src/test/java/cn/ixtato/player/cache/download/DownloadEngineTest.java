@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -36,9 +39,11 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
@@ -64,6 +69,7 @@ public class DownloadEngineTest {
     private HttpServer server;
     private String base;
     private Application app;
+    private final Set<String> received = Collections.synchronizedSet(new HashSet<>());
 
     @Before
     public void setUp() throws Exception {
@@ -79,6 +85,16 @@ public class DownloadEngineTest {
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
+        IntentFilter filter = new IntentFilter(DownloadService.ACTION_DOWNLOAD_UPDATE);
+        filter.addAction(DownloadService.ACTION_DOWNLOAD_FINISH);
+        filter.addAction(DownloadService.ACTION_DOWNLOAD_FAILURE);
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent i) {
+                CacheVideo v = (CacheVideo) i.getSerializableExtra(CacheVideo.class.getName());
+                if (v != null) received.add(i.getAction() + " " + v.getId());
+            }
+        }, filter);
     }
 
     @After
@@ -171,11 +187,8 @@ public class DownloadEngineTest {
     }
 
     private boolean broadcast(String action, long id) {
-        for (Intent i : shadowOf(app).getBroadcastIntents()) {
-            CacheVideo v = (CacheVideo) i.getSerializableExtra(CacheVideo.class.getName());
-            if (action.equals(i.getAction()) && v != null && v.getId() == id) return true;
-        }
-        return false;
+        shadowOf(Looper.getMainLooper()).idle();
+        return received.contains(action + " " + id);
     }
 
     private void assertSameFile(String path) throws Exception {
@@ -189,7 +202,9 @@ public class DownloadEngineTest {
         DbVideo b = queue(column, "b", 20000);
         ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class, nextServiceIntent())
                 .create().startCommand(0, 1);
-        waitFor(() -> row(a.getId()).getState() == 4 && row(b.getId()).getState() == 4);
+        waitFor(() -> broadcast(DownloadService.ACTION_DOWNLOAD_FINISH, a.getId())
+                && broadcast(DownloadService.ACTION_DOWNLOAD_FINISH, b.getId()));
+        assertTrue(row(a.getId()).getState() == 4 && row(b.getId()).getState() == 4);
 
         for (String name : new String[]{"a", "b"}) {
             for (String file : new String[]{"450.m3u8", "0.ts", "1.ts"}) assertSameFile("/vod/" + name + "/" + file);
@@ -204,7 +219,6 @@ public class DownloadEngineTest {
         assertTrue(DataSupport.findAll(DbThreadInfo.class).isEmpty());
         for (long id : new long[]{a.getId(), b.getId()}) {
             assertTrue(broadcast(DownloadService.ACTION_DOWNLOAD_UPDATE, id));
-            assertTrue(broadcast(DownloadService.ACTION_DOWNLOAD_FINISH, id));
         }
         service.destroy();
     }
