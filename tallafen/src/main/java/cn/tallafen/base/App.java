@@ -82,6 +82,11 @@ public class App extends NeuSdkApplication {
 		return cn.tallafen.util.MainConfig.getMainConfig();
 	}
 
+	/** AppService 取得的主配置（实体） */
+	public MainConfig getMainConfigEntity() {
+		return mainConfig;
+	}
+
 	/** AppService 取得的主配置 */
 	public void setMainConfig(MainConfig mainConfig) {
 		this.mainConfig = mainConfig;

@@ -64,4 +64,20 @@ public class SecondPageItem implements Serializable {
 		this.itemOrder = itemOrder;
 	}
 
+	/** 广告位的图片和链接已取到 */
+	private boolean adLoadingSuccess;
+	private String operate_time;
+
+	public boolean isAdLoadingSuccess() {
+		return adLoadingSuccess;
+	}
+
+	public void setAdLoadingSuccess(boolean adLoadingSuccess) {
+		this.adLoadingSuccess = adLoadingSuccess;
+	}
+
+	public String getOperate_time() {
+		return operate_time;
+	}
+
 }

@@ -158,6 +158,12 @@ public class Utils {
 				&& am.getDeviceConfigurationInfo().reqGlEsVersion >= 0x20000;
 	}
 
+	/** 屏幕长宽比超过 16:9（长屏），通知栏用通用图标 */
+	public static boolean isSpecialRatio(Context context) {
+		int w = getWidthPixels(context), h = getHeightPixels(context);
+		return Math.max(w, h) * 9 > Math.min(w, h) * 16;
+	}
+
 	public static int strToInt(String value) {
 		try {
 			return Integer.parseInt(value.trim());

@@ -112,8 +112,8 @@ public class ColumnListActivity extends BaseActivity {
 		
 		// 取得专栏最新视频列表
 		if (item != null) {			
-			if(app.getMainConfig()!=null){
-				columnLastVideoListURL = app.getMainConfig().getColumnLastVideoList();
+			if(app.getMainConfigEntity()!=null){
+				columnLastVideoListURL = app.getMainConfigEntity().getColumnLastVideoList();
 			}
 			if (item.getDetailUrl() != null){
 				super.initData(item.getDetailUrl());

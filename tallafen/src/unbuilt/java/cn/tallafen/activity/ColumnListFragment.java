@@ -122,8 +122,8 @@ public class ColumnListFragment extends BaseFragment{
 		shacks = new ArrayList<ShakeAnimation>();
 		// The arguments must carry an Item under its class name.
 		item = (Item)getArguments().getSerializable(Item.class.getName());
-		if(app.getMainConfig() != null) {
-			columnLastVideoListURL = app.getMainConfig().getColumnLastVideoList();
+		if(app.getMainConfigEntity() != null) {
+			columnLastVideoListURL = app.getMainConfigEntity().getColumnLastVideoList();
 		}
 	}
 

@@ -290,7 +290,7 @@ public class MyAccountIsLoginActivity extends BaseSwipeBackActivity {
 						AbsAuthorizeForX auth1 = authmap.get(R.id.layout_myaccount2);
 						AbsAuthorizeForX auth2 = authmap.get(R.id.layout_myaccount3);
 						app.Db().deleteByWhere(LoginUserInfo.class, "userid='" + userInfo.getUserid() + "'");
-						Intent intent = new Intent(MyAccountIsLoginActivity.this, AccountLoginActivity.class);
+						Intent intent = new Intent(MyAccountIsLoginActivity.this, LoginActivity.class);
 						intent.putExtra("showLoginInfo", true);
 						startActivity(intent);
 						finish();
@@ -576,7 +576,7 @@ public class MyAccountIsLoginActivity extends BaseSwipeBackActivity {
 										// to the login screen.
 										alert("您的密码已过期，请重新登录");
 										app.Db().deleteByWhere(LoginUserInfo.class, "userid='" + userInfo.getUserid() + "'");
-										Intent intent = new Intent(MyAccountIsLoginActivity.this, AccountLoginActivity.class);
+										Intent intent = new Intent(MyAccountIsLoginActivity.this, LoginActivity.class);
 										startActivity(intent);
 										finish();
 										overridePendingTransition(R.anim.push_right_out, R.anim.push_stay);
@@ -834,7 +834,7 @@ public class MyAccountIsLoginActivity extends BaseSwipeBackActivity {
 					} else if (code.equals("-100")) {
 						alert("您的密码已过期，请重新登录。");
 						app.Db().deleteByWhere(LoginUserInfo.class, "userid='" + userInfo.getUserid() + "'");
-						Intent intent = new Intent(MyAccountIsLoginActivity.this, AccountLoginActivity.class);
+						Intent intent = new Intent(MyAccountIsLoginActivity.this, LoginActivity.class);
 						startActivity(intent);
 						finish();
 						overridePendingTransition(R.anim.push_right_out, R.anim.push_stay);

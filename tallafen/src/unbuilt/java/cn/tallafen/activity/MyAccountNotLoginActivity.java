@@ -24,12 +24,12 @@ public class MyAccountNotLoginActivity extends BaseActivity {
 	protected void setListensers() {
 		super.setListensers();
 		
-		// btn_denglu opens AccountLoginActivity and btn_zhuce opens EmailRegisteredActivity, both
+		// btn_denglu opens LoginActivity and btn_zhuce opens EmailRegisteredActivity, both
 		// with the same fade and push_right_out transition.
 		btn_denglu.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(MyAccountNotLoginActivity.this, AccountLoginActivity.class);
+				Intent intent = new Intent(MyAccountNotLoginActivity.this, LoginActivity.class);
 				startActivity(intent);
 				overridePendingTransition(R.anim.fade, R.anim.push_right_out);
 			}

@@ -257,7 +257,7 @@ public class MySettingActivity extends BaseSwipeBackActivity {
 
             @Override
             public void onClick(View v) {
-                Intent zhanghaoIntent = new Intent(mContext, AccountLoginActivity.class);
+                Intent zhanghaoIntent = new Intent(mContext, LoginActivity.class);
                 startActivity(zhanghaoIntent);
                 overridePendingTransition(R.anim.push_right_in, R.anim.fade_out);
                 MobileAppTracker.trackEvent("我的账号",
@@ -273,7 +273,7 @@ public class MySettingActivity extends BaseSwipeBackActivity {
                 // A null mUserInfo means no stored user, so the tap goes to login instead of the
                 // account page.
                 if (mUserInfo == null) {
-                    zhanghaoIntent = new Intent(mContext, AccountLoginActivity.class);
+                    zhanghaoIntent = new Intent(mContext, LoginActivity.class);
                 } else {
                     zhanghaoIntent = new Intent(mContext, MyAccountIsLoginActivity.class);
                 }

@@ -209,12 +209,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_login:
-			Intent logIntent = new Intent(SettingActivity.this, AccountLoginActivity.class);
+			Intent logIntent = new Intent(SettingActivity.this, LoginActivity.class);
 			startActivity(logIntent);
 			this.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 			break;
 		case R.id.btn_register:
-			Intent registerIntent = new Intent(SettingActivity.this, AccountLoginActivity.class);
+			Intent registerIntent = new Intent(SettingActivity.this, LoginActivity.class);
 			startActivity(registerIntent);
 			this.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 			break;
@@ -273,7 +273,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			Item item = new Item();
 			item.setItemType("card_flag");
 			item.setHeaderBarTitle("关注央视新闻");
-			item.setDetailUrl(app.getMainConfig().getSetInfo().getCardUrl());
+			item.setDetailUrl(app.getMainConfigEntity().getSetInfo().getCardUrl());
 			turnToActivity("card_flag", item);
 			this.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 			MobileAppTracker.trackEvent("关注央视新闻", "", "设置", 15, SettingActivity.this);
@@ -421,7 +421,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 				if(res != null && res.size() > 0){
 					intent = new Intent(SettingActivity.this, MyAccountIsLoginActivity.class);
 				}else{
-					intent = new Intent(SettingActivity.this, AccountLoginActivity.class);
+					intent = new Intent(SettingActivity.this, LoginActivity.class);
 				}
 				startActivity(intent);
 				overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);

@@ -485,7 +485,7 @@ public class SettingsActivityV2 extends BaseSwipeBackActivity implements View.On
 
 		case R.id.ll_zhanghao:
 			Intent zhanghaoIntent = new Intent(SettingsActivityV2.this,
-					AccountLoginActivity.class);
+					LoginActivity.class);
 			startActivity(zhanghaoIntent);
 			overridePendingTransition(R.anim.push_right_in, R.anim.fade_out);
 
@@ -794,7 +794,7 @@ public class SettingsActivityV2 extends BaseSwipeBackActivity implements View.On
 							MyAccountIsLoginActivity.class);
 				} else {
 					intent = new Intent(SettingsActivityV2.this,
-							AccountLoginActivity.class);
+							LoginActivity.class);
 				}
 				startActivity(intent);
 				overridePendingTransition(R.anim.push_left_in,

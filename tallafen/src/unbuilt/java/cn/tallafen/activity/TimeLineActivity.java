@@ -59,8 +59,8 @@ public class TimeLineActivity extends BaseActivity {
 		Log.i(TAG, "onCreate");
 		getmHeaderTitleBtn().setText(R.string.time_line);
 		showBackHeadBar();
-		if (app.getMainConfig() != null) {
-			url = app.getMainConfig().getTimeLineUrl();
+		if (app.getMainConfigEntity() != null) {
+			url = app.getMainConfigEntity().getTimeLineUrl();
 			if (url != null) {
 				initData(url);
 			} else {

@@ -82,11 +82,11 @@ public class VoteFragment extends BaseFragment{
 	@Override
 	protected void initVariable() {
 		super.initVariable();
-		if(app.getMainConfig()==null){
+		if(app.getMainConfigEntity()==null){
 			// Fallback detail URL used when no main config is loaded.
 			voteDetailUrl="http://static.example/nettv/newsm/vote/vote.html";
 		}else{
-			voteDetailUrl=app.getMainConfig().getVoteDetailUrl();
+			voteDetailUrl=app.getMainConfigEntity().getVoteDetailUrl();
 		}
 		thirdPageVoteDataer=new ThirdPageVoteDataer(voteDetailUrl);
 		voteItem=(Item) getArguments().getSerializable(Item.class.getName());
@@ -161,7 +161,7 @@ public class VoteFragment extends BaseFragment{
 					int position, long id) {
 					try {
 						/**如果数据不合法 return掉*/
-	                    if(app.getMainConfig()==null||app.getMainConfig().getVoteDetailUrl()==null) return;
+	                    if(app.getMainConfigEntity()==null||app.getMainConfigEntity().getVoteDetailUrl()==null) return;
 	                    // Subtracting 2 maps the clicked list position to an index in
 	                    // moreListData; a smaller position gives a negative index, which throws
 	                    // and is caught below, so the click does nothing.
@@ -184,7 +184,7 @@ public class VoteFragment extends BaseFragment{
 	                    item2.setHeaderBarTitle(voteItem.getItemTitle());
 	                    item2.setItemType("vote_flag");
 	                    item2.setIsUpDown(1);
-	                    item2.setDetailUrl(app.getMainConfig().getVoteDetailUrl()+"?voteid="+votes.getVoteid());
+	                    item2.setDetailUrl(app.getMainConfigEntity().getVoteDetailUrl()+"?voteid="+votes.getVoteid());
 	                    baseActivity.turnToActivity("vote_flag", item2);
 	                    /**设置统计*/
 	                    MobileAppTracker.trackEvent(item2.getItemTitle(), "列表", "话题投票", 15,context);
@@ -197,7 +197,7 @@ public class VoteFragment extends BaseFragment{
             @Override
             public void onClick(View v) {
             	/**如果数据不合法 return掉*/
-                if (app.getMainConfig()==null||app.getMainConfig().getVoteDetailUrl()==null) return;
+                if (app.getMainConfigEntity()==null||app.getMainConfigEntity().getVoteDetailUrl()==null) return;
                 // With no header or an empty voteid, the big image opens nothing.
                 if(m_header==null||"".equals(m_header.optString("voteid"))){
                 	return;
@@ -209,7 +209,7 @@ public class VoteFragment extends BaseFragment{
                 		item.setHeaderBarTitle(voteItem.getItemTitle());
                 		item.setItemType("vote_flag");
                 		item.setIsUpDown(1);
-                		item.setDetailUrl(app.getMainConfig().getVoteDetailUrl()+"?voteid="+m_header.optString("voteid"));
+                		item.setDetailUrl(app.getMainConfigEntity().getVoteDetailUrl()+"?voteid="+m_header.optString("voteid"));
                 		baseActivity.turnToActivity("vote_flag", item);
                 		/**设置统计*/
                 		MobileAppTracker.trackEvent(item.getItemTitle(), "大图推荐", "话题投票", 15,context);

@@ -820,7 +820,7 @@ public class WebActionBarActivity extends SherlockActivity{
 						String shareUrl = null;//分享给他人时去掉isfromapp=1
 						if (this.item != null) {
 							// A share_enable of "0" shares the app link instead of the article.
-							if (app.getMainConfig() != null && "0".equals(app.getMainConfig().getShare_enable())) {
+							if (app.getMainConfigEntity() != null && "0".equals(app.getMainConfigEntity().getShare_enable())) {
 								shareUrl = getResources().getString(R.string.share_app_url);
 							} else {
 								// The app-only marker is removed from the URL given to others.

@@ -38,7 +38,7 @@ public class HomeAdapter extends GridViewWithHeaderBaseAdapter {
 		App application = (App) context.getApplicationContext();
 		if(imageLoader == null){
 			
-			imageLoader = application.getImageLoader();
+			imageLoader = application.getFinalBitmap();
 		}
 	}
 

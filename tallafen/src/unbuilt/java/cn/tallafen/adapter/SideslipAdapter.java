@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.tallafen.R;
-import cn.tallafen.activity.AccountLoginActivity;
+import cn.tallafen.activity.LoginActivity;
 import cn.tallafen.base.App;
 import cn.tallafen.activity.FavActivity;
 import cn.tallafen.activity.RecommendAppActivity;
@@ -198,7 +198,7 @@ public class SideslipAdapter extends BaseAdapter {
 				mRes = new int[] { R.drawable.sideslip_zhanghao_selector2,
 						R.drawable.sideslip_zhanghao_selector };
 				Utils.channgePeelingValue(app, 2000, mViews, mRes);
-				setToActivity(position, AccountLoginActivity.class);
+				setToActivity(position, LoginActivity.class);
 			} else if ("news_flag".equals(sideslipList.get(position)
 					.getItemType())
 					|| "column_flag".equals(sideslipList.get(position)

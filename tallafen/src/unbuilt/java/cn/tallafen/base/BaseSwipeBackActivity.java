@@ -1,34 +1,33 @@
 package cn.tallafen.base;
 
-import android.view.MotionEvent;
+import android.os.Bundle;
+
+import cn.tallafen.view.SwipeBackLayout;
 
 /**
  * 可从屏幕左边缘向右滑动退出的页面
  */
 public abstract class BaseSwipeBackActivity extends BaseActivity {
 
-	private boolean swipeBackEnable = true;
-	private float downX = -1;
+	private SwipeBackLayout mSwipeBackLayout;
 
-	public void setSwipeBackEnable(boolean enable) {
-		swipeBackEnable = enable;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		mSwipeBackLayout = new SwipeBackLayout(this);
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public boolean dispatchTouchEvent(MotionEvent ev) {
-		if (swipeBackEnable) {
-			float edge = 24 * getResources().getDisplayMetrics().density;
-			if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-				downX = ev.getX() <= edge ? ev.getX() : -1;
-			} else if (ev.getAction() == MotionEvent.ACTION_UP && downX >= 0) {
-				boolean swiped = ev.getX() - downX > getResources().getDisplayMetrics().widthPixels / 3f;
-				downX = -1;
-				if (swiped) {
-					finish();
-					return true;
-				}
-			}
-		}
-		return super.dispatchTouchEvent(ev);
+	protected void onPostCreate(Bundle savedInstanceState) {
+		super.onPostCreate(savedInstanceState);
+		mSwipeBackLayout.attachToActivity();
+	}
+
+	public void setSwipeBackEnable(boolean enable) {
+		mSwipeBackLayout.setEnableGesture(enable);
+	}
+
+	public void setSwipeBackEdgeSize(int size) {
+		mSwipeBackLayout.setEdgeSize(size);
 	}
 }

@@ -22,7 +22,7 @@ import cn.tallafen.util.Utils;
 import com.neusoft.sdk.NeuService;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.sina.weibo.sdk.share.WbShareHandler;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 /**
  * Base for the share dialog. The constructor calls the abstract makeContentView and findViews, so

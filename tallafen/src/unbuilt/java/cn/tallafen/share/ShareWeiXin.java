@@ -15,12 +15,12 @@ import cn.tallafen.util.MainConfig;
 import com.alnonia.mobiledissector.MobileAppTracker;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXImageObject;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.ByteArrayOutputStream;
 
@@ -70,7 +70,7 @@ public class ShareWeiXin {
         weiApi.registerApp(APP_ID);
         boolean sIsWXAppInstalledAndSupported = weiApi
                 .isWXAppInstalled()
-                && weiApi.isWXAppSupportAPI();// 判断微信客户端是否安装并支持分享
+                && weiApi.getWXAppSupportAPI() > 0;// 判断微信客户端是否安装并支持分享
         if (!sIsWXAppInstalledAndSupported) {// 如果没有安装微信，则提示安装
             Toast.makeText(mContext, R.string.weixintishi,
                     Toast.LENGTH_LONG).show();

@@ -27,7 +27,7 @@ import cn.tallafen.util.Utils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.neusoft.sdk.NeuService;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
-import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 /**
  * 
