@@ -245,4 +245,87 @@ public class Item implements Serializable {
 		item.setItemType(itemType);
 		return item;
 	}
+
+	private String pubTime;
+	private String imageNum;
+	private String operate_time;
+	private String tagDesc;
+	/** 多码率视频选定的播放地址 */
+	private String hlsUrl;
+	/** 包着的栏目（打开栏目详情页时） */
+	private Serializable item;
+	/** 列表里的广告位：正在显示、正在加载、已加载成功 */
+	@Transient
+	private boolean adShowing;
+	@Transient
+	private boolean adLoading;
+	@Transient
+	private boolean adLoadSuccess;
+	/** 删除模式下是否选中 */
+	@Transient
+	private boolean checked;
+
+	public String getPubTime() {
+		return pubTime;
+	}
+
+	public String getImageNum() {
+		return imageNum;
+	}
+
+	public String getOperate_time() {
+		return operate_time;
+	}
+
+	public String getTagDesc() {
+		return tagDesc;
+	}
+
+	public String getHlsUrl() {
+		return hlsUrl;
+	}
+
+	public void setHlsUrl(String hlsUrl) {
+		this.hlsUrl = hlsUrl;
+	}
+
+	public Serializable getItem() {
+		return item;
+	}
+
+	public void setItem(Serializable item) {
+		this.item = item;
+	}
+
+	public boolean isAdShowing() {
+		return adShowing;
+	}
+
+	public void setAdShowing(boolean adShowing) {
+		this.adShowing = adShowing;
+	}
+
+	public boolean isAdLoading() {
+		return adLoading;
+	}
+
+	public void setAdLoading(boolean adLoading) {
+		this.adLoading = adLoading;
+	}
+
+	public boolean isAdLoadSuccess() {
+		return adLoadSuccess;
+	}
+
+	public void setAdLoadSuccess(boolean adLoadSuccess) {
+		this.adLoadSuccess = adLoadSuccess;
+	}
+
+	public boolean isChecked() {
+		return checked;
+	}
+
+	public void setChecked(boolean checked) {
+		this.checked = checked;
+	}
 }

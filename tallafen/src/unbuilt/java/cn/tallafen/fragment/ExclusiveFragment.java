@@ -13,6 +13,7 @@ import cn.tallafen.adapter.BaseMediaAdpater;
 import cn.tallafen.adapter.ExclusiveAdapter;
 import cn.tallafen.entity.ChannelItem;
 import cn.tallafen.entity.Item;
+import cn.tallafen.entity.State;
 import cn.tallafen.util.MyToast;
 import cn.tallafen.util.ParseUtil;
 import cn.tallafen.util.Utils;
@@ -331,7 +332,7 @@ public class ExclusiveFragment extends MainChannelFragment{
 					// successfully.
 					if(!TextUtils.isEmpty(url)){
 						
-						RefreshStrategy strategy = RefreshStrategy.get(url);
+						State strategy = RefreshStrategy.get(url);
 						strategy.setShowSuccess(true);
 					}
 				} else {

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import cn.tallafen.R;
 import cn.tallafen.adapter.BanSlidingGridAdapter;
 import cn.tallafen.adapter.SearchAdapter;
-import cn.tallafen.entity.BanSlidingGridView;
+import cn.tallafen.view.UnScrollableGridView;
 import cn.tallafen.entity.ChannelItem;
 import cn.tallafen.entity.Item;
 import cn.tallafen.entity.ItemImages;
@@ -389,7 +389,7 @@ public class FocusAskFragment extends MainChannelFragment {
         // Headers are added here, before initViewData sets the adapter. Older Android versions
         // reject addHeaderView after setAdapter.
         myListView.addHeaderView(mHeadRootView);
-        myGridView = (BanSlidingGridView) mHeadRootView.findViewById(R.id.ask_gridview);
+        myGridView = (UnScrollableGridView) mHeadRootView.findViewById(R.id.ask_gridview);
         footRootView = View.inflate(mContext, R.layout.secondpage_list_foot,
                 null);
         tvListViewFoot = (TextView) footRootView.findViewById(R.id.tvListViewFoot);
