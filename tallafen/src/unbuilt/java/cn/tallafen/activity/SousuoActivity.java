@@ -49,7 +49,7 @@ import cn.tallafen.view.FloatingActionButton;
 
 import com.alnonia.mobiledissector.MobileAppTracker;
 import com.test.view.MyListView;
-import com.test.view.SearchGridView;
+import cn.tallafen.view.UnScrollableGridView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -380,7 +380,7 @@ public class SousuoActivity extends BaseSwipeBackActivity {
 		videoTitle = (TextView) findViewById(R.id.tv_search_title_video);
 		tvVideoSortByDate = (TextView) findViewById(R.id.tv_search_findall_date);
 		tvVideoSortByRelevance = (TextView) findViewById(R.id.tv_search_findall_relevance);
-		listVideoView = (SearchGridView) findViewById(R.id.search_video_list);
+		listVideoView = (UnScrollableGridView) findViewById(R.id.search_video_list);
 		gridView = (GridView) findViewById(R.id.grid_id);
 		ivCancel = (ImageView) findViewById(R.id.cancle_id);
 		tvDelete = (TextView) findViewById(R.id.shanchu_id);
