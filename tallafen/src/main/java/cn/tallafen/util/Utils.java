@@ -86,8 +86,8 @@ public class Utils {
 		return Build.VERSION.SDK_INT;
 	}
 
-	public static String getSDKVersion() {
-		return Build.VERSION.RELEASE;
+	public static int getSDKVersion() {
+		return Build.VERSION.SDK_INT;
 	}
 
 	public static int getVersionCode(Context context) throws PackageManager.NameNotFoundException {

@@ -16,4 +16,9 @@ public class CYTextView extends TextView {
 	public CYTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
+
+	/** 正文排版的宽度 */
+	public void setTextWith(int width) {
+		setWidth(width);
+	}
 }
