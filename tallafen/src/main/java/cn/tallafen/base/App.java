@@ -4,10 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import com.franmontiel.persistentcookiejar.PersistentCookieJar;
 import com.neusoft.sdk.NeuSdkApplication;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.umeng.message.PushAgent;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.Map;
 
@@ -22,6 +24,8 @@ import cn.tallafen.util.Utils;
 import net.tsz.afinal.FinalBitmap;
 import net.tsz.afinal.FinalDb;
 import net.tsz.afinal.FinalHttp;
+
+import okhttp3.OkHttpClient;
 
 /**
  * 应用：数据库、网络请求、图片加载、主配置、推送与定位的入口
@@ -52,6 +56,8 @@ public class App extends NeuSdkApplication {
 		super.onCreate();
 		instance = this;
 		httpRequest = new FinalHttp();
+		// 登录接口的 cookie 由 OkHttpUtils 的 ClearableCookieJar 保管
+		OkHttpUtils.initClient(new OkHttpClient.Builder().cookieJar(new PersistentCookieJar()).build());
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 		startService(new Intent(this, AppService.class).setAction(AppService.CMD_GETMAIN_CONFIG));
 		if (Utils.gPSIsOPen(this)) {

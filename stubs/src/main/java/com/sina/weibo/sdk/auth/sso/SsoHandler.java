@@ -7,8 +7,13 @@ package com.sina.weibo.sdk.auth.sso;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.sina.weibo.sdk.auth.WbAuthListener;
+
 public class SsoHandler {
     public SsoHandler(Activity activity) {
+    }
+
+    public void authorize(WbAuthListener listener) {
     }
 
     public void authorizeCallBack(int requestCode, int resultCode, Intent data) {
