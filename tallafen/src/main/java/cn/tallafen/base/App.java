@@ -19,6 +19,7 @@ import cn.tallafen.engine.Constant;
 import cn.tallafen.receiver.LocationReceiver;
 import cn.tallafen.service.LocationService;
 import cn.tallafen.util.DBOperateUtils;
+import cn.tallafen.util.ObserverManager;
 import cn.tallafen.util.Utils;
 
 import net.tsz.afinal.FinalBitmap;
@@ -26,6 +27,7 @@ import net.tsz.afinal.FinalDb;
 import net.tsz.afinal.FinalHttp;
 
 import okhttp3.OkHttpClient;
+import org.litepal.LitePal;
 
 /**
  * 应用：数据库、网络请求、图片加载、主配置、推送与定位的入口
@@ -55,6 +57,7 @@ public class App extends NeuSdkApplication {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		LitePal.initialize(this);
 		httpRequest = new FinalHttp();
 		// 登录接口的 cookie 由 OkHttpUtils 的 ClearableCookieJar 保管
 		OkHttpUtils.initClient(new OkHttpClient.Builder().cookieJar(new PersistentCookieJar()).build());
@@ -155,5 +158,10 @@ public class App extends NeuSdkApplication {
 		if (isSave) {
 			Utils.setPushSwitch(this, "push_key", "off");
 		}
+	}
+
+	/** 让听电视界面收到听电视的播放状态 */
+	public void setBaseReceiver(ObserverManager.ListenTvCallbacks callbacks) {
+		ObserverManager.getInstance().addListenTvObserver(callbacks);
 	}
 }

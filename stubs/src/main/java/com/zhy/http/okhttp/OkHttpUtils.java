@@ -1,11 +1,8 @@
 /*
- * Stand-in for okhttputils (com.zhy.http.okhttp, not served by any registry here): the called members only,
- * doing real requests through OkHttp 3 and answering on the main thread.
+ * Stand-in for okhttputils' com.zhy.http.okhttp.OkHttpUtils (not served by any registry here): builders
+ * for GET, form POST and file POST requests that run on one OkHttp 3 client (okhttp is served).
  */
 package com.zhy.http.okhttp;
-
-import android.os.Handler;
-import android.os.Looper;
 
 import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.builder.PostFileBuilder;
@@ -14,34 +11,22 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 import okhttp3.OkHttpClient;
 
 public class OkHttpUtils {
-    private static volatile OkHttpUtils instance;
-    private final OkHttpClient client;
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    private static OkHttpUtils instance;
+    private OkHttpClient okHttpClient = new OkHttpClient();
 
-    private OkHttpUtils(OkHttpClient client) {
-        this.client = client == null ? new OkHttpClient() : client;
-    }
-
-    public static OkHttpUtils initClient(OkHttpClient client) {
-        synchronized (OkHttpUtils.class) {
-            instance = new OkHttpUtils(client);
-        }
+    public static synchronized OkHttpUtils getInstance() {
+        if (instance == null) instance = new OkHttpUtils();
         return instance;
     }
 
-    public static OkHttpUtils getInstance() {
-        if (instance == null) {
-            initClient(null);
-        }
+    /** The app's own client (its cookie jar, timeouts) for every request. */
+    public static synchronized OkHttpUtils initClient(OkHttpClient client) {
+        getInstance().okHttpClient = client;
         return instance;
     }
 
     public OkHttpClient getOkHttpClient() {
-        return client;
-    }
-
-    public Handler getDelivery() {
-        return handler;
+        return okHttpClient;
     }
 
     public static GetBuilder get() {

@@ -1,6 +1,6 @@
 /*
- * Stand-in for okhttputils (com.zhy.http.okhttp, not served by any registry here): the called members only,
- * doing real requests through OkHttp 3 and answering on the main thread.
+ * Stand-in for okhttputils' com.zhy.http.okhttp.builder.PostFileBuilder (not served by any registry here):
+ * a POST whose whole body is one file.
  */
 package com.zhy.http.okhttp.builder;
 
@@ -19,9 +19,8 @@ public class PostFileBuilder extends OkHttpRequestBuilder<PostFileBuilder> {
         return this;
     }
 
-    @Override
     public RequestCall build() {
-        return new RequestCall(request().url(url)
+        return new RequestCall(request.url(url)
                 .post(RequestBody.create(MediaType.parse("application/octet-stream"), file)).build());
     }
 }

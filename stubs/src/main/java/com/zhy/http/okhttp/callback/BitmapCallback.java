@@ -1,6 +1,6 @@
 /*
- * Stand-in for okhttputils (com.zhy.http.okhttp, not served by any registry here): the called members only,
- * doing real requests through OkHttp 3 and answering on the main thread.
+ * Stand-in for okhttputils' com.zhy.http.okhttp.callback.BitmapCallback (not served by any registry
+ * here): the response body decoded as an image.
  */
 package com.zhy.http.okhttp.callback;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for okhttputils (com.zhy.http.okhttp, not served by any registry here): the called members only,
- * doing real requests through OkHttp 3 and answering on the main thread.
+ * Stand-in for okhttputils' com.zhy.http.okhttp.callback.Callback (not served by any registry here): turns
+ * a response into a result off the main thread; the result or the error then reaches the main thread.
  */
 package com.zhy.http.okhttp.callback;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for okhttputils (com.zhy.http.okhttp, not served by any registry here): the called members only,
- * doing real requests through OkHttp 3 and answering on the main thread.
+ * Stand-in for okhttputils' com.zhy.http.okhttp.callback.StringCallback (not served by any registry
+ * here): the response body as text.
  */
 package com.zhy.http.okhttp.callback;
 

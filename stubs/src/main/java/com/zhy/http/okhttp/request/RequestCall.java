@@ -1,10 +1,12 @@
 /*
- * Stand-in for okhttputils (com.zhy.http.okhttp, not served by any registry here): the called members only,
- * doing real requests through OkHttp 3 and answering on the main thread.
+ * Stand-in for okhttputils' com.zhy.http.okhttp.request.RequestCall (not served by any registry here):
+ * runs a built request on the shared client off the main thread, parses the response there, and hands
+ * the result or the error to the callback on the main thread. A reply outside 2xx is an error.
  */
 package com.zhy.http.okhttp.request;
 
 import android.os.Handler;
+import android.os.Looper;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
@@ -22,13 +24,12 @@ public class RequestCall {
         this.request = request;
     }
 
-    /** Sends the request; the callback hears the parsed body, or the error, on the main thread. */
     public <T> void execute(final Callback<T> callback) {
-        final Handler delivery = OkHttpUtils.getInstance().getDelivery();
+        final Handler main = new Handler(Looper.getMainLooper());
         OkHttpUtils.getInstance().getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(final Call call, final IOException e) {
-                delivery.post(new Runnable() {
+                main.post(new Runnable() {
                     public void run() {
                         callback.onError(call, e, 0);
                     }
@@ -38,17 +39,15 @@ public class RequestCall {
             @Override
             public void onResponse(final Call call, Response response) {
                 try {
-                    if (!response.isSuccessful()) {
-                        throw new IOException("request failed , reponse's code is : " + response.code());
-                    }
+                    if (!response.isSuccessful()) throw new IOException("request failed, response code " + response.code());
                     final T result = callback.parseNetworkResponse(response, 0);
-                    delivery.post(new Runnable() {
+                    main.post(new Runnable() {
                         public void run() {
                             callback.onResponse(result, 0);
                         }
                     });
                 } catch (final Exception e) {
-                    delivery.post(new Runnable() {
+                    main.post(new Runnable() {
                         public void run() {
                             callback.onError(call, e, 0);
                         }
