@@ -1,6 +1,6 @@
 /*
  * Stand-in for afinal's FinalHttp (net.tsz.afinal, not served by any registry here): GET and POST over
- * HttpURLConnection on a worker thread; the AjaxCallBack runs on the main thread.
+ * HttpURLConnection on a worker thread, and file downloads; the AjaxCallBack runs on the main thread.
  */
 package net.tsz.afinal;
 
@@ -11,6 +11,9 @@ import net.tsz.afinal.http.AjaxCallBack;
 import net.tsz.afinal.http.AjaxParams;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -48,11 +51,11 @@ public class FinalHttp {
     }
 
     public void post(String url, AjaxParams params, AjaxCallBack<? extends Object> callBack) {
-        send("POST", url, params == null ? "" : params.getParamString(), callBack);
+        send("POST", url, params, callBack);
     }
 
     @SuppressWarnings("unchecked")
-    private void send(final String method, final String url, final String body, AjaxCallBack<? extends Object> cb) {
+    private void send(final String method, final String url, final AjaxParams body, AjaxCallBack<? extends Object> cb) {
         final AjaxCallBack<Object> callBack = (AjaxCallBack<Object>) cb;
         if (callBack != null) callBack.onStart();
         EXECUTOR.execute(new Runnable() {
@@ -73,17 +76,67 @@ public class FinalHttp {
         });
     }
 
-    private String request(String method, String url, String body) throws Exception {
+    /** Saves what the address answers into the file target; the callback hears the file. */
+    public void download(final String url, final String target, final AjaxCallBack<File> callBack) {
+        if (callBack != null) callBack.onStart();
+        EXECUTOR.execute(new Runnable() {
+            public void run() {
+                try {
+                    byte[] data = fetch("GET", url, null);
+                    final File file = new File(target);
+                    if (file.getParentFile() != null) file.getParentFile().mkdirs();
+                    FileOutputStream out = new FileOutputStream(file);
+                    out.write(data);
+                    out.close();
+                    post(new Runnable() { public void run() { callBack.onSuccess(file); } });
+                } catch (final HttpError e) {
+                    post(new Runnable() { public void run() { callBack.onFailure(e, e.code, e.getMessage()); } });
+                } catch (final Exception e) {
+                    post(new Runnable() { public void run() { callBack.onFailure(e, 0, String.valueOf(e.getMessage())); } });
+                }
+            }
+
+            private void post(Runnable r) {
+                if (callBack != null) handler.post(r);
+            }
+        });
+    }
+
+    private String request(String method, String url, AjaxParams body) throws Exception {
+        return new String(fetch(method, url, body), "UTF-8");
+    }
+
+    private byte[] fetch(String method, String url, AjaxParams body) throws Exception {
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         conn.setRequestMethod(method);
         conn.setConnectTimeout(timeout);
         conn.setReadTimeout(timeout);
         for (Map.Entry<String, String> h : headers.entrySet()) conn.setRequestProperty(h.getKey(), h.getValue());
-        if (body != null) {
+        if (body != null && body.getFileParams().isEmpty()) {
             conn.setDoOutput(true);
             conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
             OutputStream os = conn.getOutputStream();
-            os.write(body.getBytes("UTF-8"));
+            os.write(body.getParamString().getBytes("UTF-8"));
+            os.close();
+        } else if (body != null) {
+            String boundary = "----afinal" + System.currentTimeMillis();
+            conn.setDoOutput(true);
+            conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+            OutputStream os = conn.getOutputStream();
+            for (Map.Entry<String, String> e : body.getUrlParams().entrySet()) {
+                os.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + e.getKey() + "\"\r\n\r\n"
+                        + e.getValue() + "\r\n").getBytes("UTF-8"));
+            }
+            for (Map.Entry<String, File> e : body.getFileParams().entrySet()) {
+                os.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + e.getKey() + "\"; filename=\""
+                        + e.getValue().getName() + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
+                FileInputStream in = new FileInputStream(e.getValue());
+                byte[] b = new byte[8192];
+                for (int n; (n = in.read(b)) > 0; ) os.write(b, 0, n);
+                in.close();
+                os.write("\r\n".getBytes("UTF-8"));
+            }
+            os.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
             os.close();
         }
         int code = conn.getResponseCode();
@@ -97,7 +150,7 @@ public class FinalHttp {
         for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
         in.close();
         conn.disconnect();
-        return out.toString("UTF-8");
+        return out.toByteArray();
     }
 
     private static class HttpError extends Exception {

@@ -11,6 +11,12 @@ public class ColumnInfo implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private List<VideoInfo> videoList = new ArrayList<VideoInfo>();
+    /** 栏目的视频总数，分页加载到它为止 */
+    private int total;
+
+    public int getTotal() {
+        return total;
+    }
 
     public List<VideoInfo> getVideoList() {
         return videoList;

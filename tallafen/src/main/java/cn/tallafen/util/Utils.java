@@ -10,6 +10,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.LocationManager;
 import android.os.Build;
+import android.os.Environment;
 import android.util.DisplayMetrics;
 
 import java.io.File;
@@ -162,6 +163,14 @@ public class Utils {
 	public static boolean isSpecialRatio(Context context) {
 		int w = getWidthPixels(context), h = getHeightPixels(context);
 		return Math.max(w, h) * 9 > Math.min(w, h) * 16;
+	}
+
+	/** 下载文件存放的目录（外部存储的图片目录下以 dirName 命名，带结尾的 /） */
+	public static String getDownloadPath(Context context, String dirName) {
+		File root = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+		File dir = new File(root != null ? root : context.getFilesDir(), dirName);
+		dir.mkdirs();
+		return dir.getAbsolutePath() + File.separator;
 	}
 
 	public static int strToInt(String value) {

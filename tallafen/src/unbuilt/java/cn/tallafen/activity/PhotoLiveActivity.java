@@ -409,6 +409,22 @@ public class PhotoLiveActivity extends BaseActivity implements WbShareCallback, 
         }
     }
 
+    /** 点滴语音开始播放时，移除正在播放的视频，换回头图 */
+    public void removeMediaFragment() {
+        if (mpFrag != null && mpFrag.isAdded()) {
+            FragUtils.remove(FragUtils.getFragTran(this), mpFrag).commitAllowingStateLoss();
+            mpFrag = null;
+            animationController.slideRightIn(flHeadPhoto, 350, 0L);
+            ivPlayIcon.setVisibility(View.VISIBLE);
+            setHeadPhoto();
+        }
+    }
+
+    /** 下一次滑动时让播放区回到头部位置 */
+    public void requestSetPosition() {
+        requestScroll = true;
+    }
+
     private void setVideoStandardPosition() {
         if (llPlayArea != null) {
             // Stops following and animates back to 0 over 500 ms, so the player is fully visible
@@ -462,7 +478,7 @@ public class PhotoLiveActivity extends BaseActivity implements WbShareCallback, 
             location[1]-= StatusBarUtil.getStatusBarHeight(PhotoLiveActivity.this);
         }
         // Gravity 0 with x 0 places the popup at the top edge of the placeholder.
-        despritionPPW.showAtLocation(findViewById(R.id.content), 0, 0, location[1]);
+        despritionPPW.showAtLocation((View) findViewById(R.id.content), 0, 0, location[1]);
     }
 
     private void editOperate() {

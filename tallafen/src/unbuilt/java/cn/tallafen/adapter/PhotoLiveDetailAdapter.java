@@ -543,6 +543,15 @@ public class PhotoLiveDetailAdapter extends BaseAdapter {
     }
 
     /**
+     * 停止语音条的波形动画：playId 为空时停当前播放的那条，否则只在它正在播放时停
+     */
+    public void stopWaveView(String playId) {
+        if (TextUtils.isEmpty(playId) || playId.equals(mCurPlayId)) {
+            wave(false);
+        }
+    }
+
+    /**
      * 播放停止
      */
     public void stopVoice() {

@@ -1,9 +1,11 @@
 /*
  * Stand-in for afinal's AjaxParams (net.tsz.afinal, not served by any registry here): the form fields of a
- * request, sent url-encoded.
+ * request, sent url-encoded, or as multipart form data when files are attached.
  */
 package net.tsz.afinal.http;
 
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.LinkedHashMap;
@@ -14,6 +16,21 @@ public class AjaxParams {
 
     public void put(String key, String value) {
         if (key != null && value != null) urlParams.put(key, value);
+    }
+
+    private final Map<String, File> fileParams = new LinkedHashMap<String, File>();
+
+    public void put(String key, File file) throws FileNotFoundException {
+        if (!file.isFile()) throw new FileNotFoundException(file.getPath());
+        if (key != null) fileParams.put(key, file);
+    }
+
+    public Map<String, String> getUrlParams() {
+        return urlParams;
+    }
+
+    public Map<String, File> getFileParams() {
+        return fileParams;
     }
 
     public String getParamString() {
