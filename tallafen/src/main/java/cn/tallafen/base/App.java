@@ -4,11 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import com.franmontiel.persistentcookiejar.PersistentCookieJar;
 import com.neusoft.saca.cloudpush.sdk.SacaCloudPush;
 import com.neusoft.sdk.NeuSdkApplication;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.umeng.message.PushAgent;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.Map;
 
@@ -25,6 +27,7 @@ import net.tsz.afinal.FinalBitmap;
 import net.tsz.afinal.FinalDb;
 import net.tsz.afinal.FinalHttp;
 
+import okhttp3.OkHttpClient;
 import org.litepal.LitePal;
 
 /**
@@ -57,6 +60,8 @@ public class App extends NeuSdkApplication {
 		instance = this;
 		LitePal.initialize(this);
 		httpRequest = new FinalHttp();
+		// 登录接口的 cookie 由 OkHttpUtils 的 ClearableCookieJar 保管
+		OkHttpUtils.initClient(new OkHttpClient.Builder().cookieJar(new PersistentCookieJar()).build());
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 		startService(new Intent(this, AppService.class).setAction(AppService.CMD_GETMAIN_CONFIG));
 		if (Utils.gPSIsOPen(this)) {
@@ -85,6 +90,11 @@ public class App extends NeuSdkApplication {
 	/** 启动页取得的主配置：标题对应地址 */
 	public Map<String, String> getMainConfig() {
 		return cn.tallafen.util.MainConfig.getMainConfig();
+	}
+
+	/** AppService 取得的主配置（实体） */
+	public MainConfig getMainConfigEntity() {
+		return mainConfig;
 	}
 
 	/** AppService 取得的主配置 */

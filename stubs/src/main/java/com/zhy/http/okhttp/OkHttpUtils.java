@@ -12,10 +12,16 @@ import okhttp3.OkHttpClient;
 
 public class OkHttpUtils {
     private static OkHttpUtils instance;
-    private final OkHttpClient okHttpClient = new OkHttpClient();
+    private OkHttpClient okHttpClient = new OkHttpClient();
 
     public static synchronized OkHttpUtils getInstance() {
         if (instance == null) instance = new OkHttpUtils();
+        return instance;
+    }
+
+    /** The app's own client (its cookie jar, timeouts) for every request. */
+    public static synchronized OkHttpUtils initClient(OkHttpClient client) {
+        getInstance().okHttpClient = client;
         return instance;
     }
 
