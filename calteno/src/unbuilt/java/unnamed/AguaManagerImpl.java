@@ -135,7 +135,7 @@ public class AguaManagerImpl implements IAguaManager {
 
                             @Override
                             public String getOsVersion() {
-                                return OsVersionUtil.getOsVersion(this);
+                                return EnvironmentUtil.getOsVersion(this);
                             }
 
                             @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Bundle;
+
 import com.alibaba.android.agua.export.base.IDataCallback;
 import com.alibaba.android.agua.export.base.IErrorCallback;
 import com.alibaba.android.agua.export.base.RequestParams;
@@ -113,7 +115,7 @@ public class RemoteHttpRequester implements IRemoteIndexRequester {
 					runChange.ipc$dispatch("9363", new Object[]{this});
 					return;
 				}
-				final String url = "https://mocks.example/mock/MOCK_ID/dispatch";
+				final String url = dispatchUrl("https://mocks.example/mock/MOCK_ID/dispatch");
 				final RemoteHttpRequester iRemoteIndexRequester = RemoteHttpRequester.this;
 				requestUrl(iRemoteIndexRequester, url, new IDataCallback<String>() {
 					private static transient IpChange $ipChange;
@@ -172,6 +174,15 @@ public class RemoteHttpRequester implements IRemoteIndexRequester {
 				});
 			}
 		});
+	}
+
+	/**
+	 * The manifest setting AGUA_DISPATCH_URL, when given, names the server the dispatch is fetched from.
+	 */
+	public static String dispatchUrl(String defaultUrl) {
+		Bundle metaData = AppContextHolder3.getContext().getApplicationInfo().metaData;
+		String url = metaData == null ? null : metaData.getString("AGUA_DISPATCH_URL");
+		return url == null || url.isEmpty() ? defaultUrl : url;
 	}
 
 	public static void requestUrl(RemoteHttpRequester iRemoteIndexRequester, String url, IDataCallback<String> iDataCallback, IErrorCallback<String> iErrorCallback) {

@@ -21,11 +21,11 @@ import com.alibaba.android.agua.resourcefetch.IResourceFetchService;
 import com.alibaba.android.agua.resourcefetch.ResourceFetchServiceImpl;
 import com.alibaba.android.agua.resourcefetch.fetcher.FetcherCacheManager;
 import com.alibaba.android.agua.service.ServiceManager;
+import com.alibaba.android.agua.util.FileUtils;
 import com.alibaba.android.agua.util.TraceUtil;
 
 import java.util.List;
 
-import unnamed.FileUtil;
 import unnamed.ThreadManager;
 
 /**
@@ -224,7 +224,7 @@ public class AguaEntry {
                     }
                     // Files are deleted and caches and tokens reset before init runs, so
                     // re-initialization starts from an empty root directory and fresh caches.
-                    FileUtil.delete(AguaFileBizHelper.getRootPath());
+                    FileUtils.delete(AguaFileBizHelper.getRootPath());
                     AguaFileCacheManager.reset();
                     AguaTokenHolder.reset();
                     FetcherCacheManager.reset();

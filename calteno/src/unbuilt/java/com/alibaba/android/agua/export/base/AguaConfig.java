@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ActivityStack;
+import unnamed.TopActivityTracker;
 
 public class AguaConfig {
 
@@ -130,10 +130,10 @@ public class AguaConfig {
             return false;
         }
         if (TextUtils.equals(trigger.app_state, "foreground")) {
-            return ActivityStack.isInForeground();
+            return TopActivityTracker.isInForeground();
         }
         if (TextUtils.equals(trigger.app_state, "background")) {
-            return ActivityStack.isInBackground();
+            return TopActivityTracker.isInBackground();
         }
         return true;
     }

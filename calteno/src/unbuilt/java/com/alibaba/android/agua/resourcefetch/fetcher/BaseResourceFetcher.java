@@ -144,7 +144,7 @@ public abstract class BaseResourceFetcher<F, R> implements IResourceFetcher<F, R
      */
     @Override
     public void updateResource(AguaInfo aguaInfo, boolean isCacheResource) {
-        updateResource(aguaInfo, new ThreadManager.Arg1Task() {
+        updateResource(aguaInfo, new ThreadManager.ArgTask() {
             @Override
             public void run() {
                 clearCache();
@@ -167,7 +167,7 @@ public abstract class BaseResourceFetcher<F, R> implements IResourceFetcher<F, R
      */
     public abstract String getOpId();
 
-    private void updateResource(final AguaInfo aguaInfo, ThreadManager.Arg1Task task) {
+    private void updateResource(final AguaInfo aguaInfo, ThreadManager.ArgTask task) {
         // Build the resource on a worker thread, then hand the result to the task
         ThreadManager.runOnThreadPoolThen(new Runnable() {
             @Override

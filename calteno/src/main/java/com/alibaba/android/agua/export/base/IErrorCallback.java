@@ -1,0 +1,5 @@
+package com.alibaba.android.agua.export.base;
+
+public interface IErrorCallback<T> {
+    void onExceptionReceived(int errorCode, T errorMessage);
+}

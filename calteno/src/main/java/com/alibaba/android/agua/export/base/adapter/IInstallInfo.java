@@ -1,0 +1,7 @@
+package com.alibaba.android.agua.export.base.adapter;
+
+public interface IInstallInfo {
+    boolean isNewInstall();
+
+    boolean isReplaceInstall();
+}

@@ -1,0 +1,7 @@
+package com.alibaba.android.agua.resourcefetch;
+
+public interface OnResourceReadyListener {
+    void onCacheResourceReady();
+
+    void onRemoteResourceReady();
+}
