@@ -1,6 +1,6 @@
-// Stand-in for Alibaba's stream library (not served): a chain of steps started by subscribe(). Steps run on the
-// caller's thread until on(scheduler) switches the following steps to that scheduler; an AsyncAction's every
-// result runs the rest of the chain.
+// Stand-in for Alibaba's stream library (not served): a chain of steps started by subscribe(). on(scheduler) names
+// where the steps added since the previous on() run; steps after the last on(), and the subscriber, run on the thread
+// of the step before them (the caller's at first). An AsyncAction's every result runs the rest of the chain.
 package com.alibaba.android.stream;
 
 import com.alibaba.android.stream.action.Action;
@@ -14,16 +14,16 @@ import java.util.List;
 public class Stream<T> {
     private final Object source;
     private final List<Object[]> steps;
-    private final BaseScheduler scheduler;
+    private final int segmentStart;
 
-    private Stream(Object source, List<Object[]> steps, BaseScheduler scheduler) {
+    private Stream(Object source, List<Object[]> steps, int segmentStart) {
         this.source = source;
         this.steps = steps;
-        this.scheduler = scheduler;
+        this.segmentStart = segmentStart;
     }
 
     public static <T> Stream<T> from(T source) {
-        return new Stream<>(source, new ArrayList<Object[]>(), null);
+        return new Stream<>(source, new ArrayList<Object[]>(), 0);
     }
 
     public <R> Stream<R> to(Action<? super T, R> action) {
@@ -35,18 +35,22 @@ public class Stream<T> {
     }
 
     public Stream<T> on(BaseScheduler scheduler) {
-        return new Stream<>(source, steps, scheduler);
+        List<Object[]> next = new ArrayList<>();
+        for (int i = 0; i < steps.size(); i++) {
+            next.add(new Object[]{i >= segmentStart ? scheduler : steps.get(i)[0], steps.get(i)[1]});
+        }
+        return new Stream<>(source, next, next.size());
     }
 
     private <R> Stream<R> add(Object step) {
         List<Object[]> next = new ArrayList<>(steps);
-        next.add(new Object[]{scheduler, step});
-        return new Stream<>(source, next, scheduler);
+        next.add(new Object[]{null, step});
+        return new Stream<>(source, next, segmentStart);
     }
 
     public void subscribe(final Subscriber<T> subscriber) {
         final List<Object[]> chain = new ArrayList<>(steps);
-        chain.add(new Object[]{scheduler, subscriber});
+        chain.add(new Object[]{null, subscriber});
         step(chain, 0, source);
     }
 

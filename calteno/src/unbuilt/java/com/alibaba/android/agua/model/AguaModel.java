@@ -542,7 +542,7 @@ public class AguaModel implements IAguaModel {
     private void startRequest(RequestParams requestParams, @Nullable Subscriber<AguaDataTransfer> subscriber) {
         ServiceManager.getService(INetworkAdapter.class).cancelAll();
         if (AguaEnv.getInstance().getAguaConfig().enableGroupCancel()) {
-            DownloaderManager.instance.cancelGroup("agua_resource");
+            DownloaderManager.INSTANCE.cancelGroup("agua_resource");
         }
         Stream.from(requestParams)
                 /*请求到云控的配置后更新缓存和通知*/

@@ -110,7 +110,7 @@ public class AguaCdnFetcher {
                 .setDebug(false)
                 .getRequest();
 
-        DownloaderManager.instance.down(request, new IDownloadCallback() {
+        DownloaderManager.INSTANCE.down(request, new IDownloadCallback() {
             @Override
             public void onDownloadSuccess(@NonNull DownloadRequest request, @NonNull DownloadResult downloadResult) {
                 String tempCdnFile = downloadResult.getFilePath();
