@@ -110,7 +110,7 @@ class PopLayerImpl() : IPopupService {
         // pl_uri is added last, so it overrides any extras key of the same name. The copy leaves
         // the caller's map unchanged.
         tmpParams["pl_uri"] = pageName
-        getSortedParams(stringBuilder, tmpParams, ",")
+        stringBuilder.getSortedParams(tmpParams, ",")
         stringBuilder.append("}")
         return stringBuilder.toString()
     }
@@ -346,7 +346,7 @@ class PopLayerImpl() : IPopupService {
         val stringBuilder = StringBuilder()
         stringBuilder.append("@")
         stringBuilder.append(".*")
-        getSortedParams(stringBuilder, params, ".*")
+        stringBuilder.getSortedParams(params, ".*")
         stringBuilder.append(".*")
         stringBuilder.append("@")
         return stringBuilder.toString()

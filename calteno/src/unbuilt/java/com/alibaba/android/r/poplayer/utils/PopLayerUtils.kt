@@ -9,6 +9,9 @@ import com.alibaba.android.r.poplayer.port.PopLayerDrawable
 import com.calteno.open.foundation.utils.lang.AssertUtil
 import unnamed.Logger4
 import unnamed.TrackerLogger2
+import java.util.SortedMap
+import unnamed.ConfigItem2
+import unnamed.PageParams
 
 /**
  * poplayer utils
@@ -79,4 +82,66 @@ class PopLayerUtils {
         }
     }
 
+}
+
+/**
+ * Writes each entry as "key":"value" in ascending key order, joined by split4Params. For example,
+ * {b=2, a=1} with "," gives "a":"1","b":"2".
+ */
+fun StringBuilder.getSortedParams(params: Map<String, Any>, split4Params: String): StringBuilder {
+    val tmpMap: SortedMap<String, Any> = params.toSortedMap()
+    val entrySetIter: Set<MutableMap.MutableEntry<String, Any>> = tmpMap.entries
+    for (everyPair in entrySetIter) {
+        append("\"")
+            .append(everyPair.key).append("\"")
+            .append(":")
+            .append("\"").append(everyPair.value).append("\"")
+            .append(split4Params)
+    }
+    // Strips only the trailing separator. On an empty map nothing was appended, so deleting would
+    // cut into text already in the builder.
+    if (!params.isEmpty()) {
+        delete(length - split4Params.length, length)
+    }
+    return this
+}
+
+/**
+ * 获取uuid
+ */
+fun getUuid(bizType: String?, id: String?): String {
+    // A null part shows up as "null", so (null, "7") gives "null_7".
+    return bizType + "_" + id
+}
+
+fun isSamePageAndTrigger(currentPageParams: PageParams?, newPageParams: PageParams): Boolean {
+    var result: Boolean
+    if (AguaUtil.instance.similarPage()) {
+        result = newPageParams.matchesParams(currentPageParams)
+    } else {
+        result = currentPageParams == newPageParams
+    }
+    if (!result) {
+        return false
+    }
+    val whiteList = AguaUtil.instance.triggerVerifyWhiteList()
+    if (whiteList.isEmpty()) {
+        return true
+    }
+    var hasKeyInWhiteList = false
+    val params = currentPageParams?.extras
+    if (null != params) {
+        for (key in whiteList) {
+            if (null != params[key]) {
+                hasKeyInWhiteList = true
+                break
+            }
+        }
+    }
+    // 若有白名单，无关key，直接默认true；如存在，使用animated字段判断
+    return if (hasKeyInWhiteList) currentPageParams?.animated ?: true else true
+}
+
+fun getUuid(configItem: ConfigItem2): String {
+    return getUuid(configItem.bizType, configItem.id)
 }
