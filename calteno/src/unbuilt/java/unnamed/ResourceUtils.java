@@ -282,7 +282,7 @@ public class ResourceUtils {
     }
     // The tint colour goes through getColor, so a delegate can supply it. A missing colour
     // resource tints with -1.
-    return DrawableTintHelper.getTintedDrawable(resId, getColor(colorResId));
+    return DrawableUtils.getTintedDrawable(resId, getColor(colorResId));
   }
 
   public static Typeface getFont(@FontRes int resId) {
@@ -456,5 +456,25 @@ public class ResourceUtils {
       return;
     }
     resDelegate = delegate;
+  }
+
+  public static int getDimenAsInt(@DimenRes int resId) {
+    return getDimensionPixelSizeInt(resId);
+  }
+
+  public static float getDimen(@DimenRes int resId) {
+    return getDimension(false, resId);
+  }
+
+  public static String getString3(@StringRes int resId) {
+    return getString(resId);
+  }
+
+  public static String getResString(@StringRes int resId) {
+    return getString(resId);
+  }
+
+  public static Drawable getColoredDrawable(@DrawableRes int resId, @ColorRes int colorResId) {
+    return getTintedDrawable(resId, colorResId);
   }
 }

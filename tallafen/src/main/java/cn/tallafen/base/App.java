@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import com.neusoft.saca.cloudpush.sdk.SacaCloudPush;
 import com.neusoft.sdk.NeuSdkApplication;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -17,6 +18,7 @@ import cn.tallafen.engine.Constant;
 import cn.tallafen.receiver.LocationReceiver;
 import cn.tallafen.service.LocationService;
 import cn.tallafen.util.DBOperateUtils;
+import cn.tallafen.util.ObserverManager;
 import cn.tallafen.util.Utils;
 
 import net.tsz.afinal.FinalBitmap;
@@ -136,6 +138,7 @@ public class App extends NeuSdkApplication {
 	/** 开启推送；isSave 为 true 时记下开关 */
 	public void startPush(boolean isSave) {
 		PushAgent.getInstance(this).enable();
+		SacaCloudPush.init(this);
 		if (isSave) {
 			Utils.setPushSwitch(this, "push_key", "on");
 		}
@@ -144,8 +147,14 @@ public class App extends NeuSdkApplication {
 	/** 关闭推送；isSave 为 true 时记下开关 */
 	public void stopPush(boolean isSave) {
 		PushAgent.getInstance(this).disable();
+		SacaCloudPush.stopPush(this);
 		if (isSave) {
 			Utils.setPushSwitch(this, "push_key", "off");
 		}
+	}
+
+	/** 让听电视界面收到听电视的播放状态 */
+	public void setBaseReceiver(ObserverManager.ListenTvCallbacks callbacks) {
+		ObserverManager.getInstance().addListenTvObserver(callbacks);
 	}
 }
