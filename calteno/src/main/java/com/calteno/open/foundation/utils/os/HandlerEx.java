@@ -3,21 +3,24 @@ package com.calteno.open.foundation.utils.os;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.annotation.NonNull;
-
-/**
- * A Handler that carries a name, on the given looper or on the calling thread's.
- */
+/** A Handler that carries the name its creator gives it (the thread pool, the timer, the floating views). */
 public class HandlerEx extends Handler {
-    public final String name;
 
-    public HandlerEx(String name) {
-        this(name, Looper.myLooper());
-    }
+    private final String name;
 
-    public HandlerEx(String name, @NonNull Looper looper) {
+    public HandlerEx(String name, Looper looper) {
         super(looper);
         this.name = name;
     }
 
+    /** Bound to the calling thread's looper. */
+    public HandlerEx(String name) {
+        super(Looper.myLooper());
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return "HandlerEx(" + name + ")";
+    }
 }
