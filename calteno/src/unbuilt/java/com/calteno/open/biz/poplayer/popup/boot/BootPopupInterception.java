@@ -72,6 +72,6 @@ public class BootPopupInterception implements IBootOpDataService, IBootPopupBloc
 
   @Override
   public void checkRequestTimingOnTestPkg() {
-    BootOpDataHelper.checkRequestTimingOnTestPkg(this);
+    BootOpDataHelper.initBootOpData(this);
   }
 }

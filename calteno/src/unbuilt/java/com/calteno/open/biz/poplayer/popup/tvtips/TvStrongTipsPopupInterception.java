@@ -53,6 +53,6 @@ public class TvStrongTipsPopupInterception implements IBootOpDataService {
 
   @Override
   public void checkRequestTimingOnTestPkg() {
-    BootOpDataHelper.checkRequestTimingOnTestPkg(this);
+    BootOpDataHelper.initBootOpData(this);
   }
 }
