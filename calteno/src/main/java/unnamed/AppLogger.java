@@ -56,6 +56,40 @@ public class AppLogger {
         }
     }
 
+    public static void v(String tag, String content) {
+        if (debugEnabled) {
+            Logger4.verbose(tag, content);
+        }
+    }
+
+    public static void d(String tag, String content) {
+        if (debugEnabled) {
+            Logger4.d(tag, content);
+        }
+    }
+
+    public static void i(String tag, String content) {
+        if (debugEnabled) {
+            Logger4.i(tag, content);
+        }
+    }
+
+    public static void w(String tag, String content) {
+        if (debugEnabled) {
+            Logger4.w(tag, content);
+        }
+    }
+
+    public static void e(String tag, String content) {
+        if (debugEnabled) {
+            Logger4.e(tag, content);
+        }
+    }
+
+    public static void e(String tag, String content, Throwable throwable) {
+        Logger4.e(tag, content, throwable);
+    }
+
     static {
         boolean release = AppContextHolder3.isRelease();
         // Non-release gives true; release with logging enabled gives true; release without it

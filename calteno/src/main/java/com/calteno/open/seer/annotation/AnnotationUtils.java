@@ -66,4 +66,13 @@ public class AnnotationUtils {
     public static int getPriority(Object pageCtx) {
         return findPage(pageCtx).priority();
     }
+    /** The spm's A part (the business) when the intent gives none: the page's bizType. */
+    public static String getA(Object pageCtx) {
+        return findPage(pageCtx).bizType();
+    }
+
+    /** The spm's B part (the page) when the intent gives none: the page's bizPage. */
+    public static String getB(Object pageCtx) {
+        return findPage(pageCtx).bizPage();
+    }
 }

@@ -103,6 +103,10 @@ public class Measure implements IMerge<Measure>, IValid<Measure>, IAlign<Measure
         this.value = value;
     }
 
+    public Measure(String name, double value, double constraintValue) {
+        this(name, value, constraintValue, new double[0]);
+    }
+
     public Measure(String name, double value, double constraintValue, double[] buckets) {
         this.name = name;
         this.value = value;

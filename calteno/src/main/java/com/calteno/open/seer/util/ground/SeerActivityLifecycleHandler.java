@@ -2,6 +2,7 @@ package com.calteno.open.seer.util.ground;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Application.ActivityLifecycleCallbacks;
 import android.os.Bundle;
 
 import java.util.ArrayList;

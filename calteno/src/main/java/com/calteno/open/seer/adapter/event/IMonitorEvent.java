@@ -1,0 +1,6 @@
+package com.calteno.open.seer.adapter.event;
+
+import com.calteno.open.seer.port.tracker.IEventItem;
+
+public interface IMonitorEvent extends IEventItem {
+}

@@ -1,0 +1,5 @@
+package com.calteno.open.seer.monitor.config;
+
+public interface IMonitorConfigObserver<T> {
+    void onConfigChanged(T config);
+}
