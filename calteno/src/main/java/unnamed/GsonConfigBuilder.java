@@ -1,12 +1,19 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 /**
- * Makes the GsonBuilder that the tracker's shared Gson is built from.
+ * Builds the tracker's shared Gson: configure, then build.
  */
 public class GsonConfigBuilder {
-    public GsonBuilder configure() {
-        return new GsonBuilder();
+    private final GsonBuilder builder = new GsonBuilder();
+
+    public GsonConfigBuilder configure() {
+        return this;
+    }
+
+    public Gson build() {
+        return builder.create();
     }
 }
