@@ -1,0 +1,14 @@
+// Stand-in for the EFS SDK's log protocol: one log to send, its type, body and extra info sections.
+package com.efs.sdk.base.protocol;
+
+public interface ILogProtocol {
+    String getLogType();
+
+    String getFilePath();
+
+    int getBodyType();
+
+    byte getLogProtocol();
+
+    void insertInfo(String section, String key, Object value);
+}
