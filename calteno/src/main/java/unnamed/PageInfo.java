@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.calteno.open.pagedetector.IMerge;
+import com.calteno.open.seer.util.reuse.IMerge;
 
 import java.lang.ref.WeakReference;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
-import com.calteno.open.pagedetector.IMerge;
+import com.calteno.open.seer.util.reuse.IMerge;
 
 import java.util.HashMap;
 import java.util.Map;
