@@ -3,7 +3,7 @@ package com.calteno.open.database;
 import androidx.annotation.NonNull;
 
 /**
- * Looked up through ServiceRegistry. The passphrase becomes the SQLCipher key for UserDatabase.
+ * Looked up through ServiceLocator. The passphrase becomes the SQLCipher key for UserDatabase.
  */
 public interface IDatabaseEncryptionPassphrase {
 

@@ -12,10 +12,10 @@ import com.calteno.open.database.dao.PopLayerRecordDao;
 import com.calteno.open.database.dao.VideoHistoryDao;
 import com.calteno.open.foundation.utils.service.IServiceFactory;
 
-import unnamed.ServiceRegistry;
+import unnamed.ServiceLocator;
 
 /**
- * Owns the common database lifecycle and exposes its DAOs through ServiceRegistry only while the
+ * Owns the common database lifecycle and exposes its DAOs through ServiceLocator only while the
  * database is open.
  */
 public class CommonDbManager {
@@ -58,7 +58,7 @@ public class CommonDbManager {
     }
 
     public final void registerServiceFactories() {
-        ServiceRegistry.register(BrowseHistoryDao.class, new IServiceFactory() {
+        ServiceLocator.registerFactory(BrowseHistoryDao.class, new IServiceFactory() {
             @Override
             public <T> T createService(Class<T> clazz) {
                 // The instance is looked up on every request, so a factory returns null once
@@ -67,14 +67,14 @@ public class CommonDbManager {
                 return database != null ? (T) database.getBrowseHistoryDao() : null;
             }
         });
-        ServiceRegistry.register(VideoHistoryDao.class, new IServiceFactory() {
+        ServiceLocator.registerFactory(VideoHistoryDao.class, new IServiceFactory() {
             @Override
             public <T> T createService(Class<T> clazz) {
                 CommonDatabase database = CommonDatabase.getInstance();
                 return database != null ? (T) database.getVideoHistoryDao() : null;
             }
         });
-        ServiceRegistry.register(MessengerRecordDao.class, new IServiceFactory() {
+        ServiceLocator.registerFactory(MessengerRecordDao.class, new IServiceFactory() {
             @Nullable
             @Override
             public <T> T createService(Class<T> clazz) {
@@ -82,7 +82,7 @@ public class CommonDbManager {
                 return database != null ? (T) database.getMessengerRecordDao() : null;
             }
         });
-        ServiceRegistry.register(PopLayerRecordDao.class, new IServiceFactory() {
+        ServiceLocator.registerFactory(PopLayerRecordDao.class, new IServiceFactory() {
             @Nullable
             @Override
             public <T> T createService(Class<T> clazz) {
@@ -90,7 +90,7 @@ public class CommonDbManager {
                 return database != null ? (T) database.getPopLayerRecordDao() : null;
             }
         });
-        ServiceRegistry.register(AppAssetDao.class, new IServiceFactory() {
+        ServiceLocator.registerFactory(AppAssetDao.class, new IServiceFactory() {
             @Nullable
             @Override
             public <T> T createService(Class<T> serviceClass) {
@@ -101,11 +101,11 @@ public class CommonDbManager {
     }
 
     public final void unregisterServiceFactories() {
-        ServiceRegistry.unregister(BrowseHistoryDao.class);
-        ServiceRegistry.unregister(VideoHistoryDao.class);
-        ServiceRegistry.unregister(MessengerRecordDao.class);
-        ServiceRegistry.unregister(PopLayerRecordDao.class);
-        ServiceRegistry.unregister(AppAssetDao.class);
+        ServiceLocator.removeService(BrowseHistoryDao.class);
+        ServiceLocator.removeService(VideoHistoryDao.class);
+        ServiceLocator.removeService(MessengerRecordDao.class);
+        ServiceLocator.removeService(PopLayerRecordDao.class);
+        ServiceLocator.removeService(AppAssetDao.class);
     }
 
     /**

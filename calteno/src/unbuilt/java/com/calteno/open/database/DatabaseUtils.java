@@ -8,7 +8,7 @@ import com.calteno.open.service.module.manager.ServiceManager;
 import com.calteno.open.service.module.services.account.IAccountService;
 
 import unnamed.Md5Util;
-import unnamed.StringEncoder;
+import unnamed.Base642;
 import unnamed.StringUtils;
 
 public class DatabaseUtils {
@@ -20,7 +20,7 @@ public class DatabaseUtils {
     public static byte[] toBytes(@NonNull String passphrase) {
         String result = null;
         try {
-            result = StringEncoder.encode(passphrase);
+            result = Base642.encode(passphrase.getBytes());
             if (TextUtils.isEmpty(result)) {
                 result = Md5Util.md5String(passphrase);
             }

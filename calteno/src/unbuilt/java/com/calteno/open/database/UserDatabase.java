@@ -20,7 +20,7 @@ import com.calteno.open.service.module.services.account.IAccountService;
 import net.sqlcipher.database.SupportFactory;
 
 import unnamed.Logger;
-import unnamed.ServiceRegistry;
+import unnamed.ServiceLocator;
 
 /**
  * Per-user Room database. At most one instance is kept in sInstance, tagged with the user id it
@@ -100,7 +100,7 @@ public abstract class UserDatabase extends RoomDatabase {
         RoomDatabase.Builder builder = Room.databaseBuilder(
                 context, UserDatabase.class, DatabaseUtils.getUserDbName());
         if (encrypt) {
-            IDatabaseEncryptionPassphrase passphraseInterface = ServiceRegistry
+            IDatabaseEncryptionPassphrase passphraseInterface = ServiceLocator
                     .getService(IDatabaseEncryptionPassphrase.class);
             // Without a passphrase service, the database is opened unencrypted even when encrypt
             // is true.
