@@ -49,6 +49,11 @@ public class AssertUtil {
         check(false, "fatal:" + throwable.getMessage());
     }
 
+    /** Reports a caught exception the way reportFatal does. */
+    public static void e(Throwable throwable) {
+        reportFatal(throwable);
+    }
+
     public static boolean isMainThread() {
         return Looper.getMainLooper() == Looper.myLooper();
     }

@@ -17,7 +17,7 @@ import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 import com.calteno.open.foundation.utils.lang.AssertUtil;
 
-public final class DisplayUtils3 {
+public class DisplayUtils3 {
     private static transient IpChange $ipChange;
 
     /**
