@@ -8,7 +8,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-public final class ReflectionHelper2 {
+public class ReflectionHelper2 {
 
     /**
      * When AndroidInstantRuntime.support reports a key, the method forwards its arguments to this
