@@ -11,14 +11,17 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
+import com.google.auto.service.AutoService;
 import com.calteno.open.flutter.fragment.FlutterFragment;
 import com.calteno.open.seer.adapter.Seer;
 import com.calteno.open.seer.adapter.TrackerHelper;
 import com.calteno.open.service.module.manager.ServiceManager;
 import com.calteno.open.service.module.services.launcher.IRouterRecordService;
+import com.calteno.open.service.module.services.mine.IMinePageService;
 
 import io.flutter.embedding.android.DrawableSplashScreen;
 import io.flutter.embedding.android.SplashScreen;
@@ -28,6 +31,7 @@ import java.util.Map;
 
 import unnamed.CommonParams;
 import unnamed.ErrorReporter;
+import unnamed.LoginMethodPlugin;
 import unnamed.Logger4;
 import unnamed.PageTrackArgs;
 import unnamed.ResHelper;
@@ -42,7 +46,8 @@ import unnamed.ViewRefresher;
  * about its id. If support() accepts it, the dispatched result is returned and the body below is
  * skipped.
  */
-public class MineFragment extends FlutterFragment {
+@AutoService(IMinePageService.class)
+public class MineFragment extends FlutterFragment implements IMinePageService {
     private static transient IpChange $ipChange;
 
     public static final String MINE_FLUTTER_PAGE = "/mine/page";
@@ -238,5 +243,31 @@ public class MineFragment extends FlutterFragment {
         Bundle args = new Bundle();
         args.putString("tag", tag);
         super.setArguments(args);
+    }
+
+    @NonNull
+    @Override
+    public Class<? extends Fragment> getMinePageFragmentClass() {
+        return MineFragment.class;
+    }
+
+    @Override
+    public boolean isMineFragment(@NonNull Fragment fragment) {
+        return fragment instanceof MineFragment;
+    }
+
+    @NonNull
+    @Override
+    public Bundle makeInitBundle(@Nullable Bundle extras) {
+        Bundle args = extras == null ? new Bundle() : new Bundle(extras);
+        if (!args.containsKey("tag")) {
+            args.putString("tag", "");
+        }
+        return args;
+    }
+
+    @Override
+    public void switchLoginMethod(@NonNull String loginMethod) {
+        new LoginMethodPlugin().switchLoginMethod(loginMethod);
     }
 }

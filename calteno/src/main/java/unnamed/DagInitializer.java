@@ -55,7 +55,7 @@ public class DagInitializer extends BaseLauncherTask {
         // The generator must add its tasks to the chain before schedule runs, or the stage is
         // scheduled without them. The stage is scheduled with the DEFERRABLE policy.
         DAGStage<String, Boolean> stage = this.createStage("m-a");
-        DAGTaskChain<String, Boolean> chain = DAGTaskChain.from(stage);
+        DAGTaskChain<String> chain = DAGTaskChain.from(stage);
         this.taskChainGenerator.generateUCSubProcessTaskChain(chain);
         this.schedule(SchedulePolicy.DEFERRABLE, stage);
     }

@@ -67,7 +67,7 @@ public class DAGLauncher extends BaseLauncherTask implements DAGExecutor.Interce
     @Override
     public void onAppCreated(Context context) {
         DAGStage<String, Boolean> stage = createStage("m-a");
-        DAGTaskChain<String, Boolean> taskChain = DAGTaskChain.from(stage);
+        DAGTaskChain<String> taskChain = DAGTaskChain.from(stage);
         taskChainGenerator.generateAppCreatedTaskChain(taskChain);
         schedule(SchedulePolicy.DEFERRABLE, stage);
     }
@@ -81,7 +81,7 @@ public class DAGLauncher extends BaseLauncherTask implements DAGExecutor.Interce
         /*
          * The following startBootFinishedStage() may be invoked later.
          */
-        ThreadUtils.runOnThreadPool(new Runnable() {
+        ThreadManager.runOnThreadPool(new Runnable() {
             @Override
             public void run() {
                 // Runs on a pool thread, not on the thread that delivered onBootFinished.
@@ -101,7 +101,7 @@ public class DAGLauncher extends BaseLauncherTask implements DAGExecutor.Interce
         long startTime = System.currentTimeMillis();
 
         DAGStage<String, Boolean> stage = createStage("m-b-f");
-        DAGTaskChain<String, Boolean> taskChain = DAGTaskChain.from(stage);
+        DAGTaskChain<String> taskChain = DAGTaskChain.from(stage);
 
         taskChainGenerator.generateBootFinishedTaskChain(taskChain);
         schedule(SchedulePolicy.DEFERRABLE, stage);
@@ -127,7 +127,7 @@ public class DAGLauncher extends BaseLauncherTask implements DAGExecutor.Interce
         launchStarted = true;
         long startTime = System.currentTimeMillis();
         DAGStage<String, Boolean> stage = createStage("m-idle");
-        DAGTaskChain<String, Boolean> taskChain = DAGTaskChain.from(stage);
+        DAGTaskChain<String> taskChain = DAGTaskChain.from(stage);
 
         taskChainGenerator.generateIdleTaskChain(taskChain);
         // Unlike the other stages, this one uses IMMEDIATE_NON_TERMINATING; the summary is
@@ -159,7 +159,7 @@ public class DAGLauncher extends BaseLauncherTask implements DAGExecutor.Interce
         long startTime = System.currentTimeMillis();
 
         DAGStage<String, Boolean> stage = createStage("m-f-a");
-        DAGTaskChain<String, Boolean> taskChain = DAGTaskChain.from(stage);
+        DAGTaskChain<String> taskChain = DAGTaskChain.from(stage);
 
         taskChainGenerator.generateNormalWakedTaskChain(taskChain);
         schedule(SchedulePolicy.DEFERRABLE, stage);
@@ -175,7 +175,7 @@ public class DAGLauncher extends BaseLauncherTask implements DAGExecutor.Interce
             long startTime = System.currentTimeMillis();
 
             DAGStage<String, Boolean> stage = createStage("m-f-a");
-            DAGTaskChain<String, Boolean> taskChain = DAGTaskChain.from(stage);
+            DAGTaskChain<String> taskChain = DAGTaskChain.from(stage);
 
         // The main activity uses the scheme chain, the home activity the push chain, and any other
         // activity the normal chain; all of them run under stage "m-f-a".

@@ -229,7 +229,7 @@ public class StageTaskChainGenerator implements ITaskChainGenerator {
         }
 
         // 只允许添加业务任务
-        InitTaskInfo taskInfo = iInitTasks.getTask(taskName);
+        InitTaskInfo taskInfo = iInitTasks.getTaskDesc(taskName);
         if (taskInfo == null) {
             AssertUtil.failWith(taskName + " is not biz initTask");
             return;
