@@ -82,7 +82,7 @@ import unnamed.ResourceIds6;
 import unnamed.TrackerLogger2;
 import unnamed.LayoutResourceIds;
 import unnamed.PrimaryAlertHandler;
-import unnamed.FallbackAlertHandler;
+import com.calteno.open.permission.reminder.PermissionReminder;
 import unnamed.StringResourceIds7;
 import unnamed.StatusBarUtils;
 import unnamed.DisplayUtils3;
@@ -895,9 +895,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 checkUpgrade();
             }
 
-            boolean needProcess = FallbackAlertHandler.getInstance().needProcess();
+            boolean needProcess = PermissionReminder.getInstance().needProcess();
             if (needProcess) {
-                FallbackAlertHandler.getInstance().process(HomeActivity.this);
+                PermissionReminder.getInstance().process(HomeActivity.this);
             }
         }
 
