@@ -169,7 +169,7 @@ public class PrivacyAgreementDialog {
                 dialog.dismiss();
                 // Agreement is recorded only on the right button, and before confirmListener runs,
                 // so that listener already sees the agreed state.
-                AgreementHelper.setAgreed(AppContextHolder3.getAppContext());
+                SplashPrefs.saveAgreementGranted(AppContextHolder3.getAppContext());
                 if (confirmListener != null) {
                     confirmListener.onClick(view);
                 }

@@ -18,6 +18,7 @@ import com.calteno.open.service.module.services.boot.IBootPopupBlockingSplashSer
 import com.calteno.open.service.module.services.splash.IBlockingSplashService;
 import com.calteno.open.service.module.services.splash.ISplashPageService;
 
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
@@ -66,13 +67,13 @@ public class SplashPageHandler {
      * @return 是否打开了新页面的回调
      */
     @NonNull
-    public final b95<Boolean> showActiveService(@Nullable Map<String, Object> params) {
+    public final Observable<Boolean> showActiveService(@Nullable Map<String, Object> params) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "21081")) {
-            return (b95) change.ipc$dispatch("21081", new Object[]{this, params});
+            return (Observable) change.ipc$dispatch("21081", new Object[]{this, params});
         }
         RxCallback<Boolean> result = new RxCallback<Boolean>("ReplaySubject");
-        b95<Boolean> resultObserver = result.getSubject();
+        Observable<Boolean> resultObserver = result.getSubject();
         // activeService is set only by needProcess(). If that has not found a service, this emits
         // false at once.
         if (activeService != null) {
@@ -116,13 +117,13 @@ public class SplashPageHandler {
      * @return 是否打开了新页面的回调
      */
     @NonNull
-    public final b95<Boolean> showBootPopup(@Nullable Map<String, Object> params) {
+    public final Observable<Boolean> showBootPopup(@Nullable Map<String, Object> params) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "21127")) {
-            return (b95) change.ipc$dispatch("21127", new Object[]{this, params});
+            return (Observable) change.ipc$dispatch("21127", new Object[]{this, params});
         }
         RxCallback<Boolean> result = new RxCallback<Boolean>("ReplaySubject");
-        b95<Boolean> resultObserver = result.getSubject();
+        Observable<Boolean> resultObserver = result.getSubject();
         if (bootPopupService != null) {
             bootPopupService.showIfNeeded(new IBlockingSplashService.Callback() {
                 private static transient IpChange $ipChange;
@@ -206,10 +207,10 @@ public class SplashPageHandler {
             return;
         }
         // Both shows start right away, before their results are combined.
-        b95<Boolean> activeResult = showActiveService(params);
-        b95<Boolean> bootPopupResult = showBootPopup(params);
+        Observable<Boolean> activeResult = showActiveService(params);
+        Observable<Boolean> bootPopupResult = showBootPopup(params);
         try {
-            b95.d0(activeResult, bootPopupResult, (openActiveService, openbootPopup) -> {
+            Observable.zip(activeResult, bootPopupResult, (openActiveService, openbootPopup) -> {
                 IpChange change1 = $ipChange;
                 if (AndroidInstantRuntime.support(change1, "21287")) {
                     return (Boolean) change1.ipc$dispatch("21287", new Object[]{openActiveService, openbootPopup});
@@ -217,9 +218,9 @@ public class SplashPageHandler {
                 Boolean trueValue = Boolean.TRUE;
                 // True if either service opened a new page; null counts as false.
                 return (trueValue.equals(openActiveService) || trueValue.equals(openbootPopup));
-            }).W(getConfigTimeout(), TimeUnit.MILLISECONDS)
+            }).timeout(getConfigTimeout(), TimeUnit.MILLISECONDS)
                     // 页面销毁时解除订阅
-                    .a0(AutoDisposeBinder.bindOwner(lifecycleOwner, Lifecycle.Event.ON_DESTROY))
+                    .to(AutoDisposeBinder.bindOwner(lifecycleOwner, Lifecycle.Event.ON_DESTROY))
                     .subscribe(new Consumer<Boolean>() {
                         private static transient IpChange $ipChange;
 

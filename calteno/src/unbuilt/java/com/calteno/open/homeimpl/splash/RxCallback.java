@@ -3,14 +3,14 @@ package com.calteno.open.homeimpl.splash;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 import io.reactivex.rxjava3.subjects.ReplaySubject;
+import io.reactivex.rxjava3.subjects.Subject;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import unnamed.tc5;
-import unnamed.vc5;
 
 /**
  * Holds one lazily created subject per instance; its kind comes from subjectType, and any string
@@ -19,24 +19,24 @@ import unnamed.vc5;
 public class RxCallback<T> {
     public final String subjectType;
     @Nullable
-    public vc5<T> subject;
+    public Subject<T> subject;
 
     public RxCallback(String subjectType) {
         this.subjectType = subjectType;
     }
 
-    public final vc5<T> createSubject() {
+    public final Subject<T> createSubject() {
         if (Type.RECEIVE_ALL_ITEM_AFTER_SUBSCRIBE.equals(subjectType)) {
             return PublishSubject.create();
         } else if (Type.RECEIVE_ONE_ITEM_BEFORE_SUBSCRIBE.equals(subjectType)) {
-            return tc5.h0();
+            return BehaviorSubject.create();
         } else { // RECEIVE_ALL_ITEM
             return ReplaySubject.create();
         }
     }
 
     @NonNull
-    public vc5<T> emitAndComplete(@NonNull T data) {
+    public Subject<T> emitAndComplete(@NonNull T data) {
         // The subject is never reset, so a second call pushes into the subject this call already
         // completed instead of making a fresh one.
         if (subject == null) {
@@ -50,7 +50,7 @@ public class RxCallback<T> {
     }
 
     @NonNull
-    public vc5<T> getSubject() {
+    public Subject<T> getSubject() {
         if (subject == null) {
             subject = createSubject();
         }

@@ -76,7 +76,7 @@ public class BaseActivity extends BaseThemeActivity implements IActivityCallback
 
             // 通知折叠屏管理器
             FoldScreenManager.getInstance()
-                    .onWindowSizeChanged(this, true);
+                    .notifyFoldScreenChanged(this, true);
         }
         Logger4.log(TAG, "handleWindowResize: curWindowSize=" + curShortEdge + "x" + curLongEdge
                 + ", lastWindowSize=" + lastShortEdge + "x" + lastLongEdge);
@@ -232,7 +232,7 @@ public class BaseActivity extends BaseThemeActivity implements IActivityCallback
         if (isFinishing()) {
             // 通知折叠屏管理器
             FoldScreenManager.getInstance()
-                    .onActivityFinishing(this);
+                    .unregisterAll(this);
         }
     }
 
