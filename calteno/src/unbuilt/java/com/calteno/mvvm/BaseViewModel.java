@@ -9,10 +9,12 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
+import autodispose2.AutoDispose;
 import autodispose2.AutoDisposeConverter;
 import autodispose2.lifecycle.CorrespondingEventsFunction;
 import autodispose2.lifecycle.LifecycleEndedException;
 import autodispose2.lifecycle.LifecycleScopeProvider;
+import autodispose2.lifecycle.LifecycleScopes;
 
 import com.calteno.open.foundation.utils.lang.AssertUtil;
 
@@ -20,9 +22,7 @@ import io.reactivex.rxjava3.core.CompletableSource;
 
 import unnamed.LifecycleDispatch;
 import io.reactivex.rxjava3.core.Observable;
-import unnamed.ScopeConverters;
-import unnamed.ScopeResolver;
-import unnamed.ValueSubject;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 /**
  * ViewModel that also acts as an AutoDispose scope. Its scope runs from CREATED until onCleared
@@ -35,7 +35,7 @@ public class BaseViewModel extends AndroidViewModel implements
     /**
      * Starts at CREATED, so peekLifecycle has a value before any event is emitted.
      */
-    public ValueSubject<ViewModelEvent> lifecycleEvents = ValueSubject.withInitial(ViewModelEvent.CREATED);
+    public BehaviorSubject<ViewModelEvent> lifecycleEvents = BehaviorSubject.createDefault(ViewModelEvent.CREATED);
     private LifecycleOwner mLifecycleOwner;
 
     public BaseViewModel(@NonNull Application application) {
@@ -80,7 +80,7 @@ public class BaseViewModel extends AndroidViewModel implements
     }
 
     public <T> AutoDisposeConverter<T> bindUntilDestroy() {
-        return ScopeConverters.fromProvider(this);
+        return AutoDispose.autoDisposable(this);
     }
 
     @Override
@@ -98,17 +98,17 @@ public class BaseViewModel extends AndroidViewModel implements
 
     @Override
     public ViewModelEvent peekLifecycle() {
-        return lifecycleEvents.currentValue();
+        return lifecycleEvents.getValue();
     }
 
     @Override
     public CompletableSource requestScope() {
-        return ScopeResolver.resolve(this);
+        return LifecycleScopes.resolveScopeFromLifecycle(this);
     }
 
     @Override
     public Observable<ViewModelEvent> lifecycle() {
-        return lifecycleEvents.asObservable();
+        return lifecycleEvents.hide();
     }
 
     @Override

@@ -120,7 +120,7 @@ public class CDialogFragment extends DialogFragment implements IActivityCallback
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
-        EventBus.c().l(new DialogEvent(mPopupType, 1));
+        EventBus.getDefault().post(new DialogEvent(mPopupType, 1));
     }
 
     @Override
@@ -137,7 +137,7 @@ public class CDialogFragment extends DialogFragment implements IActivityCallback
     public void onResume() {
         super.onResume();
         // Posted on every resume, so code 0 may arrive several times for one dialog.
-        EventBus.c().l(new DialogEvent(mPopupType, 0));
+        EventBus.getDefault().post(new DialogEvent(mPopupType, 0));
     }
 
     /**

@@ -380,7 +380,7 @@ public class CommonDialogFragment extends BaseDialogFragment {
     public static class Builder {
 
         private static transient IpChange $ipChange;
-        public DialogController.Params params;
+        public DialogController.Builder params;
 
         /**
          * Leaves params.tag unset unless setTag is called. show() then uses that unset tag for
@@ -388,7 +388,7 @@ public class CommonDialogFragment extends BaseDialogFragment {
          */
         @Deprecated
         public Builder(FragmentManager manager) {
-            params = new DialogController.Params();
+            params = new DialogController.Builder();
             params.fragmentManager = manager;
         }
 
@@ -396,7 +396,7 @@ public class CommonDialogFragment extends BaseDialogFragment {
          * The manager and tag given here are what show() later uses to add the fragment.
          */
         public Builder(@NonNull FragmentManager manager, @NonNull String fragmentTag) {
-            params = new DialogController.Params();
+            params = new DialogController.Builder();
             params.fragmentManager = manager;
             params.tag = fragmentTag;
         }

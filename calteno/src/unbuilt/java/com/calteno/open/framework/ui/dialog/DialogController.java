@@ -244,6 +244,7 @@ public class DialogController implements Parcelable {
          * outside, back key not blocked.
          */
         public float dimAmount = 0.2f;
+        public float contextDimAmount;
         public int gravity = Gravity.CENTER;
         public String tag = CommonDialogFragment.class.getSimpleName();
         public int[] ids;

@@ -33,7 +33,7 @@ public class SafeDialogFragment extends CDialogFragment {
         try {
             super.dismiss();
         } catch (Throwable e) {
-            AssertUtil.e(e);
+            AssertUtil.reportFatal(e);
         }
     }
 
@@ -42,7 +42,7 @@ public class SafeDialogFragment extends CDialogFragment {
         try {
             super.dismissAllowingStateLoss();
         } catch (Throwable e) {
-            AssertUtil.e(e);
+            AssertUtil.reportFatal(e);
         }
     }
 
@@ -109,7 +109,7 @@ public class SafeDialogFragment extends CDialogFragment {
 
             super.show(manager, tag);
         } catch (Throwable e) {
-            AssertUtil.e(e);
+            AssertUtil.reportFatal(e);
         }
 
     }
@@ -121,7 +121,7 @@ public class SafeDialogFragment extends CDialogFragment {
                     manager.isStateSaved()) return;
             super.showNow(manager, tag);
         } catch (Throwable e) {
-            AssertUtil.e(e);
+            AssertUtil.reportFatal(e);
         }
 
     }
@@ -131,7 +131,7 @@ public class SafeDialogFragment extends CDialogFragment {
         try {
             return super.show(transaction, tag);
         } catch (Throwable e) {
-            AssertUtil.e(e);
+            AssertUtil.reportFatal(e);
         }
         // On failure the error is reported and -1 is returned in place of a back stack id.
         return -1;

@@ -66,7 +66,7 @@ import unnamed.ViewIds26;
 import unnamed.ViewUtils3;
 import unnamed.EventTracker;
 import unnamed.SnapshotReporter;
-import unnamed.ValueSubject;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 public class VideoSnapshotController extends BaseVideoFunction<VideoSnapshotController.ShowState> {
 
@@ -78,11 +78,11 @@ public class VideoSnapshotController extends BaseVideoFunction<VideoSnapshotCont
     public Context context4;
     public View rootView;
     public final DisposableSet disposables = new DisposableSet();
-    public final ValueSubject<Boolean> loadingSubject = ValueSubject.createDefault(false);
+    public final BehaviorSubject<Boolean> loadingSubject = BehaviorSubject.createDefault(false);
     public PublishSubject<SnapshotRequest> snapshotSubject;
     public View previewContainer;
     public AppCompatImageView previewImage;
-    public final ValueSubject<Long> hideTimerSubject = ValueSubject.createDefault(0L);
+    public final BehaviorSubject<Long> hideTimerSubject = BehaviorSubject.createDefault(0L);
     public boolean hasRenderFirstFrame = false;
     /**
      * Errors are only logged, and only in debug builds; they do not change the render flag.
