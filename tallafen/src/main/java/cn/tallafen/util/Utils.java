@@ -10,6 +10,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.LocationManager;
 import android.os.Build;
+import android.os.Environment;
 import android.util.DisplayMetrics;
 
 import java.io.File;
@@ -86,8 +87,8 @@ public class Utils {
 		return Build.VERSION.SDK_INT;
 	}
 
-	public static String getSDKVersion() {
-		return Build.VERSION.RELEASE;
+	public static int getSDKVersion() {
+		return Build.VERSION.SDK_INT;
 	}
 
 	public static int getVersionCode(Context context) throws PackageManager.NameNotFoundException {
@@ -156,6 +157,20 @@ public class Utils {
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		return sm != null && sm.getDefaultSensor(Sensor.TYPE_GYROSCOPE) != null && am != null
 				&& am.getDeviceConfigurationInfo().reqGlEsVersion >= 0x20000;
+	}
+
+	/** 屏幕长宽比超过 16:9（长屏），通知栏用通用图标 */
+	public static boolean isSpecialRatio(Context context) {
+		int w = getWidthPixels(context), h = getHeightPixels(context);
+		return Math.max(w, h) * 9 > Math.min(w, h) * 16;
+	}
+
+	/** 下载文件存放的目录（外部存储的图片目录下以 dirName 命名，带结尾的 /） */
+	public static String getDownloadPath(Context context, String dirName) {
+		File root = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+		File dir = new File(root != null ? root : context.getFilesDir(), dirName);
+		dir.mkdirs();
+		return dir.getAbsolutePath() + File.separator;
 	}
 
 	public static int strToInt(String value) {

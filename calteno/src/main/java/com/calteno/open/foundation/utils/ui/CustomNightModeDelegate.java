@@ -2,9 +2,9 @@ package com.calteno.open.foundation.utils.ui;
 
 import android.view.View;
 
-/** Lets a view outside the themed tree (a toast) follow night mode. */
+/** What the toasts ask of the night mode: whether it is on, and to cover (or uncover) a view with its mask. */
 public interface CustomNightModeDelegate {
-    /** Covers the view with the night mask, or removes it in day mode. */
+
     void coverOrRemoveMask(View attachedView);
 
     boolean isNightMode();

@@ -244,7 +244,6 @@ public class DialogController implements Parcelable {
          * outside, back key not blocked.
          */
         public float dimAmount = 0.2f;
-        public float contextDimAmount;
         public int gravity = Gravity.CENTER;
         public String tag = CommonDialogFragment.class.getSimpleName();
         public int[] ids;
@@ -265,6 +264,7 @@ public class DialogController implements Parcelable {
         public float widthAspect;
         public float heightAspect;
         public boolean relayoutWhenResize = false;
+        public float contextDimAmount;
 
         /**
          * layoutRes, dialogView and ids are copied only when set (positive or non-null), so values
