@@ -14,7 +14,7 @@ import com.calteno.open.mediacore.interfaces.IState;
 import com.calteno.open.mediacore.interfaces.StateChangedListener;
 import com.calteno.open.mediacore.state.PlayerStateData;
 import com.calteno.open.video.controller.function.AbstractFunctionController;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$DisplayStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.DisplayStatus;
 import com.calteno.open.video.interfaces.IVideoEnv;
 
 import java.util.ArrayList;
@@ -133,7 +133,7 @@ public abstract class BaseVideoFunction<T> implements StateChangedListener, IObs
         if (AndroidInstantRuntime.support(ipChange, "32406")) {
             return (boolean) ipChange.ipc$dispatch("32406", new Object[]{this});
         }
-        return PlayerStateUtil2.isDisplayStatus(videoEnv, PlayerExtendStateData$DisplayStatus.FullScreen);
+        return PlayerStateUtil2.isDisplayStatus(videoEnv, PlayerExtendStateData.DisplayStatus.FullScreen);
     }
 
     /**

@@ -16,11 +16,11 @@ import com.calteno.open.mediacore.state.PlayerStateData;
 import com.calteno.open.torch.video.adapter.PlayerLayerBean;
 import com.calteno.open.torch.video.adapter.bottombar.AbstractBottomBar;
 import com.calteno.open.torch.video.adapter.bottombar.CPlayerBottomBar;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$DisplayStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$ExtendStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$FloatingModelStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$HoverStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$PlayerModelStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.DisplayStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.ExtendStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.FloatingModelStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.HoverStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.PlayerModelStatus;
 import com.calteno.open.video.controller.view.constant.PlayerViewId;
 import com.calteno.open.video.interfaces.IVideoEnv;
 
@@ -100,9 +100,9 @@ public class DefinitionBottomBar extends CPlayerBottomBar {
         // Visible in mini screen under every hover, extend, model and floating state, hidden in
         // full screen.
         data.setPrimaryKeys(PlayerViewId.MINI_SCREEN_VIDEO_DEFINITION_BTN)
-                .setDimensionConditions(PlayerExtendStateData$DisplayStatus.MiniScreen.value(), PlayerExtendStateData$HoverStatus.ALL, PlayerExtendStateData$ExtendStatus.ALL, PlayerExtendStateData$PlayerModelStatus.ALL, PlayerExtendStateData$FloatingModelStatus.ALL)
+                .setDimensionConditions(PlayerExtendStateData.DisplayStatus.MiniScreen.value(), PlayerExtendStateData.HoverStatus.ALL, PlayerExtendStateData.ExtendStatus.ALL, PlayerExtendStateData.PlayerModelStatus.ALL, PlayerExtendStateData.FloatingModelStatus.ALL)
                 .fillValues(new AbstractBottomBar.VisibilityState(true, null))
-                .setDimensionConditions(PlayerExtendStateData$DisplayStatus.FullScreen.value(), PlayerExtendStateData$HoverStatus.ALL, PlayerExtendStateData$ExtendStatus.ALL, PlayerExtendStateData$PlayerModelStatus.ALL, PlayerExtendStateData$FloatingModelStatus.ALL)
+                .setDimensionConditions(PlayerExtendStateData.DisplayStatus.FullScreen.value(), PlayerExtendStateData.HoverStatus.ALL, PlayerExtendStateData.ExtendStatus.ALL, PlayerExtendStateData.PlayerModelStatus.ALL, PlayerExtendStateData.FloatingModelStatus.ALL)
                 .fillValues(new AbstractBottomBar.VisibilityState(false, null));
     }
 

@@ -15,9 +15,9 @@ import com.calteno.open.torch.video.adapter.PlayerLayerBean;
 import com.calteno.open.torch.video.adapter.controller.CVideoDefinitionPanel;
 import com.calteno.open.torch.video.adapter.widget.panelpicker.PanelStyle;
 import com.calteno.open.video.PlayerCallBack;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$DisplayStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$ExtendStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$FloatingModelStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.DisplayStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.ExtendStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.FloatingModelStatus;
 import com.calteno.open.video.controller.view.constant.PlayerViewId;
 import com.calteno.open.video.interfaces.IVideoEnv;
 
@@ -52,7 +52,7 @@ public class DefinitionPanelLayer extends CVideoDefinitionPanel {
         }
     }
 
-    private void onFloatingModelChanged(PlayerExtendStateData$FloatingModelStatus oldStatus, PlayerExtendStateData$FloatingModelStatus newStatus) {
+    private void onFloatingModelChanged(PlayerExtendStateData.FloatingModelStatus oldStatus, PlayerExtendStateData.FloatingModelStatus newStatus) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "21301")) {
             ipChange.ipc$dispatch("21301", new Object[]{this, oldStatus, newStatus});
@@ -103,9 +103,9 @@ public class DefinitionPanelLayer extends CVideoDefinitionPanel {
         }
         // These are the three state types that the conditions in setupStateData are keyed on, in
         // the same order: display, extend, floating.
-        list.add(PlayerExtendStateData$DisplayStatus.class);
-        list.add(PlayerExtendStateData$ExtendStatus.class);
-        list.add(PlayerExtendStateData$FloatingModelStatus.class);
+        list.add(PlayerExtendStateData.DisplayStatus.class);
+        list.add(PlayerExtendStateData.ExtendStatus.class);
+        list.add(PlayerExtendStateData.FloatingModelStatus.class);
     }
 
     @Override
@@ -121,35 +121,35 @@ public class DefinitionPanelLayer extends CVideoDefinitionPanel {
         // None with any mode hides it.
         PlayerStateData<CVideoDefinitionPanel.DefinitionPanelState> setDimensionConditions = 
                 playerState.setPrimaryKeys(PlayerViewId.VIDEO_DEFINITION_PANEL).setDimensionConditions(
-                PlayerExtendStateData$DisplayStatus.MiniScreen.value(), 
-                PlayerExtendStateData$ExtendStatus.Definition.value(),
-                PlayerExtendStateData$FloatingModelStatus.CommonModel.value());
+                PlayerExtendStateData.DisplayStatus.MiniScreen.value(), 
+                PlayerExtendStateData.ExtendStatus.Definition.value(),
+                PlayerExtendStateData.FloatingModelStatus.CommonModel.value());
 
         PlayerStateData<CVideoDefinitionPanel.DefinitionPanelState> fillValues = 
                 setDimensionConditions.fillValues(new CVideoDefinitionPanel.DefinitionPanelState(true));
 
         PlayerStateData<CVideoDefinitionPanel.DefinitionPanelState> fillValues2 = fillValues.setDimensionConditions(
-                PlayerExtendStateData$DisplayStatus.MiniScreen.value(), 
-                PlayerExtendStateData$ExtendStatus.Definition.value(),
-                PlayerExtendStateData$FloatingModelStatus.FloatingScreenModel.value()).
+                PlayerExtendStateData.DisplayStatus.MiniScreen.value(), 
+                PlayerExtendStateData.ExtendStatus.Definition.value(),
+                PlayerExtendStateData.FloatingModelStatus.FloatingScreenModel.value()).
                 fillValues(new CVideoDefinitionPanel.DefinitionPanelState(false));
 
         PlayerStateData<CVideoDefinitionPanel.DefinitionPanelState> fillValues3 = fillValues2.setDimensionConditions(
-                PlayerExtendStateData$DisplayStatus.MiniScreen.value(), 
-                PlayerExtendStateData$ExtendStatus.None.value(), 
-                PlayerExtendStateData$FloatingModelStatus.ALL).
+                PlayerExtendStateData.DisplayStatus.MiniScreen.value(), 
+                PlayerExtendStateData.ExtendStatus.None.value(), 
+                PlayerExtendStateData.FloatingModelStatus.ALL).
                 fillValues(new CVideoDefinitionPanel.DefinitionPanelState(false));
 
         PlayerStateData<CVideoDefinitionPanel.DefinitionPanelState> fillValues4 = fillValues3.setDimensionConditions(
-                PlayerExtendStateData$DisplayStatus.FullScreen.value(), 
-                PlayerExtendStateData$ExtendStatus.Definition.value(),
-                PlayerExtendStateData$FloatingModelStatus.ALL).
+                PlayerExtendStateData.DisplayStatus.FullScreen.value(), 
+                PlayerExtendStateData.ExtendStatus.Definition.value(),
+                PlayerExtendStateData.FloatingModelStatus.ALL).
                 fillValues(new CVideoDefinitionPanel.DefinitionPanelState(true));
 
         fillValues4.setDimensionConditions(
-                PlayerExtendStateData$DisplayStatus.FullScreen.value(),
-                PlayerExtendStateData$ExtendStatus.None.value(),
-                PlayerExtendStateData$FloatingModelStatus.ALL).
+                PlayerExtendStateData.DisplayStatus.FullScreen.value(),
+                PlayerExtendStateData.ExtendStatus.None.value(),
+                PlayerExtendStateData.FloatingModelStatus.ALL).
                 fillValues(new CVideoDefinitionPanel.DefinitionPanelState(false));
 
         // Receives every update for this state; onDataChanged filters by view id.
@@ -179,7 +179,7 @@ public class DefinitionPanelLayer extends CVideoDefinitionPanel {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "21119")) {
             ipChange.ipc$dispatch("21119", new Object[]{this});
-        } else if (PlayerStateHelper.isState(this.videoEnv, PlayerExtendStateData$DisplayStatus.FullScreen)) {
+        } else if (PlayerStateHelper.isState(this.videoEnv, PlayerExtendStateData.DisplayStatus.FullScreen)) {
             super.updatePanelStyle();
             definitionPicker.setTitleVisibility(0);
             definitionPicker.setTitleText(ResHelper.getString3(StringIds.st_player_quality));
@@ -196,11 +196,11 @@ public class DefinitionPanelLayer extends CVideoDefinitionPanel {
             return;
         }
         // 清晰度面板处于展开状态时，将扩展状态重置为 None
-        PlayerExtendStateData$ExtendStatus playerExtendStateData$ExtendStatus = PlayerStateHelper.getState(this.videoEnv, PlayerExtendStateData$ExtendStatus.class);
+        PlayerExtendStateData.ExtendStatus playerExtendStateData$ExtendStatus = PlayerStateHelper.getState(this.videoEnv, PlayerExtendStateData.ExtendStatus.class);
         // Only an expanded definition state is reset. Any other extend state is left unchanged, so
         // calling this while the panel is closed has no effect.
-        if (PlayerExtendStateData$ExtendStatus.Definition == playerExtendStateData$ExtendStatus) {
-            PlayerStateHelper.setState(this.videoEnv, PlayerExtendStateData$ExtendStatus.class, PlayerExtendStateData$ExtendStatus.None);
+        if (PlayerExtendStateData.ExtendStatus.Definition == playerExtendStateData$ExtendStatus) {
+            PlayerStateHelper.setState(this.videoEnv, PlayerExtendStateData.ExtendStatus.class, PlayerExtendStateData.ExtendStatus.None);
         }
     }
 

@@ -15,7 +15,7 @@ import com.calteno.open.cauthshareimpl.BizPluginInfo;
 import com.calteno.open.framework.router.CRouter;
 import com.calteno.open.seer.adapter.Seer;
 import com.calteno.open.seer.adapter.event.ClickEvent;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$ExtendStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.ExtendStatus;
 import com.calteno.open.video.interfaces.IVideoEnv;
 
 import java.util.HashMap;
@@ -136,7 +136,7 @@ public class FloatSmallScreenEntry {
                 // player's extended state is reset to None.
                 FloatSmallScreenEntry.this.reportSetupClick();
                 CRouter.postcardForPath("/setting/play_settings").navigation();
-                PlayerStateUtil2.setState(FloatSmallScreenEntry.this.videoEnv, PlayerExtendStateData$ExtendStatus.class, PlayerExtendStateData$ExtendStatus.None);
+                PlayerStateUtil2.setState(FloatSmallScreenEntry.this.videoEnv, PlayerExtendStateData.ExtendStatus.class, PlayerExtendStateData.ExtendStatus.None);
             }
         };
     }

@@ -21,10 +21,10 @@ import com.calteno.open.themelottie.ThemeLottieView;
 import com.calteno.open.torch.video.adapter.PlayerLayerBean;
 import com.calteno.open.torch.video.adapter.util.CNetWorkTipsManager;
 import com.calteno.open.torch.video.adapter.widget.CPlayerStatusTipsView;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$DisplayStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$FloatingModelStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$HoverStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$NetWorkLockStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.DisplayStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.FloatingModelStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.HoverStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.NetWorkLockStatus;
 import com.calteno.open.video.controller.view.constant.PlayerViewId;
 import com.calteno.open.video.interfaces.IVideoEnv;
 
@@ -121,139 +121,139 @@ public class FloatingScreenLayer extends BaseVideoFunction<FloatingScreenLayer.V
         stateData
                 .setPrimaryKeys(PlayerViewId.FLOATING_HOVER_LAYER)
                 .setDimensionConditions(
-                        PlayerExtendStateData$DisplayStatus.MiniScreen.value(),//DisplayStatus
-                        PlayerExtendStateData$HoverStatus.HoverOff.value(),//HoverStatus
+                        PlayerExtendStateData.DisplayStatus.MiniScreen.value(),//DisplayStatus
+                        PlayerExtendStateData.HoverStatus.HoverOff.value(),//HoverStatus
                         PlayerStateData.PlayStatus.Error.value() | PlayerStateData.PlayStatus.Completed.value(),//PlayStatus
-                        PlayerExtendStateData$FloatingModelStatus.FloatingScreenModel.value(),//变成大小窗口模式才能获取唤起
-                        PlayerExtendStateData$NetWorkLockStatus.ALL,//普通小窗不会跟流量有关
+                        PlayerExtendStateData.FloatingModelStatus.FloatingScreenModel.value(),//变成大小窗口模式才能获取唤起
+                        PlayerExtendStateData.NetWorkLockStatus.ALL,//普通小窗不会跟流量有关
                         ~(PlayerStateData.PlayExtendStatus.Loading.value() | PlayerStateData.PlayExtendStatus.Seeking.value())
                 )
                 .fillValues(new ViewStateInfo(true, null))
-                .setDimensionConditions(PlayerExtendStateData$DisplayStatus.MiniScreen.value(),
-                        PlayerExtendStateData$HoverStatus.HoverOff.value(),
+                .setDimensionConditions(PlayerExtendStateData.DisplayStatus.MiniScreen.value(),
+                        PlayerExtendStateData.HoverStatus.HoverOff.value(),
                         PlayerStateData.PlayStatus.Error.value() | PlayerStateData.PlayStatus.Completed.value(),
-                        PlayerExtendStateData$FloatingModelStatus.FloatingScreenModel.value(),
-                        PlayerExtendStateData$NetWorkLockStatus.ALL,//普通小窗不会跟流量有关
+                        PlayerExtendStateData.FloatingModelStatus.FloatingScreenModel.value(),
+                        PlayerExtendStateData.NetWorkLockStatus.ALL,//普通小窗不会跟流量有关
                         PlayerStateData.PlayExtendStatus.Loading.value() | PlayerStateData.PlayExtendStatus.Seeking.value())
                 .fillValues(new ViewStateInfo(true, null))
 
-                .setDimensionConditions(PlayerExtendStateData$DisplayStatus.MiniScreen.value(),
-                        PlayerExtendStateData$HoverStatus.ALL,
+                .setDimensionConditions(PlayerExtendStateData.DisplayStatus.MiniScreen.value(),
+                        PlayerExtendStateData.HoverStatus.ALL,
                         PlayerStateData.PlayStatus.ALL,
-                        PlayerExtendStateData$FloatingModelStatus.CommonModel.value(),
-                        PlayerExtendStateData$NetWorkLockStatus.ALL,//普通小窗不会跟流量有关
+                        PlayerExtendStateData.FloatingModelStatus.CommonModel.value(),
+                        PlayerExtendStateData.NetWorkLockStatus.ALL,//普通小窗不会跟流量有关
                         PlayerStateData.PlayExtendStatus.ALL)
                 .fillValues(new ViewStateInfo(false, null))
 
                 // 非全屏  非播放错误/播完  流量锁定  非loading seeking  显示
-                .setDimensionConditions(PlayerExtendStateData$DisplayStatus.MiniScreen.value(),//DisplayStatus
-                        PlayerExtendStateData$HoverStatus.HoverOff.value(),//HoverStatus
+                .setDimensionConditions(PlayerExtendStateData.DisplayStatus.MiniScreen.value(),//DisplayStatus
+                        PlayerExtendStateData.HoverStatus.HoverOff.value(),//HoverStatus
                         ~(PlayerStateData.PlayStatus.Error.value() | PlayerStateData.PlayStatus.Completed.value()),
-                        PlayerExtendStateData$FloatingModelStatus.FloatingScreenModel.value(),
-                        PlayerExtendStateData$NetWorkLockStatus.NetWorkLock.value(),
+                        PlayerExtendStateData.FloatingModelStatus.FloatingScreenModel.value(),
+                        PlayerExtendStateData.NetWorkLockStatus.NetWorkLock.value(),
                         ~(PlayerStateData.PlayExtendStatus.Loading.value() | PlayerStateData.PlayExtendStatus.Seeking.value())
                 )
                 .fillValues(new ViewStateInfo(true, null))
-                .setDimensionConditions(PlayerExtendStateData$DisplayStatus.MiniScreen.value(),
-                        PlayerExtendStateData$HoverStatus.HoverOff.value(),
+                .setDimensionConditions(PlayerExtendStateData.DisplayStatus.MiniScreen.value(),
+                        PlayerExtendStateData.HoverStatus.HoverOff.value(),
                         ~(PlayerStateData.PlayStatus.Error.value() | PlayerStateData.PlayStatus.Completed.value()),
-                        PlayerExtendStateData$FloatingModelStatus.FloatingScreenModel.value(),
-                        ~PlayerExtendStateData$NetWorkLockStatus.NetWorkLock.value(),
+                        PlayerExtendStateData.FloatingModelStatus.FloatingScreenModel.value(),
+                        ~PlayerExtendStateData.NetWorkLockStatus.NetWorkLock.value(),
                         ~(PlayerStateData.PlayExtendStatus.Loading.value() | PlayerStateData.PlayExtendStatus.Seeking.value())
                 )
                 .fillValues(new ViewStateInfo(false, null))
-                .setDimensionConditions(PlayerExtendStateData$DisplayStatus.MiniScreen.value(),
-                        PlayerExtendStateData$HoverStatus.HoverOff.value(),
+                .setDimensionConditions(PlayerExtendStateData.DisplayStatus.MiniScreen.value(),
+                        PlayerExtendStateData.HoverStatus.HoverOff.value(),
                         ~(PlayerStateData.PlayStatus.Error.value() | PlayerStateData.PlayStatus.Completed.value()),
-                        PlayerExtendStateData$FloatingModelStatus.FloatingScreenModel.value(),
-                        PlayerExtendStateData$NetWorkLockStatus.ALL,
+                        PlayerExtendStateData.FloatingModelStatus.FloatingScreenModel.value(),
+                        PlayerExtendStateData.NetWorkLockStatus.ALL,
                         PlayerStateData.PlayExtendStatus.Loading.value() | PlayerStateData.PlayExtendStatus.Seeking.value()
                 )
                 .fillValues(new ViewStateInfo(true, null))
-                .setDimensionConditions(PlayerExtendStateData$DisplayStatus.MiniScreen.value(),//DisplayStatus
-                        PlayerExtendStateData$HoverStatus.HoverOn.value(),//HoverStatus
+                .setDimensionConditions(PlayerExtendStateData.DisplayStatus.MiniScreen.value(),//DisplayStatus
+                        PlayerExtendStateData.HoverStatus.HoverOn.value(),//HoverStatus
                         PlayerStateData.PlayStatus.ALL,
-                        PlayerExtendStateData$FloatingModelStatus.FloatingScreenModel.value(),
-                        PlayerExtendStateData$NetWorkLockStatus.ALL,//普通小窗不会跟流量有关
+                        PlayerExtendStateData.FloatingModelStatus.FloatingScreenModel.value(),
+                        PlayerExtendStateData.NetWorkLockStatus.ALL,//普通小窗不会跟流量有关
                         PlayerStateData.PlayExtendStatus.ALL
                 )
                 .fillValues(new ViewStateInfo(true, null))
                 //全屏 要隐藏
-                .setDimensionConditions(PlayerExtendStateData$DisplayStatus.FullScreen.value(),//DisplayStatus
-                        PlayerExtendStateData$HoverStatus.ALL,//HoverStatus
+                .setDimensionConditions(PlayerExtendStateData.DisplayStatus.FullScreen.value(),//DisplayStatus
+                        PlayerExtendStateData.HoverStatus.ALL,//HoverStatus
                         PlayerStateData.PlayStatus.ALL,
-                        PlayerExtendStateData$FloatingModelStatus.ALL,
-                        PlayerExtendStateData$NetWorkLockStatus.ALL,//普通小窗不会跟流量有关
+                        PlayerExtendStateData.FloatingModelStatus.ALL,
+                        PlayerExtendStateData.NetWorkLockStatus.ALL,//普通小窗不会跟流量有关
                         PlayerStateData.PlayExtendStatus.ALL
                 )
                 .fillValues(new ViewStateInfo(false, null))
                 .setPrimaryKeys(PlayerViewId.FLOATING_SCREEN_STATE_BTN)
                 //全屏 隐藏    打开      播放中       非loading seeking 显示
-                .setDimensionConditions(PlayerExtendStateData$DisplayStatus.MiniScreen.value(),//DisplayStatus
-                        PlayerExtendStateData$HoverStatus.HoverOn.value(),//HoverStatus
+                .setDimensionConditions(PlayerExtendStateData.DisplayStatus.MiniScreen.value(),//DisplayStatus
+                        PlayerExtendStateData.HoverStatus.HoverOn.value(),//HoverStatus
                         PlayerStateData.PlayStatus.Playing.value(),
-                        PlayerExtendStateData$FloatingModelStatus.FloatingScreenModel.value(),
-                        ~PlayerExtendStateData$NetWorkLockStatus.NetWorkLock.value(),
+                        PlayerExtendStateData.FloatingModelStatus.FloatingScreenModel.value(),
+                        ~PlayerExtendStateData.NetWorkLockStatus.NetWorkLock.value(),
                         ~(PlayerStateData.PlayExtendStatus.Loading.value() | PlayerStateData.PlayExtendStatus.Seeking.value())
                 )
                 .fillValues(new ViewStateInfo(true, 1))
                 // 悬浮层 显示   打开       停止          非loading seeking 显示
-                .setDimensionConditions(PlayerExtendStateData$DisplayStatus.MiniScreen.value(),
-                        PlayerExtendStateData$HoverStatus.HoverOn.value(),
+                .setDimensionConditions(PlayerExtendStateData.DisplayStatus.MiniScreen.value(),
+                        PlayerExtendStateData.HoverStatus.HoverOn.value(),
                         PlayerStateData.PlayStatus.Paused.value() | PlayerStateData.PlayStatus.Stopped.value() | PlayerStateData.PlayStatus.Idle.value(),
-                        PlayerExtendStateData$FloatingModelStatus.FloatingScreenModel.value(),
-                        ~PlayerExtendStateData$NetWorkLockStatus.NetWorkLock.value(),
+                        PlayerExtendStateData.FloatingModelStatus.FloatingScreenModel.value(),
+                        ~PlayerExtendStateData.NetWorkLockStatus.NetWorkLock.value(),
                         ~(PlayerStateData.PlayExtendStatus.Loading.value() | PlayerStateData.PlayExtendStatus.Seeking.value())
                 )
                 .fillValues(new ViewStateInfo(true, 2))
-                .setDimensionConditions(PlayerExtendStateData$DisplayStatus.MiniScreen.value(),
-                        PlayerExtendStateData$HoverStatus.ALL,
+                .setDimensionConditions(PlayerExtendStateData.DisplayStatus.MiniScreen.value(),
+                        PlayerExtendStateData.HoverStatus.ALL,
                         PlayerStateData.PlayStatus.Completed.value(),
-                        PlayerExtendStateData$FloatingModelStatus.FloatingScreenModel.value(),
-                        ~PlayerExtendStateData$NetWorkLockStatus.NetWorkLock.value(),
+                        PlayerExtendStateData.FloatingModelStatus.FloatingScreenModel.value(),
+                        ~PlayerExtendStateData.NetWorkLockStatus.NetWorkLock.value(),
                         ~(PlayerStateData.PlayExtendStatus.Loading.value() | PlayerStateData.PlayExtendStatus.Seeking.value())
                 )
                 .fillValues(new ViewStateInfo(true, 5))
-                .setDimensionConditions(PlayerExtendStateData$DisplayStatus.MiniScreen.value(),
-                        PlayerExtendStateData$HoverStatus.ALL,
+                .setDimensionConditions(PlayerExtendStateData.DisplayStatus.MiniScreen.value(),
+                        PlayerExtendStateData.HoverStatus.ALL,
                         PlayerStateData.PlayStatus.Error.value(),
-                        PlayerExtendStateData$FloatingModelStatus.FloatingScreenModel.value(),
-                        ~PlayerExtendStateData$NetWorkLockStatus.NetWorkLock.value(),
+                        PlayerExtendStateData.FloatingModelStatus.FloatingScreenModel.value(),
+                        ~PlayerExtendStateData.NetWorkLockStatus.NetWorkLock.value(),
                         ~(PlayerStateData.PlayExtendStatus.Loading.value() | PlayerStateData.PlayExtendStatus.Seeking.value())
                 )
                 .fillValues(new ViewStateInfo(true, 3))
 
-                .setDimensionConditions(PlayerExtendStateData$DisplayStatus.MiniScreen.value(),
-                        PlayerExtendStateData$HoverStatus.ALL,
+                .setDimensionConditions(PlayerExtendStateData.DisplayStatus.MiniScreen.value(),
+                        PlayerExtendStateData.HoverStatus.ALL,
                         ~(PlayerStateData.PlayStatus.Playing.value() | PlayerStateData.PlayStatus.Completed.value() | PlayerStateData.PlayStatus.Paused.value() | PlayerStateData.PlayStatus.Stopped.value() | PlayerStateData.PlayStatus.Error.value() | PlayerStateData.PlayStatus.Idle.value()),
-                        PlayerExtendStateData$FloatingModelStatus.FloatingScreenModel.value(),
-                        ~PlayerExtendStateData$NetWorkLockStatus.NetWorkLock.value(),
+                        PlayerExtendStateData.FloatingModelStatus.FloatingScreenModel.value(),
+                        ~PlayerExtendStateData.NetWorkLockStatus.NetWorkLock.value(),
                         ~(PlayerStateData.PlayExtendStatus.Loading.value() | PlayerStateData.PlayExtendStatus.Seeking.value())
                 )
                 .fillValues(new ViewStateInfo(false, null))
 
                 //流量tips 显示
-                .setDimensionConditions(PlayerExtendStateData$DisplayStatus.MiniScreen.value(),
-                        PlayerExtendStateData$HoverStatus.ALL,
+                .setDimensionConditions(PlayerExtendStateData.DisplayStatus.MiniScreen.value(),
+                        PlayerExtendStateData.HoverStatus.ALL,
                         ~PlayerStateData.PlayStatus.Error.value(),
-                        PlayerExtendStateData$FloatingModelStatus.FloatingScreenModel.value(),
-                        PlayerExtendStateData$NetWorkLockStatus.NetWorkLock.value(),
+                        PlayerExtendStateData.FloatingModelStatus.FloatingScreenModel.value(),
+                        PlayerExtendStateData.NetWorkLockStatus.NetWorkLock.value(),
                         PlayerStateData.PlayExtendStatus.ALL
                 )
                 .fillValues(new ViewStateInfo(true, 4))
-                .setDimensionConditions(PlayerExtendStateData$DisplayStatus.MiniScreen.value(),
-                        PlayerExtendStateData$HoverStatus.ALL,
+                .setDimensionConditions(PlayerExtendStateData.DisplayStatus.MiniScreen.value(),
+                        PlayerExtendStateData.HoverStatus.ALL,
                         ~PlayerStateData.PlayStatus.Error.value(),
-                        PlayerExtendStateData$FloatingModelStatus.FloatingScreenModel.value(),
-                        ~PlayerExtendStateData$NetWorkLockStatus.NetWorkLock.value(),
+                        PlayerExtendStateData.FloatingModelStatus.FloatingScreenModel.value(),
+                        ~PlayerExtendStateData.NetWorkLockStatus.NetWorkLock.value(),
                         PlayerStateData.PlayExtendStatus.Loading.value() | PlayerStateData.PlayExtendStatus.Seeking.value()
                 )
                 .fillValues(new ViewStateInfo(true, 6))
-                .setDimensionConditions(PlayerExtendStateData$DisplayStatus.MiniScreen.value(),
-                        PlayerExtendStateData$HoverStatus.ALL,
+                .setDimensionConditions(PlayerExtendStateData.DisplayStatus.MiniScreen.value(),
+                        PlayerExtendStateData.HoverStatus.ALL,
                         PlayerStateData.PlayStatus.Error.value(),
-                        PlayerExtendStateData$FloatingModelStatus.FloatingScreenModel.value(),
-                        PlayerExtendStateData$NetWorkLockStatus.ALL,//普通小窗不会跟流量有关
+                        PlayerExtendStateData.FloatingModelStatus.FloatingScreenModel.value(),
+                        PlayerExtendStateData.NetWorkLockStatus.ALL,//普通小窗不会跟流量有关
                         PlayerStateData.PlayExtendStatus.Loading.value() | PlayerStateData.PlayExtendStatus.Seeking.value()
                 )
                 .fillValues(new ViewStateInfo(true, 3))
@@ -261,26 +261,26 @@ public class FloatingScreenLayer extends BaseVideoFunction<FloatingScreenLayer.V
 
                 //非全屏  播放中/暂停/结束      小窗模式    显示
                 .setPrimaryKeys(PlayerViewId.FLOATING_SCREEN_CLOSE_BTN)
-                .setDimensionConditions(PlayerExtendStateData$DisplayStatus.MiniScreen.value(),
-                        PlayerExtendStateData$HoverStatus.ALL,
+                .setDimensionConditions(PlayerExtendStateData.DisplayStatus.MiniScreen.value(),
+                        PlayerExtendStateData.HoverStatus.ALL,
                         PlayerStateData.PlayStatus.ALL,
-                        PlayerExtendStateData$FloatingModelStatus.FloatingScreenModel.value(),
-                        PlayerExtendStateData$NetWorkLockStatus.ALL,
+                        PlayerExtendStateData.FloatingModelStatus.FloatingScreenModel.value(),
+                        PlayerExtendStateData.NetWorkLockStatus.ALL,
                         PlayerStateData.PlayExtendStatus.ALL)
                 .fillValues(new ViewStateInfo(true, null))
                 //全屏  播放中/暂停/结束     小窗模式     隐藏
-                .setDimensionConditions(PlayerExtendStateData$DisplayStatus.FullScreen.value(),
-                        PlayerExtendStateData$HoverStatus.ALL,
+                .setDimensionConditions(PlayerExtendStateData.DisplayStatus.FullScreen.value(),
+                        PlayerExtendStateData.HoverStatus.ALL,
                         PlayerStateData.PlayStatus.ALL,
-                        PlayerExtendStateData$FloatingModelStatus.FloatingScreenModel.value(),
-                        PlayerExtendStateData$NetWorkLockStatus.ALL,
+                        PlayerExtendStateData.FloatingModelStatus.FloatingScreenModel.value(),
+                        PlayerExtendStateData.NetWorkLockStatus.ALL,
                         PlayerStateData.PlayExtendStatus.ALL)
                 .fillValues(new ViewStateInfo(false, null))
-                .setDimensionConditions(PlayerExtendStateData$DisplayStatus.MiniScreen.value(),
-                        PlayerExtendStateData$HoverStatus.ALL,
+                .setDimensionConditions(PlayerExtendStateData.DisplayStatus.MiniScreen.value(),
+                        PlayerExtendStateData.HoverStatus.ALL,
                         PlayerStateData.PlayStatus.ALL,
-                        ~PlayerExtendStateData$FloatingModelStatus.FloatingScreenModel.value(),
-                        PlayerExtendStateData$NetWorkLockStatus.ALL,
+                        ~PlayerExtendStateData.FloatingModelStatus.FloatingScreenModel.value(),
+                        PlayerExtendStateData.NetWorkLockStatus.ALL,
                         PlayerStateData.PlayExtendStatus.ALL)
                 .fillValues(new ViewStateInfo(false, null));
         // Every primary key set above reports through this one listener, so onViewStateChanged
@@ -291,11 +291,11 @@ public class FloatingScreenLayer extends BaseVideoFunction<FloatingScreenLayer.V
     @Override
     public void collectStateClasses(List<Class<? extends IState>> stateClasses) {
         // The order here matches the order of the six masks passed to setDimensionConditions.
-        stateClasses.add(PlayerExtendStateData$DisplayStatus.class);
-        stateClasses.add(PlayerExtendStateData$HoverStatus.class);
+        stateClasses.add(PlayerExtendStateData.DisplayStatus.class);
+        stateClasses.add(PlayerExtendStateData.HoverStatus.class);
         stateClasses.add(PlayerStateData.PlayStatus.class);
-        stateClasses.add(PlayerExtendStateData$FloatingModelStatus.class);
-        stateClasses.add(PlayerExtendStateData$NetWorkLockStatus.class);
+        stateClasses.add(PlayerExtendStateData.FloatingModelStatus.class);
+        stateClasses.add(PlayerExtendStateData.NetWorkLockStatus.class);
         stateClasses.add(PlayerStateData.PlayExtendStatus.class);
     }
 
@@ -321,7 +321,7 @@ public class FloatingScreenLayer extends BaseVideoFunction<FloatingScreenLayer.V
         if (newValue == null) return;
         if (key == PlayerViewId.FLOATING_HOVER_LAYER) {
             if (hoverContainer == null) return;
-            Logger4.log(TAG, "HoverContainer info=" + newValue.stateCode + ", shouldShow=" + newValue.shouldShow + " HoverStatus:" + String.valueOf(videoEnv.getStateManager().getState(PlayerExtendStateData$HoverStatus.class)) + "  PlayExtendStatus:" + String.valueOf(videoEnv.getStateManager().getState(PlayerStateData.PlayExtendStatus.class)) + " PlayStatus:" + String.valueOf(videoEnv.getStateManager().getState(PlayerStateData.PlayStatus.class)));
+            Logger4.log(TAG, "HoverContainer info=" + newValue.stateCode + ", shouldShow=" + newValue.shouldShow + " HoverStatus:" + String.valueOf(videoEnv.getStateManager().getState(PlayerExtendStateData.HoverStatus.class)) + "  PlayExtendStatus:" + String.valueOf(videoEnv.getStateManager().getState(PlayerStateData.PlayExtendStatus.class)) + " PlayStatus:" + String.valueOf(videoEnv.getStateManager().getState(PlayerStateData.PlayStatus.class)));
             hoverContainer.setVisibility(newValue.shouldShow ? View.VISIBLE : View.GONE);
         } else if (key == PlayerViewId.FLOATING_SCREEN_STATE_BTN) {
             // Stored before the view null check, so the action click still sees the latest code
@@ -464,7 +464,7 @@ public class FloatingScreenLayer extends BaseVideoFunction<FloatingScreenLayer.V
                     // the manager and the lock state, and the callback is told.
                     enableNetAutoPlayConfig();
                     CNetWorkTipsManager.getInstance().allowPlayInMobileNetwork();
-                    PlayerStateUtil.updateState(videoEnv, PlayerExtendStateData$NetWorkLockStatus.NetWorkUnLock);
+                    PlayerStateUtil.updateState(videoEnv, PlayerExtendStateData.NetWorkLockStatus.NetWorkUnLock);
                     videoEnv.getPlayerCallBack().onNetWorkUnlock(true);
                 }
                 togglePlayPause();

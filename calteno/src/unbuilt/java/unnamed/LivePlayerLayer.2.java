@@ -9,7 +9,7 @@ import com.calteno.open.live.player.LiveTopBar;
 import com.calteno.open.mediacore.interfaces.IVideoView;
 import com.calteno.open.torch.video.adapter.PlayerLayerBean;
 import com.calteno.open.torch.video.adapter.bottombar.CPlayerBottomBar;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$HoverStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.HoverStatus;
 import com.calteno.open.video.interfaces.IVideoEnv;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class LivePlayerLayer extends BaseVideoLayer {
         // The top bar state comes from the media source plus the flag passed in.
         topBar.setTopBarState(videoEnv.getMediaSource().getInfo().getState(), ecpmHoverOn);
         // Visibility follows the hover status stored in videoEnv, not the ecpmHoverOn argument.
-        topBar.updateVisibility(PlayerStateUtil2.hasHoverStatus(videoEnv, PlayerExtendStateData$HoverStatus.HoverOn));
+        topBar.updateVisibility(PlayerStateUtil2.hasHoverStatus(videoEnv, PlayerExtendStateData.HoverStatus.HoverOn));
 
     }
 }

@@ -11,8 +11,8 @@ import com.calteno.open.mediacore.interfaces.IVideoView;
 import com.calteno.open.mediacore.state.PlayerStateData;
 import com.calteno.open.torch.video.adapter.PlayerLayerBean;
 import com.calteno.open.torch.video.adapter.controller.BaseStatusController;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$LivePlayerStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$NetWorkLockStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.LivePlayerStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.NetWorkLockStatus;
 import com.calteno.open.video.controller.view.constant.PlayerViewId;
 import com.calteno.open.video.interfaces.IVideoEnv;
 
@@ -50,8 +50,8 @@ public class LivePlayerLayer extends VideoStatusController {
         }
         list.add(PlayerStateData.PlayStatus.class);
         list.add(PlayerStateData.PlayExtendStatus.class);
-        list.add(PlayerExtendStateData$LivePlayerStatus.class);
-        list.add(PlayerExtendStateData$NetWorkLockStatus.class);
+        list.add(PlayerExtendStateData.LivePlayerStatus.class);
+        list.add(PlayerExtendStateData.NetWorkLockStatus.class);
     }
 
     /**
@@ -70,14 +70,14 @@ public class LivePlayerLayer extends VideoStatusController {
         // the network is unlocked. The loading view shows only when loading or seeking, with no
         // error, not OVER and the network unlocked.
         playerStateData.forView(PlayerViewId.VIDEO_CONTROL_VIEW_TIP)
-                .whenStates(PlayerStateData.PlayStatus.Error.value(), PlayerStateData.PlayExtendStatus.ALL, ~PlayerExtendStateData$LivePlayerStatus.OVER.value(), ~PlayerExtendStateData$NetWorkLockStatus.NetWorkLock.value()).thenShow(new BaseStatusController.StatusTip(true, -2))
-                .whenStates(~(PlayerStateData.PlayStatus.Error.value() | PlayerStateData.PlayStatus.Stopped.value()), PlayerStateData.PlayExtendStatus.ALL, PlayerExtendStateData$LivePlayerStatus.ALL, ~PlayerExtendStateData$NetWorkLockStatus.NetWorkLock.value()).thenShow(new BaseStatusController.StatusTip(false, null, null))
-                .whenStates(PlayerStateData.PlayStatus.ALL, PlayerStateData.PlayExtendStatus.ALL, PlayerExtendStateData$LivePlayerStatus.ALL, PlayerExtendStateData$NetWorkLockStatus.NetWorkLock.value()).thenShow(new BaseStatusController.StatusTip(true, -1))
+                .whenStates(PlayerStateData.PlayStatus.Error.value(), PlayerStateData.PlayExtendStatus.ALL, ~PlayerExtendStateData.LivePlayerStatus.OVER.value(), ~PlayerExtendStateData.NetWorkLockStatus.NetWorkLock.value()).thenShow(new BaseStatusController.StatusTip(true, -2))
+                .whenStates(~(PlayerStateData.PlayStatus.Error.value() | PlayerStateData.PlayStatus.Stopped.value()), PlayerStateData.PlayExtendStatus.ALL, PlayerExtendStateData.LivePlayerStatus.ALL, ~PlayerExtendStateData.NetWorkLockStatus.NetWorkLock.value()).thenShow(new BaseStatusController.StatusTip(false, null, null))
+                .whenStates(PlayerStateData.PlayStatus.ALL, PlayerStateData.PlayExtendStatus.ALL, PlayerExtendStateData.LivePlayerStatus.ALL, PlayerExtendStateData.NetWorkLockStatus.NetWorkLock.value()).thenShow(new BaseStatusController.StatusTip(true, -1))
                 .forView(PlayerViewId.VIDEO_CONTROL_VIEW_LOADING)
-                .whenStates(~PlayerStateData.PlayStatus.Error.value(), PlayerStateData.PlayExtendStatus.Loading.value() | PlayerStateData.PlayExtendStatus.Seeking.value(), ~PlayerExtendStateData$LivePlayerStatus.OVER.value(), PlayerExtendStateData$NetWorkLockStatus.NetWorkUnLock.value()).thenShow(new BaseStatusController.StatusTip(true, null, null))
-                .whenStates(~PlayerStateData.PlayStatus.Error.value(), PlayerStateData.PlayExtendStatus.Loading.value() | PlayerStateData.PlayExtendStatus.Seeking.value(), ~PlayerExtendStateData$LivePlayerStatus.OVER.value(), PlayerExtendStateData$NetWorkLockStatus.NetWorkLock.value()).thenShow(new BaseStatusController.StatusTip(false, null, null))
-                .whenStates(~PlayerStateData.PlayStatus.Error.value(), ~(PlayerStateData.PlayExtendStatus.Loading.value() | PlayerStateData.PlayExtendStatus.Seeking.value()), PlayerExtendStateData$LivePlayerStatus.ALL, PlayerExtendStateData$NetWorkLockStatus.ALL).thenShow(new BaseStatusController.StatusTip(false, null, null))
-                .whenStates(PlayerStateData.PlayStatus.Error.value(), PlayerStateData.PlayExtendStatus.ALL, PlayerExtendStateData$LivePlayerStatus.ALL, PlayerExtendStateData$NetWorkLockStatus.ALL).thenShow(new BaseStatusController.StatusTip(false, null, null));
+                .whenStates(~PlayerStateData.PlayStatus.Error.value(), PlayerStateData.PlayExtendStatus.Loading.value() | PlayerStateData.PlayExtendStatus.Seeking.value(), ~PlayerExtendStateData.LivePlayerStatus.OVER.value(), PlayerExtendStateData.NetWorkLockStatus.NetWorkUnLock.value()).thenShow(new BaseStatusController.StatusTip(true, null, null))
+                .whenStates(~PlayerStateData.PlayStatus.Error.value(), PlayerStateData.PlayExtendStatus.Loading.value() | PlayerStateData.PlayExtendStatus.Seeking.value(), ~PlayerExtendStateData.LivePlayerStatus.OVER.value(), PlayerExtendStateData.NetWorkLockStatus.NetWorkLock.value()).thenShow(new BaseStatusController.StatusTip(false, null, null))
+                .whenStates(~PlayerStateData.PlayStatus.Error.value(), ~(PlayerStateData.PlayExtendStatus.Loading.value() | PlayerStateData.PlayExtendStatus.Seeking.value()), PlayerExtendStateData.LivePlayerStatus.ALL, PlayerExtendStateData.NetWorkLockStatus.ALL).thenShow(new BaseStatusController.StatusTip(false, null, null))
+                .whenStates(PlayerStateData.PlayStatus.Error.value(), PlayerStateData.PlayExtendStatus.ALL, PlayerExtendStateData.LivePlayerStatus.ALL, PlayerExtendStateData.NetWorkLockStatus.ALL).thenShow(new BaseStatusController.StatusTip(false, null, null));
         // Runs only after the full rule chain has been built.
         applyStateData(playerStateData);
     }

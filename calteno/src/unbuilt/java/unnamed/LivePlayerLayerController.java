@@ -18,7 +18,7 @@ import com.calteno.open.mediacore.state.PlayerStateData;
 import com.calteno.open.torch.video.adapter.PlayerLayerBean;
 import com.calteno.open.torch.video.adapter.controller.VideoSnapshotController;
 import com.calteno.open.video.PlayerCallBack;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$HoverStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.HoverStatus;
 import com.calteno.open.video.interfaces.IVideoEnv;
 
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class LivePlayerLayerController extends BaseVideoLayer {
     public void updateTopBarHover(boolean hovered) {
         topBar.setTopBarState(videoEnv.getMediaSource().getMediaInfo().getTopBarInfo(), hovered);
         topBar.updateVisibility(
-                PlayerStateUtil2.isHoverStatus(videoEnv, PlayerExtendStateData$HoverStatus.HoverOn));
+                PlayerStateUtil2.isHoverStatus(videoEnv, PlayerExtendStateData.HoverStatus.HoverOn));
     }
 
     /**

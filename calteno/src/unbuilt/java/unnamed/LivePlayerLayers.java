@@ -12,7 +12,7 @@ import com.calteno.open.live.player.ProgramListController;
 import com.calteno.open.mediacore.interfaces.IVideoView;
 import com.calteno.open.torch.video.adapter.PlayerLayerBean;
 import com.calteno.open.torch.video.adapter.controller.VideoSnapshotController;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$HoverStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.HoverStatus;
 import com.calteno.open.video.interfaces.IVideoEnv;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class LivePlayerLayers extends BaseVideoLayer {
      */
     public void updateHoverState(boolean isHoverOn) {
         topBar.setTopBarState(videoEnv.getMediaSource().getVideoInfo().getTitle(), isHoverOn);
-        topBar.updateVisibility(PlayerStateUtil2.isHoverStatus(videoEnv, PlayerExtendStateData$HoverStatus.HoverOn));
+        topBar.updateVisibility(PlayerStateUtil2.isHoverStatus(videoEnv, PlayerExtendStateData.HoverStatus.HoverOn));
     }
 
     /**

@@ -22,11 +22,11 @@ import com.calteno.open.mediacore.state.PlayerStateData;
 import com.calteno.open.torch.video.adapter.PlayerLayerBean;
 import com.calteno.open.torch.video.adapter.bottombar.AbstractBottomBar;
 import com.calteno.open.video.PlayerCallBack;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$DisplayStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$ExtendStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$FloatingModelStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$HoverStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$PlayerModelStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.DisplayStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.ExtendStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.FloatingModelStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.HoverStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.PlayerModelStatus;
 import com.calteno.open.video.controller.view.constant.PlayerViewId;
 import com.calteno.open.video.interfaces.IVideoEnv;
 
@@ -263,47 +263,47 @@ public class LiveShiftBottomBar extends LivePlayerBottomBar implements PlayerCal
         // and a common (root also TV audio) model. The portrait bar shows only in the small screen
         // with hover on.
         stateManager.setPrimaryKeys(rootViewId)
-                .setDimensionConditions(PlayerExtendStateData$DisplayStatus.MiniScreen.value(), PlayerExtendStateData$HoverStatus.ALL, PlayerExtendStateData$ExtendStatus.ALL, PlayerExtendStateData$PlayerModelStatus.ALL, PlayerExtendStateData$FloatingModelStatus.ALL)
+                .setDimensionConditions(PlayerExtendStateData.DisplayStatus.MiniScreen.value(), PlayerExtendStateData.HoverStatus.ALL, PlayerExtendStateData.ExtendStatus.ALL, PlayerExtendStateData.PlayerModelStatus.ALL, PlayerExtendStateData.FloatingModelStatus.ALL)
                 .fillValues(new ShiftBarState(false, false))
-                .setDimensionConditions(PlayerExtendStateData$DisplayStatus.FullScreen.value(), PlayerExtendStateData$HoverStatus.HoverOn.value(), PlayerExtendStateData$ExtendStatus.None.value(),
-                        PlayerExtendStateData$PlayerModelStatus.CommonModel.value() | PlayerExtendStateData$PlayerModelStatus.TVAudioModel.value(), PlayerExtendStateData$FloatingModelStatus.ALL)
+                .setDimensionConditions(PlayerExtendStateData.DisplayStatus.FullScreen.value(), PlayerExtendStateData.HoverStatus.HoverOn.value(), PlayerExtendStateData.ExtendStatus.None.value(),
+                        PlayerExtendStateData.PlayerModelStatus.CommonModel.value() | PlayerExtendStateData.PlayerModelStatus.TVAudioModel.value(), PlayerExtendStateData.FloatingModelStatus.ALL)
                 .fillValues(new ShiftBarState(true, true))
-                .setDimensionConditions(PlayerExtendStateData$DisplayStatus.FullScreen.value(), PlayerExtendStateData$HoverStatus.HoverOff.value(), PlayerExtendStateData$ExtendStatus.ALL, PlayerExtendStateData$PlayerModelStatus.ALL, PlayerExtendStateData$FloatingModelStatus.ALL)
+                .setDimensionConditions(PlayerExtendStateData.DisplayStatus.FullScreen.value(), PlayerExtendStateData.HoverStatus.HoverOff.value(), PlayerExtendStateData.ExtendStatus.ALL, PlayerExtendStateData.PlayerModelStatus.ALL, PlayerExtendStateData.FloatingModelStatus.ALL)
                 .fillValues(new ShiftBarState(false, true))
 
                 .setPrimaryKeys(portraitBarId)
                 // 非全屏, 显示 portraitBar
-                .setDimensionConditions(PlayerExtendStateData$DisplayStatus.MiniScreen.value(), PlayerExtendStateData$HoverStatus.HoverOn.value(), PlayerExtendStateData$ExtendStatus.None.value(), PlayerExtendStateData$PlayerModelStatus.CommonModel.value(), PlayerExtendStateData$FloatingModelStatus.ALL)
+                .setDimensionConditions(PlayerExtendStateData.DisplayStatus.MiniScreen.value(), PlayerExtendStateData.HoverStatus.HoverOn.value(), PlayerExtendStateData.ExtendStatus.None.value(), PlayerExtendStateData.PlayerModelStatus.CommonModel.value(), PlayerExtendStateData.FloatingModelStatus.ALL)
                 .fillValues(new ShiftBarState(true, false))
-                .setDimensionConditions(PlayerExtendStateData$DisplayStatus.MiniScreen.value(), PlayerExtendStateData$HoverStatus.HoverOff.value(), PlayerExtendStateData$ExtendStatus.ALL, PlayerExtendStateData$PlayerModelStatus.ALL, PlayerExtendStateData$FloatingModelStatus.ALL)
+                .setDimensionConditions(PlayerExtendStateData.DisplayStatus.MiniScreen.value(), PlayerExtendStateData.HoverStatus.HoverOff.value(), PlayerExtendStateData.ExtendStatus.ALL, PlayerExtendStateData.PlayerModelStatus.ALL, PlayerExtendStateData.FloatingModelStatus.ALL)
                 .fillValues(new ShiftBarState(false, false))
 
-                .setDimensionConditions(PlayerExtendStateData$DisplayStatus.FullScreen.value(), PlayerExtendStateData$HoverStatus.ALL, PlayerExtendStateData$ExtendStatus.ALL, PlayerExtendStateData$PlayerModelStatus.ALL, PlayerExtendStateData$FloatingModelStatus.ALL)
+                .setDimensionConditions(PlayerExtendStateData.DisplayStatus.FullScreen.value(), PlayerExtendStateData.HoverStatus.ALL, PlayerExtendStateData.ExtendStatus.ALL, PlayerExtendStateData.PlayerModelStatus.ALL, PlayerExtendStateData.FloatingModelStatus.ALL)
                 .fillValues(new ShiftBarState(false, true))
 
                 // 全屏, 显示 landscapeBar
                 .setPrimaryKeys(landscapeBarId)
-                .setDimensionConditions(PlayerExtendStateData$DisplayStatus.MiniScreen.value(), PlayerExtendStateData$HoverStatus.ALL, PlayerExtendStateData$ExtendStatus.ALL, PlayerExtendStateData$PlayerModelStatus.ALL, PlayerExtendStateData$FloatingModelStatus.ALL)
+                .setDimensionConditions(PlayerExtendStateData.DisplayStatus.MiniScreen.value(), PlayerExtendStateData.HoverStatus.ALL, PlayerExtendStateData.ExtendStatus.ALL, PlayerExtendStateData.PlayerModelStatus.ALL, PlayerExtendStateData.FloatingModelStatus.ALL)
                 .fillValues(new ShiftBarState(false, false))
 
-                .setDimensionConditions(PlayerExtendStateData$DisplayStatus.FullScreen.value(), PlayerExtendStateData$HoverStatus.HoverOn.value(), PlayerExtendStateData$ExtendStatus.None.value(), PlayerExtendStateData$PlayerModelStatus.CommonModel.value(), PlayerExtendStateData$FloatingModelStatus.ALL)
+                .setDimensionConditions(PlayerExtendStateData.DisplayStatus.FullScreen.value(), PlayerExtendStateData.HoverStatus.HoverOn.value(), PlayerExtendStateData.ExtendStatus.None.value(), PlayerExtendStateData.PlayerModelStatus.CommonModel.value(), PlayerExtendStateData.FloatingModelStatus.ALL)
                 .fillValues(new ShiftBarState(true, true))
 
-                .setDimensionConditions(PlayerExtendStateData$DisplayStatus.FullScreen.value(), PlayerExtendStateData$HoverStatus.HoverOff.value(), PlayerExtendStateData$ExtendStatus.ALL, PlayerExtendStateData$PlayerModelStatus.ALL, PlayerExtendStateData$FloatingModelStatus.ALL)
+                .setDimensionConditions(PlayerExtendStateData.DisplayStatus.FullScreen.value(), PlayerExtendStateData.HoverStatus.HoverOff.value(), PlayerExtendStateData.ExtendStatus.ALL, PlayerExtendStateData.PlayerModelStatus.ALL, PlayerExtendStateData.FloatingModelStatus.ALL)
                 .fillValues(new ShiftBarState(false, true))
 
                 // 悬浮窗按钮仅在小屏且非多屏/TV音频模式下显示
                 .setPrimaryKeys(PlayerViewId.VIDEO_BOTTOM_BAR_FLOATING_SCREEN_BTN)
-                .setDimensionConditions(PlayerExtendStateData$DisplayStatus.MiniScreen.value(), PlayerExtendStateData$HoverStatus.ALL,
-                        PlayerExtendStateData$ExtendStatus.ALL,
-                        ~(PlayerExtendStateData$PlayerModelStatus.MultiScreenModel.value() | PlayerExtendStateData$PlayerModelStatus.TVAudioModel.value()),
-                        PlayerExtendStateData$FloatingModelStatus.CommonModel.value())
+                .setDimensionConditions(PlayerExtendStateData.DisplayStatus.MiniScreen.value(), PlayerExtendStateData.HoverStatus.ALL,
+                        PlayerExtendStateData.ExtendStatus.ALL,
+                        ~(PlayerExtendStateData.PlayerModelStatus.MultiScreenModel.value() | PlayerExtendStateData.PlayerModelStatus.TVAudioModel.value()),
+                        PlayerExtendStateData.FloatingModelStatus.CommonModel.value())
                 .fillValues(new AbstractBottomBar.VisibilityState(true, 0))
-                .setDimensionConditions(PlayerExtendStateData$DisplayStatus.MiniScreen.value(), PlayerExtendStateData$HoverStatus.ALL, PlayerExtendStateData$ExtendStatus.ALL,
-                        PlayerExtendStateData$PlayerModelStatus.MultiScreenModel.value() | PlayerExtendStateData$PlayerModelStatus.TVAudioModel.value(),
-                        PlayerExtendStateData$FloatingModelStatus.CommonModel.value())
+                .setDimensionConditions(PlayerExtendStateData.DisplayStatus.MiniScreen.value(), PlayerExtendStateData.HoverStatus.ALL, PlayerExtendStateData.ExtendStatus.ALL,
+                        PlayerExtendStateData.PlayerModelStatus.MultiScreenModel.value() | PlayerExtendStateData.PlayerModelStatus.TVAudioModel.value(),
+                        PlayerExtendStateData.FloatingModelStatus.CommonModel.value())
                 .fillValues(new AbstractBottomBar.VisibilityState(false, 0))
-                .setDimensionConditions(PlayerExtendStateData$DisplayStatus.FullScreen.value(), PlayerExtendStateData$HoverStatus.ALL, PlayerExtendStateData$ExtendStatus.ALL, PlayerExtendStateData$PlayerModelStatus.ALL, PlayerExtendStateData$FloatingModelStatus.ALL)
+                .setDimensionConditions(PlayerExtendStateData.DisplayStatus.FullScreen.value(), PlayerExtendStateData.HoverStatus.ALL, PlayerExtendStateData.ExtendStatus.ALL, PlayerExtendStateData.PlayerModelStatus.ALL, PlayerExtendStateData.FloatingModelStatus.ALL)
                 .fillValues(new AbstractBottomBar.VisibilityState(false, 0));
     }
 
@@ -572,8 +572,8 @@ public class LiveShiftBottomBar extends LivePlayerBottomBar implements PlayerCal
         }
         super.notifyStateChanged(owner, state, state1);
         // A change from multi-screen to the common model starts the bars from zero again.
-        if (state == PlayerExtendStateData$PlayerModelStatus.MultiScreenModel
-                && state1 == PlayerExtendStateData$PlayerModelStatus.CommonModel) {
+        if (state == PlayerExtendStateData.PlayerModelStatus.MultiScreenModel
+                && state1 == PlayerExtendStateData.PlayerModelStatus.CommonModel) {
             resetProgress();
         }
         if (state == PlayerStateData.PlayStatus.Playing && state1 == PlayerStateData.PlayStatus.Paused) {

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.calteno.open.foundation.utils.event.IObserver;
 import com.calteno.open.framework.ui.widget.live.LiveStatusWidget;
 import com.calteno.open.video.PlayerCallBack;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$DisplayStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.DisplayStatus;
 import com.calteno.open.video.interfaces.IVideoEnv;
 
 public class LiveStatusLayer extends ListenTvTopBar {
@@ -37,8 +37,8 @@ public class LiveStatusLayer extends ListenTvTopBar {
      * liveWrapperView is set in addTitleView, which must run before any display status change
      * arrives. The live widget is shown only in full screen.
      */
-    private void onDisplayStatusChanged(PlayerExtendStateData$DisplayStatus playerExtendStateData$DisplayStatus, PlayerExtendStateData$DisplayStatus playerExtendStateData$DisplayStatus2) {
-        if (playerExtendStateData$DisplayStatus2 == PlayerExtendStateData$DisplayStatus.FullScreen) {
+    private void onDisplayStatusChanged(PlayerExtendStateData.DisplayStatus playerExtendStateData$DisplayStatus, PlayerExtendStateData.DisplayStatus playerExtendStateData$DisplayStatus2) {
+        if (playerExtendStateData$DisplayStatus2 == PlayerExtendStateData.DisplayStatus.FullScreen) {
             this.liveWrapperView.setVisibility(0);
         } else {
             this.liveWrapperView.setVisibility(8);

@@ -20,10 +20,10 @@ import com.calteno.open.themelottie.ThemeLottieView;
 import com.calteno.open.torch.video.adapter.PlayerLayerBean;
 import com.calteno.open.torch.video.adapter.timeoff.listener.CountDownListener;
 import com.calteno.open.torch.video.adapter.widget.CPlayerStatusTipsView;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$DisplayStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$ExtendStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$PlayerModelStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$TVAudioPlayStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.DisplayStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.ExtendStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.PlayerModelStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.TVAudioPlayStatus;
 import com.calteno.open.video.controller.view.constant.PlayerViewId;
 import com.calteno.open.video.interfaces.IVideoEnv;
 
@@ -306,9 +306,9 @@ public class LiveTvAudioLayer extends BaseVideoFunction<LiveTvAudioLayer.Visibil
         }
         // The order matches the three condition arguments of setDimensionConditions in
         // setupStateData: display status, player model, TV audio play status.
-        list.add(PlayerExtendStateData$DisplayStatus.class);
-        list.add(PlayerExtendStateData$PlayerModelStatus.class);
-        list.add(PlayerExtendStateData$TVAudioPlayStatus.class);
+        list.add(PlayerExtendStateData.DisplayStatus.class);
+        list.add(PlayerExtendStateData.PlayerModelStatus.class);
+        list.add(PlayerExtendStateData.TVAudioPlayStatus.class);
     }
 
     @Override
@@ -363,17 +363,17 @@ public class LiveTvAudioLayer extends BaseVideoFunction<LiveTvAudioLayer.Visibil
         // Panel: visible in the TV audio model for every display and play status. The ~ complement
         // covers every other model, where it is hidden.
         PlayerStateData<VisibilityState> primaryKeys = playerStateData.setPrimaryKeys(PlayerViewId.LIVE_TV_AUDIO_PANEL);
-        int displayAll = PlayerExtendStateData$DisplayStatus.ALL;
-        int value = PlayerExtendStateData$PlayerModelStatus.TVAudioModel.value();
-        int playAll = PlayerExtendStateData$TVAudioPlayStatus.ALL;
-        primaryKeys.setDimensionConditions(displayAll, value, playAll).fillValues(new VisibilityState(true)).setDimensionConditions(displayAll, ~PlayerExtendStateData$PlayerModelStatus.TVAudioModel.value(), playAll).fillValues(new VisibilityState(false));
+        int displayAll = PlayerExtendStateData.DisplayStatus.ALL;
+        int value = PlayerExtendStateData.PlayerModelStatus.TVAudioModel.value();
+        int playAll = PlayerExtendStateData.TVAudioPlayStatus.ALL;
+        primaryKeys.setDimensionConditions(displayAll, value, playAll).fillValues(new VisibilityState(true)).setDimensionConditions(displayAll, ~PlayerExtendStateData.PlayerModelStatus.TVAudioModel.value(), playAll).fillValues(new VisibilityState(false));
         // Background: shown in the TV audio model unless play status is Preparing or Error, and
         // hidden while Preparing, in Error, or outside the TV audio model. No value is set for
         // another model combined with Preparing or Error. The panel is hidden in those models
         // anyway.
-        playerStateData.setPrimaryKeys(PlayerViewId.LIVE_TV_AUDIO_BG_IMAGE).setDimensionConditions(displayAll, PlayerExtendStateData$PlayerModelStatus.TVAudioModel.value(), ~(PlayerExtendStateData$TVAudioPlayStatus.Preparing.value() | PlayerExtendStateData$TVAudioPlayStatus.Error.value())).fillValues(new VisibilityState(true)).setDimensionConditions(displayAll, PlayerExtendStateData$PlayerModelStatus.TVAudioModel.value(), PlayerExtendStateData$TVAudioPlayStatus.Preparing.value() | PlayerExtendStateData$TVAudioPlayStatus.Error.value()).fillValues(new VisibilityState(false)).setDimensionConditions(displayAll, ~PlayerExtendStateData$PlayerModelStatus.TVAudioModel.value(), ~(PlayerExtendStateData$TVAudioPlayStatus.Preparing.value() | PlayerExtendStateData$TVAudioPlayStatus.Error.value())).fillValues(new VisibilityState(false));
+        playerStateData.setPrimaryKeys(PlayerViewId.LIVE_TV_AUDIO_BG_IMAGE).setDimensionConditions(displayAll, PlayerExtendStateData.PlayerModelStatus.TVAudioModel.value(), ~(PlayerExtendStateData.TVAudioPlayStatus.Preparing.value() | PlayerExtendStateData.TVAudioPlayStatus.Error.value())).fillValues(new VisibilityState(true)).setDimensionConditions(displayAll, PlayerExtendStateData.PlayerModelStatus.TVAudioModel.value(), PlayerExtendStateData.TVAudioPlayStatus.Preparing.value() | PlayerExtendStateData.TVAudioPlayStatus.Error.value()).fillValues(new VisibilityState(false)).setDimensionConditions(displayAll, ~PlayerExtendStateData.PlayerModelStatus.TVAudioModel.value(), ~(PlayerExtendStateData.TVAudioPlayStatus.Preparing.value() | PlayerExtendStateData.TVAudioPlayStatus.Error.value())).fillValues(new VisibilityState(false));
         // The button row uses exactly the same conditions as the background.
-        playerStateData.setPrimaryKeys(PlayerViewId.LIVE_TV_AUDIO_BTN_CONTAINER).setDimensionConditions(displayAll, PlayerExtendStateData$PlayerModelStatus.TVAudioModel.value(), ~(PlayerExtendStateData$TVAudioPlayStatus.Preparing.value() | PlayerExtendStateData$TVAudioPlayStatus.Error.value())).fillValues(new VisibilityState(true)).setDimensionConditions(displayAll, PlayerExtendStateData$PlayerModelStatus.TVAudioModel.value(), PlayerExtendStateData$TVAudioPlayStatus.Preparing.value() | PlayerExtendStateData$TVAudioPlayStatus.Error.value()).fillValues(new VisibilityState(false)).setDimensionConditions(displayAll, ~PlayerExtendStateData$PlayerModelStatus.TVAudioModel.value(), ~(PlayerExtendStateData$TVAudioPlayStatus.Preparing.value() | PlayerExtendStateData$TVAudioPlayStatus.Error.value())).fillValues(new VisibilityState(false));
+        playerStateData.setPrimaryKeys(PlayerViewId.LIVE_TV_AUDIO_BTN_CONTAINER).setDimensionConditions(displayAll, PlayerExtendStateData.PlayerModelStatus.TVAudioModel.value(), ~(PlayerExtendStateData.TVAudioPlayStatus.Preparing.value() | PlayerExtendStateData.TVAudioPlayStatus.Error.value())).fillValues(new VisibilityState(true)).setDimensionConditions(displayAll, PlayerExtendStateData.PlayerModelStatus.TVAudioModel.value(), PlayerExtendStateData.TVAudioPlayStatus.Preparing.value() | PlayerExtendStateData.TVAudioPlayStatus.Error.value()).fillValues(new VisibilityState(false)).setDimensionConditions(displayAll, ~PlayerExtendStateData.PlayerModelStatus.TVAudioModel.value(), ~(PlayerExtendStateData.TVAudioPlayStatus.Preparing.value() | PlayerExtendStateData.TVAudioPlayStatus.Error.value())).fillValues(new VisibilityState(false));
         // The listener is set last, after every value has been filled.
         playerStateData.setListener((viewId, state) -> onStateChanged(viewId, state));
     }
@@ -441,7 +441,7 @@ public class LiveTvAudioLayer extends BaseVideoFunction<LiveTvAudioLayer.Visibil
                     ipChange2.ipc$dispatch("23648", new Object[]{this, view});
                 } else if (LiveTvAudioLayer.canUseTimePicker(LiveTvAudioLayer.this)) {
                     Logger4.log(LiveTvAudioLayer.getTag(), "使用面板选取");
-                    PlayerStateUtil2.setExtendStatus(LiveTvAudioLayer.getVideoEnv(LiveTvAudioLayer.this), PlayerExtendStateData$ExtendStatus.TVAudioTimePicker);
+                    PlayerStateUtil2.setExtendStatus(LiveTvAudioLayer.getVideoEnv(LiveTvAudioLayer.this), PlayerExtendStateData.ExtendStatus.TVAudioTimePicker);
                 } else {
                     Logger4.log(LiveTvAudioLayer.getTag(), "使用对话框选取");
                     LiveTvAudioLayer.openTimerDialog(LiveTvAudioLayer.this);

@@ -21,10 +21,10 @@ import com.calteno.open.torch.video.adapter.multiscreen.CMultiScreenDeviceItemDe
 import com.calteno.open.torch.video.adapter.multiscreen.CMultiScreenWindowAdapter;
 import com.calteno.open.video.PlayerCallBack;
 import com.calteno.open.video.bean.DeviceItem;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$DisplayStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$ExtendStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$HoverStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$MultiScreenConnectStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.DisplayStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.ExtendStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.HoverStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.MultiScreenConnectStatus;
 import com.calteno.open.video.controller.view.constant.PlayerViewId;
 import com.calteno.open.video.interfaces.ILogUpload;
 import com.calteno.open.video.interfaces.IVideoEnv;
@@ -103,9 +103,9 @@ public class MultiScreenPanel extends BaseVideoFunction<MultiScreenPanel.PanelSt
         }
         // Added in the same order as the condition tuples in setupStateData: display, hover,
         // extend, play.
-        collection.add(PlayerExtendStateData$DisplayStatus.class);
-        collection.add(PlayerExtendStateData$HoverStatus.class);
-        collection.add(PlayerExtendStateData$ExtendStatus.class);
+        collection.add(PlayerExtendStateData.DisplayStatus.class);
+        collection.add(PlayerExtendStateData.HoverStatus.class);
+        collection.add(PlayerExtendStateData.ExtendStatus.class);
         collection.add(PlayerStateData.PlayStatus.class);
 
     }
@@ -122,11 +122,11 @@ public class MultiScreenPanel extends BaseVideoFunction<MultiScreenPanel.PanelSt
         // MultiScreen yields visible.
         stateData
                 .setPrimaryKeys(PlayerViewId.MULTI_SCREEN_PANEL)
-                .setDimensionConditions(PlayerExtendStateData$DisplayStatus.MiniScreen.value(), PlayerExtendStateData$HoverStatus.ALL, PlayerExtendStateData$ExtendStatus.ALL, PlayerStateData.PlayStatus.ALL)
+                .setDimensionConditions(PlayerExtendStateData.DisplayStatus.MiniScreen.value(), PlayerExtendStateData.HoverStatus.ALL, PlayerExtendStateData.ExtendStatus.ALL, PlayerStateData.PlayStatus.ALL)
                 .fillValues(new PanelState(false))
-                .setDimensionConditions(PlayerExtendStateData$DisplayStatus.FullScreen.value(), PlayerExtendStateData$HoverStatus.ALL, ~PlayerExtendStateData$ExtendStatus.MultiScreen.value(), PlayerStateData.PlayStatus.ALL)
+                .setDimensionConditions(PlayerExtendStateData.DisplayStatus.FullScreen.value(), PlayerExtendStateData.HoverStatus.ALL, ~PlayerExtendStateData.ExtendStatus.MultiScreen.value(), PlayerStateData.PlayStatus.ALL)
                 .fillValues(new PanelState(false))
-                .setDimensionConditions(PlayerExtendStateData$DisplayStatus.FullScreen.value(), PlayerExtendStateData$HoverStatus.ALL, PlayerExtendStateData$ExtendStatus.MultiScreen.value(), PlayerStateData.PlayStatus.ALL)
+                .setDimensionConditions(PlayerExtendStateData.DisplayStatus.FullScreen.value(), PlayerExtendStateData.HoverStatus.ALL, PlayerExtendStateData.ExtendStatus.MultiScreen.value(), PlayerStateData.PlayStatus.ALL)
                 .fillValues(new PanelState(true));
 
         // Every resolved state change goes through updatePanelVisibility, which still applies the
@@ -217,7 +217,7 @@ public class MultiScreenPanel extends BaseVideoFunction<MultiScreenPanel.PanelSt
     }
 
     @Override
-    public void notifyDisplayStateChanged(PlayerExtendStateData$DisplayStatus lastState, PlayerExtendStateData$DisplayStatus currState) {
+    public void notifyDisplayStateChanged(PlayerExtendStateData.DisplayStatus lastState, PlayerExtendStateData.DisplayStatus currState) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "41681")) {
             ipChange.ipc$dispatch("41681", new Object[]{this, lastState, currState});
@@ -225,16 +225,16 @@ public class MultiScreenPanel extends BaseVideoFunction<MultiScreenPanel.PanelSt
         }
         // Leaving full screen for mini clears MultiScreen, so returning to full screen keeps the
         // panel hidden until MultiScreen is set again.
-        if (lastState == PlayerExtendStateData$DisplayStatus.FullScreen && currState == PlayerExtendStateData$DisplayStatus.MiniScreen) {
-            if (PlayerStateUtil2.isExtendStatus(videoEnv, PlayerExtendStateData$ExtendStatus.MultiScreen)) {
-                PlayerStateUtil2.setExtendStatus(videoEnv, PlayerExtendStateData$ExtendStatus.None);
+        if (lastState == PlayerExtendStateData.DisplayStatus.FullScreen && currState == PlayerExtendStateData.DisplayStatus.MiniScreen) {
+            if (PlayerStateUtil2.isExtendStatus(videoEnv, PlayerExtendStateData.ExtendStatus.MultiScreen)) {
+                PlayerStateUtil2.setExtendStatus(videoEnv, PlayerExtendStateData.ExtendStatus.None);
             }
         }
 
     }
 
     @Override
-    public void notifyMultiScreenDeviceConnectChanged(PlayerExtendStateData$MultiScreenConnectStatus last, PlayerExtendStateData$MultiScreenConnectStatus current, DeviceItem device) {
+    public void notifyMultiScreenDeviceConnectChanged(PlayerExtendStateData.MultiScreenConnectStatus last, PlayerExtendStateData.MultiScreenConnectStatus current, DeviceItem device) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "41684")) {
             ipChange.ipc$dispatch("41684", new Object[]{this, last, current, device});

@@ -12,7 +12,7 @@ import com.calteno.open.framework.ui.widget.pickerview.picker.listener.OnDismiss
 import com.calteno.open.framework.ui.widget.pickerview.picker.listener.OnOptionsSelectListener;
 import com.calteno.open.mediacore.interfaces.IVideoView;
 import com.calteno.open.video.bean.VideoSource;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$ExtendStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.ExtendStatus;
 import com.calteno.open.video.interfaces.IVideoEnv;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class PlaybackSpeedHelper {
                     if(listener != null){
                         listener.onClick();
                     }else{
-                        PlayerStateUtil.showExtendStatus(videoEnv, PlayerExtendStateData$ExtendStatus.Speed);
+                        PlayerStateUtil.showExtendStatus(videoEnv, PlayerExtendStateData.ExtendStatus.Speed);
                     }
                 }
             } : null;

@@ -8,12 +8,12 @@ import com.calteno.open.mediacore.interfaces.IState;
 import com.calteno.open.mediacore.interfaces.IVideoView;
 import com.calteno.open.mediacore.state.PlayerStateData;
 import com.calteno.open.video.PlayerCallBack;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$DisplayStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$ExtendStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$HoverStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$MultiScreenConnectStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$MultiScreenPlayStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$PlayerModelStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.DisplayStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.ExtendStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.HoverStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.MultiScreenConnectStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.MultiScreenPlayStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.PlayerModelStatus;
 import com.calteno.open.video.interfaces.ILogUpload;
 import com.calteno.open.video.interfaces.IVideoEnv;
 import com.calteno.open.video.multiscreen.track.MultiScreenTrack;
@@ -80,11 +80,11 @@ public class PlayerEventObserver implements IObserver {
         // True means callers must ignore the action: either connecting, or the second check's
         // three states (disconnected, remote play completed, multi-screen model) are passed
         // together.
-        return PlayerStateUtil2.hasState(videoEnv, PlayerExtendStateData$MultiScreenConnectStatus.Connecting) ||
+        return PlayerStateUtil2.hasState(videoEnv, PlayerExtendStateData.MultiScreenConnectStatus.Connecting) ||
                 PlayerStateUtil2.hasStates(videoEnv,
-                        PlayerExtendStateData$MultiScreenConnectStatus.DisConnected,
-                        PlayerExtendStateData$MultiScreenPlayStatus.Completed,
-                        PlayerExtendStateData$PlayerModelStatus.MultiScreenModel);
+                        PlayerExtendStateData.MultiScreenConnectStatus.DisConnected,
+                        PlayerExtendStateData.MultiScreenPlayStatus.Completed,
+                        PlayerExtendStateData.PlayerModelStatus.MultiScreenModel);
     }
 
 
@@ -126,7 +126,7 @@ public class PlayerEventObserver implements IObserver {
     }
 
     public final void showHoverStatus() {
-        PlayerStateUtil2.setState(videoEnv, PlayerExtendStateData$HoverStatus.HoverOn);
+        PlayerStateUtil2.setState(videoEnv, PlayerExtendStateData.HoverStatus.HoverOn);
     }
 
     @Override
@@ -149,14 +149,14 @@ public class PlayerEventObserver implements IObserver {
                 break;
             case 10002:
                 PlayerStateUtil2.switchState(videoEnv, new IState[]{
-                        PlayerExtendStateData$ExtendStatus.None,
-                        PlayerExtendStateData$ExtendStatus.Screen,
-                        PlayerExtendStateData$ExtendStatus.None
+                        PlayerExtendStateData.ExtendStatus.None,
+                        PlayerExtendStateData.ExtendStatus.Screen,
+                        PlayerExtendStateData.ExtendStatus.None
                 });
                 // Tracked only when connected and in full screen.
                 if (PlayerStateUtil2.hasStates(videoEnv,
-                        PlayerExtendStateData$MultiScreenConnectStatus.Connected,
-                        PlayerExtendStateData$DisplayStatus.FullScreen)) {
+                        PlayerExtendStateData.MultiScreenConnectStatus.Connected,
+                        PlayerExtendStateData.DisplayStatus.FullScreen)) {
                     trackMiniButtonClick();
                 }
                 break;
@@ -176,15 +176,15 @@ public class PlayerEventObserver implements IObserver {
                 updateProgress(input);
                 break;
             case 10065:
-                PlayerStateUtil2.setState(videoEnv, PlayerExtendStateData$ExtendStatus.Definition);
+                PlayerStateUtil2.setState(videoEnv, PlayerExtendStateData.ExtendStatus.Definition);
                 needsRefreshHoverTimer = false;
                 break;
             case 10089:
-                PlayerStateUtil2.setState(videoEnv, PlayerExtendStateData$ExtendStatus.Speed);
+                PlayerStateUtil2.setState(videoEnv, PlayerExtendStateData.ExtendStatus.Speed);
                 needsRefreshHoverTimer = false;
                 break;
             case 10073:
-                PlayerStateUtil2.setState(videoEnv, PlayerExtendStateData$ExtendStatus.Proportion);
+                PlayerStateUtil2.setState(videoEnv, PlayerExtendStateData.ExtendStatus.Proportion);
                 break;
             case 10074:
                 // Needs a non-null input; a missing proportion becomes -1.
@@ -213,13 +213,13 @@ public class PlayerEventObserver implements IObserver {
             MultiScreenHelper.debug("onPlayBtnClick, do nothing");
             return;
         }
-        if (PlayerStateUtil2.hasState(videoEnv, PlayerExtendStateData$MultiScreenConnectStatus.Connected)) {
-            if (PlayerStateUtil2.hasState(videoEnv, PlayerExtendStateData$MultiScreenPlayStatus.Playing)) {
+        if (PlayerStateUtil2.hasState(videoEnv, PlayerExtendStateData.MultiScreenConnectStatus.Connected)) {
+            if (PlayerStateUtil2.hasState(videoEnv, PlayerExtendStateData.MultiScreenPlayStatus.Playing)) {
                 MultiScreenService.getInstance().pausePlayback();
-                PlayerStateUtil2.setState(videoEnv, PlayerExtendStateData$MultiScreenPlayStatus.Pause);
+                PlayerStateUtil2.setState(videoEnv, PlayerExtendStateData.MultiScreenPlayStatus.Pause);
             } else {
                 MultiScreenService.getInstance().resumePlayback();
-                PlayerStateUtil2.setState(videoEnv, PlayerExtendStateData$MultiScreenPlayStatus.Playing);
+                PlayerStateUtil2.setState(videoEnv, PlayerExtendStateData.MultiScreenPlayStatus.Playing);
             }
         } else {
             if (TvAudioManager.getInstance().isTvAudioModel(videoEnv)) {
@@ -252,11 +252,11 @@ public class PlayerEventObserver implements IObserver {
             MultiScreenHelper.debug("onSeekEnd, do nothing");
             return;
         }
-        if (PlayerStateUtil2.hasState(videoEnv, PlayerExtendStateData$MultiScreenConnectStatus.Connected)) {
+        if (PlayerStateUtil2.hasState(videoEnv, PlayerExtendStateData.MultiScreenConnectStatus.Connected)) {
             seekPosition = videoEnv.getPlayerData().getCurrentPosition();
             MultiScreenService.getInstance().seekTo((int) seekPosition);
             reportDisplayChange();
-        } else if (PlayerStateUtil2.hasState(videoEnv, PlayerExtendStateData$MultiScreenConnectStatus.DisConnected)) {
+        } else if (PlayerStateUtil2.hasState(videoEnv, PlayerExtendStateData.MultiScreenConnectStatus.DisConnected)) {
             if (curFingerUp) {
                 videoView.accurateSeekTo(seekPosition);
             } else {
@@ -286,7 +286,7 @@ public class PlayerEventObserver implements IObserver {
      * The tracked button element depends on whether the display is full screen.
      */
     public final void reportDisplayChange() {
-        String btnId = PlayerStateUtil2.hasState(videoEnv, PlayerExtendStateData$DisplayStatus.FullScreen) ?
+        String btnId = PlayerStateUtil2.hasState(videoEnv, PlayerExtendStateData.DisplayStatus.FullScreen) ?
                 MultiScreenTrack.TrackInfo.SHADOW_CHANGE_PLAY_BTN.getElement() :
                 MultiScreenTrack.TrackInfo.SHADOW_MINI_CHANGE_BTN.getElement();
         VideoTrackHelper.trackClick2(videoEnv == null ? null : videoEnv.getDependentContext(), btnId, videoEnv.getMediaSource_2());

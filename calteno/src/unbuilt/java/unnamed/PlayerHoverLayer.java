@@ -9,7 +9,7 @@ import com.calteno.open.mediacore.interfaces.IVideoView;
 import com.calteno.open.mediacore.state.PlayerStateData;
 import com.calteno.open.torch.video.adapter.PlayerLayerBean;
 import com.calteno.open.video.PlayerCallBack;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$HoverStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.HoverStatus;
 import com.calteno.open.video.interfaces.IVideoEnv;
 
 import java.util.ArrayList;
@@ -77,6 +77,6 @@ public class PlayerHoverLayer extends BaseVideoLayer {
             return;
         }
         this.hoverLayer.setTopBarState(this.videoEnv.getCurrentMediaSource().getMediaInfo().getTopBarInfo(), z);
-        this.hoverLayer.updateVisibility(HoverStatusUtil.isHoverStatus(this.videoEnv, PlayerExtendStateData$HoverStatus.HoverOn));
+        this.hoverLayer.updateVisibility(HoverStatusUtil.isHoverStatus(this.videoEnv, PlayerExtendStateData.HoverStatus.HoverOn));
     }
 }

@@ -9,9 +9,9 @@ import com.calteno.open.mediacore.interfaces.IVideoView;
 import com.calteno.open.mediacore.state.PlayerStateData;
 import com.calteno.open.torch.video.adapter.PlayerLayerBean;
 import com.calteno.open.torch.video.adapter.controller.BaseStatusController;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$DisplayStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$FloatingModelStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$NetWorkLockStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.DisplayStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.FloatingModelStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.NetWorkLockStatus;
 import com.calteno.open.video.controller.view.constant.PlayerViewId;
 import com.calteno.open.video.interfaces.IVideoEnv;
 
@@ -47,9 +47,9 @@ public class PlayerStatusLayer extends VideoStatusController {
         // match.
         stateClasses.add(PlayerStateData.PlayStatus.class);
         stateClasses.add(PlayerStateData.PlayExtendStatus.class);
-        stateClasses.add(PlayerExtendStateData$NetWorkLockStatus.class);
-        stateClasses.add(PlayerExtendStateData$DisplayStatus.class);
-        stateClasses.add(PlayerExtendStateData$FloatingModelStatus.class);
+        stateClasses.add(PlayerExtendStateData.NetWorkLockStatus.class);
+        stateClasses.add(PlayerExtendStateData.DisplayStatus.class);
+        stateClasses.add(PlayerExtendStateData.FloatingModelStatus.class);
     }
 
     /**
@@ -61,66 +61,66 @@ public class PlayerStatusLayer extends VideoStatusController {
     @Override
     public void setupStateData(PlayerStateData<BaseStatusController.StatusTip> statusTipStatusTipPlayerStateData) {
         statusTipStatusTipPlayerStateData.setPrimaryKeys(PlayerViewId.VIDEO_CONTROL_VIEW_TIP)
-                .setDimensionConditions(PlayerStateData.PlayStatus.ALL, PlayerStateData.PlayExtendStatus.ALL, PlayerExtendStateData$NetWorkLockStatus.ALL, PlayerExtendStateData$DisplayStatus.MiniScreen.value(), PlayerExtendStateData$FloatingModelStatus.FloatingScreenModel.value())
+                .setDimensionConditions(PlayerStateData.PlayStatus.ALL, PlayerStateData.PlayExtendStatus.ALL, PlayerExtendStateData.NetWorkLockStatus.ALL, PlayerExtendStateData.DisplayStatus.MiniScreen.value(), PlayerExtendStateData.FloatingModelStatus.FloatingScreenModel.value())
                 .fillValues(new BaseStatusController.StatusTip(false, null, null))
-                .setDimensionConditions(PlayerStateData.PlayStatus.Error.value(), ~(PlayerStateData.PlayExtendStatus.Loading.value() | PlayerStateData.PlayExtendStatus.Seeking.value()), ~PlayerExtendStateData$NetWorkLockStatus.NetWorkLock.value(), PlayerExtendStateData$DisplayStatus.FullScreen.value(), PlayerExtendStateData$FloatingModelStatus.FloatingScreenModel.value())
+                .setDimensionConditions(PlayerStateData.PlayStatus.Error.value(), ~(PlayerStateData.PlayExtendStatus.Loading.value() | PlayerStateData.PlayExtendStatus.Seeking.value()), ~PlayerExtendStateData.NetWorkLockStatus.NetWorkLock.value(), PlayerExtendStateData.DisplayStatus.FullScreen.value(), PlayerExtendStateData.FloatingModelStatus.FloatingScreenModel.value())
                 .fillValues(new BaseStatusController.StatusTip(true, -2))
-                .setDimensionConditions(PlayerStateData.PlayStatus.Error.value(), ~(PlayerStateData.PlayExtendStatus.Loading.value() | PlayerStateData.PlayExtendStatus.Seeking.value()), ~PlayerExtendStateData$NetWorkLockStatus.NetWorkLock.value(), PlayerExtendStateData$DisplayStatus.ALL, PlayerExtendStateData$FloatingModelStatus.CommonModel.value())
+                .setDimensionConditions(PlayerStateData.PlayStatus.Error.value(), ~(PlayerStateData.PlayExtendStatus.Loading.value() | PlayerStateData.PlayExtendStatus.Seeking.value()), ~PlayerExtendStateData.NetWorkLockStatus.NetWorkLock.value(), PlayerExtendStateData.DisplayStatus.ALL, PlayerExtendStateData.FloatingModelStatus.CommonModel.value())
                 .fillValues(new BaseStatusController.StatusTip(true, -2))
-                .setDimensionConditions(~(PlayerStateData.PlayStatus.Error.value() | PlayerStateData.PlayStatus.Stopped.value()), ~PlayerStateData.PlayExtendStatus.SeekEnd.value(), ~PlayerExtendStateData$NetWorkLockStatus.NetWorkLock.value(), PlayerExtendStateData$DisplayStatus.FullScreen.value(), PlayerExtendStateData$FloatingModelStatus.FloatingScreenModel.value())
+                .setDimensionConditions(~(PlayerStateData.PlayStatus.Error.value() | PlayerStateData.PlayStatus.Stopped.value()), ~PlayerStateData.PlayExtendStatus.SeekEnd.value(), ~PlayerExtendStateData.NetWorkLockStatus.NetWorkLock.value(), PlayerExtendStateData.DisplayStatus.FullScreen.value(), PlayerExtendStateData.FloatingModelStatus.FloatingScreenModel.value())
                 .fillValues(new BaseStatusController.StatusTip(false, null, null))
-                .setDimensionConditions(~(PlayerStateData.PlayStatus.Error.value() | PlayerStateData.PlayStatus.Stopped.value()), ~PlayerStateData.PlayExtendStatus.SeekEnd.value(), ~PlayerExtendStateData$NetWorkLockStatus.NetWorkLock.value(), PlayerExtendStateData$DisplayStatus.ALL, PlayerExtendStateData$FloatingModelStatus.CommonModel.value())
+                .setDimensionConditions(~(PlayerStateData.PlayStatus.Error.value() | PlayerStateData.PlayStatus.Stopped.value()), ~PlayerStateData.PlayExtendStatus.SeekEnd.value(), ~PlayerExtendStateData.NetWorkLockStatus.NetWorkLock.value(), PlayerExtendStateData.DisplayStatus.ALL, PlayerExtendStateData.FloatingModelStatus.CommonModel.value())
                 .fillValues(new BaseStatusController.StatusTip(false, null, null))
-                .setDimensionConditions(PlayerStateData.PlayStatus.Error.value() | PlayerStateData.PlayStatus.Stopped.value(), PlayerStateData.PlayExtendStatus.Loading.value() | PlayerStateData.PlayExtendStatus.Seeking.value(), ~PlayerExtendStateData$NetWorkLockStatus.NetWorkLock.value(), PlayerExtendStateData$DisplayStatus.FullScreen.value(), PlayerExtendStateData$FloatingModelStatus.FloatingScreenModel.value())
+                .setDimensionConditions(PlayerStateData.PlayStatus.Error.value() | PlayerStateData.PlayStatus.Stopped.value(), PlayerStateData.PlayExtendStatus.Loading.value() | PlayerStateData.PlayExtendStatus.Seeking.value(), ~PlayerExtendStateData.NetWorkLockStatus.NetWorkLock.value(), PlayerExtendStateData.DisplayStatus.FullScreen.value(), PlayerExtendStateData.FloatingModelStatus.FloatingScreenModel.value())
                 .fillValues(new BaseStatusController.StatusTip(false, null, null))
-                .setDimensionConditions(PlayerStateData.PlayStatus.Stopped.value(), ~(PlayerStateData.PlayExtendStatus.Loading.value() | PlayerStateData.PlayExtendStatus.Seeking.value()), PlayerExtendStateData$NetWorkLockStatus.NetWorkUnLock.value(), PlayerExtendStateData$DisplayStatus.ALL, PlayerExtendStateData$FloatingModelStatus.CommonModel.value())
+                .setDimensionConditions(PlayerStateData.PlayStatus.Stopped.value(), ~(PlayerStateData.PlayExtendStatus.Loading.value() | PlayerStateData.PlayExtendStatus.Seeking.value()), PlayerExtendStateData.NetWorkLockStatus.NetWorkUnLock.value(), PlayerExtendStateData.DisplayStatus.ALL, PlayerExtendStateData.FloatingModelStatus.CommonModel.value())
                 .fillValues(new BaseStatusController.StatusTip(false, null, null))
-                .setDimensionConditions(PlayerStateData.PlayStatus.Error.value() | PlayerStateData.PlayStatus.Stopped.value(), PlayerStateData.PlayExtendStatus.Loading.value() | PlayerStateData.PlayExtendStatus.Seeking.value(), ~PlayerExtendStateData$NetWorkLockStatus.NetWorkLock.value(), PlayerExtendStateData$DisplayStatus.ALL, PlayerExtendStateData$FloatingModelStatus.CommonModel.value())
+                .setDimensionConditions(PlayerStateData.PlayStatus.Error.value() | PlayerStateData.PlayStatus.Stopped.value(), PlayerStateData.PlayExtendStatus.Loading.value() | PlayerStateData.PlayExtendStatus.Seeking.value(), ~PlayerExtendStateData.NetWorkLockStatus.NetWorkLock.value(), PlayerExtendStateData.DisplayStatus.ALL, PlayerExtendStateData.FloatingModelStatus.CommonModel.value())
                 .fillValues(new BaseStatusController.StatusTip(false, null, null))
-                .setDimensionConditions(PlayerStateData.PlayStatus.Playing.value(), PlayerStateData.PlayExtendStatus.SeekEnd.value(), PlayerExtendStateData$NetWorkLockStatus.NetWorkUnLock.value(), PlayerExtendStateData$DisplayStatus.FullScreen.value(), PlayerExtendStateData$FloatingModelStatus.FloatingScreenModel.value())
+                .setDimensionConditions(PlayerStateData.PlayStatus.Playing.value(), PlayerStateData.PlayExtendStatus.SeekEnd.value(), PlayerExtendStateData.NetWorkLockStatus.NetWorkUnLock.value(), PlayerExtendStateData.DisplayStatus.FullScreen.value(), PlayerExtendStateData.FloatingModelStatus.FloatingScreenModel.value())
                 .fillValues(new BaseStatusController.StatusTip(false, null, null))
-                .setDimensionConditions(PlayerStateData.PlayStatus.Playing.value(), PlayerStateData.PlayExtendStatus.SeekEnd.value(), PlayerExtendStateData$NetWorkLockStatus.NetWorkUnLock.value(), PlayerExtendStateData$DisplayStatus.ALL, PlayerExtendStateData$FloatingModelStatus.CommonModel.value())
+                .setDimensionConditions(PlayerStateData.PlayStatus.Playing.value(), PlayerStateData.PlayExtendStatus.SeekEnd.value(), PlayerExtendStateData.NetWorkLockStatus.NetWorkUnLock.value(), PlayerExtendStateData.DisplayStatus.ALL, PlayerExtendStateData.FloatingModelStatus.CommonModel.value())
                 .fillValues(new BaseStatusController.StatusTip(false, null, null))
-                .setDimensionConditions(PlayerStateData.PlayStatus.ALL, PlayerStateData.PlayExtendStatus.ALL, PlayerExtendStateData$NetWorkLockStatus.NetWorkLock.value(), PlayerExtendStateData$DisplayStatus.FullScreen.value(), PlayerExtendStateData$FloatingModelStatus.FloatingScreenModel.value())
+                .setDimensionConditions(PlayerStateData.PlayStatus.ALL, PlayerStateData.PlayExtendStatus.ALL, PlayerExtendStateData.NetWorkLockStatus.NetWorkLock.value(), PlayerExtendStateData.DisplayStatus.FullScreen.value(), PlayerExtendStateData.FloatingModelStatus.FloatingScreenModel.value())
                 .fillValues(new BaseStatusController.StatusTip(true, -1))
-                .setDimensionConditions(PlayerStateData.PlayStatus.ALL, PlayerStateData.PlayExtendStatus.ALL, PlayerExtendStateData$NetWorkLockStatus.NetWorkLock.value(), PlayerExtendStateData$DisplayStatus.ALL, PlayerExtendStateData$FloatingModelStatus.CommonModel.value())
+                .setDimensionConditions(PlayerStateData.PlayStatus.ALL, PlayerStateData.PlayExtendStatus.ALL, PlayerExtendStateData.NetWorkLockStatus.NetWorkLock.value(), PlayerExtendStateData.DisplayStatus.ALL, PlayerExtendStateData.FloatingModelStatus.CommonModel.value())
                 .fillValues(new BaseStatusController.StatusTip(true, -1))
 
                 .setPrimaryKeys(PlayerViewId.VIDEO_CONTROL_VIEW_LOADING)
-                .setDimensionConditions(PlayerStateData.PlayStatus.ALL, PlayerStateData.PlayExtendStatus.ALL, PlayerExtendStateData$NetWorkLockStatus.ALL, PlayerExtendStateData$DisplayStatus.MiniScreen.value(), PlayerExtendStateData$FloatingModelStatus.FloatingScreenModel.value())
+                .setDimensionConditions(PlayerStateData.PlayStatus.ALL, PlayerStateData.PlayExtendStatus.ALL, PlayerExtendStateData.NetWorkLockStatus.ALL, PlayerExtendStateData.DisplayStatus.MiniScreen.value(), PlayerExtendStateData.FloatingModelStatus.FloatingScreenModel.value())
                 .fillValues(new BaseStatusController.StatusTip(false, null, null))
 
-                .setDimensionConditions(~PlayerStateData.PlayStatus.Error.value(), PlayerStateData.PlayExtendStatus.Loading.value() | PlayerStateData.PlayExtendStatus.Seeking.value(), ~PlayerExtendStateData$NetWorkLockStatus.NetWorkLock.value(), PlayerExtendStateData$DisplayStatus.FullScreen.value(), PlayerExtendStateData$FloatingModelStatus.FloatingScreenModel.value())
+                .setDimensionConditions(~PlayerStateData.PlayStatus.Error.value(), PlayerStateData.PlayExtendStatus.Loading.value() | PlayerStateData.PlayExtendStatus.Seeking.value(), ~PlayerExtendStateData.NetWorkLockStatus.NetWorkLock.value(), PlayerExtendStateData.DisplayStatus.FullScreen.value(), PlayerExtendStateData.FloatingModelStatus.FloatingScreenModel.value())
                 .fillValues(new BaseStatusController.StatusTip(true, null, null))
-                .setDimensionConditions(~PlayerStateData.PlayStatus.Error.value(), PlayerStateData.PlayExtendStatus.Loading.value() | PlayerStateData.PlayExtendStatus.Seeking.value(), ~PlayerExtendStateData$NetWorkLockStatus.NetWorkLock.value(), PlayerExtendStateData$DisplayStatus.ALL, PlayerExtendStateData$FloatingModelStatus.CommonModel.value())
+                .setDimensionConditions(~PlayerStateData.PlayStatus.Error.value(), PlayerStateData.PlayExtendStatus.Loading.value() | PlayerStateData.PlayExtendStatus.Seeking.value(), ~PlayerExtendStateData.NetWorkLockStatus.NetWorkLock.value(), PlayerExtendStateData.DisplayStatus.ALL, PlayerExtendStateData.FloatingModelStatus.CommonModel.value())
                 .fillValues(new BaseStatusController.StatusTip(true, null, null))
-                .setDimensionConditions(~PlayerStateData.PlayStatus.Error.value(), PlayerStateData.PlayExtendStatus.Loading.value() | PlayerStateData.PlayExtendStatus.Seeking.value(), PlayerExtendStateData$NetWorkLockStatus.NetWorkLock.value(), PlayerExtendStateData$DisplayStatus.FullScreen.value(), PlayerExtendStateData$FloatingModelStatus.FloatingScreenModel.value())
+                .setDimensionConditions(~PlayerStateData.PlayStatus.Error.value(), PlayerStateData.PlayExtendStatus.Loading.value() | PlayerStateData.PlayExtendStatus.Seeking.value(), PlayerExtendStateData.NetWorkLockStatus.NetWorkLock.value(), PlayerExtendStateData.DisplayStatus.FullScreen.value(), PlayerExtendStateData.FloatingModelStatus.FloatingScreenModel.value())
                 .fillValues(new BaseStatusController.StatusTip(false, null, null))
-                .setDimensionConditions(~PlayerStateData.PlayStatus.Error.value(), PlayerStateData.PlayExtendStatus.Loading.value() | PlayerStateData.PlayExtendStatus.Seeking.value(), PlayerExtendStateData$NetWorkLockStatus.NetWorkLock.value(), PlayerExtendStateData$DisplayStatus.ALL, PlayerExtendStateData$FloatingModelStatus.CommonModel.value())
+                .setDimensionConditions(~PlayerStateData.PlayStatus.Error.value(), PlayerStateData.PlayExtendStatus.Loading.value() | PlayerStateData.PlayExtendStatus.Seeking.value(), PlayerExtendStateData.NetWorkLockStatus.NetWorkLock.value(), PlayerExtendStateData.DisplayStatus.ALL, PlayerExtendStateData.FloatingModelStatus.CommonModel.value())
                 .fillValues(new BaseStatusController.StatusTip(false, null, null))
-                .setDimensionConditions(~PlayerStateData.PlayStatus.Error.value(), ~(PlayerStateData.PlayExtendStatus.Loading.value() | PlayerStateData.PlayExtendStatus.Seeking.value()), PlayerExtendStateData$NetWorkLockStatus.ALL, PlayerExtendStateData$DisplayStatus.FullScreen.value(), PlayerExtendStateData$FloatingModelStatus.FloatingScreenModel.value())
+                .setDimensionConditions(~PlayerStateData.PlayStatus.Error.value(), ~(PlayerStateData.PlayExtendStatus.Loading.value() | PlayerStateData.PlayExtendStatus.Seeking.value()), PlayerExtendStateData.NetWorkLockStatus.ALL, PlayerExtendStateData.DisplayStatus.FullScreen.value(), PlayerExtendStateData.FloatingModelStatus.FloatingScreenModel.value())
                 .fillValues(new BaseStatusController.StatusTip(false, null, null))
-                .setDimensionConditions(~PlayerStateData.PlayStatus.Error.value(), ~(PlayerStateData.PlayExtendStatus.Loading.value() | PlayerStateData.PlayExtendStatus.Seeking.value()), PlayerExtendStateData$NetWorkLockStatus.ALL, PlayerExtendStateData$DisplayStatus.ALL, PlayerExtendStateData$FloatingModelStatus.CommonModel.value())
+                .setDimensionConditions(~PlayerStateData.PlayStatus.Error.value(), ~(PlayerStateData.PlayExtendStatus.Loading.value() | PlayerStateData.PlayExtendStatus.Seeking.value()), PlayerExtendStateData.NetWorkLockStatus.ALL, PlayerExtendStateData.DisplayStatus.ALL, PlayerExtendStateData.FloatingModelStatus.CommonModel.value())
                 .fillValues(new BaseStatusController.StatusTip(false, null, null))
-                .setDimensionConditions(PlayerStateData.PlayStatus.Error.value(), PlayerStateData.PlayExtendStatus.ALL, PlayerExtendStateData$NetWorkLockStatus.ALL, PlayerExtendStateData$DisplayStatus.FullScreen.value(), PlayerExtendStateData$FloatingModelStatus.FloatingScreenModel.value())
+                .setDimensionConditions(PlayerStateData.PlayStatus.Error.value(), PlayerStateData.PlayExtendStatus.ALL, PlayerExtendStateData.NetWorkLockStatus.ALL, PlayerExtendStateData.DisplayStatus.FullScreen.value(), PlayerExtendStateData.FloatingModelStatus.FloatingScreenModel.value())
                 .fillValues(new BaseStatusController.StatusTip(false, null, null))
-                .setDimensionConditions(PlayerStateData.PlayStatus.Error.value(), PlayerStateData.PlayExtendStatus.ALL, PlayerExtendStateData$NetWorkLockStatus.ALL, PlayerExtendStateData$DisplayStatus.ALL, PlayerExtendStateData$FloatingModelStatus.CommonModel.value())
+                .setDimensionConditions(PlayerStateData.PlayStatus.Error.value(), PlayerStateData.PlayExtendStatus.ALL, PlayerExtendStateData.NetWorkLockStatus.ALL, PlayerExtendStateData.DisplayStatus.ALL, PlayerExtendStateData.FloatingModelStatus.CommonModel.value())
                 .fillValues(new BaseStatusController.StatusTip(false, null, null))
 
                 .setPrimaryKeys(PlayerViewId.VIDEO_CONTROL_VIEW_RELPLAY)
-                .setDimensionConditions(PlayerStateData.PlayStatus.ALL, PlayerStateData.PlayExtendStatus.ALL, PlayerExtendStateData$NetWorkLockStatus.ALL, PlayerExtendStateData$DisplayStatus.MiniScreen.value(), PlayerExtendStateData$FloatingModelStatus.FloatingScreenModel.value())
+                .setDimensionConditions(PlayerStateData.PlayStatus.ALL, PlayerStateData.PlayExtendStatus.ALL, PlayerExtendStateData.NetWorkLockStatus.ALL, PlayerExtendStateData.DisplayStatus.MiniScreen.value(), PlayerExtendStateData.FloatingModelStatus.FloatingScreenModel.value())
                 .fillValues(new BaseStatusController.StatusTip(false, null, null))
-                .setDimensionConditions(PlayerStateData.PlayStatus.Completed.value(), PlayerStateData.PlayExtendStatus.ALL, PlayerExtendStateData$NetWorkLockStatus.NetWorkUnLock.value(), PlayerExtendStateData$DisplayStatus.FullScreen.value(), PlayerExtendStateData$FloatingModelStatus.FloatingScreenModel.value())
+                .setDimensionConditions(PlayerStateData.PlayStatus.Completed.value(), PlayerStateData.PlayExtendStatus.ALL, PlayerExtendStateData.NetWorkLockStatus.NetWorkUnLock.value(), PlayerExtendStateData.DisplayStatus.FullScreen.value(), PlayerExtendStateData.FloatingModelStatus.FloatingScreenModel.value())
                 .fillValues(new BaseStatusController.StatusTip(true, null, null))
-                .setDimensionConditions(PlayerStateData.PlayStatus.Completed.value(), PlayerStateData.PlayExtendStatus.ALL, PlayerExtendStateData$NetWorkLockStatus.NetWorkUnLock.value(), PlayerExtendStateData$DisplayStatus.ALL, PlayerExtendStateData$FloatingModelStatus.CommonModel.value())
+                .setDimensionConditions(PlayerStateData.PlayStatus.Completed.value(), PlayerStateData.PlayExtendStatus.ALL, PlayerExtendStateData.NetWorkLockStatus.NetWorkUnLock.value(), PlayerExtendStateData.DisplayStatus.ALL, PlayerExtendStateData.FloatingModelStatus.CommonModel.value())
                 .fillValues(new BaseStatusController.StatusTip(true, null, null))
-                .setDimensionConditions(PlayerStateData.PlayStatus.Completed.value(), PlayerStateData.PlayExtendStatus.ALL, PlayerExtendStateData$NetWorkLockStatus.NetWorkLock.value(), PlayerExtendStateData$DisplayStatus.FullScreen.value(), PlayerExtendStateData$FloatingModelStatus.FloatingScreenModel.value())
+                .setDimensionConditions(PlayerStateData.PlayStatus.Completed.value(), PlayerStateData.PlayExtendStatus.ALL, PlayerExtendStateData.NetWorkLockStatus.NetWorkLock.value(), PlayerExtendStateData.DisplayStatus.FullScreen.value(), PlayerExtendStateData.FloatingModelStatus.FloatingScreenModel.value())
                 .fillValues(new BaseStatusController.StatusTip(false, null, null))
-                .setDimensionConditions(PlayerStateData.PlayStatus.Completed.value(), PlayerStateData.PlayExtendStatus.ALL, PlayerExtendStateData$NetWorkLockStatus.NetWorkLock.value(), PlayerExtendStateData$DisplayStatus.ALL, PlayerExtendStateData$FloatingModelStatus.CommonModel.value())
+                .setDimensionConditions(PlayerStateData.PlayStatus.Completed.value(), PlayerStateData.PlayExtendStatus.ALL, PlayerExtendStateData.NetWorkLockStatus.NetWorkLock.value(), PlayerExtendStateData.DisplayStatus.ALL, PlayerExtendStateData.FloatingModelStatus.CommonModel.value())
                 .fillValues(new BaseStatusController.StatusTip(false, null, null))
-                .setDimensionConditions(~PlayerStateData.PlayStatus.Completed.value(), PlayerStateData.PlayExtendStatus.ALL, PlayerExtendStateData$NetWorkLockStatus.ALL, PlayerExtendStateData$DisplayStatus.FullScreen.value(), PlayerExtendStateData$FloatingModelStatus.FloatingScreenModel.value())
+                .setDimensionConditions(~PlayerStateData.PlayStatus.Completed.value(), PlayerStateData.PlayExtendStatus.ALL, PlayerExtendStateData.NetWorkLockStatus.ALL, PlayerExtendStateData.DisplayStatus.FullScreen.value(), PlayerExtendStateData.FloatingModelStatus.FloatingScreenModel.value())
                 .fillValues(new BaseStatusController.StatusTip(false, null, null))
-                .setDimensionConditions(~PlayerStateData.PlayStatus.Completed.value(), PlayerStateData.PlayExtendStatus.ALL, PlayerExtendStateData$NetWorkLockStatus.ALL, PlayerExtendStateData$DisplayStatus.ALL, PlayerExtendStateData$FloatingModelStatus.CommonModel.value())
+                .setDimensionConditions(~PlayerStateData.PlayStatus.Completed.value(), PlayerStateData.PlayExtendStatus.ALL, PlayerExtendStateData.NetWorkLockStatus.ALL, PlayerExtendStateData.DisplayStatus.ALL, PlayerExtendStateData.FloatingModelStatus.CommonModel.value())
                 .fillValues(new BaseStatusController.StatusTip(false, null, null));
         // Called once, after the rules for all three views are in place.
         applyStateData(statusTipStatusTipPlayerStateData);

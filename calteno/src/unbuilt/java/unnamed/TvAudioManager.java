@@ -10,9 +10,9 @@ import com.calteno.open.service.module.services.audio.IAudioBizService;
 import com.calteno.open.service.module.services.audio.IAudioPlayStateListener;
 import com.calteno.open.service.module.services.audio.PlayItemModel;
 import com.calteno.open.torch.video.adapter.timeoff.listener.CountDownListener;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$ExtendStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$PlayerModelStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$TVAudioPlayStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.ExtendStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.PlayerModelStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.TVAudioPlayStatus;
 import com.calteno.open.video.interfaces.IVideoEnv;
 import com.calteno.open.video.multiscreen.util.MultiScreenUtil;
 
@@ -54,27 +54,27 @@ public class TvAudioManager {
                         // Stopped does not replace Error, so an error status stays visible after
                         // the stop callback.
                         if (playerEnv != null
-                                && !PlayerStateUtil2.hasStatus(playerEnv, PlayerExtendStateData$TVAudioPlayStatus.Error)) {
-                            PlayerStateUtil2.setStatus(playerEnv, PlayerExtendStateData$TVAudioPlayStatus.Stopped);
+                                && !PlayerStateUtil2.hasStatus(playerEnv, PlayerExtendStateData.TVAudioPlayStatus.Error)) {
+                            PlayerStateUtil2.setStatus(playerEnv, PlayerExtendStateData.TVAudioPlayStatus.Stopped);
                         }
                         break;
                     case 4:
-                        PlayerStateUtil2.setStatus(playerEnv, PlayerExtendStateData$TVAudioPlayStatus.Preparing);
+                        PlayerStateUtil2.setStatus(playerEnv, PlayerExtendStateData.TVAudioPlayStatus.Preparing);
                         break;
                     case 1:
-                        PlayerStateUtil2.setStatus(playerEnv, PlayerExtendStateData$TVAudioPlayStatus.Playing);
+                        PlayerStateUtil2.setStatus(playerEnv, PlayerExtendStateData.TVAudioPlayStatus.Playing);
                         break;
                     case 2:
-                        PlayerStateUtil2.setStatus(playerEnv, PlayerExtendStateData$TVAudioPlayStatus.Paused);
+                        PlayerStateUtil2.setStatus(playerEnv, PlayerExtendStateData.TVAudioPlayStatus.Paused);
                         break;
                     case 6:
-                        PlayerStateUtil2.setStatus(playerEnv, PlayerExtendStateData$TVAudioPlayStatus.Completed);
+                        PlayerStateUtil2.setStatus(playerEnv, PlayerExtendStateData.TVAudioPlayStatus.Completed);
                         break;
                     case 7:
                         // isOfflineItem also replaces currentItem with the service's item. If that
                         // item is offline, no Error status is set.
                         if (!isOfflineItem()) {
-                            PlayerStateUtil2.setStatus(playerEnv, PlayerExtendStateData$TVAudioPlayStatus.Error);
+                            PlayerStateUtil2.setStatus(playerEnv, PlayerExtendStateData.TVAudioPlayStatus.Error);
                         } else {
                             Logger4.info(TAG, "\u4e0b\u7ebf\u65f6\uff0c\u4f1a\u9000\u51fa\u542c\u7535\u89c6\u72b6\u6001\uff0c\u8fd4\u56de\u76f4\u64ad\u753b\u9762\uff0c\u56e0\u6b64\u4e0d\u7528\u5207\u6362\u72b6\u6001\u63d0\u793a\u9519\u8bef\u4e86\u3002");
                         }
@@ -82,7 +82,7 @@ public class TvAudioManager {
                     case 3:
                         // After the reset, getCurrentItem queries the service again on its next
                         // call instead of returning a cached item.
-                        PlayerStateUtil2.setStatus(playerEnv, PlayerExtendStateData$TVAudioPlayStatus.Release);
+                        PlayerStateUtil2.setStatus(playerEnv, PlayerExtendStateData.TVAudioPlayStatus.Release);
                         resetCurrentItem();
                         break;
                     default:
@@ -100,7 +100,7 @@ public class TvAudioManager {
                     // Only leave TV audio mode if we are in it. The cached item is cleared either
                     // way, because the preparing item is not ours.
                     if (isInTvAudioMode()) {
-                        PlayerStateUtil2.setStatusFull(playerEnv, PlayerExtendStateData$PlayerModelStatus.CommonModel, PlayerExtendStateData$TVAudioPlayStatus.Idle);
+                        PlayerStateUtil2.setStatusFull(playerEnv, PlayerExtendStateData.PlayerModelStatus.CommonModel, PlayerExtendStateData.TVAudioPlayStatus.Idle);
                     }
                     resetCurrentItem();
                 }
@@ -193,7 +193,7 @@ public class TvAudioManager {
         setPlayerEnv(playerEnv, false);
         // The model status is set before play is called, so state callbacks arrive while the env
         // is already in TV audio mode.
-        PlayerStateUtil2.setStatus(this.playerEnv, PlayerExtendStateData$PlayerModelStatus.TVAudioModel);
+        PlayerStateUtil2.setStatus(this.playerEnv, PlayerExtendStateData.PlayerModelStatus.TVAudioModel);
         if (originItem != null && lineTvItem != null) {
             currentItem = buildTvItem(originItem, lineTvItem);
         }
@@ -206,7 +206,7 @@ public class TvAudioManager {
     public void exitTvAudio() {
         Logger4.info(TAG, "exitTVAudio");
         // Both the model and the extended status are reset before the audio service is released.
-        PlayerStateUtil2.setStatusFull(playerEnv, PlayerExtendStateData$PlayerModelStatus.CommonModel, PlayerExtendStateData$ExtendStatus.None);
+        PlayerStateUtil2.setStatusFull(playerEnv, PlayerExtendStateData.PlayerModelStatus.CommonModel, PlayerExtendStateData.ExtendStatus.None);
         releaseAudio();
     }
 
@@ -408,7 +408,7 @@ public class TvAudioManager {
         return isTvAudioModel(playerEnv);
     }
     public boolean isTvAudioModel(@NonNull IVideoEnv playerEnv) {
-        return PlayerStateUtil2.hasStatus(playerEnv, PlayerExtendStateData$PlayerModelStatus.TVAudioModel);
+        return PlayerStateUtil2.hasStatus(playerEnv, PlayerExtendStateData.PlayerModelStatus.TVAudioModel);
     }
     public boolean canSwitchTo(@NonNull String articleId, @NonNull String itemId) {
         // isOfflineItem runs last and refreshes currentItem as a side effect, after the id checks

@@ -12,7 +12,7 @@ import com.calteno.open.mediacore.interfaces.StateChangedListener;
 import com.calteno.open.torch.video.adapter.PlayerLayerBean;
 import com.calteno.open.torch.video.adapter.function.CMediaStateFunction;
 import com.calteno.open.video.PlayerCallBack;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$DisplayStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.DisplayStatus;
 import com.calteno.open.video.interfaces.IVideoEnv;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class VideoFullScreenLayer extends BaseVideoLayer {
                 PlayerCallBack.MultipleItemPlayerSyncControllerSizeListener.class,
                 (PlayerCallBack.MultipleItemPlayerSyncControllerSizeListener) size -> onSizeChanged(size));
         }
-        this.videoEnv.getStateManager().registerListener(PlayerExtendStateData$DisplayStatus.class,
+        this.videoEnv.getStateManager().registerListener(PlayerExtendStateData.DisplayStatus.class,
             displayStatusListener);
         // Runs only if mediaStateFunction was already taken from the layer beans and the video is
         // playing.
@@ -52,7 +52,7 @@ public class VideoFullScreenLayer extends BaseVideoLayer {
     }
 
     private void onStateChanged(Class stateClass, IState lastState, IState newState) {
-        if (stateClass == PlayerExtendStateData$DisplayStatus.class) {
+        if (stateClass == PlayerExtendStateData.DisplayStatus.class) {
             //只检测下是否全屏
             getView().post(new Runnable() {
                 @Override
@@ -74,7 +74,7 @@ public class VideoFullScreenLayer extends BaseVideoLayer {
     @Override
     public void release() {
         super.release();
-        videoEnv.getStateManager().unRegisterListener(PlayerExtendStateData$DisplayStatus.class,
+        videoEnv.getStateManager().unRegisterListener(PlayerExtendStateData.DisplayStatus.class,
             displayStatusListener);
     }
 
@@ -127,7 +127,7 @@ public class VideoFullScreenLayer extends BaseVideoLayer {
     public final void updateLayout() {
         int screenWidth;
         //全屏时按 16:9 计算宽度，且不超过屏幕长边
-        if (PlayerStateUtil2.isInDisplayStatus(videoEnv, PlayerExtendStateData$DisplayStatus.FullScreen)) {
+        if (PlayerStateUtil2.isInDisplayStatus(videoEnv, PlayerExtendStateData.DisplayStatus.FullScreen)) {
             // Multiplying before dividing keeps integer precision. With sides 1080 and 2340,
             // 1080*16/9 = 1920 and 1920x1080 fits; a 1800 long side would cap it at 1800x1012.
             screenWidth = Math.min(DisplayUtils3.getMinScreenSide() * 16 / 9, DisplayUtils3.getMaxScreenSide());

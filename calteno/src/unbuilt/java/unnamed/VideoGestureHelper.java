@@ -17,11 +17,11 @@ import com.calteno.open.mediacore.interfaces.IVideoView;
 import com.calteno.open.mediacore.state.PlayerStateData;
 import com.calteno.open.torch.video.adapter.util.CVideoTouchScaleHandler;
 import com.calteno.open.video.bean.VideoSource;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$DisplayStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$HoverStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$LockStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$MultiScreenConnectStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$MultiScreenPlayStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.DisplayStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.HoverStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.LockStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.MultiScreenConnectStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.MultiScreenPlayStatus;
 import com.calteno.open.video.interfaces.IVideoEnv;
 
 /**
@@ -73,7 +73,7 @@ public class VideoGestureHelper implements GestureListener {
     }
 
     private void onScaleStateChanged(boolean isScaling) {
-        PlayerStateUtil2.setState(env, PlayerExtendStateData$HoverStatus.HoverOff);
+        PlayerStateUtil2.setState(env, PlayerExtendStateData.HoverStatus.HoverOff);
     }
 
     /**
@@ -85,12 +85,12 @@ public class VideoGestureHelper implements GestureListener {
             case 0:
                 return false;
             case 1:
-                if (!PlayerStateUtil2.isState(env, PlayerExtendStateData$DisplayStatus.MiniScreen)) {
+                if (!PlayerStateUtil2.isState(env, PlayerExtendStateData.DisplayStatus.MiniScreen)) {
                     return false;
                 }
                 break;
             case 2:
-                if (!PlayerStateUtil2.isState(env, PlayerExtendStateData$DisplayStatus.FullScreen)) {
+                if (!PlayerStateUtil2.isState(env, PlayerExtendStateData.DisplayStatus.FullScreen)) {
                     return false;
                 }
                 break;
@@ -134,7 +134,7 @@ public class VideoGestureHelper implements GestureListener {
     }
 
     public final boolean isHoverOff() {
-        return PlayerStateUtil2.isState(env, PlayerExtendStateData$HoverStatus.HoverOff);
+        return PlayerStateUtil2.isState(env, PlayerExtendStateData.HoverStatus.HoverOff);
     }
 
     public final boolean isLiveBack() {
@@ -148,7 +148,7 @@ public class VideoGestureHelper implements GestureListener {
     }
 
     public final boolean isLocked() {
-        return PlayerStateUtil2.isState(env, PlayerExtendStateData$LockStatus.Locked);
+        return PlayerStateUtil2.isState(env, PlayerExtendStateData.LockStatus.Locked);
     }
 
     public final boolean isPlaying() {
@@ -283,11 +283,11 @@ public class VideoGestureHelper implements GestureListener {
             pendingResume = true;
         }
 
-        PlayerExtendStateData$MultiScreenPlayStatus multiScreenPlayStatus =
-                env.getStateManager().getState(PlayerExtendStateData$MultiScreenPlayStatus.class);
+        PlayerExtendStateData.MultiScreenPlayStatus multiScreenPlayStatus =
+                env.getStateManager().getState(PlayerExtendStateData.MultiScreenPlayStatus.class);
 
-        if (multiScreenPlayStatus == PlayerExtendStateData$MultiScreenPlayStatus.Start
-                || multiScreenPlayStatus == PlayerExtendStateData$MultiScreenPlayStatus.Stop) {
+        if (multiScreenPlayStatus == PlayerExtendStateData.MultiScreenPlayStatus.Start
+                || multiScreenPlayStatus == PlayerExtendStateData.MultiScreenPlayStatus.Stop) {
             return false;
         }
 
@@ -382,7 +382,7 @@ public class VideoGestureHelper implements GestureListener {
                     getAudioManager().setStreamVolume(AudioManager.STREAM_MUSIC, curVolume, 0);
                 } catch (Exception e) {
                 }
-                if (PlayerStateUtil2.isState(env, PlayerExtendStateData$MultiScreenConnectStatus.Connected)) {
+                if (PlayerStateUtil2.isState(env, PlayerExtendStateData.MultiScreenConnectStatus.Connected)) {
                     MultiScreenService.getInstance().setVolume2((int) (swipeVolume * 100));
                 }
 

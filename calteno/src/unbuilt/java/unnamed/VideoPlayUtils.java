@@ -9,10 +9,10 @@ import androidx.annotation.Nullable;
 import com.calteno.open.mediacore.state.PlayerStateData;
 import com.calteno.open.video.IDependentContext;
 import com.calteno.open.video.bean.VideoSource;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$DisplayStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$FloatingModelStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$NetWorkLockStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$PlayerModelStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.DisplayStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.FloatingModelStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.NetWorkLockStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.PlayerModelStatus;
 import com.calteno.open.video.interfaces.IVideoEnv;
 import com.calteno.open.video.interfaces.IVideoProvider;
 import com.calteno.open.video.lifecycle.VideoLifecycle;
@@ -103,16 +103,16 @@ public class VideoPlayUtils {
     public static boolean isPlayingNormally(@Nullable IVideoEnv videoEnv) {
         // In mini screen mode, playback counts as abnormal when mini-screen play is disabled or
         // the floating model is active.
-        if (PlayerStateUtil.matches(videoEnv, PlayerExtendStateData$DisplayStatus.MiniScreen)
+        if (PlayerStateUtil.matches(videoEnv, PlayerExtendStateData.DisplayStatus.MiniScreen)
                 && (!videoEnv.getMediaSource_2().getPlayConfig().isMiniScreenPlayEnabled() ||
-                PlayerStateUtil.matches(videoEnv, PlayerExtendStateData$FloatingModelStatus.FloatingScreenModel))) {
+                PlayerStateUtil.matches(videoEnv, PlayerExtendStateData.FloatingModelStatus.FloatingScreenModel))) {
             return false;
         }
         // Otherwise playback must not be seeking or loading, must be playing or paused, and must
         // be network-unlocked in the common model.
         return !PlayerStateUtil.matchesAny(videoEnv, PlayerStateData.PlayExtendStatus.Seeking, PlayerStateData.PlayExtendStatus.Loading)
                 && PlayerStateUtil.matchesAny(videoEnv, PlayerStateData.PlayStatus.Playing, PlayerStateData.PlayStatus.Paused)
-                && PlayerStateUtil.matchesAll(videoEnv, PlayerExtendStateData$NetWorkLockStatus.NetWorkUnLock, PlayerExtendStateData$PlayerModelStatus.CommonModel);
+                && PlayerStateUtil.matchesAll(videoEnv, PlayerExtendStateData.NetWorkLockStatus.NetWorkUnLock, PlayerExtendStateData.PlayerModelStatus.CommonModel);
     }
 
     /**

@@ -81,10 +81,10 @@ import com.calteno.open.video.MediaProviderFactory;
 import com.calteno.open.video.PlayerCallBack;
 import com.calteno.open.video.VideoLayout;
 import com.calteno.open.video.bean.VideoSource;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$DisplayStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$FloatingModelStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$HoverStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$PlayerModelStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.DisplayStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.FloatingModelStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.HoverStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.PlayerModelStatus;
 import com.calteno.open.video.interfaces.IFullAnchor;
 import com.calteno.open.video.interfaces.IVideoProvider;
 import com.calteno.open.video.multiscreen.util.MultiScreenUtil;
@@ -271,7 +271,7 @@ public class LiveVideoActivity extends BaseLiveActivity implements IDialogParams
     if (mProvider != null && mProvider.getVideoSource() != null) {
       // Speed appears only for supported biz types, and only while in MiniScreen display.
       return PlaybackSpeedHelper.canShowSpeed(mProvider.getVideoSource().getBizType(), isVrVideo()) &&
-          PlayerStateUtil2.isDisplayStatus(mProvider.getVideoEnv(), PlayerExtendStateData$DisplayStatus.MiniScreen);
+          PlayerStateUtil2.isDisplayStatus(mProvider.getVideoEnv(), PlayerExtendStateData.DisplayStatus.MiniScreen);
     }
     return false;
   }
@@ -327,7 +327,7 @@ public class LiveVideoActivity extends BaseLiveActivity implements IDialogParams
       if (mProvider.getVideoEnv() != null) {
         final IStateManager stateManager = mProvider.getVideoEnv().getStateManager();
         if (stateManager != null) {
-          stateManager.unRegisterListener(PlayerExtendStateData$PlayerModelStatus.class, mPlayerModeListener);
+          stateManager.unRegisterListener(PlayerExtendStateData.PlayerModelStatus.class, mPlayerModeListener);
           mPlayerModeListener = null;
         }
       }
@@ -769,7 +769,7 @@ public class LiveVideoActivity extends BaseLiveActivity implements IDialogParams
         // on top and the app is in the foreground.
         if (state == 3 && mProvider != null) {
           Logger4.info(TAG, "退出听电视，恢复直播播放");
-          PlayerStateUtil2.updateState(mProvider.getVideoEnv(), PlayerExtendStateData$PlayerModelStatus.CommonModel);
+          PlayerStateUtil2.updateState(mProvider.getVideoEnv(), PlayerExtendStateData.PlayerModelStatus.CommonModel);
           if (TopActivityTracker.getTopActivity() == LiveVideoActivity.this && TopActivityTracker.isAppForeground()) {
             playerStart();
           }
@@ -794,7 +794,7 @@ public class LiveVideoActivity extends BaseLiveActivity implements IDialogParams
           TvAudioManager.getInstance().startTvAudio(mProvider.getVideoEnv());
         } else {
           TvAudioManager.getInstance().resumeTvAudio(mProvider.getVideoEnv(), true);
-          PlayerStateUtil2.updateState(mProvider.getVideoEnv(), PlayerExtendStateData$PlayerModelStatus.TVAudioModel);
+          PlayerStateUtil2.updateState(mProvider.getVideoEnv(), PlayerExtendStateData.PlayerModelStatus.TVAudioModel);
         }
       }
     }
@@ -1227,7 +1227,7 @@ public class LiveVideoActivity extends BaseLiveActivity implements IDialogParams
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             mPlayerRestoreNeedFullScreen = false;
         } else {
-          mPlayerRestoreNeedFullScreen = PlayerStateUtil2.isDisplayStatus(mProvider.getVideoEnv(), PlayerExtendStateData$DisplayStatus.FullScreen);
+          mPlayerRestoreNeedFullScreen = PlayerStateUtil2.isDisplayStatus(mProvider.getVideoEnv(), PlayerExtendStateData.DisplayStatus.FullScreen);
         }
         // 如果是多屏, 记录当前的线路.
         if (isMultiplePlayer()) {
@@ -1282,12 +1282,12 @@ public class LiveVideoActivity extends BaseLiveActivity implements IDialogParams
       mPlayerModeListener = (modelClass, oldState, newState) -> {
         if (! ActivityParams.isActivityDestroyed(LiveVideoActivity.this)) {
           if (mVideoLineAdapter != null) {
-            mVideoLineAdapter.setNotPlayerCommonModel(newState != PlayerExtendStateData$PlayerModelStatus.CommonModel);
+            mVideoLineAdapter.setNotPlayerCommonModel(newState != PlayerExtendStateData.PlayerModelStatus.CommonModel);
             mVideoLineAdapter.notifyDataSetChanged();
           }
 
           // 进入或退出听电视时切换心跳.
-          PlayerExtendStateData$PlayerModelStatus tvAudioModel = PlayerExtendStateData$PlayerModelStatus.TVAudioModel;
+          PlayerExtendStateData.PlayerModelStatus tvAudioModel = PlayerExtendStateData.PlayerModelStatus.TVAudioModel;
           // The heartbeat stops only on the transition into TVAudioModel and resumes only on the
           // transition out of it. A repeated state changes nothing.
           if ((oldState != tvAudioModel) && (newState == tvAudioModel)) {
@@ -1300,7 +1300,7 @@ public class LiveVideoActivity extends BaseLiveActivity implements IDialogParams
     }
 
     if ((mProvider.getVideoEnv() != null) && (mProvider.getVideoEnv().getStateManager() != null)) {
-      mProvider.getVideoEnv().getStateManager().registerListener(PlayerExtendStateData$PlayerModelStatus.class, mPlayerModeListener);
+      mProvider.getVideoEnv().getStateManager().registerListener(PlayerExtendStateData.PlayerModelStatus.class, mPlayerModeListener);
     }
 
     if (mFloatEntranceClickListener == null) {
@@ -1318,12 +1318,12 @@ public class LiveVideoActivity extends BaseLiveActivity implements IDialogParams
 
     if (mShareClickListener == null) {
       mShareClickListener = displayStatus -> {
-        PlayerExtendStateData$DisplayStatus displayStatus2 = PlayerExtendStateData$DisplayStatus.MiniScreen;
+        PlayerExtendStateData.DisplayStatus displayStatus2 = PlayerExtendStateData.DisplayStatus.MiniScreen;
         // Reacts only in MiniScreen or in a floating player. Hover is turned off before the more
         // panel opens.
         if ((displayStatus == displayStatus2) || (ProviderStateChecker.isFloatingPlayer(mProvider.getPlayer()))) {
             if (mProvider.getPlayer() != null) {
-                PlayerStateUtil2.updateState(mProvider.getPlayer().getVideoEnv(), PlayerExtendStateData$HoverStatus.HoverOff);
+                PlayerStateUtil2.updateState(mProvider.getPlayer().getVideoEnv(), PlayerExtendStateData.HoverStatus.HoverOff);
             }
           handleMoreClick(displayStatus == displayStatus2);
         }
@@ -1333,7 +1333,7 @@ public class LiveVideoActivity extends BaseLiveActivity implements IDialogParams
 
     if (mDisplayStateChangedListener == null) {
       mDisplayStateChangedListener = (oldStatus, newStatus) -> {
-        if (newStatus == PlayerExtendStateData$DisplayStatus.FullScreen) {
+        if (newStatus == PlayerExtendStateData.DisplayStatus.FullScreen) {
             collapseTitleText();
         }
 
@@ -1347,8 +1347,8 @@ public class LiveVideoActivity extends BaseLiveActivity implements IDialogParams
       // 进入小窗后释放当前的播放器.
       mFloatingStateListener = new PlayerCallBack.FloatingModelStatusChangedListener() {
         @Override
-        public void notifyFloatingModelStatusChanged(PlayerExtendStateData$FloatingModelStatus oldStatus, PlayerExtendStateData$FloatingModelStatus newStatus) {
-          if (newStatus == PlayerExtendStateData$FloatingModelStatus.FloatingScreenModel) {
+        public void notifyFloatingModelStatusChanged(PlayerExtendStateData.FloatingModelStatus oldStatus, PlayerExtendStateData.FloatingModelStatus newStatus) {
+          if (newStatus == PlayerExtendStateData.FloatingModelStatus.FloatingScreenModel) {
             mViewModel.toggleHeartbeat(false);
             clearListenersFromMediaProvider();
             mProvider = null;
@@ -1557,7 +1557,7 @@ public class LiveVideoActivity extends BaseLiveActivity implements IDialogParams
 
   private void showLineErrorView() {
     if (mProvider != null) {
-        PlayerStateUtil2.updateState(mProvider.getVideoEnv(), PlayerExtendStateData$HoverStatus.HoverOff);
+        PlayerStateUtil2.updateState(mProvider.getVideoEnv(), PlayerExtendStateData.HoverStatus.HoverOff);
     }
     if (lineErrorView != null) {
       lineErrorView.bringToFront();

@@ -13,13 +13,13 @@ import com.calteno.open.mediacore.interfaces.IState;
 import com.calteno.open.mediacore.interfaces.StateChangedListener;
 import com.calteno.open.mediacore.state.PlayerStateData;
 import com.calteno.open.video.bean.DeviceItem;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$DisplayStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$FloatingModelStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$HoverStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$LockStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$MultiScreenConnectStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$MultiScreenPlayStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$NetWorkLockStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.DisplayStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.FloatingModelStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.HoverStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.LockStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.MultiScreenConnectStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.MultiScreenPlayStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.NetWorkLockStatus;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -78,7 +78,7 @@ public class PlayerCallBack {
                 ipChange.ipc$dispatch("6356", new Object[]{this, clazz, oldState, newState});
                 return;
             }
-            PlayerCallBack.this.dispatchHoverState((PlayerExtendStateData$HoverStatus) oldState, (PlayerExtendStateData$HoverStatus) newState);
+            PlayerCallBack.this.dispatchHoverState((PlayerExtendStateData.HoverStatus) oldState, (PlayerExtendStateData.HoverStatus) newState);
         }
     };
     public StateChangedListener playStateListener = new StateChangedListener() {
@@ -115,7 +115,7 @@ public class PlayerCallBack {
                 ipChange.ipc$dispatch("6504", new Object[]{this, clazz, oldState, newState});
                 return;
             }
-            PlayerCallBack.this.dispatchMultiScreenPlayState((PlayerExtendStateData$MultiScreenPlayStatus) oldState, (PlayerExtendStateData$MultiScreenPlayStatus) newState);
+            PlayerCallBack.this.dispatchMultiScreenPlayState((PlayerExtendStateData.MultiScreenPlayStatus) oldState, (PlayerExtendStateData.MultiScreenPlayStatus) newState);
         }
     };
     public StateChangedListener displayListener = new StateChangedListener() {
@@ -128,7 +128,7 @@ public class PlayerCallBack {
                 ipChange.ipc$dispatch("6744", new Object[]{this, clazz, oldState, newState});
                 return;
             }
-            PlayerCallBack.this.dispatchDisplayState((PlayerExtendStateData$DisplayStatus) oldState, (PlayerExtendStateData$DisplayStatus) newState);
+            PlayerCallBack.this.dispatchDisplayState((PlayerExtendStateData.DisplayStatus) oldState, (PlayerExtendStateData.DisplayStatus) newState);
         }
     };
     public StateChangedListener lockListener = new StateChangedListener() {
@@ -141,7 +141,7 @@ public class PlayerCallBack {
                 ipChange.ipc$dispatch("6945", new Object[]{this, clazz, oldState, newState});
                 return;
             }
-            PlayerCallBack.this.dispatchLockState((PlayerExtendStateData$LockStatus) oldState, (PlayerExtendStateData$LockStatus) newState);
+            PlayerCallBack.this.dispatchLockState((PlayerExtendStateData.LockStatus) oldState, (PlayerExtendStateData.LockStatus) newState);
         }
     };
     public StateChangedListener playExtendListener = new StateChangedListener() {
@@ -189,7 +189,7 @@ public class PlayerCallBack {
             }
             // Only the transition into NetWorkLock sends anything. Leaving that state produces no
             // event.
-            if (newState == PlayerExtendStateData$NetWorkLockStatus.NetWorkLock) {
+            if (newState == PlayerExtendStateData.NetWorkLockStatus.NetWorkLock) {
                 PlayerCallBack.this.dispatchNetTips();
                 if (player != null) {
                     // Reads the player's current PlayStatus so ready-to-show listeners can
@@ -209,7 +209,7 @@ public class PlayerCallBack {
                 ipChange.ipc$dispatch("7245", new Object[]{this, clazz, oldState, newState});
                 return;
             }
-            PlayerCallBack.this.dispatchFloatingModelStatus((PlayerExtendStateData$FloatingModelStatus) oldState, (PlayerExtendStateData$FloatingModelStatus) newState);
+            PlayerCallBack.this.dispatchFloatingModelStatus((PlayerExtendStateData.FloatingModelStatus) oldState, (PlayerExtendStateData.FloatingModelStatus) newState);
         }
     };
     // Callback whose listener registration methods do nothing.
@@ -675,7 +675,7 @@ public class PlayerCallBack {
         }
     }
 
-    public void dispatchShareClick(PlayerExtendStateData$DisplayStatus status) {
+    public void dispatchShareClick(PlayerExtendStateData.DisplayStatus status) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "11220")) {
             ipChange.ipc$dispatch("11220", new Object[]{this, status});
@@ -912,7 +912,7 @@ public class PlayerCallBack {
         }
     }
 
-    public void dispatchDisplayState(PlayerExtendStateData$DisplayStatus oldState, PlayerExtendStateData$DisplayStatus newState) {
+    public void dispatchDisplayState(PlayerExtendStateData.DisplayStatus oldState, PlayerExtendStateData.DisplayStatus newState) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "9431")) {
             ipChange.ipc$dispatch("9431", new Object[]{this, oldState, newState});
@@ -947,7 +947,7 @@ public class PlayerCallBack {
         }
     }
 
-    public void dispatchFloatingModelStatus(PlayerExtendStateData$FloatingModelStatus oldStatus, PlayerExtendStateData$FloatingModelStatus newStatus) {
+    public void dispatchFloatingModelStatus(PlayerExtendStateData.FloatingModelStatus oldStatus, PlayerExtendStateData.FloatingModelStatus newStatus) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "9691")) {
             ipChange.ipc$dispatch("9691", new Object[]{this, oldStatus, newStatus});
@@ -969,7 +969,7 @@ public class PlayerCallBack {
         }
     }
 
-    public void dispatchHoverState(PlayerExtendStateData$HoverStatus oldState, PlayerExtendStateData$HoverStatus newState) {
+    public void dispatchHoverState(PlayerExtendStateData.HoverStatus oldState, PlayerExtendStateData.HoverStatus newState) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "9777")) {
             ipChange.ipc$dispatch("9777", new Object[]{this, oldState, newState});
@@ -1063,7 +1063,7 @@ public class PlayerCallBack {
         }
     }
 
-    public void dispatchLockState(PlayerExtendStateData$LockStatus oldState, PlayerExtendStateData$LockStatus newState) {
+    public void dispatchLockState(PlayerExtendStateData.LockStatus oldState, PlayerExtendStateData.LockStatus newState) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "10120")) {
             ipChange.ipc$dispatch("10120", new Object[]{this, oldState, newState});
@@ -1094,7 +1094,7 @@ public class PlayerCallBack {
         return handled;
     }
 
-    public void dispatchMultiScreenDeviceConnect(PlayerExtendStateData$MultiScreenConnectStatus oldState, PlayerExtendStateData$MultiScreenConnectStatus newState, DeviceItem item) {
+    public void dispatchMultiScreenDeviceConnect(PlayerExtendStateData.MultiScreenConnectStatus oldState, PlayerExtendStateData.MultiScreenConnectStatus newState, DeviceItem item) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "10124")) {
             ipChange.ipc$dispatch("10124", new Object[]{this, oldState, newState, item});
@@ -1146,7 +1146,7 @@ public class PlayerCallBack {
         }
     }
 
-    public void dispatchMultiScreenPlayState(PlayerExtendStateData$MultiScreenPlayStatus oldState, PlayerExtendStateData$MultiScreenPlayStatus newState) {
+    public void dispatchMultiScreenPlayState(PlayerExtendStateData.MultiScreenPlayStatus oldState, PlayerExtendStateData.MultiScreenPlayStatus newState) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "10358")) {
             ipChange.ipc$dispatch("10358", new Object[]{this, oldState, newState});
@@ -1321,14 +1321,14 @@ public class PlayerCallBack {
             ipChange.ipc$dispatch("8380", new Object[]{this, player2});
             return;
         }
-        player2.getStateManager().registerListener(PlayerExtendStateData$HoverStatus.class, this.hoverListener);
+        player2.getStateManager().registerListener(PlayerExtendStateData.HoverStatus.class, this.hoverListener);
         player2.getStateManager().registerListener(PlayerStateData.PlayStatus.class, this.playStateListener);
-        player2.getStateManager().registerListener(PlayerExtendStateData$MultiScreenPlayStatus.class, this.multiScreenPlayListener);
-        player2.getStateManager().registerListener(PlayerExtendStateData$DisplayStatus.class, this.displayListener);
-        player2.getStateManager().registerListener(PlayerExtendStateData$LockStatus.class, this.lockListener);
+        player2.getStateManager().registerListener(PlayerExtendStateData.MultiScreenPlayStatus.class, this.multiScreenPlayListener);
+        player2.getStateManager().registerListener(PlayerExtendStateData.DisplayStatus.class, this.displayListener);
+        player2.getStateManager().registerListener(PlayerExtendStateData.LockStatus.class, this.lockListener);
         player2.getStateManager().registerListener(PlayerStateData.PlayExtendStatus.class, this.playExtendListener);
-        player2.getStateManager().registerListener(PlayerExtendStateData$NetWorkLockStatus.class, this.netWorkLockListener);
-        player2.getStateManager().registerListener(PlayerExtendStateData$FloatingModelStatus.class, this.floatingModelListener);
+        player2.getStateManager().registerListener(PlayerExtendStateData.NetWorkLockStatus.class, this.netWorkLockListener);
+        player2.getStateManager().registerListener(PlayerExtendStateData.FloatingModelStatus.class, this.floatingModelListener);
     }
 
     /**
@@ -1364,7 +1364,7 @@ public class PlayerCallBack {
     }
 
     public interface DisplayStateChangedListener extends IListener {
-        void notifyDisplayStateChanged(PlayerExtendStateData$DisplayStatus oldState, PlayerExtendStateData$DisplayStatus newState);
+        void notifyDisplayStateChanged(PlayerExtendStateData.DisplayStatus oldState, PlayerExtendStateData.DisplayStatus newState);
     }
 
     public interface ErrorListener extends IListener {
@@ -1376,11 +1376,11 @@ public class PlayerCallBack {
     }
 
     public interface FloatingModelStatusChangedListener extends IListener {
-        void notifyFloatingModelStatusChanged(PlayerExtendStateData$FloatingModelStatus oldStatus, PlayerExtendStateData$FloatingModelStatus newStatus);
+        void notifyFloatingModelStatusChanged(PlayerExtendStateData.FloatingModelStatus oldStatus, PlayerExtendStateData.FloatingModelStatus newStatus);
     }
 
     public interface HoverStateChangedListener extends IListener {
-        void notifyHoverStateChanged(PlayerExtendStateData$HoverStatus oldState, PlayerExtendStateData$HoverStatus newState);
+        void notifyHoverStateChanged(PlayerExtendStateData.HoverStatus oldState, PlayerExtendStateData.HoverStatus newState);
     }
 
     /**
@@ -1413,7 +1413,7 @@ public class PlayerCallBack {
     }
 
     public interface LockStateChangedListener extends IListener {
-        void notifyLockStateChanged(PlayerExtendStateData$LockStatus oldState, PlayerExtendStateData$LockStatus newState);
+        void notifyLockStateChanged(PlayerExtendStateData.LockStatus oldState, PlayerExtendStateData.LockStatus newState);
     }
 
     /**
@@ -1429,7 +1429,7 @@ public class PlayerCallBack {
     }
 
     public interface MultiScreenDeviceConnectListener extends IListener {
-        void notifyMultiScreenDeviceConnectChanged(PlayerExtendStateData$MultiScreenConnectStatus oldState, PlayerExtendStateData$MultiScreenConnectStatus newState, DeviceItem item);
+        void notifyMultiScreenDeviceConnectChanged(PlayerExtendStateData.MultiScreenConnectStatus oldState, PlayerExtendStateData.MultiScreenConnectStatus newState, DeviceItem item);
     }
 
     public interface MultiScreenDeviceSearchListener extends IListener {
@@ -1445,7 +1445,7 @@ public class PlayerCallBack {
     }
 
     public interface MultiScreenPlayStateChangedListener extends IListener {
-        void notifyMultiScreenPlayStateChanged(PlayerExtendStateData$MultiScreenPlayStatus oldState, PlayerExtendStateData$MultiScreenPlayStatus newState);
+        void notifyMultiScreenPlayStateChanged(PlayerExtendStateData.MultiScreenPlayStatus oldState, PlayerExtendStateData.MultiScreenPlayStatus newState);
     }
 
     public interface MultiplePlayerListener extends IListener {
@@ -1580,7 +1580,7 @@ public class PlayerCallBack {
     }
 
     public interface ShareClickListener extends IListener {
-        void notifyPlayerShareClick(PlayerExtendStateData$DisplayStatus status);
+        void notifyPlayerShareClick(PlayerExtendStateData.DisplayStatus status);
     }
 
     public interface SwitchDefinitionListener extends IListener {

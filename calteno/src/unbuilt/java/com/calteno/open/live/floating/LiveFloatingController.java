@@ -39,7 +39,7 @@ import com.calteno.open.video.PlayerCallBack;
 import com.calteno.open.video.VideoLayout;
 import com.calteno.open.video.bean.VideoSource;
 import com.calteno.open.video.controller.function.AbstractFunctionController;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$FloatingModelStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.FloatingModelStatus;
 import com.calteno.open.video.interfaces.IVideoEnv;
 import com.calteno.open.video.util.DefinitionUtil;
 
@@ -458,7 +458,7 @@ public class LiveFloatingController implements IVideoFloatingStateListener, IObs
         if (player != null) {
             if (player.getVideoView() != null && player.getVideoEnv() != null) {
                 player.getVideoView().setFloatingScreen(true);
-                PlayerStateUtil2.setFloatingModelStatus(player.getVideoEnv(), PlayerExtendStateData$FloatingModelStatus.FloatingScreenModel);
+                PlayerStateUtil2.setFloatingModelStatus(player.getVideoEnv(), PlayerExtendStateData.FloatingModelStatus.FloatingScreenModel);
                 setPlayScene();
             }
             if (player.getPlayerCallBack() != null) {
@@ -1371,7 +1371,7 @@ public class LiveFloatingController implements IVideoFloatingStateListener, IObs
      */
     public void resetPlayerState() {
         if (player.getVideoEnv() != null) {
-            PlayerStateUtil2.setFloatingModelStatus(player.getVideoEnv(), PlayerExtendStateData$FloatingModelStatus.CommonModel);
+            PlayerStateUtil2.setFloatingModelStatus(player.getVideoEnv(), PlayerExtendStateData.FloatingModelStatus.CommonModel);
             if (player.getVideoEnv().getPlayerCallBack() != null) {
                 // The playback position is recorded before this listener is unregistered.
                 player.getVideoEnv().getPlayerCallBack().dispatchRecordPos(player.getPlayerProgress());

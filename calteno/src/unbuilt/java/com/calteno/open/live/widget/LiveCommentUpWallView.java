@@ -16,7 +16,7 @@ import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 import com.calteno.open.framework.ui.widget.textview.TextView;
 import com.calteno.open.mediacore.interfaces.IState;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$DisplayStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.DisplayStatus;
 import com.calteno.open.video.interfaces.IVideoEnv;
 
 import java.lang.annotation.Retention;
@@ -195,7 +195,7 @@ public class LiveCommentUpWallView extends FrameLayout {
         if (AndroidInstantRuntime.support($ipChange, "49800")) {
             return ((Boolean) $ipChange.ipc$dispatch("49800", new Object[]{this})).booleanValue();
         }
-        return PlayerStateUtil2.isDisplayStatus(this.mPlayerEnv, PlayerExtendStateData$DisplayStatus.FullScreen);
+        return PlayerStateUtil2.isDisplayStatus(this.mPlayerEnv, PlayerExtendStateData.DisplayStatus.FullScreen);
     }
 
     public void setPlayerEnv(@Nullable IVideoEnv playerEnv) {

@@ -15,7 +15,7 @@ import com.android.alibaba.ip.runtime.IpChange;
 import com.calteno.open.video.IDependentContext;
 import com.calteno.open.video.PlayerCallBack;
 import com.calteno.open.video.bean.VideoSource;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$LivePlayerStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.LivePlayerStatus;
 
 import unnamed.LayoutRes8;
 import unnamed.MultiInstanceManager;
@@ -166,7 +166,7 @@ public class ItemPlayer extends FrameLayout {
             /**
              * 将播放器状态设置为直播
              */
-            PlayerStateUtil2.setState(mVideoView.getStateManager(), PlayerExtendStateData$LivePlayerStatus.LIVE);
+            PlayerStateUtil2.setState(mVideoView.getStateManager(), PlayerExtendStateData.LivePlayerStatus.LIVE);
             /**
              * 新添加的子播放器开始播放
              */

@@ -15,7 +15,7 @@ import com.calteno.open.mediacore.interfaces.StateChangedListener;
 import com.calteno.open.mediacore.state.PlayerStateData;
 import com.calteno.open.video.IDependentContext;
 import com.calteno.open.video.bean.VideoSource;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$DisplayStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.DisplayStatus;
 import com.calteno.open.video.util.DefinitionUtil;
 
 import java.util.HashMap;
@@ -42,7 +42,7 @@ public class MultipleInstanceMediaPlayer extends AbstractMediaPlayer {
         attachVideoView();
         mMultipleInstanceVideoView.setDependentContext(dependentContext);
         mMultipleInstanceVideoView.setOnSubPlayerRemoveCallBack(onSubPlayerChangeCallBack);
-        mStateManager.registerListener(PlayerExtendStateData$DisplayStatus.class, mStateChangedListener);
+        mStateManager.registerListener(PlayerExtendStateData.DisplayStatus.class, mStateChangedListener);
     }
 
     /**
@@ -53,7 +53,7 @@ public class MultipleInstanceMediaPlayer extends AbstractMediaPlayer {
         @Override
         public void notifyStateChanged(Class<? extends IState> stateClass, IState fromState, IState toState) {
             // Only display-status changes are forwarded to the sub-player view.
-            if (stateClass == PlayerExtendStateData$DisplayStatus.class) {
+            if (stateClass == PlayerExtendStateData.DisplayStatus.class) {
                 mMultipleInstanceVideoView.syncPlayerState(stateClass, toState);
             }
         }
@@ -152,7 +152,7 @@ public class MultipleInstanceMediaPlayer extends AbstractMediaPlayer {
     public void release() {
         if (mStateManager != null) {
             // The listener is unregistered before the base release.
-            mStateManager.unRegisterListener(PlayerExtendStateData$DisplayStatus.class, mStateChangedListener);
+            mStateManager.unRegisterListener(PlayerExtendStateData.DisplayStatus.class, mStateChangedListener);
         }
         super.release();
     }

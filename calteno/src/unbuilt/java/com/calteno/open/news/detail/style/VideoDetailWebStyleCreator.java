@@ -45,8 +45,8 @@ import com.calteno.open.video.MediaProviderFactory;
 import com.calteno.open.video.VideoLayout;
 import com.calteno.open.video.bean.DeviceItem;
 import com.calteno.open.video.bean.VideoSource;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$MultiScreenConnectStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$MultiScreenPlayStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.MultiScreenConnectStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.MultiScreenPlayStatus;
 import com.calteno.open.video.util.DefinitionUtil;
 import com.uc.webview.export.WebView;
 import com.youku.multiscreen.Client;
@@ -615,7 +615,7 @@ public class VideoDetailWebStyleCreator extends NewsDetailLayoutCreator {
             return ((Boolean) ipChange.ipc$dispatch("24992", new Object[]{this, videoSource, Integer.valueOf(duration)})).booleanValue();
         }
         IPlayerEnv env = player.getVideoEnv();
-        if (PlayerStateUtil2.isInAnyState(env, new IState[]{PlayerExtendStateData$MultiScreenConnectStatus.Connected, PlayerExtendStateData$MultiScreenPlayStatus.Completed})) {
+        if (PlayerStateUtil2.isInAnyState(env, new IState[]{PlayerExtendStateData.MultiScreenConnectStatus.Connected, PlayerExtendStateData.MultiScreenPlayStatus.Completed})) {
             DeviceItem currentDevice = MultiScreenService.getInstance().getCurrentDevice();
             // With no current device, a new entry is built from the client saved in
             // onMultiScreenStatusChanged. That client may still be null.
@@ -629,7 +629,7 @@ public class VideoDetailWebStyleCreator extends NewsDetailLayoutCreator {
             env.getPlayerData().prepareForCast();
             // A connected device only switches to the new source. After a completed cast, a new
             // cast session is started.
-            if (PlayerStateUtil2.isInState(env, PlayerExtendStateData$MultiScreenConnectStatus.Connected)) {
+            if (PlayerStateUtil2.isInState(env, PlayerExtendStateData.MultiScreenConnectStatus.Connected)) {
                 MultiScreenService.getInstance().changeResolution(currentDevice, videoSource, env.getPlayerData());
             } else {
                 MultiScreenService.getInstance().startMultiScreen(currentDevice, videoSource, env.getPlayerData());

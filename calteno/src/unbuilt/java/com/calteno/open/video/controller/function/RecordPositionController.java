@@ -14,8 +14,8 @@ import com.calteno.open.mediacore.interfaces.IState;
 import com.calteno.open.mediacore.interfaces.IVideoView;
 import com.calteno.open.mediacore.state.PlayerStateData;
 import com.calteno.open.video.PlayerCallBack;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$MultiScreenConnectStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$MultiScreenPlayStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.MultiScreenConnectStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.MultiScreenPlayStatus;
 import com.calteno.open.video.interfaces.IVideoEnv;
 
 import java.util.concurrent.TimeUnit;
@@ -189,7 +189,7 @@ public class RecordPositionController extends AbstractFunctionController impleme
     private void register() {
         // 播放状态的监听
         if (mPlayerEnv != null) {
-            mPlayerEnv.getStateManager().registerStateListener(this, PlayerStateData.PlayStatus.class, PlayerStateData.PlayExtendStatus.class, PlayerExtendStateData$MultiScreenPlayStatus.class);
+            mPlayerEnv.getStateManager().registerStateListener(this, PlayerStateData.PlayStatus.class, PlayerStateData.PlayExtendStatus.class, PlayerExtendStateData.MultiScreenPlayStatus.class);
         }
         PlayerStateUtil2.addPlayerListener(mPlayerEnv, this);
 
@@ -357,7 +357,7 @@ public class RecordPositionController extends AbstractFunctionController impleme
 
         // Multi-screen states record through recordMultiScreenVideoProgress, which reads position
         // from player data rather than mPlayer.
-        if (newState == PlayerExtendStateData$MultiScreenPlayStatus.Stop || newState == PlayerExtendStateData$MultiScreenPlayStatus.Destroy || newState == PlayerExtendStateData$MultiScreenPlayStatus.Pause || newState == PlayerExtendStateData$MultiScreenConnectStatus.DisConnected) {
+        if (newState == PlayerExtendStateData.MultiScreenPlayStatus.Stop || newState == PlayerExtendStateData.MultiScreenPlayStatus.Destroy || newState == PlayerExtendStateData.MultiScreenPlayStatus.Pause || newState == PlayerExtendStateData.MultiScreenConnectStatus.DisConnected) {
             recordMultiScreenVideoProgress();
         }
     }

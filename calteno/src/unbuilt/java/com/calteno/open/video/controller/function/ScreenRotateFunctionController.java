@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import com.calteno.open.foundation.utils.lang.AssertUtil;
 import com.calteno.open.mediacore.interfaces.IState;
 import com.calteno.open.mediacore.interfaces.IVideoView;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$DisplayStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$ScreenRotateStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.DisplayStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.ScreenRotateStatus;
 import com.calteno.open.video.interfaces.IVideoEnv;
 import com.calteno.open.video.util.ScreenRotateHelper;
 
@@ -37,18 +37,18 @@ public class ScreenRotateFunctionController extends AbstractFunctionController {
 
     private void init() {
         if (mPlayerEnv.getVideoMediaSource().getPlayConfig().isScreenRotateEnabled()) {
-            final PlayerExtendStateData$ScreenRotateStatus rotateStatus = PlayerStateUtil2.getState(mPlayerEnv, PlayerExtendStateData$ScreenRotateStatus.class);
+            final PlayerExtendStateData.ScreenRotateStatus rotateStatus = PlayerStateUtil2.getState(mPlayerEnv, PlayerExtendStateData.ScreenRotateStatus.class);
             // ScreenRotateHelper needs an initial ScreenRotateStatus, so a missing state fails the
             // assertion here.
             AssertUtil.assertNotNullWith(rotateStatus, "PlayerStateManager\u6ca1\u6709\u8bbe\u7f6e\u521d\u59cb\u9ed8\u8ba4\u72b6\u6001");
             ScreenRotateHelper.ScreenRotateListener listener = new ScreenRotateHelper.ScreenRotateListener() {
                 @Override
-                public void onScreenRotateChange(@NonNull PlayerExtendStateData$ScreenRotateStatus fromState, @NonNull PlayerExtendStateData$ScreenRotateStatus toState) {
+                public void onScreenRotateChange(@NonNull PlayerExtendStateData.ScreenRotateStatus fromState, @NonNull PlayerExtendStateData.ScreenRotateStatus toState) {
                     // Orientation changes only in full screen, with rotation enabled in config,
                     // without a special source, and with system auto-rotate on (a missing setting
                     // reads as 0, meaning off). The stored rotate state is updated only under the
                     // same conditions.
-                    if (PlayerStateUtil2.isState(mPlayerEnv, PlayerExtendStateData$DisplayStatus.FullScreen) && isFullScreenScreenRotateAble() && !VideoPlayUtils.hasSpecialSource(mPlayerEnv) && Settings.System.getInt(mContext.getContentResolver(),
+                    if (PlayerStateUtil2.isState(mPlayerEnv, PlayerExtendStateData.DisplayStatus.FullScreen) && isFullScreenScreenRotateAble() && !VideoPlayUtils.hasSpecialSource(mPlayerEnv) && Settings.System.getInt(mContext.getContentResolver(),
                             Settings.System.ACCELEROMETER_ROTATION, 0) == 1) {
                         final Activity activity = ContextUtils.findActivity(mContext);
                         if (activity != null) { // 横竖屏切换

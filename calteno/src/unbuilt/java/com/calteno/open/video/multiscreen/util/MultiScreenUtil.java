@@ -11,9 +11,9 @@ import com.calteno.open.foundation.utils.lang.AssertUtil;
 import com.calteno.open.mediacore.interfaces.IVideoView;
 import com.calteno.open.video.bean.DeviceItem;
 import com.calteno.open.video.bean.VideoSource;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$MultiScreenConnectStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$MultiScreenPlayStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$PlayerModelStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.MultiScreenConnectStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.MultiScreenPlayStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.PlayerModelStatus;
 import com.calteno.open.video.interfaces.IAuthUrl;
 import com.calteno.open.video.interfaces.IVideoEnv;
 
@@ -49,8 +49,8 @@ public class MultiScreenUtil {
     public static void stopMultiScreen(@Nullable IVideoView videoView, @Nullable IVideoEnv videoEnv) {
         // This only acts while in multi-screen mode. The states are reset first, then local
         // playback resumes from the position stored in the player data.
-        if (videoView != null && videoEnv != null && PlayerStateUtil.hasState(videoEnv, PlayerExtendStateData$PlayerModelStatus.MultiScreenModel)) {
-            PlayerStateUtil.updateStates(videoEnv, PlayerExtendStateData$MultiScreenConnectStatus.DisConnected, PlayerExtendStateData$MultiScreenPlayStatus.Destroy, PlayerExtendStateData$PlayerModelStatus.CommonModel);
+        if (videoView != null && videoEnv != null && PlayerStateUtil.hasState(videoEnv, PlayerExtendStateData.PlayerModelStatus.MultiScreenModel)) {
+            PlayerStateUtil.updateStates(videoEnv, PlayerExtendStateData.MultiScreenConnectStatus.DisConnected, PlayerExtendStateData.MultiScreenPlayStatus.Destroy, PlayerExtendStateData.PlayerModelStatus.CommonModel);
             videoView.seekTo(videoEnv.getPlayerData().getCurrentPosition());
             videoView.start();
         }
@@ -346,11 +346,11 @@ public class MultiScreenUtil {
     }
 
     public static boolean isConnectedOrConnecting(IVideoEnv videoEnv) {
-        return PlayerStateUtil.hasAnyState(videoEnv, PlayerExtendStateData$MultiScreenConnectStatus.Connected, PlayerExtendStateData$MultiScreenConnectStatus.Connecting);
+        return PlayerStateUtil.hasAnyState(videoEnv, PlayerExtendStateData.MultiScreenConnectStatus.Connected, PlayerExtendStateData.MultiScreenConnectStatus.Connecting);
     }
 
     public static boolean isMultiScreenModel(IVideoEnv videoEnv) {
-        return PlayerStateUtil.hasState(videoEnv, PlayerExtendStateData$PlayerModelStatus.MultiScreenModel);
+        return PlayerStateUtil.hasState(videoEnv, PlayerExtendStateData.PlayerModelStatus.MultiScreenModel);
     }
 
     public static boolean canCastSource(@Nullable VideoSource videoSource) {
@@ -385,7 +385,7 @@ public class MultiScreenUtil {
         // prepareMultiScreen runs before either branch. An already connected session only switches
         // resolution; otherwise a new session starts on the device.
         videoEnv.getPlayerData().prepareMultiScreen();
-        if (PlayerStateUtil.hasState(videoEnv, PlayerExtendStateData$MultiScreenConnectStatus.Connected)) {
+        if (PlayerStateUtil.hasState(videoEnv, PlayerExtendStateData.MultiScreenConnectStatus.Connected)) {
             MultiScreenService.getInstance().changeResolution(deviceItem, videoSource, videoEnv.getPlayerData());
         } else {
             MultiScreenService.getInstance().startMultiScreenWithEnv(deviceItem, videoEnv);

@@ -12,9 +12,9 @@ import com.calteno.open.mediacore.interfaces.IVideoView;
 import com.calteno.open.mediacore.state.PlayerStateData;
 import com.calteno.open.video.PlayerCallBack;
 import com.calteno.open.video.controller.function.AbstractFunctionController;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$DisplayStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$FloatingModelStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$HoverStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.DisplayStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.FloatingModelStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.HoverStatus;
 import com.calteno.open.video.interfaces.IVideoEnv;
 
 import java.util.HashMap;
@@ -51,7 +51,7 @@ public class ShowPlaybackControlsWhenFirstFrameController extends AbstractFuncti
 
     private boolean canPlayerShowPlaybackControls() {
         if (mPlayerEnv != null) {
-            return PlayerStateUtil2.isInStates(mPlayerEnv, PlayerExtendStateData$FloatingModelStatus.CommonModel, PlayerExtendStateData$DisplayStatus.MiniScreen);
+            return PlayerStateUtil2.isInStates(mPlayerEnv, PlayerExtendStateData.FloatingModelStatus.CommonModel, PlayerExtendStateData.DisplayStatus.MiniScreen);
         }
         return false;
     }
@@ -143,7 +143,7 @@ public class ShowPlaybackControlsWhenFirstFrameController extends AbstractFuncti
     public void notifyRenderingStart() {
         if (shouldShowPlaybackControls()) {
             if (mPlayerEnv != null) {
-                PlayerStateUtil2.updateState(mPlayerEnv, PlayerExtendStateData$HoverStatus.HoverOn);
+                PlayerStateUtil2.updateState(mPlayerEnv, PlayerExtendStateData.HoverStatus.HoverOn);
                 // The flag is marked shown only when HoverOn was actually pushed.
                 setPlaybackControlsShown(true);
             }

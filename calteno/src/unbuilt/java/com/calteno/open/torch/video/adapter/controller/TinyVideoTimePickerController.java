@@ -25,7 +25,7 @@ import com.calteno.open.torch.video.adapter.PlayerLayerBean;
 import com.calteno.open.torch.video.adapter.common.adapter.BasePanelPickerAdapter;
 import com.calteno.open.torch.video.adapter.common.adapter.TimeOffPanelPickerAdapter;
 import com.calteno.open.torch.video.adapter.timeoff.listener.CountDownListener;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$ExtendStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.ExtendStatus;
 import com.calteno.open.video.controller.view.constant.PlayerViewId;
 import com.calteno.open.video.interfaces.IVideoEnv;
 
@@ -123,12 +123,12 @@ public class TinyVideoTimePickerController extends BaseVideoFunction<TinyVideoTi
     }
 
     private void onPanelClicked(View v) {
-        PlayerStateUtil2.updateState(videoEnv, PlayerExtendStateData$ExtendStatus.None);
+        PlayerStateUtil2.updateState(videoEnv, PlayerExtendStateData.ExtendStatus.None);
     }
 
     @Override
     public void collectStateClasses(List<Class<? extends IState>> providedClasses) {
-        providedClasses.add(PlayerExtendStateData$ExtendStatus.class);
+        providedClasses.add(PlayerExtendStateData.ExtendStatus.class);
     }
 
     @Override
@@ -138,9 +138,9 @@ public class TinyVideoTimePickerController extends BaseVideoFunction<TinyVideoTi
         // The complement mask matches every dimension value except TinyVideoTimePicker, so leaving
         // that status for any other value maps to hidden.
         stateBuilder
-                .setDimensionConditions(PlayerExtendStateData$ExtendStatus.TinyVideoTimePicker.value())
+                .setDimensionConditions(PlayerExtendStateData.ExtendStatus.TinyVideoTimePicker.value())
                 .fillValues(new VisibilityState(true))
-                .setDimensionConditions(~PlayerExtendStateData$ExtendStatus.TinyVideoTimePicker.value())
+                .setDimensionConditions(~PlayerExtendStateData.ExtendStatus.TinyVideoTimePicker.value())
                 .fillValues(new VisibilityState(false));
 
         builder.setListener((viewId, state) -> {
@@ -235,7 +235,7 @@ public class TinyVideoTimePickerController extends BaseVideoFunction<TinyVideoTi
             public void onItemClick(@NonNull View v, int position) {
                 // Close the picker first, then record the choice and start the countdown for the
                 // current media ID and option position.
-                PlayerStateUtil2.updateState(videoEnv, PlayerExtendStateData$ExtendStatus.None);
+                PlayerStateUtil2.updateState(videoEnv, PlayerExtendStateData.ExtendStatus.None);
                 TimeOffManager.getInstance().selectTimeOff(position);
                 TimeOffManager.getInstance().startTimeOff(videoEnv.getMediaSource().getId(), position);
             }
@@ -265,7 +265,7 @@ public class TinyVideoTimePickerController extends BaseVideoFunction<TinyVideoTi
                 public void onDismiss(Object o) {
                     // A dismissed dialog resets ExtendStatus to None, so the state no longer
                     // reports the picker as open.
-                    PlayerStateUtil2.updateState(videoEnv, PlayerExtendStateData$ExtendStatus.None);
+                    PlayerStateUtil2.updateState(videoEnv, PlayerExtendStateData.ExtendStatus.None);
                 }
             });
         }

@@ -19,8 +19,8 @@ import com.calteno.open.torch.video.adapter.speed.SpeedPickerDialog;
 import com.calteno.open.torch.video.adapter.widget.panelpicker.PanelStyle;
 import com.calteno.open.torch.video.adapter.widget.panelpicker.SpeedPickerWidget;
 import com.calteno.open.video.bean.ControllerSceneType;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$DisplayStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$ExtendStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.DisplayStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.ExtendStatus;
 import com.calteno.open.video.controller.view.constant.PlayerViewId;
 import com.calteno.open.video.interfaces.IVideoEnv;
 
@@ -84,7 +84,7 @@ public class VideoSpeedPanel extends BaseVideoFunction<VideoSpeedPanel.Visibilit
 	 * @param dialog dialog
 	 */
 	private void onDialogDismiss(DialogInterface dialog) {
-		PlayerStateUtil2.setExtendStatus(videoEnv, PlayerExtendStateData$ExtendStatus.None);
+		PlayerStateUtil2.setExtendStatus(videoEnv, PlayerExtendStateData.ExtendStatus.None);
 	}
 
 	/**
@@ -108,7 +108,7 @@ public class VideoSpeedPanel extends BaseVideoFunction<VideoSpeedPanel.Visibilit
 	 * @param arg 参数
 	 */
 	private void onPickerViewDismiss(Object arg) {
-		PlayerStateUtil2.setExtendStatus(videoEnv, PlayerExtendStateData$ExtendStatus.None);
+		PlayerStateUtil2.setExtendStatus(videoEnv, PlayerExtendStateData.ExtendStatus.None);
 	}
 
 	public static PlayerLayerBean create(
@@ -171,7 +171,7 @@ public class VideoSpeedPanel extends BaseVideoFunction<VideoSpeedPanel.Visibilit
 	 * @param v 视图
 	 */
 	private void onPickerClick(View v) {
-		PlayerStateUtil2.setExtendStatus(videoEnv, PlayerExtendStateData$ExtendStatus.None);
+		PlayerStateUtil2.setExtendStatus(videoEnv, PlayerExtendStateData.ExtendStatus.None);
 	}
 
 	/**
@@ -186,7 +186,7 @@ public class VideoSpeedPanel extends BaseVideoFunction<VideoSpeedPanel.Visibilit
 			// Within 0.01 counts as unchanged, e.g. 1.005 against 1.0. In that case only the
 			// extend status is cleared, which closes the panel without sending a speed event.
 			if(MathUtils.nearlyEquals(newSpeed, getCurrentSpeed(), 0.01f)) {
-				PlayerStateUtil2.setExtendStatus(videoEnv, PlayerExtendStateData$ExtendStatus.None);
+				PlayerStateUtil2.setExtendStatus(videoEnv, PlayerExtendStateData.ExtendStatus.None);
 				return;
 			}
 			sendSpeedEvent(newSpeed, 0);
@@ -299,8 +299,8 @@ public class VideoSpeedPanel extends BaseVideoFunction<VideoSpeedPanel.Visibilit
 
 	@Override// 收集状态类型
 	public void collectStateClasses(@NonNull List<Class<? extends IState>> stateClasses) {
-		stateClasses.add(PlayerExtendStateData$DisplayStatus.class);
-		stateClasses.add(PlayerExtendStateData$ExtendStatus.class);
+		stateClasses.add(PlayerExtendStateData.DisplayStatus.class);
+		stateClasses.add(PlayerExtendStateData.ExtendStatus.class);
 	}
 
 	@Override// 设置状态数据
@@ -308,8 +308,8 @@ public class VideoSpeedPanel extends BaseVideoFunction<VideoSpeedPanel.Visibilit
 		// Visible only while the extend status is Speed. The complement mask maps every other
 		// status to hidden.
 		stateData.setPrimaryKeys(PlayerViewId.VIDEO_SPEED_PANEL)
-			.setDimensionConditions(PlayerExtendStateData$DisplayStatus.ALL, PlayerExtendStateData$ExtendStatus.Speed.value()).fillValues(new VisibilityState(true))
-			.setDimensionConditions(PlayerExtendStateData$DisplayStatus.ALL, ~PlayerExtendStateData$ExtendStatus.Speed.value()).fillValues(new VisibilityState(false));
+			.setDimensionConditions(PlayerExtendStateData.DisplayStatus.ALL, PlayerExtendStateData.ExtendStatus.Speed.value()).fillValues(new VisibilityState(true))
+			.setDimensionConditions(PlayerExtendStateData.DisplayStatus.ALL, ~PlayerExtendStateData.ExtendStatus.Speed.value()).fillValues(new VisibilityState(false));
 		stateData.setListener(this::applyVisibility);
 	}
 

@@ -16,8 +16,8 @@ import com.calteno.open.feedsimpl.channel.widget.video.common.ChannelVideoPlayer
 import com.calteno.open.feedsimpl.channel.widget.video.common.ISTVideoWidgetComponent;
 import com.calteno.open.foundation.utils.event.IObserver;
 import com.calteno.open.mediacore.state.PlayerStateData;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$DisplayStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData$NetWorkLockStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.DisplayStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.NetWorkLockStatus;
 
 import java.util.Map;
 
@@ -154,9 +154,9 @@ public abstract class AbstractVideoWidget extends LinearLayout implements IScrol
     }
 
     @Nullable
-    public PlayerExtendStateData$NetWorkLockStatus getCurrentNetWorkStatus() {
+    public PlayerExtendStateData.NetWorkLockStatus getCurrentNetWorkStatus() {
         if (AndroidInstantRuntime.support($ipChange, "47414")) {
-            return (PlayerExtendStateData$NetWorkLockStatus) $ipChange.ipc$dispatch("47414", new Object[]{this});
+            return (PlayerExtendStateData.NetWorkLockStatus) $ipChange.ipc$dispatch("47414", new Object[]{this});
         }
         return mIflowVideoWrapper.getCurrentNetWorkStatus();
     }
@@ -277,7 +277,7 @@ public abstract class AbstractVideoWidget extends LinearLayout implements IScrol
      * Empty hook. The constructor registers it through a method reference, so subclass overrides
      * receive the wrapper's display changes.
      */
-    public void onDisplayStateChanged(PlayerExtendStateData$DisplayStatus status, PlayerExtendStateData$DisplayStatus fromStatus) {
+    public void onDisplayStateChanged(PlayerExtendStateData.DisplayStatus status, PlayerExtendStateData.DisplayStatus fromStatus) {
         if (AndroidInstantRuntime.support($ipChange, "47430")) {
             $ipChange.ipc$dispatch("47430", new Object[]{this, status, fromStatus});
         }
