@@ -14,6 +14,7 @@ import com.calteno.open.mediacore.interfaces.IState;
 import com.calteno.open.mediacore.interfaces.StateChangedListener;
 import com.calteno.open.mediacore.state.PlayerStateData;
 import com.calteno.open.video.controller.function.AbstractFunctionController;
+import com.calteno.open.video.controller.state.PlayerExtendStateData;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.DisplayStatus;
 import com.calteno.open.video.interfaces.IVideoEnv;
 

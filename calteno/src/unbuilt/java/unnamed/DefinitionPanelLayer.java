@@ -15,6 +15,7 @@ import com.calteno.open.torch.video.adapter.PlayerLayerBean;
 import com.calteno.open.torch.video.adapter.controller.CVideoDefinitionPanel;
 import com.calteno.open.torch.video.adapter.widget.panelpicker.PanelStyle;
 import com.calteno.open.video.PlayerCallBack;
+import com.calteno.open.video.controller.state.PlayerExtendStateData;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.DisplayStatus;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.ExtendStatus;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.FloatingModelStatus;

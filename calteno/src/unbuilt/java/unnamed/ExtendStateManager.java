@@ -5,6 +5,7 @@ import com.android.alibaba.ip.runtime.IpChange;
 import com.calteno.open.foundation.utils.event.IProcessor;
 import com.calteno.open.mediacore.interfaces.IState;
 import com.calteno.open.mediacore.state.PlayerStateData;
+import com.calteno.open.video.controller.state.PlayerExtendStateData;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.DisplayStatus;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.ExtendStatus;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.FloatingModelStatus;

@@ -15,6 +15,7 @@ import com.calteno.open.cauthshareimpl.BizPluginInfo;
 import com.calteno.open.framework.router.CRouter;
 import com.calteno.open.seer.adapter.Seer;
 import com.calteno.open.seer.adapter.event.ClickEvent;
+import com.calteno.open.video.controller.state.PlayerExtendStateData;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.ExtendStatus;
 import com.calteno.open.video.interfaces.IVideoEnv;
 

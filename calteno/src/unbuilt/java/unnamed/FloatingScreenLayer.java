@@ -21,6 +21,7 @@ import com.calteno.open.themelottie.ThemeLottieView;
 import com.calteno.open.torch.video.adapter.PlayerLayerBean;
 import com.calteno.open.torch.video.adapter.util.CNetWorkTipsManager;
 import com.calteno.open.torch.video.adapter.widget.CPlayerStatusTipsView;
+import com.calteno.open.video.controller.state.PlayerExtendStateData;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.DisplayStatus;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.FloatingModelStatus;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.HoverStatus;

@@ -11,6 +11,7 @@ import com.calteno.open.mediacore.interfaces.IVideoView;
 import com.calteno.open.mediacore.state.PlayerStateData;
 import com.calteno.open.torch.video.adapter.PlayerLayerBean;
 import com.calteno.open.torch.video.adapter.controller.BaseStatusController;
+import com.calteno.open.video.controller.state.PlayerExtendStateData;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.LivePlayerStatus;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.NetWorkLockStatus;
 import com.calteno.open.video.controller.view.constant.PlayerViewId;

@@ -12,6 +12,7 @@ import com.calteno.open.live.player.ProgramListController;
 import com.calteno.open.mediacore.interfaces.IVideoView;
 import com.calteno.open.torch.video.adapter.PlayerLayerBean;
 import com.calteno.open.torch.video.adapter.controller.VideoSnapshotController;
+import com.calteno.open.video.controller.state.PlayerExtendStateData;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.HoverStatus;
 import com.calteno.open.video.interfaces.IVideoEnv;
 

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import com.calteno.open.foundation.utils.event.IObserver;
 import com.calteno.open.framework.ui.widget.live.LiveStatusWidget;
 import com.calteno.open.video.PlayerCallBack;
+import com.calteno.open.video.controller.state.PlayerExtendStateData;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.DisplayStatus;
 import com.calteno.open.video.interfaces.IVideoEnv;
 

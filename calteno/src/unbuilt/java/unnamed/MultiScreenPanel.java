@@ -21,6 +21,7 @@ import com.calteno.open.torch.video.adapter.multiscreen.CMultiScreenDeviceItemDe
 import com.calteno.open.torch.video.adapter.multiscreen.CMultiScreenWindowAdapter;
 import com.calteno.open.video.PlayerCallBack;
 import com.calteno.open.video.bean.DeviceItem;
+import com.calteno.open.video.controller.state.PlayerExtendStateData;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.DisplayStatus;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.ExtendStatus;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.HoverStatus;

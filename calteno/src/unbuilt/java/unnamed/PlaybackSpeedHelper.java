@@ -12,6 +12,7 @@ import com.calteno.open.framework.ui.widget.pickerview.picker.listener.OnDismiss
 import com.calteno.open.framework.ui.widget.pickerview.picker.listener.OnOptionsSelectListener;
 import com.calteno.open.mediacore.interfaces.IVideoView;
 import com.calteno.open.video.bean.VideoSource;
+import com.calteno.open.video.controller.state.PlayerExtendStateData;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.ExtendStatus;
 import com.calteno.open.video.interfaces.IVideoEnv;
 

@@ -3,6 +3,7 @@ package unnamed;
 import com.calteno.open.mediacore.interfaces.IStrategyManager;
 import com.calteno.open.mediacore.state.PlayerStateData.PlayExtendStatus;
 import com.calteno.open.mediacore.state.PlayerStateData.PlayStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.DisplayStatus;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.ExtendStatus;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.FloatingModelStatus;

@@ -8,6 +8,7 @@ import com.calteno.open.mediacore.interfaces.IState;
 import com.calteno.open.mediacore.interfaces.IVideoView;
 import com.calteno.open.mediacore.state.PlayerStateData;
 import com.calteno.open.video.PlayerCallBack;
+import com.calteno.open.video.controller.state.PlayerExtendStateData;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.DisplayStatus;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.ExtendStatus;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.HoverStatus;

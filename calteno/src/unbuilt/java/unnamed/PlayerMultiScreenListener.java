@@ -16,6 +16,7 @@ import com.calteno.open.torch.video.adapter.multiscreen.CMultiScreenWindow;
 import com.calteno.open.video.IDependentContext;
 import com.calteno.open.video.bean.DeviceItem;
 import com.calteno.open.video.bean.VideoSource;
+import com.calteno.open.video.controller.state.PlayerExtendStateData;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.DisplayStatus;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.ExtendStatus;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.FloatingModelStatus;

@@ -9,6 +9,7 @@ import com.calteno.open.mediacore.interfaces.IVideoView;
 import com.calteno.open.mediacore.state.PlayerStateData;
 import com.calteno.open.torch.video.adapter.PlayerLayerBean;
 import com.calteno.open.torch.video.adapter.controller.BaseStatusController;
+import com.calteno.open.video.controller.state.PlayerExtendStateData;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.DisplayStatus;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.FloatingModelStatus;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.NetWorkLockStatus;

@@ -10,6 +10,7 @@ import com.calteno.open.service.module.services.audio.IAudioBizService;
 import com.calteno.open.service.module.services.audio.IAudioPlayStateListener;
 import com.calteno.open.service.module.services.audio.PlayItemModel;
 import com.calteno.open.torch.video.adapter.timeoff.listener.CountDownListener;
+import com.calteno.open.video.controller.state.PlayerExtendStateData;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.ExtendStatus;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.PlayerModelStatus;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.TVAudioPlayStatus;

@@ -12,6 +12,7 @@ import com.calteno.open.mediacore.interfaces.StateChangedListener;
 import com.calteno.open.torch.video.adapter.PlayerLayerBean;
 import com.calteno.open.torch.video.adapter.function.CMediaStateFunction;
 import com.calteno.open.video.PlayerCallBack;
+import com.calteno.open.video.controller.state.PlayerExtendStateData;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.DisplayStatus;
 import com.calteno.open.video.interfaces.IVideoEnv;
 

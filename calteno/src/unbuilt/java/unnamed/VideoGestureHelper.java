@@ -17,6 +17,7 @@ import com.calteno.open.mediacore.interfaces.IVideoView;
 import com.calteno.open.mediacore.state.PlayerStateData;
 import com.calteno.open.torch.video.adapter.util.CVideoTouchScaleHandler;
 import com.calteno.open.video.bean.VideoSource;
+import com.calteno.open.video.controller.state.PlayerExtendStateData;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.DisplayStatus;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.HoverStatus;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.LockStatus;

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import com.calteno.open.mediacore.state.PlayerStateData;
 import com.calteno.open.video.IDependentContext;
 import com.calteno.open.video.bean.VideoSource;
+import com.calteno.open.video.controller.state.PlayerExtendStateData;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.DisplayStatus;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.FloatingModelStatus;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.NetWorkLockStatus;

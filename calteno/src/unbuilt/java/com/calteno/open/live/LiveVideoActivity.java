@@ -81,6 +81,7 @@ import com.calteno.open.video.MediaProviderFactory;
 import com.calteno.open.video.PlayerCallBack;
 import com.calteno.open.video.VideoLayout;
 import com.calteno.open.video.bean.VideoSource;
+import com.calteno.open.video.controller.state.PlayerExtendStateData;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.DisplayStatus;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.FloatingModelStatus;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.HoverStatus;

@@ -5,6 +5,7 @@ import android.view.OrientationEventListener;
 
 import androidx.annotation.NonNull;
 
+import com.calteno.open.video.controller.state.PlayerExtendStateData;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.ScreenRotateStatus;
 
 /**

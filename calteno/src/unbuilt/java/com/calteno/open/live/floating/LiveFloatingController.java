@@ -39,6 +39,7 @@ import com.calteno.open.video.PlayerCallBack;
 import com.calteno.open.video.VideoLayout;
 import com.calteno.open.video.bean.VideoSource;
 import com.calteno.open.video.controller.function.AbstractFunctionController;
+import com.calteno.open.video.controller.state.PlayerExtendStateData;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.FloatingModelStatus;
 import com.calteno.open.video.interfaces.IVideoEnv;
 import com.calteno.open.video.util.DefinitionUtil;

@@ -15,6 +15,7 @@ import com.android.alibaba.ip.runtime.IpChange;
 import com.calteno.open.video.IDependentContext;
 import com.calteno.open.video.PlayerCallBack;
 import com.calteno.open.video.bean.VideoSource;
+import com.calteno.open.video.controller.state.PlayerExtendStateData;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.LivePlayerStatus;
 
 import unnamed.LayoutRes8;

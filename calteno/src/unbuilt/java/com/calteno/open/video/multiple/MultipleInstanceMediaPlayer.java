@@ -15,6 +15,7 @@ import com.calteno.open.mediacore.interfaces.StateChangedListener;
 import com.calteno.open.mediacore.state.PlayerStateData;
 import com.calteno.open.video.IDependentContext;
 import com.calteno.open.video.bean.VideoSource;
+import com.calteno.open.video.controller.state.PlayerExtendStateData;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.DisplayStatus;
 import com.calteno.open.video.util.DefinitionUtil;
 

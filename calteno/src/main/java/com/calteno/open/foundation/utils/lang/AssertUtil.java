@@ -77,6 +77,10 @@ public class AssertUtil {
         assertNotNullWith(object, null);
     }
 
+    public static void l(Object object) {
+        assertNotNull(object);
+    }
+
     public static void assertNotNullWith(Object object, String message) {
         check(object != null, message);
     }

@@ -21,6 +21,7 @@ import com.calteno.open.foundation.utils.lang.AssertUtil;
 import com.calteno.open.themelottie.ThemeLottieView;
 import com.calteno.open.torch.video.adapter.widget.CPlayerStatusTipsView;
 import com.calteno.open.video.PlayerCallBack;
+import com.calteno.open.video.controller.state.PlayerExtendStateData;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.DisplayStatus;
 
 import unnamed.ArticleItem2;

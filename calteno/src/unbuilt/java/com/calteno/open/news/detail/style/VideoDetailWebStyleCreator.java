@@ -45,6 +45,7 @@ import com.calteno.open.video.MediaProviderFactory;
 import com.calteno.open.video.VideoLayout;
 import com.calteno.open.video.bean.DeviceItem;
 import com.calteno.open.video.bean.VideoSource;
+import com.calteno.open.video.controller.state.PlayerExtendStateData;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.MultiScreenConnectStatus;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.MultiScreenPlayStatus;
 import com.calteno.open.video.util.DefinitionUtil;

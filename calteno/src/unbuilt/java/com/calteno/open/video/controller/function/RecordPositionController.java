@@ -14,6 +14,7 @@ import com.calteno.open.mediacore.interfaces.IState;
 import com.calteno.open.mediacore.interfaces.IVideoView;
 import com.calteno.open.mediacore.state.PlayerStateData;
 import com.calteno.open.video.PlayerCallBack;
+import com.calteno.open.video.controller.state.PlayerExtendStateData;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.MultiScreenConnectStatus;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.MultiScreenPlayStatus;
 import com.calteno.open.video.interfaces.IVideoEnv;

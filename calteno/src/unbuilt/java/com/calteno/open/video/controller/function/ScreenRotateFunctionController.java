@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import com.calteno.open.foundation.utils.lang.AssertUtil;
 import com.calteno.open.mediacore.interfaces.IState;
 import com.calteno.open.mediacore.interfaces.IVideoView;
+import com.calteno.open.video.controller.state.PlayerExtendStateData;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.DisplayStatus;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.ScreenRotateStatus;
 import com.calteno.open.video.interfaces.IVideoEnv;

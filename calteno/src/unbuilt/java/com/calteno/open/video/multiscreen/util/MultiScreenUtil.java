@@ -11,6 +11,7 @@ import com.calteno.open.foundation.utils.lang.AssertUtil;
 import com.calteno.open.mediacore.interfaces.IVideoView;
 import com.calteno.open.video.bean.DeviceItem;
 import com.calteno.open.video.bean.VideoSource;
+import com.calteno.open.video.controller.state.PlayerExtendStateData;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.MultiScreenConnectStatus;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.MultiScreenPlayStatus;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.PlayerModelStatus;

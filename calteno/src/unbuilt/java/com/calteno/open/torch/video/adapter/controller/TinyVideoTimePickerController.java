@@ -25,6 +25,7 @@ import com.calteno.open.torch.video.adapter.PlayerLayerBean;
 import com.calteno.open.torch.video.adapter.common.adapter.BasePanelPickerAdapter;
 import com.calteno.open.torch.video.adapter.common.adapter.TimeOffPanelPickerAdapter;
 import com.calteno.open.torch.video.adapter.timeoff.listener.CountDownListener;
+import com.calteno.open.video.controller.state.PlayerExtendStateData;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.ExtendStatus;
 import com.calteno.open.video.controller.view.constant.PlayerViewId;
 import com.calteno.open.video.interfaces.IVideoEnv;

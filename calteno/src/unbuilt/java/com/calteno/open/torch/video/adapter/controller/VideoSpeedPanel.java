@@ -19,6 +19,7 @@ import com.calteno.open.torch.video.adapter.speed.SpeedPickerDialog;
 import com.calteno.open.torch.video.adapter.widget.panelpicker.PanelStyle;
 import com.calteno.open.torch.video.adapter.widget.panelpicker.SpeedPickerWidget;
 import com.calteno.open.video.bean.ControllerSceneType;
+import com.calteno.open.video.controller.state.PlayerExtendStateData;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.DisplayStatus;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.ExtendStatus;
 import com.calteno.open.video.controller.view.constant.PlayerViewId;

@@ -23,6 +23,7 @@ import com.calteno.open.service.module.manager.ServiceManager;
 import com.calteno.open.service.module.services.devconfig.IDevConfigService;
 import com.calteno.open.video.PlayerCallBack;
 import com.calteno.open.video.bean.VideoSource;
+import com.calteno.open.video.controller.state.PlayerExtendStateData;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.DisplayStatus;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.ExtendStatus;
 import com.calteno.open.video.interfaces.IVideoEnv;

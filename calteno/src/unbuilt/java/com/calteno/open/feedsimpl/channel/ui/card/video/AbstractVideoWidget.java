@@ -16,6 +16,7 @@ import com.calteno.open.feedsimpl.channel.widget.video.common.ChannelVideoPlayer
 import com.calteno.open.feedsimpl.channel.widget.video.common.ISTVideoWidgetComponent;
 import com.calteno.open.foundation.utils.event.IObserver;
 import com.calteno.open.mediacore.state.PlayerStateData;
+import com.calteno.open.video.controller.state.PlayerExtendStateData;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.DisplayStatus;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.NetWorkLockStatus;
 

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.calteno.open.foundation.utils.event.IProcessor;
 import com.calteno.open.mediacore.interfaces.IStateManager;
+import com.calteno.open.video.controller.state.PlayerExtendStateData;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.SpeedPlayStatus;
 
 /**

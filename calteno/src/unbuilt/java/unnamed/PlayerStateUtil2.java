@@ -1,0 +1,128 @@
+package unnamed;
+
+import com.calteno.open.mediacore.interfaces.IPlayerEnv;
+import com.calteno.open.mediacore.interfaces.IState;
+import com.calteno.open.mediacore.interfaces.IStateManager;
+import com.calteno.open.mediacore.interfaces.StateChangedListener;
+
+/**
+ * Reads and switches the player's states through the state manager of a player environment. A
+ * state is asked for by its dimension (its enum class); a null environment is in no state.
+ */
+public final class PlayerStateUtil2 {
+    private PlayerStateUtil2() {
+    }
+
+    private static Class<? extends IState> dimensionOf(IState state) {
+        return state instanceof Enum ? ((Enum<?>) state).getDeclaringClass() : state.getClass();
+    }
+
+    public static <T extends IState> T getState(IPlayerEnv env, Class<T> dimension) {
+        return env == null ? null : env.getStateManager().getState(dimension);
+    }
+
+    public static boolean isInState(IPlayerEnv env, IState state) {
+        return state != null && getState(env, dimensionOf(state)) == state;
+    }
+
+    public static boolean isState(IPlayerEnv env, IState state) { return isInState(env, state); }
+    public static boolean hasState(IPlayerEnv env, IState state) { return isInState(env, state); }
+    public static boolean hasStatus(IPlayerEnv env, IState state) { return isInState(env, state); }
+    public static boolean isStatus(IPlayerEnv env, IState state) { return isInState(env, state); }
+    public static boolean isPlayStatus(IPlayerEnv env, IState state) { return isInState(env, state); }
+    public static boolean isPlayerState(IPlayerEnv env, IState state) { return isInState(env, state); }
+    public static boolean isDisplayStatus(IPlayerEnv env, IState state) { return isInState(env, state); }
+    public static boolean isInDisplayStatus(IPlayerEnv env, IState state) { return isInState(env, state); }
+    public static boolean isHoverStatus(IPlayerEnv env, IState state) { return isInState(env, state); }
+    public static boolean hasHoverStatus(IPlayerEnv env, IState state) { return isInState(env, state); }
+    public static boolean isExtendStatus(IPlayerEnv env, IState state) { return isInState(env, state); }
+    public static boolean hasExtendStatus(IPlayerEnv env, IState state) { return isInState(env, state); }
+    public static boolean isMultiScreenPlayStatus(IPlayerEnv env, IState state) { return isInState(env, state); }
+    public static boolean isNetWorkLocked(IPlayerEnv env, IState state) { return isInState(env, state); }
+
+    /** True when the player is in at least one of the states. */
+    public static boolean isAnyState(IPlayerEnv env, IState... states) {
+        for (IState state : states) {
+            if (isInState(env, state)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean isInAnyState(IPlayerEnv env, IState... states) { return isAnyState(env, states); }
+    public static boolean isAnyPlayExtendStatus(IPlayerEnv env, IState... states) { return isAnyState(env, states); }
+    public static boolean isExtendStatusIn(IPlayerEnv env, IState... states) { return isAnyState(env, states); }
+
+    /** True when the player is in every one of the states (each of another dimension). */
+    public static boolean isInStates(IPlayerEnv env, IState... states) {
+        for (IState state : states) {
+            if (!isInState(env, state)) {
+                return false;
+            }
+        }
+        return states.length > 0;
+    }
+
+    public static boolean hasStates(IPlayerEnv env, IState... states) { return isInStates(env, states); }
+
+    public static void setState(IPlayerEnv env, IState state) {
+        if (env != null && state != null) {
+            env.getStateManager().switchState(dimensionOf(state), state);
+        }
+    }
+
+    public static void setState(IPlayerEnv env, Class<? extends IState> dimension, IState state) {
+        if (env != null) {
+            env.getStateManager().switchState(dimension, state);
+        }
+    }
+
+    public static void setStatus(IPlayerEnv env, IState state) { setState(env, state); }
+    public static void updateState(IPlayerEnv env, IState state) { setState(env, state); }
+    public static void setPlayerState(IPlayerEnv env, IState state) { setState(env, state); }
+    public static void setPlayStatus(IPlayerEnv env, IState state) { setState(env, state); }
+    public static void setExtendStatus(IPlayerEnv env, IState state) { setState(env, state); }
+    public static void updateExtendStatus(IPlayerEnv env, IState state) { setState(env, state); }
+    public static void setFloatingModelStatus(IPlayerEnv env, IState state) { setState(env, state); }
+    public static void setLivePlayerStatus(IPlayerEnv env, IState state) { setState(env, state); }
+    public static void updateLivePlayerStatus(IPlayerEnv env, IState state) { setState(env, state); }
+
+    /** Switches each state in its own dimension, in the order given. */
+    public static void setStates(IPlayerEnv env, IState... states) {
+        for (IState state : states) {
+            setState(env, state);
+        }
+    }
+
+    public static void setPlayerStates(IPlayerEnv env, IState... states) { setStates(env, states); }
+    public static void updateStates(IPlayerEnv env, IState... states) { setStates(env, states); }
+    public static void setStatusFull(IPlayerEnv env, IState... states) { setStates(env, states); }
+    public static void switchState(IPlayerEnv env, IState... states) { setStates(env, states); }
+
+    public static void switchState(IStateManager stateManager, IState state) {
+        stateManager.switchState(dimensionOf(state), state);
+    }
+
+    /** Goes to the second state when the player is in the first, else to the first. */
+    public static void toggleStatus(IPlayerEnv env, IState first, IState second) {
+        setState(env, isInState(env, first) ? second : first);
+    }
+
+    public static void addStateListener(IPlayerEnv env, Class<? extends IState> dimension, StateChangedListener listener) {
+        if (env != null) {
+            env.getStateManager().registerListener(dimension, listener);
+        }
+    }
+
+    public static void removeStateListener(IPlayerEnv env, Class<? extends IState> dimension, StateChangedListener listener) {
+        if (env != null) {
+            env.getStateManager().unRegisterListener(dimension, listener);
+        }
+    }
+
+    public static void addStateChangedListener(IPlayerEnv env, Class<? extends IState> dimension, StateChangedListener listener) { addStateListener(env, dimension, listener); }
+    public static void removeStateChangedListener(IPlayerEnv env, Class<? extends IState> dimension, StateChangedListener listener) { removeStateListener(env, dimension, listener); }
+    public static void registerStateListener(IPlayerEnv env, Class<? extends IState> dimension, StateChangedListener listener) { addStateListener(env, dimension, listener); }
+    public static void unregisterStateListener(IPlayerEnv env, Class<? extends IState> dimension, StateChangedListener listener) { removeStateListener(env, dimension, listener); }
+}
