@@ -13,8 +13,9 @@ public final class PlayerStateUtil2 {
     private PlayerStateUtil2() {
     }
 
+    @SuppressWarnings("unchecked")
     private static Class<? extends IState> dimensionOf(IState state) {
-        return state instanceof Enum ? ((Enum<?>) state).getDeclaringClass() : state.getClass();
+        return state instanceof Enum ? (Class<? extends IState>) ((Enum<?>) state).getDeclaringClass() : state.getClass();
     }
 
     public static <T extends IState> T getState(IPlayerEnv env, Class<T> dimension) {
