@@ -1,6 +1,6 @@
 /*
  * Stand-in for afinal's FinalHttp (net.tsz.afinal, not served by any registry here): GET and POST over
- * HttpURLConnection on a worker thread; the AjaxCallBack runs on the main thread.
+ * HttpURLConnection on a worker thread, and downloads to a file; the AjaxCallBack runs on the main thread.
  */
 package net.tsz.afinal;
 
@@ -51,14 +51,32 @@ public class FinalHttp {
         send("POST", url, params == null ? "" : params.getParamString(), callBack);
     }
 
+    /** GET url into the file target; the callback gets the file */
+    public void download(String url, String target, AjaxCallBack<java.io.File> callBack) {
+        send("GET", url, null, target, callBack);
+    }
+
+    private void send(String method, String url, String body, AjaxCallBack<? extends Object> cb) {
+        send(method, url, body, null, cb);
+    }
+
     @SuppressWarnings("unchecked")
-    private void send(final String method, final String url, final String body, AjaxCallBack<? extends Object> cb) {
+    private void send(final String method, final String url, final String body, final String target, AjaxCallBack<? extends Object> cb) {
         final AjaxCallBack<Object> callBack = (AjaxCallBack<Object>) cb;
         if (callBack != null) callBack.onStart();
         EXECUTOR.execute(new Runnable() {
             public void run() {
                 try {
-                    final String result = request(method, url, body);
+                    final byte[] bytes = request(method, url, body);
+                    final Object result;
+                    if (target == null) {
+                        result = new String(bytes, "UTF-8");
+                    } else {
+                        java.io.FileOutputStream file = new java.io.FileOutputStream(target);
+                        file.write(bytes);
+                        file.close();
+                        result = new java.io.File(target);
+                    }
                     post(new Runnable() { public void run() { callBack.onSuccess(result); } });
                 } catch (final HttpError e) {
                     post(new Runnable() { public void run() { callBack.onFailure(e, e.code, e.getMessage()); } });
@@ -73,7 +91,7 @@ public class FinalHttp {
         });
     }
 
-    private String request(String method, String url, String body) throws Exception {
+    private byte[] request(String method, String url, String body) throws Exception {
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         conn.setRequestMethod(method);
         conn.setConnectTimeout(timeout);
@@ -97,7 +115,7 @@ public class FinalHttp {
         for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
         in.close();
         conn.disconnect();
-        return out.toString("UTF-8");
+        return out.toByteArray();
     }
 
     private static class HttpError extends Exception {

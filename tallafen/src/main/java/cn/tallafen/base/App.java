@@ -42,6 +42,8 @@ public class App extends NeuSdkApplication {
 	/** 页面统计 */
 	public static boolean DEBUG_GS = true;
 	public static FinalHttp httpRequest;
+	/** 时间链中打开稿件时的全部条目 */
+	public java.util.List<cn.tallafen.entity.Item> allItems;
 
 	private static App instance;
 

@@ -232,6 +232,11 @@ public class Item implements Serializable {
 	public boolean isShowListennews;
 	@Transient
 	public boolean isPlaying;
+	private String operate_time;
+	private String tagDesc;
+	private boolean adShowing;
+	private boolean adLoading;
+	private boolean adLoadSuccess;
 
 	public static Item getSimpleItem(String itemTitle, String detailUrl, String itemType) {
 		return getSimpleItem(itemTitle, null, detailUrl, itemType);
@@ -244,5 +249,45 @@ public class Item implements Serializable {
 		item.setDetailUrl(detailUrl);
 		item.setItemType(itemType);
 		return item;
+	}
+
+	public String getOperate_time() {
+		return operate_time;
+	}
+
+	public void setOperate_time(String operate_time) {
+		this.operate_time = operate_time;
+	}
+
+	public String getTagDesc() {
+		return tagDesc;
+	}
+
+	public void setTagDesc(String tagDesc) {
+		this.tagDesc = tagDesc;
+	}
+
+	public boolean isAdShowing() {
+		return adShowing;
+	}
+
+	public void setAdShowing(boolean adShowing) {
+		this.adShowing = adShowing;
+	}
+
+	public boolean isAdLoading() {
+		return adLoading;
+	}
+
+	public void setAdLoading(boolean adLoading) {
+		this.adLoading = adLoading;
+	}
+
+	public boolean isAdLoadSuccess() {
+		return adLoadSuccess;
+	}
+
+	public void setAdLoadSuccess(boolean adLoadSuccess) {
+		this.adLoadSuccess = adLoadSuccess;
 	}
 }

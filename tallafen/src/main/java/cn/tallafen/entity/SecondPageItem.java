@@ -15,6 +15,7 @@ public class SecondPageItem implements Serializable {
 	private String itemImage;
 	private String detailUrl;
 	private String itemOrder;
+	private boolean adLoadingSuccess;
 
 	public String getItemID() {
 		return itemID;
@@ -64,4 +65,11 @@ public class SecondPageItem implements Serializable {
 		this.itemOrder = itemOrder;
 	}
 
+	public boolean isAdLoadingSuccess() {
+		return adLoadingSuccess;
+	}
+
+	public void setAdLoadingSuccess(boolean adLoadingSuccess) {
+		this.adLoadingSuccess = adLoadingSuccess;
+	}
 }

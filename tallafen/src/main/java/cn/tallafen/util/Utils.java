@@ -217,4 +217,12 @@ public class Utils {
 		}
 		return df.format((double) size / 1073741824) + "G";
 	}
+
+	/** 下载目录（应用的外部文件目录下的 dir，没有外部存储时用内部目录），以 "/" 结尾 */
+	public static String getDownloadPath(Context context, String dir) {
+		File base = context.getExternalFilesDir(null);
+		File path = new File(base != null ? base : context.getFilesDir(), dir);
+		path.mkdirs();
+		return path.getAbsolutePath() + "/";
+	}
 }

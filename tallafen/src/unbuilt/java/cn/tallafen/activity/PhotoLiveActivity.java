@@ -409,6 +409,18 @@ public class PhotoLiveActivity extends BaseActivity implements WbShareCallback, 
         }
     }
 
+    /** 列表中的点滴开始播放前，停掉并移除头部的播放器 */
+    public void removeMediaFragment() {
+        if (mpFrag != null) {
+            mOnPlayerListener.onPlayComplete();
+        }
+    }
+
+    /** 播放区域回到标准位置 */
+    public void requestSetPosition() {
+        setVideoStandardPosition();
+    }
+
     private void setVideoStandardPosition() {
         if (llPlayArea != null) {
             // Stops following and animates back to 0 over 500 ms, so the player is fully visible
@@ -462,7 +474,7 @@ public class PhotoLiveActivity extends BaseActivity implements WbShareCallback, 
             location[1]-= StatusBarUtil.getStatusBarHeight(PhotoLiveActivity.this);
         }
         // Gravity 0 with x 0 places the popup at the top edge of the placeholder.
-        despritionPPW.showAtLocation(findViewById(R.id.content), 0, 0, location[1]);
+        despritionPPW.showAtLocation((View) findViewById(R.id.content), 0, 0, location[1]);
     }
 
     private void editOperate() {
@@ -941,7 +953,7 @@ public class PhotoLiveActivity extends BaseActivity implements WbShareCallback, 
         // Polling and message audio stop whenever the page leaves the foreground.
         stopAutoRefresh();
         if (liveAdapter != null) {
-            liveAdapter.stopWaveView("");
+            liveAdapter.wave(false);
             liveAdapter.releaseMediaPlayer();
         }
     }
@@ -1219,7 +1231,7 @@ public class PhotoLiveActivity extends BaseActivity implements WbShareCallback, 
                         return;
                     }
                     liveAdapter.stopVoice();// 停止点滴播放语音
-                    liveAdapter.stopWaveView("");
+                    liveAdapter.wave(false);
                     // 移动网络
                     if (NetUtil.isMobileNet(PhotoLiveActivity.this) && Utils.isNetAlertOpen(PhotoLiveActivity.this)) {
                         DialogUtil.showDialog(PhotoLiveActivity.this, R.string.mobile_video_net_alert,

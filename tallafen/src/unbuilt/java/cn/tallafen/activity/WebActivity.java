@@ -1936,7 +1936,7 @@ public class WebActivity extends BaseSwipeBackActivity implements View.OnTouchLi
 
 		private void startVRPlayer(String vrpath) {
 			try {
-						int sdkVersion = (int) Utils.getSDKVersion();
+						int sdkVersion = Utils.getSDKVersionNumber();
 						if(sdkVersion < 16){
 							MyToast.showToast(mContext, "不支持该版本",1);
 							return;

@@ -720,6 +720,26 @@ public abstract class BaseFragment extends BaseLowFragment {
         loading_text.setClickable(true);
     }
 
+    /** 页面自己的加载提示显示“正在加载”（与 BaseActivity 的同名方法相同） */
+    protected void setTextIsLoading(LinearLayout llLoading, ImageView ivLoadingText, TextView tvText) {
+        if (llLoading.getVisibility() == View.VISIBLE) {
+            ivLoadingText.setVisibility(View.GONE);
+            tvText.setCompoundDrawables(null, null, null, null);
+            tvText.setText(R.string.Headline_footText);
+            tvText.setClickable(false);
+        }
+    }
+
+    /** 页面自己的加载提示显示失败，点击可重试（与 BaseActivity 的同名方法相同） */
+    protected void setTextLoadingFailed(LinearLayout llLoading, ImageView ivLoadingText, TextView tvText) {
+        ivLoadingText.setVisibility(View.VISIBLE);
+        Drawable leftDrawable = mContext.getResources().getDrawable(R.drawable.icon_loading_failed);
+        leftDrawable.setBounds(0, 0, leftDrawable.getMinimumWidth(), leftDrawable.getMinimumHeight());
+        tvText.setCompoundDrawables(leftDrawable, null, null, null);
+        tvText.setText(R.string.Headline_footText_error);
+        tvText.setClickable(true);
+    }
+
     private void startLoadingAnim() {
         //当旋转动画为空的时候就new动画，否则直接开启
         if(rotateAnim == null) {

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import cn.tallafen.R;
 import cn.tallafen.adapter.BaseMediaAdpater;
 import cn.tallafen.adapter.ExclusiveAdapter;
+import cn.tallafen.entity.State;
 import cn.tallafen.entity.ChannelItem;
 import cn.tallafen.entity.Item;
 import cn.tallafen.util.MyToast;
@@ -331,7 +332,7 @@ public class ExclusiveFragment extends MainChannelFragment{
 					// successfully.
 					if(!TextUtils.isEmpty(url)){
 						
-						RefreshStrategy strategy = RefreshStrategy.get(url);
+						State strategy = RefreshStrategy.get(url);
 						strategy.setShowSuccess(true);
 					}
 				} else {

@@ -31,7 +31,7 @@ public class VideoInfo implements Serializable {
 	private int rate;
 	private int flag;
 	private int flags;
-	private int aspectRatio;
+	private float aspectRatio;
 	private long duration;
 	private long palyStartTime;
 	private boolean port;
@@ -222,11 +222,11 @@ public class VideoInfo implements Serializable {
 		this.flags = flags;
 	}
 
-	public int getAspectRatio() {
+	public float getAspectRatio() {
 		return aspectRatio;
 	}
 
-	public void setAspectRatio(int aspectRatio) {
+	public void setAspectRatio(float aspectRatio) {
 		this.aspectRatio = aspectRatio;
 	}
 
