@@ -43,4 +43,15 @@ public class ItemImages implements Serializable {
 	public void setImgUrl3(String imgUrl3) {
 		this.imgUrl3 = imgUrl3;
 	}
+
+	/** 有地址的图片张数 */
+	public int size() {
+		int size = 0;
+		for (String url : new String[] { imgUrl1, imgUrl2, imgUrl3 }) {
+			if (url != null && url.length() > 0) {
+				size++;
+			}
+		}
+		return size;
+	}
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import cn.tallafen.R;
 import cn.tallafen.adapter.IaskedMainAdapter;
+import cn.tallafen.base.App;
 import cn.tallafen.base.entity.IaskedMain;
 import cn.tallafen.base.entity.IaskedMainList;
 import cn.tallafen.util.ParseUtil;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.tallafen.R;
-import cn.tallafen.activity.AccountLoginActivity;
+import cn.tallafen.activity.LoginActivity;
 import cn.tallafen.adapter.FollowCommentAdapter;
 import cn.tallafen.base.BaseActivity;
 import cn.tallafen.base.BaseFragment;
@@ -572,7 +572,7 @@ public class PhotoLiveCommentFragment extends BaseFragment {
 				if (!"1".equals(app.getMainConfig().get(
 						"anonymous_comment_enable"))) {
 					Intent loginIntent = new Intent(mContext,
-							AccountLoginActivity.class);
+							LoginActivity.class);
 					mContext.startActivity(loginIntent);
 					return;
 				} else {

@@ -1,0 +1,57 @@
+package cn.tallafen.entity;
+
+import java.io.Serializable;
+
+/**
+ * 专题头部：题图及其宽高、简介与是否显示简介
+ */
+public class TopicInfo implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String topicImg;
+	private String imgWidth;
+	private String imgHeight;
+	private String topicBrief;
+	private String showBrief;
+
+	public String getTopicImg() {
+		return topicImg;
+	}
+
+	public void setTopicImg(String topicImg) {
+		this.topicImg = topicImg;
+	}
+
+	public String getImgWidth() {
+		return imgWidth;
+	}
+
+	public void setImgWidth(String imgWidth) {
+		this.imgWidth = imgWidth;
+	}
+
+	public String getImgHeight() {
+		return imgHeight;
+	}
+
+	public void setImgHeight(String imgHeight) {
+		this.imgHeight = imgHeight;
+	}
+
+	public String getTopicBrief() {
+		return topicBrief;
+	}
+
+	public void setTopicBrief(String topicBrief) {
+		this.topicBrief = topicBrief;
+	}
+
+	public String getShowBrief() {
+		return showBrief;
+	}
+
+	public void setShowBrief(String showBrief) {
+		this.showBrief = showBrief;
+	}
+}
