@@ -11,17 +11,17 @@ import java.util.HashMap;
 import java.util.List;
 
 import cn.tallafen.R;
+import cn.tallafen.base.App;
 import cn.tallafen.entity.Item;
-import cn.tallafen.util.ImageUtils;
 
 /**
- * 图文直播（大图）频道的列表：每条一张图、标题与观看人数
+ * 图文直播（带图）列表：图片、标题和观看人数（visitMap 以条目 ID 为键）
  */
 public class PhotoLiveImgAdapter extends BaseAdapter {
 
 	private final Context mContext;
 	private final List<Item> mItems;
-	private final HashMap<String, Integer> mVisitMap;
+	private final HashMap mVisitMap;
 
 	public PhotoLiveImgAdapter(Context context, List<Item> items, HashMap visitMap) {
 		mContext = context;
@@ -50,13 +50,13 @@ public class PhotoLiveImgAdapter extends BaseAdapter {
 			convertView = View.inflate(mContext, R.layout.photolive_img_item, null);
 		}
 		Item item = mItems.get(position);
-		((TextView) convertView.findViewById(R.id.tv_title)).setText(item.getItemTitle());
-		Integer watch = mVisitMap == null ? null : mVisitMap.get(item.getItemID());
-		((TextView) convertView.findViewById(R.id.item_photolive_watch_tv)).setText(
-				mContext.getString(R.string.live_watch_sum, watch == null ? "--" : watch.toString()));
-		ImageView image = (ImageView) convertView.findViewById(R.id.iv_image);
+		((TextView) convertView.findViewById(R.id.tv_photolive_img_title)).setText(item.getItemTitle());
+		Object watch = mVisitMap == null ? null : mVisitMap.get(item.getItemID());
+		((TextView) convertView.findViewById(R.id.tv_photolive_img_watch)).setText(
+				mContext.getString(R.string.live_watch_sum, watch instanceof Integer ? watch : "--"));
 		if (item.getItemImage() != null) {
-			ImageUtils.getInstance().displayImage(item.getItemImage().getImgUrl1(), image);
+			((App) mContext.getApplicationContext()).getFinalBitmap().display(
+					(ImageView) convertView.findViewById(R.id.iv_photolive_img), item.getItemImage().getImgUrl1());
 		}
 		return convertView;
 	}

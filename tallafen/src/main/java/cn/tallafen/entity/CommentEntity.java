@@ -1,10 +1,10 @@
 package cn.tallafen.entity;
 
 import java.io.Serializable;
-import java.util.List;
+import java.util.ArrayList;
 
 /**
- * 跟帖中的一条评论：作者、头像、内容、时间、赞数与回复数
+ * 跟帖的一条评论：作者、头像、内容、时间、点赞数和回复数；pid 是评论号，tid 是帖子号
  */
 public class CommentEntity implements Serializable {
 
@@ -14,9 +14,9 @@ public class CommentEntity implements Serializable {
 	private String tid;
 	private String author;
 	private String authorid;
-	private List<String> pics;
 	private String message;
 	private String dateline;
+	private ArrayList<String> pics;
 	private int agree;
 	private int sub_count;
 
@@ -30,10 +30,6 @@ public class CommentEntity implements Serializable {
 
 	public String getTid() {
 		return tid;
-	}
-
-	public void setTid(String tid) {
-		this.tid = tid;
 	}
 
 	public String getAuthor() {
@@ -52,14 +48,6 @@ public class CommentEntity implements Serializable {
 		this.authorid = authorid;
 	}
 
-	public List<String> getPics() {
-		return pics;
-	}
-
-	public void setPics(List<String> pics) {
-		this.pics = pics;
-	}
-
 	public String getMessage() {
 		return message;
 	}
@@ -76,6 +64,10 @@ public class CommentEntity implements Serializable {
 		this.dateline = dateline;
 	}
 
+	public void setPics(ArrayList<String> pics) {
+		this.pics = pics;
+	}
+
 	public int getAgree() {
 		return agree;
 	}
@@ -86,9 +78,5 @@ public class CommentEntity implements Serializable {
 
 	public int getSub_count() {
 		return sub_count;
-	}
-
-	public void setSub_count(int sub_count) {
-		this.sub_count = sub_count;
 	}
 }

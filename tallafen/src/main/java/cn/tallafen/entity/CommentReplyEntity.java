@@ -3,7 +3,7 @@ package cn.tallafen.entity;
 import java.io.Serializable;
 
 /**
- * 跟帖中对一条评论的回复
+ * 对一条评论的回复：作者、内容、时间、点赞数；tid 是所回复的评论
  */
 public class CommentReplyEntity implements Serializable {
 
@@ -13,21 +13,13 @@ public class CommentReplyEntity implements Serializable {
 	private String tid;
 	private String author;
 	private String authorid;
-	private String pics;
 	private String message;
 	private String dateline;
+	private String pics;
 	private int agree;
-
-	public String getPid() {
-		return pid;
-	}
 
 	public void setPid(String pid) {
 		this.pid = pid;
-	}
-
-	public String getTid() {
-		return tid;
 	}
 
 	public void setTid(String tid) {
@@ -42,20 +34,8 @@ public class CommentReplyEntity implements Serializable {
 		this.author = author;
 	}
 
-	public String getAuthorid() {
-		return authorid;
-	}
-
 	public void setAuthorid(String authorid) {
 		this.authorid = authorid;
-	}
-
-	public String getPics() {
-		return pics;
-	}
-
-	public void setPics(String pics) {
-		this.pics = pics;
 	}
 
 	public String getMessage() {
@@ -66,16 +46,12 @@ public class CommentReplyEntity implements Serializable {
 		this.message = message;
 	}
 
-	public String getDateline() {
-		return dateline;
-	}
-
 	public void setDateline(String dateline) {
 		this.dateline = dateline;
 	}
 
-	public int getAgree() {
-		return agree;
+	public void setPics(String pics) {
+		this.pics = pics;
 	}
 
 	public void setAgree(int agree) {

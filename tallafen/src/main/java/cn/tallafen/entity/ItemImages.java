@@ -44,10 +44,10 @@ public class ItemImages implements Serializable {
 		this.imgUrl3 = imgUrl3;
 	}
 
-	/** 有地址的图片张数 */
+	/** 有几张图 */
 	public int size() {
 		int size = 0;
-		for (String url : new String[] { imgUrl1, imgUrl2, imgUrl3 }) {
+		for (String url : new String[]{imgUrl1, imgUrl2, imgUrl3}) {
 			if (url != null && url.length() > 0) {
 				size++;
 			}

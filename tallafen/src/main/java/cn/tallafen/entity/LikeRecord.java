@@ -3,7 +3,7 @@ package cn.tallafen.entity;
 import java.io.Serializable;
 
 /**
- * 本机记下的点赞：哪个用户在哪篇稿件里赞了哪条评论
+ * 点过赞的评论（存在 FinalDb 里，同一条评论只能点一次）
  */
 public class LikeRecord implements Serializable {
 
@@ -22,16 +22,8 @@ public class LikeRecord implements Serializable {
 		this.id = id;
 	}
 
-	public String getUserId() {
-		return userId;
-	}
-
 	public void setUserId(String userId) {
 		this.userId = userId;
-	}
-
-	public String getItemId() {
-		return itemId;
 	}
 
 	public void setItemId(String itemId) {

@@ -1,16 +1,16 @@
 package cn.tallafen.entity;
 
 import java.io.Serializable;
-import java.util.List;
+import java.util.ArrayList;
 
 /**
- * 图文直播中的一条消息：发布人、时间、文字、图片、视频与链接，置顶标记
+ * 图文直播的一条点滴：发布人、时间、文字、图片、语音或视频、链接，是否置顶
  */
 public class PhotoLiveItem implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	/** 消息中的一张图片 */
+	/** 点滴里的一张图片 */
 	public static class ImgItem implements Serializable {
 
 		private static final long serialVersionUID = 1L;
@@ -20,24 +20,21 @@ public class PhotoLiveItem implements Serializable {
 		public String getPhoto_url() {
 			return photo_url;
 		}
-
-		public void setPhoto_url(String photo_url) {
-			this.photo_url = photo_url;
-		}
 	}
 
 	private String msgId;
 	private String msgTime;
-	private int topFlag;
+	private String msg;
 	private String rwName;
 	private String rwImg;
-	private String msg;
-	private List<ImgItem> imgList;
+	private int topFlag;
+	/** 1 为语音 */
 	private String type;
 	private String videoUrl;
 	private String videoImg;
 	private String detailUrl;
 	private String urlDesc;
+	private ArrayList<ImgItem> imgList;
 
 	public String getMsgId() {
 		return msgId;
@@ -47,8 +44,8 @@ public class PhotoLiveItem implements Serializable {
 		return msgTime;
 	}
 
-	public int getTopFlag() {
-		return topFlag;
+	public String getMsg() {
+		return msg;
 	}
 
 	public String getRwName() {
@@ -59,12 +56,8 @@ public class PhotoLiveItem implements Serializable {
 		return rwImg;
 	}
 
-	public String getMsg() {
-		return msg;
-	}
-
-	public List<ImgItem> getImgList() {
-		return imgList;
+	public int getTopFlag() {
+		return topFlag;
 	}
 
 	public String getType() {
@@ -85,5 +78,9 @@ public class PhotoLiveItem implements Serializable {
 
 	public String getUrlDesc() {
 		return urlDesc;
+	}
+
+	public ArrayList<ImgItem> getImgList() {
+		return imgList;
 	}
 }

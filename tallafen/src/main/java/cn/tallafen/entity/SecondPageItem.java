@@ -15,7 +15,6 @@ public class SecondPageItem implements Serializable {
 	private String itemImage;
 	private String detailUrl;
 	private String itemOrder;
-	private boolean adLoadingSuccess;
 
 	public String getItemID() {
 		return itemID;
@@ -65,6 +64,10 @@ public class SecondPageItem implements Serializable {
 		this.itemOrder = itemOrder;
 	}
 
+	/** 广告位的图片和链接已取到 */
+	private boolean adLoadingSuccess;
+	private String operate_time;
+
 	public boolean isAdLoadingSuccess() {
 		return adLoadingSuccess;
 	}
@@ -72,4 +75,9 @@ public class SecondPageItem implements Serializable {
 	public void setAdLoadingSuccess(boolean adLoadingSuccess) {
 		this.adLoadingSuccess = adLoadingSuccess;
 	}
+
+	public String getOperate_time() {
+		return operate_time;
+	}
+
 }

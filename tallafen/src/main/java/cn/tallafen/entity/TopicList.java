@@ -4,13 +4,16 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 专题中的一个版块：名称、展示方式（0 列表，1 轮播）与条目
+ * 专题的一个板块：板块名、地址、条目总数、轮播图和条目，scrollType 为 1 时首行是横向滚动的 itemList
  */
 public class TopicList implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
 	private String forumName;
+	private String forumUrl;
+	private String forumTotal;
+	private List<Item> bigImg;
 	private int scrollType;
 	private List<Item> list;
 	private List<Item> itemList;
@@ -19,31 +22,27 @@ public class TopicList implements Serializable {
 		return forumName;
 	}
 
-	public void setForumName(String forumName) {
-		this.forumName = forumName;
+	public String getForumUrl() {
+		return forumUrl;
+	}
+
+	public String getForumTotal() {
+		return forumTotal;
+	}
+
+	public List<Item> getBigImg() {
+		return bigImg;
 	}
 
 	public int getScrollType() {
 		return scrollType;
 	}
 
-	public void setScrollType(int scrollType) {
-		this.scrollType = scrollType;
-	}
-
 	public List<Item> getList() {
 		return list;
 	}
 
-	public void setList(List<Item> list) {
-		this.list = list;
-	}
-
 	public List<Item> getItemList() {
 		return itemList;
-	}
-
-	public void setItemList(List<Item> itemList) {
-		this.itemList = itemList;
 	}
 }

@@ -5,13 +5,12 @@ import android.graphics.Canvas;
 import android.view.View;
 
 /**
- * 图片工具：把 View 当前画出的样子截成图片
+ * 截图：把视图画成一张图片
  */
 public class ImageTools {
 
 	public static Bitmap screenShot(View view) {
-		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()),
-				Bitmap.Config.ARGB_8888);
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
 		view.draw(new Canvas(bitmap));
 		return bitmap;
 	}

@@ -86,8 +86,8 @@ public class Utils {
 		return Build.VERSION.SDK_INT;
 	}
 
-	public static String getSDKVersion() {
-		return Build.VERSION.RELEASE;
+	public static int getSDKVersion() {
+		return Build.VERSION.SDK_INT;
 	}
 
 	public static int getVersionCode(Context context) throws PackageManager.NameNotFoundException {
@@ -156,6 +156,12 @@ public class Utils {
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		return sm != null && sm.getDefaultSensor(Sensor.TYPE_GYROSCOPE) != null && am != null
 				&& am.getDeviceConfigurationInfo().reqGlEsVersion >= 0x20000;
+	}
+
+	/** 屏幕长宽比超过 16:9（长屏），通知栏用通用图标 */
+	public static boolean isSpecialRatio(Context context) {
+		int w = getWidthPixels(context), h = getHeightPixels(context);
+		return Math.max(w, h) * 9 > Math.min(w, h) * 16;
 	}
 
 	public static int strToInt(String value) {

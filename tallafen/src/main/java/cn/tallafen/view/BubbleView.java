@@ -1,87 +1,60 @@
 package cn.tallafen.view;
 
-import android.animation.ValueAnimator;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
-import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import cn.tallafen.R;
-
 /**
- * 点赞飘心：每次点赞从底部中间升起若干个图标，边升边左右摆动并淡出
+ * 点赞冒泡：每次从底部飘起若干个心形（图片列表轮流使用），升到顶部淡出后移除
  */
-public class BubbleView extends View {
+public class BubbleView extends FrameLayout {
 
-	private static final long DURATION = 2000;
-	private static final long SPACING = 80;
-
-	private final List<Drawable> drawables = new ArrayList<Drawable>();
-	private final List<float[]> bubbles = new ArrayList<float[]>();
-	private final Random random = new Random();
-
-	public BubbleView(Context context) {
-		super(context);
-	}
+	private final Random mRandom = new Random();
+	private List<Drawable> mDrawableList = new ArrayList<Drawable>();
 
 	public BubbleView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
+	/** 默认几种颜色的圆点 */
 	public void setDefaultDrawableList() {
 		List<Drawable> list = new ArrayList<Drawable>();
-		list.add(getResources().getDrawable(R.drawable.star));
+		for (int color : new int[]{Color.RED, Color.rgb(0xFF, 0x98, 0x00), Color.rgb(0xE9, 0x1E, 0x63), Color.rgb(0x21, 0x96, 0xF3)}) {
+			list.add(new ColorDrawable(color));
+		}
 		setDrawableList(list);
 	}
 
-	public void setDrawableList(List<Drawable> list) {
-		drawables.clear();
-		drawables.addAll(list);
+	public void setDrawableList(List<Drawable> drawableList) {
+		mDrawableList = drawableList;
 	}
 
-	/** 在 width x height 的区域内升起 num 个图标 */
-	public void startAnimation(final int width, final int height, int num) {
-		if (drawables.isEmpty()) {
-			return;
-		}
-		for (int i = 0; i < num; i++) {
-			// {drawable index, sway, progress}
-			final float[] bubble = {random.nextInt(drawables.size()), (random.nextFloat() - 0.5f) * width / 2, 0};
-			ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
-			animator.setDuration(DURATION);
-			animator.setStartDelay(i * SPACING);
-			animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-				@Override
-				public void onAnimationUpdate(ValueAnimator animation) {
-					bubble[2] = (Float) animation.getAnimatedValue();
-					if (bubble[2] >= 1f) {
-						bubbles.remove(bubble);
-					}
-					invalidate();
-				}
-			});
-			bubbles.add(bubble);
-			animator.start();
-		}
-	}
-
-	@Override
-	protected void onDraw(Canvas canvas) {
-		super.onDraw(canvas);
-		for (float[] bubble : new ArrayList<float[]>(bubbles)) {
-			Drawable d = drawables.get((int) bubble[0]);
-			int w = d.getIntrinsicWidth(), h = d.getIntrinsicHeight();
-			float t = bubble[2];
-			int x = (int) (getWidth() / 2 + bubble[1] * Math.sin(t * Math.PI) - w / 2);
-			int y = (int) ((getHeight() - h) * (1 - t));
-			d.setBounds(x, y, x + w, y + h);
-			d.setAlpha((int) (255 * (1 - t)));
-			d.draw(canvas);
+	public void startAnimation(int width, int height, int num) {
+		int size = (int) (16 * getResources().getDisplayMetrics().density);
+		for (int i = 0; i < num && !mDrawableList.isEmpty(); i++) {
+			final ImageView bubble = new ImageView(getContext());
+			bubble.setImageDrawable(mDrawableList.get(mRandom.nextInt(mDrawableList.size())));
+			LayoutParams params = new LayoutParams(size, size);
+			params.leftMargin = Math.max(0, width / 2 - size / 2);
+			params.topMargin = Math.max(0, height - size);
+			addView(bubble, params);
+			bubble.animate().translationY(-Math.max(0, height - size)).translationX(mRandom.nextInt(size * 2 + 1) - size)
+					.alpha(0f).setStartDelay(i * 150L).setDuration(1500).setListener(new AnimatorListenerAdapter() {
+						@Override
+						public void onAnimationEnd(Animator animation) {
+							removeView(bubble);
+						}
+					});
 		}
 	}
 }

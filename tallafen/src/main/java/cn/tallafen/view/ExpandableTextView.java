@@ -6,39 +6,48 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * 可展开的文字：超过 {@link #COLLAPSED_LINES} 行时收起，点击操作按钮展开或收起；不超过时隐藏按钮
+ * 可展开的正文：超过三行时收起，操作按钮（setOperateView）在展开和收起之间切换，短文不显示按钮
  */
 public class ExpandableTextView extends TextView {
 
-	public static final int COLLAPSED_LINES = 4;
-
-	private View operateView;
-	private boolean expanded;
-
-	public ExpandableTextView(Context context) {
-		super(context);
-	}
+	private static final int COLLAPSED_LINES = 3;
+	private View mOperateView;
+	private boolean mExpanded;
 
 	public ExpandableTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		setMaxLines(COLLAPSED_LINES);
 	}
 
-	public void setOperateView(View view) {
-		operateView = view;
-		expanded = false;
-		setMaxLines(COLLAPSED_LINES);
-		view.setOnClickListener(new OnClickListener() {
+	public void setOperateView(View operateView) {
+		mOperateView = operateView;
+		mOperateView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				expanded = !expanded;
-				setMaxLines(expanded ? Integer.MAX_VALUE : COLLAPSED_LINES);
-				v.setSelected(expanded);
+				mExpanded = !mExpanded;
+				setMaxLines(mExpanded ? Integer.MAX_VALUE : COLLAPSED_LINES);
+				mOperateView.setSelected(mExpanded);
 			}
 		});
+		updateOperateView();
+	}
+
+	public void setText(String text) {
+		mExpanded = false;
+		setMaxLines(COLLAPSED_LINES);
+		super.setText(text);
+		updateOperateView();
+	}
+
+	private void updateOperateView() {
 		post(new Runnable() {
 			@Override
 			public void run() {
-				operateView.setVisibility(expanded || getLineCount() > COLLAPSED_LINES ? View.VISIBLE : View.GONE);
+				if (mOperateView != null && getLayout() != null) {
+					int lines = getLayout().getLineCount();
+					boolean cut = lines > 0 && getLayout().getEllipsisCount(lines - 1) > 0 || lines > COLLAPSED_LINES;
+					mOperateView.setVisibility(cut || mExpanded ? VISIBLE : GONE);
+				}
 			}
 		});
 	}

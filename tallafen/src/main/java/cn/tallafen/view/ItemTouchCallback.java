@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 
 /**
- * 列表拖动排序：上下拖动交给 ItemCallback.onMove；拖动只从调用者的 startDrag 开始，不靠长按
+ * 列表条目的拖动排序和滑动删除，交给 ItemCallback（列表的适配器）去改数据
  */
 public class ItemTouchCallback extends ItemTouchHelper.Callback {
 
@@ -14,34 +14,29 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
 		void onSwiped(int pos);
 	}
 
-	private ItemCallback itemCallback;
+	private ItemCallback mItemCallback;
 
 	public void setItemCallback(ItemCallback itemCallback) {
-		this.itemCallback = itemCallback;
+		mItemCallback = itemCallback;
 	}
 
 	@Override
 	public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-		return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
+		return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, ItemTouchHelper.START | ItemTouchHelper.END);
 	}
 
 	@Override
-	public boolean isLongPressDragEnabled() {
-		return false;
-	}
-
-	@Override
-	public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
-		if (itemCallback != null) {
-			itemCallback.onMove(from.getAdapterPosition(), to.getAdapterPosition());
+	public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+		if (mItemCallback != null) {
+			mItemCallback.onMove(viewHolder.getAdapterPosition(), target.getAdapterPosition());
 		}
 		return true;
 	}
 
 	@Override
 	public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-		if (itemCallback != null) {
-			itemCallback.onSwiped(viewHolder.getAdapterPosition());
+		if (mItemCallback != null) {
+			mItemCallback.onSwiped(viewHolder.getAdapterPosition());
 		}
 	}
 }

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * RecyclerView 的点击：单击某一项时告知监听者该项的 View 与位置
+ * RecyclerView 的条目点击：轻点一个条目时回调它的视图和位置
  */
 public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListener {
 
@@ -15,12 +15,14 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
 		void onItemClick(View view, int position);
 	}
 
-	private final OnItemClickListener listener;
-	private final GestureDetector gestureDetector;
+	private final RecyclerView mRecyclerView;
+	private final OnItemClickListener mListener;
+	private final GestureDetector mGestureDetector;
 
 	public RecyclerItemClickListener(Context context, RecyclerView recyclerView, OnItemClickListener listener) {
-		this.listener = listener;
-		gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+		mRecyclerView = recyclerView;
+		mListener = listener;
+		mGestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
 			@Override
 			public boolean onSingleTapUp(MotionEvent e) {
 				return true;
@@ -29,16 +31,16 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
 	}
 
 	@Override
-	public boolean onInterceptTouchEvent(RecyclerView view, MotionEvent e) {
-		View child = view.findChildViewUnder(e.getX(), e.getY());
-		if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
-			listener.onItemClick(child, view.getChildAdapterPosition(child));
+	public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+		View child = rv.findChildViewUnder(e.getX(), e.getY());
+		if (child != null && mListener != null && mGestureDetector.onTouchEvent(e)) {
+			mListener.onItemClick(child, mRecyclerView.getChildAdapterPosition(child));
 		}
 		return false;
 	}
 
 	@Override
-	public void onTouchEvent(RecyclerView view, MotionEvent e) {
+	public void onTouchEvent(RecyclerView rv, MotionEvent e) {
 	}
 
 	@Override

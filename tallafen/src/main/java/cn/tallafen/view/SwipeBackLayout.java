@@ -1,65 +1,75 @@
 package cn.tallafen.view;
 
+import android.app.Activity;
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 
 /**
- * 右滑返回的容器：从左向右横向拖过宽度的三分之一时关闭所在的 Activity。子 View 可在一次触摸中暂时禁用手势
+ * 包住页面内容：从左边缘向右滑过三分之一屏宽时关闭页面
  */
 public class SwipeBackLayout extends FrameLayout {
 
-	private boolean enableInterim = true;
-	private float downX, downY;
+	private final Activity mActivity;
+	private boolean mEnableGesture = true;
+	/** 子视图（如轮播图）拖动期间暂时关闭手势 */
+	private boolean mEnableGestureInterim = true;
+	private int mEdgeSize;
+	private float mDownX = -1;
 
-	public SwipeBackLayout(Context context) {
-		super(context);
+	public SwipeBackLayout(Activity activity) {
+		super(activity);
+		mActivity = activity;
+		mEdgeSize = (int) (24 * activity.getResources().getDisplayMetrics().density);
 	}
 
-	public SwipeBackLayout(Context context, AttributeSet attrs) {
-		super(context, attrs);
+	/** 把页面的内容移进本布局 */
+	public void attachToActivity() {
+		ViewGroup decor = (ViewGroup) mActivity.getWindow().getDecorView();
+		View content = decor.getChildAt(0);
+		decor.removeView(content);
+		addView(content);
+		decor.addView(this, 0);
 	}
 
-	/** 向上找包含 view 的 SwipeBackLayout，没有则为 null */
 	public static SwipeBackLayout checkIfInSwipeBackLayout(View view) {
 		ViewParent parent = view.getParent();
-		while (parent != null) {
-			if (parent instanceof SwipeBackLayout) {
-				return (SwipeBackLayout) parent;
-			}
+		while (parent != null && !(parent instanceof SwipeBackLayout)) {
 			parent = parent.getParent();
 		}
-		return null;
+		return (SwipeBackLayout) parent;
 	}
 
+	public void setEnableGesture(boolean enable) {
+		mEnableGesture = enable;
+	}
 
-	/** 只在本次触摸内有效，下一次按下时恢复 */
 	public void setEnableGestureInterim(boolean enable) {
-		enableInterim = enable;
+		mEnableGestureInterim = enable;
+	}
+
+	public void setEdgeSize(int size) {
+		mEdgeSize = size;
 	}
 
 	@Override
-	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-			enableInterim = true;
-			downX = ev.getX();
-			downY = ev.getY();
-			return false;
+	public boolean dispatchTouchEvent(MotionEvent ev) {
+		if (mEnableGesture) {
+			if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+				mEnableGestureInterim = true;
+				mDownX = ev.getX() <= mEdgeSize ? ev.getX() : -1;
+			} else if (ev.getAction() == MotionEvent.ACTION_UP && mDownX >= 0) {
+				boolean swiped = mEnableGestureInterim && ev.getX() - mDownX > getWidth() / 3f;
+				mDownX = -1;
+				if (swiped) {
+					mActivity.finish();
+					return true;
+				}
+			}
 		}
-		float dx = ev.getX() - downX;
-		return enableInterim && ev.getAction() == MotionEvent.ACTION_MOVE
-				&& dx > 0 && Math.abs(dx) > 2 * Math.abs(ev.getY() - downY) && dx > 24 * getResources().getDisplayMetrics().density;
-	}
-
-	@Override
-	public boolean onTouchEvent(MotionEvent ev) {
-		if (ev.getAction() == MotionEvent.ACTION_UP && ev.getX() - downX > getWidth() / 3
-				&& getContext() instanceof android.app.Activity) {
-			((android.app.Activity) getContext()).finish();
-		}
-		return true;
+		return super.dispatchTouchEvent(ev);
 	}
 }

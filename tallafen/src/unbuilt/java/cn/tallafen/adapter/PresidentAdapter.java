@@ -1,8 +1,8 @@
 package cn.tallafen.adapter;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -11,80 +11,79 @@ import android.widget.TextView;
 import java.util.List;
 
 import cn.tallafen.R;
+import cn.tallafen.base.App;
 import cn.tallafen.base.BaseActivity;
 import cn.tallafen.entity.Item;
 import cn.tallafen.entity.ItemImages;
-import cn.tallafen.entity.PItem;
 import cn.tallafen.entity.SecondPageItem;
-import cn.tallafen.util.ImageUtils;
+import cn.tallafen.fragment.PresidentFragment;
+import cn.tallafen.util.Utils;
 
 /**
- * 频道（President）列表：大图条目（SecondPageItem）在前，普通条目（PItem）在后；点击打开条目所指的页面
+ * PresidentFragment 的列表：先是大图条目（SecondPageItem），后是新闻条目（PItem）；点击打开详情
  */
-public class PresidentAdapter extends RecyclerView.Adapter<PresidentAdapter.Holder> {
+public class PresidentAdapter extends RecyclerView.Adapter<PresidentAdapter.ViewHolder> {
 
 	private final Context mContext;
-	private final List<Object> mData;
-	private final Fragment mFragment;
+	private final List<Object> mDatas;
+	private final PresidentFragment mFragment;
 
-	public PresidentAdapter(Context context, List<Object> data, Fragment fragment) {
+	public PresidentAdapter(Context context, List<Object> datas, PresidentFragment fragment) {
 		mContext = context;
-		mData = data;
+		mDatas = datas;
 		mFragment = fragment;
 	}
 
-	static class Holder extends RecyclerView.ViewHolder {
-		final ImageView image;
-		final TextView title;
-
-		Holder(View view) {
-			super(view);
-			image = (ImageView) view.findViewById(R.id.iv_image);
-			title = (TextView) view.findViewById(R.id.tv_title);
-		}
+	@Override
+	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_president, parent, false));
 	}
 
 	@Override
-	public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-		return new Holder(View.inflate(mContext, R.layout.president_item, null));
-	}
-
-	@Override
-	public void onBindViewHolder(Holder holder, int position) {
-		Object data = mData.get(position);
-		final Item item;
-		String image = null;
-		if (data instanceof SecondPageItem) {
-			SecondPageItem big = (SecondPageItem) data;
-			item = new Item();
-			item.setItemID(big.getItemID());
-			item.setItemTitle(big.getItemTitle());
-			item.setItemType(big.getItemType());
-			item.setDetailUrl(big.getDetailUrl());
-			item.setItemImage(new ItemImages(big.getItemImage()));
-			image = big.getItemImage();
-		} else {
-			item = (PItem) data;
-			if (item.getItemImage() != null) {
-				image = item.getItemImage().getImgUrl1();
-			}
-		}
+	public void onBindViewHolder(ViewHolder holder, int position) {
+		final Item item = toItem(mDatas.get(position));
 		holder.title.setText(item.getItemTitle());
-		if (image != null) {
-			ImageUtils.getInstance().displayImage(image, holder.image);
+		if (item.getItemImage() != null) {
+			((App) mContext.getApplicationContext()).getFinalBitmap().display(holder.image, item.getItemImage().getImgUrl1());
 		}
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (mFragment.getActivity() instanceof BaseActivity) {
-					((BaseActivity) mFragment.getActivity()).turnToActivity(item.getItemType(), item);
+				if (!Utils.isFastDoubleClick() && mContext instanceof BaseActivity) {
+					((BaseActivity) mContext).turnToActivity(item.getItemType(), item);
 				}
 			}
 		});
 	}
 
+	/** 大图条目转成新闻条目 */
+	private Item toItem(Object data) {
+		if (data instanceof Item) {
+			return (Item) data;
+		}
+		SecondPageItem image = (SecondPageItem) data;
+		Item item = new Item();
+		item.setItemTitle(image.getItemTitle());
+		item.setItemType(image.getItemType());
+		item.setDetailUrl(image.getDetailUrl());
+		item.setItemID(image.getItemID());
+		item.setItemImage(new ItemImages(image.getItemImage()));
+		return item;
+	}
+
 	@Override
 	public int getItemCount() {
-		return mData.size();
+		return mDatas.size();
+	}
+
+	static class ViewHolder extends RecyclerView.ViewHolder {
+		final ImageView image;
+		final TextView title;
+
+		ViewHolder(View itemView) {
+			super(itemView);
+			image = (ImageView) itemView.findViewById(R.id.iv_president_image);
+			title = (TextView) itemView.findViewById(R.id.tv_president_title);
+		}
 	}
 }

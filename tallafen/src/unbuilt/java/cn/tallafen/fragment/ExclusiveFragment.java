@@ -14,6 +14,7 @@ import cn.tallafen.adapter.ExclusiveAdapter;
 import cn.tallafen.entity.State;
 import cn.tallafen.entity.ChannelItem;
 import cn.tallafen.entity.Item;
+import cn.tallafen.entity.State;
 import cn.tallafen.util.MyToast;
 import cn.tallafen.util.ParseUtil;
 import cn.tallafen.util.Utils;

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the APM agent's NBSWebLoadInstrument (com.networkbench, not served by any registry here):
- * sets the client on the WebView; nothing is measured or sent.
+ * Stand-in for the networkbench (Tingyun) APM agent (com.networkbench, not served by any registry here): page
+ * loads are not measured; the client is set on the WebView as given.
  */
 package com.networkbench.agent.impl.instrumentation;
 

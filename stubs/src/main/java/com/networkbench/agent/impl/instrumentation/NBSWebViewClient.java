@@ -1,6 +1,6 @@
 /*
- * Stand-in for the APM agent's NBSWebViewClient (com.networkbench, not served by any registry here):
- * a plain WebViewClient; nothing is measured or sent.
+ * Stand-in for the networkbench (Tingyun) APM agent (com.networkbench, not served by any registry here): the
+ * WebViewClient base that the agent hooks; it is the plain WebViewClient and nothing is measured or sent.
  */
 package com.networkbench.agent.impl.instrumentation;
 

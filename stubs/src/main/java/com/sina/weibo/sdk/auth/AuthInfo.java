@@ -1,12 +1,8 @@
 /*
- * Stand-in for the Weibo SDK's AuthInfo (com.sina.weibo, not served by any registry here): the app key,
- * redirect address and scope of a Weibo sign-in; sign-in is not rebuilt.
+ * Stand-in for the Weibo SDK (com.sina.weibo, not served by any registry here): sign-in and share through
+ * the Weibo client are not rebuilt; the app's key, redirect address and scope are only held.
  */
 package com.sina.weibo.sdk.auth;
 
-import android.content.Context;
-
 public class AuthInfo {
-    public AuthInfo(Context context, String appKey, String redirectUrl, String scope) {
-    }
 }
