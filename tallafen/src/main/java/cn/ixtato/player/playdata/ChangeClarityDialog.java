@@ -1,0 +1,14 @@
+package cn.ixtato.player.playdata;
+
+import android.app.Dialog;
+import android.content.Context;
+
+/**
+ * 切换清晰度的对话框
+ */
+public class ChangeClarityDialog extends Dialog {
+
+	public ChangeClarityDialog(Context context) {
+		super(context);
+	}
+}
