@@ -10,6 +10,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.LocationManager;
 import android.os.Build;
+import android.os.Environment;
 import android.util.DisplayMetrics;
 
 import java.io.File;
@@ -164,6 +165,14 @@ public class Utils {
 		return Math.max(w, h) * 9 > Math.min(w, h) * 16;
 	}
 
+	/** 下载文件存放的目录（外部存储的图片目录下以 dirName 命名，带结尾的 /） */
+	public static String getDownloadPath(Context context, String dirName) {
+		File root = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+		File dir = new File(root != null ? root : context.getFilesDir(), dirName);
+		dir.mkdirs();
+		return dir.getAbsolutePath() + File.separator;
+	}
+
 	public static int strToInt(String value) {
 		try {
 			return Integer.parseInt(value.trim());
@@ -222,13 +231,5 @@ public class Utils {
 			return df.format((double) size / 1048576) + "M";
 		}
 		return df.format((double) size / 1073741824) + "G";
-	}
-
-	/** 下载目录（应用的外部文件目录下的 dir，没有外部存储时用内部目录），以 "/" 结尾 */
-	public static String getDownloadPath(Context context, String dir) {
-		File base = context.getExternalFilesDir(null);
-		File path = new File(base != null ? base : context.getFilesDir(), dir);
-		path.mkdirs();
-		return path.getAbsolutePath() + "/";
 	}
 }

@@ -1,7 +1,6 @@
 package cn.tallafen.view;
 
 import android.content.Context;
-import android.graphics.Matrix;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -9,13 +8,10 @@ import android.view.ScaleGestureDetector;
 import android.widget.ImageView;
 
 /**
- * 可缩放的图片：双指缩放，双击在原大、中等（2 倍）、最大（4 倍）间切换，单击交给监听者。
- * 每次缩放后告知所处的档位
+ * 可缩放的图片：双指缩放（1 到 3 倍），双击在原大和 2 倍之间切换，单击回调 OnSingleClickListener；
+ * 缩放档位（原大、1.5 倍起、2 倍起）变化时告诉 OnScaleSizeChangeListener
  */
 public class ZoomImageView extends ImageView {
-
-	public static final float MIDDLE_SCALE = 2f;
-	public static final float MAX_SCALE = 4f;
 
 	public interface OnScaleSizeChangeListener {
 		void onNormalSize(ZoomImageView zoomImageView);
@@ -29,79 +25,70 @@ public class ZoomImageView extends ImageView {
 		void onSingleClick();
 	}
 
-	private final Matrix zoom = new Matrix();
-	private float scale = 1f;
-	private OnScaleSizeChangeListener scaleListener;
-	private OnSingleClickListener singleClickListener;
-	private final GestureDetector gestures;
-	private final ScaleGestureDetector scaleGestures;
+	private static final float MIN_SCALE = 1f, MIDDLE_SCALE = 1.5f, MAX_SCALE = 2f, LIMIT_SCALE = 3f;
 
-	public ZoomImageView(Context context) {
-		this(context, null);
-	}
+	private OnScaleSizeChangeListener mScaleListener;
+	private OnSingleClickListener mSingleClickListener;
+	private final ScaleGestureDetector mScaleDetector;
+	private final GestureDetector mGestureDetector;
+	private float mScale = MIN_SCALE;
+	private int mSizeLevel;
 
 	public ZoomImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		setScaleType(ScaleType.MATRIX);
-		gestures = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+		mScaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+			@Override
+			public boolean onScale(ScaleGestureDetector detector) {
+				setZoom(mScale * detector.getScaleFactor());
+				return true;
+			}
+		});
+		mGestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
 			@Override
 			public boolean onSingleTapConfirmed(MotionEvent e) {
-				if (singleClickListener != null) {
-					singleClickListener.onSingleClick();
+				if (mSingleClickListener != null) {
+					mSingleClickListener.onSingleClick();
 				}
 				return true;
 			}
 
 			@Override
 			public boolean onDoubleTap(MotionEvent e) {
-				zoomTo(scale < MIDDLE_SCALE ? MIDDLE_SCALE : scale < MAX_SCALE ? MAX_SCALE : 1f, e.getX(), e.getY());
-				return true;
-			}
-		});
-		scaleGestures = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
-			@Override
-			public boolean onScale(ScaleGestureDetector detector) {
-				zoomTo(scale * detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
+				setZoom(mScale > MIN_SCALE ? MIN_SCALE : MAX_SCALE);
 				return true;
 			}
 		});
 	}
 
 	public void setOnScaleSizeChangeListener(OnScaleSizeChangeListener listener) {
-		scaleListener = listener;
+		mScaleListener = listener;
 	}
 
 	public void setOnSingleClickListener(OnSingleClickListener listener) {
-		singleClickListener = listener;
+		mSingleClickListener = listener;
 	}
 
-	/** 缩放到 target 倍（限制在 1 到最大之间），以 (px, py) 为中心 */
-	void zoomTo(float target, float px, float py) {
-		target = Math.max(1f, Math.min(MAX_SCALE, target));
-		zoom.postScale(target / scale, target / scale, px, py);
-		scale = target;
-		if (scale == 1f) {
-			zoom.reset();
-		}
-		setImageMatrix(zoom);
-		if (scaleListener != null) {
-			if (scale >= MAX_SCALE) {
-				scaleListener.onMaxSize(this);
-			} else if (scale > 1f) {
-				scaleListener.onMiddleSize(this);
+	private void setZoom(float scale) {
+		mScale = Math.max(MIN_SCALE, Math.min(LIMIT_SCALE, scale));
+		setScaleX(mScale);
+		setScaleY(mScale);
+		int level = mScale >= MAX_SCALE ? 2 : mScale >= MIDDLE_SCALE ? 1 : 0;
+		if (level != mSizeLevel && mScaleListener != null) {
+			if (level == 0) {
+				mScaleListener.onNormalSize(this);
+			} else if (level == 1) {
+				mScaleListener.onMiddleSize(this);
 			} else {
-				scaleListener.onNormalSize(this);
+				mScaleListener.onMaxSize(this);
 			}
 		}
+		mSizeLevel = level;
 	}
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		scaleGestures.onTouchEvent(event);
-		gestures.onTouchEvent(event);
-		if (scale > 1f) {
-			getParent().requestDisallowInterceptTouchEvent(true);
-		}
+		mScaleDetector.onTouchEvent(event);
+		mGestureDetector.onTouchEvent(event);
 		return true;
 	}
 }

@@ -409,16 +409,20 @@ public class PhotoLiveActivity extends BaseActivity implements WbShareCallback, 
         }
     }
 
-    /** 列表中的点滴开始播放前，停掉并移除头部的播放器 */
+    /** 点滴语音开始播放时，移除正在播放的视频，换回头图 */
     public void removeMediaFragment() {
-        if (mpFrag != null) {
-            mOnPlayerListener.onPlayComplete();
+        if (mpFrag != null && mpFrag.isAdded()) {
+            FragUtils.remove(FragUtils.getFragTran(this), mpFrag).commitAllowingStateLoss();
+            mpFrag = null;
+            animationController.slideRightIn(flHeadPhoto, 350, 0L);
+            ivPlayIcon.setVisibility(View.VISIBLE);
+            setHeadPhoto();
         }
     }
 
-    /** 播放区域回到标准位置 */
+    /** 下一次滑动时让播放区回到头部位置 */
     public void requestSetPosition() {
-        setVideoStandardPosition();
+        requestScroll = true;
     }
 
     private void setVideoStandardPosition() {
@@ -953,7 +957,7 @@ public class PhotoLiveActivity extends BaseActivity implements WbShareCallback, 
         // Polling and message audio stop whenever the page leaves the foreground.
         stopAutoRefresh();
         if (liveAdapter != null) {
-            liveAdapter.wave(false);
+            liveAdapter.stopWaveView("");
             liveAdapter.releaseMediaPlayer();
         }
     }
@@ -1231,7 +1235,7 @@ public class PhotoLiveActivity extends BaseActivity implements WbShareCallback, 
                         return;
                     }
                     liveAdapter.stopVoice();// 停止点滴播放语音
-                    liveAdapter.wave(false);
+                    liveAdapter.stopWaveView("");
                     // 移动网络
                     if (NetUtil.isMobileNet(PhotoLiveActivity.this) && Utils.isNetAlertOpen(PhotoLiveActivity.this)) {
                         DialogUtil.showDialog(PhotoLiveActivity.this, R.string.mobile_video_net_alert,
