@@ -17,7 +17,8 @@ if [ -s "$target/aars.txt" ]; then
   IFS=':' read -r -a aars < "$target/aars.txt" || true
   for aar in "${aars[@]}"; do
     [ -f "$aar" ] || continue
-    name=$(basename "$(dirname "$(dirname "$aar")")")-$(basename "$aar" .aar)
+    # group's last part too: android.arch.core and android.arch.lifecycle both have a runtime-1.1.1.aar
+    name=$(basename "$(dirname "$(dirname "$(dirname "$aar")")")")-$(basename "$(dirname "$(dirname "$aar")")")-$(basename "$aar" .aar)
     dir=$work/$name
     if [ ! -f "$dir/.done" ]; then
       rm -rf "$dir" && mkdir -p "$dir"

@@ -1,0 +1,134 @@
+package cn.tallafen.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import cn.tallafen.entity.Item;
+import cn.tallafen.fragment.FollowCommentFragment;
+import cn.tallafen.util.MainConfig;
+
+/** The news screens read their data from a server on 127.0.0.1 that the main config names. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsJobsTest {
+    private final Map<String, String> answers = new ConcurrentHashMap<>();
+    private final Map<String, String> asked = new ConcurrentHashMap<>();
+    private HttpServer server;
+    private String base;
+
+    @Before
+    public void setUp() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                        NetworkInfo.State.CONNECTED));
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::serve);
+        server.start();
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+        MainConfig.setMainConfig(null);
+    }
+
+    private void serve(HttpExchange exchange) throws java.io.IOException {
+        String path = exchange.getRequestURI().getPath();
+        asked.put(path, exchange.getRequestURI().toString() + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        byte[] body = answers.getOrDefault(path, "").getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(answers.containsKey(path) ? 200 : 404, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private void config(String... pairs) {
+        Map<String, String> config = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            config.put(pairs[i], pairs[i + 1].startsWith("/") ? base + pairs[i + 1] : pairs[i + 1]);
+        }
+        MainConfig.setMainConfig(config);
+    }
+
+    /** Runs the main looper until the condition holds or five seconds pass. */
+    private void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static Item item(String id, String type, String url) {
+        Item item = new Item();
+        item.setItemID(id);
+        item.setItemType(type);
+        item.setItemTitle("稿件" + id);
+        item.setDetailUrl(url);
+        return item;
+    }
+
+    @Test
+    public void followCommentsShowTheServedThreadAndAnUnsignedPostOpensTheLoginScreen() throws Exception {
+        answers.put("/comments", "{\"data\":{\"total\":1,\"content\":[{\"pid\":\"7\",\"author\":\"甲\",\"message\":\"好新闻\","
+                + "\"agree\":3,\"sub_count\":1,\"dateline\":\"1700000000\"}],\"reply\":{\"7\":[{\"author\":\"乙\",\"message\":\"同意\"}]}}}");
+        config("commentListUrl", "/comments", "commentNewPostUrl", "/post", "anonymous_comment_enable", "0");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FollowCommentActivity.class)
+                .putExtra(Item.class.getName(), item("42", "news_flag", base + "/a.html"));
+        final Activity activity = Robolectric.buildActivity(FollowCommentActivity.class, intent).setup().get();
+        await(() -> shows(activity.getWindow().getDecorView(), "好新闻"));
+        assertTrue(asked.get("/comments").contains("itemid=42"));
+        assertTrue(shows(activity.getWindow().getDecorView(), "好新闻"));
+
+        FollowCommentFragment fragment = (FollowCommentFragment) ((FollowCommentActivity) activity).getSupportFragmentManager()
+                .findFragmentById(cn.tallafen.R.id.content);
+        fragment.doSubmit("说两句");
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(!asked.containsKey("/post"));
+    }
+}
