@@ -521,6 +521,7 @@ public abstract class BaseActivity extends BaseAutoLayoutActivity {
 		// A fresh State replaces any earlier one for this url, so flags from a previous request
 		// never leak into this one.
 		RefreshStrategy.put(url, new State(url));
+		dataMap.put(url, RefreshStrategy.get(url));
 		// The cache read and the network request run at the same time. baseHandler only shows
 		// cached data while the network has not yet succeeded.
 		if (isLoadCache) {

@@ -64,6 +64,10 @@ public class NewsJobsTest {
 
     private void serve(HttpExchange exchange) throws java.io.IOException {
         String path = exchange.getRequestURI().getPath();
+        String query = exchange.getRequestURI().getQuery();
+        if (query != null && query.contains("page=1") && answers.containsKey(path + "?page=1")) {
+            path = path + "?page=1";
+        }
         asked.put(path, exchange.getRequestURI().toString() + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         byte[] body = answers.getOrDefault(path, "").getBytes(StandardCharsets.UTF_8);
         exchange.sendResponseHeaders(answers.containsKey(path) ? 200 : 404, body.length == 0 ? -1 : body.length);
@@ -130,5 +134,23 @@ public class NewsJobsTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(!asked.containsKey("/post"));
+    }
+
+    @Test
+    public void photoLiveShowsTheServedMessagesNewestFirst() throws Exception {
+        answers.put("/live", "{\"data\":{\"liveId\":\"9\",\"liveTitle\":\"发布会\",\"liveDesc\":\"\",\"msgFlag\":1,\"liveList\":[]}}");
+        answers.put("/live?page=1", "{\"data\":{\"refresh\":30,\"liveState\":1},\"msgList\":["
+                + "{\"msgId\":\"6\",\"msgTime\":\"1700000300\",\"rwName\":\"记者\",\"msg\":\"现场直击\",\"type\":\"0\",\"videoUrl\":\"\"},"
+                + "{\"msgId\":\"5\",\"msgTime\":\"1700000000\",\"rwName\":\"记者\",\"msg\":\"开场\",\"type\":\"0\",\"videoUrl\":\"\"}]}");
+        config("commentListUrl", "/comments");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoLiveActivity.class)
+                .putExtra(Item.class.getName(), item("9", "it_flag", base + "/live?id=9"));
+        final Activity activity = Robolectric.buildActivity(PhotoLiveActivity.class, intent).setup().get();
+        await(() -> shows(activity.getWindow().getDecorView(), "现场直击"));
+        assertTrue(asked.get("/live?page=1").contains("id=9&page=1"));
+        android.widget.ListView list = activity.findViewById(cn.tallafen.R.id.lv_photo_live);
+        assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        // the server sends the newest message (highest msgId) first and the list keeps that order
+        assertTrue(shows(list.getChildAt(list.getHeaderViewsCount()), "现场直击"));
     }
 }
