@@ -153,4 +153,23 @@ public class NewsJobsTest {
         // the server sends the newest message (highest msgId) first and the list keeps that order
         assertTrue(shows(list.getChildAt(list.getHeaderViewsCount()), "现场直击"));
     }
+
+    @Test
+    public void articlePageLoadsItsAddressAndTakesThePageInfoTheScriptHandsIn() throws Exception {
+        config("commentListUrl", "/comments");
+        Item article = item("77", "news_flag", base + "/article.html");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra(Item.class.getName(), article);
+        WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        android.webkit.WebView web = activity.findViewById(cn.tallafen.R.id.web);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(base + "/article.html"));
+
+        Object bridge = shadowOf(web).getJavascriptInterface("recommend");
+        bridge.getClass().getMethod("setPageInfo", String.class).invoke(bridge,
+                "{\"itemID\":\"78\",\"itemTitle\":\"正文标题\",\"itemType\":\"news_flag\",\"detailUrl\":\"" + base + "/article.html\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.List<cn.tallafen.entity.History> read = cn.tallafen.util.DBOperateUtils.getInstance(activity)
+                .Db().findAllByWhere(cn.tallafen.entity.History.class, "itemID='78'");
+        assertEquals(1, read.size());
+        assertEquals("正文标题", read.get(0).getItemTitle());
+    }
 }
