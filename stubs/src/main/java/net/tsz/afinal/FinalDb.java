@@ -53,10 +53,11 @@ public class FinalDb {
 
     public static synchronized FinalDb create(Context context, String dbName, boolean debug, int dbVersion,
                                               DbUpdateListener listener) {
-        FinalDb fd = DBS.get(dbName);
+        String path = context.getDatabasePath(dbName).getPath();
+        FinalDb fd = DBS.get(path);
         if (fd == null || !fd.db.isOpen()) {
             fd = new FinalDb(context, dbName, dbVersion, listener);
-            DBS.put(dbName, fd);
+            DBS.put(path, fd);
         }
         return fd;
     }

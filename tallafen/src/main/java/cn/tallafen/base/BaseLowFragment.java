@@ -275,6 +275,7 @@ public abstract class BaseLowFragment extends Fragment {
 		// Any earlier State for this URL is replaced, so a repeated call discards flags from the
 		// previous load.
 		baseActivity.dataMap.put(url, new State(url));
+		cn.tallafen.work.RefreshStrategy.put(url, baseActivity.dataMap.get(url));
 
 		if (isLoadCache) { // 是否需要加载缓存文件
 			// The cache-loading flag is set before the read task starts, so isLoadedDataFailed

@@ -38,9 +38,13 @@ import cn.tallafen.util.MainConfig;
 
 /** The news screens read their data from a server on 127.0.0.1 that the main config names. */
 @RunWith(RobolectricTestRunner.class)
+// A sandbox of its own: the screens start the analytics SDK's static worker thread, which Robolectric
+// stops at the end of a test, so a later test class in the same sandbox would find it dead.
+@org.robolectric.annotation.Config(instrumentedPackages = "cn.tallafen")
 public class NewsJobsTest {
     private final Map<String, String> answers = new ConcurrentHashMap<>();
     private final Map<String, String> asked = new ConcurrentHashMap<>();
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> started = new java.util.ArrayList<>();
     private HttpServer server;
     private String base;
 
@@ -57,9 +61,21 @@ public class NewsJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        for (org.robolectric.android.controller.ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop(0);
+        // the next test starts as a fresh process would: no config, no open database
         MainConfig.setMainConfig(null);
+        cn.tallafen.util.DBOperateUtils.finalDb = null;
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
     }
 
     private void serve(HttpExchange exchange) throws java.io.IOException {
@@ -123,7 +139,7 @@ public class NewsJobsTest {
         config("commentListUrl", "/comments", "commentNewPostUrl", "/post", "anonymous_comment_enable", "0");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FollowCommentActivity.class)
                 .putExtra(Item.class.getName(), item("42", "news_flag", base + "/a.html"));
-        final Activity activity = Robolectric.buildActivity(FollowCommentActivity.class, intent).setup().get();
+        final Activity activity = start(FollowCommentActivity.class, intent);
         await(() -> shows(activity.getWindow().getDecorView(), "好新闻"));
         assertTrue(asked.get("/comments").contains("itemid=42"));
         assertTrue(shows(activity.getWindow().getDecorView(), "好新闻"));
@@ -145,7 +161,7 @@ public class NewsJobsTest {
         config("commentListUrl", "/comments");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoLiveActivity.class)
                 .putExtra(Item.class.getName(), item("9", "it_flag", base + "/live?id=9"));
-        final Activity activity = Robolectric.buildActivity(PhotoLiveActivity.class, intent).setup().get();
+        final Activity activity = start(PhotoLiveActivity.class, intent);
         await(() -> shows(activity.getWindow().getDecorView(), "现场直击"));
         assertTrue(asked.get("/live?page=1").contains("id=9&page=1"));
         android.widget.ListView list = activity.findViewById(cn.tallafen.R.id.lv_photo_live);
@@ -159,7 +175,7 @@ public class NewsJobsTest {
         config("commentListUrl", "/comments");
         Item article = item("77", "news_flag", base + "/article.html");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra(Item.class.getName(), article);
-        WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        WebActivity activity = start(WebActivity.class, intent);
         android.webkit.WebView web = activity.findViewById(cn.tallafen.R.id.web);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(base + "/article.html"));
 
@@ -171,5 +187,27 @@ public class NewsJobsTest {
                 .Db().findAllByWhere(cn.tallafen.entity.History.class, "itemID='78'");
         assertEquals(1, read.size());
         assertEquals("正文标题", read.get(0).getItemTitle());
+    }
+
+    @Test
+    public void newsTabBuildsAChannelPageByItemTypeAndTheFirstShowsItsList() throws Exception {
+        answers.put("/category", "{\"data\":["
+                + "{\"title\":\"要闻\",\"url\":\"" + base + "/news\",\"itemType\":\"news_flag\",\"order\":\"1\",\"sort\":\"1\"},"
+                + "{\"title\":\"直播\",\"url\":\"" + base + "/lives\",\"itemType\":\"itl_flag\",\"order\":\"2\",\"sort\":\"2\"},"
+                + "{\"title\":\"投票\",\"url\":\"" + base + "/polls\",\"itemType\":\"poll_flag\",\"order\":\"3\",\"sort\":\"3\"},"
+                + "{\"title\":\"微博\",\"url\":\"" + base + "/weibo\",\"itemType\":\"weibo_flag\",\"order\":\"4\",\"sort\":\"4\"}]}");
+        answers.put("/news", "{\"data\":{\"listUrl\":\"" + base + "/news2\",\"refresh\":60,\"total\":\"1\",\"bigImg\":[],"
+                + "\"itemList\":[{\"itemID\":\"1\",\"itemTitle\":\"今日头条新闻\",\"itemType\":\"news_flag\",\"itemImage\":{\"imgUrl1\":\"\"}}]}}");
+        config("categoryUrl", "/category");
+        MainActivity activity = start(MainActivity.class, null);
+        await(() -> shows(activity.getWindow().getDecorView(), "今日头条新闻"));
+        assertTrue(shows(activity.getWindow().getDecorView(), "今日头条新闻"));
+        android.support.v4.view.PagerAdapter pages = ((android.support.v4.view.ViewPager) activity.findViewById(cn.tallafen.R.id.mViewPager)).getAdapter();
+        assertEquals(4, pages.getCount());
+        Class<?>[] kinds = {cn.tallafen.fragment.SecondPageFragment.class, cn.tallafen.fragment.PhotoLiveFragment.class,
+                cn.tallafen.fragment.VoteFragment.class, cn.tallafen.fragment.TallafenWeiboListUrlFragment.class};
+        for (int i = 0; i < kinds.length; i++) {
+            assertEquals(kinds[i], ((cn.tallafen.adapter.TabFragmentPagerAdapter<?>) pages).getItem(i).getClass());
+        }
     }
 }
