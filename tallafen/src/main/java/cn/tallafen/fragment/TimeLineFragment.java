@@ -673,7 +673,8 @@ public class TimeLineFragment extends MainChannelFragment implements MarketView.
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        // The pager marks its first page visible before attaching it; activityCreated loads that one.
+        if (isVisibleToUser && isAdded()) {
             refreshOnVisible();
         }
     }

@@ -65,7 +65,6 @@ public class NewsJobsTest {
         for (org.robolectric.android.controller.ActivityController<?> controller : started) {
             controller.pause().stop().destroy();
         }
-        shadowOf(Looper.getMainLooper()).idle();
         server.stop(0);
         // the next test starts as a fresh process would: no config, no open database
         MainConfig.setMainConfig(null);
@@ -209,5 +208,17 @@ public class NewsJobsTest {
         for (int i = 0; i < kinds.length; i++) {
             assertEquals(kinds[i], ((cn.tallafen.adapter.TabFragmentPagerAdapter<?>) pages).getItem(i).getClass());
         }
+    }
+
+    @Test
+    public void timelineChannelListsThe24HourItemsFromItsFirstPage() throws Exception {
+        answers.put("/category", "{\"data\":[{\"title\":\"时间链\",\"url\":\"" + base + "/unused\",\"itemType\":\"timeline_flag\",\"order\":\"1\",\"sort\":\"1\"}]}");
+        answers.put("/timeline", "{\"total\":1,\"refresh\":60,\"itemList\":[{\"itemID\":\"3\",\"itemTitle\":\"24小时要事\","
+                + "\"itemType\":\"news_flag\",\"pubDate\":\"1700000000000\",\"itemImage\":{\"imgUrl1\":\"\"}}]}");
+        config("categoryUrl", "/category", "timeLineUrl", "/timeline?type=24h");
+        MainActivity activity = start(MainActivity.class, null);
+        await(() -> shows(activity.getWindow().getDecorView(), "24小时要事"));
+        assertTrue(asked.get("/timeline").contains("type=24h&p=1"));
+        assertTrue(shows(activity.getWindow().getDecorView(), "24小时要事"));
     }
 }
