@@ -180,6 +180,10 @@ public class WebActivity extends BaseSwipeBackActivity implements View.OnTouchLi
 		weburl = item.getDetailUrl();
 		trackLabel = "时间链".equals(item.getHeaderBarTitle()) ? "时间链" : item.getHeaderBarTitle();
 		initData();
+		// A vote page sends no page info (it has no "recommend" bridge), so its values, and its vote bridge, are set here.
+		if ("vote_flag".equals(itemType)) {
+			initValues();
+		}
 		setMoreSettings();
 		readnewsChange = new ReadnewsChange();
 		animationDrawable.stop();

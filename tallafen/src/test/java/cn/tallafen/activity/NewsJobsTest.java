@@ -221,4 +221,34 @@ public class NewsJobsTest {
         assertTrue(asked.get("/timeline").contains("type=24h&p=1"));
         assertTrue(shows(activity.getWindow().getDecorView(), "24小时要事"));
     }
+
+    @Test
+    public void aVoteTheVotePageReportsIsRecordedAndThePageThenAsksForTheResults() throws Exception {
+        config("commentListUrl", "/comments");
+        Item poll = item("55", "vote_flag", base + "/vote.html?id=55");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivityVote.class).putExtra(Item.class.getName(), poll);
+        WebActivityVote activity = start(WebActivityVote.class, intent);
+        android.webkit.WebView web = activity.findViewById(cn.tallafen.R.id.web);
+        assertTrue(!activity.getThemeUrl(poll.getDetailUrl()).endsWith("&voteflag=1"));
+
+        Object bridge = shadowOf(web).getJavascriptInterface("android");
+        bridge.getClass().getMethod("voteOnAndroid").invoke(bridge);
+        assertEquals(1, cn.tallafen.util.DBOperateUtils.getInstance(activity).Db()
+                .findAllByWhere(cn.tallafen.entity.Vote.class, "voteItemID='55'").size());
+        assertTrue(activity.getThemeUrl(poll.getDetailUrl()).endsWith("&voteflag=1"));
+    }
+
+    @Test
+    public void galleryFetchesTheAlbumOfThePictureItemAndShowsItsFirstPicture() throws Exception {
+        answers.put("/content", "{\"photo_album_list\":[{\"photo_path1\":\"" + base + "/1.jpg\",\"photo_brief\":\"第一张说明\"},"
+                + "{\"photo_path1\":\"" + base + "/2.jpg\",\"photo_brief\":\"第二张说明\"}]}");
+        config("contentDetailUrl", "/content");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class)
+                .putExtra(Item.class.getName(), item("88", "imgnews_flag", base + "/album"));
+        final GalleryActivity activity = start(GalleryActivity.class, intent);
+        await(() -> shows(activity.getWindow().getDecorView(), "第一张说明"));
+        assertTrue(asked.get("/content").contains("id=88"));
+        assertTrue(shows(activity.getWindow().getDecorView(), "/2"));
+        assertTrue(shows(activity.getWindow().getDecorView(), "第一张说明"));
+    }
 }
