@@ -38,9 +38,6 @@ import cn.tallafen.util.MainConfig;
 
 /** The news screens read their data from a server on 127.0.0.1 that the main config names. */
 @RunWith(RobolectricTestRunner.class)
-// A sandbox of its own: the screens start the analytics SDK's static worker thread, which Robolectric
-// stops at the end of a test, so a later test class in the same sandbox would find it dead.
-@org.robolectric.annotation.Config(instrumentedPackages = "cn.tallafen")
 public class NewsJobsTest {
     private final Map<String, String> answers = new ConcurrentHashMap<>();
     private final Map<String, String> asked = new ConcurrentHashMap<>();
