@@ -11,7 +11,6 @@ import android.widget.Toast;
 import cn.tallafen.R;
 import cn.tallafen.adapter.BaseMediaAdpater;
 import cn.tallafen.adapter.ExclusiveAdapter;
-import cn.tallafen.entity.State;
 import cn.tallafen.entity.ChannelItem;
 import cn.tallafen.entity.Item;
 import cn.tallafen.entity.State;
