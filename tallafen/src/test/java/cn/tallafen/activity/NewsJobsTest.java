@@ -1,0 +1,251 @@
+package cn.tallafen.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import cn.tallafen.entity.Item;
+import cn.tallafen.fragment.FollowCommentFragment;
+import cn.tallafen.util.MainConfig;
+
+/** The news screens read their data from a server on 127.0.0.1 that the main config names. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsJobsTest {
+    private final Map<String, String> answers = new ConcurrentHashMap<>();
+    private final Map<String, String> asked = new ConcurrentHashMap<>();
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> started = new java.util.ArrayList<>();
+    private HttpServer server;
+    private String base;
+
+    @Before
+    public void setUp() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                        NetworkInfo.State.CONNECTED));
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::serve);
+        server.start();
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        for (org.robolectric.android.controller.ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        server.stop(0);
+        // the next test starts as a fresh process would: no config, no open database
+        MainConfig.setMainConfig(null);
+        cn.tallafen.util.DBOperateUtils.finalDb = null;
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    private void serve(HttpExchange exchange) throws java.io.IOException {
+        String path = exchange.getRequestURI().getPath();
+        String query = exchange.getRequestURI().getQuery();
+        if (query != null && query.contains("page=1") && answers.containsKey(path + "?page=1")) {
+            path = path + "?page=1";
+        }
+        asked.put(path, exchange.getRequestURI().toString() + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        byte[] body = answers.getOrDefault(path, "").getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(answers.containsKey(path) ? 200 : 404, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private void config(String... pairs) {
+        Map<String, String> config = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            config.put(pairs[i], pairs[i + 1].startsWith("/") ? base + pairs[i + 1] : pairs[i + 1]);
+        }
+        MainConfig.setMainConfig(config);
+    }
+
+    /** Runs the main looper until the condition holds or five seconds pass. */
+    private void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static Item item(String id, String type, String url) {
+        Item item = new Item();
+        item.setItemID(id);
+        item.setItemType(type);
+        item.setItemTitle("稿件" + id);
+        item.setDetailUrl(url);
+        return item;
+    }
+
+    @Test
+    public void followCommentsShowTheServedThreadAndAnUnsignedPostOpensTheLoginScreen() throws Exception {
+        answers.put("/comments", "{\"data\":{\"total\":1,\"content\":[{\"pid\":\"7\",\"author\":\"甲\",\"message\":\"好新闻\","
+                + "\"agree\":3,\"sub_count\":1,\"dateline\":\"1700000000\"}],\"reply\":{\"7\":[{\"author\":\"乙\",\"message\":\"同意\"}]}}}");
+        config("commentListUrl", "/comments", "commentNewPostUrl", "/post", "anonymous_comment_enable", "0");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FollowCommentActivity.class)
+                .putExtra(Item.class.getName(), item("42", "news_flag", base + "/a.html"));
+        final Activity activity = start(FollowCommentActivity.class, intent);
+        await(() -> shows(activity.getWindow().getDecorView(), "好新闻"));
+        assertTrue(asked.get("/comments").contains("itemid=42"));
+        assertTrue(shows(activity.getWindow().getDecorView(), "好新闻"));
+
+        FollowCommentFragment fragment = (FollowCommentFragment) ((FollowCommentActivity) activity).getSupportFragmentManager()
+                .findFragmentById(cn.tallafen.R.id.content);
+        fragment.doSubmit("说两句");
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(!asked.containsKey("/post"));
+    }
+
+    @Test
+    public void photoLiveShowsTheServedMessagesNewestFirst() throws Exception {
+        answers.put("/live", "{\"data\":{\"liveId\":\"9\",\"liveTitle\":\"发布会\",\"liveDesc\":\"\",\"msgFlag\":1,\"liveList\":[]}}");
+        answers.put("/live?page=1", "{\"data\":{\"refresh\":30,\"liveState\":1},\"msgList\":["
+                + "{\"msgId\":\"6\",\"msgTime\":\"1700000300\",\"rwName\":\"记者\",\"msg\":\"现场直击\",\"type\":\"0\",\"videoUrl\":\"\"},"
+                + "{\"msgId\":\"5\",\"msgTime\":\"1700000000\",\"rwName\":\"记者\",\"msg\":\"开场\",\"type\":\"0\",\"videoUrl\":\"\"}]}");
+        config("commentListUrl", "/comments");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoLiveActivity.class)
+                .putExtra(Item.class.getName(), item("9", "it_flag", base + "/live?id=9"));
+        final Activity activity = start(PhotoLiveActivity.class, intent);
+        await(() -> shows(activity.getWindow().getDecorView(), "现场直击"));
+        assertTrue(asked.get("/live?page=1").contains("id=9&page=1"));
+        android.widget.ListView list = activity.findViewById(cn.tallafen.R.id.lv_photo_live);
+        assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        // the server sends the newest message (highest msgId) first and the list keeps that order
+        assertTrue(shows(list.getChildAt(list.getHeaderViewsCount()), "现场直击"));
+    }
+
+    @Test
+    public void articlePageLoadsItsAddressAndTakesThePageInfoTheScriptHandsIn() throws Exception {
+        config("commentListUrl", "/comments");
+        Item article = item("77", "news_flag", base + "/article.html");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra(Item.class.getName(), article);
+        WebActivity activity = start(WebActivity.class, intent);
+        android.webkit.WebView web = activity.findViewById(cn.tallafen.R.id.web);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(base + "/article.html"));
+
+        Object bridge = shadowOf(web).getJavascriptInterface("recommend");
+        bridge.getClass().getMethod("setPageInfo", String.class).invoke(bridge,
+                "{\"itemID\":\"78\",\"itemTitle\":\"正文标题\",\"itemType\":\"news_flag\",\"detailUrl\":\"" + base + "/article.html\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.List<cn.tallafen.entity.History> read = cn.tallafen.util.DBOperateUtils.getInstance(activity)
+                .Db().findAllByWhere(cn.tallafen.entity.History.class, "itemID='78'");
+        assertEquals(1, read.size());
+        assertEquals("正文标题", read.get(0).getItemTitle());
+    }
+
+    @Test
+    public void newsTabBuildsAChannelPageByItemTypeAndTheFirstShowsItsList() throws Exception {
+        answers.put("/category", "{\"data\":["
+                + "{\"title\":\"要闻\",\"url\":\"" + base + "/news\",\"itemType\":\"news_flag\",\"order\":\"1\",\"sort\":\"1\"},"
+                + "{\"title\":\"直播\",\"url\":\"" + base + "/lives\",\"itemType\":\"itl_flag\",\"order\":\"2\",\"sort\":\"2\"},"
+                + "{\"title\":\"投票\",\"url\":\"" + base + "/polls\",\"itemType\":\"poll_flag\",\"order\":\"3\",\"sort\":\"3\"},"
+                + "{\"title\":\"微博\",\"url\":\"" + base + "/weibo\",\"itemType\":\"weibo_flag\",\"order\":\"4\",\"sort\":\"4\"}]}");
+        answers.put("/news", "{\"data\":{\"listUrl\":\"" + base + "/news2\",\"refresh\":60,\"total\":\"1\",\"bigImg\":[],"
+                + "\"itemList\":[{\"itemID\":\"1\",\"itemTitle\":\"今日头条新闻\",\"itemType\":\"news_flag\",\"itemImage\":{\"imgUrl1\":\"\"}}]}}");
+        config("categoryUrl", "/category");
+        MainActivity activity = start(MainActivity.class, null);
+        await(() -> shows(activity.getWindow().getDecorView(), "今日头条新闻"));
+        assertTrue(shows(activity.getWindow().getDecorView(), "今日头条新闻"));
+        android.support.v4.view.PagerAdapter pages = ((android.support.v4.view.ViewPager) activity.findViewById(cn.tallafen.R.id.mViewPager)).getAdapter();
+        assertEquals(4, pages.getCount());
+        Class<?>[] kinds = {cn.tallafen.fragment.SecondPageFragment.class, cn.tallafen.fragment.PhotoLiveFragment.class,
+                cn.tallafen.fragment.VoteFragment.class, cn.tallafen.fragment.TallafenWeiboListUrlFragment.class};
+        for (int i = 0; i < kinds.length; i++) {
+            assertEquals(kinds[i], ((cn.tallafen.adapter.TabFragmentPagerAdapter<?>) pages).getItem(i).getClass());
+        }
+    }
+
+    @Test
+    public void timelineChannelListsThe24HourItemsFromItsFirstPage() throws Exception {
+        answers.put("/category", "{\"data\":[{\"title\":\"时间链\",\"url\":\"" + base + "/unused\",\"itemType\":\"timeline_flag\",\"order\":\"1\",\"sort\":\"1\"}]}");
+        answers.put("/timeline", "{\"total\":1,\"refresh\":60,\"itemList\":[{\"itemID\":\"3\",\"itemTitle\":\"24小时要事\","
+                + "\"itemType\":\"news_flag\",\"pubDate\":\"1700000000000\",\"itemImage\":{\"imgUrl1\":\"\"}}]}");
+        config("categoryUrl", "/category", "timeLineUrl", "/timeline?type=24h");
+        MainActivity activity = start(MainActivity.class, null);
+        await(() -> shows(activity.getWindow().getDecorView(), "24小时要事"));
+        assertTrue(asked.get("/timeline").contains("type=24h&p=1"));
+        assertTrue(shows(activity.getWindow().getDecorView(), "24小时要事"));
+    }
+
+    @Test
+    public void aVoteTheVotePageReportsIsRecordedAndThePageThenAsksForTheResults() throws Exception {
+        config("commentListUrl", "/comments");
+        Item poll = item("55", "vote_flag", base + "/vote.html?id=55");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivityVote.class).putExtra(Item.class.getName(), poll);
+        WebActivityVote activity = start(WebActivityVote.class, intent);
+        android.webkit.WebView web = activity.findViewById(cn.tallafen.R.id.web);
+        assertTrue(!activity.getThemeUrl(poll.getDetailUrl()).endsWith("&voteflag=1"));
+
+        Object bridge = shadowOf(web).getJavascriptInterface("android");
+        bridge.getClass().getMethod("voteOnAndroid").invoke(bridge);
+        assertEquals(1, cn.tallafen.util.DBOperateUtils.getInstance(activity).Db()
+                .findAllByWhere(cn.tallafen.entity.Vote.class, "voteItemID='55'").size());
+        assertTrue(activity.getThemeUrl(poll.getDetailUrl()).endsWith("&voteflag=1"));
+    }
+
+    @Test
+    public void galleryFetchesTheAlbumOfThePictureItemAndShowsItsFirstPicture() throws Exception {
+        answers.put("/content", "{\"photo_album_list\":[{\"photo_path1\":\"" + base + "/1.jpg\",\"photo_brief\":\"第一张说明\"},"
+                + "{\"photo_path1\":\"" + base + "/2.jpg\",\"photo_brief\":\"第二张说明\"}]}");
+        config("contentDetailUrl", "/content");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class)
+                .putExtra(Item.class.getName(), item("88", "imgnews_flag", base + "/album"));
+        final GalleryActivity activity = start(GalleryActivity.class, intent);
+        await(() -> shows(activity.getWindow().getDecorView(), "第一张说明"));
+        assertTrue(asked.get("/content").contains("id=88"));
+        assertTrue(shows(activity.getWindow().getDecorView(), "/2"));
+        assertTrue(shows(activity.getWindow().getDecorView(), "第一张说明"));
+    }
+}
