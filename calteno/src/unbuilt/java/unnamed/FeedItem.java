@@ -188,4 +188,13 @@ public class FeedItem extends FeedItemWrapper2<ArticleItem> implements Cloneable
     public FeedItem(@NonNull ArticleItem content) {
         super(content);
     }
+
+    // The forms other callers use for the getters above.
+    public Thumbnail getDefaultThumbnail() { return getDefaultThumbnail2(); }
+
+    public UmsArticleInfo getDefaultVideo() { return getDefaultVideo2(); }
+
+    public boolean isEnableReadComment() { return isReadCommentEnabled(); }
+
+    public boolean isCommentInputEnabled() { return isWriteCommentEnabled(); }
 }

@@ -1,0 +1,50 @@
+package unnamed;
+
+import com.calteno.open.feeds.model.api.utils.IJSONSerializable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The colours a card takes from its item, as colour strings.
+ */
+public class CardStyleConfig implements IJSONSerializable {
+    public String mainColor;
+    public String backgroundColor;
+    public String bgColor;
+    public String levelColorDark;
+    public String levelColorLight;
+    public String titleColor;
+    public String textColor;
+
+    @Override
+    public void parseFrom(JSONObject jobj) {
+        if (jobj == null) {
+            return;
+        }
+        mainColor = jobj.optString("mainColor", mainColor);
+        backgroundColor = jobj.optString("backgroundColor", backgroundColor);
+        bgColor = jobj.optString("bgColor", bgColor);
+        levelColorDark = jobj.optString("levelColorDark", levelColorDark);
+        levelColorLight = jobj.optString("levelColorLight", levelColorLight);
+        titleColor = jobj.optString("titleColor", titleColor);
+        textColor = jobj.optString("textColor", textColor);
+    }
+
+    @Override
+    public JSONObject serializeTo() {
+        JSONObject jobj = new JSONObject();
+        try {
+            jobj.putOpt("mainColor", mainColor);
+            jobj.putOpt("backgroundColor", backgroundColor);
+            jobj.putOpt("bgColor", bgColor);
+            jobj.putOpt("levelColorDark", levelColorDark);
+            jobj.putOpt("levelColorLight", levelColorLight);
+            jobj.putOpt("titleColor", titleColor);
+            jobj.putOpt("textColor", textColor);
+        } catch (JSONException e) {
+            Logger4.error("CardStyleConfig", e.toString());
+        }
+        return jobj;
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import com.calteno.open.feeds.model.api.utils.IJSONSerializable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * A video of an item as the media service gives it.
+ */
+public class UmsArticleInfo implements IJSONSerializable {
+    public String ums_id;
+    public String video_id;
+    public String url;
+    public long length;
+    public int video_size;
+    public int view_cnt;
+    public boolean is_vr;
+
+    @Override
+    public void parseFrom(JSONObject jobj) {
+        if (jobj == null) {
+            return;
+        }
+        ums_id = jobj.optString("ums_id", ums_id);
+        video_id = jobj.optString("video_id", video_id);
+        url = jobj.optString("url", url);
+        length = jobj.optLong("length", length);
+        video_size = jobj.optInt("video_size", video_size);
+        view_cnt = jobj.optInt("view_cnt", view_cnt);
+        is_vr = jobj.optBoolean("is_vr", is_vr);
+    }
+
+    @Override
+    public JSONObject serializeTo() {
+        JSONObject jobj = new JSONObject();
+        try {
+            jobj.putOpt("ums_id", ums_id);
+            jobj.putOpt("video_id", video_id);
+            jobj.putOpt("url", url);
+            jobj.put("length", length);
+            jobj.put("video_size", video_size);
+            jobj.put("view_cnt", view_cnt);
+            jobj.put("is_vr", is_vr);
+        } catch (JSONException e) {
+            Logger4.error("UmsArticleInfo", e.toString());
+        }
+        return jobj;
+    }
+}
