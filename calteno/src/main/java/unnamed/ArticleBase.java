@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * The content of a feed item: the fields every item carries, kept in and read back from its JSON.
  */
-public class ArticleBase {
+public class ArticleBase implements com.calteno.open.feeds.model.api.utils.IJSONSerializable {
     public String id;
     public String recoid;
     public String transfer_info;

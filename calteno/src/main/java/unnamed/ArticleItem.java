@@ -74,8 +74,6 @@ public class ArticleItem extends ArticleBase implements IJSONSerializable {
     public WeMediaAuthor wmAuthor;
     public List<WeMediaAuthor> wmAuthors;
     public CalendarInfo relatedCalendar;
-    public ColumnLayoutData formInfo;
-    public List<AudioInfo> audios;
     public List<UmsArticleInfo> videos;
     public CardExtension extension;
     public AdConfig3 adConfig;
@@ -122,7 +120,7 @@ public class ArticleItem extends ArticleBase implements IJSONSerializable {
         total_watch_cnt = jobj.optLong("total_watch_cnt", total_watch_cnt);
         share_cnt = jobj.optLong("share_cnt", share_cnt);
         commentCount = jobj.optLong("commentCount", commentCount);
-        related_channel = jobj.has("related_channel") ? jobj.optLong("related_channel") : related_channel;
+        related_channel = jobj.has("related_channel") ? Long.valueOf(jobj.optLong("related_channel")) : related_channel;
         watch_count_switch = jobj.optBoolean("watch_count_switch", watch_count_switch);
         likeEnable = jobj.optBoolean("likeEnable", likeEnable);
         shareEnable = jobj.optBoolean("shareEnable", shareEnable);
@@ -198,16 +196,6 @@ public class ArticleItem extends ArticleBase implements IJSONSerializable {
         if (relatedCalendarJson != null) {
             relatedCalendar = new CalendarInfo();
             relatedCalendar.parseFrom(relatedCalendarJson);
-        }
-        JSONObject formInfoJson = jobj.optJSONObject("formInfo");
-        if (formInfoJson != null) {
-            formInfo = new ColumnLayoutData();
-            formInfo.parseFrom(formInfoJson);
-        }
-        JSONArray audiosArray = jobj.optJSONArray("audios");
-        if (audiosArray != null) {
-            audios = new ArrayList<>();
-            JsonArrayUtils.parseList(audiosArray, audios, AudioInfo.class);
         }
         JSONArray videosArray = jobj.optJSONArray("videos");
         if (videosArray != null) {
@@ -337,12 +325,6 @@ public class ArticleItem extends ArticleBase implements IJSONSerializable {
             }
             if (relatedCalendar != null) {
                 jobj.put("relatedCalendar", relatedCalendar.serializeTo());
-            }
-            if (formInfo != null) {
-                jobj.put("formInfo", formInfo.serializeTo());
-            }
-            if (audios != null) {
-                jobj.put("audios", JsonArrayUtils.toJsonArray(audios));
             }
             if (videos != null) {
                 jobj.put("videos", JsonArrayUtils.toJsonArray(videos));
