@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.calteno.open.feedsimpl.channel.hours24.TimelineCardData;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,5 +44,21 @@ public class FeedItemWrapperTest {
         assertEquals(121, back.getInvalidIndex());
         assertTrue(back.isOnTop());
         assertEquals(2, back.getSubItems().size());
+    }
+
+    @Test
+    public void aTimelineDateCardIsTypedByItsModeAndKeepsItsFilterLabels() throws Exception {
+        assertEquals(CardType.TIMELINE_TOP_DATE, new TimelineCardData(1700000000000L, TimelineCardData.Mode.TOP).getIndex());
+        TimelineCardData normal = new TimelineCardData(1700000000000L, 7);
+        assertEquals(CardType.TIMELINE_NORMAL_DATE, normal.getIndex());
+
+        ChannelFilterInfo info = new ChannelFilterInfo();
+        info.parseFrom(new JSONObject("{\"time\":5,\"filter_label\":[{\"ds_id\":3,\"title\":\"All\"}]}"));
+        normal.setFilterLabels(info.filterLabels);
+        assertEquals("All", FilterLabelSelector.getShowLabel(normal.getContent().filterLabels).title);
+        ChannelFilterInfo back = new ChannelFilterInfo();
+        back.parseFrom(info.serializeTo());
+        assertEquals(5, back.time);
+        assertEquals(3, back.filterLabels.get(0).ds_id);
     }
 }
