@@ -7,8 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
+import autodispose2.AutoDispose;
 import autodispose2.AutoDisposeConverter;
 import autodispose2.ScopeProvider;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
@@ -34,11 +36,11 @@ public class AutoDisposeBinder {
         }
 
         if (context instanceof LifecycleOwner) {
-            return DisposeConverters.autoDisposable(LifecycleScopes.from((LifecycleOwner) context, event));
+            return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) context, event));
         } else {
             // Contexts without a lifecycle get an unbound scope, so subscriptions are not tied to
             // any lifecycle event.
-            return DisposeConverters.autoDisposable(ScopeProvider.UNBOUND);
+            return AutoDispose.autoDisposable(ScopeProvider.UNBOUND);
         }
     }
 
@@ -57,6 +59,6 @@ public class AutoDisposeBinder {
         if (AndroidInstantRuntime.support(change, "34510")) {
             return (AutoDisposeConverter<T>) change.ipc$dispatch("34510", new Object[]{owner, event});
         }
-        return DisposeConverters.autoDisposable(LifecycleScopes.from(owner, event));
+        return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, event));
     }
 }
