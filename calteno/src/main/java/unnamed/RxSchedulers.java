@@ -1,6 +1,12 @@
 package unnamed;
 
 
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.internal.schedulers.ComputationScheduler;
+import io.reactivex.rxjava3.internal.schedulers.IoScheduler;
+import io.reactivex.rxjava3.internal.schedulers.NewThreadScheduler;
+import io.reactivex.rxjava3.internal.schedulers.SingleScheduler;
+import io.reactivex.rxjava3.internal.schedulers.TrampolineScheduler;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.annotations.NonNull;
 import io.reactivex.rxjava3.functions.Supplier;
@@ -22,7 +28,7 @@ public final class RxSchedulers {
      * trampoline bypasses the plugin hooks.
      */
     @NonNull
-    public static final Scheduler trampoline = TrampolineSchedulerImpl.getInstance();
+    public static final Scheduler trampoline = TrampolineScheduler.instance();
     @NonNull
     public static final Scheduler single = RxJavaPlugins.initSingleScheduler(new SingleSupplier());
 
@@ -73,18 +79,18 @@ public final class RxSchedulers {
 
     // Holders create each default scheduler lazily on first access.
     public static final class SingleHolder {
-        public static final Scheduler DEFAULT = new SingleSchedulerImpl();
+        public static final Scheduler DEFAULT = new SingleScheduler();
     }
 
     public static final class NewThreadHolder {
-        public static final Scheduler DEFAULT = new NewThreadSchedulerImpl();
+        public static final Scheduler DEFAULT = new NewThreadScheduler();
     }
 
     public static final class ComputationHolder {
-        public static final Scheduler DEFAULT = new ComputationSchedulerImpl();
+        public static final Scheduler DEFAULT = new ComputationScheduler();
     }
 
     public static final class IoHolder {
-        public static final Scheduler DEFAULT = new IoSchedulerImpl();
+        public static final Scheduler DEFAULT = new IoScheduler();
     }
 }
