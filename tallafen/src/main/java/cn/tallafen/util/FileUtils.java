@@ -56,6 +56,17 @@ public class FileUtils {
 		}
 	}
 
+	/** 写入 dir/name，失败时抛出 */
+	public void writeSdCard(byte[] data, String dir, String name) throws IOException {
+		new File(dir).mkdirs();
+		FileOutputStream out = new FileOutputStream(new File(dir, name));
+		try {
+			out.write(data);
+		} finally {
+			out.close();
+		}
+	}
+
 	/** dir 下是否有 url 的缓存文件（以 url 的 MD5 为文件名） */
 	public static boolean checkCacheExist(String dir, String url) {
 		return new File(dir, MD5.md5(url)).isFile();

@@ -232,4 +232,18 @@ public class Utils {
 		}
 		return df.format((double) size / 1073741824) + "G";
 	}
+
+	/** 阻塞下载一张图片；失败时为 null，不可在主线程调用 */
+	public static android.graphics.Bitmap requestNetwork(String url) {
+		try {
+			java.net.HttpURLConnection conn = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+			try {
+				return android.graphics.BitmapFactory.decodeStream(conn.getInputStream());
+			} finally {
+				conn.disconnect();
+			}
+		} catch (Exception e) {
+			return null;
+		}
+	}
 }

@@ -128,7 +128,7 @@ public class LoremViewsFactory implements RemoteViewsService.RemoteViewsFactory 
 				String md5url = Utils.getMD5Str(url)+".png";
 				try {
 					fileUtil = new FileUtils();
-					FileUtils.WriteByteToFile(fileUtil.Bitmap2Bytes(imageTemp), WidgetProviderReciver.fileCachePath, md5url);						
+					fileUtil.writeSdCard(fileUtil.Bitmap2Bytes(imageTemp), WidgetProviderReciver.fileCachePath, md5url);						
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
