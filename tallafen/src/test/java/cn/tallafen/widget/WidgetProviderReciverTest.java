@@ -1,0 +1,74 @@
+package cn.tallafen.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+
+import cn.tallafen.R;
+import cn.tallafen.util.MainConfig;
+
+/** The list widget fetches the time line that the main config names and fills its list from it. */
+@RunWith(RobolectricTestRunner.class)
+public class WidgetProviderReciverTest {
+    private HttpServer server;
+
+    @After
+    public void tearDown() {
+        if (server != null) {
+            server.stop(0);
+        }
+        MainConfig.setMainConfig(null);
+        LoremViewsFactory.widgetItemList = null;
+    }
+
+    @Test
+    public void updateFetchesTheTimeLineIntoTheWidgetList() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/timeline", exchange -> {
+            byte[] body = "{\"itemList\":[{\"itemID\":\"7\",\"itemTitle\":\"Widget news\",\"itemType\":\"news\",\"detailUrl\":\"http://127.0.0.1/7\"}]}"
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        MainConfig.setMainConfig(Collections.singletonMap("timeLineUrl",
+                "http://127.0.0.1:" + server.getAddress().getPort() + "/timeline"));
+        Application app = RuntimeEnvironment.getApplication();
+        int widgetId = shadowOf(AppWidgetManager.getInstance(app)).createWidget(WidgetProviderReciver.class, R.layout.widget_list_layout);
+
+        new WidgetProviderReciver().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE));
+        for (int i = 0; i < 500 && LoremViewsFactory.widgetItemList == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Widget news", LoremViewsFactory.widgetItemList.get(0).getItemTitle());
+        View widget = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widgetId);
+        assertEquals(View.VISIBLE, widget.findViewById(R.id.news_listview).getVisibility());
+        LoremViewsFactory factory = new LoremViewsFactory(app, new Intent());
+        View row = factory.getViewAt(0).apply(app, null);
+        assertEquals("Widget news", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+    }
+}
