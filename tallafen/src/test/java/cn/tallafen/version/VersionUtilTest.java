@@ -1,0 +1,94 @@
+package cn.tallafen.version;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+
+import cn.tallafen.entity.UpdateInfo;
+import cn.tallafen.util.MainConfig;
+
+/** The update check reads the served version from the URL the main config names (here on 127.0.0.1). */
+@RunWith(RobolectricTestRunner.class)
+public class VersionUtilTest {
+    private HttpServer server;
+    private volatile String servedVersion;
+    private UpdateInfo checked;
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/version", exchange -> {
+            byte[] body = ("{\"data\":{\"versionsNum\":\"" + servedVersion + "\",\"versionsinfo\":\"fixes\","
+                    + "\"versionsUpdate\":\"0\",\"versionsMin\":\"1\"}}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        MainConfig.setMainConfig(Collections.singletonMap("versionUrl",
+                "http://127.0.0.1:" + server.getAddress().getPort() + "/version?os=android"));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+        MainConfig.setMainConfig(null);
+    }
+
+    private Dialog check(String version) throws InterruptedException {
+        servedVersion = version;
+        checked = null;
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        VersionUtil.checkVersion(activity, true, false, new UpdateVersionListener() {
+            @Override public void onVersionChecked(UpdateInfo updateInfo) { checked = updateInfo; }
+            @Override public void onUpdateInfoDialogDismiss(boolean isClickDownLoadButton) { }
+            @Override public void onDownLoadDialogDismiss(boolean isDownLoadSuccess) { }
+            @Override public void onInstallAPK() { }
+        });
+        for (int i = 0; i < 500 && checked == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertNotNull(checked);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void newerServedVersionOffersTheUpdateAndTheSameDoesNot() throws Exception {
+        // the manifest's versionCode is 623
+        Dialog offered = check("624");
+        assertTrue(checked.isNeedUpdate());
+        assertFalse(checked.isMustUpdate());
+        assertNotNull(offered);
+        assertTrue(offered.isShowing());
+        offered.dismiss();
+        ShadowDialog.reset();
+
+        assertNull(check("623"));
+        assertFalse(checked.isNeedUpdate());
+        assertEquals("623", checked.getVersionsNum());
+    }
+}
