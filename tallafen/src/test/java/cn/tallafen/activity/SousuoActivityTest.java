@@ -1,0 +1,90 @@
+package cn.tallafen.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.EditText;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import cn.tallafen.R;
+import cn.tallafen.util.MainConfig;
+
+/** A search sends the word to the search URLs the main config names and keeps it in the history, once. */
+@RunWith(RobolectricTestRunner.class)
+public class SousuoActivityTest {
+    private final List<String> asked = new CopyOnWriteArrayList<>();
+    private HttpServer server;
+    private ActivityController<SousuoActivity> controller;
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        server.stop(0);
+        MainConfig.setMainConfig(null);
+    }
+
+    @Test
+    public void searchAsksTheServerAndKeepsTheWordInHistoryOnce() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                        NetworkInfo.State.CONNECTED));
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            asked.add(exchange.getRequestURI().toString());
+            byte[] body = "{\"items\":[]}".getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        Map<String, String> config = new HashMap<>();
+        config.put("searchUrl", base + "/search?os=android");
+        config.put("videoSearchUrl", base + "/video");
+        MainConfig.setMainConfig(config);
+        controller = Robolectric.buildActivity(SousuoActivity.class).setup();
+        SousuoActivity activity = controller.get();
+        EditText box = activity.findViewById(R.id.search_edit);
+
+        for (int round = 0; round < 2; round++) {
+            box.setText("weather");
+            box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = 0; i < 300 && asked.size() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+
+        assertTrue(asked.toString(), asked.stream().anyMatch(u -> u.startsWith("/search") && u.contains("wd=weather")));
+        assertTrue(asked.toString(), asked.stream().anyMatch(u -> u.startsWith("/video") && u.contains("qtext=weather")));
+        assertEquals(1, activity.findHistoryAll().size());
+        assertEquals("weather", activity.findHistoryAll().get(0));
+    }
+}
