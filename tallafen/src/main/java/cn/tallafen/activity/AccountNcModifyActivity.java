@@ -23,7 +23,7 @@ import cn.tallafen.base.BaseActivity;
 import cn.tallafen.entity.LoginUserInfo;
 import cn.tallafen.util.Utils;
 
-import cntv.player.core.util.LogUtil;
+import cn.tallafen.util.LogUtil;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
