@@ -36,17 +36,17 @@ public class AccountPwModifyActivity extends BaseActivity {
 	private String liantong = "10600000001";
 
 	@Override
-	protected View setContentView() {
-		return View.inflate(this, R.layout.activity_password_modify, null);
+	protected int setContentView() {
+		return R.layout.activity_password_modify;
 	}
 
 	@Override
-	protected void initDataOnSucess(String result) {
+	protected void initDataOnSucess(String url, String result) {
 
 	}
 
 	@Override
-	protected void initDataOnFailure() {
+	protected void initDataOnFailure(String url, int errorNo, String strMsg) {
 
 	}
 

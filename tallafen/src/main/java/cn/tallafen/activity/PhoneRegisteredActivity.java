@@ -141,13 +141,13 @@ protected  void getHaoduan(){
 	 
 	}
 	@Override
-	protected View setContentView() {
-		return View.inflate(this, R.layout.activity_registered, null);
+	protected int setContentView() {
+		return R.layout.activity_registered;
 
 	}
 
 	@Override
-	protected void initDataOnSucess(String result) {
+	protected void initDataOnSucess(String url, String result) {
 		try {
 			// Leading and trailing whitespace is trimmed before parsing; a parse error is only
 			// logged and the text view keeps its previous text.
@@ -164,7 +164,7 @@ protected  void getHaoduan(){
 
 	
 	@Override
-	protected void initDataOnFailure() {
+	protected void initDataOnFailure(String url, int errorNo, String strMsg) {
 	
 	}
 	
