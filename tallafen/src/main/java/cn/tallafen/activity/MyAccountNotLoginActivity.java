@@ -52,17 +52,17 @@ public class MyAccountNotLoginActivity extends BaseActivity {
 		btn_denglu=(Button)findViewById(R.id.denglu);
 	}
 	@Override
-	protected View setContentView() {
+	protected int setContentView() {
 		
-		return View.inflate(this, R.layout.activity_myaccount_notlogin, null);
+		return R.layout.activity_myaccount_notlogin;
 	}
 	@Override
-	protected void initDataOnSucess(String result) {
+	protected void initDataOnSucess(String url, String result) {
 	}	
 	/* 请求失败时，要进行的数据初始化操作
 	 */
 	@Override
-	protected void initDataOnFailure() {
+	protected void initDataOnFailure(String url, int errorNo, String strMsg) {
 
 	}
 }
