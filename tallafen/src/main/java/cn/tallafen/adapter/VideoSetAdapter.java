@@ -33,7 +33,7 @@ public class VideoSetAdapter extends BaseAdapter {
 		// created here.
 		App app = (App) mContext.getApplicationContext();
 		if (imageLoader == null) {
-			imageLoader = app.getImageLoader();
+			imageLoader = app.getFinalBitmap();
 		}
 		this.mContext = mContext;
 		this.data = data;
