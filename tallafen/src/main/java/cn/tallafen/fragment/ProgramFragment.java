@@ -3,6 +3,7 @@ package cn.tallafen.fragment;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.AbsListView.OnScrollListener;
 import android.widget.ListView;
 
 import cn.ixtato.player.fragment.MediaPlayFragment;
