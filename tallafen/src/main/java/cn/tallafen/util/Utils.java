@@ -232,4 +232,16 @@ public class Utils {
 		}
 		return df.format((double) size / 1073741824) + "G";
 	}
+	/** 栏目名的排序键：汉字转成拼音并大写，如 "新闻联播" 得 "XIN WEN LIAN BO"；Android 10 以下不转拼音 */
+	public static String getSortKey(String name) {
+		if (name == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+			return name == null ? null : name.toUpperCase();
+		}
+		return android.icu.text.Transliterator.getInstance("Han-Latin; Latin-ASCII; Any-Upper").transliterate(name);
+	}
+
+	/** 按排序键升序排列栏目 */
+	public static void CharSortNew(java.util.List<cn.tallafen.entity.CoulmnListItem> list) {
+		java.util.Collections.sort(list, new ContentComparatorNew());
+	}
 }
