@@ -52,6 +52,7 @@ public class App extends NeuSdkApplication {
 	private static App instance;
 
 	private MainConfig mainConfig;
+	private String share_img;
 	private String isCurrent = "0";
 	private String local_userface;
 	private LocationReceiver locationReceiver;
@@ -102,6 +103,11 @@ public class App extends NeuSdkApplication {
 	/** AppService 取得的主配置 */
 	public void setMainConfig(MainConfig mainConfig) {
 		this.mainConfig = mainConfig;
+	}
+
+	/** 当前要分享的图片地址 */
+	public void setShare_img(String share_img) {
+		this.share_img = share_img;
 	}
 
 	public ImageLoader getImageLoader() {

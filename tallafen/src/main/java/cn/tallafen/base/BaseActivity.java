@@ -116,6 +116,8 @@ public abstract class BaseActivity extends BaseAutoLayoutActivity {
 
 	private SharedPreferences cookie_config;
 	protected App app;
+	/** 图片加载 (ColumnListInfoActivity, PhotoLiveDetailActivity) */
+	protected net.tsz.afinal.FinalBitmap finalBitmap;
 	/** Load state of each url this screen or its fragments request. */
 	public java.util.Map<String, State> dataMap = new java.util.HashMap<String, State>();
 
@@ -241,6 +243,7 @@ public abstract class BaseActivity extends BaseAutoLayoutActivity {
 		setContentView(R.layout.activity_base_layout);
 
 		app = (App) this.getApplicationContext();
+		finalBitmap = app.getFinalBitmap();
 		mContext = this;
 
 		inflater = LayoutInflater.from(this);
