@@ -12,7 +12,7 @@ import android.widget.TextView;
 import cn.tallafen.R;
 import cn.tallafen.base.App;
 import cn.tallafen.base.entity.Item;
-import cn.tallafen.base.entity.TopicList;
+import cn.tallafen.entity.TopicList;
 import cn.tallafen.util.Utils;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public class ChannelListAdapter extends BaseAdapter {
 	 */
 	public ChannelListAdapter(Context context, List<Item> items, String itemType) {
 		App application = (App) context.getApplicationContext();
-		imageLoader = application.getImageLoader();//图片加载
+		imageLoader = application.getFinalBitmap();//图片加载
 		this.context = context;
 		this.itemType = itemType;
 		this.items = items;
