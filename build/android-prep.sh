@@ -25,15 +25,11 @@ if [ -s "$target/aars.txt" ]; then
       for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
         [ -f "$jar" ] && unzip -q -o "$jar" -d "$aarclasses" -x 'META-INF/*' 'module-info.class' 2>/dev/null || true
       done
-      if [ -d "$dir/res" ]; then
-        # aapt v1 reads no resource written for aapt2 only: fix the copies.
-        python3 "$(dirname "$0")/fix-aar-res.py" "$dir/res"
-        res_args+=(-S "$dir/res")
-      fi
+      # aapt v1 reads no resource written for aapt2 only: fix the copies.
+      [ -d "$dir/res" ] && python3 "$(dirname "$0")/fix-aar-res.py" "$dir/res"
       touch "$dir/.done"
-    elif [ -d "$dir/res" ]; then
-      res_args+=(-S "$dir/res")
     fi
+    [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
     if [ -f "$dir/AndroidManifest.xml" ]; then
       p=$(sed -n -E 's/.*package="([^"]+)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
       [ -n "$p" ] && packages+=("$p")
@@ -41,16 +37,14 @@ if [ -s "$target/aars.txt" ]; then
   done
 fi
 # android:lStar is newer than framework-res.apk: a local attr stands for it.
-if printf '%s\n' "${res_args[@]}" | grep -q .; then
-  mkdir -p "$work/lstar/res/values"
-  cat > "$work/lstar/res/values/attrs.xml" <<'EOF'
+mkdir -p "$work/lstar/res/values"
+cat > "$work/lstar/res/values/attrs.xml" <<'EOF'
 <?xml version="1.0" encoding="utf-8"?>
 <resources>
     <attr name="android_lStar" format="reference|string|integer|boolean|color|float|dimension|fraction"/>
 </resources>
 EOF
-  res_args+=(-S "$work/lstar/res")
-fi
+res_args+=(-S "$work/lstar/res")
 rm -rf "$aarclasses/META-INF/MANIFEST.MF" "$aarclasses/module-info.class" "$aarclasses/META-INF/versions"
 cp -r "$aarclasses/." "$classes/"
 

@@ -235,16 +235,7 @@ public class Utils {
 
 	/** 阻塞下载一张图片；失败时为 null，不可在主线程调用 */
 	public static android.graphics.Bitmap requestNetwork(String url) {
-		try {
-			java.net.HttpURLConnection conn = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
-			try {
-				return android.graphics.BitmapFactory.decodeStream(conn.getInputStream());
-			} finally {
-				conn.disconnect();
-			}
-		} catch (Exception e) {
-			return null;
-		}
+		return cn.ixtato.player.encry.FileUtil.getRemoteBitmap(url);
 	}
 
 	/** 栏目名的排序键：汉字转成拼音并大写，如 "新闻联播" 得 "XIN WEN LIAN BO"；Android 10 以下不转拼音 */
