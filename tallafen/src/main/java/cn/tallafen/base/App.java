@@ -1,8 +1,11 @@
 package cn.tallafen.base;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.franmontiel.persistentcookiejar.PersistentCookieJar;
 import com.neusoft.saca.cloudpush.sdk.SacaCloudPush;
@@ -72,7 +75,20 @@ public class App extends NeuSdkApplication {
 			registerReceiver(locationReceiver, new IntentFilter("locationAction"));
 			startService(new Intent(this, LocationService.class));
 		}
+		registerReceiver(netReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 	}
+
+	/** 网络变化交给 ObserverManager 的网络观察者：0 无网络，1 Wi-Fi，16 移动网络（DownloadService 按此区分） */
+	private final BroadcastReceiver netReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			NetworkInfo info = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+			boolean isNetOk = info != null && info.isConnected();
+			int type = !isNetOk ? 0 : info.getType() == ConnectivityManager.TYPE_MOBILE ? 16 : info.getType();
+			ObserverManager.getInstance().changeNet(isNetOk, type);
+			ObserverManager.getInstance().notifyNetChanged();
+		}
+	};
 
 	public static Context getContext() {
 		return instance;

@@ -44,8 +44,8 @@ import cn.tallafen.util.ParseUtil;
 import cn.tallafen.util.SharedPrefUtils;
 import cn.tallafen.util.Utils;
 
-import cntv.player.core.util.AnimController;
-import cntv.player.core.util.LogUtil;
+import cn.ixtato.common.utils.AnimController;
+import cn.ixtato.common.utils.LogUtil;
 
 import com.alnonia.mobiledissector.MobileAppTracker;
 

@@ -26,7 +26,7 @@ import cn.tallafen.util.Utils;
 import cn.tallafen.view.MyViewPager;
 import cn.tallafen.view.PagerSlidingTabStrip;
 
-import cntv.player.core.util.LogUtil;
+import cn.ixtato.common.utils.LogUtil;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;

@@ -24,7 +24,7 @@ import cn.tallafen.entity.VOInfo;
 import cn.tallafen.util.DateUtil;
 import cn.tallafen.util.Utils;
 
-import cntv.player.core.util.LogUtil;
+import cn.ixtato.common.utils.LogUtil;
 
 import java.util.Map;
 

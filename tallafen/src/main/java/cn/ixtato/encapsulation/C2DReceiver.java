@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import cntv.player.core.util.LogUtil;
+import cn.ixtato.common.utils.LogUtil;
 
 import com.cctv.c2u.Service.OAidlService;
 

@@ -1,0 +1,74 @@
+package cn.ixtato.player.cache;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
+
+import cn.ixtato.player.cache.db.DbColumn;
+import cn.ixtato.player.cache.db.DbVideo;
+import cn.ixtato.player.cache.db.DbVideoDao;
+import cn.ixtato.player.cache.download.DownloadService;
+import cn.tallafen.entity.ColumnInfo;
+import cn.tallafen.entity.CoulmnListItem;
+
+@RunWith(RobolectricTestRunner.class)
+public class CacheScreensTest {
+    private final DbVideoDao dao = new DbVideoDao();
+
+    private DbVideo saveVideo(String title) {
+        CoulmnListItem item = new CoulmnListItem();
+        item.setColumnID("c1");
+        item.setColumnName("News");
+        ColumnInfo.VideoInfo video = new Gson().fromJson("{\"videoID\":\"" + title + "\",\"videoTitle\":\"" + title + "\"}", ColumnInfo.VideoInfo.class);
+        return dao.saveDbVideo(DbColumn.saveDbColumn(item), video, 450, 100);
+    }
+
+    @Test
+    public void theColumnScreenListsCachedColumnsAndItsBoundMenuSelectsThem() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        dao.updateStateToFinish(saveVideo("first").getId());
+
+        CacheColumnActivity activity = Robolectric.setupActivity(CacheColumnActivity.class);
+        assertEquals(1, activity.recyclerView.getAdapter().getItemCount());
+        assertEquals(View.GONE, activity.ivNoData.getVisibility());
+        activity.base_next_inputpw.performClick();
+        assertEquals(View.VISIBLE, activity.llMenu.getVisibility());
+        activity.tvSelectAll.performClick();
+        assertEquals("删除(1)", activity.tvDelete.getText().toString());
+        assertEquals("取消全选", activity.tvSelectAll.getText().toString());
+    }
+
+    @Test
+    public void switchingToAMobileNetworkPausesDownloadsNotAllowedOnMobileData() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowStatFs.registerStats(app.getFilesDir(), 1 << 20, 1 << 20, 1 << 20);
+        DbVideo video = saveVideo("first");
+        dao.updateStateToCacheing(video.getId());
+        Robolectric.setupService(DownloadService.class);
+
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DbVideo paused = dao.getDbVideo(video.getId());
+        assertEquals(1, paused.getState());
+        assertEquals(2, paused.getStopReason());
+    }
+}
