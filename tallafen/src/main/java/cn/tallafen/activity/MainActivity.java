@@ -440,6 +440,16 @@ public class MainActivity extends BaseActivity implements WbShareCallback{
 		NewsFragment newsFragment =(NewsFragment) mFragments.get(0);
 		return newsFragment;
 	}
+
+	public NewsFragment getNewsFragment() {
+		return findNewsFrag();
+	}
+
+	/** 点击第 index 个底部标签（0 新闻 … 4 我的） */
+	public void doRadioButtonClick(int index) {
+		RadioButton[] tabs = { mRbNews, mRbTimeline, mRbTV, mRbDiscover, mRbUser };
+		tabs[index].performClick();
+	}
 	
 	/**
 	 * 查找MediaPlayFragment
