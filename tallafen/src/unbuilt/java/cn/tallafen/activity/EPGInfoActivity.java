@@ -44,7 +44,7 @@ import cn.tallafen.base.entity.LiveItem;
 import cn.tallafen.entity.Program;
 import cn.tallafen.base.entity.VideoInfo;
 import cn.tallafen.engine.LiveListenService;
-import cn.tallafen.player.NewMediaController;
+import cn.tallafen.player.NewMediaController2;
 import cn.tallafen.player.PlayerInitialize;
 import cn.tallafen.util.AnimationController;
 import cn.tallafen.util.MyToast;
@@ -99,7 +99,7 @@ public class EPGInfoActivity extends BaseActivity {
 	EPGInfoAdapter epgAdapter;
 	EPGInfo epgInfo;
 	LiveItem liveItem;
-	private NewMediaController mediaController;
+	private NewMediaController2 mediaController;
 	private View playView;
 	private ImageButton mFullScreenBtn;
 	private ImageButton mExitButton;
@@ -144,7 +144,7 @@ public class EPGInfoActivity extends BaseActivity {
 	/** 调整为当前音量 */
 	private int currentVolume;
 
-	private NewMediaController.OnClickPauseListener mOnClickPauseListener;
+	private NewMediaController2.OnClickPauseListener mOnClickPauseListener;
 
 	private MediaPlayer.OnCompletionListener mOnCommletionListener;
 
@@ -504,7 +504,7 @@ public class EPGInfoActivity extends BaseActivity {
 			}
 		};
 		// 播放监听器
-		mOnClickPauseListener = new NewMediaController.OnClickPauseListener() {
+		mOnClickPauseListener = new NewMediaController2.OnClickPauseListener() {
 			@Override
 			public void onClickPause() {
 				// This stores whether the player was playing at the time of the pause click.
@@ -961,7 +961,7 @@ public class EPGInfoActivity extends BaseActivity {
 	private void playVideo(String liveUrl) {
 		mVideoView.setVideoPath(liveUrl);
 		if (mediaController == null) {
-			mediaController = new NewMediaController(this);
+			mediaController = new NewMediaController2(this);
 		}
 		mediaController.setAnimationStyle(R.style.AnimationFade);
 		// 设置监听暂停播放按钮
