@@ -24,6 +24,7 @@ import cn.ixtato.player.cache.db.DbColumn;
 import cn.ixtato.player.cache.db.DbVideo;
 import cn.ixtato.player.cache.db.DbVideoDao;
 import cn.ixtato.player.cache.download.DownloadService;
+import cn.tallafen.R;
 import cn.tallafen.entity.ColumnInfo;
 import cn.tallafen.entity.CoulmnListItem;
 
@@ -39,6 +40,12 @@ public class CacheScreensTest {
         return dao.saveDbVideo(DbColumn.saveDbColumn(item), video, 450, 100);
     }
 
+    /** ButterKnife takes the next bound click only after the main looper has run. */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void theColumnScreenListsCachedColumnsAndItsBoundMenuSelectsThem() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
@@ -49,9 +56,37 @@ public class CacheScreensTest {
         assertEquals(View.GONE, activity.ivNoData.getVisibility());
         activity.base_next_inputpw.performClick();
         assertEquals(View.VISIBLE, activity.llMenu.getVisibility());
-        activity.tvSelectAll.performClick();
+        tap(activity.tvSelectAll);
         assertEquals("删除(1)", activity.tvDelete.getText().toString());
         assertEquals("取消全选", activity.tvSelectAll.getText().toString());
+    }
+
+    @Test
+    public void aColumnOpensItsCachedVideosAndTheVideoScreenOffersMoreEpisodes() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        dao.updateStateToFinish(saveVideo("first").getId());
+        CacheColumnActivity columns = Robolectric.setupActivity(CacheColumnActivity.class);
+        columns.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_content).performClick();
+        Intent open = shadowOf(columns).getNextStartedActivity();
+        assertEquals(CacheVideoActivity.class.getName(), open.getComponent().getClassName());
+
+        CacheVideoActivity videos = Robolectric.buildActivity(CacheVideoActivity.class, open).setup().get();
+        assertEquals(1, videos.recyclerView.getAdapter().getItemCount());
+        tap(videos.tv_cache_more);
+        assertEquals(ColumnListActivity.class.getName(), shadowOf(videos).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pauseAllOnTheProgressScreenStopsTheCachingVideo() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        DbVideo video = saveVideo("first");
+        dao.updateStateToCacheing(video.getId());
+        CacheProgressActivity progress = Robolectric.setupActivity(CacheProgressActivity.class);
+        assertEquals(1, progress.recyclerView.getAdapter().getItemCount());
+
+        tap(progress.tvTotalPause);
+        assertEquals(3, dao.getDbVideo(video.getId()).getState());
+        assertEquals("全部开始", progress.tvTotalPause.getText().toString());
     }
 
     @Test
