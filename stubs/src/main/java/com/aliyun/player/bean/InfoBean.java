@@ -5,9 +5,19 @@ package com.aliyun.player.bean;
  * optional number and text.
  */
 public class InfoBean {
-    private final InfoCode code = InfoCode.Unknown;
-    private final long extraValue = -1;
-    private final String extraMsg = null;
+    private final InfoCode code;
+    private final long extraValue;
+    private final String extraMsg;
+
+    public InfoBean() {
+        this(InfoCode.Unknown, -1, null);
+    }
+
+    public InfoBean(InfoCode code, long extraValue, String extraMsg) {
+        this.code = code;
+        this.extraValue = extraValue;
+        this.extraMsg = extraMsg;
+    }
 
     public InfoCode getCode() {
         return code;
