@@ -66,6 +66,16 @@ public final class PlayerStateUtil2 {
     }
 
     public static boolean hasStates(IPlayerEnv env, IState... states) { return isInStates(env, states); }
+    public static boolean isStatus(IPlayerEnv env, IState... states) { return isInStates(env, states); }
+    public static boolean matchesAll(IPlayerEnv env, IState... states) { return isInStates(env, states); }
+    public static boolean matches(IPlayerEnv env, IState state) { return isInState(env, state); }
+    public static boolean matchesAny(IPlayerEnv env, IState... states) { return isAnyState(env, states); }
+    public static boolean hasAnyState(IPlayerEnv env, IState... states) { return isAnyState(env, states); }
+    public static boolean isExtendStatusAny(IPlayerEnv env, IState... states) { return isAnyState(env, states); }
+
+    public static <T extends IState> T findState(IStateManager stateManager, Class<T> dimension) {
+        return stateManager == null ? null : stateManager.getState(dimension);
+    }
 
     public static void setState(IPlayerEnv env, IState state) {
         if (env != null && state != null) {
@@ -88,6 +98,9 @@ public final class PlayerStateUtil2 {
     public static void setFloatingModelStatus(IPlayerEnv env, IState state) { setState(env, state); }
     public static void setLivePlayerStatus(IPlayerEnv env, IState state) { setState(env, state); }
     public static void updateLivePlayerStatus(IPlayerEnv env, IState state) { setState(env, state); }
+    public static void updateHoverStatus(IPlayerEnv env, IState state) { setState(env, state); }
+    public static void showExtendStatus(IPlayerEnv env, IState state) { setState(env, state); }
+    public static void switchExtendStatus(IPlayerEnv env, IState state) { setState(env, state); }
 
     /** Switches each state in its own dimension, in the order given. */
     public static void setStates(IPlayerEnv env, IState... states) {
@@ -98,6 +111,8 @@ public final class PlayerStateUtil2 {
 
     public static void setPlayerStates(IPlayerEnv env, IState... states) { setStates(env, states); }
     public static void updateStates(IPlayerEnv env, IState... states) { setStates(env, states); }
+    public static void updateStatusPair(IPlayerEnv env, IState... states) { setStates(env, states); }
+    public static void updateNetWorkLockStatus(IPlayerEnv env, IState... states) { setStates(env, states); }
     public static void setStatusFull(IPlayerEnv env, IState... states) { setStates(env, states); }
     public static void switchState(IPlayerEnv env, IState... states) { setStates(env, states); }
 
@@ -109,6 +124,8 @@ public final class PlayerStateUtil2 {
     public static void toggleStatus(IPlayerEnv env, IState first, IState second) {
         setState(env, isInState(env, first) ? second : first);
     }
+
+    public static void toggleState(IPlayerEnv env, IState first, IState second) { toggleStatus(env, first, second); }
 
     public static void addStateListener(IPlayerEnv env, Class<? extends IState> dimension, StateChangedListener listener) {
         if (env != null) {
@@ -123,6 +140,8 @@ public final class PlayerStateUtil2 {
     }
 
     public static void addStateChangedListener(IPlayerEnv env, Class<? extends IState> dimension, StateChangedListener listener) { addStateListener(env, dimension, listener); }
+    public static void registerObserver(IPlayerEnv env, Class<? extends IState> dimension, StateChangedListener listener) { addStateListener(env, dimension, listener); }
+    public static void unregisterObserver(IPlayerEnv env, Class<? extends IState> dimension, StateChangedListener listener) { removeStateListener(env, dimension, listener); }
     public static void removeStateChangedListener(IPlayerEnv env, Class<? extends IState> dimension, StateChangedListener listener) { removeStateListener(env, dimension, listener); }
     public static void registerStateListener(IPlayerEnv env, Class<? extends IState> dimension, StateChangedListener listener) { addStateListener(env, dimension, listener); }
     public static void unregisterStateListener(IPlayerEnv env, Class<? extends IState> dimension, StateChangedListener listener) { removeStateListener(env, dimension, listener); }

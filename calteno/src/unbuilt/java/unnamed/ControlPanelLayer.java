@@ -44,7 +44,7 @@ public class ControlPanelLayer extends BaseVideoObserver {
 
     public final void changeSpeed() {
         if (videoEnv != null) {
-            HoverStatusUtil.updateState(videoEnv, PlayerExtendStateData.ExtendStatus.Speed);
+            PlayerStateUtil2.updateState(videoEnv, PlayerExtendStateData.ExtendStatus.Speed);
             VideoTrackHelper.trackPlayRateClick(videoEnv.getDependentContext(),
                     PlayRateTrack.PlayRateInfo.PLAY_SPEED_SELECT_BTN.getModule(),
                     PlayRateTrack.PlayRateInfo.PLAY_SPEED_SELECT_BTN.getElement(),
@@ -53,20 +53,20 @@ public class ControlPanelLayer extends BaseVideoObserver {
     }
 
     public final void updateHoverState() {
-        HoverStatusUtil.updateState(videoEnv, PlayerExtendStateData.HoverStatus.HoverOn);
+        PlayerStateUtil2.updateState(videoEnv, PlayerExtendStateData.HoverStatus.HoverOn);
     }
 
     public final void togglePlay() {
         // While connected, play and pause act on the remote playback and the hover state mirrors
         // it. The local view is left untouched.
-        if (HoverStatusUtil.isInState(videoEnv, PlayerExtendStateData.MultiScreenConnectStatus.Connected)) {
-            if (HoverStatusUtil.isInState(videoEnv, PlayerExtendStateData.MultiScreenPlayStatus.Playing)) {
+        if (PlayerStateUtil2.isInState(videoEnv, PlayerExtendStateData.MultiScreenConnectStatus.Connected)) {
+            if (PlayerStateUtil2.isInState(videoEnv, PlayerExtendStateData.MultiScreenPlayStatus.Playing)) {
                 MultiScreenManager.getInstance().pausePlayback();
-                HoverStatusUtil.updateState(videoEnv, PlayerExtendStateData.MultiScreenPlayStatus.Pause);
+                PlayerStateUtil2.updateState(videoEnv, PlayerExtendStateData.MultiScreenPlayStatus.Pause);
                 return;
             }
             MultiScreenManager.getInstance().resumePlayback();
-            HoverStatusUtil.updateState(videoEnv, PlayerExtendStateData.MultiScreenPlayStatus.Playing);
+            PlayerStateUtil2.updateState(videoEnv, PlayerExtendStateData.MultiScreenPlayStatus.Playing);
             return;
         }
         // A completed video is replayed from the start. Any state other than Playing or Completed
@@ -89,11 +89,11 @@ public class ControlPanelLayer extends BaseVideoObserver {
         // When connected, the remote seek uses the position from the player data, which overwrites
         // the field. When disconnected, the field is used locally and playback restarts if
         // stopped. In neither state no seek happens.
-        if (HoverStatusUtil.isInState(videoEnv, PlayerExtendStateData.MultiScreenConnectStatus.Connected)) {
+        if (PlayerStateUtil2.isInState(videoEnv, PlayerExtendStateData.MultiScreenConnectStatus.Connected)) {
             seekPosition = videoEnv.getPlayerData().getSeekPosition();
             MultiScreenManager.getInstance().seekTo(seekPosition);
             updateChangePlayButton();
-        } else if (HoverStatusUtil.isInState(videoEnv, PlayerExtendStateData.MultiScreenConnectStatus.DisConnected)) {
+        } else if (PlayerStateUtil2.isInState(videoEnv, PlayerExtendStateData.MultiScreenConnectStatus.DisConnected)) {
             videoView.seekTo(seekPosition);
             if (!videoView.isPlaying())
                 videoView.start();
@@ -113,7 +113,7 @@ public class ControlPanelLayer extends BaseVideoObserver {
     public final void updateChangePlayButton() {
         String action;
         // The tracked element differs between full screen and the mini window.
-        if(HoverStatusUtil.isInState(videoEnv, PlayerExtendStateData.DisplayStatus.FullScreen)) {
+        if(PlayerStateUtil2.isInState(videoEnv, PlayerExtendStateData.DisplayStatus.FullScreen)) {
             action = MultiScreenTrack.TrackInfo.SHADOW_CHANGE_PLAY_BTN.getElement();
         } else {
             action = MultiScreenTrack.TrackInfo.SHADOW_MINI_CHANGE_BTN.getElement();
@@ -126,12 +126,12 @@ public class ControlPanelLayer extends BaseVideoObserver {
         switch (eventId) {
             // 全屏/小窗按钮事件
             case 10002:
-                HoverStatusUtil.updateStates(videoEnv, new IState[]{
+                PlayerStateUtil2.updateStates(videoEnv, new IState[]{
                         PlayerExtendStateData.ExtendStatus.None,
                         PlayerExtendStateData.ExtendStatus.Screen,
                         PlayerExtendStateData.ExtendStatus.None});
                 // The mini-player click is tracked only when connected and in full screen.
-                if (HoverStatusUtil.isInStates(videoEnv,
+                if (PlayerStateUtil2.isInStates(videoEnv,
                         PlayerExtendStateData.MultiScreenConnectStatus.Connected,
                         PlayerExtendStateData.DisplayStatus.FullScreen)) {
                     openMiniPlayer();
@@ -143,7 +143,7 @@ public class ControlPanelLayer extends BaseVideoObserver {
                 break;
             // 切换码率按钮回调
             case 10065:
-                HoverStatusUtil.updateState(videoEnv, PlayerExtendStateData.ExtendStatus.Definition);
+                PlayerStateUtil2.updateState(videoEnv, PlayerExtendStateData.ExtendStatus.Definition);
                 break;
             // 切换播放速度按钮回调
             case 10089:
@@ -162,7 +162,7 @@ public class ControlPanelLayer extends BaseVideoObserver {
                 videoEnv.getPlayerData().setSeeking(false);
                 break;
             case 10073: // 切换比例
-                HoverStatusUtil.updateState(videoEnv, PlayerExtendStateData.ExtendStatus.Proportion);
+                PlayerStateUtil2.updateState(videoEnv, PlayerExtendStateData.ExtendStatus.Proportion);
                 break;
             case 10074: // 设置比例模式
                 StringHolder2 proportion = (StringHolder2) playerEvent.getValue(EventKeys.PROPORTION);

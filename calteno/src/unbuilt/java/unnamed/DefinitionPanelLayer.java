@@ -180,7 +180,7 @@ public class DefinitionPanelLayer extends CVideoDefinitionPanel {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "21119")) {
             ipChange.ipc$dispatch("21119", new Object[]{this});
-        } else if (PlayerStateHelper.isState(this.videoEnv, PlayerExtendStateData.DisplayStatus.FullScreen)) {
+        } else if (PlayerStateUtil2.isState(this.videoEnv, PlayerExtendStateData.DisplayStatus.FullScreen)) {
             super.updatePanelStyle();
             definitionPicker.setTitleVisibility(0);
             definitionPicker.setTitleText(ResHelper.getString3(StringIds.st_player_quality));
@@ -197,11 +197,11 @@ public class DefinitionPanelLayer extends CVideoDefinitionPanel {
             return;
         }
         // 清晰度面板处于展开状态时，将扩展状态重置为 None
-        PlayerExtendStateData.ExtendStatus playerExtendStateData$ExtendStatus = PlayerStateHelper.getState(this.videoEnv, PlayerExtendStateData.ExtendStatus.class);
+        PlayerExtendStateData.ExtendStatus playerExtendStateData$ExtendStatus = PlayerStateUtil2.getState(this.videoEnv, PlayerExtendStateData.ExtendStatus.class);
         // Only an expanded definition state is reset. Any other extend state is left unchanged, so
         // calling this while the panel is closed has no effect.
         if (PlayerExtendStateData.ExtendStatus.Definition == playerExtendStateData$ExtendStatus) {
-            PlayerStateHelper.setState(this.videoEnv, PlayerExtendStateData.ExtendStatus.class, PlayerExtendStateData.ExtendStatus.None);
+            PlayerStateUtil2.setState(this.videoEnv, PlayerExtendStateData.ExtendStatus.class, PlayerExtendStateData.ExtendStatus.None);
         }
     }
 

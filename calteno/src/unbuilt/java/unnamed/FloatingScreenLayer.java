@@ -465,7 +465,7 @@ public class FloatingScreenLayer extends BaseVideoFunction<FloatingScreenLayer.V
                     // the manager and the lock state, and the callback is told.
                     enableNetAutoPlayConfig();
                     CNetWorkTipsManager.getInstance().allowPlayInMobileNetwork();
-                    PlayerStateUtil.updateState(videoEnv, PlayerExtendStateData.NetWorkLockStatus.NetWorkUnLock);
+                    PlayerStateUtil2.updateState(videoEnv, PlayerExtendStateData.NetWorkLockStatus.NetWorkUnLock);
                     videoEnv.getPlayerCallBack().onNetWorkUnlock(true);
                 }
                 togglePlayPause();

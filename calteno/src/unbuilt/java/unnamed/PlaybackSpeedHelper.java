@@ -82,7 +82,7 @@ public class PlaybackSpeedHelper {
                     if(listener != null){
                         listener.onClick();
                     }else{
-                        PlayerStateUtil.showExtendStatus(videoEnv, PlayerExtendStateData.ExtendStatus.Speed);
+                        PlayerStateUtil2.showExtendStatus(videoEnv, PlayerExtendStateData.ExtendStatus.Speed);
                     }
                 }
             } : null;

@@ -78,6 +78,6 @@ public class PlayerHoverLayer extends BaseVideoLayer {
             return;
         }
         this.hoverLayer.setTopBarState(this.videoEnv.getCurrentMediaSource().getMediaInfo().getTopBarInfo(), z);
-        this.hoverLayer.updateVisibility(HoverStatusUtil.isHoverStatus(this.videoEnv, PlayerExtendStateData.HoverStatus.HoverOn));
+        this.hoverLayer.updateVisibility(PlayerStateUtil2.isHoverStatus(this.videoEnv, PlayerExtendStateData.HoverStatus.HoverOn));
     }
 }

@@ -96,7 +96,7 @@ public class PlayerMultiScreenListener implements IObserver {
             MultiScreenService.getInstance().stopMultiScreen();
         }
         // Clearing the extend status hides the device picker panel.
-        PlayerStateUtil.setExtendStatus(videoEnv, PlayerExtendStateData.ExtendStatus.None);
+        PlayerStateUtil2.setExtendStatus(videoEnv, PlayerExtendStateData.ExtendStatus.None);
 
         videoView.stopWithoutReset();
         MultiScreenService.getInstance().startMultiScreen(deviceItem, videoEnv.getMediaSource_2(), videoEnv.getPlayerData());
@@ -130,7 +130,7 @@ public class PlayerMultiScreenListener implements IObserver {
         if (!MultiScreenUtil.isConnectedOrConnecting(videoEnv)) {
             videoView.seekTo(videoEnv.getPlayerData().getPosition());
             videoView.start();
-            PlayerStateUtil.updateStatusPair(videoEnv, PlayerExtendStateData.MultiScreenPlayStatus.Destroy, PlayerExtendStateData.PlayerModelStatus.CommonModel);
+            PlayerStateUtil2.updateStatusPair(videoEnv, PlayerExtendStateData.MultiScreenPlayStatus.Destroy, PlayerExtendStateData.PlayerModelStatus.CommonModel);
         }
         ILogUpload logUploader = videoEnv.getDependentContext().getLogUpload();
         if (logUploader == null) {
@@ -138,7 +138,7 @@ public class PlayerMultiScreenListener implements IObserver {
         }
 
 
-        if (PlayerStateUtil.hasStatus(videoEnv, PlayerExtendStateData.DisplayStatus.FullScreen)) {
+        if (PlayerStateUtil2.hasStatus(videoEnv, PlayerExtendStateData.DisplayStatus.FullScreen)) {
             logUploader.trackClick(MultiScreenTrack.TrackInfo.SHADOW_FULLSCREEN_CLOSE_BTN.getElement(), videoEnv.getMediaSource_2());
         } else {
             logUploader.trackClick(MultiScreenTrack.TrackInfo.SHADOW_MINI_CLOSE_BTN.getElement(), videoEnv.getMediaSource_2());
@@ -152,7 +152,7 @@ public class PlayerMultiScreenListener implements IObserver {
      * otherwise.
      */
     public final boolean tryConnectedPlay(@NonNull VideoSource videoSource) {
-        if (!PlayerStateUtil.hasStatus(videoEnv, PlayerExtendStateData.MultiScreenConnectStatus.Connected)) {
+        if (!PlayerStateUtil2.hasStatus(videoEnv, PlayerExtendStateData.MultiScreenConnectStatus.Connected)) {
             return false;
         }
         // 断开连接
@@ -223,7 +223,7 @@ public class PlayerMultiScreenListener implements IObserver {
                 videoEnv.getPlayerCallBack().setAutoPlay(false);
             }
         }
-        PlayerStateUtil.setExtendStatus(videoEnv, PlayerExtendStateData.ExtendStatus.None);
+        PlayerStateUtil2.setExtendStatus(videoEnv, PlayerExtendStateData.ExtendStatus.None);
         if (videoEnv.getPlayerCallBack() != null) {
             videoEnv.getPlayerCallBack().onDefinitionChanged(mediaItem);
         }
@@ -237,13 +237,13 @@ public class PlayerMultiScreenListener implements IObserver {
                 break;
             case 10077:
                 MultiScreenHelper.logMessage(videoEnv, "点击投屏,展示投屏设备页面");
-                PlayerStateUtil.setExtendStatus(videoEnv, PlayerExtendStateData.ExtendStatus.MultiScreen);
+                PlayerStateUtil2.setExtendStatus(videoEnv, PlayerExtendStateData.ExtendStatus.MultiScreen);
                 // False only in full screen with sharing disabled.
-                boolean shouldPause = !PlayerStateUtil.hasStatus(videoEnv, PlayerExtendStateData.DisplayStatus.FullScreen) || videoEnv.getMediaSource_2().getOptions().isShareEnabled();
+                boolean shouldPause = !PlayerStateUtil2.hasStatus(videoEnv, PlayerExtendStateData.DisplayStatus.FullScreen) || videoEnv.getMediaSource_2().getOptions().isShareEnabled();
 
                 // The cast window is shown in mini screen, or in full screen when sharing is
                 // disabled. Otherwise playback is only paused.
-                if (PlayerStateUtil.hasStatus(videoEnv, PlayerExtendStateData.DisplayStatus.MiniScreen) || !shouldPause) {
+                if (PlayerStateUtil2.hasStatus(videoEnv, PlayerExtendStateData.DisplayStatus.MiniScreen) || !shouldPause) {
                     Activity findActivity = ContextUtils.findActivity(videoEnv.getDependentContext().getContext());
                     // No window is created for a missing or finishing Activity.
                     if (findActivity != null && !findActivity.isFinishing()) {
@@ -274,7 +274,7 @@ public class PlayerMultiScreenListener implements IObserver {
                 openResearch();
                 break;
             case 10023:
-                PlayerStateUtil.updateStatusPair(videoEnv, PlayerExtendStateData.ExtendStatus.Screen, PlayerExtendStateData.ExtendStatus.None);
+                PlayerStateUtil2.updateStatusPair(videoEnv, PlayerExtendStateData.ExtendStatus.Screen, PlayerExtendStateData.ExtendStatus.None);
                 break;
             case 10088:
                 // A missing speed argument falls back to 0f.
@@ -285,8 +285,8 @@ public class PlayerMultiScreenListener implements IObserver {
                 break;
             case 10099:
                 videoEnv.getPlayerCallBack().onShareClick(videoEnv.getStateManager().getState(PlayerExtendStateData.DisplayStatus.class));
-                if (PlayerStateUtil.hasStatus(videoEnv, PlayerExtendStateData.DisplayStatus.FullScreen) && videoEnv.getMediaSource_2().getOptions().isShareEnabled()) {
-                    PlayerStateUtil.setExtendStatus(videoEnv, PlayerExtendStateData.ExtendStatus.Share);
+                if (PlayerStateUtil2.hasStatus(videoEnv, PlayerExtendStateData.DisplayStatus.FullScreen) && videoEnv.getMediaSource_2().getOptions().isShareEnabled()) {
+                    PlayerStateUtil2.setExtendStatus(videoEnv, PlayerExtendStateData.ExtendStatus.Share);
                 }
                 break;
             case 10107:
@@ -326,14 +326,14 @@ public class PlayerMultiScreenListener implements IObserver {
                 break;
             case 10109:
                 // The page is finished after switching to the floating window.
-                PlayerStateUtil.updateStatusPair(videoEnv, PlayerExtendStateData.HoverStatus.HoverOff, PlayerExtendStateData.FloatingModelStatus.FloatingScreenModel);
+                PlayerStateUtil2.updateStatusPair(videoEnv, PlayerExtendStateData.HoverStatus.HoverOff, PlayerExtendStateData.FloatingModelStatus.FloatingScreenModel);
                 EventTracker.trackClick("play_area", "floating_window_btn", videoEnv.getMediaSource_2().getHeaders());
                 videoView.setFloatingScreen(true);
                 //进入小窗时执行关闭页面事件
                 finishActivity();
                 break;
             case 10110:
-                PlayerStateUtil.setExtendStatus(videoEnv, PlayerExtendStateData.FloatingModelStatus.CommonModel);
+                PlayerStateUtil2.setExtendStatus(videoEnv, PlayerExtendStateData.FloatingModelStatus.CommonModel);
                 videoView.setFloatingScreen(false);
                 break;
             case 10069:
@@ -345,14 +345,14 @@ public class PlayerMultiScreenListener implements IObserver {
             case 10106:
                 // Resumes only in full screen while paused, with the network unlocked, playback
                 // not completed and no cast active. The extend status is cleared in every case.
-                if (PlayerStateUtil.hasStatus(videoEnv, PlayerExtendStateData.DisplayStatus.FullScreen) &&
+                if (PlayerStateUtil2.hasStatus(videoEnv, PlayerExtendStateData.DisplayStatus.FullScreen) &&
                         !videoView.isPlaying() &&
-                        PlayerStateUtil.hasStatus(videoEnv, PlayerExtendStateData.NetWorkLockStatus.NetWorkUnLock) &&
-                        !PlayerStateUtil.hasStatus(videoEnv, PlayerStateData.PlayStatus.Completed) &&
+                        PlayerStateUtil2.hasStatus(videoEnv, PlayerExtendStateData.NetWorkLockStatus.NetWorkUnLock) &&
+                        !PlayerStateUtil2.hasStatus(videoEnv, PlayerStateData.PlayStatus.Completed) &&
                         !MultiScreenUtil.isMultiScreenModel(videoEnv)) {
                     videoView.start();
                 }
-                PlayerStateUtil.setExtendStatus(videoEnv, PlayerExtendStateData.ExtendStatus.None);
+                PlayerStateUtil2.setExtendStatus(videoEnv, PlayerExtendStateData.ExtendStatus.None);
                 break;
             default:
                 break;
@@ -370,7 +370,7 @@ public class PlayerMultiScreenListener implements IObserver {
         // Tracking runs before setSpeed so getSpeed still returns the old value.
         trackSpeedChange(videoEnv.getMediaSource_2().getHeaders(), videoView.getSpeed(), speed);
         videoView.setSpeed(speed);
-        PlayerStateUtil.setExtendStatus(videoEnv, PlayerExtendStateData.ExtendStatus.None);
+        PlayerStateUtil2.setExtendStatus(videoEnv, PlayerExtendStateData.ExtendStatus.None);
     }
 
     /**

@@ -104,16 +104,16 @@ public class VideoPlayUtils {
     public static boolean isPlayingNormally(@Nullable IVideoEnv videoEnv) {
         // In mini screen mode, playback counts as abnormal when mini-screen play is disabled or
         // the floating model is active.
-        if (PlayerStateUtil.matches(videoEnv, PlayerExtendStateData.DisplayStatus.MiniScreen)
+        if (PlayerStateUtil2.matches(videoEnv, PlayerExtendStateData.DisplayStatus.MiniScreen)
                 && (!videoEnv.getMediaSource_2().getPlayConfig().isMiniScreenPlayEnabled() ||
-                PlayerStateUtil.matches(videoEnv, PlayerExtendStateData.FloatingModelStatus.FloatingScreenModel))) {
+                PlayerStateUtil2.matches(videoEnv, PlayerExtendStateData.FloatingModelStatus.FloatingScreenModel))) {
             return false;
         }
         // Otherwise playback must not be seeking or loading, must be playing or paused, and must
         // be network-unlocked in the common model.
-        return !PlayerStateUtil.matchesAny(videoEnv, PlayerStateData.PlayExtendStatus.Seeking, PlayerStateData.PlayExtendStatus.Loading)
-                && PlayerStateUtil.matchesAny(videoEnv, PlayerStateData.PlayStatus.Playing, PlayerStateData.PlayStatus.Paused)
-                && PlayerStateUtil.matchesAll(videoEnv, PlayerExtendStateData.NetWorkLockStatus.NetWorkUnLock, PlayerExtendStateData.PlayerModelStatus.CommonModel);
+        return !PlayerStateUtil2.matchesAny(videoEnv, PlayerStateData.PlayExtendStatus.Seeking, PlayerStateData.PlayExtendStatus.Loading)
+                && PlayerStateUtil2.matchesAny(videoEnv, PlayerStateData.PlayStatus.Playing, PlayerStateData.PlayStatus.Paused)
+                && PlayerStateUtil2.matchesAll(videoEnv, PlayerExtendStateData.NetWorkLockStatus.NetWorkUnLock, PlayerExtendStateData.PlayerModelStatus.CommonModel);
     }
 
     /**

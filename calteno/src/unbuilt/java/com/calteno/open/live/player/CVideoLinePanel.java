@@ -24,7 +24,7 @@ import java.util.List;
 import unnamed.BaseVideoFunction;
 import unnamed.DimenResources;
 import unnamed.LayoutIds;
-import unnamed.PlayerStateUtil;
+import unnamed.PlayerStateUtil2;
 import unnamed.RecyclableBundle;
 import unnamed.ResHelper;
 import unnamed.VideoLine;
@@ -116,7 +116,7 @@ public class CVideoLinePanel extends BaseVideoFunction<CVideoLinePanel.Visibilit
     private void onRootClick(View view) {
         rootLayout.setVisibility(View.GONE);
         //恢复状态
-        PlayerStateUtil.setExtendStatus(videoEnv, PlayerExtendStateData.ExtendStatus.None);
+        PlayerStateUtil2.setExtendStatus(videoEnv, PlayerExtendStateData.ExtendStatus.None);
     }
 
     /**

@@ -31,7 +31,7 @@ import java.util.List;
 
 import unnamed.ColorResources;
 import unnamed.DimenIds;
-import unnamed.PlayerStateUtil;
+import unnamed.PlayerStateUtil2;
 import unnamed.StringResourceIds;
 import unnamed.FontLoader;
 import unnamed.LiveRoomHelper;
@@ -135,7 +135,7 @@ public class LivePlayerBackBottomBar extends CPlayerBottomBar {
         ViewGroup barGroup = (ViewGroup) getView();
         switch (state) {
             case 4: {
-                if (PlayerStateUtil.isDisplayStatus(videoEnv, PlayerExtendStateData.DisplayStatus.MiniScreen))
+                if (PlayerStateUtil2.isDisplayStatus(videoEnv, PlayerExtendStateData.DisplayStatus.MiniScreen))
                     controlRow.setVisibility(View.VISIBLE);
                 else {
                     for (int i = 0; i < barGroup.getChildCount(); i++) {
@@ -161,7 +161,7 @@ public class LivePlayerBackBottomBar extends CPlayerBottomBar {
         // A live broadcast (live type 1) may always show the bar; anything else only in full
         // screen.
         return isLiveBroadcast()
-            || PlayerStateUtil.isDisplayStatus(videoEnv, PlayerExtendStateData.DisplayStatus.FullScreen);
+            || PlayerStateUtil2.isDisplayStatus(videoEnv, PlayerExtendStateData.DisplayStatus.FullScreen);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class LivePlayerBackBottomBar extends CPlayerBottomBar {
         boolean changed = false;
         if (viewId == PlayerViewId.LIVE_BACK_VIDEO_LINE_BTN) {
             changed = true;
-            PlayerStateUtil.switchExtendStatus(videoEnv, PlayerExtendStateData.ExtendStatus.Line);
+            PlayerStateUtil2.switchExtendStatus(videoEnv, PlayerExtendStateData.ExtendStatus.Line);
         } else if (viewId == programListButtonId) {
             changed = true;
             if (observer != null) {

@@ -41,7 +41,7 @@ import unnamed.DisplayUtils;
 import unnamed.EventDispatcher;
 import unnamed.KotlinUnit;
 import unnamed.Logger;
-import unnamed.PlayerStateUtil;
+import unnamed.PlayerStateUtil2;
 import unnamed.ResHelper;
 import unnamed.VideoViewImpl;
 import unnamed.ViewIds;
@@ -342,7 +342,7 @@ public class EmbedVideoView extends AbstractEmbedView implements IEmbedVideoView
         if (AndroidInstantRuntime.support(change, "24032")) {
             return (PlayerStateData.PlayStatus) change.ipc$dispatch("24032", new Object[]{this, videoView});
         }
-        return videoView != null ? PlayerStateUtil.findState(videoView.getStateManager(), PlayerStateData.PlayStatus.class) : null;
+        return videoView != null ? PlayerStateUtil2.findState(videoView.getStateManager(), PlayerStateData.PlayStatus.class) : null;
     }
 
     @Nullable
@@ -351,7 +351,7 @@ public class EmbedVideoView extends AbstractEmbedView implements IEmbedVideoView
         if (AndroidInstantRuntime.support(change, "23994")) {
             return (PlayerExtendStateData.DisplayStatus) change.ipc$dispatch("23994", new Object[]{this, videoView});
         }
-        return videoView != null ? PlayerStateUtil.findState(videoView.getStateManager(), PlayerExtendStateData.DisplayStatus.class) : null;
+        return videoView != null ? PlayerStateUtil2.findState(videoView.getStateManager(), PlayerExtendStateData.DisplayStatus.class) : null;
     }
 
     /*

@@ -21,7 +21,7 @@ import unnamed.EventTracker
 import unnamed.LiveRoomHelper
 import unnamed.MediaItem
 import unnamed.PlayErrorInfo
-import unnamed.PlayerStateUtil
+import unnamed.PlayerStateUtil2
 
 /**
  * 直播竖屏多机位协同的主副机位
@@ -80,7 +80,7 @@ class LivePortraitSubCollaborativeFunction(
      * Paused counts as stopped here, so the resume paths below also restart a paused sub player.
      */
     private fun isSubPlayerStopped(): Boolean {
-        return PlayerStateUtil.isInStates(
+        return PlayerStateUtil2.isInStates(
             mPlayerEnv,
             PlayStatus.Paused,
             PlayStatus.Stopped,
@@ -150,7 +150,7 @@ class LivePortraitSubCollaborativeFunction(
     override fun onInterrupted(interruptedFrom: Int) {
         // interruptedFrom为0且副机位不在准备或播放状态时，恢复副机位播放
         if (interruptedFrom == 0
-            && !PlayerStateUtil.isInStates(mPlayerEnv, PlayStatus.Prepare, PlayStatus.Playing)
+            && !PlayerStateUtil2.isInStates(mPlayerEnv, PlayStatus.Prepare, PlayStatus.Playing)
         ) {
             traceD("SubPlayer start by interrupt")
             mPlayer?.start()
@@ -166,7 +166,7 @@ class LivePortraitSubCollaborativeFunction(
         traceD(
             "syncStatus in SubPlayer."
                     + " curMainState:$curState"
-                    + "; curSubState:${mPlayerEnv?.let { PlayerStateUtil.getState(it, PlayStatus::class.java) }}"
+                    + "; curSubState:${mPlayerEnv?.let { PlayerStateUtil2.getState(it, PlayStatus::class.java) }}"
         )
         if (syncStatus) {
             mPlayer?.stop()

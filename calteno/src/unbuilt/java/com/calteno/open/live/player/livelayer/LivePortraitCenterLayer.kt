@@ -30,7 +30,7 @@ import unnamed.ItemInfo4
 import unnamed.LivePortraitVideoStatusController
 import unnamed.LiveRoomHelper
 import unnamed.LiveStatusInfo
-import unnamed.PlayerStateUtil
+import unnamed.PlayerStateUtil2
 import unnamed.RecyclableBundle
 import unnamed.VideoControllerState
 import unnamed.VideoPlayerToastController
@@ -117,7 +117,7 @@ class LivePortraitCenterLayer(context: Context?,
                     controllerType = PlayerLayerBean.ControllerType.FUNCTION
                     functionController = object : CGestureStatusController(mContext, mIVideoView, mPlayerEnv) {
                         // Double tap is enabled only in full screen.
-                        override fun enableDoubleTap(): Boolean = PlayerStateUtil.isDisplayStatus(mPlayerEnv, PlayerExtendStateData.DisplayStatus.FullScreen)
+                        override fun enableDoubleTap(): Boolean = PlayerStateUtil2.isDisplayStatus(mPlayerEnv, PlayerExtendStateData.DisplayStatus.FullScreen)
                     }.apply {
                         setVRGestureMode(2)
                     }

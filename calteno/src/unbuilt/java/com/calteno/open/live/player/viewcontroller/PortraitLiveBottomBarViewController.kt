@@ -27,7 +27,7 @@ import kotlin.jvm.JvmStatic
 import unnamed.BaseVideoFunction
 import unnamed.LayoutIds
 import unnamed.LiveRoomHelper
-import unnamed.PlayerStateUtil
+import unnamed.PlayerStateUtil2
 import unnamed.SafeClickListener
 import unnamed.ViewIds26
 
@@ -110,7 +110,7 @@ class PortraitLiveBottomBarViewController(
     }
 
     fun isMiniScreenCommonModel(): Boolean {
-        return PlayerStateUtil.isStatus(
+        return PlayerStateUtil2.isStatus(
             mPlayerEnv,
             PlayerExtendStateData.DisplayStatus.MiniScreen,
             PlayerExtendStateData.PlayerModelStatus.CommonModel
@@ -120,9 +120,9 @@ class PortraitLiveBottomBarViewController(
     fun switchToFullScreen() {
         // Each setStatus result feeds the next call, innermost first: None, then Screen, then None
         // again, so ExtendStatus ends at None.
-        PlayerStateUtil.setStatus(
-            PlayerStateUtil.setStatus(
-                PlayerStateUtil.setStatus(mPlayerEnv, PlayerExtendStateData.ExtendStatus.None),
+        PlayerStateUtil2.setStatus(
+            PlayerStateUtil2.setStatus(
+                PlayerStateUtil2.setStatus(mPlayerEnv, PlayerExtendStateData.ExtendStatus.None),
                 PlayerExtendStateData.ExtendStatus.Screen
             ),
             PlayerExtendStateData.ExtendStatus.None

@@ -27,7 +27,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
 import org.xmlpull.v1.XmlSerializer;
 
 import unnamed.CollectionUtils;
-import unnamed.PlayerStateUtil;
+import unnamed.PlayerStateUtil2;
 import unnamed.VideoEnvHelper;
 import unnamed.StringResources;
 import unnamed.AuthorUrlItem;
@@ -50,8 +50,8 @@ public class MultiScreenUtil {
     public static void stopMultiScreen(@Nullable IVideoView videoView, @Nullable IVideoEnv videoEnv) {
         // This only acts while in multi-screen mode. The states are reset first, then local
         // playback resumes from the position stored in the player data.
-        if (videoView != null && videoEnv != null && PlayerStateUtil.hasState(videoEnv, PlayerExtendStateData.PlayerModelStatus.MultiScreenModel)) {
-            PlayerStateUtil.updateStates(videoEnv, PlayerExtendStateData.MultiScreenConnectStatus.DisConnected, PlayerExtendStateData.MultiScreenPlayStatus.Destroy, PlayerExtendStateData.PlayerModelStatus.CommonModel);
+        if (videoView != null && videoEnv != null && PlayerStateUtil2.hasState(videoEnv, PlayerExtendStateData.PlayerModelStatus.MultiScreenModel)) {
+            PlayerStateUtil2.updateStates(videoEnv, PlayerExtendStateData.MultiScreenConnectStatus.DisConnected, PlayerExtendStateData.MultiScreenPlayStatus.Destroy, PlayerExtendStateData.PlayerModelStatus.CommonModel);
             videoView.seekTo(videoEnv.getPlayerData().getCurrentPosition());
             videoView.start();
         }
@@ -347,11 +347,11 @@ public class MultiScreenUtil {
     }
 
     public static boolean isConnectedOrConnecting(IVideoEnv videoEnv) {
-        return PlayerStateUtil.hasAnyState(videoEnv, PlayerExtendStateData.MultiScreenConnectStatus.Connected, PlayerExtendStateData.MultiScreenConnectStatus.Connecting);
+        return PlayerStateUtil2.hasAnyState(videoEnv, PlayerExtendStateData.MultiScreenConnectStatus.Connected, PlayerExtendStateData.MultiScreenConnectStatus.Connecting);
     }
 
     public static boolean isMultiScreenModel(IVideoEnv videoEnv) {
-        return PlayerStateUtil.hasState(videoEnv, PlayerExtendStateData.PlayerModelStatus.MultiScreenModel);
+        return PlayerStateUtil2.hasState(videoEnv, PlayerExtendStateData.PlayerModelStatus.MultiScreenModel);
     }
 
     public static boolean canCastSource(@Nullable VideoSource videoSource) {
@@ -386,7 +386,7 @@ public class MultiScreenUtil {
         // prepareMultiScreen runs before either branch. An already connected session only switches
         // resolution; otherwise a new session starts on the device.
         videoEnv.getPlayerData().prepareMultiScreen();
-        if (PlayerStateUtil.hasState(videoEnv, PlayerExtendStateData.MultiScreenConnectStatus.Connected)) {
+        if (PlayerStateUtil2.hasState(videoEnv, PlayerExtendStateData.MultiScreenConnectStatus.Connected)) {
             MultiScreenService.getInstance().changeResolution(deviceItem, videoSource, videoEnv.getPlayerData());
         } else {
             MultiScreenService.getInstance().startMultiScreenWithEnv(deviceItem, videoEnv);

@@ -59,7 +59,7 @@ import unnamed.ViewIds;
 import unnamed.ResIntegers;
 import unnamed.LayoutRes3;
 import unnamed.StringResources2;
-import unnamed.HoverStatusUtil;
+import unnamed.PlayerStateUtil2;
 import unnamed.TrackerLogger2;
 import unnamed.BaseVideoLayer;
 import unnamed.VideoPlayUtils;
@@ -291,7 +291,7 @@ public class ImmersiveVideoControlView extends FrameLayout implements PlayerCall
                 mIsPaused = true;
             } else {
                 mVideoProvider.start();
-                HoverStatusUtil.updateNetWorkLockStatus(mVideoProvider.getVideoEnv(), PlayerExtendStateData.NetWorkLockStatus.NetWorkLock,
+                PlayerStateUtil2.updateNetWorkLockStatus(mVideoProvider.getVideoEnv(), PlayerExtendStateData.NetWorkLockStatus.NetWorkLock,
                         PlayerExtendStateData.NetWorkLockStatus.NetWorkUnLock);
                 mIsPaused = false;
             }
@@ -557,7 +557,7 @@ public class ImmersiveVideoControlView extends FrameLayout implements PlayerCall
                 }
             }
             mVideoProvider.switchScreen(true);
-            HoverStatusUtil.updateHoverStatus(mVideoProvider.getVideoEnv(), PlayerExtendStateData.HoverStatus.HoverOn);
+            PlayerStateUtil2.updateHoverStatus(mVideoProvider.getVideoEnv(), PlayerExtendStateData.HoverStatus.HoverOn);
         }
     }
 
@@ -877,7 +877,7 @@ public class ImmersiveVideoControlView extends FrameLayout implements PlayerCall
 
     @Override
     public void notifyNetTipsShow() {
-        HoverStatusUtil.updateNetWorkLockStatus(mVideoProvider.getVideoEnv(), PlayerExtendStateData.NetWorkLockStatus.NetWorkLock,
+        PlayerStateUtil2.updateNetWorkLockStatus(mVideoProvider.getVideoEnv(), PlayerExtendStateData.NetWorkLockStatus.NetWorkLock,
                 PlayerExtendStateData.NetWorkLockStatus.NetWorkUnLock);
         // The toast appears only while the tip is still undismissed, and dismissing it first
         // prevents repeats.

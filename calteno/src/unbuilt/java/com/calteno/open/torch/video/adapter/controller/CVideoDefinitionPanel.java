@@ -30,7 +30,7 @@ import unnamed.ItemInfo;
 import unnamed.EventKeys;
 import unnamed.Definition;
 import unnamed.PlayerSettings;
-import unnamed.PlayerStateUtil;
+import unnamed.PlayerStateUtil2;
 import unnamed.RecyclableBundle;
 import unnamed.HdrUtils;
 import unnamed.ResHelper;
@@ -227,7 +227,7 @@ public class CVideoDefinitionPanel extends BaseVideoFunction<CVideoDefinitionPan
         }
         // Tapping the panel outside the list sets the extend status to None; the state table then
         // decides whether the panel stays visible.
-        PlayerStateUtil.setExtendStatus(videoEnv, PlayerExtendStateData.ExtendStatus.None);
+        PlayerStateUtil2.setExtendStatus(videoEnv, PlayerExtendStateData.ExtendStatus.None);
     }
 
     public final void initPicker() {
@@ -319,7 +319,7 @@ public class CVideoDefinitionPanel extends BaseVideoFunction<CVideoDefinitionPan
                 // Tapping the already-selected entry only closes the panel by clearing the extend
                 // status; no 10066 event is sent.
                 if (definitionPicker.getSelectedIndex() == position) {
-                    PlayerStateUtil.setExtendStatus(videoEnv, PlayerExtendStateData.ExtendStatus.None);
+                    PlayerStateUtil2.setExtendStatus(videoEnv, PlayerExtendStateData.ExtendStatus.None);
                     return;
                 }
                 Definition item = filtered.get(position);

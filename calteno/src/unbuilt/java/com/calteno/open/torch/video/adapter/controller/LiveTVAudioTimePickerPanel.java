@@ -32,7 +32,7 @@ import unnamed.BaseVideoFunction;
 import unnamed.ColorResources;
 import unnamed.DimenResources;
 import unnamed.FontLoader;
-import unnamed.PlayerStateUtil;
+import unnamed.PlayerStateUtil2;
 import unnamed.ResHelper;
 import unnamed.ResourceIntegers;
 import unnamed.StringResourceIds;
@@ -153,7 +153,7 @@ public class LiveTVAudioTimePickerPanel extends BaseVideoFunction<LiveTVAudioTim
         }
         // Tapping the backdrop outside the list sets the extend status to None, which the state
         // table maps to hidden in full screen.
-        PlayerStateUtil.setExtendStatus(videoEnv, PlayerExtendStateData.ExtendStatus.None);
+        PlayerStateUtil2.setExtendStatus(videoEnv, PlayerExtendStateData.ExtendStatus.None);
     }
 
     public final void initViews() {
@@ -219,7 +219,7 @@ public class LiveTVAudioTimePickerPanel extends BaseVideoFunction<LiveTVAudioTim
                 // The panel is closed first; the same position is then used as the time-off index
                 // for both setTimeOff and setTimeOffParams. refreshSelection reads it back as the
                 // selected index.
-                PlayerStateUtil.setExtendStatus(videoEnv, PlayerExtendStateData.ExtendStatus.None);
+                PlayerStateUtil2.setExtendStatus(videoEnv, PlayerExtendStateData.ExtendStatus.None);
                 TvAudioManager.getInstance().setTimeOff(position);
                 TvAudioManager.getInstance().setTimeOffParams(videoEnv.getVideoSource().getHeaders(), position);
             }

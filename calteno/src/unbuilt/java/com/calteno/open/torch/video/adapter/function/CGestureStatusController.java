@@ -21,7 +21,7 @@ import com.calteno.open.video.interfaces.IVideoEnv;
 
 import unnamed.ActivityUtils;
 import unnamed.EventTracker;
-import unnamed.HoverStatusUtil;
+import unnamed.PlayerStateUtil2;
 import unnamed.MediaVideoView;
 import unnamed.MultiScreenService;
 import unnamed.PlayerControllerFactory;
@@ -89,13 +89,13 @@ public class CGestureStatusController extends AbstractFunctionController impleme
         // While connected to multi-screen, a double tap toggles remote playback between Playing
         // and Pause. The service is called before the state is updated. Any other multi-screen
         // status leaves it unchanged.
-        if (HoverStatusUtil.isState(mPlayerEnv, PlayerExtendStateData.MultiScreenConnectStatus.Connected)) {
-            if (HoverStatusUtil.isState(mPlayerEnv, PlayerExtendStateData.MultiScreenPlayStatus.Playing)) {
+        if (PlayerStateUtil2.isState(mPlayerEnv, PlayerExtendStateData.MultiScreenConnectStatus.Connected)) {
+            if (PlayerStateUtil2.isState(mPlayerEnv, PlayerExtendStateData.MultiScreenPlayStatus.Playing)) {
                 MultiScreenService.getInstance().pausePlayback();
-                HoverStatusUtil.setState(mPlayerEnv, PlayerExtendStateData.MultiScreenPlayStatus.Pause);
-            } else if (HoverStatusUtil.isState(mPlayerEnv, PlayerExtendStateData.MultiScreenPlayStatus.Pause)) {
+                PlayerStateUtil2.setState(mPlayerEnv, PlayerExtendStateData.MultiScreenPlayStatus.Pause);
+            } else if (PlayerStateUtil2.isState(mPlayerEnv, PlayerExtendStateData.MultiScreenPlayStatus.Pause)) {
                 MultiScreenService.getInstance().resumePlayback();
-                HoverStatusUtil.setState(mPlayerEnv, PlayerExtendStateData.MultiScreenPlayStatus.Playing);
+                PlayerStateUtil2.setState(mPlayerEnv, PlayerExtendStateData.MultiScreenPlayStatus.Playing);
             }
         } else {
             if (TvAudioManager.getInstance().isTvAudioModel(mPlayerEnv)) {
@@ -118,8 +118,8 @@ public class CGestureStatusController extends AbstractFunctionController impleme
         }
         // ExtendStatus is cleared before hover flips, so a tap closes any extended panel and
         // toggles the hover elements in one step.
-        HoverStatusUtil.setState(mPlayerEnv, PlayerExtendStateData.ExtendStatus.None);
-        HoverStatusUtil.toggleState(mPlayerEnv, PlayerExtendStateData.HoverStatus.HoverOn, PlayerExtendStateData.HoverStatus.HoverOff);
+        PlayerStateUtil2.setState(mPlayerEnv, PlayerExtendStateData.ExtendStatus.None);
+        PlayerStateUtil2.toggleState(mPlayerEnv, PlayerExtendStateData.HoverStatus.HoverOn, PlayerExtendStateData.HoverStatus.HoverOff);
     }
 
     /**
@@ -150,8 +150,8 @@ public class CGestureStatusController extends AbstractFunctionController impleme
     }
 
     private void register() {
-        HoverStatusUtil.registerObserver(mPlayerEnv, PlayerExtendStateData.DisplayStatus.class, this);
-        HoverStatusUtil.registerObserver(mPlayerEnv, PlayerExtendStateData.PlayerModelStatus.class, this);
+        PlayerStateUtil2.registerObserver(mPlayerEnv, PlayerExtendStateData.DisplayStatus.class, this);
+        PlayerStateUtil2.registerObserver(mPlayerEnv, PlayerExtendStateData.PlayerModelStatus.class, this);
         mPlayerEnv.getPlayerCallBack().addListener(PlayerCallBack.SwitchDefinitionListener.class, (PlayerCallBack.SwitchDefinitionListener) up -> CGestureStatusController.this.onVideoDefinitionSelected());
     }
 
@@ -179,7 +179,7 @@ public class CGestureStatusController extends AbstractFunctionController impleme
      * 显示悬浮元素
      */
     private void switchOn() {
-        HoverStatusUtil.setState(mPlayerEnv, PlayerExtendStateData.HoverStatus.HoverOn);
+        PlayerStateUtil2.setState(mPlayerEnv, PlayerExtendStateData.HoverStatus.HoverOn);
     }
 
     private void tryRemovePlayerOnTouchListener() {
@@ -267,8 +267,8 @@ public class CGestureStatusController extends AbstractFunctionController impleme
     public void release() {
         // Observers are removed first so no state callback arrives during teardown. The helper is
         // nulled last, and after that the touch listener returns false.
-        HoverStatusUtil.unregisterObserver(mPlayerEnv, PlayerExtendStateData.DisplayStatus.class, this);
-        HoverStatusUtil.unregisterObserver(mPlayerEnv, PlayerExtendStateData.PlayerModelStatus.class, this);
+        PlayerStateUtil2.unregisterObserver(mPlayerEnv, PlayerExtendStateData.DisplayStatus.class, this);
+        PlayerStateUtil2.unregisterObserver(mPlayerEnv, PlayerExtendStateData.PlayerModelStatus.class, this);
         if (mGestureDetectorHelper != null) {
             mGestureDetectorHelper.release();
         }

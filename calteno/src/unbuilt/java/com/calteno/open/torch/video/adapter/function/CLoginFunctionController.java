@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.HoverStatusUtil;
+import unnamed.PlayerStateUtil2;
 import unnamed.LoginCancelEvent;
 import unnamed.LoginSuccessEvent;
 import unnamed.PortraitOrientationRequestEvent;
@@ -53,7 +53,7 @@ public class CLoginFunctionController extends AbstractFunctionController {
         // Screen, None sequence after success. A cancel clears the flag.
         if (mEnterFullScreenWhenLoginSucc) {
             mEnterFullScreenWhenLoginSucc = false;
-            HoverStatusUtil.setStates(mPlayerEnv, PlayerExtendStateData.ExtendStatus.None, PlayerExtendStateData.ExtendStatus.Screen, PlayerExtendStateData.ExtendStatus.None);
+            PlayerStateUtil2.setStates(mPlayerEnv, PlayerExtendStateData.ExtendStatus.None, PlayerExtendStateData.ExtendStatus.Screen, PlayerExtendStateData.ExtendStatus.None);
         }
     }
 
@@ -66,9 +66,9 @@ public class CLoginFunctionController extends AbstractFunctionController {
         // This does nothing when there is no account service, when the user is logged in, or when
         // not in full screen.
         if (accountService != null && !accountService.isLogined()) {
-            if (HoverStatusUtil.isState(mPlayerEnv, PlayerExtendStateData.DisplayStatus.FullScreen)) {
+            if (PlayerStateUtil2.isState(mPlayerEnv, PlayerExtendStateData.DisplayStatus.FullScreen)) {
                 mEnterFullScreenWhenLoginSucc = true;
-                HoverStatusUtil.setStates(mPlayerEnv, PlayerExtendStateData.ExtendStatus.None, PlayerExtendStateData.ExtendStatus.Screen, PlayerExtendStateData.ExtendStatus.None);
+                PlayerStateUtil2.setStates(mPlayerEnv, PlayerExtendStateData.ExtendStatus.None, PlayerExtendStateData.ExtendStatus.Screen, PlayerExtendStateData.ExtendStatus.None);
             }
         }
     }

@@ -10,7 +10,7 @@ import com.calteno.open.video.controller.function.AbstractFunctionController;
 import com.calteno.open.video.controller.state.PlayerExtendStateData;
 import com.calteno.open.video.interfaces.IVideoEnv;
 
-import unnamed.HoverStatusUtil;
+import unnamed.PlayerStateUtil;
 
 /**
  * 将多投状态的播放状态转成本地播放状态
@@ -31,7 +31,7 @@ public class CMultiScreenFunctionController extends AbstractFunctionController i
     public boolean interrupted(int priority) {
         if (!initialized) {
             initialized = true;
-            HoverStatusUtil.addMultiScreenPlayStateListener(mPlayerEnv, this);
+            PlayerStateUtil.addMultiScreenPlayStateListener(mPlayerEnv, this);
         }
         return false;
     }
@@ -41,14 +41,14 @@ public class CMultiScreenFunctionController extends AbstractFunctionController i
         // Only Completed is copied into the local PlayStatus. Other remote states are not mirrored
         // here.
         if (newState == PlayerExtendStateData.MultiScreenPlayStatus.Completed) {
-            HoverStatusUtil.setStates(mPlayerEnv, PlayerStateData.PlayStatus.Completed);
+            PlayerStateUtil2.setStates(mPlayerEnv, PlayerStateData.PlayStatus.Completed);
         }
     }
 
     @Override
     public void release() {
         // Removal runs even when interrupted never added the listener.
-        HoverStatusUtil.removeMultiScreenPlayStateListener(mPlayerEnv, this);
+        PlayerStateUtil.removeMultiScreenPlayStateListener(mPlayerEnv, this);
         super.release();
     }
 

@@ -15,7 +15,7 @@ import com.calteno.open.video.interfaces.IVideoEnv;
 import com.calteno.open.video.lifecycle.VideoLifecycle;
 import com.calteno.open.video.util.PlayerNetWorkStatusHelper;
 
-import unnamed.PlayerStateHelper;
+import unnamed.PlayerStateUtil2;
 import unnamed.PlayerStateUtil;
 import unnamed.TrackerLogger;
 import unnamed.VideoConfig;
@@ -59,7 +59,7 @@ public class CNetWorkStatusFunctionController extends AbstractFunctionController
             if (type == PlayerNetWorkStatusHelper.NetworkType.NETWORK_MOBILE) {
                 if (!CNetWorkTipsManager.getInstance().isMobilePlayConfirmed()) {
                     //非播完成、非直播中受保护
-                    if (!PlayerStateHelper.isState(mPlayerEnv, PlayerStateData.PlayStatus.Completed)
+                    if (!PlayerStateUtil2.isState(mPlayerEnv, PlayerStateData.PlayStatus.Completed)
                             && !liveOver() && !liveOverOrCut()) {
                         // The lock state below is switched even when the player is null or the
                         // check is disabled. Only the pause or stop depends on them.
@@ -72,12 +72,12 @@ public class CNetWorkStatusFunctionController extends AbstractFunctionController
                                 mPlayer.stop();
                             }
                         }
-                        PlayerStateHelper.switchState(mPlayerEnv, PlayerExtendStateData.NetWorkLockStatus.NetWorkLock);
+                        PlayerStateUtil2.switchState(mPlayerEnv, PlayerExtendStateData.NetWorkLockStatus.NetWorkLock);
                     }
                 }
             } else {
-                if (PlayerStateHelper.isState(mPlayerEnv, PlayerExtendStateData.NetWorkLockStatus.NetWorkLock)) {
-                    boolean isPlayerStarted = PlayerStateHelper.isState(mPlayerEnv, PlayerStateData.PlayStatus.Playing);
+                if (PlayerStateUtil2.isState(mPlayerEnv, PlayerExtendStateData.NetWorkLockStatus.NetWorkLock)) {
+                    boolean isPlayerStarted = PlayerStateUtil2.isState(mPlayerEnv, PlayerStateData.PlayStatus.Playing);
                     //直播非中断受保护
                     if (!isPlayerStarted && !liveOver() && !liveOverOrCut()) {
                         if (mPlayer != null) {
@@ -94,7 +94,7 @@ public class CNetWorkStatusFunctionController extends AbstractFunctionController
                             }
                         }
                     }
-                    PlayerStateHelper.switchState(mPlayerEnv, PlayerExtendStateData.NetWorkLockStatus.NetWorkUnLock);
+                    PlayerStateUtil2.switchState(mPlayerEnv, PlayerExtendStateData.NetWorkLockStatus.NetWorkUnLock);
                 }
             }
         };
@@ -107,15 +107,15 @@ public class CNetWorkStatusFunctionController extends AbstractFunctionController
 
             @Override
             public void onResume() {
-                if (PlayerStateHelper.isState(mPlayerEnv, PlayerStateData.PlayStatus.Completed) || liveOver() || liveOverOrCut()) {
+                if (PlayerStateUtil2.isState(mPlayerEnv, PlayerStateData.PlayStatus.Completed) || liveOver() || liveOverOrCut()) {
                     return;
                 }
 
                 // Restart only when the network caused the stop, nothing else started playback and
                 // the lock is already released. The flag stays set while the check is disabled.
                 if (mHasPausedOrStopForNetwork
-                        && !PlayerStateHelper.isState(mPlayerEnv, PlayerStateData.PlayStatus.Playing)
-                        && !PlayerStateHelper.isState(mPlayerEnv, PlayerExtendStateData.NetWorkLockStatus.NetWorkLock)
+                        && !PlayerStateUtil2.isState(mPlayerEnv, PlayerStateData.PlayStatus.Playing)
+                        && !PlayerStateUtil2.isState(mPlayerEnv, PlayerExtendStateData.NetWorkLockStatus.NetWorkLock)
                         && PlayerStateUtil.getOptions(mPlayerEnv) != null) {
                     if (PlayerStateUtil.getOptions(mPlayerEnv).isMobileNetworkCheckEnabled()) {
                         mHasPausedOrStopForNetwork = false;
@@ -187,7 +187,7 @@ public class CNetWorkStatusFunctionController extends AbstractFunctionController
         // Type 6 clears both the lock and the pending flag, so neither onResume nor a later
         // network change restarts playback.
         if (6 == type) {
-            PlayerStateHelper.switchState(mPlayerEnv, PlayerExtendStateData.NetWorkLockStatus.NetWorkUnLock);
+            PlayerStateUtil2.switchState(mPlayerEnv, PlayerExtendStateData.NetWorkLockStatus.NetWorkUnLock);
             mHasPausedOrStopForNetwork = false;
         }
 
@@ -196,7 +196,7 @@ public class CNetWorkStatusFunctionController extends AbstractFunctionController
         if (type == 0 && mPlayer != null && mPlayerEnv != null && mPlayerEnv.getVideoSource().getOptions() != null
                 && !CNetWorkTipsManager.getInstance().isMobilePlayConfirmed()) {
             if (PlayerNetWorkStatusHelper.getNetworkType(mPlayer.getVideoView().getContext()) == PlayerNetWorkStatusHelper.NetworkType.NETWORK_MOBILE) {
-                PlayerStateHelper.switchState(mPlayerEnv, PlayerExtendStateData.NetWorkLockStatus.NetWorkLock);
+                PlayerStateUtil2.switchState(mPlayerEnv, PlayerExtendStateData.NetWorkLockStatus.NetWorkLock);
                 return mPlayerEnv.getVideoSource().getOptions().isMobileNetworkCheckEnabled();
             }
         }

@@ -13,7 +13,7 @@ import com.calteno.open.video.controller.state.PlayerExtendStateData;
 import com.calteno.open.video.interfaces.IVideoEnv;
 
 import unnamed.PlayerLogger;
-import unnamed.PlayerStateHelper;
+import unnamed.PlayerStateUtil2;
 
 public class CPositionController extends AbstractFunctionController {
     private static final int TIME_INTERVAL = 200;
@@ -69,7 +69,7 @@ public class CPositionController extends AbstractFunctionController {
     }
 
     private boolean isSeeking() {
-        return PlayerStateHelper.isState(mPlayerEnv, PlayerStateData.PlayExtendStatus.Seeking);
+        return PlayerStateUtil2.isState(mPlayerEnv, PlayerStateData.PlayExtendStatus.Seeking);
     }
 
     @Override

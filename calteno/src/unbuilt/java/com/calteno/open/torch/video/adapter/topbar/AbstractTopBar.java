@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.ColorResources;
 import unnamed.BaseVideoFunction;
 import unnamed.DimenResources;
-import unnamed.HoverStatusUtil;
+import unnamed.PlayerStateUtil2;
 import unnamed.IconResources;
 import unnamed.RecyclableBundle;
 import unnamed.ResourceIntegers;
@@ -256,7 +256,7 @@ public abstract class AbstractTopBar extends BaseVideoFunction<AbstractTopBar.To
     public void updateVisibility(boolean show) {
         // In full screen, the container follows show directly and ignores topBarShown. Outside
         // full screen, it appears only when both show and topBarShown are true.
-        if (HoverStatusUtil.isInState(videoEnv, PlayerExtendStateData.DisplayStatus.FullScreen)) {
+        if (PlayerStateUtil2.isInState(videoEnv, PlayerExtendStateData.DisplayStatus.FullScreen)) {
             setControlsVisible(true, true, panelShown);
             boolean isVisible = show;
             container.setVisibility(isVisible ? View.VISIBLE : View.GONE);
@@ -298,8 +298,8 @@ public abstract class AbstractTopBar extends BaseVideoFunction<AbstractTopBar.To
         if (videoEnv != null && videoEnv.getStateManager() != null) {
             // shown only while hovering and not in floating-screen mode
             boolean canshow = false;
-            if (HoverStatusUtil.isInState(videoEnv, PlayerExtendStateData.HoverStatus.HoverOn)
-                    && !HoverStatusUtil.isInState(videoEnv, PlayerExtendStateData.FloatingModelStatus.FloatingScreenModel)) {
+            if (PlayerStateUtil2.isInState(videoEnv, PlayerExtendStateData.HoverStatus.HoverOn)
+                    && !PlayerStateUtil2.isInState(videoEnv, PlayerExtendStateData.FloatingModelStatus.FloatingScreenModel)) {
                 canshow = true;
             }
             updateVisibility(canshow);

@@ -41,7 +41,7 @@ import unnamed.EventKeys;
 import unnamed.LayoutIds;
 import unnamed.NumberUtils;
 import unnamed.RecyclableBundle;
-import unnamed.PlayerStateUtil;
+import unnamed.PlayerStateUtil2;
 import unnamed.ResourceUtils;
 import unnamed.VideoConfig;
 import unnamed.VideoMediaInfo;
@@ -114,7 +114,7 @@ public class PlayerDefinitionTipsView extends FrameLayout implements StateChange
     private boolean isImmersiveFullScreenLandScape() {
         // This needs a non-null mPlayerEnv. Its only caller checks for that first.
         boolean isTiny = mPlayerEnv.getMediaSource().getBizType() == VideoSource.BizType.BIZ_TYPE_TINY;
-        boolean isFullScreen = (PlayerStateUtil.isDisplayStatus(mPlayerEnv, DisplayStatus.FullScreen));
+        boolean isFullScreen = (PlayerStateUtil2.isDisplayStatus(mPlayerEnv, DisplayStatus.FullScreen));
         boolean isLandScreen = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         return isTiny && isFullScreen && isLandScreen;
     }
@@ -345,8 +345,8 @@ public class PlayerDefinitionTipsView extends FrameLayout implements StateChange
                 mPlayerEnv.getPlayerCallBack().dispatchDefinitionTipsClick();
             }
             //切换定义时，互斥
-            if (PlayerStateUtil.isExtendStatusAny(mPlayerEnv, ExtendStatus.Definition, ExtendStatus.Share)) {
-                PlayerStateUtil.setExtendStatus(mPlayerEnv, ExtendStatus.None);
+            if (PlayerStateUtil2.isExtendStatusAny(mPlayerEnv, ExtendStatus.Definition, ExtendStatus.Share)) {
+                PlayerStateUtil2.setExtendStatus(mPlayerEnv, ExtendStatus.None);
             }
             int mediaLevel = VideoMediaInfo.getMediaLevel(mPlayerEnv);
             List<Definition> videoDefinitionData = getCurVideoDefinitions();

@@ -74,7 +74,7 @@ import unnamed.MediaProvider;
 import unnamed.MediaStatInfo;
 import unnamed.PlaySettingSharePlugin;
 import unnamed.PosterHelper;
-import unnamed.PlayerStateUtil;
+import unnamed.PlayerStateUtil2;
 import unnamed.StringUtils;
 import unnamed.TrackerLogger;
 import unnamed.UmsArticleInfo;
@@ -676,7 +676,7 @@ public class ChannelVideoManager {
      */
     public boolean hasError() {
         return videoProvider != null
-                && PlayerStateUtil.hasState(videoProvider.getVideoEnv(), PlayStatus.Error);
+                && PlayerStateUtil2.hasState(videoProvider.getVideoEnv(), PlayStatus.Error);
     }
 
     /**
@@ -710,7 +710,7 @@ public class ChannelVideoManager {
      */
     public boolean isLoading() {
         return videoProvider != null
-                && PlayerStateUtil.hasState(videoProvider.getVideoEnv(), PlayExtendStatus.Loading);
+                && PlayerStateUtil2.hasState(videoProvider.getVideoEnv(), PlayExtendStatus.Loading);
     }
 
     /**
@@ -744,7 +744,7 @@ public class ChannelVideoManager {
      */
     public boolean isCompleted() {
         return videoProvider != null
-                && PlayerStateUtil.hasState(videoProvider.getVideoEnv(), PlayStatus.Completed);
+                && PlayerStateUtil2.hasState(videoProvider.getVideoEnv(), PlayStatus.Completed);
     }
 
     /**
@@ -862,7 +862,7 @@ public class ChannelVideoManager {
 
                 PlayerExtendStateData.LivePlayerStatus livePlayerStatus =
                         toLivePlayerStatus(((ArticleItem) feedItem.getContent()).liveRoom.liveStatus);
-                PlayerStateUtil.setLivePlayerStatus(videoProvider, livePlayerStatus);
+                PlayerStateUtil2.setLivePlayerStatus(videoProvider, livePlayerStatus);
 
                 TrackerLogger
                         .debug("feeds", "video")

@@ -31,7 +31,7 @@ public class HlsKeyManager {
         @Override
         public byte[] getHlsKey(String keyGenUrl, String bizId) {
             // Only the URL's hash code is logged.
-            AusLog2.log("PlayerHlsKeyManager", "getHlsKey, keyGenUrl = " + keyGenUrl.hashCode() + " -- userData = " + bizId);
+            Logger4.log("PlayerHlsKeyManager", "getHlsKey, keyGenUrl = " + keyGenUrl.hashCode() + " -- userData = " + bizId);
             AssertUtil.assertMainThread();
             HlsKeyGenerator.OnKeyGenerateListener listener = listeners.get(bizId);
             if (listener != null) {
@@ -44,7 +44,7 @@ public class HlsKeyManager {
 
         @Override
         public void onHlsKeyInfoInit(String keyGenUrl, int urlCount, String bizId) {
-            AusLog2.log("PlayerHlsKeyManager", "onHlsKeyInfoInit, keyGenUrl = " + keyGenUrl.hashCode() + " time = " + urlCount + " -- userData = " + bizId);
+            Logger4.log("PlayerHlsKeyManager", "onHlsKeyInfoInit, keyGenUrl = " + keyGenUrl.hashCode() + " time = " + urlCount + " -- userData = " + bizId);
             AssertUtil.assertMainThread();
             HlsKeyGenerator.OnKeyGenerateListener listener = listeners.get(bizId);
             if (listener != null) {

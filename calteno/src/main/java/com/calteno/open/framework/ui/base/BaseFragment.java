@@ -6,13 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelProvider;
 
+import autodispose2.AutoDispose;
 import autodispose2.AutoDisposeConverter;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import com.calteno.fragment.LifecycleFragment;
 import com.calteno.mvvm.BaseViewModel;
-
-import unnamed.AutoDisposeAdapter;
-import unnamed.LifecycleScopeHelper;
 
 public class BaseFragment extends LifecycleFragment {
     public BaseFragment() {
@@ -32,9 +31,7 @@ public class BaseFragment extends LifecycleFragment {
     @NonNull
     public <T> AutoDisposeConverter<T> bindUntil(Lifecycle.Event event) {
         // The stream is disposed when this fragment reaches the given lifecycle event.
-        return AutoDisposeAdapter.toConverter(
-                LifecycleScopeHelper.createScopeProvider(this, event)
-        );
+        return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, event));
     }
 
     /**
@@ -45,9 +42,7 @@ public class BaseFragment extends LifecycleFragment {
      */
     @NonNull
     public <T> AutoDisposeConverter<T> bindUntilDestroy() {
-        return AutoDisposeAdapter.toConverter(
-                LifecycleScopeHelper.createScopeProvider(this, Lifecycle.Event.ON_DESTROY)
-        );
+        return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY));
     }
 
     /**
