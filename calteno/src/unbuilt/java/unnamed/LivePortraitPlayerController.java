@@ -373,7 +373,7 @@ public class LivePortraitPlayerController {
     /**
      * 选择视频线路
      */
-    public void updateConfig(VideoLine videoLineState) {
+    public void updateConfig(ItemInfo4 videoLineState) {
         // A null line is ignored, and so is a call in live mode.
         if (portraitLayer != null && videoLineState != null) {
             portraitLayer.selectVideoLine(videoLineState);

@@ -104,7 +104,7 @@ public class LiveShiftBottomBar extends LivePlayerBottomBar implements PlayerCal
         landscapeBar.onUpdater(liveTime, currentTime, shiftStartTime, shiftEndTime);
     }
 
-    private boolean onSwitchLine(VideoLine line, Definition definition) {
+    private boolean onSwitchLine(ItemInfo4 line, Definition definition) {
         if (AndroidInstantRuntime.support($ipChange, "47710")) {
             return (boolean) $ipChange.ipc$dispatch("47710", new Object[]{this, line, definition});
         }

@@ -398,7 +398,7 @@ public class MultiInstanceManager {
             lineId = null;
         }
         if ((lineId instanceof String) && videoSource.getLines() != null) {
-            for (VideoLine videoLine : videoSource.getLines()) {
+            for (ItemInfo4 videoLine : videoSource.getLines()) {
                 if (videoLine != null && TextUtils.equals(videoLine.getUniqueId(), (String) lineId)) {
                     List<Definition> filterDefinitions = DefinitionUtil.filterDefinitions(videoLine.getSubItems());
                     videoSource.setDefinitions(filterDefinitions);

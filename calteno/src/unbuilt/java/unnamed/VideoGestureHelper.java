@@ -237,7 +237,7 @@ public class VideoGestureHelper implements GestureListener {
     @Override
     public boolean onContextClick(@NonNull MotionEvent event) {
         observer.handleEvent(10076, null, null);
-        return GestureCallbacks.onContextClick(this, event);
+        return GestureListener.super.onContextClick(event);
     }
 
     @Override
@@ -253,7 +253,7 @@ public class VideoGestureHelper implements GestureListener {
     public boolean onDown(@NonNull MotionEvent event) {
         // Resetting here makes each new touch choose its gesture again from its first scroll.
         switchState(-1);
-        return GestureCallbacks.onDown(this, event);
+        return GestureListener.super.onDown(event);
     }
 
     @Override
@@ -272,7 +272,7 @@ public class VideoGestureHelper implements GestureListener {
     public boolean onLongPressScroll(@NonNull MotionEvent e1, @NonNull MotionEvent e2, float distanceX, float distanceY) {
         return !longPressActive
                 ? (onScroll(e1, e2, distanceX, distanceY)) :
-                (GestureCallbacks.onLongPressScroll(this, e1, e2, distanceX, distanceY));
+                (GestureListener.super.onLongPressScroll(e1, e2, distanceX, distanceY));
     }
 
     @Override
@@ -481,6 +481,6 @@ public class VideoGestureHelper implements GestureListener {
 
     @Override
     public void onScaleMode(boolean scaleMode) {
-        GestureCallbacks.onScaleMode(this, scaleMode);
+        GestureListener.super.onScaleMode(scaleMode);
     }
 }

@@ -119,7 +119,7 @@ public final class VideoProviderWrapper implements IVideoProvider {
     }
 
     @Nullable
-    public VideoLine getCurrentVideoItem() {
+    public ItemInfo4 getCurrentVideoItem() {
         VideoSource videoSource = player != null ? player.getVideoSource() : null;
         return videoSource != null ? videoSource.getSelectedLine() : null;
     }
@@ -155,7 +155,7 @@ public final class VideoProviderWrapper implements IVideoProvider {
     }
 
     @Nullable
-    public List<VideoLine> getVideoItems() {
+    public List<ItemInfo4> getVideoItems() {
         VideoSource videoSource = player != null ? player.getVideoSource() : null;
         return videoSource != null ? videoSource.getLines() : null;
     }

@@ -1055,13 +1055,13 @@ public class VideoViewImpl2 implements IVideoView, IVideoEnv, IVideoView.OnHlsKe
     }
 
     /**
-     * 策略管理器为 VideoStrategyManager 时重置其策略
+     * 策略管理器为 VideoViewStrategy 时重置其策略
      */
     public void resetStrategies() {
         IStrategyManager manager = this.strategyManager;
         // Other strategy manager types are left untouched.
-        if (manager != null && manager instanceof VideoStrategyManager) {
-            ((VideoStrategyManager) manager).resetStrategies();
+        if (manager != null && manager instanceof VideoViewStrategy) {
+            ((VideoViewStrategy) manager).resetMultiScreenState2();
         }
     }
 

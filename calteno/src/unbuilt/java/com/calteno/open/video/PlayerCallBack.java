@@ -33,7 +33,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.Definition;
 import unnamed.FavoriteData;
-import unnamed.VideoLine;
+import unnamed.ItemInfo4;
 
 /**
  * Fans player and UI events out to listeners. Each listener is filed under its listener interface
@@ -1076,7 +1076,7 @@ public class PlayerCallBack {
     }
 
     // Returns true only if listeners exist and every one of them handled the change.
-    public boolean dispatchVideoLineChanged(VideoLine videoLine, Definition definition) {
+    public boolean dispatchVideoLineChanged(ItemInfo4 videoLine, Definition definition) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "11518")) {
             return ((Boolean) ipChange.ipc$dispatch("11518", new Object[]{this, videoLine, definition})).booleanValue();
@@ -1275,7 +1275,7 @@ public class PlayerCallBack {
         }
     }
 
-    public void dispatchTypeChanged(VideoLine videoLine) {
+    public void dispatchTypeChanged(ItemInfo4 videoLine) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "11585")) {
             ipChange.ipc$dispatch("11585", new Object[]{this, videoLine});
@@ -1553,7 +1553,7 @@ public class PlayerCallBack {
     }
 
     public interface PlayerTypeChangedListener extends IListener {
-        void notifyTypeChanged(VideoLine videoLine);
+        void notifyTypeChanged(ItemInfo4 videoLine);
     }
 
     public interface PositionListener extends IListener {
@@ -1593,7 +1593,7 @@ public class PlayerCallBack {
      * a single false makes the whole dispatch return false.
      */
     public interface SwitchVideoLineListener extends IListener {
-        boolean notifyVideoLineChanged(VideoLine videoLine, Definition definition);
+        boolean notifyVideoLineChanged(ItemInfo4 videoLine, Definition definition);
     }
 
     public interface VideoCardMutedUpdate extends IListener {

@@ -27,7 +27,7 @@ import unnamed.LayoutIds;
 import unnamed.PlayerStateUtil2;
 import unnamed.RecyclableBundle;
 import unnamed.ResHelper;
-import unnamed.VideoLine;
+import unnamed.ItemInfo4;
 import unnamed.ViewIds;
 
 /**
@@ -93,8 +93,8 @@ public class CVideoLinePanel extends BaseVideoFunction<CVideoLinePanel.Visibilit
                 VideoSource videoSource = videoEnv.getMediaSource();
                 if (videoSource.getOptions().isVideoLineEnabled()) {
                     String value = (String) videoSource.getExtras().get("video_line_extra_string");
-                    List<VideoLine> videoLines = videoSource.getLines();
-                    int index = videoLines.indexOf(new VideoLine(value));
+                    List<ItemInfo4> videoLines = videoSource.getLines();
+                    int index = videoLines.indexOf(new ItemInfo4(value));
                     setVideoLines(videoLines, index);
                 }
             }
@@ -138,7 +138,7 @@ public class CVideoLinePanel extends BaseVideoFunction<CVideoLinePanel.Visibilit
      * A null or empty list keeps the previous adapter and index. Otherwise a new adapter is set,
      * so every item is bound again.
      */
-    public void setVideoLines(List<VideoLine> videoLines, int currentIndex) {
+    public void setVideoLines(List<ItemInfo4> videoLines, int currentIndex) {
         if (videoLines == null || videoLines.isEmpty()) {
             return;
         }
@@ -184,8 +184,8 @@ public class CVideoLinePanel extends BaseVideoFunction<CVideoLinePanel.Visibilit
         VideoSource videoSource = videoEnv.getMediaSource();
         if (videoSource.getOptions().isVideoLineEnabled()) {
             String value = (String) videoSource.getExtras().get("video_line_extra_string");
-            List<VideoLine> videoLines = videoSource.getLines();
-            int index = videoLines.indexOf(new VideoLine(value));
+            List<ItemInfo4> videoLines = videoSource.getLines();
+            int index = videoLines.indexOf(new ItemInfo4(value));
             setVideoLines(videoLines, index);
         }
     }

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import unnamed.LayoutIds;
-import unnamed.VideoLine;
+import unnamed.ItemInfo4;
 
 /**
- * The raw list is cast to VideoLine on bind and on click, so it must hold only VideoLine items.
+ * The raw list is cast to ItemInfo4 on bind and on click, so it must hold only ItemInfo4 items.
  */
 public class VideoLineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List videoLines;
@@ -30,7 +30,7 @@ public class VideoLineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
-        VideoLine videoLine = (VideoLine) videoLines.get(i);
+        ItemInfo4 videoLine = (ItemInfo4) videoLines.get(i);
         String title = videoLine.getTitle();
         String url = videoLine.getSubtitle();
         VideoLineItemView videoLineItemView = (VideoLineItemView) holder.itemView;

@@ -4,15 +4,15 @@ import android.view.View;
 
 import unnamed.EventKeys;
 import unnamed.RecyclableBundle;
-import unnamed.VideoLine;
+import unnamed.ItemInfo4;
 
 public class VideoLineClickListener implements View.OnClickListener {
 
     public final VideoLineAdapter adapter;
-    public final VideoLine videoLine;
+    public final ItemInfo4 videoLine;
     public final int position;
 
-    public VideoLineClickListener(VideoLineAdapter videoLineAdapter, VideoLine videoLine, int position) {
+    public VideoLineClickListener(VideoLineAdapter videoLineAdapter, ItemInfo4 videoLine, int position) {
         this.adapter = videoLineAdapter;
         this.videoLine = videoLine;
         this.position = position;
@@ -22,7 +22,7 @@ public class VideoLineClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The hidden flag is compared with the current line. If it differs, the player callback
         // switches lines and the local selection stays as it is.
-        VideoLine videoLineInjected = (VideoLine) adapter.videoLines.get(adapter.panel.currentIndex);
+        ItemInfo4 videoLineInjected = (ItemInfo4) adapter.videoLines.get(adapter.panel.currentIndex);
         if (videoLineInjected.isHidden() != videoLine.isHidden()) {
             // All three accessors return the same videoEnv.
             if (CVideoLinePanel.getEnvForNullCheck(adapter.panel) != null && CVideoLinePanel.getEnvForCallback(adapter.panel).getPlayerCallBack() != null) {

@@ -25,7 +25,7 @@ import java.util.Map;
 
 import unnamed.Definition;
 import unnamed.PlaybackState;
-import unnamed.VideoLine;
+import unnamed.ItemInfo4;
 import unnamed.VideoParams;
 
 @SuppressLint("ViewConstructor")
@@ -73,7 +73,7 @@ public class MultipleInstanceMediaPlayer extends AbstractMediaPlayer {
         if (videoPlayParams instanceof VideoSource && mMultipleInstanceVideoView != null) {
             List<String> subPlayerIds = mMultipleInstanceVideoView.getSubPlayerIds();
             VideoSource sourceInfo = (VideoSource) videoPlayParams;
-            List<VideoLine> lines = sourceInfo.getLines();
+            List<ItemInfo4> lines = sourceInfo.getLines();
             Map<String, String> logParams = sourceInfo.getHeaders();
             if (subPlayerIds != null && lines != null && subPlayerIds.size() > 0) {
                 for (String uniqueId : subPlayerIds) {
@@ -87,8 +87,8 @@ public class MultipleInstanceMediaPlayer extends AbstractMediaPlayer {
      * Every line whose unique id equals the sub-player id is synced, so duplicate ids sync that
      * sub player more than once. TextUtils.equals treats two nulls as equal.
      */
-    private void syncItemPlayerMediaSource(List<VideoLine> lines, String uniqueId, Map<String, String> logParams) {
-        for (VideoLine line : lines) {
+    private void syncItemPlayerMediaSource(List<ItemInfo4> lines, String uniqueId, Map<String, String> logParams) {
+        for (ItemInfo4 line : lines) {
             if (line != null && TextUtils.equals(uniqueId, line.getUniqueId())) {
                 // A fresh live-type source is used only to pick a definition with the default
                 // finder. The outer source's settings play no part.

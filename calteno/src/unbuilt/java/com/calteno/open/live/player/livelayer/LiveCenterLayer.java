@@ -43,7 +43,7 @@ import unnamed.LiveRoomHelper;
 import unnamed.PlayerTipsLayer;
 import unnamed.PlayerToastLayer;
 import unnamed.Definition;
-import unnamed.VideoLine;
+import unnamed.ItemInfo4;
 import unnamed.RecyclableBundle;
 import unnamed.VideoCoverLayer;
 import unnamed.EventKeys;
@@ -102,7 +102,7 @@ public class LiveCenterLayer extends BaseVideoLayer {
         }
     }
 
-    public void notifyLineChanged(VideoLine target) {
+    public void notifyLineChanged(ItemInfo4 target) {
         // The line is applied here and again by this class's handleEvent when it receives the
         // 10069 event. The media source is therefore updated before any other layer sees the
         // event.
@@ -132,7 +132,7 @@ public class LiveCenterLayer extends BaseVideoLayer {
         if (type == 10069) {
             // A 10069 event must carry a non-null VIDEO_LINE value, because applyLines
             // dereferences it.
-            VideoLine target = (VideoLine) event.getValue(EventKeys.VIDEO_LINE);
+            ItemInfo4 target = (ItemInfo4) event.getValue(EventKeys.VIDEO_LINE);
             applyLines(target);
         }
 
@@ -227,7 +227,7 @@ public class LiveCenterLayer extends BaseVideoLayer {
         return list;
     }
 
-    public final void applyLines(VideoLine target) {
+    public final void applyLines(ItemInfo4 target) {
         List<Definition> targetDefinitions = target.getSubItems();
         VideoSource mediaSource = videoEnv.getMediaSource_2();
         // The line id is always recorded, even when none of the line's definitions match.

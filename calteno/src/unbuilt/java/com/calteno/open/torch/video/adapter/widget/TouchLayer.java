@@ -15,7 +15,6 @@ import com.calteno.open.torch.video.adapter.util.CVideoTouchScaleHandler;
 import com.calteno.open.video.interfaces.IVideoEnv;
 import com.calteno.open.video.interfaces.IVideoProvider;
 
-import unnamed.GestureCallbacks;
 import unnamed.TouchGestureHandler;
 
 /**
@@ -57,26 +56,26 @@ public class TouchLayer extends RelativeLayout {
                 // A set listener fully replaces the default handling. Inside this anonymous class,
                 // "this" is the GestureListener instance, not the TouchLayer.
                 if (mGestureListener != null) return mGestureListener.onContextClick(event);
-                return GestureCallbacks.defaultContextClick(this, event);
+                return GestureListener.super.onContextClick(event);
             }
 
             @Override
             public boolean onDoubleTap(@NonNull MotionEvent event) {
                 if (mGestureListener != null) return mGestureListener.onDoubleTap(event);
-                return GestureCallbacks.defaultDoubleTap(this, event);
+                return GestureListener.super.onDoubleTap(event);
             }
 
             @Override
             public boolean onDown(@NonNull MotionEvent event) {
                 if (mGestureListener != null) return mGestureListener.onDown(event);
-                return GestureCallbacks.defaultDown(this, event);
+                return GestureListener.super.onDown(event);
             }
 
             @Override
             public boolean onLongPress(@NonNull MotionEvent event, boolean isScaleMode) {
                 if (mGestureListener != null)
                     return mGestureListener.onLongPress(event, isScaleMode);
-                return GestureCallbacks.defaultLongPress(this, event, isScaleMode);
+                return GestureListener.super.onLongPress(event, isScaleMode);
             }
 
             @Override
@@ -99,14 +98,14 @@ public class TouchLayer extends RelativeLayout {
             @Override
             public boolean onSingleTapConfirmed(@NonNull MotionEvent event) {
                 if (mGestureListener != null) return mGestureListener.onSingleTapConfirmed(event);
-                return GestureCallbacks.defaultSingleTapConfirmed(this, event);
+                return GestureListener.super.onSingleTapConfirmed(event);
             }
 
             @Override
             public void onScaleMode(boolean scaleMode) {
                 // Scale mode reported here only reaches the default handler. The external listener
                 // is told about scale mode by the scale handler's callback instead.
-                GestureCallbacks.defaultScaleMode(this, scaleMode);
+                GestureListener.super.onScaleMode(scaleMode);
             }
         });
 

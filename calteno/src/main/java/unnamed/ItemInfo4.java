@@ -140,7 +140,7 @@ public class ItemInfo4 {
             if (!(obj instanceof ItemInfo4)) {
                 return false;
             }
-            return Objects2.equal(((ItemInfo4) obj).uniqueId, this.uniqueId);
+            return com.google.common.base.Objects.equal(((ItemInfo4) obj).uniqueId, this.uniqueId);
         }
     }
 
