@@ -29,7 +29,9 @@ public class VideoPositionCacheTest {
 
     @Test
     public void aSavedPlayPositionIsRestoredAndRemoved() {
-        CommonDbManager.getInstance().initialize(RuntimeEnvironment.getApplication(), false);
+        // What CommonDbManager.initialize does, again here: the manager keeps its first start for the JVM.
+        CommonDatabase.init(RuntimeEnvironment.getApplication(), false);
+        CommonDbManager.getInstance().registerServiceFactories();
 
         cache.saveIntData("video-1", 5000);
         assertEquals(Integer.valueOf(5000), UrlCodeCache.getCachedValue("video-1"));

@@ -30,7 +30,7 @@ import io.reactivex.rxjava3.core.Observable;
 import unnamed.RpcObservable;
 import unnamed.RxSchedulers;
 import unnamed.StringUtils5;
-import unnamed.qv;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Feed tiny-video model. It shows the videos passed in Params, or else fetches the detail of one
@@ -298,7 +298,7 @@ public class FeedsTinyVideoModel extends BaseTinyVideoModel<FeedsTinyVideoModel.
         List<VideoData> videoDataList = new ArrayList<>();
         // Empty JSON leaves mEnabledLoadMore and mItemId unchanged.
         if (!TextUtils.isEmpty(mParams.mVideoListJson)) {
-            List<VideoData> list = JsonUtils.fromJson(mParams.mVideoListJson, new qv<List<VideoData>>() {
+            List<VideoData> list = JsonUtils.fromJson(mParams.mVideoListJson, new TypeToken<List<VideoData>>() {
             }.getType());
             if (list != null) {
                 videoDataList.addAll(list);

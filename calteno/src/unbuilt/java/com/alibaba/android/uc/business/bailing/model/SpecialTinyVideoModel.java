@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 import io.reactivex.rxjava3.core.Observable;
 import unnamed.JsonUtils;
-import unnamed.qv;
+import com.google.gson.reflect.TypeToken;
 import unnamed.RxSchedulers;
 import unnamed.RpcObservable;
 
@@ -82,7 +82,7 @@ public class SpecialTinyVideoModel extends BaseTinyVideoModel<SpecialTinyVideoMo
      */
     private Observable<List<FeedsDetail>> getShortVideoList(int pageIndex, @NonNull Params params) {
         return getSpecialModuleList(params.mSpecialId, params.mModuleId, (pageIndex - 1) * DEFAULT_PAGE_SIZE, DEFAULT_PAGE_SIZE)
-                .map(response -> (List<FeedsDetail>) JsonUtils.fromJson(new JSONObject(response.getData()).getJSONArray("articles").toString(), new qv<List<FeedsDetail>>() {}.getType()));
+                .map(response -> (List<FeedsDetail>) JsonUtils.fromJson(new JSONObject(response.getData()).getJSONArray("articles").toString(), new TypeToken<List<FeedsDetail>>() {}.getType()));
     }
 
     /**
@@ -133,7 +133,7 @@ public class SpecialTinyVideoModel extends BaseTinyVideoModel<SpecialTinyVideoMo
             mNextRefreshPageIndex = mParams.mInitPage;
             mNextPageIndex = mParams.mInitPage + 1;
             setAutoRefresh();
-            List<FeedsDetail> feedsDetailList = (List<FeedsDetail>) JsonUtils.fromJson(mParams.mVideoListStr, new qv<List<FeedsDetail>>() {}.getType());
+            List<FeedsDetail> feedsDetailList = (List<FeedsDetail>) JsonUtils.fromJson(mParams.mVideoListStr, new TypeToken<List<FeedsDetail>>() {}.getType());
             fillFeedsDetailMap(feedsDetailList);
             List<VideoData> videoList = ImmersiveVideoModelHelper.convert(feedsDetailList);
             synchronized (this) {
