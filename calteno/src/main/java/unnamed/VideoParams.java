@@ -38,6 +38,11 @@ public class VideoParams {
         return extras;
     }
 
+    @NonNull
+    public Map<String, Object> getExtras2() {
+        return getExtras();
+    }
+
     public IVideoView.ScaleMode getScaleMode() {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "22043")) {

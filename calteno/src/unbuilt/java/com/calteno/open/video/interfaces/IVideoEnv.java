@@ -5,7 +5,6 @@ import com.calteno.open.video.IDependentContext;
 import com.calteno.open.video.PlayerCallBack;
 import com.calteno.open.video.bean.VideoSource;
 
-import unnamed.VideoParams;
 
 public interface IVideoEnv extends IPlayerEnv {
 
@@ -21,10 +20,24 @@ public interface IVideoEnv extends IPlayerEnv {
      * @return media source
      */
     @Override
-    VideoParams getMediaSource();
+    VideoSource getMediaSource();
 
     /**
      * @return media source as VideoSource
      */
-    VideoSource getMediaSource_2();
+    default VideoSource getMediaSource_2() {
+        return getMediaSource();
+    }
+
+    default VideoSource getVideoSource() {
+        return getMediaSource();
+    }
+
+    default VideoSource getVideoMediaSource() {
+        return getMediaSource();
+    }
+
+    default VideoSource getCurrentMediaSource() {
+        return getMediaSource();
+    }
 }
