@@ -284,7 +284,7 @@ public class VideoViewImpl2 implements IVideoView, IVideoEnv, IVideoView.OnHlsKe
 
         // Each view gets a new random id. A reused player is registered again under a fresh id as
         // well.
-        VideoPlayerReporter.getInstance().registerViewId(
+        VideoPlayerReporter.getInstance().registerVideoView(
                 this, UUID.randomUUID() + ""
         );
 
@@ -381,7 +381,7 @@ public class VideoViewImpl2 implements IVideoView, IVideoEnv, IVideoView.OnHlsKe
         mediaPlayer.enableHardwareDecoder(isHardwareDecodeAllowed);
         boolean needPlayHDR = getMediaSource() != null && getMediaSource().needPlayHdr();
         mediaPlayer.setPlayerNeedPlayHDR(needPlayHDR);
-        VideoPlayerReporter.getInstance().reportStart(
+        VideoPlayerReporter.getInstance().reportStartView(
                 isHardwareDecodeAllowed,
                 getMediaSource() != null ? getMediaSource().getUrl() : "",
                 this,
@@ -393,7 +393,7 @@ public class VideoViewImpl2 implements IVideoView, IVideoEnv, IVideoView.OnHlsKe
     public void pause() {
         VideoPlayUtils.notifyPlayState(this, 2);
         mediaPlayer.pause();
-        VideoPlayerReporter.getInstance().reportPause(this, getVideoUrl(), mediaPlayer);
+        VideoPlayerReporter.getInstance().reportPauseView(this, getVideoUrl(), mediaPlayer);
     }
 
     @Override
@@ -405,13 +405,13 @@ public class VideoViewImpl2 implements IVideoView, IVideoEnv, IVideoView.OnHlsKe
     public void stop() {
         VideoPlayUtils.notifyPlayState(this, 1);
         mediaPlayer.stop();
-        VideoPlayerReporter.getInstance().reportStop(this, getVideoUrl(), mediaPlayer);
+        VideoPlayerReporter.getInstance().reportStopView(this, getVideoUrl(), mediaPlayer);
     }
 
     @Override
     public void replay() {
         mediaPlayer.replay();
-        VideoPlayerReporter.getInstance().reportReplay(this, getVideoUrl(), mediaPlayer);
+        VideoPlayerReporter.getInstance().reportReplayView(this, getVideoUrl(), mediaPlayer);
     }
 
     @Override
@@ -419,7 +419,7 @@ public class VideoViewImpl2 implements IVideoView, IVideoEnv, IVideoView.OnHlsKe
         VideoPlayUtils.notifyPlayState(this, 3);
         // Reported before the player is released so the URL is read from a live player.
         // Unregistering the view comes last, after all reports for it.
-        VideoPlayerReporter.getInstance().reportRelease(this, getVideoUrl(), mediaPlayer);
+        VideoPlayerReporter.getInstance().reportPlayerReleaseView(this, getVideoUrl(), mediaPlayer);
         mediaPlayer.release();
         // Layers are removed after the player release. This is skipped if mediaPlayer is null.
         removeAllCustomLayers();
@@ -428,7 +428,7 @@ public class VideoViewImpl2 implements IVideoView, IVideoEnv, IVideoView.OnHlsKe
             getDependentContext().release();
         }
 
-        VideoPlayerReporter.getInstance().unregisterView(this);
+        VideoPlayerReporter.getInstance().unregisterVideoView(this);
     }
 
     /**
