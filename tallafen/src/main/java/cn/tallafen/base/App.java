@@ -3,6 +3,8 @@ package cn.tallafen.base;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.franmontiel.persistentcookiejar.PersistentCookieJar;
 import com.neusoft.saca.cloudpush.sdk.SacaCloudPush;
@@ -56,6 +58,7 @@ public class App extends NeuSdkApplication {
 	private String isCurrent = "0";
 	private String local_userface;
 	private LocationReceiver locationReceiver;
+	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	@Override
 	public void onCreate() {
@@ -80,6 +83,11 @@ public class App extends NeuSdkApplication {
 
 	public static App getApplication() {
 		return instance;
+	}
+
+	/** 主线程的 Handler（第三方登录成功时发消息 9） */
+	public Handler getHandler() {
+		return handler;
 	}
 
 	public FinalDb Db() {

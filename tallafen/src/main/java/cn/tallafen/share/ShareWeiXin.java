@@ -53,6 +53,11 @@ public class ShareWeiXin {
      * wxType becomes req.scene unchanged; for tracking, 0 counts as "微信" and any other value as
      * "朋友圈".
      */
+    /** 分享网页给微信（wxType 0）或朋友圈（1） */
+    public static void shareWeiXinByWebMessage(Context context, ShareData shareData, ShareTrackData shareTrackData, int wxType) {
+        new ShareWeiXin(context, shareData, shareTrackData, wxType).share();
+    }
+
     public ShareWeiXin(Context context, ShareData shareData, ShareTrackData shareTrackData, int wxType) {
         this.mContext = context;
         this.mWxType = wxType;

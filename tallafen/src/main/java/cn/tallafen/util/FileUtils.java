@@ -1,6 +1,7 @@
 package cn.tallafen.util;
 
 import android.graphics.Bitmap;
+import android.os.Environment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -84,6 +85,27 @@ public class FileUtils {
 			}
 			f.delete();
 		}
+	}
+
+	/** 外部存储的根目录，以 / 结尾 */
+	private final String SDPATH = Environment.getExternalStorageDirectory() + "/";
+
+	public String getSDPATH() {
+		return SDPATH;
+	}
+
+	/** 外部存储根目录下的 name 是否存在 */
+	public boolean isFileExist(String name) {
+		return new File(SDPATH + name).exists();
+	}
+
+	public void creatSDDir(String dir) {
+		new File(SDPATH + dir).mkdirs();
+	}
+
+	/** 写入外部存储根目录下的 dir/name */
+	public void write(byte[] data, String dir, String name) throws IOException {
+		writeSdCard(data, SDPATH + dir, name);
 	}
 
 	public byte[] Bitmap2Bytes(Bitmap bm) {

@@ -147,6 +147,9 @@ public class FollowCommentShareMessageView {
 	private void setListeners(View contentView) {
 		share_submit = (Button) contentView.findViewById(R.id.share_submit);
 		share_content = (EditText) contentView.findViewById(R.id.share_content);
+		share_close = (Button) contentView.findViewById(R.id.share_close);
+		share_title = (TextView) contentView.findViewById(R.id.share_title);
+		limit_text = (TextView) contentView.findViewById(R.id.limit_text);
 		share_close.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

@@ -4,5 +4,12 @@
  */
 package com.sina.weibo.sdk.auth;
 
+import android.content.Context;
+
 public class AuthInfo {
+    public AuthInfo() {
+    }
+
+    public AuthInfo(Context context, String appKey, String redirectUrl, String scope) {
+    }
 }

@@ -7,10 +7,14 @@ package com.sina.weibo.sdk.auth.sso;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.WbAuthListener;
 
 public class SsoHandler {
     public SsoHandler(Activity activity) {
+    }
+
+    public SsoHandler(Activity activity, AuthInfo authInfo) {
     }
 
     public void authorize(WbAuthListener listener) {

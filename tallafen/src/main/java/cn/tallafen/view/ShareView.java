@@ -163,6 +163,7 @@ public class ShareView {
 	
 	protected void initPopupWindow() {
 		contentView = LayoutInflater.from(mContext).inflate(mLayout, null,false);
+		popupWindow = new PopupWindow(contentView, mWidth, mHeight);
 	}
 
 	public void show(View view) {
@@ -182,11 +183,17 @@ public class ShareView {
 		window.setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		window.setContentView(R.layout.share_view_layout);
 		setListeners(window);
+		if (shareListener != null) {
+			shareListener.onOpen();
+		}
 	}
 
 	public void hide(){
 		if(mAlertDialog!=null){
 			mAlertDialog.dismiss();
+		}
+		if (shareListener != null) {
+			shareListener.onClose();
 		}
 	}
 	
@@ -334,6 +341,31 @@ public class ShareView {
 		neuStat(mShareTrackData.ex2);
 	
 	}
+	private ShareListener shareListener;
+	private String shareContent;
+
+	public interface ShareListener {
+		public void onOpen();
+		public void onClose();
+	}
+
+	public void setShareListener(ShareListener shareListener) {
+		this.shareListener = shareListener;
+	}
+
+	/** 分享框里预先填好的文字，随后的 setItem 用它 */
+	public void setShareContent(String shareContent) {
+		this.shareContent = shareContent;
+	}
+
+	/** 以条目的稿件地址分享条目 */
+	public void setItem(Item item) {
+		setShareDataVarItem(item.getDetailUrl(), item);
+		if (shareContent != null) {
+			mShareData.shareTitle = shareContent;
+		}
+	}
+
 	public void setParentView(View parentView){
 		this.parentView = parentView;
 	}

@@ -40,7 +40,7 @@ import cn.tallafen.util.NetUtil;
 import cn.tallafen.util.Utils;
 import cn.tallafen.view.ShareView;
 
-import cntv.player.engine.ThreadPool;
+import cn.ixtato.player.p2p.engine.ThreadPool;
 
 import com.alnonia.mobiledissector.MobileAppTracker;
 import com.nostra13.universalimageloader.cache.disc.impl.FileCountLimitedDiscCache;
@@ -786,14 +786,13 @@ public class ShowWebImageActivity extends BaseActivity {
 		// The options are rebuilt on every call. RGB_565 uses 2 bytes per pixel instead of 4, so a
 		// 1000x1000 image takes about 2 MB rather than 4 MB.
 		options = new DisplayImageOptions.Builder()
-				.showImageForEmptyUri(null)
-				.showImageOnFail(null)
+				.showImageForEmptyUri(0)
+				.showImageOnFail(0)
 				.resetViewBeforeLoading(true)
 				.cacheOnDisc(true)
 				// 设置下载图片的质量
 				.imageScaleType(ImageScaleType.EXACTLY)
 				.bitmapConfig(Bitmap.Config.RGB_565)
-				.considerExifParams(true)
 				.displayer(new FadeInBitmapDisplayer(300))// 渐现显示，时长300毫秒
 				.build();
 
