@@ -36,6 +36,10 @@ if [ -s "$target/aars.txt" ]; then
     fi
   done
 fi
+# an attr that two AARs define in different formats: the fullest stays.
+aar_res=()
+for ((i = 1; i < ${#res_args[@]}; i += 2)); do [ "${res_args[i]}" != "$mod/src/main/res" ] && aar_res+=("${res_args[i]}"); done
+[ ${#aar_res[@]} -gt 0 ] && python3 "$(dirname "$0")/fix-aar-attrs.py" "${aar_res[@]}"
 # android:lStar is newer than framework-res.apk: a local attr stands for it.
 mkdir -p "$work/lstar/res/values"
 cat > "$work/lstar/res/values/attrs.xml" <<'EOF'

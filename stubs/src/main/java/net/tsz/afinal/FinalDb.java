@@ -68,11 +68,13 @@ public class FinalDb {
 
     private static List<Field> fields(Class<?> c) {
         List<Field> list = new ArrayList<Field>();
+        java.util.Set<String> names = new java.util.HashSet<String>();
         for (Class<?> k = c; k != null && k != Object.class; k = k.getSuperclass()) {
             for (Field f : k.getDeclaredFields()) {
                 int m = f.getModifiers();
+                // a field that a subclass declares again is one column, the subclass's
                 if (Modifier.isStatic(m) || Modifier.isTransient(m) || f.isAnnotationPresent(Transient.class)
-                        || sqlType(f.getType()) == null) continue;
+                        || sqlType(f.getType()) == null || !names.add(f.getName())) continue;
                 f.setAccessible(true);
                 list.add(f);
             }

@@ -6,6 +6,8 @@ package cn.tallafen.entity;
 public class Vote{
 	private int id;
 	private String voteItemID;
+	/** 投过票的网页地址的 MD5 */
+	private String urlmd5;
 	public int getId() {
 		return id;
 	}
@@ -17,6 +19,9 @@ public class Vote{
 	}
 	public void setVoteItemID(String voteItemID) {
 		this.voteItemID = voteItemID;
+	}
+	public void setUrlmd5(String urlmd5) {
+		this.urlmd5 = urlmd5;
 	}
 	
 }

@@ -30,14 +30,16 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.tallafen.R;
-import cn.tallafen.base.entity.Fav;
-import cn.tallafen.base.entity.History;
 import cn.tallafen.base.entity.Item;
 import cn.tallafen.base.entity.ThirdPageDataer;
 import cn.tallafen.base.entity.VideoInfo;
-import cn.tallafen.base.entity.Vote;
+import cn.tallafen.base.App;
 import cn.tallafen.engine.Constant;
-import cn.tallafen.player.SystemPlayer;
+import cn.tallafen.entity.Fav;
+import cn.tallafen.entity.History;
+import cn.tallafen.entity.Vote;
+import cn.tallafen.player.NewPlayer;
+import cn.tallafen.util.MD5;
 import cn.tallafen.util.MyToast;
 import cn.tallafen.util.ParseUtil;
 import cn.tallafen.util.Utils;
@@ -50,7 +52,6 @@ import com.actionbarsherlock.view.MenuItem;
 import com.alnonia.mobiledissector.MobileAppTracker;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshWebView;
-import com.tdtzc.utillibary.util.MD5;
 
 import net.tsz.afinal.FinalDb;
 import net.tsz.afinal.FinalHttp;
@@ -501,7 +502,7 @@ public class WebActionBarActivity extends SherlockActivity{
 		videoInfo.setShareUrl(item.getDetailUrl());
 		videoInfo.setFlags(0);
 
-		Intent intent = new Intent(WebActionBarActivity.this, SystemPlayer.class);
+		Intent intent = new Intent(WebActionBarActivity.this, NewPlayer.class);
 		intent.putExtra("VideoInfo", videoInfo);
 		startActivity(intent);
 	}

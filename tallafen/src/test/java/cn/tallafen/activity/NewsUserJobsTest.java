@@ -1,0 +1,222 @@
+package cn.tallafen.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import cn.tallafen.R;
+import cn.tallafen.base.App;
+import cn.tallafen.base.entity.Item;
+import cn.tallafen.entity.History;
+import cn.tallafen.util.MainConfig;
+import cn.tallafen.util.UserUtil;
+import cn.tallafen.util.Utils;
+
+/** The article, picture, Q&A and sign-in screens, with their data served on 127.0.0.1. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsUserJobsTest {
+    private final Map<String, byte[]> answers = new ConcurrentHashMap<>();
+    private final Map<String, String> asked = new ConcurrentHashMap<>();
+    private final List<org.robolectric.android.controller.ActivityController<?>> started = new ArrayList<>();
+    private final ProxySelector proxies = ProxySelector.getDefault();
+    private HttpServer server;
+    private String base;
+
+    @Before
+    public void setUp() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                        NetworkInfo.State.CONNECTED));
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::serve);
+        server.start();
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        final Proxy here = new Proxy(Proxy.Type.HTTP, server.getAddress());
+        // the fixed addresses that the code names reach this machine through the JVM's proxy setting
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList("127.0.0.1".equals(uri.getHost()) ? Proxy.NO_PROXY : here);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        for (org.robolectric.android.controller.ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        ProxySelector.setDefault(proxies);
+        server.stop(0);
+        MainConfig.setMainConfig(null);
+        cn.tallafen.util.DBOperateUtils.finalDb = null;
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        asked.put(path, exchange.getRequestURI().toString());
+        byte[] body = answers.getOrDefault(path, new byte[0]);
+        exchange.sendResponseHeaders(answers.containsKey(path) ? 200 : 404, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private void config(String... pairs) {
+        Map<String, String> config = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            config.put(pairs[i], pairs[i + 1].startsWith("/") ? base + pairs[i + 1] : pairs[i + 1]);
+        }
+        MainConfig.setMainConfig(config);
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    private void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private Item article(String id, String url) {
+        Item item = new Item();
+        item.setItemID(id);
+        item.setItemType("news_flag");
+        item.setItemTitle("稿件" + id);
+        item.setHeaderBarTitle("要闻");
+        item.setDetailUrl(url);
+        return item;
+    }
+
+    @Test
+    public void qaPageShowsTheServedQuestionAndCopiesTheTypedAnswerIntoItsBox() throws Exception {
+        answers.put("/hd/query_info.html", ("{\"querytitle\":\"春运怎么买票\",\"querycontent\":\"问题\",\"querynum\":\"2\","
+                + "\"anwsers\":[{\"username\":\"甲\",\"created\":\"今天\",\"anwser\":\"早点买\"},"
+                + "{\"username\":\"乙\",\"created\":\"昨天\",\"anwser\":\"用手机\"}]}").getBytes("UTF-8"));
+        IaskedInfoPageActivity activity = start(IaskedInfoPageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), IaskedInfoPageActivity.class));
+        await(() -> shows(activity.getWindow().getDecorView(), "2回答"));
+        assertTrue(shows(activity.getWindow().getDecorView(), "春运怎么买票"));
+        ListView list = activity.findViewById(R.id.iasked_infopage_list);
+        assertEquals(2, list.getAdapter().getCount());
+        assertTrue(shows(list.getAdapter().getView(1, null, list), "用手机"));
+
+        // focusing the box opens the input panel; a signed-in user's text comes back into the box
+        UserUtil.saveLoginUserInfo("7", "读者", "");
+        EditText box = activity.findViewById(R.id.iasked_info_edit);
+        box.requestFocus();
+        View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) panel.findViewById(R.id.share_content)).setText("我也想问");
+        panel.findViewById(R.id.share_submit).performClick();
+        assertEquals("我也想问", box.getText().toString());
+    }
+
+    @Test
+    public void articleWithActionBarKeepsHistoryAndItsPictureIsSavedFromTheViewer() throws Exception {
+        byte[] png = new cn.tallafen.util.FileUtils().Bitmap2Bytes(android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888));
+        answers.put("/pic.png", png);
+        Item item = article("88", base + "/a.html");
+        WebActionBarActivity page = start(WebActionBarActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WebActionBarActivity.class).putExtra(Item.class.getName(), item));
+        App app = (App) RuntimeEnvironment.getApplication();
+        assertEquals(1, app.Db().findAllByWhere(History.class, "itemID='88'").size());
+
+        WebView web = (WebView) page.findViewById(R.id.web);
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        String picture = base + "/pic.png";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "js2cmd:StartDownloadImage@" + picture);
+        Intent viewer = shadowOf(page).getNextStartedActivity();
+        assertEquals(ShowWebImageActivity.class.getName(), viewer.getComponent().getClassName());
+
+        ShowWebImageActivity shown = start(ShowWebImageActivity.class, viewer);
+        shown.findViewById(R.id.show_save_btn).performClick();
+        File saved = new File(Environment.getExternalStorageDirectory(), "央视新闻/" + Utils.getMD5Str(picture) + ".png");
+        await(saved::isFile);
+        assertTrue(saved.length() > 0);
+    }
+
+    @Test
+    public void qqSignInTakesTheCookieOfTheLoginPageAndFetchesTheNickname() throws Exception {
+        answers.put("/uc", "{\"code\":\"0\",\"content\":{\"nickname\":\"小王\",\"userface\":\"http://127.0.0.1/f.png\"}}".getBytes("UTF-8"));
+        config("oauthQzoneClient", "/qq", "mark_url", "http://m.news.example/", "uc_client", "1", "newuser_center_api_url", "/uc");
+        ThirdPartyLoginActivity activity = start(ThirdPartyLoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ThirdPartyLoginActivity.class).putExtra("name", 0));
+        WebView web = (WebView) activity.findViewById(R.id.third_webview);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(base + "/qq"));
+
+        CookieManager.getInstance().setCookie("http://i.login.example/", "userSeqId=42");
+        CookieManager.getInstance().setCookie("http://i.login.example/", "verifycode=abc");
+        shadowOf(web).getWebViewClient().onPageFinished(web, "http://i.login.example/done");
+        await(() -> UserUtil.getLoginUserInfo() != null);
+        assertEquals("小王", UserUtil.getLoginUserInfo().getNickname());
+        assertTrue(asked.get("/uc").contains("userid=42"));
+        assertEquals(LoginSuccessActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
