@@ -1302,6 +1302,20 @@ public abstract class BaseActivity extends BaseAutoLayoutActivity {
 		new ListenTVHelper(mContext, app, null).stopLiveService();
 	}
 
+	/** 是否使用模糊背景（图文直播的图片模式） */
+	public boolean isBlurMode() {
+		return false;
+	}
+
+	/** 模糊背景铺在的视图，盖住整个内容 */
+	public View getBlurTargetView() {
+		return findViewById(R.id.base_blur_view);
+	}
+
+	public void hideBlurView() {
+		getBlurTargetView().setVisibility(View.GONE);
+	}
+
 	public TextView getmHeaderTitleBtn() {
 		// Unlike getTitleBtn, this also makes the header and the title visible.
 		base_header_layout.setVisibility(View.VISIBLE);

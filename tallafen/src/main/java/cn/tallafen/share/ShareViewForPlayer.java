@@ -8,7 +8,11 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager.LayoutParams;
 
+import cn.ixtato.player.entity.VideoInfo;
 import cn.tallafen.R;
+import cn.tallafen.entity.ShareData;
+import cn.tallafen.entity.ShareTrackData;
+import cn.tallafen.entity.VOInfo;
 
 /**
  * 播放器全屏分享
@@ -18,6 +22,13 @@ public class ShareViewForPlayer extends BaseShareView {
     public ShareViewForPlayer(Activity context) {
         super(context);
 
+    }
+
+    /** 分享这段视频：标题，以及其 VOInfo 里的分享地址 */
+    public void setVideInfo(VideoInfo videoInfo) {
+        String shareUrl = videoInfo.getBaseInfo() instanceof VOInfo ? ((VOInfo) videoInfo.getBaseInfo()).getShareUrl() : null;
+        setShareData(new ShareData(videoInfo.getTitle(), shareUrl, "", null),
+                new ShareTrackData(videoInfo.getTitle(), "", "", 15, "", "分享", null));
     }
 
     @Override

@@ -219,4 +219,20 @@ public class NewsUserJobsTest {
         assertTrue(asked.get("/uc").contains("userid=42"));
         assertEquals(LoginSuccessActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void photoLiveDetailShowsTheServedLiveAndItsCommentsAskForTheLiveId() throws Exception {
+        answers.put("/live.json", "{\"data\":{\"liveId\":\"31\",\"liveTitle\":\"发布会\",\"liveType\":\"1\",\"width\":800,\"height\":600}}"
+                .getBytes("UTF-8"));
+        config("commentListUrl", "/comments");
+        Item item = article("9", base + "/live.json");
+        item.setItemType("it_flag");
+        PhotoLiveDetailActivity activity = start(PhotoLiveDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PhotoLiveDetailActivity.class).putExtra(cn.tallafen.entity.Item.class.getName(), item));
+        await(() -> shows(activity.getWindow().getDecorView(), "发布会"));
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) activity.findViewById(R.id.vp_photolive);
+        assertEquals(2, pager.getAdapter().getCount());
+        await(() -> asked.containsKey("/comments"));
+        assertTrue(asked.get("/comments").contains("itemid=31"));
+    }
 }

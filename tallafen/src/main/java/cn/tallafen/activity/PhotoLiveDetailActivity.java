@@ -52,7 +52,7 @@ import cn.tallafen.view.EditBox;
 import cn.tallafen.view.ScrollViewNotAllowedFling;
 import cn.tallafen.view.ShareView;
 
-import cntv.player.core.util.AnimController;
+import cn.ixtato.common.utils.AnimController;
 
 import com.alnonia.mobiledissector.MobileAppTracker;
 import com.neusoft.sdk.NeuService;
@@ -240,6 +240,10 @@ public class PhotoLiveDetailActivity extends BaseSwipeBackActivity {
 			}
 
 			@Override
+			public void onPlayLive() {
+			}
+
+			@Override
 			public void onPlayPauseChanged(boolean isPaused) {
 				if (isPaused) {
 					ObjectAnimator
@@ -278,7 +282,7 @@ public class PhotoLiveDetailActivity extends BaseSwipeBackActivity {
 			@Override
 			public void onShare(final VideoInfo videoInfo) {
 				if (shareView == null) {
-					shareView = new ShareViewForPlayer(mContext);
+					shareView = new ShareViewForPlayer(PhotoLiveDetailActivity.this);
 					// 分享视图监听
 					shareView.setShareListener(new ShareViewForPlayer.ShareListener() {
 						@Override
@@ -847,7 +851,7 @@ public class PhotoLiveDetailActivity extends BaseSwipeBackActivity {
 			vInfo.setVid(liveUrl);
 			vInfo.setHasCollected(DBOperateUtils.getInstance(this).isExistWhere(Fav.class,
 					whereItemId(vInfo.getVid())));
-			vInfo.setCollected(true);
+			vInfo.setCollectable(true);
 		}
 
 		vInfo.setTitle(TextUtils.isEmpty(liveTitle) ? "直播频道" : liveTitle);
