@@ -46,7 +46,7 @@ import cn.tallafen.share.AuthorizeForTencent;
 import cn.tallafen.util.Utils;
 import cn.tallafen.view.CircleImageView;
 
-import cntv.player.core.util.LogUtil;
+import cn.tallafen.util.LogUtil;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
