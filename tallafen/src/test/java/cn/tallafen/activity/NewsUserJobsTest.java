@@ -235,4 +235,49 @@ public class NewsUserJobsTest {
         await(() -> asked.containsKey("/comments"));
         assertTrue(asked.get("/comments").contains("itemid=31"));
     }
+
+    @Test
+    public void shareScreenFillsTheVideoTextAndRefusesToSendWithNoBoundPlatform() {
+        cn.ixtato.player.entity.VideoInfo video = new cn.ixtato.player.entity.VideoInfo();
+        video.setTitle("新闻联播");
+        video.setBaseInfo(new cn.tallafen.entity.VOInfo("http://m.news.example/v?id=1&isfromapp=1", "视频"));
+        ShareActivity activity = start(ShareActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class)
+                .putExtra("item", article("5", "http://m.news.example/a.html")).putExtra("videoInfo", video));
+        EditText text = activity.findViewById(R.id.share_content);
+        assertEquals("新闻联播http://m.news.example/v?id=1", text.getText().toString());
+        activity.findViewById(R.id.base_header_done).performClick();
+        assertEquals("请绑定分享状态", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void accountScreenShowsTheSignedInUserAndSigningOutForgetsHim() {
+        UserUtil.saveLoginUserInfo("7", "读者甲", "");
+        config("mark_url", "http://m.news.example/", "newuser_center_api_url", "/uc", "uc_client", "1");
+        MyAccountIsLoginActivity activity = start(MyAccountIsLoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyAccountIsLoginActivity.class));
+        assertTrue(shows(activity.getWindow().getDecorView(), "读者甲"));
+        activity.findViewById(R.id.account_zhuxiao).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View confirm = find(dialog.getWindow().getDecorView(), "我意已决");
+        confirm.performClick();
+        assertEquals(null, UserUtil.getLoginUserInfo());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("showLoginInfo", false));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }
