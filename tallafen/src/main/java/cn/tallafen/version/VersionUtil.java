@@ -14,6 +14,11 @@ public class VersionUtil {
      * Does nothing while the remote config is disabled; App.MM_UPDATE picks the update path for
      * the singleton.
      */
+    /** 主动检查时也提示已是最新版本 */
+    public static void checkVersion(Activity activity, boolean isActiveCheck, UpdateVersionListener VL){
+        checkVersion(activity, isActiveCheck, isActiveCheck, VL);
+    }
+
     public static void checkVersion(Activity activity, boolean isActiveCheck, boolean isshowToast, UpdateVersionListener VL){
         if (!MainConfig.isEnable()) return;
         // The "&" assumes the configured URL already holds a query string.

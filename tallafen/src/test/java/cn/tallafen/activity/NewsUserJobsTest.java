@@ -266,6 +266,38 @@ public class NewsUserJobsTest {
         assertTrue(next.getBooleanExtra("showLoginInfo", false));
     }
 
+    @Test
+    public void settingsNoImageSwitchMovesEachThemeToItsNoImageTwinAndBack() {
+        config("mark_url", "http://m.news.example/");
+        SettingsActivityV2 activity = start(SettingsActivityV2.class, new Intent(RuntimeEnvironment.getApplication(), SettingsActivityV2.class));
+        View noImages = activity.findViewById(R.id.ssv_switch_noimages);
+        int[][] themes = {{0, 2}, {1, 3}};
+        for (int[] theme : themes) {
+            Utils.writeSharedPreferencesInt("THEME_NIGHTORDAY", activity, theme[0]);
+            ((cn.tallafen.view.SlipSwitchView) noImages).setSwitchState(false);
+            noImages.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+            assertEquals(theme[1], Utils.getSharedPreferencesInt("THEME_NIGHTORDAY", activity, -1));
+            noImages.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+            assertEquals(theme[0], Utils.getSharedPreferencesInt("THEME_NIGHTORDAY", activity, -1));
+        }
+        activity.findViewById(R.id.ll_share_setting).performClick();
+        assertEquals(ShareSettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void mySettingsPhotoOpensTheAccountForASignedInUserAndTheLoginOtherwise() {
+        config("mark_url", "http://m.news.example/");
+        MySettingActivity out = start(MySettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), MySettingActivity.class));
+        out.findViewById(R.id.iv_user_photo).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
+
+        UserUtil.saveLoginUserInfo("7", "读者乙", "");
+        MySettingActivity in = start(MySettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), MySettingActivity.class));
+        assertTrue(shows(in.getWindow().getDecorView(), "读者乙"));
+        in.findViewById(R.id.iv_user_photo).performClick();
+        assertEquals(MyAccountIsLoginActivity.class.getName(), shadowOf(in).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
