@@ -12,6 +12,11 @@ def name_of(attrs):
     return m.group(1) if m and not m.group(1).startswith('android:') else None
 
 
+def signature(attrs, body):
+    fmt = re.search(r'\bformat="([^"]*)"', attrs)
+    return (fmt.group(1) if fmt else '', tuple(re.findall(r'<(?:enum|flag)\b[^>]*\bname="([^"]+)"', body or '')))
+
+
 def weight(attrs, body):
     fmt = re.search(r'\bformat="([^"]*)"', attrs)
     return (len(fmt.group(1).split('|')) if fmt else 0) + len(re.findall(r'<(?:enum|flag)\b', body or ''))
@@ -19,15 +24,17 @@ def weight(attrs, body):
 
 files = [os.path.join(d, f) for r in sys.argv[1:] for d, _, fs in os.walk(r) if '/values' in d for f in fs if f.endswith('.xml')]
 text = {p: open(p, encoding='utf-8').read() for p in files}
-defs = {}  # name -> [(weight, file)]
+defs = {}  # name -> [(weight, file, signature)]
 for p, t in text.items():
     for m in ATTR.finditer(t):
         n, w = name_of(m.group(1)), weight(m.group(1), m.group(2))
         if n and w:
-            defs.setdefault(n, []).append((w, p))
-keep = {n: max(v, key=lambda x: x[0])[1] for n, v in defs.items() if len({p for _, p in v}) > 1}
+            defs.setdefault(n, []).append((w, p, signature(m.group(1), m.group(2))))
+# only attrs whose definitions differ, or carry enum/flag values, clash in aapt v1
+keep = {n: max(v, key=lambda x: x[0])[1] for n, v in defs.items()
+        if len({p for _, p, _ in v}) > 1 and (len({g for _, _, g in v}) > 1 or any(g[1] for _, _, g in v))}
 for p, t in text.items():
-    drop = {n for n, k in keep.items() if k != p and any(q == p for _, q in defs[n])}
+    drop = {n for n, k in keep.items() if k != p and any(q == p for _, q, _ in defs[n])}
     if not drop:
         continue
 
