@@ -200,11 +200,18 @@ public class NewsUserJobsTest {
         File saved = new File(Environment.getExternalStorageDirectory(), "央视新闻/" + Utils.getMD5Str(picture) + ".png");
         await(saved::isFile);
         assertTrue(saved.length() > 0);
+
+        // the viewer's share panel hands the picture's page to WeChat, which is not installed here
+        shown.findViewById(R.id.show_share_btn).performClick();
+        android.app.Dialog panel = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        panel.getWindow().getDecorView().findViewById(R.id.share_weixin).performClick();
+        assertEquals(shown.getString(R.string.weixintishi), ShadowToast.getTextOfLatestToast());
+        assertTrue(!panel.isShowing());
     }
 
-    @Test
-    public void qqSignInTakesTheCookieOfTheLoginPageAndFetchesTheNickname() throws Exception {
-        answers.put("/uc", "{\"code\":\"0\",\"content\":{\"nickname\":\"小王\",\"userface\":\"http://127.0.0.1/f.png\"}}".getBytes("UTF-8"));
+    /** Opens the QQ sign-in page and lets it finish at the login address with the user's cookie. */
+    private ThirdPartyLoginActivity signInThroughQq(String userCenterAnswer) throws Exception {
+        answers.put("/uc", userCenterAnswer.getBytes("UTF-8"));
         config("oauthQzoneClient", "/qq", "mark_url", "http://m.news.example/", "uc_client", "1", "newuser_center_api_url", "/uc");
         ThirdPartyLoginActivity activity = start(ThirdPartyLoginActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ThirdPartyLoginActivity.class).putExtra("name", 0));
@@ -214,10 +221,24 @@ public class NewsUserJobsTest {
         CookieManager.getInstance().setCookie("http://i.login.example/", "userSeqId=42");
         CookieManager.getInstance().setCookie("http://i.login.example/", "verifycode=abc");
         shadowOf(web).getWebViewClient().onPageFinished(web, "http://i.login.example/done");
-        await(() -> UserUtil.getLoginUserInfo() != null);
-        assertEquals("小王", UserUtil.getLoginUserInfo().getNickname());
+        await(() -> asked.containsKey("/uc") && ShadowToast.shownToastCount() > 0);
         assertTrue(asked.get("/uc").contains("userid=42"));
+        return activity;
+    }
+
+    @Test
+    public void qqSignInTakesTheCookieOfTheLoginPageAndFetchesTheNickname() throws Exception {
+        ThirdPartyLoginActivity activity = signInThroughQq("{\"code\":\"0\",\"content\":{\"nickname\":\"小王\",\"userface\":\"http://127.0.0.1/f.png\"}}");
+        assertEquals("小王", UserUtil.getLoginUserInfo().getNickname());
         assertEquals(LoginSuccessActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void qqSignInRefusedByTheUserCenterShowsItsErrorAndSignsNobodyIn() throws Exception {
+        ThirdPartyLoginActivity activity = signInThroughQq("{\"code\":\"1\",\"error\":\"验证码已失效\"}");
+        assertEquals("验证码已失效", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, UserUtil.getLoginUserInfo());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
