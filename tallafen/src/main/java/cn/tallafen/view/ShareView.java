@@ -353,17 +353,19 @@ public class ShareView {
 		this.shareListener = shareListener;
 	}
 
-	/** 分享框里预先填好的文字，随后的 setItem 用它 */
+	/** 分享的文字："标题 地址"，随后的 setItem 从中取分享地址 */
 	public void setShareContent(String shareContent) {
 		this.shareContent = shareContent;
 	}
 
-	/** 以条目的稿件地址分享条目 */
+	/** 分享条目：地址取 setShareContent 的文字里标题后的部分，没有时用稿件地址 */
 	public void setItem(Item item) {
-		setShareDataVarItem(item.getDetailUrl(), item);
-		if (shareContent != null) {
-			mShareData.shareTitle = shareContent;
+		String shareUrl = item.getDetailUrl();
+		String title = item.getItemTitle() + " ";
+		if (shareContent != null && shareContent.startsWith(title)) {
+			shareUrl = shareContent.substring(title.length());
 		}
+		setShareDataVarItem(shareUrl, item);
 	}
 
 	public void setParentView(View parentView){
