@@ -156,6 +156,21 @@ public class NewsUserJobsTest {
     }
 
     @Test
+    public void votePageMarksItsAddressOnceTheScriptHasVoted() throws Exception {
+        Item vote = article("3", base + "/vote?id=3");
+        vote.setItemType("vote_flag");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActionBarActivity.class).putExtra(Item.class.getName(), vote);
+        WebActionBarActivity first = start(WebActionBarActivity.class, intent);
+        WebView web = (WebView) first.findViewById(R.id.web);
+        assertEquals(base + "/vote?id=3", shadowOf(web).getLastLoadedUrl());
+        Object bridge = shadowOf(web).getJavascriptInterface("android");
+        bridge.getClass().getMethod("voteOnAndroid").invoke(bridge);
+
+        WebActionBarActivity again = start(WebActionBarActivity.class, intent);
+        assertEquals(base + "/vote?id=3&voteflag=1", shadowOf((WebView) again.findViewById(R.id.web)).getLastLoadedUrl());
+    }
+
+    @Test
     public void qaPageShowsTheServedQuestionAndCopiesTheTypedAnswerIntoItsBox() throws Exception {
         answers.put("/hd/query_info.html", ("{\"querytitle\":\"春运怎么买票\",\"querycontent\":\"问题\",\"querynum\":\"2\","
                 + "\"anwsers\":[{\"username\":\"甲\",\"created\":\"今天\",\"anwser\":\"早点买\"},"
