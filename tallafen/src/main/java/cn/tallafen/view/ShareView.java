@@ -163,6 +163,7 @@ public class ShareView {
 	
 	protected void initPopupWindow() {
 		contentView = LayoutInflater.from(mContext).inflate(mLayout, null,false);
+		popupWindow = new PopupWindow(contentView, mWidth, mHeight);
 	}
 
 	public void show(View view) {
@@ -182,11 +183,17 @@ public class ShareView {
 		window.setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		window.setContentView(R.layout.share_view_layout);
 		setListeners(window);
+		if (shareListener != null) {
+			shareListener.onOpen();
+		}
 	}
 
 	public void hide(){
 		if(mAlertDialog!=null){
 			mAlertDialog.dismiss();
+		}
+		if (shareListener != null) {
+			shareListener.onClose();
 		}
 	}
 	
@@ -334,6 +341,33 @@ public class ShareView {
 		neuStat(mShareTrackData.ex2);
 	
 	}
+	private ShareListener shareListener;
+	private String shareContent;
+
+	public interface ShareListener {
+		public void onOpen();
+		public void onClose();
+	}
+
+	public void setShareListener(ShareListener shareListener) {
+		this.shareListener = shareListener;
+	}
+
+	/** 分享的文字："标题 地址"，随后的 setItem 从中取分享地址 */
+	public void setShareContent(String shareContent) {
+		this.shareContent = shareContent;
+	}
+
+	/** 分享条目：地址取 setShareContent 的文字里标题后的部分，没有时用稿件地址 */
+	public void setItem(Item item) {
+		String shareUrl = item.getDetailUrl();
+		String title = item.getItemTitle() + " ";
+		if (shareContent != null && shareContent.startsWith(title)) {
+			shareUrl = shareContent.substring(title.length());
+		}
+		setShareDataVarItem(shareUrl, item);
+	}
+
 	public void setParentView(View parentView){
 		this.parentView = parentView;
 	}

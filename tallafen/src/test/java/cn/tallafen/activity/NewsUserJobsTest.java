@@ -1,0 +1,351 @@
+package cn.tallafen.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import cn.tallafen.R;
+import cn.tallafen.base.App;
+import cn.tallafen.base.entity.Item;
+import cn.tallafen.entity.History;
+import cn.tallafen.util.MainConfig;
+import cn.tallafen.util.UserUtil;
+import cn.tallafen.util.Utils;
+
+/** The article, picture, Q&A and sign-in screens, with their data served on 127.0.0.1. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsUserJobsTest {
+    private final Map<String, byte[]> answers = new ConcurrentHashMap<>();
+    private final Map<String, String> asked = new ConcurrentHashMap<>();
+    private final List<org.robolectric.android.controller.ActivityController<?>> started = new ArrayList<>();
+    private final ProxySelector proxies = ProxySelector.getDefault();
+    private HttpServer server;
+    private String base;
+
+    @Before
+    public void setUp() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                        NetworkInfo.State.CONNECTED));
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::serve);
+        server.start();
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        final Proxy here = new Proxy(Proxy.Type.HTTP, server.getAddress());
+        // the fixed addresses that the code names reach this machine through the JVM's proxy setting
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList("127.0.0.1".equals(uri.getHost()) ? Proxy.NO_PROXY : here);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        for (org.robolectric.android.controller.ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        ProxySelector.setDefault(proxies);
+        server.stop(0);
+        MainConfig.setMainConfig(null);
+        cn.tallafen.util.DBOperateUtils.finalDb = null;
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        asked.put(path, exchange.getRequestURI().toString());
+        byte[] body = answers.getOrDefault(path, new byte[0]);
+        exchange.sendResponseHeaders(answers.containsKey(path) ? 200 : 404, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private void config(String... pairs) {
+        Map<String, String> config = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            config.put(pairs[i], pairs[i + 1].startsWith("/") ? base + pairs[i + 1] : pairs[i + 1]);
+        }
+        MainConfig.setMainConfig(config);
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    private void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private Item article(String id, String url) {
+        Item item = new Item();
+        item.setItemID(id);
+        item.setItemType("news_flag");
+        item.setItemTitle("稿件" + id);
+        item.setHeaderBarTitle("要闻");
+        item.setDetailUrl(url);
+        return item;
+    }
+
+    @Test
+    public void votePageMarksItsAddressOnceTheScriptHasVoted() throws Exception {
+        Item vote = article("3", base + "/vote?id=3");
+        vote.setItemType("vote_flag");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActionBarActivity.class).putExtra(Item.class.getName(), vote);
+        WebActionBarActivity first = start(WebActionBarActivity.class, intent);
+        WebView web = (WebView) first.findViewById(R.id.web);
+        assertEquals(base + "/vote?id=3", shadowOf(web).getLastLoadedUrl());
+        Object bridge = shadowOf(web).getJavascriptInterface("android");
+        bridge.getClass().getMethod("voteOnAndroid").invoke(bridge);
+
+        WebActionBarActivity again = start(WebActionBarActivity.class, intent);
+        assertEquals(base + "/vote?id=3&voteflag=1", shadowOf((WebView) again.findViewById(R.id.web)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void qaPageShowsTheServedQuestionAndCopiesTheTypedAnswerIntoItsBox() throws Exception {
+        answers.put("/hd/query_info.html", ("{\"querytitle\":\"春运怎么买票\",\"querycontent\":\"问题\",\"querynum\":\"2\","
+                + "\"anwsers\":[{\"username\":\"甲\",\"created\":\"今天\",\"anwser\":\"早点买\"},"
+                + "{\"username\":\"乙\",\"created\":\"昨天\",\"anwser\":\"用手机\"}]}").getBytes("UTF-8"));
+        IaskedInfoPageActivity activity = start(IaskedInfoPageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), IaskedInfoPageActivity.class));
+        await(() -> shows(activity.getWindow().getDecorView(), "2回答"));
+        assertTrue(shows(activity.getWindow().getDecorView(), "春运怎么买票"));
+        ListView list = activity.findViewById(R.id.iasked_infopage_list);
+        assertEquals(2, list.getAdapter().getCount());
+        assertTrue(shows(list.getAdapter().getView(1, null, list), "用手机"));
+
+        // focusing the box opens the input panel; a signed-in user's text comes back into the box
+        UserUtil.saveLoginUserInfo("7", "读者", "");
+        EditText box = activity.findViewById(R.id.iasked_info_edit);
+        box.requestFocus();
+        View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) panel.findViewById(R.id.share_content)).setText("我也想问");
+        panel.findViewById(R.id.share_submit).performClick();
+        assertEquals("我也想问", box.getText().toString());
+    }
+
+    @Test
+    public void articleWithActionBarKeepsHistoryAndItsPictureIsSavedFromTheViewer() throws Exception {
+        byte[] png = new cn.tallafen.util.FileUtils().Bitmap2Bytes(android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888));
+        answers.put("/pic.png", png);
+        Item item = article("88", base + "/a.html");
+        WebActionBarActivity page = start(WebActionBarActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WebActionBarActivity.class).putExtra(Item.class.getName(), item));
+        App app = (App) RuntimeEnvironment.getApplication();
+        assertEquals(1, app.Db().findAllByWhere(History.class, "itemID='88'").size());
+
+        WebView web = (WebView) page.findViewById(R.id.web);
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        String picture = base + "/pic.png";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "js2cmd:StartDownloadImage@" + picture);
+        Intent viewer = shadowOf(page).getNextStartedActivity();
+        assertEquals(ShowWebImageActivity.class.getName(), viewer.getComponent().getClassName());
+
+        ShowWebImageActivity shown = start(ShowWebImageActivity.class, viewer);
+        shown.findViewById(R.id.show_save_btn).performClick();
+        File saved = new File(Environment.getExternalStorageDirectory(), "央视新闻/" + Utils.getMD5Str(picture) + ".png");
+        await(saved::isFile);
+        assertTrue(saved.length() > 0);
+
+        // the viewer's share panel hands the picture's page to WeChat, which is not installed here
+        shown.findViewById(R.id.show_share_btn).performClick();
+        android.app.Dialog panel = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        panel.getWindow().getDecorView().findViewById(R.id.share_weixin).performClick();
+        assertEquals(shown.getString(R.string.weixintishi), ShadowToast.getTextOfLatestToast());
+        assertTrue(!panel.isShowing());
+    }
+
+    /** Opens the QQ sign-in page and lets it finish at the login address with the user's cookie. */
+    private ThirdPartyLoginActivity signInThroughQq(String userCenterAnswer) throws Exception {
+        answers.put("/uc", userCenterAnswer.getBytes("UTF-8"));
+        config("oauthQzoneClient", "/qq", "mark_url", "http://m.news.example/", "uc_client", "1", "newuser_center_api_url", "/uc");
+        ThirdPartyLoginActivity activity = start(ThirdPartyLoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ThirdPartyLoginActivity.class).putExtra("name", 0));
+        WebView web = (WebView) activity.findViewById(R.id.third_webview);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(base + "/qq"));
+
+        CookieManager.getInstance().setCookie("http://i.login.example/", "userSeqId=42");
+        CookieManager.getInstance().setCookie("http://i.login.example/", "verifycode=abc");
+        shadowOf(web).getWebViewClient().onPageFinished(web, "http://i.login.example/done");
+        await(() -> asked.containsKey("/uc") && ShadowToast.shownToastCount() > 0);
+        assertTrue(asked.get("/uc").contains("userid=42"));
+        return activity;
+    }
+
+    @Test
+    public void qqSignInTakesTheCookieOfTheLoginPageAndFetchesTheNickname() throws Exception {
+        ThirdPartyLoginActivity activity = signInThroughQq("{\"code\":\"0\",\"content\":{\"nickname\":\"小王\",\"userface\":\"http://127.0.0.1/f.png\"}}");
+        assertEquals("小王", UserUtil.getLoginUserInfo().getNickname());
+        assertEquals(LoginSuccessActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void qqSignInRefusedByTheUserCenterShowsItsErrorAndSignsNobodyIn() throws Exception {
+        ThirdPartyLoginActivity activity = signInThroughQq("{\"code\":\"1\",\"error\":\"验证码已失效\"}");
+        assertEquals("验证码已失效", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, UserUtil.getLoginUserInfo());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void photoLiveDetailShowsTheServedLiveAndItsCommentsAskForTheLiveId() throws Exception {
+        answers.put("/live.json", "{\"data\":{\"liveId\":\"31\",\"liveTitle\":\"发布会\",\"liveType\":\"1\",\"width\":800,\"height\":600}}"
+                .getBytes("UTF-8"));
+        config("commentListUrl", "/comments");
+        Item item = article("9", base + "/live.json");
+        item.setItemType("it_flag");
+        PhotoLiveDetailActivity activity = start(PhotoLiveDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PhotoLiveDetailActivity.class).putExtra(cn.tallafen.entity.Item.class.getName(), item));
+        await(() -> shows(activity.getWindow().getDecorView(), "发布会"));
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) activity.findViewById(R.id.vp_photolive);
+        assertEquals(2, pager.getAdapter().getCount());
+        await(() -> asked.containsKey("/comments"));
+        assertTrue(asked.get("/comments").contains("itemid=31"));
+    }
+
+    @Test
+    public void shareScreenFillsTheVideoTextAndRefusesToSendWithNoBoundPlatform() {
+        cn.ixtato.player.entity.VideoInfo video = new cn.ixtato.player.entity.VideoInfo();
+        video.setTitle("新闻联播");
+        video.setBaseInfo(new cn.tallafen.entity.VOInfo("http://m.news.example/v?id=1&isfromapp=1", "视频"));
+        ShareActivity activity = start(ShareActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class)
+                .putExtra("item", article("5", "http://m.news.example/a.html")).putExtra("videoInfo", video));
+        EditText text = activity.findViewById(R.id.share_content);
+        assertEquals("新闻联播http://m.news.example/v?id=1", text.getText().toString());
+        activity.findViewById(R.id.base_header_done).performClick();
+        assertEquals("请绑定分享状态", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void accountScreenShowsTheSignedInUserAndSigningOutForgetsHim() {
+        UserUtil.saveLoginUserInfo("7", "读者甲", "");
+        config("mark_url", "http://m.news.example/", "newuser_center_api_url", "/uc", "uc_client", "1");
+        MyAccountIsLoginActivity activity = start(MyAccountIsLoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyAccountIsLoginActivity.class));
+        assertTrue(shows(activity.getWindow().getDecorView(), "读者甲"));
+        activity.findViewById(R.id.account_zhuxiao).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View confirm = find(dialog.getWindow().getDecorView(), "我意已决");
+        confirm.performClick();
+        assertEquals(null, UserUtil.getLoginUserInfo());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("showLoginInfo", false));
+    }
+
+    @Test
+    public void settingsNoImageSwitchMovesEachThemeToItsNoImageTwinAndBack() {
+        config("mark_url", "http://m.news.example/");
+        SettingsActivityV2 activity = start(SettingsActivityV2.class, new Intent(RuntimeEnvironment.getApplication(), SettingsActivityV2.class));
+        View noImages = activity.findViewById(R.id.ssv_switch_noimages);
+        int[][] themes = {{0, 2}, {1, 3}};
+        for (int[] theme : themes) {
+            Utils.writeSharedPreferencesInt("THEME_NIGHTORDAY", activity, theme[0]);
+            ((cn.tallafen.view.SlipSwitchView) noImages).setSwitchState(false);
+            noImages.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+            assertEquals(theme[1], Utils.getSharedPreferencesInt("THEME_NIGHTORDAY", activity, -1));
+            noImages.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+            assertEquals(theme[0], Utils.getSharedPreferencesInt("THEME_NIGHTORDAY", activity, -1));
+        }
+        activity.findViewById(R.id.ll_share_setting).performClick();
+        assertEquals(ShareSettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void mySettingsPhotoOpensTheAccountForASignedInUserAndTheLoginOtherwise() {
+        config("mark_url", "http://m.news.example/");
+        MySettingActivity out = start(MySettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), MySettingActivity.class));
+        out.findViewById(R.id.iv_user_photo).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
+
+        UserUtil.saveLoginUserInfo("7", "读者乙", "");
+        MySettingActivity in = start(MySettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), MySettingActivity.class));
+        assertTrue(shows(in.getWindow().getDecorView(), "读者乙"));
+        in.findViewById(R.id.iv_user_photo).performClick();
+        assertEquals(MyAccountIsLoginActivity.class.getName(), shadowOf(in).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
