@@ -36,7 +36,7 @@ public class AccountBridgePlugin extends BaseJsPlugin {
      */
     public final void getUserInfo(@NonNull PluginContext pluginContext) {
 
-        String referer = URLUtil.getHost2(pluginContext.getWebView().getUrl());
+        String referer = URLUtil.getHost(pluginContext.getWebView().getUrl());
         RpcRequest.Builder builder = RpcRequest.newBuilder()
                 .setVersion("1.0")
                 .setApiName("emas.usercenter.user.id.getOuterId")

@@ -146,7 +146,7 @@ public class ShareTitleConfig2 {
         if (TextUtil.isEmpty(url)) {
             return false;
         }
-        String host = URLUtil.getHost2(url);
+        String host = URLUtil.getHost(url);
         if (TextUtil.isEmpty(host)) {
             return false;
         }

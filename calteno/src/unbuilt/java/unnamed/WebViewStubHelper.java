@@ -46,7 +46,7 @@ public class WebViewStubHelper {
             return (String) ipChange.ipc$dispatch("38209", new Object[]{url});
         }
         if (!StringUtils5.isEmpty(url)) {
-            String host = URLUtil.getHost2(url);
+            String host = URLUtil.getHost(url);
             if (!StringUtils5.isEmpty(host)) {
                 String selfHost = AppUtils.getMetaData(AppContextHolder3.getContext(), "com.calteno.open.biz.webview.host.self");
                 String partnerHost = AppUtils.getMetaData(AppContextHolder3.getContext(), "com.calteno.open.biz.webview.host.partner");

@@ -49,7 +49,7 @@ public class BizWebViewManager {
             return false;
         }
 
-        String host = URLUtil.extractHost(url);
+        String host = URLUtil.getHost(url);
         if (StringUtils.isEmpty(host)) {
             return false;
         }

@@ -537,7 +537,7 @@ public class FeedsDetailViewModel extends BaseWebStyleViewModel<FeedsDetail> {
         if (StringUtils.isEmpty(url)) {
             return false;
         }
-        String host = URLUtil.getHost2(url);
+        String host = URLUtil.getHost(url);
         if (StringUtils.isEmpty(host)) {
             return false;
         }

@@ -36,7 +36,7 @@ public class UrlPattern {
      */
     public static boolean matchesUrlHost(@Nullable String url, @Nullable List<String> patterns) {
         // 调用containsAnyKeyword检查URL host是否包含任一关键字
-        String host = URLUtil.extractHost(url);
+        String host = URLUtil.getHost(url);
         // If no host can be extracted, the empty string makes this return false.
         return containsAnyKeyword(host, patterns);
     }

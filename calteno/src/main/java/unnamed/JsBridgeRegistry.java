@@ -2,6 +2,7 @@ package unnamed;
 
 import android.taobao.windvane.jsbridge.WVAsyncAuthCheck;
 import android.taobao.windvane.jsbridge.WVJSAPIAuthCheck;
+import android.taobao.windvane.jsbridge.WVJsBridge;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -12,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class JsBridgeRegistry {
 
-    public static List<WVJSAPIAuthCheck> jsApiAuthChecks = new CopyOnWriteArrayList<>();
+    public static List<WVJSAPIAuthCheck> jsApiAuthChecks = WVJsBridge.f().getAuthChecks();
 
     public static List<WVAsyncAuthCheck> asyncAuthChecks = new CopyOnWriteArrayList<>();
 

@@ -1,0 +1,90 @@
+package com.calteno.open.js;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.taobao.windvane.extra.uc.WVUCWebView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import org.robolectric.RuntimeEnvironment;
+
+import com.calteno.open.hybrid.webview.plugin.PluginContext;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.TocTimeJsBridge;
+
+/**
+ * A page's bridge call goes through the dispatcher to the bridge attached to that page's web view, for as long as
+ * the page's owner lives, and the bridge answers it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JsBridgeDispatcherTest {
+
+    private static final class Owner implements LifecycleOwner {
+        final LifecycleRegistry registry = new LifecycleRegistry(this);
+
+        @NonNull
+        @Override
+        public Lifecycle getLifecycle() {
+            return registry;
+        }
+    }
+
+    private static final class Answers implements PluginContext.INotifyResult {
+        final List<JSONObject> successes = new ArrayList<>();
+
+        @Override
+        public void result(boolean success, JSONObject data) {
+            if (success) successes.add(data);
+        }
+
+        @Override
+        public void successAndKeepAlive(JSONObject data) {
+        }
+
+        @Override
+        public void fireEvent(@NonNull String event, @Nullable String detail) {
+        }
+    }
+
+    private static PluginContext call(WVUCWebView webView, Answers answers) {
+        PluginContext context = new PluginContext().setName("TOCTimeJSBridge").setWebView(webView);
+        context.setNotifyResult(answers);
+        return context;
+    }
+
+    @Test
+    public void callReachesTheBridgeOfItsPageWhileTheOwnerLives() {
+        Context app = RuntimeEnvironment.getApplication();
+        WVUCWebView page = new WVUCWebView(app);
+        WVUCWebView otherPage = new WVUCWebView(app);
+        Owner owner = new Owner();
+        owner.registry.setCurrentState(Lifecycle.State.RESUMED);
+        JsBridgeDispatcher.getInstance().addLifecycleProcessor(owner, page, new TocTimeJsBridge());
+
+        Answers answers = new Answers();
+        assertTrue(JsBridgeDispatcher.getInstance().dispatchJsCall("getServerTimestamp", call(page, answers)));
+        assertEquals(1, answers.successes.size());
+        assertTrue(answers.successes.get(0).toString().contains("timestamp"));
+
+        assertFalse(JsBridgeDispatcher.getInstance().dispatchJsCall("getServerTimestamp", call(otherPage, answers)));
+        assertFalse(JsBridgeDispatcher.getInstance().dispatchJsCall("unknownAction", call(page, answers)));
+
+        owner.registry.setCurrentState(Lifecycle.State.DESTROYED);
+        assertFalse(JsBridgeDispatcher.getInstance().dispatchJsCall("getServerTimestamp", call(page, answers)));
+        assertEquals(1, answers.successes.size());
+    }
+}

@@ -1,0 +1,85 @@
+// Stand-in for the WindVane H5 container's web view on the UC core: a com.uc.webview.export.WebView with the
+// container's JS bridge ("window.WindVane.call" reaches WVJsBridge, which answers through the page's callback),
+// page-state messages (400 start, 401 finish, 402 error) and a UI model for the error and waiting views.
+package android.taobao.windvane.extra.uc;
+
+import android.content.Context;
+import android.content.Intent;
+import android.taobao.windvane.jsbridge.WVJsBridge;
+import android.taobao.windvane.webview.IWVWebView;
+import android.util.AttributeSet;
+import android.webkit.JavascriptInterface;
+import android.webkit.ValueCallback;
+
+import com.uc.webview.export.WebView;
+
+import org.json.JSONObject;
+
+public class WVUCWebView extends WebView implements IWVWebView {
+    private static boolean sDegradeAliNetwork;
+    private Object mWvUIModel;
+    private String mCurrentUrl;
+
+    public WVUCWebView(Context context) {
+        this(context, null);
+    }
+
+    public WVUCWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        getSettings().setJavaScriptEnabled(true);
+        getSettings().setDomStorageEnabled(true);
+        addJavascriptInterface(new Object() {
+            @JavascriptInterface
+            public void call(String className, String method, String params, String token) {
+                post(() -> WVJsBridge.f().callMethod(WVUCWebView.this, className, method, params, token));
+            }
+        }, "__windvane__");
+        setWebViewClient(new WVUCWebViewClient(context));
+    }
+
+    public static void setDegradeAliNetwork(boolean degrade) {
+        sDegradeAliNetwork = degrade;
+    }
+
+    public static boolean getUseTaobaoNetwork() {
+        return !sDegradeAliNetwork;
+    }
+
+    public void setWvUIModel(Object model) {
+        mWvUIModel = model;
+    }
+
+    public Object getWvUIModel() {
+        return mWvUIModel;
+    }
+
+    public String getCurrentUrl() {
+        String url = getUrl();
+        return url == null ? mCurrentUrl : url;
+    }
+
+    @Override
+    public void loadUrl(String url) {
+        mCurrentUrl = url;
+        super.loadUrl(url);
+    }
+
+    /** Page-state messages from the client: 400 start, 401 finish, 402 error. */
+    public void onMessage(int id, Object info) {
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    /** Dispatches a DOM event named eventName, with data as its detail, to the page. */
+    @Override
+    public void fireEvent(String eventName, String data) {
+        evaluateJavascript("window.WindVane&&window.WindVane.fireEvent(" + JSONObject.quote(eventName) + ","
+                + (data == null ? "null" : JSONObject.quote(data)) + ");", (ValueCallback<String>) null);
+    }
+
+    @Override
+    public android.view.View getView() {
+        return super.getView();
+    }
+}
