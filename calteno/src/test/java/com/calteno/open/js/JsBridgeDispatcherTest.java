@@ -24,11 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.CloseWindowBridge;
 import unnamed.TocTimeJsBridge;
 
 /**
  * A page's bridge call goes through the dispatcher to the bridge attached to that page's web view, for as long as
- * the page's owner lives, and the bridge answers it.
+ * the page's owner lives, and the bridge answers it; a web dialog's page closes its dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JsBridgeDispatcherTest {
@@ -61,7 +62,11 @@ public class JsBridgeDispatcherTest {
     }
 
     private static PluginContext call(WVUCWebView webView, Answers answers) {
-        PluginContext context = new PluginContext().setName("TOCTimeJSBridge").setWebView(webView);
+        return call("TOCTimeJSBridge", webView, answers);
+    }
+
+    private static PluginContext call(String bridge, WVUCWebView webView, Answers answers) {
+        PluginContext context = new PluginContext().setName(bridge).setWebView(webView);
         context.setNotifyResult(answers);
         return context;
     }
@@ -86,5 +91,20 @@ public class JsBridgeDispatcherTest {
         owner.registry.setCurrentState(Lifecycle.State.DESTROYED);
         assertFalse(JsBridgeDispatcher.getInstance().dispatchJsCall("getServerTimestamp", call(page, answers)));
         assertEquals(1, answers.successes.size());
+    }
+
+    @Test
+    public void webDialogClosesWhenItsPageAsks() {
+        WVUCWebView page = new WVUCWebView(RuntimeEnvironment.getApplication());
+        Owner owner = new Owner();
+        owner.registry.setCurrentState(Lifecycle.State.RESUMED);
+        int[] closed = {0};
+        CloseWindowBridge.registerCloseWindowPlugin(owner, page, () -> closed[0]++);
+
+        Answers answers = new Answers();
+        assertTrue(JsBridgeDispatcher.getInstance().dispatchJsCall("closeWindow", call("TOCUIJSBridge", page, answers)));
+        assertEquals(1, closed[0]);
+        assertEquals(1, answers.successes.size());
+        owner.registry.setCurrentState(Lifecycle.State.DESTROYED);
     }
 }

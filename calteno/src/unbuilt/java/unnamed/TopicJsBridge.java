@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.functions.Consumer;
  * Bridge plugin registered under NAME. execute handles the two topic-content methods and passes
  * every other method name on to BaseJsPlugin.
  */
-public class TocTopicJsPlugin extends BaseJsPlugin {
+public class TopicJsBridge extends BaseJsPlugin {
 
     public static final String NAME = "TOCTopicJSBridge";
     public static final String METHOD_GET_TOPIC_CONTENT_LIST = "getTopicContentList";
