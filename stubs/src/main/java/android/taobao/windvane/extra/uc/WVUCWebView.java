@@ -1,12 +1,13 @@
 // Stand-in for the WindVane H5 container's web view on the UC core: a com.uc.webview.export.WebView with the
 // container's JS bridge ("window.WindVane.call" reaches WVJsBridge, which answers through the page's callback),
-// page-state messages (400 start, 401 finish, 402 error) and a UI model for the error and waiting views.
+// page-state messages (400 start, 401 finish, 402 error) shown by its UI model's waiting and error views.
 package android.taobao.windvane.extra.uc;
 
 import android.content.Context;
 import android.content.Intent;
 import android.taobao.windvane.jsbridge.WVJsBridge;
 import android.taobao.windvane.webview.IWVWebView;
+import android.taobao.windvane.webview.WVUIModel;
 import android.util.AttributeSet;
 import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
@@ -17,7 +18,7 @@ import org.json.JSONObject;
 
 public class WVUCWebView extends WebView implements IWVWebView {
     private static boolean sDegradeAliNetwork;
-    private Object mWvUIModel;
+    private WVUIModel mWvUIModel;
     private String mCurrentUrl;
 
     public WVUCWebView(Context context) {
@@ -45,11 +46,11 @@ public class WVUCWebView extends WebView implements IWVWebView {
         return !sDegradeAliNetwork;
     }
 
-    public void setWvUIModel(Object model) {
+    public void setWvUIModel(WVUIModel model) {
         mWvUIModel = model;
     }
 
-    public Object getWvUIModel() {
+    public WVUIModel getWvUIModel() {
         return mWvUIModel;
     }
 
@@ -64,8 +65,20 @@ public class WVUCWebView extends WebView implements IWVWebView {
         super.loadUrl(url);
     }
 
-    /** Page-state messages from the client: 400 start, 401 finish, 402 error. */
+    /** Page-state messages from the client: 400 start, 401 finish, 402 error; the UI model shows them. */
     public void onMessage(int id, Object info) {
+        if (mWvUIModel == null) {
+            return;
+        }
+        if (id == 400) {
+            mWvUIModel.hideErrorView();
+            mWvUIModel.showWaitingView();
+        } else if (id == 401) {
+            mWvUIModel.hideWaitingView();
+        } else if (id == 402) {
+            mWvUIModel.hideWaitingView();
+            mWvUIModel.showErrorView();
+        }
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -76,10 +89,5 @@ public class WVUCWebView extends WebView implements IWVWebView {
     public void fireEvent(String eventName, String data) {
         evaluateJavascript("window.WindVane&&window.WindVane.fireEvent(" + JSONObject.quote(eventName) + ","
                 + (data == null ? "null" : JSONObject.quote(data)) + ");", (ValueCallback<String>) null);
-    }
-
-    @Override
-    public android.view.View getView() {
-        return super.getView();
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.taobao.windvane.view.AbstractNaviBar;
 import android.taobao.windvane.view.WebErrorView;
 import android.taobao.windvane.view.WebWaitingView;
+import android.taobao.windvane.webview.WVUIModel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -18,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Shows an error container, a waiting view and a navigation bar over anchorView by inserting them
  * as siblings into the anchor's parent.
  */
-public class WebViewOverlay {
+public class WebViewOverlay implements WVUIModel {
     public static final String TAG;
     public View waitingView = null;
     public View errorView = null;
