@@ -116,7 +116,7 @@ public final class ThemeManager {
         }
 
         if (themeLoadResult.getResultType() == ResultType.SUCCESS) {
-            QueueLogger logger = QueueLogger.Companion.getDateFormat();
+            QueueLogger logger = QueueLogger.Companion.getInstance();
             StringBuilder s = (new StringBuilder()).append("onThemeLoadFinished, succ, notify:");
             s.append(notifyResult);
             logger.i(logTag, s.toString());
@@ -129,7 +129,7 @@ public final class ThemeManager {
                 listener.onSuccess();
             }
         } else if (themeLoadResult.getResultType() == ResultType.FAILURE) {
-            QueueLogger logger = QueueLogger.Companion.getDateFormat();
+            QueueLogger logger = QueueLogger.Companion.getInstance();
             Throwable error = themeLoadResult.getError();
             String message;
             if (error != null) {
@@ -281,7 +281,7 @@ public final class ThemeManager {
         if (AndroidInstantRuntime.support(change, "17879")) {
             return (ThemeManager) change.ipc$dispatch("17879", new Object[]{this, logger});
         }
-        QueueLogger.Companion.getDateFormat().setDelegate(logger);
+        QueueLogger.Companion.getInstance().setDelegate(logger);
         return this;
     }
 
@@ -530,11 +530,11 @@ public final class ThemeManager {
         }
         if (!this.loadSelectedSkins()) {
             String[] themeFiles = appContext.getAssets().list("themes");
-            List themeAssets = themeFiles != null ? ArrayExtensions.asList(themeFiles) : null;
+            List themeAssets = themeFiles != null ? ArrayUtils.asList(themeFiles) : null;
             if (themeAssets != null) {
                 String defaultSkinName = "default.skin";
                 if (themeAssets.contains(defaultSkinName)) {
-                    QueueLogger.Companion.getDateFormat().d(logTag, "defaultSkinName = " + defaultSkinName);
+                    QueueLogger.Companion.getInstance().d(logTag, "defaultSkinName = " + defaultSkinName);
                     this.loadThemeFromLocate(defaultSkinName, "full", "default_sign", 3, null);
                 }
             }
@@ -599,7 +599,7 @@ public final class ThemeManager {
                 for (SkinDesc skinDesc : skinDescList) {
                     IThemeLoader strategy = loaders.get(skinDesc.getStrategyType());
                     if (strategy == null) {
-                        QueueLogger logger = QueueLogger.Companion.getDateFormat();
+                        QueueLogger logger = QueueLogger.Companion.getInstance();
                         StringBuilder s = (new StringBuilder()).append("ThemeLoader is null, skin strategyType: ");
                         s.append(skinDesc.getStrategyType());
                         logger.d(logTag, s.toString());
@@ -608,7 +608,7 @@ public final class ThemeManager {
                         if (themeInfo != null) {
                             if (pendingRemoveScopes.contains(skinDesc.getScope())) {
                                 themeInfo.setEnabled(false);
-                                QueueLogger logger = QueueLogger.Companion.getDateFormat();
+                                QueueLogger logger = QueueLogger.Companion.getInstance();
                                 StringBuilder s = (new StringBuilder()).append("Current scope is in the pending remove list, set disable: ");
                                 s.append(skinDesc.getScope());
                                 logger.d(logTag, s.toString());
@@ -692,7 +692,7 @@ public final class ThemeManager {
                 ThemeManager manager = ThemeManager.instance;
                 IThemeLoader strategy = loaders.get(skinDesc.getStrategyType());
                 if (strategy == null) {
-                    QueueLogger.Companion.getDateFormat().d(manager.getLogTag(), "ThemeLoader is null, skin strategyType: " + skinDesc.getStrategyType());
+                    QueueLogger.Companion.getInstance().d(manager.getLogTag(), "ThemeLoader is null, skin strategyType: " + skinDesc.getStrategyType());
                     continue;
                 }
                 try {
@@ -706,7 +706,7 @@ public final class ThemeManager {
                     if (themeInfo != null) {
                         if (pendingRemoveScopes.contains(skinDesc.getScope())) {
                             themeInfo.setEnabled(false);
-                            QueueLogger.Companion.getDateFormat().d(manager.getLogTag(), "Current scope is in the pending remove list, set disable: " + skinDesc.getScope());
+                            QueueLogger.Companion.getInstance().d(manager.getLogTag(), "Current scope is in the pending remove list, set disable: " + skinDesc.getScope());
                         } else {
                             themeInfo.setEnabled(!this.forceEnable);
                             active = true;
@@ -714,7 +714,7 @@ public final class ThemeManager {
                         themeInfoList.add(themeInfo);
                     }
                 } catch (Exception e) {
-                    QueueLogger.Companion.getDateFormat().e(ThemeManager.instance.getLogTag(), "Load skin error: " + Log.getStackTraceString(e));
+                    QueueLogger.Companion.getInstance().e(ThemeManager.instance.getLogTag(), "Load skin error: " + Log.getStackTraceString(e));
                 }
             }
 
@@ -734,7 +734,7 @@ public final class ThemeManager {
                 change.ipc$dispatch("16496", new Object[]{this, themeLoadResult});
                 return;
             }
-            QueueLogger logger = QueueLogger.Companion.getDateFormat();
+            QueueLogger logger = QueueLogger.Companion.getInstance();
             ThemeManager manager = ThemeManager.instance;
             logger.d(manager.getLogTag(), "ThemeLoadTask finished.");
             // The result is applied before the flag is cleared, so the next waiting task starts
@@ -753,7 +753,7 @@ public final class ThemeManager {
                 change.ipc$dispatch("16507", new Object[]{this});
                 return;
             }
-            QueueLogger.Companion.getDateFormat().d(ThemeManager.instance.getLogTag(), "ThemeLoadTask start");
+            QueueLogger.Companion.getInstance().d(ThemeManager.instance.getLogTag(), "ThemeLoadTask start");
             ThemeLoadListener current = this.listener;
             if (current != null) {
                 current.onStart();

@@ -79,7 +79,7 @@ public abstract class AbstractThemeLoader implements IThemeLoader
         // it as null.
         List<String> resourceNames = readResourceNames(resources);
 
-        return new ThemeConfig(skinName, packageName, versionScope, resources, this, resourceNames, signature);
+        return new ThemeConfig(skinName, packageName, versionScope, resources, this, resourceNames, signature, true);
     }
 
     /**

@@ -47,32 +47,32 @@ public class ThemeResourceManager implements IThemeResource, ComponentCallbacks 
     /**
      * key: scope
      */
-    public final Map<String, SkinPackage> loadedThemes;
+    public final Map<String, ThemeConfig> loadedThemes;
     /**
      * Every loaded skin, rebuilt on each addSkins: non-"full" scopes in reverse map order, then
      * the "full" scope last. getLoadedThemeInfoList returns this same list.
      */
-    public CopyOnWriteArrayList<SkinPackage> themeInfos;
+    public CopyOnWriteArrayList<ThemeConfig> themeInfos;
     /**
      * Enabled skins in map insertion order. Every lookup walks this list and the first skin that
      * answers wins.
      */
-    public CopyOnWriteArrayList<SkinPackage> activeThemes;
+    public CopyOnWriteArrayList<ThemeConfig> activeThemes;
 
-    public final List<SkinPackage> getActiveThemes() {
+    public final List<ThemeConfig> getActiveThemes() {
         return activeThemes;
     }
 
     @Override
-    public void addSkins(@NotNull List<SkinPackage> themeApplyInfoList) {
+    public void addSkins(@NotNull List<ThemeConfig> themeApplyInfoList) {
 
         Intrinsics.checkNotNullParameter(themeApplyInfoList, "themeApplyInfoList");
 
         // An empty list returns before the rebuild, so themeInfos and activeThemes keep their
         // current contents.
         if (themeApplyInfoList.isEmpty()) return;
-        for (SkinPackage skinPackage : themeApplyInfoList) {
-            Map<String, SkinPackage> mLoadedThemeMap = this.loadedThemes;
+        for (ThemeConfig skinPackage : themeApplyInfoList) {
+            Map<String, ThemeConfig> mLoadedThemeMap = this.loadedThemes;
             Intrinsics.checkNotNullExpressionValue(mLoadedThemeMap, "mLoadedThemeMap");
             // A repeated scope replaces the earlier package but keeps the LinkedHashMap position
             // where that scope was first inserted.
@@ -80,9 +80,9 @@ public class ThemeResourceManager implements IThemeResource, ComponentCallbacks 
         }
         themeInfos.clear();
         activeThemes.clear();
-        Map<String, SkinPackage> mLoadedThemeMap = this.loadedThemes;
+        Map<String, ThemeConfig> mLoadedThemeMap = this.loadedThemes;
         Intrinsics.checkNotNullExpressionValue(mLoadedThemeMap, "mLoadedThemeMap");
-        for (Map.Entry<String, SkinPackage> entry : mLoadedThemeMap.entrySet()) {
+        for (Map.Entry<String, ThemeConfig> entry : mLoadedThemeMap.entrySet()) {
             // Each non-"full" entry goes to the front, so scopes inserted as a, full, b give the
             // list [b, a, full].
             if (Intrinsics.areEqual("full", entry.getKey())) {
@@ -124,9 +124,9 @@ public class ThemeResourceManager implements IThemeResource, ComponentCallbacks 
      */
     public final int resolveColor(Context context, int resId) {
 
-        List<SkinPackage> activeSkins = getActiveThemes();
+        List<ThemeConfig> activeSkins = getActiveThemes();
         if (!(activeSkins == null || activeSkins.isEmpty())) {
-            for (SkinPackage skinPackage : activeSkins) {
+            for (ThemeConfig skinPackage : activeSkins) {
 
                 IThemeLoader themeLoader = skinPackage.getThemeLoader();
 
@@ -163,9 +163,9 @@ public class ThemeResourceManager implements IThemeResource, ComponentCallbacks 
      */
     public final ColorStateList resolveColorStateList(Context context, int resId) {
 
-        List<SkinPackage> activeSkins = getActiveThemes();
+        List<ThemeConfig> activeSkins = getActiveThemes();
         if (!(activeSkins == null || activeSkins.isEmpty())) {
-            for (SkinPackage skinPackage : activeSkins) {
+            for (ThemeConfig skinPackage : activeSkins) {
 
                 IThemeLoader themeLoader = skinPackage.getThemeLoader();
                 if (themeLoader != null) {
@@ -202,9 +202,9 @@ public class ThemeResourceManager implements IThemeResource, ComponentCallbacks 
 
         Intrinsics.checkNotNullParameter(context, "context");
 
-        List<SkinPackage> activeSkins = getActiveThemes();
+        List<ThemeConfig> activeSkins = getActiveThemes();
         if (!(activeSkins == null || activeSkins.isEmpty())) {
-            for (SkinPackage skinPackage : activeSkins) {
+            for (ThemeConfig skinPackage : activeSkins) {
                 IThemeLoader themeLoader = skinPackage.getThemeLoader();
 
                 if (themeLoader != null) {
@@ -234,9 +234,9 @@ public class ThemeResourceManager implements IThemeResource, ComponentCallbacks 
      */
     public final String resolveString(Context context, int resId) {
 
-        List<SkinPackage> activeSkins = getActiveThemes();
+        List<ThemeConfig> activeSkins = getActiveThemes();
         if (!(activeSkins == null || activeSkins.isEmpty())) {
-            for (SkinPackage skinPackage : activeSkins) {
+            for (ThemeConfig skinPackage : activeSkins) {
 
                 IThemeLoader themeLoader = skinPackage.getThemeLoader();
 
@@ -266,9 +266,9 @@ public class ThemeResourceManager implements IThemeResource, ComponentCallbacks 
      */
     public final String resolveFormattedString(Context context, int resId, Object... formatArgs) {
 
-        List<SkinPackage> activeSkins = getActiveThemes();
+        List<ThemeConfig> activeSkins = getActiveThemes();
         if (!(activeSkins == null || activeSkins.isEmpty())) {
-            for (SkinPackage skinPackage : activeSkins) {
+            for (ThemeConfig skinPackage : activeSkins) {
 
                 IThemeLoader themeLoader = skinPackage.getThemeLoader();
 
@@ -305,10 +305,10 @@ public class ThemeResourceManager implements IThemeResource, ComponentCallbacks 
 
         Intrinsics.checkNotNullParameter(assetName, "assetName");
 
-        List<SkinPackage> activeThemes = getActiveThemes();
+        List<ThemeConfig> activeThemes = getActiveThemes();
 
         if (!(activeThemes == null || activeThemes.isEmpty())) {
-            for (SkinPackage themeInfo : activeThemes) {
+            for (ThemeConfig themeInfo : activeThemes) {
                 try {
 
                     InputStream assetInputStream;
@@ -403,7 +403,7 @@ public class ThemeResourceManager implements IThemeResource, ComponentCallbacks 
 
     @Nullable
     @Override
-    public List<SkinPackage> getLoadedThemeInfoList() {
+    public List<ThemeConfig> getLoadedThemeInfoList() {
         // Returns the live list. Its contents change on every addSkins, clear and onLowMemory.
         return themeInfos;
     }
@@ -412,10 +412,10 @@ public class ThemeResourceManager implements IThemeResource, ComponentCallbacks 
     @Override
     public InputStream getRawResInputStream(@Nullable Context context, int rawResId, @Nullable IResLocateCallback callback) {
 
-        List<SkinPackage> activeThemes = getActiveThemes();
+        List<ThemeConfig> activeThemes = getActiveThemes();
 
         if (!(activeThemes == null || activeThemes.isEmpty())) {
-            for (SkinPackage themeInfo : activeThemes) {
+            for (ThemeConfig themeInfo : activeThemes) {
                 try {
 
                     // openRawResource throws when the skin lacks the id, which sends the loop on
@@ -454,7 +454,7 @@ public class ThemeResourceManager implements IThemeResource, ComponentCallbacks 
 
         Intrinsics.checkNotNullParameter(scope, "scope");
         // Reads loadedThemes, so a scope disabled by remove still returns its resources.
-        SkinPackage skinPackage = loadedThemes.get(scope);
+        ThemeConfig skinPackage = loadedThemes.get(scope);
         return skinPackage != null ? skinPackage.getResources() : null;
 
     }
@@ -483,13 +483,13 @@ public class ThemeResourceManager implements IThemeResource, ComponentCallbacks 
     public String locateAsset(@Nullable Context context, @NotNull String assetName) {
         Intrinsics.checkNotNullParameter(assetName, "assetName");
 
-        List<SkinPackage> activeThemes = getActiveThemes();
+        List<ThemeConfig> activeThemes = getActiveThemes();
         if (!(activeThemes == null || activeThemes.isEmpty())) {
             InputStream inputStream = null;
-            Iterator<SkinPackage> it = activeThemes.iterator();
+            Iterator<ThemeConfig> it = activeThemes.iterator();
             while (true) {
                 if (it.hasNext()) {
-                    SkinPackage skinPackage = it.next();
+                    ThemeConfig skinPackage = it.next();
                     String scope;
                     try {
                         AssetManager assetManager = skinPackage.getResources().getAssets();
@@ -533,7 +533,7 @@ public class ThemeResourceManager implements IThemeResource, ComponentCallbacks 
 
         String targetEntryName;
         String targetTypeName;
-        List<SkinPackage> activeThemes = getActiveThemes();
+        List<ThemeConfig> activeThemes = getActiveThemes();
 
         if (!(activeThemes == null || activeThemes.isEmpty())) {
 
@@ -554,7 +554,7 @@ public class ThemeResourceManager implements IThemeResource, ComponentCallbacks 
                     targetTypeName = null;
                 }
 
-                for (SkinPackage themePackageInfo : activeThemes) {
+                for (ThemeConfig themePackageInfo : activeThemes) {
                     try {
                         if (!TextUtils.isEmpty(themePackageInfo.getAlias())) {
                             List<String> extraPaths = themePackageInfo.getExtraPaths();
@@ -596,7 +596,7 @@ public class ThemeResourceManager implements IThemeResource, ComponentCallbacks 
      * has no such resource, or anything throws. For example, an app color "primary" that is listed
      * in extra paths and present under the alias yields the skin's id for "primary".
      */
-    public final int resolveResourceId(Context context, SkinPackage themePackageInfo, int resId) {
+    public final int resolveResourceId(Context context, ThemeConfig themePackageInfo, int resId) {
         try {
             IThemeLoader themeLoader = themePackageInfo.getThemeLoader();
             String resourceEntryName = themeLoader != null ? themeLoader.getTargetResourceEntryName(context, themePackageInfo.getName(),
@@ -639,9 +639,9 @@ public class ThemeResourceManager implements IThemeResource, ComponentCallbacks 
         // Only disabled skins are evicted and enabled ones stay loaded. activeThemes already
         // excludes the disabled ones.
         if (loadedThemes.isEmpty()) return;
-        Iterator<Map.Entry<String, SkinPackage>> iterator = loadedThemes.entrySet().iterator();
+        Iterator<Map.Entry<String, ThemeConfig>> iterator = loadedThemes.entrySet().iterator();
         while (iterator.hasNext()) {
-            Map.Entry<String, SkinPackage> next = iterator.next();
+            Map.Entry<String, ThemeConfig> next = iterator.next();
 
             if (!next.getValue().isEnabled()) {
                 iterator.remove();
@@ -663,7 +663,7 @@ public class ThemeResourceManager implements IThemeResource, ComponentCallbacks 
         // enabled package replaces it for that scope.
         if (TextUtils.isEmpty(scope)) return;
         if (loadedThemes.containsKey(scope)) {
-            SkinPackage themeApplyInfo = loadedThemes.get(scope);
+            ThemeConfig themeApplyInfo = loadedThemes.get(scope);
             if (themeApplyInfo != null) {
                 themeApplyInfo.setEnabled(false);
             }

@@ -1,10 +1,10 @@
 package com.calteno.open.theme
 
-import unnamed.DefaultSkin
+import unnamed.SkinDesc
 
 interface IDefaultSkinSelector {
     /**
      * May return null, so callers must handle both null and empty.
      */
-    fun select(): List<DefaultSkin>?
+    fun select(): List<SkinDesc>?
 }

@@ -375,7 +375,7 @@ public final class XmlDrawableUtils {
             // The list comes from ThemeTintManager by resource id, not from the TypedArray. The
             // array is recycled on both paths before returning.
             if (array.hasValue(0)) {
-                ThemeTintManager manager = ThemeTintManager.getInstance(context);
+                TintManager manager = TintManager.getInstance(context);
                 ColorStateList list = manager.getColorStateList(array.getResourceId(0, 0));
                 array.recycle();
                 return list;

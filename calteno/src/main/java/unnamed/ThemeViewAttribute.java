@@ -4,6 +4,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
+import java.lang.ref.WeakReference;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -12,7 +14,7 @@ public final class ThemeViewAttribute {
     public static final Companion Companion = new Companion(null);
 
     @NotNull
-    public ViewRef<View> view;
+    public WeakReference<View> view;
     public int resId;
 
     public int attributeType;
@@ -26,7 +28,7 @@ public final class ThemeViewAttribute {
     }
 
     @NotNull
-    public final ViewRef<View> getView() {
+    public final WeakReference<View> getView() {
         return this.view;
     }
 
@@ -43,7 +45,7 @@ public final class ThemeViewAttribute {
     public boolean equals(@Nullable Object other) {
         // Equal when view reference, resId and attributeType all match; otherwise Object.equals
         // decides by identity.
-        if ((other instanceof ThemeViewAttribute) && Intrinsics.a(((ThemeViewAttribute) other).view, this.view) && ((ThemeViewAttribute) other).resId == this.resId) {
+        if ((other instanceof ThemeViewAttribute) && Intrinsics.areEqual(((ThemeViewAttribute) other).view, this.view) && ((ThemeViewAttribute) other).resId == this.resId) {
             if (((ThemeViewAttribute) other).attributeType == this.attributeType) {
                 return true;
             }

@@ -107,6 +107,11 @@ public final class ThemeObserverManager {
         }
     }
 
+    @Nullable
+    public final WeakRefList<IThemeObserver> getObservers(@NotNull Context context) {
+        return observerGroups.get(context.hashCode());
+    }
+
     public final boolean isRegistered(@NotNull Context context, @NotNull IThemeObserver iThemeObserver) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(iThemeObserver, "observer");
@@ -191,7 +196,7 @@ public final class ThemeObserverManager {
             snapshot.addAll(weakRefList);
             int size = snapshot.size();
             for (int index = 0; index < size; index++) {
-                IThemeObserver iThemeObserver = (IThemeObserver) snapshot.get2(index);
+                IThemeObserver iThemeObserver = (IThemeObserver) snapshot.get(index);
                 if (isObserverAlive(iThemeObserver) && iThemeObserver != null) {
                     iThemeObserver.onThemeChanged();
                 }
@@ -233,7 +238,7 @@ public final class ThemeObserverManager {
         }
         // Unregistering any observer under the application context also forgets the application,
         // even if other observers stay registered.
-        if (Intrinsics.a(context, this.application)) {
+        if (Intrinsics.areEqual(context, this.application)) {
             this.application = null;
         }
     }
@@ -243,7 +248,7 @@ public final class ThemeObserverManager {
         Intrinsics.checkNotNullParameter(context, "context");
         // Drops the whole group and returns it, or null if none was registered.
         WeakRefList<IThemeObserver> removed = observerGroups.remove(Integer.valueOf(context.hashCode()));
-        if (Intrinsics.a(context, this.application)) {
+        if (Intrinsics.areEqual(context, this.application)) {
             this.application = null;
         }
         return removed;

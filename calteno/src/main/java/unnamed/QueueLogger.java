@@ -17,7 +17,7 @@ import org.jetbrains.annotations.Nullable;
 public final class QueueLogger implements ILogger {
 
     @NotNull
-    public static final Companion companion = new Companion(null);
+    public static final Companion Companion = new Companion(null);
     /**
      * Every logging method does nothing unless the delegate is set and enabled; each entry is
      * forwarded to the delegate and then buffered.
