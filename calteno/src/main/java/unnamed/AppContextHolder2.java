@@ -31,7 +31,8 @@ public class AppContextHolder2 {
     public void setEnabled(boolean enabled) { this.enabled = enabled; }
     public void setVerbose(boolean verbose) { this.verbose = verbose; }
     public void setStrictMode(boolean strictMode) { this.strictMode = strictMode; }
-    public boolean isGrayMode() { return false; }
+    /** Grey mode as GrayScaleHelper switches it; the skins then hand out grey colours and drawables. */
+    public boolean isGrayMode() { return com.calteno.open.theme.extra.widget.helper.GrayScaleHelper.isGrayEnabled(); }
 
     /** No selector is handed in, so this answers null and the default skin is kept. */
     @SuppressWarnings("unchecked")

@@ -49,6 +49,9 @@ public final class ThemeManager {
     public static IThemeResource resource;
     @NotNull
     public static final ThemeManager instance = new ThemeManager();
+    /** The same manager under the name the themed widgets call it by. */
+    @NotNull
+    public static final ThemeManager INSTANCE = instance;
     /**
      * Declared after instance because static fields initialize in text order; getClass() on a null
      * instance would throw here. The value is "ThemeManager".

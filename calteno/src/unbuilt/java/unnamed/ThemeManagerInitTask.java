@@ -13,7 +13,7 @@ public class ThemeManagerInitTask extends BaseTask {
 
 		// Configures the shared ThemeManager; the chained setters act on init's return value.
 		ThemeManager.instance
-					.init(context)
+					.init(application)
 					.addWidgetBuilder(new ThemeWidgetInflater())
 					.setLogger(new ThemeLogger2())
 					.setMonitor(new ThemeMonitor())

@@ -58,7 +58,7 @@ public class ThemeCompatEditText extends FontCompatEditText implements IThemeObs
             mBackgroundHelper.applyPending();
         }
         if (mTextHelper != null) {
-            mTextHelper.applyPendingIfNeeded();
+            mTextHelper.applyPendingUpdate();
         }
     }
 
@@ -68,7 +68,7 @@ public class ThemeCompatEditText extends FontCompatEditText implements IThemeObs
             mBackgroundHelper.applyBackground();
         }
         if (mTextHelper != null) {
-            mTextHelper.applyWhenAttached();
+            mTextHelper.applyTheme();
         }
     }
 
@@ -78,7 +78,7 @@ public class ThemeCompatEditText extends FontCompatEditText implements IThemeObs
         // helper reads each appearance once.
         super.setTextAppearance(context, resId);
         if (mTextHelper != null) {
-            mTextHelper.loadTextAppearance(context, resId);
+            mTextHelper.onSetTextAppearance(context, resId);
         }
     }
 
@@ -103,7 +103,7 @@ public class ThemeCompatEditText extends FontCompatEditText implements IThemeObs
     public void setTextCursorDrawable(@Nullable Drawable textCursorDrawable) {
         super.setTextCursorDrawable(textCursorDrawable);
         if (mTextHelper != null) {
-            mTextHelper.setCursorDrawableResId(0);
+            mTextHelper.setTextCursorDrawableResId(0);
         }
     }
 
@@ -113,7 +113,7 @@ public class ThemeCompatEditText extends FontCompatEditText implements IThemeObs
         // recorded only after super returns.
         super.setTextCursorDrawable(textCursorDrawableResId);
         if (mTextHelper != null) {
-            mTextHelper.setCursorDrawableResId(textCursorDrawableResId);
+            mTextHelper.setTextCursorDrawableResId(textCursorDrawableResId);
         }
     }
 
@@ -157,7 +157,7 @@ public class ThemeCompatEditText extends FontCompatEditText implements IThemeObs
      */
     private void resetHelperCompoundDrawableIds() {
         if (mTextHelper != null) {
-            mTextHelper.setCompoundDrawableIdsAndApply(0, 0, 0, 0);
+            mTextHelper.setCompoundDrawableResIds(0, 0, 0, 0);
         }
     }
 
@@ -168,7 +168,7 @@ public class ThemeCompatEditText extends FontCompatEditText implements IThemeObs
         // is what keeps them.
         super.setCompoundDrawablesRelativeWithIntrinsicBounds(start, top, end, bottom);
         if (mTextHelper != null) {
-            mTextHelper.setCompoundDrawableIds(start, top, end, bottom);
+            mTextHelper.updateCompoundDrawableResIds(start, top, end, bottom);
         }
     }
 
@@ -177,7 +177,7 @@ public class ThemeCompatEditText extends FontCompatEditText implements IThemeObs
                                                         @DrawableRes int right, @DrawableRes int bottom) {
         super.setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
         if (mTextHelper != null) {
-            mTextHelper.setCompoundDrawableIdsAndApply(left, top, right, bottom);
+            mTextHelper.setCompoundDrawableResIds(left, top, right, bottom);
         }
     }
 

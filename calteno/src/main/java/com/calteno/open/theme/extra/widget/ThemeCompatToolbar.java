@@ -47,7 +47,7 @@ public class ThemeCompatToolbar extends Toolbar implements IThemeObserver, IBack
     }
 
     public ThemeCompatToolbar(Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, ThemeAttrs.toolbarStyle);
+        this(context, attrs, androidx.appcompat.R.attr.toolbarStyle);
     }
 
     public ThemeCompatToolbar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {

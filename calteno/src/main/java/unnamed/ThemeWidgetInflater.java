@@ -39,7 +39,6 @@ import com.calteno.open.theme.extra.widget.ThemeView;
 import com.calteno.open.theme.inflate.IThemeWidgetBuilder;
 import com.calteno.open.theme.inflate.ThemeWrapper;
 
-import kotlin.text.StringsKt__StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -57,7 +56,7 @@ public final class ThemeWidgetInflater implements IThemeWidgetBuilder, ThemeWrap
      */
     public final View createBuiltInView(Context context, String name, AttributeSet attrs) {
         View view = null;
-        if (name != null && StringsKt__StringsKt.t(name, ".", false, 2, null)) {
+        if (name != null && name.contains(".")) {
             return null;
         }
         if (name != null) {

@@ -47,7 +47,7 @@ public final class ThemeInflaterFactory implements LayoutInflater.Factory2 {
 
 		// The first wrapper returning a non-null context wins. Wrappers receive the factory's own
 		// context, while the context passed in is used only when no wrapper supplies one.
-		for (ThemeWrapper wrapper : ThemeManager.Companion.getThemeWrappers()) {
+		for (ThemeWrapper wrapper : ThemeManager.instance.getThemeWrappers()) {
 			Context wrappedContext = wrapper.wrapContext(this.context, parent, attrs);
 			if (wrappedContext != null) {
 				themedContext = wrappedContext;

@@ -56,7 +56,7 @@ public class ThemeCompatTextView extends FontCompatTextView implements IThemeObs
             mBackgroundHelper.applyPendingIfNeeded();
         }
         if (mTextHelper != null) {
-            mTextHelper.applyPendingIfNeeded();
+            mTextHelper.applyPendingUpdate();
         }
     }
 
@@ -67,7 +67,7 @@ public class ThemeCompatTextView extends FontCompatTextView implements IThemeObs
             mBackgroundHelper.applyWhenAttached();
         }
         if (mTextHelper != null) {
-            mTextHelper.applyWhenAttached();
+            mTextHelper.applyTheme();
         }
     }
 
@@ -130,7 +130,7 @@ public class ThemeCompatTextView extends FontCompatTextView implements IThemeObs
         // here.
         super.setCompoundDrawablesRelativeWithIntrinsicBounds(start, top, end, bottom);
         if (mTextHelper != null) {
-            mTextHelper.setCompoundDrawableIds(start, top, end, bottom);
+            mTextHelper.updateCompoundDrawableResIds(start, top, end, bottom);
         }
     }
 
@@ -139,7 +139,7 @@ public class ThemeCompatTextView extends FontCompatTextView implements IThemeObs
                                                         @DrawableRes int right, @DrawableRes int bottom) {
         super.setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
         if (mTextHelper != null) {
-            mTextHelper.setCompoundDrawableIdsAndApply(left, top, right, bottom);
+            mTextHelper.setCompoundDrawableResIds(left, top, right, bottom);
         }
     }
 
@@ -154,7 +154,7 @@ public class ThemeCompatTextView extends FontCompatTextView implements IThemeObs
     public void setTextAppearance(Context context, int resId) {
         super.setTextAppearance(context, resId);
         if (mTextHelper != null) {
-            mTextHelper.loadTextAppearance(context, resId);
+            mTextHelper.onSetTextAppearance(context, resId);
         }
     }
 

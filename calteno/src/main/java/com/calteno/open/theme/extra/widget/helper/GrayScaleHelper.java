@@ -74,7 +74,7 @@ public class GrayScaleHelper {
         if (AndroidInstantRuntime.support(ipChange, "24252")) {
             ipChange.ipc$dispatch("24252", new Object[0]);
         } else {
-            ThreadManager.post(new Runnable() {
+            ThreadManager.runOnMainThread(new Runnable() {
                 private static transient IpChange $ipChange;
 
                 @Override
