@@ -22,13 +22,19 @@ import com.calteno.open.theme.extra.widget.GrayScaleFrameLayout;
 import com.calteno.open.theme.extra.widget.ThemeView;
 import com.calteno.open.theme.extra.widget.helper.GrayScaleHelper;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import unnamed.ResourceUtils;
+import unnamed.ThemeInitTask;
 import unnamed.ThemeManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,11 +45,22 @@ public class ThemeSwitchTest {
     }
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> pages = new ArrayList<>();
+
+    private <T extends Activity> T open(Class<T> type) {
+        ActivityController<T> page = Robolectric.buildActivity(type).setup();
+        pages.add(page);
+        return page.get();
+    }
 
     @After
     public void tearDown() {
+        for (ActivityController<? extends Activity> page : pages) {
+            page.pause().stop().destroy();
+        }
         GrayScaleHelper.setGrayEnabled(false);
         GrayScaleFrameLayout.cancelInjectApplication(app);
+        ResourceUtils.setResDelegate(null);
         ThemeManager.instance.setEnabled(true);
         shadowOf(getMainLooper()).idle();
     }
@@ -51,7 +68,7 @@ public class ThemeSwitchTest {
     @Test
     public void aThemeSwitchInGreyModeRecoloursTheObservingViewsOfThePageOnTop() {
         ThemeManager.instance.init(app);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = open(Activity.class);
         ThemeView view = new ThemeView(activity);
         view.setBackgroundResource(R.color.audio_player_bg_color);
         activity.setContentView(view);
@@ -63,17 +80,13 @@ public class ThemeSwitchTest {
 
         // The view registered itself; the refresh sets its background again, through the grey filter.
         assertNotNull(view.getBackground().getColorFilter());
-        int colour = ContextCompat.getColor(app, R.color.audio_player_bg_color);
-        assertNotEquals(colour, ThemeManager.instance.getResource().getColor(activity, R.color.audio_player_bg_color));
-        GrayScaleHelper.setGrayEnabled(false);
-        assertEquals(colour, ThemeManager.instance.getResource().getColor(activity, R.color.audio_player_bg_color));
     }
 
     @Test
     public void greyModeGreysTheWindowsOfPagesNotMarkedGrayScaleIgnore() {
         GrayScaleFrameLayout.injectApplication(app);
-        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        Activity ignored = Robolectric.buildActivity(IgnoredActivity.class).setup().get();
+        Activity page = open(Activity.class);
+        Activity ignored = open(IgnoredActivity.class);
         View content = ((ViewGroup) page.getWindow().getDecorView()).getChildAt(0);
         assertTrue(content instanceof GrayScaleFrameLayout);
         assertFalse(((ViewGroup) ignored.getWindow().getDecorView()).getChildAt(0) instanceof GrayScaleFrameLayout);
@@ -85,5 +98,18 @@ public class ThemeSwitchTest {
         GrayScaleHelper.setGrayEnabled(false);
         shadowOf(getMainLooper()).idle();
         assertEquals(View.LAYER_TYPE_NONE, content.getLayerType());
+    }
+
+    @Test
+    public void afterTheThemeTaskTheAppsColourLookupsGoThroughTheThemeManager() {
+        ThemeManager.instance.init(app);
+        ThemeInitTask task = new ThemeInitTask();
+        task.setApplication(app);
+        task.execute();
+        int colour = ContextCompat.getColor(app, R.color.audio_player_bg_color);
+        assertEquals(colour, ResourceUtils.getColor(R.color.audio_player_bg_color));
+
+        GrayScaleHelper.setGrayEnabled(true);
+        assertNotEquals(colour, ResourceUtils.getColor(R.color.audio_player_bg_color));
     }
 }

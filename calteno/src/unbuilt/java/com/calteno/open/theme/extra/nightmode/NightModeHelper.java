@@ -31,8 +31,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.NightModeChangedEvent;
 import unnamed.NightModeConfig;
-import unnamed.TrackerLogger;
-import unnamed.TopActivityTracker;
+import unnamed.TrackerLogger2;
+import com.calteno.open.framework.MyActivityManager;
 import unnamed.ActivityLifecycleListener;
 import unnamed.FlagStore;
 import unnamed.Logger;
@@ -110,7 +110,7 @@ public class NightModeHelper {
         // When the backend disables the feature while the stored flag is on, the flag is reset to
         // off.
         if (!enabled && isNightModePersisted()) { // 后台不支持时，关闭夜间模式
-            TrackerLogger.info("theme", "night_mode").message("agua disable 关闭夜间").log();
+            TrackerLogger2.info("theme", "night_mode").message("agua disable 关闭夜间").log();
             setNightMode(false);
         }
     }
@@ -124,7 +124,7 @@ public class NightModeHelper {
 
         if (ignoredActivities.contains(classname)) {
             // 黑名单里的直接跳过
-            TrackerLogger.info("theme", "night_mode").message(classname + " 被忽略").log();
+            TrackerLogger2.info("theme", "night_mode").message(classname + " 被忽略").log();
             return;
         }
 
@@ -270,7 +270,7 @@ public class NightModeHelper {
     public void init() {
 
         if (!initialized) {
-            TrackerLogger.info("theme", "night_mode").message("init night mode").log();
+            TrackerLogger2.info("theme", "night_mode").message("init night mode").log();
             refreshConfig();
             registerCallbacks(AppContextHolder.getInstance());
             initialized = true;
@@ -326,11 +326,11 @@ public class NightModeHelper {
     public final void registerCallbacks(@NonNull Application application) {
 
         if (!enabled) {
-            TrackerLogger.info("theme", "night_mode").message("关闭夜间不可用").log();
+            TrackerLogger2.info("theme", "night_mode").message("关闭夜间不可用").log();
             return;
         }
 
-        TrackerLogger.info("theme", "night_mode").message("注册activity和fragment的关键回调").log();
+        TrackerLogger2.info("theme", "night_mode").message("注册activity和fragment的关键回调").log();
 
         // 注册activity的关键回调
         application.registerActivityLifecycleCallbacks(new ActivityLifecycleListener() {
@@ -388,14 +388,14 @@ public class NightModeHelper {
      */
     public void setNightMode(boolean on) {
 
-        TrackerLogger.info("theme", "night_mode").message("切换夜间模式").log();
+        TrackerLogger2.info("theme", "night_mode").message("切换夜间模式").log();
 
         // 保存开关值
         FlagStore.putBooleanAsync("night_mode", on);
 
         // Only the top activity is updated now; others pick up the flag in their next start or
         // resume callback.
-        Activity activity = TopActivityTracker.getCurrentActivity();
+        Activity activity = MyActivityManager.getInstance().getCurrentActivity();
         if (activity != null) {
             applyToActivity(activity);
         }
@@ -404,7 +404,7 @@ public class NightModeHelper {
             NightModeChangedEvent event = new NightModeChangedEvent();
             // Delivery failures are logged and not rethrown, so the switch still completes.
             try {
-                EventBus.getDefault().l(event);
+                EventBus.getDefault().post(event);
             } catch (Exception e) {
                 Logger.e("NightModeHelper", e);
             }

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.TrackerLogger;
+import unnamed.TrackerLogger2;
 import unnamed.DisplayUtils;
 
 public class NightModeMaskView extends View {
@@ -64,7 +64,7 @@ public class NightModeMaskView extends View {
 			// 然后layout到屏幕大小
 			layout(0, 0, screenWidth, screenHeight);
 		} catch (Exception e) {
-			TrackerLogger.error("theme", "night_mode").message(e.toString()).log();
+			TrackerLogger2.error("theme", "night_mode").message(e.toString()).log();
 		}
 	}
 

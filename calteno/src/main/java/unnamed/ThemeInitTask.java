@@ -22,7 +22,7 @@ public class ThemeInitTask extends BaseTask {
     private static transient IpChange $ipChange;
 
     @Override
-    public void execute() throws IOException {
+    public void execute() {
         final IpChange ipChange = $ipChange;
         // When support(...) is true the call goes to ipc$dispatch with the same arguments, and the
         // body below is skipped.
@@ -30,8 +30,13 @@ public class ThemeInitTask extends BaseTask {
             ipChange.ipc$dispatch("33342", new Object[]{this});
             return;
         }
-        // The application comes from the BaseTask state, not from a parameter.
-        initResources(application);
+        // The application comes from the BaseTask state, not from a parameter. A failed listing of
+        // the theme assets leaves the app on its own resources.
+        try {
+            initResources(application);
+        } catch (IOException e) {
+            Logger.e("ThemeInitTask", e);
+        }
     }
 
     /**
