@@ -1,0 +1,9 @@
+package com.alibaba.bee;
+
+public interface SQLiteTransactionListener {
+    void onBegin();
+
+    void onCommit();
+
+    void onRollback();
+}
