@@ -47,9 +47,9 @@ public class DownloadRequest4 implements IDownloadRequest, IDBaseInfo {
      */
     public DownloadRequest4(String originUrl) {
         this.originUrl = originUrl;
-        breakPoint = ConfigManager2.getInstance().downloadCustomizer().isDefaultBreakPoint();
-        wifiOnly = ConfigManager2.getInstance().downloadCustomizer().isDefaultWifiOnly();
-        retryCount = ConfigManager2.getInstance().downloadCustomizer().defaultRetryCount();
+        breakPoint = DownloadConfig2.getInstance().downloadCustomizer().isDefaultBreakPoint();
+        wifiOnly = DownloadConfig2.getInstance().downloadCustomizer().isDefaultWifiOnly();
+        retryCount = DownloadConfig2.getInstance().downloadCustomizer().defaultRetryCount();
         silent = false;
         taskTag = "";
     }
@@ -61,7 +61,7 @@ public class DownloadRequest4 implements IDownloadRequest, IDBaseInfo {
      */
     public final void fillDefaults() {
         if (TextUtils.isEmpty(localPath)) {
-            localPath = ConfigManager2.getInstance().taskInfoCustomizer().defaultFilePath(originUrl);
+            localPath = DownloadConfig2.getInstance().taskInfoCustomizer().defaultFilePath(originUrl);
         }
 
         if (TextUtils.isEmpty(tempPath)) {
@@ -70,19 +70,19 @@ public class DownloadRequest4 implements IDownloadRequest, IDBaseInfo {
         }
 
         if (TextUtils.isEmpty(showName)) {
-            showName = ConfigManager2.getInstance().taskInfoCustomizer().defaultShowName(originUrl);
+            showName = DownloadConfig2.getInstance().taskInfoCustomizer().defaultShowName(originUrl);
         }
 
         if (TextUtils.isEmpty(dlScheduler)) {
-            dlScheduler = ConfigManager2.getInstance().downloadCustomizer().getDefaultSchedulerName();
+            dlScheduler = DownloadConfig2.getInstance().downloadCustomizer().getDefaultSchedulerName();
         }
 
         if (segCount < 0) {
-            segCount = ConfigManager2.getInstance().downloadCustomizer().maxSchedulerTaskCount(dlScheduler);
+            segCount = DownloadConfig2.getInstance().downloadCustomizer().maxSchedulerTaskCount(dlScheduler);
         }
 
         // Always overwritten, even on a repeat call.
-        uniqueId = ConfigManager2.getInstance().taskInfoCustomizer().createUniqueID(this);
+        uniqueId = DownloadConfig2.getInstance().taskInfoCustomizer().createUniqueID(this);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class DownloadRequest4 implements IDownloadRequest, IDBaseInfo {
 
         fillDefaults();
 
-        businessInfo = ConfigManager2.getInstance().taskInfoCustomizer().createBusinessInfo(this);
+        businessInfo = DownloadConfig2.getInstance().taskInfoCustomizer().createBusinessInfo(this);
         return businessInfo;
     }
 

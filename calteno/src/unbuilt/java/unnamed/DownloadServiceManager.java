@@ -70,7 +70,7 @@ public final class DownloadServiceManager implements IServiceManager, FSTag,
     public final DownloadTaskScheduler getOrCreateScheduler(String schedulerName) {
         DownloadTaskScheduler scheduler = schedulersByName.get(schedulerName);
         if (scheduler == null) {
-            int maxCount = ConfigManager2.getInstance().downloadCustomizer().maxSchedulerTaskCount(schedulerName);
+            int maxCount = DownloadConfig2.getInstance().downloadCustomizer().maxSchedulerTaskCount(schedulerName);
             scheduler = new DownloadTaskScheduler(maxCount, dataBaseManager);
             schedulersByName.put(schedulerName, scheduler);
         }
@@ -194,7 +194,7 @@ public final class DownloadServiceManager implements IServiceManager, FSTag,
         // Each disconnect moves this forward, so only the check scheduled by the latest disconnect
         // acts.
         lastDisconnectTime = System.currentTimeMillis();
-        final long delayTime = ConfigManager2.getInstance().connectCustomizer().noNetworkReconnectDelayTimeMs();
+        final long delayTime = DownloadConfig2.getInstance().connectCustomizer().noNetworkReconnectDelayTimeMs();
         UiThreads.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -284,7 +284,7 @@ public final class DownloadServiceManager implements IServiceManager, FSTag,
 
     @Override
     public IServiceManager setMaxDLCount(int maxCount) {
-        return setMaxDLCount(ConfigManager2.getInstance().downloadCustomizer().getDefaultSchedulerName(), maxCount);
+        return setMaxDLCount(DownloadConfig2.getInstance().downloadCustomizer().getDefaultSchedulerName(), maxCount);
     }
 
     @Override
@@ -311,7 +311,7 @@ public final class DownloadServiceManager implements IServiceManager, FSTag,
         }
         // If the customizer finds the file already present, the task is completed at once and
         // never queued.
-        if (ConfigManager2.getInstance().downloadCustomizer().checkExistFile(wrapInfo)) {
+        if (DownloadConfig2.getInstance().downloadCustomizer().checkExistFile(wrapInfo)) {
             wrapInfo.setCreateTime(0L);
             dataBaseManager.changeState(wrapInfo, DLState.COMPLETED);
             return this;
@@ -338,7 +338,7 @@ public final class DownloadServiceManager implements IServiceManager, FSTag,
             return this;
         }
         // The valid-file flag is only cleared here, never set.
-        if (ConfigManager2.getInstance().downloadCustomizer().preCheckFileInvalid(wrapInfo)) {
+        if (DownloadConfig2.getInstance().downloadCustomizer().preCheckFileInvalid(wrapInfo)) {
             wrapInfo.setFileCheckedValid(false);
         }
         DownloadTaskScheduler scheduler = getOrCreateScheduler(wrapInfo.getDlScheduler());

@@ -52,7 +52,7 @@ public class StreamTable extends BaseDatabaseHelper {
         values.put("silent", task.isSilent() ? 1 : 0);
         values.put("task_tag", task.getTaskTag());
         values.put("in_more_attr", task.getInnerMoreAttr());
-        values.put("out_more_attr", ConfigManager2.getInstance().taskInfoCustomizer().parseMoreAttr2String(task.getOuterMoreAttrBundle()));
+        values.put("out_more_attr", DownloadConfig2.getInstance().taskInfoCustomizer().parseMoreAttr2String(task.getOuterMoreAttrBundle()));
         return values;
     }
 
@@ -176,7 +176,7 @@ public class StreamTable extends BaseDatabaseHelper {
 
             String out_more_attr = cursor.getString(index++);//自定义扩展字段是可变类型
             // This is the reverse of the customizer call in toContentValues.
-            task.setOuterMoreAttrBundle(ConfigManager2.getInstance().taskInfoCustomizer().parseMoreAttr2Bundle(out_more_attr));
+            task.setOuterMoreAttrBundle(DownloadConfig2.getInstance().taskInfoCustomizer().parseMoreAttr2Bundle(out_more_attr));
 
             tasks.add(task);
         }
