@@ -30,7 +30,7 @@ public class DownloadSegmentDatabase extends BaseDatabaseHelper {
         contentValues.put("offset", Long.valueOf(segTaskInfo.getOffset()));
         contentValues.put("seg_size", Long.valueOf(segTaskInfo.getSegSize()));
         contentValues.put("dl_size", Long.valueOf(segTaskInfo.getDlSize()));
-        contentValues.put("assist_id", Integer.valueOf(segTaskInfo.getSegIndex()));
+        contentValues.put("assist_id", Integer.valueOf(segTaskInfo.getAssistId()));
         return contentValues;
     }
 

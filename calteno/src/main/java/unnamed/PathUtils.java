@@ -1,6 +1,10 @@
 package unnamed;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 
 /**
  * File checks of the download engine on paths given as strings.
@@ -29,5 +33,45 @@ public class PathUtils {
         }
         File file = new File(path);
         return !file.exists() || file.delete();
+    }
+
+    public static long getFileSize(File file) {
+        return file.length();
+    }
+
+    /**
+     * True when newPath is given and is not oldPath.
+     */
+    public static boolean isChanged(String oldPath, String newPath) {
+        return newPath != null && !newPath.isEmpty() && !newPath.equals(oldPath);
+    }
+
+    /**
+     * Moves the file at srcPath to dstPath, making dstPath's folders; false when there is nothing to move or the move
+     * fails.
+     */
+    public static boolean moveFile(String srcPath, String dstPath) {
+        if (!fileExists(srcPath) || dstPath == null || dstPath.isEmpty() || srcPath.equals(dstPath)) {
+            return false;
+        }
+        File dst = new File(dstPath);
+        File parent = dst.getParentFile();
+        if (parent != null) {
+            parent.mkdirs();
+        }
+        return new File(srcPath).renameTo(dst);
+    }
+
+    public static boolean writeStringToFile(String path, String content, boolean append) {
+        File parent = new File(path).getParentFile();
+        if (parent != null) {
+            parent.mkdirs();
+        }
+        try (OutputStream out = new FileOutputStream(path, append)) {
+            out.write(content.getBytes(StandardCharsets.UTF_8));
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
     }
 }

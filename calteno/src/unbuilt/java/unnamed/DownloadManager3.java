@@ -104,7 +104,7 @@ public final class DownloadManager3 implements IServiceManager, ITaskInfoManager
         if (app == null) {
             throw new IllegalArgumentException("Context is null.");
         }
-        initWithCustomizer(app, CustomizerMaker.getInstanceHolder().build());
+        initWithCustomizer(app, CustomizerMaker.newHolder().getMaker());
     }
 
     public static void initWithCustomizer(Application app, CustomizerMaker customizerMaker) {

@@ -306,14 +306,14 @@ public final class DownloadServiceManager implements IServiceManager, FSTag,
             errCode = DLCode.MOBILE_NETWORK;
         }
         if (errCode != DLCode.NONE) {
-            dataBaseManager.changeState(wrapInfo, DLState.ERROR, errCode.name());
+            dataBaseManager.updateDlState(wrapInfo, DLState.ERROR, errCode.name());
             return this;
         }
         // If the customizer finds the file already present, the task is completed at once and
         // never queued.
         if (DownloadConfig2.getInstance().downloadCustomizer().checkExistFile(wrapInfo)) {
             wrapInfo.setCreateTime(0L);
-            dataBaseManager.changeState(wrapInfo, DLState.COMPLETED);
+            dataBaseManager.updateDlState(wrapInfo, DLState.COMPLETED);
             return this;
         }
         // A code that requires deletion, a missing completed file or a lost temp file each restart
@@ -334,7 +334,7 @@ public final class DownloadServiceManager implements IServiceManager, FSTag,
             errCode = DLCode.URL_ERR;
         }
         if (errCode != DLCode.NONE) {
-            dataBaseManager.changeState(wrapInfo, DLState.ERROR, errCode.name());
+            dataBaseManager.updateDlState(wrapInfo, DLState.ERROR, errCode.name());
             return this;
         }
         // The valid-file flag is only cleared here, never set.

@@ -72,7 +72,7 @@ public final class DownloadTaskScheduler implements ITaskScheduler {
     if (!hasRunningSlot()) {
       // With a free slot the task is not marked waiting, because scheduleNext below marks it
       // DOWNLOADING straight away.
-      dbManager.R(task, DLState.WAITTING);
+      dbManager.updateDlState(task, DLState.WAITTING);
     }
 
     scheduleNext();
@@ -96,7 +96,7 @@ public final class DownloadTaskScheduler implements ITaskScheduler {
       }
     }
 
-    dbManager.R(task, state, extraInfo);
+    dbManager.updateDlState(task, state, extraInfo);
 
     scheduleNext();
   }
@@ -110,7 +110,7 @@ public final class DownloadTaskScheduler implements ITaskScheduler {
       runningTasks.addLast(t);
 
       // The state is recorded as DOWNLOADING before the runner starts.
-      dbManager.R(t, DLState.DOWNLOADING);
+      dbManager.updateDlState(t, DLState.DOWNLOADING);
 
       DownloadTask2 runner = DownloadTask2.create(t, dbManager, this);
       runner.start();
@@ -120,7 +120,7 @@ public final class DownloadTaskScheduler implements ITaskScheduler {
   }
 
   @Override public void onTaskCompleted(DTaskInfo task) {
-    dbManager.R(task, DLState.COMPLETED);
+    dbManager.updateDlState(task, DLState.COMPLETED);
     if (runningTasks.remove(task)) {
       runnerMap.remove(task.getUniqueID());
     }
@@ -129,7 +129,7 @@ public final class DownloadTaskScheduler implements ITaskScheduler {
   }
 
   @Override public void onTaskErrored(DTaskInfo task, DLCode errCode) {
-    dbManager.R(task, DLState.ERROR, errCode.name());
+    dbManager.updateDlState(task, DLState.ERROR, errCode.name());
     if (runningTasks.remove(task)) {
       runnerMap.remove(task.getUniqueID());
     }
