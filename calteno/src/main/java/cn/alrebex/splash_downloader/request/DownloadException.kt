@@ -3,7 +3,7 @@ package cn.alrebex.splash_downloader.request
 /**
  * Code and message default to the error's values but can be overridden.
  */
-data class DownloadException(
+data class DownloadException @JvmOverloads constructor(
     var error: DownloadError,
     var errorCode: Int? = error.errorCode,
     var errorMsg: String = error.message

@@ -83,7 +83,7 @@ public final class DownloadTask3 implements Runnable {
                 // Cancellation reports DOWN_CANCEL once and returns before the result is
                 // inspected.
                 if (this.isCancelled()) {
-                    callback.onDownloadFail(source, new DownloadException(DownloadError.DOWN_CANCEL, null, null, 6, null));
+                    callback.onDownloadFail(source, new DownloadException(DownloadError.DOWN_CANCEL));
                     return;
                 }
                 // A step returning true ends the chain early, and the remaining steps are skipped.
@@ -103,14 +103,14 @@ public final class DownloadTask3 implements Runnable {
                         callback.onDownloadSuccess(source, value);
                     } else {
                         // A result that has no file counts as a failure.
-                        callback.onDownloadFail(source, new DownloadException(DownloadError.UN_KNOWN_FAIL, null, "the file path is Null", 2, null));
+                        callback.onDownloadFail(source, new DownloadException(DownloadError.UN_KNOWN_FAIL, DownloadError.UN_KNOWN_FAIL.getErrorCode(), "the file path is Null"));
                     }
                 }
             }
 
         } catch (Exception e) {
             // Any exception becomes UN_KNOWN_FAIL, with the exception attached as its cause.
-            callback.onDownloadFail(source, (new DownloadException(DownloadError.UN_KNOWN_FAIL, null, null, 6, null)).cause(e));
+            callback.onDownloadFail(source, (new DownloadException(DownloadError.UN_KNOWN_FAIL)).cause(e));
         }
     }
 }

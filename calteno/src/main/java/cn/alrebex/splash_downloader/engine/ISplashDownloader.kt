@@ -4,7 +4,7 @@ import androidx.annotation.RestrictTo
 
 import cn.alrebex.splash_downloader.callback.IDownloadCallback
 
-import unnamed.BundleSource
+import unnamed.DownloadRequest3
 
 /**
  * Shared by the public manager and the engine; restricted to use inside this library.
@@ -15,15 +15,15 @@ interface ISplashDownloader {
     /**
      * 下载 单个
      */
-    fun down(source: BundleSource, callback: IDownloadCallback)
+    fun down(source: DownloadRequest3, callback: IDownloadCallback)
 
     /**
      * 下载  多个
      */
-    fun down(source: List<BundleSource>, callback: IDownloadCallback)
+    fun down(source: List<DownloadRequest3>, callback: IDownloadCallback)
 
     /*  取消一个下载任务   */
-    fun cancel(source: BundleSource)
+    fun cancel(source: DownloadRequest3)
 
     /*  取消所有的任务  */
     fun cancelAll()

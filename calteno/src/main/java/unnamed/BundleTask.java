@@ -15,9 +15,9 @@ public abstract class BundleTask {
      */
     public volatile boolean cancelled;
     @NotNull
-    public DownloadRequest3NewTaskBusiness source;
+    public DownloadRequest3 source;
 
-    public BundleTask(@NotNull DownloadRequest3NewTaskBusiness source) {
+    public BundleTask(@NotNull DownloadRequest3 source) {
         this.source = source;
     }
 
@@ -37,7 +37,7 @@ public abstract class BundleTask {
     }
 
     @NotNull
-    public final DownloadRequest3NewTaskBusiness getSource() {
+    public final DownloadRequest3 getSource() {
         return source;
     }
 

@@ -15,6 +15,6 @@ public class SplashDownloaderInitTask extends BaseTask {
 
     @Override
     public void execute() {
-        DownloaderManager.Companion.init(new ContextListener(AppContextHolder3.getContext()));
+        DownloaderManager.INSTANCE.init(new ContextListener(AppContextHolder3.getContext()));
     }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.RestrictTo
 
 import cn.alrebex.splash_downloader.callback.IDownloadProcessCallback
 
-import unnamed.BundleSource
+import unnamed.DownloadRequest3
 import unnamed.DownloadResponse
 
 /**
@@ -16,7 +16,7 @@ interface IDownloadCall {
     /**
      * Returns the response directly. The progress callback may be null.
      */
-    fun execute(task: BundleSource, callback: IDownloadProcessCallback?): DownloadResponse
+    fun execute(task: DownloadRequest3, callback: IDownloadProcessCallback?): DownloadResponse
 
     fun cancel()
 

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 
 public final class UnknownDownloadError {
     @NotNull
-    public static final DownloadException UNKNOWN_FAILURE = new DownloadException(DownloadError.UN_KNOWN_FAIL, null, null, 6, null);
+    public static final DownloadException UNKNOWN_FAILURE = new DownloadException(DownloadError.UN_KNOWN_FAIL);
 
     /**
      * Every call returns the same shared instance rather than a new exception.

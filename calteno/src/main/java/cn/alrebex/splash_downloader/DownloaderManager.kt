@@ -6,7 +6,7 @@ import cn.alrebex.splash_downloader.engine.SplashDownloader
 
 import com.calteno.open.foundation.utils.lang.AssertUtil
 
-import unnamed.BundleSource
+import unnamed.DownloadRequest3
 import unnamed.ContextHolder
 import unnamed.ContextListener
 
@@ -16,24 +16,24 @@ import unnamed.ContextListener
  */
 object DownloaderManager : ISplashDownloader {
 
-    private val downloader by lazy { SplashDownloader() }
-    private var config: ContextHolder = ContextHolder
+    private val splashDownloader by lazy { SplashDownloader() }
+    private var config: ContextHolder = ContextHolder.INSTANCE
 
     /**
      * Stores the listener and its context in the shared ContextHolder. Calling again replaces both
      * and returns the same downloader.
      */
     fun init(config: ContextListener): ISplashDownloader {
-        ContextHolder.apply {
+        ContextHolder.INSTANCE.apply {
             delegate = config
-            appContext = config.getContext()
+            setAppContext(config.getContext())
             this@DownloaderManager.config = this@apply
         }
         return getDownloader()
     }
 
 
-    override fun cancel(source: BundleSource) {
+    override fun cancel(source: DownloadRequest3) {
         if (!config.isInitialized()) {
             AssertUtil.failWith("please init downloader first!!!")
             return
@@ -57,7 +57,7 @@ object DownloaderManager : ISplashDownloader {
         getDownloader().cancelGroup(groupId)
     }
 
-    override fun down(source: List<BundleSource>, callback: IDownloadCallback) {
+    override fun down(source: List<DownloadRequest3>, callback: IDownloadCallback) {
         if (!config.isInitialized()) {
             AssertUtil.failWith("please init downloader first!!!")
             return
@@ -74,7 +74,7 @@ object DownloaderManager : ISplashDownloader {
     }
 
 
-    override fun down(source: BundleSource, callback: IDownloadCallback) {
+    override fun down(source: DownloadRequest3, callback: IDownloadCallback) {
         if (!config.isInitialized()) {
             AssertUtil.failWith("please init downloader first!!!")
             return
@@ -85,6 +85,6 @@ object DownloaderManager : ISplashDownloader {
     /**
      * Skips the initialization check, so callers can reach the engine before init.
      */
-    fun getDownloader(): SplashDownloader = downloader
+    fun getDownloader(): SplashDownloader = splashDownloader
 
 }

@@ -2,7 +2,7 @@ package cn.alrebex.splash_downloader.callback
 
 import cn.alrebex.splash_downloader.request.DownloadException
 
-import unnamed.BundleSource
+import unnamed.DownloadRequest3
 import unnamed.DownloadResult
 
 /**
@@ -13,9 +13,9 @@ interface IDownloadCallback {
     /**
      *  下载成功回调
      */
-    fun onDownloadSuccess(source: BundleSource, response: DownloadResult)
+    fun onDownloadSuccess(source: DownloadRequest3, response: DownloadResult)
 
     /*  错误的信息回调   */
-    fun onDownloadFail(source: BundleSource, error: DownloadException)
+    fun onDownloadFail(source: DownloadRequest3, error: DownloadException)
 
 }

@@ -26,7 +26,7 @@ public final class DownloadTaskManager2 {
     /**
      * Process-wide singleton; the task list is static and is guarded by the instance lock.
      */
-    public final static DownloadTaskManager2 instance = new DownloadTaskManager2();
+    public final static DownloadTaskManager2 INSTANCE = new DownloadTaskManager2();
 
     /**
      * 存储所有的task，同时持有弱引用

@@ -45,8 +45,8 @@ public final class DownloadResponse {
      * At most one callback runs, and a null callback is skipped. On failure, the stored exception
      * is passed even if success was true.
      */
-    public final void dispatch(@Nullable Function1<? super DownloadResult, qd5> onSuccess,
-                               @Nullable Function1<? super DownloadException, qd5> onFailed) {
+    public final void dispatch(@Nullable Function1<? super DownloadResult, kotlin.Unit> onSuccess,
+                               @Nullable Function1<? super DownloadException, kotlin.Unit> onFailed) {
         if (isValid()) {
             if (this.response != null && onSuccess != null) {
                 onSuccess.invoke(this.response);
@@ -83,7 +83,7 @@ public final class DownloadResponse {
         if (this != other) {
             if (other instanceof DownloadResponse) {
                 DownloadResponse that = (DownloadResponse)other;
-                if (this.success == that.success && Intrinsics.a(this.response, that.response) && Intrinsics.a(this.exception, that.exception)) {
+                if (this.success == that.success && Intrinsics.areEqual(this.response, that.response) && Intrinsics.areEqual(this.exception, that.exception)) {
                     return true;
                 }
             }

@@ -1,6 +1,6 @@
 package cn.alrebex.splash_downloader.callback
 
-import unnamed.BundleSource
+import unnamed.DownloadRequest3
 
 /**
  * Callback that also receives progress reports besides success and failure.
@@ -8,6 +8,6 @@ import unnamed.BundleSource
 interface IDownloadProcessCallback : IDownloadCallback {
 
     /*   下载进度回调     */
-    fun onProgress(task: BundleSource, process: Float, totalSize: Long)
+    fun onProgress(task: DownloadRequest3, process: Float, totalSize: Long)
 
 }

@@ -11,7 +11,7 @@ public class RequestOptionsBuilder {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        request = DownloadRequest3.Companion.parse(url);
+        request = DownloadRequest3.companion.create(url);
     }
 
     public static RequestOptionsBuilder create(String url) {

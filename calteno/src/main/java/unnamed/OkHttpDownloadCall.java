@@ -111,7 +111,7 @@ public final class OkHttpDownloadCall implements IDownloadCall {
                     out.flush();
                 }
                 String filePath = file.getAbsolutePath();
-                String key = ".tmp";
+                String key = "\\.tmp$";
                 String newFileFullPath = new Regex(key).replace(filePath, "");
                 file.renameTo(new File(newFileFullPath));
                 return newFileFullPath;

@@ -15,7 +15,7 @@ import java.util.concurrent.RejectedExecutionHandler
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
-import unnamed.BundleSource
+import unnamed.DownloadRequest3
 import unnamed.DownloadTask3
 import unnamed.DownloadTaskManager2
 import unnamed.PlayerConfigs
@@ -29,12 +29,12 @@ class SplashDownloader : ISplashDownloader {
      */
     private val threadPool by lazy {
         ThreadPoolExecutor(
-            PlayerConfigs.maxCount, Int.MAX_VALUE,
+            PlayerConfigs.getMaxCount(), Int.MAX_VALUE,
             60L, TimeUnit.SECONDS, LinkedBlockingQueue()
         ).apply { allowCoreThreadTimeOut(true) }
     }
 
-    private var taskManager = DownloadTaskManager2
+    private var taskManager = DownloadTaskManager2.INSTANCE
 
     init {
         // Touching threadPool here creates the pool at construction. Rejections only happen after
@@ -42,7 +42,7 @@ class SplashDownloader : ISplashDownloader {
         threadPool.rejectedExecutionHandler = ShutDownRejectHandler
     }
 
-    override fun cancel(source: BundleSource) {
+    override fun cancel(source: DownloadRequest3) {
         // remove only drops a task that is still queued; a running task keeps running.
         taskManager.takeMatchingTask(source)?.run { threadPool.remove(this) }
     }
@@ -62,14 +62,14 @@ class SplashDownloader : ISplashDownloader {
         }
     }
 
-    override fun down(source: BundleSource, callback: IDownloadCallback) {
+    override fun down(source: DownloadRequest3, callback: IDownloadCallback) {
         // Invalid sources are skipped silently, with no callback.
         if (!source.isValid()) return
         val task = taskManager.createTask(source, callback)
         threadPool.execute(task)
     }
 
-    override fun down(source: List<BundleSource>, callback: IDownloadCallback) {
+    override fun down(source: List<DownloadRequest3>, callback: IDownloadCallback) {
         source.forEach { down(it, callback) }
     }
 

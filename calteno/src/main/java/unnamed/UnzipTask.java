@@ -33,7 +33,7 @@ public final class UnzipTask extends BundleTask {
                     ZipExtractor.unzip(result.getFilePath(), unzipDir);
                     result.setUnzipDir(unzipDir);
                 } catch (Exception e) {
-                    taskBundle.setError(new DownloadException(DownloadError.UN_ZIP_FAIL, null, e.getMessage() == null ? "un zip exception" : e.getMessage(), 2, null).cause(e));
+                    taskBundle.setError(new DownloadException(DownloadError.UN_ZIP_FAIL, DownloadError.UN_ZIP_FAIL.getErrorCode(), e.getMessage() == null ? "un zip exception" : e.getMessage()).cause(e));
                     // A failure records UN_ZIP_FAIL on the bundle and cancels, so the method
                     // returns true.
                     cancel();
@@ -43,7 +43,7 @@ public final class UnzipTask extends BundleTask {
         return isCancelled();
     }
 
-    public UnzipTask(@NotNull DownloadSource source) {
+    public UnzipTask(@NotNull DownloadRequest3 source) {
         super(source);
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import java.io.File;
 import java.util.List;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -48,14 +48,14 @@ public final class DownloadRequest3 {
         String path = TextUtils.isEmpty(url) ? String.valueOf(System.currentTimeMillis()) : url;
 
         // Url地址有参数的情况
-        if (!TextUtils.isEmpty(url) && StringsKt__StringsKt.contains(path, "?", false)) {
+        if (!TextUtils.isEmpty(url) && StringsKt.contains(path, "?", false)) {
             // With a query string only the URI path is used, so "a/b.apk?x=1" yields "b.apk"; a
             // null path falls back to the whole url.
             Uri uri = Uri.parse(url);
             path = uri.getPath() != null ? uri.getPath() : url;
         }
 
-        List list = StringsKt__StringsKt.split(path, new String[]{"/"}, false, 0);
+        List list = StringsKt.split(path, new String[]{"/"}, false, 0);
         // The name is the last "/" segment; an empty split result falls back to the MD5 of the
         // url.
         return (list == null || list.isEmpty() ? Md5Util.md5String(url) : CollectionUtils6.last(list)).toString();
@@ -152,6 +152,22 @@ public final class DownloadRequest3 {
 
     public final void setFinished(boolean finished) {
         this.finished = finished;
+    }
+
+    /**
+     * The folder the file is saved in: the cache dir.
+     */
+    @Nullable
+    public final String getSaveDir() {
+        return getCacheDir();
+    }
+
+    /**
+     * A ".zip" file is unzipped after it is downloaded.
+     */
+    public final boolean shouldUnzip() {
+        String name = getFileName();
+        return name != null && name.endsWith(".zip");
     }
 
     public static final class Companion {
