@@ -42,7 +42,7 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import unnamed.DownloadRequest;
+import unnamed.DownloadRequest3;
 import unnamed.DownloadResult;
 import unnamed.JsonUtils;
 import unnamed.Md5Util;
@@ -151,7 +151,7 @@ public class AguaRemoteSource {
                             .setRemark(AguaFileBizHelper.getCdnFilePathName(downloadItem.item.getSign())).getRequest()
                             , new IDownloadCallback() {
                                 @Override
-                                public void onDownloadFail(@NonNull DownloadRequest downloadTask, @NonNull DownloadException e) {
+                                public void onDownloadFail(@NonNull DownloadRequest3 downloadTask, @NonNull DownloadException e) {
                                     TraceUtil.error("down_failed", String.format(
                                             "version:%s, namespace:%s, code:%s, url:%s",
                                             dataParams.cacheData.version, downloadItem.namespaceId, e.getErrorCode(), downloadItem.item.getData())
@@ -182,7 +182,7 @@ public class AguaRemoteSource {
                                 }
 
                                 @Override
-                                public void onDownloadSuccess(@NonNull DownloadRequest downloadTask, @NonNull DownloadResult downloadResult) {
+                                public void onDownloadSuccess(@NonNull DownloadRequest3 downloadTask, @NonNull DownloadResult downloadResult) {
                                     TraceUtil.detail("startFetchResource",
                                             "download file success:" + downloadItem + ", " + downloadResult.getDescription());
                                     AguaSchedulerFactory.io().execute(new Runnable() {

@@ -30,7 +30,7 @@ import java.io.FileInputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.DownloadRequest;
+import unnamed.DownloadRequest3;
 import unnamed.DownloadResult;
 import unnamed.FileUtils;
 import unnamed.Md5Util;
@@ -103,7 +103,7 @@ public class AguaCdnFetcher {
 
         updatingVersion = cdnInfo.version();
         cdnInfo.innerStartExecuteTime = AguaModelHelper.currentServerTimeMillis();
-        DownloadRequest request = RequestOptionsBuilder.create(cdnInfo.getCdnPath())
+        DownloadRequest3 request = RequestOptionsBuilder.create(cdnInfo.getCdnPath())
                 .setScene(AguaFileBizHelper.getConfigCdnPath())
                 .setRemark(AguaFileBizHelper.getConfigCdnName(String.valueOf(cdnInfo.version())))
                 .setRetryEnabled(true)
@@ -112,7 +112,7 @@ public class AguaCdnFetcher {
 
         DownloaderManager.INSTANCE.down(request, new IDownloadCallback() {
             @Override
-            public void onDownloadSuccess(@NonNull DownloadRequest request, @NonNull DownloadResult downloadResult) {
+            public void onDownloadSuccess(@NonNull DownloadRequest3 request, @NonNull DownloadResult downloadResult) {
                 String tempCdnFile = downloadResult.getFilePath();
                 if (FileUtils.exists(tempCdnFile)) {
                     String md5 = Md5Util.md5File(new File(tempCdnFile));
@@ -163,7 +163,7 @@ public class AguaCdnFetcher {
             }
 
             @Override
-            public void onDownloadFail(@NonNull DownloadRequest request, @NonNull DownloadException e) {
+            public void onDownloadFail(@NonNull DownloadRequest3 request, @NonNull DownloadException e) {
                 trace("down cdn fail code:" + e.getErrorCode() + "msg:" + e.getErrorMsg());
                 onError(e.getErrorCode(), e.getError().name(), result);
                 initLocalVersion();
