@@ -3,12 +3,19 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.idlefish.flutterboost.FlutterBoost;
+import com.idlefish.flutterboost.FlutterBoostConfig;
+import com.calteno.open.flutter.utils.TocEventListener;
+
 import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -66,5 +73,63 @@ public class FlutterPluginChannelTest {
 
         assertEquals(Collections.singletonList("notImplemented"), call(engine, "app/ui_dimens", "other", null).replies);
         assertTrue(call(engine, "no/such_channel", "getUiDimens", null).replies.contains("notImplemented"));
+    }
+
+    @Test
+    public void settingsPageWritesAFlagAndReadsItBack() {
+        AppContextHolder3.setApplication(RuntimeEnvironment.getApplication());
+        FlutterEngine engine = new FlutterEngine(RuntimeEnvironment.getApplication());
+        engine.getPlugins().add(new SettingsMethodChannelHandler());
+
+        assertEquals(Collections.singletonList(true), call(engine, "app/settings_method", "setSettingValue",
+                setting("immersive_playing_mute", "value", true)).replies);
+        assertEquals(Collections.singletonList(true), call(engine, "app/settings_method", "getSettingValue",
+                setting("immersive_playing_mute", "default", false)).replies);
+        assertEquals(Collections.singletonList(""), call(engine, "app/settings_method", "setSettingValue",
+                setting("font_size", "value", "large")).replies);
+        assertEquals(Collections.singletonList("large"), call(engine, "app/settings_method", "getSettingValue",
+                setting("font_size", "default", "normal")).replies);
+        assertEquals(Collections.singletonList(false), call(engine, "app/settings_method", "setSettingValue",
+                setting("font_size", "value", 3)).replies);
+        assertEquals(Collections.singletonList("large"), call(engine, "app/settings_method", "getSettingValue",
+                setting("font_size", "default", "normal")).replies);
+    }
+
+    private static Map<String, Object> setting(String key, String valueName, Object value) {
+        Map<String, Object> arguments = new HashMap<>();
+        arguments.put("key", key);
+        arguments.put(valueName, value);
+        return arguments;
+    }
+
+    @Test
+    public void appEventsQueueUntilThePageListensAndPageEventsReachTheHubListeners() {
+        FlutterBoost.instance().setup(RuntimeEnvironment.getApplication(), null, null, new FlutterBoostConfig.Builder().build());
+        DartExecutor page = FlutterBoostUtils.getDartExecutor2().getDartSide();
+        List<Object> appEvents = new ArrayList<>();
+        page.setMessageHandler("app/app_event", (message, reply) -> appEvents.add(message));
+        EventStreamHandler.register();
+
+        EventStreamHandler.getInstance().sendEvent("queued");
+        assertTrue(appEvents.isEmpty());
+        page.send("app/app_event", new MethodCall("listen", null), null);
+        EventStreamHandler.getInstance().sendEvent("direct");
+        assertEquals(3, appEvents.size());
+        assertEquals("initApp", ((Map<?, ?>) appEvents.get(0)).get("event"));
+        assertEquals(Arrays.asList("queued", "direct"), appEvents.subList(1, 3));
+
+        List<Object> heard = new ArrayList<>();
+        TocEventListener listener = (key, args) -> heard.add(args.get("id"));
+        FlutterEventHub.addEventListener("favorite_changed", listener);
+        MethodChannel boostChannel = new MethodChannel(page, FlutterBoost.EVENT_CHANNEL);
+        boostChannel.invokeMethod("favorite_changed", Collections.singletonMap("id", "42"));
+        FlutterEventHub.removeEventListener("favorite_changed", listener);
+        boostChannel.invokeMethod("favorite_changed", Collections.singletonMap("id", "43"));
+        assertEquals(Collections.singletonList("42"), heard);
+
+        List<Object> toPage = new ArrayList<>();
+        boostChannel.setMethodCallHandler((call, result) -> toPage.add(call.method));
+        FlutterEventHub.sendEvent("login_changed", null);
+        assertEquals(Collections.singletonList("login_changed"), toPage);
     }
 }

@@ -53,7 +53,7 @@ public class FavoriteChannelHandler extends BaseFlutterPlugin {
      * @param call carries the "itemIds" list to remove
      */
     public final void cancelFavorites(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {
-        final IInteractionFav service = ServiceManager.instance.getService(IInteractionFav.class);
+        final IInteractionFav<?> service = ServiceManager.instance.getService(IInteractionFav.class);
         if (service != null) {
             final List<String> itemIds = call.argument("itemIds");
             // The service call runs on a new thread, and its callbacks come back on the main
@@ -104,7 +104,7 @@ public class FavoriteChannelHandler extends BaseFlutterPlugin {
                 text = exception.getMessage();
             } else {
                 //get the del_favo_fail(刪除收藏失敗) text
-                text = ResourceUtils3.getString(StringResources6.del_favo_fail);
+                text = ResourceUtils.getString(StringResources6.del_favo_fail);
             }
             ToastManager.getInstance().showText(text, 0);
         }
@@ -114,7 +114,7 @@ public class FavoriteChannelHandler extends BaseFlutterPlugin {
         final String after = call.argument("lastId");
         // Null when "size" is absent. It is passed on unchanged.
         final Integer pageSize = call.argument("size");
-        final IInteraction service = ServiceManager.instance.getService(IInteractionFav.class);
+        final IInteraction<?> service = ServiceManager.instance.getService(IInteractionFav.class);
         if (service != null) {
             service.getList(after, pageSize).subscribeOn(RxSchedulers.getNewThread())
                     .observeOn(MainScheduler.mainThread())

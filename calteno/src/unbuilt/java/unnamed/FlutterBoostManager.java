@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 import com.idlefish.flutterboost.FlutterBoost;
+import com.idlefish.flutterboost.FlutterBoostConfig;
 import com.idlefish.flutterboost.FlutterBoostDelegate;
 import com.calteno.open.flutter.interfaces.IEngineInitSuccessCallBack;
 import com.calteno.open.flutter.interfaces.IEngineStartCallBack;
@@ -15,6 +16,8 @@ import com.calteno.open.foundation.utils.lang.AssertUtil;
 import io.flutter.embedding.engine.FlutterEngine;
 
 import java.util.Map;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets up FlutterBoost and forwards its route and engine start callbacks.
@@ -45,7 +48,7 @@ public class FlutterBoostManager {
         }
         // The key defaults to "1", so the snapshot parameters are added unless the config sets
         // another value.
-        if (ObjectUtils.areEqual(AguaManagerImpl.getInstance().getValue("enable_flutter_draw_snapshot", "1"), (Object) "1")) {
+        if (Intrinsics.areEqual(AguaManagerImpl.getInstance().getValue("enable_flutter_draw_snapshot", "1"), (Object) "1")) {
             params.put("need_draw_snapshot", true);
             params.put("remove_snapshot_delay_time", 800);
         }

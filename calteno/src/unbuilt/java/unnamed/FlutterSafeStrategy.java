@@ -102,7 +102,7 @@ public class FlutterSafeStrategy {
      */
     public void openSafeModePage(Context context) {
         FlutterSafeStrategy.getInstance().openFallbackUrl(context);
-        FlutterSafeReporter.reportRetry("1");
+        FlutterSafeStrategy2.reportRetry("1");
     }
 
     /**

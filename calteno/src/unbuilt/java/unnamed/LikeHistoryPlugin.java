@@ -53,11 +53,11 @@ public class LikeHistoryPlugin extends BaseFlutterPlugin {
             ipChange.ipc$dispatch("16929", new Object[]{this, methodCall, result});
             return;
         }
-        IInteractionLike iInteractionLike = (IInteractionLike) ServiceManager.instance.getService(IInteractionLike.class);
+        IInteractionLike<?> iInteractionLike = (IInteractionLike<?>) ServiceManager.instance.getService(IInteractionLike.class);
         if (iInteractionLike != null) {
             // Work runs on a new thread, but the reply is posted on the main thread, where Flutter
             // expects Result calls.
-            iInteractionLike.delete((List) methodCall.argument("itemIds")).subscribeOn(RxSchedulers.getNewThread()).observeOn(MainScheduler.mainThread())
+            iInteractionLike.delete((List<String>) methodCall.argument("itemIds")).subscribeOn(RxSchedulers.getNewThread()).observeOn(MainScheduler.mainThread())
                     .subscribe(str -> onDeleteSuccess(result, str), th -> onDeleteError(result, th));
             return;
         }
@@ -73,7 +73,7 @@ public class LikeHistoryPlugin extends BaseFlutterPlugin {
             return;
         }
         // Looked up as IInteractionLike but held as IInteraction, since only getList is needed.
-        IInteraction iInteraction = (IInteractionLike) ServiceManager.instance.getService(IInteractionLike.class);
+        IInteraction<?> iInteraction = (IInteractionLike<?>) ServiceManager.instance.getService(IInteractionLike.class);
         if (iInteraction != null) {
             // "lastId" and "size" arrive as null when the caller omits them.
             iInteraction.getList((String) methodCall.argument("lastId"), (Integer) methodCall.argument("size")).subscribeOn(RxSchedulers.getNewThread()).observeOn(MainScheduler.mainThread())
@@ -111,7 +111,7 @@ public class LikeHistoryPlugin extends BaseFlutterPlugin {
             ipChange.ipc$dispatch("16955", new Object[]{this, result});
             return;
         }
-        IInteractionLike iInteractionLike = (IInteractionLike) ServiceManager.instance.getService(IInteractionLike.class);
+        IInteractionLike<?> iInteractionLike = (IInteractionLike<?>) ServiceManager.instance.getService(IInteractionLike.class);
         if (iInteractionLike != null) {
             iInteractionLike.deleteAll().subscribeOn(RxSchedulers.getNewThread()).observeOn(MainScheduler.mainThread())
                     .subscribe(str -> onDeleteAllSuccess(result, str), th -> onDeleteAllError(result, th));

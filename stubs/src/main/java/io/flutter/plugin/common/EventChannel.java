@@ -37,9 +37,7 @@ public final class EventChannel {
             } else if ("cancel".equals(call.method)) {
                 handler.onCancel(call.arguments);
             }
-            if (reply != null) {
-                reply.reply(null);
-            }
+            reply.reply(null);
         });
     }
 

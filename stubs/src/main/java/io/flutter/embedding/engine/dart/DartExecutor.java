@@ -32,7 +32,7 @@ public class DartExecutor implements BinaryMessenger {
     public void send(String channel, Object message, BinaryReply callback) {
         BinaryMessageHandler handler = peer.handlers.get(channel);
         if (handler != null) {
-            handler.onMessage(message, callback);
+            handler.onMessage(message, callback != null ? callback : reply -> { });
         } else if (callback != null) {
             callback.reply(null);
         }

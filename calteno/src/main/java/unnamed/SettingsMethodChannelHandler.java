@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
-public class SettingsMethodChannelHandler extends BaseLoginPlugin {
+public class SettingsMethodChannelHandler extends BaseFlutterPlugin {
 
     /**
      * Must match the channel name used on the Dart side.
