@@ -77,7 +77,7 @@ public class FlutterChannelHandler implements MethodChannel.MethodCallHandler {
         // The key is the top activity's hash code as a decimal string, or null when no activity is
         // tracked.
         String containerKey = getCurrentActivityId();
-        ServiceRequest request = new ServiceRequest
+        Request2 request = new Request2
                 .Builder<>()
                 .withService(this.channelName)
                 .withMethod(call.method)

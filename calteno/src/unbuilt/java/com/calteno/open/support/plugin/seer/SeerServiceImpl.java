@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 import unnamed.ErrorReporter;
 import unnamed.ObjectHolder;
-import unnamed.ServiceRequest;
+import unnamed.Request2;
 
 @Route(path = "/internal/seer", group = "plugin")
 public class SeerServiceImpl implements IService {
@@ -87,7 +87,7 @@ public class SeerServiceImpl implements IService {
     }
 
     @Method(name = "monitor")
-    public void monitor(ServiceRequest serviceRequest, ServiceCallback serviceCallback) {
+    public void monitor(Request2 serviceRequest, ServiceCallback serviceCallback) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "6524")) {
             ipChange.ipc$dispatch("6524", new Object[]{this, serviceRequest, serviceCallback});
@@ -111,7 +111,7 @@ public class SeerServiceImpl implements IService {
     }
 
     @Method(name = "pageUpdate")
-    public void pageUpdate(ServiceRequest serviceRequest, ServiceCallback serviceCallback) {
+    public void pageUpdate(Request2 serviceRequest, ServiceCallback serviceCallback) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "6654")) {
             ipChange.ipc$dispatch("6654", new Object[]{this, serviceRequest, serviceCallback});
@@ -132,7 +132,7 @@ public class SeerServiceImpl implements IService {
     }
 
     @Method(name = "paramGenerator")
-    public void paramGenerator(ServiceRequest serviceRequest, ServiceCallback serviceCallback) {
+    public void paramGenerator(Request2 serviceRequest, ServiceCallback serviceCallback) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "6664")) {
             ipChange.ipc$dispatch("6664", new Object[]{this, serviceRequest, serviceCallback});
@@ -156,7 +156,7 @@ public class SeerServiceImpl implements IService {
     }
 
     @Method(name = "track")
-    public void track(ServiceRequest serviceRequest, ServiceCallback serviceCallback) {
+    public void track(Request2 serviceRequest, ServiceCallback serviceCallback) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "6735")) {
             ipChange.ipc$dispatch("6735", new Object[]{this, serviceRequest, serviceCallback});

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ObjectHolder;
-import unnamed.ServiceRequest;
+import unnamed.Request2;
 
 /**
  * flutter 把部分 id 统一在native 维护
@@ -36,7 +36,7 @@ public class MobileProduceLoggerPlugin implements IService {
 
     // 根据链路名称 获取 id
     @Method(name = "getLinkIdByLinkName")
-    public void getLinkIdByLinkName(ServiceRequest<Object> request, ServiceCallback callback) {
+    public void getLinkIdByLinkName(Request2<Object> request, ServiceCallback callback) {
         // Params must be a Map holding an Integer under LINK_NAME_KEY; a missing key throws
         // NullPointerException on unboxing, and any other type throws ClassCastException.
         int linkName = (int) ((Map) request.getParams()).get(LINK_NAME_KEY);
@@ -62,7 +62,7 @@ public class MobileProduceLoggerPlugin implements IService {
 
     // 根据链路名称 重置 id
     @Method(name = "resetIdByLinkName")
-    public void resetIdByLinkName(ServiceRequest<Object> request, ServiceCallback callback) {
+    public void resetIdByLinkName(Request2<Object> request, ServiceCallback callback) {
         int linkName = (int) ((Map) request.getParams()).get(LINK_NAME_KEY);
         ServiceManager.instance
                 .getService(IMobileProduceRemoteIdService.class)

@@ -11,7 +11,7 @@ import com.calteno.open.service.hub.annotation.Method;
 
 import java.util.Map;
 
-import unnamed.ServiceRequest;
+import unnamed.Request2;
 
 /**
  * UI 相关
@@ -20,7 +20,7 @@ import unnamed.ServiceRequest;
 public class UIServiceImpl extends BaseService {
 
     @Method(name = "toast")
-    public void toast(ServiceRequest params, @NonNull ServiceCallback callback) {
+    public void toast(Request2 params, @NonNull ServiceCallback callback) {
         // Params that are not a Map are reported as an error instead of being cast.
         if (!(params.getParams() instanceof Map)) {
             notifyError(callback, "UIServiceImpl.toast: params is not map");

@@ -26,7 +26,7 @@ public class ServiceDispatcher {
 
     public Map<String, String> pathToGroup = new HashMap<>();
 
-    public void dispatch(@NonNull ServiceRequest request, ServiceCallback cb) {
+    public void dispatch(@NonNull Request2 request, ServiceCallback cb) {
         IService service = findService(request.getService());
         if (service == null) {
             Error error = Error.SERVICE_NOT_FOUND;
@@ -51,7 +51,7 @@ public class ServiceDispatcher {
                             // The first parameter decides whether the method gets the whole
                             // request or only its params. A method with no parameters throws here
                             // and ends as SERVICE_ILLEGAL_REQUEST.
-                            if (m.getParameterTypes()[0].isAssignableFrom(ServiceRequest.class)) {
+                            if (m.getParameterTypes()[0].isAssignableFrom(Request2.class)) {
                                 m.invoke(service, request, cb);
                                 return;
                             } else {

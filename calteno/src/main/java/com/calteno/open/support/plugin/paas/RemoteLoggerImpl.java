@@ -10,7 +10,7 @@ import com.calteno.open.service.hub.annotation.Method;
 
 import org.json.JSONObject;
 
-import unnamed.ServiceRequest;
+import unnamed.Request2;
 
 /**
  * LogService Plugin
@@ -22,7 +22,7 @@ public class RemoteLoggerImpl extends BaseService implements IProvider {
      * strings through optString.
      */
     @Method(name = "add")
-    public void add(ServiceRequest<Object> params, @NonNull ServiceCallback callback) {
+    public void add(Request2<Object> params, @NonNull ServiceCallback callback) {
         JSONObject data = getRequestParams(params, callback);
         if (data == null) {
             return;
@@ -76,7 +76,7 @@ public class RemoteLoggerImpl extends BaseService implements IProvider {
      * Uploads logs for the given module. The year-month value is read from the "extra" key.
      */
     @Method(name = "uploadAll")
-    public void uploadAll(ServiceRequest<Object> params, @NonNull ServiceCallback callback) {
+    public void uploadAll(Request2<Object> params, @NonNull ServiceCallback callback) {
         JSONObject data = getRequestParams(params, callback);
         if (data == null) {
             return;

@@ -9,7 +9,7 @@ import com.calteno.open.service.hub.monitor.IServiceMonitor;
  */
 public class TimedCallback<T> implements ServiceCallback {
 
-    public final ServiceRequest<T> request;
+    public final Request2<T> request;
     public final IServiceMonitor monitor;
     public ServiceCallback callback;
     // Reports a timeout and detaches the callback so later results are dropped.
@@ -22,7 +22,7 @@ public class TimedCallback<T> implements ServiceCallback {
         }
     };
 
-    public TimedCallback(ServiceRequest<T> request, ServiceCallback callback, long timeout, IServiceMonitor monitor) {
+    public TimedCallback(Request2<T> request, ServiceCallback callback, long timeout, IServiceMonitor monitor) {
         this.monitor = monitor;
         this.request = request;
         this.callback = callback;
@@ -34,7 +34,7 @@ public class TimedCallback<T> implements ServiceCallback {
         }
     }
 
-    public static <T> TimedCallback<T> create(ServiceRequest<T> request, ServiceCallback callback, IServiceMonitor monitor) {
+    public static <T> TimedCallback<T> create(Request2<T> request, ServiceCallback callback, IServiceMonitor monitor) {
         // A null request falls back to 10000, though the constructor then arms no timer.
         return new TimedCallback<T>(request, callback, request == null ? 10000L : request.getTimeout(), monitor);
     }

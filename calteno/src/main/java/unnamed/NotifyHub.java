@@ -49,11 +49,11 @@ public class NotifyHub implements INotifyService {
             return;
         }
         // An event with a null or empty topic reaches only the global observers.
-        if (StringUtils5.isEmpty(event.getTopic())) {
+        if (StringUtils5.isEmpty(event.getName())) {
             // ignored
             return;
         }
-        final String topic = event.getTopic();
+        final String topic = event.getName();
         // This local shadows the field of the same name. The lookup may give null or an empty list
         // for an unknown topic, and both end the call.
         final List<IEventObserver> topicObservers = this.topicObservers.get(topic);

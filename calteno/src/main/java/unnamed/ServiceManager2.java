@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class ServiceManager2 {
 
-    public final IServiceHub serviceHub = new DefaultServiceHub();
+    public final IServiceHub serviceHub = new ServiceHub();
     
     public final INotifyService notifyService;
     
@@ -39,11 +39,11 @@ public class ServiceManager2 {
         return serviceHub.containService(name);
     }
 
-    public <T> void call(ServiceRequest<T> param, ServiceCallback callback) {
+    public <T> void call(Request2<T> param, ServiceCallback callback) {
         serviceHub.call(param, callback);
     }
 
-    public <T> void asyncCall(ServiceRequest<T> param, ServiceCallback callback) {
+    public <T> void asyncCall(Request2<T> param, ServiceCallback callback) {
         serviceHub.asyncCall(param, callback);
     }
 
@@ -56,7 +56,7 @@ public class ServiceManager2 {
         // The hub is initialised with whatever context AppContextHolder2 returns when getInstance
         // is first called.
         serviceHub.init(AppContextHolder2.getContext());
-        notifyService = new DefaultNotifyService();
+        notifyService = new NotifyHub();
     }
 
     public static class InstanceHolder {

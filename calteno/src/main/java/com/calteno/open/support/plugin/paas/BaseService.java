@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 import unnamed.ExceptionLogger;
 import unnamed.ObjectHolder;
-import unnamed.ServiceRequest;
+import unnamed.Request2;
 
 /**
  * Common base for the paas services. Converts request params and reports results through
@@ -33,7 +33,7 @@ public abstract class BaseService implements IService {
      * sent to the callback, so callers only need to return.
      */
     @Nullable
-    public JSONObject getRequestParams(ServiceRequest<Object> request, ServiceCallback callback) {
+    public JSONObject getRequestParams(Request2<Object> request, ServiceCallback callback) {
         JSONObject data = null;
         try {
             data = new JSONObject((Map) request.getParams());

@@ -90,7 +90,7 @@ public class ServiceHub implements IServiceHub {
     }
 
     @Override
-    public <T> void asyncCall(final ServiceRequest<T> request, ServiceCallback callback) {
+    public <T> void asyncCall(final Request2<T> request, ServiceCallback callback) {
         com.android.alibaba.ip.runtime.IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "2471")) {
             ipChange.ipc$dispatch("2471", new Object[]{this, request, callback});
@@ -107,7 +107,7 @@ public class ServiceHub implements IServiceHub {
         } else {
             // Dispatch is deferred to the task posted with postTo(1, ...); call() below dispatches
             // on the caller's thread instead.
-            ThreadUtils.postTo(1, new Runnable() {
+            ThreadManager.postTo(1, new Runnable() {
                 private static transient IpChange $ipChange;
 
                 @Override // java.lang.Runnable
@@ -124,7 +124,7 @@ public class ServiceHub implements IServiceHub {
     }
 
     @Override
-    public <T> void call(ServiceRequest<T> request, ServiceCallback callback) {
+    public <T> void call(Request2<T> request, ServiceCallback callback) {
         com.android.alibaba.ip.runtime.IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "2540")) {
             ipChange.ipc$dispatch("2540", new Object[]{this, request, callback});
@@ -184,7 +184,7 @@ public class ServiceHub implements IServiceHub {
             // retries again.
             AssertUtil.reportFatal(ex);
             System.gc();
-            ThreadUtils.postTo(2, new Runnable() {
+            ThreadManager.postTo(2, new Runnable() {
                 private static transient IpChange $ipChange;
 
                 @Override // java.lang.Runnable
