@@ -9,6 +9,8 @@ import android.app.Activity;
 public interface FlutterViewContainer {
     Activity getContextActivity();
 
+    String getUrl();
+
     void detachFromEngineIfNeeded();
 
     boolean isOpaque();
