@@ -8,6 +8,31 @@ import android.os.Build;
  */
 public class DeviceUtils {
 
+    /** HarmonyOS builds carry com.huawei.system.BuildEx, whose getOsBrand() answers "harmony". */
+    public static boolean isHarmonyOs() {
+        try {
+            Class<?> buildEx = Class.forName("com.huawei.system.BuildEx");
+            return "harmony".equalsIgnoreCase(String.valueOf(buildEx.getMethod("getOsBrand").invoke(buildEx)));
+        } catch (Throwable e) {
+            return false;
+        }
+    }
+
+    /** The HarmonyOS version from the system property hw_sc.build.platform.version, "" when there is none. */
+    public static String getHarmonyVersion() {
+        try {
+            Object version = Class.forName("android.os.SystemProperties").getMethod("get", String.class, String.class)
+                    .invoke(null, "hw_sc.build.platform.version", "");
+            return version == null ? "" : version.toString();
+        } catch (Throwable e) {
+            return "";
+        }
+    }
+
+    public static String getHarmonyOsVersion() {
+        return getHarmonyVersion();
+    }
+
     private static boolean isMaker(String name) {
         return name.equalsIgnoreCase(Build.MANUFACTURER) || name.equalsIgnoreCase(Build.BRAND);
     }

@@ -86,8 +86,8 @@ public class FoldScreenUtil {
         return FoldScreenUtil.getFoldModels().contains(model);
     }
 
-    public static PreferencesHelper.SafeSharedPreferences getSpStore() {
-        return PreferencesHelper.getPreferencesByName(FOLD_SCREEN_SP);
+    public static SharedPrefsProvider.SafeSharedPreferences getSpStore() {
+        return SharedPrefsProvider.getPreferencesByName(FOLD_SCREEN_SP);
     }
 
     @Nullable

@@ -142,7 +142,7 @@ public class DeviceInfo2 {
 
     @NonNull
     public static String getOsName() {
-        return HarmonyDetector.isHarmonyOs() ? "HarmonyOS" : "Android";
+        return DeviceUtils.isHarmonyOs() ? "HarmonyOS" : "Android";
     }
 
 
