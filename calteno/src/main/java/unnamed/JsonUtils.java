@@ -48,6 +48,9 @@ public class JsonUtils {
         }
     }
 
+    public static <T> T fromJson(String json, TypeToken<T> token) { return fromJson(json, token.getType()); }
+    public static <T> T fromJsonType(String json, TypeToken<T> token) { return fromJson(json, token.getType()); }
+
     public <T> T fromJsonObject(Object json, Class<T> type) {
         return json == null ? null : fromJson(json.toString(), type);
     }

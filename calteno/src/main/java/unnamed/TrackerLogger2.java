@@ -41,6 +41,11 @@ public class TrackerLogger2 {
         return new LogBuilder(Log.INFO, tag, msg);
     }
 
+    public static LogBuilder infoEvent(@NonNull String tag, @NonNull String msg) { return info(tag, msg); }
+    public static LogBuilder start(@NonNull String tag, @NonNull String msg) { return info(tag, msg); }
+    public static LogBuilder create(@NonNull String tag, @NonNull String msg) { return info(tag, msg); }
+    public static LogBuilder errorEvent(@NonNull String tag, @NonNull String msg) { return error(tag, msg); }
+
     /**
      * The adapter is stored before AppContextHolder3 is notified, so code run by onAdapterReady
      * already sees it.
@@ -214,6 +219,7 @@ public class TrackerLogger2 {
         public LogBuilder code(@Nullable String code) { return setId(code); }
         public LogBuilder setCode(@Nullable String code) { return setId(code); }
         public LogBuilder errorCode(@Nullable String code) { return setId(code); }
+        public LogBuilder setErrorCode(@Nullable String code) { return setId(code); }
         public LogBuilder category(@Nullable String category) { return setCategory(category); }
         public LogBuilder params(@NonNull Map<String, String> params) { return setParams(params); }
         public LogBuilder extras(@NonNull Map<String, String> extras) { return setExtras(extras); }
@@ -226,12 +232,17 @@ public class TrackerLogger2 {
         public LogBuilder verbose(@Nullable String value) { return addParam("verbose", value); }
         public LogBuilder setFunction(@Nullable String value) { return addParam("function", value); }
         public LogBuilder setModuleId(@Nullable String value) { return addParam("module_id", value); }
+        public LogBuilder event(@Nullable String value) { return addParam("event", value); }
+        public LogBuilder setEvent(@Nullable String value) { return addParam("event", value); }
+        public LogBuilder setElement(@Nullable String value) { return addParam("element", value); }
+        public LogBuilder setItemId(@Nullable String value) { return addParam("item_id", value); }
         public LogBuilder append(@Nullable String text) { return setTag(detail.msg == null ? text : detail.msg + text); }
         public void upload(@Nullable String message) { setTag(message).commit(); }
         public void submit() { commit(); }
         public void log() { commit(); }
         public void print() { commit(); }
         public void report() { commit(); }
+        public void track() { commit(); }
         public void send() { commit(); }
     }
 }

@@ -40,7 +40,7 @@ public class AdLinkOpener {
         }
 
         // Tracked before the emptiness check, so attempts with no usable link are recorded too.
-        EventTracker.create("ad_module", "ad_tag")
+        TrackerLogger2.create("ad_module", "ad_tag")
                 .event("inner_link").content(link).commit();
 
         if (!StringUtils.isEmpty(link)) {

@@ -95,7 +95,7 @@ public class ListenTvTopBar extends AbstractTopBar {
           ToastManager.getInstance().showText(ResHelper.getString(StringResourceIds.network_invalidate_check_toast_tips), Toast.LENGTH_SHORT);
           return;
         }
-        EventTracker.trackClick("play_area", "listen_tv_btn", videoEnv.getMediaSource().getTrackArgs());
+        PlayAreaTracker.trackClick("play_area", "listen_tv_btn", videoEnv.getMediaSource().getTrackArgs());
         // Acts as a toggle: 10116 while listen-TV audio is playing, 10115 otherwise.
         if (isListenTvPlaying()) {
           observer.handleEvent(10116, null, null);
@@ -273,7 +273,7 @@ public class ListenTvTopBar extends AbstractTopBar {
         return;
       }
       listenTvReported = true;
-      EventTracker.trackExposure("play_area", "listen_tv_btn", videoEnv.getMediaSource().getTrackArgs());
+      PlayAreaTracker.trackExposure("play_area", "listen_tv_btn", videoEnv.getMediaSource().getTrackArgs());
     }
   }
 

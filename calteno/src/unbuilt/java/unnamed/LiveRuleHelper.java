@@ -55,12 +55,12 @@ public class LiveRuleHelper {
                 return ((Boolean)$ipChange.ipc$dispatch("42497", new Object[]{this, model})).booleanValue();
             }
             // Null or empty sub_items rejects the item. Unlike the style 45 rule, this is logged
-            // and reported to EventTracker in every build.
+            // and reported to TrackerLogger2 in every build.
             boolean valid = !CollectionUtil2.isCollectionEmpty(model.sub_items);
             if (!valid) {
                 Logger4.error("LiveRuleStyle141", "无效feed item:" + model.toSimpleString() + ", sub_items empty");
 
-                EventTracker.start("feeds", "live_guide_slide_card_141")
+                TrackerLogger2.start("feeds", "live_guide_slide_card_141")
                         .setElement("live_guide_slide_sub_item")
                         .setItemId(model.id)
                         .setMessage("服务端下发的直播预告卡子卡数量少于1个[sub item less than 1]")

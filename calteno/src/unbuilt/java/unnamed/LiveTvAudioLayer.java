@@ -493,7 +493,7 @@ public class LiveTvAudioLayer extends BaseVideoFunction<LiveTvAudioLayer.Visibil
                     return;
                 }
                 // The click is tracked with the current video id before the event is sent.
-                EventTracker.trackClick("play_area", "back_video_btn", LiveTvAudioLayer.getPlayerEnv(LiveTvAudioLayer.this).getMediaSource().getVideoId());
+                PlayAreaTracker.trackClick("play_area", "back_video_btn", LiveTvAudioLayer.getPlayerEnv(LiveTvAudioLayer.this).getMediaSource().getVideoId());
                 // asks the player to leave audio mode and return to the video
                 LiveTvAudioLayer.getObserver(LiveTvAudioLayer.this).handleEvent(10116, null, null);
             }

@@ -233,7 +233,7 @@ public class PlayerMultiScreenListener implements IObserver {
     public boolean handleEvent(int eventCode, RecyclableBundle arguments, RecyclableBundle options) {
         switch (eventCode) {
             case 10000:
-                EventTracker.trackClick("play_area", "stream_btn", videoEnv.getMediaSource_2().getHeaders());
+                PlayAreaTracker.trackClick("play_area", "stream_btn", videoEnv.getMediaSource_2().getHeaders());
                 break;
             case 10077:
                 MultiScreenHelper.logMessage(videoEnv, "点击投屏,展示投屏设备页面");
@@ -327,7 +327,7 @@ public class PlayerMultiScreenListener implements IObserver {
             case 10109:
                 // The page is finished after switching to the floating window.
                 PlayerStateUtil.updateStatusPair(videoEnv, PlayerExtendStateData.HoverStatus.HoverOff, PlayerExtendStateData.FloatingModelStatus.FloatingScreenModel);
-                EventTracker.trackClick("play_area", "floating_window_btn", videoEnv.getMediaSource_2().getHeaders());
+                PlayAreaTracker.trackClick("play_area", "floating_window_btn", videoEnv.getMediaSource_2().getHeaders());
                 videoView.setFloatingScreen(true);
                 //进入小窗时执行关闭页面事件
                 finishActivity();
@@ -340,7 +340,7 @@ public class PlayerMultiScreenListener implements IObserver {
                 switchDefinitionGroup(arguments.getValue(EventKeys2.ITEM_INFO));
                 break;
             case 10065:
-                EventTracker.trackClick("play_area", "clarity_btn", videoEnv.getMediaSource_2().getHeaders());
+                PlayAreaTracker.trackClick("play_area", "clarity_btn", videoEnv.getMediaSource_2().getHeaders());
                 break;
             case 10106:
                 // Resumes only in full screen while paused, with the network unlocked, playback
@@ -423,6 +423,6 @@ public class PlayerMultiScreenListener implements IObserver {
         args.put("speed_after", ResHelper.getFormattedString(
                 StringResourceIds.speed_text_x, to
         ));
-        EventTracker.trackClick("play_area", "speed_btn", args);
+        PlayAreaTracker.trackClick("play_area", "speed_btn", args);
     }
 }

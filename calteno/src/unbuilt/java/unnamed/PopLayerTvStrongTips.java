@@ -69,7 +69,7 @@ public class PopLayerTvStrongTips implements IMessageListener, IBootOpDataServic
                 // Null is logged and ignored. A non-null pair whose first is null still reaches
                 // showPopup, which removes the current popup before rejecting it.
                 if (response == null) {
-                    EventTracker.error("poplayer", "tv_strong_tips").message("TVStrongTips request onSuccess! response is null").log();
+                    TrackerLogger2.error("poplayer", "tv_strong_tips").message("TVStrongTips request onSuccess! response is null").log();
                     return;
                 }
                 // Only the config half of the pair is used; second is ignored.
@@ -78,7 +78,7 @@ public class PopLayerTvStrongTips implements IMessageListener, IBootOpDataServic
 
             @Override
             public void onFailed(String s, String s1) {
-                EventTracker.error("poplayer", "tv_strong_tips").message("requestStrongTipsDetail: " + s1).log();
+                TrackerLogger2.error("poplayer", "tv_strong_tips").message("requestStrongTipsDetail: " + s1).log();
             }
         });
     }
@@ -87,32 +87,32 @@ public class PopLayerTvStrongTips implements IMessageListener, IBootOpDataServic
     public final boolean isValidConfig(ConfigItem2 config) {
         //判断填充物是否为空
         if (config == null) {
-            EventTracker.error("poplayer", "tv_strong_tips").message("is filtered because  config is empty").log();
+            TrackerLogger2.error("poplayer", "tv_strong_tips").message("is filtered because  config is empty").log();
             return false;
         }
 
         //判断填充物的biztype是否为空
         if (TextUtils.isEmpty(config.getBizType())) {
-            EventTracker.error("poplayer", "tv_strong_tips").message("is filtered because config BizType is empty").log();
+            TrackerLogger2.error("poplayer", "tv_strong_tips").message("is filtered because config BizType is empty").log();
             return false;
         }
 
         //判断填充物的id是否为空
         if (TextUtils.isEmpty(config.getId())) {
-            EventTracker.error("poplayer", "tv_strong_tips").message("is filtered because config id is empty").log();
+            TrackerLogger2.error("poplayer", "tv_strong_tips").message("is filtered because config id is empty").log();
             return false;
         }
 
         //判断填充物payload是否为空
         PopLayerConfig2 payload = config.getPayload();
         if (payload == null) {
-            EventTracker.error("poplayer", "tv_strong_tips").message("is filtered because config.Payload is empty").log();
+            TrackerLogger2.error("poplayer", "tv_strong_tips").message("is filtered because config.Payload is empty").log();
             return false;
         }
 
         //判断填充物payload里的title是否为空
         if (TextUtils.isEmpty(payload.getTitle())) {
-            EventTracker.error("poplayer", "tv_strong_tips").message("is filtered because title is empty: " + config.getId()).log();
+            TrackerLogger2.error("poplayer", "tv_strong_tips").message("is filtered because title is empty: " + config.getId()).log();
             return false;
         }
 
@@ -128,20 +128,20 @@ public class PopLayerTvStrongTips implements IMessageListener, IBootOpDataServic
 
 
         if ((image == null) || TextUtils.isEmpty(image.getUrl())) {
-            EventTracker.error("poplayer", "tv_strong_tips").message("is filtered because image is empty: " + config.getId()).log();
+            TrackerLogger2.error("poplayer", "tv_strong_tips").message("is filtered because image is empty: " + config.getId()).log();
             return false;
         }
 
         //判断填充物payload里的text配置中的color是否为空
         if (TextUtils.isEmpty(payload.getTitleColor())) {
-            EventTracker.error("poplayer", "tv_strong_tips").message("is filtered because title color is empty: " + config.getId()).log();
+            TrackerLogger2.error("poplayer", "tv_strong_tips").message("is filtered because title color is empty: " + config.getId()).log();
             return false;
         }
 
         //判断填充物payload里的background的配置中的色值是否为空
         if ((payload.getBackgroundConfig() == null)
                 || TextUtils.isEmpty(payload.getBackgroundConfig().getColor())) {
-            EventTracker.error("poplayer", "tv_strong_tips").message("is filtered because background color is empty: " + config.getId()).log();
+            TrackerLogger2.error("poplayer", "tv_strong_tips").message("is filtered because background color is empty: " + config.getId()).log();
             return false;
         }
 
@@ -171,12 +171,12 @@ public class PopLayerTvStrongTips implements IMessageListener, IBootOpDataServic
         params.setConfigItems(Collections.singletonList(config));
 
         popupService.popup(params);
-        EventTracker.info("poplayer", "tv_strong_tips").message("popup now ").log();
+        TrackerLogger2.info("poplayer", "tv_strong_tips").message("popup now ").log();
     }
 
     public void requestIfEnabled() {
         if (!PopLayerAguaConfig.getInstance().isHomePageTvStrongTipsEnabled()) {
-            EventTracker.info("poplayer", "tv_strong_tips").message("is filtered because agua setting is disabled").log();
+            TrackerLogger2.info("poplayer", "tv_strong_tips").message("is filtered because agua setting is disabled").log();
             return;
         }
         scheduleRequest();
@@ -233,18 +233,18 @@ public class PopLayerTvStrongTips implements IMessageListener, IBootOpDataServic
                 if (PopLayerAguaConfig.getInstance().shouldRequestDataWhenReceiveOfflineData()) {
                     requestIfEnabled();
                 }
-                EventTracker.info("poplayer", "tv_strong_tips").message("popLayerTVStrongTips Offline message").log();
+                TrackerLogger2.info("poplayer", "tv_strong_tips").message("popLayerTVStrongTips Offline message").log();
             } else {
                 requestIfEnabled();
             }
 
-            EventTracker.info("poplayer", "tv_strong_tips").message("didReceiveNewVersion: " + message.version).log();
+            TrackerLogger2.info("poplayer", "tv_strong_tips").message("didReceiveNewVersion: " + message.version).log();
         }
     }
 
     @Override
     public void onRequestFailure(@Nullable Throwable throwable) {
-        EventTracker.error("poplayer", "tv_strong_tips").message("onRequestFailure: " + Log.getStackTraceString(throwable)).log();
+        TrackerLogger2.error("poplayer", "tv_strong_tips").message("onRequestFailure: " + Log.getStackTraceString(throwable)).log();
     }
 
     @Override
@@ -264,7 +264,7 @@ public class PopLayerTvStrongTips implements IMessageListener, IBootOpDataServic
             ConfigItem2 configItem = StringUtils5.isNotEmpty(content) ? JsonUtils.fromJson(content,
                     ConfigItem2.class) : null;
 
-            EventTracker.info("poplayer", "tv_strong_tips")
+            TrackerLogger2.info("poplayer", "tv_strong_tips")
                     .message("onRequestSuccess configItem = " + ((configItem == null) ? "null" : configItem.getId()))
                     .log();
 

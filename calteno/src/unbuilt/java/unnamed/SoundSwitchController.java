@@ -314,7 +314,7 @@ public class SoundSwitchController extends BaseVideoFunction<SoundSwitchControll
             @Override
             public void onSafeClick(View v) {
                 Map<String, String> trackMap = videoEnv.getMediaSource().getTrackParams();
-                EventTracker.trackClick("play_area", "listen_tv_btn", trackMap);
+                PlayAreaTracker.trackClick("play_area", "listen_tv_btn", trackMap);
                 TrackerLogger2.info("video", "listenTvBtn").msg("click listen tv btn.").log();
 
                 // listen-TV click event
@@ -341,7 +341,7 @@ public class SoundSwitchController extends BaseVideoFunction<SoundSwitchControll
             @Override
             public void onSafeClick(View v) {
                 Map<String, String> trackMap = videoEnv.getMediaSource().getTrackParams();
-                EventTracker.trackClick("play_area", "share_btn", trackMap);
+                PlayAreaTracker.trackClick("play_area", "share_btn", trackMap);
                 TrackerLogger2.info("video", "shareBtn").msg("click share btn.").log();
 
                 // share click event
@@ -375,7 +375,7 @@ public class SoundSwitchController extends BaseVideoFunction<SoundSwitchControll
 
                 Map<String, String> trackMap = videoEnv.getMediaSource().getTrackParams();
                 trackMap.put("result", isMuted ? "0" : "1");
-                EventTracker.trackClick("play_area", "mute_btn", trackMap);
+                PlayAreaTracker.trackClick("play_area", "mute_btn", trackMap);
                 TrackerLogger2.info("video", "mutedBtn").msg("click set muted: " + isMuted).log();
             }
         });

@@ -58,7 +58,7 @@ public class TinyVideoTimeOffProvider extends TimeOffController {
             final TrackItem item = items.get(position);
             params.put("time_setup", item.getTrack());
 
-            EventTracker.trackClick(
+            PlayAreaTracker.trackClick(
                     "play_area",
                     "time_close_btn",
                     params

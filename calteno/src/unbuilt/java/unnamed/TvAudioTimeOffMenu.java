@@ -87,6 +87,6 @@ public class TvAudioTimeOffMenu extends TimeOffController {
 
         // A caller's map is changed in place: "time_setup" is added to it.
         customArgs.put("time_setup", items.get(pos).getTrack());
-        EventTracker.trackClick("play_area", "time_close_btn", customArgs);
+        PlayAreaTracker.trackClick("play_area", "time_close_btn", customArgs);
     }
 }

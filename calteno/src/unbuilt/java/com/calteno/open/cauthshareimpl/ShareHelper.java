@@ -25,7 +25,7 @@ import com.calteno.open.service.module.services.task.ITaskService;
 import java.util.List;
 
 import unnamed.CollectionUtils3;
-import unnamed.EventTracker;
+import unnamed.TrackerLogger2;
 import unnamed.LifecycleDispatch;
 import unnamed.Logger4;
 import unnamed.ResourceUtils;
@@ -329,7 +329,7 @@ public class ShareHelper {
             }
             // Failures are logged with error code "-1" and the exception text, after the listener
             // has been told.
-            EventTracker.error("share", "share").errorCode("-1").message("share failure: " + Logger4.exceptionToString(e)).commit();
+            TrackerLogger2.error("share", "share").errorCode("-1").message("share failure: " + Logger4.exceptionToString(e)).commit();
         }
 
         public ShareListenerWrapper(@Nullable BaseShareInfo shareInfo2, @Nullable IShareListener shareListener) {
@@ -348,7 +348,7 @@ public class ShareHelper {
             if (iShareListener != null) {
                 iShareListener.onShareCancel(pluginKey);
             }
-            EventTracker.info("share", "share").message("share cancel").commit();
+            TrackerLogger2.info("share", "share").message("share cancel").commit();
         }
 
         @Override
@@ -366,7 +366,7 @@ public class ShareHelper {
             if (iShareListener != null) {
                 iShareListener.onShareSuccess(pluginKey);
             }
-            EventTracker.info("share", "share").message("share success").commit();
+            TrackerLogger2.info("share", "share").message("share success").commit();
         }
 
         @Override
@@ -380,7 +380,7 @@ public class ShareHelper {
             if (iShareListener != null) {
                 iShareListener.onShareStart(pluginKey);
             }
-            EventTracker.info("share", "share").message("share start, pluginKey: " + pluginKey + " ," + ShareHelper.toString(this.shareInfo)).commit();
+            TrackerLogger2.info("share", "share").message("share start, pluginKey: " + pluginKey + " ," + ShareHelper.toString(this.shareInfo)).commit();
             // The task is triggered after the listener and the log, and only when ITaskService is
             // available. It receives shareMenuContext, so the context must be set before the share
             // starts.

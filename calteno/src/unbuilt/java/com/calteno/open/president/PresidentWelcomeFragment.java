@@ -50,7 +50,7 @@ import unnamed.SharedPrefsProvider;
 import unnamed.StringResourceIds4;
 import unnamed.PresidentFragmentHelper;
 import unnamed.TitleBar2;
-import unnamed.EventTracker;
+import unnamed.TrackerLogger2;
 import unnamed.PlaybackTeardown;
 import unnamed.StatusBarHelper;
 import unnamed.ScreenUtils;
@@ -142,9 +142,9 @@ public class PresidentWelcomeFragment extends BaseLayoutFragment implements IPre
             // this field is non-null.
             mWelcomeRes = PresidentResManager.getInstance().matchResource();
             if (mWelcomeRes != null) {
-                EventTracker.infoEvent("president", "Welcome").message(str + ", confirm ratio, " + mWelcomeRes.toString()).track();
+                TrackerLogger2.infoEvent("president", "Welcome").message(str + ", confirm ratio, " + mWelcomeRes.toString()).track();
             } else {
-                EventTracker.infoEvent("president", "Welcome").message(str + ", confirm ratio, no matched res").track();
+                TrackerLogger2.infoEvent("president", "Welcome").message(str + ", confirm ratio, no matched res").track();
             }
         } else {
             ipChange.ipc$dispatch("20949", new Object[]{this, str});
@@ -283,7 +283,7 @@ public class PresidentWelcomeFragment extends BaseLayoutFragment implements IPre
         if (!AndroidInstantRuntime.support(ipChange, "21778")) {
             // Each error goes both to the event log and to the monitor, with the code and message
             // as dimensions.
-            EventTracker.errorEvent("president", "welcome").message(str2).track();
+            TrackerLogger2.errorEvent("president", "welcome").message(str2).track();
             MonitorTarget build = MetricsReporter.target("president", "welcome").addDimension(DIM_CODE, str).addDimension("message", str2).build();
             Seer.getMonitorTracker().monitor(build);
             return;

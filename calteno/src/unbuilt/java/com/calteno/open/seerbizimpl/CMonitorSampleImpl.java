@@ -23,7 +23,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.EventTracker;
+import unnamed.TrackerLogger2;
 import unnamed.StringUtils5;
 
 public class CMonitorSampleImpl implements IMonitorSample {
@@ -47,7 +47,7 @@ public class CMonitorSampleImpl implements IMonitorSample {
             @Override
             public void onDataReceived(AguaInfo data) {
                 if (data == null) {
-                    EventTracker.info("seer_adapter", "monitor_sample").tag("seer_extension")
+                    TrackerLogger2.info("seer_adapter", "monitor_sample").tag("seer_extension")
                             .message("onDataReceived data is null").report();
                     return;
                 }
@@ -68,7 +68,7 @@ public class CMonitorSampleImpl implements IMonitorSample {
             @Override
             public void onDataReceived(AguaInfo data) {
                 if (data == null || StringUtils5.isEmpty(data.getData())) {
-                    EventTracker.info("seer_adapter", "monitor_sample").tag("seer_sample")
+                    TrackerLogger2.info("seer_adapter", "monitor_sample").tag("seer_sample")
                             .message("onDataReceived data is null").report();
                     return;
                 }
@@ -80,7 +80,7 @@ public class CMonitorSampleImpl implements IMonitorSample {
     @Override
     public boolean pointSamplePenetrate(MonitorTarget monitorTarget) {
         if (monitorTarget == null) {
-            EventTracker.error("seer_adapter", "monitor_sample").tag("seer_sample")
+            TrackerLogger2.error("seer_adapter", "monitor_sample").tag("seer_sample")
                     .errorCode("-1").message("pointSamplePenetrate target is null")
                     .report();
             return false;
@@ -100,7 +100,7 @@ public class CMonitorSampleImpl implements IMonitorSample {
     @Override
     public boolean sampleMonitor(MonitorTarget monitorTarget) {
         if (monitorTarget == null) {
-            EventTracker.error("seer_adapter", "monitor_sample").tag("seer_sample")
+            TrackerLogger2.error("seer_adapter", "monitor_sample").tag("seer_sample")
                     .errorCode("-1").message("sampleMonitor target is null").report();
             return false;
         }
@@ -138,7 +138,7 @@ public class CMonitorSampleImpl implements IMonitorSample {
     public final boolean readCollectAllSwitch() {
         boolean collectAllEnable = AguaEntry.getInstance()
                 .getDictValue("seer_extension_config", "collect_all_monitor_log_for_vv", false);
-        EventTracker.info("seer_adapter", "monitor_sample").tag("seer_extension")
+        TrackerLogger2.info("seer_adapter", "monitor_sample").tag("seer_extension")
                 .message("Real-time log reporting switch , result: " + collectAllEnable).report();
         return collectAllEnable;
     }
@@ -153,7 +153,7 @@ public class CMonitorSampleImpl implements IMonitorSample {
             // An empty array drops every point rate, so sampleMonitor then falls back to
             // commonDefaultSample or collects all.
             if (jsonObject.length() <= 0) {
-                EventTracker.info("seer_adapter", "monitor_sample").tag("seer_sample")
+                TrackerLogger2.info("seer_adapter", "monitor_sample").tag("seer_sample")
                         .message("onSeerSampleDataUpdated, jsonObject is empty").report();
                 sampleMap.clear();
                 return;
@@ -187,7 +187,7 @@ public class CMonitorSampleImpl implements IMonitorSample {
             sampleMap.clear();
             sampleMap.putAll(newMap);
         } catch (Throwable t) {
-            EventTracker.error("seer_adapter", "monitor_sample").tag("seer_sample")
+            TrackerLogger2.error("seer_adapter", "monitor_sample").tag("seer_sample")
                     .errorCode("-1").message("onSeerSampleDataUpdated error: " + Log.getStackTraceString(t)).report();
         }
     }

@@ -69,7 +69,7 @@ import unnamed.ViewIds;
 import unnamed.JsonUtils;
 import unnamed.LayoutRes3;
 import unnamed.FeedsDetailStatParser;
-import unnamed.EditorialViewDragHelper;
+import androidx.customview.widget.ViewDragHelper;
 import unnamed.CollectionUtils3;
 import unnamed.PlayerStateUtil2;
 import unnamed.TrackerLogger2;
@@ -725,7 +725,7 @@ public class TinyVideoActivity extends BaseLayoutActivity
     }
 
     private void setParallaxBackGestureCallback() {
-        ParallaxBackLayout backLayout = ParallaxHelper.getParallaxBackLayout(this);
+        ParallaxBackLayout backLayout = ParallaxHelper.getBackLayout(this);
         if (backLayout != null) {
             backLayout.setGestureCallback(new ParallaxBackLayout.GestureCallback() {
                 @Override
@@ -733,7 +733,7 @@ public class TinyVideoActivity extends BaseLayoutActivity
                                               float dx, float dy, int pointerId, int activePointerId) {
                     boolean accept = true;
 
-                    EditorialViewDragHelper dragHelper = backLayout.getDragHelper();
+                    ViewDragHelper dragHelper = backLayout.getDragHelper();
                     // Pointers other than 1, or a missing drag helper, always let the parallax
                     // back gesture capture the view.
                     if (pointerId == 1 && dragHelper != null) {

@@ -17,7 +17,7 @@ import com.calteno.open.video.controller.state.PlayerExtendStateData.DisplayStat
 import com.calteno.open.video.interfaces.IVideoEnv
 import com.calteno.open.video.multiple.IPlayerMessageChannel
 import unnamed.EventMessage
-import unnamed.EventTracker
+import unnamed.TrackerLogger2
 import unnamed.LiveRoomHelper
 import unnamed.MediaItem
 import unnamed.PlayErrorInfo
@@ -103,7 +103,7 @@ class LivePortraitSubCollaborativeFunction(
     }
 
     private fun traceD(message: String) {
-        EventTracker
+        TrackerLogger2
             .debug("live", "portrait_layout")
             .setEvent("status_sync")
             .setMessage(message)
@@ -111,7 +111,7 @@ class LivePortraitSubCollaborativeFunction(
     }
 
     private fun traceE(message: String) {
-        EventTracker
+        TrackerLogger2
             .error("live", "portrait_layout")
             .setEvent("status_sync")
             .setMessage(message)

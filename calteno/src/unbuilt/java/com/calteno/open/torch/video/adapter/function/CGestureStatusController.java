@@ -20,7 +20,7 @@ import com.calteno.open.video.controller.state.PlayerExtendStateData;
 import com.calteno.open.video.interfaces.IVideoEnv;
 
 import unnamed.ActivityUtils;
-import unnamed.EventTracker;
+import unnamed.PlayAreaTracker;
 import unnamed.HoverStatusUtil;
 import unnamed.MediaVideoView;
 import unnamed.MultiScreenService;
@@ -172,7 +172,7 @@ public class CGestureStatusController extends AbstractFunctionController impleme
     }
 
     private void statVrScrollEvent() {
-        EventTracker.trackClick("play_area", "vr_gesture_btn", mPlayerEnv.getVideoMediaSource().getStatInfo());
+        PlayAreaTracker.trackClick("play_area", "vr_gesture_btn", mPlayerEnv.getVideoMediaSource().getStatInfo());
     }
 
     /**

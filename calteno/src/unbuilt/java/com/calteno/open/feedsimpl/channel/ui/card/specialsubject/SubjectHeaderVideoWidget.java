@@ -12,7 +12,7 @@ import com.calteno.open.mediacore.interfaces.StateChangedListener;
 import com.calteno.open.mediacore.state.PlayerStateData;
 import com.calteno.open.video.controller.state.PlayerExtendStateData;
 
-import unnamed.EventTracker;
+import unnamed.TrackerLogger2;
 import unnamed.FeedItem;
 import unnamed.VideoViewImpl2;
 
@@ -84,7 +84,7 @@ public class SubjectHeaderVideoWidget extends SupportVideoAndLiveVideoWidget imp
             showCardUI(false);
             if (mVideoWidgetCallback != null && !mIflowVideoWrapper.isCardUIShowing()) {
                 mVideoWidgetCallback.notifyTitleShow(false);
-                EventTracker.info("feeds", "card_143").setTag("hide title when NetWorkLock").commit();
+                TrackerLogger2.info("feeds", "card_143").setTag("hide title when NetWorkLock").commit();
             }
         }
     }
@@ -109,7 +109,7 @@ public class SubjectHeaderVideoWidget extends SupportVideoAndLiveVideoWidget imp
         if (newState == PlayerStateData.PlayStatus.Paused || newState == PlayerStateData.PlayStatus.Stopped) {
             //1.过滤网络锁
             if (getCurrentNetWorkStatus() == PlayerExtendStateData.NetWorkLockStatus.NetWorkLock && !mIflowVideoWrapper.isCardUIShowing()) {
-                EventTracker.info("feeds", "card_143").setTag("hide title when pause and netWorkLock").commit();
+                TrackerLogger2.info("feeds", "card_143").setTag("hide title when pause and netWorkLock").commit();
             } else {
                 showCardUI(true);
                 visible = true;
@@ -121,7 +121,7 @@ public class SubjectHeaderVideoWidget extends SupportVideoAndLiveVideoWidget imp
         } else {
             // Any other state keeps the title visible except Error, which also hides the card UI.
             visible = newState != PlayerStateData.PlayStatus.Error;
-            EventTracker.info("feeds", "card_143").setTag("check hide title when error:" + (newState == PlayerStateData.PlayStatus.Error)).commit();
+            TrackerLogger2.info("feeds", "card_143").setTag("check hide title when error:" + (newState == PlayerStateData.PlayStatus.Error)).commit();
             if (!visible) {
                 showCardUI(false);
             }

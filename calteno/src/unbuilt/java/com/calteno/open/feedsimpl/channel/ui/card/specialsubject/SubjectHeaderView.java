@@ -13,7 +13,7 @@ import com.calteno.open.foundation.utils.lang.AssertUtil;
 
 import unnamed.ArticleItem2;
 import unnamed.EventKeys;
-import unnamed.EventTracker;
+import unnamed.TrackerLogger2;
 import unnamed.FeedItem;
 import unnamed.RecyclableBundle;
 
@@ -129,7 +129,7 @@ public class SubjectHeaderView extends FrameLayout implements AbstractVideoWidge
             mVideoWidget.setVisibility(VISIBLE);
         } else {
             mVideoWidget.setVisibility(GONE);
-            EventTracker.info("feeds", "card_143").setTag("bind headerItem is empty, id:" + (mParentArticle != null ? mParentArticle.getId() : "")).commit();
+            TrackerLogger2.info("feeds", "card_143").setTag("bind headerItem is empty, id:" + (mParentArticle != null ? mParentArticle.getId() : "")).commit();
         }
     }
 
