@@ -36,6 +36,10 @@ public class CollectionUtil2 {
         return collection == null || collection.isEmpty();
     }
 
+    public static boolean isEmpty(Collection<?> collection) {
+        return isCollectionEmpty(collection);
+    }
+
     /**
      * Same rule for maps: null counts as empty.
      */

@@ -27,6 +27,10 @@ public class CollectionUtils3 {
         return (collection == null || collection.isEmpty());
     }
 
+    public static boolean isEmpty(@Nullable Collection<?> collection) {
+        return isCollectionEmpty(collection);
+    }
+
     public static boolean isMapEmpty(@Nullable Map<?, ?> map) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "10188")) {

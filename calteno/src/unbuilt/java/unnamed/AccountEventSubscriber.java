@@ -44,7 +44,7 @@ public class AccountEventSubscriber {
     public void initialize() {
         FlutterBoostUtils.getPluginRegistry().add(LoginMethodPlugin.getInstance());
         EventStreamHandler.register();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().register(this);
     }
 
     /**

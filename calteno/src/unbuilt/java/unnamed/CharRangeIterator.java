@@ -15,9 +15,9 @@ public final class CharRangeIterator extends ee5 {
       this.end = last;
       boolean hasElements;
       if (this.step > 0) {
-         hasElements = Intrinsics.g(first, last) <= 0;
+         hasElements = Intrinsics.compare(first, last) <= 0;
       } else {
-         hasElements = Intrinsics.g(first, last) >= 0;
+         hasElements = Intrinsics.compare(first, last) >= 0;
       }
 
       this.hasNextFlag = hasElements;

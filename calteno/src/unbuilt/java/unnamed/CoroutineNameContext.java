@@ -36,7 +36,7 @@ public final class CoroutineNameContext extends ContextElementBase {
         if (this != other) {
             if (other instanceof CoroutineNameContext) {
                 CoroutineNameContext that = (CoroutineNameContext) other;
-                if (Intrinsics.a(this.name, that.name)) {
+                if (Intrinsics.areEqual(this.name, that.name)) {
                     return true;
                 }
             }

@@ -98,7 +98,7 @@ public final class DeviceEvaluator {
         saveLastModifyTime(System.currentTimeMillis());
         // Storage is written only when the data differs from the in-memory copy. After a restart
         // that copy is empty, so the first update always writes.
-        if (!Intrinsics.a(cachedDeviceInfo, str)) {
+        if (!Intrinsics.areEqual(cachedDeviceInfo, str)) {
             cachedDeviceInfo = str;
             saveDeviceInfo(str);
         }

@@ -83,7 +83,7 @@ public final class DownloadResponse {
         if (this != other) {
             if (other instanceof DownloadResponse) {
                 DownloadResponse that = (DownloadResponse)other;
-                if (this.success == that.success && Intrinsics.a(this.response, that.response) && Intrinsics.a(this.exception, that.exception)) {
+                if (this.success == that.success && Intrinsics.areEqual(this.response, that.response) && Intrinsics.areEqual(this.exception, that.exception)) {
                     return true;
                 }
             }

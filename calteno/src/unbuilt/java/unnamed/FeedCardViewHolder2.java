@@ -89,8 +89,8 @@ public abstract class FeedCardViewHolder2 {
             ipChange.ipc$dispatch("45770", new Object[]{this, item});
             return;
         }
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Stored before the updates because onLiveRoomStatusChanged reads feedItem later.
         this.feedItem = item;
@@ -104,8 +104,8 @@ public abstract class FeedCardViewHolder2 {
             ipChange.ipc$dispatch("45773", new Object[]{this});
             return;
         }
-        if (EventBus.c().j(this)) {
-            EventBus.c().t(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -157,8 +157,8 @@ public abstract class FeedCardViewHolder2 {
         if (feedsLiveStatusBar != null) {
             feedsLiveStatusBar.unbind();
         }
-        if (EventBus.c().j(this)) {
-            EventBus.c().t(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

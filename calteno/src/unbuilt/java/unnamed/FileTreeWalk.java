@@ -154,7 +154,7 @@ public final class FileTreeWalk implements Sequence<File> {
                 }
 
                 // stop at the node's own root, at plain files, or at the depth limit
-                if (Intrinsics.a(file, node.getRoot()) || !file.isDirectory() || this.stack.size() >= FileTreeWalk.getMaxDepth(FileTreeWalk.this)) {
+                if (Intrinsics.areEqual(file, node.getRoot()) || !file.isDirectory() || this.stack.size() >= FileTreeWalk.getMaxDepth(FileTreeWalk.this)) {
                     break;
                 }
 
@@ -251,10 +251,10 @@ public final class FileTreeWalk implements Sequence<File> {
                 File[] array;
                 if (this.children != null) {
                     int index = this.childIndex;
-                    Intrinsics.c(this.children);
+                    Intrinsics.checkNotNull(this.children);
                     if (index < this.children.length) {
                         array = this.children;
-                        Intrinsics.c(this.children);
+                        Intrinsics.checkNotNull(this.children);
                         index = this.childIndex++;
                         return array[index];
                     }
@@ -312,7 +312,7 @@ public final class FileTreeWalk implements Sequence<File> {
                     // Once every child has been returned, onLeave runs and the node ends.
                     if (this.children != null) {
                         index = this.childIndex;
-                        Intrinsics.c(this.children);
+                        Intrinsics.checkNotNull(this.children);
                         if (index >= this.children.length) {
                             function1 = FileTreeWalk.getOnLeave(FileTreeWalk.this);
                             if (function1 != null) {
@@ -337,10 +337,10 @@ public final class FileTreeWalk implements Sequence<File> {
 
                         array = this.children;
                         if (array != null) {
-                            Intrinsics.c(array);
+                            Intrinsics.checkNotNull(array);
                             if (array.length != 0) {
                                 array = this.children;
-                                Intrinsics.c(array);
+                                Intrinsics.checkNotNull(array);
                                 index = this.childIndex++;
                                 return array[index];
                             }
@@ -356,7 +356,7 @@ public final class FileTreeWalk implements Sequence<File> {
                         // The children are already listed and the index is in range, as checked
                         // above.
                         array = this.children;
-                        Intrinsics.c(array);
+                        Intrinsics.checkNotNull(array);
                         index = this.childIndex++;
                         return array[index];
                     }

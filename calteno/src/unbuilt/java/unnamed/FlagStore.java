@@ -59,7 +59,7 @@ public class FlagStore {
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putBoolean(key, value);
 		editor.apply();
-		EventBus.getDefault().l(new SearchEvent(key, value));
+		EventBus.getDefault().post(new SearchEvent(key, value));
 		return;
 	}
 	
@@ -92,7 +92,7 @@ public class FlagStore {
 		  SharedPreferences.Editor editor = prefs.edit();
 		  editor.putString(key, value);
 		  editor.apply();
-		  EventBus.getDefault().l(new SearchEvent(key, value));
+		  EventBus.getDefault().post(new SearchEvent(key, value));
 		  return;
 	}
 

@@ -257,7 +257,7 @@ public class FloatingViewManager {
         }
 
         Pair2 pair = new Pair2(type, 2);
-        EventBus.getDefault().l(pair);
+        EventBus.getDefault().post(pair);
     }
 
     private void notifyShow(int type) {
@@ -268,7 +268,7 @@ public class FloatingViewManager {
         }
 
         Pair2 pair = new Pair2(type, 1);
-        EventBus.getDefault().l(pair);
+        EventBus.getDefault().post(pair);
     }
 
     /**

@@ -83,7 +83,7 @@ public final class MonitorReporter {
         Intrinsics.checkNotNullParameter(scene, "scene");
         if (!canReport())
             return false;
-        if (!Intrinsics.a("waf_blocked", scene) && !isUploadGapElapsed())
+        if (!Intrinsics.areEqual("waf_blocked", scene) && !isUploadGapElapsed())
             return false;
         return isDevConfigAbsent();
     }
@@ -125,7 +125,7 @@ public final class MonitorReporter {
         }
         IAccountService accountService = ServiceManager.instance.getService(IAccountService.class);
         // With no account service, null is compared with "2", so the result is false.
-        return Intrinsics.a(accountService != null ? accountService.getQueryFlag() : null, "2");
+        return Intrinsics.areEqual(accountService != null ? accountService.getQueryFlag() : null, "2");
     }
 
     public final boolean isDevConfigAbsent() {

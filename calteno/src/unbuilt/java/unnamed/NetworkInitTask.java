@@ -444,8 +444,8 @@ public class NetworkInitTask extends BaseTask {
                 if (configCallback != null) {
                     if (Uninet.updateConfig(configCallback.getData())) {
                         logConfig();
-                        EventBus.c()
-                                .l(new NetworkConfigEvent());
+                        EventBus.getDefault()
+                                .post(new NetworkConfigEvent());
                     }
                 }
             }, "network");

@@ -553,7 +553,7 @@ public class OneKeyBindModel extends BaseAliAuthStatefulModel implements IVerify
     public void navigateToBindPhone(int wechatOpenType, String wechatOpenId, String wechatAccessToken, String code) {
         BaseAliAuthStatefulModel.closeAuthPage();
 
-        EventBus.c().l(new TextWrapper("/mine/login_main"));
+        EventBus.getDefault().post(new TextWrapper("/mine/login_main"));
 
         // These extras keys match the ones onVerifyCodeConfirm reads from extraData: openType,
         // openId, accessToken and code.

@@ -57,7 +57,7 @@ public class ProducerRoleManager {
         // value.
         this.currentMatrixId = -1;
         this.initialized = false;
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().register(this);
         this.roleListSubject = PublishSubject.create();
     }
 

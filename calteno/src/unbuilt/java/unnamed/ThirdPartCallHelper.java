@@ -150,10 +150,10 @@ public class ThirdPartCallHelper {
             context.startActivity(intent);
             // The event is posted only after startActivity returns, and a failure while posting is
             // logged rather than thrown.
-            if (EventBus.c() != null) {
+            if (EventBus.getDefault() != null) {
                 OuterLaunchEvent outerLaunchEvent = new OuterLaunchEvent();
                 try {
-                    EventBus.c().l(outerLaunchEvent);
+                    EventBus.getDefault().post(outerLaunchEvent);
                 } catch (Exception e) {
                     Logger4.e("ThirdPartCallHelper", e);
                 }

@@ -1071,7 +1071,7 @@ public class LiveVideoActivity extends BaseLiveActivity implements IDialogParams
     // The version is compared before copyFrom overwrites it, so the event is posted only when the
     // version actually changes.
     if (mDynamicConfigData.dynamicVersion != liveStatus.dynamicVersion) {
-      EventBus.c().l(new DynamicConfigChangedEvent());
+      EventBus.getDefault().post(new DynamicConfigChangedEvent());
     }
 
     mDynamicConfigData.copyFrom(liveStatus);
@@ -1992,8 +1992,8 @@ public class LiveVideoActivity extends BaseLiveActivity implements IDialogParams
     registerMediaProviderListener();
 
     // Registration is guarded so that a second registration of the same subscriber cannot happen.
-    if (!EventBus.c().j(this)) {
-      EventBus.c().q(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
     }
 
     mFloatingController = new LiveFloatingController(this, this);//小窗控制器
@@ -2022,8 +2022,8 @@ public class LiveVideoActivity extends BaseLiveActivity implements IDialogParams
       mNormalLivePlayerHelper.refreshCenterLayer();
     }
 
-    if (EventBus.c().j(this)) {
-      EventBus.c().t(this);
+    if (EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().unregister(this);
     }
 
     if (mKeyboardHeightProvider != null) {

@@ -255,7 +255,7 @@ public class PresidentHomeFragment extends BaseLayoutFragment implements IPresid
         // Preloaded instances post no events and do no page tracking (see also onDestroyView,
         // onResume and onViewCreated).
         if (!isPreLoad) {
-            EventBus.getDefault().l(new ExitIgnoreFragmentEvent());
+            EventBus.getDefault().post(new ExitIgnoreFragmentEvent());
         }
         ThreadManager.cancelTask(mOnSwitchCompleteRunnable);
     }
@@ -289,7 +289,7 @@ public class PresidentHomeFragment extends BaseLayoutFragment implements IPresid
     public void onResume() {
         super.onResume();
         if (!isPreLoad) {
-            EventBus.getDefault().l(new ServiceEvent());
+            EventBus.getDefault().post(new ServiceEvent());
         }
     }
 

@@ -396,7 +396,7 @@ public class CLogoSearchViewPanel extends FrameLayout {
                 // Only the TV button is built with source 206, so only its clicks post
                 // BoolFlag(true).
                 if (source == 206) {
-                    EventBus.getDefault().l(new BoolFlag(true));
+                    EventBus.getDefault().post(new BoolFlag(true));
                 }
                 FeedsDetailStat stat = new FeedsDetailStat();
                 stat.setSource(source);
@@ -449,7 +449,7 @@ public class CLogoSearchViewPanel extends FrameLayout {
             // null.
             if (rect2 == null || !rect2.equals(rect)) {
                 this.mLastRect = rect;
-                EventBus.getDefault().o(new RectHolder(rect));
+                EventBus.getDefault().postSticky(new RectHolder(rect));
             }
         }
     }
@@ -527,7 +527,7 @@ public class CLogoSearchViewPanel extends FrameLayout {
         }
         // The hide and show callbacks post BooleanHolder(false) and BooleanHolder(true)
         // respectively, as a pair.
-        EventBus.getDefault().o(new BooleanHolder(false));
+        EventBus.getDefault().postSticky(new BooleanHolder(false));
     }
 
     public void onHostShown(boolean visibleToUser) {
@@ -564,7 +564,7 @@ public class CLogoSearchViewPanel extends FrameLayout {
         if (themeLottieView2 != null && ViewCompat.isAttachedToWindow(themeLottieView2) && this.mLtBroadcast.getVisibility() == 0) {
             this.mLtBroadcast.startAnimation();
         }
-        EventBus.getDefault().o(new BooleanHolder(true));
+        EventBus.getDefault().postSticky(new BooleanHolder(true));
     }
 
     /**

@@ -160,9 +160,9 @@ public abstract class BaseCommentDialogFragment extends SafeDialogFragment imple
         Seer.getTracker().registerPageView(mContentView);
         Seer.getTracker().notifyPageChanged(mContentView);
 
-        // Paired with EventBus.c().t(this) in onDestroyView, so each view lifetime has exactly one
+        // Paired with EventBus.getDefault().unregister(this) in onDestroyView, so each view lifetime has exactly one
         // of each.
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
 
         return mContentView;
     }
@@ -300,7 +300,7 @@ public abstract class BaseCommentDialogFragment extends SafeDialogFragment imple
         mShowAnimSet = null;
         Seer.getTracker().unregisterPageView(mContentView);
 
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

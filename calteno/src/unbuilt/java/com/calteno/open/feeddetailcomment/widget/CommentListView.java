@@ -207,7 +207,7 @@ public class CommentListView extends BaseFrameLayout implements IObserver, Comme
         // The reply count is raised with the list so both stay in step.
         parentCommentModel.mMaxReplies++;
         // Other listeners are told before this list's row is redrawn.
-        EventBus.c().l(new UpdateCommentEvent(parentCommentModel));
+        EventBus.getDefault().post(new UpdateCommentEvent(parentCommentModel));
         mCommentHelper.updateComment(parentCommentModel);
     }
 
@@ -242,7 +242,7 @@ public class CommentListView extends BaseFrameLayout implements IObserver, Comme
                 if (reply.compareReplyId(commentModel)) {
                     parentCommentModel.commentReplies.remove(reply);
                     parentCommentModel.mMaxReplies--;
-                    EventBus.c().l(new UpdateCommentEvent(parentCommentModel));
+                    EventBus.getDefault().post(new UpdateCommentEvent(parentCommentModel));
                     mCommentHelper.updateComment(parentCommentModel);
                     break;
                 }
@@ -446,7 +446,7 @@ public class CommentListView extends BaseFrameLayout implements IObserver, Comme
             return;
         }
         if (isDetailList && mCommentHelper != null && mCommentHelper.getCommentHeader() != null) {
-            EventBus.c().l(new PagingCommentRefreshEvent(mCommentDataKey, mCommentHelper.getCommentHeader()));
+            EventBus.getDefault().post(new PagingCommentRefreshEvent(mCommentDataKey, mCommentHelper.getCommentHeader()));
         }
     }
 
@@ -584,7 +584,7 @@ public class CommentListView extends BaseFrameLayout implements IObserver, Comme
         mCommentHelper = new CommentViewHelper(getContext(), isInDialog ? 1 : 0, mCommentListViewAdapter, this, mCommentListView, isDetailList);
         mCommentHelper.addLoadMoreListener(mCommentListView, this);
         // Registered before refresh() so the paging result posted for the first load is received.
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
         showContentPage();
         refresh();
     }
@@ -767,7 +767,7 @@ public class CommentListView extends BaseFrameLayout implements IObserver, Comme
             return;
         }
         super.onDetachedFromWindow();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
         // After detach, findParentCommentModel() returns null, so reply and delete updates to
         // nested replies are skipped.
         mCommentListViewAdapter = null;
@@ -979,7 +979,7 @@ public class CommentListView extends BaseFrameLayout implements IObserver, Comme
             ipChange.ipc$dispatch("27330", new Object[]{this});
             return;
         }
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
         // A reply list sends its header comment so the comment list redraws that row. This view
         // has already unregistered and does not receive it.
         sendUpdateMainCommentEvent();

@@ -52,8 +52,8 @@ public class MyMessageObserver implements IMessageObserver {
     private long mLastUserId;
 
     public MyMessageObserver() {
-        if (!EventBus.getDefault().j(this)) {
-            EventBus.getDefault().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

@@ -174,14 +174,14 @@ public class LiveStatusButton extends DesignTokenButton {
             bind(mLiveRoom);
             // 发送直播间预约或取消预约事件
             RoomAppointEvent event = new RoomAppointEvent(mLiveRoom.roomId, mLiveRoom.liveStatus, true);
-            EventBus.c().l(event);
+            EventBus.getDefault().post(event);
         } else if (resultCode == 2) {
             // 取消直播预约
             mLiveRoom.setLiveFlag(false);
             bind(mLiveRoom);
             // 发送直播间预约或取消预约事件
             RoomAppointEvent event = new RoomAppointEvent(mLiveRoom.roomId, mLiveRoom.liveStatus, false);
-            EventBus.c().l(event);
+            EventBus.getDefault().post(event);
         }
     }
 

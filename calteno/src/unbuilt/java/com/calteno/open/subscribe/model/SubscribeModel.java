@@ -89,7 +89,7 @@ public class SubscribeModel {
                             }
                             // The event carries requestId and updateTime exactly as passed in,
                             // including null and -1.
-                            EventBus.getDefault().l(new SubscribeGroup(requestId, updateTime, infos));
+                            EventBus.getDefault().post(new SubscribeGroup(requestId, updateTime, infos));
 
                             // 通知jsbridge服务订阅状态变化
                             List<IJsSubscribeStateFireService> stateFireServices = ExtensionLoader.loadExtensions(IJsSubscribeStateFireService.class);

@@ -102,7 +102,7 @@ public class FavoriteModel implements IInteractionFav<ArticleFavoriteTable> {
                 articleFavoriteDao.insert(table);
                 // The event follows the insert; if insert throws, no event is posted and the
                 // Observable errors.
-                EventBus.c().l(new FilterParams(table.itemId, true));
+                EventBus.getDefault().post(new FilterParams(table.itemId, true));
                 return Boolean.TRUE;
             }
         }).subscribeOn(RxSchedulers.getComputation());
@@ -118,7 +118,7 @@ public class FavoriteModel implements IInteractionFav<ArticleFavoriteTable> {
                 }
                 // itemIds is handed to the DAO and the event as given, including null.
                 articleFavoriteDao.deleteByItemId(itemIds);
-                EventBus.c().l(new FilterParams(itemIds, false));
+                EventBus.getDefault().post(new FilterParams(itemIds, false));
                 return Boolean.TRUE;
             }
         }).subscribeOn(RxSchedulers.getComputation());

@@ -133,7 +133,7 @@ public class PopLayerGlobalBroadcastView extends BasePoplayerView
 
     private void clear()
     {
-        EventBus.c().r(PopupEvent.class);
+        EventBus.getDefault().removeStickyEvent(PopupEvent.class);
     }
 
     private void clearPoplayerWithSameConfig()

@@ -117,16 +117,16 @@ public class PopLayerTVStrongTipsView extends BasePoplayerView {
             mId = getConfigItem().getId();
         }
         mPayload = getPayload();
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (EventBus.c().j(this)) {
-            EventBus.c().t(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -423,7 +423,7 @@ public class PopLayerTVStrongTipsView extends BasePoplayerView {
                             // 80 gives 286.
                             bottom.top = top + height;
 
-                            EventBus.c().o(new PopupEvent(bottom, 2));
+                            EventBus.getDefault().postSticky(new PopupEvent(bottom, 2));
                         }
                     } catch (Exception ex) {
                         TrackerLogger.error("poplayer", "tv_strong_tips").message("postPopupEvent:" + Logger.getStackTraceString(ex)).log();

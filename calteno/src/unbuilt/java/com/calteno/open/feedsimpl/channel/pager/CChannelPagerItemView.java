@@ -586,8 +586,8 @@ public class CChannelPagerItemView extends ChannelPagerItemView {
         }
         super.onAttachedToWindow();
         
-        if (!EventBus.c().j(CChannelPagerItemView.this)) {
-            EventBus.c().q(CChannelPagerItemView.this);
+        if (!EventBus.getDefault().isRegistered(CChannelPagerItemView.this)) {
+            EventBus.getDefault().register(CChannelPagerItemView.this);
         }
         
         mTabLifecycleAdapter.onAttachedToWindow();
@@ -667,8 +667,8 @@ public class CChannelPagerItemView extends ChannelPagerItemView {
         }
         super.onDetachedFromWindow();
         
-        if (EventBus.c().j(CChannelPagerItemView.this)) {
-            EventBus.c().t(CChannelPagerItemView.this);
+        if (EventBus.getDefault().isRegistered(CChannelPagerItemView.this)) {
+            EventBus.getDefault().unregister(CChannelPagerItemView.this);
         }
         
         mTabLifecycleAdapter.onDetachedFromWindow();

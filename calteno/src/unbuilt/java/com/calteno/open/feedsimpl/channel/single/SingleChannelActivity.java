@@ -297,7 +297,7 @@ public class SingleChannelActivity extends BaseChannelActivity<SingleChannelView
         // The close event is posted only when the page is really leaving, not when it just goes to
         // the background.
         if (isFinishing()) {
-            EventBus.getDefault().l(new ChannelPageCloseEvent());
+            EventBus.getDefault().post(new ChannelPageCloseEvent());
         }
     }
 
@@ -311,7 +311,7 @@ public class SingleChannelActivity extends BaseChannelActivity<SingleChannelView
     public void onCreate(Bundle savedInstanceState) {
         // The open event is posted before super.onCreate, so it comes ahead of anything that
         // creation triggers.
-        EventBus.getDefault().l(new ChannelPageOpenEvent());
+        EventBus.getDefault().post(new ChannelPageOpenEvent());
         super.onCreate(savedInstanceState);
         viewModel().loadChannelItemInfo();
     }

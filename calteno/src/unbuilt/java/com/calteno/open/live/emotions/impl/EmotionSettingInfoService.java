@@ -37,7 +37,7 @@ public class EmotionSettingInfoService implements IEmotionSettingInfoService {
             // Registered before the update calls below, so a listener is already in place while
             // they run.
             registerDownloadLogger(); // 注册下载logger
-            EventBus.getDefault().l(new DynamicConfigChangedEvent());
+            EventBus.getDefault().post(new DynamicConfigChangedEvent());
             TOCEmotionKeyboardManager.onReceiveUpdate();
             TOCEmotionKeyboardManager.getDefaultManager().startEmotionSettingProcess(EmotionProvider.getEmotionInfoSource(), false);
             // The version is stored only after the update calls above have returned.

@@ -331,7 +331,7 @@ public class LocalChannelModel {
             changeCity = false;
         }
         saveConfirmedCity(targetCity);
-        EventBus.getDefault().l(new CityChoice(targetCity, changeCity));
+        EventBus.getDefault().post(new CityChoice(targetCity, changeCity));
     }
 
     @Nullable
@@ -749,7 +749,7 @@ public class LocalChannelModel {
                     TrackerLogger2.info("feeds", "local")
                             .msg(String.format("已确认省份名称变更并发起通知,原:%s,当前:%s", oldName, newCity.getName()))
                             .log();
-                    EventBus.getDefault().l(new ChannelHolder(item));
+                    EventBus.getDefault().post(new ChannelHolder(item));
                 } else {
                     TrackerLogger2.info("feeds", "local")
                             .msg(String.format("已确认省份名称变更,原:%s,当前:%s", oldName, newCity.getName()))

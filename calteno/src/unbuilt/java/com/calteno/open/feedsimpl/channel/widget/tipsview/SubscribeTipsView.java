@@ -76,7 +76,7 @@ public class SubscribeTipsView extends ShadowLayout implements ITipsView {
 
             // Uses the timestamp of the data held, which after several binds is the first bound
             // object's.
-            EventBus.c().l(new TimestampBox(mSubscribeTipsData.timestamp));
+            EventBus.getDefault().post(new TimestampBox(mSubscribeTipsData.timestamp));
         });
         mOverlayImgContainer = findViewById(ViewIds.overlay_image);
 

@@ -82,7 +82,7 @@ public class SimpleVideoPlayActivity extends BaseActivity {
         // are seen.
         mMediaProvider.start();
         // Paired with the false event posted in onDestroy.
-        EventBus.c().l(new PlayVideoEvent(true));
+        EventBus.getDefault().post(new PlayVideoEvent(true));
     }
 
     // Never returns null. A read or cast failure is reported and the result falls back to an
@@ -136,7 +136,7 @@ public class SimpleVideoPlayActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().l(new PlayVideoEvent(false));
+        EventBus.getDefault().post(new PlayVideoEvent(false));
         // Null when no source could be built. Playback is stopped before the provider is
         // destroyed.
         if (mMediaProvider != null) {

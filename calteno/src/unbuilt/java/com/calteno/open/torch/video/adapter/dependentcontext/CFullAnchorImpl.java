@@ -174,7 +174,7 @@ public class CFullAnchorImpl extends ConstraintLayout implements IFullAnchor, IG
             setVisibility(VISIBLE);
         }
         mOnBackPressedCallbackOnlyFullScreen.setEnabled(true);
-        EventBus.c().l(new FullScreenEvent());
+        EventBus.getDefault().post(new FullScreenEvent());
         mPageChangeHelper.enterFullScreen(activity);
     }
 

@@ -449,8 +449,8 @@ public class SupportVideoAndLiveVideoWidget extends AbstractVideoWidget implemen
             return;
         }
 
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -633,8 +633,8 @@ public class SupportVideoAndLiveVideoWidget extends AbstractVideoWidget implemen
             return;
         }
 
-        if (EventBus.c().j(this)) {
-            EventBus.c().t(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

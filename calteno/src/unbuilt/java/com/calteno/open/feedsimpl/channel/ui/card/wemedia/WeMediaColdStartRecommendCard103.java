@@ -354,8 +354,8 @@ public class WeMediaColdStartRecommendCard103 extends AbsCommonCard {
                             // timestamp.
                             SubscribeTipsData tipsData = new SubscribeTipsData(urlList);
                             tipsData.timestamp = mAbstractCardData.getTimestamp();
-                            EventBus.c().l(new LayerHolder(tipsData));
-                            EventBus.c().l(new TimedTask(mAbstractCardData.getTimestamp(), mAbstractCardData));
+                            EventBus.getDefault().post(new LayerHolder(tipsData));
+                            EventBus.getDefault().post(new TimedTask(mAbstractCardData.getTimestamp(), mAbstractCardData));
                         }
                     }
                 },

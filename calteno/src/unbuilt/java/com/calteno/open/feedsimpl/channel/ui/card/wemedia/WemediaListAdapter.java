@@ -112,8 +112,8 @@ public class WemediaListAdapter extends RecyclerView.Adapter<WemediaListAdapter.
             return;
         }
         // The j(this) check makes repeated attach calls harmless. detach uses the same check.
-        if (!EventBus.getDefault().j(this)) {
-            EventBus.getDefault().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -157,8 +157,8 @@ public class WemediaListAdapter extends RecyclerView.Adapter<WemediaListAdapter.
             ipChange.ipc$dispatch("48435", new Object[]{this});
             return;
         }
-        if (EventBus.getDefault().j(this)) {
-            EventBus.getDefault().t(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

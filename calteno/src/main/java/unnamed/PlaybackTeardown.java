@@ -22,7 +22,7 @@ public class PlaybackTeardown{
             return;
         }
         // Subscribers are notified before any service below is released.
-        EventBus.c().l(new ServiceEvent());
+        EventBus.getDefault().post(new ServiceEvent());
 
         ServiceManager serviceManager = ServiceManager.INSTANCE;
         // Each service may be unregistered; missing services are skipped.

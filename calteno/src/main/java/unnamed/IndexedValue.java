@@ -39,7 +39,7 @@ public final class IndexedValue<T> {
         if (this != object) {
             if (object instanceof IndexedValue) {
                 IndexedValue it = (IndexedValue) object;
-                if (this.index == it.index && Intrinsics.a(this.value, it.value)) {
+                if (this.index == it.index && Intrinsics.areEqual(this.value, it.value)) {
                     return true;
                 }
 

@@ -18,21 +18,21 @@ public class EventBusHelper {
      */
     public static void postDateEvent(@Nullable PresidentDateEntity data) {
         if(EventBus.getDefault() != null) {
-            EventBus.getDefault().l(new PresidentDateHolder(data));
+            EventBus.getDefault().post(new PresidentDateHolder(data));
         }
     }
 
     public static void register(Object subscriber) {
         // q runs only while j reports false for this subscriber. unregister mirrors this and calls
         // t only while j reports true.
-        if(EventBus.getDefault() != null && !EventBus.getDefault().j(subscriber)) {
-            EventBus.getDefault().q(subscriber);
+        if(EventBus.getDefault() != null && !EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().register(subscriber);
         }
     }
 
     public static void unregister(Object subscriber) {
-        if(EventBus.getDefault() != null && EventBus.getDefault().j(subscriber)) {
-            EventBus.getDefault().t(subscriber);
+        if(EventBus.getDefault() != null && EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().unregister(subscriber);
         }
     }
 }

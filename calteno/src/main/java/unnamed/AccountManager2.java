@@ -582,7 +582,7 @@ public class AccountManager2 {
         if (AndroidInstantRuntime.support(ipChange, "16589")) {
             ipChange.ipc$dispatch("16589", new Object[]{this, Long.valueOf(userId)});
         } else {
-            EventBus.getDefault().l(new TimestampHolder(userId));
+            EventBus.getDefault().post(new TimestampHolder(userId));
         }
     }
 

@@ -35,7 +35,7 @@ public final class InterceptResult {
         if (this != object) {
             if (object instanceof InterceptResult) {
                 InterceptResult other = (InterceptResult) object;
-                if (this.intercept == other.intercept && Intrinsics.a(this.reason, other.reason)) {
+                if (this.intercept == other.intercept && Intrinsics.areEqual(this.reason, other.reason)) {
                     return true;
                 }
             }

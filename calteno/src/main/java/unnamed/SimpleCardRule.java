@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.calteno.open.feeds.model.api.bean.ChannelType;
+
+/**
+ * The rule of a plain card: besides items of its own style type, it takes in CardMatcher's
+ * compatibility pass any item whose style no rule knows, when its check accepts the item.
+ */
+public class SimpleCardRule extends CardRule {
+
+    public SimpleCardRule(int cardType, int styleIndex) {
+        super(cardType, styleIndex);
+    }
+
+    @Override
+    public boolean matchesChannel(ArticleBase content, ChannelType channelType) {
+        return content instanceof ArticleItem2 && matches((ArticleItem2) content);
+    }
+}
