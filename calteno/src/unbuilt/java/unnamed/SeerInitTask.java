@@ -36,12 +36,12 @@ public class SeerInitTask extends BaseTask {
                     if (AndroidInstantRuntime.support($ipChange, "32994")) {
                         return (T) $ipChange.ipc$dispatch("32994", new Object[]{this, aClass});
                     } else {
-                        return ServiceManager.getService(IGlobalParamsService.class);
+                        return (T) ServiceManager.getService(IGlobalParamsService.class);
                     }
 
                 }
             });
-            SeerService.init(context);
+            SeerService.init(application);
             // Runs last, after Seer is initialized. Sets a 30-second timeout on ThreadPool's
             // static executors.
             ExecutorTimeoutUtil.setStaticExecutorTimeouts(ThreadPool.class, 30L, TimeUnit.SECONDS, true);

@@ -13,9 +13,9 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.ExtraInfoProvider;
-import unnamed.NetworkChangeEvent;
+import unnamed.NetworkState;
 import unnamed.NetworkStatus;
-import unnamed.ThreadUtils;
+import unnamed.ThreadManager;
 
 /**
  * Single process-wide receiver for connectivity broadcasts that passes each change on to its
@@ -24,7 +24,7 @@ import unnamed.ThreadUtils;
 public class NetworkStateChangeReceiver extends BroadcastReceiver {
 
     public interface INetworkStateChangedListener {
-        void onStateChanged(NetworkChangeEvent event);
+        void onStateChanged(NetworkState event);
     }
 
     public final List<INetworkStateChangedListener> listeners = new ArrayList<>(8);
@@ -52,7 +52,7 @@ public class NetworkStateChangeReceiver extends BroadcastReceiver {
             // into the same object.
             final NetworkStatus.NetworkSnapshot snapshot = new NetworkStatus.NetworkSnapshot();
             // Collect the network state in the background, then notify listeners with it cached
-            ThreadUtils.postToThen(1, new Runnable() {
+            ThreadManager.postToThen(1, new Runnable() {
                 @Override
                 public void run() {
                     snapshot.info = NetworkStatus.getCurrentNetworkInfo();
@@ -90,7 +90,7 @@ public class NetworkStateChangeReceiver extends BroadcastReceiver {
             // this thread. Each listener gets its own event.
             Iterator it = new ArrayList<>(this.listeners).iterator();
             while (it.hasNext()) {
-                ((INetworkStateChangedListener) it.next()).onStateChanged(new NetworkChangeEvent(isMobile, is4GOrBetter, isConnected));
+                ((INetworkStateChangedListener) it.next()).onStateChanged(new NetworkState(isMobile, is4GOrBetter, isConnected));
             }
         }
     }
