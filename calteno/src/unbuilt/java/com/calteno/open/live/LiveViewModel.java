@@ -541,7 +541,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
     // 通知预约结果
     private void notifyLiveProgramAppointResult(@NonNull AppointResult result) {
         // Every result is reported before observers see it.
-        ReservationStats.report(result.status);
+        ReservationStats.report(result.appointType);
 
         mAppointLiveProgramLiveData.setValue(result);
     }
@@ -861,7 +861,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
                         }
                         final AppointResult result = new AppointResult(time, status);
                         notifyLiveProgramAppointResult(result);
-                        AppointStateUtil.updateAppointState(getRoomDetail(), result.time, result.status, "add".equals(action));
+                        AppointStateUtil.updateAppointState(getRoomDetail(), result.programId, result.appointType, "add".equals(action));
                     }
                 },
                 new Consumer<Throwable>() {
@@ -873,7 +873,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
                             RpcFailedException e = (RpcFailedException) throwable;
                             final AppointResult result = new AppointResult(time, e.getFailedCode());
                             notifyLiveProgramAppointResult(result);
-                            AppointStateUtil.updateAppointState(getRoomDetail(), result.time, result.status, "add".equals(action));
+                            AppointStateUtil.updateAppointState(getRoomDetail(), result.programId, result.appointType, "add".equals(action));
                         }
                     }
                 }

@@ -470,7 +470,7 @@ public class SupportVideoAndLiveVideoWidget extends AbstractVideoWidget implemen
             $ipChange.ipc$dispatch("47767", new Object[]{this, liveStatusInfo});
             return;
         }
-        if (mArticle != null && mArticle.getContent().liveRoom != null && mArticle.getContent().liveRoom.roomId.equalsIgnoreCase(liveStatusInfo.payload.c)) {
+        if (mArticle != null && mArticle.getContent().liveRoom != null && mArticle.getContent().liveRoom.roomId.equalsIgnoreCase(liveStatusInfo.payload.roomId)) {
             if (mLiveStatusWidget != null) {
                 mLiveStatusWidget.update(liveStatusInfo.payload);
             }
@@ -587,14 +587,14 @@ public class SupportVideoAndLiveVideoWidget extends AbstractVideoWidget implemen
         mArticle.getContent().total_watch_cnt = feedItemWrapper.getContent().total_watch_cnt;
 
         LiveStatusInfo liveStatusInfo = new LiveStatusInfo();
-        // Without a live room, g and i keep the defaults of a new LiveStatusInfo. The watch count
+        // Without a live room, the status and watch-count switch keep the defaults of a new LiveStatusInfo. The watch count
         // and title are still copied.
         if (feedItemWrapper.getContent().liveRoom != null) {
-            liveStatusInfo.g = feedItemWrapper.getContent().liveRoom.liveStatus;
-            liveStatusInfo.i = feedItemWrapper.getContent().liveRoom.watchCountSwitch;
+            liveStatusInfo.liveStatus = feedItemWrapper.getContent().liveRoom.liveStatus;
+            liveStatusInfo.watchCountSwitch = feedItemWrapper.getContent().liveRoom.watchCountSwitch;
         }
-        liveStatusInfo.h = feedItemWrapper.getContent().total_watch_cnt;
-        liveStatusInfo.d = feedItemWrapper.getTitle();
+        liveStatusInfo.totalWatchCount = feedItemWrapper.getContent().total_watch_cnt;
+        liveStatusInfo.title = feedItemWrapper.getTitle();
         LiveRoomUtilKt.copyItemLabel(mArticle, feedItemWrapper);
         // Runs after copyItemLabel so the mark reflects the labels just copied.
         updateVideoMarkWidget();
