@@ -1,55 +1,72 @@
 package com.calteno.open.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.app.Application;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.calteno.open.framework.ui.recyclerview.BaseViewHolder;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calteno.open.framework.ui.recyclerview.BaseAdapter;
 import com.calteno.open.live.bean.EffectInfoBean;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import unnamed.AppContextHolder;
 import unnamed.EffectItemBinder;
 import unnamed.ViewIds10;
 
-/** The effects panel's rows: each effect's load state shows its own overlay. */
+/** The effects panel's list, built as the panel builds it: each row shows its effect's load state. */
 @RunWith(RobolectricTestRunner.class)
 public class EffectItemBinderTest {
-    private Application app;
-
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        AppContextHolder.init(app);
-    }
 
     @Test
-    public void aLoadingEffectShowsTheLoadingOverlayAndAFailedOneTheFailOverlay() {
-        EffectItemBinder binder = new EffectItemBinder(true);
-        View row = LayoutInflater.from(app).inflate(binder.getLayoutResId(), new FrameLayout(app), false);
-        BaseViewHolder<EffectInfoBean> holder = new BaseViewHolder<>(row);
+    public void rowsShowTheirEffectsLoadStateAndAClickHandsOnTheEffect() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.init(app);
+        EffectInfoBean loading = effect("fireworks", EffectInfoBean.Status.LOADING);
+        EffectInfoBean failed = effect("hearts", EffectInfoBean.Status.FAIL);
+        BaseAdapter adapter = new BaseAdapter(app);
+        adapter.addItemBinder(new EffectItemBinder(true));
+        adapter.addAll(Arrays.asList(loading, failed));
+        List<Object> clicked = new ArrayList<>();
+        adapter.setOnItemClickListener((parent, holder, position, data) -> clicked.add(data));
+
+        RecyclerView list = new RecyclerView(app);
+        list.setLayoutManager(new LinearLayoutManager(app));
+        list.setAdapter(adapter);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+
+        View first = list.getChildAt(0);
+        View second = list.getChildAt(1);
+        assertEquals("fireworks", ((TextView) first.findViewById(ViewIds10.tv_name)).getText().toString());
+        assertEquals(View.VISIBLE, first.findViewById(ViewIds10.loading_view).getVisibility());
+        assertEquals(View.GONE, first.findViewById(ViewIds10.load_fail_view).getVisibility());
+        assertEquals(0.5f, first.findViewById(ViewIds10.iv_icon).getAlpha(), 0f);
+        assertEquals(View.GONE, second.findViewById(ViewIds10.loading_view).getVisibility());
+        assertEquals(View.VISIBLE, second.findViewById(ViewIds10.load_fail_view).getVisibility());
+
+        second.performClick();
+        assertEquals(1, clicked.size());
+        assertSame(failed, clicked.get(0));
+    }
+
+    private static EffectInfoBean effect(String name, EffectInfoBean.Status status) {
         EffectInfoBean effect = new EffectInfoBean();
-        effect.name = "fireworks";
-        effect.status = EffectInfoBean.Status.LOADING;
-
-        binder.onBindData(holder, effect, 0, 0);
-        assertEquals("fireworks", ((TextView) row.findViewById(ViewIds10.tv_name)).getText().toString());
-        assertEquals(View.VISIBLE, row.findViewById(ViewIds10.loading_view).getVisibility());
-        assertEquals(View.GONE, row.findViewById(ViewIds10.load_fail_view).getVisibility());
-        assertEquals(0.5f, row.findViewById(ViewIds10.iv_icon).getAlpha(), 0f);
-
-        effect.status = EffectInfoBean.Status.FAIL;
-        binder.onBindData(holder, effect, 0, 0);
-        assertEquals(View.GONE, row.findViewById(ViewIds10.loading_view).getVisibility());
-        assertEquals(View.VISIBLE, row.findViewById(ViewIds10.load_fail_view).getVisibility());
+        effect.name = name;
+        effect.status = status;
+        return effect;
     }
 }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.ItemBinderManager;
+import unnamed.MultiTypeAdapter;
 import unnamed.Logger4;
 
 /**
@@ -54,12 +54,12 @@ public class BaseAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     private @Nullable
     RecyclerView.LayoutManager mLayoutManager;
 
-    public ItemBinderManager mItemBinderManager;
+    public MultiTypeAdapter mItemBinderManager;
 
 
     public BaseAdapter(Context context) {
         this.mContext = context;
-        this.mItemBinderManager = new ItemBinderManager();
+        this.mItemBinderManager = new MultiTypeAdapter();
     }
 
     @Override
