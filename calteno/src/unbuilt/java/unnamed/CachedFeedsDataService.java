@@ -13,7 +13,7 @@ public class CachedFeedsDataService extends CFeedsDataServiceImpl {
     public void readLocalChannelArticles(final ChannelType channelType, final ChannelArticleRequest request, boolean strategy, final IChannelArticleDataCallback callback) {
         // For timeline channels with preload on, results go through cacheHelper, which keeps the
         // caller's callback.
-        if (cacheHelper.isTimeLineType(request.channelId) && cacheHelper.isPreloadEnabled()) {
+        if (cacheHelper.isTimeLineType(request.channelType) && cacheHelper.isPreloadEnabled()) {
             // cacheHelper holds a single callback, so each routed call replaces the one set before
             // it.
             cacheHelper.setCallback(callback);
@@ -27,7 +27,7 @@ public class CachedFeedsDataService extends CFeedsDataServiceImpl {
     public void requestChannelArticle(final ChannelType channelType, final ChannelArticleRequest request, final IChannelArticleDataCallback callback) {
         // Only NEW requests are routed through cacheHelper. Other method types go straight to the
         // caller's callback.
-        if (cacheHelper.isTimeLineType(request.channelId) && cacheHelper.isPreloadEnabled() && request.methodType == NetConstDef$ChannelMethodType.NEW) {
+        if (cacheHelper.isTimeLineType(request.channelType) && cacheHelper.isPreloadEnabled() && request.methodType == NetConstDef$ChannelMethodType.NEW) {
             cacheHelper.setCallback(callback);
             super.requestChannelArticle(channelType, request, cacheHelper);
         } else {

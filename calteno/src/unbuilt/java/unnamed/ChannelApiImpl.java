@@ -44,7 +44,7 @@ public class ChannelApiImpl implements IFeedsNetWorkApi {
         RpcRequest.Builder builder = newGetRequestBuilder(params);
 
         // 携带刷新类型
-        final int pullType = request.pullType;
+        final int pullType = request.refreshingType;
         // -1 means no pull type; the pull_type header is sent only for other values.
         if (pullType != -1) {
             builder.addHttpHeaders("pull_type", String.valueOf(pullType));

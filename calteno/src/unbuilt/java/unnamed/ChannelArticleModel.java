@@ -92,10 +92,10 @@ public class ChannelArticleModel extends BaseChannelModel implements IChannelRef
             // through deliverError.
             RemoteLogger.debug("feeds", "STChannelArticleModel", "request article: blocked!");
             if (NetworkStatus.isNetworkConnected()) {
-                callback.onChannelArticleDataCallback(param.getChannelId(), InfoFlowResponse.createOkResponse(param.methodType, 0, param.refreshInfo.isAuto(), 0, 0, param.autoRefresh));
+                callback.onChannelArticleDataCallback(param.getChannelId(), InfoFlowResponse.createOkResponse(param.methodType, 0, param.refreshType.isAuto(), 0, 0, param.preload));
             } else {
                 ResponseError error = ResponseError.create("-1002", "");
-                callback.onChannelArticleDataCallback(param.getChannelId(), InfoFlowResponse.createNetErrorResponse(error, param.methodType, param.refreshInfo.isAuto(), 0, param.autoRefresh));
+                callback.onChannelArticleDataCallback(param.getChannelId(), InfoFlowResponse.createNetErrorResponse(error, param.methodType, param.refreshType.isAuto(), 0, param.preload));
             }
             return;
         }
@@ -103,7 +103,7 @@ public class ChannelArticleModel extends BaseChannelModel implements IChannelRef
         // A non-refresh request is answered with an empty HISTORY response when the channel has no
         // page or its page already holds the feeds limit. The server is not contacted.
         if (!param.isRefresh() && isCountLimited(param.getChannelId())) {
-            callback.onChannelArticleDataCallback(param.getChannelId(), InfoFlowResponse.createOkResponse(NetConstDef$ChannelMethodType.HISTORY, 0, false, 0, 0, param.autoRefresh));
+            callback.onChannelArticleDataCallback(param.getChannelId(), InfoFlowResponse.createOkResponse(NetConstDef$ChannelMethodType.HISTORY, 0, false, 0, 0, param.preload));
             FeedsModelEntryImpl.peekInstance().getNetworkConfig().getModelCallback();
             RemoteLogger.debug("feeds", "STChannelArticleModel", "articles count limited");
             return;
@@ -126,7 +126,7 @@ public class ChannelArticleModel extends BaseChannelModel implements IChannelRef
                 // 处理返回数据
                 if (shouldDiscardAppend(param, cacheId)) {
                     ResponseError error = ResponseError.create("1", "放弃追加数据");
-                    InfoFlowResponse response = InfoFlowResponse.createNetErrorResponse(error, param.methodType, param.refreshInfo.isAuto(), costTime, param.autoRefresh);
+                    InfoFlowResponse response = InfoFlowResponse.createNetErrorResponse(error, param.methodType, param.refreshType.isAuto(), costTime, param.preload);
                     response.cacheLoaded = false;
                     callback.onChannelArticleDataCallback(param.getChannelId(), response);
                 } else {
@@ -152,7 +152,7 @@ public class ChannelArticleModel extends BaseChannelModel implements IChannelRef
                 }
 
                 // Hook for network failed and fallback local data
-                IChannelArticleDataResponseInterceptor interceptor = param.interceptor;
+                IChannelArticleDataResponseInterceptor interceptor = param.responseInterceptor;
                 if (null != interceptor) {
                     // The interceptor hears about the failure before the callback does.
                     interceptor.failed(param);
@@ -205,7 +205,7 @@ public class ChannelArticleModel extends BaseChannelModel implements IChannelRef
     }
 
     // 根据有序页面对象列表和增量列表，处理最后实际显示的资讯对象。
-    public final List<Article> processArticles(ChannelArticleRequest param, ArticleResponseData data, ApiResult wrapper, Map<String, Integer> readStatus) {
+    public final List<Article> processArticles(ChannelArticleRequest param, ArticleResponseData data, LoadTask wrapper, Map<String, Integer> readStatus) {
         long channelId = data.getChannelId();
         List<Article> increment = channelCache.queryItems(data, wrapper.getDetail(), readStatus);
         if (null != increment) {
@@ -430,7 +430,7 @@ public class ChannelArticleModel extends BaseChannelModel implements IChannelRef
         }
 
         data.setCostTime(costTime);
-        ApiResult wrapper = InfoFlowJsonParser.parseResult(holder.getValue(), true);
+        LoadTask wrapper = InfoFlowJsonParser.parseResult(holder.getValue(), true);
         // The listener's position is stored as the result state. deliverResponse later records it
         // as the channel's no-more state.
         wrapper.setState(position);
@@ -491,7 +491,7 @@ public class ChannelArticleModel extends BaseChannelModel implements IChannelRef
 
     // 这里统一处理回应
     public void deliverResponse(final ChannelArticleRequest request, final ArticleResponseData data, IChannelArticleDataCallback callback) {
-        final ApiResult result = data.getApiResult();
+        final LoadTask result = data.getApiResult();
 
         // 结果为空，或者数据检查错误，视为错误
         if (callback == null) {
@@ -506,12 +506,12 @@ public class ChannelArticleModel extends BaseChannelModel implements IChannelRef
             callback.onChannelArticleDataCallback(
                     data.getChannelId(),
                     InfoFlowResponse.createOkResponseFull(data.getMethodType(),
-                            0, data.isAuto(), data.getCostTime(), validate, 0, request.autoRefresh)
+                            0, data.isAuto(), data.getCostTime(), validate, 0, request.preload)
             );
             return;
         }
 
-        IChannelArticleDataResponseInterceptor interceptor = request.interceptor;
+        IChannelArticleDataResponseInterceptor interceptor = request.responseInterceptor;
         // Request类可以注册一个拦截回调，用于实现业务逻辑。
         // 拦截后，不会往下执行。
         if (null != interceptor && interceptor.intercept(request, data)) {
@@ -565,7 +565,7 @@ public class ChannelArticleModel extends BaseChannelModel implements IChannelRef
                     }
                 }
 
-                InfoFlowResponse response = InfoFlowResponse.createOkResponse(data.getMethodType(), total, data.isAuto(), data.getCostTime(), data.getApiResult().getDetail().getUpdateTime(), request.autoRefresh).setArticles(articles)
+                InfoFlowResponse response = InfoFlowResponse.createOkResponse(data.getMethodType(), total, data.isAuto(), data.getCostTime(), data.getApiResult().getDetail().getUpdateTime(), request.preload).setArticles(articles)
                         .setCleanCache(result.getDetail().isCleanCache())
                         .setSourceInfo(result.getDetail().getSourceInfo())
                         .setDistinctUpdateCount(articles != null ? articles.size() : 0)

@@ -210,13 +210,13 @@ public class FeedsChannelPresenter extends ChannelListManager {
         if (AndroidInstantRuntime.support($ipChange, "27181")) {
             return (long) $ipChange.ipc$dispatch("27181", new Object[]{this, request});
         } else {
-            if (request != null && request.extras != null) {
+            if (request != null && request.extraParams != null) {
                 try {
-                    String endTime = request.extras.get("end_time");
+                    String endTime = request.extraParams.get("end_time");
                     if (!TextUtils.isEmpty(endTime)) {
-                        AssertUtil.assertTrue(request.channelMethod == NetConstDef.ChannelMethodType.NEW);
+                        AssertUtil.assertTrue(request.methodType == NetConstDef.ChannelMethodType.NEW);
                     }
-                    if (request.channelMethod == NetConstDef.ChannelMethodType.NEW) {
+                    if (request.methodType == NetConstDef.ChannelMethodType.NEW) {
                         return Long.parseLong(endTime);
                     }
                 } catch (Throwable ignore) {

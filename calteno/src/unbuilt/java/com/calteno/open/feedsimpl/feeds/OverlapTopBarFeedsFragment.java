@@ -29,7 +29,7 @@ import unnamed.DateFilterUtils;
 import unnamed.FeedsChannelController;
 import unnamed.FeedsUiEntryImpl;
 import unnamed.RecyclableBundle;
-import unnamed.PlayerOptions;
+import unnamed.PlayerOptions2;
 
 public abstract class OverlapTopBarFeedsFragment extends FeedsFragmentHasBottomPadding {
     private static final String TAG = OverlapTopBarFeedsFragment.class.getSimpleName();
@@ -146,7 +146,7 @@ public abstract class OverlapTopBarFeedsFragment extends FeedsFragmentHasBottomP
                                                                  AbsListView.OnScrollListener scrollListener,
                                                                  IObserver eventObserver) {
                 // The pager adapter is always built with the player option enabled.
-                PlayerOptions option = new PlayerOptions();
+                PlayerOptions2 option = new PlayerOptions2();
                 option.enabled = true;
                 return new ChannelPagerAdapter(context, scrollListener, option, eventObserver);
             }

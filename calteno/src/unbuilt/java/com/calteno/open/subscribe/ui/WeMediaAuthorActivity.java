@@ -107,7 +107,7 @@ import unnamed.LayoutResIds;
 import unnamed.Logger;
 import unnamed.NetworkStatus;
 import unnamed.NoopArticleCallback;
-import unnamed.PlayerOptions;
+import unnamed.PlayerOptions2;
 import unnamed.PosterHelper;
 import unnamed.PosterShareCallback;
 import unnamed.PosterViewState;
@@ -1310,7 +1310,7 @@ public class WeMediaAuthorActivity extends BaseLayoutActivity implements IObserv
             ipChange.ipc$dispatch("13689", new Object[]{this});
             return;
         }
-        final PlayerOptions options = new PlayerOptions();
+        final PlayerOptions2 options = new PlayerOptions2();
         // The pager's player does not start playback automatically.
         options.index = 1;
         options.autoPlay = false;

@@ -440,7 +440,7 @@ public abstract class ChannelContentController implements IObserver, IProcessor,
         ChannelArticleRequest request = new ChannelArticleRequest();
         request.setChannel(channelItem.copyFrom(), channelType);
         request.methodType = NetConstDef$ChannelMethodType.NEW;
-        request.articleCount = 0;
+        request.articlesCount = 0;
         request.channelItemType = channelItem.getChannelItemType();
         feedsDataService.readLocalChannelArticles(channelType, request, forceUpdate, this);
         AppLogger.debug("ChannelContentController", String.format("readLocalChannelArticles, article empty: channelType-%s, channelItem-(%s %d), forceUpdate-%s, read local articles",
@@ -921,7 +921,7 @@ public abstract class ChannelContentController implements IObserver, IProcessor,
             request.responseInterceptor = responseInterceptor;
             request.position = extraData.getValueOrDefault(EventKeys.POSITION, -1);
             if (feedsDataService != null) {
-                request.articleCount = feedsDataService.getArticlesCount(channelType, channelId);
+                request.articlesCount = feedsDataService.getArticlesCount(channelType, channelId);
             }
             request.channelItemType = channelItem.getChannelItemType();
             if (extraData.containsKey(EventKeys.REFRESHING_TYPE)) {

@@ -267,11 +267,11 @@ public abstract class BaseTinyVideoModel<T extends IParams> {
             JSONObject adsJson = channelItems.optJSONObject("ads");
             JSONObject detailJson;
             for (ArticleRef articleRef : articleRefs) {
-                if (articleRef != null && articleRef.getType() != null) {
+                if (articleRef != null && articleRef.getMap() != null) {
                     detailJson = null;
-                    if (articleRef.getType().equals("ads")) {
+                    if (articleRef.getMap().equals("ads")) {
                         detailJson = adsJson.optJSONObject(articleRef.getId());
-                    } else if (articleRef.getType().equals("articles")) {
+                    } else if (articleRef.getMap().equals("articles")) {
                         detailJson = articleJson.optJSONObject(articleRef.getId());
                     }
                     if (detailJson == null) {

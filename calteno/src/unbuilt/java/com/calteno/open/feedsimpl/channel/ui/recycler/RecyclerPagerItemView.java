@@ -47,7 +47,7 @@ import unnamed.FeedItemWrapper;
 import unnamed.LayoutRes7;
 import unnamed.Logger4;
 import unnamed.ChannelItemUtil;
-import unnamed.PlayerOptions;
+import unnamed.PlayerOptions2;
 import unnamed.RecyclerSpacing;
 import unnamed.ResHelper;
 import unnamed.RefreshFooterView;
@@ -485,9 +485,9 @@ public class RecyclerPagerItemView extends AbsPagerItemView {
     public void initEmptyListView() {
         int index = 0;
         boolean selected = false;
-        if(mInitConfig instanceof PlayerOptions){
-            index = ((PlayerOptions) mInitConfig).index;
-            selected = ((PlayerOptions) mInitConfig).selected;
+        if(mInitConfig instanceof PlayerOptions2){
+            index = ((PlayerOptions2) mInitConfig).index;
+            selected = ((PlayerOptions2) mInitConfig).selected;
         }
         mEmptyView = new CFeedsListStateView(getContext(), this, index, selected);
         mEmptyView.init(context -> new RecyclerFeedsEmptyView(context));
@@ -517,9 +517,9 @@ public class RecyclerPagerItemView extends AbsPagerItemView {
 
         boolean visible = true;
         boolean enabled = true;
-        if(mInitConfig instanceof PlayerOptions){
-            visible = ((PlayerOptions) mInitConfig).visible;
-            enabled = ((PlayerOptions) mInitConfig).enabled;
+        if(mInitConfig instanceof PlayerOptions2){
+            visible = ((PlayerOptions2) mInitConfig).visible;
+            enabled = ((PlayerOptions2) mInitConfig).enabled;
         }
         mHeaderView = new CRefreshHeaderView(getContext(), mSmartRefreshLayout, visible, enabled);
         mSmartRefreshLayout.setRefreshHeader(mHeaderView, -1, loadingHeight);
