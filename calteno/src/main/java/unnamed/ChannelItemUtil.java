@@ -141,12 +141,12 @@ public class ChannelItemUtil {
         return index < 0 ? -1L : items.get(index).id;
     }
 
-    /** The index of the last selected channel. */
+    /** The index of the last default channel: the one that turns current when nothing is chosen. */
     public static int getLastIndex(List<ChannelItem> items) {
         int last = -1;
         if (items != null) {
             for (int i = 0; i < items.size(); i++) {
-                if (items.get(i).isCurrentSelect()) {
+                if (items.get(i).is_default()) {
                     last = i;
                 }
             }
