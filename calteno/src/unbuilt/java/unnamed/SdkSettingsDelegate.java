@@ -64,7 +64,7 @@ public final class SdkSettingsDelegate implements SdkGlobalSettings.Interface {
         boolean j = this.delegate.set(i, s);
         // Logging happens after the call so the line shows the real return value. The key name
         // comes from the SDK key array, and an unknown index is shown as its number.
-        LogUtils.debug("UCSettingsDelegate", "delegate set:" + SettingsHelper.keyName(helper, i) + " ,value:" + s + " ,ret:" + j);
+        Logger4.debug("UCSettingsDelegate", "delegate set:" + SettingsHelper.keyName(helper, i) + " ,value:" + s + " ,ret:" + j);
         return j;
     }
 
@@ -145,7 +145,7 @@ public final class SdkSettingsDelegate implements SdkGlobalSettings.Interface {
             catch (Exception e) {
                 final StringBuilder sb = new StringBuilder();
                 sb.append("getSettingsKey:");
-                sb.append(LogUtils.getStackTraceString(e));
+                sb.append(Logger4.getStackTraceString(e));
                 AssertUtil.failWith(sb.toString());
             }
             return string;
@@ -182,12 +182,12 @@ public final class SdkSettingsDelegate implements SdkGlobalSettings.Interface {
                 final StringBuilder sb = new StringBuilder();
                 sb.append("printAllSettingsKeyMapping:");
                 sb.append(json);
-                LogUtils.info("UCSettingsDelegate", sb.toString());
+                Logger4.info("UCSettingsDelegate", sb.toString());
             }
             catch (Exception e) {
                 final StringBuilder sb2 = new StringBuilder();
                 sb2.append("printAllSettingsKeyMapping:");
-                sb2.append(LogUtils.getStackTraceString(e));
+                sb2.append(Logger4.getStackTraceString(e));
                 AssertUtil.failWith(sb2.toString());
             }
         }
@@ -216,7 +216,7 @@ public final class SdkSettingsDelegate implements SdkGlobalSettings.Interface {
                 catch (Exception e) {
                     final StringBuilder sb = new StringBuilder();
                     sb.append("setStaticFieldValue:");
-                    sb.append(LogUtils.getStackTraceString(e));
+                    sb.append(Logger4.getStackTraceString(e));
                     AssertUtil.failWith(sb.toString());
                 }
             }
@@ -228,7 +228,7 @@ public final class SdkSettingsDelegate implements SdkGlobalSettings.Interface {
                 return (boolean) $ipChange.ipc$dispatch("24347", new Object[] { this });
             }
             // init() only replaces anything when this is true, which is only in debug builds.
-            return EnvUtils.isDebug();
+            return AppContextHolder3.isDebug();
         }
         public final SdkGlobalSettings.Interface findSdkImpl() {
             final IpChange $ipChange = SdkSettingsDelegate.SettingsHelper.$ipChange;

@@ -29,7 +29,7 @@ public final class UcNetworkDelegate extends INetworkDelegate {
         }
         // Logs only when Intrinsics.a accepts "0" together with the map's "uc-res-type" entry. All other
         // errors are ignored here.
-        if (Intrinsics.a(String.valueOf(0), extraInfoMap.get("uc-res-type"))) {
+        if (Intrinsics.areEqual(String.valueOf(0), extraInfoMap.get("uc-res-type"))) {
             try {
                 // If serializing the map throws, the failure goes to AssertUtil instead of
                 // propagating into the web view callback.

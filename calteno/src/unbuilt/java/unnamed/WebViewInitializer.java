@@ -330,7 +330,7 @@ public class WebViewInitializer implements IWebViewInject {
     ThreadManager.postTo(2, this::initCoreSettings);
     INetworkDelegate.Instance.set(7, new UcNetworkDelegate());
 
-    SdkSettingsDelegate.helper.onCorePrepared();
+    SdkSettingsDelegate.helper.logSdkSettingKeys();
     UcPlayerHelper.setupMediaPlayerFactory();
   }
 
