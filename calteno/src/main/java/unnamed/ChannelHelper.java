@@ -141,7 +141,7 @@ public class ChannelHelper {
 			return null;
 		}
 		//获取byteBuffer
-		ByteBuffer parcelBuffer = apkInfo.getApkSigningBlock().getIdValues().get(0x7109871f);
+		ByteBuffer parcelBuffer = apkInfo.getApkSigningBlock().getBuffers().get(0x7109871f);
 		// No entry under that id means there is no channel in the signing block.
 		if (parcelBuffer == null) {
 			return null;
