@@ -15,7 +15,7 @@ import java.util.Map;
 
 import unnamed.EmotionInfoManager;
 import unnamed.EmotionItem;
-import unnamed.EmotionLogProvider;
+import unnamed.ServiceLocator4;
 import unnamed.EmotionSettingManager;
 import unnamed.JsonUtils;
 
@@ -100,7 +100,7 @@ public class TOCEmotionManager implements UpdateEmotionPkgListener {
         }
         if (loader != null) {
             String toDownLoadJson = JsonUtils.toJson(toDownLoadEmotions);
-            EmotionLogProvider.getEmotionLog().toDownloadPackage("待下载的表情包 = " + toDownLoadJson);
+            ServiceLocator4.getEmotionLog().toDownloadPackage("待下载的表情包 = " + toDownLoadJson);
             loader.downloadEmotionPackages(source, toDownLoadEmotions);
         }
     }
@@ -203,7 +203,7 @@ public class TOCEmotionManager implements UpdateEmotionPkgListener {
         // removals.
         String toRemoveJson = JsonUtils.toJson(toRemoveEmotions);
         loader.clearPackageFiles(toRemoveEmotions);
-        EmotionLogProvider.getEmotionLog().toRemovePackage("移除 toRemovedEmotion = " + toRemoveJson);
+        ServiceLocator4.getEmotionLog().toRemovePackage("移除 toRemovedEmotion = " + toRemoveJson);
     }
 
 }

@@ -19,7 +19,7 @@ import com.android.alibaba.ip.runtime.IpChange;
 
 import unnamed.EmotionDrawables;
 import unnamed.EmotionLayouts;
-import unnamed.EmotionServiceLocator;
+import unnamed.ServiceLocator4;
 import unnamed.EmotionViewIds;
 import unnamed.ImageKnifeHolder;
 
@@ -54,7 +54,7 @@ public class EmotionPreviewHelper {
         } else {
             result = Math.min(offset, offsetMax);
         }
-        EmotionServiceLocator.getInstance().uploadCommonMsg(
+        ServiceLocator4.getEmotionLog().uploadCommonMsg(
                 "getPopupOffsetX offset = " + offset +
                         " contentWith = " + contentWith +
                         " parentLift = " + parentLift +

@@ -23,7 +23,7 @@ import unnamed.DisplayUtils;
 import unnamed.EmotionInfo;
 import unnamed.EmotionItem;
 import unnamed.EmotionKeyboard;
-import unnamed.EmotionServiceLocator;
+import unnamed.ServiceLocator4;
 
 /**
  * A vertical layout that holds the emotion grid and a LoadErrorView. init must run before setData,
@@ -154,7 +154,7 @@ public class EmotionsBoardRecyclerView extends LinearLayout {
                 return;
             }
             if (downloadListener != null && currentPackage != null) {
-                downloadListener.download(currentPackage.emotionPackageId, currentPackage.downloadUrl, currentPackage.fileMd5);
+                downloadListener.download(currentPackage.emotionPackageId, currentPackage.zipUrl, currentPackage.sign);
             }
         });
         // Both children fill the parent, so the visibility switches in setData decide which one
@@ -169,7 +169,7 @@ public class EmotionsBoardRecyclerView extends LinearLayout {
             change.ipc$dispatch("14932", new Object[]{this, emotionPackage});
             return;
         }
-        EmotionServiceLocator.getInstance().uploadCommonMsg(
+        ServiceLocator4.getEmotionLog().uploadCommonMsg(
                 "BoardRecyclerView setData : emotionPackage.emotionPackageId = "
                         + emotionPackage.emotionPackageId
                         + " emotionPackage.status = " + emotionPackage.status + " boardView = "
@@ -190,7 +190,7 @@ public class EmotionsBoardRecyclerView extends LinearLayout {
         } else {
             if (emotionPackage.emotions != null && !emotionPackage.emotions.isEmpty()) {
                 mModelList.addAll(emotionPackage.emotions);
-                emotionsAdapter.setTitle(emotionPackage.title);
+                emotionsAdapter.setTitle(emotionPackage.name);
                 errorView.setVisibility(GONE);
                 mRecyclerView.setVisibility(VISIBLE);
                 emotionsAdapter.notifyDataSetChanged();

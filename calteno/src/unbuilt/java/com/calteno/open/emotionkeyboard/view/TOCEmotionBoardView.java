@@ -39,7 +39,7 @@ import unnamed.EmotionStyleables;
 import unnamed.JsonUtils;
 import unnamed.OrientationUtils;
 import unnamed.ResHelper;
-import unnamed.ServiceLocator;
+import unnamed.ServiceLocator4;
 import unnamed.StringUtils;
 
 /**
@@ -93,7 +93,7 @@ public class TOCEmotionBoardView extends LinearLayout implements IEmotionContent
 
         typedArray.recycle();
 
-        ServiceLocator.getEmotionLog().uploadCommonMsg(StringUtils.concat(TAG, "_marginLeft = ", String.valueOf(marginLeft), " ,marginRight = ", String.valueOf(marginRight),
+        ServiceLocator4.getEmotionLog().uploadCommonMsg(StringUtils.concat(TAG, "_marginLeft = ", String.valueOf(marginLeft), " ,marginRight = ", String.valueOf(marginRight),
                 " ,w = ", String.valueOf(w), " ,h = ", String.valueOf(h)));
 
         leftMargin = Math.round(marginLeft);
@@ -135,7 +135,7 @@ public class TOCEmotionBoardView extends LinearLayout implements IEmotionContent
                     // an out-of-range value is logged instead of clicked.
                     final int realPos = getValidChildPosition(recyclerView, position);
                     if (model == null || model.emotions == null || model.emotions.size() <= realPos || realPos < 0) {
-                        ServiceLocator.getEmotionLog().uploadErrorMsg(StringUtils.concat("\u70b9\u51fb\u8868\u60c5\u5305\u51fa\u73b0\u5f02\u5e38\uff01\uff01realPos = ", String.valueOf(realPos), " ,model = ", JsonUtils.toJsonString(model)));
+                        ServiceLocator4.getEmotionLog().uploadErrorMsg(StringUtils.concat("\u70b9\u51fb\u8868\u60c5\u5305\u51fa\u73b0\u5f02\u5e38\uff01\uff01realPos = ", String.valueOf(realPos), " ,model = ", JsonUtils.toJsonString(model)));
                     } else {
                         onEmotionClickListener.onEmotionClick(model.emotions.get(realPos));
                     }

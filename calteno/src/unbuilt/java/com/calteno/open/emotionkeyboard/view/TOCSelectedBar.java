@@ -26,7 +26,7 @@ import unnamed.ColorResIds;
 import unnamed.DisplayUtils;
 import unnamed.DrawableResIds;
 import unnamed.EmotionItem;
-import unnamed.EmotionLogProvider;
+import unnamed.ServiceLocator4;
 import unnamed.ImageKnifeHolder;
 import unnamed.LayoutResIds;
 import unnamed.OrientationUtils;
@@ -75,7 +75,7 @@ public class TOCSelectedBar extends FrameLayout implements ISelectedBar {
         a.recycle();
         String msg = StringUtils.concat(TAG, "_mBarItemWith = ", String.valueOf(mBarItemWith),
                 " mBarItemHeight = ", String.valueOf(mBarItemHeight));
-        EmotionLogProvider.getEmotionLog().uploadCommonMsg(msg);
+        ServiceLocator4.getEmotionLog().uploadCommonMsg(msg);
         // Runs after the size fields are assigned. Field initializers such as mTabsAdapter have
         // already run after super() returned, so the adapter is non-null here.
         initTabsView();
@@ -136,7 +136,7 @@ public class TOCSelectedBar extends FrameLayout implements ISelectedBar {
             // the background is still applied.
             if (mTOCEmotionPackages.size() > position) {
                 EmotionItem item = mTOCEmotionPackages.get(position);
-                ImageKnifeHolder.with(holder.ivImage.getContext()).load(item.coverUrl).cornerRadius(0).borderWidth(0).placeholder(defaultImage).error(defaultImage).into(holder.ivImage);
+                ImageKnifeHolder.with(holder.ivImage.getContext()).load(item.iconUrl).cornerRadius(0).borderWidth(0).placeholder(defaultImage).error(defaultImage).into(holder.ivImage);
             }
             // The selected tab is the pager's current page. Tabs are only marked as selected after
             // setViewPager has given a pager.

@@ -204,7 +204,7 @@ public class EmotionLoader {
             File file = new File(path);
             if (file.exists()) {
                 // unzip into <emotion dir>/<packageId> off the main thread, then drop the archive
-                Observable.create(emitter -> {
+                Observable.<String>create(emitter -> {
                     IpChange ipChange2 = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange2, "7677")) {
                         ipChange2.ipc$dispatch("7677", new Object[]{Long.valueOf(packageId), path, file, emitter});
