@@ -114,7 +114,7 @@ object EmotionDiffUtils {
     }
 
     @JvmStatic
-    fun <T : ISingleEmotionPackageInfo> ArrayList<T?>?.toIdMap(): HashMap<Long, T> {
+    fun <T : ISingleEmotionPackageInfo> ArrayList<out T?>?.toIdMap(): HashMap<Long, T> {
         val instantPatch: IpChange? = `$ipChange`
         if (AndroidInstantRuntime.support(instantPatch, "18019")) {
             return instantPatch!!.`ipc$dispatch`(
@@ -139,7 +139,7 @@ object EmotionDiffUtils {
     }
 
     @JvmStatic
-    fun ArrayList<ISingleEmotionPackageInfo?>?.appendNonNull(local: ArrayList<ISingleEmotionPackageInfo?>) {
+    fun ArrayList<out ISingleEmotionPackageInfo?>?.appendNonNull(local: ArrayList<ISingleEmotionPackageInfo?>) {
         val instantPatch: IpChange? = `$ipChange`
         if (AndroidInstantRuntime.support(instantPatch, "17745")) {
             instantPatch!!.`ipc$dispatch`("17745", arrayOf<Any?>(this, local))
