@@ -24,6 +24,8 @@ import cn.ixtato.player.cache.db.DbColumn;
 import cn.ixtato.player.cache.db.DbVideo;
 import cn.ixtato.player.cache.db.DbVideoDao;
 import cn.ixtato.player.cache.download.DownloadService;
+import cn.ixtato.player.entity.VideoInfo;
+import cn.ixtato.player.fragment.MediaPlayFragment;
 import cn.tallafen.R;
 import cn.tallafen.entity.ColumnInfo;
 import cn.tallafen.entity.CoulmnListItem;
@@ -105,5 +107,26 @@ public class CacheScreensTest {
         DbVideo paused = dao.getDbVideo(video.getId());
         assertEquals(1, paused.getState());
         assertEquals(2, paused.getStopReason());
+    }
+
+    @Test
+    public void aCachedVideoPlaysFromItsFileWhereItStopped() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        DbVideo video = saveVideo("first");
+        dao.updateUrL(video.getId(), "http://127.0.0.1/first.m3u8", "/sdcard/cache/first/index.m3u8");
+        dao.updateStartTime(video.getId(), 30000);
+        dao.updateStateToFinish(video.getId());
+        CacheColumnActivity columns = Robolectric.setupActivity(CacheColumnActivity.class);
+        columns.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_content).performClick();
+        CacheVideoActivity videos = Robolectric.buildActivity(CacheVideoActivity.class, shadowOf(columns).getNextStartedActivity()).setup().get();
+        videos.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_content).performClick();
+        Intent play = shadowOf(videos).getNextStartedActivity();
+        assertEquals(CachePlayActivity.class.getName(), play.getComponent().getClassName());
+
+        CachePlayActivity player = Robolectric.buildActivity(CachePlayActivity.class, play).create().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoInfo info = ((MediaPlayFragment) player.getSupportFragmentManager().findFragmentById(R.id.ll_play_area)).getVideoInfo();
+        assertEquals("/sdcard/cache/first/index.m3u8", info.getDetailUrl());
+        assertEquals(30000, info.getPalyStartTime());
     }
 }
