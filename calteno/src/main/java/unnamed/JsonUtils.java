@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
@@ -72,7 +73,12 @@ public class JsonUtils {
         }
     }
 
-    public static JSONObject parseObject(String json) { return parseJsonObject(json); }
+    public static JsonObject parseObject(String json) {
+        JsonElement node = parseNode(json);
+        return node != null && node.isJsonObject() ? node.getAsJsonObject() : null;
+    }
+
+    public static JsonObject parse(String json) { return parseObject(json); }
 
     public static JSONArray parseJsonArray(String json) {
         try {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -51,8 +52,8 @@ public class AccountBridgePlugin extends BaseJsPlugin {
                 .subscribe(new Consumer<CommonCallback.Response>() {
                     @Override
                     public void accept(CommonCallback.Response response) throws Throwable {
-                        JsonObject2 responseJsonObject = JsonUtils.parse(response.getData());
-                        JsonObject2 userInfo = responseJsonObject == null ? null : responseJsonObject.getJsonObject("user_info");
+                        JsonObject responseJsonObject = JsonUtils.parse(response.getData());
+                        JsonObject userInfo = responseJsonObject == null ? null : responseJsonObject.getAsJsonObject("user_info");
                         pluginContext.success(Result.success(userInfo).toJSONObject());
                     }
                 }, new Consumer<Throwable>() {

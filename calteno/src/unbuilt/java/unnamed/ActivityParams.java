@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -45,9 +47,9 @@ public class ActivityParams {
         try {
             Object obj = extra.getSerializable("params");
             if (obj != null) {
-                final JsonObject2 paramsMap = JsonUtils.parseObject(JsonUtils.toJson(obj)).getObject("map");
+                final JsonObject paramsMap = JsonUtils.parseObject(JsonUtils.toJson(obj)).getAsJsonObject("map");
                 if (paramsMap != null) {
-                    final JsonElement2 element = paramsMap.get(paramName);
+                    final JsonElement element = paramsMap.get(paramName);
                     result = element.asString();
                     if (StringUtils5.isEmpty(result)) {
                         result = null;

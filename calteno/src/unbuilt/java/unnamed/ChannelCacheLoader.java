@@ -2,6 +2,7 @@ package unnamed;
 
 
 
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import io.reactivex.rxjava3.core.Observable;
 import android.text.TextUtils;
@@ -71,7 +72,7 @@ public class  ChannelCacheLoader extends ResEntryBuilder<ChannelItem> {
 
     @NonNull
     @Override
-    public Map<String, JsonObject2> parseThemeMap(@NonNull List<ChannelItem> channelItems) {
+    public Map<String, JsonObject> parseThemeMap(@NonNull List<ChannelItem> channelItems) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "50837")) {
             return (Map) change.ipc$dispatch("50837", new Object[]{this, channelItems});
@@ -91,7 +92,7 @@ public class  ChannelCacheLoader extends ResEntryBuilder<ChannelItem> {
         }
 
         // Insertion order follows the channel order, so the default channel's theme comes first.
-        Map<String, JsonObject2> themeMap = new LinkedHashMap<>();
+        Map<String, JsonObject> themeMap = new LinkedHashMap<>();
 
         for (ChannelItem channelItem : channelItems) {
             // Skips guide channels and channels whose theme is null or has no keys.
@@ -99,7 +100,7 @@ public class  ChannelCacheLoader extends ResEntryBuilder<ChannelItem> {
                 try {
                     // A theme that fails to parse is dropped, and the other channels are still
                     // mapped.
-                    JsonObject2 channleJsonObject = ThemeParser.parse(channelItem.theme.toString()).getAsJsonObject();
+                    JsonObject channleJsonObject = ThemeParser.parse(channelItem.theme.toString()).getAsJsonObject();
                     // Keyed by the decimal id, e.g. 1024 becomes "1024"; a repeated id replaces
                     // the earlier theme but keeps its position.
                     themeMap.put(channelIdToString(channelItem.getId()), channleJsonObject);
@@ -209,7 +210,7 @@ public class  ChannelCacheLoader extends ResEntryBuilder<ChannelItem> {
         public long channelId;
 
         @SerializedName("theme")
-        public JsonObject2 theme;
+        public JsonObject theme;
 
         private HardcodedChannel() {
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -289,7 +290,7 @@ public final class ConfigItem2 {
      * typed payload.
      */
     @SerializedName("payload")
-    private ItemNode payloadJsonObject;
+    private JsonElement payloadJsonObject;
 
     @SerializedName("config")
     @Nullable
@@ -325,7 +326,7 @@ public final class ConfigItem2 {
     }
 
     @Nullable
-    public final ItemNode getPayloadJsonObject() {
+    public final JsonElement getPayloadJsonObject() {
         return this.payloadJsonObject;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import android.graphics.Color;
 import android.text.TextUtils;
 
@@ -49,7 +50,7 @@ public abstract class ResEntryBuilder<T> {
      * repeated across types discards the whole theme, not just that entry.
      */
     @Nullable
-    public static ResourceInfo buildResEntry(@NonNull String opName, @NonNull String resName, @NonNull JsonObject2 themeEntryJo) {
+    public static ResourceInfo buildResEntry(@NonNull String opName, @NonNull String resName, @NonNull JsonObject themeEntryJo) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "32155")) {
             return (ResourceInfo) change.ipc$dispatch("32155", new Object[]{opName, resName, themeEntryJo});
@@ -197,7 +198,7 @@ public abstract class ResEntryBuilder<T> {
      * empty. For example, "#FF0000" passes and "#GG0000" is returned.
      */
     @Nullable
-    public static String checkColorValues(@NonNull String resName, @NonNull Collection<String> colorStrValues, @NonNull JsonObject2 jo) {
+    public static String checkColorValues(@NonNull String resName, @NonNull Collection<String> colorStrValues, @NonNull JsonObject jo) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "32230")) {
             return (String) change.ipc$dispatch("32230", new Object[]{resName, colorStrValues, jo});
@@ -224,7 +225,7 @@ public abstract class ResEntryBuilder<T> {
      * none.
      */
     @Nullable
-    public static String checkUrlValues(@NonNull String resName, @NonNull Collection<String> urls, @NonNull JsonObject2 jo) {
+    public static String checkUrlValues(@NonNull String resName, @NonNull Collection<String> urls, @NonNull JsonObject jo) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "32243")) {
             return (String) change.ipc$dispatch("32243", new Object[]{resName, urls, jo});
@@ -273,10 +274,10 @@ public abstract class ResEntryBuilder<T> {
         if (AndroidInstantRuntime.support(change, "32147")) {
             return (Map<String, ResourceInfo>) change.ipc$dispatch("32147", new Object[]{this, resData});
         }
-        Map<String, JsonObject2> themeMap = parseThemeMap(resData);
+        Map<String, JsonObject> themeMap = parseThemeMap(resData);
         Map<String, ResourceInfo> themeEntries = new LinkedHashMap<>();
         if (!CollectionUtils3.isMapEmpty(themeMap)) {
-            for (Map.Entry<String, JsonObject2> resEntry : themeMap.entrySet()) {
+            for (Map.Entry<String, JsonObject> resEntry : themeMap.entrySet()) {
                 ResourceInfo ri = buildResEntry(getOpName(), resEntry.getKey(), resEntry.getValue());
                 if (ri != null) {
                     themeEntries.put(ri.name, ri);
@@ -290,7 +291,7 @@ public abstract class ResEntryBuilder<T> {
      * Maps each resource name to its raw theme JSON. An empty map gives an empty result.
      */
     @NonNull
-    public abstract Map<String, JsonObject2> parseThemeMap(@NonNull List<T> resData);
+    public abstract Map<String, JsonObject> parseThemeMap(@NonNull List<T> resData);
 
     @NonNull
     public abstract String getOpName();

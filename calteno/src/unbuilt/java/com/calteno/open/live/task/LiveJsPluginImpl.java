@@ -44,7 +44,7 @@ import unnamed.TocInteractionJsBridge;
 import unnamed.PopLayerJsBridge;
 import unnamed.ResHelper;
 import unnamed.TaskBridgePlugin;
-import unnamed.ItemNode;
+import com.google.gson.JsonElement;
 
 /**
  * This class handles JS bridge calls from live-room H5 pages. Each handler parses its arguments
@@ -288,7 +288,7 @@ public class LiveJsPluginImpl {
         }
 
         LiveRoom.Activity2 activity = model.getLiveTaskManager().getTaskById(taskId);
-        ItemNode taskConfig = activity == null ? null : activity.getTaskConfigObject();
+        JsonElement taskConfig = activity == null ? null : activity.getTaskConfigObject();
         // This logs even when taskConfig is null, so the debug line shows the serialized null.
         Logger4.debug(ctx.getName(), " getTaskConfig = " + JsonUtils.toJson(taskConfig));
         JSONObject data = new JSONObject();

@@ -44,7 +44,7 @@ import unnamed.CommandIds;
 import unnamed.CommandKeys2;
 import unnamed.FeedsDetailTracker;
 import unnamed.FlagState;
-import unnamed.JsonObject2;
+import com.google.gson.JsonObject;
 import unnamed.Logger;
 import unnamed.AppContextHolder;
 import unnamed.MainScheduler;
@@ -334,7 +334,7 @@ public class FeedsDetailViewModel extends BaseWebStyleViewModel<FeedsDetail> {
         return Boolean.TRUE.equals(info.isFavorite);
     }
 
-    public void onArticleLoaded(final JsonObject2 jsonObject) {
+    public void onArticleLoaded(final JsonObject jsonObject) {
         String itemId = jsonObject.get("item_id").asString();
         if (StringUtils.isEmpty(itemId))
             return;

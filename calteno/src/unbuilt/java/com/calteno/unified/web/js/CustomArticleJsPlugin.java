@@ -17,7 +17,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.ArticleJsBridge;
-import unnamed.JsonObject2;
+import com.google.gson.JsonObject;
 import unnamed.JsonUtils;
 import unnamed.Logger4;
 import unnamed.ResHelper;
@@ -112,7 +112,7 @@ public class CustomArticleJsPlugin extends ArticleJsBridge implements JsNotifica
     final String jsParams = ctx.getPageUrl();
     try {
       Logger4.info(TAG, "onArticleLoaded-jsParams:" + jsParams);
-      final JsonObject2 jsonObject = ThemeParser.parse(jsParams).asJsonObject();
+      final JsonObject jsonObject = ThemeParser.parse(jsParams).asJsonObject();
       if (null != jsonObject) {
         mViewModel.onArticleLoaded(jsonObject);
       }

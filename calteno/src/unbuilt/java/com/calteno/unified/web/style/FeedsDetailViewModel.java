@@ -40,7 +40,7 @@ import unnamed.CollectionUtils3;
 import unnamed.FavoriteData;
 import unnamed.FeedsDetailTracker;
 import unnamed.FlagState;
-import unnamed.JsonObject2;
+import com.google.gson.JsonObject;
 import unnamed.JsonUtils;
 import unnamed.Logger4;
 import unnamed.MainScheduler;
@@ -173,7 +173,7 @@ public class FeedsDetailViewModel extends WebStyleViewModel {
         });
     }
 
-    public void onArticleLoaded(@NonNull JsonObject2 jsonObject) {
+    public void onArticleLoaded(@NonNull JsonObject jsonObject) {
         // Calls arriving before valid data are ignored. Without item_id nothing is updated.
         if (!isDataValid()) {
             return;

@@ -107,6 +107,8 @@ public final class URLUtil {
         return queryParameter;
     }
 
+    public static String getQueryParameter(String url, String key) { return getParam(url, key); }
+
     public static boolean hasParam(String url, String key) {
         if (StringUtils3.isNotEmpty(url)) {
             // With no '?', indexOf gives -1 and the whole URL is scanned as a query. Keys match

@@ -19,7 +19,7 @@ import com.calteno.open.news.detail.pojo.SyncArticleItem;
 import org.json.JSONObject;
 
 import unnamed.ArticleJsBridge;
-import unnamed.JsonObject2;
+import com.google.gson.JsonObject;
 import unnamed.JsonUtils;
 import unnamed.Logger4;
 import unnamed.ResHelper;
@@ -109,7 +109,7 @@ public class CustomArticleJsPlugin extends ArticleJsBridge
         String jsParams = context.getPageUrl();
         try {
             Logger4.i(TAG, "onArticleLoaded-jsParams:" + jsParams);
-            JsonObject2 jsonObject2 = ThemeParser.parse(jsParams).build();
+            JsonObject jsonObject2 = ThemeParser.parse(jsParams).build();
             mViewModel.onArticleLoaded(jsonObject2);
         } catch (Exception e) {
             AssertUtil.reportFatal(e);

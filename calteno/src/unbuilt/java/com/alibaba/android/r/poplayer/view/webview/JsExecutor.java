@@ -27,7 +27,7 @@ import org.json.JSONObject;
 import unnamed.AppContextHolder3;
 import unnamed.CollectionUtils3;
 import unnamed.ConfigItem2;
-import unnamed.ItemNode;
+import com.google.gson.JsonElement;
 import unnamed.JsonUtils;
 import unnamed.PopupParams;
 import unnamed.ServiceManager2;
@@ -411,7 +411,7 @@ public class JsExecutor {
             return null;
         }
 
-        ItemNode node = null;
+        JsonElement node = null;
         if(popLayerWebView.getConfigItem() != null) {
             node = popLayerWebView.getConfigItem().getPayloadNode();
         }

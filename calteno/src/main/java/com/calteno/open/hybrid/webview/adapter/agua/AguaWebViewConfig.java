@@ -26,9 +26,9 @@ import java.util.Set;
 
 import unnamed.AppContextHolder3;
 import unnamed.CollectionUtils3;
-import unnamed.ItemNode;
-import unnamed.JsonObject2;
-import unnamed.PrimitiveNode;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import unnamed.StringUtils5;
 
 /**
@@ -283,13 +283,13 @@ public class AguaWebViewConfig {
      * 全局初始化配置
      */
     @SerializedName("init_configs")
-    public ItemNode mInitConfigs = createInitConfigs();
+    public JsonElement mInitConfigs = createInitConfigs();
 
     /**
      * 全局配置
      */
     @SerializedName("global_configs")
-    public ItemNode mGlobalConfigs = createGlobalConfigs();
+    public JsonElement mGlobalConfigs = createGlobalConfigs();
 
     /**
      * 最大渲染进程 gone 次数限制
@@ -310,14 +310,14 @@ public class AguaWebViewConfig {
      * 创建 global config 对象
      */
     @NonNull
-    public static JsonObject2 createGlobalConfigs() {
+    public static JsonObject createGlobalConfigs() {
         IpChange ipChangeLocal = $ipChange;
         if (AndroidInstantRuntime.support(ipChangeLocal, "8764")) {
-            return (JsonObject2) ipChangeLocal.ipc$dispatch("8764", new Object[0]);
+            return (JsonObject) ipChangeLocal.ipc$dispatch("8764", new Object[0]);
         }
         // A new object is built on each call, so changing one config's mGlobalConfigs never
         // affects another instance.
-        JsonObject2 globalConfigs = new JsonObject2();
+        JsonObject globalConfigs = new JsonObject();
         try {
             // If adding the setting fails, the error is reported and the object is still returned,
             // just without this entry.
@@ -329,26 +329,26 @@ public class AguaWebViewConfig {
     }
 
     @NonNull
-    public static JsonObject2 createInitConfigs() {
+    public static JsonObject createInitConfigs() {
         IpChange ipChangeLocal = $ipChange;
         if (AndroidInstantRuntime.support(ipChangeLocal, "8777")) {
-            return (JsonObject2) ipChangeLocal.ipc$dispatch("8777", new Object[0]);
+            return (JsonObject) ipChangeLocal.ipc$dispatch("8777", new Object[0]);
         }
         // A fresh empty object is returned on each call, so instances never share one mutable
         // node.
-        return new JsonObject2();
+        return new JsonObject();
     }
 
     @Nullable
-    public static Map<String, Object> convertToMap(@Nullable ItemNode wrapper) {
+    public static Map<String, Object> convertToMap(@Nullable JsonElement wrapper) {
         IpChange ipChangeLocal = $ipChange;
         if (AndroidInstantRuntime.support(ipChangeLocal, "9079")) {
             return (Map<String, Object>) ipChangeLocal.ipc$dispatch("9079", new Object[]{wrapper});
         }
-        JsonObject2 object = null;
+        JsonObject object = null;
         if (wrapper != null) {
             try {
-                object = wrapper.getAsObject();
+                object = wrapper.getAsJsonObject();
             } catch (Throwable e) {
                 AssertUtil.reportFatal(e);
                 object = null;
@@ -359,13 +359,13 @@ public class AguaWebViewConfig {
         if (object == null || object.size() == 0) {
             return null;
         }
-        final Set<Map.Entry<String, ItemNode>> entrySet = object.entrySet();
+        final Set<Map.Entry<String, JsonElement>> entrySet = object.entrySet();
         if (entrySet == null) {
             return null;
         }
 
         Map<String, Object> dst = new HashMap<>();
-        for (Map.Entry<String, ItemNode> item : entrySet) {
+        for (Map.Entry<String, JsonElement> item : entrySet) {
             if(item == null) {
                 continue;
             }
@@ -379,7 +379,7 @@ public class AguaWebViewConfig {
     }
 
     @Nullable
-    public static Object getEntryValue(@NonNull Map.Entry<String, ItemNode> item) {
+    public static Object getEntryValue(@NonNull Map.Entry<String, JsonElement> item) {
         IpChange ipChangeLocal = $ipChange;
         if (AndroidInstantRuntime.support(ipChangeLocal, "9150")) {
             return ipChangeLocal.ipc$dispatch("9150", new Object[]{item});
@@ -391,11 +391,11 @@ public class AguaWebViewConfig {
 
             // Nested objects and arrays give null, so convertToMap keeps only flat primitive
             // values.
-            if (!item.getValue().isPrimitive()) {
+            if (!item.getValue().isJsonPrimitive()) {
                 return null;
             }
 
-            PrimitiveNode subItem = item.getValue().getAsPrimitive();
+            JsonPrimitive subItem = item.getValue().getAsJsonPrimitive();
             if (subItem == null || subItem.getAsString() == null) {
                 return null;
             }

@@ -15,9 +15,9 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.CollectionUtils3;
-import unnamed.ItemGroup;
-import unnamed.ItemNode;
-import unnamed.JsonObject2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Gson builds this class through PluginAuthDeserializer. The JSON keys "enable", "js_api_list",
@@ -61,28 +61,28 @@ public class PluginAuthList {
 
     public static class PluginAuthDeserializer implements JsonDeserializer<PluginAuthList> {
         @Override
-        public PluginAuthList deserialize(ItemNode json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+        public PluginAuthList deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
             PluginAuthList authList = new PluginAuthList();
 
-            JsonObject2 obj = json.getAsObject();
+            JsonObject obj = json.getAsJsonObject();
             // "enable" is read with no null check. A null section passed to either parser becomes
             // an empty map.
             authList.enabled = obj.get("enable").getAsBoolean();
-            authList.jsApiLevels = parseApiLevels(obj.getObject("js_api_list"));
-            authList.domainWhiteList = parseLevelLists(obj.getObject("domain_white_list"));
-            authList.domainBlockList = parseLevelLists(obj.getObject("domain_block_list"));
+            authList.jsApiLevels = parseApiLevels(obj.getAsJsonObject("js_api_list"));
+            authList.domainWhiteList = parseLevelLists(obj.getAsJsonObject("domain_white_list"));
+            authList.domainBlockList = parseLevelLists(obj.getAsJsonObject("domain_block_list"));
             return authList;
         }
 
         @NonNull
-        public final Map<JSAPILevel, List<String>> parseLevelLists(@Nullable JsonObject2 obj) {
+        public final Map<JSAPILevel, List<String>> parseLevelLists(@Nullable JsonObject obj) {
             Map<JSAPILevel, List<String>> map = new HashMap<>();
             if (obj == null) return map;
 
-            for (Map.Entry<String, ItemNode> entry : obj.entrySet()) {
+            for (Map.Entry<String, JsonElement> entry : obj.entrySet()) {
                 String levelName = entry.getKey();
                 // Each level's value must be an array. Every element is read as a string.
-                ItemGroup arr = entry.getValue().getAsArray();
+                JsonArray arr = entry.getValue().getAsJsonArray();
 
                 List<String> list = new ArrayList<>();
                 for (int i = 0, size = arr.size(); i < size; i++) {
@@ -98,19 +98,19 @@ public class PluginAuthList {
         }
 
         @NonNull
-        public final Map<String, JSAPILevel> parseApiLevels(@Nullable JsonObject2 apiList) {
+        public final Map<String, JSAPILevel> parseApiLevels(@Nullable JsonObject apiList) {
             Map<String, JSAPILevel> map = new HashMap<>();
             if (apiList == null) return map;
 
-            for (Map.Entry<String, ItemNode> entry : apiList.entrySet()) {
+            for (Map.Entry<String, JsonElement> entry : apiList.entrySet()) {
                 String namespace = entry.getKey();
                 // Expected shape: {"namespace": {"method": {"level": "public"}}}. Every method
                 // entry must be an object that holds a "level" string.
-                JsonObject2 obj = entry.getValue().getAsObject();
+                JsonObject obj = entry.getValue().getAsJsonObject();
 
-                for (Map.Entry<String, ItemNode> entry2 : obj.entrySet()) {
+                for (Map.Entry<String, JsonElement> entry2 : obj.entrySet()) {
                     String methodName = entry2.getKey();
-                    String levelName = entry2.getValue().getAsObject().get("level").getAsString();
+                    String levelName = entry2.getValue().getAsJsonObject().get("level").getAsString();
 
                     String key = makeKey(namespace, methodName);
                     map.put(key, JSAPILevel.parseLevel(levelName));

@@ -19,7 +19,7 @@ import java.util.Map;
 import unnamed.CardExtension;
 import unnamed.DefaultVideoLayer;
 import unnamed.ImageInfo3;
-import unnamed.ItemNode;
+import com.google.gson.JsonElement;
 import unnamed.JsonUtils;
 import unnamed.StringUtils5;
 import unnamed.UmsArticleInfo;
@@ -235,7 +235,7 @@ public class LiveRoom implements IFeedsDetail {
          * 任务配置 JSON 对象
          */
         @SerializedName("task_config")
-        public ItemNode taskConfigObject;
+        public JsonElement taskConfigObject;
 
         /**
          * 抽奖时间
@@ -264,7 +264,7 @@ public class LiveRoom implements IFeedsDetail {
          * getTaskConfig results.
          */
         @Nullable
-        public ItemNode getTaskConfigObject() {
+        public JsonElement getTaskConfigObject() {
             return taskConfigObject;
         }
 
