@@ -50,7 +50,7 @@ public class ActivityParams {
                 final JsonObject paramsMap = JsonUtils.parseObject(JsonUtils.toJson(obj)).getAsJsonObject("map");
                 if (paramsMap != null) {
                     final JsonElement element = paramsMap.get(paramName);
-                    result = element.asString();
+                    result = element.getAsString();
                     if (StringUtils5.isEmpty(result)) {
                         result = null;
                     }
