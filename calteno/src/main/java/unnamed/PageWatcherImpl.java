@@ -15,6 +15,7 @@ import com.calteno.open.pagedetector.IPageChangeObserver;
 import com.calteno.open.pagedetector.IPageWatcher;
 import com.calteno.open.pagedetector.PageNode;
 import com.calteno.open.pagedetector.PageTrigger;
+import com.calteno.open.seer.adapter.page.PageVisibilityHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,7 +40,7 @@ public class PageWatcherImpl implements IPageWatcher, PageTrigger.PageTriggerCal
     public volatile String pageUniqueId;
     public final Map<String, PageNode<View>> pageNodes;
     public final PageCheckTask checkTask;
-    public final ScreenInfoHelper screenInfo;
+    public final PageVisibilityHelper screenInfo;
     public final Handler handler;
     public final PageTrigger pageTrigger;
     public final List<IPageChangeObserver> observers2;
@@ -49,7 +50,7 @@ public class PageWatcherImpl implements IPageWatcher, PageTrigger.PageTriggerCal
         // handler.
         pageNodes = new HashMap<>(16);
         checkTask = new PageCheckTask();
-        screenInfo = new ScreenInfoHelper();
+        screenInfo = new PageVisibilityHelper();
         handler = new PageHandler(this);
         pageTrigger = new PageTrigger(this);
         observers2 = new CopyOnWriteArrayList<>();
@@ -284,7 +285,7 @@ public class PageWatcherImpl implements IPageWatcher, PageTrigger.PageTriggerCal
 
     @Override
     public void updateScreenInfo(Activity activity) {
-        screenInfo.updateActivity(activity);
+        screenInfo.updateScreenRect(activity);
     }
 
     @Override

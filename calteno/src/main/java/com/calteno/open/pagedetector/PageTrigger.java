@@ -8,7 +8,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import unnamed.ActivityLifecycleWatcher;
+import com.calteno.open.seer.util.ground.SeerActivityLifecycleAdapter;
+
 import unnamed.AppLog;
 import unnamed.PageUtils;
 import unnamed.SeerUtils;
@@ -18,7 +19,7 @@ import unnamed.SeerUtils;
  * currentPage. It asks the callback to recheck page views on lifecycle, fragment and view-tree
  * events that can change what is on screen.
  */
-public class PageTrigger extends ActivityLifecycleWatcher {
+public class PageTrigger extends SeerActivityLifecycleAdapter {
 
   public final PageTriggerCallback callback;
   public int activeCount;
