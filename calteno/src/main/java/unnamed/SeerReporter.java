@@ -28,11 +28,11 @@ public class SeerReporter {
             ThreadManager.postToDelayed(0, new Runnable() {
                 @Override
                 public void run() {
-                    ServiceManager2.getService(ISeerService.class).monitor("encrypt", "state", data, new HashMap<String, String>());
+                    ServiceManager2.getService(ISeerService.class).monitor("encrypt", "state", data, new HashMap<String, Double>());
                 }
             }, 5000L);
         } else {
-            ServiceManager2.getService(ISeerService.class).monitor("encrypt", "state", data, new HashMap<String, String>());
+            ServiceManager2.getService(ISeerService.class).monitor("encrypt", "state", data, new HashMap<String, Double>());
         }
     }
 
