@@ -171,6 +171,7 @@ public final class ViewIds {
     public static final int btn_close = R.id.btn_close;
     public static final int btn_default_state_error_diagnosis = R.id.btn_default_state_error_diagnosis;
     public static final int btn_default_state_error_retry = R.id.btn_default_state_error_retry;
+    public static final int btn_expand = R.id.btn_expand;
     public static final int btn_first = R.id.btn_first;
     public static final int btn_left = R.id.btn_left;
     public static final int btn_more = R.id.btn_more;

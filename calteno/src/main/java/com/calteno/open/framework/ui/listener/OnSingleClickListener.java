@@ -1,5 +1,6 @@
 package com.calteno.open.framework.ui.listener;
 
+import android.os.SystemClock;
 import android.view.View;
 
 /**
@@ -18,8 +19,20 @@ public interface OnSingleClickListener extends View.OnClickListener {
     void onSingleClick(View v);
 
     /**
-     * Still abstract here; each implementation decides when onSingleClick is called.
+     * 上次传给 onSingleClick 的点击时间
+     */
+    long[] LAST_CLICK_TIME = {-MIN_CLICK_INTERVAL};
+
+    /**
+     * Passes a click on to onSingleClick unless the last one passed on was less than
+     * MIN_CLICK_INTERVAL ago.
      */
     @Override
-    void onClick(View v);
+    default void onClick(View v) {
+        long now = SystemClock.elapsedRealtime();
+        if (now - LAST_CLICK_TIME[0] >= MIN_CLICK_INTERVAL) {
+            LAST_CLICK_TIME[0] = now;
+            onSingleClick(v);
+        }
+    }
 }

@@ -12,7 +12,7 @@ import com.calteno.open.parallax.ParallaxBack;
 
 import unnamed.LayoutIds;
 import unnamed.StatusBarUtils;
-import unnamed.TitleBar2;
+import unnamed.TitleBar;
 import unnamed.ViewIds19;
 
 /**
@@ -65,7 +65,7 @@ public class AudioAlbumDetailActivity extends BaseLayoutActivity {
     }
 
     @Override
-    public TitleBar2 newTitleBar(Context vAty) {
+    public TitleBar newTitleBar(Context vAty) {
         return null;
     }
 }

@@ -23,7 +23,7 @@ import unnamed.LayoutIds;
 import unnamed.Logger4;
 import unnamed.ResHelper;
 import unnamed.StringResourceIds11;
-import unnamed.TitleBar2;
+import unnamed.TitleBar;
 import unnamed.ViewIds19;
 
 /**
@@ -132,7 +132,7 @@ public class AudioAlbumDetailFragment extends BaseLayoutFragment implements View
     }
 
     @Override
-    public TitleBar2 newTitleBar(Context vAty) {
+    public TitleBar newTitleBar(Context vAty) {
         return null;
     }
 

@@ -16,7 +16,7 @@ import androidx.core.widget.ImageViewCompat;
 
 import com.calteno.open.foundation.utils.lang.AssertUtil;
 
-import unnamed.BaseTitleBar;
+import unnamed.TitleBar;
 import unnamed.ColorResources;
 import unnamed.DrawableResources;
 import unnamed.LayoutResources;
@@ -29,7 +29,7 @@ import unnamed.ViewIds;
  * Title bar whose title switches between one line and unlimited lines. expanded being true means
  * the one-line state, so collapse() sets it true and expand() sets it false.
  */
-public class LiveVideoActivityTitleBar extends BaseTitleBar {
+public class LiveVideoActivityTitleBar extends TitleBar {
     public static final String TAG = "LiveVideoActivityTitleBar";
 
     @Nullable

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.calteno.open.framework.ui.base.BaseLayoutFragment;
 
 import unnamed.LayoutRes9;
-import unnamed.TitleBar2;
+import unnamed.TitleBar;
 
 /**
  * 占位的Fragment
@@ -33,7 +33,7 @@ public class EmptyFragment extends BaseLayoutFragment {
 
     @Nullable
     @Override
-    public TitleBar2 newTitleBar(Context context) {
+    public TitleBar newTitleBar(Context context) {
         return null;
     }
 
