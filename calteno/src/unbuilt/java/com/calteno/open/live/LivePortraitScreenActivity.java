@@ -82,7 +82,7 @@ import unnamed.ShowCommentViewEvent;
 import unnamed.SubPlayerManager;
 import unnamed.AppointStateUtil;
 import unnamed.PlayerStateUtil2;
-import unnamed.TitleBar2;
+import unnamed.TitleBar;
 import unnamed.VideoProviders;
 import unnamed.ViewIds10;
 import unnamed.ThreadManager;
@@ -487,7 +487,7 @@ public class LivePortraitScreenActivity extends BaseLiveActivity implements Play
         }
         // The title content gets a status-bar top margin because initView makes the status bar
         // translucent.
-        TitleBar2 titleBar = getTitleBar();
+        TitleBar titleBar = getTitleBar();
         if (titleBar != null) {
             View child = titleBar.getContentView();
             if (child != null) {
@@ -1738,9 +1738,9 @@ public class LivePortraitScreenActivity extends BaseLiveActivity implements Play
 
     @Nullable
     @Override
-    public TitleBar2 newTitleBar(Context context) {
+    public TitleBar newTitleBar(Context context) {
         if (AndroidInstantRuntime.support($ipChange, "25339")) {
-            return (TitleBar2) $ipChange.ipc$dispatch("25339", new Object[]{this, context});
+            return (TitleBar) $ipChange.ipc$dispatch("25339", new Object[]{this, context});
         }
         return new LivePortraitTitleBar(this);
     }
@@ -2120,7 +2120,7 @@ public class LivePortraitScreenActivity extends BaseLiveActivity implements Play
             $ipChange.ipc$dispatch("28132", new Object[]{this});
             return;
         }
-        TitleBar2 titleBar = getTitleBar();
+        TitleBar titleBar = getTitleBar();
         if (titleBar instanceof LivePortraitTitleBar) {
             int currentVideoState = mViewModel.getCurrentVideoLineState();
             LiveRoom liveRoom = mViewModel.getRoomDetail();
@@ -2140,7 +2140,7 @@ public class LivePortraitScreenActivity extends BaseLiveActivity implements Play
             $ipChange.ipc$dispatch("28229", new Object[]{this, Integer.valueOf(visibility)});
             return;
         }
-        TitleBar2 titleBar = getTitleBar();
+        TitleBar titleBar = getTitleBar();
         if (titleBar != null) {
             titleBar.setNavigationVisibility(visibility);
         }

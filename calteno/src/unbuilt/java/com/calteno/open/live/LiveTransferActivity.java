@@ -24,7 +24,7 @@ import unnamed.MainScheduler;
 import unnamed.RouterUris;
 import unnamed.RxSchedulers;
 import unnamed.StatusBarUtils;
-import unnamed.TitleBar2;
+import unnamed.TitleBar;
 
 /**
  * Routed screen with no layout that loads a live room and forwards to the matching live screen,
@@ -65,7 +65,7 @@ public class LiveTransferActivity extends BaseLayoutActivity {
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     StatusBarUtils.setupWindow(getWindow());
-    TitleBar2 titleBar = getTitleBar();
+    TitleBar titleBar = getTitleBar();
     if (titleBar != null) {
       titleBar.setVisibility(View.GONE);
       titleBar.setOnBackClickListener(view -> finish());

@@ -113,7 +113,7 @@ import unnamed.ColorResources6;
 import unnamed.AppointStateUtil;
 import unnamed.PlayerStateUtil2;
 import unnamed.DrawableResources4;
-import unnamed.TitleBar2;
+import unnamed.TitleBar;
 import unnamed.VideoProviders;
 import unnamed.ViewIds10;
 import unnamed.PosterViewState;
@@ -336,7 +336,7 @@ public class LiveVideoActivity extends BaseLiveActivity implements IDialogParams
   }
 
   private void collapseTitleText() {
-    TitleBar2 titleBar = getTitleBar();
+    TitleBar titleBar = getTitleBar();
 
     if (titleBar instanceof LiveVideoActivityTitleBar) {
         ((LiveVideoActivityTitleBar) titleBar).collapse();
@@ -802,7 +802,7 @@ public class LiveVideoActivity extends BaseLiveActivity implements IDialogParams
   }
 
   private void initTitleBar() {
-    TitleBar2 titleBar = getTitleBar();
+    TitleBar titleBar = getTitleBar();
     if (titleBar != null) {
       titleBar.setBackClickListener(new SafeClickListener() {
         @Override
@@ -1502,7 +1502,7 @@ public class LiveVideoActivity extends BaseLiveActivity implements IDialogParams
    * 标题栏切换成黑色模式
    */
   private void setTitleBarToDarkStyle() {
-    final TitleBar2 titleBar = getTitleBar();
+    final TitleBar titleBar = getTitleBar();
     if (titleBar instanceof LiveVideoActivityTitleBar) {
         ((LiveVideoActivityTitleBar) titleBar).setStyle(LiveVideoActivityTitleBar.Style.Dark);
     }
@@ -1511,7 +1511,7 @@ public class LiveVideoActivity extends BaseLiveActivity implements IDialogParams
   }
 
   private void setTitleBarToLightStyle() {
-    final TitleBar2 titleBar = getTitleBar();
+    final TitleBar titleBar = getTitleBar();
     if (titleBar instanceof LiveVideoActivityTitleBar) {
         ((LiveVideoActivityTitleBar) titleBar).setStyle(LiveVideoActivityTitleBar.Style.Light);
     }
@@ -1520,7 +1520,7 @@ public class LiveVideoActivity extends BaseLiveActivity implements IDialogParams
   }
 
   private void setTitleText(@Nullable CharSequence titleString) {
-    final TitleBar2 titleBar = getTitleBar();
+    final TitleBar titleBar = getTitleBar();
     if (titleBar != null) {
         titleBar.setTitle(titleString);
     }
@@ -1923,7 +1923,7 @@ public class LiveVideoActivity extends BaseLiveActivity implements IDialogParams
 
   @Override
   @Nullable
-  public TitleBar2 newTitleBar(Context context) {
+  public TitleBar newTitleBar(Context context) {
     return new LiveVideoActivityTitleBar(context);
   }
 

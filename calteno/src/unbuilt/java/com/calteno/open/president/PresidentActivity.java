@@ -15,7 +15,7 @@ import com.calteno.open.service.module.services.president.IPresidentHost;
 import unnamed.AnimResIds;
 import unnamed.LayoutRes6;
 import unnamed.PresidentHostHelper;
-import unnamed.TitleBar2;
+import unnamed.TitleBar;
 import unnamed.ViewIds6;
 
 @Route(path = "/chuanxilu/feeds")
@@ -35,7 +35,7 @@ public class PresidentActivity extends BaseLayoutActivity implements IPresidentH
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        TitleBar2 titleBar = getTitleBar();
+        TitleBar titleBar = getTitleBar();
         if (titleBar != null && titleBar.getTitleView() != null) {
             titleBar.getTitleView().setVisibility(View.GONE);
         }

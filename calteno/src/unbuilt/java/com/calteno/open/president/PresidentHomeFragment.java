@@ -35,7 +35,7 @@ import unnamed.ResourceIds3;
 import unnamed.ServiceEvent;
 import unnamed.SharedPrefsProvider;
 import unnamed.ThreadManager;
-import unnamed.TitleBar2;
+import unnamed.TitleBar;
 import unnamed.TrackerLogger2;
 import unnamed.ViewIds6;
 
@@ -330,7 +330,7 @@ public class PresidentHomeFragment extends BaseLayoutFragment implements IPresid
 
     @Nullable
     @Override
-    public TitleBar2 newTitleBar(Context context) {
+    public TitleBar newTitleBar(Context context) {
         return null;
     }
 

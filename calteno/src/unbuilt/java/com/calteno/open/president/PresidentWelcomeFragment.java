@@ -49,7 +49,7 @@ import unnamed.LayoutRes6;
 import unnamed.SharedPrefsProvider;
 import unnamed.StringResourceIds4;
 import unnamed.PresidentFragmentHelper;
-import unnamed.TitleBar2;
+import unnamed.TitleBar;
 import unnamed.TrackerLogger2;
 import unnamed.PlaybackTeardown;
 import unnamed.StatusBarHelper;
@@ -578,10 +578,10 @@ public class PresidentWelcomeFragment extends BaseLayoutFragment implements IPre
     }
 
     @Nullable
-    public TitleBar2 newTitleBar(Context context) {
+    public TitleBar newTitleBar(Context context) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "21478")) {
-            return (TitleBar2) ipChange.ipc$dispatch("21478", new Object[]{this, context});
+            return (TitleBar) ipChange.ipc$dispatch("21478", new Object[]{this, context});
         }
         // null means this page shows no title bar.
         return null;

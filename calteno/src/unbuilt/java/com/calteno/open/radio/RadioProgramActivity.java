@@ -43,7 +43,7 @@ import unnamed.RadioRouteNavigator;
 import unnamed.ResourceIds;
 import unnamed.SafeClickListener;
 import unnamed.StatusBarUtils;
-import unnamed.TitleBar2;
+import unnamed.TitleBar;
 
 @Page(bizPage = "radio_page_list")
 @FloatingRemove({2, 5})
@@ -137,7 +137,7 @@ public class RadioProgramActivity extends BaseLayoutActivity {
 
     private void initTitleBar() {
         mLayoutDelegate.setTitleBarVisible(false);
-        TitleBar2 titleBar = getTitleBar();
+        TitleBar titleBar = getTitleBar();
         if (titleBar != null) {
             titleBar.setStyle(false, true, false, false);
             titleBar.setBackgroundColor(ColorResources.common_bg_base_color);
@@ -323,14 +323,14 @@ public class RadioProgramActivity extends BaseLayoutActivity {
     }
 
     private void updateTitle(String date) {
-        TitleBar2 titleBar = getTitleBar();
+        TitleBar titleBar = getTitleBar();
         if (titleBar != null) {
             titleBar.setTitle(date);
         }
     }
 
     private void updateTitleMoreIconVisibility(boolean visible) {
-        TitleBar2 titleBar = getTitleBar();
+        TitleBar titleBar = getTitleBar();
         if (titleBar != null) {
             titleBar.setMoreIconVisibility(visible ? View.VISIBLE : View.GONE);
         }

@@ -20,7 +20,7 @@ import unnamed.ColorResourceIds2;
 import unnamed.SearchLayoutIds;
 import unnamed.SearchViewFactory;
 import unnamed.StatusBarUtils;
-import unnamed.TitleBar2;
+import unnamed.TitleBar;
 import unnamed.ViewIds21;
 
 @Page(bizPage = "search_gather_result_list")
@@ -46,7 +46,7 @@ public class CategoryListActivity extends BaseLayoutActivity {
         StatusBarUtils.setStatusBarStyle(this,false);
         mLayoutDelegate.setFitsSystemWindows(false);
         ViewGroup rootLayout = (ViewGroup) this.findViewById(ViewIds21.root_layout);
-        TitleBar2 titleBar = this.getTitleBar();
+        TitleBar titleBar = this.getTitleBar();
         if(titleBar != null){
             titleBar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override

@@ -10,7 +10,7 @@ import com.calteno.open.framework.ui.base.BaseLayoutActivity;
 import com.calteno.open.parallax.ParallaxBack;
 
 import unnamed.UnifiedWebConfig;
-import unnamed.TitleBar2;
+import unnamed.TitleBar;
 import unnamed.DrawableResourceIds3;
 import unnamed.StatusBarUtils;
 import unnamed.ViewIds13;
@@ -44,7 +44,7 @@ import unnamed.StringUtils5;
       retry.setVisibility(View.GONE);
     }
 
-    TitleBar2 tb = getTitleBar();
+    TitleBar tb = getTitleBar();
     if (tb != null) {
       // Back only finishes this page.
       tb.setOnBackClickListener(v -> finish());

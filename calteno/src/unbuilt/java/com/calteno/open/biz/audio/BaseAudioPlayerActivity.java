@@ -53,7 +53,7 @@ import unnamed.SafeClickListener;
 import unnamed.StatusBarUtils;
 import unnamed.StringResourceIds;
 import unnamed.TimeUtils;
-import unnamed.TitleBar2;
+import unnamed.TitleBar;
 import unnamed.ViewIds;
 
 @ParallaxBack(edge = ParallaxBack.Edge.TOP)
@@ -152,7 +152,7 @@ public abstract class BaseAudioPlayerActivity extends BaseLayoutActivity impleme
     }
 
     private void initTitleBar() {
-        TitleBar2 titleBar = getTitleBar();
+        TitleBar titleBar = getTitleBar();
         if (titleBar != null) {
             titleBar.setLeftIcon(DrawableResources.icon_c_narrow_down);
             int titleBarIconColor = ColorResources.common_white_75_color;
@@ -359,7 +359,7 @@ public abstract class BaseAudioPlayerActivity extends BaseLayoutActivity impleme
     }
 
     private void setTitleBarMoreBtnVisibility() {
-        TitleBar2 titleBar = getTitleBar();
+        TitleBar titleBar = getTitleBar();
         AudioViewData viewData = mViewModel.getAudioViewData();
         if (titleBar != null && viewData != null) {
             titleBar.setRightVisibility(viewData.isShareEnable() ? View.VISIBLE : View.GONE);

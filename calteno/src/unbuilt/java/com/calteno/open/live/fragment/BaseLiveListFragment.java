@@ -18,7 +18,7 @@ import java.util.List;
 
 import unnamed.CollectionUtils3;
 import unnamed.LayoutRes9;
-import unnamed.TitleBar2;
+import unnamed.TitleBar;
 import unnamed.ViewIds10;
 
 /**
@@ -33,7 +33,7 @@ public abstract class BaseLiveListFragment extends BaseLiveFragment {
 
     @Nullable
     @Override
-    public TitleBar2 newTitleBar(Context context) {
+    public TitleBar newTitleBar(Context context) {
         return null;
     }
 

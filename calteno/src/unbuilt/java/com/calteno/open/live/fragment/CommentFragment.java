@@ -47,7 +47,7 @@ import unnamed.Logger4;
 import unnamed.ResHelper;
 import unnamed.StringResourceIds8;
 import unnamed.SystemInfoHolder;
-import unnamed.TitleBar2;
+import unnamed.TitleBar;
 import unnamed.PullRefreshTipsGenerator;
 import unnamed.ViewIds10;
 
@@ -812,10 +812,10 @@ public class CommentFragment extends BaseLiveFragment {
 
     @Nullable
     @Override
-    public TitleBar2 newTitleBar(Context context) {
+    public TitleBar newTitleBar(Context context) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "45496")) {
-            return (TitleBar2) ipChange.ipc$dispatch("45496", new Object[]{this, context});
+            return (TitleBar) ipChange.ipc$dispatch("45496", new Object[]{this, context});
         }
         // This fragment supplies no title bar of its own.
         return null;

@@ -89,7 +89,7 @@ import unnamed.DisplayUtils3;
 import unnamed.AppointStateUtil;
 import unnamed.DrawableResources4;
 import unnamed.LikeResourceInfo;
-import unnamed.TitleBar2;
+import unnamed.TitleBar;
 import unnamed.ViewIds10;
 import unnamed.DoLikeResourceController;
 import unnamed.TrackerLogger2;
@@ -1679,7 +1679,7 @@ public class LivePortraitInteractiveFragment extends BaseLayoutFragment implemen
 
     @Override
     @Nullable
-    public TitleBar2 newTitleBar(Context context) {
+    public TitleBar newTitleBar(Context context) {
         return null;
     }
 }

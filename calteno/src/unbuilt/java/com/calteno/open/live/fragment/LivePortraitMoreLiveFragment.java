@@ -37,7 +37,7 @@ import unnamed.FeedsGroup;
 import unnamed.LayoutRes9;
 import unnamed.LiveRoomHelper;
 import unnamed.ResHelper;
-import unnamed.TitleBar2;
+import unnamed.TitleBar;
 import unnamed.ViewIds10;
 
 /**
@@ -317,9 +317,9 @@ public class LivePortraitMoreLiveFragment extends BaseLayoutFragment implements 
 
     @Override
     @Nullable
-    public TitleBar2 newTitleBar(Context context) {
+    public TitleBar newTitleBar(Context context) {
         if (AndroidInstantRuntime.support($ipChange, "46221")) {
-            return (TitleBar2) $ipChange.ipc$dispatch("46221", new Object[]{this, context});
+            return (TitleBar) $ipChange.ipc$dispatch("46221", new Object[]{this, context});
         }
         // This fragment has no title bar.
         return null;

@@ -30,7 +30,7 @@ import unnamed.LiveVideoSourceHelper;
 import unnamed.Definition;
 import unnamed.PlaybackSpeedHelper;
 import unnamed.ResHelper;
-import unnamed.TitleBar2;
+import unnamed.TitleBar;
 import unnamed.ViewIds10;
 
 /**
@@ -201,10 +201,10 @@ public class LivePortraitSpeedsFragment extends BaseLayoutFragment {
 
     @Override
     @Nullable
-    public TitleBar2 newTitleBar(Context context) {
+    public TitleBar newTitleBar(Context context) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "46309")) {
-            return (TitleBar2) ipChange.ipc$dispatch("46309", new Object[]{this, context});
+            return (TitleBar) ipChange.ipc$dispatch("46309", new Object[]{this, context});
         }
         // No title bar, since the strip is hosted inside another fragment.
         return null;

@@ -14,7 +14,7 @@ import com.calteno.open.live.widget.LiveProgramListView;
 
 import unnamed.LayoutRes9;
 import unnamed.ProgramListTipsGenerator;
-import unnamed.TitleBar2;
+import unnamed.TitleBar;
 import unnamed.ViewIds10;
 
 /**
@@ -134,10 +134,10 @@ public class LiveProgramListFragment extends BaseLiveFragment {
 
     @Override
     @Nullable
-    public TitleBar2 newTitleBar(Context context) {
+    public TitleBar newTitleBar(Context context) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "46327")) {
-            return (TitleBar2) ipChange.ipc$dispatch("46327", new Object[]{this, context});
+            return (TitleBar) ipChange.ipc$dispatch("46327", new Object[]{this, context});
         }
         return null;
     }

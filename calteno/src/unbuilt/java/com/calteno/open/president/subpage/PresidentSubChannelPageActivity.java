@@ -13,7 +13,7 @@ import com.calteno.open.seer.annotation.Page;
 
 import unnamed.LayoutRes6;
 import unnamed.StringUtils5;
-import unnamed.TitleBar2;
+import unnamed.TitleBar;
 import unnamed.TrackerLogger2;
 import unnamed.ViewIds6;
 
@@ -37,7 +37,7 @@ public class PresidentSubChannelPageActivity extends BaseLayoutActivity {
 
     @Override
     public void initView(@Nullable Bundle bundle) {
-        TitleBar2 titleBar = getTitleBar();
+        TitleBar titleBar = getTitleBar();
         if (titleBar != null && titleBar.getTitleView() != null) {
             titleBar.getTitleView().setVisibility(View.GONE);
         }

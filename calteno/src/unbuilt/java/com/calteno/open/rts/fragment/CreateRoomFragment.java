@@ -41,7 +41,7 @@ import com.calteno.open.rts.model.bean.StartNoticeBean;
 import com.calteno.open.rts.model.net.LiveRoomNetViewModel;
 import com.calteno.oss.db.UploadInfo;
 
-import unnamed.TitleBar2;
+import unnamed.TitleBar;
 import unnamed.LiveEngineManager;
 import unnamed.DisplayUtils3;
 import unnamed.StringUtils5;
@@ -405,7 +405,7 @@ public class CreateRoomFragment extends BaseStartLiveFragment implements OnSingl
   }
 
   @Override
-  public TitleBar2 newTitleBar(Context context) {
+  public TitleBar newTitleBar(Context context) {
     return null;
   }
 

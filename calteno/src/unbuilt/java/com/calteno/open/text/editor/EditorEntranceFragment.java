@@ -45,7 +45,7 @@ import unnamed.AudioItemBinder;
 import unnamed.ImageItemBinder;
 import unnamed.TitleItemBinder;
 import unnamed.KeyboardUtils;
-import unnamed.TitleBar2;
+import unnamed.TitleBar;
 import unnamed.ColorResources10;
 import unnamed.ManuscriptActionReporter;
 import unnamed.ViewIds14;
@@ -554,10 +554,10 @@ public class EditorEntranceFragment extends BaseLayoutFragment {
 
     @Override
     @Nullable
-    public TitleBar2 newTitleBar(Context context) {
+    public TitleBar newTitleBar(Context context) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "3474")) {
-            return (TitleBar2) ipChange.ipc$dispatch("3474", new Object[]{this, context});
+            return (TitleBar) ipChange.ipc$dispatch("3474", new Object[]{this, context});
         }
         // The page shows no title bar from this fragment.
         return null;

@@ -46,7 +46,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppContextHolder;
-import unnamed.BaseTitleBar;
+import unnamed.TitleBar;
 import unnamed.ColorResources;
 import unnamed.DialogViewHolder;
 import unnamed.EndTextButtonTitleBar;
@@ -163,7 +163,7 @@ public class TextEditorActivity extends BaseLayoutActivity implements View.OnCli
 
     @Override
     @Nullable
-    public BaseTitleBar newTitleBar(Context context) {
+    public TitleBar newTitleBar(Context context) {
         mTitleBar = new EndTextButtonTitleBar(context, LayoutIds.title_bar_end_text_button);
         return mTitleBar;
     }

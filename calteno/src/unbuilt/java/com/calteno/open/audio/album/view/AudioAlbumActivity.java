@@ -18,7 +18,7 @@ import unnamed.ResourceUtils;
 import unnamed.StatusBarHelper;
 import unnamed.StringResourceIds11;
 import unnamed.StringUtils3;
-import unnamed.TitleBar2;
+import unnamed.TitleBar;
 import unnamed.ViewIds19;
 
 /**
@@ -584,12 +584,12 @@ public class AudioAlbumActivity extends com.calteno.open.framework.ui.base.BaseL
     }
 
     /**
-     * Returns null, so this page supplies no TitleBar2.
+     * Returns null, so this page supplies no TitleBar.
      */
     @java.lang.Override
-    public TitleBar2 newTitleBar(android.content.Context context) {
+    public TitleBar newTitleBar(android.content.Context context) {
         com.android.alibaba.ip.runtime.IpChange ipChange = $ipChange;
-        return (com.android.alibaba.ip.runtime.AndroidInstantRuntime.support(ipChange, "6988") ? (TitleBar2) ipChange.ipc$dispatch("6988", new java.lang.Object[]{this, context}) : null);
+        return (com.android.alibaba.ip.runtime.AndroidInstantRuntime.support(ipChange, "6988") ? (TitleBar) ipChange.ipc$dispatch("6988", new java.lang.Object[]{this, context}) : null);
     }
 
     @java.lang.Override

@@ -36,7 +36,7 @@ import unnamed.ResHelper;
 import unnamed.StringResourceIds11;
 import unnamed.SafeClickListener;
 import unnamed.SystemInfoHolder;
-import unnamed.TitleBar2;
+import unnamed.TitleBar;
 import unnamed.ViewIds19;
 import unnamed.AudioAlbumConverter;
 
@@ -77,7 +77,7 @@ public class AudioAlbumListFragment extends BaseLayoutFragment {
     }
 
     @Override
-    public TitleBar2 newTitleBar(Context context) {
+    public TitleBar newTitleBar(Context context) {
         // Returns null because this screen draws its own Toolbar from the layout.
         return null;
     }

@@ -14,7 +14,7 @@ import com.calteno.open.framework.ui.widget.BaseFrameLayout;
 
 import unnamed.LayoutIds3;
 import unnamed.PageLayoutHelper;
-import unnamed.TitleBar2;
+import unnamed.TitleBar;
 
 /**
  * Wraps the dialog content in a BaseFrameLayout with optional title bar, bottom bar and loading,
@@ -29,7 +29,7 @@ public abstract class BaseLayoutDialogFragment extends BaseDialogFragment
     public PageLayoutHelper mLayoutDelegate;
 
     @Nullable
-    public TitleBar2 mTitleBar;
+    public TitleBar mTitleBar;
 
     @Nullable
     public View getBottomBar() {
@@ -66,7 +66,7 @@ public abstract class BaseLayoutDialogFragment extends BaseDialogFragment
     }
 
     @Nullable
-    public TitleBar2 getTitleBar() {
+    public TitleBar getTitleBar() {
         return mTitleBar;
     }
 
@@ -131,7 +131,7 @@ public abstract class BaseLayoutDialogFragment extends BaseDialogFragment
     public abstract void initView(@NonNull View contentView, @Nullable Bundle savedInstanceState);
 
     @Nullable
-    public TitleBar2 newTitleBar(Context context) {
+    public TitleBar newTitleBar(Context context) {
         return null;
     }
 

@@ -55,7 +55,7 @@ import unnamed.ResHelper;
 import unnamed.StringArrayResources;
 import unnamed.StringResources11;
 import unnamed.ThumbnailDecoder;
-import unnamed.TitleBar2;
+import unnamed.TitleBar;
 import unnamed.ViewIds14;
 
 @GrayScaleIgnore
@@ -261,7 +261,7 @@ public class ProduceEditActivity extends BaseLayoutActivity implements OnManuscr
 
     @Nullable
     @Override
-    public TitleBar2 newTitleBar(Context context) {
+    public TitleBar newTitleBar(Context context) {
         // Also stores the bar in mTitleBar, which initView dereferences.
         return mTitleBar = new EndTextTitleBar(context, LayoutIds4.title_bar_end_text_button);
     }

@@ -52,7 +52,6 @@ import unnamed.StringUtils5;
 import unnamed.TextEditorJsBridge;
 import unnamed.ThumbnailDecoder;
 import unnamed.TitleBar;
-import unnamed.TitleBar2;
 import unnamed.ViewIds14;
 
 @Route(path = "/editor/preview")
@@ -131,10 +130,10 @@ public class ProducePreviewActivity extends BaseLayoutActivity implements IInter
 
     @Nullable
     @Override
-    public TitleBar2 newTitleBar(Context context) {
+    public TitleBar newTitleBar(Context context) {
         final IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "18848")) {
-            return (TitleBar2) ipChange.ipc$dispatch("18848", new Object[]{this, context});
+            return (TitleBar) ipChange.ipc$dispatch("18848", new Object[]{this, context});
         }
         mTitleBar = new TitleBar(context, LayoutIds4.title_bar_end_text_button);
         return mTitleBar;
