@@ -61,8 +61,8 @@ public final class OkHttpDownloadCall implements IDownloadCall {
                     parent.mkdirs();
                 }
                 // Any earlier finished file is deleted first.
-                if (FileHelper.isFileExists(task.getFullPath())) {
-                    FileHelper.deleteFile(task.getFullPath());
+                if (FileUtils6.isFileExists(task.getFullPath())) {
+                    FileUtils6.deleteFile(task.getFullPath());
                 }
 
                 File file = new File(parent, task.getFileName() + ".tmp");
@@ -77,7 +77,7 @@ public final class OkHttpDownloadCall implements IDownloadCall {
                     }
                 } else {
                     if (file.exists()) {
-                        FileHelper.deleteFile(file.getPath());
+                        FileUtils6.deleteFile(file.getPath());
                     }
                     // The stream opens in append mode, but any existing temp file was deleted just
                     // before, so writing starts from empty.
@@ -88,7 +88,7 @@ public final class OkHttpDownloadCall implements IDownloadCall {
                         // Cancellation is checked once per read. The partial file is deleted
                         // before the exception is thrown.
                         if (this.call != null && this.call.isCanceled()) {
-                            FileHelper.deleteFile(file.getPath());
+                            FileUtils6.deleteFile(file.getPath());
                             throw new DownloadException(DownloadError.DOWN_CANCEL);
                         }
                         percent += len;

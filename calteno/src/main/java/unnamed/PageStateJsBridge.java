@@ -32,7 +32,7 @@ public class PageStateJsBridge extends BaseJsPlugin {
         if (AndroidInstantRuntime.support(change, "23419")) {
             return (Boolean) change.ipc$dispatch("23419", new Object[]{pluginContext});
         }
-        JSONObject jsonObject = JsonObjectUtils.parseJsonObject(pluginContext.getPageUrl());
+        JSONObject jsonObject = JsonUtils.parseJsonObject(pluginContext.getPageUrl());
         // A missing object, a missing state or a state of -1 leaves the URL untouched and returns
         // false.
         if ((jsonObject == null ? -1 : jsonObject.optInt("state", -1)) == -1) {

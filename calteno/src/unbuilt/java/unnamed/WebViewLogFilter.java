@@ -191,7 +191,7 @@ public class WebViewLogFilter implements ILog {
 
     public final void loadConfig() {
         String jsonStr = AguaManagerImpl.getInstance().getValue("webview_config_2");
-        JSONObject json = StringUtils5.isEmpty(jsonStr) ? null : JsonObjectUtils.parse(jsonStr);
+        JSONObject json = StringUtils5.isEmpty(jsonStr) ? null : JsonUtils.parseJsonObject(jsonStr);
         // A missing or unparsable config restores both default lists.
         if (json == null) {
             tagBlacklist = defaultTagBlacklist;
