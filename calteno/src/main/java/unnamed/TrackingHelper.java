@@ -17,7 +17,7 @@ public class TrackingHelper {
     /**
      * Reports a tap on the splash skip button with the shared resource arguments.
      */
-    public static void sendSkipClick(String resource_id, String resource_title, boolean isAdSdk) {
+    public static void trackSkip(String resource_id, String resource_title, boolean isAdSdk) {
         ClickEvent event = new ClickEvent();
         Map<String, String> bizArgs = buildParams(resource_id, resource_title, isAdSdk);
         event.setModule("splash_screen_mdl").setElement("skip_btn")
@@ -25,7 +25,7 @@ public class TrackingHelper {
         Seer.getTracker().click(event);
     }
 
-    public static void sendAdsCardClick(String resource_id, String resource_title, boolean isAdSdk) {
+    public static void trackClick(String resource_id, String resource_title, boolean isAdSdk) {
         ClickEvent event = new ClickEvent();
         Map<String, String> bizArgs = buildParams(resource_id, resource_title, isAdSdk);
         event.setModule("splash_screen_mdl").setElement("ads_card").setBizArgs(bizArgs);
@@ -43,7 +43,7 @@ public class TrackingHelper {
         return bizArgs;
     }
 
-    public static void sendAdsCardExposure(String resource_id, String resource_title, boolean isAdSdk) {
+    public static void trackExposure(String resource_id, String resource_title, boolean isAdSdk) {
         // Only the exposure event names a page, by overriding getBizPage; the click events leave
         // the page unset.
         ExposureEvent event = new ExposureEvent() {

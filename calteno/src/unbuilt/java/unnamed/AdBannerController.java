@@ -17,7 +17,7 @@ import com.dalvofen.comm.plugin.AdActivity;
 import com.dalvofen.comm.plugin.AdImageView;
 
 /**
- * Banner ad bound to a container frame. It loads through AdLoader, reports through AdReporter2 and
+ * Banner ad bound to a container frame. It loads through AdLoader, reports through ReportSender2 and
  * forwards events to eventListener.
  */
 public class AdBannerController implements AdView, AdLoadListener, AdImageView.a_2 {
@@ -72,7 +72,7 @@ public class AdBannerController implements AdView, AdLoadListener, AdImageView.a
         this.eventListener.onADEvent(new AdErrorEvent(2));
         AdTracker reporter2 = this.reporter;
         String str = this.adData.trackId;
-        ((AdReporter2) reporter2).report("1", str);
+        ((ReportSender2) reporter2).fetchAsync("1", str);
         // Only result code 305000 shows the ad. Any other code falls through to setting
         // errorImageRes on the image view.
         if (this.adData.resultCode == 305000) {
@@ -128,7 +128,7 @@ public class AdBannerController implements AdView, AdLoadListener, AdImageView.a
                         // repeated-click guard.
                         if (info != null && !TextUtils.isEmpty(info.getClickUrl()) && !ClickGuard.isRepeatedClick()) {
 
-                            ((AdReporter2) reporter).reportWithSize("5", AdBannerController.this.adData.trackId, container.getWidth(), container.getHeight());
+                            ((ReportSender2) reporter).fetchPagedAsync("5", AdBannerController.this.adData.trackId, container.getWidth(), container.getHeight());
                             Object[] objArr = new Object[1];
 
 
@@ -145,7 +145,7 @@ public class AdBannerController implements AdView, AdLoadListener, AdImageView.a
                                 clickInfo.setClickUrl("");
                                 objArr[0] = clickInfo;
                                 eventListener.onADEvent(new AdErrorEvent(3, objArr));
-                                AdActivity.a(AdBannerController.this.container.getContext(), "广告", adData.getClickUrl());
+                                AdActivity.start(AdBannerController.this.container.getContext(), "广告", adData.getClickUrl());
                             }
                         }
                     }
@@ -162,8 +162,8 @@ public class AdBannerController implements AdView, AdLoadListener, AdImageView.a
                     }
                 }
             }
-            ((AdReporter2) this.reporter).reportWithSize("3", this.adData.trackId, container.getWidth(), container.getHeight());
-            ((AdReporter2) this.reporter).reportWithSize("4", this.adData.trackId, container.getWidth(), container.getHeight());
+            ((ReportSender2) this.reporter).fetchPagedAsync("3", this.adData.trackId, container.getWidth(), container.getHeight());
+            ((ReportSender2) this.reporter).fetchPagedAsync("4", this.adData.trackId, container.getWidth(), container.getHeight());
             return;
         }
         // A non-success result code shows the error image.
@@ -190,7 +190,7 @@ public class AdBannerController implements AdView, AdLoadListener, AdImageView.a
             }
             this.setAdVisibility(8);
         }
-        ((AdReporter2) this.reporter).report("2", "");
+        ((ReportSender2) this.reporter).fetchAsync("2", "");
         // Resource failures always report -1002, whatever errorCode was passed.
         this.eventListener.onADEvent(new AdErrorEvent(-1002));
     }
@@ -208,7 +208,7 @@ public class AdBannerController implements AdView, AdLoadListener, AdImageView.a
             }
             this.setAdVisibility(8);
         }
-        ((AdReporter2) this.reporter).report("2", "");
+        ((ReportSender2) this.reporter).fetchAsync("2", "");
         // Load failures forward the loader's own errorCode.
         this.eventListener.onADEvent(new AdErrorEvent(errorCode));
     }
@@ -218,8 +218,8 @@ public class AdBannerController implements AdView, AdLoadListener, AdImageView.a
 
         this.logoPosition = new LogoPostion(LogoPostion.Gravity.LEFT_BOTTOM, 8, 8, 8, 8);
         this.adLoader = new AdLoader(this);
-        // Other methods cast reporter to AdReporter2, so it must stay that type.
-        this.reporter = new AdReporter2("");
+        // Other methods cast reporter to ReportSender2, so it must stay that type.
+        this.reporter = new ReportSender2("");
     }
 
     /**

@@ -15,7 +15,7 @@ public class AdCallbackHandler implements AdTag,AdLoadListener {
     public AdLoaderListener adListener;
 
     /**
-     * Each callback casts this to DefaultAdTracker without a null check. It must be that type and
+     * Each callback casts this to ReportSender2 without a null check. It must be that type and
      * be set before any result arrives.
      */
     public AdTracker adStatsReporter;
@@ -35,20 +35,20 @@ public class AdCallbackHandler implements AdTag,AdLoadListener {
     @Override
     public void onAdLoaded(AdBean ad) {
         new BannerAdView(ad,eventListener);
-        ((DefaultAdTracker) adStatsReporter).fetchAsync("1", ad.adPositionId);
+        ((ReportSender2) adStatsReporter).fetchAsync("1", ad.adPositionId);
 
     }
 
     @Override
     public void onAdLoadFail(int action,String errorMsg) {
-        ((DefaultAdTracker) adStatsReporter).fetchAsync("2","");
+        ((ReportSender2) adStatsReporter).fetchAsync("2","");
         // eventListener is not null-checked, so setEventListener must run before a load can fail.
         eventListener.onADEvent(new ArgHolder(action));
     }
 
     @Override
     public void onAdResLoadFail(int action,String errorMsg) {
-        ((DefaultAdTracker) adStatsReporter).fetchAsync("2","");
+        ((ReportSender2) adStatsReporter).fetchAsync("2","");
         // Resource failures always report -1002, whatever action was passed.
         eventListener.onADEvent(new ArgHolder(-1002));
     }

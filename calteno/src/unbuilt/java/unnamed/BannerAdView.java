@@ -54,7 +54,7 @@ public class BannerAdView implements BannerAdData, AdLoadListener {
         this.adEventListener = adEventListener;
         this.logoPosition = new LogoPostion(LogoPostion.Gravity.LEFT_BOTTOM, 8, 8, 8, 8);
         adPresenter = new AdLoader(this);
-        tracker = new AdReporter2(adData.getAdId());
+        tracker = new ReportSender2(adData.getAdId());
         placeholderRes = DrawableRes2.image_ad_loading_image;
         // Material type 305001 is first loaded through AdLoader, and its report and event 2 come
         // later from onAdResLoaded. Any other type reports and fires event 2 here. getMatUrl must
@@ -62,7 +62,7 @@ public class BannerAdView implements BannerAdData, AdLoadListener {
         if (adData.getMatType() == 305001) {
             ((AdLoader) adPresenter).loadResource(adData.getMatUrl().trim(), adData.getDecodedMatUrl());
         } else {
-            ((AdReporter2) tracker).fetchAsync("3", adData.adPositionId);
+            ((ReportSender2) tracker).fetchAsync("3", adData.adPositionId);
             adEventListener.onADEvent(new ArgHolder(2, new Object[]{this}));
         }
     }
@@ -89,7 +89,7 @@ public class BannerAdView implements BannerAdData, AdLoadListener {
     public void onAdResLoaded() {
         // The null check covers only the report; event 2 is sent even without adData.
         if (adData != null)
-            ((AdReporter2) tracker).fetchAsync("3", adData.adPositionId);
+            ((ReportSender2) tracker).fetchAsync("3", adData.adPositionId);
         adEventListener.onADEvent(new ArgHolder(2, new Object[]{this}));
 
     }
@@ -113,7 +113,7 @@ public class BannerAdView implements BannerAdData, AdLoadListener {
         adReady = false;
         if (overlayView != null)
             overlayView.setVisibility(View.GONE);
-        ((AdReporter2) tracker).fetchAsync("2", "");
+        ((ReportSender2) tracker).fetchAsync("2", "");
         adEventListener.onADEvent(new ArgHolder(-1002));
     }
 
@@ -138,7 +138,7 @@ public class BannerAdView implements BannerAdData, AdLoadListener {
                 if (DoubleClickChecker.isDoubleClick()) {
                     return;
                 }
-                ((AdReporter2) tracker).fetchPagedAsync("5", adData.adPositionId, container.getWidth(), container.getHeight());
+                ((ReportSender2) tracker).fetchPagedAsync("5", adData.adPositionId, container.getWidth(), container.getHeight());
                 ClickInfo clickInfo = new ClickInfo();
                 // App links are handed to the listener through ClickInfo for it to open. Other
                 // links go out with an empty name and are opened in AdActivity.

@@ -214,11 +214,11 @@ public class SplashAd2 implements AdEventListener {
                 // refreshed every time to match muted.
                 if (splashView.muteButton == null) {
                     (splashView.muteButton = new ImageView(splashView.getContext())).setVisibility(splashView.muteButtonVisibility);
-                    int size = AdUtils.dp2px(splashView.getContext(), 28.0F);
+                    int size = AdUtils.dpToPx(splashView.getContext(), 28.0F);
                     FrameLayout.LayoutParams muteParams = new FrameLayout.LayoutParams(size, size);
                     muteParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-                    muteParams.rightMargin = AdUtils.dp2px(splashView.getContext(), 18.0F);
-                    muteParams.bottomMargin = AdUtils.dp2px(splashView.getContext(), 18.0F);
+                    muteParams.rightMargin = AdUtils.dpToPx(splashView.getContext(), 18.0F);
+                    muteParams.bottomMargin = AdUtils.dpToPx(splashView.getContext(), 18.0F);
                     splashView.controlLayout.addView(splashView.muteButton, muteParams);
                     splashView.muteButton.setOnClickListener(new MuteClickListener(splashView));
                 }
@@ -251,7 +251,7 @@ public class SplashAd2 implements AdEventListener {
                 // Width and height may be 0 if layout has not yet run for the newly added views.
                 int width = splashView.getWidth();
                 int height = splashView.getHeight();
-                ((DefaultAdTracker) tracker).report("4", adId, width, height);
+                ((ReportSender2) tracker).fetchPagedAsync("4", adId, width, height);
             }
         }
     }

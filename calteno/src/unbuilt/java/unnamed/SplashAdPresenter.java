@@ -163,7 +163,7 @@ public class SplashAdPresenter
                     // Taps only count while adLoading is true and a link exists; otherwise nothing
                     // is reported or opened.
                     if (adLoading && !TextUtils.isEmpty(adInfo.getLinkUrl())) {
-                        ((AdReporter) reporter).report("5", adInfo.adPositionId);
+                        ((ReportSender2) reporter).fetchAsync("5", adInfo.adPositionId);
                         ClickInfo clickInfo = new ClickInfo();
                         // An app link goes out only inside the event's ClickInfo. Otherwise
                         // ClickInfo carries an empty URL and AdActivity opens the link itself.
@@ -207,7 +207,7 @@ public class SplashAdPresenter
                         currentUrl = adInfo.linkUrl;
                     }
                     if (!TextUtils.isEmpty(currentUrl)) {
-                        ((AdReporter) reporter).report("5", adInfo.adPositionId);
+                        ((ReportSender2) reporter).fetchAsync("5", adInfo.adPositionId);
                         ClickInfo info1 = new ClickInfo();
                         // For app links the event carries getLinkUrl(), not the slice URL. The
                         // slice URL only gates the click and feeds AdActivity.
@@ -433,7 +433,7 @@ public class SplashAdPresenter
         adLoading = false;
         uiHandler.sendEmptyMessage(0);
         // 上报加载失败
-        ((AdReporter) reporter).report("2", "");
+        ((ReportSender2) reporter).fetchAsync("2", "");
         eventListener.onADEvent(new AdErrorEvent(errorCode));
     }
 
@@ -442,14 +442,14 @@ public class SplashAdPresenter
         adLoading = false;
         uiHandler.sendEmptyMessage(0);
         // 上报加载失败
-        ((AdReporter) reporter).report("2", "");
+        ((ReportSender2) reporter).fetchAsync("2", "");
         // The event reports a fixed -1002, not the incoming errorCode.
         eventListener.onADEvent(new AdErrorEvent(LOAD_ERROR_CODE));
     }
 
     @Override
     public void onAdLoaded(AdInfo adInfo) {
-        ((AdReporter) reporter).report("1", adInfo.adPositionId);
+        ((ReportSender2) reporter).fetchAsync("1", adInfo.adPositionId);
         this.adInfo = adInfo;
         // The skip threshold is taken from each newly loaded ad, replacing any earlier value.
         skipAfterSeconds = adInfo.skipTime;
@@ -462,7 +462,7 @@ public class SplashAdPresenter
             adReady = true;
             eventListener.onADEvent(new AdErrorEvent(2,
                     new Object[]{adInfo.adId}));
-            ((AdReporter) reporter).report("3", adInfo.adPositionId);
+            ((ReportSender2) reporter).fetchAsync("3", adInfo.adPositionId);
         }
     }
 
@@ -471,7 +471,7 @@ public class SplashAdPresenter
         // adReady is set before the event so listeners reacting to event 2 already see it.
         adReady = true;
         if (adInfo != null) {
-            ((AdReporter) reporter).report("3", adInfo.adPositionId);
+            ((ReportSender2) reporter).fetchAsync("3", adInfo.adPositionId);
         }
         eventListener.onADEvent(new AdErrorEvent(2, new Object[]{adInfo.adId}));
     }
@@ -480,7 +480,7 @@ public class SplashAdPresenter
     public void onInterceptorAdLoaded(String data) {
         // The reporter is rebuilt from this data before the ad request, so every later report uses
         // it.
-        reporter = new AdReporter(data);
+        reporter = new ReportSender2(data);
         ((AdLoader) adLoader).loadAd(data);
     }
 
@@ -490,7 +490,7 @@ public class SplashAdPresenter
         uiHandler.sendEmptyMessage(0);
         // -1003 的失败不上报
         if (errorCode != -1003) {
-            ((AdReporter) reporter).report("2", "");
+            ((ReportSender2) reporter).fetchAsync("2", "");
         }
         eventListener.onADEvent(new AdErrorEvent(errorCode));
     }

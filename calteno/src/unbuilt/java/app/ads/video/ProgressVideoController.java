@@ -1,13 +1,13 @@
 package app.ads.video;
 
 import ads.loader.AdTracker;
+import unnamed.ReportSender2;
 
 import android.content.Context;
 import android.view.View;
 
 import com.dalvofen.comm.player.controller.BaseVideoController;
 
-import unnamed.AdReporter2;
 import unnamed.LayoutIds2;
 import unnamed.ViewIds4;
 
@@ -54,22 +54,22 @@ public class ProgressVideoController extends BaseVideoController {
             // quartile reports until completion.
             if (reportedStage == 0) {
                 reportedStage = 25;
-                ((AdReporter2) reportInfo).fetchPagedAsync("6", posId, getWidth(), getHeight());
+                ((ReportSender2) reportInfo).fetchPagedAsync("6", posId, getWidth(), getHeight());
             }
         } else if (position >= duration * 0.5f && position < duration * 0.75f) {
             if (reportedStage == 25) {
                 reportedStage = 50;
-                ((AdReporter2) reportInfo).fetchPagedAsync("7", posId, getWidth(), getHeight());
+                ((ReportSender2) reportInfo).fetchPagedAsync("7", posId, getWidth(), getHeight());
             }
         } else if (position >= duration * 0.75f && position < duration * 0.9f) {
             if (reportedStage == 50) {
                 reportedStage = 75;
-                ((AdReporter2) reportInfo).fetchPagedAsync("8", posId, getWidth(), getHeight());
+                ((ReportSender2) reportInfo).fetchPagedAsync("8", posId, getWidth(), getHeight());
             }
         } else if (position >= duration * 0.95f) {
             if (reportedStage == 75) {
                 reportedStage = 100;
-                ((AdReporter2) reportInfo).fetchPagedAsync("9", posId, getWidth(), getHeight());
+                ((ReportSender2) reportInfo).fetchPagedAsync("9", posId, getWidth(), getHeight());
             }
 
         }
@@ -125,7 +125,7 @@ public class ProgressVideoController extends BaseVideoController {
                 }
                 // Completion sends the final report unless the 100 stage already sent it.
                 if (reportedStage != 100) {
-                    ((AdReporter2) reportInfo).fetchPagedAsync("9", posId, getWidth(), getHeight());
+                    ((ReportSender2) reportInfo).fetchPagedAsync("9", posId, getWidth(), getHeight());
                 }
                 break;
         }

@@ -345,7 +345,7 @@ public class ListVideoAd extends FrameLayout implements AdLoadListener {
                     postImageDisplayCompleted();
                 }
             } else {
-                bitmap = AdUtils.decodeBitmapFile(AdSdkManager.getInstance().getCacheDirectory() + AdUtils.sha256Hex(adBean.matUrl));
+                bitmap = AdUtils.decodeBitmap(AdSdkManager.getInstance().getCacheDirectory() + AdUtils.sha256Hex(adBean.matUrl));
                 if (bitmap != null) {
                     imageView.setImageBitmap(bitmap);
                     showInfo();

@@ -187,8 +187,8 @@ public class VideoAd extends FrameLayout implements AdEventListener {
                 presenter.loadingGifView = new GifImageView(presenter.container.getContext());
                 // The width and height are in dp, set by setLoadingGifSize and converted here.
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                        AdUtils.dip2px(presenter.container.getContext(), presenter.loadingGifWidth),
-                        AdUtils.dip2px(presenter.container.getContext(), presenter.loadingGifHeight));
+                        AdUtils.dpToPx(presenter.container.getContext(), presenter.loadingGifWidth),
+                        AdUtils.dpToPx(presenter.container.getContext(), presenter.loadingGifHeight));
                 params.gravity = Gravity.CENTER;
                 presenter.container.addView(presenter.loadingGifView, params);
                 // If decoding fails, the view stays in the container with no movie.
@@ -379,11 +379,11 @@ public class VideoAd extends FrameLayout implements AdEventListener {
                     presenter.muteView = new ImageView(presenter.container.getContext());
                     presenter.muteView.setVisibility(View.GONE);
                     // Mute button is 28dp square, anchored bottom-right with 8dp margins.
-                    int muteSize = AdUtils.dip2px(presenter.container.getContext(), 28.0F);
+                    int muteSize = AdUtils.dpToPx(presenter.container.getContext(), 28.0F);
                     FrameLayout.LayoutParams muteParams = new FrameLayout.LayoutParams(muteSize, muteSize);
                     muteParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-                    muteParams.rightMargin = AdUtils.dip2px(presenter.container.getContext(), 8.0F);
-                    muteParams.bottomMargin = AdUtils.dip2px(presenter.container.getContext(), 8.0F);
+                    muteParams.rightMargin = AdUtils.dpToPx(presenter.container.getContext(), 8.0F);
+                    muteParams.bottomMargin = AdUtils.dpToPx(presenter.container.getContext(), 8.0F);
                     presenter.container.addView(presenter.muteView, muteParams);
                     presenter.muteView.setOnClickListener(new MuteToggleListener2(presenter));
                     if (presenter.mute) {
@@ -460,13 +460,13 @@ public class VideoAd extends FrameLayout implements AdEventListener {
                 // The decoder is chosen by the cached file's contents: a GIF becomes a Movie,
                 // anything else a Bitmap. The file is the one in the SDK cache directory named
                 // after imageUrl.
-                if (AdUtils.isGif(new File(AdSdkManager.getInstance().getCachePath()
-                        + AdUtils.getFileName(presenter.adBean.imageUrl)))) {
+                if (AdUtils.isGifFile(new File(AdSdkManager.getInstance().getCachePath()
+                        + AdUtils.getCacheFileName(presenter.adBean.imageUrl)))) {
                     String gifLog = "\u52a0\u8f7dgif" + AdSdkManager.getInstance().getCachePath()
-                            + AdUtils.getFileName(presenter.adBean.imageUrl);
+                            + AdUtils.getCacheFileName(presenter.adBean.imageUrl);
                     try {
                         Movie movie = Movie.decodeFile(AdSdkManager.getInstance().getCachePath()
-                                + AdUtils.getFileName(presenter.adBean.imageUrl));
+                                + AdUtils.getCacheFileName(presenter.adBean.imageUrl));
                         presenter.imageView.setMove(movie);
                         imageLoaded = true;
                     } catch (Exception e) {
@@ -475,7 +475,7 @@ public class VideoAd extends FrameLayout implements AdEventListener {
                     }
                 } else {
                     Bitmap bitmap = AdUtils.decodeBitmap(AdSdkManager.getInstance().getCachePath()
-                            + AdUtils.getFileName(presenter.adBean.imageUrl));
+                            + AdUtils.getCacheFileName(presenter.adBean.imageUrl));
                     presenter.bitmap = bitmap;
                     if (bitmap != null) {
                         presenter.imageView.setImageBitmap(bitmap);
@@ -524,7 +524,7 @@ public class VideoAd extends FrameLayout implements AdEventListener {
                 String adPosId = adBean.posId;
                 int width = presenter.container.getWidth();
                 int height = presenter.container.getHeight();
-                ((ReportSender2) tracker).report("4", adPosId, width, height);
+                ((ReportSender2) tracker).fetchPagedAsync("4", adPosId, width, height);
             }
         }
     }

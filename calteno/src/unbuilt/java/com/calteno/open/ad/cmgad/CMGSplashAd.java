@@ -125,7 +125,7 @@ public class CMGSplashAd implements ISplashAdFromSdk {
                                 mCallBack.onADLoaded();
                         }
                     });
-                    TrackingHelper.trackShow(mPosId, "", true);
+                    TrackingHelper.trackExposure(mPosId, "", true);
                 }
 
                 // Success is reported on every load, even one arriving after the timeout.

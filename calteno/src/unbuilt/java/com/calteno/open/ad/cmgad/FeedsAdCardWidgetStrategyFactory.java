@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.calteno.open.foundation.utils.lang.AssertUtil;
 
 import unnamed.ListAdStrategy;
-import unnamed.ModuleLoadConstants;
+import unnamed.AdConfigKeys;
 import unnamed.NameHolder;
 import unnamed.StatusInfo;
 import unnamed.SuperAdStrategy;
@@ -55,9 +55,9 @@ public class FeedsAdCardWidgetStrategyFactory {
     public final AdCardStyleStrategyEnum resolveStrategyType(int moduleId) {
         // Only MODULE_LOAD_START and MODULE_LOAD_END are mapped. Any other id asserts and yields
         // null.
-        if (moduleId == ModuleLoadConstants.MODULE_LOAD_START) {
+        if (moduleId == AdConfigKeys.MODULE_LOAD_START) {
             return AdCardStyleStrategyEnum.IMAGE_CARD_STRATEGY;
-        } else if (moduleId == ModuleLoadConstants.MODULE_LOAD_END) {
+        } else if (moduleId == AdConfigKeys.MODULE_LOAD_END) {
             return AdCardStyleStrategyEnum.SUPER_AD_STRATEGY;
         } else {
             AssertUtil.failWith("没有该类型的广告卡片");

@@ -17,7 +17,7 @@ import unnamed.AdViewCacheManager;
 import unnamed.FeedsCommonConfigProvider;
 import unnamed.AdTypeFilter;
 import unnamed.AdTypeFilter2;
-import unnamed.ModuleLoadConstants;
+import unnamed.AdConfigKeys;
 
 /**
  * AutoService generates the service registration, so this class is found as an IFeedsExtension
@@ -30,11 +30,11 @@ public class FeedsAdService implements IFeedsExtension {
     public @Nullable View createAbstractCard(int subType, @NonNull Context mContext, @NonNull IObserver observer) {
         // Only the two module-load subtypes produce a card, and the subtype is also used as the
         // card type. Any other subtype returns null.
-        if(subType == ModuleLoadConstants.MODULE_LOAD_START){
+        if(subType == AdConfigKeys.MODULE_LOAD_START){
             FeedsAdCard card = new FeedsAdCard(mContext, observer,subType);
             return card;
         }
-        if(subType == ModuleLoadConstants.MODULE_LOAD_END){
+        if(subType == AdConfigKeys.MODULE_LOAD_END){
             FeedsAdCard card = new FeedsAdCard(mContext, observer,subType);
             return card;
         }
@@ -56,7 +56,7 @@ public class FeedsAdService implements IFeedsExtension {
 
     @Override
     public void initCardTypeCount() {
-        ModuleLoadConstants.init();
+        AdConfigKeys.init();
     }
 
     @Override

@@ -197,7 +197,7 @@ public class SplashAdActivity extends BaseActivity implements ThirdPartCallInter
                             mTvSkip.setText(ResHelper.getString(StringResources.splash_ad_skip_text, fixTime - time));
                             int finalTime = 1 + fixTime - 1;
                             if (time == finalTime) {
-                                SplashLogger.logAdInfo("倒计时结束，直接进入首页");
+                                SplashLogger.logAd("倒计时结束，直接进入首页");
                                 openMainAndFinishCurrentPage();
                             }
                         },
@@ -228,7 +228,7 @@ public class SplashAdActivity extends BaseActivity implements ThirdPartCallInter
         mIvSplashAd.setVisibility(View.VISIBLE);
 
         String imageUrl = mViewModel.getImageUrl();
-        SplashLogger.logAdInfo("load splash ad,imageUrl = " + imageUrl);
+        SplashLogger.logAd("load splash ad,imageUrl = " + imageUrl);
 
         MonitorTargetFactory.Builder builder = MonitorTargetFactory.create("splash_page", "ad_show")
                 .addDimension("ad_type", "1")
@@ -252,7 +252,7 @@ public class SplashAdActivity extends BaseActivity implements ThirdPartCallInter
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        SplashLogger.logAdInfo("\u56fe\u7247\u52a0\u8f7d\u6210\u529f\uff0c\u663e\u793a\u5012\u8ba1\u65f6\u63a7\u4ef6\uff0cdataSource = " + dataSource + " ,mLoadImageTimeout = " + mLoadImageTimeout + " ,cost = " + (SystemClock.elapsedRealtime() - startTime));
+                        SplashLogger.logAd("\u56fe\u7247\u52a0\u8f7d\u6210\u529f\uff0c\u663e\u793a\u5012\u8ba1\u65f6\u63a7\u4ef6\uff0cdataSource = " + dataSource + " ,mLoadImageTimeout = " + mLoadImageTimeout + " ,cost = " + (SystemClock.elapsedRealtime() - startTime));
                         if (!mLoadImageTimeout) {
                             /* 图片已加载，停止加载超时计时 */
                             disposeTimeout(mLoadImageTimeoutDisposable);
@@ -270,7 +270,7 @@ public class SplashAdActivity extends BaseActivity implements ThirdPartCallInter
                 .into(mIvSplashAd);
 
         mIvSplashAd.setOnClickListener(v -> {
-            SplashLogger.logAdInfo("\u70b9\u51fb\u95ea\u5c4f\u5e7f\u544a\uff0clink = " + mViewModel.getSplashLink());
+            SplashLogger.logAd("\u70b9\u51fb\u95ea\u5c4f\u5e7f\u544a\uff0clink = " + mViewModel.getSplashLink());
             // A tap with an empty link does nothing and counts no click.
             if (StrUtils.isNotEmpty(mViewModel.getSplashLink())) {
                 mViewModel.clickSplashStat();
@@ -287,7 +287,7 @@ public class SplashAdActivity extends BaseActivity implements ThirdPartCallInter
                     @Override
                     public void accept(Long aLong) throws Throwable {
                         mLoadImageTimeout = true;
-                        SplashLogger.logAdInfo("\u95ea\u5c4f\u5e7f\u544a\u9875\u56fe\u7247\u52a0\u8f7d\u8d85\u65f6\uff0c\u76f4\u63a5\u6253\u5f00\u9996\u9875");
+                        SplashLogger.logAd("\u95ea\u5c4f\u5e7f\u544a\u9875\u56fe\u7247\u52a0\u8f7d\u8d85\u65f6\uff0c\u76f4\u63a5\u6253\u5f00\u9996\u9875");
                         openMainAndFinishCurrentPage();
                     }
                 }, new Consumer<Throwable>() {
@@ -320,7 +320,7 @@ public class SplashAdActivity extends BaseActivity implements ThirdPartCallInter
 
             @Override
             public void onExit() {
-                AppLogger.log(TAG, "loadAD onExit");
+                AppLogger.d(TAG, "loadAD onExit");
                 // If resumed, leave now; if paused, arm mCanJump so the next onResume leaves.
                 if (mCanJump) {
                     openMainAndFinishCurrentPage();

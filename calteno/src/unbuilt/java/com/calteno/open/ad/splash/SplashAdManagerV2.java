@@ -148,7 +148,7 @@ public class SplashAdManagerV2 extends AbstractSplashService implements IBootOpD
      * @param splashAd 闪屏广告数据
      */
     public final void preloadImage(@Nullable SplashAd splashAd) {
-        SplashAd.Image bestImage = SplashAdHelper.pickBestImage(splashAd);
+        SplashAd.Image bestImage = SplashAdHelper.getBestMatchImage(splashAd);
         // A missing image or an empty filePath ends the wait at once with
         // PRE_REQUEST_RESOURCE_FAILED.
         String imageUrl = bestImage == null ? null : bestImage.filePath;

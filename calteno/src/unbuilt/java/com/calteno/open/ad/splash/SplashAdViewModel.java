@@ -54,7 +54,7 @@ public class SplashAdViewModel extends BaseViewModel {
     public @Nullable String getImageUrl() {
         // Uses the same image choice as SplashAdManagerV2.preloadImage, so the preloaded file is
         // the one requested here.
-        SplashAd.Image image = SplashAdHelper.pickBestImage(mSplashAd);
+        SplashAd.Image image = SplashAdHelper.getBestMatchImage(mSplashAd);
         return image == null ? null : image.filePath;
     }
 

@@ -7,7 +7,7 @@ public class AdTypeFilter2 extends CardRule {
   private static transient IpChange $ipChange;
 
   public AdTypeFilter2() {
-    super(CardConstants.MODULE_LOAD_END, 1002);
+    super(AdConfigKeys.MODULE_LOAD_END, 1002);
   }
 
   @Override

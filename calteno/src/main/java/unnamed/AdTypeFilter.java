@@ -2,7 +2,7 @@ package unnamed;
 
 public class AdTypeFilter extends CardRule {
     public AdTypeFilter() {
-        super(ModuleLoadConstants.MODULE_LOAD_START, 78);
+        super(AdConfigKeys.MODULE_LOAD_START, 78);
     }
 
     @Override

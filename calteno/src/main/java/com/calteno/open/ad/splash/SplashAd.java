@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.CollectionUtils;
 import unnamed.FileUtils;
-import unnamed.LogUtils;
+import unnamed.AppLogger;
 
 /**
  * Splash ad parsed from JSON and made Parcelable. Image paths point at local files only after
@@ -67,7 +67,7 @@ public class SplashAd implements Parcelable {
         try {
             result = gson.fromJson(reader, SplashAd.class);
         } catch (Exception e) {
-            LogUtils.log(TAG, "parse..." + e);
+            AppLogger.d(TAG, "parse..." + e);
         }
         return result;
     }
@@ -86,7 +86,7 @@ public class SplashAd implements Parcelable {
         }
         for (Image image : imageList) {
             if (!FileUtils.exists(image.filePath)) {
-                LogUtils.log(TAG, image.filePath + " not exist...");
+                AppLogger.d(TAG, image.filePath + " not exist...");
                 return false;
             }
         }

@@ -11,7 +11,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.NumberParseUtils;
+import unnamed.NumberUtils;
 
 public class SplashAdInfo {
     @SerializedName("global_config")
@@ -96,11 +96,11 @@ public class SplashAdInfo {
         }
 
         public int getAdSdkTimeout() {
-            return NumberParseUtils.parseInt(adSdkTimeout);
+            return NumberUtils.parseInt(adSdkTimeout);
         }
 
         public long getInterval() {
-            return NumberParseUtils.parseLong(interval);
+            return NumberUtils.parseLong(interval);
         }
 
         @Override

@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.LifecycleDispatch;
-import unnamed.Observables;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * A tick source that can pause and resume. All ticks go to one PublishSubject that outlives each
@@ -138,7 +138,7 @@ public class RxCountDownTimer {
         if (null != subscription) {
             subscription.dispose();
         }
-        subscription = Observables.intervalRange(start, count, initialDelay, period, timeUnit)
+        subscription = Observable.intervalRange(start, count, initialDelay, period, timeUnit)
                 .subscribe(new Consumer<Long>() {
                                @Override
                                public void accept(Long aLong) throws Throwable {
