@@ -35,4 +35,25 @@ public class ScreenUtils {
     }
     return 0;
   }
+
+  /**
+   * The display height in pixels; with real, the whole display including the system bars.
+   */
+  public static int getScreenHeight(Context context, boolean real)
+  {
+    if (!real) {
+      return getScreenHeight(context);
+    }
+    DisplayMetrics metrics = new DisplayMetrics();
+    ((WindowManager)context.getSystemService("window")).getDefaultDisplay().getRealMetrics(metrics);
+    return metrics.heightPixels;
+  }
+
+  /**
+   * The display width of the application's context, in pixels.
+   */
+  public static int getScreenWidth()
+  {
+    return AppContextHolder2.getAppContext().getResources().getDisplayMetrics().widthPixels;
+  }
 }

@@ -24,7 +24,7 @@ import ads.sdk.core.loader.AdLoadListener;
 import ads.loader.AdLoaderListener;
 import ads.loader.AdTracker;
 import app.ads.video.ProgressVideoController;
-import player.audio.VolumeListener;
+import player.audio.VolumeObserver.VolumeListener;
 import player.audio.VolumeObserver;
 import ads.view.AdLoadCallback;
 

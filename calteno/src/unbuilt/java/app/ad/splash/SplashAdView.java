@@ -5,7 +5,7 @@ import ads.loader.AdTracker;
 import ads.view.VideoAdView;
 import ads.event.AdEventListener;
 import ads.loader.AdLoadListener;
-import player.audio.VolumeListener;
+import player.audio.VolumeObserver.VolumeListener;
 import player.audio.VolumeObserver;
 
 import android.app.Activity;

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calteno.open.foundation.utils.log.RemoteLogger;
 
-import unnamed.AdInfo;
+import unnamed.AdConfig3;
 import unnamed.AdLayouts;
 import unnamed.AdLinkOpener;
 import unnamed.AdSdkManager;
 import unnamed.AdViewIds;
 import unnamed.AdsCardTracker;
-import unnamed.AudioFocusHelper;
+import unnamed.AudioFocusHelper2;
 import unnamed.FeedItemWrapper;
 import unnamed.MonitorTimer;
 import unnamed.NameHolder;
@@ -53,7 +53,7 @@ public class CMGFeedsAdCardWidget extends ConstraintLayout {
         FeedItemWrapper cardData = mCardData;
         String adId = "";
         if (cardData != null) {
-            AdInfo adConfig = cardData.getAdConfig();
+            AdConfig3 adConfig = cardData.getAdConfig();
             if (adConfig != null) {
                 adId = adConfig.ad_type;
             }
@@ -131,7 +131,7 @@ public class CMGFeedsAdCardWidget extends ConstraintLayout {
                 AdsCardTracker.trackAdsCardClick(String.valueOf(mCardData.getPriority()), String.valueOf(mChannelId), mCardData.getId(),
                         mCardData.getRecoid(), getAdPos(), getAdId());
             }
-            AudioFocusHelper.requestAudioFocus(getContext());
+            AudioFocusHelper2.requestAudioFocus(getContext());
             AdLinkOpener.openAdLink(unit == null ? "" : unit.getName(), 201);
         }
 

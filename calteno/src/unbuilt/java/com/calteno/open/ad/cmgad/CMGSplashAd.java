@@ -26,16 +26,16 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.AdManagerHolder;
 import unnamed.AdSdkManager;
-import unnamed.AudioFocusHelper;
+import unnamed.AudioFocusHelper2;
 import unnamed.AutoDisposeUtils;
 import unnamed.LifecycleDispatch;
-import unnamed.LifecycleObservables;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 import unnamed.LogUtil;
 import unnamed.MonitorTimer;
 import unnamed.NameHolder;
 import io.reactivex.rxjava3.core.Observable;
 import unnamed.ScreenUtils;
-import unnamed.SplashAdLoader;
+import unnamed.SplashAd2;
 import unnamed.StatusInfo;
 import unnamed.ThreadManager;
 import unnamed.TrackingHelper;
@@ -57,7 +57,7 @@ public class CMGSplashAd implements ISplashAdFromSdk {
      */
     private AtomicBoolean mHadShowAd = new AtomicBoolean(false);
 
-    private final SplashAdLoader mSplashAD;
+    private final SplashAd2 mSplashAD;
     private MonitorTimer mAdMonitorTracker;
 
     /**
@@ -69,7 +69,7 @@ public class CMGSplashAd implements ISplashAdFromSdk {
                        CallBack callBack) {
         mContext = context;
         mCallBack = callBack;
-        int height = ScreenUtils.getScreenHeight();
+        int height = ScreenUtils.getScreenHeight(context);
         int width = ScreenUtils.getScreenWidth();
         // Width over height. For example, 1080x1920 gives 0.5625 and 1080x2340 gives about 0.4615.
         float screenRatio = width * 1.0f / height;
@@ -109,8 +109,8 @@ public class CMGSplashAd implements ISplashAdFromSdk {
         }
 
         // 广告位id
-        mSplashAD = new SplashAdLoader(mPosId, context, container);
-        mSplashAD.setAdListener(new SplashAdListener() {
+        mSplashAD = new SplashAd2(mPosId, context, container);
+        mSplashAD.setAdListener2(new SplashAdListener() {
             @Override
             public void onADLoaded() {
                 LogUtil.debug(TAG, "loadAD onADLoaded showAd, mHadShowAd=" + mHadShowAd);
@@ -151,7 +151,7 @@ public class CMGSplashAd implements ISplashAdFromSdk {
             public void onADClicked(NameHolder unit) {
                 LogUtil.debug(TAG, "loadAD onADClicked");
                 TrackingHelper.trackClick(mPosId, "", true);
-                AudioFocusHelper.requestAudioFocus(mContext);
+                AudioFocusHelper2.requestAudioFocus(mContext);
                 if (mCallBack != null) {
                     mCallBack.onADClicked(unit == null ? "" : unit.getName());
                 }
@@ -191,7 +191,7 @@ public class CMGSplashAd implements ISplashAdFromSdk {
     private void checkLoadTimeOut() {
         // Fires once after the configured timeout in milliseconds. The subscription ends when the
         // context reaches ON_DESTROY.
-        Observable.timer(AdManagerHolder.getInstance().getLoadTimeout(), TimeUnit.MILLISECONDS)
+        Observable.timer(AdManagerHolder.getInstance().getSplashType(), TimeUnit.MILLISECONDS)
                 .to(this.bindUntilDestroy())
                 .subscribe(new Observer<Long>() {
                     @Override
@@ -237,8 +237,8 @@ public class CMGSplashAd implements ISplashAdFromSdk {
      * mContext must be a LifecycleOwner, or the cast throws ClassCastException.
      */
     public <T> AutoDisposeConverter<T> bindUntilDestroy() {
-        return AutoDisposeUtils.toConverter(LifecycleObservables
-                .lifecycleEvent((LifecycleOwner) mContext, Lifecycle.Event.ON_DESTROY));
+        return AutoDisposeUtils.toConverter(AndroidLifecycleScopeProvider
+                .from((LifecycleOwner) mContext, Lifecycle.Event.ON_DESTROY));
     }
 
     @Override

@@ -41,7 +41,7 @@ import unnamed.AdLinkOpener;
 import unnamed.AppLogger;
 import unnamed.ColorIds;
 import unnamed.DrawableUtils;
-import unnamed.ImageLoadMonitorListener;
+import unnamed.ImageLoadListener2;
 import unnamed.LayoutIds;
 import unnamed.MainScheduler;
 import unnamed.MonitorTargetFactory;
@@ -49,11 +49,11 @@ import unnamed.ResHelper;
 import io.reactivex.rxjava3.core.Observable;
 import unnamed.SplashAdHelper;
 import unnamed.SplashLogger;
-import unnamed.StrUtils;
+import unnamed.StringUtils5;
 import unnamed.StringResources;
 import unnamed.ThirdPartCallHelper;
 import unnamed.TopActivityTracker;
-import unnamed.ViewIds;
+import unnamed.ViewIds15;
 
 /**
  * Opened by route path; the arguments bundle supplies the ad data, the SDK switch and the SDK ad
@@ -101,13 +101,13 @@ public class SplashAdActivity extends BaseActivity implements ThirdPartCallInter
         // View lookups must follow setContentView, and both ad paths below rely on these fields
         // being set.
         setContentView(LayoutIds.activity_splash_ad);
-        mAdContainer = findViewById(ViewIds.splash_container);
-        mIvSplashAd = findViewById(ViewIds.iv_splash_ad);
-        mTvSkip = findViewById(ViewIds.tv_skip);
-        mLayoutSlogan = findViewById(ViewIds.layout_slogan);
+        mAdContainer = findViewById(ViewIds15.splash_container);
+        mIvSplashAd = findViewById(ViewIds15.iv_splash_ad);
+        mTvSkip = findViewById(ViewIds15.tv_skip);
+        mLayoutSlogan = findViewById(ViewIds15.layout_slogan);
         mTvSkip.setBackground(DrawableUtils.createUniformRoundRect(ResHelper.dpToPxInt(12.0F), ResHelper.getColor(ColorIds.common_black_50_color)));
 
-        mSplashBgView = findViewById(ViewIds.iv_splash_bg);
+        mSplashBgView = findViewById(ViewIds15.iv_splash_bg);
         if (mSplashBgView != null) {
             // The rotation comes from the caller's arguments and defaults to 0 when absent.
             float defInitRotation = ensureArguments().getFloat("splash_screen_bg_init_rotation", 0f);
@@ -190,7 +190,7 @@ public class SplashAdActivity extends BaseActivity implements ThirdPartCallInter
                 .bindLifecycle(this)
                 .start()
                 .observeOn(MainScheduler.mainThread())
-                .compose(bindUntilDestroy())
+                .to(bindUntilDestroy())
                 .subscribe(
                         time -> {
                             int fixTime = 1 + seconds;
@@ -201,7 +201,7 @@ public class SplashAdActivity extends BaseActivity implements ThirdPartCallInter
                                 openMainAndFinishCurrentPage();
                             }
                         },
-                        throwable -> AppLogger.logWithThrowable(TAG, "initTimeCounter...", throwable)
+                        throwable -> AppLogger.e(TAG, "initTimeCounter...", throwable)
                 );
         // A skip tap counts a skip stat and leaves at once; leaving also disposes this timer.
         mTvSkip.setOnClickListener(v -> {
@@ -238,7 +238,7 @@ public class SplashAdActivity extends BaseActivity implements ThirdPartCallInter
                 .load(imageUrl)
                 .apply(RequestOptions.bitmapTransform(new CenterCrop()))
                 .priority(Priority.IMMEDIATE)
-                .addListener(new ImageLoadMonitorListener<>(builder))
+                .addListener(new ImageLoadListener2<>(builder))
                 .addListener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -272,7 +272,7 @@ public class SplashAdActivity extends BaseActivity implements ThirdPartCallInter
         mIvSplashAd.setOnClickListener(v -> {
             SplashLogger.logAd("\u70b9\u51fb\u95ea\u5c4f\u5e7f\u544a\uff0clink = " + mViewModel.getSplashLink());
             // A tap with an empty link does nothing and counts no click.
-            if (StrUtils.isNotEmpty(mViewModel.getSplashLink())) {
+            if (StringUtils5.isNotEmpty(mViewModel.getSplashLink())) {
                 mViewModel.clickSplashStat();
                 openSplashAdLink(mViewModel.getSplashLink());
             }
@@ -282,7 +282,7 @@ public class SplashAdActivity extends BaseActivity implements ThirdPartCallInter
     private void startLoadImageCountdown() {
         mLoadImageTimeout = false;
         mLoadImageTimeoutDisposable = Observable.timer(SplashAdHelper.getLoadImageUrlTimeout(), TimeUnit.MILLISECONDS)
-                .compose(bindUntilDestroy())
+                .to(bindUntilDestroy())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Throwable {

@@ -84,7 +84,7 @@ public class ImageLoadListener2<R> implements RequestListener<R> {
                 .addDimension("error_msg", reason == null ? "" : reason)
                 .addDimension("url", imageUrl)
                 .addMeasure("cost_time", costTimer)
-                .report();
+                .commit();
     }
 
     public final void reportSuccess(long costTimer, @NonNull String imageUrl, boolean isCached) {
@@ -98,6 +98,6 @@ public class ImageLoadListener2<R> implements RequestListener<R> {
                 .addMeasure("cost_time", costTimer)
                 .addDimension("is_cached", String.valueOf(isCached))
                 .addDimension("url", imageUrl)
-                .report();
+                .commit();
     }
 }
