@@ -69,7 +69,7 @@ public class AdBannerController implements AdView, AdLoadListener, AdImageView.a
 
         // eventListener is dereferenced unconditionally here, so it must be set before any load
         // result arrives.
-        this.eventListener.onADEvent(new AdErrorEvent(2));
+        this.eventListener.onADEvent(new ArgHolder(2));
         AdTracker reporter2 = this.reporter;
         String str = this.adData.trackId;
         ((ReportSender2) reporter2).fetchAsync("1", str);
@@ -116,7 +116,7 @@ public class AdBannerController implements AdView, AdLoadListener, AdImageView.a
             }
 
             // Event 4 fires as soon as the load is started, before the image callback arrives.
-            this.eventListener.onADEvent(new AdErrorEvent(4));
+            this.eventListener.onADEvent(new ArgHolder(4));
 
             this.container.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -126,25 +126,25 @@ public class AdBannerController implements AdView, AdLoadListener, AdImageView.a
                         AdInfo info = adData;
                         // Clicks need a loaded image and a non-empty click URL, and must pass the
                         // repeated-click guard.
-                        if (info != null && !TextUtils.isEmpty(info.getClickUrl()) && !ClickGuard.isRepeatedClick()) {
+                        if (info != null && !TextUtils.isEmpty(info.getClickUrl()) && !DoubleClickChecker.isDoubleClick()) {
 
                             ((ReportSender2) reporter).fetchPagedAsync("5", AdBannerController.this.adData.trackId, container.getWidth(), container.getHeight());
                             Object[] objArr = new Object[1];
 
 
-                            ClickInfo clickInfo = new ClickInfo();
+                            NameHolder clickInfo = new NameHolder();
                             // With interceptClick, the URL goes to the listener to handle.
                             // Otherwise the listener gets an empty URL and the controller opens
                             // the URL in AdActivity itself.
                             if(adData.interceptClick) {
-                                clickInfo.setClickUrl(adData.getClickUrl());
+                                clickInfo.setName(adData.getClickUrl());
                                 objArr[0] = clickInfo;
-                                eventListener.onADEvent(new AdErrorEvent(3, objArr));
+                                eventListener.onADEvent(new ArgHolder(3, objArr));
                             }
                             else{
-                                clickInfo.setClickUrl("");
+                                clickInfo.setName("");
                                 objArr[0] = clickInfo;
-                                eventListener.onADEvent(new AdErrorEvent(3, objArr));
+                                eventListener.onADEvent(new ArgHolder(3, objArr));
                                 AdActivity.start(AdBannerController.this.container.getContext(), "广告", adData.getClickUrl());
                             }
                         }
@@ -192,7 +192,7 @@ public class AdBannerController implements AdView, AdLoadListener, AdImageView.a
         }
         ((ReportSender2) this.reporter).fetchAsync("2", "");
         // Resource failures always report -1002, whatever errorCode was passed.
-        this.eventListener.onADEvent(new AdErrorEvent(-1002));
+        this.eventListener.onADEvent(new ArgHolder(-1002));
     }
 
     @Override
@@ -210,7 +210,7 @@ public class AdBannerController implements AdView, AdLoadListener, AdImageView.a
         }
         ((ReportSender2) this.reporter).fetchAsync("2", "");
         // Load failures forward the loader's own errorCode.
-        this.eventListener.onADEvent(new AdErrorEvent(errorCode));
+        this.eventListener.onADEvent(new ArgHolder(errorCode));
     }
 
     public AdBannerController(FrameLayout frameLayout) {

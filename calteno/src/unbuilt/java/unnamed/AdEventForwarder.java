@@ -38,7 +38,7 @@ public class AdEventForwarder implements ReportingVideoController.ReportingListe
         if (null != owner.countDownTimer) {
             owner.countDownTimer.cancel();
         }
-        AdErrorEvent errorEvent = new AdErrorEvent(1);
+        ArgHolder errorEvent = new ArgHolder(1);
         owner.adListener.onADEvent(errorEvent);
     }
 }

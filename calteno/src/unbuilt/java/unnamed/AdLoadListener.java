@@ -8,13 +8,13 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 import ads.interceptor.AdInterceptor;
-import ads.loader.AdLoadCallback;
+import ads.view.AdTag;
 
 /**
  * Picks the value after '#' from the first programDates entry that contains the date token taken
  * from the title.
  */
-public class AdLoadListener implements AdLoadCallback {
+public class AdLoadListener implements AdTag {
     public final String json;
     public final WeakReference<AdInterceptor.InterceptorListener> listenerRef;
 

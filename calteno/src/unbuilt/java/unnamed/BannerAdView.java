@@ -139,8 +139,8 @@ public class BannerAdView implements BannerAdData, AdLoadListener {
                     return;
                 }
                 ((ReportSender2) tracker).fetchPagedAsync("5", adData.adPositionId, container.getWidth(), container.getHeight());
-                ClickInfo clickInfo = new ClickInfo();
-                // App links are handed to the listener through ClickInfo for it to open. Other
+                NameHolder clickInfo = new NameHolder();
+                // App links are handed to the listener through NameHolder for it to open. Other
                 // links go out with an empty name and are opened in AdActivity.
                 if (adData.isAppLinkUrl) {
                     clickInfo.setName(adData.getLinkUrl());

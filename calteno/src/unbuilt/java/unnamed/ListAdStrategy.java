@@ -47,7 +47,7 @@ public class ListAdStrategy implements FeedsAdCardWidgetStrategyFactory.AdCardSt
         }
 
         @Override
-        public void onADClicked(ClickInfo clickInfo) {
+        public void onADClicked(NameHolder clickInfo) {
             if (AndroidInstantRuntime.support($ipChange, "10847")) {
                 $ipChange.ipc$dispatch("10847", new Object[]{this, clickInfo});
             } else if (ListAdStrategy.this.cardListener != null) {

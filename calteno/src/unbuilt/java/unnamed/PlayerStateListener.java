@@ -21,7 +21,7 @@ public class PlayerStateListener implements ProgressVideoController.ProgressList
         // Countdown is duration minus position; for example, duration 15000 at position 4000
         // passes 11000.
         long remaining = playerView.videoView.getDuration() - position;
-        SplashAdPresenter.updateCountdown(playerView, remaining);
+        SplashAdPresenter.handleVideoProgress(playerView, remaining);
     }
 
 
@@ -52,7 +52,7 @@ public class PlayerStateListener implements ProgressVideoController.ProgressList
     @Override
     public void onPrePared() {
 
-        VolumeObserver volumeObserver = VolumeObserver.Holder.INSTANCE;
+        VolumeObserver volumeObserver = VolumeObserver.SingletonHolder.INSTANCE;
         AudioManager audioManager = volumeObserver.audioManager;
         if (audioManager != null) {
             // Volume 0 reports muted and any other value unmuted. Nothing is reported without both

@@ -20,19 +20,19 @@ import com.dalvofen.comm.plugin.splash.SplashImageView;
 
 import ads.event.AdEventListener;
 import ads.interceptor.AdInterceptor;
-import ads.sdk.core.loader.AdLoadListener;
+import ads.loader.AdLoadListener;
 import ads.loader.AdLoaderListener;
 import ads.loader.AdTracker;
 import app.ads.video.ProgressVideoController;
 import player.audio.VolumeObserver.VolumeListener;
 import player.audio.VolumeObserver;
-import ads.view.AdLoadCallback;
+import ads.view.AdTag;
 
 /**
  * 开屏广告展示器：负责倒计时、静音、点击跳转与加载事件处理
  */
 public class SplashAdPresenter
-        implements AdLoadCallback, AdLoadListener, AdInterceptor.InterceptorListener {
+        implements AdTag, AdLoadListener, AdInterceptor.InterceptorListener {
 
     // ===== 视图 =====
     public FrameLayout adContainer;
@@ -70,10 +70,10 @@ public class SplashAdPresenter
 
     public boolean showSkip = true;
 
-    public AdInfo adInfo;
+    public AdBean adInfo;
 
     // ===== 功能模块 Holder =====
-    public CountdownTimer countdownTimer;
+    public AbstractCountDownTimer countdownTimer;
 
     public ProgressVideoController resourceLoader;
 
@@ -103,7 +103,7 @@ public class SplashAdPresenter
             if (null != videoView) {
                 videoView.release();
             }
-            eventListener.onADEvent(new AdErrorEvent(1));
+            eventListener.onADEvent(new ArgHolder(1));
         }
     };
 
@@ -141,7 +141,7 @@ public class SplashAdPresenter
 
         // Each call registers another VolumeListener; only the skip layout is guarded against
         // being built twice.
-        VolumeObserver.instance.register(
+        VolumeObserver.SingletonHolder.INSTANCE.register(
                 container.getContext(),
                 new VolumeListener() {
                     @Override
@@ -154,7 +154,7 @@ public class SplashAdPresenter
             @Override
             public void onClick(View v) {
                 // Rapid repeat taps are dropped before any reporting.
-                if (ClickGuard.isFastClick()) {
+                if (DoubleClickChecker.isDoubleClick()) {
                     return;
                 }
                 // For matType 305000 the method always returns here, so the slice lookup below
@@ -164,16 +164,16 @@ public class SplashAdPresenter
                     // is reported or opened.
                     if (adLoading && !TextUtils.isEmpty(adInfo.getLinkUrl())) {
                         ((ReportSender2) reporter).fetchAsync("5", adInfo.adPositionId);
-                        ClickInfo clickInfo = new ClickInfo();
-                        // An app link goes out only inside the event's ClickInfo. Otherwise
-                        // ClickInfo carries an empty URL and AdActivity opens the link itself.
+                        NameHolder clickInfo = new NameHolder();
+                        // An app link goes out only inside the event's NameHolder. Otherwise
+                        // NameHolder carries an empty URL and AdActivity opens the link itself.
                         if (adInfo.isAppLinkUrl) {
-                            clickInfo.setUrl(adInfo.getLinkUrl());
-                            eventListener.onADEvent(new AdErrorEvent(
+                            clickInfo.setName(adInfo.getLinkUrl());
+                            eventListener.onADEvent(new ArgHolder(
                                     3, new Object[]{clickInfo}));
                         } else {
-                            clickInfo.setUrl("");
-                            eventListener.onADEvent(new AdErrorEvent(
+                            clickInfo.setName("");
+                            eventListener.onADEvent(new ArgHolder(
                                     3, new Object[]{clickInfo}));
                             AdActivity.start(container.getContext(), "广告", adInfo.getLinkUrl());
                         }
@@ -195,10 +195,10 @@ public class SplashAdPresenter
                             // With slices of 5 s and 5 s, slice 0 reacts in (0, 4000) and slice 1
                             // in (6000, 9000). The bounds are strict, and a tap outside every
                             // window leaves currentUrl empty, so nothing happens.
-                            long tmpEnd = offset + adInfo.matSlices.get(i).duration * 1000 - 1000;
-                            offset += (adInfo.matSlices.get(i).duration * 1000);
+                            long tmpEnd = offset + adInfo.matSlices.get(i).sliceTime * 1000 - 1000;
+                            offset += (adInfo.matSlices.get(i).sliceTime * 1000);
                             if (currentPosition > tmpStart && currentPosition < tmpEnd) {
-                                currentUrl = adInfo.matSlices.get(i).url;
+                                currentUrl = adInfo.matSlices.get(i).linkUrl;
                                 break;
                             }
                         }
@@ -208,17 +208,17 @@ public class SplashAdPresenter
                     }
                     if (!TextUtils.isEmpty(currentUrl)) {
                         ((ReportSender2) reporter).fetchAsync("5", adInfo.adPositionId);
-                        ClickInfo info1 = new ClickInfo();
+                        NameHolder info1 = new NameHolder();
                         // For app links the event carries getLinkUrl(), not the slice URL. The
                         // slice URL only gates the click and feeds AdActivity.
                         if (adInfo.isAppLinkUrl) {
-                            info1.setUrl(adInfo.getLinkUrl());
+                            info1.setName(adInfo.getLinkUrl());
                             eventListener
-                                    .onADEvent(new AdErrorEvent(3, new Object[]{info1}));
+                                    .onADEvent(new ArgHolder(3, new Object[]{info1}));
                         } else {
-                            info1.setUrl("");
+                            info1.setName("");
                             eventListener
-                                    .onADEvent(new AdErrorEvent(3, new Object[]{info1}));
+                                    .onADEvent(new ArgHolder(3, new Object[]{info1}));
                             AdActivity.start(container.getContext(), "广告", currentUrl);
                         }
                     }
@@ -273,20 +273,20 @@ public class SplashAdPresenter
                     // Non-VIP users can only leave when noVipSkip allows it.
                     if (remainingSeconds < skipAfterSeconds) {
                         if (adInfo.isVip) {
-                            eventListener.onADEvent(new AdErrorEvent(9));
+                            eventListener.onADEvent(new ArgHolder(9));
                         } else {
                             if ("505000".equals(adInfo.noVipSkip)) { // 505000表示允许跳过
-                                eventListener.onADEvent(new AdErrorEvent(12));
+                                eventListener.onADEvent(new ArgHolder(12));
                                 releaseAll(SplashAdPresenter.this);
                             }
                         }
                     } else {
                         if ("505000".equals(adInfo.noVipSkip)) {
-                            eventListener.onADEvent(new AdErrorEvent(12));
+                            eventListener.onADEvent(new ArgHolder(12));
                             // Events go out in the order 12, 7, 1, then teardown. Skipping is
                             // silently ignored unless noVipSkip matches.
-                            eventListener.onADEvent(new AdErrorEvent(7));
-                            eventListener.onADEvent(new AdErrorEvent(1));
+                            eventListener.onADEvent(new ArgHolder(7));
+                            eventListener.onADEvent(new ArgHolder(1));
                             releaseAll(SplashAdPresenter.this);
                         }
                     }
@@ -349,7 +349,7 @@ public class SplashAdPresenter
             gifView.setVisibility(View.GONE);
         }
         // Event 1 is posted before the timer and video are released.
-        eventListener.onADEvent(new AdErrorEvent(1));
+        eventListener.onADEvent(new ArgHolder(1));
         if (countdownTimer != null) {
             countdownTimer.cancel();
         }
@@ -434,7 +434,7 @@ public class SplashAdPresenter
         uiHandler.sendEmptyMessage(0);
         // 上报加载失败
         ((ReportSender2) reporter).fetchAsync("2", "");
-        eventListener.onADEvent(new AdErrorEvent(errorCode));
+        eventListener.onADEvent(new ArgHolder(errorCode));
     }
 
     @Override
@@ -444,11 +444,11 @@ public class SplashAdPresenter
         // 上报加载失败
         ((ReportSender2) reporter).fetchAsync("2", "");
         // The event reports a fixed -1002, not the incoming errorCode.
-        eventListener.onADEvent(new AdErrorEvent(LOAD_ERROR_CODE));
+        eventListener.onADEvent(new ArgHolder(LOAD_ERROR_CODE));
     }
 
     @Override
-    public void onAdLoaded(AdInfo adInfo) {
+    public void onAdLoaded(AdBean adInfo) {
         ((ReportSender2) reporter).fetchAsync("1", adInfo.adPositionId);
         this.adInfo = adInfo;
         // The skip threshold is taken from each newly loaded ad, replacing any earlier value.
@@ -460,7 +460,7 @@ public class SplashAdPresenter
         } else {
             // Other types are ready at once: event 2 carries adId, then report "3" follows.
             adReady = true;
-            eventListener.onADEvent(new AdErrorEvent(2,
+            eventListener.onADEvent(new ArgHolder(2,
                     new Object[]{adInfo.adId}));
             ((ReportSender2) reporter).fetchAsync("3", adInfo.adPositionId);
         }
@@ -473,7 +473,7 @@ public class SplashAdPresenter
         if (adInfo != null) {
             ((ReportSender2) reporter).fetchAsync("3", adInfo.adPositionId);
         }
-        eventListener.onADEvent(new AdErrorEvent(2, new Object[]{adInfo.adId}));
+        eventListener.onADEvent(new ArgHolder(2, new Object[]{adInfo.adId}));
     }
 
     @Override
@@ -492,6 +492,6 @@ public class SplashAdPresenter
         if (errorCode != -1003) {
             ((ReportSender2) reporter).fetchAsync("2", "");
         }
-        eventListener.onADEvent(new AdErrorEvent(errorCode));
+        eventListener.onADEvent(new ArgHolder(errorCode));
     }
 }

@@ -117,7 +117,7 @@ public class SplashAdView extends FrameLayout implements AdLoadListener, VideoAd
         super.onAttachedToWindow();
         // Mute changes are followed only when a container was given.
         if (container != null) {
-            VolumeObserver.INSTANCE.register(container.getContext(), new VolumeListener() {
+            VolumeObserver.SingletonHolder.INSTANCE.register(container.getContext(), new VolumeListener() {
                 @Override
                 public void onMuteChanged(boolean isMute) {
                     setMute(isMute);
@@ -131,7 +131,7 @@ public class SplashAdView extends FrameLayout implements AdLoadListener, VideoAd
         super.onDetachedFromWindow();
         // Unregisters the volume observer and stops the timer and the player. The bitmap is
         // recycled and cleared so it is never drawn again.
-        VolumeObserver.INSTANCE.unregister();
+        VolumeObserver.SingletonHolder.INSTANCE.unregister();
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }

@@ -3,7 +3,7 @@ package com.dalvofen.ads.video;
 import ads.event.AdEventListener;
 import ads.interceptor.AdInterceptor;
 import ads.loader.AdTracker;
-import ads.view.AdLoadCallback;
+import ads.view.AdTag;
 import app.ads.video.ProgressVideoController;
 import player.audio.VolumeObserver;
 
@@ -51,12 +51,12 @@ import unnamed.StatusInfo;
 
 /**
  * Ad view whose work is done by a SplashAdPresenter created in init(). Every method casts videoI
- * back to SplashAdPresenter, so assigning any other AdLoadCallback to videoI makes them throw
+ * back to SplashAdPresenter, so assigning any other AdTag to videoI makes them throw
  * ClassCastException. Presenter events arrive through onADEvent and are forwarded to listener.
  */
 public class VideoAd extends FrameLayout implements AdEventListener {
     public VideoAdListener listener;
-    public AdLoadCallback videoI;
+    public AdTag videoI;
     public ViewGroup parent;
 
     public VideoAd(Context context) {
