@@ -48,7 +48,7 @@ public class AccountVerifyApi {
         Map<String, String> params = new HashMap<>(3);
         params.put("bizId", bizId);
         // The shared builder defaults to URL_ENCODE content type. JSON overrides it here.
-        return new RpcCall(
+        return new RpcObservable(
                 buildRequest(params).setApiName("emas.account.realPersonCertification.getVerifyResult")
                         .setVersion("1.0")
                         .setContentType(ContentType.JSON)
@@ -69,7 +69,7 @@ public class AccountVerifyApi {
         params.put("bizId", bizId);
         params.put("nameEncrypted", encryptedName);
         params.put("idCardNumEncrypted", encryptedIdCardNum);
-        return new RpcCall(
+        return new RpcObservable(
                 buildRequest(params).setApiName("emas.account.realPersonCertification.getToken")
                         .setVersion("1.0")
                         .setContentType(ContentType.JSON)

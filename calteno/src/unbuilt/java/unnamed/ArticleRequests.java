@@ -63,7 +63,7 @@ public class ArticleRequests {
          Map<String, String> map = new HashMap(2);
          map.put("articleId", id);
          RpcRequest.Builder request = buildExtractionRequest(map);
-         return (new RpcCall(request.build())).subscribeOn(RxSchedulers.getNewThread()).map((response) -> {
+         return (new RpcObservable(request.build())).subscribeOn(RxSchedulers.getNewThread()).map((response) -> {
             IpChange change1 = $ipChange;
             if (AndroidInstantRuntime.support(change1, "5011")) {
                return (ArticleContent)change1.ipc$dispatch("5011", new Object[]{response});
@@ -107,7 +107,7 @@ public class ArticleRequests {
          return (ApiSingle)change.ipc$dispatch("4784", new Object[]{params});
       } else {
          RpcRequest.Builder request = buildArticleRequest(params);
-         return (new RpcCall(request.build())).subscribeOn(RxSchedulers.getNewThread()).map(new Function<CommonCallback.Response, FeedsDetail>() {
+         return (new RpcObservable(request.build())).subscribeOn(RxSchedulers.getNewThread()).map(new Function<CommonCallback.Response, FeedsDetail>() {
             private static transient IpChange $ipChange;
 
             @Override
@@ -154,7 +154,7 @@ public class ArticleRequests {
          return (ApiSingle)change.ipc$dispatch("4988", new Object[]{params});
       } else {
          RpcRequest.Builder request = buildArticleRequest(params);
-         return (new RpcCall(request.build())).subscribeOn(RxSchedulers.getNewThread()).map(new Function<CommonCallback.Response, String>() {
+         return (new RpcObservable(request.build())).subscribeOn(RxSchedulers.getNewThread()).map(new Function<CommonCallback.Response, String>() {
             private static transient IpChange $ipChange;
 
             @Override

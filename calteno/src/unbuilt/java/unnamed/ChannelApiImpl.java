@@ -150,7 +150,7 @@ public class ChannelApiImpl implements IFeedsNetWorkApi {
     public void execute(RpcRequest.Builder builder, Object postRequest, ResponseListener listener) {
         // The call runs on a new thread, and both callbacks are delivered on the scheduler from
         // CallbackSchedulers.
-        new RpcCall(builder.build()).subscribeOn(RxSchedulers.getNewThread())
+        new RpcObservable(builder.build()).subscribeOn(RxSchedulers.getNewThread())
                 .observeOn(CallbackSchedulers.get())
                 .subscribe((response) -> {
                     this.handleResponse(postRequest, listener, response);

@@ -117,7 +117,7 @@ public class DeviceEvaluationImpl implements IDeviceEvaluation {
                     .addHttpQueryParameter("runningMemory", used)
                     .addHttpQueryParameter("cpuHardware", resolveCpuHardware(deviceChipSet))
                     .build();
-            RpcCall<CommonCallback.Response> rpcCall = new RpcCall<>(rpcRequest);
+            RpcObservable rpcCall = new RpcObservable(rpcRequest);
             // The request runs on a new thread. Both callbacks are observed on the main thread.
             rpcCall
                     .subscribeOn(RxSchedulers.getNewThread())

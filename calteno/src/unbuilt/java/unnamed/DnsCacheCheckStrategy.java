@@ -18,7 +18,7 @@ public class DnsCacheCheckStrategy implements IDnsCheckStrategy {
             return (LoadResult3) change.ipc$dispatch("13301", new Object[]{this, host});
         }
         IDnsBean bean = DnsCache.getInstance().getBean(host);
-        if (bean != null && CollectionUtils7.isNotEmpty(bean.ip())) {
+        if (bean != null && DnsUtil.isNotEmpty(bean.ip())) {
             // Remaining seconds in the log: a ttl 90,000,000,000 ns ahead of now logs 90.
             HttpDnsLogger.logDebug(host + "找到缓存-Ip:" + bean.ip() + "-ttl:" + bean.ttl() + "-剩余时间：" + ((bean.ttl() - System.nanoTime()) / 1000000000L));
             if (bean.ttl() >= System.nanoTime()) {

@@ -91,7 +91,7 @@ public class DnsPreloader implements IDnsLoader {
                 HttpDnsLogger.logDebug("========>从失效的域名中补齐个数：" + (before - diff));
             }
             // 2.还没有填满，需要将未请求过的补进去
-            if (diff > 0 && CollectionUtils7.isNotEmpty(hostList)) {
+            if (diff > 0 && DnsUtil.isNotEmpty(hostList)) {
                 HttpDnsLogger.logDebug("========>从未请求的的域名中补齐个数：" + diff + "-剩余未请求过的：" + hostList.size());
                 for (String host : hostList) {
                     if (diff <= 0) {
@@ -122,7 +122,7 @@ public class DnsPreloader implements IDnsLoader {
         pendingHosts.clear();
 
         loader.asyncLoadDns(
-                CollectionUtils7.arrayToList(hosts),
+                DnsUtil.arrayToList(hosts),
                 new CallbackWrapper(new DnsRefreshCallback())
         );
     }
@@ -306,7 +306,7 @@ public class DnsPreloader implements IDnsLoader {
 
             // Resolved hosts leave hostList, so topUpHosts stops offering them as unrequested.
             // Null beans are skipped, and the delegate still gets the list unchanged.
-            if (CollectionUtils7.isNotEmpty(dns)) {
+            if (DnsUtil.isNotEmpty(dns)) {
                 for (IDnsBean bean : dns) {
                     if (bean == null) {
                         continue;

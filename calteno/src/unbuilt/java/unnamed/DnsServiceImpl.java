@@ -63,7 +63,7 @@ public class DnsServiceImpl implements IDnsService {
             return;
         }
 
-        if (!CollectionUtils7.isNotEmpty(hosts)) {
+        if (!DnsUtil.isNotEmpty(hosts)) {
             HttpDnsLogger.logDebug("网络请求的host为空集合");
             // A null or empty host list is reported through the timeout error code.
             callback.onFail(DnsConstant.TIMEOUT_ERROR_CODE, "host is null");
@@ -72,7 +72,7 @@ public class DnsServiceImpl implements IDnsService {
 
         // Blank hosts are removed before truncating. For example, 30 non-blank hosts with a max of
         // 20 keep only the first 20.
-        List<String> newHosts = CollectionUtils7.removeBlankStrings(hosts);
+        List<String> newHosts = DnsUtil.removeBlankStrings(hosts);
         if (newHosts.size() > config.getMaxItemCount()) {
             newHosts = newHosts.subList(0, config.getMaxItemCount());
         }

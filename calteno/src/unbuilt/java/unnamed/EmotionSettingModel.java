@@ -28,7 +28,7 @@ public class EmotionSettingModel {
             .build();
     // The request and the JSON parse run on a new thread. Results are delivered on the main
     // thread, so the callbacks below run there.
-    return new RpcCall(request).subscribeOn(RxSchedulers.getNewThread())
+    return new RpcObservable(request).subscribeOn(RxSchedulers.getNewThread())
             .map(response -> (EmotionSettings) JsonUtils.parseObject(response.getData(), EmotionSettings.class))
             .observeOn(MainScheduler.mainThread());
   }

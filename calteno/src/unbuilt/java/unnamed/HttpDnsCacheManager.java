@@ -148,7 +148,7 @@ public class HttpDnsCacheManager {
         List<String> list = limitedPages;
         if (this.config.isLazyLoad()) {
             final List<String> cachedHosts = DnsCache.getInstance().getCachedHosts();
-            if (CollectionUtils7.isNotEmpty(cachedHosts)) {
+            if (DnsUtil.isNotEmpty(cachedHosts)) {
                 HttpDnsLogger.logDebug("开启本地优先级预加载,个数：" + cachedHosts.size());
                 // With maxItemCount 5 and 8 cached hosts, the result is the first 5 cached hosts,
                 // as a subList view.

@@ -28,7 +28,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class HttpDnsManager implements IDnsFinder, IDnsLoader {
     private static transient IpChange $ipChange;
-    public volatile DnsConfig config;  //域名配置
+    public volatile CacheConfig3 config;  //域名配置
     public ClientIpManager clientIpTracker = new ClientIpManager();  //客户端IP更新
 
     public IDnsFinder dnsFinder; //域名查询
@@ -105,13 +105,13 @@ public class HttpDnsManager implements IDnsFinder, IDnsLoader {
     }
 
     @NonNull
-    public DnsConfig getConfig() {
+    public CacheConfig3 getConfig() {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "456")) {
-            return (DnsConfig)ipChange.ipc$dispatch("456", new Object[]{this});
+            return (CacheConfig3)ipChange.ipc$dispatch("456", new Object[]{this});
         } else {
             // Never null: falls back to the default config until setConfig runs.
-            return this.config == null ? DnsConfig.getDefault() : this.config;
+            return this.config == null ? CacheConfig3.getDefault() : this.config;
         }
     }
 
@@ -343,7 +343,7 @@ public class HttpDnsManager implements IDnsFinder, IDnsLoader {
      * The first config is stored as given; later ones are stored through copy(). A null first
      * config becomes the default.
      */
-    public synchronized HttpDnsManager setConfig(DnsConfig newConfig) {
+    public synchronized HttpDnsManager setConfig(CacheConfig3 newConfig) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "2419")) {
             return (HttpDnsManager)ipChange.ipc$dispatch("2419", new Object[]{this, newConfig});
@@ -355,7 +355,7 @@ public class HttpDnsManager implements IDnsFinder, IDnsLoader {
             }
 
             if (this.config == null) {
-                this.config = DnsConfig.getDefault();
+                this.config = CacheConfig3.getDefault();
             }
 
             HttpDnsReporter.sampleRate = this.config.getDegradeRatio();

@@ -115,7 +115,7 @@ public class MtopBridgePlugin extends BaseJsPlugin {
             context.fail(Result.illegalArgumentFailure(context.getPageUrl()).toJSONObject());
             return;
         }
-        RpcCall rpcCall = new RpcCall(rpcRequest);
+        RpcObservable rpcCall = new RpcObservable(rpcRequest);
         rpcCall.subscribeOn(RxSchedulers.getNewThread())
                 .observeOn(MainScheduler.getMainThread())
                 .bindLifecycle(bindUntilDestroy(context))

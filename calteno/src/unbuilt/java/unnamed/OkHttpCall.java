@@ -12,7 +12,9 @@ import com.calteno.open.uninet.api.QueueingTimeoutException;
 import com.calteno.open.uninet.api.Uninet;
 import com.calteno.open.uninet.api.monitor.MonitorManager;
 
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,7 +24,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import mtopsdk.common.util.StringUtils;
 import mtopsdk.network.Call;
 import mtopsdk.network.NetworkCallback;
 import mtopsdk.network.domain.NetworkStats;
@@ -147,9 +148,9 @@ public class OkHttpCall implements Call {
         AssertUtil.assertTrue(ioTime > 0);
 
         boolean enableQueuingTimeout = Uninet.enableQueuingTimeout();
-        b95 observable = enableQueuingTimeout ?
-                b95.Y(ioTime, TimeUnit.MILLISECONDS) : b95.q();
-        observable = observable.S(rc5.a()).K(rc5.b());
+        Observable<Long> observable = enableQueuingTimeout ?
+                Observable.timer(ioTime, TimeUnit.MILLISECONDS) : Observable.empty();
+        observable = observable.subscribeOn(Schedulers.computation()).observeOn(Schedulers.io());
         // Kept so that either okhttp callback can dispose it. Errors from the observable are
         // swallowed in both branches.
         disposable = enableQueuingTimeout ?

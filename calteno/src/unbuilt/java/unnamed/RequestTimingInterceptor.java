@@ -52,7 +52,7 @@ public class RequestTimingInterceptor implements Interceptor {
             // elapsedRealtime is a monotonic clock that keeps counting through sleep; the chain's
             // read timeout in milliseconds is passed alongside it.
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            timingTag.withinRetryWindow = timeoutPolicy.isWithinRetryWindow(timeoutPolicy.lastForegroundTime, elapsedRealtime, chain.readTimeoutMillis());
+            timingTag.atReturningForegroundFirstDuration = timeoutPolicy.isWithinRetryWindow(timeoutPolicy.lastForegroundTime, elapsedRealtime, chain.readTimeoutMillis());
         }
         // Requests without a tag skip the check and are forwarded as is.
         return chain.proceed(chain.request());

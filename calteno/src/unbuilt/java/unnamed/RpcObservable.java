@@ -13,6 +13,8 @@ import com.calteno.open.uninet.api.rpc.RpcResponse;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 /**
  * Runs one RPC synchronously on the subscribing thread. It emits either a single response followed
@@ -105,8 +107,8 @@ public class RpcObservable extends Observable<CommonCallback.Response>{
             try {
                 downstream.onError(throwable);
             } catch (Throwable e) {
-                ErrorReporter2.throwIfFatal(e);
-                oc5.q(new CompositeException(throwable, e));
+                Exceptions.throwIfFatal(e);
+                RxJavaPlugins.onError(new CompositeException(throwable, e));
             }
         }
 
@@ -128,13 +130,13 @@ public class RpcObservable extends Observable<CommonCallback.Response>{
                 downstream.onComplete();
             } catch (Throwable throwable) {
               if (done) {
-                  oc5.q(throwable);
+                  RxJavaPlugins.onError(throwable);
               } else if (!disposed){
                   try {
                       downstream.onError(throwable);
                   } catch (Throwable throwable1) {
-                      ErrorReporter2.throwIfFatal(throwable1);
-                      oc5.q(new CompositeException(throwable, throwable1));
+                      Exceptions.throwIfFatal(throwable1);
+                      RxJavaPlugins.onError(new CompositeException(throwable, throwable1));
                   }
               }
             }

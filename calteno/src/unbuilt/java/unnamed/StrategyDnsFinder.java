@@ -17,14 +17,14 @@ import java.util.concurrent.CopyOnWriteArraySet;
 public class StrategyDnsFinder implements IDnsFinder {
     private static transient IpChange $ipChange;
     public List<IDnsCheckStrategy> strategies = new ArrayList();
-    public DnsConfig config;
+    public CacheConfig3 config;
     public Set<String> resolvedHosts = new CopyOnWriteArraySet();
 
     /**
      * Order matters: a strategy earlier in the list can end the lookup before later ones are
      * asked.
      */
-    public StrategyDnsFinder(DnsConfig config2) {
+    public StrategyDnsFinder(CacheConfig3 config2) {
         this.config = config2;
         this.strategies.add(new SwitchDnsCheckStrategy());
         this.strategies.add(new ThreadDnsCheckStrategy(config2.getThreadCount()));

@@ -618,7 +618,7 @@ public class UploadHelper {
         map.put("user_org_id", info.userOrgId);
         UploadReporter2.reportRequestUploadInfo(info, (long) info.totalSize);
         RpcRequest build = RpcRequest.newBuilder().setMethod(Method.GET).setApiName("emas.zlrmt.c.matrix.facade.ymsProxy").setVersion("1.0").setContentType(ContentType.URL_ENCODE).addHttpQueryParameter(map).build();
-        new RpcCall(build).subscribeOn(RxSchedulers.getNewThread()).map(r3 -> {
+        new RpcObservable(build).subscribeOn(RxSchedulers.getNewThread()).map(r3 -> {
             return parseUploadInit(info, r3);
         }).observeOn(MainScheduler.mainThread()).subscribe(r8 -> {
             onInitSuccess(info, startTime, context, objectKey, r8);

@@ -29,7 +29,7 @@ public class VideoPreviewPlugin {
                 .build();
         // Reads "preview_url" from the first element of the response data array; any failure in
         // the chain lands in the error branch.
-        new RpcCall(request).S(rc5.b())
+        new RpcObservable(request).S(rc5.b())
                 .J(rpcResponse -> JsonUtils.getString(
                         JsonUtils.parseJsonArray(rpcResponse.getData()).getJSONObject(0), "preview_url"))
                 .K(v85.d())

@@ -22,7 +22,7 @@ public class WhitelistDnsCheckStrategy implements IDnsCheckStrategy {
 		}
 		// Uses exact, case-sensitive matching. A null or empty whitelist rejects every host with
 		// 403.
-		if(CollectionUtils7.isNotEmpty(hostWhitelist)&&hostWhitelist.contains(host)) {
+		if(DnsUtil.isNotEmpty(hostWhitelist)&&hostWhitelist.contains(host)) {
 			HttpDnsLogger.logDebug(host + "支持");
 			return LoadResult3.empty();
 		}else {

@@ -15,7 +15,7 @@ import java.util.Map;
 import mtopsdk.mtop.util.ReflectUtil;
 
 import io.reactivex.rxjava3.core.Observable;
-import unnamed.RpcCall;
+import unnamed.OkHttpCall;
 import unnamed.RpcObservable;
 
 /**
@@ -70,7 +70,7 @@ public class SeerApiService {
         // WriteMapNullValue writes null fields and map entries as null instead of dropping them.
         // The second timeout value doubles the Uninet timeout in milliseconds, e.g. 15 s gives
         // 30000.
-        return new RpcObservable(buildPostRequest(null).setApiName("emas.monitor.processPerformanceLogData").setContentType(ContentType.JSON).setData(JSON.toJSONString(params, SerializerFeature.WriteMapNullValue)).setReqContext(new RpcCall.TimeoutConfig(-1, 2 * 1000 * Uninet.getTimeoutInSeconds())).build());
+        return new RpcObservable(buildPostRequest(null).setApiName("emas.monitor.processPerformanceLogData").setContentType(ContentType.JSON).setData(JSON.toJSONString(params, SerializerFeature.WriteMapNullValue)).setReqContext(new OkHttpCall.TimeoutConfig(-1, 2 * 1000 * Uninet.getTimeoutInSeconds())).build());
     }
 
     /**
@@ -82,7 +82,7 @@ public class SeerApiService {
             return (Observable) ipChange.ipc$dispatch("4618", new Object[]{this, params});
         }
         // Same request shape as processPerformanceLog, with a different API name and payload type.
-        return new RpcObservable(buildPostRequest(null).setApiName("emas.seerlog.processLogData").setContentType(ContentType.JSON).setData(JSON.toJSONString(params, SerializerFeature.WriteMapNullValue)).setReqContext(new RpcCall.TimeoutConfig(-1, 2 * 1000 * Uninet.getTimeoutInSeconds())).build());
+        return new RpcObservable(buildPostRequest(null).setApiName("emas.seerlog.processLogData").setContentType(ContentType.JSON).setData(JSON.toJSONString(params, SerializerFeature.WriteMapNullValue)).setReqContext(new OkHttpCall.TimeoutConfig(-1, 2 * 1000 * Uninet.getTimeoutInSeconds())).build());
     }
 
     public static class InstanceHolder {

@@ -16,7 +16,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 
-import unnamed.CollectionUtils7;
+import unnamed.DnsUtil;
 import unnamed.HttpDnsLogger;
 import unnamed.HttpDnsLogger2;
 import unnamed.HttpDnsManager;
@@ -132,7 +132,7 @@ public class HookHttpDnsHelper {
                                 // Only a non-empty result replaces the system lookup; a null or
                                 // empty result falls through to the original getaddrinfo.
                                 if (dnsResult != null && dnsResult.hasItems()) {
-                                    if (CollectionUtils7.isNotEmpty(dnsResult.getItems())) {
+                                    if (DnsUtil.isNotEmpty(dnsResult.getItems())) {
                                         InetAddress[] inetAddresses = new InetAddress[dnsResult.getItems().size()];
                                         for (int i = 0; i < dnsResult.getItems().size(); i++) {
                                             // If any conversion throws, the catch below logs it,
@@ -141,7 +141,7 @@ public class HookHttpDnsHelper {
                                             InetAddress inetAddress = InetAddress.getByName(dnsResult.getItems().get(i));
                                             inetAddresses[i] = inetAddress;
                                         }
-                                        HttpDnsLogger2.log("hookSuccess", "host:" + host + "-ip:" + CollectionUtils7.joinWithDash(dnsResult.getItems()));
+                                        HttpDnsLogger2.log("hookSuccess", "host:" + host + "-ip:" + DnsUtil.joinWithDash(dnsResult.getItems()));
                                         HttpDnsLogger.logDebug("hook-Success:" + dnsResult.getItems());
                                         return inetAddresses;
                                     }

@@ -26,7 +26,7 @@ import unnamed.MainScheduler
 import unnamed.Md5Util
 import unnamed.PushMessage
 import unnamed.RetryWithDelay
-import unnamed.RpcCall
+import unnamed.RpcObservable
 import unnamed.RpcRequestFactory
 import unnamed.RxSchedulers
 import unnamed.SharedPrefsProvider
@@ -150,7 +150,7 @@ class TaskServiceImpl : ITaskService, IMessageListener, AccountState.IAccountSta
         val request = RpcRequestFactory.create(taskProbeMsg)
         // The call runs on a new thread and results come back on the main thread, so task updates
         // and listener callbacks happen there. Unlike triggerTask, there is no retry.
-        RpcCall(request)
+        RpcObservable(request)
                 .subscribeOn(RxSchedulers.getNewThread())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe({
@@ -218,7 +218,7 @@ class TaskServiceImpl : ITaskService, IMessageListener, AccountState.IAccountSta
         }
 
         if (request != null) {
-            val result = RpcCall(request)
+            val result = RpcObservable(request)
                     .subscribeOn(RxSchedulers.getNewThread())
                     .observeOn(MainScheduler.mainThread())
             // Retries happen only when the probe config is enabled, using its count and delay.

@@ -29,7 +29,7 @@ import unnamed.qv;
 import unnamed.RxSchedulers;
 import unnamed.MainScheduler;
 import unnamed.ErrorReporter3;
-import unnamed.RpcCall;
+import unnamed.RpcObservable;
 import unnamed.TvChannelCategory;
 
 public class TvLiveModel extends MqttSubscriptionManager {
@@ -111,7 +111,7 @@ public class TvLiveModel extends MqttSubscriptionManager {
         RpcRequest.Builder builder = newRequest("emas.feed.article.live.tvCategories", "1.0.0");
         // Each response is delayed one second before mapping. There is no observeOn, so
         // subscribers receive the list off the main thread.
-        return new RpcCall(builder.build())
+        return new RpcObservable(builder.build())
                 .subscribeOn(RxSchedulers.getNewThread())
                 .delay(1L, TimeUnit.SECONDS)
                 .map(new Function<CommonCallback.Response, List<TvChannelCategory>>() {
@@ -130,7 +130,7 @@ public class TvLiveModel extends MqttSubscriptionManager {
         RpcRequest.Builder builder = newRequest("emas.feed.article.live.detail", "1.0.0");
         builder.addHttpQueryParameter(kvs);
         // Parsing runs on a new thread, and the result is delivered on the main scheduler.
-        return new RpcCall(builder.build())
+        return new RpcObservable(builder.build())
                 .subscribeOn(RxSchedulers.getNewThread())
                 .map(response -> JsonUtils.parseObject(response.getData(), FeedsDetail.class))
                 .observeOn(MainScheduler.get());

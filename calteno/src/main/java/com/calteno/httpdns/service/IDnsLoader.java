@@ -1,0 +1,17 @@
+package com.calteno.httpdns.service;
+
+/**
+ * Loads DNS answers and keeps the cache fresh: the refresh loop, one host's update, and the
+ * update of every host whose answer is no longer valid.
+ */
+public interface IDnsLoader {
+    void asyncLoadDns(String host, ILoadDnsCallback callback);
+
+    void startUpdateLoop();
+
+    void stopUpdateLoop();
+
+    void updateDnsCache(String host);
+
+    void updateInValidHostInstantly();
+}

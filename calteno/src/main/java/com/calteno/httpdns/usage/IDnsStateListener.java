@@ -1,0 +1,8 @@
+package com.calteno.httpdns.usage;
+
+/**
+ * Told when the DNS cache was updated.
+ */
+public interface IDnsStateListener {
+    void onDnsUpdate();
+}
