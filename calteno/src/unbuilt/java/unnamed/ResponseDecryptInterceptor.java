@@ -32,7 +32,7 @@ public class ResponseDecryptInterceptor implements Interceptor {
             DecryptResult decryptResult = SignedResponseParser.parseSignedResponse(responseStr, false);
             if (decryptResult.isSuccess()) {
                 // The decrypted content keeps the original content type.
-                ResponseBody decryptBody = ResponseBody.create(originBody.contentType(), decryptResult.getContent());
+                ResponseBody decryptBody = ResponseBody.create(originBody.contentType(), decryptResult.getData());
                 response = response.newBuilder()
                         .body(decryptBody)
                         .build();

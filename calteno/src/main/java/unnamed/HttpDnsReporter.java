@@ -98,7 +98,7 @@ public class HttpDnsReporter {
         EventBuilder builder = EventBuilder.create("response_state")
             .putString("success", "0")
             .putInt("error_code", code)
-            .putDouble("duration", duration);
+            .putDouble("duration", (double) duration);
         report(builder);
     }
 
@@ -113,7 +113,7 @@ public class HttpDnsReporter {
         }
         EventBuilder builder = EventBuilder.create("response_state")
             .putString("success", "1")
-            .putDouble("duration", duration);
+            .putDouble("duration", (double) duration);
         report(builder);
     }
 }

@@ -11,15 +11,15 @@ public class SwitchDnsCheckStrategy implements IDnsCheckStrategy {
     }
 
     @Override // com.calteno.httpdns.strategy.IDnsCheckStrategy
-    public LoadResult checkHost(String url) {
+    public LoadResult3 checkHost(String url) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "13475")) {
-            return (LoadResult) ipChange.ipc$dispatch("13475", new Object[]{this, url});
+            return (LoadResult3) ipChange.ipc$dispatch("13475", new Object[]{this, url});
         }
         if (HttpDnsManager.isDnsEnabled()) {
-            return LoadResult.empty();
+            return LoadResult3.empty();
         }
         HttpDnsLogger.logDebug("\u5f00\u5173\u5173\u95ed");
-        return new LoadResult(405);
+        return new LoadResult3(405);
     }
 }

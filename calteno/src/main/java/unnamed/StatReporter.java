@@ -26,7 +26,7 @@ public class StatReporter {
             return;
         }
         try {
-            delegate.register4(status, builder);
+            delegate.register(status, builder);
         } catch (Exception e) {
         }
 

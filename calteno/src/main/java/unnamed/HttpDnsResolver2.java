@@ -41,7 +41,7 @@ public class HttpDnsResolver2 implements DnsNetworkAdapter {
                 }
             }
             String requestUrl = "https://httpdns.alicdn.com/multi_httpdns_resolve?ali_url_type=1&host_key=" + keys;
-            Logger6.debug("request:" + requestUrl);
+            HttpDnsLogger.logDebug("request:" + requestUrl);
             URL urlPath = new URL(requestUrl);
             conn = (HttpURLConnection) urlPath.openConnection();
             // 设置 10 秒的超时
@@ -61,7 +61,7 @@ public class HttpDnsResolver2 implements DnsNetworkAdapter {
                 while ((line = br.readLine()) != null) {
                     msg.append(line);
                 }
-                Logger6.debug("response:" + msg.toString());
+                HttpDnsLogger.logDebug("response:" + msg.toString());
                 JSONObject object = new JSONObject(msg.toString());
                 // A missing "ttl" throws here and is caught below, so the cache comes back with no
                 // records.
@@ -76,7 +76,7 @@ public class HttpDnsResolver2 implements DnsNetworkAdapter {
                 String clientIp = object.optString("client_ip");
                 if (!TextUtils.isEmpty(clientIp)) {
                     // 客户端IP
-                    DnsSwitch.getInstance().notifyClientIpChange(clientIp);
+                    HttpDnsManager.getInstance().notifyClientIpChange(clientIp);
                 }
 
                 JSONArray dnsInfo = object.optJSONArray("dns_info");
@@ -109,10 +109,10 @@ public class HttpDnsResolver2 implements DnsNetworkAdapter {
                     hostCache.fromCache = true;
                 }
             } else {
-                Logger6.debug("response error:code:" + hostCache.index);
+                HttpDnsLogger.logDebug("response error:code:" + hostCache.index);
             }
         } catch (Exception e) {
-            Logger6.error(e.toString());
+            HttpDnsLogger.logError(e.toString());
         } finally {
             if (bis != null) {
                 try {

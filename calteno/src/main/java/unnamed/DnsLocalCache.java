@@ -151,7 +151,7 @@ public class DnsLocalCache {
         try {
             String recordJson = "";
             if (hostCache.size() > 0) {
-                int preloadCount = HttpDnsManager.getInstance().getConfig().preload();
+                int preloadCount = HttpDnsManager.getInstance().getConfig().getMaxItemCount();
                 // The order comes from HostCount's own comparison. Only the first preloadCount
                 // polled entries are written: 10 hosts with preload 3 gives 3 entries.
                 Queue<HostCount> queue = new PriorityQueue<>();

@@ -102,7 +102,7 @@ public class HttpDnsCacheManager {
             $ipChange.ipc$dispatch("6023", new Object[]{this});
             return;
         }
-        if (HttpDnsManager.getInstance().getConfig().isDnsEnabled() && !this.hookInstalled) {
+        if (HttpDnsManager.getInstance().getConfig().isUsable() && !this.hookInstalled) {
             // The flag is set before hooking, and hookFail never clears it, so a later call never
             // retries after a failed hook.
             this.hookInstalled = true;

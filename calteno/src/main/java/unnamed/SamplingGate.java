@@ -17,7 +17,7 @@ public class SamplingGate {
             return ((Boolean) ipChange.ipc$dispatch("14133", new Object[]{new Double(d)})).booleanValue();
         }
         // While the context is enabled, every call samples regardless of d.
-        if (!NetworkAppContext.getInstance().isEnabled()) {
+        if (!NetworkContext.getInstance().isEnabled()) {
             if (d == 0.0d) {
                 return false;
             }

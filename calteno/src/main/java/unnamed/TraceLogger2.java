@@ -28,7 +28,7 @@ public class TraceLogger2 implements ITraceLog {
         }
         // Nothing happens unless TraceConfig reports tracing enabled; null or empty content is
         // then ignored as well.
-        if (!TraceConfig.getInstance().isEnabled()) {
+        if (!NetworkContext.getInstance().isEnabled()) {
             return;
         }
         if (!TextUtils.isEmpty(content)) {
