@@ -91,7 +91,7 @@ public class HttpDnsWebViewCache implements HttpDnsAdapterCallback {
             return (List<String>) $ipChange.ipc$dispatch("6754", new Object[]{this, hosts});
         }
 
-        HttpDnsConfigModel configModel = HttpDnsAdapter.g().f();
+        HttpDnsConfigModel configModel = HttpDnsAdapter.getInstance().getConfig();
         List<String> dnsList = new ArrayList<>();
         // 如果配置存在，且hosts有值
         if (!CollectionUtils3.isCollectionEmpty(hosts) && configModel != null) {
@@ -129,7 +129,7 @@ public class HttpDnsWebViewCache implements HttpDnsAdapterCallback {
             return;
         }
 
-        HttpDnsAdapter.o("webview", "clear webview dns cache");
+        HttpDnsAdapter.logIfEnabled("webview", "clear webview dns cache");
         cachedHosts.clear();
         lastUpdateTime = 0;
         StorageUtils.clearDnsCache(null);
@@ -143,10 +143,10 @@ public class HttpDnsWebViewCache implements HttpDnsAdapterCallback {
             return;
         }
 
-        HttpDnsConfigModel configModel = HttpDnsAdapter.g().f();
+        HttpDnsConfigModel configModel = HttpDnsAdapter.getInstance().getConfig();
         // This path clears the hosts and the WebView cache but leaves lastUpdateTime unchanged.
         if (configModel == null || !configModel.isWebViewEnable()) {
-            HttpDnsAdapter.o("webview", "clear Webview DNS Cache");
+            HttpDnsAdapter.logIfEnabled("webview", "clear Webview DNS Cache");
             cachedHosts.clear();
             StorageUtils.clearDnsCache(null);
             return;
@@ -184,7 +184,7 @@ public class HttpDnsWebViewCache implements HttpDnsAdapterCallback {
         cachedHosts = cacheList;
         lastUpdateTime = SystemClock.elapsedRealtime();
 
-        HttpDnsAdapter.o("webview", "result:" + JsonUtils.toJsonString(cacheList));
+        HttpDnsAdapter.logIfEnabled("webview", "result:" + JsonUtils.toJsonString(cacheList));
         boolean isReady = WebViewInitializer.getInstance().isReady();
         if (isReady) {
             if (CollectionUtils3.isCollectionEmpty(cachedHosts)) {
