@@ -40,6 +40,6 @@ public class AliRecordInitTask extends BaseTask {
         if (AndroidInstantRuntime.support(change, "30036")) {
             return (Boolean) change.ipc$dispatch("30036", new Object[]{this});
         }
-        return ConfigManager.getInstance().getDictValue("v_record", "init_launcher", false);
+        return AguaManagerImpl.getInstance().getDictValue("v_record", "init_launcher", false);
     }
 }

@@ -555,7 +555,7 @@ public final class PosterHelper {
         // author is given. The link gets type=1 and an id made by Base64-encoding
         // "wemedia_id=<wmId>&wemedia_type=<wmType>".
         if (!(shareInfo == null || relatedWmAuthor == null || !StringUtils5.isBlank(shareInfo.posterDesc))) {
-            shareInfo.posterDesc = URLUtil.appendParam(URLUtil.appendParam(ConfigManager.getInstance().getDictValue("poster_share_wm_url", "base_url", "https://app.news.example/index.html#/"), "type", "1"), "id", Base64Codec.encode(StringUtils5.concat("wemedia_id=", relatedWmAuthor.wmId, "&wemedia_type=", String.valueOf(relatedWmAuthor.wmType)).getBytes()));
+            shareInfo.posterDesc = URLUtil.appendParam(URLUtil.appendParam(AguaManagerImpl.getInstance().getDictValue("poster_share_wm_url", "base_url", "https://app.news.example/index.html#/"), "type", "1"), "id", Base64Codec.encode(StringUtils5.concat("wemedia_id=", relatedWmAuthor.wmId, "&wemedia_type=", String.valueOf(relatedWmAuthor.wmType)).getBytes()));
         }
         params.helper = shareInfo;
         return params;
@@ -714,7 +714,7 @@ public final class PosterHelper {
             double y = Math.pow((double) (((float) dm.heightPixels) / dm.ydpi), 2.0d);
             double diagonalInches = Math.sqrt(x + y);
             // 10.0 inches is passed as the default when the config lookup is made.
-            double minInches = ConfigManager.getInstance().getDictValue("poster_config", "pad_min_screen_inches", Double.valueOf(10.0d)).doubleValue();
+            double minInches = AguaManagerImpl.getInstance().getDictValue("poster_config", "pad_min_screen_inches", Double.valueOf(10.0d)).doubleValue();
             if (Double.compare(diagonalInches, minInches) >= 0) {
                 return true;
             }

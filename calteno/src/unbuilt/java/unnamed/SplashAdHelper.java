@@ -110,7 +110,7 @@ public class SplashAdHelper {
         if (AndroidInstantRuntime.support(change, "21684")) {
             return (Long) change.ipc$dispatch("21684", new Object[0]);
         }
-        return ConfigManager.getInstance().getDictValue(
+        return AguaManagerImpl.getInstance().getDictValue(
                 "yxw_splash", "read_agua_splash_timeout_ms", 200L);
     }
 
@@ -140,7 +140,7 @@ public class SplashAdHelper {
         if (AndroidInstantRuntime.support(change, "21560")) {
             return (Boolean) change.ipc$dispatch("21560", new Object[0]);
         }
-        Integer splashDowngrade = ConfigManager.getInstance().getDictValue(
+        Integer splashDowngrade = AguaManagerImpl.getInstance().getDictValue(
                 "yxw_splash", "splash_downgrade", 0);
         // Only a value of exactly 1 downgrades; null or any other value does not.
         return Integer.valueOf(1).equals(splashDowngrade);
@@ -154,7 +154,7 @@ public class SplashAdHelper {
         if (AndroidInstantRuntime.support(change, "21564")) {
             return (Long) change.ipc$dispatch("21564", new Object[0]);
         }
-        Long timeout = ConfigManager.getInstance().getDictValue(
+        Long timeout = AguaManagerImpl.getInstance().getDictValue(
                 "yxw_splash", "load_image_url_timeout", 2000L);
         // A null config value also falls back to 2000 ms.
         return timeout == null ? 2000L : timeout;

@@ -30,7 +30,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import java.io.File;
 
-import unnamed.ConfigManager;
+import unnamed.AguaManagerImpl;
 import unnamed.CollectionUtils3;
 import unnamed.TrackerLogger2;
 import unnamed.AutoDisposeBinder;
@@ -309,7 +309,7 @@ public class SavePhotoDialogWrapper extends SavePhotoDialog {
     }
 
     private boolean isIdentityQrCodeEnable() {
-        return ConfigManager.getInstance().getDictValue("photo_browser_config", "long_click_identity_qr_code_enable", true);
+        return AguaManagerImpl.getInstance().getDictValue("photo_browser_config", "long_click_identity_qr_code_enable", true);
     }
 
     /**

@@ -26,7 +26,7 @@ public class DialogUtils {
         } else if (dialog == null) {
             return false;
         } else {
-            Boolean value = ConfigManager.getInstance().getDictValue("common_config", "enable_clear_dialog_paddings", Boolean.TRUE);
+            Boolean value = AguaManagerImpl.getInstance().getDictValue("common_config", "enable_clear_dialog_paddings", Boolean.TRUE);
             return !value ? false : clearPaddings(dialog);
         }
     }

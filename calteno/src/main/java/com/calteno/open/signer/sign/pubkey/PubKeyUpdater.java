@@ -72,7 +72,7 @@ public class PubKeyUpdater {
                     byte[] key = pubKey.getBytes();
                     PubKeyDecryptor.DecryptResult decryptResult = PubKeyDecryptor.decryptPubKey(context, key, appKey, appSecret);
                     if (decryptResult.isSuccess()) {
-                        PublicKey newPublicKey = decryptResult.getKey();
+                        String newPublicKey = decryptResult.getKey();
                         result.setPubKey(newPublicKey);
                         result.setErrorCode(newVersion); // 返回新的 version
                     } else { // decrypt fail

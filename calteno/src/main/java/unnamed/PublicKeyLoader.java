@@ -61,7 +61,7 @@ public class PublicKeyLoader {
         PublicKey publicKey = null;
         // Null or empty input skips parsing and returns null, but the loading flag is still
         // cleared below.
-        if (!TextHelper.isEmpty(keyStr)) {
+        if (!StringUtils5.isEmpty(keyStr)) {
             // The header is only stripped together with its trailing newline. The footer is
             // stripped without one.
             String head = "-----BEGIN PUBLIC KEY-----\n";

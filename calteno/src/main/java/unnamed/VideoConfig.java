@@ -6,7 +6,7 @@ import com.android.alibaba.ip.runtime.IpChange;
 
 /**
  * Static getters for video and live-playback settings. Each reads one key under a group name from
- * either ConfigManager or AguaEntry, and passes a fallback value. Moving a key between the two
+ * either AguaManagerImpl or AguaEntry, and passes a fallback value. Moving a key between the two
  * sources changes where its value is read from.
  */
 public class VideoConfig {
@@ -20,7 +20,7 @@ public class VideoConfig {
         if (AndroidInstantRuntime.support(change, "40324")) {
             return (Integer) change.ipc$dispatch("40324", new Object[0]);
         }
-        int dictValue = ConfigManager.getInstance().getDictValue("open_video_config", "live_network_retry_count", 1);
+        int dictValue = AguaManagerImpl.getInstance().getDictValue("open_video_config", "live_network_retry_count", 1);
         // A configured 0 or negative count is replaced by 1, so this getter never returns less
         // than 1.
         if (dictValue > 0) {
@@ -36,7 +36,7 @@ public class VideoConfig {
         }
         // The default 3100 ms is 3.1 seconds. Non-positive configured values fall back to the same
         // 3100.
-        int dictValue = ConfigManager.getInstance().getDictValue("open_video_config", "live_timeout_millis", 3100);
+        int dictValue = AguaManagerImpl.getInstance().getDictValue("open_video_config", "live_timeout_millis", 3100);
         if (dictValue > 0) {
             return dictValue;
         }
@@ -49,7 +49,7 @@ public class VideoConfig {
             return (Integer) change.ipc$dispatch("40334", new Object[0]);
         }
         // There is no positive check here, so a configured 0 or negative value is returned as is.
-        return ConfigManager.getInstance().getDictValue("open_video_config", "live_play_control_timeout_second", 3);
+        return AguaManagerImpl.getInstance().getDictValue("open_video_config", "live_play_control_timeout_second", 3);
     }
 
     public static float getLongPressSpeed() {
@@ -68,7 +68,7 @@ public class VideoConfig {
             return (String) change.ipc$dispatch("40352", new Object[0]);
         }
         // The fallback is the text "{}", not null. The stored string is returned unchecked.
-        return ConfigManager.getInstance().getDictValue("open_video_config", "video_card_sound_config", "{}");
+        return AguaManagerImpl.getInstance().getDictValue("open_video_config", "video_card_sound_config", "{}");
     }
 
     public static int getVideoNetworkRetryCount() {
@@ -77,7 +77,7 @@ public class VideoConfig {
             return (Integer) change.ipc$dispatch("40357", new Object[0]);
         }
         // A non-positive configured count falls back to 2, so this never returns less than 2.
-        int dictValue = ConfigManager.getInstance().getDictValue("open_video_config", "video_network_retry_count", 2);
+        int dictValue = AguaManagerImpl.getInstance().getDictValue("open_video_config", "video_network_retry_count", 2);
         if (dictValue > 0) {
             return dictValue;
         }
@@ -91,7 +91,7 @@ public class VideoConfig {
         }
         // Unlike the retry and timeout getters, any configured integer passes through, including 0
         // or negatives.
-        return ConfigManager.getInstance().getDictValue("open_video_config", "video_load_progress_from_db_timeout", 3);
+        return AguaManagerImpl.getInstance().getDictValue("open_video_config", "video_load_progress_from_db_timeout", 3);
     }
 
     public static int getVideoMultipleInstanceMaxCount() {
@@ -100,7 +100,7 @@ public class VideoConfig {
             return (Integer) change.ipc$dispatch("40368", new Object[0]);
         }
         // The value is returned unclamped, so 0 or a negative count reaches the caller unchanged.
-        return ConfigManager.getInstance().getDictValue("open_video_config", "video_multiple_instance_max_count", 4);
+        return AguaManagerImpl.getInstance().getDictValue("open_video_config", "video_multiple_instance_max_count", 4);
     }
 
     public static int getVideoTimeoutMillis() {
@@ -110,7 +110,7 @@ public class VideoConfig {
         }
         // The default 15000 ms is 15 seconds. A 0 or negative configured value is replaced by
         // 15000.
-        int dictValue = ConfigManager.getInstance().getDictValue("open_video_config", "video_timeout_millis", 15000);
+        int dictValue = AguaManagerImpl.getInstance().getDictValue("open_video_config", "video_timeout_millis", 15000);
         if (dictValue > 0) {
             return dictValue;
         }
@@ -130,7 +130,7 @@ public class VideoConfig {
         if (AndroidInstantRuntime.support(change, "40388")) {
             return (Boolean) change.ipc$dispatch("40388", new Object[0]);
         }
-        return ConfigManager.getInstance().getDictValue("open_video_config", "live_enable_play_control_retry", true).booleanValue();
+        return AguaManagerImpl.getInstance().getDictValue("open_video_config", "live_enable_play_control_retry", true).booleanValue();
     }
 
     public static boolean isDegradeToastEnableShow() {
@@ -138,7 +138,7 @@ public class VideoConfig {
         if (AndroidInstantRuntime.support(change, "40395")) {
             return (Boolean) change.ipc$dispatch("40395", new Object[0]);
         }
-        return ConfigManager.getInstance().getDictValue("open_video_config", "degrade_toast_enable_show", true).booleanValue();
+        return AguaManagerImpl.getInstance().getDictValue("open_video_config", "degrade_toast_enable_show", true).booleanValue();
     }
 
     public static boolean isDegradeToastEnableShowUi() {
@@ -146,7 +146,7 @@ public class VideoConfig {
         if (AndroidInstantRuntime.support(change, "40397")) {
             return (Boolean) change.ipc$dispatch("40397", new Object[0]);
         }
-        return ConfigManager.getInstance().getDictValue("open_video_config", "degrade_toast_enable_show_ui", true).booleanValue();
+        return AguaManagerImpl.getInstance().getDictValue("open_video_config", "degrade_toast_enable_show_ui", true).booleanValue();
     }
 
     public static boolean isEnableUmsidCacheProgress() {
@@ -154,7 +154,7 @@ public class VideoConfig {
         if (AndroidInstantRuntime.support(change, "40402")) {
             return (Boolean) change.ipc$dispatch("40402", new Object[0]);
         }
-        return ConfigManager.getInstance().getDictValue("open_video_config", "enable_umsid_cache_progress", true).booleanValue();
+        return AguaManagerImpl.getInstance().getDictValue("open_video_config", "enable_umsid_cache_progress", true).booleanValue();
     }
 
     public static boolean isPreloadVideoTypeDefaultUnknown() {
@@ -180,7 +180,7 @@ public class VideoConfig {
         if (AndroidInstantRuntime.support(change, "40164")) {
             return (Boolean) change.ipc$dispatch("40164", new Object[0]);
         }
-        return ConfigManager.getInstance().getDictValue("open_video_config", "default_user_setting_background_play", true).booleanValue();
+        return AguaManagerImpl.getInstance().getDictValue("open_video_config", "default_user_setting_background_play", true).booleanValue();
     }
 
     public static boolean isPlayerSpeedDisabled() {
@@ -297,7 +297,7 @@ public class VideoConfig {
         }
         // The fallback comes from the caller, so different call sites can get different results
         // when the key is unset.
-        return ConfigManager.getInstance().getDictValue("live_feature", "enable_tv_audio", defaultValue).booleanValue();
+        return AguaManagerImpl.getInstance().getDictValue("live_feature", "enable_tv_audio", defaultValue).booleanValue();
     }
 
     public static boolean isEnableTvAudioTimeOff() {
@@ -305,7 +305,7 @@ public class VideoConfig {
         if (AndroidInstantRuntime.support(change, "40263")) {
             return (Boolean) change.ipc$dispatch("40263", new Object[0]);
         }
-        return ConfigManager.getInstance().getDictValue("live_feature", "enable_tv_audio_time_off", true).booleanValue();
+        return AguaManagerImpl.getInstance().getDictValue("live_feature", "enable_tv_audio_time_off", true).booleanValue();
     }
 
     public static boolean isEnableTinyVideoTimeOff() {
@@ -347,7 +347,7 @@ public class VideoConfig {
         }
         // The fallback string is loaded from resources on every call, before the lookup, because
         // Java evaluates arguments first.
-        return ConfigManager.getInstance().getDictValue("open_video_config", "video_copyright_tips", ResourceUtils.getString(StringResources9.st_feeds_player_mobile_copyright_tips));
+        return AguaManagerImpl.getInstance().getDictValue("open_video_config", "video_copyright_tips", ResourceUtils.getString(StringResources9.st_feeds_player_mobile_copyright_tips));
     }
 
     public static int getDegradeToastAutoHiddenTime() {
@@ -357,7 +357,7 @@ public class VideoConfig {
         }
         // The value is returned without clamping, so a 0 or negative configured time passes
         // through.
-        return ConfigManager.getInstance().getDictValue("open_video_config", "degrade_toast_auto_hidden_time", 3);
+        return AguaManagerImpl.getInstance().getDictValue("open_video_config", "degrade_toast_auto_hidden_time", 3);
     }
 
     public static boolean isLivePreviewVideoEnable() {
@@ -365,7 +365,7 @@ public class VideoConfig {
         if (AndroidInstantRuntime.support(change, "40301")) {
             return (Boolean) change.ipc$dispatch("40301", new Object[0]);
         }
-        return ConfigManager.getInstance().getDictValue("open_video_config", "live_preview_video_enable", true).booleanValue();
+        return AguaManagerImpl.getInstance().getDictValue("open_video_config", "live_preview_video_enable", true).booleanValue();
     }
 
     public static boolean isVideoLoadProgressFromMemoryEnable() {
@@ -373,7 +373,7 @@ public class VideoConfig {
         if (AndroidInstantRuntime.support(change, "40307")) {
             return (Boolean) change.ipc$dispatch("40307", new Object[0]);
         }
-        return ConfigManager.getInstance().getDictValue("open_video_config", "video_load_progress_from_memory_enable", true).booleanValue();
+        return AguaManagerImpl.getInstance().getDictValue("open_video_config", "video_load_progress_from_memory_enable", true).booleanValue();
     }
 
     public static boolean isVideoMultipleInstanceEnable() {
@@ -381,7 +381,7 @@ public class VideoConfig {
         if (AndroidInstantRuntime.support(change, "40312")) {
             return (Boolean) change.ipc$dispatch("40312", new Object[0]);
         }
-        return ConfigManager.getInstance().getDictValue("open_video_config", "video_multiple_instance_enable", true).booleanValue();
+        return AguaManagerImpl.getInstance().getDictValue("open_video_config", "video_multiple_instance_enable", true).booleanValue();
     }
 
     public static String getVideoCopyrightTipsFloating() {
@@ -391,6 +391,6 @@ public class VideoConfig {
         }
         // As with getVideoCopyrightTips, the resource string is fetched on each call whether or
         // not the key is set.
-        return ConfigManager.getInstance().getDictValue("open_video_config", "video_copyright_tips_floating", ResourceUtils.getString(StringResources9.st_feeds_player_mobile_copyright_tips_floating));
+        return AguaManagerImpl.getInstance().getDictValue("open_video_config", "video_copyright_tips_floating", ResourceUtils.getString(StringResources9.st_feeds_player_mobile_copyright_tips_floating));
     }
 }

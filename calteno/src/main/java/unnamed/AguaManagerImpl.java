@@ -342,7 +342,7 @@ public class AguaManagerImpl implements IAguaManager {
             @Override
             public boolean checkSign(String content, String signValue) {
                 AssertUtil.failIfMainThread();
-                return SecurityComponents.getSignCheck().check(content, signValue).isValid();
+                return SecurityComponents.getSignCheck().check(content, signValue).isSuccess();
             }
 
             @Override
@@ -360,7 +360,7 @@ public class AguaManagerImpl implements IAguaManager {
             @Override
             public boolean checkSign(byte[] content, String signValue) {
                 AssertUtil.failIfMainThread();
-                return SecurityComponents.getSignCheck().check(new String(content), signValue).isValid();
+                return SecurityComponents.getSignCheck().check(new String(content), signValue).isSuccess();
             }
 
         });

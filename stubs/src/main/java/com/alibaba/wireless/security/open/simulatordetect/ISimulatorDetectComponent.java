@@ -1,0 +1,8 @@
+/* Stand-in for the security guard SDK (com.alibaba.wireless.security): a component type, never handed out (see SecurityGuardManager). */
+package com.alibaba.wireless.security.open.simulatordetect;
+
+import com.alibaba.wireless.security.open.SecException;
+
+public interface ISimulatorDetectComponent {
+    boolean isSimulator() throws SecException;
+}
