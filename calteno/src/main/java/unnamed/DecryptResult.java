@@ -1,8 +1,11 @@
 package unnamed;
 
+import com.calteno.open.signer.utils.Keep;
+
 /**
- * Outcome of checking a signed answer: whether the signature held, and the checked (or decrypted) data.
+ * The result of a signature check: whether it passed, and the checked data.
  */
+@Keep
 public class DecryptResult {
     public final boolean success;
     public final String data;
