@@ -10,4 +10,5 @@ public final class AudioBindingIds {
     public static final int playing = 5;
     public static final int playlist = 6;
     public static final int position = 7;
+    public static final int data = 8;
 }

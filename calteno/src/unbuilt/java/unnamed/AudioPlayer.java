@@ -72,7 +72,7 @@ public class AudioPlayer extends AbstractAudioPlayer {
     public void onInfo(PlayItem playItem, long what, Bundle extra) {
         // Ticks repeat every second while paused, so they are kept out of the debug log.
         if (what != 1000012L) {
-            AudioDebugLog.log("onInfo:" + (playItem == null ? "null" : playItem.business) + "|" + what);
+            DebugLog.log("onInfo:" + (playItem == null ? "null" : playItem.business) + "|" + what);
         }
 
         if (playItem == null) {

@@ -53,9 +53,9 @@ public class AudioServiceManager extends AudioServiceBase implements AudioInfoCo
         player.addInterrupter(new NoPlaybackInterrupter(playStateListener));
 
         playlistManager = new PlaylistManager();
-        // The callback is read once here; one set later in AudioConfig is not picked up by this
+        // The callback is read once here; one set later in AudioConfig2 is not picked up by this
         // instance.
-        notificationCallback = AudioConfig.getInstance().getNotificationStateCallback();
+        notificationCallback = AudioConfig2.getInstance().getNotificationStateCallback();
         sessionController = new SessionController(service, playlistManager);
         sessionController.setNotificationListener(createNotificationListener());
         sessionController.setNotificationStateCallback(notificationCallback);

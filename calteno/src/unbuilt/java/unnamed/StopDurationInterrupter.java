@@ -43,7 +43,7 @@ public class StopDurationInterrupter implements IAudioInterrupter {
             boolean enableTips = enable;
             if (enableTips && StopDurationUtil.isInStopDuration(item)) {
                 StringBuilder message = (new StringBuilder()).append("[PlayItem=").append(item.name).append(",itemId=");
-                AudioDebugLog.log(message.append(item.itemId).append("] Audio is in stop duration").toString());
+                DebugLog.log(message.append(item.itemId).append("] Audio is in stop duration").toString());
                 // The listener gets error code -209 with the item's own stop-duration text before
                 // true is returned.
                 cr.onError(item, -209, item.stopDurationTips);

@@ -12,7 +12,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import com.calteno.open.biz.audio.bean.ProgramViewData;
 import com.calteno.open.radio.adapter.ProgramListAdapter;
 
-import unnamed.BR;
+import unnamed.AudioBindingIds;
 import unnamed.ColorResources;
 import unnamed.DrawableResources;
 
@@ -82,10 +82,10 @@ public class ProgramItemBindingImpl extends ProgramItemBinding implements com.ca
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Returns false for any variable id other than data and itemClick.
-    if (BR.data == variableId) {
+    if (AudioBindingIds.data == variableId) {
       setData((com.calteno.open.biz.audio.bean.ProgramViewData) variable);
     }
-    else if (BR.itemClick == variableId) {
+    else if (AudioBindingIds.itemClick == variableId) {
       setItemClick((com.calteno.open.radio.adapter.ProgramListAdapter.OnItemClickListener) variable);
     }
     else {
@@ -102,7 +102,7 @@ public class ProgramItemBindingImpl extends ProgramItemBinding implements com.ca
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BR.data);
+    notifyPropertyChanged(AudioBindingIds.data);
     super.requestRebind();
   }
   @Override
@@ -111,7 +111,7 @@ public class ProgramItemBindingImpl extends ProgramItemBinding implements com.ca
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(BR.itemClick);
+    notifyPropertyChanged(AudioBindingIds.itemClick);
     super.requestRebind();
   }
 
@@ -126,7 +126,7 @@ public class ProgramItemBindingImpl extends ProgramItemBinding implements com.ca
   private boolean onChangeData(ProgramViewData Data, int fieldId) {
     // Only a whole-object change notification marks the row dirty. Notifications for single
     // properties are ignored.
-    if (fieldId == BR._all) {
+    if (fieldId == AudioBindingIds._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }

@@ -1,0 +1,6 @@
+package com.calteno.open.audio.data.lyric;
+
+/** The format of an item's lyric text. */
+public enum LyricContentFormat {
+    UNKNOWN
+}
