@@ -70,6 +70,7 @@ public class ArticleItem extends ArticleBase implements IJSONSerializable {
     public OpMark videoMark;
     public ArticleShareInfo articleShareInfo;
     public CollectionInfo collection_info;
+    public ActivityInfo activityInfo;
     public List<CardOptions> cardOptions;
     public WeMediaAuthor wmAuthor;
     public List<WeMediaAuthor> wmAuthors;
@@ -176,6 +177,11 @@ public class ArticleItem extends ArticleBase implements IJSONSerializable {
         if (collection_infoJson != null) {
             collection_info = new CollectionInfo();
             collection_info.parseFrom(collection_infoJson);
+        }
+        JSONObject activityInfoJson = jobj.optJSONObject("activityInfo");
+        if (activityInfoJson != null) {
+            activityInfo = new ActivityInfo();
+            activityInfo.parseFrom(activityInfoJson);
         }
         JSONArray cardOptionsArray = jobj.optJSONArray("cardOptions");
         if (cardOptionsArray != null) {
@@ -313,6 +319,9 @@ public class ArticleItem extends ArticleBase implements IJSONSerializable {
             }
             if (collection_info != null) {
                 jobj.put("collection_info", collection_info.serializeTo());
+            }
+            if (activityInfo != null) {
+                jobj.put("activityInfo", activityInfo.serializeTo());
             }
             if (cardOptions != null) {
                 jobj.put("cardOptions", JsonArrayUtils.toJsonArray(cardOptions));

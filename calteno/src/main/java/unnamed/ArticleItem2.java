@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -12,6 +13,7 @@ import java.util.List;
  */
 public class ArticleItem2 extends ArticleItem {
     public List<ArticleItem2> sub_items;
+    public ColumnLayoutData formInfo;
 
     public static ArticleItem2 parse(JSONObject jobj) {
         ArticleItem2 item = new ArticleItem2();
@@ -31,5 +33,22 @@ public class ArticleItem2 extends ArticleItem {
             JsonArrayUtils.parseList(array, sub_items, ArticleItem2.class);
             super.sub_items = new ArrayList<>(sub_items);
         }
+        JSONObject formJson = jobj.optJSONObject("formInfo");
+        if (formJson != null) {
+            formInfo = new ColumnLayoutData();
+            formInfo.parseFrom(formJson);
+        }
+    }
+
+    @Override
+    public JSONObject serializeTo() {
+        JSONObject jobj = super.serializeTo();
+        if (formInfo != null) {
+            try {
+                jobj.put("formInfo", formInfo.serializeTo());
+            } catch (JSONException ignored) {
+            }
+        }
+        return jobj;
     }
 }

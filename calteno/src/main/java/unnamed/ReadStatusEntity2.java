@@ -5,11 +5,13 @@ import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
+import com.alibaba.bee.impl.table.TableEntry;
+
 /**
  * 阅读状态记录
  */
 @Entity(tableName = "read_status")
-public class ReadStatusEntity2 {
+public class ReadStatusEntity2 implements TableEntry {
     /**
      * Row of read_status. Insert with id 0 and Room generates the key.
      */

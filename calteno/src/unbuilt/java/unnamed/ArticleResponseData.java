@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.calteno.open.feeds.model.api.network.framework.NetConstDef$ChannelMethodType;
+import com.calteno.open.feeds.model.api.network.framework.NetConstDef;
 
 /**
  * What came back for one channel article request: the parsed result, the time the call took and
@@ -9,13 +9,13 @@ import com.calteno.open.feeds.model.api.network.framework.NetConstDef$ChannelMet
 public class ArticleResponseData {
 
     private final long channelId;
-    private final NetConstDef$ChannelMethodType methodType;
+    private final NetConstDef.ChannelMethodType methodType;
     private final boolean auto;
     private LoadTask apiResult;
     private long costTime;
     private int duplicateCount;
 
-    public ArticleResponseData(long channelId, NetConstDef$ChannelMethodType methodType, boolean auto) {
+    public ArticleResponseData(long channelId, NetConstDef.ChannelMethodType methodType, boolean auto) {
         this.channelId = channelId;
         this.methodType = methodType;
         this.auto = auto;
@@ -25,7 +25,7 @@ public class ArticleResponseData {
         return channelId;
     }
 
-    public NetConstDef$ChannelMethodType getMethodType() {
+    public NetConstDef.ChannelMethodType getMethodType() {
         return methodType;
     }
 

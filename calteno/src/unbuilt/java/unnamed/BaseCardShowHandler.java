@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
-import com.calteno.open.feeds.model.api.network.framework.NetConstDef$ChannelMethodType;
+import com.calteno.open.feeds.model.api.network.framework.NetConstDef;
 import com.calteno.open.feeds.model.api.service.IFeedsDataService;
 import com.calteno.open.feeds.model.api.service.article.response.InfoFlowResponse;
 import com.calteno.open.feeds.ui.biz.IChannelContentCallback;
@@ -196,7 +196,7 @@ public abstract class BaseCardShowHandler implements IHandler, IObserver {
         }
 
         //不是本地的不进行处理
-        if (!NetConstDef$ChannelMethodType.LOCAL.equals(response.channelMethod)) {
+        if (!NetConstDef.ChannelMethodType.LOCAL.equals(response.channelMethod)) {
             return;
         }
 

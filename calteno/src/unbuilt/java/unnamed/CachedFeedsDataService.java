@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.calteno.open.feeds.model.api.bean.ChannelType;
-import com.calteno.open.feeds.model.api.network.framework.NetConstDef$ChannelMethodType;
+import com.calteno.open.feeds.model.api.network.framework.NetConstDef;
 import com.calteno.open.feeds.model.api.service.article.IChannelArticleDataCallback;
 import com.calteno.open.feedsimpl.channel.model.service.CFeedsDataServiceImpl;
 
@@ -27,7 +27,7 @@ public class CachedFeedsDataService extends CFeedsDataServiceImpl {
     public void requestChannelArticle(final ChannelType channelType, final ChannelArticleRequest request, final IChannelArticleDataCallback callback) {
         // Only NEW requests are routed through cacheHelper. Other method types go straight to the
         // caller's callback.
-        if (cacheHelper.isTimeLineType(request.channelType) && cacheHelper.isPreloadEnabled() && request.methodType == NetConstDef$ChannelMethodType.NEW) {
+        if (cacheHelper.isTimeLineType(request.channelType) && cacheHelper.isPreloadEnabled() && request.methodType == NetConstDef.ChannelMethodType.NEW) {
             cacheHelper.setCallback(callback);
             super.requestChannelArticle(channelType, request, cacheHelper);
         } else {

@@ -9,7 +9,7 @@ import com.calteno.open.feeds.model.api.bean.ChannelType;
 import com.calteno.open.feeds.model.api.bean.channellist.ChannelItem;
 import com.calteno.open.feeds.model.api.bean.channellist.ChannelItemType;
 import com.calteno.open.feeds.model.api.network.api.IFeedsNetWorkApi;
-import com.calteno.open.feeds.model.api.network.framework.NetConstDef$ChannelMethodType;
+import com.calteno.open.feeds.model.api.network.framework.NetConstDef;
 import com.calteno.open.feeds.model.api.service.article.IChannelArticleDataCallback;
 import com.calteno.open.feeds.model.api.service.article.IChannelArticleDataResponseInterceptor;
 import com.calteno.open.feeds.model.api.service.article.response.InfoFlowResponse;
@@ -103,7 +103,7 @@ public class ChannelArticleModel extends BaseChannelModel implements IChannelRef
         // A non-refresh request is answered with an empty HISTORY response when the channel has no
         // page or its page already holds the feeds limit. The server is not contacted.
         if (!param.isRefresh() && isCountLimited(param.getChannelId())) {
-            callback.onChannelArticleDataCallback(param.getChannelId(), InfoFlowResponse.createOkResponse(NetConstDef$ChannelMethodType.HISTORY, 0, false, 0, 0, param.preload));
+            callback.onChannelArticleDataCallback(param.getChannelId(), InfoFlowResponse.createOkResponse(NetConstDef.ChannelMethodType.HISTORY, 0, false, 0, 0, param.preload));
             FeedsModelEntryImpl.peekInstance().getNetworkConfig().getModelCallback();
             RemoteLogger.debug("feeds", "STChannelArticleModel", "articles count limited");
             return;
@@ -353,7 +353,7 @@ public class ChannelArticleModel extends BaseChannelModel implements IChannelRef
     }
 
     // 获取对应类型的资讯对象，用于填充刷新数据
-    public Article getArticleOfType(long tsp, @NonNull NetConstDef$ChannelMethodType type) {
+    public Article getArticleOfType(long tsp, @NonNull NetConstDef.ChannelMethodType type) {
         Article last = null;
         ChannelPage page = this.getChannelState(tsp);
         if (null != page) {
@@ -423,9 +423,9 @@ public class ChannelArticleModel extends BaseChannelModel implements IChannelRef
             // A sub-channel ID of -1, or one equal to the channel ID, records the refresh time on
             // the channel itself. The time is saved before the payload is parsed or validated.
             if (request.subChannelId != -1 && request.subChannelId != request.getChannelId()) {
-                channelService.saveSubChannelRefreshTime(request.subChannelId, request.getChannelId(), TimeUtils3.nowMillis());
+                channelService.saveSubChannelRefreshTime(request.subChannelId, request.getChannelId(), TimeUtils.currentTimeMillis());
             } else {
-                channelService.saveChannelRefreshTime(request.getChannelId(), TimeUtils3.nowMillis());
+                channelService.saveChannelRefreshTime(request.getChannelId(), TimeUtils.currentTimeMillis());
             }
         }
 
@@ -448,8 +448,8 @@ public class ChannelArticleModel extends BaseChannelModel implements IChannelRef
         // ignoring case. NEW results are never discarded.
         ChannelPage page = this.getChannelState(request.getChannelId());
         return (filterEnabled &&
-                (request.methodType == NetConstDef$ChannelMethodType.BACK ||
-                        request.methodType == NetConstDef$ChannelMethodType.HISTORY) &&
+                (request.methodType == NetConstDef.ChannelMethodType.BACK ||
+                        request.methodType == NetConstDef.ChannelMethodType.HISTORY) &&
                 (!TextUtils.isEmpty(pageSessionId)) &&
                 (null != page) &&
                 (!pageSessionId.equalsIgnoreCase(page.getSessionId())));
@@ -520,7 +520,7 @@ public class ChannelArticleModel extends BaseChannelModel implements IChannelRef
         }
 
         // 如果是New类型请求且没有返回cache_clean，打印警告日志。
-        if (request.methodType == NetConstDef$ChannelMethodType.NEW && !result.getDetail().isCleanCache()) {
+        if (request.methodType == NetConstDef.ChannelMethodType.NEW && !result.getDetail().isCleanCache()) {
             RemoteLogger.warn("feeds", "STChannelArticleModel", "new 没有返回clean cache");
         }
 
@@ -547,7 +547,7 @@ public class ChannelArticleModel extends BaseChannelModel implements IChannelRef
                 int total = 0;
 
                 // History accept no more records
-                if (data.getMethodType() == NetConstDef$ChannelMethodType.HISTORY &&
+                if (data.getMethodType() == NetConstDef.ChannelMethodType.HISTORY &&
                         channelCache.getPage(data.getChannelId()).getArticleCount() == 0) {
                     // No-op
                 } else {
@@ -560,7 +560,7 @@ public class ChannelArticleModel extends BaseChannelModel implements IChannelRef
 
                     // 存入数据库
                     // 仅new需要存库
-                    if (data.getMethodType() == NetConstDef$ChannelMethodType.NEW) {
+                    if (data.getMethodType() == NetConstDef.ChannelMethodType.NEW) {
                         saveNewsList(data.getChannelId(), result.getDetail().isCleanCache(), total, articles, result.getDetail().getRecordIds());
                     }
                 }
@@ -597,7 +597,7 @@ public class ChannelArticleModel extends BaseChannelModel implements IChannelRef
         // Cached articles are returned as a LOCAL response with no network request, even when
         // forceUpdate is set. forceUpdate only matters when nothing was cached.
         if (count > 0) {
-            InfoFlowResponse response = InfoFlowResponse.createOkResponse(NetConstDef$ChannelMethodType.LOCAL, count, true, System.currentTimeMillis() - startTime, 0, false);
+            InfoFlowResponse response = InfoFlowResponse.createOkResponse(NetConstDef.ChannelMethodType.LOCAL, count, true, System.currentTimeMillis() - startTime, 0, false);
             response.setArticles(list);
             response.setDistinctUpdateCount(list.size());
             callback.onChannelArticleDataCallback(request.getChannelId(), response);
@@ -606,7 +606,7 @@ public class ChannelArticleModel extends BaseChannelModel implements IChannelRef
             requestArticleData(request, callback);
         } else {
             // 不必要刷新
-            InfoFlowResponse response = InfoFlowResponse.createOkResponse(NetConstDef$ChannelMethodType.LOCAL, count, true, System.currentTimeMillis() - startTime, 0, false);
+            InfoFlowResponse response = InfoFlowResponse.createOkResponse(NetConstDef.ChannelMethodType.LOCAL, count, true, System.currentTimeMillis() - startTime, 0, false);
             callback.onChannelArticleDataCallback(request.getChannelId(), response);
         }
     }

@@ -10,7 +10,7 @@ import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 import com.calteno.open.feeds.model.api.bean.ChannelType;
 import com.calteno.open.feeds.model.api.group.IGroupCardDetector;
-import com.calteno.open.feeds.model.api.network.framework.NetConstDef$ChannelMethodType;
+import com.calteno.open.feeds.model.api.network.framework.NetConstDef;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -664,11 +664,11 @@ public class ChannelArticleProcessor {
         // records them.
         List<String> removeIds = response.getRemoveIds();
         if (response.isCleanHeader() &&
-                NetConstDef$ChannelMethodType.NEW.equals(articleRsp.getMethodType())) {
+                NetConstDef.ChannelMethodType.NEW.equals(articleRsp.getMethodType())) {
             removeIds.addAll(articleHolder.getShownIds());
         }
         if (response.isCleanBanner() &&
-                NetConstDef$ChannelMethodType.NEW.equals(articleRsp.getMethodType())) {
+                NetConstDef.ChannelMethodType.NEW.equals(articleRsp.getMethodType())) {
             removeIds.addAll(articleHolder.getViewedIds());
         }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.calteno.open.feeds.model.api.bean.ChannelType;
 import com.calteno.open.feeds.model.api.bean.channellist.ChannelItem;
-import com.calteno.open.feeds.model.api.network.framework.NetConstDef$ChannelMethodType;
+import com.calteno.open.feeds.model.api.network.framework.NetConstDef;
 import com.calteno.open.feeds.model.api.service.article.ChannelRefreshType;
 import com.calteno.open.feeds.model.api.service.article.IChannelArticleDataResponseInterceptor;
 
@@ -25,7 +25,7 @@ public class ChannelArticleRequest extends ChannelParams {
     public int itemType;
     public int channelType;
     public int channelItemType;
-    public NetConstDef$ChannelMethodType methodType = NetConstDef$ChannelMethodType.NEW;
+    public NetConstDef.ChannelMethodType methodType = NetConstDef.ChannelMethodType.NEW;
     public ChannelRefreshType refreshType = ChannelRefreshType.DEFAULT;
     /** The pull that started the request, sent as the pull_type header; -1 for none. */
     public int refreshingType = -1;
@@ -70,7 +70,7 @@ public class ChannelArticleRequest extends ChannelParams {
     }
 
     public boolean isRefresh() {
-        return methodType == NetConstDef$ChannelMethodType.NEW;
+        return methodType == NetConstDef.ChannelMethodType.NEW;
     }
 
     public String getParam(String key, String defaultValue) {

@@ -610,11 +610,11 @@ public class DefaultCardRuleFactory implements ICardRuleFactory{
                     return false;
                 }
 
-                if (CollectionUtils3.isCollectionEmpty(item.formInfo.lineDataList.get(i).cellDataList)) {
+                if (CollectionUtils3.isCollectionEmpty(item.formInfo.lineDataList.get(i).cells)) {
                     return false;
                 }
 
-                if (item.formInfo.lineDataList.get(i).cellDataList.size() != columnNum) {
+                if (item.formInfo.lineDataList.get(i).cells.size() != columnNum) {
                     return false;
                 }
             }

@@ -10,7 +10,7 @@ import com.android.alibaba.ip.runtime.IpChange;
 import com.calteno.open.feeds.model.api.bean.ChannelType;
 import com.calteno.open.feeds.model.api.bean.channellist.ChannelItem;
 import com.calteno.open.feeds.model.api.bean.channellist.ChannelItemType;
-import com.calteno.open.feeds.model.api.network.framework.NetConstDef$ChannelMethodType;
+import com.calteno.open.feeds.model.api.network.framework.NetConstDef;
 import com.calteno.open.feeds.model.api.service.IFeedsDataService;
 import com.calteno.open.feeds.model.api.service.article.ChannelRefreshType;
 import com.calteno.open.feeds.model.api.service.article.response.InfoFlowResponse;
@@ -212,11 +212,11 @@ public class FeedsChannelController extends ChannelContentController implements 
 
         // Only a LOCAL method is treated as local. A null response or a null method counts as not
         // local.
-        NetConstDef$ChannelMethodType method = null;
+        NetConstDef.ChannelMethodType method = null;
         if (response != null) {
             method = response.channelMethod;
         }
-        return method != NetConstDef$ChannelMethodType.LOCAL;
+        return method != NetConstDef.ChannelMethodType.LOCAL;
     }
 
     @Override

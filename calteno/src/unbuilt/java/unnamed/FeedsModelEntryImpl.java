@@ -358,7 +358,7 @@ public final class FeedsModelEntryImpl implements IFeedsModelEntry {
     }
 
     /**
-     * The first call with no injected factory creates CardRuleFactoryImpl and stores it, so later
+     * The first call with no injected factory creates DefaultCardRuleFactory and stores it, so later
      * calls return that same object.
      */
     public ICardRuleFactory getCardRuleFactory() {
@@ -367,7 +367,7 @@ public final class FeedsModelEntryImpl implements IFeedsModelEntry {
             return (ICardRuleFactory) ipChange.ipc$dispatch("13116", new Object[]{this});
         }
         if (this.cardRuleFactory == null) {
-            this.cardRuleFactory = new CardRuleFactoryImpl();
+            this.cardRuleFactory = new DefaultCardRuleFactory();
         }
         return this.cardRuleFactory;
     }
@@ -468,7 +468,7 @@ public final class FeedsModelEntryImpl implements IFeedsModelEntry {
     }
 
     /**
-     * Never returns null, because an unset field is filled with FeedsStatImpl first.
+     * Never returns null, because an unset field is filled with FeedsTracker first.
      */
     @NonNull
     public IFeedsStat getFeedsStat() {
@@ -477,7 +477,7 @@ public final class FeedsModelEntryImpl implements IFeedsModelEntry {
             return (IFeedsStat) ipChange.ipc$dispatch("13540", new Object[]{this});
         }
         if (this.feedsStat == null) {
-            this.feedsStat = new FeedsStatImpl();
+            this.feedsStat = new FeedsTracker();
         }
         return this.feedsStat;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.calteno.open.feeds.model.api.network.api.INetworkConfig;
+
 import java.util.Properties;
 
 import javax.net.SocketFactory;
@@ -8,7 +10,7 @@ import javax.net.ssl.HostnameVerifier;
 /**
  * 配置信息
  */
-public final class NetworkConfig {
+public final class NetworkConfig implements INetworkConfig {
 
     /**
      * The constructor overwrites every field from the Builder, so these initial values are never
@@ -58,6 +60,13 @@ public final class NetworkConfig {
     public Properties dnsOptions;
 
     public int threadCount = 1;
+
+    public ModelCallback modelCallback;
+
+    @Override
+    public ModelCallback getModelCallback() {
+        return modelCallback;
+    }
 
     public String getDnsServer() {
         return dnsServer;
@@ -170,6 +179,7 @@ public final class NetworkConfig {
         this.bufferSize = builder.bufferSize;
         this.dnsOptions = builder.dnsOptions;
         this.threadCount = builder.threadCount;
+        this.modelCallback = builder.modelCallback;
     }
 
     public static class Builder {
@@ -220,6 +230,13 @@ public final class NetworkConfig {
         public Properties dnsOptions;
 
         public int threadCount = 1;
+
+        public ModelCallback modelCallback;
+
+        public Builder setInfoFlowModelCallback(ModelCallback modelCallback) {
+            this.modelCallback = modelCallback;
+            return this;
+        }
 
         /**
          * Setters return this for chaining and apply no range check. Fields without a setter are

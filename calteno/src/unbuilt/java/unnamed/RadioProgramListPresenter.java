@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.calteno.open.biz.audio.bean.ProgramViewData;
 import com.calteno.open.feeds.detail.model.FeedsDetail;
-import com.calteno.open.feeds.model.api.network.framework.NetConstDef$ChannelMethodType;
+import com.calteno.open.feeds.model.api.network.framework.NetConstDef;
 import com.calteno.open.service.module.manager.ServiceManager;
 import com.calteno.open.service.module.services.audio.IAudioBizService;
 
@@ -39,7 +39,7 @@ public class RadioProgramListPresenter extends RadioProgramRepository {
     @Override
     public void onResult(boolean isNew, NetworkCallback2 callback) {
         ArticleRequest request = new ArticleRequest();
-        request.methodType = isNew ? NetConstDef$ChannelMethodType.NEW : NetConstDef$ChannelMethodType.HISTORY;
+        request.methodType = isNew ? NetConstDef.ChannelMethodType.NEW : NetConstDef.ChannelMethodType.HISTORY;
         request.channelId = StringUtils3.parseLong(params.channelId);
         request.channelType = params.channelType;
 

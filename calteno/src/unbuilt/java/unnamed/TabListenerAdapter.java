@@ -7,7 +7,7 @@ import android.widget.AbsListView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.calteno.open.feeds.model.api.network.framework.NetConstDef$ChannelMethodType;
+import com.calteno.open.feeds.model.api.network.framework.NetConstDef;
 import com.calteno.open.feeds.model.api.service.article.response.InfoFlowResponse;
 import com.calteno.open.feeds.ui.base.list.BaseFeedsListView;
 import com.calteno.open.feedsimpl.channel.videochannel.ExactTabListenter;
@@ -165,7 +165,7 @@ public class TabListenerAdapter implements TabLifecycleListenter {
     public void onArticleDataResponse(@NonNull InfoFlowResponse feedsResponse) {
         Logger4.a("TabLisenterAdapter", "onArticleDataResponse  isTabShow()  " + isTabShown());
         // History loads and responses with no new distinct items never trigger a refresh.
-        boolean z = isTabShown() && feedsResponse.distinctUpdateCount > 0 && feedsResponse.channelMethod != NetConstDef$ChannelMethodType.HISTORY;
+        boolean z = isTabShown() && feedsResponse.distinctUpdateCount > 0 && feedsResponse.channelMethod != NetConstDef.ChannelMethodType.HISTORY;
         if (z && listener != null) {
             Logger4.a("TabLisenterAdapter", "有新数据，需要刷新 ");
             listener.onArticleDataResponse(feedsResponse.channelMethod);

@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.calteno.open.feeds.model.api.bean.ChannelType;
 import com.calteno.open.feeds.model.api.bean.channellist.ChannelItem;
-import com.calteno.open.feeds.model.api.network.framework.NetConstDef$ChannelMethodType;
+import com.calteno.open.feeds.model.api.network.framework.NetConstDef;
 import com.calteno.open.feeds.model.api.service.article.ChannelRefreshType;
 import com.calteno.open.feeds.model.api.service.article.response.InfoFlowResponse;
 import com.calteno.open.feeds.ui.base.list.FeedsListEmptyView;
@@ -782,7 +782,7 @@ public class PresidentLearningChannelFragment extends BaseFeedsFragment implemen
                 if (response.stateCode == InfoFlowResponse.StateCode.OK) {
                     //如果类型为新增或者清除了缓存，并且数量不为0，
                     //更新顶部日期滚动条的日期
-                    if ((response.channelMethod == NetConstDef$ChannelMethodType.NEW || response.isCleanCache()) &&
+                    if ((response.channelMethod == NetConstDef.ChannelMethodType.NEW || response.isCleanCache()) &&
                             response.distinctUpdateCount > 0) {
                         CalendarInfo calendarInfo = mFeedsDataService.getRelatedCalendar(response);
                         if (calendarInfo != null) {
@@ -794,7 +794,7 @@ public class PresidentLearningChannelFragment extends BaseFeedsFragment implemen
                             mVerticalDateWidget.setVisibility(View.GONE);
                         }
                     }
-                } else if (response.channelMethod == NetConstDef$ChannelMethodType.NEW) {
+                } else if (response.channelMethod == NetConstDef.ChannelMethodType.NEW) {
                     PresidentLogger.logWarn("learn_cal_model", "new-refreshing failed, show err page");
                     mChannelContentController.clearChannelArticles(getCurrentChannelId(), true);
                     mPagerItemView.onClearData();

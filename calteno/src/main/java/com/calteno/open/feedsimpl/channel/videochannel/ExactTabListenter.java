@@ -4,7 +4,7 @@ import android.widget.AbsListView;
 
 import androidx.annotation.NonNull;
 
-import com.calteno.open.feeds.model.api.network.framework.NetConstDef$ChannelMethodType;
+import com.calteno.open.feeds.model.api.network.framework.NetConstDef;
 
 import unnamed.RecyclableBundle;
 
@@ -20,7 +20,7 @@ public interface ExactTabListenter {
      * Only the channel method type of the article data response is passed here, not the response
      * itself.
      */
-    void onArticleDataResponse(@NonNull NetConstDef$ChannelMethodType method);
+    void onArticleDataResponse(@NonNull NetConstDef.ChannelMethodType method);
 
     void onEnterTab();
 

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.calteno.open.feeds.model.api.bean.ChannelType;
 import com.calteno.open.feeds.model.api.bean.channellist.ChannelItem;
 import com.calteno.open.feeds.model.api.bean.channellist.ChannelItemEx;
-import com.calteno.open.feeds.model.api.network.framework.NetConstDef$ChannelMethodType;
+import com.calteno.open.feeds.model.api.network.framework.NetConstDef;
 import com.calteno.open.feeds.model.api.service.IFeedsDataService;
 import com.calteno.open.feeds.model.api.service.article.ChannelRefreshType;
 import com.calteno.open.feeds.model.api.service.article.IChannelArticleDataCallback;
@@ -165,12 +165,12 @@ public abstract class ChannelContentController implements IObserver, IProcessor,
      */
     public static class PendingRequest {
         @NonNull
-        public NetConstDef$ChannelMethodType methodType;
+        public NetConstDef.ChannelMethodType methodType;
         @NonNull
         public String requestId;
         public boolean preload;
 
-        public PendingRequest(@NonNull String requestId, @NonNull NetConstDef$ChannelMethodType methodType, boolean preload) {
+        public PendingRequest(@NonNull String requestId, @NonNull NetConstDef.ChannelMethodType methodType, boolean preload) {
             this.requestId = requestId;
             this.methodType = methodType;
             this.preload = preload;
@@ -366,7 +366,7 @@ public abstract class ChannelContentController implements IObserver, IProcessor,
             readLocalChannelArticles(channelItem, isFromUser);
         } else {
             // 向外通知数据变化
-            onChannelArticleDataCallback(currentLoadingChannelId, InfoFlowResponse.createOkResponseFull(NetConstDef$ChannelMethodType.LOCAL, 0, false, 0L, true, 0L, false));
+            onChannelArticleDataCallback(currentLoadingChannelId, InfoFlowResponse.createOkResponseFull(NetConstDef.ChannelMethodType.LOCAL, 0, false, 0L, true, 0L, false));
 
             // 当前频道已有数据，切换为正常状态
             int pos = contentView.getTabByChannelId(currentLoadingChannelId, true);
@@ -439,7 +439,7 @@ public abstract class ChannelContentController implements IObserver, IProcessor,
     public void readLocalChannelArticles(@NonNull ChannelItem channelItem, boolean forceUpdate) {
         ChannelArticleRequest request = new ChannelArticleRequest();
         request.setChannel(channelItem.copyFrom(), channelType);
-        request.methodType = NetConstDef$ChannelMethodType.NEW;
+        request.methodType = NetConstDef.ChannelMethodType.NEW;
         request.articlesCount = 0;
         request.channelItemType = channelItem.getChannelItemType();
         feedsDataService.readLocalChannelArticles(channelType, request, forceUpdate, this);
@@ -476,7 +476,7 @@ public abstract class ChannelContentController implements IObserver, IProcessor,
     /**
      * Compares only the method type; the preload flag of the pending entry is ignored.
      */
-    public boolean containsRequestType(@NonNull List<PendingRequest> requests, NetConstDef$ChannelMethodType requestType) {
+    public boolean containsRequestType(@NonNull List<PendingRequest> requests, NetConstDef.ChannelMethodType requestType) {
         for (PendingRequest request : requests) {
             if (request.methodType == requestType) {
                 return true;
@@ -547,7 +547,7 @@ public abstract class ChannelContentController implements IObserver, IProcessor,
 
         // Event 1203 fires only when the feed is visible, the channel list is not shown, the
         // current page shows this channel, and a NEW response brought at least one item.
-        if (visible && !channelListShown && tabs.contains(contentView.getCurrentPagerIndex()) && result != null && result.channelMethod == NetConstDef$ChannelMethodType.NEW) {
+        if (visible && !channelListShown && tabs.contains(contentView.getCurrentPagerIndex()) && result != null && result.channelMethod == NetConstDef.ChannelMethodType.NEW) {
             if (result.updateCount > 0) {
                 RecyclableBundle.obtain()
                         .put(EventKeys.CONTEXT, context)
@@ -877,7 +877,7 @@ public abstract class ChannelContentController implements IObserver, IProcessor,
             boolean internal = extraData.getValueOrDefault(EventKeys.IS_NEW_REQUEST, false);
             // Without an explicit method, a request marked as new uses NEW and all others use
             // HISTORY.
-            NetConstDef$ChannelMethodType method = extraData.getValueOrDefault(EventKeys.METHOD_TYPE, internal ? NetConstDef$ChannelMethodType.NEW : NetConstDef$ChannelMethodType.HISTORY);
+            NetConstDef.ChannelMethodType method = extraData.getValueOrDefault(EventKeys.METHOD_TYPE, internal ? NetConstDef.ChannelMethodType.NEW : NetConstDef.ChannelMethodType.HISTORY);
             boolean preload = extraData.getValueOrDefault(EventKeys.PRELOAD, false);
             ChannelItem channelItem = (ChannelItem) extraData.getValue(EventKeys.CHANNEL_ITEM);
             long channelId = channelItem.getCurrentChannelId();
@@ -885,7 +885,7 @@ public abstract class ChannelContentController implements IObserver, IProcessor,
             if (!CollectionUtils3.isCollectionEmpty(requests)) {
                 // A NEW request, or a BACK request that is not a preload, supersedes everything
                 // pending for the channel. The interceptor then drops the older responses.
-                if (method == NetConstDef$ChannelMethodType.NEW || (method == NetConstDef$ChannelMethodType.BACK && !preload)) {
+                if (method == NetConstDef.ChannelMethodType.NEW || (method == NetConstDef.ChannelMethodType.BACK && !preload)) {
                     AppLogger.debug("ChannelContentController", channelId + " 取消未完成请求," + requests);
                     requests.clear();
                 } else if (preload && containsRequestType(requests, method)) {

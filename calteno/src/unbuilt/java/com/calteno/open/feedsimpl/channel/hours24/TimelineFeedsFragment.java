@@ -21,7 +21,7 @@ import com.android.alibaba.ip.runtime.IpChange;
 import com.calteno.open.feeds.model.api.bean.ChannelType;
 import com.calteno.open.feeds.model.api.bean.channellist.ChannelItem;
 import com.calteno.open.feeds.model.api.bean.channellist.ChannelItemType;
-import com.calteno.open.feeds.model.api.network.framework.NetConstDef$ChannelMethodType;
+import com.calteno.open.feeds.model.api.network.framework.NetConstDef;
 import com.calteno.open.feeds.model.api.service.IFeedsDataService;
 import com.calteno.open.feeds.model.api.service.article.response.InfoFlowResponse;
 import com.calteno.open.feedsimpl.channel.model.FeedsChannelType;
@@ -228,7 +228,7 @@ public class TimelineFeedsFragment extends OverlapTopBarFeedsFragment {
                 // The selection is committed only after a successful fresh load (NEW method, OK
                 // state). Paged or failed loads leave it uncommitted. infoFlowResponse must be
                 // non-null here.
-                if (infoFlowResponse.channelMethod == NetConstDef$ChannelMethodType.NEW && infoFlowResponse.stateCode == InfoFlowResponse.StateCode.OK) {
+                if (infoFlowResponse.channelMethod == NetConstDef.ChannelMethodType.NEW && infoFlowResponse.stateCode == InfoFlowResponse.StateCode.OK) {
                     FilterLabelManager.getInstance().commitSelected();
                 }
             }

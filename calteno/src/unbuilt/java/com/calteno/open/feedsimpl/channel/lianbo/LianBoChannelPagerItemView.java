@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.calteno.open.feeds.detail.pojo.LiveRoom;
-import com.calteno.open.feeds.model.api.network.framework.NetConstDef$ChannelMethodType;
+import com.calteno.open.feeds.model.api.network.framework.NetConstDef;
 import com.calteno.open.feeds.model.api.service.article.ChannelRefreshType;
 import com.calteno.open.feeds.model.api.service.article.response.InfoFlowResponse;
 import com.calteno.open.feeds.model.innermodel.article.ChannelRefProxy;
@@ -744,12 +744,12 @@ public class LianBoChannelPagerItemView extends CChannelPagerItemView
     public void onArticleDataResponse(@NonNull InfoFlowResponse response) {
         // Any response ends the pending "clear on failure" request from a date change.
         mShowErrorRetryWhenRefreshFailed = null;
-        if (response.channelMethod == NetConstDef$ChannelMethodType.NEW) {
+        if (response.channelMethod == NetConstDef.ChannelMethodType.NEW) {
             isRefreshRemoteSuccessfully = true;
         }
 
-        if (response.channelMethod == NetConstDef$ChannelMethodType.NEW
-                || response.channelMethod == NetConstDef$ChannelMethodType.LOCAL) {
+        if (response.channelMethod == NetConstDef.ChannelMethodType.NEW
+                || response.channelMethod == NetConstDef.ChannelMethodType.LOCAL) {
             // The header and auto-play owner are settled before the base class handles the
             // response.
             onGetFirstPageData();
@@ -857,7 +857,7 @@ public class LianBoChannelPagerItemView extends CChannelPagerItemView
     public void onRequestFailure(@NonNull InfoFlowResponse response) {
         super.onRequestFailure(response);
         notifyHeaderCardProcessCommand(60, null, null);
-        if (response.channelMethod == NetConstDef$ChannelMethodType.NEW) {
+        if (response.channelMethod == NetConstDef.ChannelMethodType.NEW) {
             find145CardAndStop(false);
             // Autoboxed true is Boolean.TRUE, so this matches only the value set by a date change
             // under the old strategy. Null and false never match.

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.calteno.open.feeds.model.api.bean.channellist.ChannelItem;
-import com.calteno.open.feeds.model.api.network.framework.NetConstDef$ChannelMethodType;
+import com.calteno.open.feeds.model.api.network.framework.NetConstDef;
 import com.calteno.open.feeds.model.api.service.article.response.InfoFlowResponse;
 import com.calteno.open.feedsimpl.channel.local.model.LocalChannelModel;
 import com.calteno.open.feedsimpl.channel.pager.CChannelPagerItemView;
@@ -201,10 +201,10 @@ public class LocalChannelPagerItemView extends CChannelPagerItemView {
 	public void onArticleDataResponse(@NonNull final InfoFlowResponse articleResponse) {
 		super.onArticleDataResponse(articleResponse);
 
-		final NetConstDef$ChannelMethodType channelMethod = articleResponse.channelMethod;
+		final NetConstDef.ChannelMethodType channelMethod = articleResponse.channelMethod;
 		// Only NEW and LOCAL responses rebuild the header. Any other method leaves the current
 		// header as it is.
-		if (channelMethod == NetConstDef$ChannelMethodType.NEW || channelMethod == NetConstDef$ChannelMethodType.LOCAL) {
+		if (channelMethod == NetConstDef.ChannelMethodType.NEW || channelMethod == NetConstDef.ChannelMethodType.LOCAL) {
 			// 151 为天气卡片类型
 			final List<FeedItemWrapper> weathers = CollectionUtils3.collectMatching(
 				articleResponse.getArticles(),

@@ -20,7 +20,7 @@ import com.android.alibaba.ip.runtime.IpChange;
 import com.calteno.open.feeds.model.api.bean.ChannelType;
 import com.calteno.open.feeds.model.api.bean.channellist.ChannelItem;
 import com.calteno.open.feeds.model.api.bean.channellist.FilterLabel;
-import com.calteno.open.feeds.model.api.network.framework.NetConstDef$ChannelMethodType;
+import com.calteno.open.feeds.model.api.network.framework.NetConstDef;
 import com.calteno.open.feeds.model.api.service.IFeedsDataService;
 import com.calteno.open.feeds.model.api.service.article.IChannelArticleDataCallback;
 import com.calteno.open.feeds.ui.base.pager.IPagerItemView;
@@ -206,7 +206,7 @@ public class TimelineSingleChannelFragment extends SingleChannelFragment {
                         extraParams = getExtraParams();
                     }
 
-                    extraParams.put("method", NetConstDef$ChannelMethodType.HISTORY.method);
+                    extraParams.put("method", NetConstDef.ChannelMethodType.HISTORY.method);
                     // transfer_info is sent only when the request bundle asks for it. Otherwise
                     // the key is absent, not empty.
                     if (data.getValueOrDefault(EventKeys.KEY_WITH_TRANSFER_INFO, false)) {
@@ -811,7 +811,7 @@ public class TimelineSingleChannelFragment extends SingleChannelFragment {
             // 满足条件的 NEW 请求经 firstPageGate 转发回调
             if (firstPageGate.isTimeLineType(channelArticleRequest.channelType)
                     && firstPageGate.isPreloadEnabled()
-                    && channelArticleRequest.methodType == NetConstDef$ChannelMethodType.NEW) {
+                    && channelArticleRequest.methodType == NetConstDef.ChannelMethodType.NEW) {
                 firstPageGate.setCallback(callback);
                 super.requestChannelArticle(storeType, channelArticleRequest, firstPageGate);
             } else {

@@ -19,7 +19,7 @@ import com.android.alibaba.ip.runtime.IpChange;
 import com.calteno.open.feeds.model.api.bean.ChannelType;
 import com.calteno.open.feeds.model.api.bean.channellist.ChannelItem;
 import com.calteno.open.feeds.model.api.bean.channellist.ChannelItemType;
-import com.calteno.open.feeds.model.api.network.framework.NetConstDef$ChannelMethodType;
+import com.calteno.open.feeds.model.api.network.framework.NetConstDef;
 import com.calteno.open.feeds.model.api.service.IFeedsDataService;
 import com.calteno.open.feeds.model.api.service.article.response.InfoFlowResponse;
 import com.calteno.open.feeds.ui.biz.ChannelContentController;
@@ -202,7 +202,7 @@ public class WatchTvChannelFragment extends ThemeFeedsFragment {
                 super.notifyArticleDataChanged(channelID, response);
                 // Only a non-LOCAL response cancels a pending retry. hasResponded becomes true for
                 // any response, including null or LOCAL, so later calls go straight to super.
-                if (!this.hasResponded && response != null && response.channelMethod != NetConstDef$ChannelMethodType.LOCAL && this.contentView != null) {
+                if (!this.hasResponded && response != null && response.channelMethod != NetConstDef.ChannelMethodType.LOCAL && this.contentView != null) {
                     this.contentView.removeCallbacks(this.retryRunnable);
                 }
                 this.hasResponded = true;

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
-import com.calteno.open.feeds.model.api.network.framework.NetConstDef$ChannelMethodType;
+import com.calteno.open.feeds.model.api.network.framework.NetConstDef;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class InfoFlowResponse {
     public StateCode stateCode;
 
     /** 响应类型 */
-    public NetConstDef$ChannelMethodType channelMethod;
+    public NetConstDef.ChannelMethodType channelMethod;
 
     /** 本次更新文章数 */
     public int updateCount;
@@ -99,7 +99,7 @@ public class InfoFlowResponse {
      * their defaults here and are filled in later by the chained setters.
      */
     public InfoFlowResponse(StateCode stateCode,
-                            NetConstDef$ChannelMethodType channelMethod,
+                            NetConstDef.ChannelMethodType channelMethod,
                             int updateCount,
                             boolean autoRefresh,
                             long costTime,
@@ -130,7 +130,7 @@ public class InfoFlowResponse {
      * data may be null, in which case errorCode stays "-1000" and errorMessage stays empty.
      */
     public static InfoFlowResponse createNetErrorResponse(ResponseError data,
-                                                          NetConstDef$ChannelMethodType channelMethod,
+                                                          NetConstDef.ChannelMethodType channelMethod,
                                                           boolean autoRefresh,
                                                           long costTime,
                                                           boolean preload) {
@@ -143,7 +143,7 @@ public class InfoFlowResponse {
         return new InfoFlowResponse(StateCode.NET_ERROR, channelMethod, 0, autoRefresh, costTime, data, true, 0L, preload);
     }
 
-    public static InfoFlowResponse createOkResponse(NetConstDef$ChannelMethodType channelMethod,
+    public static InfoFlowResponse createOkResponse(NetConstDef.ChannelMethodType channelMethod,
                                                     int updateCount,
                                                     boolean autoRefresh,
                                                     long costTime,
@@ -158,7 +158,7 @@ public class InfoFlowResponse {
         return createOkResponseFull(channelMethod, updateCount, autoRefresh, costTime, true, updateTime, preload);
     }
 
-    public static InfoFlowResponse createOkResponseFull(NetConstDef$ChannelMethodType channelMethod,
+    public static InfoFlowResponse createOkResponseFull(NetConstDef.ChannelMethodType channelMethod,
                                                         int updateCount,
                                                         boolean autoRefresh,
                                                         long costTime,

@@ -21,7 +21,7 @@ public class ColumnLayoutData implements IJSONSerializable, InfoFlowJsonConstDef
     private static transient IpChange $ipChange;
 
     @SerializedName("head_data")
-    public List<HeadCellData> headDataList;
+    public List<HeadData> headDataList;
 
     @SerializedName("line_data")
     public List<FeedCells> lineDataList;
@@ -48,7 +48,7 @@ public class ColumnLayoutData implements IJSONSerializable, InfoFlowJsonConstDef
             if (headArray != null) {
                 this.headDataList = new ArrayList(headArray.length());
 
-                JsonArrayUtils.parseList(headArray, this.headDataList, HeadCellData.class);
+                JsonArrayUtils.parseList(headArray, this.headDataList, HeadData.class);
 
             }
             if (lineArray != null) {
@@ -70,7 +70,7 @@ public class ColumnLayoutData implements IJSONSerializable, InfoFlowJsonConstDef
             return (JSONObject) ipChange.ipc$dispatch("25685", new Object[]{this});
         }
         JSONObject jSONObject = new JSONObject();
-        List<HeadCellData> list = this.headDataList;
+        List<HeadData> list = this.headDataList;
         if (list != null) {
             jSONObject.put("head_data", JsonArrayUtils.toJsonArray(list));
         }

@@ -22,7 +22,7 @@ import java.util.Map;
 public abstract class ReadStatusDao implements IReadStatusDao {
 
     @Query("SELECT * FROM read_status WHERE aid = :articleId LIMIT 1")
-    public abstract ReadStatusEntity findByArticleId(String articleId);
+    public abstract ReadStatusEntity2 findByArticleId(String articleId);
 
     @Query("SELECT readed_status FROM read_status WHERE aid = :articleId LIMIT 1")
     public abstract Integer getReadedStatus(String articleId);
@@ -31,7 +31,7 @@ public abstract class ReadStatusDao implements IReadStatusDao {
      * Returns the number of rows updated, which is 0 when no row matches the entity's key.
      */
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    public abstract int updateStatus(ReadStatusEntity readStatus);
+    public abstract int updateStatus(ReadStatusEntity2 readStatus);
 
     /**
      * The bound is inclusive, so rows whose read_time equals time are deleted as well.
@@ -43,7 +43,7 @@ public abstract class ReadStatusDao implements IReadStatusDao {
      * REPLACE overwrites an existing row with the same key. The return value is the row id.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    public abstract long insertStatus(ReadStatusEntity readStatus);
+    public abstract long insertStatus(ReadStatusEntity2 readStatus);
 
     @Override
     public void deleteReadStatusItems(long time) {
@@ -54,13 +54,13 @@ public abstract class ReadStatusDao implements IReadStatusDao {
     public void insertReadStatus(String articleId, int readedStatus, long readTime){
         // Read-then-write upsert. An existing row keeps its other columns, and only the status and
         // time change.
-        final ReadStatusEntity readStatusEntity = findByArticleId(articleId);
+        final ReadStatusEntity2 readStatusEntity = findByArticleId(articleId);
 
         final long result;
 
         if (readStatusEntity == null) {
-            final ReadStatusEntity newRead = new ReadStatusEntity();
-            newRead.articleId = articleId;
+            final ReadStatusEntity2 newRead = new ReadStatusEntity2();
+            newRead.aid = articleId;
             newRead.readedStatus = readedStatus;
             newRead.readTime = readTime;
 

@@ -74,7 +74,7 @@ public class FeedsTracker implements IFeedsStat {
 
     @Override
     public void remoteTrace(int level, @NonNull String module, @NonNull String page, @Nullable String id, @NonNull String message) {
-        TrackerLog log;
+        TrackerLogger2.LogBuilder log;
         if (level == Log.VERBOSE) {
             log = TrackerLogger2.verbose(module, page);
         } else if (level == Log.INFO) {
@@ -86,7 +86,7 @@ public class FeedsTracker implements IFeedsStat {
         } else {
             log = TrackerLogger2.debug(module, page);
         }
-        log.setMessage(message)
-                .setExtra(id).send();
+        log.addParam("message", message)
+                .addParam("id", id).commit();
     }
 }

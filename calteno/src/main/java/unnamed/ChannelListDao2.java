@@ -32,7 +32,7 @@ public class ChannelListDao2 extends BaseDao2 implements IChannelListDao {
 
         AssertUtil.failIfMainThread();
 
-        IDatabase database = db;
+        IDatabase database = this.database;
         ISQLiteStatement sqLiteStatement = null;
         // The delete and every insert share one transaction. If any step throws,
         // setTransactionSuccessful is skipped and endTransaction rolls back, so the previous rows
@@ -62,7 +62,7 @@ public class ChannelListDao2 extends BaseDao2 implements IChannelListDao {
      */
     public final ISQLiteStatement insertChannels(List<ChannelItem> channelItems) {
         String sql = buildInsertSql();
-        ISQLiteStatement sqLiteStatement = db.compileStatement(sql);
+        ISQLiteStatement sqLiteStatement = database.compileStatement(sql);
         for (int i = 0; i < channelItems.size(); i++) {
             ChannelItem item = channelItems.get(i);
             bindChannelItem(sqLiteStatement, item);
@@ -85,7 +85,7 @@ public class ChannelListDao2 extends BaseDao2 implements IChannelListDao {
     }
 
     public final void clearTable() {
-        db.delete("channel_list", null, null);
+        database.delete("channel_list", null, null);
     }
 
     /**
@@ -106,7 +106,7 @@ public class ChannelListDao2 extends BaseDao2 implements IChannelListDao {
      */
     public final ISQLiteStatement insertChannelItem(ChannelItem channelItem) {
         String sql = buildInsertSql();
-        ISQLiteStatement sqLiteStatement = db.compileStatement(sql);
+        ISQLiteStatement sqLiteStatement = database.compileStatement(sql);
         bindChannelItem(sqLiteStatement, channelItem);
         sqLiteStatement.execute();
         return sqLiteStatement;
@@ -117,7 +117,7 @@ public class ChannelListDao2 extends BaseDao2 implements IChannelListDao {
         AssertUtil.failIfMainThread();
         Cursor cursor = null;
         try {
-            cursor = db.query("channel_list", new String[]{"refresh_time"}, "cid = ?", new String[]{String.valueOf(requestKey)}, null, null, null);
+            cursor = database.query("channel_list", new String[]{"refresh_time"}, "cid = ?", new String[]{String.valueOf(requestKey)}, null, null, null);
             // A missing row or any error yields 0, so 0 cannot be told apart from an unknown
             // channel.
             if (cursor != null && cursor.getCount() != 0) {
@@ -145,7 +145,7 @@ public class ChannelListDao2 extends BaseDao2 implements IChannelListDao {
         Cursor cursor = null;
         try {
             // Rows are sorted by channel_order, the column bound from localInfo.order.
-            cursor = db.query("channel_list", null, null, null, null, null,
+            cursor = database.query("channel_list", null, null, null, null, null,
                     "channel_order ASC");
             if (cursor != null && cursor.getCount() != 0) {
                 ArrayList<ChannelItem> resultList = new ArrayList<>();
@@ -175,7 +175,7 @@ public class ChannelListDao2 extends BaseDao2 implements IChannelListDao {
             ContentValues cv = new ContentValues();
             cv.put("refresh_time", time);
             // This only changes an existing row. If no row has this cid, nothing is written.
-            db.update("channel_list", cv, "cid = ?", new String[]{String.valueOf(requestKey)});
+            database.update("channel_list", cv, "cid = ?", new String[]{String.valueOf(requestKey)});
         } catch (Throwable e) {
             // ignore
         }
@@ -199,7 +199,7 @@ public class ChannelListDao2 extends BaseDao2 implements IChannelListDao {
             // Failures are reported, not thrown.
             sqLiteStatement = insertChannelItem(channelItem);
         } catch (Throwable e) {
-            reportError("updateChannelItem", e);
+            logError("updateChannelItem", e);
         } finally {
             DatabaseErrors.closeStatement(sqLiteStatement);
         }
@@ -216,7 +216,7 @@ public class ChannelListDao2 extends BaseDao2 implements IChannelListDao {
         Cursor cursor = null;
         ISQLiteStatement sqLiteStatement = null;
         try {
-            cursor = db.query("channel_list", null, "cid = ?",
+            cursor = database.query("channel_list", null, "cid = ?",
                     new String[]{String.valueOf(channelItem.id)}, null, null, null);
             // If no stored row has this id, nothing is written.
             if (cursor != null && cursor.getCount() != 0) {
@@ -230,7 +230,7 @@ public class ChannelListDao2 extends BaseDao2 implements IChannelListDao {
                 sqLiteStatement = insertChannelItem(existing);
             }
         } catch (Throwable e) {
-            reportError("updateCurrentSelectedSubChannel", e);
+            logError("updateCurrentSelectedSubChannel", e);
         } finally {
             if (cursor != null) {
                 cursor.close();

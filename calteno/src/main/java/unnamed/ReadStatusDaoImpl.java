@@ -17,7 +17,7 @@ public class ReadStatusDaoImpl extends BaseDao2 implements IReadStatusDao {
     public static final String TAG = "ya1";
 
     public ReadStatusDaoImpl(String databaseName) {
-        super(databaseName, ReadStatusEntity.class);
+        super(databaseName, ReadStatusEntity2.class);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class DatabaseErrors {
             change.ipc$dispatch("36709", new Object[]{className, methodName, error});
             return;
         }
-        LogUtils.error("STDataBase", String.format("DataBase Error. Class:%s, Method:%s, Error:%s", className, methodName, error.toString()));
+        LogUtils.logError("STDataBase", String.format("DataBase Error. Class:%s, Method:%s, Error:%s", className, methodName, error.toString()), error);
         AssertUtil.reportFatal(error);
     }
 

@@ -1,6 +1,7 @@
 package com.calteno.open.feeds.model.api.network.framework;
 
-public enum NetConstDef$ChannelMethodType {
+public class NetConstDef {
+    public enum ChannelMethodType {
         /** 用户刷新动作，类似新闻App中频道下拉刷新，拉取最新一批新鲜事儿文章。 */
         NEW("new"),
 
@@ -18,7 +19,8 @@ public enum NetConstDef$ChannelMethodType {
          */
         public String method;
 
-        NetConstDef$ChannelMethodType(String method) {
+        ChannelMethodType(String method) {
             this.method = method;
         }
     }
+}

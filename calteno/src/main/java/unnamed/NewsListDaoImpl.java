@@ -105,7 +105,7 @@ public class NewsListDaoImpl extends BaseDao2 implements INewsListDao {
                 statement.bindLong(4, item.getType());
                 // up_time is set to the write time, not taken from the item. Eviction sorts by
                 // this column, so a newly written row counts as the newest.
-                statement.bindLong(5, TimeUtils3.currentTime());
+                statement.bindLong(5, TimeUtils.currentTimeMillis());
                 statement.bindLong(6, item.getIndex());
                 statement.bindLong(7, item.getState());
                 statement.bindString(8, item.getExtras().toString());
@@ -351,7 +351,7 @@ public class NewsListDaoImpl extends BaseDao2 implements INewsListDao {
         String newsId = item.getSource();
         ContentValues cv = new ContentValues();
         cv.put("data",item.getExtras().toString());
-        cv.put("up_time", TimeUtils3.currentTime());
+        cv.put("up_time", TimeUtils.currentTimeMillis());
         database.update("news_list_2", cv, "chl_id = ? AND news_id = ? ",
                 new String[]{String.valueOf(chId), newsId});
     }

@@ -30,11 +30,10 @@ public class ReadStatusRepositoryImpl implements IReadStatusRepository {
 
     @Override
     public void saveReadStatus(String articleId, int readStatus) {
-        // 7 * 24 * 60 * 60 = 604800, seven days counted in seconds. This matches now() only if
-        // now() returns seconds.
+        // 7 * 24 * 60 * 60 = 604800, seven days counted in seconds, as the read times are.
         long expirePeriod = 7 * 24 * 60 * 60;
         // Drop items older than the expire period before inserting the new one
-        readStatusDao.deleteReadStatusItems(TimeUtils3.now() - expirePeriod);
-        readStatusDao.insertReadStatus(articleId, readStatus, TimeUtils3.now());
+        readStatusDao.deleteReadStatusItems(TimeUtils.currentTimeMillis() / 1000 - expirePeriod);
+        readStatusDao.insertReadStatus(articleId, readStatus, TimeUtils.currentTimeMillis() / 1000);
     }
 }

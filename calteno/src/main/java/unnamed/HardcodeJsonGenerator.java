@@ -24,7 +24,7 @@ public class HardcodeJsonGenerator implements IChannelHardcodeGenerator<ChannelT
         String content;
         try {
             inputStream = AppContextHolder.getContext().getAssets().open(str);
-            byte[] bytes = StreamUtils.readBytes(inputStream);
+            byte[] bytes = IoUtils.readBytes(inputStream);
             // Decodes with the platform default charset, which is UTF-8 on Android.
             content = new String(bytes);
         } catch (Throwable ignored) {
