@@ -33,6 +33,11 @@ public class DeviceUtils {
         return getHarmonyVersion();
     }
 
+    /** On Android 8.0 and 8.1 a permission's grant is not seen at once in onActivityResult, so it is polled. */
+    public static boolean needsPermissionPolling() {
+        return Build.VERSION.SDK_INT == Build.VERSION_CODES.O || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1;
+    }
+
     private static boolean isMaker(String name) {
         return name.equalsIgnoreCase(Build.MANUFACTURER) || name.equalsIgnoreCase(Build.BRAND);
     }

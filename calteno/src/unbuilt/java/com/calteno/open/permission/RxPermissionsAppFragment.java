@@ -33,14 +33,14 @@ import java.util.Random;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import io.reactivex.rxjava3.core.Observable;
-import unnamed.BasePermissionRequest;
+import pub.devrel.easypermissions.PermissionRequest;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 import unnamed.CollectionUtils3;
-import unnamed.EasyPermissionRequest;
 import unnamed.ReflectionHelper2;
 
 public class RxPermissionsAppFragment extends Fragment implements EasyPermissions.RationaleCallbacks, IRxPermissionsFragment {
 
-    public BasePermissionRequest<Activity> permissionHelper;
+    public PermissionHelper<Activity> permissionHelper;
 
     public SparseArray<PublishSubject<List<Permission>>> subjects = new SparseArray<>();
 
@@ -213,7 +213,7 @@ public class RxPermissionsAppFragment extends Fragment implements EasyPermission
             // Built by reflection; if that fails the helper stays null,
             // somePermissionPermanentlyDenied then returns false, and showRationaleDialog passes
             // null in its place.
-            permissionHelper = (BasePermissionRequest) ReflectionHelper2.createInstance(
+            permissionHelper = (PermissionHelper) ReflectionHelper2.createInstance(
                     "pub.devrel.easypermissions.helper.ActivityPermissionHelper",
                     new Class[]{Activity.class}, new Object[]{activity});
         } catch (Throwable e) {
@@ -304,8 +304,8 @@ public class RxPermissionsAppFragment extends Fragment implements EasyPermission
             // Nothing is stored or requested until the consumer below runs; the code is generated
             // and the subject stored before the framework is asked, so a result for that code
             // finds its subscriber.
-            PublishSubject<List<Permission>> subject = PublishSubject.h0();
-            return subject.p(new Consumer<Disposable>() {
+            PublishSubject<List<Permission>> subject = PublishSubject.create();
+            return subject.doOnSubscribe(new Consumer<Disposable>() {
                 @Override
                 public void accept(Disposable disposable) throws Throwable {
                     //generate request code
@@ -366,10 +366,10 @@ public class RxPermissionsAppFragment extends Fragment implements EasyPermission
                                      @NonNull String... permissions) {
         // The argument values must stay in the same order as the listed parameter types or the
         // reflective constructor lookup fails.
-        EasyPermissionRequest permissionRequest = (EasyPermissionRequest) ReflectionHelper2.createInstance(
+        PermissionRequest permissionRequest = (PermissionRequest) ReflectionHelper2.createInstance(
                 "pub.devrel.easypermissions.PermissionRequest",
                 new Class[]{
-                        BasePermissionRequest.class,
+                        PermissionHelper.class,
                         String[].class,
                         Integer.class,
                         String.class,
@@ -387,7 +387,7 @@ public class RxPermissionsAppFragment extends Fragment implements EasyPermission
                         -1
                 }
         );
-        EasyPermissions.f(permissionRequest);
+        EasyPermissions.requestPermissions(permissionRequest);
     }
 
     /**

@@ -19,7 +19,6 @@ import com.calteno.open.framework.ui.base.CommonAlertDialog;
 import com.calteno.open.framework.ui.widget.textview.TextView;
 import com.calteno.open.permission.R;
 
-import unnamed.DensityUtils;
 import unnamed.FontLoader;
 import unnamed.LogUtils;
 import unnamed.ResHelper;
@@ -152,7 +151,7 @@ public class PermissionGuideDialog extends CommonAlertDialog {
                 attributes.width = ResHelper.getDimensionPixelSize(R.dimen.permission_dp280);
                 window.setAttributes(attributes);
             } else {
-                LogUtils.log(TAG, "initDialog-window:NULL");
+                LogUtils.logDebug(TAG, "initDialog-window:NULL");
             }
         }
     }
@@ -187,8 +186,8 @@ public class PermissionGuideDialog extends CommonAlertDialog {
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         titleParams.topMargin = ResHelper.getDimensionPixelSize(R.dimen.permission_dp24);
         titleParams.gravity = Gravity.CENTER_HORIZONTAL;
-        titleParams.leftMargin = DensityUtils.dp2px(24.0F);
-        titleParams.rightMargin = DensityUtils.dp2px(24.0F);
+        titleParams.leftMargin = ResHelper.dp2px(24.0F);
+        titleParams.rightMargin = ResHelper.dp2px(24.0F);
         mContainer.addView(mTitle, titleParams);
 
         // 内容

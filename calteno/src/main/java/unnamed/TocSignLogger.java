@@ -3,7 +3,7 @@ package unnamed;
 public class TocSignLogger {
 
     public static void log(String tag, String msg) {
-        if (TocSignConfig.logEnabled) {
+        if (TocSignerConfig.devMode) {
             // The tag gets a prefix, e.g. "net" becomes "TocSign>>>net".
             String prefixedTag = "TocSign>>>" + tag;
         }

@@ -11,7 +11,7 @@ import com.calteno.open.launcher.safety.simulator.CheckResult;
 
 import java.util.Locale;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -46,7 +46,7 @@ public final class ManufacturerSimulatorChecker extends BaseChecker {
                     String lowerName = manufacturer.toLowerCase(locale);
                     // The name is lowercased first, so letter case in the property does not change
                     // the result.
-                    result = StringsKt__StringsKt.t(lowerName, "genymotion", false, 2, null) || StringsKt__StringsKt.t(lowerName, "netease", false, 2, null) ? 1 : 0;
+                    result = StringsKt.contains(lowerName, "genymotion", false) || StringsKt.contains(lowerName, "netease", false) ? 1 : 0;
                 }
             } catch (Exception e) {
                 TrackerLogger2.error("SimulatorChecker", this.getCheckerName()).message(Log.getStackTraceString(e)).commit();

@@ -9,7 +9,7 @@ import com.calteno.open.launcher.safety.simulator.CheckResult;
 
 import java.util.Locale;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -43,7 +43,7 @@ public final class SimulatorPlatformChecker extends BaseChecker {
             } else {
                 Locale locale = Locale.getDefault();
                 String lowerCase = platform.toLowerCase(locale);
-                if (!StringsKt__StringsKt.t(lowerCase, "android", false, 2, null)) {
+                if (!StringsKt.contains(lowerCase, "android", false)) {
                     platformState = 0;
                 }
             }

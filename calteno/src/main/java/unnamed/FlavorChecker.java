@@ -9,7 +9,7 @@ import com.calteno.open.launcher.safety.simulator.CheckResult;
 
 import java.util.Locale;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -55,7 +55,7 @@ public final class FlavorChecker extends BaseChecker {
                 // Lowercased with the device locale before both t checks, so case in the property
                 // value does not matter.
                 String lowerCase = flavorStr.toLowerCase(Locale.getDefault());
-                if (StringsKt__StringsKt.t(lowerCase, "vbox", false, 2, null) || StringsKt__StringsKt.t(lowerCase, "sdk_gphone", false, 2, null)) {
+                if (StringsKt.contains(lowerCase, "vbox", false) || StringsKt.contains(lowerCase, "sdk_gphone", false)) {
                     result = 1;
                 }
             }

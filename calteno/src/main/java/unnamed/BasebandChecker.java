@@ -7,7 +7,7 @@ import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 import com.calteno.open.launcher.safety.simulator.CheckResult;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -51,7 +51,7 @@ public final class BasebandChecker extends BaseChecker {
                 this.status = 2;
                 result = 2;
             } else {
-                result = StringsKt__StringsKt.t(info, "1.0.0.0", false, 2, null) ? 1 : 0;
+                result = StringsKt.contains(info, "1.0.0.0", false) ? 1 : 0;
             }
         } catch (Exception e) {
             TrackerLogger2.error("SimulatorChecker", getCheckerName())

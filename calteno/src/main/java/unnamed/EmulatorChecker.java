@@ -11,7 +11,7 @@ import com.calteno.open.launcher.safety.simulator.CheckResult;
 
 import java.util.Locale;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -54,7 +54,7 @@ public final class EmulatorChecker extends BaseChecker {
                 // Lowercasing uses the default locale before the three markers are checked.
                 String toLowerCase = str.toLowerCase(locale);
                 Intrinsics.checkNotNullExpressionValue(toLowerCase, "(this as java.lang.String).toLowerCase(locale)");
-                if (StringsKt__StringsKt.t(toLowerCase, "google_sdk", false, 2, null) || StringsKt__StringsKt.t(toLowerCase, "emulator", false, 2, null) || StringsKt__StringsKt.t(toLowerCase, "android sdk built for x86", false, 2, null)) {
+                if (StringsKt.contains(toLowerCase, "google_sdk", false) || StringsKt.contains(toLowerCase, "emulator", false) || StringsKt.contains(toLowerCase, "android sdk built for x86", false)) {
                     // Status 1 carries the model as originally read, not lowercased.
                     return new CheckResult(1, str, this.resultCode);
                 }
