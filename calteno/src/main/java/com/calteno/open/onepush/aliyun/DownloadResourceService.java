@@ -190,7 +190,7 @@ public class DownloadResourceService extends JobIntentService {
             // Success is logged both for a fresh download and for a file that was already cached.
             LogManager.getInstance().log(msgId, 1);
         } catch (Throwable e) {
-            LogManager.getInstance().logError(msgId, 0, e.toString());// 下载失败
+            LogManager.getInstance().append(msgId, 0, e.toString());// 下载失败
             return false;
         } finally {
             close(is);

@@ -22,7 +22,7 @@ public class ComponentPushDispatcher implements IPushDispatcher {
     public ComponentPushDispatcher(@NonNull Class<? extends AbstractPushReceiver> cl) {
         // Resolved once from the facade context and the target class. Every transmit goes to this
         // same component.
-        component = new ComponentName(OnePushFacade.getContext3(), cl);
+        component = new ComponentName(OnePushFacade.getContext(), cl);
     }
 
     @Override
