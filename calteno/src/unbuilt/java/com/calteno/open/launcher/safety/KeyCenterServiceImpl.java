@@ -76,7 +76,7 @@ public final class KeyCenterServiceImpl implements IKeyCenterService {
   public void init() {
     // The shared auth code is set before the interceptor is installed; it is empty if decoding
     // fails.
-    AuthCodeProvider.authCode = getWsgAuthCode();
+    AuthCodeProvider.authCodeCache = getWsgAuthCode();
     AppUtils.setInterceptor(new AppUtils.Interceptor() {
       @Nullable
       @Override
