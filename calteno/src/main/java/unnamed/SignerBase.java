@@ -1,22 +1,26 @@
 package unnamed;
 
 /**
- * The result of an encryption or decryption: the text, and the security component's error code (-1 until a call
- * ends).
+ * Result of one signer cipher call: the text it gave and the security SDK's error code (0 on success, -1 when no
+ * component ran).
  */
 public class SignerBase {
-    public String result;
-    public int errorCode = -1;
+    private String result;
+    private int errorCode = -1;
+
+    public String getResult() {
+        return result;
+    }
 
     public void setResult(String result) {
         this.result = result;
     }
 
-    public void setErrorCode(int errorCode) {
-        this.errorCode = errorCode;
-    }
-
     public int getErrorCode() {
         return errorCode;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
     }
 }

@@ -1,9 +1,8 @@
 package unnamed;
 
 /**
- * The signer's process-wide switches.
+ * The signer's development switch: set by TocDataSecurityInitializerImpl.init, read by TocSignLogger.
  */
 public class TocSignerConfig {
     public static boolean devMode;
-    public static boolean logEnabled;
 }
