@@ -63,6 +63,10 @@ public class PageLayoutHelper {
      * Applies only to the title bar's layout params, not to the whole layout. Nothing happens when
      * there is no title bar.
      */
+    public void setFitsSystemWindows(boolean fits) {
+        setFitsSystemWindows(fits, fits, fits, fits);
+    }
+
     public void setFitsSystemWindows(boolean left, boolean top, boolean right, boolean bottom) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "16425")) {

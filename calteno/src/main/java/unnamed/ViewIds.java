@@ -867,6 +867,12 @@ public final class ViewIds {
      */
     public static final int zero_corner_chip = R.id.zero_corner_chip;
 
+    public static final int layer_suggest_float = R.id.layer_suggest_float;
+    public static final int layout_result = R.id.layout_result;
+    public static final int ll_root_fragment_container = R.id.ll_root_fragment_container;
+    public static final int pushTitle = R.id.pushTitle;
+    public static final int recyclerview = R.id.recyclerview;
+
     /**
      * Private, and the class is final, so nothing can create or extend ViewIds. It exists only to
      * hold the static fields below.

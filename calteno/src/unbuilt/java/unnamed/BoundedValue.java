@@ -6,7 +6,7 @@ public class BoundedValue extends HotSearchElement {
 
    public int maxValue;
 
-   public BoundedValue(int maxValue, HotSearchItem item) {
+   public BoundedValue(int maxValue, SearchParams item) {
       super(item);
       this.maxValue = maxValue;
    }

@@ -54,9 +54,9 @@ public class ConvertRegistry {
             AssertUtil.assertMainThread();
             if (this.coreAttached) {
                 this.coreAttached = false;
-                ServiceLocator.unregister(ConvertInterface.LocalCache.class);
-                ServiceLocator.unregister(ConvertInterface.SearchApi.class);
-                ServiceLocator.unregister(ConvertInterface.Tracker.class);
+                ServiceLocator3.unregister(ConvertInterface.LocalCache.class);
+                ServiceLocator3.unregister(ConvertInterface.SearchApi.class);
+                ServiceLocator3.unregister(ConvertInterface.Tracker.class);
                 return;
             }
             return;
@@ -78,18 +78,18 @@ public class ConvertRegistry {
             if (i <= 0) {
                 if (this.adaptersAttached) {
                     this.adaptersAttached = false;
-                    ServiceLocator.unregister(ConvertInterface.Schema.class);
-                    ServiceLocator.unregister(ConvertInterface.ConvertSwitch.class);
-                    ServiceLocator.unregister(ConvertInterface.Tools.class);
-                    ServiceLocator.unregister(ConvertInterface.ISearchWebViewProvider.class);
-                    ServiceLocator.unregister(ConvertInterface.ISearchWidget.class);
-                    ServiceLocator.unregister(ConvertInterface.SearchAdapter.class);
-                    ServiceLocator.unregister(ConvertInterface.IFilter.class);
-                    ServiceLocator.unregister(ConvertInterface.IMiddlePageElementController.class);
-                    ServiceLocator.unregister(ConvertInterface.IMiddlePageTagWidgetView.class);
-                    ServiceLocator.unregister(ConvertInterface.ISuggestWidget.class);
-                    ServiceLocator.unregister(ConvertInterface.IStatCustomHandler.class);
-                    ServiceLocator.unregister(ConvertInterface.IPageBackgroundColor.class);
+                    ServiceLocator3.unregister(ConvertInterface.Schema.class);
+                    ServiceLocator3.unregister(ConvertInterface.ConvertSwitch.class);
+                    ServiceLocator3.unregister(ConvertInterface.Tools.class);
+                    ServiceLocator3.unregister(ConvertInterface.ISearchWebViewProvider.class);
+                    ServiceLocator3.unregister(ConvertInterface.ISearchWidget.class);
+                    ServiceLocator3.unregister(ConvertInterface.SearchAdapter.class);
+                    ServiceLocator3.unregister(ConvertInterface.IFilter.class);
+                    ServiceLocator3.unregister(ConvertInterface.IMiddlePageElementController.class);
+                    ServiceLocator3.unregister(ConvertInterface.IMiddlePageTagWidgetView.class);
+                    ServiceLocator3.unregister(ConvertInterface.ISuggestWidget.class);
+                    ServiceLocator3.unregister(ConvertInterface.IStatCustomHandler.class);
+                    ServiceLocator3.unregister(ConvertInterface.IPageBackgroundColor.class);
                 }
                 if (this.coreAttached && !this.widgetsAttached) {
                     unregisterCore();
@@ -108,9 +108,9 @@ public class ConvertRegistry {
             AssertUtil.assertMainThread();
             if (!this.coreAttached) {
                 this.coreAttached = true;
-                ServiceLocator.register(ConvertInterface.SearchApi.class, new SearchApiProvider());
-                ServiceLocator.register(ConvertInterface.Tracker.class, new SearchTracker());
-                ServiceLocator.register(ConvertInterface.LocalCache.class, new SearchScopeCache());
+                ServiceLocator3.register(ConvertInterface.SearchApi.class, new SearchApiProvider());
+                ServiceLocator3.register(ConvertInterface.Tracker.class, new SearchTracker());
+                ServiceLocator3.register(ConvertInterface.LocalCache.class, new SearchScopeCache());
                 return;
             }
             return;
@@ -127,8 +127,8 @@ public class ConvertRegistry {
             AssertUtil.assertMainThread();
             if (!this.widgetsAttached) {
                 this.widgetsAttached = true;
-                ServiceLocator.register(ConvertInterface.ISearchTipWidget.class, new SearchTipWidget());
-                ServiceLocator.register(ConvertInterface.IHotWordMarqueeWidget.class, new SearchMarqueeWidget());
+                ServiceLocator3.register(ConvertInterface.ISearchTipWidget.class, new SearchTipWidget());
+                ServiceLocator3.register(ConvertInterface.IHotWordMarqueeWidget.class, new SearchMarqueeWidget());
             }
             // Runs on every call. registerCore itself does nothing when the core is already
             // attached.
@@ -144,18 +144,18 @@ public class ConvertRegistry {
             AssertUtil.assertMainThread();
             if (!this.adaptersAttached) {
                 this.adaptersAttached = true;
-                ServiceLocator.register(ConvertInterface.Schema.class, new urlJumpSchema());
-                ServiceLocator.register(ConvertInterface.ConvertSwitch.class, new SearchSwitch());
-                ServiceLocator.register(ConvertInterface.Tools.class, new SearchTool());
-                ServiceLocator.register(ConvertInterface.ISearchWebViewProvider.class, new myWebViewProvider());
-                ServiceLocator.register(ConvertInterface.IFilter.class, new SearchRecordFilter());
-                ServiceLocator.register(ConvertInterface.IMiddlePageTagWidgetView.class, new SearchTagWidgetProvider());
-                ServiceLocator.register(ConvertInterface.ISuggestWidget.class, new urlJump());
-                ServiceLocator.register(ConvertInterface.IStatCustomHandler.class, new SearchStatCustomHandler());
-                ServiceLocator.register(ConvertInterface.IMiddlePageElementController.class, new SearchMiddlePageController());
-                ServiceLocator.register(ConvertInterface.ISearchWidget.class, new SearchWidgetProvider());
-                ServiceLocator.register(ConvertInterface.SearchAdapter.class, new SearchAdapterProvider());
-                ServiceLocator.register(ConvertInterface.IPageBackgroundColor.class, new SearchPageBackgroundColorProvider());
+                ServiceLocator3.register(ConvertInterface.Schema.class, new urlJumpSchema());
+                ServiceLocator3.register(ConvertInterface.ConvertSwitch.class, new SearchSwitch());
+                ServiceLocator3.register(ConvertInterface.Tools.class, new SearchTool());
+                ServiceLocator3.register(ConvertInterface.ISearchWebViewProvider.class, new myWebViewProvider());
+                ServiceLocator3.register(ConvertInterface.IFilter.class, new SearchRecordFilter());
+                ServiceLocator3.register(ConvertInterface.IMiddlePageTagWidgetView.class, new SearchTagWidgetProvider());
+                ServiceLocator3.register(ConvertInterface.ISuggestWidget.class, new urlJump());
+                ServiceLocator3.register(ConvertInterface.IStatCustomHandler.class, new SearchStatCustomHandler());
+                ServiceLocator3.register(ConvertInterface.IMiddlePageElementController.class, new SearchMiddlePageController());
+                ServiceLocator3.register(ConvertInterface.ISearchWidget.class, new SearchWidgetProvider());
+                ServiceLocator3.register(ConvertInterface.SearchAdapter.class, new SearchAdapterProvider());
+                ServiceLocator3.register(ConvertInterface.IPageBackgroundColor.class, new SearchPageBackgroundColorProvider());
             }
             // Incremented on every call, even when adapters were already attached, so each call
             // needs its own release().

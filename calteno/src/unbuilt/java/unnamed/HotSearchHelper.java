@@ -24,16 +24,16 @@ public class HotSearchHelper {
         // entries (type 4). For example, 3 top, 4 topics and 5 others give 9 items, plus a header
         // at index 0.
         List<GroupItem> items = new ArrayList<>();
-        if (CollectionUtils2.isNotEmpty(model.topList)) {
+        if (CollectionUtil2.isNotEmpty(model.topList)) {
             items.addAll(wrapAsElements(model.topList, 2));
         }
-        if (CollectionUtils2.isNotEmpty(model.topicList)) {
+        if (CollectionUtil2.isNotEmpty(model.topicList)) {
             items.add(new HotSubjectItem(model.topicList));
         }
 
         // No emptiness check is needed, because wrapAsElements returns an empty list for null.
         items.addAll(wrapAsElements(model.otherList, 4));
-        if (CollectionUtils2.isNotEmpty(items)) {
+        if (CollectionUtil2.isNotEmpty(items)) {
             ConvertInterface.IMiddlePageElementController controller = ServiceManager2.getInstance().getService(ConvertInterface.IMiddlePageElementController.class);
             // The header is added only when the list is non-empty and the controller service is
             // available.
@@ -87,7 +87,7 @@ public class HotSearchHelper {
 
         // Top must end with exactly 3 entries, topics with 2 to 6, and others with 3 to 7. Longer
         // lists are cut; shorter ones are emptied.
-        if (CollectionUtils2.isNotEmpty(topList)) {
+        if (CollectionUtil2.isNotEmpty(topList)) {
             int size = topList.size();
             if (size > 3) {
                 // subList is a view backed by the original list, not a copy.
@@ -97,7 +97,7 @@ public class HotSearchHelper {
             }
         }
 
-        if (CollectionUtils2.isNotEmpty(topicList)) {
+        if (CollectionUtil2.isNotEmpty(topicList)) {
             int size = topicList.size();
             if (size > 6) {
                 topicList = topicList.subList(0, 6);
@@ -106,7 +106,7 @@ public class HotSearchHelper {
             }
         }
 
-        if (CollectionUtils2.isNotEmpty(otherList)) {
+        if (CollectionUtil2.isNotEmpty(otherList)) {
             int size = otherList.size();
             if (size > 7) {
                 otherList = otherList.subList(0, 7);
@@ -117,7 +117,7 @@ public class HotSearchHelper {
 
         // Others are dropped when top entries remain but topics do not. For example, sizes 5, 1
         // and 10 trim to 3, 0 and 0.
-        if (CollectionUtils2.isNotEmpty(topList) && CollectionUtils2.isCollectionEmpty(topicList)) {
+        if (CollectionUtil2.isNotEmpty(topList) && CollectionUtil2.isCollectionEmpty(topicList)) {
             otherList = Collections.emptyList();
         }
 

@@ -81,7 +81,7 @@ public abstract class SearchPresenter implements BaseSearchTitleContract.Present
             if (AndroidInstantRuntime.support(ipChange, "23714")) {
                 ipChange.ipc$dispatch("23714", new Object[]{this});
             } else if (model != null) {
-                HotSearchItem searchWord = model.generateSearchWord();
+                SearchParams searchWord = model.generateSearchWord();
                 switchHotWord(searchWord);
             }
         }
@@ -157,12 +157,12 @@ public abstract class SearchPresenter implements BaseSearchTitleContract.Present
     /**
      * Fallback word taken from resources, with type 1. It is used when the model yields nothing.
      */
-    public HotSearchItem defaultWord() {
+    public SearchParams defaultWord() {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "23815")) {
-            return (HotSearchItem) ipChange.ipc$dispatch("23815", new Object[]{this});
+            return (SearchParams) ipChange.ipc$dispatch("23815", new Object[]{this});
         } else {
-            HotSearchItem searchWord = new HotSearchItem();
+            SearchParams searchWord = new SearchParams();
             searchWord.keyWord = ResourceUtils.getString(R.string.search_hot_words_default);
             searchWord.type = 1;
             return searchWord;
@@ -308,7 +308,7 @@ public abstract class SearchPresenter implements BaseSearchTitleContract.Present
         if (switchTimer == null) {
             if (view.getShowWord() == null || TextUtils.isEmpty(view.getShowWord().keyWord)) {
                 if (model != null) {
-                    HotSearchItem firstWord = model.generateSearchWord(1);
+                    SearchParams firstWord = model.generateSearchWord(1);
                     switchHotWord(firstWord);
                 }
             }
@@ -333,7 +333,7 @@ public abstract class SearchPresenter implements BaseSearchTitleContract.Present
                                         return;
                                     }
                                     if (model != null) {
-                                        HotSearchItem word1 = model.generateSearchWord(1);
+                                        SearchParams word1 = model.generateSearchWord(1);
                                         // If the new word equals the shown one, and is not the
                                         // default word, the model is asked once more. The second
                                         // result goes through either way, and switchHotWord drops
@@ -442,7 +442,7 @@ public abstract class SearchPresenter implements BaseSearchTitleContract.Present
             ipChange.ipc$dispatch("24049", new Object[]{this});
             return;
         }
-        HotSearchItem searchWord = null;
+        SearchParams searchWord = null;
         if (model != null) {
             searchWord = model.generateSearchWord();
         }
@@ -476,7 +476,7 @@ public abstract class SearchPresenter implements BaseSearchTitleContract.Present
 
     //外部切换关键词调用
     @Override
-    public void switchHotWord(HotSearchItem word) {
+    public void switchHotWord(SearchParams word) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "24058")) {
             ipChange.ipc$dispatch("24058", new Object[]{this, word});

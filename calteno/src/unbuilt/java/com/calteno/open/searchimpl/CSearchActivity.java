@@ -29,7 +29,7 @@ import com.calteno.open.seer.annotation.Page;
 import org.json.JSONObject;
 
 import unnamed.SearchLogger;
-import unnamed.SearchTagInfo;
+import unnamed.TagInfo2;
 import unnamed.ThreadManager;
 import unnamed.TrackerLogger;
 import unnamed.StatusBarUtils;
@@ -354,7 +354,7 @@ public class CSearchActivity extends BaseActivity implements ConvertInterface.IS
                 String speechKeyword = data.getStringExtra(ARGUMENT_KEYWORDS);
                 if (StringUtils.isNotEmpty(speechKeyword)) {
                     hasResult = true;
-                    SearchTagInfo tagInfo = new SearchTagInfo("1", 6);
+                    TagInfo2 tagInfo = new TagInfo2("1", 6);
                     mGlobalContentFragment.loadKeywords(speechKeyword, tagInfo);
                 }
             }

@@ -22,7 +22,7 @@ import java.util.Map;
 
 import unnamed.LifecycleDispatch;
 import unnamed.LayoutStyle;
-import unnamed.HotSearchItem;
+
 import unnamed.ResourceUtils;
 import unnamed.SearchHotWordPresenter;
 import unnamed.SafeClickListener;
@@ -145,7 +145,7 @@ public class SearchTipViewWrapper extends LinearLayout implements ISearchTipWidg
     // view.
     mSearchHotPresenter.bindView(mSearchTipView);
 
-    HotSearchItem searchItem = mSearchHotPresenter.getPreWord();
+    SearchParams searchItem = mSearchHotPresenter.getPreWord();
     if (mSearchTipView.getSearchText() != null) {
       mSearchTipView.showSearchWord(searchItem);
       mSearchTipView.getSearchText().setTransitionAnimation(true);

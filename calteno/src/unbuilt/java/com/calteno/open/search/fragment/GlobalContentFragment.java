@@ -26,12 +26,12 @@ import unnamed.DebugLog;
 import unnamed.SearchConstants;
 import unnamed.SearchLogger;
 import unnamed.SearchReporter;
-import unnamed.TagInfo;
+import unnamed.TagInfo2;
 import unnamed.StringUtils;
 import unnamed.ResHelper;
 import unnamed.TrackingParams;
 import unnamed.ViewIds;
-import unnamed.ServiceLocator;
+import unnamed.ServiceLocator3;
 import unnamed.LayoutRes;
 import unnamed.ConvertManager;
 import unnamed.StringRes;
@@ -162,7 +162,7 @@ public class GlobalContentFragment extends SearchBaseFragment {
     private void initView() {
         // 展示SearchViewPanel
         ConvertInterface.ISearchWidget searchWidget =
-                ServiceLocator.getService(ConvertInterface.ISearchWidget.class);
+                ServiceLocator3.getService(ConvertInterface.ISearchWidget.class);
         if (searchWidget == null) {
             // Creation fails unless an ISearchWidget implementation is registered.
             throw new IllegalStateException("请先添加ISearchWidget的具体实现");
@@ -197,7 +197,7 @@ public class GlobalContentFragment extends SearchBaseFragment {
 
         LinearLayout rootLayout = mFragmentView.findViewById(ViewIds.root_layout);
         ConvertInterface.IPageBackgroundColor pageBackgroundColor =
-                ServiceLocator.getService(ConvertInterface.IPageBackgroundColor.class);
+                ServiceLocator3.getService(ConvertInterface.IPageBackgroundColor.class);
         if (pageBackgroundColor != null) {
             rootLayout.setBackgroundColor(
                     ResHelper.getColor(pageBackgroundColor.getGlobalContainerBgColor()));
@@ -212,7 +212,7 @@ public class GlobalContentFragment extends SearchBaseFragment {
         } else {
             if (mSearchView != null) {
                 // Speech input changes only the second TagInfo value, 6 instead of 0.
-                TagInfo tagInfo = new TagInfo("1", isSpeechInput ? 6 : 0);
+                TagInfo2 tagInfo = new TagInfo2("1", isSpeechInput ? 6 : 0);
                 loadKeywords(mKeywords, tagInfo);
                 mSearchView.post(hideSearchViewKeyboardRunnable);
             }
@@ -416,12 +416,12 @@ public class GlobalContentFragment extends SearchBaseFragment {
             isEditing = false;
             DebugLog.logSearch("onQueryTextSubmit = " + query);
             switchToNewsFragment();
-            TagInfo tagInfo;
+            TagInfo2 tagInfo;
             // The TagInfo depends on whether the user typed the query.
             if (isModified) {
-                tagInfo = new TagInfo("1", 1);
+                tagInfo = new TagInfo2("1", 1);
             } else {
-                tagInfo = new TagInfo("0", 0);
+                tagInfo = new TagInfo2("0", 0);
             }
 
             loadKeywords(query.trim(), tagInfo);
@@ -433,7 +433,7 @@ public class GlobalContentFragment extends SearchBaseFragment {
     private EventListener mEventListener = new EventListener() {
 
         @Override
-        public void loadUrl(String url, TagInfo tagInfo) {
+        public void loadUrl(String url, TagInfo2 tagInfo) {
             loadKeywords(url, tagInfo);
         }
 
@@ -625,7 +625,7 @@ public class GlobalContentFragment extends SearchBaseFragment {
         data.putString(PARAM_KEYWORDS, mKeywords);
     }
 
-    public void loadKeywords(String keywords, TagInfo currentTagInfo) {
+    public void loadKeywords(String keywords, TagInfo2 currentTagInfo) {
         if (!TextUtils.isEmpty(keywords) && mSearchView != null) {
             mKeywords = keywords;
             updateKeywordParam();

@@ -45,8 +45,8 @@ import unnamed.RecommendData;
 import unnamed.ResourceUtils;
 import unnamed.ElementTrackData;
 import unnamed.ViewIds24;
-import unnamed.ServiceLocator2;
-import unnamed.CollectionUtils2;
+import unnamed.ServiceLocator3;
+import unnamed.CollectionUtil2;
 import unnamed.LayoutRes13;
 import unnamed.ServiceManager2;
 import unnamed.HotSearchHelper;
@@ -158,7 +158,7 @@ public class MiddlePageTorchFragment extends SearchBaseFragment {
      */
     private void initAdapter() {
         ConvertInterface.SearchAdapter service =
-                ServiceLocator2.getService(ConvertInterface.SearchAdapter.class);
+                ServiceLocator3.getService(ConvertInterface.SearchAdapter.class);
         // The page cannot run without an injected SearchAdapter implementation, so a missing one
         // fails fast.
         if (service == null) {
@@ -237,7 +237,7 @@ public class MiddlePageTorchFragment extends SearchBaseFragment {
 
     private void initView(View view) {
         mRecyclerView = view.findViewById(ViewIds24.middleRecyclerView);
-        ConvertInterface.IPageBackgroundColor backgroundColor = ServiceLocator2
+        ConvertInterface.IPageBackgroundColor backgroundColor = ServiceLocator3
                 .getService(ConvertInterface.IPageBackgroundColor.class);
         if (backgroundColor != null) {
             mRecyclerView.setBackgroundColor(ResourceUtils.parseColor(backgroundColor.getMiddlePageBgColor()));
@@ -276,7 +276,7 @@ public class MiddlePageTorchFragment extends SearchBaseFragment {
     private void middleObserver() {
         FragmentActivity activity = getActivity();
         ConvertInterface.IMiddlePageElementController element =
-                ServiceLocator2.getService(ConvertInterface.IMiddlePageElementController.class);
+                ServiceLocator3.getService(ConvertInterface.IMiddlePageElementController.class);
         if (element != null) {
             // 是否显示热词
             if (element.containHotWordList()) {
@@ -315,7 +315,7 @@ public class MiddlePageTorchFragment extends SearchBaseFragment {
                 }
                 // An empty recommend result leaves the current list untouched instead of clearing
                 // the recommend rows.
-                if (mMultyAdapter == null || !CollectionUtils2.isNotEmpty(recommend.items)) {
+                if (mMultyAdapter == null || !CollectionUtil2.isNotEmpty(recommend.items)) {
                     return;
                 }
                 // Counts are stored before the list changes so click and exposure reports use the
@@ -490,7 +490,7 @@ public class MiddlePageTorchFragment extends SearchBaseFragment {
         // data reloads only if the controller enables it.
         if (isAdded() && service != null && service.isNetworkConnected()) {
             ConvertInterface.IMiddlePageElementController controller =
-                    ServiceLocator2.getService(ConvertInterface.IMiddlePageElementController.class);
+                    ServiceLocator3.getService(ConvertInterface.IMiddlePageElementController.class);
             if (controller != null && controller.containHotSearchList(mSearchOptions)) {
                 getViewMode().refreshLoad();
             }

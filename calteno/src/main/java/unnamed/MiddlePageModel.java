@@ -13,39 +13,39 @@ public class MiddlePageModel {
 
     //头部推荐词
     @JSONField(name = "top_search")
-    public List<HotSearchItem> topList = Collections.EMPTY_LIST;
+    public List<SearchParams> topList = Collections.EMPTY_LIST;
 
     //专题热词
     @JSONField(name = "hot_special")
-    public List<HotSearchItem> topicList = Collections.EMPTY_LIST;
+    public List<SearchParams> topicList = Collections.EMPTY_LIST;
 
     //"其他大家都在搜 "
     @JSONField(name = "other_search")
-    public List<HotSearchItem> otherList = Collections.EMPTY_LIST;
+    public List<SearchParams> otherList = Collections.EMPTY_LIST;
 
     /**
      * Excluded from serialization so fastjson does not write an "empty" property.
      */
     @JSONField(serialize = false)
     public boolean isEmpty() {
-        return CollectionUtils2.isCollectionEmpty(topList) &&
-                CollectionUtils2.isCollectionEmpty(topicList) &&
-                CollectionUtils2.isCollectionEmpty(otherList);
+        return CollectionUtil2.isCollectionEmpty(topList) &&
+                CollectionUtil2.isCollectionEmpty(topicList) &&
+                CollectionUtil2.isCollectionEmpty(otherList);
     }
 
     @Override
     public String toString() {
         return "RecommendBean{" +
-                "topList=" + CollectionUtils2.getSizeSafe(topList) +
-                ", topicList=" + CollectionUtils2.getSizeSafe(topicList) +
-                ", otherList=" + CollectionUtils2.getSizeSafe(otherList) +
+                "topList=" + CollectionUtil2.getSizeSafe(topList) +
+                ", topicList=" + CollectionUtil2.getSizeSafe(topicList) +
+                ", otherList=" + CollectionUtil2.getSizeSafe(otherList) +
                 '}';
     }
 
     /**
      * Lists are stored as given, null included.
      */
-    public MiddlePageModel(List<HotSearchItem> topList, List<HotSearchItem> topicList, List<HotSearchItem> otherList) {
+    public MiddlePageModel(List<SearchParams> topList, List<SearchParams> topicList, List<SearchParams> otherList) {
         this.topList = topList;
         this.topicList = topicList;
         this.otherList = otherList;

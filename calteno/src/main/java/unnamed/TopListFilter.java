@@ -18,7 +18,7 @@ public class TopListFilter implements ConvertInterface.IFilter {
         List<SearchParams> bottomList = new ArrayList<>();
 
         List<SearchParams> rList = new ArrayList<>();
-        if (CollectionUtils2.isNotEmpty(topList)) {
+        if (CollectionUtil2.isNotEmpty(topList)) {
             int count = topList.size();
             if (count > 10) {
                 topList = topList.subList(0, 10);
@@ -28,7 +28,7 @@ public class TopListFilter implements ConvertInterface.IFilter {
         }
         List<SearchParams> resultList = rList;
         // bottomList is always empty here, so the result list is always a new empty list.
-        if (CollectionUtils2.isNotEmpty(topList) && CollectionUtils2.isCollectionEmpty(bottomList)) {
+        if (CollectionUtil2.isNotEmpty(topList) && CollectionUtil2.isCollectionEmpty(bottomList)) {
             resultList = new ArrayList<>();
         }
         return new MiddlePageModel(topList, bottomList, resultList);

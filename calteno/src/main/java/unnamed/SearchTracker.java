@@ -1,11 +1,14 @@
 package unnamed;
 
+import android.view.View;
+
 import androidx.annotation.Nullable;
 
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 import com.calteno.open.search.convert.ConvertInterface;
 import com.calteno.open.seer.adapter.Seer;
+import com.calteno.open.seer.adapter.TrackerHelper;
 import com.calteno.open.seer.adapter.event.AbstractElementEvent;
 import com.calteno.open.seer.adapter.event.ClickEvent;
 import com.calteno.open.seer.adapter.event.ExposureEvent;
@@ -249,5 +252,23 @@ public class SearchTracker implements ConvertInterface.Tracker {
         // Must run after adaptEvent, which has already removed the module keys from biz args.
         convertTermArgs(exposureEvent);
         Seer.getTracker().exposure(exposureEvent);
+    }
+
+    /**
+     * Names a search page's view for the page tracker: its page id, biz page, biz type and args.
+     */
+    public void trackPage(View view, String pageId, String bizPage, String bizType, @Nullable Map<String, String> bizArgs) {
+        TrackerHelper.putPageId(view, pageId, false);
+        TrackerHelper.putBizPage(view, bizPage, false);
+        TrackerHelper.putBizType(view, bizType);
+        updatePageArgs(view, bizArgs);
+    }
+
+    public void updatePageArgs(View view, @Nullable Map<String, String> args) {
+        if (args != null) {
+            for (Map.Entry<String, String> entry : args.entrySet()) {
+                TrackerHelper.putPageInfo(view, entry.getKey(), entry.getValue());
+            }
+        }
     }
 }

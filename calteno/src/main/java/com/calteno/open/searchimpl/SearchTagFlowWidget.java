@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 
-import unnamed.ViewClickListener;
+import unnamed.BaseClickListener;
 
 public class SearchTagFlowWidget extends SearchFlowLayoutGroup implements AbstractSearchTagAdapter.OnDataChangedListener {
     private static transient /* synthetic */ IpChange $ipChange = null;
@@ -60,7 +60,7 @@ public class SearchTagFlowWidget extends SearchFlowLayoutGroup implements Abstra
             // Each listener captures the position and view from its own pass, since the loop
             // variable changes.
             final int position = i;
-            tagView.setOnClickListener(new ViewClickListener() {
+            tagView.setOnClickListener(new BaseClickListener() {
                 private static transient /* synthetic */ IpChange $ipChange;
 
                 @Override

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ViewIds;
-import unnamed.ServiceLocator;
+import unnamed.ServiceLocator3;
 import unnamed.CollectionUtil;
 import unnamed.LayoutRes;
 
@@ -69,7 +69,7 @@ public class SuggestView extends FrameLayout implements SuggestContract.View {
 
     private void initAdapter(final Context context) {
         // Throws unless a SearchAdapter implementation is registered.
-        ConvertInterface.SearchAdapter adapter = ServiceLocator.getService(ConvertInterface.SearchAdapter.class);
+        ConvertInterface.SearchAdapter adapter = ServiceLocator3.getService(ConvertInterface.SearchAdapter.class);
         if (adapter == null) {
             throw new IllegalStateException("请先注入SearchAdapter的具体实现");
         }
@@ -109,11 +109,11 @@ public class SuggestView extends FrameLayout implements SuggestContract.View {
     }
 
     public void initView(Context context) {
-        ConvertInterface.ISuggestWidget suggestWidget = ServiceLocator.getService(ConvertInterface.ISuggestWidget.class);
+        ConvertInterface.ISuggestWidget suggestWidget = ServiceLocator3.getService(ConvertInterface.ISuggestWidget.class);
         if (suggestWidget == null) {
             throw new IllegalStateException("请先设置ISuggestWidget的具体实现");
         }
-        ConvertInterface.IStatCustomHandler statCustomHandler = ServiceLocator.getService(ConvertInterface.IStatCustomHandler.class);
+        ConvertInterface.IStatCustomHandler statCustomHandler = ServiceLocator3.getService(ConvertInterface.IStatCustomHandler.class);
         // Exposure tracking is on when no stats handler is registered, or when the handler asks
         // for it.
         if (statCustomHandler == null || statCustomHandler.needReportSuggestionItemExposure()) {

@@ -10,19 +10,19 @@ import java.util.List;
  */
 public class ResultHolder {
     private static transient IpChange $ipChange;
-    public List<HotSearchItem> results;
+    public List<SearchParams> results;
 
-    public List<HotSearchItem> getResults() {
+    public List<SearchParams> getResults() {
         IpChange change = $ipChange;
         // When AndroidInstantRuntime supports this key for $ipChange, the call goes there and the
         // field is not read.
         if (AndroidInstantRuntime.support(change, "10072")) {
-            return (List<HotSearchItem>) change.ipc$dispatch("10072", new Object[]{this});
+            return (List<SearchParams>) change.ipc$dispatch("10072", new Object[]{this});
         }
         return this.results;
     }
 
-    public void setResults(List<HotSearchItem> list) {
+    public void setResults(List<SearchParams> list) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "10080")) {
             change.ipc$dispatch("10080", new Object[]{this, list});

@@ -187,7 +187,7 @@ public class CSearchViewPanel extends BaseSearchViewPanel implements View.OnClic
             request.setElementPos(SEER_ELEMENT_POS);
             // The query hint is sent as the keyword only when it is non-empty.
             if (mSearchView != null && !TextUtils.isEmpty(mSearchView.getQueryHint())) {
-                request.setKeyword(mSearchView.getQueryHint().toString());
+                request.setKeyWords(mSearchView.getQueryHint().toString());
             }
             //search words
             Map<String, String> extraParams = new HashMap<>(4);

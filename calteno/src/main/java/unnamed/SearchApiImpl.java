@@ -29,7 +29,7 @@ public class SearchApiImpl implements ConvertInterface.SearchApi{
     @Override
     public void getHotWords(@Nullable Map<String, String> options,
                             @Nullable ConvertInterface.ISearchOptions omParams,
-                            final ApiEventListener<List<HotSearchItem>> listener) {
+                            final ApiEventListener<List<SearchParams>> listener) {
         // Options and omParams are ignored and the URL is fixed. On a network error only a log
         // line is written, and the listener is never called.
         OkHttpHelper.getInstance(context).enqueueRequest("https://mock.example/mock/MOCK_PROJECT_ID/c/hotwords.json", new ResultCallback() {
@@ -49,8 +49,8 @@ public class SearchApiImpl implements ConvertInterface.SearchApi{
                     String value = jsonObject.optJSONArray("data").toString();
                     DebugLog2.logSearch("** onResponse  getHotWords ok "+value);
                     // Only the "data" array is passed on, re-serialised to text and parsed into
-                    // HotSearchItem objects.
-                    ApiCallbackUtils.postParsedList(value, listener, HotSearchItem.class);
+                    // SearchParams objects.
+                    ApiCallbackUtils.postParsedList(value, listener, SearchParams.class);
                 } catch (JSONException e) {
                     // 解析失败时忽略
                 }

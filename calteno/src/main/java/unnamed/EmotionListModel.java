@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 public class EmotionListModel extends GroupItem {
-    public EmotionListModel(List<HotSearchItem> dataList) {
+    public EmotionListModel(List<SearchParams> dataList) {
         super(dataList);
     }
 

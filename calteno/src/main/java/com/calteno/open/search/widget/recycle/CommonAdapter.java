@@ -13,7 +13,7 @@ import com.android.alibaba.ip.runtime.IpChange;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ViewClickListener;
+import unnamed.BaseClickListener;
 import unnamed.CollectionUtils3;
 
 /**
@@ -109,7 +109,7 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<BaseViewHold
             // Listeners are set again on every bind because recycled holders are rebound to other
             // rows. The captured position is the one at bind time and goes stale if rows move
             // without a rebind.
-            holder.itemView.setOnClickListener(new ViewClickListener() {
+            holder.itemView.setOnClickListener(new BaseClickListener() {
                 private static transient /* synthetic */ IpChange $ipChange;
 
                 @Override

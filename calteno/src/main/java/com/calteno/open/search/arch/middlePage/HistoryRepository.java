@@ -27,7 +27,7 @@ import unnamed.ValueHolder;
  * In-memory search history persisted to the local cache under "sp_history_key_data"; shouldFetch
  * is false, so data comes only from the cache.
  */
-public class HistoryRepository extends AbstractNetworkBoundResource<ResultHolder> {
+public class HistoryRepository extends AbstractNetworkBoundResource<ResultHolder, Object> {
     public HistoryList      historyManager  = new HistoryList();
     public MutableLiveData<ResultHolder> historyLiveData = new MutableLiveData<>();
 
@@ -141,12 +141,12 @@ public class HistoryRepository extends AbstractNetworkBoundResource<ResultHolder
     }
 
     @Override
-    public LiveData<ValueHolder<?>> createCall() {
+    public LiveData<ValueHolder<Object>> createCall() {
         return null;
     }
 
     @Override
-    public void dispatchResult(ResultHolder result) {
+    public void saveCallResult(ResultHolder result) {
 
     }
 
@@ -161,7 +161,7 @@ public class HistoryRepository extends AbstractNetworkBoundResource<ResultHolder
     }
 
     @Override
-    public ResultHolder processResponse(ValueHolder<?> response) {
+    public ResultHolder processResponse(ValueHolder<Object> response) {
         return null;
     }
 

@@ -27,7 +27,7 @@ import unnamed.SearchLayoutIds;
 import unnamed.SearchParams;
 import unnamed.SearchUnfoldBean;
 import unnamed.SearchViewIds;
-import unnamed.ServiceLocator;
+import unnamed.ServiceLocator3;
 
 /**
  * 历史搜索组件
@@ -108,7 +108,7 @@ public class SearchHistoryWidget extends ThemeLinearLayout implements ConvertInt
                 return false;
             }
         });
-        final ConvertInterface.IMiddlePageTagWidgetView widgetView = ServiceLocator.get(ConvertInterface.IMiddlePageTagWidgetView.class);
+        final ConvertInterface.IMiddlePageTagWidgetView widgetView = ServiceLocator3.getService(ConvertInterface.IMiddlePageTagWidgetView.class);
         if (widgetView == null) {
             Logger.warn(TAG, "请先注入IMiddlePageTagWidgetView实现类");
             setVisibility(GONE);

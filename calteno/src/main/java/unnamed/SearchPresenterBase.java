@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the search pages' presenters.
+ */
+public abstract class SearchPresenterBase {
+}
