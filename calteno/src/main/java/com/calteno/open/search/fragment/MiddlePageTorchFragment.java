@@ -42,13 +42,12 @@ import unnamed.HotSubjectItem;
 import unnamed.EmotionListModel;
 import unnamed.SearchParams;
 import unnamed.RecommendData;
-import unnamed.ResourceUtils;
-import unnamed.ElementTrackData;
+import unnamed.ResHelper;
+import unnamed.TrackingParams;
 import unnamed.ViewIds24;
 import unnamed.ServiceLocator3;
 import unnamed.CollectionUtil2;
 import unnamed.LayoutRes13;
-import unnamed.ServiceManager2;
 import unnamed.HotSearchHelper;
 
 /**
@@ -126,7 +125,7 @@ public class MiddlePageTorchFragment extends SearchBaseFragment {
         if (!isAdded() || list == null || mMultyAdapter == null) {
             return;
         }
-        int position = list.getGroupType();
+        int position = list.getDepth();
         switch (position) {
             case 0:
                 // Group type doubles as the list index: 0 is the hot-word slot and 1 the history
@@ -147,7 +146,7 @@ public class MiddlePageTorchFragment extends SearchBaseFragment {
 
     private void hideSoftKeyboard() {
         ConvertInterface.Tools service =
-                ServiceManager2.getInstance().getService(ConvertInterface.Tools.class);
+                ServiceLocator3.getService(ConvertInterface.Tools.class);
         if (service != null) {
             service.hideKeyboard(getActivity(), mRecyclerView);
         }
@@ -172,27 +171,27 @@ public class MiddlePageTorchFragment extends SearchBaseFragment {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 GroupItem list = mList.get(position);
-                int itemGroupType = list.getGroupType();
+                int itemGroupType = list.getDepth();
                 // Only group types 2 and 4 report a click and start a search; other rows ignore
                 // clicks here.
                 if (itemGroupType == 2 || itemGroupType == 4) {
-                    SearchParams item = new SearchParams(mList.get(position).getContent());
-                    ElementTrackData trackData = new ElementTrackData();
-                    trackData.setKeyword(item.getWord());
-                    trackData.setPageName("search_mid_page");
-                    trackData.setModuleName(SearchReporter.getInstance().getModuleName(list.getGroupType()));
-                    trackData.setPosition(String.valueOf(list.getPosition()));
-                    trackData.setGroupType(String.valueOf(list.getGroupType()));
+                    SearchParams item = new SearchParams(mList.get(position).getItemName());
+                    TrackingParams trackData = new TrackingParams();
+                    trackData.setKeyWords(item.getKeyWord());
+                    trackData.setPage("search_mid_page");
+                    trackData.setModule(SearchReporter.getInstance().getSearchTypeName(list.getDepth()));
+                    trackData.setElementPos(String.valueOf(list.getKind()));
+                    trackData.setModulePos(String.valueOf(list.getDepth()));
                     // This overrides the keyword set from the SearchParams above, so the reported
-                    // keyword is the one from list.getData().
-                    trackData.setKeyword(list.getData().getWord());
-                    trackData.setTraceId(list.getTraceId());
+                    // keyword is the one from list.getItem().
+                    trackData.setKeyWords(list.getItem().getKeyWord());
+                    trackData.setTermType(list.getLabel());
                     // Type 2 rows report the count of the top list; type 4 rows report the count
                     // of the normal list.
-                    trackData.setListCount(String.valueOf(itemGroupType == 2 ? mTopListCount : mNormalListCount));
+                    trackData.setCounts(String.valueOf(itemGroupType == 2 ? mTopListCount : mNormalListCount));
                     SearchReporter.getInstance().reportClick(trackData, mSearchOptions);
-                    TagInfo2 tagInfo = new TagInfo2(list.getTraceId(), 3, "search_mid");
-                    String hotSearchText = HotSearchHelper.getHotSearchText(list.getData());
+                    TagInfo2 tagInfo = new TagInfo2(list.getLabel(), 3, "search_mid");
+                    String hotSearchText = HotSearchHelper.getHotSearchText(list.getItem());
                     KeyedValue event = new KeyedValue(0, hotSearchText, tagInfo);
                     // Posts event type 0, which the event observer in middleObserver handles as a
                     // search, so item clicks and other search triggers share one path.
@@ -240,7 +239,7 @@ public class MiddlePageTorchFragment extends SearchBaseFragment {
         ConvertInterface.IPageBackgroundColor backgroundColor = ServiceLocator3
                 .getService(ConvertInterface.IPageBackgroundColor.class);
         if (backgroundColor != null) {
-            mRecyclerView.setBackgroundColor(ResourceUtils.parseColor(backgroundColor.getMiddlePageBgColor()));
+            mRecyclerView.setBackgroundColor(ResHelper.getColor(backgroundColor.getMiddlePageBgColor()));
         }
         // The adapter must exist before it gets the exposure helper and is attached to the
         // RecyclerView.
@@ -337,17 +336,17 @@ public class MiddlePageTorchFragment extends SearchBaseFragment {
                 }
                 // Event types: 0 starts a search, 3 reports page exposure, 5 opens a hot-search
                 // item. Other types are ignored.
-                switch (keyedValue.getEventType()) {
+                switch (keyedValue.getCode()) {
                     case 0:
                         hideSoftKeyboard();
                         // 点击搜索跳转
-                        String str = keyedValue.getText();
+                        String str = keyedValue.getExtra();
                         TagInfo2 traceId = null;
-                        if (keyedValue.getData() instanceof TagInfo2) {
-                            traceId = (TagInfo2) keyedValue.getData();
+                        if (keyedValue.getValue() instanceof TagInfo2) {
+                            traceId = (TagInfo2) keyedValue.getValue();
                         }
 
-                        SearchLogger.logSearchEvent("触发搜索，搜索词类型是：" + (traceId == null ? "" : String.valueOf(traceId.getSearchType())));
+                        SearchLogger.logSearchEvent("触发搜索，搜索词类型是：" + (traceId == null ? "" : String.valueOf(traceId.getWordType())));
                         EventListener listener = getEventListener();
                         if (listener != null) {
                             listener.setEditTextView(str);
@@ -360,8 +359,8 @@ public class MiddlePageTorchFragment extends SearchBaseFragment {
                         break;
                     case 5:
                         // 点击热搜跳转
-                        int position = (Integer) keyedValue.getData();
-                        HotSubjectItem list = (HotSubjectItem) keyedValue.getExtra();
+                        int position = (Integer) keyedValue.getValue();
+                        HotSubjectItem list = (HotSubjectItem) keyedValue.getKey();
                         SearchParams item = (SearchParams) list.getItems().get(position);
                         navigateToCommWebView(position, item, list);
                         break;
@@ -381,17 +380,17 @@ public class MiddlePageTorchFragment extends SearchBaseFragment {
             return;
         }
 
-        ElementTrackData trackData = new ElementTrackData();
-        trackData.setKeyword(item.getWord());
-        trackData.setPageName("search_mid_page");
-        trackData.setModuleName(SearchReporter.getInstance().getModuleName(3));
-        trackData.setPosition(String.valueOf(position));
-        trackData.setGroupType(String.valueOf(listGroupBean.getGroupType()));
-        trackData.setTraceId(listGroupBean.getTraceId());
-        trackData.setListCount(String.valueOf(listGroupBean.getItemCount()));
+        TrackingParams trackData = new TrackingParams();
+        trackData.setKeyWords(item.getKeyWord());
+        trackData.setPage("search_mid_page");
+        trackData.setModule(SearchReporter.getInstance().getSearchTypeName(3));
+        trackData.setElementPos(String.valueOf(position));
+        trackData.setModulePos(String.valueOf(listGroupBean.getDepth()));
+        trackData.setTermType(listGroupBean.getLabel());
+        trackData.setCounts(String.valueOf(listGroupBean.getItemCount()));
         SearchReporter.getInstance().reportClick(trackData, mSearchOptions);
 
-        ConvertInterface.Schema service = ServiceManager2.getInstance()
+        ConvertInterface.Schema service = ServiceLocator3
                 .getService(ConvertInterface.Schema.class);
         if (service != null) {
             service.jumpWebView(getActivity(), Uri.parse(item.url));
@@ -458,7 +457,7 @@ public class MiddlePageTorchFragment extends SearchBaseFragment {
         String bizType = "search";
         Map<String, String> bizArgs = null;
         ConvertInterface.IStatCustomHandler statCustomHandler =
-                ServiceManager2.getInstance().getService(ConvertInterface.IStatCustomHandler.class);
+                ServiceLocator3.getService(ConvertInterface.IStatCustomHandler.class);
         if (statCustomHandler != null) {
             bizArgs = statCustomHandler.getMiddlePvExtraBizArgs(mSearchOptions);
             bizType = statCustomHandler.getBizType();
@@ -485,7 +484,7 @@ public class MiddlePageTorchFragment extends SearchBaseFragment {
             mRecyclerView.scrollToPosition(0);
         }
         ConvertInterface.Tools service =
-                ServiceManager2.getInstance().getService(ConvertInterface.Tools.class);
+                ServiceLocator3.getService(ConvertInterface.Tools.class);
         // A refresh and a reporter reset happen only while the network is connected. Hot-search
         // data reloads only if the controller enables it.
         if (isAdded() && service != null && service.isNetworkConnected()) {

@@ -13,7 +13,7 @@ public class TrackerLogger3 implements ConvertInterface.Tracker {
     }
 
     @Override
-    public void trackerClick(ElementTrackData trackData, ConvertInterface.ISearchOptions sessionOption) {
+    public void trackerClick(TrackingParams trackData, ConvertInterface.ISearchOptions sessionOption) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "16356")) {
             ipChange.ipc$dispatch("16356", new Object[]{this, trackData, sessionOption});
@@ -21,7 +21,7 @@ public class TrackerLogger3 implements ConvertInterface.Tracker {
     }
 
     @Override
-    public void trackerClick(ElementTrackData trackData, Map<String, String> izData, ConvertInterface.ISearchOptions sessionOption) {
+    public void trackerClick(TrackingParams trackData, Map<String, String> izData, ConvertInterface.ISearchOptions sessionOption) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "16392")) {
             ipChange.ipc$dispatch("16392", new Object[]{this, trackData, izData, sessionOption});
@@ -29,7 +29,7 @@ public class TrackerLogger3 implements ConvertInterface.Tracker {
     }
 
     @Override
-    public void trackerClick(ElementTrackData trackData, Map<String, String> izdata, Map<String, String> zzdata, ConvertInterface.ISearchOptions sessionOption) {
+    public void trackerClick(TrackingParams trackData, Map<String, String> izdata, Map<String, String> zzdata, ConvertInterface.ISearchOptions sessionOption) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "16477")) {
             ipChange.ipc$dispatch("16477", new Object[]{this, trackData, izdata, zzdata, sessionOption});
@@ -37,7 +37,7 @@ public class TrackerLogger3 implements ConvertInterface.Tracker {
     }
 
     @Override
-    public void trackerExposure(ElementTrackData trackData, ConvertInterface.ISearchOptions sessionOption) {
+    public void trackerExposure(TrackingParams trackData, ConvertInterface.ISearchOptions sessionOption) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "16535")) {
             ipChange.ipc$dispatch("16535", new Object[]{this, trackData, sessionOption});
@@ -45,7 +45,7 @@ public class TrackerLogger3 implements ConvertInterface.Tracker {
     }
 
     @Override
-    public void trackerExposure(ElementTrackData trackData, Map<String, String> izData, ConvertInterface.ISearchOptions sessionOption) {
+    public void trackerExposure(TrackingParams trackData, Map<String, String> izData, ConvertInterface.ISearchOptions sessionOption) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "16563")) {
             ipChange.ipc$dispatch("16563", new Object[]{this, trackData, izData, sessionOption});
@@ -53,7 +53,7 @@ public class TrackerLogger3 implements ConvertInterface.Tracker {
     }
 
     @Override
-    public void trackerExposure(ElementTrackData trackData, Map<String, String> izData, Map<String, String> zzdata, ConvertInterface.ISearchOptions sessionOption) {
+    public void trackerExposure(TrackingParams trackData, Map<String, String> izData, Map<String, String> zzdata, ConvertInterface.ISearchOptions sessionOption) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "16675")) {
             ipChange.ipc$dispatch("16675", new Object[]{this, trackData, izData, zzdata, sessionOption});

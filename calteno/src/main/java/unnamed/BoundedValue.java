@@ -1,6 +1,6 @@
 package unnamed;
 
-public class BoundedValue extends HotSearchElement {
+public class BoundedValue extends GroupItem {
 
    public int value;
 

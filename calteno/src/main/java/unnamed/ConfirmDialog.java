@@ -22,11 +22,11 @@ public class ConfirmDialog {
     /**
      * CancelButton
      */
-    public static final int cancelButtonId = ViewIds16.generateViewId();
+    public static final int cancelButtonId = ViewUtils3.generateViewId();
     /**
      * ConfirmButton
      */
-    public static final int confirmButtonId = ViewIds16.generateViewId();
+    public static final int confirmButtonId = ViewUtils3.generateViewId();
 
     public Context context;
 

@@ -34,7 +34,7 @@ public class HotSearchHelper {
         // No emptiness check is needed, because wrapAsElements returns an empty list for null.
         items.addAll(wrapAsElements(model.otherList, 4));
         if (CollectionUtil2.isNotEmpty(items)) {
-            ConvertInterface.IMiddlePageElementController controller = ServiceManager2.getInstance().getService(ConvertInterface.IMiddlePageElementController.class);
+            ConvertInterface.IMiddlePageElementController controller = ServiceLocator3.getService(ConvertInterface.IMiddlePageElementController.class);
             // The header is added only when the list is non-empty and the controller service is
             // available.
             if (controller != null) {

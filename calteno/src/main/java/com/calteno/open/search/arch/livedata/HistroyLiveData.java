@@ -2,12 +2,12 @@ package com.calteno.open.search.arch.livedata;
 
 import androidx.lifecycle.MutableLiveData;
 
-import unnamed.HistoryData;
+import unnamed.ReversedItemList;
 
 /**
  * Holds HistoryData updates; onActive and onInactive only call the base implementation.
  */
-public class HistroyLiveData extends MutableLiveData<HistoryData> {
+public class HistroyLiveData extends MutableLiveData<ReversedItemList> {
 
   @Override
   public void onActive() {

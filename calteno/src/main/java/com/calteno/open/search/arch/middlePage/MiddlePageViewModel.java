@@ -46,7 +46,7 @@ public class MiddlePageViewModel extends AndroidViewModel {
         super(application);
         // mRecomendObserver is a field initializer, so it is set before this body runs. This
         // forever observation lasts until onCleared removes it.
-        mMiddlePageRepository.getSecond().asLiveData().observeForever(mRecomendObserver);
+        mMiddlePageRepository.getSecond().getResult().observeForever(mRecomendObserver);
     }
 
     @Nullable
@@ -74,8 +74,8 @@ public class MiddlePageViewModel extends AndroidViewModel {
 
     public void loadHotWords(LifecycleOwner owner) {
         if (mMiddlePageRepository != null
-                && mMiddlePageRepository.getFirst().asLiveData().getValue() == null) {
-            mMiddlePageRepository.getFirst().asLiveData().observe(owner, new Observer<Resource<ResultHolder>>() {
+                && mMiddlePageRepository.getFirst().getResult().getValue() == null) {
+            mMiddlePageRepository.getFirst().getResult().observe(owner, new Observer<Resource<ResultHolder>>() {
                 @Override
                 public void onChanged(Resource<ResultHolder> data) {
                     if (data != null
@@ -105,7 +105,7 @@ public class MiddlePageViewModel extends AndroidViewModel {
         // Without this, the repository's LiveData keeps the observer, which references this
         // ViewModel.
         if(mMiddlePageRepository != null && mRecomendObserver != null) {
-            mMiddlePageRepository.getSecond().asLiveData().removeObserver(mRecomendObserver);
+            mMiddlePageRepository.getSecond().getResult().removeObserver(mRecomendObserver);
         }
         mRecomendObserver = null;
         // After clearing, both getters return null.
