@@ -11,6 +11,8 @@ import com.calteno.open.service.module.services.account.IQueryFlagChangeListener
 
 import java.util.Map;
 
+import io.reactivex.rxjava3.core.Observable;
+
 /**
  * 用户模块，封装其他模块对用户信息的访问，包括登陆、退出、用户基础信息编辑等功能。
  */
@@ -68,14 +70,14 @@ public class AccountFacade {
     /**
      * 更新地址
      */
-    public static ApiSingle<Boolean> updateAddress(String longitude, String latitude) {
+    public static Observable<Boolean> updateAddress(String longitude, String latitude) {
         return accountService.requestUpdateAddress(longitude, latitude);
     }
 
     /**
      * 修改头像
      */
-    public static ApiSingle<String> updateAvatar(String file) {
+    public static Observable<String> updateAvatar(String file) {
         // The response is serialized to a JSON string here, so callers receive text rather than
         // the response object. updateNickname and loadAccountProfileText do the same.
         return accountService.requestUpdateAvatar(file)
@@ -85,21 +87,21 @@ public class AccountFacade {
     /**
      * 更新出生年月
      */
-    public static ApiSingle<Boolean> updateBirth(String birth) {
+    public static Observable<Boolean> updateBirth(String birth) {
         return accountService.requestUpdateBirth(birth);
     }
 
     /**
      * 更新性别
      */
-    public static ApiSingle<Boolean> updateGender(int gender) {
+    public static Observable<Boolean> updateGender(int gender) {
         return accountService.requestUpdateGender(gender);
     }
 
     /**
      * 更新昵称
      */
-    public static ApiSingle<String> updateNickname(String nickname) {
+    public static Observable<String> updateNickname(String nickname) {
         return accountService.requestUpdateNickname(nickname)
                 .map(response -> JsonUtils.toJsonString(response));
     }
@@ -107,7 +109,7 @@ public class AccountFacade {
     /**
      * 用户注销账号
      */
-    public static ApiSingle<Boolean> unregisterAccount(String verifyCode) {
+    public static Observable<Boolean> unregisterAccount(String verifyCode) {
         return accountService.unregister(verifyCode);
     }
 
@@ -122,7 +124,7 @@ public class AccountFacade {
     /**
      * 用验证码登录
      */
-    public static ApiSingle<Boolean> loginWithVerifyCode(
+    public static Observable<Boolean> loginWithVerifyCode(
             @NonNull String phone,
             @NonNull String verifyCode) {
         return accountService.verifyCodeLogin(phone, verifyCode);
@@ -141,7 +143,7 @@ public class AccountFacade {
     public static boolean isAccountNormal() {
         // True only when AdCacheUtil judges the status info to be a valid cache entry.
         // getAccountStatusMessage reads the same status info.
-        return AdCacheUtil.hasValidCache(accountService.getAccountStatusInfo());
+        return AccountStatusUtil.hasValidCache(accountService.getAccountStatusInfo());
     }
 
     /**
@@ -237,7 +239,7 @@ public class AccountFacade {
     @Nullable
     public static String getAccountStatusMessage() {
         // May be null, so callers must check before use.
-        return AdCacheUtil.getCacheMessage(accountService.getAccountStatusInfo());
+        return AccountStatusUtil.getCacheMessage(accountService.getAccountStatusInfo());
     }
 
     /**
@@ -283,7 +285,7 @@ public class AccountFacade {
     /**
      * 加载帐号资料
      */
-    public static ApiSingle<String> loadAccountProfileText() {
+    public static Observable<String> loadAccountProfileText() {
         return accountService.loadAccountProfile()
                 .map(response -> JsonUtils.toJsonString(response));
     }
@@ -293,7 +295,7 @@ public class AccountFacade {
      *
      * @param activity 当前需要登录的Context
      */
-    public static ApiSingle<String> login(Context activity) {
+    public static Observable<String> login(Context activity) {
         // The parameter is typed as Context although it is named activity. It is passed through
         // unchanged.
         return accountService.login(activity);
@@ -304,7 +306,7 @@ public class AccountFacade {
      *
      * @return 返回logout是否成功的标志
      */
-    public static ApiSingle<Boolean> logout() {
+    public static Observable<Boolean> logout() {
         return accountService.logout();
     }
 }

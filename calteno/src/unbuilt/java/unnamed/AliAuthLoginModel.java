@@ -485,7 +485,7 @@ public class AliAuthLoginModel extends BaseAliAuthStatefulModel {
 	public final Observable<Boolean> verifyToken(String token) {
 		// Any successful response becomes TRUE, and failures arrive as errors. The request runs on
 		// a new thread; the caller observes on the main thread.
-		return AccountApi.getInstance().loginWithToken(token)
+		return LoginApi.getInstance().loginWithToken(token)
 				.map(result -> Boolean.TRUE)
 				.subscribeOn(WorkerSchedulers.getNewThread());
 	}

@@ -357,7 +357,7 @@ public class ConfigSyncManager {
 
             // The id is captured now, because this.userId can change before the response arrives.
             long userId = this.userId;
-            requestDisposable = AccountApi.getInstance()
+            requestDisposable = LoginApi.getInstance()
                     .fetchUserSettings(RecommendKeys.recommendKeys)
                     .subscribeOn(RxSchedulers.getNewThread())
                     .doFinally(this::clearRequestDisposable)

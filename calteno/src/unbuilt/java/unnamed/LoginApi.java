@@ -48,12 +48,12 @@ public class LoginApi {
      * Parses the response and stores the result as the current session before emitting it, so
      * every login or bind that maps through this updates the session as a side effect.
      */
-    public static final Function<? super CommonCallback.Response, ? extends LoginResult> accountParser = response -> {
+    public static final Function<? super CommonCallback.Response, ? extends AccountInfo> accountParser = response -> {
         IpChange change = LoginApi.$ipChange;
         if (AndroidInstantRuntime.support(change, "26710")) {
-            return (LoginResult) change.ipc$dispatch("26710", new Object[]{response});
+            return (AccountInfo) change.ipc$dispatch("26710", new Object[]{response});
         }
-        LoginResult result = ResponseUtils.parseResponse(response, LoginResult.class);
+        AccountInfo result = ResponseUtils.parseResponse(response, AccountInfo.class);
         AccountManager2.getInstance().updateSession(result);
         return result;
     };
@@ -114,7 +114,7 @@ public class LoginApi {
         if (AndroidInstantRuntime.support(change, "26678")) {
             return (CommonCallback.Response) change.ipc$dispatch("26678", new Object[]{response});
         }
-        AccountManager2.getInstance().updateSession(ResponseUtils.parseResponse(response, LoginResult.class));
+        AccountManager2.getInstance().updateSession(ResponseUtils.parseResponse(response, AccountInfo.class));
         return response;
     };
 
@@ -187,7 +187,7 @@ public class LoginApi {
         }
     }
 
-    public Observable<LoginResult> register(@NonNull Map<String, String> map) {
+    public Observable<AccountInfo> register(@NonNull Map<String, String> map) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "26971")) {
             return (Observable) ipChange.ipc$dispatch("26971", new Object[]{this, map});
@@ -292,7 +292,7 @@ public class LoginApi {
         }
     }
 
-    public Observable<LoginResult> bindThirdParty(@Nullable String str, @Nullable String str2, @Nullable String str3, int i, @Nullable String str4, String str5) {
+    public Observable<AccountInfo> bindThirdParty(@Nullable String str, @Nullable String str2, @Nullable String str3, int i, @Nullable String str4, String str5) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "27095")) {
             return (Observable) ipChange.ipc$dispatch("27095", new Object[]{this, str, str2, str3, Integer.valueOf(i), str4, str5});
@@ -324,7 +324,7 @@ public class LoginApi {
         }
     }
 
-    public Observable<LoginResult> bindThirdPartyByToken(@Nullable final String str, final int i, @Nullable final String str2, @Nullable final String str3, @Nullable final String str4) {
+    public Observable<AccountInfo> bindThirdPartyByToken(@Nullable final String str, final int i, @Nullable final String str2, @Nullable final String str3, @Nullable final String str4) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "27171")) {
             return (Observable) ipChange.ipc$dispatch("27171", new Object[]{this, str, Integer.valueOf(i), str2, str3, str4});
@@ -437,7 +437,7 @@ public class LoginApi {
         }
     }
 
-    public Observable<LoginResult> loginWithVerifyCode(@NonNull String str, @NonNull String str2, @Nullable String str3, @Nullable String str4, @Nullable String str5) {
+    public Observable<AccountInfo> loginWithVerifyCode(@NonNull String str, @NonNull String str2, @Nullable String str3, @Nullable String str4, @Nullable String str5) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "27392")) {
             return (Observable) ipChange.ipc$dispatch("27392", new Object[]{this, str, str2, str3, str4, str5});
@@ -622,7 +622,7 @@ public class LoginApi {
     }
 
     @NonNull
-    public Observable<LoginResult> loginFromThirdParty(@NonNull String str, int i, @Nullable String str2, @Nullable String str3, @Nullable String str4, String str5, String str6) {
+    public Observable<AccountInfo> loginFromThirdParty(@NonNull String str, int i, @Nullable String str2, @Nullable String str3, @Nullable String str4, String str5, String str6) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "26782")) {
             return (Observable) ipChange.ipc$dispatch("26782", new Object[]{this, str, Integer.valueOf(i), str2, str3, str4, str5, str6});
@@ -652,7 +652,7 @@ public class LoginApi {
         }
     }
 
-    public Observable<LoginResult> loginWithPassword(@NonNull Map<String, String> map, @NonNull Map<String, String> map2) {
+    public Observable<AccountInfo> loginWithPassword(@NonNull Map<String, String> map, @NonNull Map<String, String> map2) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "26834")) {
             return (Observable) ipChange.ipc$dispatch("26834", new Object[]{this, map, map2});
@@ -668,7 +668,7 @@ public class LoginApi {
         }
     }
 
-    public Observable<LoginResult> loginWithToken(@NonNull String str) {
+    public Observable<AccountInfo> loginWithToken(@NonNull String str) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "26841")) {
             return (Observable) ipChange.ipc$dispatch("26841", new Object[]{this, str});

@@ -302,7 +302,7 @@ public class LoginMethodPlugin extends BaseFlutterPlugin {
         String openId = (String) call.argument("openId");
         String accessToken = (String) call.argument("accessToken");
         String code = (String) call.argument("code");
-        AccountApi.getInstance().bindThirdParty(phone, verifyCode, openId, openType, accessToken, code).S(RxSchedulers.getNewThread()).K(MainScheduler.getMainThread()).subscribe((accountInfo) -> {
+        LoginApi.getInstance().bindThirdParty(phone, verifyCode, openId, openType, accessToken, code).S(RxSchedulers.getNewThread()).K(MainScheduler.getMainThread()).subscribe((accountInfo) -> {
             this.onBindPhoneSuccess(result, accountInfo);
         }, (error) -> {
             this.onBindPhoneError(result, error);
@@ -361,8 +361,8 @@ public class LoginMethodPlugin extends BaseFlutterPlugin {
         Map arguments = (Map) (new HashMap((Map) call.arguments()));
         // A token is fetched first, and the password login is chained onto it. A token failure
         // reaches onLoginError without a login attempt.
-        AccountApi.getInstance().fetchToken().u((token) -> {
-            return AccountApi.getInstance().loginWithPassword(arguments, token);
+        LoginApi.getInstance().fetchToken().u((token) -> {
+            return LoginApi.getInstance().loginWithPassword(arguments, token);
         }).S(RxSchedulers.getNewThread()).K(MainScheduler.getMainThread()).subscribe((accountInfo) -> {
             this.onLoginSuccess(result, accountInfo);
         }, (error) -> {
@@ -402,7 +402,7 @@ public class LoginMethodPlugin extends BaseFlutterPlugin {
         String cSign = call.argument("cSign");
         String cToken = call.argument("cToken");
 
-        AccountApi.getInstance().loginWithVerifyCode(phoneNum, verifyCode, cSessionId, cSign, cToken).S(RxSchedulers.getNewThread()).K(MainScheduler.getMainThread()).subscribe(accountInfo -> {
+        LoginApi.getInstance().loginWithVerifyCode(phoneNum, verifyCode, cSessionId, cSign, cToken).S(RxSchedulers.getNewThread()).K(MainScheduler.getMainThread()).subscribe(accountInfo -> {
             onVerifyCodeCheckSuccess(result, accountInfo);
         }, error -> {
             onVerifyCodeCheckError(result, error);
@@ -438,7 +438,7 @@ public class LoginMethodPlugin extends BaseFlutterPlugin {
 
         // Any completed response counts as sent. Only an error from the request reaches the error
         // path.
-        AccountApi.getInstance().getLoginVerifyCode(phoneNum, cSessionId, cSign, cToken).J((loginCommonProxy) -> {
+        LoginApi.getInstance().getLoginVerifyCode(phoneNum, cSessionId, cSign, cToken).J((loginCommonProxy) -> {
             return Boolean.TRUE;
         }).S(RxSchedulers.getNewThread()).K(MainScheduler.getMainThread()).subscribe((sent) -> {
             this.onVerifyCodeSent(result, sent);
@@ -469,7 +469,7 @@ public class LoginMethodPlugin extends BaseFlutterPlugin {
     public final void requestForgetPasswordCode(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {
         // Non-Map or null arguments fail here, before any request is made.
         HashMap map = new HashMap((Map) call.arguments());
-        AccountApi.getInstance().getForgotPasswordVerifyCode(map).u((proxy) -> {
+        LoginApi.getInstance().getForgotPasswordVerifyCode(map).u((proxy) -> {
             return b95.I(proxy.getCode() == 0);
         }).S(RxSchedulers.getNewThread()).K(MainScheduler.getMainThread()).o((success) -> {
             this.onForgetPasswordCodeRequested(result, success);
@@ -557,7 +557,7 @@ public class LoginMethodPlugin extends BaseFlutterPlugin {
     public final void doCheckVerifyCodeForForgetPassword(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {
         String account = call.argument("account");
         String verifyCode = call.argument("verifyCode");
-        AccountApi.getInstance().checkRecoveryVerifyCode(account, verifyCode).S(RxSchedulers.getNewThread()).K(MainScheduler.getMainThread()).subscribe(
+        LoginApi.getInstance().checkRecoveryVerifyCode(account, verifyCode).S(RxSchedulers.getNewThread()).K(MainScheduler.getMainThread()).subscribe(
                 proxy -> {
                     onForgetPasswordCodeChecked(result, proxy);
                 },
@@ -611,7 +611,7 @@ public class LoginMethodPlugin extends BaseFlutterPlugin {
             return;
         }
 
-        AccountApi.getInstance().loginFromThirdParty(openId, openType, accessToken, nickName, avatarUrl, privateAccessToken, code).S(RxSchedulers.getNewThread()).K(MainScheduler.getMainThread()).subscribe(
+        LoginApi.getInstance().loginFromThirdParty(openId, openType, accessToken, nickName, avatarUrl, privateAccessToken, code).S(RxSchedulers.getNewThread()).K(MainScheduler.getMainThread()).subscribe(
                 accountInfo -> {
                     onSocialLoginSuccess(channelResult, accountInfo);
                 },
@@ -662,7 +662,7 @@ public class LoginMethodPlugin extends BaseFlutterPlugin {
         HashMap map = new HashMap((Map) call.arguments());
         // Any completed response is mapped to TRUE, so a reset that does not throw always reports
         // success.
-        AccountApi.getInstance().recoverPassword(map).u(proxy -> {
+        LoginApi.getInstance().recoverPassword(map).u(proxy -> {
             return b95.I(Boolean.TRUE);
         }).S(RxSchedulers.getNewThread()).K(MainScheduler.getMainThread()).subscribe(success -> {
             onResetPasswordSuccess(result, success);
@@ -688,7 +688,7 @@ public class LoginMethodPlugin extends BaseFlutterPlugin {
      * 注册
      */
     public final void registerByPassword(MethodCall call, MethodChannel.Result result) {
-        AccountApi.getInstance().register((Map) call.arguments()).S(RxSchedulers.getNewThread()).K(MainScheduler.getMainThread()).subscribe(accountInfo -> {
+        LoginApi.getInstance().register((Map) call.arguments()).S(RxSchedulers.getNewThread()).K(MainScheduler.getMainThread()).subscribe(accountInfo -> {
             onRegisterSuccess(result, accountInfo);
         }, error -> {
             onRegisterError(result, error);

@@ -104,7 +104,7 @@ public class OneKeyBindModel extends BaseAliAuthStatefulModel implements IVerify
                 Logger4.debug("AliAuth", "拿到token, 执行一键绑定请求");
                 // Keeping the subscription lets BindPhoneClickListener.onCancel dispose the
                 // request; the doFinally step clears the field again once the request ends.
-                disposable = AccountApi.getInstance()
+                disposable = LoginApi.getInstance()
                     .bindThirdPartyByToken(openId, openType, token, accessToken, code)
                     .subscribeOn(RxSchedulers.getNewThread())
                     .observeOn(MainScheduler.mainThread())
@@ -129,11 +129,11 @@ public class OneKeyBindModel extends BaseAliAuthStatefulModel implements IVerify
                 ToastUtils.showLongErrorToast(context, error);
             }
 
-            private void onBindSuccess(LoginResult loginResult) {
+            private void onBindSuccess(AccountInfo loginResult) {
 
                 // 0. 登录成功， 存储手机号
                 if (!TextUtils.isEmpty(phoneNumber)) {
-                    AccountManager.getInstance().savePhoneNumber(phoneNumber);
+                    AccountManager2.getInstance().savePhoneNumber(phoneNumber);
                 }
 
                 Logger4.debug("AliAuth", "一键绑定接口请求成功");
@@ -581,7 +581,7 @@ public class OneKeyBindModel extends BaseAliAuthStatefulModel implements IVerify
                     // openType must be positive; a missing key gives -1 and falls through to the
                     // error below.
                     if (wechatOpenType > 0) {
-                        return AccountApi.getInstance()
+                        return LoginApi.getInstance()
                             .requestBindVerifyCode(phone, wechatOpenType)
                             .flatMap(response -> Observable
                                 .just(response.getCode() == 0))
@@ -591,7 +591,7 @@ public class OneKeyBindModel extends BaseAliAuthStatefulModel implements IVerify
                     break;
                 // 验证码用于换绑手机
                 case 2:
-                    return AccountApi.getInstance().requestChangeBindVerifyCode(phone).flatMap(response -> Observable
+                    return LoginApi.getInstance().requestChangeBindVerifyCode(phone).flatMap(response -> Observable
                         .just(response.getCode() == 0))
                         .subscribeOn(RxSchedulers.getNewThread());
             }
@@ -621,7 +621,7 @@ public class OneKeyBindModel extends BaseAliAuthStatefulModel implements IVerify
 
                         // openId, accessToken and code are null if absent from extraData and are
                         // passed on unchecked.
-                        return AccountApi.getInstance()
+                        return LoginApi.getInstance()
                             .bindThirdPartyByVerifyCode(phone, verifyCode, wechatOpenId, wechatOpenType, wechatAccessToken, code)
                             .subscribeOn(RxSchedulers.getNewThread());
                     }
@@ -629,9 +629,9 @@ public class OneKeyBindModel extends BaseAliAuthStatefulModel implements IVerify
                 // 验证码用于换绑手机
                 case 2:
                     // A token is fetched first and passed as tokenMap to changeBindPhone.
-                    return AccountApi.getInstance()
+                    return LoginApi.getInstance()
                         .fetchToken()
-                        .flatMap(tokenMap -> AccountApi.getInstance()
+                        .flatMap(tokenMap -> LoginApi.getInstance()
                             .changeBindPhone(phone, verifyCode, tokenMap)
                             .flatMap(response -> Observable
                                 .just(response.getCode() == 0))

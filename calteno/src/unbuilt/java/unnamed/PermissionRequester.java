@@ -52,7 +52,7 @@ public class PermissionRequester implements IRequestPermissionsProcessor {
 		// The rationale must be set before it is passed to request below.
 		ensureRationale();
 		mPermissions.request(mRationale, permissions)
-				.i(new Action() {
+				.doFinally(new Action() {
 
 					@Override
 					public void run() throws Throwable {

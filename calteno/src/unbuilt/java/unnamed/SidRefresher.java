@@ -104,7 +104,7 @@ public class SidRefresher {
                 if (!TextUtils.isEmpty(snapshot.sessionId) && !TextUtils.isEmpty(snapshot.refreshToken)) {
                     DebugLog3.log("refresh sid when expired");
                     //获取安全客户端处理同步请求，返回 RpcResponse
-                    RpcResponse response = RpcClientHelper.getSecuredClient().callSync(AccountApi.getInstance().buildRefreshSessionRequest(snapshot.sessionId, snapshot.refreshToken));
+                    RpcResponse response = RpcClientHelper.getSecuredClient().callSync(LoginApi.getInstance().buildRefreshSessionRequest(snapshot.sessionId, snapshot.refreshToken));
                     if (response.isSuccess() && response.getResult() instanceof CommonCallback.Response) {
                         CommonCallback.Response commonResponse = (CommonCallback.Response) response.getResult();
                         int code = commonResponse.getCode();

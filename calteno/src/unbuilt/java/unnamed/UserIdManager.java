@@ -162,7 +162,7 @@ public class UserIdManager {
         } else if(this.requesting.compareAndSet(false, true)) {
             // The callback passed to i() clears the gate. If it never ran, requesting would stay
             // true and every later requestUserId would return false.
-            AccountApi.getInstance().fetchUserId().S(RxSchedulers.getNewThread()).i(() -> {
+            LoginApi.getInstance().fetchUserId().S(RxSchedulers.getNewThread()).i(() -> {
                 this.resetRequesting();
             }).subscribe((response) -> {
                 this.onResponse(response);

@@ -10,4 +10,7 @@ public interface IUiListener {
     void onError(UiError error);
 
     void onCancel();
+
+    default void onWarning(int code) {
+    }
 }

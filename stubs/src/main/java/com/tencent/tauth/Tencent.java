@@ -7,6 +7,7 @@ package com.tencent.tauth;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 public class Tencent {
     private final String appId;
@@ -21,12 +22,42 @@ public class Tencent {
         return new Tencent(appId);
     }
 
+    public static Tencent createInstance(String appId, Context context, String authorities) {
+        return new Tencent(appId);
+    }
+
+    public static void setIsPermissionGranted(boolean granted, String model) {
+    }
+
+    public boolean isQQInstalled(Context context) {
+        return false;
+    }
+
     public boolean isSessionValid() {
         return false;
     }
 
     public int login(Activity activity, String scope, IUiListener listener) {
         return -1;
+    }
+
+    /** With no QQ client the user is taken as having cancelled the sign-in. */
+    public int login(Activity activity, String scope, IUiListener listener, boolean qrCode) {
+        listener.onCancel();
+        return -1;
+    }
+
+    /** With no QQ client the share never leaves: the user is taken as having cancelled. */
+    public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+        listener.onCancel();
+    }
+
+    public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
+        listener.onCancel();
+    }
+
+    public void publishToQzone(Activity activity, Bundle params, IUiListener listener) {
+        listener.onCancel();
     }
 
     public void logout(Context context) {

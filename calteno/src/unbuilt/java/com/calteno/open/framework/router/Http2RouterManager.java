@@ -372,7 +372,7 @@ public class Http2RouterManager {
     public final void reportUnmatched(@Nullable String urlRaw) {
         if (StringUtils5.isNotEmpty(urlRaw)) {
             MonitorTarget monitorTarget = MonitorTargetFactory.create("router", "http_2_router")
-                    .param("url", urlRaw)
+                    .addDimension("url", urlRaw)
                     .build();
             Seer.getMonitorTracker().monitor(monitorTarget);
         }

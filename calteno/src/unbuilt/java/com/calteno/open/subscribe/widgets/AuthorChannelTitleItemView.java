@@ -64,7 +64,7 @@ public class AuthorChannelTitleItemView extends ChannelTitleItemView {
         } else {
             super.unSelect();
             // Restores the face that select() made bold.
-            mTitle.setTypeface(FontLoader.getNormalTypeface());
+            mTitle.setTypeface(FontLoader.getTypeface());
         }
     }
 }

@@ -6,9 +6,18 @@ package com.sina.weibo.sdk.auth;
 
 public class Oauth2AccessToken {
     private String token = "";
+    private String uid = "";
 
     public String getToken() {
         return token;
+    }
+
+    public String getAccessToken() {
+        return token;
+    }
+
+    public String getUid() {
+        return uid;
     }
 
     public void setToken(String token) {

@@ -5,9 +5,22 @@
 package com.sina.weibo.sdk.auth;
 
 public interface WbAuthListener {
-    void onSuccess(Oauth2AccessToken token);
+    // Older clients call the first three, newer ones the last three; a listener overrides the set it knows.
+    default void onSuccess(Oauth2AccessToken token) {
+    }
 
-    void cancel();
+    default void cancel() {
+    }
 
-    void onFailure(WbConnectErrorMessage errorMessage);
+    default void onFailure(WbConnectErrorMessage errorMessage) {
+    }
+
+    default void onComplete(Oauth2AccessToken token) {
+    }
+
+    default void onError(com.sina.weibo.sdk.common.UiError error) {
+    }
+
+    default void onCancel() {
+    }
 }

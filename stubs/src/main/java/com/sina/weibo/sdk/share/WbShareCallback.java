@@ -5,9 +5,22 @@
 package com.sina.weibo.sdk.share;
 
 public interface WbShareCallback {
-    void onWbShareSuccess();
+    // Older clients call the first three, newer ones the last three; a listener overrides the set it knows.
+    default void onWbShareSuccess() {
+    }
 
-    void onWbShareCancel();
+    default void onWbShareCancel() {
+    }
 
-    void onWbShareFail();
+    default void onWbShareFail() {
+    }
+
+    default void onComplete() {
+    }
+
+    default void onError(com.sina.weibo.sdk.common.UiError error) {
+    }
+
+    default void onCancel() {
+    }
 }

@@ -30,7 +30,7 @@ import io.reactivex.rxjava3.core.ObservableSource;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import unnamed.AccountApi;
+import unnamed.LoginApi;
 import unnamed.AccountConfig;
 import unnamed.AccountFacade;
 import unnamed.DebugLog;
@@ -117,7 +117,7 @@ public class SocialAuthorizeModel {
         // Stored first so authInfo and info are the same object for the request below.
         this.authInfo = info;
         DebugLog.debug("执行三方授权后绑定请求," + platform);
-        return AccountApi.getInstance()
+        return LoginApi.getInstance()
                 .bindCenterThirdParty(info.openId,
                         toOpenType(platform),
                         info.accessToken,
@@ -216,7 +216,7 @@ public class SocialAuthorizeModel {
     private ObservableSource loginWithThirdParty(@Platform String platform, AuthResultInfo info) throws Throwable {
         this.authInfo = info;
         DebugLog.debug("执行三方授权后登录请求," + platform);
-        return AccountApi.getInstance()
+        return LoginApi.getInstance()
                 .loginFromThirdParty(info.openId,
                         toOpenType(platform),
                         info.accessToken,

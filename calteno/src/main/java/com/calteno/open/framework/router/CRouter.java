@@ -212,7 +212,7 @@ public class CRouter {
                 .commit();
 
         MonitorTarget monitorTarget = MonitorTargetFactory.create("router", "error")
-                .param("scheme", urlRaw)
+                .addDimension("scheme", urlRaw)
                 .build();
         Seer.getMonitorTracker().monitor(monitorTarget);
     }

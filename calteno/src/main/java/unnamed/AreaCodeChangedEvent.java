@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event-bus event: the phone number area code chosen for sign-in changed. */
+public class AreaCodeChangedEvent {
+}
