@@ -57,7 +57,7 @@ public class AliAuthLoginMethod implements ILoginMethod {
         // If the page cannot be shown, the handler switches to "phone". The null check still
         // guards the call after the assertion.
         if (!pendingLogin.tryShowLoginPage(context)) {
-            ISwitchLoginMethodHandler handler = AccountFacade.getConfig().getSwitchHandler();
+            ISwitchLoginMethodHandler handler = AccountFacade.getConfig().getSwitchLoginMethodHandler();
             AssertUtil.mustNotNull(handler);
             if (handler != null) {
                 handler.handleSwitch("phone");

@@ -22,4 +22,9 @@ public class PhoneLoginMethod implements ILoginMethod {
       handler.handleSwitch("phone");
     }
   }
+
+  /** The phone page opened through the switch handler is left by the user; nothing is pending here. */
+  @Override
+  public void cancelLogin() {
+  }
 }

@@ -184,9 +184,9 @@ public class FlutterSocialActivity extends BaseDLActivity {
             mSocialModel = new SocialAuthorizeModel();
         }
         mBindSocialDisposable = mSocialModel.authorizeAndBind(this, platform)
-                .S(RxSchedulers.getNewThread())
-                .K(MainScheduler.mainThread())
-                .i(this::onBindFinished)
+                .subscribeOn(RxSchedulers.getNewThread())
+                .observeOn(MainScheduler.mainThread())
+                .doFinally(this::onBindFinished)
                 .subscribe(
                         this::onBindSucceeded,
                         this::onBindFailed

@@ -59,8 +59,8 @@ public class BaseDLActivity extends AppCompatActivity {
         // Results are delivered on the main thread. The subscription is kept so onStop can dispose
         // it when finishing.
         mSocialAuthDisposable = mSocialModel.loginWithPlatform(this, platform)
-                .K(MainScheduler.mainThread())
-                .i(this::onSocialLoginFinished)
+                .observeOn(MainScheduler.mainThread())
+                .doFinally(this::onSocialLoginFinished)
                 .subscribe(this::onSocialLoginSucceeded, this::onSocialLoginError);
     }
 

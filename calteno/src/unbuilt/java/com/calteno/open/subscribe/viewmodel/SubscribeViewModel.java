@@ -203,7 +203,7 @@ public class SubscribeViewModel extends BaseViewModel {
      */
     public void listMedias(@NonNull SubscribeRequest request) {
         mSubscribeModel.listMedias(request)
-            .K(MainScheduler.mainThread())
+            .observeOn(MainScheduler.mainThread())
             .a0(bindUntilDestroy())
             .subscribe(new Consumer<CommonCallback.Response>() {
                 @Override
@@ -257,7 +257,7 @@ public class SubscribeViewModel extends BaseViewModel {
         medias.add(mediaBean);
         SubscribeRequest result = builder.withMediaInfos(medias).build();
         mSubscribeModel.queryMedias(result)
-                    .K(MainScheduler.mainThread())
+                    .observeOn(MainScheduler.mainThread())
                     .a0(bindUntilDestroy())
                     .subscribe(new Consumer<CommonCallback.Response>() {
                 @Override
@@ -301,7 +301,7 @@ public class SubscribeViewModel extends BaseViewModel {
                 isFollowedBeforeArr[i] = ((SubscribeBean) builder.getMediaInfos().get(i)).isFollowed;
             }
             mSubscribeModel.updateMedia(funcTag, sourceTimeStamp, builder)
-                .K(MainScheduler.mainThread())
+                .observeOn(MainScheduler.mainThread())
                 .a0(bindUntilDestroy())
                 .subscribe(new Consumer<CommonCallback.Response>() {
                     @Override
@@ -381,8 +381,8 @@ public class SubscribeViewModel extends BaseViewModel {
         medias.add(mediaBean);
         SubscribeRequest result = builder.withMediaInfos(medias).build();
         mSubscribeModel.updateMedia(funcTag, sourceTimeStamp, result)
-            .S(RxSchedulers.getNewThread())
-            .K(MainScheduler.mainThread())
+            .subscribeOn(RxSchedulers.getNewThread())
+            .observeOn(MainScheduler.mainThread())
             .a0(bindUntilDestroy())
             .subscribe(new Consumer<CommonCallback.Response>() {
                 @Override

@@ -158,7 +158,7 @@ public class SocialAuthorizeModel {
         switch (platform) {
             case Platform.wechat:
                 AccountConfig.AccountInfo accountInfo = config.getAccountInfo();
-                WeChatAuthPlugin weChatAuthPlugin = new WeChatAuthPlugin(accountInfo.appId, accountInfo.appSecret);
+                WeChatAuthPlugin weChatAuthPlugin = new WeChatAuthPlugin(accountInfo.accountKey, accountInfo.accountSecret);
                 AuthFrameworkService.getInstance().registerPlugin(weChatAuthPlugin);
                 return "wechat_auth_plugin";
             case Platform.qq:
@@ -167,7 +167,7 @@ public class SocialAuthorizeModel {
                 return "qq_auth_plugin";
             case Platform.weibo:
                 AccountConfig.SessionInfo sessionInfo = config.getSessionInfo();
-                WeiboAuthPlugin weiboAuthPlugin = new WeiboAuthPlugin(sessionInfo.appKey, sessionInfo.redirectUrl, sessionInfo.scope);
+                WeiboAuthPlugin weiboAuthPlugin = new WeiboAuthPlugin(sessionInfo.sessionKey, sessionInfo.sessionValue, sessionInfo.sessionExtra);
                 AuthFrameworkService.getInstance().registerPlugin(weiboAuthPlugin);
                 return "weibo_auth_plugin";
             default:
