@@ -19,16 +19,16 @@ import android.widget.Toast;
 import cn.ixtato.encapsulation.AfmobiUtil;
 import cn.tallafen.R;
 import cn.tallafen.base.BaseActivity;
-import cn.tallafen.base.entity.Fav;
-import cn.tallafen.base.entity.History;
+import cn.tallafen.entity.Fav;
+import cn.tallafen.entity.History;
 import cn.tallafen.base.entity.Item;
-import cn.tallafen.base.entity.LoginUserInfo;
+import cn.tallafen.entity.LoginUserInfo;
 import cn.tallafen.engine.Constant;
 import cn.tallafen.util.ParseUtil;
 import cn.tallafen.util.Utils;
 
 import com.alnonia.mobiledissector.MobileAppTracker;
-import com.tdtzc.utillibary.util.FileUtils;
+import cn.tallafen.util.FileUtils;
 
 import java.io.File;
 import java.util.List;
@@ -125,8 +125,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	
 	
 	@Override
-	protected View setContentView() {
-		return View.inflate(this, R.layout.settings_view, null);
+	protected int setContentView() {
+		return R.layout.settings_view;
 	}
 
 	@Override
@@ -186,7 +186,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	}
     
 	@Override
-	protected void initDataOnSucess(String result) {
+	protected void initDataOnSucess(String url, String result) {
 		Log.i("zl", "result = "+result);
 		
 		if(result != null){
@@ -201,7 +201,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	protected void initDataOnFailure() {
+	protected void initDataOnFailure(String url, int errorNo, String strMsg) {
 
 	}
 
@@ -332,7 +332,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			pd.setTitle(R.string.remove_cache_tip);
 			pd.setMessage(getResources().getString(R.string.remove_cache_running));
 			pd.show();
-			imageLoader.clearCache();
+			finalBitmap.clearCache();
 			Message message = new Message();
 			message.what = CACHE_DELETE_SUCCEED;
 			mHandler.sendMessageDelayed(message, 2000);
