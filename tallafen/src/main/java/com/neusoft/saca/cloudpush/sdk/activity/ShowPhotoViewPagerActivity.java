@@ -21,7 +21,7 @@ import com.neusoft.saca.cloudpush.sdk.util.DownloadFileUtil;
 import com.neusoft.saca.cloudpush.sdk.util.ImageCache;
 import com.neusoft.saca.cloudpush.sdk.util.ImageUtils;
 import com.neusoft.saca.cloudpush.sdk.util.MResource;
-import com.neusoft.saca.cloudpush.sdk.widget.photo.HackyViewPager;
+import cn.tallafen.view.MyViewPager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class ShowPhotoViewPagerActivity extends BaseActivity {
         int viewId = MResource.getIdByName(getApplication(), "layout", "activity_photoview_pager");
         setContentView(viewId);
         viewId = MResource.getIdByName(getApplication(), "id", "view_pager");
-        mViewPager = (HackyViewPager) findViewById(viewId);
+        mViewPager = (MyViewPager) findViewById(viewId);
         viewId = MResource.getIdByName(getApplication(), "id", "pb_load_local");
         progressBar = (ProgressBar) findViewById(viewId);
 
@@ -84,7 +84,7 @@ public class ShowPhotoViewPagerActivity extends BaseActivity {
         mViewPager.setAdapter(pagerAdapter);
         if (savedInstanceState != null) {
             boolean isLocked = savedInstanceState.getBoolean(ISLOCKED_ARG, false);
-            ((HackyViewPager) mViewPager).setLocked(isLocked);
+            ((MyViewPager) mViewPager).enableSlide(!isLocked);
         }
     }
 
