@@ -6,6 +6,7 @@ import com.calteno.open.feeds.model.api.bean.dataitem.CardOptions;
 import com.calteno.open.feeds.model.api.bean.dataitem.CollectionInfo;
 import com.calteno.open.feeds.model.api.bean.dataitem.OpMark;
 import com.calteno.open.feeds.model.api.bean.dataitem.Thumbnail;
+import com.calteno.open.feeds.detail.pojo.LiveRoom;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -71,6 +72,7 @@ public class ArticleItem extends ArticleBase implements IJSONSerializable {
     public ArticleShareInfo articleShareInfo;
     public CollectionInfo collection_info;
     public ActivityInfo activityInfo;
+    public LiveRoom liveRoom;
     public List<CardOptions> cardOptions;
     public WeMediaAuthor wmAuthor;
     public List<WeMediaAuthor> wmAuthors;
@@ -182,6 +184,10 @@ public class ArticleItem extends ArticleBase implements IJSONSerializable {
         if (activityInfoJson != null) {
             activityInfo = new ActivityInfo();
             activityInfo.parseFrom(activityInfoJson);
+        }
+        JSONObject liveRoomJson = jobj.optJSONObject("liveRoom");
+        if (liveRoomJson != null) {
+            liveRoom = JsonUtils.fromJson(liveRoomJson.toString(), LiveRoom.class);
         }
         JSONArray cardOptionsArray = jobj.optJSONArray("cardOptions");
         if (cardOptionsArray != null) {
@@ -322,6 +328,9 @@ public class ArticleItem extends ArticleBase implements IJSONSerializable {
             }
             if (activityInfo != null) {
                 jobj.put("activityInfo", activityInfo.serializeTo());
+            }
+            if (liveRoom != null) {
+                jobj.put("liveRoom", new JSONObject(JsonUtils.toJson(liveRoom)));
             }
             if (cardOptions != null) {
                 jobj.put("cardOptions", JsonArrayUtils.toJsonArray(cardOptions));
