@@ -9,7 +9,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * A host asked for more than retryCount times in a row without a valid cached answer is a bad host:
- * it gets BAD_HOST_ERROR and falls back to the system resolver. A valid answer clears its count.
+ * it gets BAD_HOST_ERROR and falls back to the system resolver. A valid answer clears its count; a
+ * retryCount of 0 or less (not configured) sets no limit.
  */
 public class RetryDnsCheckStrategy implements IDnsCheckStrategy {
     public final int retryCount;
@@ -27,7 +28,7 @@ public class RetryDnsCheckStrategy implements IDnsCheckStrategy {
             return LoadResult3.empty();
         }
         int count = misses.merge(host, 1, Integer::sum);
-        if (count > retryCount) {
+        if (retryCount > 0 && count > retryCount) {
             HttpDnsLogger.logDebug(host + " bad host, misses:" + count);
             return new LoadResult3(DnsConstant.DnsResponseCode.BAD_HOST_ERROR);
         }

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Degrades HTTP DNS as a whole: after more than threshold lookups in a row that the service left
  * without a valid answer, every lookup gets DEGRADE_ERROR and uses the system resolver, until an
- * answer arrives again.
+ * answer arrives again. A threshold of 0 or less (not configured) never degrades.
  */
 public class ThreadDnsCheckStrategy implements IDnsCheckStrategy {
     public final int threshold;
@@ -26,7 +26,7 @@ public class ThreadDnsCheckStrategy implements IDnsCheckStrategy {
             failures.set(0);
             return LoadResult3.empty();
         }
-        if (failures.incrementAndGet() > threshold) {
+        if (failures.incrementAndGet() > threshold && threshold > 0) {
             HttpDnsLogger.logDebug("degrade, failures:" + failures.get());
             return new LoadResult3(DnsConstant.DnsResponseCode.DEGRADE_ERROR);
         }

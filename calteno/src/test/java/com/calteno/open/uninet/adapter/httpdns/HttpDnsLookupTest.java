@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Application;
 import android.os.Looper;
 
+import com.calteno.httpdns.DnsConstant;
 import com.calteno.httpdns.model.IDnsBean;
 import com.calteno.httpdns.service.ILoadDnsCallback;
 import com.sun.net.httpserver.HttpServer;
@@ -29,6 +30,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.AppContextHolder3;
 import unnamed.HttpDnsManager;
+import unnamed.RetryDnsCheckStrategy;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpDnsLookupTest {
@@ -78,6 +80,14 @@ public class HttpDnsLookupTest {
             ips = manager.getIps("news.example");
         }
         assertEquals(Collections.singletonList("10.0.0.7"), ips);
+    }
+
+    @Test
+    public void aHostLeftWithoutAnswerPastTheBadHostLimitIsGivenUp() {
+        RetryDnsCheckStrategy strategy = new RetryDnsCheckStrategy(2);
+        assertEquals(200, strategy.checkHost("nowhere.example").getCode());
+        assertEquals(200, strategy.checkHost("nowhere.example").getCode());
+        assertEquals(DnsConstant.DnsResponseCode.BAD_HOST_ERROR, strategy.checkHost("nowhere.example").getCode());
     }
 
     @Test
