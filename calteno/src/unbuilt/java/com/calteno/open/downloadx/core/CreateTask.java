@@ -27,7 +27,7 @@ public class CreateTask extends ServiceManager.BaseTask2 {
         }
         // Sent with what = 1 and the full DTaskInfo. The info was converted when
         // ServiceManager.create was called, not when this runs.
-        serviceManager.sendMessage(1, TaskBundles.create().putTaskInfo(taskInfo).build());
+        serviceManager.sendMessage(1, TaskBundles.newBuilder().setTaskInfo(taskInfo).getBundle());
     }
 
 }

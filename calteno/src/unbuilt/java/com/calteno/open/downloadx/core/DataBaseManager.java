@@ -342,8 +342,8 @@ public final class DataBaseManager implements FSTag, DatabaseTag {
         //先通知进程
         flyStreamService.sendUpdate(6,
                 TaskBundles.newBuilder()
-                .withTaskInfo(taskInfo)
-                .build());
+                .setTaskInfo(taskInfo)
+                .getBundle());
         //再异步更新数据库
         executor.execute(new Runnable() {
             @Override
@@ -375,8 +375,8 @@ public final class DataBaseManager implements FSTag, DatabaseTag {
             progressBundle.putInt("retryCnt", 0);
             flyStreamService.sendUpdate(7,
                     TaskBundles.builderOf(progressBundle)
-                            .withTaskInfo(taskInfo)
-                            .build());
+                            .setTaskInfo(taskInfo)
+                            .getBundle());
         }
 
         //保存任务信息
@@ -390,8 +390,8 @@ public final class DataBaseManager implements FSTag, DatabaseTag {
         if (!taskInfo.isSilent()) {
             //发送进度
             Bundle retryingBundle =  TaskBundles.newBuilder()
-                    .withTaskInfo(taskInfo)
-                    .build();
+                    .setTaskInfo(taskInfo)
+                    .getBundle();
             // Last and current size are equal and speed is 0, so receivers see a pause with a
             // retry count.
             retryingBundle.putLong("lastDlSize", taskInfo.getDlSize());
@@ -474,13 +474,13 @@ public final class DataBaseManager implements FSTag, DatabaseTag {
         // then sent as type 1, so this order must be kept.
         flyStreamService.sendUpdate(3,
                 TaskBundles.newBuilder()
-                        .withTaskInfo(copyDTaskInfo)
-                        .build());
+                        .setTaskInfo(copyDTaskInfo)
+                        .getBundle());
         taskInfo.setDlScheduler(scheduler);
         flyStreamService.sendUpdate(1
                 , TaskBundles.newBuilder()
-                        .withTaskInfo(taskInfo)
-                        .build());
+                        .setTaskInfo(taskInfo)
+                        .getBundle());
         saveTaskInfo(taskInfo);
     }
 
@@ -491,7 +491,7 @@ public final class DataBaseManager implements FSTag, DatabaseTag {
         // Same state and no code: the state is only broadcast again. dlCode, createTime, stats and
         // the database are all left unchanged.
         if (taskInfo.getDlState() == state && (dlCodes == null || dlCodes.length == 0)) {
-            flyStreamService.sendUpdate(5, TaskBundles.newBuilder().withTaskInfo(taskInfo).build());
+            flyStreamService.sendUpdate(5, TaskBundles.newBuilder().setTaskInfo(taskInfo).getBundle());
             return;
         }
         //更新状态
@@ -525,8 +525,8 @@ public final class DataBaseManager implements FSTag, DatabaseTag {
         //通知状态变更
         flyStreamService.sendUpdate(5,
                 TaskBundles.newBuilder()
-                        .withTaskInfo(taskInfo)
-                        .build());
+                        .setTaskInfo(taskInfo)
+                        .getBundle());
         //更新下数据库
         executor.execute(new Runnable() {
             @Override
@@ -630,8 +630,8 @@ public final class DataBaseManager implements FSTag, DatabaseTag {
                     //下载信息不符合要求
                     flyStreamService.sendBundle(1,
                             TaskBundles.newBuilder()
-                                    .withTaskInfo(taskInfo)
-                                    .build(), 1);
+                                    .setTaskInfo(taskInfo)
+                                    .getBundle(), 1);
                 } else if (taskInfoMap.containsKey(taskInfo.getUniqueID())) {
                     //重复添加处理：映射中查询
                     DTaskInfo oldDownloadInfo = taskInfoMap.get(taskInfo.getUniqueID());
@@ -643,21 +643,21 @@ public final class DataBaseManager implements FSTag, DatabaseTag {
                             //创建成功，通知输出流变更
                             flyStreamService.sendBundle(1,
                                     TaskBundles.newBuilder()
-                                            .withTaskInfo(oldDownloadInfo)
-                                            .build(), 0);
+                                            .setTaskInfo(oldDownloadInfo)
+                                            .getBundle(), 0);
                             notifyTaskCreated(oldDownloadInfo);
                         } else {
                             //合并失败
                             flyStreamService.sendBundle(1,
                                     TaskBundles.newBuilder()
-                                            .withTaskInfo(oldDownloadInfo)
-                                            .build(), code);
+                                            .setTaskInfo(oldDownloadInfo)
+                                            .getBundle(), code);
                         }
                     } else {
                         flyStreamService.sendBundle(1,
                                 TaskBundles.newBuilder()
-                                        .withTaskInfo(taskInfo)
-                                        .build(), 2);
+                                        .setTaskInfo(taskInfo)
+                                        .getBundle(), 2);
                         // A duplicate with the same silent flag is reported with code 2, yet
                         // onTaskCreated still fires with the incoming object, not the cached one.
                         notifyTaskCreated(taskInfo);
@@ -673,15 +673,15 @@ public final class DataBaseManager implements FSTag, DatabaseTag {
                         //创建成功，通知输出流变更
                         flyStreamService.sendBundle(1,
                                 TaskBundles.newBuilder()
-                                        .withTaskInfo(taskInfo)
-                                        .build(), 0);
+                                        .setTaskInfo(taskInfo)
+                                        .getBundle(), 0);
                         notifyTaskCreated(taskInfo);
                     } else {
                         //数据库异常
                         flyStreamService.sendBundle(1,
                                 TaskBundles.newBuilder()
-                                        .withTaskInfo(taskInfo)
-                                        .build(), 3);
+                                        .setTaskInfo(taskInfo)
+                                        .getBundle(), 3);
                     }
                 }
             }
@@ -795,8 +795,8 @@ public final class DataBaseManager implements FSTag, DatabaseTag {
                 if (code == -2) {
                     flyStreamService.sendBundle(3,
                             TaskBundles.newBuilder()
-                                    .withTaskInfo(taskInfo)
-                                    .build(), 3);
+                                    .setTaskInfo(taskInfo)
+                                    .getBundle(), 3);
                 } else {
                     removeTaskInfo(taskInfo);
                     // 删除文件
@@ -804,8 +804,8 @@ public final class DataBaseManager implements FSTag, DatabaseTag {
                     taskInfo.setDlState(DLState.DELETED);
                     flyStreamService.sendBundle(3,
                             TaskBundles.newBuilder()
-                                    .withTaskInfo(taskInfo)
-                                    .build(), 0);
+                                    .setTaskInfo(taskInfo)
+                                    .getBundle(), 0);
                 }
             }
         });
@@ -832,8 +832,8 @@ public final class DataBaseManager implements FSTag, DatabaseTag {
                         downloadInfo.setDlState(DLState.DELETED);
                         flyStreamService.sendUpdate(5,
                                 TaskBundles.newBuilder()
-                                        .withTaskInfo(downloadInfo)
-                                        .build());
+                                        .setTaskInfo(downloadInfo)
+                                        .getBundle());
                     }
 
                     flyStreamService.sendTaskInfos(4, downloadInfos, 0);

@@ -27,7 +27,7 @@ public class DeleteTask extends ServiceManager.BaseTask2 {
             $ipChange.ipc$dispatch("13723", new Object[]{this});
             return;
         }
-        Bundle data = TaskBundles.create().putTaskId(taskId).build();
+        Bundle data = TaskBundles.newBuilder().setUniqueId(taskId).getBundle();
         // Sent with what = 12 and only the task id in the bundle. arg1 = 2, and arg2 is 1 to
         // delete the file or 2 to keep it, so arg2 is never 0 here.
         serviceManager.sendMessage(12, data, 2, deleteFile ? 1 : 2);

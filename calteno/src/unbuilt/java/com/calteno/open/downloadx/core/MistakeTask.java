@@ -29,7 +29,7 @@ public class MistakeTask extends ServiceManager.BaseTask2 {
         }
         // Task id and reason travel together in one bundle, sent with what = 11. Both strings are
         // passed on exactly as the caller gave them to ServiceManager.mistake.
-        Bundle bundle = TaskBundles.create().putTaskId(taskId).putReason(reason).build();
+        Bundle bundle = TaskBundles.newBuilder().setUniqueId(taskId).setCode(reason).getBundle();
         serviceManager.sendMessage(11, bundle);
     }
 

@@ -27,7 +27,7 @@ public class RecreateTask extends ServiceManager.BaseTask2 {
         }
         // Sends one task with what = 3. The whole DTaskInfo goes in the bundle, and arg1 = 2 and
         // arg2 = 0 come from sendMessage's defaults.
-        serviceManager.sendMessage(3, TaskBundles.create().putTaskInfo(taskInfo).build());
+        serviceManager.sendMessage(3, TaskBundles.newBuilder().setTaskInfo(taskInfo).getBundle());
     }
 
 }

@@ -26,6 +26,6 @@ public class RestartTask extends ServiceManager.BaseTask2 {
         }
         // Restarts one task by id with what = 7. The bundle holds only the task id, and arg1 = 2
         // and arg2 = 0 are sendMessage's defaults.
-        serviceManager.sendMessage(7, TaskBundles.create().putTaskId(taskId).build());
+        serviceManager.sendMessage(7, TaskBundles.newBuilder().setUniqueId(taskId).getBundle());
     }
 }

@@ -367,7 +367,7 @@ public final class ServiceManager implements IServiceManager, FSTag {
                         // Holding back the chunk that ends on the last item keeps the final
                         // message from ever being empty.
                         if (i < taskInfos.size() - 1) {
-                            sendMessage(what, TaskBundles.create().putTaskInfos(list).build(), 1);
+                            sendMessage(what, TaskBundles.newBuilder().setTaskList(list).getBundle(), 1);
                             list = new ArrayList<>();
                             continue;
                         }
@@ -381,9 +381,9 @@ public final class ServiceManager implements IServiceManager, FSTag {
         // Only this final message carries wifiOnly[0] in arg2; earlier chunks go out with arg2 =
         // 0.
         if (wifiOnly != null && wifiOnly.length > 0) {
-            sendMessage(what, TaskBundles.create().putTaskInfos(taskInfos).build(), 2, wifiOnly[0]);
+            sendMessage(what, TaskBundles.newBuilder().setTaskList(taskInfos).getBundle(), 2, wifiOnly[0]);
         } else {
-            sendMessage(what, TaskBundles.create().putTaskInfos(taskInfos).build(), 2);
+            sendMessage(what, TaskBundles.newBuilder().setTaskList(taskInfos).getBundle(), 2);
         }
     }
 

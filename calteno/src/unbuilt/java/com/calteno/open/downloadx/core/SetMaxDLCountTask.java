@@ -27,7 +27,7 @@ public class SetMaxDLCountTask extends ServiceManager.BaseTask2 {
             $ipChange.ipc$dispatch("14366", new Object[]{this});
             return;
         }
-        Bundle bundle = TaskBundles.create().putScheduler(schedulerName).putMaxCount(maxCount).build();
+        Bundle bundle = TaskBundles.newBuilder().setScheduler(schedulerName).setCount(maxCount).getBundle();
 
         // Sent with what = 20, carrying the scheduler name and count. The explicit 2 equals
         // sendMessage's default arg1. The count goes out as given, with no range check here.

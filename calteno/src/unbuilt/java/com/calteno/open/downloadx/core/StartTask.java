@@ -27,6 +27,6 @@ public class StartTask extends ServiceManager.BaseTask2 {
         }
         // Starts one task by id with what = 5. The bundle holds only the task id, and arg1 = 2 and
         // arg2 = 0 are sendMessage's defaults.
-        serviceManager.sendMessage(5, TaskBundles.create().putTaskId(taskId).build());
+        serviceManager.sendMessage(5, TaskBundles.newBuilder().setUniqueId(taskId).getBundle());
     }
 }

@@ -26,7 +26,7 @@ public class StopTask extends ServiceManager.BaseTask2 {
         }
         // Stops one task by id with what = 9. The bundle holds only the task id, and arg1 = 2 and
         // arg2 = 0 are sendMessage's defaults.
-        serviceManager.sendMessage(9, TaskBundles.create().putTaskId(taskId).build());
+        serviceManager.sendMessage(9, TaskBundles.newBuilder().setUniqueId(taskId).getBundle());
     }
 
 }

@@ -29,7 +29,7 @@ public class UpdateBusinessMapTask extends ServiceManager.BaseTask2 {
         }
         // Sent with what = 19. The business bundle is the copy ServiceManager.updateBusinessMap
         // made, never null, nested next to the task id.
-        Bundle bundle = TaskBundles.create().putTaskId(taskId).putBusinessMap(this.bundle).build();
+        Bundle bundle = TaskBundles.newBuilder().setUniqueId(taskId).setBusinessMap(this.bundle).getBundle();
 
         serviceManager.sendMessage(19, bundle);
     }

@@ -27,7 +27,7 @@ public class UpdateResTypeTask extends ServiceManager.BaseTask2 {
             $ipChange.ipc$dispatch("14088", new Object[]{this});
             return;
         }
-        Bundle bundle = TaskBundles.create().putTaskId(taskId).putResType(resType).build();
+        Bundle bundle = TaskBundles.newBuilder().setUniqueId(taskId).setResType(resType).getBundle();
         // Uses what = 16, shared with UpdateShowNameTask and UpdateTaskPathTask. Only the resType
         // key in the bundle marks this message as a resource type change.
         serviceManager.sendMessage(16, bundle);

@@ -30,7 +30,7 @@ public class UpdateSchedulerTask extends ServiceManager.BaseTask2 {
         }
         // Moves one task to the named scheduler with what = 18. The scheduler is addressed by name
         // through the same putScheduler key SetMaxDLCountTask uses.
-        Bundle datas = TaskBundles.create().putTaskId(taskId).putScheduler(scheduler).build();
+        Bundle datas = TaskBundles.newBuilder().setUniqueId(taskId).setScheduler(scheduler).getBundle();
         serviceManager.sendMessage(18, datas);
     }
 

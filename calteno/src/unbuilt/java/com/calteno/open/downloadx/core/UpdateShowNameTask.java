@@ -27,7 +27,7 @@ public class UpdateShowNameTask extends ServiceManager.BaseTask2 {
             $ipChange.ipc$dispatch("13927", new Object[]{this});
             return;
         }
-        Bundle bundle = TaskBundles.create().putTaskId(taskId).putShowName(showName).build();
+        Bundle bundle = TaskBundles.newBuilder().setUniqueId(taskId).setShowName(showName).getBundle();
         // Uses what = 16, the same code as UpdateTaskPathTask and UpdateResTypeTask. The receiver
         // can tell these three apart only by the keys in the bundle.
         serviceManager.sendMessage(16, bundle);

@@ -29,7 +29,7 @@ public class UpdateTaskPathTask extends ServiceManager.BaseTask2 {
             $ipChange.ipc$dispatch("14034", new Object[]{this});
             return;
         }
-        Bundle bundle = TaskBundles.create().putTaskId(taskId).putPath(path).putFileName(fileName).build();
+        Bundle bundle = TaskBundles.newBuilder().setUniqueId(taskId).setLocalPath(path).setTempPath(fileName).getBundle();
         // Uses what = 16, like the show-name and res-type updates. Path and file name travel in
         // one bundle with the task id, so both change in a single message.
         serviceManager.sendMessage(16, bundle);

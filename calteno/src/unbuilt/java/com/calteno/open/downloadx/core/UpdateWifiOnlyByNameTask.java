@@ -29,7 +29,7 @@ public class UpdateWifiOnlyByNameTask extends ServiceManager.BaseTask2 {
         }
         // A per-task setting: the task id and flag go with what = 17. The manager-wide switch
         // without an id is UpdateWifiOnlyTask, with what = 21.
-        Bundle bundle = TaskBundles.create().putTaskId(taskId).putWifiOnly(wifiOnly).build();
+        Bundle bundle = TaskBundles.newBuilder().setUniqueId(taskId).setWifiOnly(wifiOnly).getBundle();
         serviceManager.sendMessage(17, bundle);
     }
 

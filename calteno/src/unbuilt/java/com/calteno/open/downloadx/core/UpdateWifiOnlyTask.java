@@ -25,7 +25,7 @@ public class UpdateWifiOnlyTask extends ServiceManager.BaseTask2 {
             $ipChange.ipc$dispatch("14193", new Object[]{this});
             return;
         }
-        Bundle bundle = TaskBundles.create().putWifiOnly(wifiOnly).build();
+        Bundle bundle = TaskBundles.newBuilder().setWifiOnly(wifiOnly).getBundle();
         // A manager-wide setting with no task id, sent as what = 21. The per-task variant is
         // UpdateWifiOnlyByNameTask, which uses what = 17.
         serviceManager.sendMessage(21, bundle);

@@ -176,7 +176,7 @@ public final class FlyStreamService extends Service implements FSTag, FetchCallb
                 mPendingTasks.add(taskList.get(x));
                 if (mPendingTasks.size() >= 20) {
                     if (x < taskList.size() - 1) {
-                        notifyClients(req, TaskBundles.newBuilder().setTaskList(new ArrayList<>(mPendingTasks)).build(), 1);
+                        notifyClients(req, TaskBundles.newBuilder().setTaskList(new ArrayList<>(mPendingTasks)).getBundle(), 1);
                         mPendingTasks.clear();
                     }
                 }
@@ -185,9 +185,9 @@ public final class FlyStreamService extends Service implements FSTag, FetchCallb
             mPendingTasks.addAll(taskList);
         }
         if (hint == 0) {
-            notifyClients(req, TaskBundles.newBuilder().setTaskList(mPendingTasks).build(), 2, 0);
+            notifyClients(req, TaskBundles.newBuilder().setTaskList(new ArrayList<>(mPendingTasks)).getBundle(), 2, 0);
         } else {
-            notifyClients(req, TaskBundles.newBuilder().setTaskList(mPendingTasks).build(), 3, hint);
+            notifyClients(req, TaskBundles.newBuilder().setTaskList(new ArrayList<>(mPendingTasks)).getBundle(), 3, hint);
         }
     }
 
@@ -323,7 +323,7 @@ public final class FlyStreamService extends Service implements FSTag, FetchCallb
                 @Override
                 public void run() {
                     taskInfo.deleteFiles(true);
-                    sendBundle(8, TaskBundles.newBuilder().addTask(taskInfo).build(), 7);
+                    sendBundle(8, TaskBundles.newBuilder().setTaskInfo(taskInfo).getBundle(), 7);
                 }
             });
         }
