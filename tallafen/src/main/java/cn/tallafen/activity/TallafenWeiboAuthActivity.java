@@ -49,7 +49,7 @@ public class TallafenWeiboAuthActivity extends Activity {
 				"email,direct_messages_read,direct_messages_write,"
 						+ "friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog");
 		mSsoHandler = new SsoHandler(this, mWeibo);
-		share = new AuthorizeForSina(this, null, mSsoHandler);
+		share = new AuthorizeForSina(this, null, null, mSsoHandler);
 		share.setLoginListener(new AbsAuthorizeForX.LoginListeners() {
 
 			@Override

@@ -123,7 +123,7 @@ public class PullView extends LinearLayout {
 			break;
 		case MotionEvent.ACTION_UP:
 			yMoveSpan = (int) event.getY();
-			switch (headerView.getSTATE()) {
+			switch (headerView.getCurrentState()) {
 			case HeaderView.NORMAL:
 				setHeadViewHeight(-headerView.getHeight());
 				// A release that moved more than 10 px shows REFRESHING briefly; message 1
@@ -133,7 +133,7 @@ public class PullView extends LinearLayout {
 					mHandler.sendEmptyMessageDelayed(1, 500);
 				}
 				break;
-			case HeaderView.PULLING:
+			case HeaderView.RELEASE_TO_REFRESH:
 				startRefresh();
 				break;
 			case HeaderView.REFRESHING:
@@ -147,7 +147,7 @@ public class PullView extends LinearLayout {
 				yMoveSpan = (int) event.getY();
 				float move = event.getY() - pointY;
 				pointY = event.getY();
-				if (headerView.getSTATE() == HeaderView.REFRESHING) {
+				if (headerView.getCurrentState() == HeaderView.REFRESHING) {
 					break;
 				} else {
 					// Header grows by the finger's movement divided by RADIO, so a 46 px drag adds
@@ -188,12 +188,12 @@ public class PullView extends LinearLayout {
 
 	public void setHeadViewHeight(float Changeheight) {
 		headerView.setHeaderViewHeight((int) (headerView.getHeadHeight() + Changeheight));
-		if (headerView.getSTATE() != HeaderView.REFRESHING) {
+		if (headerView.getCurrentState() != HeaderView.REFRESHING) {
 			// Past 130 px the header counts as pulled far enough to refresh; between 0 and 130 it
 			// returns to NORMAL, and at 0 or less the state is left as it is.
-			if (headerView.getLinearLayout().getHeight() > 130) {
-				headerView.setState(HeaderView.PULLING);
-			} else if (headerView.getLinearLayout().getHeight() > 0) {
+			if (headerView.getHeadView().getHeight() > 130) {
+				headerView.setState(HeaderView.RELEASE_TO_REFRESH);
+			} else if (headerView.getHeadView().getHeight() > 0) {
 				headerView.setState(HeaderView.NORMAL);
 			}
 		}
