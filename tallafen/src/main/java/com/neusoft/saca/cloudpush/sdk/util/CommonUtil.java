@@ -34,6 +34,11 @@ public class CommonUtil {
 		}
 	}
 
+	/** Whether path is a web address rather than a local file. */
+	public static boolean isWeblink(String path) {
+		return path != null && (path.startsWith("http://") || path.startsWith("https://"));
+	}
+
 	public static boolean isNetworkAvailable(Context context) {
 		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();

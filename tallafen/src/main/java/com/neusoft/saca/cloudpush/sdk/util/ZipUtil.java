@@ -3,7 +3,13 @@ package com.neusoft.saca.cloudpush.sdk.util;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.zip.GZIPInputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 /** Compressed messages: "ZIP:" and the base64 of the gzipped message. */
 public class ZipUtil {
@@ -20,5 +26,33 @@ public class ZipUtil {
 		}
 		in.close();
 		return out.toString("UTF-8");
+	}
+
+	/** Whether the file at path is a zip archive (offline web pages come as one). */
+	public static boolean isZipFile(String path) {
+		return path != null && path.toLowerCase().endsWith(".zip");
+	}
+
+	/** Unpacks the archive into folder; false when it cannot be read. */
+	public static boolean upZipFile(File zip, String folder) {
+		try (ZipInputStream in = new ZipInputStream(new FileInputStream(zip))) {
+			byte[] buf = new byte[4096];
+			for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
+				File out = new File(folder, entry.getName());
+				if (entry.isDirectory()) {
+					out.mkdirs();
+					continue;
+				}
+				out.getParentFile().mkdirs();
+				try (OutputStream os = new FileOutputStream(out)) {
+					for (int len; (len = in.read(buf)) != -1; ) {
+						os.write(buf, 0, len);
+					}
+				}
+			}
+			return true;
+		} catch (IOException e) {
+			return false;
+		}
 	}
 }
