@@ -161,7 +161,7 @@ public final class PushManagerHelper {
             initialized = true;
             // The config is asked for register info and the custom-notification flag through the
             // callbacks below.
-            OnePushFacade.init2(application, new AliyunPushClient(), new IPushConfig() {
+            OnePushFacade.init(application, new AliyunPushClient(), new IPushConfig() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -187,18 +187,18 @@ public final class PushManagerHelper {
                 }
             });
             if (useColoredSmallIcon()) {
-                OnePushFacade.setNotificationSmallIcon2(DrawableRes3.notification_icon_small);
+                OnePushFacade.setNotificationSmallIcon(DrawableRes3.notification_icon_small);
             }
             // The message observer is registered only in the main process, not in ":channel".
             if (ProcessUtils.isMainProcess()) {
                 OnePushObservable.getInstance().register(messageObserver);
             }
-            OnePushFacade.setDebug3(AppContextHolder3.e());
+            OnePushFacade.setDebug(AppContextHolder3.e());
             // A dispatcher routing to MyPushReceiver is set only on API 26 and above.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                OnePushFacade.setPushDispatcher2(new ComponentPushDispatcher(MyPushReceiver.class));
+                OnePushFacade.setPushDispatcher(new ComponentPushDispatcher(MyPushReceiver.class));
             }
-            OnePushFacade.register2();
+            OnePushFacade.register();
             if (ProcessUtils.isMainProcess()) {
                 // Reports stat "0" with an empty token once per main-process setup.
                 PushStatReporter.reportPushStat("0", "", "0", "");

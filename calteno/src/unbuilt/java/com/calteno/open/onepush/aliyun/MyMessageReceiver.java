@@ -92,7 +92,7 @@ public class MyMessageReceiver extends MessageReceiver {
     }
 
     public final boolean isCustomNotificationEnabled() {
-        IPushConfig config = OnePushFacade.getConfig2();
+        IPushConfig config = OnePushFacade.getConfig();
         // With no config, custom notifications are treated as enabled.
         boolean result = config == null || config.useCustomNotification();
         Logger4.debug(TAG, "useCustomNotification: " + result);
@@ -145,7 +145,7 @@ public class MyMessageReceiver extends MessageReceiver {
                 .setSourceType(1)
                 .setThirdChannel(false)
                 .build();
-        OnePushFacade.transmitMessage2(context, msg);
+        OnePushFacade.transmitMessage(context, msg);
     }
 
     /**
@@ -184,7 +184,7 @@ public class MyMessageReceiver extends MessageReceiver {
         builder.setType(1);
         builder.setThirdChannel(false);
         builder.setActiveNotification(isNotificationShowing);
-        OnePushFacade.transmitNotification2(context, builder.build());
+        OnePushFacade.transmitNotification(context, builder.build());
     }
 
     /**
@@ -206,7 +206,7 @@ public class MyMessageReceiver extends MessageReceiver {
         // at the builder default.
         builder.setActionType(0);
         builder.setThirdChannel(false);
-        OnePushFacade.transmitNotificationClick2(context, builder.build());
+        OnePushFacade.transmitNotificationClick(context, builder.build());
     }
 
     @Override
@@ -215,7 +215,7 @@ public class MyMessageReceiver extends MessageReceiver {
         OnePushMessage.Builder builder = OnePushUtils.buildMessage(title, summary, OnePushUtils.parseJsonToMap(extraJson));
         builder.setType(1);
         builder.setThirdChannel(false);
-        OnePushFacade.transmitNotificationClick2(context, builder.build());
+        OnePushFacade.transmitNotificationClick(context, builder.build());
     }
 
     /**
@@ -252,7 +252,7 @@ public class MyMessageReceiver extends MessageReceiver {
         builder.setSourceType(1);
         builder.setActionUri(actionUri);
         builder.setThirdChannel(false);
-        OnePushFacade.transmitNotification2(context, builder.build());
+        OnePushFacade.transmitNotification(context, builder.build());
     }
 
     @Override
@@ -265,7 +265,7 @@ public class MyMessageReceiver extends MessageReceiver {
         builder.setSourceType(1);
         builder.setType(1);
         builder.setThirdChannel(false);
-        OnePushFacade.transmitNotificationRemoved2(context, builder.build());
+        OnePushFacade.transmitNotificationRemoved(context, builder.build());
     }
 
     @Override
