@@ -13,7 +13,7 @@ class UpgradeNotificationCancelReceiver : BroadcastReceiver() {
         // Putting the constant first means a null intent or any other action is ignored without a
         // null check.
         if ("android.intent.action.upgrade_notification_cancelled" == intent?.action) {
-            UpgradeNotificationManager.onNotificationCancelled()
+            UpgradeNotificationManager.cancelNotification()
         }
     }
 }
