@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -74,8 +75,18 @@ public class SearchActivityTest {
         });
     }
 
+    private ActivityController<SearchActivity> controller;
+
+    private SearchActivity start() {
+        controller = Robolectric.buildActivity(SearchActivity.class).setup();
+        return controller.get();
+    }
+
     @After
-    public void stopServer() {
+    public void closeTheScreenAndStopServer() {
+        // The screen is closed so that the app's foreground count is left as it was.
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         server.stop(0);
     }
 
@@ -119,7 +130,7 @@ public class SearchActivityTest {
 
     @Test
     public void theMiddlePageShowsTheServedHotWords() throws Exception {
-        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchActivity activity = start();
         View root = activity.getWindow().getDecorView();
         waitFor(root, "lunar eclipse");
         assertTrue(texts(root).toString(), texts(root).contains("lunar eclipse"));
@@ -137,7 +148,7 @@ public class SearchActivityTest {
 
     @Test
     public void typingAWordShowsTheServedSuggestions() throws Exception {
-        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchActivity activity = start();
         GlobalSearchView searchView = activity.findViewById(ViewIds24.searchview);
         searchView.setQuery("tea", false);
         View root = activity.getWindow().getDecorView();
@@ -147,7 +158,7 @@ public class SearchActivityTest {
 
     @Test
     public void searchingOpensTheResultPageAndRecordsTheWordInHistoryWhichCanBeCleared() throws Exception {
-        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchActivity activity = start();
         View root = activity.getWindow().getDecorView();
         waitFor(root, "lunar eclipse");
         GlobalSearchView searchView = activity.findViewById(ViewIds24.searchview);
