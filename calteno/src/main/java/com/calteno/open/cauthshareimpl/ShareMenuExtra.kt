@@ -2,7 +2,6 @@ package com.calteno.open.cauthshareimpl
 
 import com.calteno.open.foundation.utils.lang.AssertUtil
 import unnamed.AppContextHolder3
-import unnamed.aj5
 
 class ShareMenuExtra(
     val playerEnv: Any?
@@ -18,7 +17,7 @@ class ShareMenuExtra(
             // otherwise any value is stored unchecked.
             if (AppContextHolder3.isDebugMode()) {
                 val playerEnvClassName = playerEnv?.javaClass?.simpleName
-                AssertUtil.check(aj5.j(playerEnvClassName, "VideoView", false, 2, null), "playerEnv必须是VideoView")
+                AssertUtil.check(playerEnvClassName?.contains("VideoView") == true, "playerEnv必须是VideoView")
             }
             return this
         }

@@ -12,8 +12,8 @@ class ActionPluginFactory {
     companion object {
 
         fun createPlugin(shareMenuContext: ShareMenuContext, plugin: String): BaseActionPlugin? {
-            val actionPluginFactory = ServiceManager.getInstance()
-                .getService(IActionPluginFactory::class.java) as? IActionPluginFactory
+            val actionPluginFactory = ServiceManager
+                .getService(IActionPluginFactory::class.java) as? IActionPluginFactory<ShareMenuContext, Any>
             AssertUtil.assertNotNull(actionPluginFactory)
             val actionPlugin: BaseActionPlugin? = actionPluginFactory?.createPlugin(shareMenuContext, plugin) as BaseActionPlugin?
             if (actionPlugin != null) {
