@@ -36,10 +36,6 @@ public final class MonitorTargetFactory {
             return addDimension(name, value);
         }
 
-        public Builder param(String name, Object value) {
-            return addDimension(name, value);
-        }
-
         public Builder addDimensions(Map<String, ?> values) {
             if (values != null) {
                 for (Map.Entry<String, ?> entry : values.entrySet()) {
