@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import androidx.annotation.NonNull;
 
 import com.calteno.open.hybrid.webview.plugin.PluginContext;
@@ -106,7 +108,7 @@ public class CommonBizJsBridge extends BaseJsPlugin {
         // A null page URL becomes an empty string before being parsed as a JSON map of page
         // parameters.
         String pageUrl = pluginContext.getPageUrl() == null ? "" : pluginContext.getPageUrl();
-        Map<String, String> params = (Map<String, String>) JsonUtils.fromJson(pageUrl, new qv<Map<String, String>>() {
+        Map<String, String> params = (Map<String, String>) JsonUtils.fromJson(pageUrl, new TypeToken<Map<String, String>>() {
         }.getType());
         PopupRequest popupRequest = new PopupRequest(params);
         popupRequest.setInfo(new PageInfo()

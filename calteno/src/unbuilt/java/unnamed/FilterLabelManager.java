@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -45,7 +47,7 @@ public class FilterLabelManager {
     private FilterLabelManager() {
         String string = SharedPrefsProvider.getPreferencesByName("feeds_filter_label").getString("selected_filter_data", null);
         if (StringUtils5.isNotEmpty(string)) {
-            List<FilterLabel> list = (List) JsonUtils.fromJson(string, new qv<List<FilterLabel>>() {
+            List<FilterLabel> list = (List) JsonUtils.fromJson(string, new TypeToken<List<FilterLabel>>() {
             }.getType());
             if (list != null) {
                 this.selectedLabels = list;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 
 import io.reactivex.rxjava3.core.Observable;
 import android.text.TextUtils;
@@ -41,7 +43,7 @@ public class LoginApi {
         if (AndroidInstantRuntime.support(change, "26691")) {
             return (List) change.ipc$dispatch("26691", new Object[]{response});
         }
-        return (List) JsonUtils.parse(response.getData(), new qv<List<TypedMessage>>() {}.getType());
+        return (List) JsonUtils.parse(response.getData(), new TypeToken<List<TypedMessage>>() {}.getType());
     };
 
     /**
@@ -168,7 +170,7 @@ public class LoginApi {
                     } else {
                         // A null parse result is replaced with an empty map, so subscribers never
                         // get null.
-                        Map map = (Map) JsonUtils.parse(response.getData(), new qv<HashMap<String, String>>() {
+                        Map map = (Map) JsonUtils.parse(response.getData(), new TypeToken<HashMap<String, String>>() {
                         }.getType());
                         return map == null ? new HashMap() : map;
                     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -28,7 +30,7 @@ public class TrackItem {
     public static List<TrackItem> parseList(@Nullable String jsonString) {
         List<TrackItem> list = new ArrayList<>();
         if (StringUtils.isNotEmpty(jsonString)) {
-            List<TrackItem> itemList = JsonUtils.fromJson(jsonString, new qv<List<TrackItem>>() {
+            List<TrackItem> itemList = JsonUtils.fromJson(jsonString, new TypeToken<List<TrackItem>>() {
             }.getType());
             if (itemList != null) {
                 for (TrackItem item : itemList) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
@@ -25,7 +27,7 @@ public class VideoDefinition2 {
                 return definitionCode;
             }
 
-            List<DefinitionConfig> configs = JsonUtils.fromJson(definitionConfig, new qv<ArrayList<DefinitionConfig>>() {
+            List<DefinitionConfig> configs = JsonUtils.fromJson(definitionConfig, new TypeToken<ArrayList<DefinitionConfig>>() {
             }.getType());
             if (configs != null) {
                 // The first non-null entry flagged default wins. If that entry has no

@@ -4,7 +4,7 @@ import com.calteno.open.framework.util.UrlPattern
 import unnamed.AguaManagerImpl
 import unnamed.JsonUtils
 import unnamed.oe5
-import unnamed.qv
+import com.google.gson.reflect.TypeToken
 
 object ShareAguaManager {
 
@@ -26,7 +26,7 @@ object ShareAguaManager {
         val whiteUrlsJson = AguaManagerImpl.getInstance().getDictValue("share_config","add_share_params_white_hosts", """
         [ "*.portal.example", "*.community.example" ]
     """)
-        val whiteUrls = JsonUtils.fromJson<List<String>>(whiteUrlsJson, object : qv<List<String>>() {}.type)
+        val whiteUrls = JsonUtils.fromJson<List<String>>(whiteUrlsJson, object : TypeToken<List<String>>() {}.type)
         return UrlPattern.matchesUrlHost(shareUrl, whiteUrls?.let { oe5.A(it) })
     }
 }

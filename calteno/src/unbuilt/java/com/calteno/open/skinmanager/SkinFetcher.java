@@ -22,7 +22,7 @@ import unnamed.CollectionUtils3;
 import unnamed.FileUtils6;
 import unnamed.SkinInfo;
 import unnamed.SkinLogger;
-import unnamed.qv;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * 基于空橙资源拉取的 SkinInfoFetcher，
@@ -70,7 +70,7 @@ public class SkinFetcher extends BaseResourceFetcher<String, List<SkinInfo>> {
         }
         SkinLogger.logSkinTag("doBuildResourceInBackground-aguaInfo.getData():" + aguaInfo.getData());
 
-        Type type = new qv<Map<String, List<SkinInfo>>>() {
+        Type type = new TypeToken<Map<String, List<SkinInfo>>>() {
         }.getType();
         String path = getResourcePath(aguaInfo);
         SkinLogger.logSkinTag("doBuildResourceInBackground-path:" + path);

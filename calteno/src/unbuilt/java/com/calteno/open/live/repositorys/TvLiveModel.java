@@ -25,7 +25,7 @@ import unnamed.MqttSubscriptionManager;
 import unnamed.JsonUtils;
 import unnamed.TvListingChangeMessage;
 import unnamed.ThreadManager;
-import unnamed.qv;
+import com.google.gson.reflect.TypeToken;
 import unnamed.RxSchedulers;
 import unnamed.MainScheduler;
 import unnamed.ErrorReporter3;
@@ -117,7 +117,7 @@ public class TvLiveModel extends MqttSubscriptionManager {
                 .map(new Function<CommonCallback.Response, List<TvChannelCategory>>() {
                     @Override
                     public List<TvChannelCategory> apply(CommonCallback.Response response) throws Throwable {
-                        return JsonUtils.fromJson(response.getData(), new qv<List<TvChannelCategory>>() {
+                        return JsonUtils.fromJson(response.getData(), new TypeToken<List<TvChannelCategory>>() {
                         }.getType());
                     }
                 });

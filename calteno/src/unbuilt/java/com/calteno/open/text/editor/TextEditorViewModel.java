@@ -12,7 +12,7 @@ import java.util.List;
 import unnamed.JsonUtils;
 import unnamed.LogUtil;
 import unnamed.StringUtil;
-import unnamed.qv;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Keeps the HTML the editor opened with, the latest HTML from the page, and the events that drive
@@ -57,7 +57,7 @@ public class TextEditorViewModel extends BaseViewModel {
 
     @SuppressWarnings("unchecked")
     public void onStyleChange(String json) {
-        List<String> styles = (List<String>) JsonUtils.fromJson(json, new qv<List<String>>() {}.getType());
+        List<String> styles = (List<String>) JsonUtils.fromJson(json, new TypeToken<List<String>>() {}.getType());
         LogUtil.d(TAG, "styles = " + styles);
         mToolbarItemSelectLiveEvent.setValue(styles);
     }

@@ -58,7 +58,7 @@ import unnamed.Logger4;
 import unnamed.AppContextHolder3;
 import unnamed.StringUtils5;
 import unnamed.PlayStateAdapter;
-import unnamed.qv;
+import com.google.gson.reflect.TypeToken;
 import unnamed.PlayItemConverter2;
 import unnamed.NetworkStatus;
 import unnamed.ResHelper;
@@ -939,10 +939,10 @@ public class AudioBizServiceImpl implements IAudioBizService, IInterruptKnife {
     public void play(String itemModelJson, String playItemModelsJson, String statTrackParams) {
         PlayItemModel playItemModel = JsonUtils.fromJson(itemModelJson, PlayItemModel.class);
         List<PlayItemModel> list = (List<PlayItemModel>) JsonUtils.fromJsonByType(playItemModelsJson,
-                new qv<ArrayList<PlayItemModel>>() {
+                new TypeToken<ArrayList<PlayItemModel>>() {
                 }.getType());
         Map<String, String> params = (Map<String, String>) JsonUtils.fromJsonByType(statTrackParams,
-                new qv<HashMap<String, String>>() {
+                new TypeToken<HashMap<String, String>>() {
                 }.getType());
         // Parsed stat params may be null. They are passed on, and the previous statParams are
         // kept.
@@ -1134,7 +1134,7 @@ public class AudioBizServiceImpl implements IAudioBizService, IInterruptKnife {
         // replaces playItemModels; when it is empty, the old value stays.
         if (!TextUtils.isEmpty(playItemsJson)) {
             List<PlayItemModel> playItemModelList = (List<PlayItemModel>) JsonUtils.fromJsonByType(playItemsJson,
-                    new qv<ArrayList<PlayItemModel>>() {
+                    new TypeToken<ArrayList<PlayItemModel>>() {
                     }.getType());
             playItems = convertToPlayItems(playItemModelList, null);
         }
@@ -1146,7 +1146,7 @@ public class AudioBizServiceImpl implements IAudioBizService, IInterruptKnife {
 
         if (!TextUtils.isEmpty(playItemModelsJson)) {
             playItemModels = (List<PlayItemModel>) JsonUtils.fromJsonByType(playItemModelsJson,
-                    new qv<ArrayList<PlayItemModel>>() {
+                    new TypeToken<ArrayList<PlayItemModel>>() {
                     }.getType());
         }
     }

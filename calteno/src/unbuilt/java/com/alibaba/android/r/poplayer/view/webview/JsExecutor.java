@@ -35,7 +35,7 @@ import unnamed.ShareParams;
 import unnamed.StringUtils5;
 import unnamed.ThreadManager;
 import unnamed.TimeUtils2;
-import unnamed.qv;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * js脚本执行
@@ -304,7 +304,7 @@ public class JsExecutor {
 
 
         if(args != null) {
-            configItems = JsonUtils.fromJsonByType(args.toString(), new qv<List<ConfigItem2>>(){}.getType());
+            configItems = JsonUtils.fromJsonByType(args.toString(), new TypeToken<List<ConfigItem2>>(){}.getType());
         }
 
         if(CollectionUtils3.isCollectionEmpty(configItems)) {
