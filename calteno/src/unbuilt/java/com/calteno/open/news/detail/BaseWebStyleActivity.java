@@ -84,7 +84,7 @@ import unnamed.BundleUtils2;
 import unnamed.BizStyleController;
 import unnamed.RecyclableBundle;
 import unnamed.CommandIds;
-import unnamed.CommandKeys2;
+import unnamed.CommandKeys;
 import unnamed.WebStateDispatcher;
 import unnamed.ViewIds27;
 import unnamed.WebPreloadCache;
@@ -668,7 +668,7 @@ public abstract class BaseWebStyleActivity<T extends BaseWebStyleViewModel> exte
         ArticleUtils.safelyProcess(new ArticleUtils.Consumer<RecyclableBundle>() {
             @Override
             public void accept(RecyclableBundle data) throws Throwable {
-                data.put(CommandKeys2.HEADER_UI, headerUi);
+                data.put(CommandKeys.HEADER_UI, headerUi);
                 mWebViewLayoutProvider.processCommand(CommandIds.SET_HEADER_UI, data, null);
             }
         });

@@ -35,7 +35,7 @@ import unnamed.BizStyleController;
 import unnamed.BrowseHistoryRecorder;
 import unnamed.ChannelUrlUtils;
 import unnamed.CommandIds;
-import unnamed.CommandKeys2;
+import unnamed.CommandKeys;
 import unnamed.FlagState;
 import unnamed.Logger4;
 import unnamed.MainScheduler;
@@ -97,7 +97,7 @@ public class BaseWebStyleViewModel<T> extends BaseViewModel implements IObserver
                             ArticleUtils.safelyProcess(new ArticleUtils.Consumer<RecyclableBundle>() {
                                 @Override
                                 public void accept(RecyclableBundle bundle) throws Throwable {
-                                    bundle = bundle.put(CommandKeys2.COMMENT_STATUS, status);
+                                    bundle = bundle.put(CommandKeys.COMMENT_STATUS, status);
                                     mWebViewLayoutProvider.processCommand(CommandIds.UPDATE_COMMENT_STATE, bundle, null);
                                 }
                             });
@@ -320,7 +320,7 @@ public class BaseWebStyleViewModel<T> extends BaseViewModel implements IObserver
         ArticleUtils.safelyProcess(new ArticleUtils.Consumer<RecyclableBundle>() {
             @Override
             public void accept(RecyclableBundle bundle) throws Throwable {
-                bundle = bundle.put(CommandKeys2.INTERACTION_UI_STATE, uiState);
+                bundle = bundle.put(CommandKeys.INTERACTION_UI_STATE, uiState);
                 mWebViewLayoutProvider.processCommand(CommandIds.UPDATE_INTERACTION_VISIBILITY, bundle, null);
             }
         });
@@ -360,7 +360,7 @@ public class BaseWebStyleViewModel<T> extends BaseViewModel implements IObserver
         ArticleUtils.safelyProcess(new ArticleUtils.Consumer<RecyclableBundle>() {
             @Override
             public void accept(RecyclableBundle bundle) throws Throwable {
-                bundle = bundle.put(CommandKeys2.FAVORITE, status);
+                bundle = bundle.put(CommandKeys.FAVORITE, status);
                 mWebViewLayoutProvider.processCommand(CommandIds.UPDATE_FAVORITE_STATE, bundle, null);
             }
         });
@@ -368,7 +368,7 @@ public class BaseWebStyleViewModel<T> extends BaseViewModel implements IObserver
 
     public void updatePlayerFavorite(final boolean isAdd) {
         ArticleUtils.safelyProcess(bundle -> {
-            bundle = bundle.put(CommandKeys2.FAVORITE, isAdd);
+            bundle = bundle.put(CommandKeys.FAVORITE, isAdd);
             mWebViewLayoutProvider.processCommand(CommandIds.UPDATE_PLAYER_FAVORITE, bundle, null);
         });
     }
@@ -378,7 +378,7 @@ public class BaseWebStyleViewModel<T> extends BaseViewModel implements IObserver
             // The bundle comes from a pool and is recycled right after the call, so processCommand
             // must not keep a reference to it.
             RecyclableBundle bundle = RecyclableBundle.obtain();
-            bundle.put(CommandKeys2.CLOSE_BUTTON_ENABLED, enable);
+            bundle.put(CommandKeys.CLOSE_BUTTON_ENABLED, enable);
             mWebViewLayoutProvider.processCommand(CommandIds.UPDATE_CLOSE_BUTTON_STATE, bundle, null);
             bundle.recycle();
         }

@@ -41,7 +41,7 @@ import unnamed.BrowseHistoryRecorder;
 import unnamed.AudioPlayStateAdapter;
 import unnamed.CollectionUtils;
 import unnamed.CommandIds;
-import unnamed.CommandKeys2;
+import unnamed.CommandKeys;
 import unnamed.FeedsDetailTracker;
 import unnamed.FlagState;
 import com.google.gson.JsonObject;
@@ -178,7 +178,7 @@ public class FeedsDetailViewModel extends BaseWebStyleViewModel<FeedsDetail> {
         ArticleUtils.processWhileWebViewLayoutProviderReady(new ArticleUtils.Consumer<RecyclableBundle>() {
             @Override
             public void accept(RecyclableBundle bundle) throws Throwable {
-                RecyclableBundle params = bundle.put(CommandKeys2.HEIGHT, height);
+                RecyclableBundle params = bundle.put(CommandKeys.HEIGHT, height);
                 mWebViewLayoutProvider.processCommand(CommandIds.CHANGE_HTML_HEIGHT, params, null);
             }
         });
@@ -265,9 +265,9 @@ public class FeedsDetailViewModel extends BaseWebStyleViewModel<FeedsDetail> {
             @Override
             public void accept(RecyclableBundle bundle) throws Throwable {
                 RecyclableBundle params = bundle
-                        .put(CommandKeys2.ITEM_ID, topic)
-                        .put(CommandKeys2.CATEGORY_ID, mCategoryId)
-                        .put(CommandKeys2.STAT, mFeedsDetailStat);
+                        .put(CommandKeys.ITEM_ID, topic)
+                        .put(CommandKeys.CATEGORY_ID, mCategoryId)
+                        .put(CommandKeys.STAT, mFeedsDetailStat);
                 mWebViewLayoutProvider.processCommand(CommandIds.ADD_COMMENT, params, null);
             }
         });
@@ -312,7 +312,7 @@ public class FeedsDetailViewModel extends BaseWebStyleViewModel<FeedsDetail> {
             }
         } else if (commandId == CommandIds.UPDATE_FAVORITE_UI) {
             // If the FAVORITE key is missing, the UI is set to not-favorite.
-            updateFavoriteUiState(params.getValueOrDefault(CommandKeys2.FAVORITE, Boolean.FALSE).booleanValue());
+            updateFavoriteUiState(params.getValueOrDefault(CommandKeys.FAVORITE, Boolean.FALSE).booleanValue());
         } else if (commandId== CommandIds.TOGGLE_VOICE) {
             playOrPauseVoice();
         }
@@ -384,9 +384,9 @@ public class FeedsDetailViewModel extends BaseWebStyleViewModel<FeedsDetail> {
 
         ArticleUtils.processWhileWebViewLayoutProviderReady(bundle -> {
             RecyclableBundle params = bundle
-                    .put(CommandKeys2.VIDEO_INFO, videoInfo)
-                    .put(CommandKeys2.STAT, mFeedsDetailStat)
-                    .put(CommandKeys2.DATA, mData);
+                    .put(CommandKeys.VIDEO_INFO, videoInfo)
+                    .put(CommandKeys.STAT, mFeedsDetailStat)
+                    .put(CommandKeys.DATA, mData);
             Logger.d(TAG, "ON_PLAY_VIDEO = " + CommandIds.PLAY_VIDEO);
             mWebViewLayoutProvider.processCommand(CommandIds.PLAY_VIDEO, params, null);
         });
@@ -395,7 +395,7 @@ public class FeedsDetailViewModel extends BaseWebStyleViewModel<FeedsDetail> {
     public void setSyncArticleItem(@NonNull SyncArticleItem syncArticleItem) {
         mSyncArticleItem = syncArticleItem;
         ArticleUtils.processWhileWebViewLayoutProviderReady(bundle -> {
-            RecyclableBundle params = bundle.put(CommandKeys2.SYNC_ARTICLE_ITEM, syncArticleItem);
+            RecyclableBundle params = bundle.put(CommandKeys.SYNC_ARTICLE_ITEM, syncArticleItem);
             mWebViewLayoutProvider.processCommand(CommandIds.SET_SYNC_ARTICLE, params, null);
         });
     }
@@ -477,7 +477,7 @@ public class FeedsDetailViewModel extends BaseWebStyleViewModel<FeedsDetail> {
             @Override
             public void accept(RecyclableBundle bundle) throws Throwable {
                 InteractionSwitch switcher = new InteractionSwitch(mData);
-                RecyclableBundle params = bundle.put(CommandKeys2.INTERACTION_SWITCH, switcher);
+                RecyclableBundle params = bundle.put(CommandKeys.INTERACTION_SWITCH, switcher);
                 mWebViewLayoutProvider.processCommand(CommandIds.INTERACTION_SWITCH, params, null);
             }
         });
@@ -566,7 +566,7 @@ public class FeedsDetailViewModel extends BaseWebStyleViewModel<FeedsDetail> {
         // 当前播放
         RecyclableBundle params = RecyclableBundle.obtain();
         // Only state 1 is reported as playing.
-        params.put(CommandKeys2.VOICE_PLAYING, state == 1);
+        params.put(CommandKeys.VOICE_PLAYING, state == 1);
         mWebViewLayoutProvider.processCommand(CommandIds.VOICE_STATE_CHANGED, params, null);
         params.recycle();
     }
@@ -624,10 +624,10 @@ public class FeedsDetailViewModel extends BaseWebStyleViewModel<FeedsDetail> {
             @Override
             public void accept(RecyclableBundle bundle) throws Throwable {
                 RecyclableBundle params = bundle
-                        .put(CommandKeys2.ITEM_ID, itemId)
-                        .put(CommandKeys2.ITEM_TYPE, type)
-                        .put(CommandKeys2.CATEGORY_ID, mCategoryId)
-                        .put(CommandKeys2.STAT, mFeedsDetailStat);
+                        .put(CommandKeys.ITEM_ID, itemId)
+                        .put(CommandKeys.ITEM_TYPE, type)
+                        .put(CommandKeys.CATEGORY_ID, mCategoryId)
+                        .put(CommandKeys.STAT, mFeedsDetailStat);
                 mWebViewLayoutProvider.processCommand(CommandIds.UPDATE_COMMENT, params, null);
 
                 // A pending "read_comment" action runs once, 100 ms after the comment update, and

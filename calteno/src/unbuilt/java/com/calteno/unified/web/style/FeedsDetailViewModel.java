@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.BrowseHistoryFactory;
-import unnamed.CommandId;
+import unnamed.CommandIds;
 import unnamed.CommandKeys;
 import unnamed.CollectionUtils3;
 import unnamed.FavoriteData;
@@ -125,7 +125,7 @@ public class FeedsDetailViewModel extends WebStyleViewModel {
             ArticleUtils.processCommandSafely(new ArticleUtils.Consumer<RecyclableBundle>() {
                 @Override
                 public void accept(RecyclableBundle vy) throws Throwable {
-                    mWebViewLayoutProvider.processCommand(CommandId.SHOW_CONTENT_OFFLINE, null, null);
+                    mWebViewLayoutProvider.processCommand(CommandIds.SHOW_CONTENT_OFFLINE, null, null);
                 }
             });
             return;
@@ -143,7 +143,7 @@ public class FeedsDetailViewModel extends WebStyleViewModel {
                 public void accept(RecyclableBundle vy) throws Throwable {
                     InteractionSwitch controller = new InteractionSwitch(mData);
                     RecyclableBundle args = vy.put(CommandKeys.INTERACTION_SWITCH, controller);
-                    mWebViewLayoutProvider.processCommand(CommandId.UPDATE_INTERACTION_SWITCH, args, null);
+                    mWebViewLayoutProvider.processCommand(CommandIds.UPDATE_INTERACTION_SWITCH, args, null);
                 }
             });
         }
@@ -168,7 +168,7 @@ public class FeedsDetailViewModel extends WebStyleViewModel {
                 RecyclableBundle args = vy.put(CommandKeys.ARTICLE_ID, articleId)
                         .put(CommandKeys.CATEGORY_ID, mCategoryId)
                         .put(CommandKeys.FEEDS_DETAIL_STAT, mFeedsDetailStat);
-                mWebViewLayoutProvider.processCommand(CommandId.ADD_COMMENT_COMPONENT, args, null);
+                mWebViewLayoutProvider.processCommand(CommandIds.ADD_COMMENT_COMPONENT, args, null);
             }
         });
     }
@@ -279,7 +279,7 @@ public class FeedsDetailViewModel extends WebStyleViewModel {
             // Only state 1 counts as playing. Any other state shows the play button.
             args.put(CommandKeys.IS_VOICE_PLAYING, state == 1);
 
-            mWebViewLayoutProvider.processCommand(CommandId.UPDATE_VOICE_STATE, args, null);
+            mWebViewLayoutProvider.processCommand(CommandIds.UPDATE_VOICE_STATE, args, null);
             args.recycle();
         }
     }
@@ -336,12 +336,12 @@ public class FeedsDetailViewModel extends WebStyleViewModel {
     @Override
     public boolean handleEvent(int id, RecyclableBundle params, RecyclableBundle result) {
         Logger4.debug(TAG, "handleEvent...id = " + id + ",params = " + params + ",result = " + result);
-        if (id == CommandId.FAVORITE_CLICK) {
+        if (id == CommandIds.FAVORITE_CLICK) {
             // Clicks are ignored until data is present and rendering has succeeded.
             if (mData != null && mRenderSuccess) {
                 onFavoriteClick(isFavorite());
             }
-        } else if (id == CommandId.FAVORITE_STATE_CHANGED) {
+        } else if (id == CommandIds.FAVORITE_STATE_CHANGED) {
             boolean isFav = params.getValueOrDefault(CommandKeys.IS_FAVORITE, false);
             FavoriteData stateModel = params.getValueOrDefault(CommandKeys.FAVORITE_DATA, null);
             // Favorite events for other items are dropped. The state must name the current item
@@ -351,7 +351,7 @@ public class FeedsDetailViewModel extends WebStyleViewModel {
                 updateFavoriteState(getItemId(), isFav);
                 updateBottomFavoriteUi(isFav);
             }
-        } else if (id == CommandId.VOICE_CLICK) {
+        } else if (id == CommandIds.VOICE_CLICK) {
             playOrPauseVoice();
         }
         // Every event is still forwarded to super, including the ones handled here.
@@ -397,7 +397,7 @@ public class FeedsDetailViewModel extends WebStyleViewModel {
             @Override
             public void accept(RecyclableBundle vy) throws Throwable {
                 RecyclableBundle args = vy.put(CommandKeys.HTML_HEIGHT, height);
-                mWebViewLayoutProvider.processCommand(CommandId.CHANGE_HTML_HEIGHT, args, null);
+                mWebViewLayoutProvider.processCommand(CommandIds.CHANGE_HTML_HEIGHT, args, null);
             }
         });
     }
@@ -466,7 +466,7 @@ public class FeedsDetailViewModel extends WebStyleViewModel {
                         .put(CommandKeys.CATEGORY_ID, mCategoryId)
                         .put(CommandKeys.FEEDS_DETAIL_STAT, mFeedsDetailStat)
                         .put(CommandKeys.ENABLE_WRITE_COMMENT, enableWriteComment);
-                mWebViewLayoutProvider.processCommand(CommandId.UPDATE_COMMENT_FRAGMENT, args, null);
+                mWebViewLayoutProvider.processCommand(CommandIds.UPDATE_COMMENT_FRAGMENT, args, null);
                 // A pending "read_comment" action runs 100 ms after the comment fragment command.
                 // It is then cleared so it runs only once.
                 if (mActionRunnable != null && "read_comment".equals(mActionRunnable.getAction())) {
@@ -482,7 +482,7 @@ public class FeedsDetailViewModel extends WebStyleViewModel {
         ArticleUtils.processCommandSafely(new ArticleUtils.Consumer<RecyclableBundle>() {
             @Override
             public void accept(RecyclableBundle vy) throws Throwable {
-                mWebViewLayoutProvider.processCommand(CommandId.UPDATE_COMMENT_LIST_BG_COLOR, vy, null);
+                mWebViewLayoutProvider.processCommand(CommandIds.UPDATE_COMMENT_LIST_BG_COLOR, vy, null);
             }
         });
     }
@@ -497,7 +497,7 @@ public class FeedsDetailViewModel extends WebStyleViewModel {
         if (StringUtils5.isNotEmpty(title)) {
             ArticleUtils.processCommandSafely(vy -> {
                 RecyclableBundle args = vy.put(CommandKeys.TITLE, title);
-                mWebViewLayoutProvider.processCommand(CommandId.UPDATE_TITLE, args, null);
+                mWebViewLayoutProvider.processCommand(CommandIds.UPDATE_TITLE, args, null);
             });
         }
 
@@ -512,7 +512,7 @@ public class FeedsDetailViewModel extends WebStyleViewModel {
             controller.shareEnable = shareEnable;
             controller.shareInfo = shareInfo;
             RecyclableBundle args = vy.put(CommandKeys.INTERACTION_SWITCH, controller);
-            mWebViewLayoutProvider.processCommand(CommandId.UPDATE_INTERACTION_SWITCH, args, null);
+            mWebViewLayoutProvider.processCommand(CommandIds.UPDATE_INTERACTION_SWITCH, args, null);
         });
     }
 
@@ -554,7 +554,7 @@ public class FeedsDetailViewModel extends WebStyleViewModel {
         mSyncArticleItem = syncArticleItem;
         ArticleUtils.processCommandSafely(vy -> {
             RecyclableBundle args = vy.put(CommandKeys.SYNC_ARTICLE_ITEM, syncArticleItem);
-            mWebViewLayoutProvider.processCommand(CommandId.SYNC_ARTICLE_ITEM, args, null);
+            mWebViewLayoutProvider.processCommand(CommandIds.SYNC_ARTICLE_ITEM, args, null);
         });
     }
 
@@ -573,8 +573,8 @@ public class FeedsDetailViewModel extends WebStyleViewModel {
             RecyclableBundle bundle = vy.put(CommandKeys.VIDEO_INFO, videoInfo);
             bundle = bundle.put(CommandKeys.FEEDS_DETAIL_STAT, mFeedsDetailStat)
                     .put(CommandKeys.FEEDS_DETAIL, mData);
-            Logger4.debug(TAG, "ON_PLAY_VIDEO = " + CommandId.ON_PLAY_VIDEO);
-            mWebViewLayoutProvider.processCommand(CommandId.ON_PLAY_VIDEO, bundle, null);
+            Logger4.debug(TAG, "ON_PLAY_VIDEO = " + CommandIds.ON_PLAY_VIDEO);
+            mWebViewLayoutProvider.processCommand(CommandIds.ON_PLAY_VIDEO, bundle, null);
         });
     }
 

@@ -23,7 +23,7 @@ import com.calteno.unified.web.utils.ArticleUtils;
 import com.calteno.unified.web.vm.BaseWebViewModel;
 
 import unnamed.BrowseHistoryFactory;
-import unnamed.CommandId;
+import unnamed.CommandIds;
 import unnamed.CommandKeys;
 import unnamed.DefaultStyleConfig;
 import unnamed.FavoriteData;
@@ -89,7 +89,7 @@ public class WebStyleViewModel extends BaseWebViewModel implements IObserver {
                     if (itemId.equals(getItemId())) {
                         ArticleUtils.processCommandSafely(params -> {
                             params = params.put(CommandKeys.COMMENT_STATE, commentState);
-                            mWebViewLayoutProvider.processCommand(CommandId.COMMENT_STATE, params, null);
+                            mWebViewLayoutProvider.processCommand(CommandIds.COMMENT_STATE, params, null);
                         });
                     }
                 }, error -> Logger4.error(TAG, Log.getStackTraceString(error)));
@@ -175,17 +175,17 @@ public class WebStyleViewModel extends BaseWebViewModel implements IObserver {
     @Override
     public boolean handleEvent(int id, RecyclableBundle params, RecyclableBundle result) {
         Logger4.info(TAG, "handleEvent...id = " + id + ",params = " + params + ",result = " + result);
-        if (id == CommandId.CLOSE) {
+        if (id == CommandIds.CLOSE) {
             mCloseClickLiveEvent.call();
-        } else if (id == CommandId.SHOW_INPUT_COMMENT) {
+        } else if (id == CommandIds.SHOW_INPUT_COMMENT) {
             CommentDataKey dataKey = buildCommentDataKey();
             // The input box opens only after the page has rendered and a key exists. This class
             // always returns null here, so nothing opens unless the method is overridden.
             if (dataKey != null && mRenderSuccess) mShowInputCommentLiveEvent.setValue(dataKey);
-        } else if (id == CommandId.ACTION_TRIGGER) {
+        } else if (id == CommandIds.ACTION_TRIGGER) {
             if (mRenderSuccess)
-                ArticleUtils.processCommandSafely(p -> mWebViewLayoutProvider.processCommand(CommandId.ACTION, p, null));
-        } else if (id == CommandId.SHARE) {
+                ArticleUtils.processCommandSafely(p -> mWebViewLayoutProvider.processCommand(CommandIds.ACTION, p, null));
+        } else if (id == CommandIds.SHARE) {
             mShareClickLiveEvent.setValue(buildWebpageShareInfo());
         }
         // Returns false for every id, including the ones handled above.
@@ -209,7 +209,7 @@ public class WebStyleViewModel extends BaseWebViewModel implements IObserver {
             // must not keep a reference to it.
             final RecyclableBundle bundle = RecyclableBundle.obtain();
             bundle.put(CommandKeys.CAN_GO_BACK, canGoBack);
-            mWebViewLayoutProvider.processCommand(CommandId.WEB_CAN_GO_BACK, bundle, null);
+            mWebViewLayoutProvider.processCommand(CommandIds.WEB_CAN_GO_BACK, bundle, null);
             bundle.recycle();
         }
     }
@@ -234,7 +234,7 @@ public class WebStyleViewModel extends BaseWebViewModel implements IObserver {
             UnifiedWebHistoryRecorder.getInstance().addHistory(browseHistory);
             Logger4.info(TAG, "页面渲染成功,添加浏览历史..." + mData);
         }
-        ArticleUtils.processCommandSafely(params -> mWebViewLayoutProvider.processCommand(CommandId.RENDER_SUCCESS, params, null));
+        ArticleUtils.processCommandSafely(params -> mWebViewLayoutProvider.processCommand(CommandIds.RENDER_SUCCESS, params, null));
     }
 
     @Override
@@ -249,7 +249,7 @@ public class WebStyleViewModel extends BaseWebViewModel implements IObserver {
     public void setInteractionVisibility(InteractionUiState state) {
         ArticleUtils.processCommandSafely(params -> {
             params = params.put(CommandKeys.INTERACTION_STATE, state);
-            mWebViewLayoutProvider.processCommand(CommandId.INTERACTION_VISIBILITY, params, null);
+            mWebViewLayoutProvider.processCommand(CommandIds.INTERACTION_VISIBILITY, params, null);
         });
     }
 
@@ -266,7 +266,7 @@ public class WebStyleViewModel extends BaseWebViewModel implements IObserver {
             public void run() {
                 // Unlike ACTION_TRIGGER, this sends ACTION with null params and does not check
                 // mRenderSuccess.
-                mWebViewLayoutProvider.processCommand(CommandId.ACTION, null, null);
+                mWebViewLayoutProvider.processCommand(CommandIds.ACTION, null, null);
             }
         };
     }
@@ -274,7 +274,7 @@ public class WebStyleViewModel extends BaseWebViewModel implements IObserver {
     public void updateBottomFavoriteUi(boolean isFavorite) {
         ArticleUtils.processCommandSafely(params -> {
             params = params.put(CommandKeys.FAVORITE_STATE, isFavorite);
-            mWebViewLayoutProvider.processCommand(CommandId.BOTTOM_FAVORITE_UI, params, null);
+            mWebViewLayoutProvider.processCommand(CommandIds.BOTTOM_FAVORITE_UI, params, null);
         });
     }
 
@@ -295,7 +295,7 @@ public class WebStyleViewModel extends BaseWebViewModel implements IObserver {
             favoriteData.itemType = getItemType();
             params = params.put(CommandKeys.FAVORITE_STATE, isFavorite);
             params = params.put(CommandKeys.FAVORITE_DATA, favoriteData);
-            mWebViewLayoutProvider.processCommand(CommandId.PLAYER_FAVORITE, params, null);
+            mWebViewLayoutProvider.processCommand(CommandIds.PLAYER_FAVORITE, params, null);
         });
     }
 }

@@ -63,7 +63,7 @@ import unnamed.ChannelConfig3;
 import unnamed.ColorResources22;
 import unnamed.CollectionUtils3;
 import unnamed.CommandIds;
-import unnamed.CommandKeys2;
+import unnamed.CommandKeys;
 import unnamed.ConfigUtil2;
 import unnamed.DimenResourceIds4;
 import unnamed.EventDispatcher;
@@ -561,9 +561,9 @@ public class VideoDetailWebStyleCreator extends NewsDetailLayoutCreator {
                 if (AndroidInstantRuntime.support(ipChange, "24268")) {
                     return ((Boolean) ipChange.ipc$dispatch("24268", new Object[]{this, Integer.valueOf(command), array, promise})).booleanValue();
                 } else if (CommandIds.ON_PLAY_VIDEO == command) {
-                    VideoInfo videoInfo = (VideoInfo) array.getValue(CommandKeys2.VIDEO_INFO);
-                    FeedsDetailStat stat = (FeedsDetailStat) array.getValue(CommandKeys2.FEEDS_DETAIL_STAT);
-                    FeedsDetail feedsDetail = (FeedsDetail) array.getValue(CommandKeys2.FEEDS_DETAIL);
+                    VideoInfo videoInfo = (VideoInfo) array.getValue(CommandKeys.VIDEO_INFO);
+                    FeedsDetailStat stat = (FeedsDetailStat) array.getValue(CommandKeys.FEEDS_DETAIL_STAT);
+                    FeedsDetail feedsDetail = (FeedsDetail) array.getValue(CommandKeys.FEEDS_DETAIL);
                     Logger4.log(NewsDetailLayoutCreator.TAG, "ON_PLAY_VIDEO = " + command + ",videoInfo = " + videoInfo + ",this = " + VideoDetailWebStyleCreator.this);
                     if (videoInfo != null && feedsDetail != null) {
                         if (VideoDetailWebStyleCreator.this.player == null) {
@@ -575,7 +575,7 @@ public class VideoDetailWebStyleCreator extends NewsDetailLayoutCreator {
                     }
                     return true;
                 } else if (CommandIds.ON_SYNC_ARTICLE == command) {
-                    SyncArticleItem syncArticleItem = (SyncArticleItem) array.getValue(CommandKeys2.SYNC_ARTICLE_ITEM);
+                    SyncArticleItem syncArticleItem = (SyncArticleItem) array.getValue(CommandKeys.SYNC_ARTICLE_ITEM);
                     if (syncArticleItem != null) {
                         // Stored even with no player yet; buildVideoSource later uses it as the
                         // cover.
@@ -587,7 +587,7 @@ public class VideoDetailWebStyleCreator extends NewsDetailLayoutCreator {
                     return true;
                 } else if (CommandIds.ON_AUTO_PLAY_CHANGED == command) {
                     // A missing value counts as auto-play off.
-                    VideoDetailWebStyleCreator.this.autoPlayFlag = array.getValueOrDefault(CommandKeys2.AUTO_PLAY, false);
+                    VideoDetailWebStyleCreator.this.autoPlayFlag = array.getValueOrDefault(CommandKeys.AUTO_PLAY, false);
                     if (VideoDetailWebStyleCreator.this.player != null
                             && VideoDetailWebStyleCreator.this.player.getPlayerCallBack() != null) {
                         FavoriteData extraMediaInfo = new FavoriteData();

@@ -32,7 +32,7 @@ import java.util.Map;
 
 import unnamed.AppContextHolder;
 import unnamed.ColorResources;
-import unnamed.CommandId;
+import unnamed.CommandIds;
 import unnamed.CommandKeys;
 import unnamed.ConsecutiveScrollUtils;
 import unnamed.DefaultStyleConfig;
@@ -156,7 +156,7 @@ public class CommentContentLayer extends BaseContentLayer {
     @Override
     public boolean processCommand(int commandId, RecyclableBundle inputPacket, RecyclableBundle outputPacket) {
         // Ignored until getContentLayer has built the comment view.
-        if (CommandId.ON_ADD_NATIVE_COMMENT == commandId && mCommentFrameLayout != null) {
+        if (CommandIds.ON_ADD_NATIVE_COMMENT == commandId && mCommentFrameLayout != null) {
             Logger.debug(TAG, "ON_ADD_NATIVE_COMMENT");
 
             String articleId = inputPacket.getValue(CommandKeys.ARTICLE_ID);
@@ -184,13 +184,13 @@ public class CommentContentLayer extends BaseContentLayer {
             return false;
         }
 
-        if (CommandId.ON_SCROLL_TO_COMMENT == commandId && mCommentFrameLayout != null && mConsecutiveScrollerView != null) {
+        if (CommandIds.ON_SCROLL_TO_COMMENT == commandId && mCommentFrameLayout != null && mConsecutiveScrollerView != null) {
             Logger.debug(TAG, "ON_SCROLL_TO_COMMENT...");
             scrollToComment();
             return false;
         }
 
-        if (CommandId.ON_UPDATE_BG_COLOR == commandId) {
+        if (CommandIds.ON_UPDATE_BG_COLOR == commandId) {
             if (mCommentFrameLayout != null && mConsecutiveScrollerView != null) {
                 // Styles other than feeds and video default keep their current background.
                 if (DefaultStyleConfig.isFeedsDefault(mBizParamConfig)) {
@@ -208,7 +208,7 @@ public class CommentContentLayer extends BaseContentLayer {
             return false;
         }
 
-        if (CommandId.CHANGE_WEB_VIEW_HEIGHT_EVENT == commandId) {
+        if (CommandIds.CHANGE_WEB_VIEW_HEIGHT_EVENT == commandId) {
             int height = inputPacket.getValueOrDefault(CommandKeys.WEB_VIEW_HEIGHT, 0);
             mHtmlContentHeight = height;
             // Clamp to the max from setBizParamConfig, e.g. with a max of 2250, 3000 gives 2250
@@ -239,7 +239,7 @@ public class CommentContentLayer extends BaseContentLayer {
             return false;
         }
 
-        if (CommandId.ON_INTERACTION_UI_STATE == commandId) {
+        if (CommandIds.ON_INTERACTION_UI_STATE == commandId) {
             InteractionUiState uiState = inputPacket.getValue(CommandKeys.INTERACTION_UI_STATE);
             // An invalid state ends handling with true; every other path returns false.
             if (!uiState.valid()) {

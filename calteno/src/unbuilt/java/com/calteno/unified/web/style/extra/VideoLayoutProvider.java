@@ -64,7 +64,7 @@ import unnamed.BrowseHistoryFactory;
 import unnamed.CenterLayerController;
 import unnamed.ChannelConfig3;
 import unnamed.CollectionUtils3;
-import unnamed.CommandId;
+import unnamed.CommandIds;
 import unnamed.CommandKeys;
 import unnamed.ConfigUtil2;
 import unnamed.ContinuePlayHelper;
@@ -742,7 +742,7 @@ public class VideoLayoutProvider implements IProcessor {
     public boolean processCommand(int commandId, RecyclableBundle playerEvent, RecyclableBundle currentPayload) {
         // First play builds the player; later plays swap the source on it. Returns true even when
         // the inputs are invalid and nothing plays.
-        if (CommandId.ON_PLAY_VIDEO == commandId) {
+        if (CommandIds.ON_PLAY_VIDEO == commandId) {
             VideoInfo videoInfo = (VideoInfo) playerEvent.getValue(CommandKeys.VIDEO_INFO);
             FeedsDetailStat feedsDetailStat = (FeedsDetailStat) playerEvent.getValue(CommandKeys.FEEDS_DETAIL_STAT);
             FeedsDetail mainFeedsDetail = (FeedsDetail) playerEvent.getValue(CommandKeys.FEEDS_DETAIL);
@@ -768,7 +768,7 @@ public class VideoLayoutProvider implements IProcessor {
             }
 
             return true;
-        } else if (CommandId.ON_SYNC_ARTICLE == commandId) {
+        } else if (CommandIds.ON_SYNC_ARTICLE == commandId) {
             SyncArticleItem syncArticleItem = (SyncArticleItem) playerEvent.getValue(CommandKeys.SYNC_ARTICLE_ITEM);
             if (syncArticleItem != null) {
                 // Kept for the cover of later sources, and also applied to a player that already
@@ -779,7 +779,7 @@ public class VideoLayoutProvider implements IProcessor {
                 }
             }
             return true;
-        } else if (CommandId.ON_FAVORITE_CHANGED == commandId) {
+        } else if (CommandIds.ON_FAVORITE_CHANGED == commandId) {
             // The state is stored even when no favorite data is attached.
             pendingFlag = playerEvent.getValueOrDefault(CommandKeys.FAVORITE_STATE, Boolean.FALSE).booleanValue();
             FavoriteData config = playerEvent.getValueOrDefault(CommandKeys.FAVORITE_DATA, null);
@@ -789,7 +789,7 @@ public class VideoLayoutProvider implements IProcessor {
             }
             // Returns false, unlike the other commands handled here.
             return false;
-        } else if (CommandId.ON_CONTENT_OFFLINE == commandId) {
+        } else if (CommandIds.ON_CONTENT_OFFLINE == commandId) {
             // 详情页内容下线
             notifyContentOffline();
             return true;

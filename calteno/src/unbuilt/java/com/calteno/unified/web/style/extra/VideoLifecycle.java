@@ -43,7 +43,7 @@ import unnamed.PlaybackSpeedHelper;
 import unnamed.MultiScreenService;
 import unnamed.Logger4;
 import unnamed.StringUtils5;
-import unnamed.CommandId;
+import unnamed.CommandIds;
 import unnamed.FavoriteData;
 import unnamed.CommandKeys;
 import unnamed.VideoProviderWrapper;
@@ -360,7 +360,7 @@ public class VideoLifecycle implements DefaultLifecycleObserver, PlayerCallBack.
                 RecyclableBundle.obtain()
                         .put(CommandKeys.KEY_FAVORITE_DATA, favoriteData)
                         .put(CommandKeys.KEY_IS_FAVORITE, favorite)
-                        .setCommand(CommandId.FAVORITE_STATE_CHANGED, mIObserver)
+                        .setCommand(CommandIds.FAVORITE_STATE_CHANGED, mIObserver)
                         .post();
             }
         }

@@ -81,7 +81,7 @@ import unnamed.DisplayUtils3;
 import unnamed.Logger4;
 import unnamed.PluginUtils2;
 import unnamed.StringUtils5;
-import unnamed.CommandId;
+import unnamed.CommandIds;
 import unnamed.CommandKeys;
 import unnamed.SystemBarHelper;
 import unnamed.DefaultStyleConfig;
@@ -156,8 +156,8 @@ public class PatternWebStyleTitleBar extends ConstraintLayout implements IProces
             public void onSafeClick(View v) {
                 // The bundle is recycled once dispatch returns and must not be used after that.
                 RecyclableBundle.obtain()
-                        .put(CommandId.CLOSE_VIEW, v)
-                        .dispatchEvent(CommandId.CLOSE_EVENT, observer)
+                        .put(CommandIds.CLOSE_VIEW, v)
+                        .dispatchEvent(CommandIds.CLOSE_EVENT, observer)
                         .recycle();
             }
         });
@@ -166,7 +166,7 @@ public class PatternWebStyleTitleBar extends ConstraintLayout implements IProces
             @Override
             public void onSafeClick(View v) {
                 RecyclableBundle.obtain()
-                        .dispatchEvent(CommandId.VOICE_CLICK, observer)
+                        .dispatchEvent(CommandIds.VOICE_CLICK, observer)
                         .recycle();
             }
         });
@@ -707,26 +707,26 @@ public class PatternWebStyleTitleBar extends ConstraintLayout implements IProces
         Logger4.log(TAG, "processCommand id = " + id);
 
         // 设置标题
-        if (id == CommandId.SET_TITLE) {
+        if (id == CommandIds.SET_TITLE) {
             String title = payload.getValue(CommandKeys.TITLE);
             if (StringUtils5.isNotEmpty(title)) {
                 setTitle(title);
             }
             return true;
-        } else if (id == CommandId.SET_INTERACTION_SWITCH) {
+        } else if (id == CommandIds.SET_INTERACTION_SWITCH) {
             // Stored only. It takes effect on the next UPDATE_ITEM_VISIBILITY and when the share
             // panel is built.
             mInteractionSwitch = payload.getValue(CommandKeys.INTERACTION_SWITCH);
-        } else if (id == CommandId.SET_CLOSE_VISIBLE) {
+        } else if (id == CommandIds.SET_CLOSE_VISIBLE) {
             // A missing value counts as hidden. The change is animated and happens only if the
             // close item is supported.
             boolean visibility = payload.getValueOrDefault(CommandKeys.CLOSE_VISIBLE, false);
             setVisibility(mIvClose, visibility ? View.VISIBLE : View.GONE);
-        } else if (id == CommandId.UPDATE_VOICE) {
+        } else if (id == CommandIds.UPDATE_VOICE) {
             updateVoiceUI(payload.getValue(CommandKeys.VOICE_ON));
-        } else if (id == CommandId.UPDATE_ITEM_VISIBILITY) {
+        } else if (id == CommandIds.UPDATE_ITEM_VISIBILITY) {
             updateItemViewVisibility(mBarItemConfigs, mInteractionSwitch);
-        } else if (id == CommandId.UPDATE_STATUS_BAR) {
+        } else if (id == CommandIds.UPDATE_STATUS_BAR) {
             addStatusBarPadding();
         }
         return false;

@@ -55,7 +55,7 @@ import unnamed.CountFormatter;
 import unnamed.EventData;
 import unnamed.Logger4;
 import unnamed.StringUtils5;
-import unnamed.CommandId;
+import unnamed.CommandIds;
 import unnamed.ConfigSwitches;
 import unnamed.CommandKeys;
 import unnamed.DefaultStyleConfig;
@@ -141,12 +141,12 @@ public class PatternWebStyleToolBar extends LinearLayout implements IProcessor {
         mAddCommentView.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View view) {
-                int id_add_comment = CommandId.ADD_COMMENT_CLICK;
+                int id_add_comment = CommandIds.ADD_COMMENT_CLICK;
                 Logger4.debug(TAG, "add_comment = " + id_add_comment);
                 // The bundle is recycled as soon as dispatchEvent returns, so observers must not
                 // keep it or the clicked view it carries.
                 RecyclableBundle.obtain()
-                        .put(CommandId.KEY_CLICK_VIEW, view)
+                        .put(CommandIds.KEY_CLICK_VIEW, view)
                         .dispatchEvent(id_add_comment, observer)
                         .recycle();
             }
@@ -155,10 +155,10 @@ public class PatternWebStyleToolBar extends LinearLayout implements IProcessor {
         mReadCommentView.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View view) {
-                int id_read_comment = CommandId.READ_COMMENT_CLICK;
+                int id_read_comment = CommandIds.READ_COMMENT_CLICK;
                 Logger4.debug(TAG, "read_comment = " + id_read_comment);
                 RecyclableBundle.obtain()
-                        .put(CommandId.KEY_CLICK_VIEW, view)
+                        .put(CommandIds.KEY_CLICK_VIEW, view)
                         .dispatchEvent(id_read_comment, observer)
                         .recycle();
             }
@@ -167,10 +167,10 @@ public class PatternWebStyleToolBar extends LinearLayout implements IProcessor {
         mIvFav.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View view) {
-                int id_fav = CommandId.FAV_CLICK;
+                int id_fav = CommandIds.FAV_CLICK;
                 Logger4.debug(TAG, "fav_item = " + id_fav);
                 RecyclableBundle.obtain()
-                        .put(CommandId.KEY_CLICK_VIEW, view)
+                        .put(CommandIds.KEY_CLICK_VIEW, view)
                         .dispatchEvent(id_fav, observer)
                         .recycle();
             }
@@ -179,10 +179,10 @@ public class PatternWebStyleToolBar extends LinearLayout implements IProcessor {
         mIvShare.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View view) {
-                int id_share = CommandId.SHARE_CLICK;
+                int id_share = CommandIds.SHARE_CLICK;
                 Logger4.debug(TAG, "share_item = " + id_share);
                 RecyclableBundle.obtain()
-                        .put(CommandId.KEY_CLICK_VIEW, view)
+                        .put(CommandIds.KEY_CLICK_VIEW, view)
                         .dispatchEvent(id_share, observer)
                         .recycle();
             }
@@ -236,14 +236,14 @@ public class PatternWebStyleToolBar extends LinearLayout implements IProcessor {
 
     @Override
     public boolean processCommand(int commandId, RecyclableBundle bundle, RecyclableBundle referenceBundle) {
-        if (CommandId.ON_INTERACTION_SWITCH == commandId) {
+        if (CommandIds.ON_INTERACTION_SWITCH == commandId) {
             setInteractionViewVisibility(bundle);
-        } else if (CommandId.ON_FAVORITE_STATE_CHANGED == commandId) {
+        } else if (CommandIds.ON_FAVORITE_STATE_CHANGED == commandId) {
             //收藏状态更新
             boolean favState = bundle.getValueOrDefault(CommandKeys.KEY_FAVORITE_STATE, Boolean.FALSE);
             Logger4.debug(TAG, "ON_FAVORITE_STATE_CHANGED = " + favState);
             updateFavUI(favState);
-        } else if (CommandId.ON_COMMENT_STATE == commandId) {
+        } else if (CommandIds.ON_COMMENT_STATE == commandId) {
             //评论状态更新
             FlagState state = (FlagState) bundle.getValue(CommandKeys.KEY_COMMENT_STATE);
             Logger4.debug(TAG, "ON_COMMENT_STATE = " + state);
@@ -254,14 +254,14 @@ public class PatternWebStyleToolBar extends LinearLayout implements IProcessor {
             }
             updateCommentView(state);
             return true;
-        } else if (CommandId.SHOW_TOOLBAR == commandId) {
+        } else if (CommandIds.SHOW_TOOLBAR == commandId) {
             // The toolbar becomes visible only when both flags agree: the interaction switch says
             // at least one item can show, and the page style supports a toolbar. Either one false
             // keeps SHOW_TOOLBAR from revealing it.
             if (mDataSupportToolbar && mWebStyleSupportToolBar) {
                 setVisibility(View.VISIBLE);
             }
-        } else if (CommandId.HIDE_TOOLBAR == commandId) {
+        } else if (CommandIds.HIDE_TOOLBAR == commandId) {
             setVisibility(View.GONE);
         }
         return false;

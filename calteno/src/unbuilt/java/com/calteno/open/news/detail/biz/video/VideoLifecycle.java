@@ -45,7 +45,7 @@ import unnamed.VideoProviderWrapper;
 import unnamed.BrowseHistoryRecorder2;
 import unnamed.RecyclableBundle;
 import unnamed.CommandIds;
-import unnamed.CommandKeys2;
+import unnamed.CommandKeys;
 
 /**
  * Binds one detail-page video to its host lifecycle. It forwards player callbacks to single
@@ -422,7 +422,7 @@ public class VideoLifecycle implements DefaultLifecycleObserver, PlayerCallBack.
         } else if (displayStatus == PlayerExtendStateData.DisplayStatus.MiniScreen) {
             // The bundle is obtained, filled, dispatched to mIObserver and recycled in a single
             // chain.
-            RecyclableBundle.obtain().put(CommandKeys2.KEY_DISPLAY_STATUS, displayStatus).dispatchEvent(CommandIds.CMD_VIDEO_SHARE_CLICK, this.mIObserver).recycle();
+            RecyclableBundle.obtain().put(CommandKeys.KEY_DISPLAY_STATUS, displayStatus).dispatchEvent(CommandIds.CMD_VIDEO_SHARE_CLICK, this.mIObserver).recycle();
         }
     }
 
@@ -469,7 +469,7 @@ public class VideoLifecycle implements DefaultLifecycleObserver, PlayerCallBack.
             ipChange.ipc$dispatch("18819", new Object[]{this, favoriteData, Boolean.valueOf(z)});
         } else {
             // Only the boolean state is dispatched. favoriteData is not forwarded.
-            RecyclableBundle.obtain().put(CommandKeys2.KEY_FAVORITE_STATE, z).dispatchEvent(CommandIds.CMD_VIDEO_FAVORITE_CHANGED, this.mIObserver).recycle();
+            RecyclableBundle.obtain().put(CommandKeys.KEY_FAVORITE_STATE, z).dispatchEvent(CommandIds.CMD_VIDEO_FAVORITE_CHANGED, this.mIObserver).recycle();
         }
     }
 
