@@ -11,7 +11,7 @@ public class MtopSetting {
     public static final Map<String, Map<String, Object>> SETTINGS = new ConcurrentHashMap<>();
 
     private static void put(String instanceId, String key, Object value) {
-        SETTINGS.computeIfAbsent(instanceId, k -> new ConcurrentHashMap<>()).put(key, value);
+        SETTINGS.computeIfAbsent(instanceId, k -> java.util.Collections.synchronizedMap(new java.util.HashMap<>())).put(key, value);
     }
 
     public static void setEnableProperty(String instanceId, String property, boolean enable) {
