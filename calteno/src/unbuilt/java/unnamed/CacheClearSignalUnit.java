@@ -19,10 +19,10 @@ public class CacheClearSignalUnit implements ISignalUnit {
         try {
             ImageKnifeHolder.getLoader2().clearMemoryCache(AppContextHolder3.getContext());
             ImageKnifeHolder.getLoader2().clearDiskCache(AppContextHolder3.getContext());
-            callback.success(ExecuteResponse.instance.success(signal));
+            callback.success(ExecuteResponse.INSTANCE.buildSuccess(signal));
         } catch (Throwable e) {
             RemoteLogger.error("scene_knife", "FileSignalUnitExecute", "signal " + signal.toString() + "  e = " + e.toString());
-            callback.fail(ExecuteResponse.instance.fail("1", signal), new IllegalStateException(e));
+            callback.fail(ExecuteResponse.INSTANCE.buildFail("1", signal), new IllegalStateException(e));
         }
     }
 

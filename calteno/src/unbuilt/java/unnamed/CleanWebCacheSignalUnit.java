@@ -22,7 +22,7 @@ public class CleanWebCacheSignalUnit implements ISignalUnit {
         if(isSilence && TopActivityTracker.isInForeground()) {
             ExecuteResponse response = new ExecuteResponse();
             response.setCode(6001);
-            response.setSubCode("9002");
+            response.setBizCode("9002");
             response.setSignal(signal);
             callback.fail(response, new Exception("silence sign execute is foreground"));
             return;
@@ -63,7 +63,7 @@ public class CleanWebCacheSignalUnit implements ISignalUnit {
         if(data != null) {
             // Success is reported before any clearing happens; the delayed foreground check can
             // still call fail afterwards.
-            callback.success(ExecuteResponse.factory.buildSuccess(signal));
+            callback.success(ExecuteResponse.INSTANCE.buildSuccess(signal));
 
             executeDelayed(true, signal, ()->{
                 if(data.isCleanWebCache) {
@@ -78,7 +78,7 @@ public class CleanWebCacheSignalUnit implements ISignalUnit {
                 }
             }, callback);
         } else {
-            callback.fail(ExecuteResponse.factory.buildFailure("1", signal), new Exception(" json parse fail"));
+            callback.fail(ExecuteResponse.INSTANCE.buildFail("1", signal), new Exception(" json parse fail"));
         }
         // Always returns true; parse failures are reported only through the callback.
         return true;

@@ -23,11 +23,11 @@ public class ClearLocalChannelCacheUnit implements ISignalUnit {
                     .message("应急指令清除本地频道缓存")
                     .log();
             LocalChannelModel.getInstance().clearCache();
-            callback.success(ExecuteResponse.INSTANCE.success(signal));
+            callback.success(ExecuteResponse.INSTANCE.buildSuccess(signal));
         } catch (Throwable throwable) {
             // Any Throwable is reported through the callback with error code "1", wrapped in
             // IllegalStateException. It never reaches the caller.
-            callback.fail(ExecuteResponse.INSTANCE.error("1", signal), new IllegalStateException(throwable));
+            callback.fail(ExecuteResponse.INSTANCE.buildFail("1", signal), new IllegalStateException(throwable));
         }
     }
 

@@ -166,7 +166,7 @@ public class SceneKnifeHandler implements IRequestService, IMessageListener {
         params.put("status", sResponse.isSuccess() ? EXECUTE_OK : EXECUTE_FAIL);
 
         Map<String, String> paramMap = new HashMap<>();
-        paramMap.put("signal_status", String.valueOf(sResponse.getSignalStatus()));
+        paramMap.put("signal_status", String.valueOf(sResponse.getCode()));
         paramMap.put("signal_code", signal.getCode());
         paramMap.put("biz_code", sResponse.getBizCode());
         // Ext info is copied after the fixed keys. An ext key named "signal_code", "signal_status"

@@ -33,25 +33,25 @@ public class SceneKnifeHelper {
             Logger4.i(TAG, "config is null");
         }
 
-        SignalCore.Companion.getInstance2().updateConfig(mConfig);
-        SignalCore.Companion.getInstance2().addExecuteInterceptor(new SceneKnifeInterceptor());
+        SignalCore.Companion.getInstance().updateConfig(mConfig);
+        SignalCore.Companion.getInstance().addExecuteInterceptor(new SceneKnifeInterceptor());
         // Units are added in this fixed order, First through Tenth.
-        SignalCore.Companion.getInstance2().addSignalUnit(new FirstSignalUnit());
-        SignalCore.Companion.getInstance2().addSignalUnit(new SecondSignalUnit());
-        SignalCore.Companion.getInstance2().addSignalUnit(new ThirdSignalUnit());
-        SignalCore.Companion.getInstance2().addSignalUnit(new FourthSignalUnit());
-        SignalCore.Companion.getInstance2().addSignalUnit(new FifthSignalUnit());
+        SignalCore.Companion.getInstance().addSignalUnit(new FirstSignalUnit());
+        SignalCore.Companion.getInstance().addSignalUnit(new SecondSignalUnit());
+        SignalCore.Companion.getInstance().addSignalUnit(new ThirdSignalUnit());
+        SignalCore.Companion.getInstance().addSignalUnit(new FourthSignalUnit());
+        SignalCore.Companion.getInstance().addSignalUnit(new FifthSignalUnit());
 
-        SignalCore.Companion.getInstance2().addSignalUnit(new SixthSignalUnit());
-
-
-        SignalCore.Companion.getInstance2().addSignalUnit(new SeventhSignalUnit());
-
-        SignalCore.Companion.getInstance2().addSignalUnit(new EighthSignalUnit());
+        SignalCore.Companion.getInstance().addSignalUnit(new SixthSignalUnit());
 
 
-        SignalCore.Companion.getInstance2().addSignalUnit(new NinthSignalUnit());
-        SignalCore.Companion.getInstance2().addSignalUnit(new TenthSignalUnit());
+        SignalCore.Companion.getInstance().addSignalUnit(new SeventhSignalUnit());
+
+        SignalCore.Companion.getInstance().addSignalUnit(new EighthSignalUnit());
+
+
+        SignalCore.Companion.getInstance().addSignalUnit(new NinthSignalUnit());
+        SignalCore.Companion.getInstance().addSignalUnit(new TenthSignalUnit());
 
         Logger4.i(TAG, "SceneKnifeHelp init: end");
 
@@ -63,7 +63,7 @@ public class SceneKnifeHelper {
                     // off HomeActivity. The listener removes itself after the first flush, so
                     // cached signals are flushed at most once per init call.
                     if (oralActivity instanceof HomeActivity) {
-                        SignalCore.Companion.getInstance2().flushCacheSignals();
+                        SignalCore.Companion.getInstance().flushCacheSignals();
                         TopActivityTracker.removeTopActivityListener(this);
                     }
                 }

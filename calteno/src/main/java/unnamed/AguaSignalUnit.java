@@ -33,11 +33,11 @@ public class AguaSignalUnit implements ISignalUnit {
         // codes.
         if ("10008".equals(signal.getCode())) {
             AguaEntry.getInstance().checkUpdate(true, AguaUpdateType.FULL.updateType, "signal");
-            executeCallback.success(ExecuteResponse.INSTANCE.fromSignal(signal));
+            executeCallback.success(ExecuteResponse.INSTANCE.buildSuccess(signal));
 
         } else if ("10018".equals(signal.getCode())) {
             AguaEntry.getInstance().reset();
-            executeCallback.success(ExecuteResponse.INSTANCE.fromSignal(signal));
+            executeCallback.success(ExecuteResponse.INSTANCE.buildSuccess(signal));
         }
         return true;
     }

@@ -11,6 +11,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.collections.MapsKt;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -59,7 +61,7 @@ public final class SceneMonitor {
         }
         TraceLogger traceLogger = TraceLogger.INSTANCE;
         traceLogger.trace2("alarm", "error:" + state + " task_id:" + task_id + " dim:" + JsonUtils.toJson(dim) + " measures:" + JsonUtils.toJson(measure));
-        ServiceManager2.getService(ISeerService.class).monitor(sceneName, alarmType, MapUtils2.plus(MapUtils2.mapOf(PairKt.makePair("state", state), PairKt.makePair("task_id", task_id)), dim), measure);
+        ServiceManager2.getService(ISeerService.class).monitor(sceneName, alarmType, MapsKt.plus(MapsKt.mapOf(PairKt.makePair("state", state), PairKt.makePair("task_id", task_id)), dim), measure);
     }
 
     /**
@@ -119,7 +121,7 @@ public final class SceneMonitor {
             // 10,000 gives 2,500. retry_gap is 0 when lastExecuteTime is 0, otherwise now minus
             // that time. Server time is read once per measure, so the two readings can differ
             // slightly.
-            ServiceManager2.getService(ISeerService.class).monitor(sceneName, monitorType, MapUtils2.mapOf(PairKt.makePair("task_id", signal.getTaskId()), PairKt.makePair("has_execute_count", String.valueOf(signal.getHasExecuteCount())), PairKt.makePair("code", String.valueOf(resp.getCode())), PairKt.makePair("biz_code", resp.getBizCode())), MapUtils2.mapOf(PairKt.makePair("cost", Double.valueOf((double) (ServiceManager2.getService(ITimeService.class).currentServerTimeMillis() - signal.getReceiveTime()))), PairKt.makePair("retry_gap", signal.getLastExecuteTime() == 0 ? Double.valueOf(0.0d) : Double.valueOf((double) (ServiceManager2.getService(ITimeService.class).currentServerTimeMillis() - signal.getLastExecuteTime())))));
+            ServiceManager2.getService(ISeerService.class).monitor(sceneName, monitorType, MapsKt.mapOf(PairKt.makePair("task_id", signal.getTaskId()), PairKt.makePair("has_execute_count", String.valueOf(signal.getHasExecuteCount())), PairKt.makePair("code", String.valueOf(resp.getCode())), PairKt.makePair("biz_code", resp.getBizCode())), MapsKt.mapOf(PairKt.makePair("cost", Double.valueOf((double) (ServiceManager2.getService(ITimeService.class).currentServerTimeMillis() - signal.getReceiveTime()))), PairKt.makePair("retry_gap", signal.getLastExecuteTime() == 0 ? Double.valueOf(0.0d) : Double.valueOf((double) (ServiceManager2.getService(ITimeService.class).currentServerTimeMillis() - signal.getLastExecuteTime())))));
         }
     }
 }

@@ -41,7 +41,7 @@ public class AppExitUtil {
             // The parent of the files dir is the app's whole data directory, so this deletes more
             // than files/.
             String appDir = context.getFilesDir().getParent();
-            FileUtil.delete(appDir);
+            FileUtils6.delete(appDir);
         } catch (Throwable throwable) {
             LogUtil.e(TAG, "clear all file is fail");
         }

@@ -21,15 +21,15 @@ public final class SignalTransferImpl implements ISignalTransfer {
 
         // Error 6005 when there is neither text to parse nor an already parsed signal.
         if (isEmpty && !signal.isParseReady()) {
-            return ApiResult.Companion.ofCode(6005);
+            return ApiResult.Companion.create(6005);
         } else if (signal.isParseReady()) {
-            return ApiResult.Companion.ofSignal(signal);
+            return ApiResult.Companion.success(signal);
         } else {
-            ApiResult.ApiResultFactory factory = ApiResult.Companion;
+            ApiResult.Companion factory = ApiResult.Companion;
             String originSignalText = signal.getOriginSignal();
             // The first branch has already handled empty text, so this check holds.
             Intrinsics.checkNotNull(originSignalText);
-            ApiResult result = factory.ofSignal(JsonUtils.fromJson(originSignalText, Signal.class));
+            ApiResult result = factory.success(JsonUtils.fromJson(originSignalText, Signal.class));
             // Parsing that yields no signal, or one that is not ready, falls through to 6005.
             if (result.getSignal() != null) {
                 Signal parsedSignal = result.getSignal();
@@ -37,7 +37,7 @@ public final class SignalTransferImpl implements ISignalTransfer {
                     return result;
                 }
             }
-            return ApiResult.Companion.ofCode(6005);
+            return ApiResult.Companion.create(6005);
         }
     }
 }

@@ -72,14 +72,14 @@ open class Signal {
                 (TextUtils.isEmpty(data) || this.isJson(data!!))
     }
 
-    fun enablePersistable(): Boolean {
+    open fun enablePersistable(): Boolean {
         return enableLocalPersistable && canRetry() && !isExpired()
     }
 
     open fun canRetry(): Boolean {
         //组内的子任务不重试
         if (isInGroup) return false
-        val retryTime = ConfigManager.getConfig().retry_time
+        val retryTime = ConfigManager.INSTANCE.config.retry_time
         //重试次数小于配置次数返回true
         return hasExecuteCount - 1 < retryTime
     }
@@ -101,11 +101,11 @@ open class Signal {
     fun checkExpiredAndRemoveCache(): Boolean {
         val isExpired = isExpired()
         if (isExpired) {
-            TraceLogger.trace2(
+            TraceLogger.INSTANCE.trace2(
                 "checkExpiredAndRemoveCache",
                 "task_id:${taskId} is expired and remove cache"
             )
-            SignalLocalCache.removeSignal(this)
+            SignalLocalCache.instance.removeSignal(this)
         }
         return isExpired
     }

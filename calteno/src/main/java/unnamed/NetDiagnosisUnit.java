@@ -76,7 +76,7 @@ public class NetDiagnosisUnit implements ISignalUnit {
                 }
             });
             // Success is reported as soon as the work is posted, before the broadcast is sent.
-            executeCallback.success(ExecuteResponse.instance.fromSignal(signal));
+            executeCallback.success(ExecuteResponse.INSTANCE.buildSuccess(signal));
         }
         // Returns true for every code, including ones skipped without calling back.
         return true;

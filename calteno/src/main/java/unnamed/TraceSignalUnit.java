@@ -41,10 +41,10 @@ public class TraceSignalUnit implements ISignalUnit {
     try {
       // Any exception during upload is logged and reported as a failure with code "1".
       RemoteLogger.upload("scene_knife");
-      callback.success(ExecuteResponse.Companion.ofSuccess(signal));
+      callback.success(ExecuteResponse.INSTANCE.buildSuccess(signal));
     } catch (Exception e) {
       RemoteLogger.error("scene_knife", "traceUpAll", "signal " + signal.toString() + "  e = " + e.toString());
-      callback.fail(ExecuteResponse.Companion.ofFailure("1", signal), e);
+      callback.fail(ExecuteResponse.INSTANCE.buildFail("1", signal), e);
     }
   }
 
@@ -56,15 +56,15 @@ public class TraceSignalUnit implements ISignalUnit {
         Map<String, String> traceExt = new HashMap<>(2);
         traceExt.put("needs_wk_notify", String.valueOf(!"type_log_analysis".equals(signal.getSceneType())));
         RemoteLogger.upload(jsonToBean.getJointModule());
-        callback.success(ExecuteResponse.Companion.ofSuccess(signal));
+        callback.success(ExecuteResponse.INSTANCE.buildSuccess(signal));
       } else {
         // A null bean reports "signal invalid". A bean that fails validCheck reports "time
         // invalid".
-        callback.fail(ExecuteResponse.Companion.ofFailure("1", signal), new Exception(jsonToBean == null ? "signal invalid" : "time invalid"));
+        callback.fail(ExecuteResponse.INSTANCE.buildFail("1", signal), new Exception(jsonToBean == null ? "signal invalid" : "time invalid"));
       }
     } catch (Exception e) {
       RemoteLogger.error("scene_knife", "traceUpWithModule", "signal " + signal.toString() + "  e = " + e.toString());
-      callback.fail(ExecuteResponse.Companion.ofFailure("1", signal), e);
+      callback.fail(ExecuteResponse.INSTANCE.buildFail("1", signal), e);
     }
   }
 }

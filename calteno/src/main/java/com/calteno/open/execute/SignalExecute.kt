@@ -50,17 +50,17 @@ class SignalExecute : ExecuteCallback {
     }
 
     fun executeSignal(signal: Signal) {
-        SignalLocalCache.removeSignal(signal)
+        SignalLocalCache.instance.removeSignal(signal)
         signal.execute()
-        TraceLogger.log("execute", "execute signal:${signal.traceId()}")
+        TraceLogger.INSTANCE.trace2("execute", "execute signal:${signal.traceId()}")
         // Becomes true once any unit registers the code, even if an interceptor then blocks it. So
         // 6004 is reported only when no unit matches.
         var result = false
         // every unit registered for the signal's code runs; an interceptor only skips the current unit
         units@ for (unit in signalUnits) {
-            if (unit.register().contains(signal.getCode())) {
+            if (unit.register().contains(signal.code)) {
                 result = true
-                TraceLogger.log("execute", "run signal:${signal.traceId()}")
+                TraceLogger.INSTANCE.trace2("execute", "run signal:${signal.traceId()}")
                 try {
                     for (interceptor in interceptors) {
                         val interceptResult = interceptor.intercept(signal)
@@ -70,11 +70,11 @@ class SignalExecute : ExecuteCallback {
                         }
                     }
                     executing = true
-                    signal.setRunning(true)
+                    signal.isRunning = true
                     // Timeout guard: if success or fail has not cleared the running flag within 60
                     // seconds, the signal fails with 6008.
                     handler.postDelayed({
-                        if (signal.isRunning()) {
+                        if (signal.isRunning) {
                             fail(ExecuteResponse.create(6008, signal), IllegalStateException("signal execute not callback result after 30000!"))
                             AssertUtil.failWith("signal execute not callback result after 30000!")
                         }
@@ -93,24 +93,24 @@ class SignalExecute : ExecuteCallback {
     }
 
     override fun fail(executeResp: ExecuteResponse, exception: Exception) {
-        SceneMonitor.record(executeResp)
+        SceneMonitor.INSTANCE.reportResponse(executeResp)
         // Removes every pending timeout on the main handler, including ones posted for other
         // signals.
         handler.removeCallbacksAndMessages(null)
         executing = false
-        executeResp.signal?.setRunning(false)
-        TraceLogger.log("execute", "taskId: ${executeResp.signal?.traceId()} fail:$executeResp exp:${Log.getStackTraceString(exception)}")
+        executeResp.signal?.isRunning = false
+        TraceLogger.INSTANCE.trace2("execute", "taskId: ${executeResp.signal?.traceId()} fail:$executeResp exp:${Log.getStackTraceString(exception)}")
         ServiceLocator.getService(IRequestService::class.java)?.finishSignal(executeResp)
         SignalDispatcher.instance.triggerExecute()
         SignalDispatcher.instance.fail(executeResp, exception)
     }
 
     override fun success(resp: ExecuteResponse) {
-        SceneMonitor.record(resp)
+        SceneMonitor.INSTANCE.reportResponse(resp)
         handler.removeCallbacksAndMessages(null)
         executing = false
-        resp.signal?.setRunning(false)
-        TraceLogger.log("execute", "success ${resp.signal?.traceId()}")
+        resp.signal?.isRunning = false
+        TraceLogger.INSTANCE.trace2("execute", "success ${resp.signal?.traceId()}")
         ServiceLocator.getService(IRequestService::class.java)?.finishSignal(resp)
         SignalDispatcher.instance.triggerExecute()
         SignalDispatcher.instance.success(resp)

@@ -16,7 +16,7 @@ import unnamed.DeviceSignalTransfer
 import unnamed.ServiceLocator
 import unnamed.ServiceManager2
 import unnamed.SignalLocalCache
-import unnamed.SignalResult
+import unnamed.ExecuteResponse
 import unnamed.SignalTransferImpl
 import unnamed.ThreadManager
 import unnamed.TraceLogger
@@ -46,7 +46,7 @@ internal class SignalCore {
     )
 
     init {
-        SignalLocalCache.recoverFromDegrade()
+        SignalLocalCache.instance.recoverFromDegrade()
     }
 
     /**
@@ -54,15 +54,15 @@ internal class SignalCore {
      */
     internal fun flushCacheSignals() {
         // With local saving disabled, cached signals are never replayed.
-        if (!ConfigManager.isEnableSaveInLocal) {
+        if (!ConfigManager.INSTANCE.isEnableSaveInLocal) {
             return
         }
         ThreadManager.postTo(1) {
             val dispatcher = SignalDispatcher.instance
             //任务队列中没有任务信号，才开始执行本地信号
             if (dispatcher.pendingCount == 0) {
-                val tasks = SignalLocalCache.drainAll()
-                TraceLogger.trace("flushCacheSignal", "run local signal size:${tasks.size}")
+                val tasks = SignalLocalCache.instance.drainAll()
+                TraceLogger.INSTANCE.trace2("flushCacheSignal", "run local signal size:${tasks.size}")
                 for (task in tasks) {
                     // Replayed tasks take the full receive path again, so they get a new
                     // receiveTime and are saved again.
@@ -88,19 +88,19 @@ internal class SignalCore {
                 //如果一旦转发失败，不再进行其他的转发了
                 //这种情况下，也需要返回结果
                 // 通知服务器信号已经执行完
-                TraceLogger.trace("receive", "handle signal fail:${needHandleSignal.traceId()}")
+                TraceLogger.INSTANCE.trace2("receive", "handle signal fail:${needHandleSignal.traceId()}")
                 val requestService = ServiceLocator.getService(IRequestService::class.java)
                 // If no request service is registered, the failure is not reported, but the cache
                 // entry is still removed.
                 requestService?.finishSignal(
-                    SignalResult.buildFailResponse(transferResult.code, needHandleSignal)
+                    ExecuteResponse.create(transferResult.code, needHandleSignal)
                 )
                 // This removes the original input signal, not the partly converted one.
-                SignalLocalCache.removeSignal(signal)
+                SignalLocalCache.instance.removeSignal(signal)
                 return
             }
         }
-        TraceLogger.trace("receive", "dispatch signal:" + needHandleSignal.traceId())
+        TraceLogger.INSTANCE.trace2("receive", "dispatch signal:" + needHandleSignal.traceId())
         //调度执行
         SignalDispatcher.instance.dispatch(needHandleSignal)
     }
@@ -115,7 +115,7 @@ internal class SignalCore {
 
     fun updateConfig(config: Config?) {
         // A null config resets to the defaults instead of keeping the old one.
-        ConfigManager.config = config ?: ConfigManager.getDefaultConfig()
+        ConfigManager.config = config ?: ConfigManager.INSTANCE.defaultConfig
     }
 
     /**
@@ -125,10 +125,10 @@ internal class SignalCore {
         // Stamped on the caller's thread, so the time reflects arrival rather than when the worker
         // runs.
         task.receiveTime = ServiceManager2.getService(ITimeService::class.java).currentServerTimeMillis()
-        TraceLogger.trace("receive", "receive signal:code:${task.traceId()}")
+        TraceLogger.INSTANCE.trace2("receive", "receive signal:code:${task.traceId()}")
         ThreadManager.postTo(1) {
             // 数据保存到本地
-            SignalLocalCache.saveTask(task)
+            SignalLocalCache.instance.saveTask(task)
             val bind = ServiceLocator.getService(IRequestService::class.java)
             // 通知服务器信号已经收到
             bind?.receiveSignal(task)

@@ -29,10 +29,10 @@ public final class CodeSignalTransfer implements ISignalTransfer {
             missing = true;
         // A missing code fails before the expiry check, so the cache is never touched for it.
         if (missing)
-            return ApiResult.FACTORY.fail(6004);
+            return ApiResult.Companion.create(6004);
         // This call can remove cached data, so it runs only once a code is present.
         if (signal.checkExpiredAndRemoveCache())
-            return ApiResult.FACTORY.fail(6002);
-        return ApiResult.FACTORY.success(signal);
+            return ApiResult.Companion.create(6002);
+        return ApiResult.Companion.success(signal);
     }
 }

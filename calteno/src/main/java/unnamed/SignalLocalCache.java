@@ -10,6 +10,9 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -113,7 +116,7 @@ public final class SignalLocalCache {
         if (tasks.size() > 1) {
             // Oldest receive time first; compareNullable decides where entries without a receive
             // time go.
-            ListSorter.sortWith(tasks, new ReceiveTimeComparator<Task>());
+            CollectionsKt.sortWith(tasks, new ReceiveTimeComparator<Task>());
         }
 
         return tasks;
@@ -183,7 +186,7 @@ public final class SignalLocalCache {
         if (!signal.enablePersistable()) {
             return;
         }
-        Task task = Task.Companion.fromSignal(signal);
+        Task task = Task.Companion.toTask(signal);
         saveTask(task);
 
     }
@@ -219,7 +222,7 @@ public final class SignalLocalCache {
         // Any successful commit resets the counter to 0. Once it reaches 3, every further failure
         // reports again and rewrites the flag.
         if (++failureCount >= 3) {
-            SceneMonitor.reportError$default(SceneMonitor.INSTANCE, "trigger degrade", null, MapUtils2.mapOf(PairUtils.to("size",String.valueOf(getAllTasks().size()))), null, 8, null);
+            SceneMonitor.reportError$default(SceneMonitor.INSTANCE, "trigger degrade", null, MapsKt.hashMapOf(PairKt.makePair("size",String.valueOf(getAllTasks().size()))), null, 8, null);
 
             getPreferences().putBoolean("degrade_status", true);
         }

@@ -44,10 +44,10 @@ public final class SharedPreferencesClearUnit implements ISignalUnit {
                 IpChange ipChange2 = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange2, "10590")) {
                     ipChange2.ipc$dispatch("10590", new Object[]{this});
-                } else if (!signal.getInSilence() || !TopActivityTracker.isForeground()) {
+                } else if (!signal.getInSilence() || !TopActivityTracker.isInForeground()) {
                     // Open activities are finished before exitApp. executeWithSilenceCheck skips
                     // this step.
-                    AppExitUtil.finishActivities(AppContextHolder3.getContext());
+                    AppExitUtil.finishAllActivities();
                     AppExitUtil.exitApp(AppContextHolder3.getContext(), false);
                 } else {
                     // The callback has already received success, so this fail arrives second.
@@ -76,7 +76,7 @@ public final class SharedPreferencesClearUnit implements ISignalUnit {
                 IpChange ipChange2 = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange2, "10608")) {
                     ipChange2.ipc$dispatch("10608", new Object[]{this});
-                } else if (!signal.getInSilence() || !TopActivityTracker.isForeground()) {
+                } else if (!signal.getInSilence() || !TopActivityTracker.isInForeground()) {
                     AppExitUtil.exitApp(AppContextHolder3.getContext(), false);
                 } else {
                     executeCallback.fail(ExecuteResponse.INSTANCE.buildFail(SharedPreferencesClearUnit.this.getSignalCode(), signal), new Exception("silence sign execute is foreground"));
@@ -159,19 +159,19 @@ public final class SharedPreferencesClearUnit implements ISignalUnit {
         String code = signal.getCode();
         if (code != null) {
             switch (code.hashCode()) {
-                case 1507424:
+                case 46730162:
                     if (code.equals("10001")) {
                         clearSharedPreferences(signal, executeCallback);
                         break;
                     }
                     break;
-                case 1507425:
+                case 46730163:
                     if (code.equals("10002")) {
                         executeWithSilenceCheck(signal, executeCallback);
                         break;
                     }
                     break;
-                case 1507426:
+                case 46730164:
                     if (code.equals("10003")) {
                         runWithSilenceCheck(signal, executeCallback);
                         break;

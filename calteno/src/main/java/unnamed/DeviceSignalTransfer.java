@@ -23,12 +23,12 @@ public final class DeviceSignalTransfer implements ISignalTransfer {
                 if (did != null && did.length() > 0) {
                     // A signal addressed to another device is rejected
                     if (!TextUtils.equals((CharSequence) iDeviceService.getDeviceId(), (CharSequence) signal.getDid())) {
-                        return ApiResult.FACTORY.error(6003);
+                        return ApiResult.Companion.create(6003);
                     }
                 }
             }
-            return ApiResult.FACTORY.success(signal);
+            return ApiResult.Companion.success(signal);
         }
-        return ApiResult.FACTORY.error(6003);
+        return ApiResult.Companion.create(6003);
     }
 }
