@@ -10,6 +10,8 @@ import android.content.SharedPreferences;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.routes.ARouter$$Providers$$seerbizimpl;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$SupportPluginPaas;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$cauthshareimpl;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$seerbizimpl;
 import com.alibaba.bee.DBManager;
 import com.calteno.open.Config;
@@ -51,10 +53,14 @@ public class SignalDispatcherTest {
         DBManager.getInstance().init(RuntimeEnvironment.getApplication());
         Seer.init(RuntimeEnvironment.getApplication(), new SeerConfig.Builder().build());
         // ARouter finds its route tables in the APK's dex files, which Robolectric has none of: the
-        // time, trace and monitor services the signals use are entered by hand.
+        // built root tables are loaded by hand, and the time and trace services, whose tables wait
+        // unbuilt, are entered.
         Map<String, RouteMeta> providers = (Map<String, RouteMeta>) field("providersIndex");
         new ARouter$$Providers$$seerbizimpl().loadInto(providers);
-        new ARouter$$Root$$seerbizimpl().loadInto((Map) field("groupsIndex"));
+        Map groups = (Map) field("groupsIndex");
+        new ARouter$$Root$$seerbizimpl().loadInto(groups);
+        new ARouter$$Root$$SupportPluginPaas().loadInto(groups);
+        new ARouter$$Root$$cauthshareimpl().loadInto(groups);
         providers.put(ITimeService.class.getName(), RouteMeta.build(RouteType.PROVIDER, TimeService.class, "/service_hub/time", "service_hub", null, -1, Integer.MIN_VALUE));
         providers.put(ITraceService.class.getName(), RouteMeta.build(RouteType.PROVIDER, TraceService.class, "/service_hub/trace", "service_hub", null, -1, Integer.MIN_VALUE));
         Map<String, RouteMeta> routes = (Map<String, RouteMeta>) field("routes");
