@@ -24,12 +24,12 @@ public class SafeModeHandler {
     }
 
     public static String getPreference(Context context, String key) {
-        return SafeModePreferences.getSavedString(context, key);
+        return SafeModeManager.getSavedString(context, key);
     }
 
     @SuppressLint("ApplySharedPref")
     public static void putPreference(Context context, String key, String value) {
-        SafeModePreferences.putString(context, key, value);
+        SafeModeManager.putString(context, key, value);
     }
 
     public String getSafeModeRecord(Context context) {
@@ -58,7 +58,7 @@ public class SafeModeHandler {
                 }
                 // The record is removed even when no IMonitor is found, so each record is reported
                 // at most once.
-                SharedPreferences sharedPreferences = SafeModePreferences.getPrefs(context);
+                SharedPreferences sharedPreferences = SafeModeManager.getPrefs(context);
                 if (sharedPreferences != null) {
                     sharedPreferences.edit().remove("occur_safe_mode").commit();
                 }

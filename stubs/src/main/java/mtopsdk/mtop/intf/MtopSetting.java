@@ -32,6 +32,15 @@ public class MtopSetting {
         put(instanceId, "appVersion", appVersion);
     }
 
+    public static void setAppKeyIndex(String instanceId, int onlineIndex, int dailyIndex) {
+        put(instanceId, "appKeyIndex.online", onlineIndex);
+        put(instanceId, "appKeyIndex.daily", dailyIndex);
+    }
+
+    public static void setAuthCode(String instanceId, String authCode) {
+        put(instanceId, "authCode", authCode);
+    }
+
     public static void setCallFactoryImpl(String instanceId, Call.Factory factory) {
         put(instanceId, "callFactory", factory);
     }

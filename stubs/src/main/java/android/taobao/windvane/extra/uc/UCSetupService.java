@@ -3,6 +3,8 @@
 // downloaded here.
 package android.taobao.windvane.extra.uc;
 
+import android.content.Context;
+
 import com.uc.webview.base.UCKnownException;
 import com.uc.webview.export.extension.IRunningCoreInfo;
 
@@ -28,6 +30,11 @@ public class UCSetupService {
 
     public static void o(IUCSetupListener listener) {
         sCoreSetupListener = listener;
+    }
+
+    /** Whether this process is one the UC core starts for itself; the system WebView core starts none. */
+    public static boolean l(Context context) {
+        return false;
     }
 
     public static IUCSetupListener getPlayerSetupListener() {
