@@ -336,7 +336,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
     }
 
     private void buildAndUpdateDynamicConfigData(@NonNull LiveRoom liveRoom) {
-        LiveStatusInfo statusInfo = LiveRoomHelper.buildStatusInfo(liveRoom);
+        LiveStatusInfo statusInfo = LiveRoomHelper.buildRoomInfo(liveRoom);
         updateRoomDynamicConfigData(statusInfo);
     }
 

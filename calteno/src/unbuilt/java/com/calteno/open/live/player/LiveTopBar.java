@@ -29,6 +29,7 @@ import com.calteno.open.video.controller.state.PlayerExtendStateData;
 import com.calteno.open.video.interfaces.IVideoEnv;
 import com.calteno.open.video.multiscreen.util.MultiScreenUtil;
 
+import unnamed.StringUtils5;
 import unnamed.ActivityUtil;
 import unnamed.LiveStatusInfo;
 import unnamed.LayoutRes;
@@ -289,11 +290,11 @@ public class LiveTopBar extends ListenTvTopBar {
             if (liveType == 0
                     || liveType != config.liveType
                     || roomId == -1L
-                    || roomId != config.roomId
+                    || roomId != StringUtils5.toLong(config.roomId, -1L)
                     || roomFlag != config.roomFlag) {
 
                 liveType = config.liveType;
-                roomId = config.roomId;
+                roomId = StringUtils5.toLong(config.roomId, -1L);
                 roomFlag = config.roomFlag;
                 updateStatusWidget();
             }

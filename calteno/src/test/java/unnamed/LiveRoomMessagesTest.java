@@ -1,0 +1,74 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.google.protobuf.CodedOutputStream;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.Arrays;
+
+import org.junit.Test;
+
+public class LiveRoomMessagesTest {
+    interface Fields {
+        void write(CodedOutputStream out) throws IOException;
+    }
+
+    private static byte[] encode(Fields fields) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        CodedOutputStream out = CodedOutputStream.newInstance(bytes);
+        fields.write(out);
+        out.flush();
+        return bytes.toByteArray();
+    }
+
+    private static byte[] commentOperation() throws IOException {
+        byte[] comment = encode(out -> {
+            out.writeString(1, "room-7");
+            out.writeString(2, "hello");
+        });
+        return encode(out -> {
+            out.writeInt32(1, 2);
+            out.writeByteArray(2, comment);
+            out.writeInt64(3, 5000L);
+            out.writeInt32(5, 3);
+        });
+    }
+
+    @Test
+    public void commentOperationIsReadWithItsCommentAndWrittenBackTheSame() throws IOException {
+        PlaybackInfo2 info = PlaybackInfo2.parse(commentOperation());
+        assertEquals(2, info.type);
+        assertEquals(5000L, info.duration);
+        assertEquals(3, info.position);
+        assertEquals("room-7", info.content.getLiveRoomNumber());
+        assertEquals("hello", info.content.getComment());
+
+        byte[] written = CommentOpMessage.parseFrom(commentOperation()).toByteArray();
+        assertEquals(Arrays.toString(commentOperation()), Arrays.toString(written));
+    }
+
+    @Test
+    public void textMessageCarriesItsParams() throws IOException {
+        byte[] entry = encode(out -> {
+            out.writeString(1, "color");
+            out.writeString(2, "red");
+        });
+        ParsedMqttMessage message = ParsedMqttMessage.parse(encode(out -> {
+            out.writeString(1, "hi");
+            out.writeByteArray(2, entry);
+        }));
+        assertEquals("hi", message.msgContent);
+        assertEquals("red", message.msgParams.get("color"));
+    }
+
+    @Test
+    public void truncatedPayloadLeavesTheDefaults() throws IOException {
+        byte[] bytes = commentOperation();
+        PlaybackInfo2 info = PlaybackInfo2.parse(Arrays.copyOf(bytes, bytes.length - 6));
+        assertEquals(0, info.type);
+        assertNull(info.content);
+    }
+}
