@@ -90,7 +90,7 @@ public final class CommentOpMessage extends GeneratedMessageLite<CommentOpMessag
 
     @Override
     public int getSerializedSize() {
-        // c holds the memoized size, -1 until computed
+        // memoizedSerializedSize holds the memoized size, -1 until computed
         int size = this.memoizedSerializedSize;
         if (size != -1) {
             return size;

@@ -33,7 +33,7 @@ public final class LiveRoomBannerInfo extends
     }
 
     /**
-     * Set fields before getSerializedSize first runs. The size it stores in c is never recomputed
+     * Set fields before getSerializedSize first runs. The size it stores in memoizedSerializedSize is never recomputed
      * for this instance.
      */
     public String bannerImgUrl_;
@@ -232,7 +232,7 @@ public final class LiveRoomBannerInfo extends
         if (AndroidInstantRuntime.support(change, "34335")) {
             return (Integer) change.ipc$dispatch("34335", new Object[]{this});
         }
-        // A value of -1 in c means not yet computed. Any other value is returned as it is, so the
+        // A value of -1 in memoizedSerializedSize means not yet computed. Any other value is returned as it is, so the
         // sum below runs at most once per instance and is then stored back into c.
         int size = memoizedSerializedSize;
         if (size != -1) {

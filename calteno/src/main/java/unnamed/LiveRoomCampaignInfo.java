@@ -245,8 +245,8 @@ public final class LiveRoomCampaignInfo extends GeneratedMessageLite<LiveRoomCam
         if (AndroidInstantRuntime.support(ipChange, "35861")) {
             return (Integer) ipChange.ipc$dispatch("35861", new Object[]{this});
         }
-        // A value other than -1 in c is returned unchanged. Otherwise the size is computed and
-        // stored in c below, so fields must not change after the first call.
+        // A value other than -1 in memoizedSerializedSize is returned unchanged. Otherwise the size is computed and
+        // stored in memoizedSerializedSize below, so fields must not change after the first call.
         int memoizedSize = this.memoizedSerializedSize;
         if (memoizedSize != -1) {
             return memoizedSize;

@@ -330,7 +330,7 @@ public final class LiveRoomSetting extends GeneratedMessageLite<LiveRoomSetting,
         if (AndroidInstantRuntime.support(ipChange, "39580")) {
             return ((Integer) ipChange.ipc$dispatch("39580", new Object[]{this})).intValue();
         }
-        // A value other than -1 in c is returned as is, so the sum below runs once per instance.
+        // A value other than -1 in memoizedSerializedSize is returned as is, so the sum below runs once per instance.
         int memoizedSize = this.memoizedSerializedSize;
         if (memoizedSize != -1) {
             return memoizedSize;

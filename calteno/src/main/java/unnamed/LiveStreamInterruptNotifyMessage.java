@@ -103,7 +103,7 @@ public final class LiveStreamInterruptNotifyMessage extends
         if (AndroidInstantRuntime.support(ipChange, "41089")) {
             return ((Integer) ipChange.ipc$dispatch("41089", new Object[]{this})).intValue();
         }
-        // A value other than -1 in c is returned as is. Fields are public, so they must not change
+        // A value other than -1 in memoizedSerializedSize is returned as is. Fields are public, so they must not change
         // after the size is first computed, or this size no longer matches what writeTo emits.
         int memoizedSize = this.memoizedSerializedSize;
         if (memoizedSize != -1) {

@@ -281,7 +281,7 @@ public final class MessagePackage extends GeneratedMessageLite<MessagePackage, M
         if (AndroidInstantRuntime.support(ipChange, "41678")) {
             return (Integer) ipChange.ipc$dispatch("41678", new Object[]{this});
         } else {
-            // A value other than -1 in c is returned as is. Otherwise the size is computed and
+            // A value other than -1 in memoizedSerializedSize is returned as is. Otherwise the size is computed and
             // stored there. Nothing in this class resets it, so it reflects the fields as they
             // were at the first call.
             int size = this.memoizedSerializedSize;

@@ -122,7 +122,7 @@ public final class NoticeScriptInfo extends
         if (AndroidInstantRuntime.support($ipChange2, "38663")) {
             return ((Integer) $ipChange2.ipc$dispatch("38663", new Object[]{this})).intValue();
         }
-        // Once c holds a value other than -1, that value is returned as is. Fields must not change
+        // Once memoizedSerializedSize holds a value other than -1, that value is returned as is. Fields must not change
         // after the first call, or the size no longer matches what writeTo emits.
         int i = this.memoizedSerializedSize;
         if (i != -1) {

@@ -449,7 +449,7 @@ public final class PackageBody extends
         if (AndroidInstantRuntime.support(ipChange, "41987")) {
             return (Integer) ipChange.ipc$dispatch("41987", new Object[]{this});
         }
-        // c holds the cached size, and -1 means it has not been computed yet. Any other value is
+        // memoizedSerializedSize holds the cached size, and -1 means it has not been computed yet. Any other value is
         // returned without recomputing.
         int size = memoizedSerializedSize;
         if (size != -1) return size;
@@ -507,7 +507,7 @@ public final class PackageBody extends
     }
 
     /**
-     * Reads go straight to the wrapped instance b. Every setter calls t() before writing to b
+     * Reads go straight to the wrapped instance. Every setter calls copyOnWrite() before writing to it
      * through the static *Of methods; new setters should keep that order.
      */
     public static final class Builder extends

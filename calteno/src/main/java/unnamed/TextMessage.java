@@ -467,7 +467,7 @@ public final class TextMessage extends
         if(AndroidInstantRuntime.support((ipc$dispatch = $ipChange),"43239")){
             return (int)ipc$dispatch.ipc$dispatch("43239", new Object[]{this });
         }
-        // A value other than -1 in c is returned as it is. Otherwise the size is summed and stored
+        // A value other than -1 in memoizedSerializedSize is returned as it is. Otherwise the size is summed and stored
         // back into c.
         int size = memoizedSerializedSize;
         if (size != -1) return size;
