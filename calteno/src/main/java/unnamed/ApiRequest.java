@@ -8,25 +8,27 @@ import ads.loader.AdResultListener;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 
+import okhttp3.OkHttpClient;
+
 public class ApiRequest {
     public AdResultListener callback;
     public PostRequest request;
 
     static {
-        HttpClient.HttpClientBuilder httpClientBuilder = new HttpClient.HttpClientBuilder();
+        OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor("OkGo");
         loggingInterceptor.h(HttpLoggingInterceptor.Level.BODY);
         loggingInterceptor.g(Level.INFO);
-        httpClientBuilder.interceptors.add(loggingInterceptor);
+        httpClientBuilder.interceptors().add(loggingInterceptor);
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-        httpClientBuilder.readTimeout = HttpClient.HttpClientBuilder.checkDuration("timeout", 3000, timeUnit);
-        httpClientBuilder.writeTimeout = HttpClient.HttpClientBuilder.checkDuration("timeout", 3000, timeUnit);
-        httpClientBuilder.connectTimeout = HttpClient.HttpClientBuilder.checkDuration("timeout", 3000, timeUnit);
-        DownloadRequestFactory.getInstance().setHttpClient(new HttpClient(httpClientBuilder));
+        httpClientBuilder.readTimeout(3000, timeUnit);
+        httpClientBuilder.writeTimeout(3000, timeUnit);
+        httpClientBuilder.connectTimeout(3000, timeUnit);
+        DownloadRequestFactory.getInstance().setHttpClient(httpClientBuilder.build());
     }
 
     public ApiRequest(String str, AdResultListener adResultListener) {
-        // sendRequest is static and builds its own request through newRequest, so it does not use
+        // sendRequest is static and builds its own request through get, so it does not use
         // these fields.
         this.request = DownloadRequestFactory.post(str);
         this.callback = adResultListener;
@@ -34,9 +36,9 @@ public class ApiRequest {
 
     public static void sendRequest(String str, AdResultListener adResultListener) {
         String startTime = "接口请求开始时间 " + System.currentTimeMillis();
-        DownloadRequestFactory.newRequest(str).execute(new StringResponseConverter() {
+        DownloadRequestFactory.<String>get(str).execute(new StringResponseConverter() {
             @Override
-            public void onError(DownloadResponse<String> response) {
+            public void onError(LoadResult2<String> response) {
                 super.onError(response);
                 String endTime = "接口请求结束时间2 " + System.currentTimeMillis();
                 // Both cases report code -1001. A non-null response gets the "busy, try later"
@@ -56,11 +58,11 @@ public class ApiRequest {
             }
 
             @Override
-            public void onSuccess(DownloadResponse<String> response) {
+            public void onSuccess(LoadResult2<String> response) {
                 String currentTimeMillis = "接口请求结束时间 " + System.currentTimeMillis();
                 // Unlike onError, the listener is called here without a null check, so callers
                 // must pass a non-null listener.
-                adResultListener.onSuccess(response.getBody());
+                adResultListener.onSuccess(response.getData());
             }
         });
     }

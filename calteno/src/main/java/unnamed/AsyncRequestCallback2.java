@@ -22,7 +22,7 @@ public class AsyncRequestCallback2<T> extends AbstractCachePolicy<T> {
         } catch (Throwable e) {
             return LoadResult2.ofError(false, rawCall, null, e);
         }
-        return executeSync();
+        return requestNetworkSync();
     }
 
     @Override
@@ -44,7 +44,7 @@ public class AsyncRequestCallback2<T> extends AbstractCachePolicy<T> {
                     AsyncRequestCallback2.this.callback.onError(result);
                     return;
                 }
-                executeAsync();
+                requestNetworkAsync();
             }
         });
     }

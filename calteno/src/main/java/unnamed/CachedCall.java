@@ -56,7 +56,7 @@ public class CachedCall<T> implements Call<T> {
         return new CachedCall<>(this.request);
     }
 
-    public CallResult<T> execute() {
+    public LoadResult2<T> execute() {
         // prepareCache runs first, and its result is handed to the request.
         return this.policy.requestSync(this.policy.prepareCache());
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
-import unnamed.Network.HttpCall;
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * Outcome of a load: data, call status, error info and any throwable.
@@ -9,17 +10,17 @@ public final class LoadResult2<T> {
 
     public int getErrorCode() {
         // -1 when no error info is attached.
-        return errorInfo == null ? -1 : errorInfo.code;
+        return errorInfo == null ? -1 : errorInfo.code();
     }
 
     public String getErrorMessage() {
-        return errorInfo == null ? null : errorInfo.message;
+        return errorInfo == null ? null : errorInfo.message();
     }
 
     /**
      * fromCache is stored in the success field. isSuccess ignores that field.
      */
-    public static <T> LoadResult2<T> ofError(boolean fromCache, HttpCall status, ErrorInfo2 errorInfo, Throwable t) {
+    public static <T> LoadResult2<T> ofError(boolean fromCache, Call status, Response errorInfo, Throwable t) {
         LoadResult2<T> result = new LoadResult2<>();
         result.setSuccess(fromCache);
         result.setStatus(status);
@@ -28,7 +29,7 @@ public final class LoadResult2<T> {
         return result;
     }
 
-    public static <T> LoadResult2<T> ofSuccess(boolean fromCache, T data, HttpCall status, ErrorInfo2 errorInfo) {
+    public static <T> LoadResult2<T> ofSuccess(boolean fromCache, T data, Call status, Response errorInfo) {
         LoadResult2<T> result = new LoadResult2<>();
         result.setSuccess(fromCache);
         result.setData(data);
@@ -43,9 +44,9 @@ public final class LoadResult2<T> {
 
     public boolean success;
 
-    public HttpCall status;
+    public Call status;
 
-    public ErrorInfo2 errorInfo;
+    public Response errorInfo;
 
     public LoadResult2() {
     }
@@ -66,11 +67,11 @@ public final class LoadResult2<T> {
         return throwable == null;
     }
 
-    public HttpCall getStatus() {
+    public Call getStatus() {
         return status;
     }
 
-    public ErrorInfo2 getErrorInfo() {
+    public Response getErrorInfo() {
         return errorInfo;
     }
 
@@ -87,11 +88,11 @@ public final class LoadResult2<T> {
         this.success = success;
     }
 
-    public void setStatus(HttpCall status) {
+    public void setStatus(Call status) {
         this.status = status;
     }
 
-    public void setErrorInfo(ErrorInfo2 errorInfo) {
+    public void setErrorInfo(Response errorInfo) {
         this.errorInfo = errorInfo;
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
-import net.ResultStatus;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import com.lzy.okgo.cache.CacheEntity;
 import com.lzy.okgo.callback.Callback;
@@ -19,9 +20,9 @@ public class CacheRequest<T> extends AbstractCachePolicy<T> {
      * untouched.
      */
     @Override
-    public boolean onAnalysisResponse(ResultStatus result, ErrorInfo2 errorInfo) {
+    public boolean onAnalysisResponse(Call result, Response errorInfo) {
         //304 时判断是否存在缓存
-        if (errorInfo.code == 304) {
+        if (errorInfo.code() == 304) {
             // A 304 with nothing cached is reported as a CacheException error naming the cache
             // key.
             if (cacheEntity == null) {

@@ -1,0 +1,115 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import ads.loader.AdResultListener;
+
+import com.lzy.okgo.cache.CacheEntity;
+import com.lzy.okgo.request.GetRequest;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** The ad SDK's requests through OkGo's client: the served answer, the form post, a failure, a cached answer. */
+@RunWith(RobolectricTestRunner.class)
+public class OkGoRequestTest {
+    private HttpServer server;
+    private String base;
+    private final AtomicInteger hits = new AtomicInteger();
+    private String answer;
+    private String error;
+
+    private final AdResultListener listener = new AdResultListener() {
+        @Override
+        public void onSuccess(String json) {
+            answer = json;
+        }
+
+        @Override
+        public void onError(int code, String message) {
+            error = code + " " + message;
+        }
+    };
+
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/ad", exchange -> {
+            hits.incrementAndGet();
+            InputStream in = exchange.getRequestBody();
+            ByteArrayOutputStream sent = new ByteArrayOutputStream();
+            in.transferTo(sent);
+            boolean broken = exchange.getRequestURI().getPath().endsWith("/broken");
+            byte[] body = (exchange.getRequestMethod() + " " + sent.toString("UTF-8") + "[{\"adId\":\"7\"}]")
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(broken ? 500 : 200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    private void waitForAnswer() throws InterruptedException {
+        for (int i = 0; i < 250 && answer == null && error == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void aServedAnswerReachesTheListenerOnTheMainThread() throws Exception {
+        ApiRequest.sendRequest(base + "/ad/cdn", listener);
+        waitForAnswer();
+        assertEquals("GET [{\"adId\":\"7\"}]", answer);
+    }
+
+    @Test
+    public void anApiRequestPostsItsParametersAndHandsTheAnswerOn() throws Exception {
+        ApiRequest apiRequest = new ApiRequest(base + "/ad/request", listener);
+        apiRequest.request.params("adId", "1001", new boolean[0]);
+        apiRequest.request.execute(new ApiRequestCallback(apiRequest));
+        waitForAnswer();
+        assertEquals("POST adId=1001[{\"adId\":\"7\"}]", answer);
+    }
+
+    @Test
+    public void aFailedRequestReachesTheErrorBranch() throws Exception {
+        ApiRequest.sendRequest(base + "/ad/broken", listener);
+        waitForAnswer();
+        assertEquals(null, answer);
+        assertEquals("-1001 系统忙一小会儿，请稍后再试！", error);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aCachedAnswerIsReusedWithoutAskingTheServer() {
+        String url = base + "/ad/cached";
+        CacheEntity<String> entity = new CacheEntity<>();
+        entity.setData("cached answer");
+        CacheDao.getInstance().saveWithKey(url, entity);
+        GetRequest<String> request = DownloadRequestFactory.get(url);
+        LoadResult2<String> result = new CacheRequestCall<>(request)
+                .requestSync((CacheEntity<String>) CacheDao.getInstance().findByKey(url));
+        assertEquals("cached answer", result.getData());
+        assertEquals(0, hits.get());
+    }
+}
