@@ -8,6 +8,7 @@ import android.os.Looper;
 import ads.loader.AdResultListener;
 
 import com.lzy.okgo.cache.CacheEntity;
+import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.request.GetRequest;
 import com.sun.net.httpserver.HttpServer;
 
@@ -16,14 +17,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** The ad SDK's requests through OkGo's client: the served answer, the form post, a failure, a cached answer. */
+/** The ad SDK's requests through OkGo's client: the served answer, the form post, a failure, a cached answer, a download. */
 @RunWith(RobolectricTestRunner.class)
 public class OkGoRequestTest {
     private HttpServer server;
@@ -111,5 +115,28 @@ public class OkGoRequestTest {
                 .requestSync((CacheEntity<String>) CacheDao.getInstance().findByKey(url));
         assertEquals("cached answer", result.getData());
         assertEquals(0, hits.get());
+    }
+
+    @Test
+    public void aServedFileIsDownloadedIntoTheFolderWithItsProgress() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "adCache");
+        long[] written = new long[1];
+        File[] done = new File[1];
+        DownloadRequestFactory.<File>get(base + "/ad/banner.png").execute(new FileDownloadCallback(dir.getPath(), "banner.png") {
+            @Override
+            public void downloadProgress(Progress progress) {
+                written[0] = progress.currentSize;
+            }
+
+            @Override
+            public void onSuccess(LoadResult2<File> response) {
+                done[0] = response.getData();
+                answer = "done";
+            }
+        });
+        waitForAnswer();
+        assertEquals("GET [{\"adId\":\"7\"}]", new String(Files.readAllBytes(done[0].toPath()), StandardCharsets.UTF_8));
+        assertEquals(new File(dir, "banner.png"), done[0]);
+        assertEquals(done[0].length(), written[0]);
     }
 }

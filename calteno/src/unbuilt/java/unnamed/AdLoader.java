@@ -258,7 +258,7 @@ public class AdLoader implements AdLoaderListener,AdResultListener {
                 return;
             }
         }
-        Request request = NetworkManager.get(url);
+        Request request = DownloadRequestFactory.get(url);
         // Tagging with this loader lets OkGo cancel this loader's downloads by tag.
         request.tag(this);
         request.execute(new FileDownloadCallback(AdSdkManager.getInstance().getCacheDirectory(), fileName) {

@@ -17,6 +17,8 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
+import okhttp3.OkHttpClient;
+
 import org.json.JSONObject;
 
 import ads.loader.AdResultListener;
@@ -118,20 +120,20 @@ public class AdSdkManager {
 
     public final void configureSsl() {
         try {
-            HttpClient client = new HttpClient(new HttpClient.Builder());
+            OkHttpClient client = new OkHttpClient();
 
-            HttpClient.Builder builder = new HttpClient.Builder(client);
+            OkHttpClient.Builder builder = client.newBuilder();
 
             // Each hostname check is delegated to the platform default HostnameVerifier.
-            builder.hostnameVerifier = new HostnameVerifier() {
+            builder.hostnameVerifier(new HostnameVerifier() {
                 @Override
                 public boolean verify(String hostname, SSLSession session) {
                     HostnameVerifier hv = HttpsURLConnection.getDefaultHostnameVerifier();
                     return hv.verify(hostname, session);
                 }
-            };
+            });
 
-            NetworkManager.getInstance().setHttpClient(new HttpClient(builder));
+            DownloadRequestFactory.getInstance().setHttpClient(builder.build());
 
         } catch (Exception e) {
 

@@ -12,6 +12,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 /**
  * okgo converter that streams a response body into a file and reports progress on the UI thread.
  */
@@ -56,8 +59,8 @@ public class FileDownloadConverter implements Converter<File> {
     }
 
     @Override
-    public File convertResponse(ErrorInfo2 response) throws IOException {
-        String url = response.request.url.urlString;
+    public File convertResponse(Response response) throws IOException {
+        String url = response.request().url().toString();
 
         // Defaults resolved here are stored in the fields, so later responses reuse the same
         // directory and file name.
@@ -82,7 +85,7 @@ public class FileDownloadConverter implements Converter<File> {
         InputStream is = null;
 
         try {
-            ResponseBody2 body = response.body;
+            ResponseBody body = response.body();
             // A missing body returns null after the directory and file have already been prepared.
             if (body == null) {
                 return null;
