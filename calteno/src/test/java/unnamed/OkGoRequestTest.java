@@ -57,7 +57,7 @@ public class OkGoRequestTest {
             ByteArrayOutputStream sent = new ByteArrayOutputStream();
             in.transferTo(sent);
             boolean broken = exchange.getRequestURI().getPath().endsWith("/broken");
-            byte[] body = (exchange.getRequestMethod() + " " + sent.toString("UTF-8") + "[{\"adId\":\"7\"}]")
+            byte[] body = ("{\"code\":0,\"data\":\"" + exchange.getRequestMethod() + " " + sent.toString("UTF-8") + "\"}")
                     .getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(broken ? 500 : 200, body.length);
             exchange.getResponseBody().write(body);
@@ -83,16 +83,16 @@ public class OkGoRequestTest {
     public void aServedAnswerReachesTheListenerOnTheMainThread() throws Exception {
         ApiRequest.sendRequest(base + "/ad/cdn", listener);
         waitForAnswer();
-        assertEquals("GET [{\"adId\":\"7\"}]", answer);
+        assertEquals("{\"code\":0,\"data\":\"GET \"}", answer);
     }
 
     @Test
-    public void anApiRequestPostsItsParametersAndHandsTheAnswerOn() throws Exception {
+    public void anApiRequestPostsItsParametersAndHandsOnTheAnswersData() throws Exception {
         ApiRequest apiRequest = new ApiRequest(base + "/ad/request", listener);
         apiRequest.request.params("adId", "1001", new boolean[0]);
-        apiRequest.request.execute(new ApiRequestCallback(apiRequest));
+        apiRequest.request.execute(new RequestCallback2(apiRequest));
         waitForAnswer();
-        assertEquals("POST adId=1001[{\"adId\":\"7\"}]", answer);
+        assertEquals("POST adId=1001", answer);
     }
 
     @Test
@@ -135,7 +135,7 @@ public class OkGoRequestTest {
             }
         });
         waitForAnswer();
-        assertEquals("GET [{\"adId\":\"7\"}]", new String(Files.readAllBytes(done[0].toPath()), StandardCharsets.UTF_8));
+        assertEquals("{\"code\":0,\"data\":\"GET \"}", new String(Files.readAllBytes(done[0].toPath()), StandardCharsets.UTF_8));
         assertEquals(new File(dir, "banner.png"), done[0]);
         assertEquals(done[0].length(), written[0]);
     }

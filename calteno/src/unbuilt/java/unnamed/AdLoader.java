@@ -60,7 +60,7 @@ public class AdLoader implements AdLoaderListener,AdResultListener {
                 }
             });
             apiRequest.request.params("adId", adPositionId, new boolean[0]);
-            apiRequest.request.execute(new ApiRequestCallback(apiRequest));
+            apiRequest.request.execute(new RequestCallback2(apiRequest));
         }else {
             ApiRequest.sendRequest(ApiEndpoints.getAdUrl(adPositionId), new AdResultListener() {
                 @Override

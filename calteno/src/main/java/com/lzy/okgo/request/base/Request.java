@@ -52,6 +52,10 @@ public abstract class Request<T, R extends Request> {
         return url;
     }
 
+    public LinkedHashMap<String, List<String>> getParams() {
+        return params;
+    }
+
     public String getCacheKey() {
         return cacheKey;
     }
