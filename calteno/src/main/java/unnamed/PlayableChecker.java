@@ -47,7 +47,7 @@ public final class PlayableChecker {
       return false;
     }
     // Only these four businesses can be playable; any other business gives false. MUSIC needs more
-    // than one list item. LIANBO and TTS also need t() to be false. RADIO_SHIFT needs a liveStatus
+    // than one list item. LIANBO and TTS also need isAtTail() to be false. RADIO_SHIFT needs a liveStatus
     // above 2, so once 1 and 2 are rejected, a status of 0 is still rejected here.
     return (playItem.business == Business.MUSIC && INSTANCE.hasMultipleItems(playlistManager))
         || (playItem.business == Business.LIANBO && INSTANCE.canAutoPlay(playlistManager))
@@ -93,12 +93,12 @@ public final class PlayableChecker {
       return null;
     }
 
-    PlayItem playItem = playlistManager.i();
+    PlayItem playItem = playlistManager.getCurrentItem();
     if (playItem == null) {
       // 如果当前无PlayItem, 尝试获取列表中第一个可播放项
       DebugLog.log("getCurrentPlayableItem: currentItem is null");
       // May still be null when no list item is in its time range.
-      playItem = findFirstPlayable(playlistManager.o());
+      playItem = findFirstPlayable(playlistManager.getPlayList());
     } else if (playItem.business == Business.RADIO_SHIFT) {
       // Status 4 skips the time check, and the current item is kept.
       if (playItem.liveStatus != 4) {
@@ -106,7 +106,7 @@ public final class PlayableChecker {
         boolean inTimeRange = isInTimeRange(playItem, TimeUtils2.getCurrentServerTime());
         if (!inTimeRange) {
           DebugLog.log("getCurrentPlayableItem: currentItem\u4e0d\u5728\u65f6\u95f4\u8303\u56f4\u5185");
-          PlayItem tempItem = findFirstPlayable(playlistManager.o());
+          PlayItem tempItem = findFirstPlayable(playlistManager.getPlayList());
           // If nothing in the list is in range, the out-of-range current item is returned anyway.
           if (tempItem != null) {
             playItem = tempItem;
@@ -169,7 +169,7 @@ public final class PlayableChecker {
   }
 
   /**
-   * 列表有多个播放项且 t() 为 false 时返回 true
+   * 列表有多个播放项且 isAtTail() 为 false 时返回 true
    *
    * @param playlistManager 列表状态管理器
    * @return bool 检测结果
@@ -183,11 +183,11 @@ public final class PlayableChecker {
     if (playlistManager == null) {
       return false;
     }
-    return hasMultipleItems(playlistManager) && !playlistManager.t();
+    return hasMultipleItems(playlistManager) && !playlistManager.isAtTail();
   }
 
   /**
-   * 列表有多个播放项且 r() 为 false 时返回 true
+   * 列表有多个播放项且 isFirstIndex() 为 false 时返回 true
    *
    * @param playlistManager playlistManager
    * @return bool 检测结果
@@ -200,7 +200,7 @@ public final class PlayableChecker {
     if (playlistManager == null) {
       return false;
     }
-    return hasMultipleItems(playlistManager) && !playlistManager.r();
+    return hasMultipleItems(playlistManager) && !playlistManager.isFirstIndex();
   }
 
   /**
@@ -227,7 +227,7 @@ public final class PlayableChecker {
     if (AndroidInstantRuntime.support(ipChange, "26411")) {
       return (Boolean) ipChange.ipc$dispatch("26411", new Object[]{this, playlistManager});
     }
-    List<? extends PlayItem> playItems = playlistManager == null ? null : playlistManager.o();
+    List<? extends PlayItem> playItems = playlistManager == null ? null : playlistManager.getPlayList();
     // A null manager or a null list counts as zero items; at least two are needed.
     return (playItems == null ? 0 : playItems.size()) > 1;
   }

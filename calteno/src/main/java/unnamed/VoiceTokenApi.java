@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.calteno.open.uninet.api.CommonCallback;
+import io.reactivex.rxjava3.core.Observable;
 import com.calteno.open.uninet.api.rpc.ContentType;
 import com.calteno.open.uninet.api.rpc.Method;
 import com.calteno.open.uninet.api.rpc.RpcRequest;

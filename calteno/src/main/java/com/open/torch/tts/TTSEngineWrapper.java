@@ -23,7 +23,7 @@ import unnamed.MainScheduler;
 import unnamed.RxSchedulers;
 import unnamed.StringUtils5;
 import unnamed.ThreadManager;
-import unnamed.TokenInfo;
+import unnamed.TokenInfo2;
 import unnamed.TrackerLogger2;
 import unnamed.VoiceTokenApi;
 import unnamed.VoiceTokenCache;
@@ -35,7 +35,7 @@ import unnamed.VoiceTokenCache;
 public class TTSEngineWrapper {
 
     public interface IRequestTokenCallback {
-        void onSuccess(TokenInfo tokenResult);
+        void onSuccess(TokenInfo2 tokenResult);
 
         void onFail(Throwable t);
     }
@@ -87,7 +87,7 @@ public class TTSEngineWrapper {
      * Returns the native init code, where 0 means success, and performInit derives initialized
      * from it. The parameters below are set even when init fails.
      */
-    public final int initTts(String workpath, @Nullable TokenInfo tokenInfo) {
+    public final int initTts(String workpath, @Nullable TokenInfo2 tokenInfo) {
         Constants.LogLevel logLevel = Constants.LogLevel.LOG_LEVEL_NONE;
         // This overrides the previous line, so the engine logs at warning level.
         logLevel = Constants.LogLevel.LOG_LEVEL_WARNING;
@@ -171,7 +171,7 @@ public class TTSEngineWrapper {
      * Builds the JSON user context passed to tts_initialize. If a JSONException is thrown, the
      * result is "".
      */
-    public final String buildUserContext(String workPath, @NonNull TokenInfo token) {
+    public final String buildUserContext(String workPath, @NonNull TokenInfo2 token) {
         String result = "";
         try {
             JSONObject jsonObject = new JSONObject();
@@ -196,7 +196,7 @@ public class TTSEngineWrapper {
 
 
     public void initIfNeeded(final @NonNull ITTSStateCallBack callBack) {
-            TokenInfo tokenInfo = tokenStore.getToken();
+            TokenInfo2 tokenInfo = tokenStore.getToken();
             // The token must be refetched when none is cached or the cached one is no longer
             // valid.
             boolean needUpdateCache = (tokenInfo == null || !tokenStore.isTokenValid());
@@ -233,7 +233,7 @@ public class TTSEngineWrapper {
                     // subscribing, so this callback is not invoked.
                     requestToken(new IRequestTokenCallback() {
                         @Override
-                        public void onSuccess(TokenInfo tokenResult) {
+                        public void onSuccess(TokenInfo2 tokenResult) {
                             log("update token when initIfNeed");
                             performInit(tokenResult, modelPath,callBack);
                         }
@@ -265,7 +265,7 @@ public class TTSEngineWrapper {
         player.pause();
     }
 
-    public final void performInit(TokenInfo tokenInfo, String modelPath, @NonNull ITTSStateCallBack callBack) {
+    public final void performInit(TokenInfo2 tokenInfo, String modelPath, @NonNull ITTSStateCallBack callBack) {
         log("performInit");
         int result = initTts(modelPath, tokenInfo);
         // initialized is true only when the native init returned 0.
@@ -309,13 +309,13 @@ public class TTSEngineWrapper {
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(response -> {
                             String speechJson = response.getData();
-                            // A blank response, or JSON that does not parse to a TokenInfo, leaves
+                            // A blank response, or JSON that does not parse to a TokenInfo2, leaves
                             // the cache unchanged and invokes no callback.
                             if (!StringUtils5.isBlank(speechJson)) {
                                 log("request token response success");
                                 // the response carries the token, so its content is not logged
                                 Logger4.debug("TTSEngineWrapper", "speechJson received");
-                                TokenInfo tokenInfo = JsonUtils.fromJson(speechJson, TokenInfo.class);
+                                TokenInfo2 tokenInfo = JsonUtils.fromJson(speechJson, TokenInfo2.class);
                                 if (tokenInfo != null) {
                                     tokenStore.setToken(tokenInfo);
                                     if (tokenCallback != null) {
@@ -358,7 +358,7 @@ public class TTSEngineWrapper {
             log("begin request token when error");
             requestToken(new IRequestTokenCallback() {
                 @Override
-                public void onSuccess(TokenInfo tokenInfo) {
+                public void onSuccess(TokenInfo2 tokenInfo) {
                     if (StringUtils5.isNotEmpty(tokenInfo.mToken)) {
                         log("update token when error");
                         NativeNui.GetInstance().setparamTts("token", tokenInfo.mToken);

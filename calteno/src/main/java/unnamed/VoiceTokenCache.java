@@ -9,10 +9,10 @@ import androidx.annotation.Nullable;
 public class VoiceTokenCache {
 
     @Nullable
-    public TokenInfo token;
+    public TokenInfo2 token;
 
     @Nullable
-    public TokenInfo getToken() {
+    public TokenInfo2 getToken() {
         // Returns the token only if app key and token are non-empty and it is not near expiry;
         // otherwise null, but the field is kept.
         if (token != null) {
@@ -38,7 +38,7 @@ public class VoiceTokenCache {
         return false;
     }
 
-    public void setToken(@NonNull final TokenInfo token) {
+    public void setToken(@NonNull final TokenInfo2 token) {
         this.token = token;
     }
 
