@@ -27,8 +27,8 @@ public class PermissionGrantConsumer implements Consumer<Boolean> {
             // The show is posted with a 100 ms delay, so the success statistic is sent before the
             // window appears.
             ThreadManager.postToDelayed(2, new DelayedShowRunnable(this), 100L);
-            if (manager.navigator != null && manager.navigator.getStatistics() != null) {
-                manager.navigator.getStatistics().statAlertPermissionSuccess(view.getComponentName());
+            if (manager.navigator != null && manager.navigator.getStatisticsDelegate() != null) {
+                manager.navigator.getStatisticsDelegate().statAlertPermissionSuccess(view.getComponentName());
             }
         }
     }

@@ -91,10 +91,10 @@ public class FloatingPositionStrategy extends FloatingCallback {
 								   .getNavigatorCallback() != null
 						&& FloatingViewManager.getInstance()
 											  .getNavigatorCallback()
-											  .getStatCallback() != null) {
+											  .getStatisticsDelegate() != null) {
 				FloatingViewManager.getInstance()
 								   .getNavigatorCallback()
-								   .getStatCallback()
+								   .getStatisticsDelegate()
 								   .statPopupException(String.valueOf(wrapper.getType()));
 			}
 		}
@@ -161,7 +161,7 @@ public class FloatingPositionStrategy extends FloatingCallback {
 											  .getScaleRatio();
 		// True only on Harmony with a scale ratio above 1 and the adjust_harmony_system_floating
 		// switch read as true.
-		return DeviceUtils.isHarmony() && scaleRatio > 1.0f
+		return DeviceUtils.isHarmonyOs() && scaleRatio > 1.0f
 				&& AguaManagerImpl.getInstance()
 								  .getDictValue("system_floating", "adjust_harmony_system_floating", Boolean.TRUE)
 								  .booleanValue();

@@ -42,10 +42,10 @@ public class SimpleFloatingView extends FrameLayout implements IFloatingView {
         Logger4.info(COMPONENT_NAME, "canShow");
         // With no navigator or no delegate, the helper decides from the activity itself and the
         // blacklist is never consulted.
-        if (FloatingViewManager.getInstance().getNavigatorCallback() == null || FloatingViewManager.getInstance().getNavigatorCallback().getDelegate() == null) {
+        if (FloatingViewManager.getInstance().getNavigatorCallback() == null || FloatingViewManager.getInstance().getNavigatorCallback().getShowWindowDelegate() == null) {
             return FloatingViewHelper.shouldHideFloating(activity, mPopupType);
         }
-            String curPageName = FloatingViewManager.getInstance().getNavigatorCallback().getDelegate().getWindowName(activity);
+            String curPageName = FloatingViewManager.getInstance().getNavigatorCallback().getShowWindowDelegate().getWindowName(activity);
             // The blacklist is checked before any window lookup. Entries must be non-null, and the
             // match against getWindowName is exact and case-sensitive.
             String[] propertiesPage = getShowPageBlackList();
@@ -57,12 +57,12 @@ public class SimpleFloatingView extends FrameLayout implements IFloatingView {
                     }
                 }
             }
-            Object window = FloatingViewManager.getInstance().getNavigatorCallback().getDelegate().getWindow(activity);
+            Object window = FloatingViewManager.getInstance().getNavigatorCallback().getShowWindowDelegate().getWindow(activity);
             // When the delegate returns a window, the helper's answer is final. Otherwise only
             // needShowWhenActivityResume can yield true.
             if (window != null) {
                 return FloatingViewHelper.shouldHideFloating(window, mPopupType);
-            } else if (FloatingViewManager.getInstance().getNavigatorCallback().getDelegate().needShowWhenActivityResume(activity, mPopupType)) {
+            } else if (FloatingViewManager.getInstance().getNavigatorCallback().getShowWindowDelegate().needShowWhenActivityResume(activity, mPopupType)) {
                 return true;
             }
 
@@ -197,7 +197,7 @@ public class SimpleFloatingView extends FrameLayout implements IFloatingView {
         if (sdkConfig == null) {
             return false;
         }
-        IShowFloatingWindowDelegate delegate = sdkConfig.getDelegate();
+        IShowFloatingWindowDelegate delegate = sdkConfig.getShowWindowDelegate();
         if (delegate != null && mConfig != null) {
             return delegate.needRemoveWhenActivityResume(activity, mConfig.getWindowType());
         }

@@ -473,8 +473,8 @@ public class FloatingViewManager {
     }
 
     private void registerWindowSwitchCallbacks2() {
-        if (navigator != null && navigator.getNavigator() != null) {
-            navigator.getNavigator().registerWindowSwitchCallbacks(mCurrentActivity);
+        if (navigator != null && navigator.getShowWindowDelegate() != null) {
+            navigator.getShowWindowDelegate().registerWindowSwitchCallbacks(mCurrentActivity);
         }
     }
 
@@ -606,8 +606,8 @@ public class FloatingViewManager {
     public void showWithPermissionCheck(@NonNull IFloatingView view, @NonNull FloatingWindowConfig config) {
         boolean needToRequestPermission = config.isKeepScreenOn() && !PermissionUtil.hadAlertPermission();
         if (needToRequestPermission) {
-            if (navigator != null && navigator.getStatistics() != null) {
-                navigator.getStatistics().statAlertPermissionShow(view.getComponentName());
+            if (navigator != null && navigator.getStatisticsDelegate() != null) {
+                navigator.getStatisticsDelegate().statAlertPermissionShow(view.getComponentName());
             }
             // The request uses mCurrentActivity, so a null current activity yields false. On grant
             // the show is delayed. A false result does nothing more, and only an error calls
@@ -617,8 +617,8 @@ public class FloatingViewManager {
                 public void accept(Throwable throwable) throws Throwable {
                     Logger4.error("FloatingViewManager", "requestPermissions:Throwable", throwable);
                     view.onPermissionDenied();
-                    if (navigator != null && navigator.getStatistics() != null) {
-                        navigator.getStatistics().statAlertPermissionFailed(view.getComponentName());
+                    if (navigator != null && navigator.getStatisticsDelegate() != null) {
+                        navigator.getStatisticsDelegate().statAlertPermissionFailed(view.getComponentName());
                     }
                 }
             });
@@ -626,8 +626,8 @@ public class FloatingViewManager {
             view.onPermissionHasGranted();
             realShow(view, config);
 
-            if (navigator != null && navigator.getStatistics() != null) {
-                navigator.getStatistics().statPopup(view.getComponentName(), String.valueOf(config.getWindowType()));
+            if (navigator != null && navigator.getStatisticsDelegate() != null) {
+                navigator.getStatisticsDelegate().statPopup(view.getComponentName(), String.valueOf(config.getWindowType()));
             }
         }
     }

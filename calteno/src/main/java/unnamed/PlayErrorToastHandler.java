@@ -45,7 +45,7 @@ public class PlayErrorToastHandler {
                 break;
             default:
                 // 3: error type handled with the network error tips
-                if (ErrorCodeUtil.b(errorCode, errorMessage) == 3) {
+                if (ErrorCodeUtil.getErrorType2(errorCode, errorMessage) == 3) {
                     feedback = ErrorTipsProvider.getNetworkErrorTips();
                 } else {
                     feedback = ResHelper.getString(StringIds.st_feeds_audio_player_error_retry_tips);
