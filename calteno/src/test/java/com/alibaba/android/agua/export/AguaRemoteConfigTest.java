@@ -77,7 +77,7 @@ public class AguaRemoteConfigTest {
     }
 
     private void waitFor(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
@@ -117,7 +117,9 @@ public class AguaRemoteConfigTest {
         body = config("3", 7000);
         received.clear();
         AguaManagerImpl.getInstance().checkUpdate(true, AguaUpdateType.FULL.updateType);
-        waitFor(() -> !received.isEmpty() && received.get(received.size() - 1).contains("7000"));
+        // The listeners hear of the update before the new version is recorded.
+        waitFor(() -> !received.isEmpty() && received.get(received.size() - 1).contains("7000")
+                && "3".equals(AguaManagerImpl.getInstance().getCurrentValidVersion()));
         assertEquals(7000, VideoConfig.getVideoTimeoutMillis());
         assertEquals("3", AguaManagerImpl.getInstance().getCurrentValidVersion());
     }
