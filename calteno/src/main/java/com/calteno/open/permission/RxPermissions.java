@@ -204,7 +204,7 @@ public class RxPermissions {
       }
 
       private void showGuideIfPermanentlyDenied(List<Permission> permissionList) throws Throwable {
-        if (!RxPermissions.isPermissionGuideEmpty(RxPermissions.this)) {
+        if (RxPermissions.isPermissionGuideEmpty(RxPermissions.this)) {
           return;
         }
         if (permissionList.isEmpty()) {
