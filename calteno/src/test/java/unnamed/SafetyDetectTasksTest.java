@@ -44,6 +44,18 @@ public class SafetyDetectTasksTest {
     }
 
     @Test
+    public void theRemoteConfigTurnsTheRootCheckOffOrWhitelistsTheModel() {
+        ShadowSystemProperties.override("ro.secure", "0");
+        RootDetectTask task = new RootDetectTask();
+        task.setApplication(application);
+        AppSecurityCheck.securityConfig = JsonUtils.fromJson("{\"enable_root_check\":false}", SecurityConfig.class);
+        task.call();
+        AppSecurityCheck.securityConfig = JsonUtils.fromJson("{\"device_white_list\":\"Pixel 7," + android.os.Build.MODEL.toUpperCase() + "\"}", SecurityConfig.class);
+        task.call();
+        assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
     public void anEmulatorModelIsReportedByTheDetectTask() {
         ShadowSystemProperties.override("ro.product.model", "Android SDK built for x86");
         SimulatorDetectTask task = new SimulatorDetectTask();
