@@ -345,7 +345,7 @@ public class FeedsCommonConfigProvider {
         if (config == null) {
             return ResHelper.getString(FeedsStrings.request_fail_default_toast);
         }
-        if (TextHelper.isEmpty(config.requestErrorTips)) {
+        if (StringUtils6.isEmpty(config.requestErrorTips)) {
             return ResHelper.getString(FeedsStrings.request_fail_default_toast);
         }
         return config.requestErrorTips;

@@ -2,7 +2,7 @@ package com.calteno.open.feeds.model.base.network.response;
 
 import org.json.JSONObject;
 
-import unnamed.NetworkResponse;
+import unnamed.TypedHolder;
 import unnamed.ResponseError;
 
 /**
@@ -13,7 +13,7 @@ public interface ResponseListener {
     /**
      * Success path receives the body as a JSONObject; failures go to onErrorResponse instead.
      */
-    void onResponse(final NetworkResponse<JSONObject> response);
+    void onResponse(final TypedHolder<JSONObject> response);
 
     void onErrorResponse(ResponseError error);
 }
