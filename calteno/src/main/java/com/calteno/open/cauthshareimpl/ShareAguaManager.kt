@@ -3,7 +3,6 @@ package com.calteno.open.cauthshareimpl
 import com.calteno.open.framework.util.UrlPattern
 import unnamed.AguaManagerImpl
 import unnamed.JsonUtils
-import unnamed.oe5
 import com.google.gson.reflect.TypeToken
 
 object ShareAguaManager {
@@ -27,6 +26,6 @@ object ShareAguaManager {
         [ "*.portal.example", "*.community.example" ]
     """)
         val whiteUrls = JsonUtils.fromJson<List<String>>(whiteUrlsJson, object : TypeToken<List<String>>() {}.type)
-        return UrlPattern.matchesUrlHost(shareUrl, whiteUrls?.let { oe5.A(it) })
+        return UrlPattern.matchesUrlHost(shareUrl, whiteUrls?.toList())
     }
 }
