@@ -38,7 +38,7 @@ public class AdUtils {
     }
 
     public static int dpToPx(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return DisplayUtils2.dpToPx(context, dp);
     }
 
     public static int parseIntSafe(String text) {

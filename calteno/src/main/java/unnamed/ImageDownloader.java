@@ -88,10 +88,7 @@ public class ImageDownloader implements IDownloader {
             }
             dir.mkdirs();
             try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) != -1; ) {
-                    out.write(buffer, 0, n);
-                }
+                IoUtils.copyDefault(in, out);
             } catch (IOException e) {
                 file.delete();
                 throw new DownloadException(DownloadErrorCode.SAVE_TO_FILE_ERROR, e);
