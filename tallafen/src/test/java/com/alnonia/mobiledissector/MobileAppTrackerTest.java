@@ -7,7 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 
-import com.alnonia.mobiledissector.sender.localstorage.WrapCache;
+import com.alnonia.mobiledissector.sender.sendmethod.Sender;
 import com.alnonia.mobiledissector.util.ConfigManager;
 import com.sun.net.httpserver.HttpServer;
 
@@ -57,13 +57,26 @@ public class MobileAppTrackerTest {
         String pageView = await("\"pv:entity\"");
         assertTrue(pageView, pageView.contains("\"title\":\"android.app.Activity\""));
         assertTrue(pageView, pageView.contains("\"launch:entity\"") && pageView.contains("\"appKey\":\"tallafen\""));
-        for (int i = 0; i < 100 && !new WrapCache(page).readIsSend(); i++) Thread.sleep(50);
+        awaitSenders();
 
         MobileAppTracker.trackEvent("新闻联播", "点播", "视频", 15, "VIDE100", "播放", page);
         String play = await("\"event:entity\"");
         assertTrue(play, play.contains("\"name\":\"新闻联播\"") && play.contains("\"label\":\"点播\"")
                 && play.contains("\"category\":\"视频\"") && play.contains("\"extra1\":\"VIDE100\""));
         assertTrue(play, play.contains("\"sessionId\""));
+    }
+
+    /** The sender's threads finish its bookkeeping after the server answers; an event stored before that is dropped. */
+    private static void awaitSenders() throws InterruptedException {
+        for (int round = 0, busy = 1; busy == 1 && round < 10; round++) {
+            busy = 0;
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (thread.getClass().getName().startsWith(Sender.class.getName() + "$") && thread.isAlive()) {
+                    thread.join(10000);
+                    busy = 1;
+                }
+            }
+        }
     }
 
     private String await(String command) throws InterruptedException {
