@@ -2,9 +2,10 @@ package com.calteno.open.initbase;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 
 import com.taobao.android.job.core.task.Task;
+
+import java.lang.ref.WeakReference;
 
 /**
  * Base of the start-up tasks: a named task that the task graph runs once, with the Application
@@ -14,9 +15,14 @@ import com.taobao.android.job.core.task.Task;
  */
 public abstract class BaseTask extends Task<String, Boolean> {
     public final boolean async;
-    public Context context;
+    public Application context;
     public Application application;
     public Activity activity;
+    public WeakReference<Activity> activityRef;
+
+    public BaseTask(String name) {
+        this(name, false);
+    }
 
     public BaseTask(String name, boolean async) {
         super(name);
@@ -30,6 +36,7 @@ public abstract class BaseTask extends Task<String, Boolean> {
 
     public void setActivity(Activity activity) {
         this.activity = activity;
+        this.activityRef = new WeakReference<>(activity);
     }
 
     @Override

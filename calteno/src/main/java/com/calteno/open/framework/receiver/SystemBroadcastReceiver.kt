@@ -11,6 +11,9 @@ class SystemBroadcastReceiver : BroadcastReceiver() {
 
     companion object {
 
+        @JvmField
+        val companion = this
+
         /**
          * One receiver per action; registering again for the same action replaces the earlier
          * receiver.

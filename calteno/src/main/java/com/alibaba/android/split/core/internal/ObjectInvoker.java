@@ -1,7 +1,7 @@
 package com.alibaba.android.split.core.internal;
 
 /**
- * 反射调用隐藏接口的工具, 交给 {@link SplitApkChecker} 持有
+ * 交给 {@link SplitApkChecker} 的反射调用工具; 签名校验只用公开接口, 不经它调用
  */
 public class ObjectInvoker {
 }

@@ -15,13 +15,9 @@ import java.util.Arrays;
  */
 public final class SplitApkChecker {
     private final Context context;
-    private final SplitFileLogic splitFileLogic;
-    private final ObjectInvoker objectInvoker;
 
     public SplitApkChecker(Context context, SplitFileLogic splitFileLogic, ObjectInvoker objectInvoker) {
         this.context = context;
-        this.splitFileLogic = splitFileLogic;
-        this.objectInvoker = objectInvoker;
     }
 
     public boolean verify(File apk) {
