@@ -51,7 +51,7 @@ public final class SplitFileLogic {
     public File versionDir() throws IOException {
         long versionCode;
         try {
-            versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).getLongVersionCode();
+            versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             throw new IOException(e);
         }

@@ -16,7 +16,7 @@ public class PluginUtils {
     public static boolean isFirstUseAfterInstall(Context context) {
         long versionCode;
         try {
-            versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).getLongVersionCode();
+            versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
