@@ -35,7 +35,7 @@ public final class LogUploadTrigger {
                 ipChange.ipc$dispatch("35481", new Object[]{this});
                 return;
             }
-            ILogUploader.UploadDispatcher.callUploadByBackUp(this);
+            ILogUploader.DefaultImpls.uploadByBackUp(this);
         }
 
         @Override // com.calteno.open.launcher.log.trigger.ILogUploader
@@ -45,7 +45,7 @@ public final class LogUploadTrigger {
                 ipChange.ipc$dispatch("35486", new Object[]{this, source});
                 return;
             }
-            ILogUploader.UploadDispatcher.callUploadByMain(this, source);
+            ILogUploader.DefaultImpls.uploadByMain(this, source);
         }
     };
 
@@ -59,7 +59,7 @@ public final class LogUploadTrigger {
         }
         // With enable_seer on, the scene trigger is reported here, before the shouldReportScene
         // check. So it is sent even when dispatchUpload returns false.
-        TriggerConfig config = RemoteLogManager.instance().config();
+        TriggerConfig config = RemoteLogManager.getInstance().getTriggerConfig();
         if (config.enable_seer) {
             MonitorReporter.instance.reportSceneTrigger(source, event, detail);
         }
@@ -89,7 +89,7 @@ public final class LogUploadTrigger {
         if (!monitorReporter.shouldReportScene(source)) {
             return false;
         }
-        TriggerConfig config = RemoteLogManager.instance().config();
+        TriggerConfig config = RemoteLogManager.getInstance().getTriggerConfig();
         // Each requested upload runs only when its matching config flag is on.
         if (uploadMain && config.enable_log_upload) {
             RemoteLogger.debug("LogTrigger", "uploadMain", source);

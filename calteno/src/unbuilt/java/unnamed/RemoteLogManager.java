@@ -58,7 +58,7 @@ public class RemoteLogManager implements ILogUploader {
         loadConfig();
         // Hands out this instance while it is still being constructed, so both upload methods must
         // stay usable without start().
-        LogUploadTrigger.INSTANCE.setLogUploader(this);
+        LogUploadTrigger.instance.setLogUploader(this);
     }
 
     private void onRemoteConfigChanged(AguaInfo info) {

@@ -139,7 +139,7 @@ public class SimpleDiagnosis {
                 }
 
                 // Null records are skipped; each record is keyed by "biz_" plus its URL.
-                List<LogTrigger.RequestRecord> requestRecords = RemoteLogManager.getInstance().getRequestRecords();
+                List<LogTrigger.RequestRecord> requestRecords = RemoteLogManager.getInstance().getPendingItems();
                 for (LogTrigger.RequestRecord record : requestRecords) {
                     if (record == null) {
                         continue;

@@ -496,7 +496,7 @@ public class PositiveUploadLogManager {
             return;
         }
 
-        RemoteLogger.log("PositiveUploadLogManager", methodName, msg);
+        RemoteLogger.info("PositiveUploadLogManager", methodName, msg);
     }
 
     /**
