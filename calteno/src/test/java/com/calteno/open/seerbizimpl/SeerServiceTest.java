@@ -1,6 +1,7 @@
 package com.calteno.open.seerbizimpl;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,16 +13,21 @@ import com.alibaba.bee.DBManager;
 import com.calteno.open.foundation.utils.log.RemoteLogger;
 import com.calteno.open.seer.adapter.Seer;
 import com.calteno.open.seer.adapter.event.CustomEvent;
+import com.calteno.open.seer.adapter.event.EventConstant;
+import com.calteno.open.seer.annotation.Page;
 import com.calteno.open.seer.port.config.LogCategory;
 import com.calteno.open.seer.tracker.EventItem;
 import com.calteno.open.uninet.api.Uninet;
 import com.calteno.open.uninet.api.rpc.RpcConfig;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.time.Duration;
@@ -33,9 +39,13 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AppContextHolder3;
+import unnamed.TopActivityTracker;
 
 @RunWith(RobolectricTestRunner.class)
-public class SeerUploadTest {
+// The upload test runs first: the page test's activity starts the upload engine, whose timer messages the runner
+// clears between tests while the engine stays marked as started.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class SeerServiceTest {
 
     @Test
     public void aBatchThatTheNetworkLayerFailsToSendStaysInTheLogDatabase() throws Exception {
@@ -57,8 +67,7 @@ public class SeerUploadTest {
             }
         });
 
-        // As the start does: the network layer (uninet) before SeerInitTask; the first activity then starts the
-        // upload engine.
+        // As the start does: the network layer (uninet) before SeerInitTask.
         Uninet.newBuilder().setApplication(RuntimeEnvironment.getApplication())
                 .setRpcConfig(RpcConfig.newBuilder().setDomain("127.0.0.1").setAppKey("key").setAppSecret("secret").build())
                 .build();
@@ -68,7 +77,8 @@ public class SeerUploadTest {
                     .setEventArgs(Collections.singletonMap("n", String.valueOf(i))));
         }
         Thread.sleep(2000); // the store thread writes the ten events
-        Robolectric.buildActivity(Activity.class).create();
+        // What SeerLifecycleCallbackImpl does once a process, at the first activity.
+        Seer.getLifecycleManager().doUploadStart();
         for (int tries = 0; tries < 100 && remoteErrors.isEmpty(); tries++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -80,15 +90,63 @@ public class SeerUploadTest {
             assertTrue(error, error.startsWith("upload failure ,scene: seer_upload_normal ,logCount: "));
         }
         shadowOf(Looper.getMainLooper()).idle();
-        List<EventItem> kept = new ArrayList<>();
+        assertTrue(query().size() >= 10);
+    }
+
+    @Page(bizPage = "news_detail", bizType = "news")
+    public static class NewsDetailPage extends Activity {
+    }
+
+    @Test
+    public void leavingAnAnnotatedPageRecordsItsPageViewInTheLogDatabase() throws Exception {
+        AppContextHolder3.setApplication(RuntimeEnvironment.getApplication());
+        DBManager.getInstance().init(RuntimeEnvironment.getApplication());
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000);
+        // Seer tracks pages while the app is in the foreground, which TopActivityTracker follows (nothing in the
+        // first commit registers it yet; the application would).
+        TopActivityTracker.register(RuntimeEnvironment.getApplication());
+        SeerService.init(RuntimeEnvironment.getApplication());
+
+        ActivityController<NewsDetailPage> page = Robolectric.buildActivity(NewsDetailPage.class).setup();
+        waitOnPageThreads();
+        // The app goes to the background: the page disappears and the queues are flushed to the store.
+        page.pause().stop();
+        waitOnPageThreads();
+
+        EventItem pageView = null;
+        for (int tries = 0; tries < 50 && pageView == null; tries++) {
+            waitOnPageThreads();
+            List<EventItem> stored = query();
+            for (EventItem item : stored) {
+                if (EventConstant.EventId.PAGE_VIEW.equals(item.eventId)) {
+                    pageView = item;
+                }
+            }
+        }
+        assertNotNull(pageView);
+        assertTrue(pageView.log, pageView.log.contains("news_detail"));
+        assertTrue(pageView.log, pageView.log.contains("duration"));
+    }
+
+    // The page checks run on seer's page thread after a delay on the (paused) clock and report to the main thread.
+    private static void waitOnPageThreads() throws InterruptedException {
+        for (int i = 0; i < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static List<EventItem> query() throws InterruptedException {
+        List<EventItem> stored = new ArrayList<>();
         CountDownLatch done = new CountDownLatch(1);
         Seer.getSeerModule().getStore().queryLog(LogCategory.RealTime, items -> {
             if (items != null) {
-                kept.addAll(items);
+                stored.addAll(items);
             }
             done.countDown();
         }, 100);
         assertTrue(done.await(5, TimeUnit.SECONDS));
-        assertTrue(kept.size() >= 10);
+        return stored;
     }
 }
