@@ -11,4 +11,8 @@ public class JsonParser {
     public String toJSONString(Object object) {
         return Eason.toString(object);
     }
+
+    public <T> T parseObject(String json, Class<T> clazz) {
+        return Eason.toObject(json, clazz);
+    }
 }

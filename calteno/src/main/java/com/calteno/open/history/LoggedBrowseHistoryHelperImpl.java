@@ -16,9 +16,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import unnamed.AguaConfigMapper;
 import unnamed.CollectionUtils3;
 import unnamed.Logger4;
+import unnamed.RetryWithDelay;
 import io.reactivex.rxjava3.core.Observable;
 import unnamed.StringUtils5;
 
@@ -150,7 +150,7 @@ public class LoggedBrowseHistoryHelperImpl implements ICommonBrowseHistoryHelper
                     }
                 })
                 // 错误重试并延时
-                .retryWhen(new AguaConfigMapper(3, 2000));
+                .retryWhen(new RetryWithDelay(3, 2000));
     }
 
 }

@@ -220,8 +220,8 @@ public class STLocationServiceImpl implements ILocationModuleService {
             // Unlike startLocation, this does not touch the locating flag. It reports only to the
             // given listener, not to the registered ones.
             model.locateWithFallback(manager, 2, 6)
-                    .S(RxSchedulers.getNewThread())
-                    .K(MainScheduler.mainThread())
+                    .subscribeOn(RxSchedulers.getNewThread())
+                    .observeOn(MainScheduler.mainThread())
                     .subscribe(newLoc -> handleRealtimeResult(listener, log, newLoc), throwable -> {
                         if (listener != null) {
                             listener.onLocationFailed(throwable.getMessage());
@@ -288,9 +288,9 @@ public class STLocationServiceImpl implements ILocationModuleService {
 
         final LocationModel model = new LocationModel(AppContextHolder3.getApplication());
         model.locateWithFallback(manager, 2, -1)
-                .S(RxSchedulers.getNewThread())       // 新线程发起请求
-                .K(MainScheduler.mainThread())       // 结果回调在主线程
-                .i(() -> onLocatingFinished())
+                .subscribeOn(RxSchedulers.getNewThread())       // 新线程发起请求
+                .observeOn(MainScheduler.mainThread())       // 结果回调在主线程
+                .doFinally(() -> onLocatingFinished())
                 .subscribe(newLoc -> handleLocationSuccess(listeners, newLoc),
                         throwable -> handleLocationError(throwable));
     }

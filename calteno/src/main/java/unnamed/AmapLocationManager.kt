@@ -48,11 +48,11 @@ class AmapLocationManager(settings: LocationConfig) : ILocationManager {
             }
             // Client-init and key-auth failures are reported, but listeners are still notified
             // with the same value afterwards.
-            if (aMapLocation == null || aMapLocation.getErrorCode() == LocationState.CLIENT_INIT_FAILED.getCode() || aMapLocation.getErrorCode() == LocationState.KEY_AUTH_FAILED.getCode()) {
-                AssertUtil.reportError("amap error code: " + (if (aMapLocation != null) aMapLocation.getErrorCode() else null) + ", please check the code or compilation")
+            if (aMapLocation == null || aMapLocation.getErrorCode() == LocationState.CLIENT_INIT_FAILED.code || aMapLocation.getErrorCode() == LocationState.KEY_AUTH_FAILED.code) {
+                AssertUtil.failWith("amap error code: " + (if (aMapLocation != null) aMapLocation.getErrorCode() else null) + ", please check the code or compilation")
             }
             LogUtil.info("amap", "amap-code: " + (if (aMapLocation != null) aMapLocation.getErrorCode() else null) + ", info: " + (if (aMapLocation != null) aMapLocation.getErrorInfo() else null) + ", location: [lat:" + (if (aMapLocation != null) aMapLocation.getLatitude() else null) + " lon:" + (if (aMapLocation != null) aMapLocation.getLongitude() else null) + " adcode:" + (if (aMapLocation != null) aMapLocation.getAdCode() as Any? else null) + "]")
-            LocationStatUtils.statLocationResult(aMapLocation)
+            LocationStatUtils.reportAmapResult(aMapLocation)
             for (listener in listeners) {
                 // AMapLocation extends android.location.Location, so each listener receives the
                 // SDK object itself.
@@ -125,11 +125,11 @@ class AmapLocationManager(settings: LocationConfig) : ILocationManager {
             }
         } catch (e: Exception) {
             LogUtil.error("amap", "init error: " + e)
-            AssertUtil.reportException(e)
+            AssertUtil.reportFatal(e)
         }
     }
 
-    private fun isClientReady(): Boolean {
+    fun isClientReady(): Boolean {
         val instantPatch: IpChange? = `$ipChange`
         if (AndroidInstantRuntime.support(instantPatch, "9749")) {
             return instantPatch!!.`ipc$dispatch`("9749", arrayOf<Any>(this)) as Boolean
@@ -160,7 +160,7 @@ class AmapLocationManager(settings: LocationConfig) : ILocationManager {
         if (AndroidInstantRuntime.support(instantPatch, "9460")) {
             return instantPatch!!.`ipc$dispatch`("9460", arrayOf<Any>(this)) as Int
         }
-        return LocationStatUtils.LocationType.currentType()
+        return LocationStatUtils.LocationType.amapType
     }
 
     override fun getProviders(
@@ -213,7 +213,7 @@ class AmapLocationManager(settings: LocationConfig) : ILocationManager {
             LogUtil.info("amap", "requestLocationUpdates AMapLocationClient is null")
             return
         }
-        LocationStatUtils.statLocationRequest()
+        LocationStatUtils.markLocateStart()
         // The listener is added before startLocation, so it receives this fix. Adding the same
         // listener twice delivers each fix to it twice. The new option replaces the previous one
         // for all listeners.

@@ -101,7 +101,7 @@ public class BrowseHistoryJsBridge extends BaseJsPlugin {
         BrowseHistoryHelperFactory.createBrowserHistoryHelper().addBrowseHistory(browseHistory)
             .subscribeOn(RxSchedulers.getNewThread())
             .observeOn(MainScheduler.mainThread())
-            .compose(bindUntilDestroy(pluginContext))
+            .to(bindUntilDestroy(pluginContext))
             .subscribe(new Consumer<Boolean>() {
                 private static transient IpChange $ipChange;
 

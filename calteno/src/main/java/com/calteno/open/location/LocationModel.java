@@ -346,8 +346,8 @@ public class LocationModel {
         final int t = timeout <= 0 ? 6 : timeout;
 
         return requestLocation(locationManager, provider, t)
-                .flatMap(location -> lookupCityAfterFix(location))
-                .onErrorResumeNext(throwable -> fallbackLocation(provider, locationManager, mode, t, throwable));
+                .flatMap(location -> (ObservableSource<STLocation>) lookupCityAfterFix(location))
+                .onErrorResumeNext(throwable -> (ObservableSource<STLocation>) fallbackLocation(provider, locationManager, mode, t, throwable));
     }
 
     /**

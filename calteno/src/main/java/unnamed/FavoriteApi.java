@@ -15,6 +15,7 @@ import com.calteno.open.uninet.api.rpc.ContentType;
 import com.calteno.open.uninet.api.rpc.Method;
 import com.calteno.open.uninet.api.rpc.RpcRequest;
 
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
 
@@ -77,12 +78,12 @@ public class FavoriteApi
     /**
      * 本地收藏文章，需要保存在接口上
      */
-    public static ReactiveStream<String> addArticleFavorite(@NonNull ArticleFavoriteTable item)
+    public static Observable<String> addArticleFavorite(@NonNull ArticleFavoriteTable item)
     {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "3599"))
         {
-            return (ReactiveStream) ipChange.ipc$dispatch("3599", new Object[]{item});
+            return (Observable) ipChange.ipc$dispatch("3599", new Object[]{item});
         }
 
         // HashMap rounds 11 up to 16 with a threshold of 12, so these 8 entries never trigger a
@@ -144,12 +145,12 @@ public class FavoriteApi
     /**
      * 服务器收藏文章
      */
-    public static ReactiveStream<String> addFavoriteItem(@NonNull String itemId, long itemType)
+    public static Observable<String> addFavoriteItem(@NonNull String itemId, long itemType)
     {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "3497"))
         {
-            return (ReactiveStream) ipChange.ipc$dispatch("3497", new Object[]{itemId, itemType});
+            return (Observable) ipChange.ipc$dispatch("3497", new Object[]{itemId, itemType});
         }
 
         // Capacity 3 holds the 2 entries without a resize.
@@ -196,12 +197,12 @@ public class FavoriteApi
     /**
      * 根据itemId批量删除收藏
      */
-    public static ReactiveStream<String> removeFavorites(@Nullable List<String> itemIds, int type)
+    public static Observable<String> removeFavorites(@Nullable List<String> itemIds, int type)
     {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "3671"))
         {
-            return (ReactiveStream) ipChange.ipc$dispatch("3671", new Object[]{itemIds, type});
+            return (Observable) ipChange.ipc$dispatch("3671", new Object[]{itemIds, type});
         }
 
         Map<String, String> paramMap = new HashMap<>(2);
