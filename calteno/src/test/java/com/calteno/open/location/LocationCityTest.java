@@ -1,0 +1,78 @@
+package com.calteno.open.location;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.calteno.open.location.manager.ILocationManager;
+import com.calteno.open.uninet.api.CommonCallback;
+
+import io.reactivex.rxjava3.observers.TestObserver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AmapLocationManager;
+import unnamed.AppContextHolder;
+import unnamed.STLocation;
+import unnamed.SharedPrefsProvider;
+
+@RunWith(RobolectricTestRunner.class)
+public class LocationCityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static CommonCallback.Response regeo(String data) {
+        return new CommonCallback.Response("emas.account.center.amap.regeo", 0, "", data, "r1");
+    }
+
+    @Test
+    public void theDevicesFixComesThroughTheAmapClientAndTheRegeoAnswerChoosesItsCity() throws Exception {
+        AppContextHolder.init(app);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.274);
+        fix.setLongitude(120.155);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        SharedPrefsProvider.getPreferencesByName("location").edit().putBoolean("force_amap", true).commit();
+
+        ILocationManager manager = new STLocationServiceImpl().getLocationManager();
+        assertTrue(manager instanceof AmapLocationManager);
+        LocationModel model = new LocationModel(app);
+        TestObserver<Location> observer = model.requestLocation(manager, LocationManager.GPS_PROVIDER, 6).test();
+        for (int i = 0; i < 300 && observer.values().isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        observer.assertNoErrors();
+        assertEquals(30.274, observer.values().get(0).getLatitude(), 1e-9);
+        assertEquals(120.155, observer.values().get(0).getLongitude(), 1e-9);
+
+        STLocation city = model.parseResponse(regeo("{\"status\":\"1\",\"regeocode\":{\"formatted_address\":\"West Lake\","
+                + "\"addressComponent\":{\"adcode\":\"330106\",\"citycode\":\"0571\",\"province\":\"Zhejiang\",\"city\":\"Hangzhou\"}}}"));
+        assertEquals("Hangzhou", city.city);
+        assertEquals("330106", city.adCode);
+        assertEquals("0571", city.cityCode);
+    }
+
+    @Test
+    public void aRegeoAnswerKeepsOnlyDigitCodesAndAFailedStatusIsAnError() throws Exception {
+        LocationModel model = new LocationModel(app);
+        // A city given as an empty array (a municipality's answer) leaves the city unset.
+        STLocation location = model.parseResponse(regeo("{\"status\":\"1\",\"regeocode\":{\"addressComponent\":"
+                + "{\"adcode\":\"11010a\",\"citycode\":\"010\",\"city\":[],\"province\":\"Beijing\"}}}"));
+        assertEquals("", location.adCode);
+        assertEquals("010", location.cityCode);
+        assertEquals(null, location.city);
+        assertThrows(Exception.class, () -> model.parseResponse(regeo("{\"status\":\"0\",\"info\":\"INVALID_USER_KEY\"}")));
+    }
+}
