@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import com.calteno.open.database.CommonDatabase;
 import com.calteno.open.database.CommonDbManager;
 import com.calteno.open.hybrid.webview.plugin.PluginContext;
 
@@ -16,6 +15,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,12 +29,12 @@ import unnamed.BrowseHistoryJsBridge;
 public class BrowseHistoryTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
+    @Before
     @After
-    public void tearDown() {
-        CommonDbManager.getInstance().unregisterServiceFactories();
-        if (CommonDatabase.getInstance() != null) {
-            CommonDatabase.getInstance().close();
-        }
+    public void closeDatabase() {
+        // The manager is a process-wide singleton: an earlier test may have left it marked open.
+        CommonDbManager.getInstance().initialized = true;
+        CommonDbManager.getInstance().close();
     }
 
     @Test

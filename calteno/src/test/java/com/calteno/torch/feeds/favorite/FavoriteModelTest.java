@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.calteno.open.database.UserDatabase;
 import com.calteno.open.database.UserDbManager;
 import com.calteno.open.database.dao.ArticleFavoriteDao;
 import com.calteno.open.database.table.ArticleFavoriteTable;
@@ -13,6 +12,7 @@ import com.calteno.open.service.module.manager.ServiceManager;
 import com.calteno.open.service.module.services.account.IAccountService;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,11 +26,12 @@ import unnamed.ServiceLocator;
 public class FavoriteModelTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
+    @Before
     @After
-    public void tearDown() {
-        if (UserDatabase.getInstance() != null) {
-            UserDatabase.getInstance().close();
-        }
+    public void signOut() {
+        // The manager is a process-wide singleton: an earlier test may have left it marked open.
+        UserDbManager.getInstance().initialized = true;
+        UserDbManager.getInstance().close();
         ServiceManager.instance.getProviders().remove(IAccountService.class);
     }
 
