@@ -99,9 +99,9 @@ public class CommentJsBridge extends BaseJsPlugin {
      */
     public final void fetchCommentStatusAndNotify(@NonNull final PluginContext pluginContext, @NonNull IInteractionComment articleCommentService, @NonNull final String contentId) {
         articleCommentService.getArticleCommentStatusSync(contentId)
-                .S(RxSchedulers.getNewThread())
-                .K(MainScheduler.mainThread())
-                .a0(bindUntilDestroy(pluginContext))
+                .subscribeOn(RxSchedulers.getNewThread())
+                .observeOn(MainScheduler.mainThread())
+                .to(bindUntilDestroy(pluginContext))
                 .subscribe((articleCommentStatus) -> {
                     // A null status fires no event. Errors are only logged and never reach the
                     // page.

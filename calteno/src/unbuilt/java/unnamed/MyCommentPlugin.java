@@ -51,9 +51,9 @@ public class MyCommentPlugin extends BaseFlutterPlugin {
                 }
                 RpcRequest request = buildMyCommentRequest(page, size, transferInfo);
                 new RpcObservable(request)
-                        .S(rc5.b())
-                        .J(response -> response)
-                        .K(v85.d())
+                        .subscribeOn(RxSchedulers.getIo())
+                        .map(response -> response)
+                        .observeOn(MainScheduler.mainThread())
                         .subscribe(
                                 response -> {
                                     data.put("resultData", response.getOriginal());
@@ -84,9 +84,9 @@ public class MyCommentPlugin extends BaseFlutterPlugin {
                 for (Map<String, Object> obj : list) {
                     RpcRequest deleteRequest = buildDeleteRequest(obj);
                     new RpcObservable(deleteRequest)
-                            .S(rc5.b())
-                            .J(response -> response)
-                            .K(v85.d())
+                            .subscribeOn(RxSchedulers.getIo())
+                            .map(response -> response)
+                            .observeOn(MainScheduler.mainThread())
                             .subscribe(response -> onDeleteResponse(requestId, list, data, result, response),
                                     error -> onDeleteError(requestId, list, data, result, error));
                 }

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.functions.Function;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import unnamed.AsyncStream;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.CollectionUtils;
 import unnamed.RxSchedulers;
 import unnamed.ServiceLocator;
@@ -83,13 +83,13 @@ public class LikeStatusCache {
         return likeComments;
     }
 
-    public final AsyncStream<List<LikeCommentTable>> loadLikesAsync(String itemId) {
+    public final Observable<List<LikeCommentTable>> loadLikesAsync(String itemId) {
         AssertUtil.assertNotNull(itemId);
         // The same-item check runs at call time, not when the stream executes on its new thread.
         if (TextUtils.equals(itemId, currentItemId)) {
-            return AsyncStream.fromSupplier(() -> getCachedLikes()).subscribeOn(RxSchedulers.getNewThread());
+            return Observable.<List<LikeCommentTable>>fromSupplier(() -> getCachedLikes()).subscribeOn(RxSchedulers.getNewThread());
         } else {
-            return AsyncStream.fromSupplier(() -> reloadLikesByItemId(itemId)).subscribeOn(RxSchedulers.getNewThread());
+            return Observable.<List<LikeCommentTable>>fromSupplier(() -> reloadLikesByItemId(itemId)).subscribeOn(RxSchedulers.getNewThread());
         }
     }
 
@@ -145,7 +145,7 @@ public class LikeStatusCache {
     /**
      * 更新点赞我们维护的点赞状态列表
      */
-    public AsyncStream<Boolean> updateStatus(String itemId, CommentModel comment, boolean isSecondReplyId, boolean addStatus) {
+    public Observable<Boolean> updateStatus(String itemId, CommentModel comment, boolean isSecondReplyId, boolean addStatus) {
         return loadLikesAsync(itemId).map(new Function<List<LikeCommentTable>, Boolean>() {
             @Override
             public Boolean apply(List<LikeCommentTable> likeComments) throws Throwable {

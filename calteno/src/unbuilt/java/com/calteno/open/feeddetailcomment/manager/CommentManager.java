@@ -88,7 +88,7 @@ import unnamed.CollectionUtils3;
 import unnamed.JsonFieldUtil;
 import unnamed.JsonUtils;
 import unnamed.JsonUtils2;
-import unnamed.LifecycleHelper;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 import unnamed.Logger4;
 import unnamed.LogoutEvent;
 import unnamed.MainScheduler;
@@ -496,7 +496,7 @@ public class CommentManager {
             // A null login observable ends the call silently: neither success, failure nor cancel
             // reaches the listener.
             if(token == null)return;
-            ((ObservableSubscribeProxy)token.observeOn(MainScheduler.getMainThread()).to(AutoDisposeUtils.autoDispose(LifecycleHelper.untilEvent(owner, Lifecycle.Event.ON_DESTROY)))).subscribe(new Consumer<String>() {
+            ((ObservableSubscribeProxy)token.observeOn(MainScheduler.getMainThread()).to(AutoDisposeUtils.autoDispose(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))).subscribe(new Consumer<String>() {
                 public void accept(String accessToken) throws Throwable {
                     CommentManager.this.sendCommentAfterLogin(commentData, listener, accessToken);
                 }

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CollectionUtils3;
 import unnamed.FlagState;
-import unnamed.LatestValueSubject;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import unnamed.Logger4;
 import io.reactivex.rxjava3.core.Observable;
 import unnamed.StringUtils5;
@@ -226,7 +226,7 @@ public class CommentService implements IInteractionComment {
     
     @NonNull
     @Override
-    public LatestValueSubject<FlagState> getArticleCommentStatusSync(String articleId) {
+    public BehaviorSubject<FlagState> getArticleCommentStatusSync(String articleId) {
         // Returns the per-article replay subject; an empty id gives a detached subject that never
         // emits.
         return ArticleCommentStatusDataFacade.getInstance().getArticleCommentStatusSync(articleId);

@@ -35,7 +35,7 @@ import com.calteno.open.feeddetailcomment.event.PagingLoadReplySuccessEvent;
 import com.calteno.open.feeddetailcomment.event.UpdateCommentEvent;
 import com.calteno.open.feeddetailcomment.input.InputCommentDialogFragment;
 import com.calteno.open.feeddetailcomment.list.CommentListViewAdapter;
-import com.calteno.open.feeddetailcomment.list.SafeLinearLayoutManager;
+import com.calteno.open.search.widget.recycle.WrapContentLinearLayoutManager;
 import com.calteno.open.feeddetailcomment.manager.CommentManager;
 import com.calteno.open.feeddetailcomment.pojo.CommentPageInfo;
 import com.calteno.open.feeddetailcomment.util.CommentViewHelper;
@@ -99,7 +99,7 @@ public class CommentListView extends BaseFrameLayout implements IObserver, Comme
     @Nullable
     private CommentListViewAdapter mCommentListViewAdapter;
     private LifecycleOwner mLifecycleOwner;
-    private SafeLinearLayoutManager mSafeLinearLayoutManager;
+    private WrapContentLinearLayoutManager mSafeLinearLayoutManager;
 
     private String mTransferInfo;
     private int mPage = 1;
@@ -326,7 +326,7 @@ public class CommentListView extends BaseFrameLayout implements IObserver, Comme
         }
         LayoutInflater.from(context).inflate(R.layout.comment_list, this, true);
         mCommentListView = findViewById(R.id.recycler_view);
-        mCommentListView.setLayoutManager(mSafeLinearLayoutManager = new SafeLinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+        mCommentListView.setLayoutManager(mSafeLinearLayoutManager = new WrapContentLinearLayoutManager(getContext()));
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)

@@ -402,7 +402,7 @@ public class CommentListItem extends ThemeLinearLayout implements View.OnClickLi
         // 由父级把数据 key 写入返回的 bundle
         RecyclableBundle result = RecyclableBundle.obtain();
         mParentObserver.handleEvent(17, null, result);
-        CommentDataKey key = result.get(EventParamsKey.COMMENT_DATA_KEY, null);
+        CommentDataKey key = result.getValue(EventParamsKey.COMMENT_DATA_KEY);
         result.recycle();
         return key;
     }

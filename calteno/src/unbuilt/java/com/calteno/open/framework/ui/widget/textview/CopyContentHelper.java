@@ -8,9 +8,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import unnamed.d42;
-import unnamed.oy1;
-import unnamed.v02;
+import unnamed.DimensionResources;
+import unnamed.DisplayUtils3;
+import unnamed.ResourceUtils;
 
 public class CopyContentHelper {
 
@@ -141,27 +141,27 @@ public class CopyContentHelper {
 		if (anchorView == null) {
 			return Pair.create(false, 0);
 		}
-		int statusBarHeight = oy1.t();
+		int statusBarHeight = DisplayUtils3.getStatusBarHeight();
 		//屏幕可用区域高度
-		int screenHeight = oy1.o(anchorView.getContext(), false);
+		int screenHeight = DisplayUtils3.getScreenHeightWithNav(anchorView.getContext(), false);
 		// Example: screen 2000 and status bar 80 give 1920.
 		int siganlAreaHeight = screenHeight - statusBarHeight;
 		int anchorViewH = anchorView.getHeight();
-		int itemMargin = v02.l(d42.common_dimen_42);
+		int itemMargin = ResourceUtils.getDimenAsInt(DimensionResources.common_dimen_42);
 		double copyItemCanDisplayHeight;//菜单最大可放位置
 		//如果是引用消息，预留四分之一的可用区域
 		if (isQuoteStyle) {
 			// Example: ceil(1920 / 4) = 480, plus 80, plus a margin of 42 gives 602.
 			copyItemCanDisplayHeight = Math.ceil((double) siganlAreaHeight * 1 / 4) + statusBarHeight + itemMargin;
 		} else {
-			copyItemCanDisplayHeight = statusBarHeight + v02.l(d42.titlebar_default_height) + itemMargin;
+			copyItemCanDisplayHeight = statusBarHeight + ResourceUtils.getDimenAsInt(DimensionResources.titlebar_default_height) + itemMargin;
 		}
 		// A touch below this limit shows no menu.
 		if (touchY > copyItemCanDisplayHeight) {
 			return Pair.create(false, 0);
 		}
 		//底部显示不了
-		if ((touchY + anchorViewH) > (screenHeight - (v02.l(d42.common_dimen_42) + itemMargin))) {
+		if ((touchY + anchorViewH) > (screenHeight - (ResourceUtils.getDimenAsInt(DimensionResources.common_dimen_42) + itemMargin))) {
 			// touchY is at most the limit here, so this distance is never negative.
 			return Pair.create(false, (int) copyItemCanDisplayHeight - touchY);
 		}

@@ -16,7 +16,7 @@ import androidx.annotation.StringRes
 import kotlin.jvm.JvmStatic
 import unnamed.DimensionResources
 import unnamed.ResourceUtils
-import unnamed.ViewGroupUtils
+import unnamed.ViewUtils3
 
 /**
  * View 相关的工具方法
@@ -264,14 +264,14 @@ object ViewUtils {
                     )
                 }
             }
-            ViewGroupUtils.addViewSafely(this@layout, this)
+            ViewUtils3.addViewSafely(this@layout, this)
         }
         label?.apply {
             layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT,
             )
-            ViewGroupUtils.addViewSafely(this@layout, this)
+            ViewUtils3.addViewSafely(this@layout, this)
         }
     }
 

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AccountForceOfflineEvent;
 import unnamed.CollectionUtils3;
 import unnamed.FlagState;
-import unnamed.LatestValueSubject;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import unnamed.Logger4;
 import io.reactivex.rxjava3.core.Observable;
 import unnamed.StringUtils5;
@@ -37,7 +37,7 @@ public class ArticleCommentStatusDataFacade {
     /**
      * 有状态的观察者保存，按文章ID缓存
      */
-    public Map<String, LatestValueSubject<FlagState>>        replaySubjects     = new ConcurrentHashMap<>();
+    public Map<String, BehaviorSubject<FlagState>>        replaySubjects     = new ConcurrentHashMap<>();
     /**
      * 无状态的观察者保存，订阅者销毁时移除
      */
@@ -66,9 +66,9 @@ public class ArticleCommentStatusDataFacade {
     public final void clearAll() {
         statusCache.clear();
         if (!CollectionUtils3.isMapEmpty(replaySubjects)) {
-            for (Map.Entry<String, LatestValueSubject<FlagState>> entry : replaySubjects.entrySet()) {
+            for (Map.Entry<String, BehaviorSubject<FlagState>> entry : replaySubjects.entrySet()) {
                 String key = entry.getKey();
-                LatestValueSubject<FlagState> value = entry.getValue();
+                BehaviorSubject<FlagState> value = entry.getValue();
                 if (value != null) {
                     FlagState lastState = value.getValue();
                     if (lastState != null) {
@@ -91,7 +91,7 @@ public class ArticleCommentStatusDataFacade {
         AssertUtil.assertMainThread();
 
         if (StringUtils5.isNotEmpty(articleId) && status != null) {
-            LatestValueSubject<FlagState> subject = replaySubjects.get(articleId);
+            BehaviorSubject<FlagState> subject = replaySubjects.get(articleId);
             if (subject == null) {
                 // With no subject, nothing is buffered; the value is still readable from
                 // statusCache.
@@ -200,16 +200,16 @@ public class ArticleCommentStatusDataFacade {
      * @param articleId 模块ID
      */
     @NonNull
-    public LatestValueSubject<FlagState> getArticleCommentStatusSync(String articleId) {
+    public BehaviorSubject<FlagState> getArticleCommentStatusSync(String articleId) {
 
         if (StringUtils5.isEmpty(articleId)) {
             // An empty id gets a new subject that is not stored, so it never receives an emit.
-            return LatestValueSubject.<FlagState>create();
+            return BehaviorSubject.<FlagState>create();
         }
 
-        LatestValueSubject<FlagState> replaySubject = replaySubjects.get(articleId);
+        BehaviorSubject<FlagState> replaySubject = replaySubjects.get(articleId);
         if (replaySubject == null) {
-            replaySubject = LatestValueSubject.<FlagState>create();
+            replaySubject = BehaviorSubject.<FlagState>create();
             // Replay subjects stay for the life of the process; nothing in this class removes
             // them, and clearAll only re-emits through them.
             replaySubjects.put(articleId, replaySubject);

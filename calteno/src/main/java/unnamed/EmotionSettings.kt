@@ -27,7 +27,7 @@ class EmotionSettings : IEmotionSettingData {
         val result = ArrayList<ISingleEmotionPackageInfo>()
         val emotions = emotions
         if (emotions != null) {
-            val items = oe5.A(emotions)
+            val items = emotions.toList()
             if (items != null) {
                 for (item in items) {
                     result.add(item as ISingleEmotionPackageInfo)

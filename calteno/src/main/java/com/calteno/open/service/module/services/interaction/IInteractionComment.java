@@ -14,7 +14,6 @@ import java.util.Map;
 
 import unnamed.FlagState;
 import io.reactivex.rxjava3.core.Observable;
-import unnamed.StatusObservable;
 
 /**
  *
@@ -37,7 +36,7 @@ public interface IInteractionComment {
      * @return 返回状态信息修改监听,也可返回当前状态
      */
     @NonNull
-    StatusObservable<FlagState> getArticleCommentStatusSync(String articleId);
+    Observable<FlagState> getArticleCommentStatusSync(String articleId);
 
     /**
      * 查询文章评论信息 通过接口进行拉取将同步进行管理，fragment中可直接使用getArticleCommentStatusSync方法进行订阅
