@@ -110,7 +110,7 @@ public class CommentJsBridge extends BaseJsPlugin {
                     }
                     Map<String, Object> params = new HashMap<>(4);
                     params.put("contentId", contentId);
-                    params.put("commentCount", articleCommentStatus.commentCount);
+                    params.put("commentCount", articleCommentStatus.timestamp);
 
                     pluginContext.fireEvent2("onCommentInfoChangeEvent", PluginUtils2.mapToJsonString(params));
                 }, e -> onArticleCommentStatusError(e));

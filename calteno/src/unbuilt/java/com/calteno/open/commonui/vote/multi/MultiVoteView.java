@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calteno.open.commonui.vote.VoteStatus;
+import com.calteno.open.feedsimpl.channel.widget.vote.VoteStatus;
 import com.calteno.open.commonui.vote.multi.list.MultiPolylineLayout;
 import com.calteno.open.commonui.vote.multi.list.MultiVoteAdapter;
 import com.calteno.open.foundation.utils.toast.ToastManager;

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.view.GestureDetectorCompat;
 
-import com.calteno.open.commonui.vote.VoteStatus;
+import com.calteno.open.feedsimpl.channel.widget.vote.VoteStatus;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.calteno.open.commonui.vote.VoteStatus;
+import com.calteno.open.feedsimpl.channel.widget.vote.VoteStatus;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calteno.open.commonui.vote.VoteStatus;
+import com.calteno.open.feedsimpl.channel.widget.vote.VoteStatus;
 import com.calteno.open.foundation.utils.toast.ToastManager;
 
 import java.util.ArrayList;

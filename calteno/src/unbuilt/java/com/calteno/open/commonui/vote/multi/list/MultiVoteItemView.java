@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
-import com.calteno.open.commonui.vote.VoteStatus;
+import com.calteno.open.feedsimpl.channel.widget.vote.VoteStatus;
 
 import unnamed.DrawableUtils;
 import unnamed.ResHelper;

@@ -120,7 +120,7 @@ public class OpMarkView extends LinearLayout {
 
 
     public OpMarkView(@NonNull Context context) {
-        this(context, null);
+        this(context, (AttributeSet) null);
     }
     public OpMarkView(@NonNull Context context,IObserver observer) {
         // Delegating first runs init(), so the children exist before the observer is set.

@@ -8,7 +8,7 @@ import androidx.annotation.DrawableRes;
 
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
-import com.calteno.open.commonui.vote.multi.MultiVoteType;
+import com.calteno.open.feedsimpl.channel.widget.vote.multi.MultiVoteType;
 
 /**
  * Read-only view of a TextStyleBuilder. Every getter reads the builder live, so changing the
