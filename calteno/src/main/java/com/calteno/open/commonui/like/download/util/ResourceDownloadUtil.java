@@ -183,7 +183,7 @@ public class ResourceDownloadUtil {
             // The expected sign must be the Base64 form of the file's MD5 digest, and the
             // comparison is exact.
             byte[] digestBytes = Md5Util.digestStream(fileInputStream);
-            String digestBase64 = Base64Codec.encodeToString(digestBytes, Charset.defaultCharset().name());
+            String digestBase64 = Base64Codec.encode(digestBytes, Charset.defaultCharset().name());
             return TextUtils.equals(fileDescriptorMd5, digestBase64);
         } catch (Exception e) {
             // Any read or digest error is reported and counts as a mismatch.
