@@ -99,9 +99,9 @@ public class CommentJsBridge extends BaseJsPlugin {
      */
     public final void fetchCommentStatusAndNotify(@NonNull final PluginContext pluginContext, @NonNull IInteractionComment articleCommentService, @NonNull final String contentId) {
         articleCommentService.getArticleCommentStatusSync(contentId)
-                .S(RxSchedulers.getNewThread())
-                .K(MainScheduler.mainThread())
-                .a0(bindUntilDestroy(pluginContext))
+                .subscribeOn(RxSchedulers.getNewThread())
+                .observeOn(MainScheduler.mainThread())
+                .to(bindUntilDestroy(pluginContext))
                 .subscribe((articleCommentStatus) -> {
                     // A null status fires no event. Errors are only logged and never reach the
                     // page.
@@ -110,7 +110,7 @@ public class CommentJsBridge extends BaseJsPlugin {
                     }
                     Map<String, Object> params = new HashMap<>(4);
                     params.put("contentId", contentId);
-                    params.put("commentCount", articleCommentStatus.commentCount);
+                    params.put("commentCount", articleCommentStatus.timestamp);
 
                     pluginContext.fireEvent2("onCommentInfoChangeEvent", PluginUtils2.mapToJsonString(params));
                 }, e -> onArticleCommentStatusError(e));
