@@ -14,6 +14,14 @@ public class SimpleCardRule extends CardRule {
 
     @Override
     public boolean matchesChannel(ArticleBase content, ChannelType channelType) {
-        return content instanceof ArticleItem2 && matches((ArticleItem2) content);
+        if (!(content instanceof ArticleItem2)) {
+            return false;
+        }
+        for (CardRule rule : CardMatcher.getInstance().cardRules) {
+            if (rule.cardType == content.style_type) {
+                return false;
+            }
+        }
+        return matches((ArticleItem2) content);
     }
 }

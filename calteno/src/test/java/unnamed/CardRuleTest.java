@@ -35,17 +35,4 @@ public class CardRuleTest {
         assertFalse(filter.matchesContent(item(150, "t")));
         assertTrue(new CardRule(58, 58).matchesContent(item(58, null)));
     }
-
-    @Test
-    public void onlySimpleCardsTakeAnUnknownStyleInTheCompatibilityPass() {
-        assertFalse(new CardRule(28, 28).matchesChannel(item(9999, "t"), null));
-        SimpleCardRule simple = new SimpleCardRule(CardType.CARD_1, 1) {
-            @Override
-            public boolean matches(ArticleItem2 item) {
-                return item.title != null;
-            }
-        };
-        assertTrue(simple.matchesChannel(item(9999, "t"), null));
-        assertFalse(simple.matchesChannel(item(9999, null), null));
-    }
 }

@@ -169,7 +169,7 @@ public class ChannelArticleModel extends BaseChannelModel implements IChannelRef
 
     public final void saveNewsList(long channelId, boolean cleanCache, int totalCount,
                                    List<Article> articles, List<String> newsIds) {
-        if (loadCallback == null) {
+        if (mLoadCallback == null) {
             return;
         }
 
@@ -177,22 +177,22 @@ public class ChannelArticleModel extends BaseChannelModel implements IChannelRef
         // the channel. For example, 9 items without clean-cache are inserted alongside the
         // existing rows instead.
         if (cleanCache || totalCount >= 10) {
-            loadCallback.getRepository(INewsRepository.class).replaceChannelData(articles, channelId);
+            mLoadCallback.getRepository(INewsRepository.class).replaceChannelData(articles, channelId);
         } else {
             NewsListEntity newsListEntity = new NewsListEntity();
             newsListEntity.setChannelId(channelId);
             newsListEntity.setDataType(16);
             newsListEntity.setArticles(articles);
             newsListEntity.setNewsIds(newsIds);
-            loadCallback.getRepository(INewsRepository.class).insertNewsListData(newsListEntity);
+            mLoadCallback.getRepository(INewsRepository.class).insertNewsListData(newsListEntity);
         }
     }
 
     // 不刷新内存
     public void saveReadStatus2(String articleId, int status) {
-        if (loadCallback != null) {
-            loadCallback.getRepository(INewsRepository.class).saveReadStatus(articleId, status);
-            loadCallback.getRepository(IReadStatusRepository.class).saveReadStatus(articleId, status);
+        if (mLoadCallback != null) {
+            mLoadCallback.getRepository(INewsRepository.class).saveReadStatus(articleId, status);
+            mLoadCallback.getRepository(IReadStatusRepository.class).saveReadStatus(articleId, status);
         }
     }
 
@@ -222,14 +222,14 @@ public class ChannelArticleModel extends BaseChannelModel implements IChannelRef
     }
 
     public void updateArticle(long channelId, Article article) {
-        if (loadCallback != null) {
-            loadCallback.getRepository(INewsRepository.class).updateNewsData(channelId, article);
+        if (mLoadCallback != null) {
+            mLoadCallback.getRepository(INewsRepository.class).updateNewsData(channelId, article);
         }
     }
 
     public void replaceChannelArticles(long channelId, @Nullable List<Article> articles) {
-        if (loadCallback != null) {
-            loadCallback.getRepository(INewsRepository.class).replaceChannelData(articles, channelId);
+        if (mLoadCallback != null) {
+            mLoadCallback.getRepository(INewsRepository.class).replaceChannelData(articles, channelId);
         }
     }
 
@@ -260,8 +260,8 @@ public class ChannelArticleModel extends BaseChannelModel implements IChannelRef
         if (channelCache != null) {
             channelCache.releaseById(channelId);
         }
-        if (loadCallback != null) {
-            loadCallback.getRepository(INewsRepository.class).deleteChannelDataInDatabase(channelId);
+        if (mLoadCallback != null) {
+            mLoadCallback.getRepository(INewsRepository.class).deleteChannelDataInDatabase(channelId);
         }
     }
 
@@ -281,29 +281,29 @@ public class ChannelArticleModel extends BaseChannelModel implements IChannelRef
 
         // Memory is always cleared. The database is touched only when onlyMemory is false, a
         // repository exists and at least one ID was collected.
-        if (!onlyMemory && loadCallback != null && !idList.isEmpty()) {
+        if (!onlyMemory && mLoadCallback != null && !idList.isEmpty()) {
             long[] args = new long[idList.size()];
             for (int i = 0; i < idList.size(); ++i) {
                 args[i] = idList.get(i);
             }
-            loadCallback.requireRepository(INewsRepository.class).cleanChannelsData(args);
+            mLoadCallback.getRepository(INewsRepository.class).cleanChannelsData(args);
         }
     }
 
     public void removeChannelDataFromDatabase(long channelId) {
-        if (loadCallback == null) {
+        if (mLoadCallback == null) {
             return;
         }
-        loadCallback.getRepository(INewsRepository.class).deleteChannelDataInDatabase(channelId);
+        mLoadCallback.getRepository(INewsRepository.class).deleteChannelDataInDatabase(channelId);
     }
 
     public void cleanNotExistChannels() {
-        if (loadCallback == null) {
+        if (mLoadCallback == null) {
             return;
         }
         List<Long> cleanChannelIds = new ArrayList<>();
         cleanChannelIds.add(-1L);
-        loadCallback.getRepository(INewsRepository.class).deleteNotExistChannels(cleanChannelIds);
+        mLoadCallback.getRepository(INewsRepository.class).deleteNotExistChannels(cleanChannelIds);
     }
 
     public void readLocalArticles(ChannelArticleRequest request, boolean forceUpdate, IChannelArticleDataCallback callback) {
@@ -324,9 +324,9 @@ public class ChannelArticleModel extends BaseChannelModel implements IChannelRef
             }
         };
 
-        if (loadCallback != null) {
+        if (mLoadCallback != null) {
             int readType = 0;
-            loadCallback.getRepository(INewsRepository.class).readChannelData(request.getChannelId(), readType, readCallback);
+            mLoadCallback.getRepository(INewsRepository.class).readChannelData(request.getChannelId(), readType, readCallback);
         } else {
             // Without a repository, an empty holder is still delivered asynchronously, so the
             // callback never runs inside this call.
@@ -378,9 +378,9 @@ public class ChannelArticleModel extends BaseChannelModel implements IChannelRef
     }
 
     public void readChannelData2(long channelId, @Nullable DataCallback<ItemListHolder> readCallback) {
-        if (loadCallback != null) {
+        if (mLoadCallback != null) {
             int readType = 0;
-            loadCallback.getRepository(INewsRepository.class).readChannelData(channelId, readType, readCallback);
+            mLoadCallback.getRepository(INewsRepository.class).readChannelData(channelId, readType, readCallback);
         }
     }
 
@@ -463,10 +463,10 @@ public class ChannelArticleModel extends BaseChannelModel implements IChannelRef
 
     // 标记当前页面资讯已实际曝光展示的属性
     public void markExposed(List<Article> articles) {
-        if (loadCallback == null) {
+        if (mLoadCallback == null) {
             return;
         }
-        loadCallback.getRepository(INewsRepository.class).markArticlesExposed(articles);
+        mLoadCallback.getRepository(INewsRepository.class).markArticlesExposed(articles);
     }
 
     // 这里统一处理错误
@@ -577,8 +577,8 @@ public class ChannelArticleModel extends BaseChannelModel implements IChannelRef
             }
         };
 
-        if (loadCallback != null) {
-            loadCallback.getRepository(IReadStatusRepository.class).readArticlesReadStatus(idList, callback_);
+        if (mLoadCallback != null) {
+            mLoadCallback.getRepository(IReadStatusRepository.class).readArticlesReadStatus(idList, callback_);
         } else {
             // An empty read-status map is posted rather than passed inline, so the callback is
             // always asynchronous here too.

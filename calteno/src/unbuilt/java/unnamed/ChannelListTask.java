@@ -36,6 +36,6 @@ public class ChannelListTask extends BaseChannelList {
         super.load(callback);
         // The flag is set only after super.load returns, so anything load does synchronously runs
         // while the flag is not yet true.
-        setAllowEmptyChannelList(true);
+        setAllowEmptyChannelList2(true);
     }
 }

@@ -148,7 +148,7 @@ public class FeedsChannelPresenter extends ChannelListManager {
                     } else {
                         // A refresh counts as expired until remoteLoaded is set, whatever the
                         // request key.
-                        return !remoteLoaded;
+                        return !mRemoteLoaded;
                     }
 
                 }
@@ -172,7 +172,7 @@ public class FeedsChannelPresenter extends ChannelListManager {
                         super.load(callback);
                         // Runs after super.load, so empty channel lists are allowed once loading
                         // has been started.
-                        setAllowEmptyChannelList(true);
+                        setAllowEmptyChannelList2(true);
                     }
 
                 }

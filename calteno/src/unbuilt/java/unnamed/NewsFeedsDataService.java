@@ -47,7 +47,7 @@ public class NewsFeedsDataService extends CFeedsDataServiceImpl {
             if (AndroidInstantRuntime.support(ipChange, "51106")) {
                 return (ChannelItem) ipChange.ipc$dispatch("51106", new Object[]{this});
             }
-            return findInvisibleChannelItem();
+            return getFirstChannel();
         }
 
         private boolean isSuperBannerItem(ChannelItem channelItem) {

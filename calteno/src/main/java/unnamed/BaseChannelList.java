@@ -56,7 +56,7 @@ public abstract class BaseChannelList extends FeedsChannelModel2 {
     }
 
     public void resetLoadState() {
-        remoteLoaded = false;
+        mRemoteLoaded = false;
     }
 
     /**

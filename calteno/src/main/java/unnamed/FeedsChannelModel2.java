@@ -13,6 +13,6 @@ public class FeedsChannelModel2 extends ChannelModel {
     public FeedsChannelModel2(@NonNull ChannelType channelType, @NonNull IFeedsNetWorkApi networkApi) {
         super(channelType, networkApi);
 
-        needsRefresh = true;
+        mNeedsRefresh = true;
     }
 }

@@ -55,6 +55,8 @@ public class CardMatcherTest {
         assertNull(match(table("{\"cells\":[{},{}]}")));
         // A vote whose question has no options is no activity card.
         assertNull(match(VOTE.replace("[{\"optionNumber\":\"1\",\"optionName\":\"Yes\"}]", "[]")));
+        // A style that no rule knows falls to a plain card in the compatibility pass.
+        assertTrue(match("{\"id\":\"u1\",\"title\":\"Plain\",\"style_type\":9999}").getIndex() > 0);
     }
 
     @Test

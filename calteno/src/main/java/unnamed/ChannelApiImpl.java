@@ -151,7 +151,7 @@ public class ChannelApiImpl implements IFeedsNetWorkApi {
         // The call runs on a new thread, and both callbacks are delivered on the scheduler from
         // CallbackSchedulers.
         new RpcObservable(builder.build()).subscribeOn(RxSchedulers.getNewThread())
-                .observeOn(CallbackSchedulers.get())
+                .observeOn(MainScheduler.get())
                 .subscribe((response) -> {
                     this.handleResponse(postRequest, listener, response);
                 }, (throwable) -> {

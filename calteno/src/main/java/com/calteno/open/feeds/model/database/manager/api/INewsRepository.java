@@ -5,7 +5,7 @@ import com.calteno.open.feeds.model.base.proxy.DataCallback;
 import java.util.List;
 
 import unnamed.Article;
-import unnamed.ArticleDataResult;
+import unnamed.ItemListHolder;
 import unnamed.NewsListEntity;
 
 public interface INewsRepository {
@@ -13,7 +13,7 @@ public interface INewsRepository {
     /**
      * 读取文章列表数据
      */
-    void readChannelData(final long channelId, final int reservePage, final DataCallback<ArticleDataResult> callback);
+    void readChannelData(final long channelId, final int reservePage, final DataCallback<ItemListHolder> callback);
 
     /**
      * 替换某个channel的文章列表
