@@ -1,0 +1,154 @@
+package com.calteno.open.feeds.model.innermodel.channel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.calteno.open.feeds.model.api.bean.channellist.ChannelItem;
+import com.calteno.open.feeds.model.api.service.channel.IChannelListDataCallback;
+import com.calteno.open.feeds.model.base.network.response.ResponseListener;
+import com.calteno.open.feedsimpl.channel.model.FeedsChannelType;
+import com.calteno.open.uninet.api.CommonCallback;
+import com.calteno.open.uninet.api.rpc.RpcRequest;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+
+import unnamed.AppContextHolder3;
+import unnamed.ChannelApiImpl;
+import unnamed.DemoSharedPreferences;
+import unnamed.FeedsChannelModel2;
+import unnamed.FeedsModelEntryFactory;
+import unnamed.FeedsModelEntryImpl;
+import unnamed.TestModel;
+
+/**
+ * A tab's channel list served on this machine is loaded into the channel model and read back from its cache.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelModelTest {
+    private static final String CHANNELS = "{\"channel\":[{\"id\":11,\"name\":\"News\",\"is_default\":true},"
+            + "{\"id\":12,\"name\":\"Video\",\"is_default\":true,\"sub_channels\":[{\"id\":121,\"name\":\"Live\"}]}]}";
+
+    private HttpServer server;
+    private final AtomicInteger requests = new AtomicInteger();
+    private final AtomicReference<String> query = new AtomicReference<>();
+
+    /**
+     * The RPC gateway's transport (MtopAdapter) runs in the code-protection runtime, which is not rebuilt: the request
+     * goes to this machine's server under its API name and query, and the answer goes through ChannelApiImpl's own
+     * parsing.
+     */
+    private class ServedChannelApi extends ChannelApiImpl {
+        @Override
+        public void execute(RpcRequest.Builder builder, Object request, ResponseListener listener) {
+            RpcRequest rpc = builder.build();
+            StringBuilder url = new StringBuilder("http://127.0.0.1:" + server.getAddress().getPort() + "/" + rpc.getApiName() + "?");
+            for (Map.Entry<String, String> param : rpc.getHttpQueryParameter().entrySet()) {
+                url.append(param.getKey()).append('=').append(param.getValue()).append('&');
+            }
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(url.toString()).openConnection();
+                try (InputStream in = connection.getInputStream()) {
+                    String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                    notifyResponse(new CommonCallback.Response(rpc.getApiName(), 0, "ok", body, "r1"), request, listener);
+                }
+            } catch (Exception e) {
+                notifyError(e, listener);
+            }
+        }
+    }
+
+    @Before
+    public void serveChannels() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/emas.feed.iflow.server.getChannels", exchange -> {
+            requests.incrementAndGet();
+            query.set(exchange.getRequestURI().getQuery());
+            byte[] body = CHANNELS.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        AppContextHolder3.setApplication(RuntimeEnvironment.getApplication());
+        FeedsModelEntryImpl.setInstance(null);
+        FeedsModelEntryFactory.newBuilder()
+                .injectNetworkConfig(TestModel::new)
+                .injectSharedPreferences(new DemoSharedPreferences())
+                .injectFeedsNetWorkApi(new ServedChannelApi())
+                .build();
+    }
+
+    @After
+    public void stop() {
+        server.stop(0);
+        FeedsModelEntryImpl.setInstance(null);
+    }
+
+    private static List<ChannelItem> load(ChannelModel model, boolean[] requested) throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        List<ChannelItem> received = new ArrayList<>();
+        requested[0] = model.loadChannels(new IChannelListDataCallback() {
+            @Override
+            public void onChannelListData(boolean fromRemote, List<ChannelItem> channels) {
+                received.addAll(channels);
+                done.countDown();
+            }
+
+            @Override
+            public void onChannelListRequestError(String code, String message) {
+                fail(code + " " + message);
+            }
+        });
+        if (requested[0]) {
+            for (int i = 0; i < 100 && done.getCount() > 0; i++) {
+                ShadowLooper.idleMainLooper();
+                done.await(50, TimeUnit.MILLISECONDS);
+            }
+            assertEquals(0, done.getCount());
+        }
+        return received;
+    }
+
+    @Test
+    public void aServedChannelListIsLoadedIntoTheModelAndReadBackFromItsCache() throws Exception {
+        ChannelModel model = new FeedsChannelModel2(FeedsChannelType.NEWS, FeedsModelEntryImpl.peekInstance().getFeedsNetWorkApi());
+        boolean[] requested = new boolean[1];
+
+        List<ChannelItem> channels = load(model, requested);
+
+        assertTrue(requested[0]);
+        assertTrue(query.get(), query.get().contains("tab=0"));
+        assertEquals(2, channels.size());
+        assertEquals("News", channels.get(0).getName());
+        assertTrue(model.hasChannel(12));
+        assertEquals(12L, model.getChannelIdWithSubChannelId(121));
+        assertEquals(channels, model.getChannelList(FeedsChannelType.NEWS));
+        assertEquals(FeedsChannelType.NEWS, model.getCachedChannels().get(1).localInfo.channelTypeBelongsTo);
+        // Within the refresh interval a second load sends no request.
+        load(model, requested);
+        assertFalse(requested[0]);
+        assertEquals(1, requests.get());
+    }
+}
