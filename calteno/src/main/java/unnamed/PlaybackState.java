@@ -49,6 +49,24 @@ public class PlaybackState {
 
 	public int videoHeight;
 	public int videoWidth;
+	public int viewWidth;
+	public int viewHeight;
+
+	public void setViewWidth(int width) {
+		this.viewWidth = width;
+	}
+
+	public void setViewHeight(int height) {
+		this.viewHeight = height;
+	}
+
+	public int getViewWidth() {
+		return this.viewWidth;
+	}
+
+	public int getViewHeight() {
+		return this.viewHeight;
+	}
 
 	public PlaybackState(@Nullable IPlayerEnv playerEnv) {
 		this.playerEnv = playerEnv;
@@ -109,14 +127,14 @@ public class PlaybackState {
 		}
 	}
 
-	public ItemInfo3 getCurrentItem() {
+	public ItemInfo3 getErrorInfo() {
 		IpChange ipChange = $ipChange;
 		return AndroidInstantRuntime.support(ipChange, "16449")
 				? (ItemInfo3) ipChange.ipc$dispatch("16449", new Object[] { this })
 				: this.currentItem;
 	}
 
-	public void setCurrentItem(ItemInfo3 itemInfo3) {
+	public void setErrorInfo(ItemInfo3 itemInfo3) {
 		IpChange ipChange = $ipChange;
 		if (AndroidInstantRuntime.support(ipChange, "17107")) {
 			ipChange.ipc$dispatch("17107", new Object[] { this, itemInfo3 });
@@ -226,7 +244,7 @@ public class PlaybackState {
 		}
 	}
 
-	public void setRecordingEnabled(boolean z) {
+	public void setRecording(boolean z) {
 		IpChange ipChange = $ipChange;
 		if (AndroidInstantRuntime.support(ipChange, "17287")) {
 			ipChange.ipc$dispatch("17287", new Object[] { this, Boolean.valueOf(z) });
@@ -266,7 +284,7 @@ public class PlaybackState {
 	 * Boxes i and compares with equals, so a match is by value. The scan is linear in the list
 	 * size.
 	 */
-	public boolean containsRecordedPosition(int i) {
+	public boolean hasRecord(int i) {
 		IpChange ipChange = $ipChange;
 		return AndroidInstantRuntime.support(ipChange, "16637")
 				? ((Boolean) ipChange.ipc$dispatch("16637", new Object[] { this, Integer.valueOf(i) })).booleanValue()
@@ -379,7 +397,7 @@ public class PlaybackState {
 		}
 	}
 
-	public void clearRecordedPositions() {
+	public void clearRecords() {
 		IpChange ipChange = $ipChange;
 		if (AndroidInstantRuntime.support(ipChange, "16347")) {
 			ipChange.ipc$dispatch("16347", new Object[] { this });
@@ -388,7 +406,7 @@ public class PlaybackState {
 		}
 	}
 
-	public void recordPosition(int i) {
+	public void addRecord(int i) {
 		IpChange ipChange = $ipChange;
 		if (AndroidInstantRuntime.support(ipChange, "16923")) {
 			ipChange.ipc$dispatch("16923", new Object[] { this, Integer.valueOf(i) });

@@ -74,6 +74,12 @@ public class VideoParams {
         return this.url;
     }
 
+    public String userAgent;
+
+    public String getUserAgent() {
+        return this.userAgent;
+    }
+
     public String title;
 
     public String getTitle() {

@@ -254,7 +254,7 @@ public abstract class AbstractMediaPlayer extends FrameLayout
             // error is still recorded. The method returns true in both paths.
             @Override
             public boolean onError(final int errorCode, final String msg) {
-                mPlayerData.setErrorCode(ErrorCodeUtil.buildErrorInfo(errorCode, msg));
+                mPlayerData.setErrorInfo(ErrorCodeUtil.buildErrorInfo(errorCode, msg));
                 VideoPlayerReporter.getInstance()
                     .reportError(errorCode + "", getVideoUrl(), msg, AbstractMediaPlayer.this);
 
@@ -691,7 +691,7 @@ public abstract class AbstractMediaPlayer extends FrameLayout
     public void grayScaleSwitch(boolean isCurrentGray) {
         ScaleMode oldScaleMode;
         IVideoView aliVideoView = VideoViewFactory
-            .createVideoView(getContext(), null, mPlayerData.getPath(),
+            .createVideoViewOfType(getContext(), null, mPlayerData.getPath(),
                 "vr_aliplayer");
         if (mVideoConfigSnapshot.speed > 0) {
             aliVideoView.setSpeed(mVideoConfigSnapshot.speed);
@@ -703,7 +703,7 @@ public abstract class AbstractMediaPlayer extends FrameLayout
             aliVideoView.setMode(oldScaleMode);
         }
         if (!StringUtils5.isBlank(mVideoConfigSnapshot.videoUrl)) {
-            aliVideoView.setVideoUrl(mVideoConfigSnapshot.videoUrl, mVideoConfigSnapshot.videoExtras);
+            aliVideoView.setVideoUrl(mVideoConfigSnapshot.videoUrl, mVideoConfigSnapshot.videoHeaders);
         }
         if (!StringUtils5.isBlank(mVideoConfigSnapshot.userAgent)) {
             aliVideoView.setVideoUserAgent(mVideoConfigSnapshot.userAgent);
@@ -711,8 +711,8 @@ public abstract class AbstractMediaPlayer extends FrameLayout
         if (!StringUtils5.isBlank(mVideoConfigSnapshot.referer)) {
             aliVideoView.setVideoReferer(mVideoConfigSnapshot.referer);
         }
-        if (mVideoConfigSnapshot.transform != null) {
-            aliVideoView.setTransform(mVideoConfigSnapshot.transform);
+        if (mVideoConfigSnapshot.transformMatrix != null) {
+            aliVideoView.setTransform(mVideoConfigSnapshot.transformMatrix);
         }
         aliVideoView.setGyroEnabled(mVideoConfigSnapshot.gyroEnabled);
         if (mVideoConfigSnapshot.cacheConfig != null) {
@@ -727,15 +727,15 @@ public abstract class AbstractMediaPlayer extends FrameLayout
         if (mVideoConfigSnapshot.timeShiftUpdaterListener != null) {
             aliVideoView.setOnTimeShiftUpdaterListener(mVideoConfigSnapshot.timeShiftUpdaterListener);
         }
-        if (mVideoConfigSnapshot.timeout > 0) {
-            aliVideoView.timeOutConfig(mVideoConfigSnapshot.timeout);
+        if (mVideoConfigSnapshot.timeOutMillis > 0) {
+            aliVideoView.timeOutConfig(mVideoConfigSnapshot.timeOutMillis);
         }
         if (mVideoConfigSnapshot.retryCount > 0) {
             aliVideoView.retryConfig(mVideoConfigSnapshot.retryCount);
         }
 
         aliVideoView.enableLog(mVideoConfigSnapshot.logEnabled);
-        aliVideoView.interruptReuseSurface(mVideoConfigSnapshot.reuseSurfaceInterrupted);
+        aliVideoView.interruptReuseSurface(mVideoConfigSnapshot.surfaceReuseInterrupted);
 
         // 如果播放完了，重新进入播放的时候，切换一下模式后不需要继续播放上一次的position
         int position = (mStateManager != null && mStateManager
@@ -1203,6 +1203,10 @@ public abstract class AbstractMediaPlayer extends FrameLayout
 
     @Override
     public void setGyroEnabled(boolean enabled) {
+    }
+
+    @Override
+    public void setDualScreenEnabled(boolean isDualScreenEnabled) {
     }
 
     @Override
