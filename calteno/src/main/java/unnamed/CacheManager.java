@@ -416,7 +416,7 @@ public class CacheManager implements VideoPreloader {
     }
 
     @Override
-    public void cancel(@Nullable PreloadInfo info) {
+    public void cancel(@Nullable PreloadTaskInfo info) {
         if (AndroidInstantRuntime.support($ipChange, "41543")) {
             $ipChange.ipc$dispatch("41543", new Object[]{this, info});
 
@@ -536,7 +536,7 @@ public class CacheManager implements VideoPreloader {
                             return;
                         }
 
-                        boolean isExpired = isExpired(cacheResponse.createdAt);
+                        boolean isExpired = isExpired(cacheResponse.timestamp);
 
                         boolean isValid = false;
 
@@ -545,7 +545,7 @@ public class CacheManager implements VideoPreloader {
                         if (VideoTypeUtil.getVideoType(url) == VideoType.MP4) {
 
                             // mp4 大小不一样了文件就不一样了
-                            isValid = isExpired || cacheResponse.videoSize != videoSize;
+                            isValid = isExpired || cacheResponse.length != videoSize;
 
                         } else {
                             isValid = isExpired;
@@ -585,7 +585,7 @@ public class CacheManager implements VideoPreloader {
     }
 
     @Override
-    public void deleteCacheFile(@Nullable PreloadInfo info) {
+    public void deleteCacheFile(@Nullable PreloadTaskInfo info) {
         if (AndroidInstantRuntime.support($ipChange, "41552")) {
             $ipChange.ipc$dispatch("41552", new Object[]{this, info});
             return;
@@ -598,7 +598,7 @@ public class CacheManager implements VideoPreloader {
     }
 
     @Override
-    public boolean isPreloaded(@NonNull PreloadInfo info) {
+    public boolean isPreloaded(@NonNull PreloadTaskInfo info) {
         if (AndroidInstantRuntime.support($ipChange, "41609")) {
             return (boolean) $ipChange.ipc$dispatch("41609", new Object[]{this, info});
         }
@@ -612,7 +612,7 @@ public class CacheManager implements VideoPreloader {
 
 
     @Override
-    public void load(@NonNull PreloadInfo info) throws Exception {
+    public void load(@NonNull PreloadTaskInfo info) throws Exception {
         if (AndroidInstantRuntime.support($ipChange, "41619")) {
             $ipChange.ipc$dispatch("41619", new Object[]{this, info});
 
@@ -631,7 +631,7 @@ public class CacheManager implements VideoPreloader {
     }
 
     @Override
-    public void pause(@Nullable PreloadInfo info) {
+    public void pause(@Nullable PreloadTaskInfo info) {
         if (AndroidInstantRuntime.support($ipChange, "41626")) {
             $ipChange.ipc$dispatch("41626", new Object[]{this, info});
 
@@ -647,7 +647,7 @@ public class CacheManager implements VideoPreloader {
 
 
     @Override
-    public void resume(@Nullable PreloadInfo info) {
+    public void resume(@Nullable PreloadTaskInfo info) {
         if (AndroidInstantRuntime.support($ipChange, "41629")) {
             $ipChange.ipc$dispatch("41629", new Object[]{this, info});
             return;

@@ -11,9 +11,9 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import unnamed.CacheEntry;
 import com.calteno.open.video.videocache.cache.CacheLogger;
-import com.calteno.open.video.videocache.cache.CacheSource;
-import com.calteno.open.video.videocache.cache.LocalCacheFile;
-import com.calteno.open.video.videocache.cache.SourceReader;
+import unnamed.ProxyCacheConfig;
+import unnamed.CacheFile;
+import unnamed.HttpUrlSource;
 
 /**
  * Base for cache tasks run on an executor. pause() and cancel() only set status, and
@@ -23,7 +23,7 @@ public abstract class BaseCacheTask implements Runnable {
     private static transient IpChange $ipChange;
     public long sourceLength;
     public TaskLockInfo sourceInfo;
-    public CacheSource cacheManager;
+    public ProxyCacheConfig cacheManager;
     public CacheTaskStatus status = CacheTaskStatus.INIT;
     public TaskCallBack callback;
     /**
@@ -59,7 +59,7 @@ public abstract class BaseCacheTask implements Runnable {
 
     }
 
-    public BaseCacheTask(TaskLockInfo sourceInfo, long sourceLength, CacheSource cacheManager, TaskCallBack callback) {
+    public BaseCacheTask(TaskLockInfo sourceInfo, long sourceLength, ProxyCacheConfig cacheManager, TaskCallBack callback) {
         this.sourceInfo = sourceInfo;
         this.sourceLength = sourceLength;
         this.cacheManager = cacheManager;
@@ -114,7 +114,7 @@ public abstract class BaseCacheTask implements Runnable {
         }
     }
 
-    public long getCachedLength(final String url, final SourceReader reader) throws ProxyCacheException {
+    public long getCachedLength(final String url, final HttpUrlSource reader) throws ProxyCacheException {
         IpChange change = BaseCacheTask.$ipChange;
         if (AndroidInstantRuntime.support(change, "41456")) {
             return (long)change.ipc$dispatch("41456", new Object[] { this, url, reader });
@@ -157,7 +157,7 @@ public abstract class BaseCacheTask implements Runnable {
      * Always writes a fresh entry for url from the reader's current length and MIME type; finished
      * is 1 when complete, else 0, and the time is wall-clock milliseconds.
      */
-    public void saveCacheInfo(final String url, final boolean isCompleted, final SourceReader reader, final String cacheInfo) throws ProxyCacheException {
+    public void saveCacheInfo(final String url, final boolean isCompleted, final HttpUrlSource reader, final String cacheInfo) throws ProxyCacheException {
         IpChange change = BaseCacheTask.$ipChange;
         if (AndroidInstantRuntime.support(change, "41475")) {
             change.ipc$dispatch("41475", new Object[] { this, url, isCompleted, reader, cacheInfo });
@@ -169,15 +169,15 @@ public abstract class BaseCacheTask implements Runnable {
         fileInfo.url = url;
         fileInfo.length = reader.length();
         fileInfo.mimeType = reader.getMimeType();
-        fileInfo.cacheInfo = cacheInfo;
+        fileInfo.fileName = cacheInfo;
         fileInfo.finished = (isCompleted ? 1 : 0);
-        fileInfo.lastModifiedTime = System.currentTimeMillis();
+        fileInfo.timestamp = System.currentTimeMillis();
 
         this.cacheManager.preloadInfoStorage.put(url, fileInfo);
 
     }
 
-    public void tryComplete(final LocalCacheFile cache, final SourceReader reader) throws ProxyCacheException {
+    public void tryComplete(final CacheFile cache, final HttpUrlSource reader) throws ProxyCacheException {
         IpChange change = BaseCacheTask.$ipChange;
         if (AndroidInstantRuntime.support(change, "41479")) {
             change.ipc$dispatch("41479", new Object[] { this, cache, reader });
