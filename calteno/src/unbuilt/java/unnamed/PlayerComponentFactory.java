@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calteno.open.mediacore.interfaces.IState;
 import com.calteno.open.mediacore.interfaces.IStrategyManager;
 import com.calteno.open.mediacore.state.PlayerStateData.PlayExtendStatus;
 import com.calteno.open.mediacore.state.PlayerStateData.PlayStatus;
@@ -33,7 +34,7 @@ public class PlayerComponentFactory {
      * grows to hold all fifteen.
      */
     public static StateManagerImpl createStateMap() {
-        Map<Class<?>, Object> states = new HashMap<>(8);
+        Map<Class<? extends IState>, IState> states = new HashMap<>(8);
         states.put(HoverStatus.class, HoverStatus.HoverOff);
         states.put(PlayStatus.class, PlayStatus.Prepare);
         states.put(DisplayStatus.class, DisplayStatus.MiniScreen);

@@ -105,7 +105,7 @@ public class ExtendStateManager extends StateManagerImpl {
                 new TvAudioPlayState(this, ExtendStateManager.this,
                     getDefaultState(PlayerExtendStateData.TVAudioPlayStatus.class)));
             this.stateHandlers.put(PlayerExtendStateData.SpeedPlayStatus.class,
-                new SpeedPlayState(this, ExtendStateManager.this,
+                new SpeedPlayStateHandler(this, ExtendStateManager.this,
                     getDefaultState(PlayerExtendStateData.SpeedPlayStatus.class)));
         } else {
             throw new IllegalArgumentException(
