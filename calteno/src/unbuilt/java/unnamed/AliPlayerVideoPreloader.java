@@ -26,7 +26,12 @@ import java.util.concurrent.ConcurrentLinkedDeque;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -128,7 +133,7 @@ public final class AliPlayerVideoPreloader implements VideoPreloader {
         IpChange change = $ipChange;
         VideoType videoType;
         // Only MP4 and M3U8 urls are accepted.
-        return AndroidInstantRuntime.support(change, "43765") ? (Boolean) change.ipc$dispatch("43765", new Object[]{this, url}) : (videoType = VideoCacheUtils.getVideoType(url)) == VideoType.MP4 || videoType == VideoType.M3U8;
+        return AndroidInstantRuntime.support(change, "43765") ? (Boolean) change.ipc$dispatch("43765", new Object[]{this, url}) : (videoType = VideoTypeUtil.getVideoType(url)) == VideoType.MP4 || videoType == VideoType.M3U8;
     }
 
     @Override
@@ -189,7 +194,7 @@ public final class AliPlayerVideoPreloader implements VideoPreloader {
                         loadingUrls.add(task.getUrl());
                     }
 
-                    List<String> urlList = CollectionHelper.toList(loadingUrls);
+                    List<String> urlList = CollectionsKt.toList(loadingUrls);
                     Iterator<String> urlIterator = urlList.iterator();
 
                     while (urlIterator.hasNext()) {
@@ -199,7 +204,7 @@ public final class AliPlayerVideoPreloader implements VideoPreloader {
 
                     String allUrls = TextUtils.join(",", urlList);
                     // Logs only when at least one url was paused.
-                    if (!Utility.isBlank(allUrls)) {
+                    if (!StringsKt.isBlank(allUrls)) {
                         TrackerLogger2.info("video_player", "preload").tag("aliyun").message("AliPlayerPreloader pauseAll: " + allUrls).log();
                     }
                 }
@@ -240,7 +245,7 @@ public final class AliPlayerVideoPreloader implements VideoPreloader {
                         loadingUrls.add(task.getUrl());
                     }
 
-                    List<String> urlList = CollectionHelper.toList(loadingUrls);
+                    List<String> urlList = CollectionsKt.toList(loadingUrls);
                     Iterator<String> urlIterator = urlList.iterator();
 
                     while (urlIterator.hasNext()) {
@@ -249,7 +254,7 @@ public final class AliPlayerVideoPreloader implements VideoPreloader {
                     }
 
                     String allUrls = TextUtils.join(",", urlList);
-                    if (!Utility.isBlank(allUrls)) {
+                    if (!StringsKt.isBlank(allUrls)) {
                         TrackerLogger2.info("video_player", "preload").tag("aliyun").message("AliPlayerPreloader resumeAll: " + allUrls).log();
                     }
                 }
@@ -289,10 +294,10 @@ public final class AliPlayerVideoPreloader implements VideoPreloader {
                     taskUrls.add(task.getUrl());
                 }
 
-                List<String> urlList = CollectionHelper.toList(taskUrls);
+                List<String> urlList = CollectionsKt.toList(taskUrls);
                 this.tasksByUrl.clear();
                 String allUrls = TextUtils.join(",", urlList);
-                if (!Utility.isBlank(allUrls)) {
+                if (!StringsKt.isBlank(allUrls)) {
                     TrackerLogger2.info("video_player", "preload").tag("aliyun").message("AliPlayerPreloader cancelAll: " + allUrls).log();
                 }
             } else {
@@ -432,7 +437,7 @@ public final class AliPlayerVideoPreloader implements VideoPreloader {
             }
 
             // Deletion runs on a new thread, so this method returns before the files are gone.
-            RxSource.fromCallable(new Callable<KotlinUnit>() {
+            Observable.fromCallable(new Callable<KotlinUnit>() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -446,8 +451,8 @@ public final class AliPlayerVideoPreloader implements VideoPreloader {
                         // The cache folder is named by the md5 of the url under mCacheRoot. With
                         // no md5, nothing is deleted or logged.
                         if (urlMd5 != null) {
-                            File cacheRoot = AliPlayerVideoPreloader.this.mConfig.mCacheRoot;
-                            boolean success = IoUtils.deleteRecursively(IoUtils.resolve(cacheRoot, urlMd5));
+                            File cacheRoot = AliPlayerVideoPreloader.this.mConfig.cacheDirectory;
+                            boolean success = FilesKt.deleteRecursively(FilesKt.resolve(cacheRoot, urlMd5));
                             TrackerLogger2.info("video_player", "preload").tag("aliyun").message("AliPlayerPreloader executeDeleteCacheFile: success=" + success + " urlMd5=" + urlMd5 + " url=" + taskInfo.getUrl()).log();
                             result = KotlinUnit.INSTANCE;
                         } else {
@@ -515,7 +520,7 @@ public final class AliPlayerVideoPreloader implements VideoPreloader {
                     // Read before the load starts. Success and failure logs are skipped for a url
                     // that is already complete.
                     final boolean preloaded = this.isPreloadCompleted(url);
-                    RxSource.fromCallable(new Callable<KotlinUnit>() {
+                    Observable.fromCallable(new Callable<KotlinUnit>() {
                         private static transient IpChange $ipChange;
 
                         @Override

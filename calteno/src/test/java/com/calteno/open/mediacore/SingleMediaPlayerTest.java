@@ -6,22 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 
-import com.calteno.open.mediacore.interfaces.IState;
-import com.calteno.open.mediacore.state.PlayerStateData.PlayExtendStatus;
 import com.calteno.open.mediacore.state.PlayerStateData.PlayStatus;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.DisplayStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData.ExtendStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData.FloatingModelStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData.HoverStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData.LivePlayerStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData.LockStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData.MultiScreenConnectStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData.MultiScreenPlayStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData.NetWorkLockStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData.PlayerModelStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData.ScreenRotateStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData.SpeedPlayStatus;
-import com.calteno.open.video.controller.state.PlayerExtendStateData.TVAudioPlayStatus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,13 +18,12 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import unnamed.AppContextHolder;
-import unnamed.PlaybackState;
 import unnamed.ExtendStateManager;
+import unnamed.ExtendStateManagerTest;
+import unnamed.PlaybackState;
 import unnamed.PlayerStateUtil2;
 import unnamed.VideoParams;
 
@@ -51,24 +36,7 @@ public class SingleMediaPlayerTest {
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(video), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
         // The application sets the holder at its start.
         AppContextHolder.init(RuntimeEnvironment.getApplication());
-        // The state dimensions and defaults the player component factory gives a card's player.
-        Map<Class<? extends IState>, IState> defaults = new HashMap<>();
-        defaults.put(HoverStatus.class, HoverStatus.HoverOff);
-        defaults.put(PlayStatus.class, PlayStatus.Prepare);
-        defaults.put(DisplayStatus.class, DisplayStatus.MiniScreen);
-        defaults.put(LockStatus.class, LockStatus.UnLock);
-        defaults.put(ExtendStatus.class, ExtendStatus.None);
-        defaults.put(PlayExtendStatus.class, PlayExtendStatus.None);
-        defaults.put(MultiScreenConnectStatus.class, MultiScreenConnectStatus.DisConnected);
-        defaults.put(MultiScreenPlayStatus.class, MultiScreenPlayStatus.Destroy);
-        defaults.put(ScreenRotateStatus.class, ScreenRotateStatus.Top);
-        defaults.put(PlayerModelStatus.class, PlayerModelStatus.CommonModel);
-        defaults.put(NetWorkLockStatus.class, NetWorkLockStatus.NetWorkUnLock);
-        defaults.put(FloatingModelStatus.class, FloatingModelStatus.CommonModel);
-        defaults.put(LivePlayerStatus.class, LivePlayerStatus.LIVE);
-        defaults.put(TVAudioPlayStatus.class, TVAudioPlayStatus.Idle);
-        defaults.put(SpeedPlayStatus.class, SpeedPlayStatus.None);
-        ExtendStateManager states = new ExtendStateManager(null, defaults);
+        ExtendStateManager states = new ExtendStateManager(null, ExtendStateManagerTest.factoryDefaults());
         List<String> displays = new ArrayList<>();
         states.registerListener(DisplayStatus.class, (type, from, to) -> displays.add(from + ">" + to));
         SingleMediaPlayer player = new SingleMediaPlayer(RuntimeEnvironment.getApplication(), states, null, new PlaybackState(null));
