@@ -96,7 +96,7 @@ public class FavoriteHelper {
         });
     }
 
-    private ObservableSource requestFavoriteChange(FavoriteData data, String o) throws Throwable {
+    private ObservableSource<Boolean> requestFavoriteChange(FavoriteData data, String o) throws Throwable {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "44035")) {
             return (ObservableSource) change.ipc$dispatch("44035", new Object[]{this, data, o});
@@ -144,7 +144,7 @@ public class FavoriteHelper {
 
         // Every path below reports a status to a non-null listener. It is either the service's
         // answer, or the cached favorite on error or when the service is missing.
-        IInteractionFav instance = ServiceManager.instance.getService(IInteractionFav.class);
+        IInteractionFav<?> instance = ServiceManager.instance.getService(IInteractionFav.class);
         if (instance != null) {
             instance.isAdd(data.itemId)
                     .observeOn(MainScheduler.getScheduler())

@@ -12,6 +12,7 @@ import com.calteno.open.framework.stat.MediaCoreStatHelper;
 import com.calteno.open.framework.stat.performance.PlayerNetInfoPerformanceBean;
 import com.calteno.open.framework.stat.performance.PlayerPerformanceBean;
 import com.calteno.open.framework.stat.performance.PlayerProbeInfoPerformanceBean;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -376,7 +377,7 @@ public class PlayerStatCollector {
         scheduleStatTimer();
     }
 
-    public void onSwitchStart() {
+    public void onSwitchPrepare() {
         isSwitching = true;
     }
 
@@ -442,7 +443,7 @@ public class PlayerStatCollector {
         if(TextUtils.isEmpty(json) || bean == null) {
             return;
         }
-        List<PlayerProbeInfoPerformanceBean> beans = (List<PlayerProbeInfoPerformanceBean>) JsonUtils.fromJson(json, new GenericTypeRef<ArrayList<PlayerProbeInfoPerformanceBean>>(){}.getType());
+        List<PlayerProbeInfoPerformanceBean> beans = (List<PlayerProbeInfoPerformanceBean>) JsonUtils.fromJson(json, new TypeToken<ArrayList<PlayerProbeInfoPerformanceBean>>(){}.getType());
         if(beans != null && beans.size() > 0) {
             PlayerProbeInfoPerformanceBean targetBean = null;
             for(PlayerProbeInfoPerformanceBean item : beans) {
@@ -467,7 +468,7 @@ public class PlayerStatCollector {
         if(TextUtils.isEmpty(json) || bean == null) {
             return;
         }
-        List<PlayerNetInfoPerformanceBean> beans = (List<PlayerNetInfoPerformanceBean>) JsonUtils.fromJson(json, new GenericTypeRef<ArrayList<PlayerNetInfoPerformanceBean>>(){}.getType());
+        List<PlayerNetInfoPerformanceBean> beans = (List<PlayerNetInfoPerformanceBean>) JsonUtils.fromJson(json, new TypeToken<ArrayList<PlayerNetInfoPerformanceBean>>(){}.getType());
         if(beans != null && beans.size() > 0) {
             PlayerNetInfoPerformanceBean targetBean = null;
             for(PlayerNetInfoPerformanceBean item : beans) {
@@ -729,7 +730,7 @@ public class PlayerStatCollector {
         isPlaying = false;
     }
 
-    public void markSwitching() {
+    public void onStalled() {
         isSwitching = true;
     }
 
