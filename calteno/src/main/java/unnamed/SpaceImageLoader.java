@@ -5,10 +5,10 @@ import com.android.alibaba.ip.runtime.IpChange;
 import com.calteno.open.imageknife.glide.loader.AbstractImageLoader;
 
 /**
- * Loader for ModelSource models. Requests are forced to fit-center, and cache keys come from the
+ * Loader for ImageCacheKey models. Requests are forced to fit-center, and cache keys come from the
  * request URL.
  */
-public class SpaceImageLoader extends AbstractImageLoader<ModelSource> {
+public class SpaceImageLoader extends AbstractImageLoader<ImageCacheKey> {
 
   private static transient /* synthetic */ IpChange $ipChange;
 
@@ -26,21 +26,21 @@ public class SpaceImageLoader extends AbstractImageLoader<ModelSource> {
   @Override
   public boolean handles(Object model) {
     IpChange ipChange = $ipChange;
-    // Anything that is not a ModelSource, including null, is left to other loaders.
-    return AndroidInstantRuntime.support(ipChange, "26703") ? ((Boolean) ipChange.ipc$dispatch("26703", new Object[]{this, model})).booleanValue() : model instanceof ModelSource;
+    // Anything that is not a ImageCacheKey, including null, is left to other loaders.
+    return AndroidInstantRuntime.support(ipChange, "26703") ? ((Boolean) ipChange.ipc$dispatch("26703", new Object[]{this, model})).booleanValue() : model instanceof ImageCacheKey;
   }
 
   @Override
-  public String keyToString(ModelSource key) {
+  public String keyToString(ImageCacheKey key) {
     IpChange ipChange = $ipChange;
     return AndroidInstantRuntime.support(ipChange, "26644") ? (String) ipChange.ipc$dispatch("26644", new Object[]{this, key}) : key.getKey();
   }
 
   @Override
-  public ModelSource buildKey(ImageRequest request) {
+  public ImageCacheKey buildKey(ImageRequest request) {
     IpChange ipChange = $ipChange;
     // Two requests with the same URL build keys from the same string.
-    return AndroidInstantRuntime.support(ipChange, "26668") ? (ModelSource) ipChange.ipc$dispatch("26668", new Object[]{this, request}) : ModelSource.obtain(request.getUrl());
+    return AndroidInstantRuntime.support(ipChange, "26668") ? (ImageCacheKey) ipChange.ipc$dispatch("26668", new Object[]{this, request}) : ImageCacheKey.obtain(request.getUrl());
   }
 
   @Override

@@ -108,7 +108,7 @@ public class OkHttpImageLoader extends AbstractImageLoader<PicBedGlideUrl> {
         } else {
             // Local sources are loaded without request headers; report that headers were dropped
             if (extras != null) {
-                ImageKnifeReporter.getInstance().report("image_knife_url_key", Scheme.getScheme(url).trait(), null);
+                ImageLoadReporter.getInstance().reportState("image_knife_url_key", Scheme.getScheme(url).trait(), null);
             }
             picBedGlideUrl = new PicBedGlideUrl(buildImageUrl);
         }

@@ -33,7 +33,7 @@ public class ImageCacheKey implements Key {
     public int cachedHash;
 
     public static ImageCacheKey obtain(@NonNull String key){
-        Preconditions3.requireNonNull(key);
+        NullChecks.requireNonNull(key);
         // acquire returns null when the pool is empty, so a fresh instance is created.
         ImageCacheKey imageCacheKey = pool.acquire();
         if(null == imageCacheKey){
@@ -69,7 +69,7 @@ public class ImageCacheKey implements Key {
     }
 
     public void setCacheKey(@NonNull String cacheKey){
-        this.cacheKey = Preconditions3.requireNonNullWithMessage(cacheKey, "cacheKey = null");
+        this.cacheKey = NullChecks.requireNonNullWithMessage(cacheKey, "cacheKey = null");
     }
 
     @Override

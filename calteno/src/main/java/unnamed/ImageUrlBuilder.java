@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
+import com.calteno.open.foundation.utils.net.URLUtil;
 import com.calteno.open.imageknife.glide.loader.Scheme;
 
 import java.io.File;
@@ -16,7 +17,7 @@ public class ImageUrlBuilder {
     }
 
     /**
-     * imageUrl must be non-null. Existing local files and urls UrlUtils.isHttpUrl accepts come
+     * imageUrl must be non-null. Existing local files and urls URLUtil.isHttpUrl accepts come
      * back unchanged, with no params. Other urls get their first file-scheme match replaced with
      * the https one.
      */
@@ -27,7 +28,7 @@ public class ImageUrlBuilder {
         }
         File imageFile = new File(imageUrl);
         String stringBuilder = imageUrl;
-        if (!imageFile.exists()&& !UrlUtils.isHttpUrl(imageUrl)){
+        if (!imageFile.exists()&& !URLUtil.isHttpUrl(imageUrl)){
             // replaceFirst treats the trait as a regular expression.
             stringBuilder = imageUrl.replaceFirst(Scheme.FILE.trait(), Scheme.HTTPS.trait());
         }

@@ -38,7 +38,7 @@ public class CacheFileFetcher implements DataFetcher<InputStream> {
             ipChange.ipc$dispatch("26501", new Object[]{this});
             return;
         }
-        StreamUtils.closeQuietly(stream);
+        IoUtils.closeQuietly(stream);
     }
 
     @Override

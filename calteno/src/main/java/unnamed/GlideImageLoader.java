@@ -86,7 +86,7 @@ public class GlideImageLoader implements ILoader {
     public void execute(@NonNull ImageRequest request) {
         // Requests whose context is no longer usable are dropped silently. All others go to the
         // loader the registry picks for that request.
-        if (MainThreadUtils.isContextInvalid(request.getContext())) {
+        if (MainThreadUtils.isContextDestroyed(request.getContext())) {
             return;
         }
         ImageLoaderRegistry.getLoaderForRequest(request).execute(request);

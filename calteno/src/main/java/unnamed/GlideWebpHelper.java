@@ -45,7 +45,7 @@ public class GlideWebpHelper {
                 if (AndroidInstantRuntime.support(ipChange, "28376")) {
                     return (RequestManager) ipChange.ipc$dispatch("28376", new Object[]{this, glide, lifecycle, requestManagerTreeNode, context});
                 }
-                GlideRequestManager glideRequestManager = new WebpRequestManager(glide, lifecycle, requestManagerTreeNode, context);
+                GlideRequestManager glideRequestManager = new GlideRequestManager2(glide, lifecycle, requestManagerTreeNode, context);
                 glideRequestManager.setRequestListener(GlideRequestListenerHolder.getGlobalRequestListener());
                 return glideRequestManager;
             }

@@ -19,7 +19,7 @@ public class ByteBufferDataFetcher implements DataFetcher<ByteBuffer> {
 
   public ByteBufferDataFetcher(DataKey FetchKey) {
     // A null key fails here at construction rather than later at load time.
-    this.source = Preconditions3.requireNonNull(FetchKey);
+    this.source = NullChecks.requireNonNull(FetchKey);
   }
 
   @NonNull
@@ -53,7 +53,7 @@ public class ByteBufferDataFetcher implements DataFetcher<ByteBuffer> {
     }
     // Loads synchronously on the calling thread, so cancel has nothing to interrupt.
     KeyFetcher fetcher = new KeyFetcher(source.getKey());
-    NetResult response = fetcher.load();
+    HttpResponse response = fetcher.load();
     byte[] bytes = response.getData();
     // onDataReady is called only with non-null data; otherwise the method returns without a
     // callback.

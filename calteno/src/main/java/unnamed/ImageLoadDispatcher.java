@@ -91,8 +91,8 @@ public class ImageLoadDispatcher implements ImageLoadListener {
 
     @Override
     public void onCancel(String identifier) {
-        if (ImageLoadLog.isEnabled()) {
-            ImageLoadLog.verbose("onCancel:" + identifier);
+        if (Logger2.isEnabled()) {
+            Logger2.verbose("onCancel:" + identifier);
         }
         WeakImageLoadListener weakListener = getListener(identifier);
         if (weakListener != null) {
@@ -130,8 +130,8 @@ public class ImageLoadDispatcher implements ImageLoadListener {
 
     @Override
     public void onProgress(final String identifier, final int progress) {
-        if (ImageLoadLog.isEnabled()) {
-            ImageLoadLog.verbose("progress:" + progress + "|" + identifier);
+        if (Logger2.isEnabled()) {
+            Logger2.verbose("progress:" + progress + "|" + identifier);
         }
         // The lookup happens on the calling thread before posting. An entry removed after this
         // still receives this update.

@@ -17,7 +17,7 @@ public class ResourceImageLoader extends AbstractImageLoader<Integer> {
     }
 
     @Override
-    public String toKey(Integer resourceId) {
+    public String keyToString(Integer resourceId) {
         IpChange ipChange = $ipChange;
         // The key is the decimal text of the id, so 42 keys as "42" and a null id as "null".
         return AndroidInstantRuntime.support(ipChange, "25445") ? (String)ipChange.ipc$dispatch("25445", new Object[]{this, resourceId}) : String.valueOf(resourceId);

@@ -34,7 +34,7 @@ public class GlideHelper {
     }
 
     public static boolean shouldSkipDiskCache() {
-        return GlideHelper.getConfig().isCacheEnabled();
+        return GlideHelper.getConfig().isCacheEnable();
     }
 
     public static void setConfig(ImageCacheConfig options) {

@@ -8,7 +8,10 @@ import java.io.IOException;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 
+import okio.Buffer;
 import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
 import okio.Source;
 
 public class ProgressResponseBody extends ResponseBody {
@@ -21,7 +24,7 @@ public class ProgressResponseBody extends ResponseBody {
     /**
      * 读取数据时计算下载百分比，百分比变化时通知进度
      */
-    public class ProgressSource extends dt5 {
+    public class ProgressSource extends ForwardingSource {
         private static transient IpChange $ipChange;
         /**
          * lastPercent starts at 0, so a 0% reading is never reported. Only changes are passed to
@@ -35,7 +38,7 @@ public class ProgressResponseBody extends ResponseBody {
         }
 
         @Override
-        public long read(bt5 sink, long byteCount) throws IOException {
+        public long read(Buffer sink, long byteCount) throws IOException {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "27115")) {
                 return ((Long) ipChange.ipc$dispatch("27115", new Object[]{this, sink, new Long(byteCount)})).longValue();
@@ -92,7 +95,7 @@ public class ProgressResponseBody extends ResponseBody {
         // Wrapped once and cached, so progress is counted over a single stream and every call
         // returns the same source.
         if (this.bufferedSource == null) {
-            this.bufferedSource = it5.d(new ProgressSource(this.responseBody.source()));
+            this.bufferedSource = Okio.buffer(new ProgressSource(this.responseBody.source()));
         }
         return this.bufferedSource;
     }
