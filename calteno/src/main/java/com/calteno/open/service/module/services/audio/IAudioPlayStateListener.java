@@ -35,12 +35,14 @@ public interface IAudioPlayStateListener {
      * @param errCode 错误码
      * @param errMsg 错误信息
      */
-    void onErrorInfoChange(@NonNull String itemId, int errCode, String errMsg);
+    default void onErrorInfoChange(@NonNull String itemId, int errCode, String errMsg) {
+    }
 
     /**
      * 播放音频的title发生改变的时候回调
      * @param itemId 音频资源ID
      * @param playTitle title
      */
-    void onPlayTitleChange(String itemId, String playTitle);
+    default void onPlayTitleChange(String itemId, String playTitle) {
+    }
 }

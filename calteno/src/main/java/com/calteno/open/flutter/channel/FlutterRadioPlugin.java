@@ -20,7 +20,7 @@ import com.calteno.open.service.module.services.audio.PlayItemModel;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.Analytics;
+import unnamed.FlutterEventHub;
 import unnamed.ThreadManager;
 import unnamed.Logger;
 import unnamed.AppContextHolder3;
@@ -100,7 +100,7 @@ public class FlutterRadioPlugin implements IService {
 
     /**
      * One static listener shared by all plugin instances. Register and unregister pass this same
-     * object, so the two calls match. Each event goes out through Analytics.sendEvent under one of
+     * object, so the two calls match. Each event goes out through FlutterEventHub.sendEvent under one of
      * the radio_* names.
      */
     private static final IAudioPlayStateListener sAudioPlayStateListener = new IAudioPlayStateListener() {
@@ -118,7 +118,7 @@ public class FlutterRadioPlugin implements IService {
             Map<String, Object> map = new HashMap<String, Object>();
             map.put("play_item_id", playItemId);
             map.put("play_state", state);
-            Analytics.sendEvent(RADIO_STATE_CHANGE, map);
+            FlutterEventHub.sendEvent(RADIO_STATE_CHANGE, map);
         }
 
         @Override
@@ -135,7 +135,7 @@ public class FlutterRadioPlugin implements IService {
             map.put("play_position", progress);
             map.put("play_duration", duration);
 
-            Analytics.sendEvent(RADIO_PROGRESS_CHANGE, map);
+            FlutterEventHub.sendEvent(RADIO_PROGRESS_CHANGE, map);
         }
 
         @Override
@@ -149,7 +149,7 @@ public class FlutterRadioPlugin implements IService {
             Map<String, Object> map = new HashMap<String, Object>();
             map.put("play_item_id", playItemId);
 
-            Analytics.sendEvent(RADIO_SEEK_CHANGE, map);
+            FlutterEventHub.sendEvent(RADIO_SEEK_CHANGE, map);
         }
 
         @Override
