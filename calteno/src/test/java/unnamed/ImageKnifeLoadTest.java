@@ -21,9 +21,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import javax.imageio.ImageIO;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,6 +102,22 @@ public class ImageKnifeLoadTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void aCancelledFetchTellsItsRequestsListenerOnce() {
+        OkHttpImageLoader loader = new OkHttpImageLoader();
+        ImageRequest request = request("https://a.b/c.jpg");
+        Heard heard = new Heard();
+        request.listener = heard;
+        PicBedGlideUrl key = loader.buildKey(request);
+        loader.recordRequest(key, request);
+
+        KnifeOkHttpStreamFetcher fetcher = new KnifeOkHttpStreamFetcher(new OkHttpClient(), key);
+        fetcher.cancel();
+        fetcher.cancel();
+
+        assertEquals(Collections.singletonList("cancel " + key.getCacheKey()), heard.events);
     }
 
     @Test

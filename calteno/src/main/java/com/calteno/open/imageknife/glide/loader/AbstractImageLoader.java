@@ -134,9 +134,6 @@ public abstract class AbstractImageLoader<Key> implements ImageLoader, RequestLi
 
     abstract public String keyToString(Key key);
 
-    /** Whether this loader loads the given model. */
-    abstract public boolean handles(Object model);
-
     @CallSuper
     public void release(Key key) {
         if (key == null) {

@@ -9,22 +9,21 @@ import unnamed.ImageRequest;
 
 /**
  * Keeps each running image request under the key (Glide model) it loads, so that Glide's callbacks,
- * which only know the model, find the request; a fetch that is cancelled is released here and its
- * cancel listeners are told.
+ * which only know the model, find the request; a fetch that is cancelled is released here and the
+ * cancel listeners that handle its model are told (each image loader listens for its own models).
  */
 public class KnifeRequestRecorder {
     private static final KnifeRequestRecorder INSTANCE = new KnifeRequestRecorder();
 
     private final Map<Object, ImageRequest> requests = new ConcurrentHashMap<>();
     private final List<CancelListener> cancelListeners = new CopyOnWriteArrayList<>();
-    private CancelListener cancelListener;
 
     public static KnifeRequestRecorder getInstance() {
         return INSTANCE;
     }
 
     public void setCancelListener(CancelListener listener) {
-        cancelListener = listener;
+        addCancelListener(listener);
     }
 
     public void addCancelListener(CancelListener listener) {
@@ -52,16 +51,17 @@ public class KnifeRequestRecorder {
         if (key == null || !requests.containsKey(key)) {
             return;
         }
-        if (cancelListener != null) {
-            cancelListener.onCancel(key);
-        }
         for (CancelListener listener : cancelListeners) {
-            listener.onCancel(key);
+            if (listener.handles(key)) {
+                listener.onCancel(key);
+            }
         }
         requests.remove(key);
     }
 
     public interface CancelListener {
+        boolean handles(Object model);
+
         void onCancel(Object model);
     }
 }
