@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 
 import com.calteno.open.foundation.utils.lang.AssertUtil;
-import com.yunos.lego.LegoPublic$LegoAppEnv;
-import com.yunos.lego.LegoPublic$LegoModStat;
+import com.yunos.lego.LegoPublic;
+import com.yunos.lego.LegoPublic;
 
 public class MultiScreenInitializer {
     public static final String TAG = "sm4";
@@ -50,14 +50,14 @@ public class MultiScreenInitializer {
             appInfo.versionCode = 1;
             appInfo.versionName = "1.0";
         }
-        appInfo.env = LegoPublic$LegoAppEnv.ONLINE;
+        appInfo.env = LegoPublic.LegoAppEnv.ONLINE;
         // Every listed module is set to NONE before the bundles are initialized.
-        appInfo.modStats.put("okhttp3", LegoPublic$LegoModStat.NONE);
-        appInfo.modStats.put("mtop", LegoPublic$LegoModStat.NONE);
-        appInfo.modStats.put("secguard", LegoPublic$LegoModStat.NONE);
-        appInfo.modStats.put("asynsock", LegoPublic$LegoModStat.NONE);
-        appInfo.modStats.put("orange", LegoPublic$LegoModStat.NONE);
-        appInfo.modStats.put("ut", LegoPublic$LegoModStat.NONE);
+        appInfo.modStats.put("okhttp3", LegoPublic.LegoModStat.NONE);
+        appInfo.modStats.put("mtop", LegoPublic.LegoModStat.NONE);
+        appInfo.modStats.put("secguard", LegoPublic.LegoModStat.NONE);
+        appInfo.modStats.put("asynsock", LegoPublic.LegoModStat.NONE);
+        appInfo.modStats.put("orange", LegoPublic.LegoModStat.NONE);
+        appInfo.modStats.put("ut", LegoPublic.LegoModStat.NONE);
         try {
             LegoAppHolder.setAppInfo(appInfo);
             LegoAppHolder.logInfo("lego_bundles_multiscreen.json");

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.net.wifi.WifiConfiguration;
 
-import com.renretra.tv.lib.ali_tvsharelib.all.connex.ConnExDef$IConnExListener;
+import com.renretra.tv.lib.ali_tvsharelib.all.connex.ConnExDef;
 import com.renretra.tv.lib.ali_tvsharelib.all.utils.ConnectivityMgr;
 import com.renretra.tv.lib.ali_tvsharelib.all.wifiap.WifiApMgr;
 
@@ -11,7 +11,7 @@ import java.util.Properties;
 public class NetworkStateSync {
     public static NetworkStateSync instance;
     public Properties properties = new Properties();
-    public ConnExDef$IConnExListener connExListener = new ConnExDef$IConnExListener() {
+    public ConnExDef.IConnExListener connExListener = new ConnExDef.IConnExListener() {
         public final void clearNetworkProperties() {
             NetworkStateSync.this.properties.remove("network_mode");
             NetworkStateSync.this.properties.remove("network_ip");

@@ -91,7 +91,7 @@ public class SupportBizBu extends LegoBundle implements ISupportApi {
 		EasyOkHttp.release();
 		AppStatObserver.release();
 		NetworkAvailabilityMonitor.release();
-		WifiApMgr.release();
+		WifiApMgr.destroy();
 		ConnectivityMgr.release();
 		ToggleState.activate();
 		RuntimeConfig.release();

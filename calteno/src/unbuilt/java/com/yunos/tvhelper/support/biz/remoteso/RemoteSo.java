@@ -12,11 +12,11 @@ import com.yunos.tvhelper.support.api.RemoteSoPublic$IRemoteSo;
 
 import java.io.File;
 
-import unnamed.CommonUtils;
-import unnamed.DebugAssert;
+import unnamed.CommonUtils2;
+import unnamed.DebugAsserts;
 import unnamed.LegoAppHolder;
 import unnamed.SoDownloader;
-import unnamed.TraceLog;
+import unnamed.TraceLog2;
 
 /**
  * Waits for a named native library to become loadable, then fires the listener once and stops
@@ -37,10 +37,10 @@ public class RemoteSo implements RemoteSoPublic$IRemoteSo {
 		@Override
 		public void run() {
 			if(CheckSoResult.SUCC == soResult) {
-				TraceLog.info(buildLogTag(), "so already existed");
+				TraceLog2.info(buildLogTag(), "so already existed");
 				notifyListener();
 			} else {
-				TraceLog.info(buildLogTag(), "waiting so download");
+				TraceLog2.info(buildLogTag(), "waiting so download");
 
 				downloader.waitForDownload();
 				LocalBroadcastManager.getInstance(LegoAppHolder.getApplication()).registerReceiver(installReceiver,
@@ -56,15 +56,15 @@ public class RemoteSo implements RemoteSoPublic$IRemoteSo {
 			// ignored.
 			if(i.getAction().equalsIgnoreCase("com.taobao.lego.nativelib.ON_INSTALLED_BROADCAST")) {
 				String libName = i.getStringExtra("lib_name");
-				if(CommonUtils.isNotEmpty(libName) && libName.contains(soName)) {
+				if(CommonUtils2.isNotEmpty(libName) && libName.contains(soName)) {
 					soResult = checkSo();
 					if(soResult == CheckSoResult.SUCC) {
 						notifyListener();
 					} else {
-						TraceLog.error(buildLogTag(), "so still not available");
+						TraceLog2.error(buildLogTag(), "so still not available");
 					}
 				} else {
-					TraceLog.warn(buildLogTag(), "not expected lib_name: " + libName);
+					TraceLog2.warn(buildLogTag(), "not expected lib_name: " + libName);
 				}
 			}
 		}
@@ -94,7 +94,7 @@ public class RemoteSo implements RemoteSoPublic$IRemoteSo {
 			try {
 				System.loadLibrary(soName);
 			} catch (Throwable e) {
-				TraceLog.error(buildLogTag(), soName + ", load so failed: " + e.toString());
+				TraceLog2.error(buildLogTag(), soName + ", load so failed: " + e.toString());
 				result = CheckSoResult.LOAD_FAILED;
 				break;
 			}
@@ -103,7 +103,7 @@ public class RemoteSo implements RemoteSoPublic$IRemoteSo {
 
 		} while(false);
 
-		TraceLog.info(buildLogTag(), "check so result: " + result);
+		TraceLog2.info(buildLogTag(), "check so result: " + result);
 		return result;
 	}
 
@@ -122,7 +122,7 @@ public class RemoteSo implements RemoteSoPublic$IRemoteSo {
 			RemoteSoPublic$IOnRemoteSoInstalledListener tmpListener = installListener;
 			installListener = null;
 
-			DebugAssert.assertTrue(CommonUtils.isNotEmpty(soName));
+			DebugAsserts.assertTrue(CommonUtils2.isNotEmpty(soName));
 			String tmpSoName = soName;
 			soName = null;
 			stop();
@@ -132,18 +132,18 @@ public class RemoteSo implements RemoteSoPublic$IRemoteSo {
 	}
 
 	public final String buildLogTag() {
-		return TraceLog.identityHex(this);
+		return TraceLog2.identityHex(this);
 	}
 
 	@Override
 	public void start(String soName, RemoteSoPublic$IOnRemoteSoInstalledListener listener) {
-		DebugAssert.assertTrue(CommonUtils.isNotEmpty(soName));
-		DebugAssert.assertTrue(listener != null);
+		DebugAsserts.assertTrue(CommonUtils2.isNotEmpty(soName));
+		DebugAsserts.assertTrue(listener != null);
 
-		TraceLog.info(buildLogTag(), "hit, name: " + soName + ", listener: " + listener);
+		TraceLog2.info(buildLogTag(), "hit, name: " + soName + ", listener: " + listener);
 
 		// One start per stop. The listener is null only when the object is idle.
-		DebugAssert.assertWithMessage("duplicated called", null == installListener);
+		DebugAsserts.assertWithMessage("duplicated called", null == installListener);
 		this.soName = soName;
 		installListener = listener;
 		soResult = CheckSoResult.SUCC;
@@ -154,7 +154,7 @@ public class RemoteSo implements RemoteSoPublic$IRemoteSo {
 
 	@Override
 	public void stop() {
-		TraceLog.info(buildLogTag(), "hit");
+		TraceLog2.info(buildLogTag(), "hit");
 
 		soName = null;
 		installListener = null;

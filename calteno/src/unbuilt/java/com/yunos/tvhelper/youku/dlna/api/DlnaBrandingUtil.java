@@ -8,10 +8,10 @@ import java.util.List;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
 
-import unnamed.CommonUtils;
-import unnamed.DebugAssert;
+import unnamed.CommonUtils2;
+import unnamed.DebugAsserts;
 import unnamed.JsonParser;
-import unnamed.TraceLog;
+import unnamed.TraceLog2;
 
 public class DlnaBrandingUtil {
 
@@ -36,7 +36,7 @@ public class DlnaBrandingUtil {
 	}
 
 	public DlnaBrandingUtil() {
-		TraceLog.info(getLogTag(), "hit");
+		TraceLog2.info(getLogTag(), "hit");
 	}
 
 	/**
@@ -44,17 +44,17 @@ public class DlnaBrandingUtil {
 	 * past the end or an empty entry all give fallbackConfig.
 	 */
 	public String selectConfig(final Client client, final String jsonUnit, final String fallbackConfig) {
-		DebugAssert.assertTrue(client != null);
+		DebugAsserts.assertTrue(client != null);
 
 		int feature = -1;
 		String config = null;
 		final DlnaBrandingUnit unit = JsonParser.parseSerializable(jsonUnit, DlnaBrandingUnit.class);
 		if(unit == null) {
-			TraceLog.error(getLogTag(), "parse json failed");
+			TraceLog2.error(getLogTag(), "parse json failed");
 		} else {
 			final List<DlnaDevBucket> devs = unit.devs;
 			if(devs == null) {
-				TraceLog.error(getLogTag(), "null branding devs");
+				TraceLog2.error(getLogTag(), "null branding devs");
 			} else {
 				if(unit.cfgs != null) {
 					for(DlnaDevBucket dev : devs) {
@@ -66,11 +66,11 @@ public class DlnaBrandingUtil {
 					if(feature >= 0 && feature < unit.cfgs.size())
 						config = unit.cfgs.get(feature);
 				} else
-					TraceLog.error(getLogTag(), "null branding cfgs");
+					TraceLog2.error(getLogTag(), "null branding cfgs");
 			}
 		}
 
-		return CommonUtils.isNotEmpty(config) ? config : fallbackConfig;
+		return CommonUtils2.isNotEmpty(config) ? config : fallbackConfig;
 	}
 
 	public <T extends IDataObj> T parseDataObj(final Client client, final String jsonUnit, final Class<T> cls,
@@ -79,7 +79,7 @@ public class DlnaBrandingUtil {
 		// fallbackBundle applies.
 		final String newBundleJson = selectConfig(client, jsonUnit, null);
 		T newBundle = null;
-		boolean parseOk = CommonUtils.isNotEmpty(newBundleJson);
+		boolean parseOk = CommonUtils2.isNotEmpty(newBundleJson);
 		if(parseOk) {
 			newBundle = JsonParser.parseDataObj(newBundleJson, cls);
 			parseOk = (newBundle != null);
@@ -94,35 +94,35 @@ public class DlnaBrandingUtil {
 	 * Example: entry {2, 10, 20} with client bucket 15 returns 2.
 	 */
 	public final int matchBucket(final Client client, final DlnaDevBucket devBucket) {
-		DebugAssert.assertTrue(client != null);
+		DebugAsserts.assertTrue(client != null);
 
 		int ret = -1;
 		boolean matchedBucket = false;
 		if(devBucket == null)
 			return ret;
 
-		if (CommonUtils.isNotEmpty(devBucket.uuid))
+		if (CommonUtils2.isNotEmpty(devBucket.uuid))
 		{
 			matchedBucket = devBucket.uuid.toLowerCase().contains(client.getDeviceUuid().toLowerCase());
-			TraceLog.info(getLogTag(), "dev uuid match: " + matchedBucket);
+			TraceLog2.info(getLogTag(), "dev uuid match: " + matchedBucket);
 		} else {
-			if (CommonUtils.isNotEmpty(devBucket.manu)
+			if (CommonUtils2.isNotEmpty(devBucket.manu)
 					&& !regexMatch(client.getManufacturer(), devBucket.manu))
 				return ret;
 
-			if (CommonUtils.isNotEmpty(devBucket.model)
+			if (CommonUtils2.isNotEmpty(devBucket.model)
 					&& !regexMatch(client.getModel(), devBucket.model))
 				return ret;
 
-			if (CommonUtils.isNotEmpty(devBucket.name)
+			if (CommonUtils2.isNotEmpty(devBucket.name)
 					&& !regexMatch(client.getName(), devBucket.name))
 				return ret;
 
-			if (CommonUtils.isNotEmpty(devBucket.ver)
+			if (CommonUtils2.isNotEmpty(devBucket.ver)
 					&& !regexMatch(client.getModelVersion(), devBucket.ver))
 				return ret;
 
-			if (CommonUtils.isNotEmpty(devBucket.desc)
+			if (CommonUtils2.isNotEmpty(devBucket.desc)
 					&& !regexMatch(client.getModelDescription(), devBucket.desc))
 				return ret;
 
@@ -153,24 +153,24 @@ public class DlnaBrandingUtil {
 	 * throwing.
 	 */
 	public final boolean regexMatch(final String bigStr, final String patternStr) {
-		DebugAssert.assertTrue(CommonUtils.isNotEmpty(bigStr));
-		DebugAssert.assertTrue(CommonUtils.isNotEmpty(patternStr));
+		DebugAsserts.assertTrue(CommonUtils2.isNotEmpty(bigStr));
+		DebugAsserts.assertTrue(CommonUtils2.isNotEmpty(patternStr));
 
 		boolean found = false;
 		try {
 			final Pattern p = Pattern.compile(patternStr, Pattern.CASE_INSENSITIVE);
 			found = p.matcher(bigStr).matches();
 		} catch (PatternSyntaxException e) {
-			TraceLog.error(getLogTag(), "PatternSyntaxException: " + e.toString());
+			TraceLog2.error(getLogTag(), "PatternSyntaxException: " + e.toString());
 		} catch (RuntimeException e) {
-			TraceLog.error(getLogTag(), "RuntimeException: " + e.toString());
+			TraceLog2.error(getLogTag(), "RuntimeException: " + e.toString());
 		}
 
 		return found;
 	}
 
 	public final String getLogTag() {
-		return TraceLog.identityHex(this);
+		return TraceLog2.identityHex(this);
 	}
 
 }

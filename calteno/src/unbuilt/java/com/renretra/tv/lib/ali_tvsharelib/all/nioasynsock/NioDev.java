@@ -13,7 +13,7 @@ import unnamed.CommonUtils2;
 import unnamed.LogUtil;
 import unnamed.NioOpResult;
 import unnamed.NioSelectorThread;
-import unnamed.Precondition;
+import unnamed.DebugAsserts;
 import unnamed.ToggleState;
 
 /**
@@ -40,9 +40,9 @@ public abstract class NioDev {
     }
 
     public final void attachChannel(SelectableChannel ch) throws IOException {
-        Precondition.assertTrue(null != ch);
+        DebugAsserts.assertTrue(null != ch);
         synchronized (lock) {
-            Precondition.assertTrue(null == channel);
+            DebugAsserts.assertTrue(null == channel);
             channel = ch;
             channel.configureBlocking(false);
             // All four op keys are present. null means idle, and a PendingOp means queued or
@@ -59,20 +59,20 @@ public abstract class NioDev {
      */
     public final void register() {
         synchronized (lock) {
-            Precondition.assertTrue(null != channel);
-            Precondition.assertTrue(null != listener);
+            DebugAsserts.assertTrue(null != channel);
+            DebugAsserts.assertTrue(null != listener);
             // timeoutMillis starts at -1, so setTimeout, setListener and a channel are all
             // required before register.
-            Precondition.assertTrue(timeoutMillis >= 0);
+            DebugAsserts.assertTrue(timeoutMillis >= 0);
         }
         NioSelectorThread.getInstance().register3(this);
     }
 
     public final void enqueueOp(int op) {
         synchronized (lock) {
-            Precondition.assertTrue(timeoutMillis >= 0);
+            DebugAsserts.assertTrue(timeoutMillis >= 0);
             // Only one pending op of each kind may exist at a time.
-            Precondition.assertTrue(null == ops.get(op));
+            DebugAsserts.assertTrue(null == ops.get(op));
             ops.put(op, new PendingOp());
         }
         // Wakes the selector so it sees the newly queued op.
@@ -81,7 +81,7 @@ public abstract class NioDev {
 
     public final SelectableChannel getChannel() {
         synchronized (lock) {
-            Precondition.assertTrue(null != channel);
+            DebugAsserts.assertTrue(null != channel);
             return channel;
         }
     }
@@ -89,10 +89,10 @@ public abstract class NioDev {
     public final void close() {
         // close is valid only in the closing state. The status moves to closed before the channel
         // is released.
-        Precondition.assertTrue(DevStatus.closing.ordinal() == status.get());
+        DebugAsserts.assertTrue(DevStatus.closing.ordinal() == status.get());
         status.set(DevStatus.closed.ordinal());
         synchronized (lock) {
-            Precondition.assertTrue(null != channel);
+            DebugAsserts.assertTrue(null != channel);
             try {
                 channel.close();
             } catch (IOException ioe) {
@@ -104,7 +104,7 @@ public abstract class NioDev {
             ops.clear();
             // After close, ops is null and any further op call fails.
             ops = null;
-            Precondition.assertTrue(null != listener);
+            DebugAsserts.assertTrue(null != listener);
             listener = null;
         }
     }
@@ -119,7 +119,7 @@ public abstract class NioDev {
         synchronized (lock) {
             // A zero timeout disables timeout checks.
             if (0 != timeoutMillis) {
-                Precondition.assertWithMessage("mTimeout=" + timeoutMillis, timeoutMillis > 0);
+                DebugAsserts.assertWithMessage("mTimeout=" + timeoutMillis, timeoutMillis > 0);
                 for (int i = 0; i < this.ops.size(); ++i) {
                     PendingOp opInfo = this.ops.valueAt(i);
                     if (null != opInfo) {
@@ -144,7 +144,7 @@ public abstract class NioDev {
     public final int performOps(int ops, boolean checkOnly) {
         // ops is a bitmask of SelectionKey flags. Every bit must match a started pending op, as
         // asserted after the loop.
-        Precondition.assertTrue(0 != ops);
+        DebugAsserts.assertTrue(0 != ops);
         int remainingOps = 0;
         synchronized (lock) {
             for (int i = 0; i < this.ops.size(); ++i) {
@@ -173,7 +173,7 @@ public abstract class NioDev {
                                         // Their slots are cleared and the listener is not called.
                                         healthy = false;
                                     } else {
-                                        Precondition.assertTrue(false);
+                                        DebugAsserts.assertTrue(false);
                                     }
                                 }
                                 listener.onNioOpComplete_nioThread(val, res);
@@ -187,7 +187,7 @@ public abstract class NioDev {
                     }
                 }//if
             }//for
-            Precondition.assertTrue(0 == ops);
+            DebugAsserts.assertTrue(0 == ops);
         }//synchronized
         return remainingOps;
     }
@@ -212,17 +212,17 @@ public abstract class NioDev {
     }
 
     public final void setListener(NioDef$INioDevListener listener) {
-        Precondition.assertTrue(null != listener);
+        DebugAsserts.assertTrue(null != listener);
         synchronized (lock) {
-            Precondition.assertTrue(null == this.listener);
+            DebugAsserts.assertTrue(null == this.listener);
             this.listener = listener;
         }
     }
 
     public final void setTimeout(int timeoutSec) {
-        Precondition.assertWithMessage("timeout value should be positive value, ", timeoutSec >= 0);
+        DebugAsserts.assertWithMessage("timeout value should be positive value, ", timeoutSec >= 0);
         // Valid range is 0 to 180 s. At most 180000 ms, which fits an int.
-        Precondition.assertWithMessage("timeout valud should not be bigger than 180 seconds", timeoutSec <= 3 * 60);
+        DebugAsserts.assertWithMessage("timeout valud should not be bigger than 180 seconds", timeoutSec <= 3 * 60);
         synchronized (lock) {
             timeoutMillis = timeoutSec * 1000;
         }

@@ -7,7 +7,7 @@ import java.nio.channels.SocketChannel;
 
 import unnamed.LogUtil;
 import unnamed.NioOpResult;
-import unnamed.Precondition;
+import unnamed.DebugAsserts;
 import unnamed.ToggleState;
 
 /**
@@ -75,7 +75,7 @@ public class NioTcpDev extends NioDev {
     public void startOp(int op) {
         if (SelectionKey.OP_CONNECT == op) {
             // OP_CONNECT may start only while connecting. Other ops need no preparation here.
-            Precondition.assertTrue(TcpStat.connecting == state);
+            DebugAsserts.assertTrue(TcpStat.connecting == state);
             final long timeStart = System.currentTimeMillis();
             try {
                 getSocket();
@@ -96,13 +96,13 @@ public class NioTcpDev extends NioDev {
         } else if (SelectionKey.OP_READ == op) {
             performRead(checkOnly, res);
         } else {
-            Precondition.assertTrue(false);
+            DebugAsserts.assertTrue(false);
         }
     }
 
     public final void performConnect(boolean checkOnly, NioOpResult res) {
-        Precondition.assertTrue(TcpStat.connecting == state);
-        Precondition.assertTrue(null != connectOp);
+        DebugAsserts.assertTrue(TcpStat.connecting == state);
+        DebugAsserts.assertTrue(null != connectOp);
         boolean succ = true;
         if (!checkOnly) {
             // finishConnect is tried only when a connect is pending. A checkOnly call counts as
@@ -152,17 +152,17 @@ public class NioTcpDev extends NioDev {
     }
 
     public final void performWrite(boolean checkOnly, NioOpResult res) {
-        Precondition.assertTrue(TcpStat.connected == state);
+        DebugAsserts.assertTrue(TcpStat.connected == state);
         // Reads and writes need a connected socket and no other op in flight.
-        Precondition.assertTrue(!pending);
-        Precondition.assertTrue(null != writeOp);
+        DebugAsserts.assertTrue(!pending);
+        DebugAsserts.assertTrue(null != writeOp);
         throw new NullPointerException();
     }
 
     public final void performRead(boolean checkOnly, NioOpResult res) {
-        Precondition.assertTrue(TcpStat.connected == state);
-        Precondition.assertTrue(!pending);
-        Precondition.assertTrue(null != readOp);
+        DebugAsserts.assertTrue(TcpStat.connected == state);
+        DebugAsserts.assertTrue(!pending);
+        DebugAsserts.assertTrue(null != readOp);
         throw new NullPointerException();
     }
 

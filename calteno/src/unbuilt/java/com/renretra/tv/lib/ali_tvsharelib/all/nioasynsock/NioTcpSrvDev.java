@@ -8,7 +8,7 @@ import java.nio.channels.SocketChannel;
 
 import unnamed.LogUtil;
 import unnamed.NioOpResult;
-import unnamed.Precondition;
+import unnamed.DebugAsserts;
 
 /**
  * Server device over a ServerSocketChannel. It produces one connected NioTcpDev per accept.
@@ -51,12 +51,12 @@ public class NioTcpSrvDev extends NioDev {
         if (SelectionKey.OP_ACCEPT == op) {
             performAccept(checkOnly, res);
         } else {
-            Precondition.assertTrue(false);
+            DebugAsserts.assertTrue(false);
         }
     }
 
     public final void performAccept(boolean checkOnly, NioOpResult res) {
-        Precondition.assertTrue(TcpSrvStat.accepting == state);
+        DebugAsserts.assertTrue(TcpSrvStat.accepting == state);
         NioTcpDev tcp = null;
         boolean succ = false;
         // A checkOnly call counts as a failed accept without touching the socket.

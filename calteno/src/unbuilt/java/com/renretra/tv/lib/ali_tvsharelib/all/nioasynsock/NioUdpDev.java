@@ -6,7 +6,7 @@ import java.nio.channels.SelectableChannel;
 import java.nio.channels.SelectionKey;
 
 import unnamed.NioOpResult;
-import unnamed.Precondition;
+import unnamed.DebugAsserts;
 
 /**
  * UDP device over a DatagramChannel. Each send or receive has a 40 s timeout.
@@ -59,22 +59,22 @@ public class NioUdpDev extends NioDev {
         } else if (SelectionKey.OP_READ == op) {
             performRecv(checkOnly, res);
         } else {
-            Precondition.assertTrue(false);
+            DebugAsserts.assertTrue(false);
         }
     }
 
     public final void performSend(boolean checkOnly, NioOpResult res) {
         // Send and receive need the ready state and no op already pending.
-        Precondition.assertTrue(UdpStat.ready == state);
-        Precondition.assertTrue(!pending);
-        Precondition.assertTrue(null != sendOp);
+        DebugAsserts.assertTrue(UdpStat.ready == state);
+        DebugAsserts.assertTrue(!pending);
+        DebugAsserts.assertTrue(null != sendOp);
         throw new NullPointerException();
     }
 
     public final void performRecv(boolean checkOnly, NioOpResult res) {
-        Precondition.assertTrue(UdpStat.ready == state);
-        Precondition.assertTrue(!pending);
-        Precondition.assertTrue(null != recvOp);
+        DebugAsserts.assertTrue(UdpStat.ready == state);
+        DebugAsserts.assertTrue(!pending);
+        DebugAsserts.assertTrue(null != recvOp);
         throw new NullPointerException();
     }
 }

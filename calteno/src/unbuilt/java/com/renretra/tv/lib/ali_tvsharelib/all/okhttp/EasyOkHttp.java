@@ -323,6 +323,6 @@ public class EasyOkHttp {
 
     public final String getLogTag() {
 
-        return TraceLog2.getIdentityHexString(this);
+        return TraceLog2.identityHex(this);
     }
 }

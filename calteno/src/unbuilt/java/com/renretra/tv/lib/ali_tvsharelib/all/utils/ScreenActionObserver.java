@@ -65,6 +65,6 @@ public class ScreenActionObserver {
 
     public final String getLogTag() {
 
-        return TraceLog2.getIdentityHexString(this);
+        return TraceLog2.identityHex(this);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import unnamed.DlnaCbTracker;
 import unnamed.LogUtil;
-import unnamed.Precondition;
+import unnamed.DebugAsserts;
 import unnamed.ThreadUtils;
 
 /**
@@ -43,8 +43,8 @@ public abstract class DlnaCb {
     }
 
     public DlnaCb(DlnaCbTracker cbs) {
-        Precondition.assertTrue(ThreadUtils.isMainThread());
-        Precondition.assertTrue(null != cbs);
+        DebugAsserts.assertTrue(ThreadUtils.isMainThread());
+        DebugAsserts.assertTrue(null != cbs);
 
         // Stays unique until closeObj resets it to -1, after which getReqIdx asserts.
         mReqIdx = s_mReqIdx++;
@@ -53,7 +53,7 @@ public abstract class DlnaCb {
     }
 
     public void closeObj() {
-        Precondition.assertTrue(ThreadUtils.isMainThread());
+        DebugAsserts.assertTrue(ThreadUtils.isMainThread());
 
         // Drops any pending DLNA_CB and TIMEOUT messages, so nothing is delivered after close.
         mHandler.clearMessages();
@@ -68,9 +68,9 @@ public abstract class DlnaCb {
     }
 
     public void runImp() {
-        Precondition.assertTrue(ThreadUtils.isMainThread());
+        DebugAsserts.assertTrue(ThreadUtils.isMainThread());
         // Allowed only once, from IDLE. A second run, or a run after close, fails this assertion.
-        Precondition.assertWithMessage("invalid stat: " + mStat, DlnaCbStat.IDLE == mStat);
+        DebugAsserts.assertWithMessage("invalid stat: " + mStat, DlnaCbStat.IDLE == mStat);
 
         mStat = DlnaCbStat.RUNNING;
         mCbs.addCallback(this);
@@ -81,14 +81,14 @@ public abstract class DlnaCb {
     }
 
     public int getReqIdx() {
-        Precondition.assertTrue(mReqIdx >= 0);
+        DebugAsserts.assertTrue(mReqIdx >= 0);
         return mReqIdx;
     }
 
     public void setTimeout(int ms) {
-        Precondition.assertTrue(ThreadUtils.isMainThread());
+        DebugAsserts.assertTrue(ThreadUtils.isMainThread());
         // Must be set before runImp, because that is when the delayed timeout is posted.
-        Precondition.assertWithMessage("invalid stat: " + mStat, DlnaCbStat.IDLE == mStat);
+        DebugAsserts.assertWithMessage("invalid stat: " + mStat, DlnaCbStat.IDLE == mStat);
 
         mTimeout = ms;
     }
@@ -112,7 +112,7 @@ public abstract class DlnaCb {
         public DlnaCb callback;
 
         public MyHandler(DlnaCb callback) {
-            Precondition.assertTrue(null != callback);
+            DebugAsserts.assertTrue(null != callback);
 
             this.callback = callback;
         }
@@ -143,7 +143,7 @@ public abstract class DlnaCb {
             }
 
             // 当前 callback 合法
-            Precondition.assertWithMessage(callback.getClass().getName(), null != callback.mCbs);
+            DebugAsserts.assertWithMessage(callback.getClass().getName(), null != callback.mCbs);
             if (false == callback.mCbs.hasCallback(callback)) {
                 LogUtil.info(callback.tag(), type + ", unexpected cb: " + callback.getClass().getName());
                 return;

@@ -12,7 +12,7 @@ import com.renretra.lib.dlnaopenplatform.biz.DopDanmakuToggleReq;
 import com.renretra.lib.dlnaopenplatform.biz.DopDanmakuToggleResp;
 import com.renretra.lib.dlnaopenplatform.biz.DopSetPlayerSpeedReq;
 import com.renretra.lib.dlnaopenplatform.biz.DopSetPlayerSpeedResp;
-import com.renretra.tv.lib.ali_tvsharelib.all.connex.ConnExDef$IConnExListener;
+import com.renretra.tv.lib.ali_tvsharelib.all.connex.ConnExDef;
 import com.renretra.tv.lib.ali_tvsharelib.all.utils.AppStatObserver;
 import com.renretra.tv.lib.ali_tvsharelib.all.utils.ConnectivityMgr;
 import com.youku.multiscreen.DlnaOpenPlatform;
@@ -151,7 +151,7 @@ public class DlnaProjMgr implements IDlnaProj {
         }
     }
 
-    public ConnExDef$IConnExListener connExListener = new ConnExDef$IConnExListener() {
+    public ConnExDef.IConnExListener connExListener = new ConnExDef.IConnExListener() {
         @Override
         public void onConnExAvailable(ConnectivityMgr.ConnectivityType type, boolean isFirst) {
         }

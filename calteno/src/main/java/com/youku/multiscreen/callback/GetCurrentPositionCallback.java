@@ -1,0 +1,10 @@
+package com.youku.multiscreen.callback;
+
+/**
+ * The engine's answer to one asynchronous call; it is called on the engine's own thread.
+ */
+public interface GetCurrentPositionCallback {
+    void success(long position);
+
+    void failure(int errorCode);
+}

@@ -1,0 +1,10 @@
+package com.youku.multiscreen.callback;
+
+/**
+ * The engine's answer to one asynchronous call; it is called on the engine's own thread.
+ */
+public interface GetTransportStateCallback {
+    void success(String result);
+
+    void failure(int errorCode);
+}

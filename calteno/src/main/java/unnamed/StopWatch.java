@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.os.SystemClock;
+
+/**
+ * Measures the milliseconds since start().
+ */
+public class StopWatch {
+    private long startTick;
+
+    public void start() {
+        startTick = SystemClock.elapsedRealtime();
+    }
+
+    public long elapsed() {
+        return SystemClock.elapsedRealtime() - startTick;
+    }
+}
