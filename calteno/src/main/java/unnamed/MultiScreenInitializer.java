@@ -41,7 +41,7 @@ public class MultiScreenInitializer {
         appInfo.shortName = "c";
         appInfo.iconRes = context.getApplicationInfo().icon;
 
-        PackageInfo packageInfo = PackageUtils.getPackageInfo3(context.getPackageName());
+        PackageInfo packageInfo = PackageUtils.getPackageInfo(context.getPackageName());
         if (packageInfo != null) {
             appInfo.versionCode = packageInfo.versionCode;
             appInfo.versionName = packageInfo.versionName;
