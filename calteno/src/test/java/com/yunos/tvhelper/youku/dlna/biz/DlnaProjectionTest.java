@@ -42,6 +42,7 @@ import java.util.function.BooleanSupplier;
 import unnamed.AppContextHolder;
 import unnamed.AppEnv;
 import unnamed.DebugAsserts;
+import unnamed.MultiScreenInitializer;
 import unnamed.NetworkAvailabilityMonitor;
 import unnamed.RuntimeConfig;
 import unnamed.ValidatedName;
@@ -59,6 +60,7 @@ public class DlnaProjectionTest {
             + "<serviceType>urn:schemas-upnp-org:service:AVTransport:1</serviceType><controlURL>/avt</controlURL>"
             + "</service></serviceList></device></root>";
 
+    private final List<String> searches = new CopyOnWriteArrayList<>();
     private final List<String> actions = new CopyOnWriteArrayList<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private HttpServer http;
@@ -94,6 +96,7 @@ public class DlnaProjectionTest {
                     ssdp.receive(search);
                     String text = new String(search.getData(), 0, search.getLength(), StandardCharsets.US_ASCII);
                     if (text.startsWith("M-SEARCH") && text.contains("ssdp:discover")) {
+                        searches.add(text);
                         byte[] answer = ("HTTP/1.1 200 OK\r\nST: urn:schemas-upnp-org:device:MediaRenderer:1\r\n"
                                 + "USN: uuid:tv-0001::urn:schemas-upnp-org:device:MediaRenderer:1\r\nLOCATION: " + location + "\r\n\r\n")
                                 .getBytes(StandardCharsets.US_ASCII);
@@ -114,9 +117,13 @@ public class DlnaProjectionTest {
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         AppEnv.init(app);
+        // each test has its own application
+        AppEnv.connectivityManager = null;
         AppContextHolder.init(app);
         // the recent devices need the DLNA bundle, which is not built yet: its asserts only log
         DebugAsserts.enabled = false;
+        // the multi-screen start on the main thread, as the video start task runs it
+        MultiScreenInitializer.init(app);
         // the modules that the support bundle starts, then the DLNA entry and device list
         RuntimeConfig.init(new ValidatedName().setName(app.getFilesDir() + "/tvhelper_cfg.json"));
         ConnectivityMgr.init();
@@ -182,5 +189,22 @@ public class DlnaProjectionTest {
         waitFor(() -> results.size() == 3);
         assertEquals(List.of(0, 0, 0), results);
         assertEquals(List.of("SetAVTransportURI", "Play", "Pause", "Stop"), actions);
+    }
+
+    @Test
+    public void noSearchIsSentWhenTheRuntimeConfigTurnsDiscoveryOff() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        java.nio.file.Files.write(new java.io.File(app.getFilesDir(), "tvhelper_cfg.json").toPath(),
+                ("{\"" + app.getPackageName() + "\": {\"DLNA_DISCOVER_SOURCES\": \"none\"}}").getBytes(StandardCharsets.UTF_8));
+        RuntimeConfig.release();
+        RuntimeConfig.init(new ValidatedName().setName(app.getFilesDir() + "/tvhelper_cfg.json"));
+
+        waitFor(() -> DlnaEntry.getInstance().isEngineStarted());
+        for (int i = 0; i < 20; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
+        }
+        assertTrue(searches.isEmpty());
+        assertTrue(DlnaDevs.getInstance().devs().isEmpty());
     }
 }
