@@ -12,13 +12,13 @@ import com.android.alibaba.ip.runtime.IpChange;
 
 import unnamed.AppContextHolder;
 import unnamed.UploadInfoDao;
-import unnamed.UploadInfoEntry;
+import unnamed.UploadInfo2;
 
 /**
  * 存储上传任务的信息，包括上传进度、上传状态、回调地址和回调的请求体等。
  */
 @Database(
-        entities = {UploadInfoEntry.class},
+        entities = {UploadInfo2.class},
         version = 5,
         exportSchema = false
 )
