@@ -178,7 +178,7 @@ public class PhotoBrowser extends FrameLayout {
             // index updated.
             mAdapter.setPrimaryItem(position, currentItemView);
             if (mCallback != null) {
-                mCallback.onPageChanged(mTotalSize, position);
+                mCallback.onPageChanged(position, mTotalSize);
                 if (drawable != null) {
                     // A page that finished loading while offscreen already holds its drawable.
                     // Reporting it here gives the callback a success for every page that becomes
@@ -551,7 +551,7 @@ public class PhotoBrowser extends FrameLayout {
         if (mCallback != null) {
             // The current count and index are pushed at once, so a callback set after bindData
             // starts in sync. Before any data is bound this reports (0, 0).
-            mCallback.onPageChanged(mTotalSize, mCurrentPageIndex);
+            mCallback.onPageChanged(mCurrentPageIndex, mTotalSize);
         }
         mAdapter.setUICallback(mCallback);
     }

@@ -1,0 +1,63 @@
+/*
+ * Stand-in for androidx.viewpager2ex's ViewPager2 (an extended copy of androidx's ViewPager2 that no
+ * registry serves): a frame that holds the served androidx.viewpager2 ViewPager2 and hands each called
+ * member on to it. It lives in the app module because it extends the served androidx classes.
+ */
+package androidx.viewpager2ex.widget;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class ViewPager2 extends FrameLayout {
+
+    public abstract static class OnPageChangeCallback extends androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback {
+    }
+
+    public interface PageTransformer extends androidx.viewpager2.widget.ViewPager2.PageTransformer {
+    }
+
+    protected final androidx.viewpager2.widget.ViewPager2 mPager;
+
+    public ViewPager2(@NonNull Context context) {
+        super(context);
+        mPager = new androidx.viewpager2.widget.ViewPager2(context);
+        addView(mPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void setAdapter(@Nullable RecyclerView.Adapter adapter) {
+        mPager.setAdapter(adapter);
+    }
+
+    public void setOffscreenPageLimit(int limit) {
+        mPager.setOffscreenPageLimit(limit);
+    }
+
+    public void setCurrentItem(int item, boolean smoothScroll) {
+        mPager.setCurrentItem(item, smoothScroll);
+    }
+
+    public int getCurrentItem() {
+        return mPager.getCurrentItem();
+    }
+
+    public void registerOnPageChangeCallback(@NonNull OnPageChangeCallback callback) {
+        mPager.registerOnPageChangeCallback(callback);
+    }
+
+    public void unregisterOnPageChangeCallback(@NonNull OnPageChangeCallback callback) {
+        mPager.unregisterOnPageChangeCallback(callback);
+    }
+
+    public void setPageTransformer(@Nullable PageTransformer transformer) {
+        mPager.setPageTransformer(transformer);
+    }
+
+    /** The pager's list, which holds the page views. */
+    public RecyclerView getRecyclerView() {
+        return (RecyclerView) mPager.getChildAt(0);
+    }
+}
