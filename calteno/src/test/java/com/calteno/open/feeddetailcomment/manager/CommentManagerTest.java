@@ -33,7 +33,6 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-// Waits with CommentManager (FeedsDetailCommentListTipsGenerator extends BaseListTipsGenerator) in src/unbuilt.
 @RunWith(RobolectricTestRunner.class)
 public class CommentManagerTest {
     private final List<Object> events = new ArrayList<>();
