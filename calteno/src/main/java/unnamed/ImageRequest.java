@@ -317,6 +317,10 @@ public class ImageRequest {
             return (ImageRequestBuilder) $ipChange.ipc$dispatch("5138", new Object[]{this, url2});
         }
 
+        public ImageRequestBuilder load(@NonNull String url2) {
+            return url(url2);
+        }
+
         public ImageRequestBuilder fallbackRes(int fallbackRes2) {
             if (!AndroidInstantRuntime.support($ipChange, "3174")) {
                 this.fallbackRes = fallbackRes2;
