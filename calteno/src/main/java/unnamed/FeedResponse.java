@@ -49,6 +49,8 @@ public class FeedResponse implements InfoFlowJsonConstDef {
     public int subLoadNextBefore;
     
     public FeedExtraInfo extraInfo;
+    /** Null unless the answer names its source. */
+    public SourceInfo sourceInfo;
     
     public List<String> removeIds;
 
@@ -367,6 +369,10 @@ public class FeedResponse implements InfoFlowJsonConstDef {
             moduleMap = new HashMap<>();
         }
         return moduleMap;
+    }
+
+    public SourceInfo getSourceInfo() {
+        return sourceInfo;
     }
 
     public FeedExtraInfo getExtraInfo() {

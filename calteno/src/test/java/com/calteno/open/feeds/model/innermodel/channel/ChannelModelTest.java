@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.calteno.open.feeds.model.api.bean.channellist.ChannelItem;
+import com.calteno.open.feeds.model.api.service.article.response.InfoFlowResponse;
 import com.calteno.open.feeds.model.api.service.channel.IChannelListDataCallback;
 import com.calteno.open.feeds.model.base.network.response.ResponseListener;
 import com.calteno.open.feedsimpl.channel.model.FeedsChannelType;
@@ -35,20 +36,31 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.AppContextHolder3;
+import unnamed.CardType;
 import unnamed.ChannelApiImpl;
+import unnamed.ChannelArticleModel;
+import unnamed.ChannelArticleRequest;
 import unnamed.DemoSharedPreferences;
+import unnamed.FeedItemWrapper;
 import unnamed.FeedsChannelModel2;
 import unnamed.FeedsModelEntryFactory;
 import unnamed.FeedsModelEntryImpl;
+import unnamed.NoopArticleCallback;
 import unnamed.TestModel;
 
 /**
- * A tab's channel list served on this machine is loaded into the channel model and read back from its cache.
+ * A tab's channel list served on this machine is loaded into the channel model and read back from its cache, and a
+ * channel's articles served there are loaded into the article model and matched to cards.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelModelTest {
     private static final String CHANNELS = "{\"channel\":[{\"id\":11,\"name\":\"News\",\"is_default\":true},"
             + "{\"id\":12,\"name\":\"Video\",\"is_default\":true,\"sub_channels\":[{\"id\":121,\"name\":\"Live\"}]}]}";
+    private static final String ARTICLES = "{\"is_clean_cache\":1,\"items\":[{\"id\":\"a1\",\"map\":\"articles\"},"
+            + "{\"id\":\"t1\",\"map\":\"articles\"},{\"id\":\"gone\",\"map\":\"articles\"}],\"articles\":{"
+            + "\"a1\":{\"id\":\"a1\",\"title\":\"Plain\",\"recoid\":\"r\",\"style_type\":9999},"
+            + "\"t1\":{\"id\":\"t1\",\"recoid\":\"r\",\"style_type\":128,\"formInfo\":{\"head_data\":[{},{},{}],"
+            + "\"line_data\":[{\"cells\":[{},{},{}]}]}}}}";
 
     private HttpServer server;
     private final AtomicInteger requests = new AtomicInteger();
@@ -82,10 +94,11 @@ public class ChannelModelTest {
     @Before
     public void serveChannels() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/emas.feed.iflow.server.getChannels", exchange -> {
+        server.createContext("/emas.feed.iflow.server.", exchange -> {
             requests.incrementAndGet();
             query.set(exchange.getRequestURI().getQuery());
-            byte[] body = CHANNELS.getBytes(StandardCharsets.UTF_8);
+            boolean articles = exchange.getRequestURI().getPath().endsWith("getChannelItems");
+            byte[] body = (articles ? ARTICLES : CHANNELS).getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -150,5 +163,37 @@ public class ChannelModelTest {
         load(model, requested);
         assertFalse(requested[0]);
         assertEquals(1, requests.get());
+    }
+
+    @Test
+    public void aChannelsServedArticlesAreLoadedAndMatchedToCards() throws Exception {
+        ChannelModel channels = new FeedsChannelModel2(FeedsChannelType.NEWS, FeedsModelEntryImpl.peekInstance().getFeedsNetWorkApi());
+        ChannelArticleModel model = new ChannelArticleModel(FeedsChannelType.NEWS, channels, FeedsModelEntryImpl.peekInstance().getFeedsNetWorkApi());
+        ChannelArticleRequest request = new ChannelArticleRequest();
+        request.channelId = "11";
+        CountDownLatch done = new CountDownLatch(1);
+        AtomicReference<InfoFlowResponse> answer = new AtomicReference<>();
+
+        model.fetchArticles(request, true, new NoopArticleCallback() {
+            @Override
+            public void onChannelArticleDataCallback(long channelId, InfoFlowResponse response) {
+                answer.set(response);
+                done.countDown();
+            }
+        });
+        for (int i = 0; i < 100 && done.getCount() > 0; i++) {
+            ShadowLooper.idleMainLooper();
+            done.await(50, TimeUnit.MILLISECONDS);
+        }
+
+        assertTrue(query.get(), query.get().contains("channelId=11"));
+        List<FeedItemWrapper> cards = answer.get().getArticles();
+        // The item that the answer does not hold is left out; the others take their cards in the served order.
+        assertEquals(2, cards.size());
+        assertEquals("a1", cards.get(0).getId());
+        assertTrue(cards.get(0).getIndex() > 0);
+        assertEquals(CardType.CARD_128, cards.get(1).getIndex());
+        assertEquals(cards, model.getArticles(11));
+        assertEquals(2, model.getPageCount(11));
     }
 }

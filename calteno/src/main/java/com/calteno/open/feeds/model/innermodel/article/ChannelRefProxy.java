@@ -17,9 +17,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.Article;
+import unnamed.FeedItemWrapper;
 import unnamed.ChannelArticleModel;
-import unnamed.ChannelListManager;
+import unnamed.ChannelRefCache;
 import unnamed.CollectionUtil2;
 import unnamed.Logger4;
 import unnamed.StringUtils3;
@@ -47,9 +47,9 @@ public class ChannelRefProxy implements IChannelRefProxy {
      * Snapshot taken by fixedData; getCount and indexOf see only this until the next fixedData
      * call.
      */
-    public List<Article> fixedList;
+    public List<FeedItemWrapper> fixedList;
     @Nullable
-    public List<Article> headerCardDataList;
+    public List<FeedItemWrapper> headerCardDataList;
 
     public enum State {
         WEAK_REF,
@@ -80,10 +80,10 @@ public class ChannelRefProxy implements IChannelRefProxy {
         return refCache;
     }
 
-    public final ChannelListManager getCacheStore() {
+    public final ChannelRefCache getCacheStore() {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "39527")) {
-            return (ChannelListManager) ipChange.ipc$dispatch("39527", new Object[]{this});
+            return (ChannelRefCache) ipChange.ipc$dispatch("39527", new Object[]{this});
         }
         return refCache.getChannelManager();
     }
@@ -220,10 +220,10 @@ public class ChannelRefProxy implements IChannelRefProxy {
 
     @Override
     @NonNull
-    public List<Article> getHeaderCardDataList() {
+    public List<FeedItemWrapper> getHeaderCardDataList() {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "39544")) {
-            return (List<Article>) ipChange.ipc$dispatch("39544", new Object[]{this});
+            return (List<FeedItemWrapper>) ipChange.ipc$dispatch("39544", new Object[]{this});
         }
         // Read-only view over the live list, so later changes by fixedData show through it.
         if (headerCardDataList == null) {
@@ -233,12 +233,12 @@ public class ChannelRefProxy implements IChannelRefProxy {
     }
 
     @Override
-    public Article getItem(int index) {
+    public FeedItemWrapper getItem(int index) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "39551")) {
-            return (Article) ipChange.ipc$dispatch("39551", new Object[]{this, index});
+            return (FeedItemWrapper) ipChange.ipc$dispatch("39551", new Object[]{this, index});
         }
-        Article article;
+        FeedItemWrapper article;
         // An index past the snapshot, or a missing snapshot, falls back to the cache.
         if (fixedList != null && index < fixedList.size()) {
             article = fixedList.get(index);
@@ -258,7 +258,7 @@ public class ChannelRefProxy implements IChannelRefProxy {
     }
 
     @Override
-    public int indexOf(@NonNull Article item) {
+    public int indexOf(@NonNull FeedItemWrapper item) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "39569")) {
             return ((Integer) ipChange.ipc$dispatch("39569", new Object[]{this, item})).intValue();
@@ -270,7 +270,7 @@ public class ChannelRefProxy implements IChannelRefProxy {
     }
 
     @Override
-    public boolean removeItem(Article News) {
+    public boolean removeItem(FeedItemWrapper News) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "39600")) {
             return ((Boolean) ipChange.ipc$dispatch("39600", new Object[]{this, News})).booleanValue();
@@ -309,10 +309,10 @@ public class ChannelRefProxy implements IChannelRefProxy {
     public final void splitHeaderCardData() {
         IpChange ipChange = $ipChange;
         if (!AndroidInstantRuntime.support(ipChange, "39618")) {
-            List<Article> tmpList = new ArrayList<>();
+            List<FeedItemWrapper> tmpList = new ArrayList<>();
             String firstRecoid = null;
             if (!CollectionUtil2.isCollectionEmpty(fixedList)) {
-                for (Article articleEntity : fixedList) {
+                for (FeedItemWrapper articleEntity : fixedList) {
                     // Null entries are skipped and do not end the scan.
                     if (articleEntity != null) {
                         if (StringUtils3.isEmpty(firstRecoid)) {

@@ -60,8 +60,8 @@ public class HeaderCard2 extends FeedItemWrapper<ArticleItem> {
         plainCard.setGrabTime(item.getGrabTime());
         plainCard.setRecoid(item.getRecoid());
         plainCard.setTransferInfo(item.getTransferInfo());
-        plainCard.getContent().a = item.getContent().b;
-        plainCard.getContent().b = item.getContent().c;
+        plainCard.getContent().a = item.getContent().title;
+        plainCard.getContent().b = item.getContent().iconUrl;
         plainCard.getContent().item_type = item.getContent().item_type;
         plainCard.getContent().content_source = item.getContentSource();
         return plainCard;

@@ -11,6 +11,7 @@ import com.android.alibaba.ip.runtime.IpChange;
 import com.calteno.open.feeds.model.api.bean.ChannelType;
 import com.calteno.open.feeds.model.api.group.IGroupCardDetector;
 import com.calteno.open.feeds.model.api.network.framework.NetConstDef;
+import com.calteno.open.foundation.utils.log.RemoteLogger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -167,13 +168,13 @@ public class ChannelArticleProcessor {
                 if (TextUtils.isEmpty(artId)) continue;
                 // The type is compared without regard to case. A reference whose type is unknown,
                 // or whose id is missing from the matching map, is skipped.
-                if ("articles".equalsIgnoreCase(articleRef.getType()) && response.getArticleMap() != null &&
+                if ("articles".equalsIgnoreCase(articleRef.getMap()) && response.getArticleMap() != null &&
                         response.getArticleMap().containsKey(artId)) {
                     buildArticleItems(response, expose, artId, tempItems, channelType);
-                } else if ("modules".equalsIgnoreCase(articleRef.getType()) && response.getModuleMap() != null &&
+                } else if ("modules".equalsIgnoreCase(articleRef.getMap()) && response.getModuleMap() != null &&
                         response.getModuleMap().containsKey(artId)) {
                     buildModuleItems(response, expose, artId, tempItems, channelType);
-                } else if ("ads".equalsIgnoreCase(articleRef.getType()) && response.getAdMap() != null &&
+                } else if ("ads".equalsIgnoreCase(articleRef.getMap()) && response.getAdMap() != null &&
                         response.getAdMap().containsKey(artId)) {
                     addCardItem(tempItems, new FeedItem
                                     (response.getAdMap().get(artId)), null
@@ -282,7 +283,7 @@ public class ChannelArticleProcessor {
                 }
                 List<FeedItemWrapper> artItems = null;
 
-                if ("articles".equalsIgnoreCase(articleRef.getType()) && response.getArticleMap() != null &&
+                if ("articles".equalsIgnoreCase(articleRef.getMap()) && response.getArticleMap() != null &&
                         response.getArticleMap().containsKey(artId)) {
                     artItems = buildArticleItems(response, expose, artId, dataSet, channelType);
                     if (null != articleHolder) {
@@ -308,7 +309,7 @@ public class ChannelArticleProcessor {
                             }
                         }
                     }
-                } else if ("modules".equalsIgnoreCase(articleRef.getType()) && response.getModuleMap() != null &&
+                } else if ("modules".equalsIgnoreCase(articleRef.getMap()) && response.getModuleMap() != null &&
                         response.getModuleMap().containsKey(artId)) {
                     artItems = buildModuleItems(response, expose, artId, dataSet, channelType);
                     if (null != articleHolder) {
@@ -318,7 +319,7 @@ public class ChannelArticleProcessor {
                             articleHolder.markViewed(artId);
                         }
                     }
-                } else if ("ads".equalsIgnoreCase(articleRef.getType()) && response.getAdMap() != null &&
+                } else if ("ads".equalsIgnoreCase(articleRef.getMap()) && response.getAdMap() != null &&
                         response.getAdMap().containsKey(artId)) {
                     addCardItem(dataSet, new FeedItem
                                     (response.getAdMap().get(artId)), null
@@ -501,7 +502,7 @@ public class ChannelArticleProcessor {
             // Only the sub-items of each JSON object are emitted, never the parent. The match
             // result is discarded, with no channel type, and the unmatched item is added.
             if (!CollectionUtils3.isCollectionEmpty(feedItem.getSubItems())) {
-                for (ArticleItem2 item : feedItem.getSubItems()) {
+                for (ArticleItem item : feedItem.getSubItems()) {
                     FeedItem item1 = new FeedItem(item);
                     CardMatcher.getInstance().match(item1, null);
                     feedItems.add(item1);
@@ -769,7 +770,7 @@ public class ChannelArticleProcessor {
         if (size > 0) {
             String msg = String.format("%d条重复数据", size);
             AppContextHolder3.isDebug();
-            RemoteLogger.report(TAG, msg + ", channelId:" + channelId);
+            RemoteLogger.warn("feeds", TAG, msg + ", channelId:" + channelId);
         }
         // A count of zero is also written, so the response always carries the duplicate count.
         articleRsp.setDuplicateCount(size);

@@ -64,15 +64,15 @@ public class ChannelArticleModel extends BaseChannelModel implements IChannelRef
     }
 
     public boolean hasPageItem(long tsp, int position) {
-        ChannelPage page = this.getChannelState(tsp);
+        ArticleCache page = this.getChannelState(tsp);
         if (null == page) return false;
         // Removes the item at the position from the page and returns the page's result. Returns
         // false when no page exists.
         return page.removeAt(position);
     }
 
-    public boolean isArticleInChannel(long tsp, Article article) {
-        ChannelPage page = this.getChannelState(tsp);
+    public boolean isArticleInChannel(long tsp, FeedItemWrapper article) {
+        ArticleCache page = this.getChannelState(tsp);
         if (null == page) return false;
         // Removes the article from the page and returns the page's result. Returns false when no
         // page exists.
@@ -109,10 +109,10 @@ public class ChannelArticleModel extends BaseChannelModel implements IChannelRef
             return;
         }
 
-        Article article = this.getArticleOfType(param.getChannelId(), param.methodType);
+        FeedItemWrapper article = this.getArticleOfType(param.getChannelId(), param.methodType);
         param.setLastArticle(article);
         final ArticleResponseData data = ChannelNoMoreUtil.buildResponseData(param);
-        ChannelPage page = this.getChannelState(param.getChannelId());
+        ArticleCache page = this.getChannelState(param.getChannelId());
         // The session ID is captured before the request goes out and compared again when the
         // response arrives. A null or empty ID never causes a discard.
         final String cacheId = (null != page) ? page.getSessionId() : null;
@@ -168,7 +168,7 @@ public class ChannelArticleModel extends BaseChannelModel implements IChannelRef
     }
 
     public final void saveNewsList(long channelId, boolean cleanCache, int totalCount,
-                                   List<Article> articles, List<String> newsIds) {
+                                   List<FeedItemWrapper> articles, List<String> newsIds) {
         if (mLoadCallback == null) {
             return;
         }
@@ -177,12 +177,12 @@ public class ChannelArticleModel extends BaseChannelModel implements IChannelRef
         // the channel. For example, 9 items without clean-cache are inserted alongside the
         // existing rows instead.
         if (cleanCache || totalCount >= 10) {
-            mLoadCallback.getRepository(INewsRepository.class).replaceChannelData(articles, channelId);
+            mLoadCallback.getRepository(INewsRepository.class).replaceChannelData((List) articles, channelId);
         } else {
             NewsListEntity newsListEntity = new NewsListEntity();
             newsListEntity.setChannelId(channelId);
             newsListEntity.setDataType(16);
-            newsListEntity.setArticles(articles);
+            newsListEntity.setArticles((List) articles);
             newsListEntity.setNewsIds(newsIds);
             mLoadCallback.getRepository(INewsRepository.class).insertNewsListData(newsListEntity);
         }
@@ -205,12 +205,12 @@ public class ChannelArticleModel extends BaseChannelModel implements IChannelRef
     }
 
     // 根据有序页面对象列表和增量列表，处理最后实际显示的资讯对象。
-    public final List<Article> processArticles(ChannelArticleRequest param, ArticleResponseData data, LoadTask wrapper, Map<String, Integer> readStatus) {
+    public final List<FeedItemWrapper> processArticles(ChannelArticleRequest param, ArticleResponseData data, LoadTask wrapper, Map<String, Integer> readStatus) {
         long channelId = data.getChannelId();
-        List<Article> increment = channelCache.queryItems(data, wrapper.getDetail(), readStatus);
+        List<FeedItemWrapper> increment = channelCache.queryItems(data, wrapper.getDetail(), readStatus);
         if (null != increment) {
             // 记录通道信息
-            for (Article article : increment) {
+            for (FeedItemWrapper article : increment) {
                 // Each new article is tagged with the channel ID and the request's channel before
                 // display. A null increment is returned unchanged.
                 article.setTimestamp(channelId);
@@ -221,15 +221,15 @@ public class ChannelArticleModel extends BaseChannelModel implements IChannelRef
         return increment;
     }
 
-    public void updateArticle(long channelId, Article article) {
+    public void updateArticle(long channelId, FeedItemWrapper article) {
         if (mLoadCallback != null) {
             mLoadCallback.getRepository(INewsRepository.class).updateNewsData(channelId, article);
         }
     }
 
-    public void replaceChannelArticles(long channelId, @Nullable List<Article> articles) {
+    public void replaceChannelArticles(long channelId, @Nullable List<FeedItemWrapper> articles) {
         if (mLoadCallback != null) {
-            mLoadCallback.getRepository(INewsRepository.class).replaceChannelData(articles, channelId);
+            mLoadCallback.getRepository(INewsRepository.class).replaceChannelData((List) articles, channelId);
         }
     }
 
@@ -312,7 +312,7 @@ public class ChannelArticleModel extends BaseChannelModel implements IChannelRef
         DataCallback<ItemListHolder> readCallback = new DataCallback<ItemListHolder>() {
             @Override
             public void onDataCallback(ItemListHolder itemListHolder) {
-                List<Article> list = itemListHolder.getItems();
+                List<FeedItemWrapper> list = (List) itemListHolder.getItems();
                 if (itemListHolder.hasItems()) {
                     // The count is what the cache accepted, which can differ from list.size(). A
                     // count of 0 leads onReadData to request the network when forceUpdate is set.
@@ -340,7 +340,7 @@ public class ChannelArticleModel extends BaseChannelModel implements IChannelRef
     }
 
     public int getPageCount(long tsp) {
-        ChannelPage page = this.getChannelState(tsp);
+        ArticleCache page = this.getChannelState(tsp);
         // Returns -1 when the channel has no page, which keeps it distinct from an existing empty
         // page (0).
         if (null == page) return -1;
@@ -353,9 +353,9 @@ public class ChannelArticleModel extends BaseChannelModel implements IChannelRef
     }
 
     // 获取对应类型的资讯对象，用于填充刷新数据
-    public Article getArticleOfType(long tsp, @NonNull NetConstDef.ChannelMethodType type) {
-        Article last = null;
-        ChannelPage page = this.getChannelState(tsp);
+    public FeedItemWrapper getArticleOfType(long tsp, @NonNull NetConstDef.ChannelMethodType type) {
+        FeedItemWrapper last = null;
+        ArticleCache page = this.getChannelState(tsp);
         if (null != page) {
             // NEW and BACK fill from the first article that has a value, HISTORY from the last.
             // Any other method type, or a missing page, yields null.
@@ -373,7 +373,7 @@ public class ChannelArticleModel extends BaseChannelModel implements IChannelRef
         return last;
     }
 
-    public ChannelPage getChannelState(long tsp) {
+    public ArticleCache getChannelState(long tsp) {
         return channelCache.getPage(tsp);
     }
 
@@ -384,20 +384,20 @@ public class ChannelArticleModel extends BaseChannelModel implements IChannelRef
         }
     }
 
-    public List<Article> getArticles(long channelId) {
+    public List<FeedItemWrapper> getArticles(long channelId) {
         // Returns a copy, so callers can change the list without touching the page. A null article
         // list gives an empty list.
-        List<Article> orgItems = getChannelState(channelId).getArticles();
-        List<Article> items = new ArrayList<>();
+        List<FeedItemWrapper> orgItems = getChannelState(channelId).getArticles();
+        List<FeedItemWrapper> items = new ArrayList<>();
         if (orgItems != null) {
             items.addAll(orgItems);
         }
         return items;
     }
 
-    public Article getArticle(long tsp, int pos) {
-        ChannelPage page = this.getChannelState(tsp);
-        Article article = page.getArticle(pos);
+    public FeedItemWrapper getArticle(long tsp, int pos) {
+        ArticleCache page = this.getChannelState(tsp);
+        FeedItemWrapper article = page.getArticle(pos);
         if (article != null) {
             // Each article handed out is stamped with the channel ID it was read from.
             article.setTimestamp(tsp);
@@ -446,7 +446,7 @@ public class ChannelArticleModel extends BaseChannelModel implements IChannelRef
         // Discarding applies only when filterEnabled is set, the request is BACK or HISTORY, the
         // captured ID is non-empty, the page exists, and the page's current ID differs from it,
         // ignoring case. NEW results are never discarded.
-        ChannelPage page = this.getChannelState(request.getChannelId());
+        ArticleCache page = this.getChannelState(request.getChannelId());
         return (filterEnabled &&
                 (request.methodType == NetConstDef.ChannelMethodType.BACK ||
                         request.methodType == NetConstDef.ChannelMethodType.HISTORY) &&
@@ -456,17 +456,17 @@ public class ChannelArticleModel extends BaseChannelModel implements IChannelRef
     }
 
     public final boolean isCountLimited(long channelId) {
-        ChannelPage page = this.getChannelState(channelId);
+        ArticleCache page = this.getChannelState(channelId);
         // A missing page counts as limited.
         return null == page || page.getArticleCount() >= FeedsModelEntryImpl.peekInstance().getFeedsLimitCallback().getFeedsLimit();
     }
 
     // 标记当前页面资讯已实际曝光展示的属性
-    public void markExposed(List<Article> articles) {
+    public void markExposed(List<FeedItemWrapper> articles) {
         if (mLoadCallback == null) {
             return;
         }
-        mLoadCallback.getRepository(INewsRepository.class).markArticlesExposed(articles);
+        mLoadCallback.getRepository(INewsRepository.class).markArticlesExposed((List) articles);
     }
 
     // 这里统一处理错误
@@ -533,17 +533,17 @@ public class ChannelArticleModel extends BaseChannelModel implements IChannelRef
         }
 
         // 记录没有更多的标记
-        ChannelNoMoreUtil.setNoMoreFlag(data.getChannelId(), result.getDetail().getNoMoreFlag());
+        ChannelNoMoreUtil.setNoMoreFlag(data.getChannelId(), result.getDetail().getLoadControl());
         ChannelNoMoreUtil.setNoMoreState(data.getChannelId(), result.getState());
 
         // 获取列表，请求完数据库后，回调显示。
-        List<String> idList = result.getDetail().getArticleIdList();
+        List<String> idList = result.getDetail().getAllIds();
         final IChannelArticleDataCallback resultCallback = callback;
         DataCallback<Map<String, Integer>> callback_ = new DataCallback<Map<String, Integer>>() {
             @Override
             public void onDataCallback(final Map<String, Integer> readStatus) {
                 // 直接显示
-                List<Article> articles = null;
+                List<FeedItemWrapper> articles = null;
                 int total = 0;
 
                 // History accept no more records
@@ -555,13 +555,13 @@ public class ChannelArticleModel extends BaseChannelModel implements IChannelRef
                     ChannelReporter.reportDataDisplay(data.getChannelId(), result, articles);
 
                     if (result.getDetail() != null) {
-                        total = result.getDetail().getItemCount();
+                        total = result.getDetail().getTotalCount();
                     }
 
                     // 存入数据库
                     // 仅new需要存库
                     if (data.getMethodType() == NetConstDef.ChannelMethodType.NEW) {
-                        saveNewsList(data.getChannelId(), result.getDetail().isCleanCache(), total, articles, result.getDetail().getRecordIds());
+                        saveNewsList(data.getChannelId(), result.getDetail().isCleanCache(), total, articles, result.getDetail().getAllIds());
                     }
                 }
 
@@ -592,7 +592,7 @@ public class ChannelArticleModel extends BaseChannelModel implements IChannelRef
     }
 
     public final void onReadData(int count, long startTime, ChannelArticleRequest request, boolean forceUpdate
-            , IChannelArticleDataCallback callback, List<Article> list) {
+            , IChannelArticleDataCallback callback, List<FeedItemWrapper> list) {
         AppLogger.debug("STChannelArticleModel", String.format("onReadData: count-%s, forceUpdate-%s, channelId-%s", count, forceUpdate, request.getChannelId()));
         // Cached articles are returned as a LOCAL response with no network request, even when
         // forceUpdate is set. forceUpdate only matters when nothing was cached.
