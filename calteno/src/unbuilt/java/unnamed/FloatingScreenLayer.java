@@ -394,7 +394,7 @@ public class FloatingScreenLayer extends BaseVideoFunction<FloatingScreenLayer.V
             errorMsg = ResHelper.getString(StringResourceIds.live_floating_network_error);
         } else {
             // Codes other than 1, 2 and 3 keep the generic play-error message set above.
-            int errCode = videoEnv.getPlayerData().getErrorInfo().getErrorCode();
+            int errCode = videoEnv.getPlayerData().getErrorInfo().getType();
             if (errCode == 1) {//1 网络错误
                 errorMsg = ResHelper.getString(StringResourceIds.live_floating_network_error);
             } else if (errCode == 2) {//2 播放失败

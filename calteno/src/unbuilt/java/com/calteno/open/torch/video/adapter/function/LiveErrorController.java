@@ -261,7 +261,7 @@ public class LiveErrorController extends AbstractFunctionController {
         if (mode == 3) return false;
 
         if (mPlayerEnv.getPlayerData() != null && mPlayerEnv.getPlayerData().getErrorInfo() != null) {
-            PlayerLogReporter.log("mediaCore error code == " + mPlayerEnv.getPlayerData().getErrorInfo().getErrorCode());
+            PlayerLogReporter.log("mediaCore error code == " + mPlayerEnv.getPlayerData().getErrorInfo().getType());
         }
 
         // Errors ignored here, or because the network is down, never reach the statistics below.
@@ -278,8 +278,8 @@ public class LiveErrorController extends AbstractFunctionController {
         String originErrorCode = "";
         ItemInfo3 mediaCoreErrorInfo = mPlayerEnv.getPlayerData().getErrorInfo();
         if (mediaCoreErrorInfo != null) {
-            errorCode = mediaCoreErrorInfo.getErrorCode() + "";
-            originErrorCode = mPlayerEnv.getPlayerData().getErrorInfo().getInnerErrorCode();
+            errorCode = mediaCoreErrorInfo.getType() + "";
+            originErrorCode = mPlayerEnv.getPlayerData().getErrorInfo().getName();
         }
         // Recorded before branching, so both first errors and errors during a list walk are
         // counted.

@@ -98,7 +98,7 @@ public class PlayerCallBack {
                 // With no player attached, the error listeners are skipped, but ready-to-show and
                 // play-state listeners still get the Error state.
                 if (player != null) {
-                    PlayerCallBack.this.dispatchError(player.getPlayerData().getErrorInfo().getErrorCode(), player.getPlayerData().getErrorInfo().getErrorMsg());
+                    PlayerCallBack.this.dispatchError(player.getPlayerData().getErrorInfo().getType(), player.getPlayerData().getErrorInfo().getUrl());
                 }
                 PlayerCallBack.this.dispatchPlayReadyToShow((PlayerStateData.PlayStatus) newState);
             }
