@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.internal.util.unsafe.UnsafeAccess;
+
 import rx.internal.util.SuppressAnimalSniffer;
 
 /**
@@ -10,7 +12,7 @@ public abstract class ConsumerRingBuffer<E> extends BoundedBuffer<E> {
 
     static {
         // The lookup uses the field name as a string, so renaming consumerIndex breaks it.
-        final long offset = UnsafeFieldAccess.offsetOf(ConsumerRingBuffer.class, "consumerIndex");
+        final long offset = UnsafeAccess.addressOf(ConsumerRingBuffer.class, "consumerIndex");
         consumerIndexOffset = offset;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.Iterables;
+
 
 import com.google.common.base.Preconditions;
 import com.google.common.annotations.Beta;
@@ -82,7 +84,7 @@ public abstract class IterableChain<E> implements Iterable<E> {
      */
     public final IterableChain<E> filter(
             Predicate<? super E> predicate) {
-        return from(IterableUtils.filter(delegate(), predicate));
+        return from(Iterables.filter(delegate(), predicate));
     }
 
     /**
@@ -94,6 +96,6 @@ public abstract class IterableChain<E> implements Iterable<E> {
 
     @Override
     public String toString() {
-        return IterableUtils.toString(delegate());
+        return Iterables.toString(delegate());
     }
 }

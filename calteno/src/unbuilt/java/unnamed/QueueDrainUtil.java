@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.rxjava3.internal.util.BackpressureHelper;
+import io.reactivex.rxjava3.operators.SpscLinkedArrayQueue;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
 import io.reactivex.rxjava3.functions.BooleanSupplier;
 import io.reactivex.rxjava3.operators.SimpleQueue;
 import io.reactivex.rxjava3.operators.SpscArrayQueue;
@@ -21,10 +25,10 @@ public final class QueueDrainUtil {
 
     @SuppressWarnings("unchecked")
     public static <T> SimpleQueue<T> createQueue(int capacityHint) {
-        // A negative hint selects a BoundedQueue of that magnitude, e.g. -16 gives
-        // BoundedQueue(16). Zero or positive goes to SpscArrayQueue.
+        // A negative hint selects a SpscLinkedArrayQueue of that magnitude, e.g. -16 gives
+        // SpscLinkedArrayQueue(16). Zero or positive goes to SpscArrayQueue.
         if (capacityHint < 0) {
-            return new BoundedQueue<>(-capacityHint);
+            return new SpscLinkedArrayQueue<>(-capacityHint);
         }
         return new SpscArrayQueue<>(capacityHint);
     }
@@ -36,7 +40,7 @@ public final class QueueDrainUtil {
         try {
             b = action.getAsBoolean();
         } catch (Throwable ex) {
-            ErrorReporter2.report(ex);
+            RxJavaPlugins.onError(ex);
             return true;
         }
 
@@ -142,7 +146,7 @@ public final class QueueDrainUtil {
         // add n to field but check for overflow
         for (;;) {
             long r = requested.get();
-            long u = CapMath.addCapped(r & Long.MAX_VALUE, n) | (r & Long.MIN_VALUE);
+            long u = BackpressureHelper.addCap(r & Long.MAX_VALUE, n) | (r & Long.MIN_VALUE);
             if (requested.compareAndSet(r, u)) {
                 // A previous value of exactly MIN_VALUE means completed with nothing requested, so
                 // this call must drain. Otherwise it only adds the amount.

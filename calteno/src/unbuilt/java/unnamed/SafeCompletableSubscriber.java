@@ -1,5 +1,8 @@
 package unnamed;
 
+import rx.exceptions.Exceptions;
+import rx.plugins.RxJavaHooks;
+
 import rx.CompletableSubscriber;
 import rx.Subscription;
 import rx.exceptions.CompositeException;
@@ -25,7 +28,7 @@ public final class SafeCompletableSubscriber implements CompletableSubscriber, S
             actual.onSubscribe(this);
         } catch (Throwable ex) {
             // A throwing onSubscribe cancels upstream and is delivered as the terminal error.
-            RxErrors.throwIfFatal(ex);
+            Exceptions.throwIfFatal(ex);
             s.unsubscribe();
             onError(ex);
         }
@@ -35,7 +38,7 @@ public final class SafeCompletableSubscriber implements CompletableSubscriber, S
     @Override
     public void onError(Throwable e) {
         if (done) {
-            ErrorHandlers.onError(e);
+            RxJavaHooks.onError(e);
         } else {
             // done is set before actual is called, so a second onError or onCompleted, even a
             // re-entrant one, never reaches actual.
@@ -44,7 +47,7 @@ public final class SafeCompletableSubscriber implements CompletableSubscriber, S
             try {
                 actual.onError(e);
             } catch (Throwable ex) {
-                RxErrors.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 // Both the original error and the one actual threw are kept.
                 throw new OnErrorFailedException(new CompositeException(new Throwable[]{e, ex}));
             }
@@ -59,7 +62,7 @@ public final class SafeCompletableSubscriber implements CompletableSubscriber, S
             try {
                 actual.onCompleted();
             } catch (Throwable ex) {
-                RxErrors.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 throw new OnCompletedFailedException(ex);
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.animation.AnimationUtils;
+
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -42,6 +44,6 @@ public class SineEasingTabIndicator extends TabIndicatorHelper {
 
         // Only left and right move, while top and bottom keep the current bounds. The rect edges
         // are truncated to int.
-        indicator.setBounds(InterpolationUtils.interpolate((int)startRect.left, (int)endRect.left, leftFraction), indicator.getBounds().top, InterpolationUtils.interpolate((int)startRect.right, (int)endRect.right, rightFraction), indicator.getBounds().bottom);
+        indicator.setBounds(AnimationUtils.lerp((int)startRect.left, (int)endRect.left, leftFraction), indicator.getBounds().top, AnimationUtils.lerp((int)startRect.right, (int)endRect.right, rightFraction), indicator.getBounds().bottom);
     }
 }

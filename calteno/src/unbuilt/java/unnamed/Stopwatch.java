@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+import com.google.common.base.Ticker;
+
 import static java.util.concurrent.TimeUnit.DAYS;
 import static java.util.concurrent.TimeUnit.HOURS;
 import static java.util.concurrent.TimeUnit.MICROSECONDS;
@@ -23,7 +26,7 @@ public final class Stopwatch {
      * accumulatedNanos holds all finished runs. While running, startTick holds the read taken at
      * the last start().
      */
-    public final TimeSource timeSource;
+    public final Ticker timeSource;
     public       boolean running;
     public       long    startTick;
     public       long    accumulatedNanos;
@@ -40,7 +43,7 @@ public final class Stopwatch {
      * Starts stopped, with zero time accumulated.
      */
     public Stopwatch() {
-        timeSource = TimeSource.getSystemClock();
+        timeSource = Ticker.systemTicker();
     }
 
     /**
@@ -59,7 +62,7 @@ public final class Stopwatch {
     @CanIgnoreReturnValue
     public Stopwatch start() {
         // 已经启动了，就不能再启动了
-        Checks.checkState(!running, "This stopwatch is already running.");
+        Preconditions.checkState(!running, "This stopwatch is already running.");
         running = true;
         startTick = timeSource.read();
         return this;
@@ -70,7 +73,7 @@ public final class Stopwatch {
         // The tick is read before the state check, so the end of the run is taken as close to the
         // call as possible.
         long tick = timeSource.read();
-        Checks.checkState(running, "This stopwatch is already stopped.");
+        Preconditions.checkState(running, "This stopwatch is already stopped.");
 
         running = false;
         // Adds this run to the total, so a later start() continues from it.
