@@ -1,7 +1,5 @@
 package unnamed;
 
-import io.reactivex.rxjava3.core.Scheduler;
-
 import io.reactivex.rxjava3.annotations.NonNull;
 import io.reactivex.rxjava3.internal.schedulers.RxThreadFactory;
 

@@ -1,9 +1,5 @@
 package unnamed;
 
-import io.reactivex.rxjava3.core.Scheduler;
-import io.reactivex.rxjava3.internal.schedulers.SchedulerPoolFactory;
-import io.reactivex.rxjava3.plugins.RxJavaPlugins;
-
 import io.reactivex.rxjava3.annotations.NonNull;
 import io.reactivex.rxjava3.annotations.Nullable;
 import io.reactivex.rxjava3.disposables.Disposable;

@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.PublishedApi;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,7 +11,7 @@ public final class UnsignedNumbers {
     public static final int uintCompare(int v1, int v2) {
         // Flipping the sign bit maps unsigned order onto signed order. For example, 0xFFFFFFFF
         // becomes 0x7FFFFFFF and sorts above 1, which becomes 0x80000001.
-        return RuntimeChecks.compare(v1 ^ 0x80000000, v2 ^ 0x80000000);
+        return Intrinsics.compare(v1 ^ 0x80000000, v2 ^ 0x80000000);
     }
 
     @NotNull
@@ -21,8 +23,8 @@ public final class UnsignedNumbers {
     public static final String toUnsignedStringRadix(long value, int radix) {
         String text;
         if (value >= 0L) {
-            text = Long.toString(value, RadixUtil.checkRadix(radix));
-            RuntimeChecks.checkNotNullValue(text, "java.lang.Long.toString(this, checkRadix(radix))");
+            text = Long.toString(value, CharsKt.checkRadix(radix));
+            Intrinsics.checkNotNullExpressionValue(text, "java.lang.Long.toString(this, checkRadix(radix))");
             return text;
         }
         // Unsigned division by halving first, then correcting the remainder
@@ -39,10 +41,10 @@ public final class UnsignedNumbers {
             value = remainder - divisor;
             adjustedQuotient = quotient + 1L;
         }
-        text = Long.toString(adjustedQuotient, RadixUtil.checkRadix(radix));
-        RuntimeChecks.checkNotNullValue(text, "java.lang.Long.toString(this, checkRadix(radix))");
-        String lastDigit = Long.toString(value, RadixUtil.checkRadix(radix));
-        RuntimeChecks.checkNotNullValue(lastDigit, "java.lang.Long.toString(this, checkRadix(radix))");
+        text = Long.toString(adjustedQuotient, CharsKt.checkRadix(radix));
+        Intrinsics.checkNotNullExpressionValue(text, "java.lang.Long.toString(this, checkRadix(radix))");
+        String lastDigit = Long.toString(value, CharsKt.checkRadix(radix));
+        Intrinsics.checkNotNullExpressionValue(lastDigit, "java.lang.Long.toString(this, checkRadix(radix))");
         return text + lastDigit;
     }
 
