@@ -1,5 +1,8 @@
+@file:JvmName("QrCodeScanReporter")
+
 package unnamed
 
+import android.util.Base64
 import com.calteno.open.seer.adapter.Seer
 import com.calteno.open.seer.adapter.event.StateEvent
 
@@ -15,9 +18,9 @@ fun reportScanQrCodeState(type: Int, result: String?) {
     // The result field is always "1"; the outcome goes in bizArgs.
     event.setResult("1")
     event.setBizArgs(
-        MapUtils2.mapOf(
-            Tuple2.create("type", type.toString()),
-            Tuple2.create("result", realResult)
+        mapOf(
+            Pair("type", type.toString()),
+            Pair("result", realResult)
         )
     )
     Seer.getTracker().state(event)

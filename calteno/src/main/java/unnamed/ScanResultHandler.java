@@ -127,7 +127,7 @@ public class ScanResultHandler {
             // Without a live activity a URL falls through to the check below and ends with no
             // callback.
             if (activity != null && !activity.isFinishing()) {
-              Postcard postcard = CRouter.build(resultText);
+              Postcard postcard = CRouter.postcardForPath(resultText);
               postcard.withString("toc_source_id", "scan");
               postcard.navigation();
 
@@ -145,21 +145,21 @@ public class ScanResultHandler {
           // it before dismissing so the dismiss listener reads the result.
           final AtomicBoolean handleSuccess = new AtomicBoolean(false);
           CommonDialogFragment.Builder builder = new CommonDialogFragment.Builder(activity.getSupportFragmentManager()).setLayoutRes(LayoutResources.layout_title_content_two_button_dialog);
-          builder.setWidthRatio(activity, 0.75f).setViewConverter(container -> {
-            container.setText(ResourceIds9.tv_title, ResHelper.getString(StringResources.scan_result));
-            container.setText(ResourceIds9.tv_content, resultText);
-            TextView content = (TextView) container.getView(ResourceIds9.tv_content);
+          builder.setDimAmountWithContext(activity, 0.75f).setOnBindViewListener(container -> {
+            container.setText2(ResourceIds9.tv_title, ResHelper.getString(StringResources.scan_result));
+            container.setText2(ResourceIds9.tv_content, resultText);
+            TextView content = (TextView) container.findView(ResourceIds9.tv_content);
             if (content != null) {
               // For example, a 2000 px screen with 118 dp at 354 px gives 1500 - 354 = 1146 px,
               // beyond which the text scrolls.
-              int maxHeight = DisplayUtils3.getScreenHeight() * 3 / 4 - ResHelper.dpToPx(118f);
+              int maxHeight = DisplayUtils3.getScreenHeight(activity) * 3 / 4 - ResHelper.dpToPx(118f);
               content.setMaxHeight(maxHeight);
               content.setMovementMethod(ScrollingMovementMethod.getInstance());
               content.setVerticalScrollBarEnabled(true);
             }
-            container.setText(ResourceIds9.btn_left, ResHelper.getString(StringResources.scan_cancel));
-            container.setText(ResourceIds9.btn_right, ResHelper.getString(StringResources.scan_copy));
-            container.setTextColor(ResourceIds9.btn_right, ResHelper.getColor(ColorResources13.common_primary1_color));
+            container.setText2(ResourceIds9.btn_left, ResHelper.getString(StringResources.scan_cancel));
+            container.setText2(ResourceIds9.btn_right, ResHelper.getString(StringResources.scan_copy));
+            container.setTextColor2(ResourceIds9.btn_right, ResHelper.getColor(ColorResources13.common_primary1_color));
             container.setTypeface(ResourceIds9.tv_title, FontLoader.getTypeface());
             container.setTypeface(ResourceIds9.btn_right, FontLoader.getTypeface());
           }).setOnViewClickListener((container, view, fragment) -> {
