@@ -44,6 +44,7 @@ public class ScanServiceImplTest {
         ARouter.init(RuntimeEnvironment.getApplication());
         // The router's web-link handler, as the start registers it; the postcards it gives are kept.
         List<Postcard> opened = new ArrayList<>();
+        RouterHandlerChain.getInstance().handlers.clear();
         RouterHandlerChain.getInstance().addHandler(url -> {
             Postcard postcard = new WebUrlRouteHandler().handle(url);
             opened.add(postcard);
