@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 
 import unnamed.AppContextHolder3;
@@ -60,7 +61,8 @@ public class ScanActivityTest {
         Postcard route = ARouter.getInstance().build("/scan/qrcode");
         LogisticsCenter.completion(route);
         Intent started = new Intent(RuntimeEnvironment.getApplication(), route.getDestination());
-        ScanActivity activity = Robolectric.buildActivity(ScanActivity.class, started).setup().get();
+        ActivityController<ScanActivity> controller = Robolectric.buildActivity(ScanActivity.class, started).setup();
+        ScanActivity activity = controller.get();
 
         Field service = ScanActivity.class.getDeclaredField("bqcScanService");
         service.setAccessible(true);
@@ -71,6 +73,7 @@ public class ScanActivityTest {
         String link = "https://news.example.org/article?id=7";
         shadowOf(camera).invokePreviewCallback(frame(link, 640, 480));
         shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop().destroy();
 
         assertEquals(1, opened.size());
         assertEquals("/biz/web", opened.get(0).getPath());

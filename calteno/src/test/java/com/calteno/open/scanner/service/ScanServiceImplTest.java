@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.AppContextHolder3;
 import unnamed.RouterHandlerChain;
@@ -56,10 +57,12 @@ public class ScanServiceImplTest {
         Object result = service.identifyImageFileHasQrCode(picture(link).getPath()).blockingFirst();
         assertEquals(link, service.getFirstValidResultContent(result));
 
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
         List<String> handled = new ArrayList<>();
         service.handleMaScanResult(activity, result, (type, text) -> handled.add(type + " " + text));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop().destroy();
 
         assertEquals(List.of("1 " + link), handled);
         assertEquals(1, opened.size());
