@@ -1,8 +1,8 @@
 #!/usr/bin/env bash
 # Unpacks the module's AAR dependencies onto its class path and makes R and the resource package with aapt.
-# Usage: android-prep.sh <module dir> <app package> <extra R packages, ':'-separated or '-'> <framework-res.apk>
+# Usage: android-prep.sh <module dir> <app package> <extra R packages, ':'-separated or '-'> <framework-res.apk> [jetify: true|false]
 set -euo pipefail
-mod=$1 pkg=$2 extra=$3 fwres=$4
+mod=$1 pkg=$2 extra=$3 fwres=$4 jetify=${5:-false}
 target=$mod/target
 classes=$target/classes
 aarclasses=$target/aar-classes
@@ -23,6 +23,7 @@ if [ -s "$target/aars.txt" ]; then
       rm -rf "$dir" && mkdir -p "$dir"
       unzip -q -o "$aar" -d "$dir"
       for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+        [ -f "$jar" ] && [ "$jetify" = true ] && python3 "$(dirname "$0")/jetify.py" "$jar"
         [ -f "$jar" ] && unzip -q -o "$jar" -d "$aarclasses" -x 'META-INF/*' 'module-info.class' 2>/dev/null || true
       done
       # aapt v1 reads no resource written for aapt2 only: fix the copies.

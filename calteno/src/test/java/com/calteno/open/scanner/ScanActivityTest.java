@@ -8,9 +8,9 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$scanner;
 import com.alipay.mobile.bqcscanservice.MPaasScanService;
 import com.google.zxing.BarcodeFormat;
@@ -46,7 +46,12 @@ public class ScanActivityTest {
         Field groups = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("groupsIndex");
         groups.setAccessible(true);
         new ARouter$$Root$$scanner().loadInto((Map) groups.get(null));
+        new ARouter$$Root$$arouterapi().loadInto((Map) groups.get(null));
         ARouter.init(RuntimeEnvironment.getApplication());
+        // ARouter starts once a process; its interceptor service is looked up again in the table loaded above.
+        java.lang.reflect.Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+        afterInit.setAccessible(true);
+        afterInit.invoke(null);
         List<Postcard> opened = new ArrayList<>();
         RouterHandlerChain.getInstance().handlers.clear();
         RouterHandlerChain.getInstance().addHandler(url -> {
@@ -57,10 +62,11 @@ public class ScanActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
 
-        // The route's page, as ARouter finds it (its own start of the activity needs the old support library).
-        Postcard route = ARouter.getInstance().build("/scan/qrcode");
-        LogisticsCenter.completion(route);
-        Intent started = new Intent(RuntimeEnvironment.getApplication(), route.getDestination());
+        // The route's page, started by ARouter.
+        ARouter.getInstance().build("/scan/qrcode").navigation(RuntimeEnvironment.getApplication());
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ScanActivity.class.getName(), started.getComponent().getClassName());
         ActivityController<ScanActivity> controller = Robolectric.buildActivity(ScanActivity.class, started).setup();
         ScanActivity activity = controller.get();
 
