@@ -14,8 +14,8 @@ public class SettingItem implements Serializable {
 	private int resource;
 	private boolean switchOpen;
 
-	/** 列表项种类数（type 为 0 到 3） */
-	public static final int TYPE_COUNT = 4;
+	/** 列表项种类数（type 为 0 到 5） */
+	public static final int TYPE_COUNT = 6;
 
 	public SettingItem(int type, String title, int resource) {
 		this(type, title, resource, false);
