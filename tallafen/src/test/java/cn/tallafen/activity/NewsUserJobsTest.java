@@ -101,7 +101,8 @@ public class NewsUserJobsTest {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        asked.put(path, exchange.getRequestURI().toString());
+        String form = java.net.URLDecoder.decode(new String(exchange.getRequestBody().readAllBytes(), "UTF-8"), "UTF-8");
+        asked.put(path, exchange.getRequestURI().toString() + (form.isEmpty() ? "" : "?" + form));
         byte[] body = answers.getOrDefault(path, new byte[0]);
         exchange.sendResponseHeaders(answers.containsKey(path) ? 200 : 404, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -300,6 +301,31 @@ public class NewsUserJobsTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("showLoginInfo", false));
+    }
+
+    @Test
+    public void accountPageRefusesATooShortNicknameAndSendsAValidOne() throws Exception {
+        UserUtil.saveLoginUserInfo("7", "读者甲", "");
+        answers.put("/uc", "{\"code\":\"0\"}".getBytes("UTF-8"));
+        config("mark_url", "http://m.news.example/", "newuser_center_api_url", "/uc", "uc_client", "1");
+        LoginSuccessActivity activity = start(LoginSuccessActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginSuccessActivity.class));
+        activity.findViewById(R.id.layout_userinfo).performClick();
+        EditText name = activity.findViewById(R.id.myaccount_modify);
+        assertEquals("读者甲", name.getText().toString());
+        name.requestFocus();
+        shadowOf(activity).setCurrentFocus(name);
+        name.setText("读者");
+        activity.findViewById(R.id.xgnicheng).performClick();
+        assertEquals("昵称长度为3-10个汉字(6-20个非汉字字符)", ShadowToast.getTextOfLatestToast());
+        assertTrue(!asked.containsKey("/uc"));
+
+        name.setText("新读者 丙");
+        activity.findViewById(R.id.xgnicheng).performClick();
+        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        assertTrue(asked.get("/uc"), asked.get("/uc").contains("nickname=新读者丙") && asked.get("/uc").contains("userid=7"));
+        assertTrue(shows(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您的昵称已提交审核，稍后回来确认吧!"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_userinfo).getVisibility());
     }
 
     @Test
