@@ -83,6 +83,25 @@ public class SettingDetailActivityTest {
     }
 
     @Test
+    public void clearingTheCacheAfterConfirmingEmptiesTheStoredArticles() {
+        cn.tallafen.entity.Item saved = new cn.tallafen.entity.Item();
+        saved.setItemID("5");
+        saved.setItemTitle("稿件");
+        ((cn.tallafen.base.App) app).Db().save(saved);
+        assertEquals(1, ((cn.tallafen.base.App) app).Db().findAll(cn.tallafen.entity.Item.class).size());
+        SettingDetailActivity screen = Robolectric.buildActivity(SettingDetailActivity.class).setup().get();
+        ListView list = screen.findViewById(R.id.lv_setting_detail);
+        int clear = position(list, "清除缓存");
+        list.performItemClick(list.getAdapter().getView(clear, null, list), clear, clear);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals("缓存已清除", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((cn.tallafen.base.App) app).Db().findAll(cn.tallafen.entity.Item.class).size());
+        TextView size = list.getAdapter().getView(clear, null, list).findViewById(R.id.tv_setting_cache_size);
+        assertEquals("当前缓存：0B", size.getText().toString());
+    }
+
+    @Test
     public void offlineRowOpensOfflineSettingsWhereMobileDownloadWaitsForConfirming() {
         SettingDetailActivity screen = Robolectric.buildActivity(SettingDetailActivity.class).setup().get();
         ListView list = screen.findViewById(R.id.lv_setting_detail);
