@@ -12,9 +12,11 @@ import unnamed.LaunchTimeTracker;
 import unnamed.SdkInitializer;
 import unnamed.SplashPrefs;
 import unnamed.StartupLauncher;
+import unnamed.TopActivityTracker;
 
 /**
- * The program's Application: fills the context holders and tracks the activities; once the user
+ * The program's Application: fills the context holders and tracks the activities (MyActivityManager and the
+ * top-activity record that the crash log and the foreground listeners read); once the user
  * has agreed to the privacy terms (on an earlier launch) it starts the SDKs and the start-up task
  * graph here, as PrivacyHandler.initAfterConsent does right after the user agrees.
  */
@@ -25,6 +27,7 @@ public class ApplicationImpl extends SplitCompatApplication {
         super.onCreate();
         AppContextHolder.init(this);
         MyActivityManager.getInstance().register(this);
+        TopActivityTracker.register(this);
         if (SplashPrefs.isAgreementGranted(this)) {
             SdkInitializer.init4(this, true);
             LaunchTimeTracker launchTimeTracker = new LaunchTimeTracker();
