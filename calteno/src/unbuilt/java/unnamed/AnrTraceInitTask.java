@@ -96,9 +96,9 @@ public class AnrTraceInitTask extends BaseTask {
                 public void notifyViability(ViabilityType type, ViabilityResult result, int errorCode) {
                     DebugLog4.verbose(getTag(), "notifyViability: type=" + type + " result=" + result + " errorCode=" + errorCode);
                     try {
-                        MonitorEvent2 monitorData = MonitorEvent2.Builder.newBuilder()
-                                .type(String.valueOf(type)).result(String.valueOf(result))
-                                .code(String.valueOf(errorCode)).build();
+                        AnrMonitorTarget monitorData = AnrMonitorTarget.Builder.newBuilder()
+                                .setViabilityType(String.valueOf(type)).setViabilityResult(String.valueOf(result))
+                                .setErrorCode(String.valueOf(errorCode)).build();
                         Seer.getMonitorTracker().monitor(monitorData);
                     } catch (Throwable e) {
                         AssertUtil.reportFatal(e);
@@ -115,8 +115,8 @@ public class AnrTraceInitTask extends BaseTask {
         CrashWrapper.addHeaderInfo2("wk_caton_trace", catonTraceConfig.enable ? "1" : "0");
         CrashWrapper.addHeaderInfo2("wk_anr_trace", anrTraceConfig.enable ? "1" : "0");
 
-        MonitorEvent2 monitorData = MonitorEvent2.Builder.newBuilder()
-                .caton(catonTraceConfig.enable ? "1" : "0").anr(anrTraceConfig.enable ? "1" : "0").build();
+        AnrMonitorTarget monitorData = AnrMonitorTarget.Builder.newBuilder()
+                .setEnableCaton(catonTraceConfig.enable ? "1" : "0").setEnableAnr(anrTraceConfig.enable ? "1" : "0").build();
         Seer.getMonitorTracker().monitor(monitorData);
 
 

@@ -34,7 +34,7 @@ public class UtdidResetTask extends BaseTask {
             return;
         }
         // Without the service, nothing is reported and no listener is registered.
-        IUtdidResetService serviceInterface = ServiceManager.instance.getServiceInterface(IUtdidResetService.class);
+        IUtdidResetService serviceInterface = ServiceManager.instance.getService(IUtdidResetService.class);
         if (serviceInterface != null) {
             serviceInterface.reportStat();
             AguaManagerImpl.getInstance().registerListener(new IDataCallback<AguaInfo>() {

@@ -54,14 +54,14 @@ public class ImageKnifeInitTask extends BaseTask {
                   // so it takes effect the next time createImageConfig runs, not on the client
                   // already built.
                   if (config.imgMaxDiskSize > 0) {
-                    SharedPrefsProvider.getPreferences("cache_config")
+                    SharedPrefsProvider.getPreferencesByName("cache_config")
                         .putInt("img_max_disk_cache_mb", config.imgMaxDiskSize);
                   }
                 } catch (Throwable e) {
                   // The raw payload is logged so a bad config can be traced; the listener stays
                   // registered.
                   TrackerLogger2.error("asset", "Invalid json:" + aguaInfo.getData()).commit();
-                  AssertUtil.reportMessage(e.getMessage());
+                  AssertUtil.failWith(e.getMessage());
                 }
               }
             },
@@ -212,7 +212,7 @@ public class ImageKnifeInitTask extends BaseTask {
   public final long getMaxDiskCacheSize() {
     /* 默认配置300M */
     int diskImgConfig =
-        SharedPrefsProvider.getPreferences("cache_config").getInt("img_max_disk_cache_mb", 300);
+        SharedPrefsProvider.getPreferencesByName("cache_config").getInt("img_max_disk_cache_mb", 300);
     if (diskImgConfig <= 0) {
       diskImgConfig = 300;
     }

@@ -48,7 +48,7 @@ public class DebugFeatureInitTask extends BaseTask {
         try {
             // Stetho is looked up reflectively so it can be left out of release builds.
             Class<?> stheto = Class.forName("com.facebook.stetho.Stetho");
-            ReflectionUtil.invokeStaticMethod(stheto,
+            ReflectionHelper2.invokeStaticMethod(stheto,
                     "initializeWithDefaults",
                     new Class<?>[]{Context.class}, new Object[]{appContext});
         } catch (ClassNotFoundException e) {

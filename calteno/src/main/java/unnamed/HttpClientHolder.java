@@ -42,7 +42,7 @@ public class HttpClientHolder {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Keeps at most 10 idle connections, each for up to 5 minutes.
         builder.connectionPool(new ConnectionPool(10, 5, TimeUnit.MINUTES));
-        builder.eventListenerFactory(EventListenerFactories.getFactory());
+        builder.eventListenerFactory(OkHttpCallTracker.createEventListenerFactory());
         builder.proxySelector(new SafeProxySelector(ProxySelector.getDefault()));
         SharedPrefsProvider.SafeSharedPreferences safeSharedPreferences = SharedPrefsProvider.getDefault();
         builder.addNetworkInterceptor(new Http2ErrorInterceptor());
