@@ -2,14 +2,13 @@ package com.calteno.open.service.module.services.messenger;
 
 import androidx.annotation.Nullable;
 
+import com.google.gson.JsonParser;
 import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
-
-import unnamed.JsonValueWriter;
-import unnamed.OutgoingMessage;
-import unnamed.ThemeParser;
 
 /**
  * Reads any JSON value as a String. A JSON null gives null, and any other token is parsed whole
@@ -19,19 +18,19 @@ public class StringTypeAdapter extends TypeAdapter<String> {
 
     @Nullable
     @Override
-    public String read(OutgoingMessage in) throws IOException {
-        JsonToken jsonToken = in.peekToken();
+    public String read(JsonReader in) throws IOException {
+        JsonToken jsonToken = in.peek();
         if (jsonToken == JsonToken.NULL) {
             // Consume the null token before returning so the reader moves past it.
-            in.consumeNull();
+            in.nextNull();
             return null;
         }
         // any other token is parsed as a JSON element and returned as its text
-        return ThemeParser.parse(in).toString();
+        return JsonParser.parseReader(in).toString();
     }
 
     @Override
-    public void write(JsonValueWriter out, String value) throws IOException {
-        out.writeString(value);
+    public void write(JsonWriter out, String value) throws IOException {
+        out.value(value);
     }
 }
