@@ -681,7 +681,7 @@ public final class MessengerManager {
         // Messages without users are reported with an empty string.
         String userIds = !CollectionUtils3.isCollectionEmpty(pushMessage.userIds) ? JsonUtils.toJson(pushMessage
                 .userIds) : "";
-        MessengerMonitor monitorTarget = MessengerMonitor.Builder.newBuilder()
+        MessengerMonitorTarget monitorTarget = MessengerMonitorTarget.MessengerMonitorBuilder.newBuilder()
                 .setMsgId(pushMessage.msgId)
                 .setVersion(String.valueOf(pushMessage.version))
                 .setBizId(String.valueOf(pushMessage.bizId))
