@@ -26,6 +26,13 @@ public abstract class BaseChannelList extends FeedsChannelModel2 {
         return channelItem.channelType == ChannelItemType.PRESIDENT_LEARNING_CALENDAR.type;
     }
 
+    /**
+     * The check that the channel lists share: the president learning calendar is not shown as a channel.
+     */
+    public static boolean isValidChannelItem(@NonNull ChannelItem channelItem) {
+        return !isPresidentLearningCalendar(channelItem);
+    }
+
     // 更新默认频道项
     public void updateDefaultItems(@NonNull List<ChannelItem> channelItems) {
         // The clear and the refill share one lock, so getChannelItems never sees a half-built

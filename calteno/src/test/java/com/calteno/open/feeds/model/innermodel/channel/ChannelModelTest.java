@@ -38,6 +38,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import unnamed.AppContextHolder3;
 import unnamed.CardType;
 import unnamed.ChannelApiImpl;
+import unnamed.ChannelListManager;
 import unnamed.ChannelArticleModel;
 import unnamed.ChannelArticleRequest;
 import unnamed.DemoSharedPreferences;
@@ -119,6 +120,14 @@ public class ChannelModelTest {
         FeedsModelEntryImpl.setInstance(null);
     }
 
+    private static void await(CountDownLatch done) throws InterruptedException {
+        for (int i = 0; i < 100 && done.getCount() > 0; i++) {
+            ShadowLooper.idleMainLooper();
+            done.await(50, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(0, done.getCount());
+    }
+
     private static List<ChannelItem> load(ChannelModel model, boolean[] requested) throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
         List<ChannelItem> received = new ArrayList<>();
@@ -135,11 +144,7 @@ public class ChannelModelTest {
             }
         });
         if (requested[0]) {
-            for (int i = 0; i < 100 && done.getCount() > 0; i++) {
-                ShadowLooper.idleMainLooper();
-                done.await(50, TimeUnit.MILLISECONDS);
-            }
-            assertEquals(0, done.getCount());
+            await(done);
         }
         return received;
     }
@@ -181,10 +186,7 @@ public class ChannelModelTest {
                 done.countDown();
             }
         });
-        for (int i = 0; i < 100 && done.getCount() > 0; i++) {
-            ShadowLooper.idleMainLooper();
-            done.await(50, TimeUnit.MILLISECONDS);
-        }
+        await(done);
 
         assertTrue(query.get(), query.get().contains("channelId=11"));
         List<FeedItemWrapper> cards = answer.get().getArticles();
@@ -195,5 +197,44 @@ public class ChannelModelTest {
         assertEquals(CardType.CARD_128, cards.get(1).getIndex());
         assertEquals(cards, model.getArticles(11));
         assertEquals(2, model.getPageCount(11));
+    }
+
+    @Test
+    public void theChannelListServiceLoadsATypesChannelsAndAChannelsArticlesThroughItsController() throws Exception {
+        ChannelListManager service = new ChannelListManager();
+        CountDownLatch listed = new CountDownLatch(1);
+        List<ChannelItem> received = new ArrayList<>();
+
+        assertTrue(service.checkAndReplaceChannelList(FeedsChannelType.CCTV, new IChannelListDataCallback() {
+            @Override
+            public void onChannelListData(boolean fromRemote, List<ChannelItem> channels) {
+                received.addAll(channels);
+                listed.countDown();
+            }
+
+            @Override
+            public void onChannelListRequestError(String code, String message) {
+                fail(code + " " + message);
+            }
+        }));
+        await(listed);
+        ChannelArticleRequest request = new ChannelArticleRequest();
+        request.channelId = "12";
+        CountDownLatch read = new CountDownLatch(1);
+        service.readLocalChannelArticles(FeedsChannelType.CCTV, request, true, new NoopArticleCallback() {
+            @Override
+            public void onChannelArticleDataCallback(long channelId, InfoFlowResponse response) {
+                read.countDown();
+            }
+        });
+        await(read);
+
+        assertTrue(query.get(), query.get().contains("channelId=12"));
+        assertEquals(2, received.size());
+        assertEquals(received, service.readChannelListSync(FeedsChannelType.CCTV));
+        assertTrue(service.isChannelIn(FeedsChannelType.CCTV, 12));
+        assertFalse(service.isChannelIn(FeedsChannelType.NEWS_24_HOURS, 12));
+        assertEquals("t1", service.getChannelArticlesClone(FeedsChannelType.CCTV, 12).get(1).getId());
+        assertEquals(2, service.getArticlesCount(FeedsChannelType.CCTV, 12));
     }
 }

@@ -57,7 +57,7 @@ public abstract class AbstractChannelList extends FeedsChannelModel2 {
 	}
 
 	public String getTabCacheKey() {
-		return String.format("com.calteno.open.channel.list.invisible.tab_%s", channelType.type);
+		return String.format("com.calteno.open.channel.list.invisible.tab_%s", mChannelType.type);
 	}
 
 	/**
@@ -65,7 +65,7 @@ public abstract class AbstractChannelList extends FeedsChannelModel2 {
 	 */
 	public void restoreChannels() {
 		List<ChannelItem> cache = new ArrayList<>();
-		String json = AppPreferences.getDefault().getString(getTabCacheKey(), "");
+		String json = SharedPrefsProvider.getDefault().getString(getTabCacheKey(), "");
 		if (!TextUtils.isEmpty(json)) {
 			try {
 				JSONArray array = new JSONArray(json);
@@ -86,7 +86,7 @@ public abstract class AbstractChannelList extends FeedsChannelModel2 {
 
 	public synchronized void saveChannels(@NonNull List<ChannelItem> channels) {
 		String json = serializeChannels(channels);
-		AppPreferences.getDefault().putString(getTabCacheKey(), json);
+		SharedPrefsProvider.getDefault().putString(getTabCacheKey(), json);
 	}
 
 	@Override
