@@ -109,17 +109,17 @@ public class NewsFeedsDataService extends CFeedsDataServiceImpl {
     }
 
     @Override
-    public void initChannelData() {
+    public void initChannels() {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "51124")) {
             ipChange.ipc$dispatch("51124", new Object[]{this});
             return;
         }
-        // init() runs before the factory goes into channelDataMap, so the entry stored under NEWS
+        // init() runs before the factory goes into channelControllers, so the entry stored under NEWS
         // is already initialised. channelModelFactory keeps a direct reference to that same
         // object.
         this.channelModelFactory = new NewsChannelModelFactory(FeedsChannelType.NEWS);
         this.channelModelFactory.init();
-        this.channelDataMap.put(FeedsChannelType.NEWS, this.channelModelFactory);
+        this.channelControllers.put(FeedsChannelType.NEWS, this.channelModelFactory);
     }
 }
