@@ -42,7 +42,7 @@ import unnamed.StringUtils5;
 import unnamed.ThreadManager;
 import unnamed.TrackerLogger2;
 import unnamed.ChannelItemUtils2;
-import unnamed.GenericTypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 public class LocalChannelModel {
 
@@ -311,7 +311,7 @@ public class LocalChannelModel {
 
     @NonNull
     public SharedPrefsProvider.SafeSharedPreferences getPrefs() {
-        return SharedPrefsProvider.obtain("local_channel");
+        return SharedPrefsProvider.getPreferencesByName("local_channel");
     }
 
     @Nullable
@@ -421,7 +421,7 @@ public class LocalChannelModel {
 
         try {
             cityInfoList = JsonUtils.fromJsonOfType(json,
-                    new GenericTypeHolder<List<CityInfo>>() {
+                    new TypeToken<List<CityInfo>>() {
                     }.getType());
         } catch (Exception e) {
         }
@@ -551,7 +551,7 @@ public class LocalChannelModel {
                 } else {
                     logDebug(String.format("%s, initConfirmedLocalChannel, 没有匹配到省份(%s),还是使用ChannelItem.default_adcode %s",
                             tag,
-                            location.toLogString(),
+                            location.toString(),
                             item.default_adcode));
                     item.localAdcode = item.default_adcode;
                 }
@@ -598,7 +598,7 @@ public class LocalChannelModel {
                             logDebug(String.format("%s, 检测到位置变更同省不同市，只更新adcode, 原%s 新%s",
                                     tag,
                                     oldCity.toSimpleString(),
-                                    now.toLogString()));
+                                    now.toString()));
                             CityInfo cityInfo = new CityInfo(oldCity.getName(), now.adCode);
                             switchCity(cityInfo);
                         }
@@ -669,7 +669,7 @@ public class LocalChannelModel {
                                     "%s, 切换地区，有权限，用户切到%s同省同市, 当前位置%s，只发起刷新",
                                     tag,
                                     targetCity.toSimpleString(),
-                                    location.toLogString());
+                                    location.toString());
                             logDebug(msg);
                         } else {
                             targetCity = new CityInfo(targetCity.getName(), location.adCode);
@@ -678,7 +678,7 @@ public class LocalChannelModel {
                                     "%s, 切换地区，有权限，用户切到%s同省, 当前位置%s，以当前位置为准",
                                     tag,
                                     targetCity.toSimpleString(),
-                                    location.toLogString());
+                                    location.toString());
                             logDebug(msg);
                         }
                     } else {
@@ -686,7 +686,7 @@ public class LocalChannelModel {
                                 "%s, 切换地区，有权限，用户切到%s跨省, 当前位置%s，以目标省会为准",
                                 tag,
                                 targetCity.toSimpleString(),
-                                location.toLogString());
+                                location.toString());
                         logDebug(msg);
                     }
                 }

@@ -111,7 +111,7 @@ public class RequestPermissionUtils {
   public static boolean isLocationPermissionGranted() {
     // An empty list would count as granted.
     for (String permission : locationPermissions) {
-      if (!EasyPermissions.a(AppContextHolder3.getContext(), permission)) {
+      if (!EasyPermissions.hasPermissions(AppContextHolder3.getContext(), permission)) {
         return false;
       }
     }

@@ -36,7 +36,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 import unnamed.AppContextHolder;
 import unnamed.ColorResources;
-import unnamed.FeedsTracker;
+import unnamed.TrackerLogger2;
 import unnamed.FontLoader;
 import unnamed.LayoutResources;
 import unnamed.MainScheduler;
@@ -88,7 +88,7 @@ public class LocalChannelPermissionHelper {
         ILocationModuleService locationService =
                 ServiceManager.INSTANCE.getService(ILocationModuleService.class);
         if (locationService != null) {
-            FeedsTracker.debug("feeds", "local").message("\u6388\u6743\u540eforceReLocate").log();
+            TrackerLogger2.debug("feeds", "local").message("\u6388\u6743\u540eforceReLocate").log();
             locationService.forceReLocation(activity);
         }
     }
@@ -136,7 +136,7 @@ public class LocalChannelPermissionHelper {
                                             // Relocates only when permission is newly granted, not
                                             // when it was already held.
                                             if (granted == Boolean.TRUE && !hasPermission) {
-                                                FeedsTracker.info("feeds", "local").message("\u5730\u7406\u4f4d\u7f6e\u6388\u6743\u6210\u529f,\u53d1\u8d77\u5b9a\u4f4d").log();
+                                                TrackerLogger2.info("feeds", "local").message("\u5730\u7406\u4f4d\u7f6e\u6388\u6743\u6210\u529f,\u53d1\u8d77\u5b9a\u4f4d").log();
                                                 relocateAfterGrant(activity);
                                             }
                                             emitter.onNext(granted);
@@ -149,7 +149,7 @@ public class LocalChannelPermissionHelper {
         )
                 .subscribeOn(MainScheduler.get())
                 .doOnDispose(() -> {
-                    FeedsTracker.warn("feeds", "local").message("dispose\u5730\u7406\u4f4d\u7f6e\u6388\u6743").log();
+                    TrackerLogger2.warn("feeds", "local").message("dispose\u5730\u7406\u4f4d\u7f6e\u6388\u6743").log();
                 }).
                 flatMap(granted -> {
                     // A granted result, or a denial that does not meet the conditions below,
@@ -164,20 +164,20 @@ public class LocalChannelPermissionHelper {
                         if (isDeniedForeverNow && isPermanentlyDenied) { // 当前和进入时都是永久拒绝
                             // 探测系统权限弹窗是否弹出过
                             if (systemDlgDetector != null && !systemDlgDetector.isDlgShown()) {
-                                if (!LocalChannelModel.getInstance().hasShownSettingsGuide()) {
-                                    FeedsTracker.info("feeds", "local")
+                                if (!LocalChannelModel.getInstance().hasShownGotoSetting()) {
+                                    TrackerLogger2.info("feeds", "local")
                                             .message("\u7528\u6237\u4e0a\u6b21\u62d2\u7edd\u6388\u6743\u4e14\u4e0d\u518d\u8be2\u95ee,\u5f39\u51fa\u5f15\u5bfc\u5f00\u542f\u5b9a\u4f4d\u63d0\u793a\u6846")
                                             .log();
                                     // Marked before showing, so the guide appears at most once,
                                     // even if the dialog is abandoned.
-                                    LocalChannelModel.getInstance().markSettingsGuideShown();
+                                    LocalChannelModel.getInstance().markGotoSettingShown();
                                     return showLocationSettingsDialog(activity);
                                 } else {
-                                    FeedsTracker.info("feeds", "local").message("\u7528\u6237\u4e0a\u6b21\u62d2\u7edd\u6388\u6743\u4e14\u4e0d\u518d\u8be2\u95ee,\u4e14\u5df2\u5f39\u51fa\u8fc7\u5f15\u5bfc").log();
+                                    TrackerLogger2.info("feeds", "local").message("\u7528\u6237\u4e0a\u6b21\u62d2\u7edd\u6388\u6743\u4e14\u4e0d\u518d\u8be2\u95ee,\u4e14\u5df2\u5f39\u51fa\u8fc7\u5f15\u5bfc").log();
                                 }
                             }
                         } else {
-                            FeedsTracker.warn("feeds", "local")
+                            TrackerLogger2.warn("feeds", "local")
                                     .message("\u7528\u6237\u62d2\u7edd\u6388\u6743" + (isDeniedForeverNow ? "\u4e14\u4e0d\u518d\u8be2\u95ee" : ""))
                                     .log();
                         }
@@ -200,17 +200,17 @@ public class LocalChannelPermissionHelper {
                     new RequestPermissionUtils.DialogCallback() {
                         @Override
                         public void onConfirm() {
-                            FeedsTracker.debug("feeds", "local").message("\u8df3\u8f6c\u5230\u5b9a\u4f4d\u6743\u9650\u7cfb\u7edf\u8bbe\u7f6e\u9875").log();
+                            TrackerLogger2.debug("feeds", "local").message("\u8df3\u8f6c\u5230\u5b9a\u4f4d\u6743\u9650\u7cfb\u7edf\u8bbe\u7f6e\u9875").log();
                             // Registered before leaving for settings, so the return to the
                             // activity is observed.
                             LifecycleOwnerUtils.runOnEachResume(
                                     activity,
                                     () -> {
                                         if (!LocalChannelPermissionHelper.hasLocationPermission()) {
-                                            FeedsTracker.debug("feeds", "local").message("\u4ece\u5b9a\u4f4d\u6743\u9650\u7cfb\u7edf\u8bbe\u7f6e\u9875\u8fd4\u56de\uff0c\u6ca1\u6709\u6388\u6743").log();
+                                            TrackerLogger2.debug("feeds", "local").message("\u4ece\u5b9a\u4f4d\u6743\u9650\u7cfb\u7edf\u8bbe\u7f6e\u9875\u8fd4\u56de\uff0c\u6ca1\u6709\u6388\u6743").log();
                                             emitter.onNext(false);
                                         } else {
-                                            FeedsTracker.debug("feeds", "local").message("\u4ece\u5b9a\u4f4d\u6743\u9650\u7cfb\u7edf\u8bbe\u7f6e\u9875\u8fd4\u56de").log();
+                                            TrackerLogger2.debug("feeds", "local").message("\u4ece\u5b9a\u4f4d\u6743\u9650\u7cfb\u7edf\u8bbe\u7f6e\u9875\u8fd4\u56de").log();
                                             relocateAfterGrant(activity);
                                             emitter.onNext(true);
                                         }
@@ -220,7 +220,7 @@ public class LocalChannelPermissionHelper {
 
                         @Override
                         public void onCancel() {
-                            FeedsTracker.debug("feeds", "local").message("\u653e\u5f03\u8df3\u8f6c\u5230\u5b9a\u4f4d\u6743\u9650\u7cfb\u7edf\u8bbe\u7f6e\u9875").log();
+                            TrackerLogger2.debug("feeds", "local").message("\u653e\u5f03\u8df3\u8f6c\u5230\u5b9a\u4f4d\u6743\u9650\u7cfb\u7edf\u8bbe\u7f6e\u9875").log();
                             emitter.onNext(false);
                         }
                     };
@@ -246,13 +246,13 @@ public class LocalChannelPermissionHelper {
         AssertUtil.assertNotNull(apkLoc.adCode); // 非空已知的地区ID
         if (context instanceof FragmentActivity) {
             // 记录该次提示触发
-            LocalChannelModel.getInstance().recordSwitchPrompt(apkLoc.adCode);
+            LocalChannelModel.getInstance().saveLastLocationAdcode(apkLoc.adCode);
             final FragmentActivity activity = (FragmentActivity) context;
             final CityInfo cityInfo =
-                    LocalChannelModel.getInstance().getCityInfo(apkLoc.adCode);
+                    LocalChannelModel.getInstance().findDistrictByAdcode(apkLoc.adCode);
             // Returns null when the located ad code has no entry in the city list.
             if (cityInfo == null) {
-                FeedsTracker.debug("feeds", "local")
+                TrackerLogger2.debug("feeds", "local")
                         .message(String.format("\u76ee\u6807\u4f4d\u7f6e%s\u4e0d\u5728\u5730\u533a\u5217\u8868", apkLoc.toKey()))
                         .log();
                 return null;
@@ -267,10 +267,10 @@ public class LocalChannelPermissionHelper {
                     .setOnBindViewListener(
                             holder -> {
                                 holder.setTextRes(ViewIds.tv_title, StringResources.st_feeds_local_channel_tip);
-                                holder.setText(ViewIds.tv_content, String.format(ResHelper.getString(StringResources.st_local_channel_switch), cityInfo.getName()));
+                                holder.setText2(ViewIds.tv_content, String.format(ResHelper.getString(StringResources.st_local_channel_switch), cityInfo.getName()));
                                 holder.setTextRes(ViewIds.btn_left, StringResources.st_feeds_local_channel_cancel);
                                 holder.setTextRes(ViewIds.btn_right, StringResources.st_feeds_local_channel_alert_switch);
-                                holder.setTextColor(ViewIds.btn_right, ResHelper.getColor(ColorResources.common_primary1_color));
+                                holder.setTextColor2(ViewIds.btn_right, ResHelper.getColor(ColorResources.common_primary1_color));
                                 holder.setTypeface(ViewIds.tv_title, FontLoader.getBoldTypeface());
                                 holder.setTypeface(ViewIds.btn_right, FontLoader.getBoldTypeface());
                             })
@@ -282,14 +282,14 @@ public class LocalChannelPermissionHelper {
                                     bizArgs.put(
                                             "c_name", cityInfo.getName());
                                     trackRegionConfirm(bizArgs);
-                                    FeedsTracker.debug("feeds", "local")
+                                    TrackerLogger2.debug("feeds", "local")
                                             .message("\u786e\u8ba4\u5207\u5230\u5f53\u524d\u5b9a\u4f4d\u6240\u5728\u5730\u533a " + cityInfo.getName())
                                             .log();
                                     // Tracked before switching, so the event is sent even if the
                                     // switch changes the state.
                                     LocalChannelModel.getInstance().switchCity(cityInfo);
                                 } else {
-                                    FeedsTracker.debug("feeds", "local")
+                                    TrackerLogger2.debug("feeds", "local")
                                             .message("\u653e\u5f03\u5207\u5230\u5f53\u524d\u5b9a\u4f4d\u6240\u5728\u5730\u533a " + cityInfo.getName())
                                             .log();
                                 }
@@ -301,7 +301,7 @@ public class LocalChannelPermissionHelper {
                     .setOnDismissListener(onDismissListener)
                     .build()
                     .show();
-            FeedsTracker.debug("feeds", "local")
+            TrackerLogger2.debug("feeds", "local")
                     .message("\u5c55\u793a\u5207\u6362\u5730\u533a\u63d0\u793a\u6846 " + cityInfo.getName())
                     .log();
             return commonDialogFragment;
