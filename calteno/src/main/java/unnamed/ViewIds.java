@@ -879,4 +879,27 @@ public final class ViewIds {
      */
     private ViewIds() {
     }
+    public static final int btn_choose = R.id.btn_choose;
+    public static final int camera_scroller = R.id.camera_scroller;
+    public static final int expand_container = R.id.expand_container;
+    public static final int filter_item = R.id.filter_item;
+    public static final int image_item_cover = R.id.image_item_cover;
+    public static final int img_rate = R.id.img_rate;
+    public static final int item = R.id.item;
+    public static final int item_view = R.id.item_view;
+    public static final int iv_effect_icon = R.id.iv_effect_icon;
+    public static final int iv_expand_icon = R.id.iv_expand_icon;
+    public static final int iv_user_avatar = R.id.iv_user_avatar;
+    public static final int live_status_tv = R.id.live_status_tv;
+    public static final int ll_effect_container = R.id.ll_effect_container;
+    public static final int mask = R.id.mask;
+    public static final int rel_background = R.id.rel_background;
+    public static final int rel_choose_room_item = R.id.rel_choose_room_item;
+    public static final int status_view = R.id.status_view;
+    public static final int tv_effect_name = R.id.tv_effect_name;
+    public static final int tv_expand_text = R.id.tv_expand_text;
+    public static final int tv_live_status = R.id.tv_live_status;
+    public static final int tv_nick_name = R.id.tv_nick_name;
+    public static final int tv_rate = R.id.tv_rate;
+    public static final int tv_room_title = R.id.tv_room_title;
 }

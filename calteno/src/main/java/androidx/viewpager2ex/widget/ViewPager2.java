@@ -14,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class ViewPager2 extends FrameLayout {
 
+    public static final int ORIENTATION_HORIZONTAL = androidx.viewpager2.widget.ViewPager2.ORIENTATION_HORIZONTAL;
+    public static final int ORIENTATION_VERTICAL = androidx.viewpager2.widget.ViewPager2.ORIENTATION_VERTICAL;
+
     public abstract static class OnPageChangeCallback extends androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback {
     }
 
@@ -38,6 +41,10 @@ public class ViewPager2 extends FrameLayout {
 
     public void setCurrentItem(int item, boolean smoothScroll) {
         mPager.setCurrentItem(item, smoothScroll);
+    }
+
+    public int getOrientation() {
+        return mPager.getOrientation();
     }
 
     public int getCurrentItem() {
