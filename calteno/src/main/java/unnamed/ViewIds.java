@@ -902,4 +902,9 @@ public final class ViewIds {
     public static final int tv_nick_name = R.id.tv_nick_name;
     public static final int tv_rate = R.id.tv_rate;
     public static final int tv_room_title = R.id.tv_room_title;
+    public static final int btn_live_flash = R.id.btn_live_flash;
+    public static final int btn_live_voice = R.id.btn_live_voice;
+    public static final int rtc_videoliveroom_ll_beauty_join_channel = R.id.rtc_videoliveroom_ll_beauty_join_channel;
+    public static final int rtc_videoliveroom_ll_filter_join_channel = R.id.rtc_videoliveroom_ll_filter_join_channel;
+    public static final int rtc_videoliveroom_ll_swtichcamera_join_channel = R.id.rtc_videoliveroom_ll_swtichcamera_join_channel;
 }

@@ -94,7 +94,7 @@ public class LiveZoomFrameLayout extends FrameLayout {
                 if (Math.abs(toX - fromX) < 3 && Math.abs(toY - fromY) < 3) {
                     performClick();
                     if (canPointFocus) {
-                        LiveEngineManager.getInstance().setCameraFocusPoint(toX, toY);
+                        LiveEngineManager.getInstance().setFocusPoint(toX, toY);
                         // addOverCameraView must have been called before a tap while focus is
                         // enabled.
                         mOverCameraView.setTouchFoucusRect(toX, toY);
@@ -104,7 +104,7 @@ public class LiveZoomFrameLayout extends FrameLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (mode == ZOOM) {
-                    currentScale = LiveEngineManager.getInstance().getCameraZoom();
+                    currentScale = LiveEngineManager.getInstance().getZoomLevel();
                     double newDist = spacing(event);
                     if (newDist > 10f) {
                         // Each MOVE event steps the zoom by a fixed 0.02, and only the direction

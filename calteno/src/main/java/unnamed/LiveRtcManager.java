@@ -482,7 +482,7 @@ public class LiveRtcManager extends LiveEngineManager {
         renderView.addView(surface);
         // Background-colored view covering the bottom half of the screen height
         View view = new View(context);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DisplayUtils3.getScreenHeight() / 2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DisplayUtils3.getScreenHeight(context) / 2);
         params.gravity = Gravity.BOTTOM;
         view.setBackgroundResource(R.color.live_bg_color);
         renderView.addView(view, params);

@@ -67,7 +67,7 @@ public class LiveRoomBitRateView extends FrameLayout {
         });
         // Options come from the engine manager; the rate passed in only goes to the adapter
         // constructor.
-        List<LiveRate> list = LiveEngineManager.getInstance().getRateList();
+        List<LiveRate> list = LiveEngineManager.getInstance().getLiveRates();
         mRecyclerView.setAdapter(adapter);
         adapter.setData(list);
     }

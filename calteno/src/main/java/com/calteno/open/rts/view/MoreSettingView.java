@@ -80,7 +80,7 @@ public class MoreSettingView extends FrameLayout implements OnSingleClickListene
     private CheckBox mCbLiveVoice;
 
     private void resetVoice() {
-        mCbLiveVoice.setChecked(LiveEngineManager.getInstance().isLocalMicMuted());
+        mCbLiveVoice.setChecked(LiveEngineManager.getInstance().isMicMuted());
     }
 
     @Override
@@ -96,21 +96,21 @@ public class MoreSettingView extends FrameLayout implements OnSingleClickListene
         // checks it when the flash is off.
         if (id == ViewIds.btn_live_flash) {
             // 打开或者关闭闪光灯
-            LiveEngineManager.getInstance().setCameraFlash(!isChecked);
+            LiveEngineManager.getInstance().setFlashEnabled(!isChecked);
             if (isChecked) {
-                ToastManager.getInstance().show(getResources().getString(StringRes.flash_off), Toast.LENGTH_SHORT);
+                ToastManager.getInstance().showText(getResources().getString(StringRes.flash_off), Toast.LENGTH_SHORT);
             } else {
-                ToastManager.getInstance().show(getResources().getString(StringRes.flash_on), Toast.LENGTH_SHORT);
+                ToastManager.getInstance().showText(getResources().getString(StringRes.flash_on), Toast.LENGTH_SHORT);
             }
             LiveTrackUtil.trackClick("flash_btn", null);
         } else if (id == ViewIds.btn_live_voice) {
             // 打开或者关闭语音
-            LiveEngineManager.getInstance().muteLocalMic(isChecked);
+            LiveEngineManager.getInstance().setMicMuted(isChecked);
             // Checked means the mic is muted, matching resetVoice.
             if (isChecked) {
-                ToastManager.getInstance().show(getResources().getString(StringRes.voice_off), Toast.LENGTH_SHORT);
+                ToastManager.getInstance().showText(getResources().getString(StringRes.voice_off), Toast.LENGTH_SHORT);
             } else {
-                ToastManager.getInstance().show(getResources().getString(StringRes.voice_on), Toast.LENGTH_SHORT);
+                ToastManager.getInstance().showText(getResources().getString(StringRes.voice_on), Toast.LENGTH_SHORT);
             }
             Map<String, String> map = new HashMap<>();
             // Tracked as "2" when muted and "1" when unmuted.
@@ -151,11 +151,11 @@ public class MoreSettingView extends FrameLayout implements OnSingleClickListene
         // shows the button with the inverted checked state.
         if (AliRtcEngine.AliRtcCameraDirection.CAMERA_FRONT.equals(LiveEngineManager.getInstance().getCameraDirection())) {
             mCbLiveFlash.setVisibility(View.GONE);
-            if (LiveEngineManager.getInstance().isCameraFlashOn()) {
-                LiveEngineManager.getInstance().setCameraFlash(false);
+            if (LiveEngineManager.getInstance().isFlashOn()) {
+                LiveEngineManager.getInstance().setFlashEnabled(false);
             }
         } else {
-            mCbLiveFlash.setChecked(!LiveEngineManager.getInstance().isCameraFlashOn());
+            mCbLiveFlash.setChecked(!LiveEngineManager.getInstance().isFlashOn());
             mCbLiveFlash.setVisibility(View.VISIBLE);
         }
     }
