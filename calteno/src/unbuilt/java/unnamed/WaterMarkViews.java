@@ -22,7 +22,7 @@ public class WaterMarkViews {
     public static void applyLandscapeHeight(@NonNull ImageView waterMarkView){
         ViewGroup.LayoutParams layoutParams = waterMarkView.getLayoutParams();
 
-        WaterMarkBean waterMarkBean = LiveEngineManager.getInstance().getWaterMarkBean();
+        WaterMarkBean waterMarkBean = LiveEngineManager.getInstance().getWaterMark();
         // A null, zero or negative bean value leaves the current height untouched. Bean values are
         // in dp and are converted to px.
         if (waterMarkBean != null && waterMarkBean.getLandScapeHeight() != null && waterMarkBean.getLandScapeHeight() > 0) {
@@ -33,7 +33,7 @@ public class WaterMarkViews {
 
     public static void applyLandscapeWidth(@NonNull ImageView waterMarkView){
         ViewGroup.LayoutParams layoutParams = waterMarkView.getLayoutParams();
-        WaterMarkBean waterMarkBean = LiveEngineManager.getInstance().getWaterMarkBean();
+        WaterMarkBean waterMarkBean = LiveEngineManager.getInstance().getWaterMark();
         if (waterMarkBean != null && waterMarkBean.getLandScapeWidth() != null && waterMarkBean.getLandScapeWidth() > 0) {
             layoutParams.width = DisplayUtils3.dpToPx(waterMarkBean.getLandScapeWidth());
         }
@@ -43,7 +43,7 @@ public class WaterMarkViews {
     public static void applyPortraitHeight(@NonNull ImageView waterMarkView){
         {
             ViewGroup.LayoutParams layoutParams = waterMarkView.getLayoutParams();
-            WaterMarkBean waterMarkBean = LiveEngineManager.getInstance().getWaterMarkBean();
+            WaterMarkBean waterMarkBean = LiveEngineManager.getInstance().getWaterMark();
             if (waterMarkBean != null && waterMarkBean.getPortraitHeight() != null && waterMarkBean.getPortraitHeight() > 0) {
                 layoutParams.height = DisplayUtils3.dpToPx(waterMarkBean.getPortraitHeight());
             }
@@ -54,7 +54,7 @@ public class WaterMarkViews {
 
         ViewGroup.LayoutParams layoutParams = waterMarkView.getLayoutParams();
 
-        WaterMarkBean waterMarkBean = LiveEngineManager.getInstance().getWaterMarkBean();
+        WaterMarkBean waterMarkBean = LiveEngineManager.getInstance().getWaterMark();
         if (waterMarkBean != null && waterMarkBean.getPortraitWidth() != null && waterMarkBean.getPortraitWidth() > 0) {
             layoutParams.width = DisplayUtils3.dpToPx(waterMarkBean.getPortraitWidth());
         }
@@ -67,7 +67,7 @@ public class WaterMarkViews {
      */
     public static void loadWaterMark(@NonNull FragmentActivity fragmentActivity, @NonNull ImageView waterMarkView){
 
-        WaterMarkBean waterMarkBean = LiveEngineManager.getInstance().getWaterMarkBean();
+        WaterMarkBean waterMarkBean = LiveEngineManager.getInstance().getWaterMark();
         if (waterMarkBean != null && !StringUtils5.isEmpty(waterMarkBean.getWaterMarkUrl())) {
             Glide.with(waterMarkView)
                     .load(waterMarkBean.getWaterMarkUrl())

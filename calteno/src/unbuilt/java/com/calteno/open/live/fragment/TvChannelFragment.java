@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AppointStateUtil;
-import unnamed.ChannelItem;
+import unnamed.ChannelItem2;
 import unnamed.ChannelItemBinder;
 import unnamed.FeedsDetailStatParser;
 import unnamed.LayoutIds;
@@ -199,11 +199,11 @@ public class TvChannelFragment extends BaseFragment implements DatePickerDialogF
         mTVChannelsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         mChannelAdapter = new BaseAdapter(getContext());
         mChannelAdapter.addItemBinder(new ChannelItemBinder());
-        mChannelAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener<ChannelItem>() {
+        mChannelAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener<ChannelItem2>() {
             private static transient IpChange $ipChange;
 
             @Override
-            public void onItemClickListener(@NonNull ViewGroup parent, @NonNull BaseViewHolder<ChannelItem> holder, int position, @NonNull ChannelItem bean) {
+            public void onItemClickListener(@NonNull ViewGroup parent, @NonNull BaseViewHolder<ChannelItem2> holder, int position, @NonNull ChannelItem2 bean) {
                 if (AndroidInstantRuntime.support($ipChange,"46374")) {
                     $ipChange.ipc$dispatch("46374", new Object[]{this, parent, holder, new Integer(position), bean});
                     return;
@@ -321,7 +321,7 @@ public class TvChannelFragment extends BaseFragment implements DatePickerDialogF
         }
 
         // A null list keeps whatever data the adapter already holds.
-        List<ChannelItem> channelList = mTvLiveViewModel.getChannelList(mCategoryPos);
+        List<ChannelItem2> channelList = mTvLiveViewModel.getChannelList(mCategoryPos);
         if (channelList != null) {
             mChannelAdapter.setDatas(channelList);
         }
@@ -526,7 +526,7 @@ public class TvChannelFragment extends BaseFragment implements DatePickerDialogF
             return (Map<String, String>) $ipChange.ipc$dispatch("46471", new Object[]{this});
         }
         Map<String, String> params = new HashMap<>(5);
-        ChannelItem item = mTvLiveViewModel.getCurrentChannelBean();
+        ChannelItem2 item = mTvLiveViewModel.getCurrentChannelBean();
         // Content id and title are sent only when the view model has a current channel. The type
         // and source fields are always present and stay "0" until a detail loads.
         if (item != null) {

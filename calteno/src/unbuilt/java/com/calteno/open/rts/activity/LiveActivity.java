@@ -198,7 +198,7 @@ public class LiveActivity extends BaseLiveActivity implements View.OnClickListen
                         // The engine is told it is no longer pushing before push and preview are
                         // stopped.
                         LiveEngineManager.getInstance().setPushing(false);
-                        LiveEngineManager.getInstance().stopPush();
+                        LiveEngineManager.getInstance().unpublishStreams();
                         LiveEngineManager.getInstance().stopPreview();
                         ToastManager.getInstance().showText(ResHelper.getString(StringRes4.live_cut_msg), Toast.LENGTH_SHORT);
                         updateLiveStatus(LivePushStatus.STATUS_HAS_CUT);
@@ -340,7 +340,7 @@ public class LiveActivity extends BaseLiveActivity implements View.OnClickListen
                             // Push and preview restart only with a network connection. Otherwise
                             // the dialog stays open so the user can retry.
                             if (NetworkStatus.isNetworkConnected()) {
-                                LiveEngineManager.getInstance().startPush();
+                                LiveEngineManager.getInstance().publishStreams();
                                 LiveEngineManager.getInstance().startPreview();
                                 // mPreStatus holds the last ONLINE or NOT_ONLINE state. Cut and
                                 // recover never overwrite it, so confirming returns the page to
@@ -519,7 +519,7 @@ public class LiveActivity extends BaseLiveActivity implements View.OnClickListen
                             } else {
                                 updateLiveStatus(LivePushStatus.STATUS_ONLINE);
                             }
-                            LiveEngineManager.getInstance().startPush();
+                            LiveEngineManager.getInstance().publishStreams();
                             scheduleTimer();
                             fragment.dismiss();
                         }
@@ -735,7 +735,7 @@ public class LiveActivity extends BaseLiveActivity implements View.OnClickListen
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         mLocalView = (LiveZoomFrameLayout) findViewById(ViewIds23.sf_local_view);
-        LiveEngineManager.getInstance().attachLocalView(mLocalView);
+        LiveEngineManager.getInstance().setupLocalView(mLocalView);
         mLocalView.addOverCameraView();
 
         setTitleBarVisibility(View.GONE);
@@ -836,7 +836,7 @@ public class LiveActivity extends BaseLiveActivity implements View.OnClickListen
         mLiveRoomNetViewModel.setMatrixUserToken(matrixUserToken);
 
         //设置当前引擎的录制方向
-        LiveEngineManager.getInstance().setHorizontal(mStartLiveIntentBean.isHorizontal());
+        LiveEngineManager.getInstance().setLandscapeMode(mStartLiveIntentBean.isHorizontal());
 
         // The delegate is removed in onDestroy, before the engine is released.
         LiveEngineManager.getInstance().addDelegate(mVideoLiveRoomDelegate);
@@ -879,7 +879,7 @@ public class LiveActivity extends BaseLiveActivity implements View.OnClickListen
         }
         LiveEngineManager.getInstance().removeDelegate(mVideoLiveRoomDelegate);
         // The local view is detached before the engine is released.
-        LiveEngineManager.getInstance().detachLocalView(mLocalView);
+        LiveEngineManager.getInstance().removeRenderView(mLocalView);
         LiveEngineManager.getInstance().release();
     }
 
@@ -899,7 +899,7 @@ public class LiveActivity extends BaseLiveActivity implements View.OnClickListen
         // it again.
         if (!LivePushStatus.STATUS_HAS_CUT.equals(mLivePushStatus)) {
             LiveEngineManager.getInstance().stopPreview();
-            LiveEngineManager.getInstance().stopPush();
+            LiveEngineManager.getInstance().unpublishStreams();
         }
         mLeave = 1;
 
@@ -924,7 +924,7 @@ public class LiveActivity extends BaseLiveActivity implements View.OnClickListen
         }
         // Push resumes on return unless the status counts as not pushing.
         if (!LivePushStatus.isNotPush(mLivePushStatus)) {
-            LiveEngineManager.getInstance().startPush();
+            LiveEngineManager.getInstance().publishStreams();
         }
         mLeave = 0;
         //保持屏幕常亮

@@ -154,7 +154,7 @@ public abstract class BaseStartLiveFragment extends BaseLayoutFragment {
         mRoomParam.setLiveTitle(LiveEngineManager.getInstance().getLiveTitle());
         mRoomParam.setCoverUrl(LiveEngineManager.getInstance().getCoverUrl());
         mRoomParam.setPushUrl(LiveEngineManager.getInstance().getPushUrl());
-        List<LiveRate> rates = LiveEngineManager.getInstance().getRates();
+        List<LiveRate> rates = LiveEngineManager.getInstance().getLiveRates();
         // Requires a non-empty rate list; the first entry becomes the starting rate.
         mRoomParam.setRate(rates.get(0));
         mRoomParam.setStampEnabled(true);
@@ -206,7 +206,7 @@ public abstract class BaseStartLiveFragment extends BaseLayoutFragment {
                 // A null result still closes this dialog and reopens settings, but it leaves the
                 // engine profile unchanged.
                 if (rate != null) {
-                    LiveEngineManager.getInstance().setRateProfile(LiveRate.getLiveRateProfile(rate));
+                    LiveEngineManager.getInstance().setRateLevel(LiveRate.getLiveRateProfile(rate));
                 }
                 mRateDialog.dismiss();
                 showSettingDialog();

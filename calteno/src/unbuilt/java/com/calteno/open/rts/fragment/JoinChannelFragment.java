@@ -159,7 +159,7 @@ public class JoinChannelFragment extends BaseLayoutFragment implements View.OnCl
     private void onStartLiveChanged(RequestEvent<StartLiveResultBean> event) {
         switch (event.status) {
             case SUCCESS:
-                LiveEngineManager.getInstance().setStartLiveResult(event.data);
+                LiveEngineManager.getInstance().joinChannel(event.data);
                 StartLiveIntentBean intentBean = new StartLiveIntentBean();
                 intentBean.setRoomTitle(mRecoverBean.getRoomTitle());
                 String liveMark = mRecoverBean.getLiveScenes().get(0).getLiveMark();
@@ -180,7 +180,7 @@ public class JoinChannelFragment extends BaseLayoutFragment implements View.OnCl
                 // A liveType of 1 means horizontal. Every other value, including 0, gives
                 // vertical. Only the first scene of the recovered room is used.
                 intentBean.setHorizontal(mRecoverBean.getLiveType() == 1);
-                LiveEngineManager.getInstance().startLive(intentBean);
+                LiveEngineManager.getInstance().setStartLiveIntent(intentBean);
                 break;
 
             case FAILURE:
@@ -229,11 +229,11 @@ public class JoinChannelFragment extends BaseLayoutFragment implements View.OnCl
         if (mFilterDialog == null) {
             mFilterDialog = new RTCBottomDialog(getContext());
             FilterView filterView = new FilterView(getContext());
-            filterView.setFilter(LiveEngineManager.getInstance().getFilter());
+            filterView.setFilter(LiveEngineManager.getInstance().getFilterTheme());
             // Each picked theme is applied to the engine at once. The view is seeded once with the
             // engine's current filter when the sheet is first built.
             filterView.setItemClickListener((theme) -> {
-                LiveEngineManager.getInstance().applyFilter(theme);
+                LiveEngineManager.getInstance().setFilterTheme(theme);
             });
             mFilterDialog.setContentView(filterView);
             mFilterDialog.setOnDismissListener(di -> {
@@ -350,7 +350,7 @@ public class JoinChannelFragment extends BaseLayoutFragment implements View.OnCl
         WaterMarkViews.applyPortraitWidth(mStampView);
         WaterMarkViews.loadWaterMark(getActivity(), mStampView);
         mLocalPreview.setOnClickListener(this);
-        LiveEngineManager.getInstance().bindPreview(mLocalPreview);//相机预览View
+        LiveEngineManager.getInstance().setupLocalView(mLocalPreview);//相机预览View
         mLocalPreview.addOverCameraView();
         mSettingView.setOnItemListener(new MoreSettingView.OnItemListener() {
             @Override
@@ -463,7 +463,7 @@ public class JoinChannelFragment extends BaseLayoutFragment implements View.OnCl
         // The delegate is registered before any join can start.
         mLiveRoomNetViewModel = obtainActivityViewModel(LiveRoomNetViewModel.class);
         LiveEngineManager.getInstance().addDelegate(mVideoLiveRoomDelegate);
-        LiveEngineManager.getInstance().setPushFlowBitRate(mLiveRoomNetViewModel.getPushFlowBitRate());
+        LiveEngineManager.getInstance().setVideoBitrate(mLiveRoomNetViewModel.getPushFlowBitRate());
         CRouter.inject2(this);
         super.onCreate(savedInstanceState);
         initKeyboardHeightProvider();
@@ -474,8 +474,8 @@ public class JoinChannelFragment extends BaseLayoutFragment implements View.OnCl
         // The delegate is removed before the engine is destroyed, so no join result reaches this
         // fragment after it goes away.
         LiveEngineManager.getInstance().removeDelegate(mVideoLiveRoomDelegate);
-        LiveEngineManager.getInstance().unbindPreview(mLocalPreview);
-        LiveEngineManager.getInstance().destroy();// 销毁
+        LiveEngineManager.getInstance().removeRenderView(mLocalPreview);
+        LiveEngineManager.getInstance().release();// 销毁
         super.onDestroy();
         if (mKeyboardHeightProvider != null) {
             mKeyboardHeightProvider.close();

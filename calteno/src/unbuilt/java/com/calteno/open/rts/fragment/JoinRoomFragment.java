@@ -194,9 +194,9 @@ public class JoinRoomFragment extends BaseStartLiveFragment implements OnSingleC
             case LOADING:
                 break;
             case SUCCESS:
-                // On success the result and intent are stored in LiveEngineManager. This listener
+                // On success the engine joins the result's channel and keeps the intent. This listener
                 // itself never navigates.
-                LiveEngineManager.getInstance().setStartLiveResult(event.data);
+                LiveEngineManager.getInstance().joinChannel(event.data);
                 StartLiveIntentBean startLiveIntentBean = new StartLiveIntentBean();
                 startLiveIntentBean.setRoomTitle(mCurrentItem.getRoomTitle());
                 String sceneTitle;

@@ -262,7 +262,7 @@ public class LiveProgramListAdapter extends BaseGroupedRecyclerViewAdapter {
         if (currentItem != null) {
             // playTime is epoch milliseconds. It is shown as 24-hour time, for example 19:30.
             Date date = new Date(currentItem.playTime);
-            String time = DateFormatCache.getFormat("HH:mm").format(date);
+            String time = DateFormatCache.getDateFormat("HH:mm").format(date);
             holder.setText(ViewIds10.program_item_date, time);
             holder.setTypeface(FontLoader.getBoldTypeface(), ViewIds10.program_item_date);
 
