@@ -2,11 +2,13 @@ package unnamed;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.calteno.open.cauthshareimpl.ShareMenuPanel;
 import com.calteno.open.parallax.widget.ParallaxBackLayout;
 import com.calteno.open.poster.widget.AbsPosterView;
 
@@ -96,4 +98,20 @@ public class PosterViewState {
      */
     @Nullable
     public Map<String, String> extras;
+
+    /**
+     * Set by the share panel: -1 closed, 0 poster to share, 1 poster image to save; the panel's
+     * container, height and click arguments, and whether it reports its dismissal.
+     */
+    public int posterStatus;
+
+    public FrameLayout extraContainer;
+
+    public ShareMenuPanel shareMenuPanel;
+
+    public int shareMenuPanelHeight;
+
+    public Map<String, String> bizArgs;
+
+    public boolean notifyOnDismiss;
 }

@@ -169,7 +169,7 @@ public class ShareHelper {
                     }
                     // LifecycleDispatch is notified before the plugins are cleaned up; the other
                     // callbacks below only forward to it.
-                    LifecycleDispatch.onDestroy(this, owner);
+                    LifecycleDispatch.dispatchDestroy(this, owner);
                     // The list is read when the owner is destroyed, not when clear is called, so
                     // changes made to it in between take effect.
                     if (!CollectionUtils3.isCollectionEmpty(sharePluginList)) {
@@ -184,27 +184,27 @@ public class ShareHelper {
 
                 @Override
                 public void onCreate(LifecycleOwner owner) {
-                    LifecycleDispatch.onCreate(this, owner);
+                    LifecycleDispatch.dispatchCreate(this, owner);
                 }
 
                 @Override
                 public void onPause(LifecycleOwner owner) {
-                    LifecycleDispatch.onPause(this, owner);
+                    LifecycleDispatch.dispatchPause(this, owner);
                 }
 
                 @Override
                 public void onResume(LifecycleOwner owner) {
-                    LifecycleDispatch.onResume(this, owner);
+                    LifecycleDispatch.dispatchResume(this, owner);
                 }
 
                 @Override
                 public void onStart(LifecycleOwner owner) {
-                    LifecycleDispatch.onStart(this, owner);
+                    LifecycleDispatch.dispatchStart(this, owner);
                 }
 
                 @Override
                 public void onStop(LifecycleOwner owner) {
-                    LifecycleDispatch.onStop(this, owner);
+                    LifecycleDispatch.dispatchStop(this, owner);
                 }
             }).bindToLifecycle(owner);
         }
@@ -386,7 +386,7 @@ public class ShareHelper {
             // starts.
             ITaskService taskService = ServiceManager.INSTANCE.getService(ITaskService.class);
             if (taskService != null) {
-                taskService.triggerTask("share", pluginKey, this.shareInfo, this.shareMenuContext);
+                taskService.triggerTask("share", new Object[]{pluginKey, this.shareInfo, this.shareMenuContext});
             }
         }
 

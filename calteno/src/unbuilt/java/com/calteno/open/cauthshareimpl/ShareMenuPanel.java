@@ -499,7 +499,7 @@ public class ShareMenuPanel extends SafeDialogFragment implements LifecycleObser
                             ImageShareInfo imageShareInfo = new ImageShareInfo();
                             if (mShareInfo instanceof PageShareInfoWrapper) {
                                 composePosterOption = ((PageShareInfoWrapper) mShareInfo).posterShareParams;
-                                path = PosterPhotoHelper.getPosterPhotoPath(composePosterOption);
+                                path = PosterPhotoHelper.copyMediaToCache(composePosterOption);
                             }
                             if (!StringUtils5.isEmpty(path)) {
                                 imageShareInfo.localPath = path;

@@ -448,7 +448,7 @@ public class ShareMenuPanelV4 extends SafeDialogFragmentV4 implements LifecycleO
         actionListView.setVisibility(View.VISIBLE);
         actionListView.addItemDecoration(getItemDecoration(mActionPluginInfoList));
         actionListView.setLayoutManager(new LinearLayoutManager(mActivity, RecyclerView.HORIZONTAL, false));
-        RecyclerScrollHelper.configure(actionListView, false);
+        RecyclerScrollHelper.setScrollEnabled(actionListView, false);
         mActionAdapter = new ShareAdapter(mActionPluginInfoList);
         mActionAdapter.setThemeStyle(mThemeStyle);
         mActionAdapter.setOnItemClickListener(new ShareAdapter.OnItemClickListener() {
