@@ -76,13 +76,13 @@ public final class FocusController implements AudioManager.OnAudioFocusChangeLis
                             return;
                         }
 
-                        // The player must be an AndroidMediaPlayer; any other type throws
+                        // The player must be a VideoPlayerEngine; any other type throws
                         // ClassCastException in the cast below.
                         if (mediaPlayer.player == null) {
                             return;
                         }
 
-                        ((AndroidMediaPlayer) mediaPlayer.player).mediaPlayer.setVolume(1.0f, 1.0f);
+                        ((VideoPlayerEngine) mediaPlayer.player).mediaPlayer.setVolume(1.0f, 1.0f);
                         break;
                     case AudioManager.AUDIOFOCUS_LOSS:
                     case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
@@ -106,7 +106,7 @@ public final class FocusController implements AudioManager.OnAudioFocusChangeLis
                             return;
                         }
 
-                        ((AndroidMediaPlayer) mediaPlayer.player).mediaPlayer.setVolume(0.1f, 0.1f);
+                        ((VideoPlayerEngine) mediaPlayer.player).mediaPlayer.setVolume(0.1f, 0.1f);
                         break;
                 }
 
