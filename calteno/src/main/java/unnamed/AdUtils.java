@@ -3,6 +3,14 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.dalvofen.ads.LogoPostion;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -99,5 +107,30 @@ public class AdUtils {
 
     public static Bitmap decodeBitmap(String path) {
         return BitmapFactory.decodeFile(path);
+    }
+
+    /**
+     * Puts the ad label over an ad at the logo position: the word 广告 when showFlag holds and the
+     * ad's source when showSource holds. Returns the label, or null when it has nothing to show.
+     */
+    public static View addPositionedAdLabel(Context context, FrameLayout container, LogoPostion position, String source, boolean showFlag, boolean showSource) {
+        String shownSource = showSource && !TextUtils.isEmpty(source) ? source : "";
+        String text = showFlag ? (shownSource.isEmpty() ? "广告" : "广告 | " + shownSource) : shownSource;
+        if (text.isEmpty()) {
+            return null;
+        }
+        TextView label = new TextView(context);
+        label.setText(text);
+        label.setTextSize(10);
+        label.setTextColor(Color.WHITE);
+        label.setBackgroundColor(0x99000000);
+        label.setPadding(dpToPx(context, 4), 0, dpToPx(context, 4), 0);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        boolean left = position.gravity == LogoPostion.Gravity.LEFT_TOP || position.gravity == LogoPostion.Gravity.LEFT_BOTTOM;
+        boolean top = position.gravity == LogoPostion.Gravity.LEFT_TOP || position.gravity == LogoPostion.Gravity.RIGHT_TOP;
+        params.gravity = (left ? Gravity.LEFT : Gravity.RIGHT) | (top ? Gravity.TOP : Gravity.BOTTOM);
+        params.setMargins(dpToPx(context, position.getLeft()), dpToPx(context, position.getTop()), dpToPx(context, position.getRight()), dpToPx(context, position.getBottom()));
+        container.addView(label, params);
+        return label;
     }
 }

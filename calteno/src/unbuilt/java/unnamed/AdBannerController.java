@@ -80,7 +80,7 @@ public class AdBannerController implements AdView, AdLoadListener, AdImageView.a
             if (this.errorImageRes != -1) {
                 // The configured error image is used on failure. Without one, the placeholder
                 // serves both roles in the branch below.
-                AppConfig2.getInstance().loadImage(this.container.getContext(), imageView, this.adData.imageUrl.trim(), placeholderRes, errorImageRes, new ImageLoadCallback() {
+                AdSdkManager.getInstance().loadImage(this.container.getContext(), imageView, this.adData.imageUrl.trim(), placeholderRes, errorImageRes, new ImageLoadCallback() {
                     @Override
                     public void onSuccess() {
 
@@ -98,7 +98,7 @@ public class AdBannerController implements AdView, AdLoadListener, AdImageView.a
                     }
                 });
             } else {
-                AppConfig2.getInstance().loadImage(this.container.getContext(), imageView, this.adData.imageUrl.trim(), placeholderRes, placeholderRes, new ImageLoadCallback() {
+                AdSdkManager.getInstance().loadImage(this.container.getContext(), imageView, this.adData.imageUrl.trim(), placeholderRes, placeholderRes, new ImageLoadCallback() {
 
                     @Override
                     public void onSuccess() {

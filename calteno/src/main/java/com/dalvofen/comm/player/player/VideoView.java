@@ -3,6 +3,7 @@ package com.dalvofen.comm.player.player;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -37,7 +38,11 @@ public class VideoView<P extends AudioComponent> extends FrameLayout implements 
     public boolean looping;
 
     public VideoView(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public VideoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         playerContainer = new FrameLayout(context);
         addView(playerContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }

@@ -43,7 +43,7 @@ public class ReportSender2 implements AdTracker {
             store.pendingReports.add(item);
             store.reportCount++;
 
-            if (store.pendingReports.size() >= AppConfig2.getInstance().getReportSize()) {
+            if (store.pendingReports.size() >= AdSdkManager.getInstance().getReportSize()) {
                 JSONArray array = new JSONArray(store.pendingReports);
                 String str = array.toString();
                 String des = "wxysendReport1" + ":" + "sendReport";
@@ -62,9 +62,9 @@ public class ReportSender2 implements AdTracker {
                     byte[] encryptedData = cipher.doFinal(data);
                     String encryptedReportData = Base642.encode(encryptedData);
 
-                    AdRequest adRequest = new AdRequest(AdConfig.getReportUrl(), new ReportResultHandler(store));
+                    ApiRequest adRequest = new ApiRequest(ApiEndpoints.getReportUrl(), new ReportResultHandler(store));
                     adRequest.request.params("reportData", encryptedReportData, new boolean[0]);
-                    adRequest.request.execute(new UploadCallback(adRequest));
+                    adRequest.request.execute(new RequestCallback2(adRequest));
 
                 } catch (Exception e) {
                 }
