@@ -20,8 +20,9 @@ public abstract class AbstractCountDownTimer {
                 millisRemaining = millisUntilFinished - 1000;
                 int value = Math.round((float)millisRemaining / 1000);
                 // A remaining time under 500 ms rounds to 0 s and finishes here, ahead of
-                // onFinish.
+                // onFinish, which the cancel keeps from finishing a second time.
                 if(value <= 0){
+                    cancel();
                     onFinish2();
                 }else {
                     onTick2(millisRemaining);
