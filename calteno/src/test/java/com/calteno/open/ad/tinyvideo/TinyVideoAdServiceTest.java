@@ -1,4 +1,6 @@
-package com.dalvofen.ads.video;
+package com.calteno.open.ad.tinyvideo;
+
+import com.dalvofen.ads.video.ListVideoAd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,14 +26,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.calteno.open.service.module.manager.ServiceManager;
+import com.calteno.open.service.module.services.ad.tinyvideo.CTinyVideoAdListener;
+import com.calteno.open.service.module.services.ad.tinyvideo.ITinyVideoAdService;
+import com.calteno.open.service.module.services.ad.tinyvideo.ITinyVideoAdView;
+
 import unnamed.AdSdkManager;
 import unnamed.ApiEndpoints;
-import unnamed.NameHolder;
 import unnamed.ReportStore;
-import unnamed.StatusInfo;
 
 @RunWith(RobolectricTestRunner.class)
-public class ListVideoAdTest {
+public class TinyVideoAdServiceTest {
     static final String VIDEO = "file:///data/adCache/feed.mp4";
     static final String AD = "{\"adPositionId\":\"P1\",\"matType\":305001,\"adType\":\"8\",\"encodeUrl\":\"" + VIDEO
             + "\",\"matText\":\"Spring tea\",\"weight\":\"1\",\"launchSta\":\"394001\"}";
@@ -64,19 +69,21 @@ public class ListVideoAdTest {
         server.stop(0);
     }
 
-    private ListVideoAd fetch(String posId) {
-        ListVideoAd ad = new ListVideoAd(RuntimeEnvironment.getApplication());
-        ad.setAdListener(new ListVideoAdListener() {
-            public void onADLoaded(String adId) { events.add("loaded " + adId); }
-            public void onADImageDisplayCompleted() { events.add("image done"); }
-            public void onNoAD(StatusInfo error) { events.add("no ad " + error.getCode()); }
-            public void onADClicked(NameHolder bean) { events.add("clicked"); }
+    private ITinyVideoAdView fetch(String posId) {
+        // The tiny video feed asks the service registry for its ad view, as TinyVideoAdFragment does.
+        ITinyVideoAdView view = ServiceManager.INSTANCE.getService(ITinyVideoAdService.class).getTinyVideoAdView(
+                RuntimeEnvironment.getApplication(), new CTinyVideoAdListener() {
+            public void onNoAd() { events.add("no ad"); }
+            public void onAdClick(String url, String adContent) { events.add("clicked"); }
+            public void onADDismissed() { events.add("dismissed"); }
+            public void onAdLoaded(String adId) { events.add("loaded " + adId); }
             public void onADVideoStartsPlaying() { events.add("video starts"); }
             public void onADVideoCompleted() { events.add("video done"); }
-            public void onADDismissed() { events.add("dismissed"); }
+            public void onADImageDisplayCompleted() { events.add("image done"); }
         });
-        ad.fetchAd(posId);
-        return ad;
+        view.setAdId(posId);
+        view.loadAd();
+        return view;
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -88,10 +95,10 @@ public class ListVideoAdTest {
     }
 
     @Test
-    public void aFeedVideoAdFromTheServerPlaysInItsSlotAndIsReported() throws Exception {
+    public void aTinyVideoFeedAdFromTheServerPlaysInItsSlotAndIsReported() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO), new ShadowMediaPlayer.MediaInfo(8000, 0));
         int reportsBefore = ReportStore.getInstance().reportCount;
-        ListVideoAd ad = fetch("P1");
+        ListVideoAd ad = (ListVideoAd) ((android.view.ViewGroup) fetch("P1").getView()).getChildAt(0);
         waitFor(() -> events.contains("video starts") && ReportStore.getInstance().reportCount >= reportsBefore + 3);
 
         assertEquals(List.of("loaded P1", "video starts"), events);
@@ -108,6 +115,6 @@ public class ListVideoAdTest {
         fetch("ENDED");
         waitFor(() -> events.size() == 4);
 
-        assertEquals(List.of("no ad -1001", "dismissed", "no ad -1001", "dismissed"), events);
+        assertEquals(List.of("no ad", "dismissed", "no ad", "dismissed"), events);
     }
 }
