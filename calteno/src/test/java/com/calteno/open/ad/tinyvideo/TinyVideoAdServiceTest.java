@@ -67,6 +67,7 @@ public class TinyVideoAdServiceTest {
     @After
     public void stopTheAdServer() {
         server.stop(0);
+        AdSdkManager.getInstance().reportSize = 1;
     }
 
     private ITinyVideoAdView fetch(String posId) {
@@ -86,6 +87,18 @@ public class TinyVideoAdServiceTest {
         return view;
     }
 
+    private static List<String> p1Reports() {
+        List<String> types = new ArrayList<>();
+        List<java.util.HashMap<String, Object>> pending = ReportStore.getInstance().pendingReports;
+        if (pending != null) {
+            for (java.util.HashMap<String, Object> report : new ArrayList<>(pending)) {
+                if ("P1".equals(report.get("adPositionId"))) types.add((String) report.get("type"));
+            }
+        }
+        java.util.Collections.sort(types);
+        return types;
+    }
+
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
@@ -97,15 +110,17 @@ public class TinyVideoAdServiceTest {
     @Test
     public void aTinyVideoFeedAdFromTheServerPlaysInItsSlotAndIsReported() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO), new ShadowMediaPlayer.MediaInfo(8000, 0));
-        int reportsBefore = ReportStore.getInstance().reportCount;
+        // Reports wait in the store until a batch of reportSize is full.
+        AdSdkManager.getInstance().reportSize = 100;
+        ReportStore.getInstance().pendingReports = null;
         ListVideoAd ad = (ListVideoAd) ((android.view.ViewGroup) fetch("P1").getView()).getChildAt(0);
-        waitFor(() -> events.contains("video starts") && ReportStore.getInstance().reportCount >= reportsBefore + 3);
+        waitFor(() -> events.contains("video starts") && p1Reports().size() == 3);
 
         assertEquals(List.of("loaded P1", "video starts"), events);
         assertTrue(ad.videoView.isPlaying());
         assertEquals("Spring tea", ad.tvInfo.getText().toString());
         // fetched (1), loaded (3) and shown (4)
-        assertEquals(reportsBefore + 3, ReportStore.getInstance().reportCount);
+        assertEquals(List.of("1", "3", "4"), p1Reports());
     }
 
     @Test

@@ -106,9 +106,9 @@ public class BannerAdLoader implements AdEventListener {
         // The presenter must still be an AdCallbackHandler, or this cast throws. Each call
         // replaces the controller and the stats reporter.
         AdCallbackHandler presenterTag = (AdCallbackHandler) presenter;
-        presenterTag.adTagController = new BaseAdTagController(presenterTag);
-        presenterTag.statsReporter = new DefaultDataStatsReporter(scaleId);
-        ((BaseAdTagController) presenterTag.adTagController).loadAd(scaleId);
+        presenterTag.adListener = new AdLoader(presenterTag);
+        presenterTag.adStatsReporter = new ReportSender2(scaleId);
+        ((AdLoader) presenterTag.adListener).loadAd(scaleId);
     }
 
 
