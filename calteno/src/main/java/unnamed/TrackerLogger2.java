@@ -221,6 +221,7 @@ public class TrackerLogger2 {
         public LogBuilder errorCode(@Nullable String code) { return setId(code); }
         public LogBuilder setErrorCode(@Nullable String code) { return setId(code); }
         public LogBuilder category(@Nullable String category) { return setCategory(category); }
+        public LogBuilder setBizType(@Nullable String bizType) { return setCategory(bizType); }
         public LogBuilder params(@NonNull Map<String, String> params) { return setParams(params); }
         public LogBuilder extras(@NonNull Map<String, String> extras) { return setExtras(extras); }
         public LogBuilder param(@NonNull String key, @Nullable String value) { return addParam(key, value); }

@@ -1,6 +1,7 @@
 package com.alibaba.android.r.poplayer
 
 import android.app.Application
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -41,7 +42,7 @@ import com.calteno.open.foundation.utils.lang.AssertUtil
 import org.json.JSONObject
 import java.util.Collections
 import java.util.concurrent.CopyOnWriteArrayList
-import unnamed.ConfigItem
+import unnamed.ConfigItem2
 import unnamed.AppContextHolder3
 import unnamed.PageParams
 import unnamed.PopupParams
@@ -69,6 +70,9 @@ class PopLayerImpl() : IPopupService {
         )
     }
 
+    /** The service registry's set-up: PopLayer itself is set up by init(PopLayerConfig). */
+    override fun init(context: Context?) {}
+
     /**
      * 初始化PopLayer所需要的各种adapter，以及日志、用户埋点
      *
@@ -79,7 +83,7 @@ class PopLayerImpl() : IPopupService {
         // Internal errors throw only in debuggable builds.
         PopLayerLog.THROW = AppContextHolder3.isDebuggable()
         config.faceAdapter?.let {
-            PopLayerUtils.setSAdapter(it)
+            PopLayerUtils.sAdapter = it
         }
 
         mConfigFetcher = ConfigAdapterImpl(config.configObserver)
@@ -311,11 +315,11 @@ class PopLayerImpl() : IPopupService {
             it.id to it
         }?.mapValues {
             if (it.value.config == null) {
-                it.value.config = ConfigItem.ItemConfig()
+                it.value.config = ConfigItem2.ItemConfig()
             }
             // The config is pinned to the current page name, which is empty if no page has been
             // entered yet.
-            it.value.config?.page = ConfigItem.ItemConfig.PageConfig(pageName, emptyList(), "")
+            it.value.config?.page = ConfigItem2.ItemConfig.PageConfig(pageName, emptyList(), "")
             // This mutates the caller's ConfigItem objects in place. mapValues does not copy them.
             it.value.extras.suspended = true
             it.value
@@ -361,7 +365,7 @@ class PopLayerImpl() : IPopupService {
         when (request.status) {
             "suspended" -> {
                 deletePoplayerConfigSync(request)
-                mConfigFetcher.deleteConfig(request.bizType, request.id)
+                mConfigFetcher.deleteConfig(request.bizType, arrayOf(request.id))
             }
             "showing" -> getCurrentPopLayers()
                 .filter {
@@ -414,7 +418,7 @@ class PopLayerImpl() : IPopupService {
         mPopupStateListener.remove(listener)
     }
 
-    override fun notifyDisplayStateChanged(visible: Boolean, view: View, configItem: ConfigItem?) {
+    override fun notifyDisplayStateChanged(visible: Boolean, view: View, configItem: ConfigItem2?) {
         try {
             for (listener in mPopupStateListener) {
                 listener.onDisplayStateChanged(visible, view, configItem)
@@ -435,7 +439,7 @@ class PopLayerImpl() : IPopupService {
         return JsExecutor.executeJs(params)
     }
 
-    private fun clearImmediatePoplayer(visible: Boolean, configItem: ConfigItem?) {
+    private fun clearImmediatePoplayer(visible: Boolean, configItem: ConfigItem2?) {
         if (visible) return
         // Only items flagged suspended by popupImmediately are cleared, and only when they become
         // hidden. Other configs stay registered.

@@ -11,7 +11,7 @@ import com.alibaba.poplayer.trigger.BaseConfigItem
 
 import java.util.LinkedHashMap
 
-import unnamed.ThreadUtils
+import unnamed.ThreadManager
 
 class AguaConfigEntity : IConfigEntity {
     
@@ -53,7 +53,7 @@ class AguaConfigEntity : IConfigEntity {
             override fun onDataReceived(data: AguaUpdateInfo) {
                 if (isNotUpdatedSuccessfully(data)) return
                 // The update payload is ignored; the group is requested again.
-                ThreadUtils.postTo(0) { requestAguaConfig(fetcher) }
+                ThreadManager.postTo(0) { requestAguaConfig(fetcher) }
             }
         })
     }

@@ -15,7 +15,7 @@ import com.alibaba.poplayer.trigger.BaseConfigItem
 import java.util.concurrent.ConcurrentHashMap
 
 import unnamed.ConfigItem2
-import unnamed.GsonUtil
+import com.calteno.open.seer.util.GsonUtil
 
 class ConfigAdapterImpl(configEntities: MutableMap<String, IConfigEntity>) : IConfigAdapter, IConfigFetcher {
     
@@ -64,7 +64,7 @@ class ConfigAdapterImpl(configEntities: MutableMap<String, IConfigEntity>) : ICo
         return sb.toString()
     }
     
-    override fun addConfig(bizType: String, configMap: Map<String, ConfigItem2?>) {
+    override fun addConfig(bizType: String, configMap: Map<String, ConfigItem2>) {
         val bizMap: Map<String, BaseConfigItem> = mGlobalConfigMap[bizType] ?: emptyMap()
         val configMap2 = configMap.filterValues { it != null }
             .mapValues { convertConfigFromCommon2Poplayer(it.value!!) }

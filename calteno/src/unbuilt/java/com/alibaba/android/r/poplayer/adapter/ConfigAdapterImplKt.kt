@@ -6,7 +6,7 @@ import com.alibaba.android.r.poplayer.utils.getUuid
 import com.alibaba.poplayer.trigger.BaseConfigItem
 
 import unnamed.ConfigItem2
-import unnamed.GsonUtil
+import com.calteno.open.seer.util.GsonUtil
 
 /**
  * If config is null, only uuid, type, bizType, bizId and params are set. Otherwise missing fields
@@ -33,9 +33,9 @@ fun convertConfigFromCommon2Poplayer(common: ConfigItem2): BaseConfigItem = Base
         
         // 频次配置
         freq = BaseConfigItem.FrequencyConfigInfo().apply {
-            freqSecs = config.frequency?.freqSecs?.toLong() ?: 0L
-            freqIntervalSecs = config.frequency?.freqIntervalSecs?.toLong() ?: 0L
-            freqMaxCount = config.frequency?.freqMaxCount ?: 0
+            freqSecs = config.freq?.freqSecs?.toLong() ?: 0L
+            freqIntervalSecs = config.freq?.freqIntervalSecs?.toLong() ?: 0L
+            freqMaxCount = config.freq?.freqMaxCount ?: 0
         }
         
         // 页面配置信息

@@ -10,7 +10,7 @@ import com.alibaba.android.r.R
 import com.alibaba.android.r.poplayer.utils.PopLayerUtils
 import unnamed.PopLayerConfig2
 import unnamed.ResourceUtils
-import unnamed.ScreenUtils
+import unnamed.DisplayUtils3 as ScreenUtils
 
 private const val MAX_CONTENT_VIEW_WIDTH = 348f
 

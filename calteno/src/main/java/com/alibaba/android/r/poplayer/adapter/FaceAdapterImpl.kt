@@ -10,7 +10,7 @@ import com.calteno.open.foundation.utils.lang.AssertUtil
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 import unnamed.TimeUtils2
-import unnamed.VersionUtil
+import unnamed.AppVersionUtil
 
 class FaceAdapterImpl internal constructor(config: PopLayerConfig) : AbstractFaceAdapter() {
     private val mExecutor: Executor
@@ -25,7 +25,7 @@ class FaceAdapterImpl internal constructor(config: PopLayerConfig) : AbstractFac
     }
 
     override fun getCurAppVersion(context: Context): String {
-        return VersionUtil.getCurrentVersionName()
+        return AppVersionUtil.getVersionName()
     }
 
     override fun getCurrentTimeStamp(context: Context): Long {

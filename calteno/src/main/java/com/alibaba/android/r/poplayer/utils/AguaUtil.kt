@@ -16,7 +16,7 @@ class AguaUtil {
     init {
         updateAguaInfo()
         AguaEntry.getInstance()
-            .registerListener(object : IDataCallback<AguaInfo>() {
+            .registerListener(object : IDataCallback<AguaInfo> {
                 override fun onDataReceived(aguaInfo: AguaInfo?) {
                     updateAguaInfo()
                 }
@@ -96,7 +96,6 @@ class AguaUtil {
 
         private const val NAMESPACE = "poplayer_config"
 
-        val instance: AguaUtil
-            get() = SingleInstance.instance
+        fun getInstance(): AguaUtil = SingleInstance.instance
     }
 }

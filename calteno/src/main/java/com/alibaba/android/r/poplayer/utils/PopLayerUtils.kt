@@ -116,7 +116,7 @@ fun getUuid(bizType: String?, id: String?): String {
 
 fun isSamePageAndTrigger(currentPageParams: PageParams?, newPageParams: PageParams): Boolean {
     var result: Boolean
-    if (AguaUtil.instance.similarPage()) {
+    if (AguaUtil.getInstance().similarPage()) {
         result = newPageParams.matchesParams(currentPageParams)
     } else {
         result = currentPageParams == newPageParams
@@ -124,7 +124,7 @@ fun isSamePageAndTrigger(currentPageParams: PageParams?, newPageParams: PagePara
     if (!result) {
         return false
     }
-    val whiteList = AguaUtil.instance.triggerVerifyWhiteList()
+    val whiteList = AguaUtil.getInstance().triggerVerifyWhiteList()
     if (whiteList.isEmpty()) {
         return true
     }
@@ -142,6 +142,6 @@ fun isSamePageAndTrigger(currentPageParams: PageParams?, newPageParams: PagePara
     return if (hasKeyInWhiteList) currentPageParams?.animated ?: true else true
 }
 
-fun getUuid(configItem: ConfigItem2): String {
-    return getUuid(configItem.bizType, configItem.id)
+fun ConfigItem2.getUuid(): String {
+    return getUuid(bizType, id)
 }

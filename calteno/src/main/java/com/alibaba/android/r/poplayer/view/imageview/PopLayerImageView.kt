@@ -46,8 +46,8 @@ internal open class PopLayerImageView(context: Context?) : BasePoplayerView(cont
         // A configured dp size wins over the drawable's intrinsic size, and both sides must be
         // positive to be used.
         if (image.height != null && image.width != null && image.height!! > 0 && image.width!! > 0) {
-            imageWidth = ResourceUtils.dpToPxInt(image.width!!)
-            imageHeight = ResourceUtils.dpToPxInt(image.height!!)
+            imageWidth = ResourceUtils.dpToPxInt(image.width!!.toFloat())
+            imageHeight = ResourceUtils.dpToPxInt(image.height!!.toFloat())
         } else if (resource != null) {
             imageWidth = resource.intrinsicWidth
             imageHeight = resource.intrinsicHeight
@@ -146,7 +146,7 @@ internal open class PopLayerImageView(context: Context?) : BasePoplayerView(cont
                     .listener(object : RequestListener<Drawable> {
                         // Returning false lets Glide run its normal failure handling on the
                         // target.
-                        override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                             close(CloseReason.INVALID_DATA.reason)
                             return false
                         }

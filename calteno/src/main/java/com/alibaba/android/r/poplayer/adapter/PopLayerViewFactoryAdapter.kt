@@ -42,7 +42,7 @@ class PopLayerViewFactoryAdapter(config: PopLayerConfig) : IPopLayerViewFactoryA
 
         return when (realViewType) {
             ViewType.IMAGE -> PopLayerImageView(context)
-            ViewType.WEBVIEW -> PopLayerWebView(context, mPoplayerConfig.webViewFactory)
+            ViewType.WEBVIEW -> PopLayerWebView(context, mPoplayerConfig.webViewFactory!!)
             else -> {
                 var ret: BasePoplayerView? = null
                 // Here viewType equals realViewType, because any converted type already matched
@@ -52,7 +52,7 @@ class PopLayerViewFactoryAdapter(config: PopLayerConfig) : IPopLayerViewFactoryA
                     ret = entity.generatePopLayerView(context, viewType)
                 }
 
-                if (ret != null) ret else PopLayerWebView(context, mPoplayerConfig.webViewFactory)
+                if (ret != null) ret else PopLayerWebView(context, mPoplayerConfig.webViewFactory!!)
             }
         }
     }

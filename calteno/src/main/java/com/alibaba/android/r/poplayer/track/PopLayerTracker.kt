@@ -88,7 +88,7 @@ object PopLayerTracker {
                 .setReason(reason)
                 .setDetail(detail)
                 .setBizType(bizType)
-                .setDurationInSeconds(generateDurationSecond(uuid ?: "", status))
+                .setDurationInSeconds(generateDurationSecond(uuid ?: "", status).toDouble())
                 .build())
         if (status.isMaxStatus) {
             mLifecycleStatMap!!.remove(uuid ?: "")

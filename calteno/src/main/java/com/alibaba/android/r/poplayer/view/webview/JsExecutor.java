@@ -413,7 +413,7 @@ public class JsExecutor {
 
         JsonElement node = null;
         if(popLayerWebView.getConfigItem() != null) {
-            node = popLayerWebView.getConfigItem().getPayloadNode();
+            node = popLayerWebView.getConfigItem().getPayloadJsonObject();
         }
 
         String payload = node == null? null: JsonUtils.toJson(node);

@@ -11,9 +11,9 @@ class PopLayerConfig private constructor(private val mBuilder: Builder) {
         get() = mBuilder.application
 
     /**
-     * A read-only view of the builder's map, not a copy.
+     * The builder's own map, not a copy: ConfigAdapterImpl adds its agua entity to it.
      */
-    val configObserver: Map<String, IConfigEntity>
+    val configObserver: MutableMap<String, IConfigEntity>
         get() = mBuilder.mConfigObservers
 
     val viewFactory: Map<String, IViewFactoryEntity>
