@@ -143,6 +143,12 @@ public class HttpCacheServiceImpl implements IHttpCacheService, CacheConfigFetch
         blankPageCount.incrementAndGet();
     }
 
+    /** A config handed in directly (a pop-up's resources) is taken as a fetched one. */
+    @Override
+    public void updateCacheConfig(PrefetchConfig config) {
+        onConfigUpdated(config);
+    }
+
     @Override
     public void onConfigUpdated(@NonNull PrefetchConfig config) {
         applyConfig(config);
@@ -252,7 +258,7 @@ public class HttpCacheServiceImpl implements IHttpCacheService, CacheConfigFetch
 
     public final WebResourceResponse buildResponse(HttpCacheEntity entity) {
         final InputStream content = toInputStream(entity.getResponse());
-        final String mimeType = MimeTypeUtil.getInstance().getMimeType(entity.getUri());
+        final String mimeType = UrlUtils2.getMimeType(entity.getUri());
         final String encoding = "";
         WebResourceResponse webResourceResponse = new WebResourceResponse(mimeType, encoding, content);
         webResourceResponse.setResponseHeaders(entity.getResponseHeaders());
@@ -409,9 +415,9 @@ public class HttpCacheServiceImpl implements IHttpCacheService, CacheConfigFetch
 
     private HttpCacheServiceImpl() {
         handler = new Handler(Looper.getMainLooper());
-        cacheModel.loadCacheEntities(new HttpCacheModel.ICacheEntitiesListener() {
+        cacheModel.refreshCacheEntities(new HttpCacheModel.ICacheEntitiesRefreshListener() {
             @Override
-            public void cacheEntities(List<HttpCacheEntity> entities) {
+            public void refreshEntities(List<HttpCacheEntity> entities) {
                 refreshOnBoot(entities);
             }
         });

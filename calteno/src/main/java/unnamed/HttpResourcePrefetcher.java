@@ -133,7 +133,7 @@ public class HttpResourcePrefetcher implements IHttpResourceFetcher {
             return false;
         }
         data.setResponse(content);
-        data.setResponseHeaders(HttpCacheUtil.extractHeaders(response));
+        data.setResponseHeaders(HttpCacheUtil.extractLowerCaseHeaders(response));
         // onSuccess fires only after both the body and the headers are set on the entity.
         callback.onSuccess();
         return true;

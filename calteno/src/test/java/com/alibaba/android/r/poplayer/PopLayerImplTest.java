@@ -1,0 +1,155 @@
+package com.alibaba.android.r.poplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.routes.ARouter$$Providers$$poplayer;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$poplayer;
+import com.alibaba.android.r.poplayer.port.IFaceAdapter;
+import com.alibaba.android.r.poplayer.port.ILoadingView;
+import com.alibaba.android.r.poplayer.port.PopLayerConfig;
+import com.alibaba.android.r.poplayer.view.BasePoplayerView;
+import com.alibaba.android.r.poplayer.view.imageview.PopLayerImageView;
+import com.calteno.open.base.service.popup.IPopupService;
+import com.calteno.open.base.service.popup.PopRequest;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.lang.ref.WeakReference;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AppContextHolder3;
+import unnamed.ConfigItem2;
+import unnamed.JsonUtils;
+import unnamed.LottieLoadingView;
+import unnamed.PageParams;
+import unnamed.PopupParams;
+import unnamed.ServiceManager2;
+
+/** A pop-up handed to the pop-up service shows on the page it names, not on another, and is taken off again. */
+@RunWith(RobolectricTestRunner.class)
+public class PopLayerImplTest {
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aPopupShowsOnlyOnItsPageAndIsRemoved() throws Exception {
+        BufferedImage picture = new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(picture, "png", png);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/pic.png", exchange -> {
+            exchange.sendResponseHeaders(200, png.size());
+            try (OutputStream body = exchange.getResponseBody()) {
+                png.writeTo(body);
+            }
+        });
+        server.start();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            AppContextHolder3.setApplication(app);
+            // ARouter finds its route tables in the APK's dex files, which Robolectric has none of:
+            // the pop-up service's tables are loaded by hand.
+            new ARouter$$Providers$$poplayer().loadInto((Map<String, RouteMeta>) field("providersIndex"));
+            new ARouter$$Root$$poplayer().loadInto((Map) field("groupsIndex"));
+            IPopupService service = ServiceManager2.getService(IPopupService.class);
+            // As PopLayerAdapter.initPopLayer does, with the boot image view's factory and face adapter.
+            ((PopLayerImpl) service).init(PopLayerConfig.newBuilder(app).setFaceAdapter(new IFaceAdapter() {
+                @Override
+                public Drawable getDrawable(String resName) {
+                    return null;
+                }
+
+                @Override
+                public Integer getColor(String resName) {
+                    return null;
+                }
+
+                @Override
+                public void navToUrl(Context context, String url, Bundle bundle) {
+                }
+
+                @Override
+                public ILoadingView getLoadingView() {
+                    return new LottieLoadingView();
+                }
+            }).addViewFactoryEntity("2", (context, viewType) -> new PopLayerImageView(context)).build());
+            List<String> heard = new ArrayList<>();
+            service.addStateListener((visible, view, configItem) -> heard.add(visible + " " + configItem.getId()));
+
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            service.enterPage(new PageParams(activity, "page_a"));
+            PopupParams params = new PopupParams();
+            params.activity = new WeakReference<>(activity);
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/pic.png";
+            params.configItems = Collections.singletonList(JsonUtils.fromJson("{\"id\":\"7\",\"bizType\":\"boot\",\"styleType\":2,"
+                + "\"config\":{\"page\":{\"uri\":\"page_b\"}},\"payload\":{\"images\":[{\"url\":\"" + url + "\",\"width\":40,\"height\":30}]}}",
+                ConfigItem2.class));
+            service.popup(params);
+            waitFor(() -> false, 20);
+            assertNull(popupOn(activity));
+
+            service.enterPage(new PageParams(activity, "page_b"));
+            waitFor(() -> !heard.isEmpty(), 400);
+            assertEquals(Collections.singletonList("true 7"), heard);
+            BasePoplayerView shown = popupOn(activity);
+            assertEquals(View.VISIBLE, shown.getVisibility());
+
+            service.removePoplayer(new PopRequest("boot", "7", PopRequest.PopRequestStatus.SHOWING));
+            assertEquals("false 7", heard.get(heard.size() - 1));
+            assertNull(popupOn(activity));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    private static BasePoplayerView popupOn(FragmentActivity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof BasePoplayerView) {
+                return (BasePoplayerView) content.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static void waitFor(BooleanSupplier done, int rounds) throws Exception {
+        for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
+    private static Object field(String name) throws Exception {
+        java.lang.reflect.Field field = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(null);
+    }
+}
