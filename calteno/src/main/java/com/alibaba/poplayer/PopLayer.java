@@ -70,6 +70,8 @@ public class PopLayer<T extends BaseConfigItem> {
     private String mDefaultViewType;
     private Application mApplication;
     private WeakReference<Activity> mCurrentActivity = new WeakReference<>(null);
+    private String mCurrentFragment;
+    private String mCurrentParams;
 
     public PopLayer(IFaceAdapter faceAdapter, IConfigAdapter configAdapter, IConfigAdapter secondConfigAdapter,
                     IConfigAdapter thirdConfigAdapter, ILayerMgrAdapter layerMgrAdapter) {
@@ -125,10 +127,15 @@ public class PopLayer<T extends BaseConfigItem> {
         }, filter);
     }
 
-    /** Reloads the page config table from the config adapter on the main thread. */
+    /** Reloads the page config table from the config adapter on the main thread, then checks the current page again. */
     public void updateCacheConfigAsync(int domain, String tag) {
         PopLayerLog.Logi("updateCacheConfigAsync domain=%s tag=%s", domain, tag);
-        mMainHandler.post(this::updateCacheConfig);
+        mMainHandler.post(() -> {
+            updateCacheConfig();
+            if (mCurrentFragment != null) {
+                onPageSwitch(mCurrentFragment, mCurrentParams);
+            }
+        });
     }
 
     private void updateCacheConfig() {
@@ -155,6 +162,8 @@ public class PopLayer<T extends BaseConfigItem> {
     }
 
     void onPageSwitch(String fragmentName, String pageParams) {
+        mCurrentFragment = fragmentName;
+        mCurrentParams = pageParams;
         Activity activity = mCurrentActivity.get();
         if (activity == null) {
             return;

@@ -1,6 +1,7 @@
 package com.alibaba.android.r.poplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +23,9 @@ import com.alibaba.android.r.poplayer.port.IFaceAdapter;
 import com.alibaba.android.r.poplayer.port.ILoadingView;
 import com.alibaba.android.r.poplayer.port.PopLayerConfig;
 import com.alibaba.android.r.poplayer.view.BasePoplayerView;
+import com.alibaba.android.r.poplayer.view.CloseReason;
 import com.alibaba.android.r.poplayer.view.imageview.PopLayerImageView;
+import com.alibaba.poplayer.trigger.page.adapter.PageConfigInfoManager;
 import com.calteno.open.base.service.popup.IPopupService;
 import com.calteno.open.base.service.popup.PopRequest;
 import com.sun.net.httpserver.HttpServer;
@@ -40,6 +43,8 @@ import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,13 +63,18 @@ import unnamed.ServiceManager2;
 @RunWith(RobolectricTestRunner.class)
 public class PopLayerImplTest {
 
-    @Test
+    private HttpServer server;
+    private IPopupService service;
+    private final List<String> heard = new ArrayList<>();
+    private FragmentActivity activity;
+
+    @Before
     @SuppressWarnings("unchecked")
-    public void aPopupShowsOnlyOnItsPageAndIsRemoved() throws Exception {
+    public void setUp() throws Exception {
         BufferedImage picture = new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(picture, "png", png);
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/pic.png", exchange -> {
             exchange.sendResponseHeaders(200, png.size());
             try (OutputStream body = exchange.getResponseBody()) {
@@ -72,62 +82,89 @@ public class PopLayerImplTest {
             }
         });
         server.start();
-        try {
-            Application app = RuntimeEnvironment.getApplication();
-            AppContextHolder3.setApplication(app);
-            // ARouter finds its route tables in the APK's dex files, which Robolectric has none of:
-            // the pop-up service's tables are loaded by hand.
-            new ARouter$$Providers$$poplayer().loadInto((Map<String, RouteMeta>) field("providersIndex"));
-            new ARouter$$Root$$poplayer().loadInto((Map) field("groupsIndex"));
-            IPopupService service = ServiceManager2.getService(IPopupService.class);
-            // As PopLayerAdapter.initPopLayer does, with the boot image view's factory and face adapter.
-            ((PopLayerImpl) service).init(PopLayerConfig.newBuilder(app).setFaceAdapter(new IFaceAdapter() {
-                @Override
-                public Drawable getDrawable(String resName) {
-                    return null;
-                }
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder3.setApplication(app);
+        // ARouter finds its route tables in the APK's dex files, which Robolectric has none of:
+        // the pop-up service's tables are loaded by hand.
+        new ARouter$$Providers$$poplayer().loadInto((Map<String, RouteMeta>) field("providersIndex"));
+        new ARouter$$Root$$poplayer().loadInto((Map) field("groupsIndex"));
+        service = ServiceManager2.getService(IPopupService.class);
+        // As PopLayerAdapter.initPopLayer does, with the boot image view's factory and face adapter.
+        ((PopLayerImpl) service).init(PopLayerConfig.newBuilder(app).setFaceAdapter(new IFaceAdapter() {
+            @Override
+            public Drawable getDrawable(String resName) {
+                return null;
+            }
 
-                @Override
-                public Integer getColor(String resName) {
-                    return null;
-                }
+            @Override
+            public Integer getColor(String resName) {
+                return null;
+            }
 
-                @Override
-                public void navToUrl(Context context, String url, Bundle bundle) {
-                }
+            @Override
+            public void navToUrl(Context context, String url, Bundle bundle) {
+            }
 
-                @Override
-                public ILoadingView getLoadingView() {
-                    return new LottieLoadingView();
-                }
-            }).addViewFactoryEntity("2", (context, viewType) -> new PopLayerImageView(context)).build());
-            List<String> heard = new ArrayList<>();
-            service.addStateListener((visible, view, configItem) -> heard.add(visible + " " + configItem.getId()));
+            @Override
+            public ILoadingView getLoadingView() {
+                return new LottieLoadingView();
+            }
+        }).addViewFactoryEntity("2", (context, viewType) -> new PopLayerImageView(context)).build());
+        service.addStateListener((visible, view, configItem) -> heard.add(visible + " " + configItem.getId()));
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
 
-            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-            service.enterPage(new PageParams(activity, "page_a"));
-            PopupParams params = new PopupParams();
-            params.activity = new WeakReference<>(activity);
-            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/pic.png";
-            params.configItems = Collections.singletonList(JsonUtils.fromJson("{\"id\":\"7\",\"bizType\":\"boot\",\"styleType\":2,"
-                + "\"config\":{\"page\":{\"uri\":\"page_b\"}},\"payload\":{\"images\":[{\"url\":\"" + url + "\",\"width\":40,\"height\":30}]}}",
-                ConfigItem2.class));
-            service.popup(params);
-            waitFor(() -> false, 20);
-            assertNull(popupOn(activity));
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
 
-            service.enterPage(new PageParams(activity, "page_b"));
-            waitFor(() -> !heard.isEmpty(), 400);
-            assertEquals(Collections.singletonList("true 7"), heard);
-            BasePoplayerView shown = popupOn(activity);
-            assertEquals(View.VISIBLE, shown.getVisibility());
+    @Test
+    public void aPopupShowsOnlyOnItsPageAndIsRemoved() throws Exception {
+        service.enterPage(new PageParams(activity, "page_a"));
+        service.popup(params("7", "page_b"));
+        waitFor(() -> false, 20);
+        assertNull(popupOn(activity));
 
-            service.removePoplayer(new PopRequest("boot", "7", PopRequest.PopRequestStatus.SHOWING));
-            assertEquals("false 7", heard.get(heard.size() - 1));
-            assertNull(popupOn(activity));
-        } finally {
-            server.stop(0);
-        }
+        service.enterPage(new PageParams(activity, "page_b"));
+        waitFor(() -> !heard.isEmpty(), 400);
+        assertEquals(Collections.singletonList("true 7"), heard);
+        assertEquals(View.VISIBLE, popupOn(activity).getVisibility());
+
+        service.removePoplayer(new PopRequest("boot", "7", PopRequest.PopRequestStatus.SHOWING));
+        assertEquals("false 7", heard.get(heard.size() - 1));
+        assertNull(popupOn(activity));
+    }
+
+    @Test
+    public void anImmediatePopupShowsOnTheCurrentPageOnceAndItsConfigGoesWhenItCloses() throws Exception {
+        service.enterPage(new PageParams(activity, "page_c"));
+        // Whatever page the item names, it is pinned to the page the user is on.
+        service.popupImmediately(params("8", "elsewhere"));
+        waitFor(() -> !heard.isEmpty(), 400);
+        assertEquals(Collections.singletonList("true 8"), heard);
+        assertTrue(configured("8"));
+
+        popupOn(activity).close(CloseReason.CLICK_CLOSE.getReason());
+        assertEquals("false 8", heard.get(heard.size() - 1));
+        assertNull(popupOn(activity));
+        waitFor(() -> false, 20);
+        assertFalse(configured("8"));
+    }
+
+    private static boolean configured(String id) {
+        return PageConfigInfoManager.instance().getAllCurConfigMap().values().stream()
+            .flatMap(List::stream).anyMatch(item -> id.equals(item.bizId));
+    }
+
+    private PopupParams params(String id, String page) {
+        PopupParams params = new PopupParams();
+        params.activity = new WeakReference<>(activity);
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/pic.png";
+        params.configItems = Collections.singletonList(JsonUtils.fromJson("{\"id\":\"" + id + "\",\"bizType\":\"boot\",\"styleType\":2,"
+            + "\"config\":{\"page\":{\"uri\":\"" + page + "\"}},\"payload\":{\"images\":[{\"url\":\"" + url + "\",\"width\":40,\"height\":30}]}}",
+            ConfigItem2.class));
+        return params;
     }
 
     private static BasePoplayerView popupOn(FragmentActivity activity) {
