@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.routes.ARouter$$Providers$$poplayer;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$SupportPluginPaas;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$poplayer;
 import com.alibaba.android.r.poplayer.port.IFaceAdapter;
 import com.alibaba.android.r.poplayer.port.ILoadingView;
@@ -43,6 +44,8 @@ import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.AppContextHolder3;
 import unnamed.ConfigItem2;
@@ -58,6 +62,7 @@ import unnamed.LottieLoadingView;
 import unnamed.PageParams;
 import unnamed.PopupParams;
 import unnamed.ServiceManager2;
+import unnamed.ShareParams;
 
 /** A pop-up handed to the pop-up service shows on the page it names, not on another, and is taken off again. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +71,7 @@ public class PopLayerImplTest {
     private HttpServer server;
     private IPopupService service;
     private final List<String> heard = new ArrayList<>();
+    private ActivityController<FragmentActivity> controller;
     private FragmentActivity activity;
 
     @Before
@@ -85,9 +91,11 @@ public class PopLayerImplTest {
         Application app = RuntimeEnvironment.getApplication();
         AppContextHolder3.setApplication(app);
         // ARouter finds its route tables in the APK's dex files, which Robolectric has none of:
-        // the pop-up service's tables are loaded by hand.
+        // the pop-up service's tables are loaded by hand, with the paas services' table that the
+        // service hub's registry, built once, takes in.
         new ARouter$$Providers$$poplayer().loadInto((Map<String, RouteMeta>) field("providersIndex"));
         new ARouter$$Root$$poplayer().loadInto((Map) field("groupsIndex"));
+        new ARouter$$Root$$SupportPluginPaas().loadInto((Map) field("groupsIndex"));
         service = ServiceManager2.getService(IPopupService.class);
         // As PopLayerAdapter.initPopLayer does, with the boot image view's factory and face adapter.
         ((PopLayerImpl) service).init(PopLayerConfig.newBuilder(app).setFaceAdapter(new IFaceAdapter() {
@@ -111,18 +119,25 @@ public class PopLayerImplTest {
             }
         }).addViewFactoryEntity("2", (context, viewType) -> new PopLayerImageView(context)).build());
         service.addStateListener((visible, view, configItem) -> heard.add(visible + " " + configItem.getId()));
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = controller.get();
     }
 
     @After
-    public void stopServer() {
+    public void tearDown() {
+        controller.pause().stop().destroy();
         server.stop(0);
     }
 
     @Test
     public void aPopupShowsOnlyOnItsPageAndIsRemoved() throws Exception {
         service.enterPage(new PageParams(activity, "page_a"));
-        service.popup(params("7", "page_b"));
+        // A page's script asks for it as PopLayerJsBridge hands it on (PluginJsExecutor).
+        ShareParams js = new ShareParams();
+        js.setTitle("popup");
+        js.setContext(activity);
+        js.setExtras(new JSONObject().put("configItems", new JSONArray().put(new JSONObject(item("7", "page_b")))));
+        assertEquals("1", service.executeJs(js).getString("status"));
         waitFor(() -> false, 20);
         assertNull(popupOn(activity));
 
@@ -160,11 +175,14 @@ public class PopLayerImplTest {
     private PopupParams params(String id, String page) {
         PopupParams params = new PopupParams();
         params.activity = new WeakReference<>(activity);
-        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/pic.png";
-        params.configItems = Collections.singletonList(JsonUtils.fromJson("{\"id\":\"" + id + "\",\"bizType\":\"boot\",\"styleType\":2,"
-            + "\"config\":{\"page\":{\"uri\":\"" + page + "\"}},\"payload\":{\"images\":[{\"url\":\"" + url + "\",\"width\":40,\"height\":30}]}}",
-            ConfigItem2.class));
+        params.configItems = Collections.singletonList(JsonUtils.fromJson(item(id, page), ConfigItem2.class));
         return params;
+    }
+
+    private String item(String id, String page) {
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/pic.png";
+        return "{\"id\":\"" + id + "\",\"bizType\":\"boot\",\"styleType\":2,\"config\":{\"page\":{\"uri\":\"" + page
+            + "\"}},\"payload\":{\"images\":[{\"url\":\"" + url + "\",\"width\":40,\"height\":30}]}}";
     }
 
     private static BasePoplayerView popupOn(FragmentActivity activity) {
