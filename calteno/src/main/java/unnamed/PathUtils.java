@@ -62,6 +62,13 @@ public class PathUtils {
         return new File(srcPath).renameTo(dst);
     }
 
+    public static void makeParentDirs(String path) {
+        File parent = new File(path).getParentFile();
+        if (parent != null) {
+            parent.mkdirs();
+        }
+    }
+
     public static boolean writeStringToFile(String path, String content, boolean append) {
         File parent = new File(path).getParentFile();
         if (parent != null) {

@@ -19,8 +19,8 @@ import java.util.Locale;
 
 import javax.net.ssl.SSLException;
 
-import unnamed.DownloadConfig;
-import unnamed.DownloadManager;
+import unnamed.DownloadConfig2;
+import unnamed.DownloadManager3;
 import unnamed.LogUtils;
 import unnamed.NetworkUtils;
 import unnamed.SegmentInfo;
@@ -103,11 +103,11 @@ public class TaskSegThread implements Runnable, TaskIoThread.DumperListener {
         boolean resetHttpsError = true;
         int responseCode = -1;
         try {
-            url = DownloadConfig.getInstance().connectCustomizer().handleUrl(url, taskInfo);
+            url = DownloadConfig2.getInstance().connectCustomizer().handleUrl(url, taskInfo);
             // Code -1 records the url about to be used before the request is made.
-            DownloadConfig.getInstance().statMonitorCustomizer().addHttpRespErrMsg(taskInfo.getUniqueID(), getSegIndex(), -1, url);
+            DownloadConfig2.getInstance().statMonitorCustomizer().addHttpRespErrMsg(taskInfo.getUniqueID(), getSegIndex(), -1, url);
             LogUtils.logDebug("TaskSeg", "connectPre - > taskID: " + segInfo.getUniqueId() + " , segIndex: " + segInfo.getSegIndex() + " , isFirst: " + isFirst + " , url: " + url);
-            final URLConnection connection = DownloadConfig.getInstance().connectCustomizer().createConnection(url, taskInfo);
+            final URLConnection connection = DownloadConfig2.getInstance().connectCustomizer().createConnection(url, taskInfo);
             if (!(connection instanceof HttpURLConnection)) {
                 errorCode = DLCode.PROTOCOL_ERR;
                 return false;
@@ -123,11 +123,11 @@ public class TaskSegThread implements Runnable, TaskIoThread.DumperListener {
                 // Resume point: the segment start plus what was already saved.
                 startPos = segInfo.getOffset() + segInfo.getDlSize();
                 if (taskInfo.getFileSize() > 0 && startPos >= taskInfo.getFileSize()) {
-                    DownloadConfig.getInstance().statMonitorCustomizer().waSegOutOfRange(segInfo.getSegIndex(), segInfo.getSegSize(), segInfo.getOffset(), segInfo.getDlSize(), taskInfo);
+                    DownloadConfig2.getInstance().statMonitorCustomizer().waSegOutOfRange(segInfo.getSegIndex(), segInfo.getSegSize(), segInfo.getOffset(), segInfo.getDlSize(), taskInfo);
                 }
                 this.connection.setRequestProperty("Range", "bytes=" + startPos + "-");
             }
-            DownloadConfig.getInstance().connectCustomizer().fillHttpConnection(this.connection, taskInfo);
+            DownloadConfig2.getInstance().connectCustomizer().fillHttpConnection(this.connection, taskInfo);
 
             long connectT = System.currentTimeMillis();
 
@@ -135,7 +135,7 @@ public class TaskSegThread implements Runnable, TaskIoThread.DumperListener {
             LogUtils.logDebug("TaskSeg", "connectDone - > taskID: " + segInfo.getUniqueId() + " , segIndex: " + segInfo.getSegIndex() + " , isFirst: " + isFirst + " , url: " + url);
             grouper.onStartConnect(getUrl());
 
-            DownloadConfig.getInstance().connectCustomizer().onHttpConnected(this.connection, taskInfo);
+            DownloadConfig2.getInstance().connectCustomizer().onHttpConnected(this.connection, taskInfo);
 
             responseCode = this.connection.getResponseCode();
 
@@ -213,18 +213,18 @@ public class TaskSegThread implements Runnable, TaskIoThread.DumperListener {
         } catch (final MalformedURLException e) {
             LogUtils.logError("TaskSeg", "connectMalformedURLException - > taskID: " + segInfo.getUniqueId() + " , segIndex: " + segInfo.getSegIndex() + " , isFirst: " + isFirst + " , url: " + url, e);
             errorCode = DLCode.HTTP_HIJACK;
-            DownloadConfig.getInstance().statMonitorCustomizer().addHttpRespErrMsg(taskInfo.getUniqueID(), getSegIndex(), responseCode, e.toString());
+            DownloadConfig2.getInstance().statMonitorCustomizer().addHttpRespErrMsg(taskInfo.getUniqueID(), getSegIndex(), responseCode, e.toString());
         } catch (final FileNotFoundException e) {
             LogUtils.logError("TaskSeg", "connectFileNotFoundException - > taskID: " + segInfo.getUniqueId() + " , segIndex: " + segInfo.getSegIndex() + " , isFirst: " + isFirst + " , url: " + url, e);
             errorCode = DLCode.FILE_NOT_FOUND;
-            DownloadConfig.getInstance().statMonitorCustomizer().addHttpRespErrMsg(taskInfo.getUniqueID(), getSegIndex(), responseCode, e.toString());
+            DownloadConfig2.getInstance().statMonitorCustomizer().addHttpRespErrMsg(taskInfo.getUniqueID(), getSegIndex(), responseCode, e.toString());
         } catch (final SocketTimeoutException e) {
             LogUtils.logError("TaskSeg", "connectSocketTimeoutException - > taskID: " + segInfo.getUniqueId() + " , segIndex: " + segInfo.getSegIndex() + " , isFirst: " + isFirst + " , url: " + url, e);
             errorCode = DLCode.HTTP_TIME_OUT;
             if (needHttpsRetry(url, taskInfo)) {
                 resetHttpsError = tryHttpsRetry();
             }
-            DownloadConfig.getInstance().statMonitorCustomizer().addHttpRespErrMsg(taskInfo.getUniqueID(), getSegIndex(), responseCode, e.toString());
+            DownloadConfig2.getInstance().statMonitorCustomizer().addHttpRespErrMsg(taskInfo.getUniqueID(), getSegIndex(), responseCode, e.toString());
         } catch (final SocketException e) {
             LogUtils.logError("TaskSeg", "connectSocketException - > taskID: " + segInfo.getUniqueId() + " , segIndex: " + segInfo.getSegIndex() + " , isFirst: " + isFirst + " , url: " + url, e);
             errorCode = DLCode.HTTP_TIME_OUT;
@@ -236,14 +236,14 @@ public class TaskSegThread implements Runnable, TaskIoThread.DumperListener {
                 url = taskInfo.getOriginUrl();
                 retryLimit = 10;
             }
-            DownloadConfig.getInstance().statMonitorCustomizer().addHttpRespErrMsg(taskInfo.getUniqueID(), getSegIndex(), responseCode, e.toString());
+            DownloadConfig2.getInstance().statMonitorCustomizer().addHttpRespErrMsg(taskInfo.getUniqueID(), getSegIndex(), responseCode, e.toString());
         } catch (final UnknownHostException e) {
             LogUtils.logError("TaskSeg", "connectUnknownHostException - > taskID: " + segInfo.getUniqueId() + " , segIndex: " + segInfo.getSegIndex() + " , isFirst: " + isFirst + " , url: " + url, e);
             errorCode = DLCode.HTTP_TIME_OUT;
             if (needHttpsRetry(url, taskInfo)) {
                 resetHttpsError = tryHttpsRetry();
             }
-            DownloadConfig.getInstance().statMonitorCustomizer().addHttpRespErrMsg(taskInfo.getUniqueID(), getSegIndex(), responseCode, e.toString());
+            DownloadConfig2.getInstance().statMonitorCustomizer().addHttpRespErrMsg(taskInfo.getUniqueID(), getSegIndex(), responseCode, e.toString());
         } catch (final InterruptedException e) {
             LogUtils.logError("TaskSeg", "connectInterruptedException - > taskID: " + segInfo.getUniqueId() + " , segIndex: " + segInfo.getSegIndex() + " , isFirst: " + isFirst + " , url: " + url, e);
             // errorCode is left unchanged here, and isRunning false ends the loop in run.
@@ -252,7 +252,7 @@ public class TaskSegThread implements Runnable, TaskIoThread.DumperListener {
             LogUtils.logError("TaskSeg", "connectSSLException - > taskID: " + segInfo.getUniqueId() + " , segIndex: " + segInfo.getSegIndex() + " , isFirst: " + isFirst + " , url: " + url, e);
             // After hijack handling is done for this url, an SSL failure becomes SSL_INVALID,
             // which shouldRetry treats as final.
-            if (DownloadConfig.getInstance().connectCustomizer().isHijackDone(url, taskInfo)) {
+            if (DownloadConfig2.getInstance().connectCustomizer().isHijackDone(url, taskInfo)) {
                 errorCode = DLCode.SSL_INVALID;
             } else {
                 errorCode = DLCode.RES_SERVER_ERR;
@@ -260,13 +260,13 @@ public class TaskSegThread implements Runnable, TaskIoThread.DumperListener {
                     resetHttpsError = tryHttpsRetry();
                 }
             }
-            DownloadConfig.getInstance().statMonitorCustomizer().addHttpRespErrMsg(taskInfo.getUniqueID(), getSegIndex(), responseCode, e.toString());
+            DownloadConfig2.getInstance().statMonitorCustomizer().addHttpRespErrMsg(taskInfo.getUniqueID(), getSegIndex(), responseCode, e.toString());
         } catch (final Exception e) {
             LogUtils.logError("TaskSeg", "connectException - > taskID: " + segInfo.getUniqueId() + " , segIndex: " + segInfo.getSegIndex() + " , isFirst: " + isFirst + " , url: " + url, e);
             errorCode = DLCode.RES_SERVER_ERR;
             url = taskInfo.getOriginUrl();
             retryLimit = 10;
-            DownloadConfig.getInstance().statMonitorCustomizer().addHttpRespErrMsg(taskInfo.getUniqueID(), getSegIndex(), responseCode, e.toString());
+            DownloadConfig2.getInstance().statMonitorCustomizer().addHttpRespErrMsg(taskInfo.getUniqueID(), getSegIndex(), responseCode, e.toString());
         } finally {
             // The https error count survives an attempt only when tryHttpsRetry counted the error
             // without replacing the url. Any other outcome of the attempt, success included,
@@ -359,7 +359,7 @@ public class TaskSegThread implements Runnable, TaskIoThread.DumperListener {
     }
 
     public final void updateRetryState() {
-        if (!NetworkUtils.isNetworkAvailable(DownloadManager.getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(DownloadManager3.getContext())) {
             // network unavailable: reset the retry state
             this.retryCountdown = 2;
             this.retryCount = 0;
@@ -386,11 +386,11 @@ public class TaskSegThread implements Runnable, TaskIoThread.DumperListener {
     }
 
     public final void changeHost() {
-        if (!DownloadConfig.getInstance().downloadCustomizer().canSupportChangeHost(this.taskInfo)) {
+        if (!DownloadConfig2.getInstance().downloadCustomizer().canSupportChangeHost(this.taskInfo)) {
             return;
         }
 
-        String oldHost = UrlUtils.getHost(url);
+        String oldHost = UrlUtils.getHost3(url);
         String newHost = oldHost;
         while (hostIndex < BACKUP_HOSTS.length) {
             newHost = BACKUP_HOSTS[hostIndex];
@@ -420,7 +420,7 @@ public class TaskSegThread implements Runnable, TaskIoThread.DumperListener {
         // Pre-increment: errors one and two only count, and the third replaces the url and returns
         // true, so the count is then reset in connect's finally block.
         if (++httpsErrorCount > 2) {
-            url = DownloadConfig.getInstance().connectCustomizer().handleHttpsErrorUrl(url, taskInfo);
+            url = DownloadConfig2.getInstance().connectCustomizer().handleHttpsErrorUrl(url, taskInfo);
             LogUtils.logDebug("TaskSeg", "HttpsErr - > taskID: " + segInfo.getUniqueId() + " , segIndex: " + segInfo.getSegIndex() + " , isFirst: " + isFirst + " , url: " + url);
             return true;
         }
@@ -430,7 +430,7 @@ public class TaskSegThread implements Runnable, TaskIoThread.DumperListener {
 
     public final void checkIp() {
         try {
-            String remoteHost = UrlUtils.getHost(url);
+            String remoteHost = UrlUtils.getHost3(url);
             String trIp = InetAddress.getByName(remoteHost).getHostAddress();
             String lcIp = InetAddress.getLocalHost().getHostAddress();
             StringBuffer listIp = new StringBuffer();
@@ -441,12 +441,12 @@ public class TaskSegThread implements Runnable, TaskIoThread.DumperListener {
             String msg = "ipCheck - > taskID: " + segInfo.getUniqueId() + " , segIndex: " + segInfo.getSegIndex() + " , isFirst: " + isFirst + " , url: " + url + " , host: " + remoteHost + " , trIp: " + trIp + " , lcIp: " + lcIp + " , listIp: " + listIp.toString();
             LogUtils.logDebug("TaskSeg", msg);
 
-            DownloadConfig.getInstance().statMonitorCustomizer().addHttpRespErrMsg(taskInfo.getUniqueID(), getSegIndex(), -1, msg);
+            DownloadConfig2.getInstance().statMonitorCustomizer().addHttpRespErrMsg(taskInfo.getUniqueID(), getSegIndex(), -1, msg);
 
         } catch (Exception e) {
             LogUtils.logError("TaskSeg", "ipCheckException - > taskID: " + segInfo.getUniqueId() + " , segIndex: " + segInfo.getSegIndex() + " , isFirst: " + isFirst + " , url: " + url, e);
 
-            DownloadConfig.getInstance().statMonitorCustomizer().addHttpRespErrMsg(taskInfo.getUniqueID(), getSegIndex(), -2, e.toString());
+            DownloadConfig2.getInstance().statMonitorCustomizer().addHttpRespErrMsg(taskInfo.getUniqueID(), getSegIndex(), -2, e.toString());
         }
     }
 
@@ -456,7 +456,7 @@ public class TaskSegThread implements Runnable, TaskIoThread.DumperListener {
      */
     public final boolean isFileSizeMismatch(long contentLength) {
         // With size checking disabled, no length counts as a mismatch.
-        if (!DownloadConfig.getInstance().downloadCustomizer().needCheckFileSize(taskInfo)) {
+        if (!DownloadConfig2.getInstance().downloadCustomizer().needCheckFileSize(taskInfo)) {
             return false;
         }
         return !TolerantCompare.isCloseEnough(contentLength, taskInfo.getCheckSize());
@@ -464,7 +464,7 @@ public class TaskSegThread implements Runnable, TaskIoThread.DumperListener {
 
     public final boolean onHttpError(int responseCode) {
         this.errorCode = DLCode.HTTP_ERR;
-        DownloadConfig.getInstance().statMonitorCustomizer().addHttpRespErrMsg(this.taskInfo.getUniqueID(), getSegIndex(), responseCode, "");
+        DownloadConfig2.getInstance().statMonitorCustomizer().addHttpRespErrMsg(this.taskInfo.getUniqueID(), getSegIndex(), responseCode, "");
         return false;
     }
 
@@ -591,19 +591,19 @@ public class TaskSegThread implements Runnable, TaskIoThread.DumperListener {
     public final boolean tryHijackRecover() {
         // At most five url replacements are made. After that, or when recovery is disabled or
         // already done, the thread stays alive only while other threads are receiving.
-        if (!DownloadConfig.getInstance().connectCustomizer().isHandleHijack(taskInfo)) {
+        if (!DownloadConfig2.getInstance().connectCustomizer().isHandleHijack(taskInfo)) {
             return waitIfReceiving();
         }
         if (this.hijackCount >= 5) {
             return waitIfReceiving();
         }
 
-        if (DownloadConfig.getInstance().connectCustomizer().isHijackDone(url, taskInfo)) {
+        if (DownloadConfig2.getInstance().connectCustomizer().isHijackDone(url, taskInfo)) {
             return waitIfReceiving();
         }
 
         ++this.hijackCount;
-        url = DownloadConfig.getInstance().connectCustomizer().handleHijack(this.taskInfo);
+        url = DownloadConfig2.getInstance().connectCustomizer().handleHijack(this.taskInfo);
         return true;
     }
 
@@ -698,11 +698,11 @@ public class TaskSegThread implements Runnable, TaskIoThread.DumperListener {
 
         if (!url.startsWith("https")) return false;
 
-        return !DownloadConfig.getInstance().connectCustomizer().isHijackDone(url, taskInfo);
+        return !DownloadConfig2.getInstance().connectCustomizer().isHijackDone(url, taskInfo);
     }
 
     public final boolean isBackupHostUrl() {
-        String host = UrlUtils.getHost(this.url);
+        String host = UrlUtils.getHost3(this.url);
         for (int i = 0; i < BACKUP_HOSTS.length; i++) {
             if (TextUtils.equals(BACKUP_HOSTS[i], host)) {
                 return true;

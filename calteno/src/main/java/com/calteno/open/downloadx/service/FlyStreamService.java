@@ -191,6 +191,10 @@ public final class FlyStreamService extends Service implements FSTag, FetchCallb
         }
     }
 
+    public void sendUpdate(int type, Bundle bundle) {
+        sendBundle(type, bundle, 0);
+    }
+
     public void sendBundle(int type, Bundle bundle, int hint) {
         if (hint == 0) {
             notifyClients(type, bundle, 2, 0);

@@ -5,6 +5,7 @@ import android.util.SparseArray;
 
 import com.calteno.open.downloadx.callbacks.FetchCallback;
 import com.calteno.open.downloadx.core.ServiceManager;
+import com.calteno.open.downloadx.executor.SerialExecutor;
 import com.calteno.open.downloadx.info.DTaskInfo;
 import com.calteno.open.downloadx.interfaces.IDBaseInfo;
 import com.calteno.open.downloadx.interfaces.IDTaskInfo;
@@ -169,7 +170,7 @@ public final class DownloadTaskManager
 
     @Override
     public void fetchDTaskInfos(IFinderMatch matcher, FetchCallback callback) {
-        TaskDispatcher.post(new Runnable() {
+        SerialExecutor.submit(new Runnable() {
             @Override
             public void run() {
                 // 已经同步过数据，直接回调
@@ -232,13 +233,13 @@ public final class DownloadTaskManager
         // 旧的里没有任务信息，从新的信息里转换出来一份
         if (cachedInfo == null) {
             // 根据当前定制器的设置，生产对应的具体实现类
-            cachedInfo = CustomizerManager.getInstance().taskInfoCustomizer().transToBusinessInfo(newInfo);
+            cachedInfo = DownloadConfig2.getInstance().taskInfoCustomizer().transToBusinessInfo(newInfo);
 
             // 保存任务信息到信息集合内
             taskInfos.put(newInfo.getUniqueID(), cachedInfo);
         } else {
             // 原来的信息里有当前信息，更新原来的信息
-            CustomizerManager.getInstance().taskInfoCustomizer().updateBusinessInfo(cachedInfo, newInfo);
+            DownloadConfig2.getInstance().taskInfoCustomizer().updateBusinessInfo(cachedInfo, newInfo);
         }
 
         // An existing entry is updated through the customizer, and that same cached object is
@@ -438,7 +439,7 @@ public final class DownloadTaskManager
     // 下载服务已经成功链接
     @Override
     public void onServiceConnected() {
-        CustomizerManager.getInstance().statMonitorCustomizer().onStatConnectService();
+        DownloadConfig2.getInstance().statMonitorCustomizer().onStatConnectService();
         // With a null callback, a ready manager does nothing here. Otherwise this starts the
         // service fetch, or joins one already pending.
         fetchDTaskInfos(null);
@@ -452,7 +453,7 @@ public final class DownloadTaskManager
     }
 
     public final void onInfoChanged(Message msg) {
-        DTaskInfo newInfo = TaskBundle.fromBundle(msg.getData()).getTaskInfo();
+        DTaskInfo newInfo = TaskBundles.fromBundle(msg.getData()).getTaskInfo();
         IDTaskInfo dTaskInfo = mergeTaskInfo(newInfo);
 
         for (ListenerEntry<OnDTaskInfoListener> entry: infoListeners) {
@@ -465,7 +466,7 @@ public final class DownloadTaskManager
 
     // 处理进度更新的消息
     public final void onProgressUpdate(Message msg) {
-        DTaskInfo newInfo = TaskBundle.fromBundle(msg.getData()).getTaskInfo();
+        DTaskInfo newInfo = TaskBundles.fromBundle(msg.getData()).getTaskInfo();
         IDTaskInfo dTaskInfo = mergeTaskInfo(newInfo);
         // Bundle getters return 0 for missing keys, so absent progress fields arrive as 0.
         long lastDlSize = msg.getData().getLong("lastDlSize");
@@ -483,7 +484,7 @@ public final class DownloadTaskManager
 
     // 处理任务状态变化的消息
     public final void onStateChanged(Message msg) {
-        DTaskInfo newInfo = TaskBundle.fromBundle(msg.getData()).getTaskInfo();
+        DTaskInfo newInfo = TaskBundles.fromBundle(msg.getData()).getTaskInfo();
         IDTaskInfo dTaskInfo = mergeTaskInfo(newInfo);
 
         for (ListenerEntry<OnDTaskInfoListener> entry: infoListeners) {
@@ -514,7 +515,7 @@ public final class DownloadTaskManager
 
     // 处理任务添加的消息
     public final void onAdded(Message msg) {
-        DTaskInfo newInfo = TaskBundle.fromBundle(msg.getData()).getTaskInfo();
+        DTaskInfo newInfo = TaskBundles.fromBundle(msg.getData()).getTaskInfo();
         IDTaskInfo dTaskInfo = mergeTaskInfo(newInfo);
 
         if (msg.arg1 == 2) {
@@ -541,13 +542,13 @@ public final class DownloadTaskManager
     public final void onDeleted(Message msg) {
         // Only a task that is already cached is reported. The bundle is parsed again below for the
         // merge.
-        IDBaseInfo deleteInfo = TaskBundle.fromBundle(msg.getData()).getTaskInfo();
+        IDBaseInfo deleteInfo = TaskBundles.fromBundle(msg.getData()).getTaskInfo();
 
         if (!taskInfos.containsKey(deleteInfo.getUniqueID())) {
             return;
         }
 
-        IDTaskInfo newInfo = mergeTaskInfo(TaskBundle.fromBundle(msg.getData()).getTaskInfo());
+        IDTaskInfo newInfo = mergeTaskInfo(TaskBundles.fromBundle(msg.getData()).getTaskInfo());
 
         for (ListenerEntry<OnDTaskDequeListener> entry: dequeListeners) {
             List<IDTaskInfo> infos = findDTaskInfos(entry.matcher);
@@ -590,7 +591,7 @@ public final class DownloadTaskManager
 
         // A message without a task-info list adds nothing, but a buffer for its what still exists
         // afterwards.
-        ArrayList<DTaskInfo> infos = TaskBundle.fromBundle(msg.getData()).getTaskInfos();
+        ArrayList<DTaskInfo> infos = TaskBundles.fromBundle(msg.getData()).getTaskList();
         if (infos != null) {
             cache.addAll(infos);
         }
@@ -639,7 +640,7 @@ public final class DownloadTaskManager
                 if (info.getDlState().stopped()) {
                     Message m = Message.obtain();
                     m.what = 5;
-                    m.setData(TaskBundle.create().putTaskInfo(info).toBundle());
+                    m.setData(TaskBundles.newBuilder().setTaskInfo(info).getBundle());
                     onStateChanged(m);
                 }
             }
@@ -662,14 +663,14 @@ public final class DownloadTaskManager
             if (!deletedTasks.isEmpty()) {
                 Message deleteMsg = Message.obtain();
                 deleteMsg.what = 4;
-                deleteMsg.setData(TaskBundle.create().putTaskInfos(deletedTasks).toBundle());
+                deleteMsg.setData(TaskBundles.newBuilder().setTaskList(deletedTasks).getBundle());
                 onBatchDelete(deleteMsg);
             }
 
             if (!addedTasks.isEmpty()) {
                 Message addedMsg = Message.obtain();
                 addedMsg.what = 2;
-                addedMsg.setData(TaskBundle.create().putTaskInfos(addedTasks).toBundle());
+                addedMsg.setData(TaskBundles.newBuilder().setTaskList(addedTasks).getBundle());
                 onBatchAdd(addedMsg);
             }
         }
@@ -682,7 +683,7 @@ public final class DownloadTaskManager
     public final Object extractEventData(int type, Message msg) {
         if (type == 7) {
             // A type 7 event also merges its task into the cache.
-            return mergeTaskInfo(TaskBundle.fromBundle(msg.getData()).getTaskInfo());
+            return mergeTaskInfo(TaskBundles.fromBundle(msg.getData()).getTaskInfo());
         } else {
             return null;
         }
@@ -690,7 +691,7 @@ public final class DownloadTaskManager
 
     // 交给任务调度器执行
     public final void postTask(Runnable runnable) {
-        TaskDispatcher.post(runnable);
+        SerialExecutor.submit(runnable);
     }
 
     /**

@@ -166,10 +166,10 @@ public final class DownloadTask2 implements TaskProgressTimer.IProgressTimer, Ta
         dbManager.updateDownloadSize(taskInfo, downloadedSize);
         switch (this.state) {
             case COMPLETED:
-                if (PathUtils.exists(taskInfo.getTempPath())) {
+                if (PathUtils.fileExists(taskInfo.getTempPath())) {
                     // If the rename fails, the task keeps pointing at the temp file, so the
                     // finished data stays reachable through getLocalPath().
-                    if (!PathUtils.rename(taskInfo.getTempPath(), taskInfo.getLocalPath())) {
+                    if (!PathUtils.moveFile(taskInfo.getTempPath(), taskInfo.getLocalPath())) {
                         taskInfo.setLocalPath(taskInfo.getTempPath());
                     }
                 }
@@ -183,7 +183,7 @@ public final class DownloadTask2 implements TaskProgressTimer.IProgressTimer, Ta
                 // Segment rows are dropped only on completion. STOP and ERROR keep them so that
                 // start() can resume from them.
                 dbManager.deleteSegments(taskInfo);
-                DownloadConfig.getInstance().downloadCustomizer().updatePackageInfo(taskInfo);
+                DownloadConfig2.getInstance().downloadCustomizer().updatePackageInfo(taskInfo);
                 scheduler.onTaskCompleted(taskInfo);
                 break;
             case STOP:
@@ -288,7 +288,7 @@ public final class DownloadTask2 implements TaskProgressTimer.IProgressTimer, Ta
                 dbManager.saveTaskInfo(taskInfo);
             }
         } else {
-            if (!PathUtils.exists(taskInfo.getTempPath())) {
+            if (!PathUtils.fileExists(taskInfo.getTempPath())) {
                 failWithError(DLCode.FILE_LOST);
                 return false;
             }
@@ -383,7 +383,7 @@ public final class DownloadTask2 implements TaskProgressTimer.IProgressTimer, Ta
         reasonMap.put("checkSize", taskInfo.getCheckSize() + "");
         reasonMap.put("sdPath", path);
         reasonMap.put("isRom", isLargeSpace ? "1" : "0");
-        DownloadConfig.getInstance().statMonitorCustomizer().statDownloadSimple(taskInfo, reasonMap);
+        DownloadConfig2.getInstance().statMonitorCustomizer().statDownloadSimple(taskInfo, reasonMap);
     }
 
     public void stop() {
@@ -429,14 +429,14 @@ public final class DownloadTask2 implements TaskProgressTimer.IProgressTimer, Ta
                     // The old temp file is deleted only after the database records the new path.
                     // If that update fails, the old file is left in place and true is still
                     // returned.
-                    if (PathUtils.move(oldTmpPath, taskInfo.getTempPath())) {
+                    if (PathUtils.moveFile(oldTmpPath, taskInfo.getTempPath())) {
                         if (dbManager.updateTaskInfo(taskInfo)) {
-                            PathUtils.delete(oldTmpPath);
+                            PathUtils.deleteFile(oldTmpPath);
                         }
                         return true;
                     } else {
                         // A failed move removes any partial copy and restores both paths.
-                        PathUtils.delete(taskInfo.getTempPath());
+                        PathUtils.deleteFile(taskInfo.getTempPath());
                         taskInfo.setLocalPath(localPath);
                         taskInfo.setTempPath();
                         return false;
@@ -461,13 +461,13 @@ public final class DownloadTask2 implements TaskProgressTimer.IProgressTimer, Ta
             String oldTmpPath = taskInfo.getTempPath();
             taskInfo.setLocalPath(StorageUtils3.getAppFilePath(localPath, DownloadManager3.getContext()));
             taskInfo.setTempPath();
-            if (PathUtils.move(oldTmpPath, taskInfo.getTempPath())) {
+            if (PathUtils.moveFile(oldTmpPath, taskInfo.getTempPath())) {
                 if (dbManager.updateTaskInfo(taskInfo)) {
-                    PathUtils.delete(oldTmpPath);
+                    PathUtils.deleteFile(oldTmpPath);
                 }
                 return true;
             } else {
-                PathUtils.delete(taskInfo.getTempPath());
+                PathUtils.deleteFile(taskInfo.getTempPath());
                 taskInfo.setLocalPath(localPath);
                 taskInfo.setTempPath();
                 return false;
@@ -557,7 +557,7 @@ public final class DownloadTask2 implements TaskProgressTimer.IProgressTimer, Ta
                     }
                     // The customizer's translation is used only when the task already has a res
                     // type. A task without one stores resType unchanged.
-                    String transRType = DownloadConfig.getInstance().taskInfoCustomizer().transToResType(taskInfo, resType, subResType);
+                    String transRType = DownloadConfig2.getInstance().taskInfoCustomizer().transToResType(taskInfo, resType, subResType);
                     if (TextUtils.isEmpty(taskInfo.getResType())) {
                         transRType = resType;
                     }
@@ -681,7 +681,7 @@ public final class DownloadTask2 implements TaskProgressTimer.IProgressTimer, Ta
         } else if (!hasEnoughSpace(getRequiredSpace())) {
             return false;
         } else {
-            return DownloadConfig.getInstance().downloadCustomizer().canDownloadToRom(taskInfo);
+            return DownloadConfig2.getInstance().downloadCustomizer().canDownloadToRom(taskInfo);
         }
     }
 
@@ -711,18 +711,18 @@ public final class DownloadTask2 implements TaskProgressTimer.IProgressTimer, Ta
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "17626")) {
             return ((Boolean) change.ipc$dispatch("17626", new Object[]{this, taskInfo})).booleanValue();
-        } else if (!DownloadConfig.getInstance().downloadCustomizer().needCheckCompletedFileValid(taskInfo)) {
+        } else if (!DownloadConfig2.getInstance().downloadCustomizer().needCheckCompletedFileValid(taskInfo)) {
             return true;
         } else {
             String filePath = taskInfo.getTempPath();
-            if (!PathUtils.exists(filePath)) {
+            if (!PathUtils.fileExists(filePath)) {
                 filePath = taskInfo.getLocalPath();
             }
-            if (!PathUtils.exists(filePath)) {
+            if (!PathUtils.fileExists(filePath)) {
                 return true;
             } else {
-                if (DownloadConfig.getInstance().downloadCustomizer().needCheckFileSize(taskInfo)) {
-                    long fileSize = PathUtils.getFileSize(filePath);
+                if (DownloadConfig2.getInstance().downloadCustomizer().needCheckFileSize(taskInfo)) {
+                    long fileSize = PathUtils.getFileLength(filePath);
                     // A size mismatch beyond TolerantCompare's margin is reported to stat
                     // monitoring and fails the check before the custom check runs.
                     if (!TolerantCompare.isCloseEnough(fileSize, taskInfo.getCheckSize())) {
@@ -730,11 +730,11 @@ public final class DownloadTask2 implements TaskProgressTimer.IProgressTimer, Ta
                         reasonMap.put("codeKey", "FILE_NO_VALID");
                         reasonMap.put("checkSize", taskInfo.getCheckSize() + "");
                         reasonMap.put("realSize", fileSize + "");
-                        DownloadConfig.getInstance().statMonitorCustomizer().statDownloadSimple(taskInfo, reasonMap);
+                        DownloadConfig2.getInstance().statMonitorCustomizer().statDownloadSimple(taskInfo, reasonMap);
                         return false;
                     }
                 }
-                return DownloadConfig.getInstance().downloadCustomizer().customCheckFileValid(filePath, taskInfo);
+                return DownloadConfig2.getInstance().downloadCustomizer().customCheckFileValid(filePath, taskInfo);
             }
         }
     }
@@ -749,7 +749,7 @@ public final class DownloadTask2 implements TaskProgressTimer.IProgressTimer, Ta
             return true;
         } else {
             getTaskInfo().setFileCheckedValid(false);
-            DownloadConfig.getInstance().downloadCustomizer().onCheckFileInvalid(getTaskInfo());
+            DownloadConfig2.getInstance().downloadCustomizer().onCheckFileInvalid(getTaskInfo());
             return false;
         }
     }
@@ -874,7 +874,7 @@ public final class DownloadTask2 implements TaskProgressTimer.IProgressTimer, Ta
         } else {
             // Deletes any existing file at the path first, so creating it again discards earlier
             // partial data.
-            PathUtils.delete(tmpPath);
+            PathUtils.deleteFile(tmpPath);
             try {
                 PathUtils.makeParentDirs(tmpPath);
                 File tmpFile = new File(tmpPath);
@@ -897,7 +897,7 @@ public final class DownloadTask2 implements TaskProgressTimer.IProgressTimer, Ta
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "17841")) {
             change.ipc$dispatch("17841", new Object[]{this, missionThread});
-        } else if (!DownloadConfig.getInstance().downloadCustomizer().enableSegThreadAgain(taskInfo)) {
+        } else if (!DownloadConfig2.getInstance().downloadCustomizer().enableSegThreadAgain(taskInfo)) {
         } else {
             SegmentInfo maxSegInfo = null;
             // Scans backwards with a strict comparison, so on a tie the thread later in segThreads
@@ -920,7 +920,7 @@ public final class DownloadTask2 implements TaskProgressTimer.IProgressTimer, Ta
             if (remainSize < 1024 * 1024) {
                 return;
             }
-            long readyToSplitPos = taskInfo.getCalculator().getSpeed();
+            long readyToSplitPos = taskInfo.getCalculator().estimate();
             // Estimate of the bytes the current thread still fetches while the new one connects:
             // the average of speedSamples divided by 1000, times the calculator speed. With an
             // average of 500 and a speed of 200,000 it is 100,000, and a split then needs more
@@ -949,7 +949,7 @@ public final class DownloadTask2 implements TaskProgressTimer.IProgressTimer, Ta
             // The old segment is shortened and the new one added in the database before the thread
             // starts.
             dbManager.addAssistSegment(taskInfo.getUniqueID(), maxSegInfo, assistDlSize, newSegInfo);
-            DownloadConfig.getInstance().statMonitorCustomizer().setHandledDoSegAgain(taskInfo.getUniqueID());
+            DownloadConfig2.getInstance().statMonitorCustomizer().setHandledDoSegAgain(taskInfo.getUniqueID());
             startSegThread(newSegInfo, missionThread.getUrl(), false);
         }
     }
@@ -959,7 +959,7 @@ public final class DownloadTask2 implements TaskProgressTimer.IProgressTimer, Ta
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "17918")) {
             change.ipc$dispatch("17918", new Object[]{this, idleThread});
-        } else if (!DownloadConfig.getInstance().downloadCustomizer().enableSegThreadAssist(taskInfo)) {
+        } else if (!DownloadConfig2.getInstance().downloadCustomizer().enableSegThreadAssist(taskInfo)) {
         } else {
             List<SegmentInfo> oldSegInfos = dbManager.getSegments(taskInfo.getUniqueID());
             // There is nothing to merge with a single stored segment, or when the idle segment has
@@ -1011,7 +1011,7 @@ public final class DownloadTask2 implements TaskProgressTimer.IProgressTimer, Ta
             // The database change comes first; the waiting thread is then dropped from segThreads
             // and stopped.
             dbManager.removeAssistSegment(taskInfo.getUniqueID(), idleSegInfo, mergeSegSize, waitingThread.getSegInfo());
-            DownloadConfig.getInstance().statMonitorCustomizer().setHandledDoSegAssist(taskInfo.getUniqueID());
+            DownloadConfig2.getInstance().statMonitorCustomizer().setHandledDoSegAssist(taskInfo.getUniqueID());
             segThreads.remove(waitingThread);
             waitingThread.stop();
         }

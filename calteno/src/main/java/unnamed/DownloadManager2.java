@@ -7,6 +7,7 @@ import com.calteno.open.downloadadapter.DownloadLogger;
 import com.calteno.open.downloadadapter.IDownloadListener;
 import com.calteno.open.downloadx.IDownloadRequest;
 import com.calteno.open.downloadx.callbacks.FetchCallback;
+import com.calteno.open.downloadx.interfaces.IDBaseInfo;
 import com.calteno.open.downloadx.interfaces.IDTaskInfo;
 import com.calteno.open.downloadx.interfaces.IFinderMatch;
 import com.calteno.open.downloadx.listeners.OnDTaskInfoListener;
@@ -188,7 +189,7 @@ public class DownloadManager2 {
         request.setRetryCount(config.getRetryCount());
         request.setTaskTag(config.getTag());
         request.setDownloadFilePath(config.getDownloadUrl());
-        IDTaskInfo taskInfo = request.createInfo();
+        IDBaseInfo taskInfo = request.createInfo();
         // This ID keys listeners and pendingRequests and is used to build the finder.
         final String uniqueId = taskInfo.getUniqueID();
         IFinderMatch.UniqueIdMatch finder = new IFinderMatch.UniqueIdMatch<>(uniqueId);
