@@ -46,7 +46,7 @@ public final class DownloadTaskSnapshot {
         String str = downloadTaskInfo.getDownloadUrl();
         Intrinsics.checkNotNullExpressionValue(str, "downloadTaskInfo.downloadUrl");
         this.downloadUrl = str;
-        String str2 = downloadTaskInfo.getUniqueId();
+        String str2 = downloadTaskInfo.getMimeType();
         Intrinsics.checkNotNullExpressionValue(str2, "downloadTaskInfo.uniqueId");
         this.uniqueId = str2;
         String str3 = downloadTaskInfo.getTag();
