@@ -54,6 +54,10 @@ public final class MonitorTargetFactory {
             return this;
         }
 
+        public Builder putLong(String name, long value) {
+            return addMeasure(name, value);
+        }
+
         public Builder addMeasures(Map<String, ? extends Number> values) {
             if (values != null) {
                 for (Map.Entry<String, ? extends Number> entry : values.entrySet()) {

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.alibaba.android.agua.export.AguaEntry;
+import com.alibaba.android.r.poplayer.utils.PopLayerUtilsKt;
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 
@@ -101,6 +102,20 @@ public class PopLayerUtils {
             return;
         }
         Logger4.debug("poplayer", message);
+    }
+
+    public static void logInfo(String tag, String message) {
+        Logger4.info("poplayer", tag + ": " + message);
+    }
+
+    public static void logError(String tag, String message) {
+        Logger4.error("poplayer", tag + ": " + message);
+    }
+
+    /** The key a pop-up config is known by: its bizType and id, as PopLayer's own uuid. */
+    @Nullable
+    public static String getConfigKey(ConfigItem2 popLayerConfig) {
+        return popLayerConfig != null ? PopLayerUtilsKt.getUuid(popLayerConfig) : null;
     }
 
     /**

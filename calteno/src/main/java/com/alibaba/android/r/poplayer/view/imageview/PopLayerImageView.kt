@@ -83,7 +83,7 @@ internal open class PopLayerImageView(context: Context?) : BasePoplayerView(cont
         }
     }
 
-    fun display(config: PopLayerConfig2, image: PopLayerConfig2.ImageItem2, resource: Drawable) {
+    open fun display(config: PopLayerConfig2, image: PopLayerConfig2.ImageItem2, resource: Drawable) {
         val imageViewSize = getImageViewSize(image, resource)
         // 1. 获取显示的尺寸
         if (imageViewSize == null) {

@@ -20,16 +20,16 @@ import com.alibaba.android.r.poplayer.view.getContentViewSize
 import com.alibaba.poplayer.trigger.HuDongPopRequest
 import com.calteno.open.foundation.utils.lang.AssertUtil
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import unnamed.AppContextHolder3
-import unnamed.CoroutineBuilders
-import unnamed.CoroutineContexts
 import unnamed.DownloadRequest3
 import unnamed.DownloadResult
 import unnamed.PopLayerConfig2
-import unnamed.createScope
 
 abstract class PopLayerVideoView(context: Context?) : BasePoplayerView(context) {
 
@@ -41,7 +41,7 @@ abstract class PopLayerVideoView(context: Context?) : BasePoplayerView(context) 
 
 		LayoutInflater.from(context).inflate(R.layout.poplayer_single_video, this, true)
 
-		val payload = this.getPayload()
+		val payload = this.payload
 		val urlSource = payload?.videos?.getOrNull(0);
 		// Only the first video entry is used. A missing payload, an empty list or an empty url
 		// closes the view before any timing or stats start.
@@ -54,7 +54,7 @@ abstract class PopLayerVideoView(context: Context?) : BasePoplayerView(context) 
 		val startLoadTimestamp = SystemClock.uptimeMillis()
 		this.statLifecycle(LifecycleStat.LifecycleStatus.PAGE_START)
 
-		CoroutineBuilders.launch(scope = CoroutineContexts.ioDispatcher.immediate.createScope()) {
+		CoroutineScope(Dispatchers.Main.immediate).launch {
 			kotlin.runCatching {
 				loadSource(urlSource)
 			}.onSuccess {
@@ -102,7 +102,7 @@ abstract class PopLayerVideoView(context: Context?) : BasePoplayerView(context) 
 			}
 		}
 
-		this.decorateView(config)
+		decorateView(this, config)
 
 		this.buildPlayer(video, videoPath!!, this.findViewById<FrameLayout>(R.id.poplayer_video_view)!!)
 		this.display()
@@ -127,7 +127,7 @@ abstract class PopLayerVideoView(context: Context?) : BasePoplayerView(context) 
 
 	companion object {
 		fun downloadVideo(video: PopLayerConfig2.VideoItem2, callback: IDownloadCallback) {
-			val downloreManager = DownloaderManager.instance
+			val downloreManager = DownloaderManager
 			// Callers through init have already rejected a null or empty url.
 			val request = DownloadRequest3(video.url!!)
 			request.finished = true
