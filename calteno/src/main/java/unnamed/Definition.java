@@ -75,6 +75,11 @@ public class Definition {
 		this.duration = duration;
 	}
 
+	/** The HDR type is stored through setDuration by the players that fill a definition from a quality. */
+	public int getHdrType() {
+		return duration;
+	}
+
 	public void setCoverUrl(String coverUrl) {
 		this.coverUrl = coverUrl;
 	}

@@ -43,7 +43,7 @@ public class LiveRoomOverlayData implements ICardOverlayData {
         return overlay;
     }
 
-    public static boolean isLiveItem(ArticleItem2 articleItem) {
+    public static boolean isLiveItem(ArticleItem articleItem) {
         // articleItem must be non-null. It needs both a live type and a liveRoom.
         return isLiveItemType(articleItem.item_type) && articleItem.liveRoom != null;
     }

@@ -89,6 +89,8 @@ public class PlayerSettings {
     public boolean showNetwork = true;
     public boolean showPlayButton = true;
     public boolean compact;
+    public boolean looping;
+    public boolean featureEnabled;
 
     public boolean getAutoPlay() {
         // When the runtime reports a replacement for this id, the call goes there with this and
@@ -672,4 +674,12 @@ public class PlayerSettings {
         }
     }
 
+
+    public void setLooping(boolean looping) {
+        this.looping = looping;
+    }
+
+    public void setFeatureEnabled(boolean featureEnabled) {
+        this.featureEnabled = featureEnabled;
+    }
 }

@@ -65,7 +65,7 @@ public class FeedCardUtils {
     public static boolean isLiveRoomFloating(@Nullable FeedItemWrapper itemData) {
         // True only for a FeedItem carrying the target code whose non-empty room id is the current
         // floating room. A missing service or room id gives false.
-        if (itemData instanceof FeedItem && SpecialCodeChecker.isTargetCode(itemData.getCode())) {
+        if (itemData instanceof FeedItem && SpecialCodeChecker.isTargetCode(itemData.getItemType())) {
             FeedItem item = (FeedItem) itemData;
             String roomIdInCard = null;
             if (item.getData().liveRoom != null) {
@@ -82,7 +82,7 @@ public class FeedCardUtils {
     /**
      * 是否允许展示卡片。
      */
-    public static boolean isCardAllowed(@Nullable AdInfo2 item) {
+    public static boolean isCardAllowed(@Nullable ArticleItem item) {
         if (item == null) {
             return false;
         }
@@ -99,7 +99,7 @@ public class FeedCardUtils {
         return true;
     }
 
-    public static boolean isOptionEnabled(@Nullable AdInfo2 item) {
+    public static boolean isOptionEnabled(@Nullable ArticleItem item) {
         // Only live items are checked. The first option of type "1" with value "1" enables it.
         if (item != null && LiveRoomOverlayData.isLiveItem(item)) {
             List<CardOptions> options = item.cardOptions;
@@ -126,7 +126,7 @@ public class FeedCardUtils {
     /**
      * 是否为直播卡片类型。
      */
-    public static boolean isLiveItemType(@NonNull AdInfo2 item) {
+    public static boolean isLiveItemType(@NonNull ArticleItem item) {
         return item.item_type == 30
                 || item.item_type == 113
                 || item.item_type == 200
@@ -136,7 +136,7 @@ public class FeedCardUtils {
     /**
      * 判断是否为 VR 视频。
      */
-    public static boolean isVrVideo(@NonNull AdInfo2 item) {
+    public static boolean isVrVideo(@NonNull ArticleItem item) {
         int contentType = getCardContentType(item);
         if (contentType == 0) {
             return item.videos.get(0).is_vr;
@@ -166,7 +166,7 @@ public class FeedCardUtils {
      * @return true 表示有数据显示，false 表示没有数据（隐藏）。
      */
     public static boolean bindImageCount(@NonNull DesignTokenLabelView label,
-                                         @NonNull AdInfo2 item) {
+                                         @NonNull ArticleItem item) {
         CharSequence countStr = getImageCountText(item);
         if (countStr != null) {
             // Visibility is set on both paths, so callers can rely on the returned flag matching
@@ -246,7 +246,7 @@ public class FeedCardUtils {
      */
     @NonNull
     public static SpannableStringBuilder buildCardTitleFromItem(@Nullable android.widget.TextView textView,
-                                                                @NonNull AdInfo2 item) {
+                                                                @NonNull ArticleItem item) {
         // Integer.MAX_VALUE means no width limit, so the overflow branch in buildMarkAndLabelText
         // cannot trigger here. The biz-type mark is off.
         return buildTitleWithMarks(textView, item,
@@ -261,7 +261,7 @@ public class FeedCardUtils {
      */
     @NonNull
     public static SpannableStringBuilder buildTitleWithMarks(@Nullable android.widget.TextView textView,
-                                                             @NonNull AdInfo2 item,
+                                                             @NonNull ArticleItem item,
                                                              boolean showBizType,
                                                              boolean showSpecLablel,
                                                              boolean addNewLine, int maxWidth) {
@@ -286,7 +286,7 @@ public class FeedCardUtils {
 
     @NonNull
     public static SpannableStringBuilder buildTitleWithMaxWidth(@Nullable android.widget.TextView textView,
-                                                                @NonNull AdInfo2 item,
+                                                                @NonNull ArticleItem item,
                                                                 int maxWidth) {
         return buildTitleWithMarks(textView, item,
                 true, true, true, maxWidth);
@@ -294,7 +294,7 @@ public class FeedCardUtils {
 
     @NonNull
     public static SpannableStringBuilder buildMarkAndLabelText(@Nullable android.widget.TextView textView,
-                                                               @NonNull AdInfo2 item,
+                                                               @NonNull ArticleItem item,
                                                                boolean showBizType,
                                                                boolean specLabel,
                                                                boolean addNewLine,
@@ -390,7 +390,7 @@ public class FeedCardUtils {
      * 获取图片计数文案。
      */
     @Nullable
-    public static CharSequence getImageCountText(@NonNull AdInfo2 item) {
+    public static CharSequence getImageCountText(@NonNull ArticleItem item) {
         if (item != null && !CollectionUtils.isCollectionEmpty(item.images)) {
             return formatImageCount(item.images.size());
         } else {
@@ -446,7 +446,7 @@ public class FeedCardUtils {
     /**
      * 获取卡片内容类型（优先 video）。
      */
-    public static int getCardContentType(@NonNull AdInfo2 item) {
+    public static int getCardContentType(@NonNull ArticleItem item) {
         // Live (1) is returned only when there is no usable first video and a liveRoom exists.
         // When both are present, video (0) wins.
         boolean isTwo1 = CollectionUtils.isCollectionEmpty(item.videos) || item.videos.get(0) == null;
@@ -459,7 +459,7 @@ public class FeedCardUtils {
     }
 
     @Nullable
-    public static String getLiveStartTimeText(@Nullable AdInfo2 item) {
+    public static String getLiveStartTimeText(@Nullable ArticleItem item) {
         if (item == null) {
             return null;
         }
@@ -474,7 +474,7 @@ public class FeedCardUtils {
         return null;
     }
 
-    public static boolean isVrLiveSource(@NonNull AdInfo2 item) {
+    public static boolean isVrLiveSource(@NonNull ArticleItem item) {
         List<IFeedsLiveService> liveServices =
                 ExtensionLoader.getExtensions(IFeedsLiveService.class);
         VideoSource.VideoSourceBuilder videoSourceBuilder = null;
@@ -497,7 +497,7 @@ public class FeedCardUtils {
     /**
      * 获取文章发布时间。直播为开始时间，其他为发布时间。
      */
-    public static long getPublishTime(@Nullable AdInfo2 item) {
+    public static long getPublishTime(@Nullable ArticleItem item) {
         if (item == null) {
             return 0L;
         }
@@ -521,8 +521,8 @@ public class FeedCardUtils {
         // Any failure, such as a null or non-numeric time string, yields 0, the same as an
         // unrecognised data type.
         try {
-            if (itemData.getData() instanceof AdInfo2) {
-                AdInfo2 itemInfo = (AdInfo2) itemData.getData();
+            if (itemData.getData() instanceof ArticleItem) {
+                ArticleItem itemInfo = (ArticleItem) itemData.getData();
                 // showTime is preferred. publish_time is used only when showTime is null or empty.
                 String uiStartTime = TextUtils.isEmpty(itemInfo.showTime) ? itemInfo.publish_time : itemInfo.showTime;
                 return Long.parseLong(uiStartTime);
@@ -540,7 +540,7 @@ public class FeedCardUtils {
         return getItemDescription(item.getData());
     }
 
-    public static String getItemDescription(@NonNull AdInfo2 item) {
+    public static String getItemDescription(@NonNull ArticleItem item) {
         return item.desc;
     }
 
@@ -607,15 +607,15 @@ public class FeedCardUtils {
     public static boolean getLabelFlagValue(@Nullable FeedItem item, boolean defaultValue) {
         // The flag value is returned only when a label exists and its flag is enabled. Otherwise
         // defaultValue is returned.
-        return item != null && item.getData() != null && ((AdInfo2) item.getData()).label != null
-                && ((AdInfo2) item.getData()).label.isFlagEnabled()
-                ? ((AdInfo2) item.getData()).label.getFlagValue() : defaultValue;
+        return item != null && item.getData() != null && ((ArticleItem) item.getData()).label != null
+                && ((ArticleItem) item.getData()).label.isKnownType()
+                ? ((ArticleItem) item.getData()).label.isPositionCover() : defaultValue;
     }
 
     public static boolean getLabelFlagAlt(@Nullable FeedItem item, boolean defaultValue) {
-        return item != null && item.getData() != null && ((AdInfo2) item.getData()).label != null
-                && ((AdInfo2) item.getData()).label.isFlagEnabled()
-                ? ((AdInfo2) item.getData()).label.getFlagAltValue() : defaultValue;
+        return item != null && item.getData() != null && ((ArticleItem) item.getData()).label != null
+                && ((ArticleItem) item.getData()).label.isKnownType()
+                ? ((ArticleItem) item.getData()).label.isPositionDefault() : defaultValue;
     }
 
     public static boolean isPresidentGuide(@NonNull ChannelItem item) {

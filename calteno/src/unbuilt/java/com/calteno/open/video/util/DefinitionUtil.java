@@ -41,9 +41,9 @@ public class DefinitionUtil {
         // VrHelper.isEnabled() gates both the HDR and the 4K checks.
         if (!VrHelper.isEnabled()) {return false;}
 
-        boolean hasHdr = HdrUtils.isHdr(up) && VideoConfig.isHdrEnabled();
+        boolean hasHdr = HdrUtils.isHdrVideo(up) && VideoConfig.isEnableHardwareDecoderInHdr();
         // 4K is judged by isDefinitionUpgrade, which picks the live or VOD code table.
-        boolean has4K = isDefinitionUpgrade(up) && VideoConfig.is4kEnabled();
+        boolean has4K = isDefinitionUpgrade(up) && VideoConfig.isEnableHardwareDecoderIn4K();
 
         boolean check = hasHdr || has4K;
         return check;
@@ -131,7 +131,7 @@ public class DefinitionUtil {
         // [4(rts), 3].
         for (Definition item : list) {
             // 跳过不可用的hdr
-            if (HdrUtils.isHdr(item) && !HdrUtils.isHdrPlayable(item)) { continue; }
+            if (HdrUtils.isHdrVideo(item) && !HdrUtils.isHdrSupported(item)) { continue; }
 
             List<Definition> targets = codeGrouped.get(item.getCode());
             if (targets == null) {

@@ -98,8 +98,8 @@ public class CFeedsDataServiceImpl extends ChannelListManager {
         }
         // A null or empty result from stored data writes nothing back.
         if (holder != null && !CollectionUtils3.isCollectionEmpty(holder.getItems())) {
-            applyFollowStateToItems(holder.getItems(), map);
-            articleModel.replaceChannelArticles(channelItem.id, holder.getItems());
+            applyFollowStateToItems((List) holder.getItems(), map);
+            articleModel.replaceChannelArticles(channelItem.id, (List) holder.getItems());
         }
     }
 
@@ -229,7 +229,7 @@ public class CFeedsDataServiceImpl extends ChannelListManager {
                     if (channelModel != null) {
                         ChannelArticleModel articleModel = channelController.getArticleModel();
                         if (articleModel != null) {
-                            List<ChannelItem> channelItems = channelModel.getChannelItems();
+                            List<ChannelItem> channelItems = channelModel.getChannelList(channelModel.mChannelType);
                             if (!CollectionUtils3.isCollectionEmpty(channelItems)) {
                                 for (ChannelItem channelItem : channelItems) {
                                     ArticleCache channelState =
@@ -552,7 +552,7 @@ public class CFeedsDataServiceImpl extends ChannelListManager {
                 if (articleModel != null) {
                     ChannelModel channelModel = channelController.getChannelModel();
                     if (channelModel != null) {
-                        List<ChannelItem> channelItems = channelModel.getChannelItems();
+                        List<ChannelItem> channelItems = channelModel.getChannelList(channelModel.mChannelType);
                         if (!CollectionUtils3.isCollectionEmpty(channelItems)) {
                             for (ChannelItem channelItem : channelItems) {
                                 ArticleCache channelState = articleModel.getChannelState(channelItem.id);
@@ -593,9 +593,9 @@ public class CFeedsDataServiceImpl extends ChannelListManager {
             // local channel. Other channel types never touch it.
             localChannel = ChannelItemUtils2.findFirstLocalChannel(list);
             if (localChannel != null) {
-                LocalChannelModel.getInstance().recordLocalChannelState("recv_local_channel", localChannel);
+                LocalChannelModel.getInstance().dispatch("recv_local_channel", localChannel);
             } else {
-                LocalChannelModel.getInstance().recordLocalChannelState("no_local_channel", null);
+                LocalChannelModel.getInstance().dispatch("no_local_channel", null);
             }
         }
     }

@@ -22,7 +22,7 @@ public class HdrUtils {
             return (boolean) $ipChange.ipc$dispatch("39682", new Object[]{definition});
         }
         // With the check switched off every definition passes, even null.
-        if (!HdrConfig.isHdrCheckEnabled()) {
+        if (!VideoConfig.isEnableHandleHdr()) {
             return true;
         }
         if (definition == null) {
