@@ -8,33 +8,40 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Redeclares the seven standard callbacks and adds no bodies, so implementers still write each
- * one. The platform's default pre and post callbacks are inherited unchanged.
+ * Gives the seven standard callbacks empty bodies, so implementers write only the ones they use.
+ * The platform's default pre and post callbacks are inherited unchanged.
  */
 public interface SimpleActivityLifecycleCallbacks extends
         Application.ActivityLifecycleCallbacks {
 
     @Override
-    void onActivityCreated(@NonNull Activity activity,
-                           @Nullable Bundle savedInstanceState);
+    default void onActivityCreated(@NonNull Activity activity,
+                           @Nullable Bundle savedInstanceState) {
+    }
 
     @Override
-    void onActivityStarted(@NonNull Activity activity);
+    default void onActivityStarted(@NonNull Activity activity) {
+    }
 
     @Override
-    void onActivityResumed(@NonNull Activity activity);
+    default void onActivityResumed(@NonNull Activity activity) {
+    }
 
     @Override
-    void onActivityPaused(@NonNull Activity activity);
+    default void onActivityPaused(@NonNull Activity activity) {
+    }
 
     @Override
-    void onActivityStopped(@NonNull Activity activity);
+    default void onActivityStopped(@NonNull Activity activity) {
+    }
 
     @Override
-    void onActivitySaveInstanceState(@NonNull Activity activity,
-                                     @NonNull Bundle outState);
+    default void onActivitySaveInstanceState(@NonNull Activity activity,
+                                     @NonNull Bundle outState) {
+    }
 
     @Override
-    void onActivityDestroyed(@NonNull Activity activity);
+    default void onActivityDestroyed(@NonNull Activity activity) {
+    }
 
 }

@@ -240,6 +240,14 @@ public class PositiveUploadLogManager {
         }
     }
 
+    /**
+     * Called by the start-up task: the listeners are set up by the constructor, and an app that is
+     * already in the foreground starts the cyclic upload timer now.
+     */
+    public final void start() {
+        ThreadManager.runOnMainThread(this::tryToUploadLogUsingTimer);
+    }
+
     @UiThread
     public void tryToUploadLogUsingTimer() {
         if (AndroidInstantRuntime.support($ipChange, "15424")) {

@@ -31,11 +31,11 @@ public class TlogTracker implements ITOCTrackerAdapter {
     public final ThreadLocal<SimpleDateFormat> dateFormat = new ThreadLocal<>();
     public final ThreadLocal<StringBuilder> builderCache = new ThreadLocal<>();
     //最近的日志，崩溃时写入崩溃信息
-    public BoundedQueue<String> logQueue;
+    public BoundedQueue2<String> logQueue;
 
     public TlogTracker() {
         if (isEnabled()) {
-            logQueue = new BoundedQueue<>(crashLogSize);
+            logQueue = new BoundedQueue2<>(crashLogSize);
 
             // Activity 停止时将日志写入崩溃信息
             AppContextHolder.getApplication().registerActivityLifecycleCallbacks(new SimpleActivityLifecycleCallbacks() {
@@ -43,7 +43,7 @@ public class TlogTracker implements ITOCTrackerAdapter {
                 public void onActivityStopped(@NonNull Activity activity) {
                     // Uses the same "tlog_info" key as the crash listener, so the recent lines are
                     // also stored each time an activity stops.
-                    CrashWrapper.addCachedInfo("tlog_info", logQueue.dump());
+                    CrashWrapper.addCachedInfo2("tlog_info", logQueue.dump());
                 }
             });
 
@@ -52,7 +52,7 @@ public class TlogTracker implements ITOCTrackerAdapter {
     }
 
     private void uploadCrashLog() {
-        CrashWrapper.addCachedInfo("tlog_info", logQueue.dump());
+        CrashWrapper.addCachedInfo2("tlog_info", logQueue.dump());
     }
 
     public final boolean isEnabled() {

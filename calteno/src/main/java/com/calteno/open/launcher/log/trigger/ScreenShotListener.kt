@@ -34,6 +34,7 @@ class ScreenShotListener : AppStateListener {
         /**
          * The first call to getInstance() must happen on the main thread, because init asserts it.
          */
+        @get:JvmName("lazyInstance")
         private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ScreenShotListener() }
         private val SCREENSHOT_KEYWORDS = arrayOf(
                 "screenshot", "screen_shot", "screen-shot", "screen shot",

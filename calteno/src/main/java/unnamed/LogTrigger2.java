@@ -80,7 +80,7 @@ public class LogTrigger2 implements ScreenShotListener.OnScreenShotListener, Scr
       }
       // Updated before the upload, so a failed upload still starts a new window.
       lastReportTime = SystemClock.elapsedRealtime();
-      LogUploader.INSTANCE.uploadLog(triggerAction, null, null, true, false);
+      LogUploadTrigger.instance.uploadLog(triggerAction, null, null, true, false);
     }
   }
 

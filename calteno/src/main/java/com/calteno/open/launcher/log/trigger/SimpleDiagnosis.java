@@ -154,19 +154,19 @@ public class SimpleDiagnosis {
                 }
 
                 // 一些其他的额外信息
-                logBuilder.put("server_time", String.valueOf(TimeUtils2.getServerTime()));
+                logBuilder.put("server_time", String.valueOf(TimeUtils2.getCurrentServerTime()));
                 logBuilder.put("local_time", String.valueOf(System.currentTimeMillis()));
                 try {
                     // If the available size can't be read, the key is left out of the log.
-                    logBuilder.put("available_size", "" + FileUtils4.getAvailableSize());
+                    logBuilder.put("available_size", "" + FileUtils4.getSdcardAvailableSize());
                 } catch (FileNotFoundException ignore) {
                 }
                 logBuilder.put("is_root", "0");
-                logBuilder.put("is_vip", MonitorReporter.instance.isVip() ? "1" : "0");
+                logBuilder.put("is_vip", MonitorReporter.instance.hasAccountFlagOne() ? "1" : "0");
 
                 // Uploaded even if other upload gating would hold it back.
                 logBuilder.setForceUpload(true);
-                CrashWrapper.uploadCustomLog(logBuilder.build());
+                CrashWrapper.generateCustomLog(logBuilder.build());
 
                 Logger4.debug("LogTrigger", "backup upload success");
                 // The flag is cleared only after the upload call returns.

@@ -24,6 +24,8 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -176,10 +178,10 @@ public final class MonitorReporter {
         MonitorTarget monitorTarget = new MonitorTarget();
         monitorTarget.setModule("apm");
         monitorTarget.setPoint("remote_log_num");
-        monitorTarget.setDimensionSet(DimensionSet.create(xe5.g(gd5.a("module", logModule), gd5.a("level", String.valueOf(level)))));
+        monitorTarget.setDimensionSet(DimensionSet.create(MapsKt.mapOf(TuplesKt.to("module", logModule), TuplesKt.to("level", String.valueOf(level)))));
         // The size is the combined length of the three strings. Example: module "net" (3), tag
         // "http" (4) and 10 chars of content give 17.0.
-        monitorTarget.setMeasureSet(MeasureSet.create(we5.b(gd5.a("size", Double.valueOf((logModule.length() + logTag.length() + content.length()))))));
+        monitorTarget.setMeasureSet(MeasureSet.create(MapsKt.mapOf(TuplesKt.to("size", Double.valueOf((logModule.length() + logTag.length() + content.length()))))));
         monitorOrQueue(monitorTarget, logTargets);
     }
 
@@ -193,12 +195,12 @@ public final class MonitorReporter {
         SpmModel spmModel = SpmManager.getInstance().getSpm(0);
         Intrinsics.checkNotNullExpressionValue(spmModel, "spmModel");
         Pair[] pairs = new Pair[3];
-        pairs[0] = gd5.a("page", spmModel.getPage());
-        pairs[1] = gd5.a("pageId", spmModel.getPageId());
-        pairs[2] = gd5.a("source", source);
+        pairs[0] = TuplesKt.to("page", spmModel.getPage());
+        pairs[1] = TuplesKt.to("pageId", spmModel.getPageId());
+        pairs[2] = TuplesKt.to("source", source);
         // page, pageId and source are always present. bizModule and bizTag are added only when
         // non-null.
-        Map dimensions = xe5.h(pairs);
+        Map dimensions = MapsKt.mutableMapOf(pairs);
         if (bizModule != null)
             dimensions.put("bizModule", bizModule);
         if (bizTag != null)

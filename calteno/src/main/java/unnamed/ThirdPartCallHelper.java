@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Decides how an intent from outside the app is launched. Interceptors can drop it, and if every
- * activity on the stack is a registered page, it starts through ProcessHelper.startWithHome.
+ * activity on the stack is a registered page, it starts through IntentRouter.startWithHome.
  */
 public class ThirdPartCallHelper {
 
@@ -141,7 +141,7 @@ public class ThirdPartCallHelper {
         }
         //2:check whether every activity in the stack can be ignored
         if (allActivitiesIgnored()) {
-            ProcessHelper.startWithHome(context, intent);
+            IntentRouter.startWithHome(context, intent);
         } else {
             if (!(context instanceof Activity)) {
                 // Just come from an applicationContext, so we will flag it as a new task.
