@@ -199,7 +199,7 @@ public class NetworkInitTask extends BaseTask {
             commonHeaders.put("uSelRes", String.valueOf(videoSelectRes));
         }
         //时区
-        commonHeaders.put("timezone", String.valueOf(TimeZoneUtil.getTimeZone(true)));
+        commonHeaders.put("timezone", String.valueOf(TimeZoneUtil.getOffset(true)));
         //如果设备评估功能打开，打点 uTag
         IDeviceEvaluationService deviceEvaluationService = manager.getService(IDeviceEvaluationService.class);
         if (deviceEvaluationService != null && deviceEvaluationService.enableUploadUTag()) {

@@ -49,7 +49,7 @@ public class NetworkMonitor implements IMonitor {
         String url = item.mUrl;
         int code = item.mCode;
         int bizCode = item.mBizCode;
-        int mtopCode = item.mMtopCode;
+        String mtopCode = item.mMtopCode;
         String errorMsg = item.mMessage;
         long total = item.mTotal;
         long dnsTime = item.mDnsCost;
