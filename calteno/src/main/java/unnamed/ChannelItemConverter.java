@@ -27,13 +27,14 @@ public class ChannelItemConverter {
      */
     public static @NonNull ClickReadData toClickRead(long dateIndex, int index, ArticleItem articleItem, int type) {
         ClickReadData item = new ClickReadData();
-        item.id = articleItem.id;
+        item.itemId = articleItem.id;
+        item.articleId = articleItem.id;
         item.index = index;
         item.dateIndex = dateIndex;
         item.itemType = articleItem.item_type;
-        item.recoid = articleItem.recoid;
-        item.title = articleItem.title;
-        item.url = articleItem.url;
+        item.recoId = articleItem.recoid;
+        item.itemTitle = articleItem.title;
+        item.itemUrl = articleItem.url;
 
         UmsArticleInfo videoInfo = articleItem.getDefaultVideo();
         // umsId is set only for LIANBO items that have a default video.
@@ -62,15 +63,15 @@ public class ChannelItemConverter {
      */
     public static @NonNull FeedItem toFeedItem(@NonNull ClickReadData clickReadData) {
         // Uses the stored full article when there is one. Otherwise a minimal article is rebuilt
-        // from id, title, url, recoid and item type, and all other fields are lost.
+        // from item id, title, url, reco id and item type, and all other fields are lost.
         if (clickReadData.article != null) {
             return new FeedItem(clickReadData.article);
         } else {
             ArticleItem articleItem = new ArticleItem();
-            articleItem.id = clickReadData.id;
-            articleItem.title = clickReadData.title;
-            articleItem.url = clickReadData.url;
-            articleItem.recoid = clickReadData.recoid;
+            articleItem.id = clickReadData.itemId;
+            articleItem.title = clickReadData.itemTitle;
+            articleItem.url = clickReadData.itemUrl;
+            articleItem.recoid = clickReadData.recoId;
             articleItem.item_type = clickReadData.itemType;
             return new FeedItem(articleItem);
         }

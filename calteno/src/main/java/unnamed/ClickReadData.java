@@ -7,18 +7,15 @@ import com.calteno.open.feeds.model.api.bean.channellist.ChannelItem;
  * list request and the click tracking send about it.
  */
 public class ClickReadData {
-    public String id;
     public String itemId;
     public String articleId;
     public int index;
     public long dateIndex;
     public int itemType;
-    public String recoid;
     public String recoId;
-    public String title;
     public String itemTitle;
-    public String url;
     public String itemUrl;
+    public String url;
     public String umsId;
     public int contentSource;
     public String wmId;

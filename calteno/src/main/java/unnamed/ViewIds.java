@@ -907,4 +907,15 @@ public final class ViewIds {
     public static final int rtc_videoliveroom_ll_beauty_join_channel = R.id.rtc_videoliveroom_ll_beauty_join_channel;
     public static final int rtc_videoliveroom_ll_filter_join_channel = R.id.rtc_videoliveroom_ll_filter_join_channel;
     public static final int rtc_videoliveroom_ll_swtichcamera_join_channel = R.id.rtc_videoliveroom_ll_swtichcamera_join_channel;
+
+    public static final int channel_list = R.id.channel_list;
+    public static final int cover = R.id.cover;
+    public static final int empty_text_view = R.id.empty_text_view;
+    public static final int follow = R.id.follow;
+    public static final int follow_container = R.id.follow_container;
+    public static final int sub_title = R.id.sub_title;
+    public static final int back = R.id.back;
+    public static final int tab_layout = R.id.tab_layout;
+    public static final int title_bar_container = R.id.title_bar_container;
+    public static final int viewpager = R.id.viewpager;
 }

@@ -116,7 +116,7 @@ public class CardOverlayModel implements ICardOverlayData {
         // tts is built only when the voice reader is on and the item's switch is non-zero.
         // ttsSwitch is copied either way.
         if (VoiceReaderConfig.isVoiceReaderEnabled() && item.ttsSwitch != 0) {
-            model.tts = ClickReadItemFactory.create(id, channelIndex, item, index);
+            model.tts = ChannelItemConverter.toClickRead(id, channelIndex, item, index);
         }
 
         // readComment can be true only for style 51, and applyLiveStatus may reset it for live

@@ -52,7 +52,7 @@ public class ChannelAudioProcessor implements IChannelAudioProcess {
         playList = items;
         List<PlayItemModel> playItemModels = new ArrayList<>();
         // Built once before the loop, so every matching entry receives this same instance.
-        FeedItem clickReadItem = ClickReadItemFactory.createItem(clickReadData);
+        FeedItem clickReadItem = ChannelItemConverter.toFeedItem(clickReadData);
         for (int i = 0; i < items.size(); i++) {
             FeedItem item = items.get(i);
             if (item == null) {

@@ -59,7 +59,7 @@ public class ChannelAudioProcessor2 implements IChannelAudioProcess {
         checkDuplicateClickItem(clickReadData.itemId, articlesWithoutClick);
         // Changes the caller's list in place. feedItems then holds that same list, with the
         // clicked item at index 0.
-        articlesWithoutClick.add(0, ClickReadItemFactory.create(clickReadData));
+        articlesWithoutClick.add(0, ChannelItemConverter.toFeedItem(clickReadData));
         feedItems = articlesWithoutClick;
         List<PlayItemModel> result = new ArrayList<>();
         for (FeedItem item : articlesWithoutClick) {

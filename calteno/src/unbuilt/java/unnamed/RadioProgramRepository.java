@@ -75,7 +75,7 @@ public class RadioProgramRepository extends BaseFeedsDataSource<RadioProgramRepo
         List<ProgramViewData> programs = new ArrayList<>();
         List<String> tags = new ArrayList<>();
         LiveRoom liveRoom = data.liveRoom;
-        if (liveRoom != null && !CollectionHelper.isCollectionEmpty(liveRoom.tvGuides)) {
+        if (liveRoom != null && !CollectionUtils3.isCollectionEmpty(liveRoom.tvGuides)) {
             List<LiveRoom.TvGuide> tvGuides = data.liveRoom.tvGuides;
 
             // Total across all days, stored on every item. For example, days of 5 and 7 programs
@@ -93,7 +93,7 @@ public class RadioProgramRepository extends BaseFeedsDataSource<RadioProgramRepo
                 // A tag is added even for a day with no programs, so tags can outnumber the dates
                 // that have programs.
                 tags.add(_guide.guideDateStr); // 添加标签
-                if (!CollectionHelper.isCollectionEmpty(tvProgram)) { // 判空
+                if (!CollectionUtils3.isCollectionEmpty(tvProgram)) { // 判空
                     for (int programIndex = 0; programIndex < tvProgram.size(); programIndex++) {
                         LiveRoom.TvProgram item = tvProgram.get(programIndex);
                         LiveRoom.TvProgram nextItem = null;
@@ -103,7 +103,7 @@ public class RadioProgramRepository extends BaseFeedsDataSource<RadioProgramRepo
                         // The last program of a day ends at the first program of the next day, if
                         // that day has any.
                         if (nextItem == null && guideIndex < tvGuides.size() - 1
-                                && !CollectionHelper.isCollectionEmpty(tvGuides.get(guideIndex + 1).tvPrograms))
+                                && !CollectionUtils3.isCollectionEmpty(tvGuides.get(guideIndex + 1).tvPrograms))
                             nextItem = tvGuides.get(guideIndex + 1).tvPrograms.get(0);
 
                         ProgramViewData program = createProgram(data);
@@ -178,11 +178,11 @@ public class RadioProgramRepository extends BaseFeedsDataSource<RadioProgramRepo
             data.setCover(liveRoom.tvIcon);
             data.setRoomLiveStatus(detail.liveRoom.liveStatus);
             // Only the first pull URL of the first camera is used.
-            if (!CollectionHelper.isCollectionEmpty(detail.liveRoom.liveCameraList) && !CollectionHelper.isCollectionEmpty(detail.liveRoom.liveCameraList.get(0).pullUrlList)) {
+            if (!CollectionUtils3.isCollectionEmpty(detail.liveRoom.liveCameraList) && !CollectionUtils3.isCollectionEmpty(detail.liveRoom.liveCameraList.get(0).pullUrlList)) {
                 data.setPlayUrl(detail.liveRoom.liveCameraList.get(0).pullUrlList.get(0).pullAddress);
                 data.setReplayUrl(detail.liveRoom.liveCameraList.get(0).pullUrlList.get(0).replayUrl);
             }
-            if (!CollectionHelper.isCollectionEmpty(detail.liveRoom.stopDurationList)) {
+            if (!CollectionUtils3.isCollectionEmpty(detail.liveRoom.stopDurationList)) {
                 List<TimeRange> stopDurationList = new ArrayList<>();
                 for (LiveRoom.StopDuration duration : detail.liveRoom.stopDurationList) {
                     TimeRange range = new TimeRange();
@@ -215,7 +215,7 @@ public class RadioProgramRepository extends BaseFeedsDataSource<RadioProgramRepo
      */
     @Nullable
     public final ProgramViewData getCurrentProgram(List<ProgramViewData> programs) {
-        if (CollectionHelper.isCollectionEmpty(programs)) return null;
+        if (CollectionUtils3.isCollectionEmpty(programs)) return null;
 
         String itemId = null;
         int playState = 0;
@@ -265,7 +265,7 @@ public class RadioProgramRepository extends BaseFeedsDataSource<RadioProgramRepo
     @NonNull
     public final ProgramViewData getFallbackProgram(@NonNull List<ProgramViewData> programs) {
         // An empty or null list yields null.
-        if (CollectionHelper.isCollectionEmpty(programs)) return null;
+        if (CollectionUtils3.isCollectionEmpty(programs)) return null;
 
         ProgramViewData status = findLiveProgram(programs);
         if (status == null) {
@@ -293,7 +293,7 @@ public class RadioProgramRepository extends BaseFeedsDataSource<RadioProgramRepo
 
     @Nullable
     public final ProgramViewData findNearestProgram(@NonNull List<ProgramViewData> programs) {
-        if (CollectionHelper.isCollectionEmpty(programs)) return null;
+        if (CollectionUtils3.isCollectionEmpty(programs)) return null;
 
         long now = TimeUtils2.getCurrentServerTime();
 
@@ -372,7 +372,7 @@ public class RadioProgramRepository extends BaseFeedsDataSource<RadioProgramRepo
         // A null id skips the cache and always goes to the network.
         if (itemId != null) group = cache.get(itemId);
 
-        if (group != null && !CollectionHelper.isCollectionEmpty(group.programs)) {
+        if (group != null && !CollectionUtils3.isCollectionEmpty(group.programs)) {
             // 命中缓存，直接使用缓存的节目列表
             final ProgramGroup itemGroup = group;
             // A cache hit is emitted on a new thread.

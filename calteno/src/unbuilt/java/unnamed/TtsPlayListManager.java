@@ -196,7 +196,7 @@ public class TtsPlayListManager implements IAudioPlayStateListener {
      * fetched.
      */
     public final void handleClick(@NonNull ClickReadData data) {
-        FeedItem item = ClickReadItemFactory.create(data);
+        FeedItem item = ChannelItemConverter.toFeedItem(data);
         List<FeedItem> list = new ArrayList<>();
         list.add(item);
         IChannelAudioProcess process = audioProcess;

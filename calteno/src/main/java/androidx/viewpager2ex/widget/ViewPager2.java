@@ -6,6 +6,7 @@
 package androidx.viewpager2ex.widget;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -15,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 public class ViewPager2 extends FrameLayout {
 
     public static final int ORIENTATION_HORIZONTAL = androidx.viewpager2.widget.ViewPager2.ORIENTATION_HORIZONTAL;
+    public static final int SCROLL_STATE_IDLE = androidx.viewpager2.widget.ViewPager2.SCROLL_STATE_IDLE;
+    public static final int SCROLL_STATE_DRAGGING = androidx.viewpager2.widget.ViewPager2.SCROLL_STATE_DRAGGING;
     public static final int ORIENTATION_VERTICAL = androidx.viewpager2.widget.ViewPager2.ORIENTATION_VERTICAL;
 
     public abstract static class OnPageChangeCallback extends androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback {
@@ -26,7 +29,15 @@ public class ViewPager2 extends FrameLayout {
     protected final androidx.viewpager2.widget.ViewPager2 mPager;
 
     public ViewPager2(@NonNull Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public ViewPager2(@NonNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0, 0);
+    }
+
+    public ViewPager2(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
         mPager = new androidx.viewpager2.widget.ViewPager2(context);
         addView(mPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
@@ -45,6 +56,10 @@ public class ViewPager2 extends FrameLayout {
 
     public int getOrientation() {
         return mPager.getOrientation();
+    }
+
+    public void setUserInputEnabled(boolean enabled) {
+        mPager.setUserInputEnabled(enabled);
     }
 
     public int getCurrentItem() {

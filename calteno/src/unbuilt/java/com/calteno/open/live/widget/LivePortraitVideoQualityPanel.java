@@ -22,7 +22,7 @@ import unnamed.AppIds;
 import unnamed.AppLayouts;
 import unnamed.AppStrings;
 import unnamed.AppStyles;
-import unnamed.CollectionHelper;
+import unnamed.CollectionUtils3;
 import unnamed.ResourceUtils;
 
 /**
@@ -74,7 +74,7 @@ public class LivePortraitVideoQualityPanel extends BaseDialogFragment {
             typeList.add(TYPE_SPEED);
         }
 
-        if (!CollectionHelper.isCollectionEmpty(typeList) && !CollectionHelper.isCollectionEmpty(tabList)) {
+        if (!CollectionUtils3.isCollectionEmpty(typeList) && !CollectionUtils3.isCollectionEmpty(tabList)) {
             pagerAdapter.setDataList(typeList);
             qualityPanelTabLayout.setViewPager(qualityPanelViewPager, tabList.toArray(new String[ 0 ]));
 

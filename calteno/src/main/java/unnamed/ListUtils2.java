@@ -8,7 +8,7 @@ public class ListUtils2 {
      * 函数介绍：数组去重.
      */
     public static <T> List<T> removeDuplicates(List<T> list) {
-        if (CollectionHelper.isCollectionEmpty(list)) {
+        if (CollectionUtils3.isCollectionEmpty(list)) {
             return list;
         }
         LinkedHashSet hs = new LinkedHashSet<>(list);

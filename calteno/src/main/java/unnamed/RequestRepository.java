@@ -45,9 +45,9 @@ public class RequestRepository {
         if (AndroidInstantRuntime.support(ipChange, "51602")) {
             return (Observable<CommonCallback.Response>) ipChange.ipc$dispatch("51602", new Object[]{this, Long.valueOf(channelId), Boolean.valueOf(isLocal)});
         }
-        // The returned stream subscribes on SchedulerProvider.background(), not on the caller's
+        // The returned stream subscribes on WorkerSchedulers.io(), not on the caller's
         // thread.
-        return RequestService.getInstance().fetchWithFlag(channelId, isLocal).subscribeOn(SchedulerProvider.background());
+        return ChannelFollowApi.getInstance().followChannel(channelId, isLocal).subscribeOn(WorkerSchedulers.io());
     }
 
     /**
@@ -60,6 +60,6 @@ public class RequestRepository {
             return (Observable<CommonCallback.Response>) ipChange.ipc$dispatch("51603", new Object[]{this, Integer.valueOf(flag)});
         }
         // Same scheduling as fetchWithFlag.
-        return RequestService.getInstance().fetchByType(flag).subscribeOn(SchedulerProvider.background());
+        return ChannelFollowApi.getInstance().updateFollowState(flag).subscribeOn(WorkerSchedulers.io());
     }
 }

@@ -108,7 +108,7 @@ public class TrumpChannelListFragment extends BaseLayoutFragment {
         RequestRepository.getInstance()
                 .fetchByType(requestType)
                 .observeOn(MainScheduler.mainThread())
-                .compose(bindUntilDestroy())
+                .to(bindUntilDestroy())
                 .subscribe(new Consumer<CommonCallback.Response>() {
                     @Override
                     public void accept(CommonCallback.Response response) throws Throwable {
