@@ -34,6 +34,7 @@ public class ChannelItemConverter {
         item.itemType = articleItem.item_type;
         item.recoId = articleItem.recoid;
         item.itemTitle = articleItem.title;
+        item.url = articleItem.url;
         item.itemUrl = articleItem.url;
 
         UmsArticleInfo videoInfo = articleItem.getDefaultVideo();
@@ -70,7 +71,7 @@ public class ChannelItemConverter {
             ArticleItem articleItem = new ArticleItem();
             articleItem.id = clickReadData.itemId;
             articleItem.title = clickReadData.itemTitle;
-            articleItem.url = clickReadData.itemUrl;
+            articleItem.url = clickReadData.url;
             articleItem.recoid = clickReadData.recoId;
             articleItem.item_type = clickReadData.itemType;
             return new FeedItem(articleItem);

@@ -14,8 +14,8 @@ public class ClickReadData {
     public int itemType;
     public String recoId;
     public String itemTitle;
-    public String itemUrl;
     public String url;
+    public String itemUrl;
     public String umsId;
     public int contentSource;
     public String wmId;

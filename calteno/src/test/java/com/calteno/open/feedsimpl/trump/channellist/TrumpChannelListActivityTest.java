@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.AppContextHolder;
 import unnamed.StringResources;
@@ -34,7 +35,8 @@ public class TrumpChannelListActivityTest {
     public void tabStripFollowsThePagerAndATapSelectsThePage() {
         // The program's Application, which waits with the start, hands itself to the holder first.
         AppContextHolder.init(RuntimeEnvironment.getApplication());
-        TrumpChannelListActivity activity = Robolectric.buildActivity(TrumpChannelListActivity.class).setup().get();
+        ActivityController<TrumpChannelListActivity> controller = Robolectric.buildActivity(TrumpChannelListActivity.class).setup();
+        TrumpChannelListActivity activity = controller.get();
         SlidingTabLayout tabs = activity.findViewById(ViewIds.tab_layout);
         ViewPager2 pager = activity.findViewById(ViewIds.viewpager);
         ViewGroup strip = (ViewGroup) tabs.getChildAt(0);
@@ -53,5 +55,6 @@ public class TrumpChannelListActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, tabs.getCurrentTab());
         assertTrue(strip.getChildAt(0).isSelected());
+        controller.pause().stop().destroy();
     }
 }
