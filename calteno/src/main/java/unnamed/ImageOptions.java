@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import android.annotation.SuppressLint;
 
 import com.bumptech.glide.RequestManager;
@@ -55,6 +56,9 @@ public class ImageOptions {
         }
 
         applyTransform(options, request);
+        if (request.cornerRadius > 0) {
+            options.transform(new RoundedCorners(request.cornerRadius));
+        }
     }
 
     public static void applyRequestType(RequestManager requestManager, ImageRequest imageRequest) {

@@ -45,6 +45,9 @@ public class ImageRequest {
     public Map<String, String> headers;
     public Map<String, String> extras;
     public ImageLoadListener listener;
+    public boolean fadeEnabled;
+    public int cornerRadius;
+    public int borderWidth;
 
     public boolean isPreload() {
         return !AndroidInstantRuntime.support($ipChange, "6986") ? this.preload : ((Boolean) $ipChange.ipc$dispatch("6986", new Object[]{this})).booleanValue();
@@ -210,6 +213,9 @@ public class ImageRequest {
         this.headers = builder.headers;
         this.extras = builder.extras;
         this.listener = builder.listener;
+        this.fadeEnabled = builder.fadeEnabled;
+        this.cornerRadius = builder.cornerRadius;
+        this.borderWidth = builder.borderWidth;
     }
 
     /**
@@ -319,6 +325,40 @@ public class ImageRequest {
 
         public ImageRequestBuilder load(@NonNull String url2) {
             return url(url2);
+        }
+
+        /**
+         * The emotion board's names: fallback is fallbackRes; placeholder fills the field that the
+         * loader shows while loading (errorRes), null meaning none; a corner radius above 0 rounds
+         * the picture, and fading cross-fades it in. The border width is kept on the request, and
+         * the loader draws no border.
+         */
+        public boolean fadeEnabled;
+        public int cornerRadius;
+        public int borderWidth;
+
+        public ImageRequestBuilder fallback(int fallbackRes2) {
+            return fallbackRes(fallbackRes2);
+        }
+
+        public ImageRequestBuilder placeholder(Integer placeholderRes2) {
+            this.errorRes = placeholderRes2 == null ? 0 : placeholderRes2;
+            return this;
+        }
+
+        public ImageRequestBuilder setFadeEnabled(boolean fadeEnabled2) {
+            this.fadeEnabled = fadeEnabled2;
+            return this;
+        }
+
+        public ImageRequestBuilder cornerRadius(int cornerRadius2) {
+            this.cornerRadius = cornerRadius2;
+            return this;
+        }
+
+        public ImageRequestBuilder borderWidth(int borderWidth2) {
+            this.borderWidth = borderWidth2;
+            return this;
         }
 
         public ImageRequestBuilder fallbackRes(int fallbackRes2) {

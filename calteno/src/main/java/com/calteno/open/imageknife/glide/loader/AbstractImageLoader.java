@@ -1,5 +1,6 @@
 package com.calteno.open.imageknife.glide.loader;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import android.annotation.SuppressLint;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -64,6 +65,9 @@ public abstract class AbstractImageLoader<Key> implements ImageLoader, RequestLi
         GlideHelper.applyCachePolicy(request, requestOptions);
         ImageOptions.applyOptions(request, requestOptions);
         requestBuilder.apply(requestOptions);
+        if (request.fadeEnabled) {
+            requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
+        }
         return requestBuilder;
     }
 

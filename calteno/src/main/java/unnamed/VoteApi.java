@@ -124,7 +124,7 @@ public class VoteApi extends BaseWeMediaService {
         return new RpcObservable(RpcRequest.newBuilder().setVersion("1.0").setMethod(Method.POST).setContentType(ContentType.JSON).setData(JsonUtils.toJson(hashMap)).setApiName(getApiName()).build()).subscribeOn(RxSchedulers.getNewThread()).map(rpcSuccess -> {
             IpChange lambdaIpChange = $ipChange;
             if (AndroidInstantRuntime.support(lambdaIpChange, "51401")) {
-                return (Pair) lambdaIpChange.ipc$dispatch("51401", new Object[]{rpcSuccess});
+                return (Pair<VoteResult, RpcFailedException>) lambdaIpChange.ipc$dispatch("51401", new Object[]{rpcSuccess});
             }
             Pair<VoteResult, RpcFailedException> parseVoteResult = parseVoteResult(true, rpcSuccess.getData());
             VoteReporter.logVoteSubmitWithDebug("success with ", rpcSuccess.getData());
@@ -178,7 +178,7 @@ public class VoteApi extends BaseWeMediaService {
         if (AndroidInstantRuntime.support(ipChange, "51399")) {
             return (String) ipChange.ipc$dispatch("51399", new Object[0]);
         }
-        IAccountService serviceInterface = ServiceManager.instance.getServiceInterface(IAccountService.class);
+        IAccountService serviceInterface = ServiceManager.instance.getService(IAccountService.class);
         boolean z = serviceInterface != null && serviceInterface.isLogined();
         return z ? "emas.rmt.act.gateway.request" : "emas.rmt.act.gateway.app.anonRequest";
     }
