@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -77,7 +78,8 @@ public class TOCEmotionBoardViewTest {
         if (!ImageKnifeHolder.initialized) {
             ImageKnifeHolder.init(RuntimeEnvironment.getApplication(), ImageCacheConfig.create());
         }
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
         TOCEmotionBoardView board = new TOCEmotionBoardView(activity);
         FrameLayout root = new FrameLayout(activity);
         root.addView(board, new FrameLayout.LayoutParams(720, 600));
@@ -144,12 +146,14 @@ public class TOCEmotionBoardViewTest {
 
         assertEquals(1, picked.size());
         assertEquals("[cry]", picked.get(0).localCode);
+        controller.pause().stop().destroy();
     }
 
     @Test
     public void aNullListKeepsThePagesAndAnEmptyOneHidesThePager() {
         AppContextHolder.init(RuntimeEnvironment.getApplication());
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
         TOCEmotionBoardView board = new TOCEmotionBoardView(activity);
         EmotionKeyboard.createBuilder().setLifecycleOwner(activity).setContentView(board)
                 .setStartPosListener(new IEmotionStartPosListener() {
@@ -172,5 +176,6 @@ public class TOCEmotionBoardViewTest {
         board.update(new ArrayList<>());
         assertEquals(View.GONE, board.getViewPager().getVisibility());
         assertEquals(0, board.getViewPager().getAdapter().getCount());
+        controller.pause().stop().destroy();
     }
 }
