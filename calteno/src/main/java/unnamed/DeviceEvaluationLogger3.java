@@ -45,7 +45,7 @@ public final class DeviceEvaluationLogger3 {
 
     // Default-argument bridge: bit 4 of the mask means the throwable was omitted.
     @JvmOverloads
-    public static void log$default(DeviceEvaluationLogger3 target, String tag, String msg, Throwable throwable, int mask, Object marker) {
+    public static void logWithDefaults(DeviceEvaluationLogger3 target, String tag, String msg, Throwable throwable, int mask, Object marker) {
         // Only throwable has a default. Other mask bits and marker are ignored.
         if ((mask & 4) != 0) {
             throwable = null;

@@ -23,4 +23,11 @@ public class ProcMemInfo {
         }
         return -1;
     }
+
+    /**
+     * The device's RAM ("running memory") in kB.
+     */
+    public static long getRunningMemory() {
+        return getMemTotalKb();
+    }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.alibaba.fastjson.JSON;
+import kotlin.jvm.internal.Intrinsics;
 import com.alibaba.fastjson.JSONObject;
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
@@ -28,7 +29,7 @@ public final class DeviceEvaluationParser {
         if (AndroidInstantRuntime.support(ipChange, "10808")) {
             return (DeviceEvaluationInfo) ipChange.ipc$dispatch("10808", new Object[]{this, jsonStr});
         } else {
-            NullChecks.checkParameterIsNotNull(jsonStr, "jsonStr");
+            Intrinsics.checkParameterIsNotNull(jsonStr, "jsonStr");
 
             // Returned unchanged for empty input, for JSON that parses to no object, and when the
             // bean is null. A parse exception from fastjson is not caught here and reaches the

@@ -5,7 +5,7 @@ import com.android.alibaba.ip.runtime.AndroidInstantRuntime
 import com.android.alibaba.ip.runtime.IpChange
 import com.calteno.open.device.interfaces.IBaseModel
 import java.io.Serializable
-import unnamed.DeviceHelper
+import unnamed.DeviceHelper.INSTANCE as DeviceHelper
 
 /**
  * Playback capability flags. Each default is computed from DeviceHelper once per new instance, and

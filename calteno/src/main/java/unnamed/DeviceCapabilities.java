@@ -264,7 +264,7 @@ public final class DeviceCapabilities {
       // The provider's value is scaled by 1024 in float arithmetic and must strictly exceed
       // minBytes. For example, 4096 gives 4,194,304, so minBytes 4,194,304 returns false. minBytes
       // is widened to float, so large values are compared after rounding.
-      if ((TimeProvider.instance.getCurrentTime() * 1024F > minBytes))
+      if ((ProcMemInfo.getRunningMemory() * 1024F > minBytes))
         return true;
       else
         return false;

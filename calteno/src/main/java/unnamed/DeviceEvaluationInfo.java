@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
@@ -92,7 +93,7 @@ public final class DeviceEvaluationInfo implements IBaseModel {
             ipChange.ipc$dispatch("5977", new Object[]{this, str});
         } else {
             // Rejects null before the write. Assigning the public field directly skips this check.
-            Checks.checkNotNullParameter(str, "<set-?>");
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
             this.deviceLevel = str;
         }
     }
@@ -164,7 +165,7 @@ public final class DeviceEvaluationInfo implements IBaseModel {
         // no subclass can match.
         if (obj instanceof DeviceEvaluationInfo) {
             DeviceEvaluationInfo deviceEvaluationInfo = (DeviceEvaluationInfo) obj;
-            if (Checks.areEqual((Object) this.abbrInfo, (Object) deviceEvaluationInfo.abbrInfo) && this.supportHevc == deviceEvaluationInfo.supportHevc && this.supportHardDecode == deviceEvaluationInfo.supportHardDecode && this.supportHardDecodeTotal == deviceEvaluationInfo.supportHardDecodeTotal && this.supportVR == deviceEvaluationInfo.supportVR && this.supportMultiPlayer == deviceEvaluationInfo.supportMultiPlayer && this.uTag == deviceEvaluationInfo.uTag && Checks.areEqual((Object) this.deviceLevel, (Object) deviceEvaluationInfo.deviceLevel)) {
+            if (Intrinsics.areEqual((Object) this.abbrInfo, (Object) deviceEvaluationInfo.abbrInfo) && this.supportHevc == deviceEvaluationInfo.supportHevc && this.supportHardDecode == deviceEvaluationInfo.supportHardDecode && this.supportHardDecodeTotal == deviceEvaluationInfo.supportHardDecodeTotal && this.supportVR == deviceEvaluationInfo.supportVR && this.supportMultiPlayer == deviceEvaluationInfo.supportMultiPlayer && this.uTag == deviceEvaluationInfo.uTag && Intrinsics.areEqual((Object) this.deviceLevel, (Object) deviceEvaluationInfo.deviceLevel)) {
                 return true;
             }
         }

@@ -24,7 +24,7 @@ public final class DeviceHelper {
         if (AndroidInstantRuntime.support(change, "10886")) {
             return (String) change.ipc$dispatch("10886", new Object[]{this});
         }
-        return DeviceIdentity.INSTANCE.getDeviceName();
+        return DeviceLevelHelper.getDeviceLevel();
     }
 
     /**

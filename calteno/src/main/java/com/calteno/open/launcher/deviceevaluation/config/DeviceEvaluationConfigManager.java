@@ -78,7 +78,7 @@ public class DeviceEvaluationConfigManager {
     }
 
 
-    public PlayerConfig3 loadCacheConfig() {
+    public PlayerConfig3 getConfig() {
 
         if (AndroidInstantRuntime.support($ipChange, "12947")) {
             return (PlayerConfig3) $ipChange.ipc$dispatch("12947", new Object[]{this});
