@@ -73,4 +73,19 @@ public class DeviceUtils {
     public static boolean isSwipeUpNavigationRom() {
         return isMaker("nokia");
     }
+
+    /** Xiaomi's ROM, MIUI, on Xiaomi and Redmi phones. */
+    public static boolean isMiui() {
+        return isMaker("xiaomi") || isMaker("redmi");
+    }
+
+    /** HarmonyOS, the Huawei family's other ROM, which draws notification small icons in colour as EMUI does. */
+    public static boolean isColoredIconRom() {
+        return isHarmonyOs();
+    }
+
+    /** Realme and OnePlus phones, on OPPO's ColorOS, which draws notification small icons in colour. */
+    public static boolean isColoredIconDevice() {
+        return isHideNavigationBarRomVariant();
+    }
 }

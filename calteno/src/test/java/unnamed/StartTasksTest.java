@@ -1,10 +1,12 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
 
 import com.calteno.open.device.interfaces.IDeviceEvaluation;
 import com.calteno.open.initbase.BaseTask;
@@ -21,11 +23,15 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The start tasks of the first activity's stage, run by the DAG launcher as the program runs them. */
+/** The start tasks, each run in its stage by the DAG launcher as the program runs them. */
 @RunWith(RobolectricTestRunner.class)
-public class FirstActivityStageTasksTest {
+public class StartTasksTest {
 
     private void runFirstActivityStage(BaseTask... tasks) {
+        runStage(true, tasks);
+    }
+
+    private void runStage(boolean firstActivity, BaseTask... tasks) {
         Application app = RuntimeEnvironment.getApplication();
         AppContextHolder.init(app);
         TaskProvider<String, Boolean> provider = id -> {
@@ -38,9 +44,12 @@ public class FirstActivityStageTasksTest {
             return new BaseTask(id, false) {
             };
         };
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        new DAGLauncher(app, new StageTaskChainGenerator(), provider).getLauncherStageListener()
-                .onFirstActivityCreated(activity);
+        DAGLauncher launcher = new DAGLauncher(app, new StageTaskChainGenerator(), provider);
+        if (firstActivity) {
+            launcher.getLauncherStageListener().onFirstActivityCreated(Robolectric.buildActivity(Activity.class).setup().get());
+        } else {
+            launcher.getLauncherStageListener().onAppCreated(app);
+        }
         ShadowLooper.idleMainLooper();
     }
 
@@ -61,6 +70,16 @@ public class FirstActivityStageTasksTest {
         runFirstActivityStage(new PushTokenReportTask());
 
         assertTrue(PushTokenReportTask.reported);
+    }
+
+    @Test
+    public void theOnePushTaskSetsUpThePushClientAndItsNotificationChannel() {
+        runStage(false, new OnePushInitTask());
+
+        assertTrue(PushManagerHelper.initialized);
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        assertNotNull(manager.getNotificationChannel("channel_normal_push"));
+        assertTrue(PushManagerHelper.started);
     }
 
     @Test
