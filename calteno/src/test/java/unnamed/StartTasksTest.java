@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -46,7 +47,10 @@ public class StartTasksTest {
         };
         DAGLauncher launcher = new DAGLauncher(app, new StageTaskChainGenerator(), provider);
         if (firstActivity) {
-            launcher.getLauncherStageListener().onFirstActivityCreated(Robolectric.buildActivity(Activity.class).setup().get());
+            // The activity is stopped again, so the app's foreground count is back to 0 for the next test.
+            ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+            launcher.getLauncherStageListener().onFirstActivityCreated(controller.get());
+            controller.pause().stop().destroy();
         } else {
             launcher.getLauncherStageListener().onAppCreated(app);
         }
