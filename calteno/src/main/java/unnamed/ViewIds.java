@@ -551,6 +551,7 @@ public final class ViewIds {
     public static final int on = R.id.on;
     public static final int onAttachStateChangeListener = R.id.onAttachStateChangeListener;
     public static final int onDateChanged = R.id.onDateChanged;
+    public static final int op_mark = R.id.op_mark;
     /**
      * options1, options2 and options3 are three separate ids. Reach each one by its field, not by
      * arithmetic on another.
@@ -699,6 +700,7 @@ public final class ViewIds {
     public static final int staticLayout = R.id.staticLayout;
     public static final int staticPostLayout = R.id.staticPostLayout;
     public static final int status_bar_latest_event_content = R.id.status_bar_latest_event_content;
+    public static final int status_desc = R.id.status_desc;
     public static final int stop = R.id.stop;
     public static final int stretch = R.id.stretch;
     public static final int subPlayersContainer = R.id.subPlayersContainer;

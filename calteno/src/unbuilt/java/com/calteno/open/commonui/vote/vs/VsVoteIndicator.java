@@ -22,7 +22,7 @@ import java.util.List;
 
 import unnamed.ScoreItem;
 import unnamed.VoteItemProvider;
-import unnamed.VoteViewUtils;
+import unnamed.ViewStyleUtils;
 import unnamed.VsVoteConfig;
 import unnamed.ResHelper;
 
@@ -162,7 +162,7 @@ public class VsVoteIndicator extends View {
 
         // mVotConfig is read without a null check, so initWithConfig must run before the first
         // draw at a nonzero size.
-        boolean showCircle = VoteViewUtils.shouldShowResult(mVotConfig.getVoteType(), mVoteStatus);
+        boolean showCircle = ViewStyleUtils.isVoteRevocable(mVotConfig.getVoteType(), mVoteStatus);
         // When results are shown and exactly one side is at zero, one full pill is drawn in the
         // winner's colors. If both are zero, the split bar is drawn instead.
         if (showCircle
@@ -208,7 +208,7 @@ public class VsVoteIndicator extends View {
         // The enabled state decides whether the enabled or disabled gradient colors are used for
         // the halves.
         setEnabled(VoteItemProvider.isVoteEnabled(mVotConfig, voteStatus));
-        setClickable(VoteViewUtils.isClickableStatus(voteStatus));
+        setClickable(ViewStyleUtils.isVoteChecked(voteStatus));
         invalidate();
     }
 }

@@ -19,7 +19,7 @@ import unnamed.DrawableUtils;
 import unnamed.ResHelper;
 import unnamed.ScoreItem;
 import unnamed.VoteLayoutIds;
-import unnamed.VoteViewUtils;
+import unnamed.ViewStyleUtils;
 import unnamed.VsVoteConfig;
 import unnamed.ViewIdConstants;
 
@@ -53,11 +53,11 @@ public class VsVoteResultLayout extends LinearLayout {
 
     public void configIconAndText(@NonNull VsVoteConfig config) {
         int textColor = config.getTextColor();
-        VoteViewUtils.setTextColorRes(mLeftResultTextTv, textColor);
-        VoteViewUtils.setTextColorRes(mRightResultTextTv, textColor);
+        ViewStyleUtils.setTextSizePx(mLeftResultTextTv, textColor);
+        ViewStyleUtils.setTextSizePx(mRightResultTextTv, textColor);
         int iRes = config.getIconRes();
-        VoteViewUtils.setIconRes(mLeftResultIcon, iRes);
-        VoteViewUtils.setIconRes(mRightResultIcon, iRes);
+        ViewStyleUtils.setViewSize(mLeftResultIcon, iRes);
+        ViewStyleUtils.setViewSize(mRightResultIcon, iRes);
 
         Typeface typeface = config.getTypeface();
         if (typeface != null) {
@@ -107,11 +107,11 @@ public class VsVoteResultLayout extends LinearLayout {
         // When both percents are zero, both counts show a formatted "0" whatever the item values
         // are.
         if (items.get(0).getPercent() == 0 && items.get(1).getPercent() == 0) {
-            mLeftResultNumTv.setText(VoteViewUtils.formatCount("0"));
-            mRightResultNumTv.setText(VoteViewUtils.formatCount("0"));
+            mLeftResultNumTv.setText(ViewStyleUtils.appendPercent("0"));
+            mRightResultNumTv.setText(ViewStyleUtils.appendPercent("0"));
         } else {
-            mLeftResultNumTv.setText(VoteViewUtils.formatCount(items.get(0).getValue()));
-            mRightResultNumTv.setText(VoteViewUtils.formatCount(items.get(1).getValue()));
+            mLeftResultNumTv.setText(ViewStyleUtils.appendPercent(items.get(0).getValue()));
+            mRightResultNumTv.setText(ViewStyleUtils.appendPercent(items.get(1).getValue()));
         }
 
         // An icon shows only on the side whose item is enabled.

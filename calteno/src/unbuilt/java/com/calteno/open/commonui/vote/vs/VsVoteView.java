@@ -28,7 +28,7 @@ import unnamed.StringUtils5;
 import unnamed.ViewIdConstants;
 import unnamed.VoteItemProvider;
 import unnamed.VoteLayoutIds;
-import unnamed.VoteViewUtils;
+import unnamed.ViewStyleUtils;
 import unnamed.VsVoteConfig;
 
 /**
@@ -77,7 +77,7 @@ public class VsVoteView extends LinearLayout {
      * 配置状态描述区
      */
     private void configDescText(@NonNull VsVoteConfig config) {
-        VoteViewUtils.setTextOrGone(mStatusDesc, config.getStatusText());
+        ViewStyleUtils.setTextSizePx(mStatusDesc, config.getStatusText());
         mStatusDesc.setTextColor(config.getStatusColor());
     }
 
@@ -94,8 +94,8 @@ public class VsVoteView extends LinearLayout {
 
         //图标
         int tint = config.getIndicatorTint();
-        VoteViewUtils.applyIconTint(mLeftIndicatorIcon, tint);
-        VoteViewUtils.applyIconTint(mRightIndicatorIcon, tint);
+        ViewStyleUtils.setViewSize(mLeftIndicatorIcon, tint);
+        ViewStyleUtils.setViewSize(mRightIndicatorIcon, tint);
 
         int res = config.getIndicatorIconRes();
         // A zero icon res returns here, so the typeface below is also skipped. The tint above is
@@ -114,7 +114,7 @@ public class VsVoteView extends LinearLayout {
             mLeftIndicatorIcon.setImageDrawable(
                     DrawableUtils.tintDrawable(
                             drawable,
-                            VoteViewUtils.getStateColor(colors.first, -android.R.attr.state_enabled)
+                            ViewStyleUtils.getColorForState(colors.first, -android.R.attr.state_enabled)
                     )
             );
             // Fetched again instead of reusing the left icon's drawable, so the right tint is
@@ -123,7 +123,7 @@ public class VsVoteView extends LinearLayout {
             mRightIndicatorIcon.setImageDrawable(
                     DrawableUtils.tintDrawable(
                             drawable,
-                            VoteViewUtils.getStateColor(colors.second, -android.R.attr.state_enabled)
+                            ViewStyleUtils.getColorForState(colors.second, -android.R.attr.state_enabled)
                     )
             );
         }
@@ -157,17 +157,17 @@ public class VsVoteView extends LinearLayout {
         if (typeface != null) {
             mParticipateNum.setTypeface(typeface);
         }
-        VoteViewUtils.setTextOrGone(mParticipateNum, config.getParticipateText());
+        ViewStyleUtils.setTextSizePx(mParticipateNum, config.getParticipateText());
 
         mParticipateDesc.setTextColor(config.getParticipateDescColor());
-        VoteViewUtils.setTextOrGone(mParticipateDesc, config.getParticipateText());
+        ViewStyleUtils.setTextSizePx(mParticipateDesc, config.getParticipateText());
     }
 
     /**
      * 配置标题文本
      */
     private void configTitleText(@NonNull VsVoteConfig config) {
-        VoteViewUtils.setTextOrGone(mTitle, config.getTitleText());
+        ViewStyleUtils.setTextSizePx(mTitle, config.getTitleText());
         mTitle.setTextColor(config.getTitleColor());
     }
 
@@ -175,7 +175,7 @@ public class VsVoteView extends LinearLayout {
      * 配置中间VS图标
      */
     private void configVsIcon(@NonNull VsVoteConfig config) {
-        VoteViewUtils.applyIconTint(mVsIcon, config.getVsIconTint());
+        ViewStyleUtils.setViewSize(mVsIcon, config.getVsIconTint());
         int res = config.getVsIconRes();
         if (res == 0) {
             return;
@@ -244,7 +244,7 @@ public class VsVoteView extends LinearLayout {
                 ScoreItem src = items.get(srcIndex);
                 // Mutates the stored items in place, which are the same list last passed to
                 // setVoteInfo.
-                target.getData().setEnabled(src.isEnabled()).setValue(src.getValue()).setRank(src.getRank());
+                target.getData().withEnabled(src.isEnabled()).withKey(src.getValue()).withRank(src.getRank());
             }
             // Both branches end with status 3. The click branch keeps the existing item objects;
             // the other branch replaces them with items.
@@ -315,9 +315,9 @@ public class VsVoteView extends LinearLayout {
 
         mLeftIndicatorTv.setText(mVoteData.get(0).getLabel());
         mRightIndicatorTv.setText(mVoteData.get(1).getLabel());
-        mVsIcon.setVisibility(VoteViewUtils.isVoteActive(voteStatus) ? VISIBLE : GONE);
+        mVsIcon.setVisibility(ViewStyleUtils.isVoteChecked(voteStatus) ? VISIBLE : GONE);
         //mask隐藏/顶部结果
-        if (VoteViewUtils.isMaskMode(mConfig.getDisplayStatus(), voteStatus)) {
+        if (ViewStyleUtils.isVoteRevocable(mConfig.getDisplayStatus(), voteStatus)) {
             //说明是放置在顶部的结果模式
 
             //mask隐藏
@@ -352,7 +352,7 @@ public class VsVoteView extends LinearLayout {
             mLeftIndicatorIcon.setVisibility(mVoteData.get(0).isEnabled() ? VISIBLE : GONE);
             mRightIndicatorIcon.setVisibility(mVoteData.get(1).isEnabled() ? VISIBLE : GONE);
         }
-        boolean active = VoteViewUtils.isVoteActive(voteStatus);
+        boolean active = ViewStyleUtils.isVoteChecked(voteStatus);
         // The labels are enabled only while voting is active, which switches their ColorStateList
         // colors.
         mLeftIndicatorTv.setEnabled(active);

@@ -29,7 +29,7 @@ import unnamed.StringUtils;
 import unnamed.TextStyle;
 import unnamed.ViewIdConstants;
 import unnamed.VoteLayoutIds;
-import unnamed.VoteViewUtils;
+import unnamed.ViewStyleUtils;
 
 /**
  * Vertical stack of title, participant row, a non-scrolling vote list, status text and submit
@@ -51,7 +51,7 @@ public class MultiVoteView extends LinearLayout {
      * This default is handed to the adapter by configListView during construction, before
      * initWithConfig replaces it.
      */
-    private TextStyle mConfig = TextStyle.newAttributes().isBold();
+    private TextStyle mConfig = TextStyle.newAttributes().wrap();
 
     private MultiPolylineLayout mPolylineLayout;
 
@@ -119,16 +119,16 @@ public class MultiVoteView extends LinearLayout {
         if (typeface != null) {
             this.mParticipateNum.setTypeface(typeface);
         }
-        VoteViewUtils.applyText(this.mParticipateNum, config.getLineSpacing());
+        ViewStyleUtils.setTextSizePx(this.mParticipateNum, config.getLineSpacing());
 
         this.mParticipateDesc.setTextColor(config.getHighlightColor());
-        VoteViewUtils.applyText(this.mParticipateDesc, config.getLineSpacing());
+        ViewStyleUtils.setTextSizePx(this.mParticipateDesc, config.getLineSpacing());
     }
 
     private void configSubmitBtn(boolean clickable, TextStyle config) {
         mSubmitBtn.setClickable(clickable);
         // A disabled button is drawn at half alpha of the title color.
-        mSubmitBtn.setBackgroundColor(VoteViewUtils.withAlpha(config.getTitleColor(), clickable ? 1.0f : 0.5f));
+        mSubmitBtn.setBackgroundColor(ViewStyleUtils.applyAlpha(config.getTitleColor(), clickable ? 1.0f : 0.5f));
     }
 
     private void initView(Context context) {
@@ -179,7 +179,7 @@ public class MultiVoteView extends LinearLayout {
             this.mSubmitBtn.setVisibility(GONE);
         } else {
             this.mSubmitBtn.setVisibility(VISIBLE);
-            configSubmitBtn(VoteViewUtils.canSubmit(status), mConfig);
+            configSubmitBtn(ViewStyleUtils.isVoteChecked(status), mConfig);
         }
     }
 
@@ -208,7 +208,7 @@ public class MultiVoteView extends LinearLayout {
         configParticipate(config);
         this.mAdapter.initWithConfig(config);
         this.mStatusDescTv.setTextColor(config.getBackgroundColor());
-        VoteViewUtils.applyText(this.mStatusDescTv, config.getLineCount());
+        ViewStyleUtils.setTextSizePx(this.mStatusDescTv, config.getLineCount());
         // The submit button starts clickable whatever the status. updateStatus may change that
         // later.
         configSubmitBtn(true, config);

@@ -19,7 +19,7 @@ import unnamed.ItemListCallback;
 import unnamed.ResHelper;
 import unnamed.ScoreItem;
 import unnamed.TextStyle;
-import unnamed.VoteViewUtils;
+import unnamed.ViewStyleUtils;
 
 /**
  * Options of a vote. Single choice is vote type 1; any other type is multi-choice limited by
@@ -68,9 +68,9 @@ public class MultiVoteAdapter extends RecyclerView.Adapter<MultiVoteItemHolder> 
                 if (index >= 0) {
                     final ScoreItem item = curData.get(index);
                     next.getData()
-                            .setEnabled(item.isEnabled())
-                            .setValue(item.getValue())
-                            .setRank(item.getRank());
+                            .withEnabled(item.isEnabled())
+                            .withKey(item.getValue())
+                            .withRank(item.getRank());
                 }
                 // item动画状态变更
                 final RecyclerView.ViewHolder viewHolder = mRecyclerView.findViewHolderForAdapterPosition(i);
@@ -172,7 +172,7 @@ public class MultiVoteAdapter extends RecyclerView.Adapter<MultiVoteItemHolder> 
                 getItem(position), position, new OnVoteItemClickListener() {
                     @Override
                     public void onItemClick(int position) {
-                        if (!VoteViewUtils.isVotable(mStatus)) {
+                        if (!ViewStyleUtils.isVoteChecked(mStatus)) {
                             // 不能操作
                             return;
                         }

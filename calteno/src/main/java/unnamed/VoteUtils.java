@@ -21,8 +21,8 @@ public class VoteUtils {
             return (List<CacheEntry2>) ipChange.ipc$dispatch("50675", new Object[0]);
         }
         List<CacheEntry2> entries = new ArrayList<>(2);
-        entries.add(CacheEntry2.createBuilder().getName());
-        entries.add(CacheEntry2.createBuilder().getName());
+        entries.add(CacheEntry2.createBuilder().build());
+        entries.add(CacheEntry2.createBuilder().build());
         return entries;
     }
 

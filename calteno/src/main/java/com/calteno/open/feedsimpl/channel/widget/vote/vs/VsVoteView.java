@@ -184,7 +184,7 @@ public class VsVoteView extends LinearLayout {
             return;
         }
 
-        ViewStyleUtils.setViewSize(mVsIcon, config.getIconPadding2());
+        ViewStyleUtils.setViewSize(mVsIcon, config.getIconPadding());
         int iconRes = config.getIconRes();
         // With a zero id the size is still applied but the current image is kept.
         if (iconRes != 0) {
@@ -269,9 +269,9 @@ public class VsVoteView extends LinearLayout {
                     // This writes into the entries held by mVoteData, which may be the list the
                     // caller last passed to setVoteInfo.
                     vote.getInfo()
-                            .setEnabled(newVote.isEnabled())
-                            .setValue(newVote.getValue())
-                            .setCount(newVote.getCount());
+                            .withEnabled(newVote.isEnabled())
+                            .withValue(newVote.getValue())
+                            .withCount(newVote.getCount());
                 }
             }
             setVoteInfo(3, mVoteData);

@@ -26,7 +26,7 @@ import unnamed.ScoreItem;
 import unnamed.TextStyle;
 import unnamed.ViewIdConstants;
 import unnamed.VoteLayoutIds;
-import unnamed.VoteViewUtils;
+import unnamed.ViewStyleUtils;
 
 public class MultiVoteItemView extends FrameLayout {
     private ValueAnimator mAnimator;
@@ -76,8 +76,8 @@ public class MultiVoteItemView extends FrameLayout {
         }
         if (3 == mStatus) {
             if (mData.isEnabled()) {
-                mBorderPaint.setColor(VoteViewUtils.withAlpha(mConfig.getTitleColor(), 0.1f));
-                mBgPaint.setColor(VoteViewUtils.withAlpha(mConfig.getTitleColor(), 0.1f));
+                mBorderPaint.setColor(ViewStyleUtils.applyAlpha(mConfig.getTitleColor(), 0.1f));
+                mBgPaint.setColor(ViewStyleUtils.applyAlpha(mConfig.getTitleColor(), 0.1f));
             } else if (mConfig.isEnabled()) {
                 mBorderPaint.setColor(mConfig.getShadowColor());
                 mBgPaint.setColor(mConfig.getShadowColor());
@@ -96,8 +96,8 @@ public class MultiVoteItemView extends FrameLayout {
                                    boolean voted,
                                    @NonNull ScoreItem data) {
         // 设置标题和注释文本
-        VoteViewUtils.setTextValue(mTitleTv, config.getMinWidth());
-        VoteViewUtils.setTextValue(mResultNumTv, config.getMinHeight());
+        ViewStyleUtils.setTextSizePx(mTitleTv, config.getMinWidth());
+        ViewStyleUtils.setTextSizePx(mResultNumTv, config.getMinHeight());
         // 设置字体或者图片颜色
         ColorStateList csl = config.getColorStateList();
         int color;
@@ -105,12 +105,12 @@ public class MultiVoteItemView extends FrameLayout {
                 || (3 == status
                 && !voted
                 && !config.isEnabled())) {
-            color = VoteViewUtils.getColorForState(csl, -android.R.attr.state_enabled);
+            color = ViewStyleUtils.getColorForState(csl, -android.R.attr.state_enabled);
         } else {
             if (data.isEnabled()) {
                 color = config.getTitleColor();
             } else {
-                color = VoteViewUtils.getColorForState(csl, android.R.attr.state_enabled);
+                color = ViewStyleUtils.getColorForState(csl, android.R.attr.state_enabled);
             }
         }
         mTitleTv.setTextColor(color);
@@ -257,7 +257,7 @@ public class MultiVoteItemView extends FrameLayout {
         mNumValue = mData.getPercent();
         String value = mData.getValue();
         // A null value is shown as "0".
-        mResultNumTv.setText(VoteViewUtils.formatValue(null != value ? value : "0"));
+        mResultNumTv.setText(ViewStyleUtils.appendPercent(null != value ? value : "0"));
         configTextAndIcon(mConfig, mStatus, voted, mData);
         showVoteResult(needAnim);
     }

@@ -16,7 +16,7 @@ import unnamed.ResHelper;
 import unnamed.TextStyle;
 import unnamed.ViewIdConstants;
 import unnamed.VoteLayoutIds;
-import unnamed.VoteViewUtils;
+import unnamed.ViewStyleUtils;
 
 /**
  * Title row that shows a background image behind a text view. Its padding scheme depends on the
@@ -52,7 +52,7 @@ public class MultiVoteTitleView extends RelativeLayout {
     public void initWithConfig(@NonNull TextStyle config) {
         this.mConfig = config;
 
-        VoteViewUtils.applyText(mTitleTv, config.getTextSize());
+        ViewStyleUtils.setTextSizePx(mTitleTv, config.getTextSize());
         if (this.mConfig.isBold()) {
             setPadding(0, mPadding10, 0, mPadding8);
         } else {

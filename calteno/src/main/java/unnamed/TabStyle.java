@@ -257,11 +257,11 @@ public class TabStyle {
         public ColorPair(@ColorInt int startColor, @ColorInt int endColor) {
             this.startColor = startColor;
             this.endColor = endColor;
-            // The faded values come from ColorHelper.applyAlpha with a factor of 0.1f. Because
+            // The faded values come from ViewStyleUtils.applyAlpha with a factor of 0.1f. Because
             // every field is final, the faded values always match the base colors they were
             // derived from.
-            this.startFaded = ColorHelper.applyAlpha(startColor, 0.1f);
-            this.endFaded = ColorHelper.applyAlpha(endColor, 0.1f);
+            this.startFaded = ViewStyleUtils.applyAlpha(startColor, 0.1f);
+            this.endFaded = ViewStyleUtils.applyAlpha(endColor, 0.1f);
         }
 
         public int getEndFaded() {
@@ -435,14 +435,14 @@ public class TabStyle {
             // values.
             this.colorPair = new Pair<>(startColor, endColor);
             // Each list maps the enabled state to -1, which is 0xFFFFFFFF or opaque white. The
-            // disabled state gets the color passed through ColorHelper.applyAlpha with 0.5f.
+            // disabled state gets the color passed through ViewStyleUtils.applyAlpha with 0.5f.
             this.colorStateLists = new Pair<>(
                     new ColorStateList(
                             new int[][]{{android.R.attr.state_enabled}, {-android.R.attr.state_enabled}},
-                            new int[]{-1, ColorHelper.applyAlpha(startColor, 0.5f)}),
+                            new int[]{-1, ViewStyleUtils.applyAlpha(startColor, 0.5f)}),
                     new ColorStateList(
                             new int[][]{{android.R.attr.state_enabled}, {-android.R.attr.state_enabled}},
-                            new int[]{-1, ColorHelper.applyAlpha(endColor, 0.5f)}));
+                            new int[]{-1, ViewStyleUtils.applyAlpha(endColor, 0.5f)}));
             // The typefaceStyle argument goes into textAppearance, not into the typefaceStyle
             // field, and the typeface goes into selectedTypeface. The typeface and typefaceStyle
             // fields are set only by setTextStyle.

@@ -17,7 +17,7 @@ import com.calteno.open.feedsimpl.channel.widget.vote.VoteStatus;
 
 import unnamed.ResHelper;
 import unnamed.TextStyle;
-import unnamed.VoteViewUtils;
+import unnamed.ViewStyleUtils;
 
 /**
  * Hosts the option list and, after the children are drawn, strokes one polyline through each
@@ -28,7 +28,7 @@ public class MultiPolylineLayout extends FrameLayout {
     @VoteStatus
     private int mStatus;
 
-    private TextStyle mConfig = TextStyle.newAttributes().withBold();
+    private TextStyle mConfig = TextStyle.newAttributes().wrap();
     // 折线线宽
     private int mPolylineWidth;
     // 折线画笔
@@ -125,7 +125,7 @@ public class MultiPolylineLayout extends FrameLayout {
         super.dispatchDraw(canvas);
         // 配置开启折线且当前状态需要显示时绘制
         if (mConfig != null && mConfig.isUnderline()
-                && VoteViewUtils.isResultVisible(mConfig.isEnabled(), mStatus)) {
+                && ViewStyleUtils.isVoteRevocable(mConfig.isEnabled(), mStatus)) {
             drawPolyline(canvas);
         }
     }
@@ -133,7 +133,7 @@ public class MultiPolylineLayout extends FrameLayout {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // 不可操作的时候拦截下，因为可能移动到文字上了
-        if (ev.getAction() == MotionEvent.ACTION_DOWN && !VoteViewUtils.isVotable(mStatus)) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN && !ViewStyleUtils.isVoteChecked(mStatus)) {
             // Returning false on ACTION_DOWN means neither this layout nor the list receives that
             // gesture.
             return false;
@@ -152,7 +152,7 @@ public class MultiPolylineLayout extends FrameLayout {
 
         // The line uses the title color at half alpha. A new config takes effect on the next draw.
         mPolylinePaint.setColor(
-                VoteViewUtils.withAlpha(config.getTitleColor(), 0.5f));
+                ViewStyleUtils.applyAlpha(config.getTitleColor(), 0.5f));
         invalidate();
     }
 }
