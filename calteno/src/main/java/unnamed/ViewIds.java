@@ -613,6 +613,9 @@ public final class ViewIds {
     public static final int refresh_loading = R.id.refresh_loading;
     public static final int refresh_text_tips = R.id.refresh_text_tips;
     public static final int restart = R.id.restart;
+    public static final int result_layout = R.id.result_layout;
+    public static final int result_num = R.id.result_num;
+    public static final int result_select = R.id.result_select;
     public static final int reverse = R.id.reverse;
     public static final int reverseSawtooth = R.id.reverseSawtooth;
     public static final int right = R.id.right;

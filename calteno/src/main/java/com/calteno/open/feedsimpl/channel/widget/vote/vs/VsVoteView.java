@@ -85,7 +85,7 @@ public class VsVoteView extends LinearLayout {
             $ipChange.ipc$dispatch("50705", new Object[]{this, config});
             return;
         }
-        mVoteBottomStatusBar.setTextSize(config.getIconPadding());
+        mVoteBottomStatusBar.setTextSize(config.getBackgroundPadding());
         mVoteBottomStatusBar.setStatusTextColor(config.getBackgroundColor());
     }
 

@@ -61,7 +61,7 @@ public class MultiVoteView extends LinearLayout {
 
     private VoteStyle mConfig = VoteStyle
             .newBuilder()
-            .isChecked();
+            .build();
 
     private MultiVoteAdapter mAdapter;
 
@@ -115,27 +115,27 @@ public class MultiVoteView extends LinearLayout {
     private void configParticipate(@NonNull VoteStyle config) {
         // Reads mConfig rather than the argument; initWithConfig assigns mConfig first, so the two
         // match.
-        if (!mConfig.isShowParticipate()){
+        if (!mConfig.isUnderlined()){
             mParticipateNum.setText("");
             mParticipateDesc.setText("");
             mParticipateLayout.setVisibility(GONE);
         }else {
             mParticipateLayout.setVisibility(VISIBLE);
-            mParticipateNum.setTextColor(config.getParticipateNumColor());
-            Typeface typeface = config.getParticipateNumTypeface();
+            mParticipateNum.setTextColor(config.getStrokeColor());
+            Typeface typeface = config.getShadowTypeface();
             if (typeface != null){
                 mParticipateNum.setTypeface(typeface);
             }
-            ViewStyleUtils.setTextSizePx(mParticipateNum, config.getParticipateTextSize());
-            mParticipateDesc.setTextColor(config.getParticipateDescColor());
-            ViewStyleUtils.setTextSizePx(mParticipateDesc, config.getParticipateTextSize());
+            ViewStyleUtils.setTextSizePx(mParticipateNum, config.getShadowOffsetX());
+            mParticipateDesc.setTextColor(config.getShadowColor());
+            ViewStyleUtils.setTextSizePx(mParticipateDesc, config.getShadowOffsetX());
         }
     }
 
     private void configSubmitBtn(boolean canSubmit, VoteStyle config) {
         mSubmitBtn.setClickable(canSubmit);
         // A disabled button keeps its color at half alpha (0.5) and ignores taps.
-        mSubmitBtn.setBackgroundColor(ViewStyleUtils.applyAlpha(config.getSubmitBtnColor(), canSubmit ? 1f : 0.5f));
+        mSubmitBtn.setBackgroundColor(ViewStyleUtils.applyAlpha(config.getBackgroundColor(), canSubmit ? 1f : 0.5f));
     }
 
     private void initView(Context context) {
@@ -156,8 +156,8 @@ public class MultiVoteView extends LinearLayout {
             public void onClick(View view) {
                 // With fewer selections than the minimum, the tip is shown and the listener is not
                 // called.
-                if (mAdapter.getSelectedVotes().size() < mConfig.getMinSelectCount()){
-                    ToastManager.getInstance().showText(mConfig.getMinSelectTip(), Toast.LENGTH_SHORT);
+                if (mAdapter.getSelectedVotes().size() < mConfig.getMinCount()){
+                    ToastManager.getInstance().showText(mConfig.getLabel(), Toast.LENGTH_SHORT);
                     return;
                 }
 
@@ -174,7 +174,7 @@ public class MultiVoteView extends LinearLayout {
      * hidden.
      */
     private void setParticipateVisibility(@VoteStatus int status) {
-        if (!mConfig.isShowParticipate() || (0 != status && 1 == status)
+        if (!mConfig.isUnderlined() || (0 != status && 1 == status)
                 || (StringUtils5.isEmpty(mParticipateNum.getText().toString()))
                 || (StringUtils5.isEmpty(mParticipateDesc.getText().toString()))){
             mParticipateLayout.setVisibility(GONE);
@@ -232,8 +232,8 @@ public class MultiVoteView extends LinearLayout {
         mTitleView.initWithConfig(config);
         configParticipate(config);
         mAdapter.initWithConfig(config);
-        mVoteBottomStatusBar.setStatusTextColor(config.getStatusTextColor());
-        mVoteBottomStatusBar.setTextSize(config.getStatusTextSize());
+        mVoteBottomStatusBar.setStatusTextColor(config.getPressedColor());
+        mVoteBottomStatusBar.setTextSize(config.getPressedAlpha());
         configSubmitBtn(true, config);
     }
 
@@ -260,7 +260,7 @@ public class MultiVoteView extends LinearLayout {
     public void setParticipateInfo(@Nullable String participateCount, @Nullable String description){
         // Both strings are required; if either is empty, both texts are cleared and the row is
         // hidden.
-        if (!mConfig.isShowParticipate() || StringUtils5.isEmpty(participateCount) || StringUtils5.isEmpty(description)){
+        if (!mConfig.isUnderlined() || StringUtils5.isEmpty(participateCount) || StringUtils5.isEmpty(description)){
             mParticipateNum.setText("");
             mParticipateDesc.setText("");
             mParticipateLayout.setVisibility(GONE);

@@ -31,7 +31,7 @@ public class CMultiPolylineLayout extends FrameLayout {
     private int mPolylineWidth;
     @VoteStatus
     private int mStatus;
-    private VoteStyle mConfig = VoteStyle.newBuilder().isChecked();
+    private VoteStyle mConfig = VoteStyle.newBuilder().build();
     private RecyclerView mRecyclerView;
 
     public CMultiPolylineLayout(@NonNull Context context, @Nullable AttributeSet attrs) {

@@ -26,7 +26,7 @@ import unnamed.Layouts;
 import unnamed.ResHelper;
 import unnamed.ViewIds;
 import unnamed.ViewStyleUtils;
-import unnamed.VoteItem;
+import unnamed.CacheEntry2;
 import unnamed.VoteStyle;
 
 /**
@@ -53,7 +53,7 @@ public class MultiVoteItemView extends FrameLayout {
      */
     private RectF mResultLocationRect = new RectF();
     private CMultiPolylineLayout mPolylineLayout;
-    private VoteItem mData;
+    private CacheEntry2 mData;
     private VoteStyle mConfig;
     private float mAnimProgress;
 
@@ -227,7 +227,7 @@ public class MultiVoteItemView extends FrameLayout {
      *
      * @param item 选项
      */
-    public void setData(@NonNull VoteStyle config, @VoteStatus int status, boolean expired, @NonNull VoteItem item) {
+    public void setData(@NonNull VoteStyle config, @VoteStatus int status, boolean expired, @NonNull CacheEntry2 item) {
         if (!AndroidInstantRuntime.support($ipChange, "50608")) {
             // These fields must be assigned first, because finishVote reads mData and mConfig.
             mData = item;
@@ -247,7 +247,7 @@ public class MultiVoteItemView extends FrameLayout {
     }
 
     private void configTextAndIcon(@NonNull VoteStyle config, @VoteStatus int status, boolean expired,
-                                   @NonNull VoteItem item) {
+                                   @NonNull CacheEntry2 item) {
         if (!AndroidInstantRuntime.support($ipChange, "50584")) {
             ViewStyleUtils.setTextSizePx(mTitleTv, config.getPaddingStart());
             ViewStyleUtils.setTextSizePx(mResultNumTv, config.getPaddingEnd());

@@ -76,7 +76,7 @@ public class MultiVoteAdapter extends RecyclerView.Adapter<MultiVoteItemHolder> 
                 int tempPosition;
                 if ((tempPosition = newList.indexOf(data)) >= 0) {
                     CacheEntry2 info = newList.get(tempPosition);
-                    data.getInfo().setEnabled(info.isEnabled()).setValue(info.getValue()).setCount(info.getCount());
+                    data.getInfo().withEnabled(info.isEnabled()).withValue(info.getValue()).withCount(info.getCount());
                 }
                 // Only items with a current holder get finishVote; the others show the updated
                 // data when rebound.

@@ -60,19 +60,19 @@ public class MultiVoteTitleView extends RelativeLayout{
      */
     public void initWithConfig(@NonNull VoteStyle config){
         mConfig = config;
-        ViewStyleUtils.setTextSizePx(mTitleTv, config.getTitleTextSize());
-        if (mConfig.hasTitleBackground()){
+        ViewStyleUtils.setTextSizePx(mTitleTv, config.getTextSize());
+        if (mConfig.isChecked()){
             setPadding(0, mPadding10, 0, mPadding8);
         }else {
             setPadding(0, 0, 0, 0);
             mTitleTv.setPadding(0, mPadding10, 0, mPadding10);
         }
-        mTitleTv.setTextColor(config.getTitleTextColor());
-        Typeface typeface = config.getTitleTypeface();
+        mTitleTv.setTextColor(config.getTextColor());
+        Typeface typeface = config.getTypeface();
         if (typeface != null){
             mTitleTv.setTypeface(typeface);
         }
-        ViewStyleUtils.setMaxLines(mTitleTv, config.getTitleMaxLines());
+        ViewStyleUtils.setMaxLines(mTitleTv, config.getShadowRadius());
     }
 
     public void loadBgImage(@DrawableRes int bgResId){
@@ -98,7 +98,7 @@ public class MultiVoteTitleView extends RelativeLayout{
 
             @Override
             public void recycle() {
-                mTitleTv.setTextColor(mConfig.getTitleTextColor());
+                mTitleTv.setTextColor(mConfig.getTextColor());
             }
 
             @Override
@@ -113,7 +113,7 @@ public class MultiVoteTitleView extends RelativeLayout{
         // The title is measured first so its line count is known. Multi-line titles get 10-unit
         // vertical padding and single-line titles get 22. The padding is set before
         // super.onMeasure so the layout pass uses it.
-        if (mConfig != null && mConfig.hasTitleBackground()){
+        if (mConfig != null && mConfig.isChecked()){
             mTitleTv.measure(widthMeasureSpec, heightMeasureSpec);
             if (mTitleTv.getLineCount() > 1){
                 mTitleTv.setPadding(mPadding12, mPadding10, mPadding12, mPadding10);
