@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The colours a card takes from its item, as colour strings.
+ * The colours a card takes from its item, as colour strings, and its spacing in dp.
  */
 public class CardStyleConfig implements IJSONSerializable {
     public String mainColor;
@@ -16,6 +16,8 @@ public class CardStyleConfig implements IJSONSerializable {
     public String levelColorLight;
     public String titleColor;
     public String textColor;
+    public String themeColor;
+    public int cardSpacing;
 
     @Override
     public void parseFrom(JSONObject jobj) {
@@ -29,6 +31,8 @@ public class CardStyleConfig implements IJSONSerializable {
         levelColorLight = jobj.optString("levelColorLight", levelColorLight);
         titleColor = jobj.optString("titleColor", titleColor);
         textColor = jobj.optString("textColor", textColor);
+        themeColor = jobj.optString("themeColor", themeColor);
+        cardSpacing = jobj.optInt("cardSpacing", cardSpacing);
     }
 
     @Override
@@ -42,6 +46,8 @@ public class CardStyleConfig implements IJSONSerializable {
             jobj.putOpt("levelColorLight", levelColorLight);
             jobj.putOpt("titleColor", titleColor);
             jobj.putOpt("textColor", textColor);
+            jobj.putOpt("themeColor", themeColor);
+            jobj.put("cardSpacing", cardSpacing);
         } catch (JSONException e) {
             Logger4.error("CardStyleConfig", e.toString());
         }

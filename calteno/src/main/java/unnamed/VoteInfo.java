@@ -10,11 +10,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The vote of an activity card: its style (1 or 2) and its questions.
+ * The vote of an activity card: its style (1 or 2), its questions, its number of voters and its
+ * settings.
  */
 public class VoteInfo implements IJSONSerializable {
     public int voteStyle;
     public List<VoteQuestion> voteList;
+    public long voteCount;
+    public VoteSettings settings;
 
     @Override
     public void parseFrom(JSONObject jobj) {
@@ -27,6 +30,12 @@ public class VoteInfo implements IJSONSerializable {
             voteList = new ArrayList<>(array.length());
             JsonArrayUtils.parseList(array, voteList, VoteQuestion.class);
         }
+        voteCount = jobj.optLong("voteCount");
+        JSONObject settingsJson = jobj.optJSONObject("settings");
+        if (settingsJson != null) {
+            settings = new VoteSettings();
+            settings.parseFrom(settingsJson);
+        }
     }
 
     @Override
@@ -35,6 +44,10 @@ public class VoteInfo implements IJSONSerializable {
         jobj.put("voteStyle", voteStyle);
         if (voteList != null) {
             jobj.put("voteList", JsonArrayUtils.toJsonArray(voteList));
+        }
+        jobj.put("voteCount", voteCount);
+        if (settings != null) {
+            jobj.put("settings", settings.serializeTo());
         }
         return jobj;
     }

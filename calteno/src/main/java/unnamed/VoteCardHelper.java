@@ -83,18 +83,18 @@ public class VoteCardHelper {
         if (AndroidInstantRuntime.support(ipChange, "47969")) {
             return (List<CacheEntry2>) ipChange.ipc$dispatch("47969", new Object[]{item, voteStatus});
         }
-        List<VoteOption> optionList = item.activityInfo.voteInfo.questions.get(0).voteOptionList;
+        List<VoteOption> optionList = item.activityInfo.voteInfo.voteList.get(0).voteOptionList;
         List<CacheEntry2> options = new ArrayList<>(optionList.size());
         List<String> checks = getSelectedOptionNumbers(item);
         // An option is marked as chosen only when voteStatus is 3 and its number is in the item's
         // recorded selection, so selections never show while voting is open or before it starts.
         for (VoteOption option : optionList) {
             options.add(CacheEntry2.createBuilder()
-                    .setKey(option.optionNumber)
-                    .setName(option.optionName)
-                    .setPercent(option.optionVoteRatio)
-                    .setCount(option.optionVoteCount)
-                    .setEnabled(voteStatus == 3 && checks.contains(option.optionNumber))
+                    .withKey(option.optionNumber)
+                    .withName(option.optionName)
+                    .withValue(option.optionVoteRatio)
+                    .withCount((int) option.optionVoteCount)
+                    .withEnabled(voteStatus == 3 && checks.contains(option.optionNumber))
                     .build());
         }
         return options;
@@ -201,7 +201,7 @@ public class VoteCardHelper {
         }
         // Every vote accessor reads only the first question. An empty question list throws here
         // even when there is no progress.
-        String questionNumber = item.activityInfo.voteInfo.questions.get(0).questionNumber;
+        String questionNumber = item.activityInfo.voteInfo.voteList.get(0).questionNumber;
         if (item.activityInfo.progress == null || CollectionUtils3.isCollectionEmpty(item.activityInfo.progress.questions)) {
             return new ArrayList<>(0);
         }
@@ -223,7 +223,7 @@ public class VoteCardHelper {
         if (AndroidInstantRuntime.support(ipChange, "47985")) {
             return (int[]) ipChange.ipc$dispatch("47985", new Object[]{item, itemCount});
         }
-        VoteQuestion question = item.activityInfo.voteInfo.questions.get(0);
+        VoteQuestion question = item.activityInfo.voteInfo.voteList.get(0);
         // The minimum is raised to at least 1. With optionMin 0, optionMax 0 and itemCount 4, the
         // result is [1, 4].
         int minSelect = Math.max(1, question.optionMin);
@@ -256,7 +256,7 @@ public class VoteCardHelper {
         if (AndroidInstantRuntime.support(ipChange, "47987")) {
             return (String) ipChange.ipc$dispatch("47987", new Object[]{item});
         }
-        return item.activityInfo.voteInfo.questions.get(0).voteTitle;
+        return item.activityInfo.voteInfo.voteList.get(0).voteTitle;
     }
 
     public static long getVoteId(@NonNull ArticleItem2 item) {
@@ -264,7 +264,7 @@ public class VoteCardHelper {
         if (AndroidInstantRuntime.support(ipChange, "47988")) {
             return (Long) ipChange.ipc$dispatch("47988", new Object[]{item});
         }
-        return item.activityInfo.voteInfo.voteId;
+        return item.activityInfo.voteInfo.voteCount;
     }
 
     public static boolean hasSelectedOption(@NonNull List<CacheEntry2> options) {
@@ -287,7 +287,7 @@ public class VoteCardHelper {
         if (AndroidInstantRuntime.support(ipChange, "47990")) {
             return (Integer) ipChange.ipc$dispatch("47990", new Object[]{item});
         }
-        int type = item.activityInfo.voteInfo.questions.get(0).type;
+        int type = item.activityInfo.voteInfo.voteList.get(0).type;
         // Any type other than 1 is reported as type 2.
         return type != 1 ? 2 : 1;
     }

@@ -18,7 +18,8 @@ import java.util.List;
 
 import unnamed.AppContextHolder;
 import unnamed.ArticleItem;
-import unnamed.CacheEntry;
+import unnamed.ArticleItem2;
+import unnamed.CacheEntry2;
 import unnamed.EventKeys;
 import unnamed.FeedItem;
 import unnamed.FeedsCommonConfigProvider;
@@ -52,9 +53,9 @@ public class VoteCardModel {
     this.observer = observer;
   }
 
-  public void vote(@NonNull final FeedItem item, @NonNull final List<CacheEntry> options) {
+  public void vote(@NonNull final FeedItem item, @NonNull final List<CacheEntry2> options) {
     // Votes that need a logged-in user go through the login flow first
-    if (VoteCardHelper.isCheckEnabled(((ArticleItem) item.getContent()))) {
+    if (VoteCardHelper.isCheckEnabled(((ArticleItem2) item.getContent()))) {
       voteAfterLogin(item, options);
     } else {
       doVote(item, options);
@@ -63,7 +64,7 @@ public class VoteCardModel {
   }
 
   public final void voteAfterLogin(@NonNull final FeedItem item,
-                                   @NonNull final List<CacheEntry> options) {
+                                   @NonNull final List<CacheEntry2> options) {
     final IAccountService accountService =
         ServiceManager.INSTANCE.getService(IAccountService.class);
     // Without an account service the vote is dropped and no callback fires.
@@ -94,17 +95,17 @@ public class VoteCardModel {
 
   }
 
-  public final void doVote(@NonNull final FeedItem item, @NonNull final List<CacheEntry> options) {
+  public final void doVote(@NonNull final FeedItem item, @NonNull final List<CacheEntry2> options) {
 
     submitting = true;
     ArticleItem article = (ArticleItem) item.getContent();
 
     final int type = 2;
-    final long voteId = article.id;
+    final String voteId = article.id;
     // Only the first question is submitted, so questions must not be empty.
-    final String questionNumber = article.activityInfo.voteInfo.questions.get(0).questionNumber;
+    final String questionNumber = article.activityInfo.voteInfo.voteList.get(0).questionNumber;
     List<String> voted = new ArrayList<>(options.size());
-    for (CacheEntry option : options) {
+    for (CacheEntry2 option : options) {
       voted.add(option.getKey());
     }
 
@@ -162,8 +163,8 @@ public class VoteCardModel {
    * Both checks read the first question, so an empty list throws.
    */
   public final boolean isSingleChoice(@NonNull VoteInfo voteInfo){
-    return voteInfo.mode == 2
-        && voteInfo.questions.get(0).type == 1;
+    return voteInfo.voteStyle == 2
+        && voteInfo.voteList.get(0).type == 1;
   }
 
   public final void updateVoteInfo(@NonNull FeedItem feedItem, @NonNull VoteResult result,
@@ -171,20 +172,20 @@ public class VoteCardModel {
     ArticleItem article = (ArticleItem) feedItem.getContent();
     // The item keeps exactly one question afterwards, taken from the server result, which must not
     // be empty.
-    article.activityInfo.voteInfo.questions.clear();
-    article.activityInfo.voteInfo.questions.add(result.questions.get(0));
+    article.activityInfo.voteInfo.voteList.clear();
+    article.activityInfo.voteInfo.voteList.add(result.questions.get(0));
     article.activityInfo.voteInfo.voteCount = result.voteCount;
 
-    if (article.activityInfo.voteProgress == null) {
-      article.activityInfo.voteProgress = new VoteProgress();
+    if (article.activityInfo.progress == null) {
+      article.activityInfo.progress = new VoteProgress();
     }
 
     if (VoteStatusCode.HAS_RESULT_WHITE_LIST.contains(failedCode)) {
-      // hasResult is only ever cleared here, never set.
-      article.activityInfo.voteProgress.hasResult = false;
+      // ongoing is only ever cleared here, never set.
+      article.activityInfo.progress.ongoing = false;
     }
 
-    article.activityInfo.voteProgress.myVoteOptions = result.myVoteOptionList;
+    article.activityInfo.progress.questions = result.myVoteOptionList;
 
     if (failedCode == 20002) {
       article.activityInfo.status = 3;

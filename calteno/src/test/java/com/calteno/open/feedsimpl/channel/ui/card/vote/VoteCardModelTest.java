@@ -1,0 +1,187 @@
+package com.calteno.open.feedsimpl.channel.ui.card.vote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.calteno.open.uninet.api.CommonCallback;
+import com.calteno.open.uninet.api.Uninet;
+import com.calteno.open.uninet.api.rpc.Call;
+import com.calteno.open.uninet.api.rpc.IRpcAdapter;
+import com.calteno.open.uninet.api.rpc.RpcClient;
+import com.calteno.open.uninet.api.rpc.RpcClientHelper;
+import com.calteno.open.uninet.api.rpc.RpcConfig;
+import com.calteno.open.uninet.api.rpc.RpcRequest;
+import com.calteno.open.uninet.api.rpc.RpcResponse;
+import com.calteno.open.uninet.api.rpc.RpcResponseCallback;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.AppContextHolder;
+import unnamed.ArticleItem2;
+import unnamed.CacheEntry2;
+import unnamed.FeedItem;
+import unnamed.VoteCardHelper;
+
+@RunWith(RobolectricTestRunner.class)
+public class VoteCardModelTest {
+    private static final String ITEM = "{\"id\":\"act7\",\"activityInfo\":{\"activityType\":1,\"status\":2,"
+            + "\"voteInfo\":{\"voteStyle\":2,\"voteCount\":4,\"settings\":{\"checkEnabled\":0},\"voteList\":[{\"questionNumber\":\"q1\","
+            + "\"type\":1,\"voteOptionList\":[{\"optionNumber\":\"o1\",\"optionName\":\"Yes\",\"optionVoteRatio\":\"50\"},"
+            + "{\"optionNumber\":\"o2\",\"optionName\":\"No\",\"optionVoteRatio\":\"50\"}]}]}}}";
+    private static final String RESULT = "{\"voteCount\":5,\"questions\":[{\"questionNumber\":\"q1\",\"type\":1,"
+            + "\"voteOptionList\":[{\"optionNumber\":\"o1\",\"optionName\":\"Yes\",\"optionVoteRatio\":\"60\"},"
+            + "{\"optionNumber\":\"o2\",\"optionName\":\"No\",\"optionVoteRatio\":\"40\"}]}],"
+            + "\"myVoteOptionList\":[{\"questionNumber\":\"q1\",\"optionNumbers\":[\"o1\"]}]}";
+
+    private HttpServer server;
+    private final AtomicReference<String> posted = new AtomicReference<>();
+
+    /**
+     * The RPC gateway's transport (MtopAdapter) runs in the code-protection runtime, which is not rebuilt: the
+     * request's body goes to this machine's server under its API name, and the answer goes back through VoteApi.
+     * Once the server is gone, the request gets no response, as through the runtime stand-in.
+     */
+    private class ServedAdapter implements IRpcAdapter {
+        @Override
+        public Call callRpc(RpcRequest request, RpcResponseCallback callback) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public RpcResponse callRpc(RpcRequest request) {
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:"
+                        + server.getAddress().getPort() + "/" + request.getApiName()).openConnection();
+                connection.setDoOutput(true);
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(request.getData().getBytes(StandardCharsets.UTF_8));
+                }
+                try (InputStream in = connection.getInputStream()) {
+                    String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                    return new RpcResponse(true, new CommonCallback.Response(request.getApiName(), 0, "ok", body, "r1"), null);
+                }
+            } catch (Exception e) {
+                return null;
+            }
+        }
+
+        @Override
+        public void init(RpcConfig config) {
+        }
+    }
+
+    private void serveVotes() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            try (InputStream in = exchange.getRequestBody()) {
+                posted.set(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+            byte[] body;
+            try {
+                body = new JSONObject().put("dataStr", RESULT).toString().getBytes(StandardCharsets.UTF_8);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        for (String name : new String[]{"mSecuredClient", "mCommonClient"}) {
+            Field field = RpcClientHelper.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(RpcClientHelper.getInstance(), new RpcClient(new ServedAdapter()));
+        }
+    }
+
+    @Before
+    public void startNetwork() {
+        // As the start does: the app context, then the network layer (uninet).
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        Uninet.newBuilder().setApplication(RuntimeEnvironment.getApplication())
+                .setRpcConfig(RpcConfig.newBuilder().setDomain("127.0.0.1").setAppKey("key").setAppSecret("secret").build())
+                .build();
+    }
+
+    @After
+    public void stop() {
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    private static void await(List<?> received) throws InterruptedException {
+        for (int i = 0; i < 100 && received.isEmpty(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void aVoteIsPostedAndTheServersSharesAndTheUsersChoiceReachTheItem() throws Exception {
+        serveVotes();
+        FeedItem item = new FeedItem(ArticleItem2.parse(new JSONObject(ITEM)));
+        ArticleItem2 article = (ArticleItem2) item.getContent();
+        List<CacheEntry2> options = VoteCardHelper.buildVoteOptions(article, 2);
+        final List<Integer> codes = new ArrayList<>();
+        final List<Integer> events = new ArrayList<>();
+        VoteCardModel model = new VoteCardModel();
+        model.setCallbacks((event, input, output) -> events.add(event), (code, feedItem) -> codes.add(code));
+
+        model.vote(item, Collections.singletonList(options.get(0)));
+        assertTrue(model.isSubmitting());
+        await(codes);
+
+        assertEquals(Collections.singletonList(0), codes);
+        assertFalse(model.isSubmitting());
+        assertEquals(Collections.singletonList(24), events);
+        JSONObject question = new JSONObject(posted.get()).getJSONObject("param").getJSONObject("addActVoteCmd")
+                .getJSONArray("questions").getJSONObject(0);
+        assertEquals("q1", question.getString("questionNumber"));
+        assertEquals("o1", question.getJSONArray("optionNumbers").getString(0));
+        // The card now shows the finished vote with the server's shares and the user's pick.
+        assertEquals(3, VoteCardHelper.getVoteStatus(article));
+        assertEquals(5, VoteCardHelper.getVoteId(article));
+        List<CacheEntry2> shown = VoteCardHelper.buildVoteOptions(article, 3);
+        assertEquals("60", shown.get(0).getValue());
+        assertTrue(shown.get(0).isEnabled());
+        assertFalse(shown.get(1).isEnabled());
+    }
+
+    @Test
+    public void aSingleChoiceVoteWhoseSubmitGetsNoAnswerTellsTheCardItWasNotTaken() throws Exception {
+        FeedItem item = new FeedItem(ArticleItem2.parse(new JSONObject(ITEM)));
+        List<CacheEntry2> options = VoteCardHelper.buildVoteOptions((ArticleItem2) item.getContent(), 2);
+        final List<Integer> codes = new ArrayList<>();
+        VoteCardModel model = new VoteCardModel();
+        model.setCallbacks((event, input, output) -> true, (code, feedItem) -> codes.add(code));
+
+        // Without a served transport the gateway gives no response, which the model reports as a vote not taken.
+        model.vote(item, Collections.singletonList(options.get(1)));
+        await(codes);
+
+        assertEquals(Collections.singletonList(1073741823), codes);
+        assertEquals(2, VoteCardHelper.getVoteStatus((ArticleItem2) item.getContent()));
+    }
+}
