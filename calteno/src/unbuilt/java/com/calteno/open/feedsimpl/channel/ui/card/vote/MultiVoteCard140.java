@@ -42,7 +42,7 @@ public class MultiVoteCard140 extends BaseVoteCard {
     @Override
     public void bindData(int pos, FeedItemWrapper item) {
         // Assumes the wrapper is a FeedItem; the cast throws otherwise.
-        ArticleItem2 content = ((FeedItem) item).getContent();
+        ArticleItem2 content = (ArticleItem2) ((FeedItem) item).getContent();
         String backgroundUrl = VoteCardHelper.getBackgroundUrl(content);
         boolean hasBackground = !StringUtils5.isEmpty(backgroundUrl);
         int status = VoteCardHelper.getVoteStatus(content);
@@ -144,7 +144,7 @@ public class MultiVoteCard140 extends BaseVoteCard {
                 VoteReporter.reportVoteClick(data);
                 break;
             default://其余状态：刷新投票结果
-                ArticleItem2 lastData = data.getContent();
+                ArticleItem2 lastData = (ArticleItem2) data.getContent();
                 List<CacheEntry2> newData = VoteCardHelper
                         .buildVoteOptions(lastData, 3);
                 mVoteView.setTitle(buildTitle(mVoteView.getTitleTextView(), lastData));

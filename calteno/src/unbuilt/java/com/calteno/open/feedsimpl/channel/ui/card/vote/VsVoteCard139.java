@@ -15,8 +15,8 @@ import com.calteno.open.foundation.utils.lang.AssertUtil;
 
 import java.util.List;
 
-import unnamed.ArticleItem;
-import unnamed.CacheEntry;
+import unnamed.ArticleItem2;
+import unnamed.CacheEntry2;
 import unnamed.CardType;
 import unnamed.CountFormatter;
 import unnamed.FeedItem;
@@ -39,7 +39,7 @@ public class VsVoteCard139 extends BaseVoteCard {
   @Override
   public void bindData(int i, FeedItemWrapper feedItem) {
     FeedItem item = (FeedItem) feedItem;
-    ArticleItem article = (ArticleItem) item.getContent();
+    ArticleItem2 article = (ArticleItem2) item.getContent();
 
     mVoteView.initWithConfig(VoteCardHelper.createVsVote(article));
 
@@ -57,7 +57,7 @@ public class VsVoteCard139 extends BaseVoteCard {
     mVoteView.setStatusDesc(VoteCardHelper.getStatusDesc(article));
 
     final int status = VoteCardHelper.getVoteStatus(article);
-    List<CacheEntry> options = VoteCardHelper.buildVoteOptions(article, status);
+    List<CacheEntry2> options = VoteCardHelper.buildVoteOptions(article, status);
     // Status 3 is what updateVoteInfo sets for code 20002. Such items render as finished, but with
     // false where a vote callback passes true.
     if (status == 3) {
@@ -85,7 +85,7 @@ public class VsVoteCard139 extends BaseVoteCard {
 
     mVoteView.setOnVoteListener(new OnVsVoteListener() {
       @Override
-      public void onDoVote(@Nullable List<CacheEntry> result) {
+      public void onDoVote(@Nullable List<CacheEntry2> result) {
         doVoteSubmit(result);
       }
     });
@@ -105,9 +105,9 @@ public class VsVoteCard139 extends BaseVoteCard {
    */
   @Override
   public void onVoteCallback(@VoteStatusCode int statusCode, @NonNull FeedItem feedItem) {
-    ArticleItem article = (ArticleItem) feedItem.getContent();
+    ArticleItem2 article = (ArticleItem2) feedItem.getContent();
     // Options are always built as for status 3, whatever the status code.
-    List<CacheEntry> options = VoteCardHelper.buildVoteOptions(article, 3);
+    List<CacheEntry2> options = VoteCardHelper.buildVoteOptions(article, 3);
     mVoteView.setTitle(buildTitle(mVoteView.getTitleView(), article));
 
     long uv = VoteCardHelper.getVoteId(article);
