@@ -551,6 +551,7 @@ public final class ViewIds {
     public static final int on = R.id.on;
     public static final int onAttachStateChangeListener = R.id.onAttachStateChangeListener;
     public static final int onDateChanged = R.id.onDateChanged;
+    public static final int op_mark = R.id.op_mark;
     /**
      * options1, options2 and options3 are three separate ids. Reach each one by its field, not by
      * arithmetic on another.
@@ -612,6 +613,9 @@ public final class ViewIds {
     public static final int refresh_loading = R.id.refresh_loading;
     public static final int refresh_text_tips = R.id.refresh_text_tips;
     public static final int restart = R.id.restart;
+    public static final int result_layout = R.id.result_layout;
+    public static final int result_num = R.id.result_num;
+    public static final int result_select = R.id.result_select;
     public static final int reverse = R.id.reverse;
     public static final int reverseSawtooth = R.id.reverseSawtooth;
     public static final int right = R.id.right;
@@ -699,6 +703,7 @@ public final class ViewIds {
     public static final int staticLayout = R.id.staticLayout;
     public static final int staticPostLayout = R.id.staticPostLayout;
     public static final int status_bar_latest_event_content = R.id.status_bar_latest_event_content;
+    public static final int status_desc = R.id.status_desc;
     public static final int stop = R.id.stop;
     public static final int stretch = R.id.stretch;
     public static final int subPlayersContainer = R.id.subPlayersContainer;
