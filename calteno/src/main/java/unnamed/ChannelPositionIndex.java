@@ -130,7 +130,7 @@ class ChannelPositionIndex extends ChannelRefProxy {
             try {
                 Object content = listItem.getContent();
                 if (content instanceof ArticleItem2) {
-                    DateInfo dateInfo = ((ArticleItem2) listItem.getContent()).relatedCalendar.getDateInfo();
+                    DateInfo dateInfo = ((ArticleItem2) listItem.getContent()).relatedCalendar.getSelected();
                     if (dateInfo != null) {
                         return DateUtils3.formatDateMillis(dateInfo.dateTime);
                     }

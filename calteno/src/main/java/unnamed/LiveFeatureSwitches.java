@@ -22,7 +22,7 @@ public class LiveFeatureSwitches {
         }
         // If parsing yields null, or the config lacks "filter_unsupported_balls", filtering stays
         // on.
-        JSONObject config = JsonUtils.parseObject
+        JSONObject config = JsonUtils.parseJsonObject
                 (AguaEntry.getInstance().getDictValue("live_feature", "live_room_task_config", ""));
         return config == null || config.optBoolean("filter_unsupported_balls", true);
     }
@@ -32,13 +32,13 @@ public class LiveFeatureSwitches {
         if (AndroidInstantRuntime.support(change, "48892")) {
             return (Boolean) change.ipc$dispatch("48892", new Object[0]);
         }
-        return ConfigManager.getInstance()
+        return AguaManagerImpl.getInstance()
                 .getDictValue("live_feature", "fix_portrait_interactive_layout", true);
     }
 
     /**
      * Prefers the IFeatureSwitch service, with "1" as its default. Without that service it reads
-     * the same key from ConfigManager, defaulting to true.
+     * the same key from AguaManagerImpl, defaulting to true.
      */
     public static boolean isLiveBannerAdEnabled() {
         IpChange change = $ipChange;
@@ -58,7 +58,7 @@ public class LiveFeatureSwitches {
         if (AndroidInstantRuntime.support(change, "48894")) {
             return (Boolean) change.ipc$dispatch("48894", new Object[0]);
         }
-        return ConfigManager.getInstance()
+        return AguaManagerImpl.getInstance()
                 .getDictValue("live_ad_config", "enable_show_live_banner_ad", true);
     }
 
@@ -82,7 +82,7 @@ public class LiveFeatureSwitches {
         if (AndroidInstantRuntime.support(change, "48896")) {
             return (Boolean) change.ipc$dispatch("48896", new Object[0]);
         }
-        return ConfigManager.getInstance()
+        return AguaManagerImpl.getInstance()
                 .getDictValue("live_ad_config", "enable_show_live_menu_ad", true);
     }
 
@@ -94,7 +94,7 @@ public class LiveFeatureSwitches {
         if (AndroidInstantRuntime.support(change, "48897")) {
             return (Boolean) change.ipc$dispatch("48897", new Object[0]);
         }
-        return ConfigManager.getInstance()
+        return AguaManagerImpl.getInstance()
                 .getDictValue("live_feature", "enable_show_menu_background_image", true);
     }
 
@@ -103,7 +103,7 @@ public class LiveFeatureSwitches {
         if (AndroidInstantRuntime.support(change, "48898")) {
             return (Integer) change.ipc$dispatch("48898", new Object[0]);
         }
-        // Read from AguaEntry rather than ConfigManager, unlike most switches here. Returns 10
+        // Read from AguaEntry rather than AguaManagerImpl, unlike most switches here. Returns 10
         // when the key is absent.
         return AguaEntry.getInstance()
                 .getDictValue("live_comment", "full_screen_comment_first_load_page_number", 10);
@@ -114,7 +114,7 @@ public class LiveFeatureSwitches {
         if (AndroidInstantRuntime.support(change, "48899")) {
             return (Boolean) change.ipc$dispatch("48899", new Object[0]);
         }
-        return ConfigManager.getInstance()
+        return AguaManagerImpl.getInstance()
                 .getDictValue("live_feature", "notify_page_switch_on_resume", true);
     }
 
@@ -123,7 +123,7 @@ public class LiveFeatureSwitches {
         if (AndroidInstantRuntime.support(change, "48900")) {
             return (Boolean) change.ipc$dispatch("48900", new Object[0]);
         }
-        return ConfigManager.getInstance()
+        return AguaManagerImpl.getInstance()
                 .getDictValue("live_feature", "portrait_multi_camera_layout", true);
     }
 
@@ -132,7 +132,7 @@ public class LiveFeatureSwitches {
         if (AndroidInstantRuntime.support(change, "48901")) {
             return (Boolean) change.ipc$dispatch("48901", new Object[0]);
         }
-        return ConfigManager.getInstance()
+        return AguaManagerImpl.getInstance()
                 .getDictValue("live_feature", "enable_portrait_multi_layout_evaluate", true);
     }
 
