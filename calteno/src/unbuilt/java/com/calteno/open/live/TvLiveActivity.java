@@ -56,7 +56,7 @@ import unnamed.BaseVideoLayer;
 import unnamed.ChannelConfig;
 import unnamed.ColorResources;
 import unnamed.ConfigUtil;
-import unnamed.DisplayNameProvider;
+import unnamed.ConfigUtil2;
 import unnamed.DrawableResources;
 import unnamed.FavoriteData;
 import unnamed.FeedsDetailStatParser;
@@ -337,7 +337,7 @@ public class TvLiveActivity extends BaseLayoutActivity {
                 .withLiveBizType(VideoSource.LiveBizType.LIVE_BIZ_TV)
                 .withAllDefinitions(mediaItems)
                 .withDefinitionFinder(DefinitionUtil.createDefaultDefinitionFinder())
-                .withDisplayName(DisplayNameProvider.get())
+                .withDisplayName(ConfigUtil2.getDisplayName())
                 .withInfo(channel)
                 .build();
 
