@@ -67,7 +67,7 @@ public class ShareService {
         }
         // The caller's title is used as-is, even if null.
         shareInfo.title = shareTitle;
-        shareInfo.description = ShareUtils.getShareDescription(feedsDetail);
+        shareInfo.description = ShareUtils.getShareDesc(feedsDetail);
         shareInfo.thumbUrl = ShareUtils.getShareThumbUrl(feedsDetail);
         return shareInfo;
     }

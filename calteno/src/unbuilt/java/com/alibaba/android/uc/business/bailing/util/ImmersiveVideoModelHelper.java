@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.CollectionUtils3;
-import unnamed.RelatedAuthor;
+import unnamed.WeMediaAuthor;
 import unnamed.FeedsRoomMapper;
 import unnamed.TimeUtils2;
 
@@ -242,7 +242,7 @@ public class ImmersiveVideoModelHelper {
         videoData.videoAdId = feedsDetail.backVideoAdsType;
 
         // add related author
-        RelatedAuthor relatedWmAuthor = feedsDetail.relatedWmAuthor;
+        WeMediaAuthor relatedWmAuthor = feedsDetail.relatedWmAuthor;
         if (relatedWmAuthor != null) {
             videoData.wmId = relatedWmAuthor.wmId;
             videoData.wmType = relatedWmAuthor.wmType;

@@ -14,14 +14,14 @@ public class EncodingDetector {
     public static final List<DetectorEntry> detectors = Collections.unmodifiableList(
             new ArrayList<DetectorEntry>() {{
                 add(new DetectorEntry(new Utf8Recognizer(), true));
-                add(new DetectorEntry(new UnicodeDetectors.Utf16BeDetector(), true));
-                add(new DetectorEntry(new UnicodeDetectors.Utf16LeDetector(), true));
-                add(new DetectorEntry(new UnicodeDetectors.Utf32BeDetector(), true));
-                add(new DetectorEntry(new UnicodeDetectors.Utf32LeDetector(), true));
+                add(new DetectorEntry(new TextEncodingDetector.Utf16BeDetector(), true));
+                add(new DetectorEntry(new TextEncodingDetector.Utf16LeDetector(), true));
+                add(new DetectorEntry(new TextEncodingDetector.Utf32BeDetector(), true));
+                add(new DetectorEntry(new TextEncodingDetector.Utf32LeDetector(), true));
                 add(new DetectorEntry(new Latin1Detectors.Latin1Detector(), true));
-                add(new DetectorEntry(new Iso2022Probers.Iso2022JpProber(), true));
-                add(new DetectorEntry(new Iso2022Probers.Iso2022CnProber(), true));
-                add(new DetectorEntry(new Iso2022Probers.Iso2022KrProber(), true));
+                add(new DetectorEntry(new Iso2022Prober.Iso2022JpProber(), true));
+                add(new DetectorEntry(new Iso2022Prober.Iso2022CnProber(), true));
+                add(new DetectorEntry(new Iso2022Prober.Iso2022KrProber(), true));
                 add(new DetectorEntry(new Latin1Detectors.Latin1Scorer(), true));
                 add(new DetectorEntry(new Latin1Detectors.Latin1Models.Latin1ModelA(), true));
                 add(new DetectorEntry(new Latin1Detectors.Latin1Models.Latin1ModelB(), true));

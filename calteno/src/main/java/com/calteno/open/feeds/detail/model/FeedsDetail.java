@@ -22,7 +22,7 @@ import unnamed.ConfigItem2;
 import unnamed.EmotionConfig;
 import unnamed.AdConfig3;
 import unnamed.ImageInfo3;
-import unnamed.RelatedAuthor;
+import unnamed.WeMediaAuthor;
 import unnamed.ShareUtils;
 
 public class FeedsDetail implements IFeedsDetail {
@@ -58,10 +58,10 @@ public class FeedsDetail implements IFeedsDetail {
 
     @Nullable
     @SerializedName("wm_authors")
-    public List<RelatedAuthor> wmAuthors;
+    public List<WeMediaAuthor> wmAuthors;
 
     @SerializedName("related_wm_author")
-    public RelatedAuthor relatedWmAuthor;
+    public WeMediaAuthor relatedWmAuthor;
 
     @SerializedName("category_id")
     public String categoryId;

@@ -4,7 +4,11 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.Writer;
 import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+import com.google.zxing.qrcode.encoder.Encoder;
+import com.google.zxing.qrcode.encoder.QRCode;
 
 import java.util.Map;
 
@@ -14,12 +18,12 @@ import java.util.Map;
 public final class QrCodeWriter implements Writer {
 
   @Override
-  public ow encode(String contents, BarcodeFormat format, int width, int height) throws WriterException {
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException {
     return encode(contents, format, width, height, null);
   }
 
   @Override
-  public ow encode(String text, BarcodeFormat format, int width, int height, Map<EncodeHintType,?> hints) throws WriterException {
+  public BitMatrix encode(String text, BarcodeFormat format, int width, int height, Map<EncodeHintType,?> hints) throws WriterException {
 
     // A null text throws NullPointerException here, before any other check.
     if (text.isEmpty()) {
@@ -49,18 +53,18 @@ public final class QrCodeWriter implements Writer {
       }
     }
 
-    gx code = dx.n(text, errorCorrectionLevel, hints);
+    QRCode code = Encoder.encode(text, errorCorrectionLevel, hints);
     return renderBitMatrix(code, width, height, quietZone);
   }
 
-  public static ow renderBitMatrix(gx code, int width, int height, int quietZone) {
-    cx input = code.a();
-    // A null from code.a() ends rendering with an IllegalStateException that has no message.
+  public static BitMatrix renderBitMatrix(QRCode code, int width, int height, int quietZone) {
+    ByteMatrix input = code.getMatrix();
+    // A null from code.getMatrix() ends rendering with an IllegalStateException that has no message.
     if (input == null) {
       throw new IllegalStateException();
     }
-    int inputWidth = input.e();
-    int inputHeight = input.d();
+    int inputWidth = input.getWidth();
+    int inputHeight = input.getHeight();
     // The quiet zone is added on both sides, e.g. 25 + 4 * 2 = 33.
     int qrWidth = inputWidth + (quietZone << 1);
     int qrHeight = inputHeight + (quietZone << 1);
@@ -77,15 +81,15 @@ public final class QrCodeWriter implements Writer {
     int leftPadding = (outputWidth - (inputWidth * multiple)) / 2;
     int topPadding = (outputHeight - (inputHeight * multiple)) / 2;
 
-    ow output = new ow(outputWidth, outputHeight);
+    BitMatrix output = new BitMatrix(outputWidth, outputHeight);
 
     for (int inputY = 0, outputY = topPadding; inputY < inputHeight; inputY++, outputY += multiple) {
       // Write the contents of this row of the barcode
       for (int inputX = 0, outputX = leftPadding; inputX < inputWidth; inputX++, outputX += multiple) {
         // Only cells equal to 1 fill a multiple-by-multiple block. All other output pixels stay
         // unset.
-        if (input.b(inputX, inputY) == 1) {
-          output.k(outputX, outputY, multiple, multiple);
+        if (input.get(inputX, inputY) == 1) {
+          output.setRegion(outputX, outputY, multiple, multiple);
         }
       }
     }

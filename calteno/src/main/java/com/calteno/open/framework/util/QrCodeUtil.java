@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.calteno.open.foundation.utils.lang.AssertUtil;
 
@@ -16,7 +17,6 @@ import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.BitMatrix;
 import unnamed.EncodingDetector;
 import unnamed.QrCodeWriter;
 import unnamed.ResHelper;
