@@ -315,4 +315,168 @@ public final class DimenUtils {
   public static float getContentMargin() {
     return ResHelper.dpToPxInt(BASE_CONTENT_MARGIN) * getScaleRatio();
   }
+
+  // 海报各部分的尺寸（基础值单位：dp，按内容宽度缩放）
+  public static float getMiddleContentHorizontalMargin() {
+    return ResHelper.dpToPxInt(16f) * getScaleRatio();
+  }
+
+  public static float getMiddleContentTopMargin() {
+    return ResHelper.dpToPxInt(64f) * getScaleRatio();
+  }
+
+  public static float getTopBgHeight() {
+    return ResHelper.dpToPxInt(160f) * getScaleRatio();
+  }
+
+  public static float getTopLogoSize() {
+    return ResHelper.dpToPxInt(24f) * getScaleRatio();
+  }
+
+  public static float getCoverHorizontalMargin() {
+    return ResHelper.dpToPxInt(16f) * getScaleRatio();
+  }
+
+  public static float getCoverTopMargin() {
+    return ResHelper.dpToPxInt(12f) * getScaleRatio();
+  }
+
+  public static float getTitleTextSize() {
+    return ResHelper.dpToPxInt(20f) * getScaleRatio();
+  }
+
+  public static float getTitleTopMargin() {
+    return ResHelper.dpToPxInt(16f) * getScaleRatio();
+  }
+
+  public static float getTitleTopMarginWithCover() {
+    return ResHelper.dpToPxInt(16f) * getScaleRatio();
+  }
+
+  public static float getTitleTopMarginWithoutCover() {
+    return ResHelper.dpToPxInt(24f) * getScaleRatio();
+  }
+
+  public static float getTitleLeftMargin() {
+    return ResHelper.dpToPxInt(16f) * getScaleRatio();
+  }
+
+  public static float getTitleRightMargin() {
+    return ResHelper.dpToPxInt(16f) * getScaleRatio();
+  }
+
+  public static float getTitleBottomMargin() {
+    return ResHelper.dpToPxInt(12f) * getScaleRatio();
+  }
+
+  public static float getContentHorizontalMargin() {
+    return ResHelper.dpToPxInt(16f) * getScaleRatio();
+  }
+
+  public static float getContentTopMargin() {
+    return ResHelper.dpToPxInt(16f) * getScaleRatio();
+  }
+
+  public static float getTextLeftMargin() {
+    return ResHelper.dpToPxInt(16f) * getScaleRatio();
+  }
+
+  public static float getTextBottomMargin() {
+    return ResHelper.dpToPxInt(12f) * getScaleRatio();
+  }
+
+  public static float getDescTextSize() {
+    return ResHelper.dpToPxInt(13f) * getScaleRatio();
+  }
+
+  public static float getDescTopMargin() {
+    return ResHelper.dpToPxInt(8f) * getScaleRatio();
+  }
+
+  public static float getDescRightMargin() {
+    return ResHelper.dpToPxInt(16f) * getScaleRatio();
+  }
+
+  public static float getMediumSpacing() {
+    return ResHelper.dpToPxInt(12f) * getScaleRatio();
+  }
+
+  public static float getAuthorIconSize() {
+    return ResHelper.dpToPxInt(20f) * getScaleRatio();
+  }
+
+  public static float getAuthorIconTopMargin() {
+    return ResHelper.dpToPxInt(12f) * getScaleRatio();
+  }
+
+  public static float getAuthorRightMargin() {
+    return ResHelper.dpToPxInt(6f) * getScaleRatio();
+  }
+
+  public static float getPublishInfoTextSize() {
+    return ResHelper.dpToPxInt(11f) * getScaleRatio();
+  }
+
+  public static float getPublishInfoLeftMargin() {
+    return ResHelper.dpToPxInt(12f) * getScaleRatio();
+  }
+
+  public static float getPublishInfoBottomMargin() {
+    return ResHelper.dpToPxInt(12f) * getScaleRatio();
+  }
+
+  public static float getBottomViewHeight() {
+    return ResHelper.dpToPxInt(88f) * getScaleRatio();
+  }
+
+  public static float getBottomLogoSize() {
+    return ResHelper.dpToPxInt(24f) * getScaleRatio();
+  }
+
+  public static float getBottomItemBottomMargin() {
+    return ResHelper.dpToPxInt(16f) * getScaleRatio();
+  }
+
+  public static float getQrCodeSize() {
+    return ResHelper.dpToPxInt(56f) * getScaleRatio();
+  }
+
+  public static float getQrCodeLeftMargin() {
+    return ResHelper.dpToPxInt(16f) * getScaleRatio();
+  }
+
+  public static float getQrCodeBottomMargin() {
+    return ResHelper.dpToPxInt(16f) * getScaleRatio();
+  }
+
+  public static float getQrCodeTipTextSize() {
+    return ResHelper.dpToPxInt(12f) * getScaleRatio();
+  }
+
+  public static float getQrCodeTipHorizontalMargin() {
+    return ResHelper.dpToPxInt(12f) * getScaleRatio();
+  }
+
+  public static float getQrCodeTipBottomMargin() {
+    return ResHelper.dpToPxInt(4f) * getScaleRatio();
+  }
+
+  public static float getQrcodeHintTextSize() {
+    return ResHelper.dpToPxInt(12f) * getScaleRatio();
+  }
+
+  public static float getQrcodeInfoHorizontalMargin() {
+    return ResHelper.dpToPxInt(16f) * getScaleRatio();
+  }
+
+  public static float getQrcodeInfoBottomMargin() {
+    return ResHelper.dpToPxInt(16f) * getScaleRatio();
+  }
+
+  /**
+   * 标签描边宽度（dp，不缩放）
+   */
+  public static float getStrokeWidth() {
+    return 0.5f;
+  }
 }

@@ -40,7 +40,7 @@ public class EmotionPackageMessage extends BaseProto {
                 }
             }
         } catch (InvalidProtocolBufferException e) {
-            RemoteLogger.error("Emotion_Module", "MqttEmotionsPackageMessage", StringHelper.concat("\u76f4\u64ad\u95f4\u914d\u7f6e\u8868\u60c5\u5305mqtt\u6d88\u606f\u8f6c\u5316\u51fa\u9519\uff0c\u4f1a\u5bfc\u81f4\u76f4\u64ad\u95f4\u914d\u7f6e\u8868\u60c5\u5305\u4e0d\u751f\u6548\uff01\uff01exception = ", e.toString()));
+            RemoteLogger.error("Emotion_Module", "MqttEmotionsPackageMessage", StringUtils5.concat("\u76f4\u64ad\u95f4\u914d\u7f6e\u8868\u60c5\u5305mqtt\u6d88\u606f\u8f6c\u5316\u51fa\u9519\uff0c\u4f1a\u5bfc\u81f4\u76f4\u64ad\u95f4\u914d\u7f6e\u8868\u60c5\u5305\u4e0d\u751f\u6548\uff01\uff01exception = ", e.toString()));
         }
     }
 }

@@ -66,9 +66,9 @@ public final class PosterHelper {
         } else if (v == null) {
             return false;
         } else {
-            Rect frame = ViewUtils3.getViewRect(v);
+            Rect frame = ViewUtils3.getScreenRect(v);
             // All four edges are inclusive. x and y must be in the same coordinate space as the
-            // rect from ViewUtils3.getViewRect.
+            // rect from ViewUtils3.getScreenRect.
             if (!(y >= ((float) frame.top)) || !(y <= ((float) frame.bottom)) || !(x >= ((float) frame.left)) || !(x <= ((float) frame.right))) {
                 return false;
             }
@@ -79,9 +79,9 @@ public final class PosterHelper {
     public static void loadPosterImage(@Nullable ImageView imageView, @Nullable PosterShareInfo shareInfo) {
         if (!AndroidInstantRuntime.support($ipChange, "13453")) {
             // The assert only reports a null view; the check below still returns quietly for it.
-            AssertUtil.checkNotNull(imageView);
+            AssertUtil.assertNotNull(imageView);
             if (imageView != null) {
-                String imageUrl = PosterShareUtils.getLogoUrl(shareInfo);
+                String imageUrl = PosterShareUtils.getLogoImageUrl(shareInfo);
                 if (StringUtils5.isNotEmpty(imageUrl)) {
                     loadImageUrl(imageUrl, imageView);
                 } else {
@@ -95,7 +95,7 @@ public final class PosterHelper {
         }
     }
 
-    public static void loadThumbnail(@Nullable RatioImageView imageView, @Nullable AdInfo2 adInfo) {
+    public static void loadThumbnail(@Nullable RatioImageView imageView, @Nullable ArticleItem2 adInfo) {
         if (AndroidInstantRuntime.support($ipChange, "13462")) {
             $ipChange.ipc$dispatch("13462", new Object[]{imageView, adInfo});
         } else if (imageView != null && adInfo != null) {
@@ -108,11 +108,11 @@ public final class PosterHelper {
         }
     }
 
-    public static SpannableStringBuilder buildShareTitle(PosterShareInfo shareInfo, @Nullable AdInfo2 adInfo) {
+    public static SpannableStringBuilder buildShareTitle(PosterShareInfo shareInfo, @Nullable ArticleItem2 adInfo) {
         if (!AndroidInstantRuntime.support($ipChange, "13536")) {
             // The ad title is appended after the title built from shareInfo; with no adInfo the
             // base title is returned as is.
-            SpannableStringBuilder shareTitle = PosterShareUtils.createTitleBuilder(shareInfo);
+            SpannableStringBuilder shareTitle = PosterShareUtils.buildShareText(shareInfo);
             if (adInfo != null) {
                 shareTitle.append(adInfo.title);
             }
@@ -134,7 +134,7 @@ public final class PosterHelper {
         return true;
     }
 
-    public static void setThumbnailRatio(@Nullable RatioImageView imageView, @Nullable AdInfo2 adInfo) {
+    public static void setThumbnailRatio(@Nullable RatioImageView imageView, @Nullable ArticleItem2 adInfo) {
         if (AndroidInstantRuntime.support($ipChange, "13601")) {
             $ipChange.ipc$dispatch("13601", new Object[]{imageView, adInfo});
         } else if (imageView != null && adInfo != null) {
@@ -142,7 +142,7 @@ public final class PosterHelper {
             if (thumbnail != null) {
                 // The ratio is height over width; for example, a 720 wide by 1080 high thumbnail
                 // gives 1.5. An invalid size sets 0.
-                imageView.setRatio(PosterShareUtils.hasValidSize(thumbnail) ? ((float) thumbnail.height) / ((float) thumbnail.width) : 0.0f);
+                imageView.setRatio(PosterShareUtils.isValidThumbnail(thumbnail) ? ((float) thumbnail.height) / ((float) thumbnail.width) : 0.0f);
             }
         }
     }
@@ -224,7 +224,7 @@ public final class PosterHelper {
             showLoadingView(state, bgColor);
             // The loading view is in place, with shadowView assigned, before the request starts,
             // so callbacks can always find it.
-            PosterShareUtils.requestPosterData(state, callback);
+            PosterShareUtils.preloadPosterImages(state, callback);
             return;
         }
         $ipChange.ipc$dispatch("13814", new Object[]{Integer.valueOf(bgColor), state, callback});
@@ -234,7 +234,7 @@ public final class PosterHelper {
         if (!AndroidInstantRuntime.support($ipChange, "13823")) {
             state.startTime = SystemClock.elapsedRealtime();
             addLoadingView(state);
-            PosterShareUtils.requestPosterData(state, callback);
+            PosterShareUtils.preloadPosterImages(state, callback);
             return;
         }
         $ipChange.ipc$dispatch("13823", new Object[]{state, callback});
@@ -249,7 +249,7 @@ public final class PosterHelper {
             // Gestures are switched off before the view is created; closePosterView is the place
             // that turns them back on.
             attachParallaxLayout(state);
-            final AbsPosterView posterView = PosterViewFactory.create(state);
+            final AbsPosterView posterView = PosterViewFactory.createPosterView(state);
             if (posterView == null) {
                 hideView(state.shadowView);
                 if (state.dialog != null && state.dialog.isAdded()) {
@@ -336,22 +336,22 @@ public final class PosterHelper {
                 // and then branches on retryCount. Any other style is logged, asserted and
                 // rejected.
                 if (info.posterStyleType == 2) {
-                    return true ^ StringUtils5.isEmpty(PosterShareUtils.getPosterContent(info));
+                    return true ^ StringUtils5.isEmpty(PosterShareUtils.getShareTitle(info));
                 }
                 if (info.posterStyleType == 1) {
-                    if (PosterShareUtils.lacksQrCodeHint(info)) {
+                    if (PosterShareUtils.hasEmptyQrHint(info)) {
                         PosterTracker.logPosterClick("-1", "当前海报没有下发二维码提示文案，shareTitle=" + PosterShareUtils.getShareTitle(state.helper) + "，posterType=" + state.retryCount);
                         return false;
                     } else if (state.retryCount == 0 || state.retryCount == 1) {
                         // retryCount is read here as the poster type, the same field the item and
                         // live-room factories fill from posterType. Values 0 and 1 need body text
                         // or a summary, 2 needs at least one author field, and 3 needs extras.
-                        if (StringUtils5.isEmpty(PosterShareUtils.getPosterContent(state.helper)) && StringUtils5.isEmpty(PosterShareUtils.getPosterSummary(state.helper))) {
+                        if (StringUtils5.isEmpty(PosterShareUtils.getShareTitle(state.helper)) && StringUtils5.isEmpty(PosterShareUtils.getPosterSummary(state.helper))) {
                             return false;
                         }
                         return true;
                     } else if (state.retryCount == 2) {
-                        if (StringUtils5.isEmpty(PosterShareUtils.getAuthorName(state.helper)) && StringUtils5.isEmpty(PosterShareUtils.getAuthorAvatar(state.helper)) && StringUtils5.isEmpty(PosterShareUtils.getAuthorDesc(state.helper))) {
+                        if (StringUtils5.isEmpty(PosterShareUtils.getAuthorName(state.helper)) && StringUtils5.isEmpty(PosterShareUtils.getAuthorAvatarUrl(state.helper)) && StringUtils5.isEmpty(PosterShareUtils.getAuthorDescription(state.helper))) {
                             return false;
                         }
                         return true;
@@ -389,7 +389,7 @@ public final class PosterHelper {
                     state.parallaxLayout.setEnableGesture(true);
                 }
                 if (state.activity != null && state.posterView != null) {
-                    ViewUtils3.removeFromParent(state.posterView);
+                    ViewUtils3.removeViewFromParent(state.posterView);
                     // The shadow view is removed only while it is shown; a detached or hidden one
                     // is left alone.
                     if (!(state.shadowView == null || !state.shadowView.isShown())) {
@@ -416,7 +416,7 @@ public final class PosterHelper {
             if (needBackground) {
                 posterView.setBackgroundColor(ResHelper.getColor(ColorResourceIds.common_default_translate_white));
             }
-            ViewUtils3.addToContainer(state.container, posterView);
+            ViewUtils3.addViewSafely(state.container, posterView);
             posterView.setCaptureViewTouchCallback(new PosterTouchCallback(state));
             // Data loading comes last, after the view is in the container and the touch callback
             // is set.
@@ -480,7 +480,7 @@ public final class PosterHelper {
                 shareInfo.extraData = feedsDetail.relatedWmAuthor;
                 shareInfo.dataVersion = feedsDetail.showTime;
             }
-            params.helper = PosterShareUtils.fromArticleShareInfo(shareInfo);
+            params.helper = PosterShareUtils.toPosterShareInfo(shareInfo);
             return params;
         }
     }
@@ -503,14 +503,14 @@ public final class PosterHelper {
         return (PosterViewState) $ipChange.ipc$dispatch("12477", new Object[]{liveRoom});
     }
 
-    public static PosterViewState createPosterParamsFromItem(AdInfo2 item) {
+    public static PosterViewState createPosterParamsFromItem(ArticleItem2 item) {
         if (!AndroidInstantRuntime.support($ipChange, "12466")) {
             PosterViewState state = new PosterViewState();
             if (item == null || item.articleShareInfo == null) {
                 state.currentIndex = -1;
             } else {
                 state.currentIndex = !item.articleShareInfo.allowPosterShare ? -1 : 0;
-                state.helper = PosterShareUtils.fromItem(item);
+                state.helper = PosterShareUtils.fromFeedItem(item);
                 state.retryCount = item.articleShareInfo.posterType;
             }
             return state;
@@ -525,7 +525,7 @@ public final class PosterHelper {
                 state.currentIndex = -1;
                 return state;
             }
-            state.helper = PosterShareUtils.fromArticleShareInfo(info);
+            state.helper = PosterShareUtils.toPosterShareInfo(info);
             // The index also becomes -1 when the converted helper is null or has posters turned
             // off.
             state.currentIndex = (state.helper == null || !state.helper.posterEnabled) ? -1 : 0;
@@ -550,7 +550,7 @@ public final class PosterHelper {
         // An enabled we-media poster gets index 1, not the 0 the other factories use; -1 still
         // means disabled.
         params.currentIndex = isEnable ? 1 : -1;
-        PosterShareInfo shareInfo = PosterShareUtils.fromArticleShareInfo(info);
+        PosterShareInfo shareInfo = PosterShareUtils.toPosterShareInfo(info);
         // posterDesc is only generated when the converted info has a blank posterDesc and an
         // author is given. The link gets type=1 and an id made by Base64-encoding
         // "wemedia_id=<wmId>&wemedia_type=<wmType>".
@@ -653,7 +653,7 @@ public final class PosterHelper {
     public static Drawable getPosterTopBackground(PosterShareInfo shareInfo) {
         if (AndroidInstantRuntime.support($ipChange, "13158")) {
             return (Drawable) $ipChange.ipc$dispatch("13158", new Object[]{shareInfo});
-        } else if (PosterShareUtils.getPosterTheme(shareInfo) == 3) {
+        } else if (PosterShareUtils.getPosterStyleType(shareInfo) == 3) {
             return ResHelper.getDrawable(DrawableResources2.img_xi_share_bg);
         } else {
             return ResHelper.getDrawable(DrawableResources2.default_top_bg);
@@ -662,7 +662,7 @@ public final class PosterHelper {
 
     public static void attachParallaxLayout(PosterViewState state) {
         if (!AndroidInstantRuntime.support($ipChange, "13187")) {
-            state.parallaxLayout = ParallaxHelper.getParallaxBackLayout(state.activity);
+            state.parallaxLayout = ParallaxHelper.getBackLayout(state.activity);
             if (state.parallaxLayout != null) {
                 state.parallaxLayout.setEnableGesture(false);
                 return;
@@ -675,7 +675,7 @@ public final class PosterHelper {
     public static void hideView(View view) {
         if (!AndroidInstantRuntime.support($ipChange, "13223")) {
             if (view != null) {
-                ViewUtils3.removeFromParent(view);
+                ViewUtils3.removeViewFromParent(view);
             }
         } else {
             $ipChange.ipc$dispatch("13223", new Object[]{view});
@@ -688,9 +688,9 @@ public final class PosterHelper {
                 if (onlyHideCenterView) {
                     // With the flag set, only the ll_center_view child is removed and the outer
                     // loading view stays attached.
-                    ViewUtils3.removeFromParent(loadingView.findViewById(ViewIds3.ll_center_view));
+                    ViewUtils3.removeViewFromParent(loadingView.findViewById(ViewIds3.ll_center_view));
                 } else {
-                    ViewUtils3.removeFromParent(loadingView);
+                    ViewUtils3.removeViewFromParent(loadingView);
                 }
             }
         } else {

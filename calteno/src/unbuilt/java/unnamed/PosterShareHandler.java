@@ -73,7 +73,7 @@ public class PosterShareHandler implements PosterSharePlugin.ActionCallback {
     public void onActionFinish(String action, final PosterViewState posterParams) {
         if (null == posterParams) {
             PosterTracker.logPosterClick("-1", "posterShareParams is null");
-            AssertUtil.c();
+            AssertUtil.dieEmpty();
             return;
         }
 

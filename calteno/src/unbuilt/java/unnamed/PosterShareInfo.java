@@ -5,6 +5,8 @@ import androidx.annotation.NonNull;
 import com.calteno.open.feeds.model.api.bean.dataitem.OpMark;
 import com.calteno.open.feeds.model.api.bean.dataitem.Thumbnail;
 
+import java.util.Map;
+
 public final class PosterShareInfo {
     public int posterShareFlag;
 
@@ -36,9 +38,11 @@ public final class PosterShareInfo {
 
     public long posterTimestamp;
 
-    public String posterUrl;
+    public String posterSummary;
 
     public boolean posterEnabled;
+
+    public Map<String, String> extraData;
 
     /**
      * Only four fields appear in the output, and the others are omitted. Numeric and object values

@@ -55,10 +55,21 @@ public class PosterShareUtils {
             AssertUtil.failWith("posterShareInfo is null");
             return "";
         } else {
-            // Returns field b as it stands and may be null; getShareTitle falls back to it only
-            // when field e is empty.
-            return shareInfo.b;
+            // Returns posterLink (the title) as it stands and may be null; getShareTitle falls back to
+            // it only when posterShareTitle is empty.
+            return shareInfo.posterLink;
         }
+    }
+
+    /**
+     * 获取海报摘要
+     */
+    public static String getPosterSummary(PosterShareInfo shareInfo) {
+        if (shareInfo == null) {
+            AssertUtil.failWith("posterShareInfo is null");
+            return "";
+        }
+        return shareInfo.posterSummary;
     }
 
     /**
@@ -69,7 +80,7 @@ public class PosterShareUtils {
             AssertUtil.dieEmpty();
             return "";
         }
-        String shareUrl = shareInfo.c;
+        String shareUrl = shareInfo.posterDesc;
         // An empty or null share URL falls back to the fixed home page, so the QR code always has
         // something to encode.
         if (StringUtils5.isEmpty(shareUrl)) {
@@ -86,13 +97,13 @@ public class PosterShareUtils {
             AssertUtil.dieEmpty();
             return "";
         }
-        PosterAuthor authorInfo = shareInfo.q;
+        PosterAuthor authorInfo = shareInfo.weMediaShareInfo;
         if (authorInfo == null) {
             return "";
         }
         // A missing author gives "", but a present author with a null description still returns
         // null.
-        return authorInfo.c;
+        return authorInfo.desc;
     }
 
     /**
@@ -103,11 +114,11 @@ public class PosterShareUtils {
             AssertUtil.dieEmpty();
             return "";
         }
-        PosterAuthor authorInfo = shareInfo.q;
+        PosterAuthor authorInfo = shareInfo.weMediaShareInfo;
         if (authorInfo == null) {
             return "";
         }
-        return authorInfo.b;
+        return authorInfo.name;
     }
 
     /**
@@ -118,13 +129,13 @@ public class PosterShareUtils {
             AssertUtil.dieEmpty();
             return "";
         }
-        PosterAuthor authorInfo = shareInfo.q;
+        PosterAuthor authorInfo = shareInfo.weMediaShareInfo;
         if (authorInfo == null) {
             return "";
         }
-        // toAuthorInfo leaves field a null when the avatar URL is blank, so this can return null
+        // toAuthorInfo leaves avatarUrl null when the avatar URL is blank, so this can return null
         // rather than "".
-        return authorInfo.a;
+        return authorInfo.avatarUrl;
     }
 
     /**
@@ -143,7 +154,7 @@ public class PosterShareUtils {
             return "";
         }
 
-        return shareInfo.f.getUrl();
+        return shareInfo.posterCoverImage.getUrl();
     }
 
     /**
@@ -155,11 +166,11 @@ public class PosterShareUtils {
             return 0f;
         }
 
-        // Stays null when f is absent; isValidThumbnail then rejects it and the ratio is 0.
+        // Stays null when posterCoverImage is absent; isValidThumbnail then rejects it and the ratio is 0.
         Thumbnail thumbnail = null;
 
-        if (shareInfo.f != null) {
-            thumbnail = shareInfo.f;
+        if (shareInfo.posterCoverImage != null) {
+            thumbnail = shareInfo.posterCoverImage;
         }
 
         if (isValidThumbnail(thumbnail)) {
@@ -184,11 +195,11 @@ public class PosterShareUtils {
             AssertUtil.dieEmpty();
             return "";
         }
-        Thumbnail ti = shareInfo.o;
+        Thumbnail ti = shareInfo.posterThumbnail;
         // Returns "" rather than null when the logo thumbnail or its URL is missing, so
         // buildImageUrlMap skips it.
         if (ti != null && !StringUtils5.isEmpty(ti.getUrl())) {
-            return shareInfo.o.getUrl();
+            return shareInfo.posterThumbnail.getUrl();
         }
         return "";
     }
@@ -204,9 +215,9 @@ public class PosterShareUtils {
             AssertUtil.failWith("posterShareInfo is null");
             return "";
         }
-        Thumbnail ti = shareInfo.k;
+        Thumbnail ti = shareInfo.posterBackImage;
         if (ti != null && !StringUtils5.isEmpty(ti.getUrl())) {
-            return shareInfo.k.getUrl();
+            return shareInfo.posterBackImage.getUrl();
         }
         return "";
     }
@@ -219,9 +230,9 @@ public class PosterShareUtils {
             AssertUtil.failWith("posterShareInfo is null");
             return "";
         }
-        Thumbnail ti = shareInfo.l;
+        Thumbnail ti = shareInfo.posterShareImage;
         if (ti != null && !StringUtils5.isEmpty(ti.getUrl())) {
-            return shareInfo.l.getUrl();
+            return shareInfo.posterShareImage.getUrl();
         }
         return "";
     }
@@ -239,12 +250,12 @@ public class PosterShareUtils {
             return "";
         }
         // 如果海报文案不为空，则取海报文案；否则取海报标题
-        String shareTitle = shareInfo.e;
+        String shareTitle = shareInfo.posterShareTitle;
         // Only emptiness is checked here, so a title of spaces is still used as the share text.
         if (!StringUtils5.isEmpty(shareTitle)) {
             return shareTitle;
         } else {
-            return shareInfo.b;
+            return shareInfo.posterLink;
         }
     }
 
@@ -252,7 +263,7 @@ public class PosterShareUtils {
      * 判断封面图是否存在
      */
     public static boolean hasCoverImage(PosterShareInfo shareInfo) {
-        if (shareInfo != null && shareInfo.f != null && !StringUtils5.isEmpty(shareInfo.f.getUrl())) {
+        if (shareInfo != null && shareInfo.posterCoverImage != null && !StringUtils5.isEmpty(shareInfo.posterCoverImage.getUrl())) {
             return true;
         } else {
             return false;
@@ -269,7 +280,7 @@ public class PosterShareUtils {
         } else {
             // True if either hint is blank, so the QR hint area shows only when both texts exist;
             // null input also counts as empty.
-            return StringUtils5.isBlank(shareInfo.h) || StringUtils5.isBlank(shareInfo.i);
+            return StringUtils5.isBlank(shareInfo.posterTag) || StringUtils5.isBlank(shareInfo.posterSubtitle);
         }
     }
 
@@ -291,27 +302,27 @@ public class PosterShareUtils {
         }
 
         PosterShareInfo posterShareInfo = new PosterShareInfo();
-        // Field m is copied from dataVersion here; fromLiveRoom and fromFeedItem set it to a time
+        // posterTimestamp is copied from dataVersion here; fromLiveRoom and fromFeedItem set it to a time
         // instead.
-        posterShareInfo.j = PosterHelper.isPosterEnabled(shareInfo.allowPosterShare);
+        posterShareInfo.posterEnabled = PosterHelper.isPosterEnabled(shareInfo.allowPosterShare);
 
-        posterShareInfo.q = toAuthorInfo(shareInfo.extraData);
+        posterShareInfo.weMediaShareInfo = toAuthorInfo(shareInfo.extraData);
         // copy ArticleShareInfo
-        posterShareInfo.a = shareInfo.desc;
-        posterShareInfo.c = shareInfo.share_url;
-        posterShareInfo.b = shareInfo.title;
-        posterShareInfo.d = shareInfo.posterStyleType;
-        posterShareInfo.e = shareInfo.posterShareTitle;
-        posterShareInfo.f = shareInfo.posterShareImage;
-        posterShareInfo.g = shareInfo.posterType;
-        posterShareInfo.h = shareInfo.qrCodePressHint;
-        posterShareInfo.i = shareInfo.qrCodeEffectHint;
+        posterShareInfo.posterSummary = shareInfo.desc;
+        posterShareInfo.posterDesc = shareInfo.share_url;
+        posterShareInfo.posterLink = shareInfo.title;
+        posterShareInfo.posterStyleType = shareInfo.posterStyleType;
+        posterShareInfo.posterShareTitle = shareInfo.posterShareTitle;
+        posterShareInfo.posterCoverImage = shareInfo.posterShareImage;
+        posterShareInfo.posterShareFlag = shareInfo.posterType;
+        posterShareInfo.posterTag = shareInfo.qrCodePressHint;
+        posterShareInfo.posterSubtitle = shareInfo.qrCodeEffectHint;
 
-        posterShareInfo.k = shareInfo.posterTopBgImg;
-        posterShareInfo.l = shareInfo.posterBottomBgImg;
-        posterShareInfo.m = shareInfo.dataVersion;
-        posterShareInfo.n = shareInfo.posterLabel;
-        posterShareInfo.o = shareInfo.shareLogoImg;
+        posterShareInfo.posterBackImage = shareInfo.posterTopBgImg;
+        posterShareInfo.posterShareImage = shareInfo.posterBottomBgImg;
+        posterShareInfo.posterTimestamp = shareInfo.dataVersion;
+        posterShareInfo.posterMark = shareInfo.posterLabel;
+        posterShareInfo.posterThumbnail = shareInfo.shareLogoImg;
         return posterShareInfo;
     }
 
@@ -324,8 +335,8 @@ public class PosterShareUtils {
         if (posterShareInfo != null) {
             // Replaces the author and time set by toPosterShareInfo; this must run after the
             // conversion, or the values would be overwritten.
-            posterShareInfo.q = toAuthorInfo(liveRoom.getReplayInfo());
-            posterShareInfo.m = liveRoom.getStartTime();
+            posterShareInfo.weMediaShareInfo = toAuthorInfo(liveRoom.getReplayInfo());
+            posterShareInfo.posterTimestamp = liveRoom.getStartTime();
         }
 
         return posterShareInfo;
@@ -341,29 +352,29 @@ public class PosterShareUtils {
             if (shareInfo != null) {
                 posterShareInfo = new PosterShareInfo();
 
-                // Live items with a room use the room start time; all others parse showTime, so m
+                // Live items with a room use the room start time; all others parse showTime, so posterTimestamp
                 // can be 0 when that string does not parse.
                 if (BrowseHistoryFactory.isLiveItem(articleItem.item_type) && articleItem.liveRoom != null) {
-                    posterShareInfo.m = articleItem.liveRoom.getStartTime();
+                    posterShareInfo.posterTimestamp = articleItem.liveRoom.getStartTime();
                 } else {
-                    posterShareInfo.m = StringUtils5.toLong(articleItem.showTime);
+                    posterShareInfo.posterTimestamp = StringUtils5.toLong(articleItem.showTime);
                 }
 
-                posterShareInfo.q = toAuthorInfo(articleItem.wmAuthor);
-                posterShareInfo.a = shareInfo.desc;
-                posterShareInfo.c = shareInfo.share_url;
-                posterShareInfo.b = shareInfo.title;
-                posterShareInfo.d = shareInfo.posterStyleType;
-                posterShareInfo.e = shareInfo.posterShareTitle;
-                posterShareInfo.f = shareInfo.posterShareImage;
-                posterShareInfo.g = shareInfo.posterType;
-                posterShareInfo.h = shareInfo.qrCodePressHint;
-                posterShareInfo.i = shareInfo.qrCodeEffectHint;
-                posterShareInfo.j = PosterHelper.isPosterEnabled(shareInfo.allowPosterShare);
-                posterShareInfo.k = shareInfo.posterTopBgImg;
-                posterShareInfo.l = shareInfo.posterBottomBgImg;
-                posterShareInfo.n = shareInfo.posterLabel;
-                posterShareInfo.o = shareInfo.shareLogoImg;
+                posterShareInfo.weMediaShareInfo = toAuthorInfo(articleItem.wmAuthor);
+                posterShareInfo.posterSummary = shareInfo.desc;
+                posterShareInfo.posterDesc = shareInfo.share_url;
+                posterShareInfo.posterLink = shareInfo.title;
+                posterShareInfo.posterStyleType = shareInfo.posterStyleType;
+                posterShareInfo.posterShareTitle = shareInfo.posterShareTitle;
+                posterShareInfo.posterCoverImage = shareInfo.posterShareImage;
+                posterShareInfo.posterShareFlag = shareInfo.posterType;
+                posterShareInfo.posterTag = shareInfo.qrCodePressHint;
+                posterShareInfo.posterSubtitle = shareInfo.qrCodeEffectHint;
+                posterShareInfo.posterEnabled = PosterHelper.isPosterEnabled(shareInfo.allowPosterShare);
+                posterShareInfo.posterBackImage = shareInfo.posterTopBgImg;
+                posterShareInfo.posterShareImage = shareInfo.posterBottomBgImg;
+                posterShareInfo.posterMark = shareInfo.posterLabel;
+                posterShareInfo.posterThumbnail = shareInfo.shareLogoImg;
             }
         }
         return posterShareInfo;
@@ -376,13 +387,13 @@ public class PosterShareUtils {
         }
 
         PosterAuthor posterAuthor = new PosterAuthor();
-        posterAuthor.b = weMediaAuthor.name;
-        posterAuthor.c = weMediaAuthor.desc;
+        posterAuthor.name = weMediaAuthor.name;
+        posterAuthor.desc = weMediaAuthor.desc;
         // 替换业务的头像信息
         Thumbnail thumbnail = weMediaAuthor.authorIcon;
-        // Blank avatar URLs are skipped, so a stays null instead of holding an empty string.
+        // Blank avatar URLs are skipped, so avatarUrl stays null instead of holding an empty string.
         if (thumbnail != null && !StringUtils5.isBlank(thumbnail.getUrl())) {
-            posterAuthor.a = weMediaAuthor.authorIcon.getUrl();
+            posterAuthor.avatarUrl = weMediaAuthor.authorIcon.getUrl();
         }
         return posterAuthor;
     }
@@ -391,7 +402,7 @@ public class PosterShareUtils {
 
     public static int getPosterType(PosterViewState state) {
         if (state != null && state.helper != null) {
-            return state.helper.g;
+            return state.helper.posterShareFlag;
         } else {
             AssertUtil.failWith("posterShareInfo is null");
             return 0;
@@ -403,7 +414,7 @@ public class PosterShareUtils {
             AssertUtil.failWith("posterShareInfo is null");
             return 0;
         }
-        return shareInfo.g;
+        return shareInfo.posterShareFlag;
     }
 
     public static Map<String, String> buildImageUrlMap(PosterShareInfo shareInfo) {
@@ -566,7 +577,7 @@ public class PosterShareUtils {
         // A new formatter is made for each call because SimpleDateFormat is not thread-safe. It
         // uses the device locale and time zone.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        long time = shareInfo.m;
+        long time = shareInfo.posterTimestamp;
         // Zero or negative times, such as an unparsed showTime, yield "" instead of a 1970 date.
         if (time <= 0) {
             return "";
@@ -627,7 +638,7 @@ public class PosterShareUtils {
             AssertUtil.dieEmpty();
             return builder;
         }
-        OpMark opMark = shareInfo.n;
+        OpMark opMark = shareInfo.posterMark;
         if (opMark != null) {
             appendTagSpan(builder, opMark.getContent());
         }

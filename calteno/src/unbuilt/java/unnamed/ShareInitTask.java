@@ -45,7 +45,7 @@ public class ShareInitTask extends BaseTask {
                 if (accountService != null && accountService.disableShareWithinAccountStatus()) {
                     String msg = accountService.getRejectShareMsg();
                     // An empty message skips the toast, but the share is still rejected.
-                    if (StringHelper.isNotEmpty(msg)) {
+                    if (StringUtils5.isNotEmpty(msg)) {
                         ToastManager.getInstance().showText(msg, 1);
                     }
                     return true;
@@ -53,7 +53,7 @@ public class ShareInitTask extends BaseTask {
 
                 if (share instanceof WebpageShareInfo) {
                     WebpageShareInfo webpage = (WebpageShareInfo) share;
-                    if (StringHelper.isBlank(webpage.thumbUrl)) {
+                    if (StringUtils5.isBlank(webpage.thumbUrl)) {
                         // The dictionary value, with its built-in default, fills the thumb only
                         // when the caller left it blank.
                         webpage.thumbUrl = AguaManagerImpl.getInstance()
@@ -63,13 +63,13 @@ public class ShareInitTask extends BaseTask {
                     // Always overwritten, even if the caller set a different resource.
                     webpage.thumbResId = R.drawable.share_default_thumb;
                     // Common params are only added to a non-empty url.
-                    if (!StringHelper.isEmpty(webpage.url)) {
+                    if (!StringUtils5.isEmpty(webpage.url)) {
                         webpage.url = ShareHelper.addCommonParamsToShareUrlIfAbsent(webpage.url, channel);
                     }
-                    if (StringHelper.isBlank(webpage.title)) {
+                    if (StringUtils5.isBlank(webpage.title)) {
                         webpage.title = ResHelper.getString(R.string.common_share_title);
                     }
-                    if (StringHelper.isBlank(webpage.description)) {
+                    if (StringUtils5.isBlank(webpage.description)) {
                         webpage.description = ResHelper.getString(R.string.common_share_desc);
                     }
 

@@ -91,8 +91,8 @@ public class ShareTitleConfig2 {
                 for (int index = 0; index < length; index++) {
                     String host = dictListValue.getString(index);
                     // Entries are normalized, and empty ones are dropped.
-                    host = TextUtil.normalize(host);
-                    if (TextUtil.isNotEmpty(host)) {
+                    host = StringUtils5.normalize(host);
+                    if (StringUtils5.isNotEmpty(host)) {
                         shareTitleWhiteList.add(host);
                     }
                 }
@@ -124,7 +124,7 @@ public class ShareTitleConfig2 {
      * "example.com", but the leading dot keeps "badexample.com" from matching.
      */
     public final boolean matchesDomain(@NonNull String host, @Nullable String domain) {
-        if (TextUtil.isEmpty(domain)) {
+        if (StringUtils5.isEmpty(domain)) {
             return false;
         }
         return TextUtils.equals(host.toLowerCase(), domain.toLowerCase()) ||
@@ -143,11 +143,11 @@ public class ShareTitleConfig2 {
             return true;
         }
         // Reached only when the type is 0.
-        if (TextUtil.isEmpty(url)) {
+        if (StringUtils5.isEmpty(url)) {
             return false;
         }
         String host = URLUtil.getHost(url);
-        if (TextUtil.isEmpty(host)) {
+        if (StringUtils5.isEmpty(host)) {
             return false;
         }
 

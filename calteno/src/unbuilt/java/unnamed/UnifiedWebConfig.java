@@ -160,7 +160,7 @@ public class UnifiedWebConfig
       return;
     }
     // Empty or unparsable JSON keeps the current config.
-    if (StringHelper.isEmpty(json)) {
+    if (StringUtils5.isEmpty(json)) {
       return;
     }
     WebConfig parsedConfig = JsonUtils.fromJson(json, WebConfig.class);

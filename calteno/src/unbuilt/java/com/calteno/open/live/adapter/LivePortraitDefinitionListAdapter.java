@@ -13,7 +13,7 @@ import java.util.List;
 
 import unnamed.Layouts;
 import unnamed.QualityItem;
-import unnamed.StringHelper;
+import unnamed.StringUtils5;
 import unnamed.ViewIds;
 
 public class LivePortraitDefinitionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -112,7 +112,7 @@ public class LivePortraitDefinitionListAdapter extends RecyclerView.Adapter<Recy
             mDefinitionName.setText(bean.name);
             mDefinitionResolution.setText(bean.resolution);
             // The resolution line is hidden when its text is empty.
-            mDefinitionResolution.setVisibility(StringHelper.isEmpty(bean.resolution) ? View.GONE : View.VISIBLE);
+            mDefinitionResolution.setVisibility(StringUtils5.isEmpty(bean.resolution) ? View.GONE : View.VISIBLE);
         }
 
         public DefinitionBean getItemData() {

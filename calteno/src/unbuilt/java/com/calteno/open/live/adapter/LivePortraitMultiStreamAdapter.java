@@ -22,7 +22,7 @@ import unnamed.GlideUtil;
 import unnamed.ItemInfo;
 import unnamed.Layouts;
 import unnamed.ResHelper;
-import unnamed.StringHelper;
+import unnamed.StringUtils5;
 import unnamed.ViewIds;
 
 public class LivePortraitMultiStreamAdapter
@@ -132,7 +132,7 @@ public class LivePortraitMultiStreamAdapter
             mVrTag.setVisibility(vp.isHidden() ? View.VISIBLE : View.GONE);
             if (vp.isHidden()
                     && vp.getMarkdown() != null
-                    && StringHelper.isNotEmpty(vp.getMarkdown().getContent())) {
+                    && StringUtils5.isNotEmpty(vp.getMarkdown().getContent())) {
                 mVrTag.setVrData(vp.getMarkdown());
             }
         }

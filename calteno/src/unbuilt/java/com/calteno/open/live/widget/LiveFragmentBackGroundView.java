@@ -31,7 +31,7 @@ import unnamed.AppointStateUtil;
 import unnamed.PlayerLogReporter;
 import unnamed.LiveBackgroundUtils;
 import unnamed.LiveFeatureSwitches;
-import unnamed.StringHelper;
+import unnamed.StringUtils5;
 import unnamed.ContextUtils;
 import unnamed.ResHelper;
 
@@ -188,7 +188,7 @@ public class LiveFragmentBackGroundView extends FrameLayout {
     public boolean hasBackgroundAd(List<LiveRoom.MenuItem> menuItems, LiveRoom roomDetail) {
         String adId = LiveBackgroundUtils.getAdId(roomDetail, mLiveRoomMenuType);
         Thumbnail backgroundImg = findBackGroundThumbnail(menuItems);
-        return StringHelper.isNotEmpty(adId) || (backgroundImg != null);
+        return StringUtils5.isNotEmpty(adId) || (backgroundImg != null);
     }
 
     public void renderSelf(List<LiveRoom.MenuItem> menuItems, LiveRoom roomDetail) {

@@ -37,7 +37,7 @@ import unnamed.NetworkStatus;
 import unnamed.ReservationStats;
 import unnamed.ResHelper;
 import unnamed.RoomAppointEvent;
-import unnamed.StringHelper;
+import unnamed.StringUtils5;
 import unnamed.StringResourceIds;
 import unnamed.TimeHelper;
 
@@ -150,7 +150,7 @@ public class LiveStatusButton extends DesignTokenButton {
     @NonNull
     private String getStatModule() {
         final String module = mStatInfo.get("module");
-        if (StringHelper.isNotEmpty(module)) {
+        if (StringUtils5.isNotEmpty(module)) {
             return module;
         }
         // A missing or empty "module" is reported as "0".

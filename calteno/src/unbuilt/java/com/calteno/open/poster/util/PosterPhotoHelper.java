@@ -19,11 +19,11 @@ import java.io.IOException;
 import java.util.UUID;
 
 import unnamed.AppContextHolder3;
+import unnamed.AutoDisposeBinder;
 import unnamed.FileUtils6;
-import unnamed.ImageCacheHelper;
 import unnamed.ImageDownloader;
-import unnamed.ImageFileType;
-import unnamed.LifecycleBinder;
+import unnamed.ImageFormat;
+import unnamed.ImageKnifeHolder;
 import unnamed.Logger4;
 import unnamed.Md5Util;
 import unnamed.PosterHelper;
@@ -87,7 +87,7 @@ public final class PosterPhotoHelper {
      */
     public static void requestSavePhotoPermission(@NonNull FragmentActivity activity, SavePhotoPermissionCallBack callBack) {
         StoragePermissionRequester.requestStoragePermission(activity)
-                .bindLifecycle(LifecycleBinder.bindUntilDestroy(activity))
+                .to(AutoDisposeBinder.bindUntilDestroy(activity))
                 .subscribe(aBoolean -> {
                     // A null result counts as denied.
                     if (aBoolean != null && aBoolean) {
@@ -165,7 +165,7 @@ public final class PosterPhotoHelper {
         String url = PosterShareUtils.getCoverImageUrl(helper);
         ImageDownloader.downloadFile(url)
                 .subscribe(path -> {
-                    final ImageFileType imageFormat = ImageFileType.forSource(url, path);
+                    final ImageFormat imageFormat = ImageFormat.forSource(url, path);
                     Uri uri = StoragePermissionRequester.copyToGallery(new File(path), imageFormat.getExtension());
                     if (uri != null) {
                         callback.onSaveSuccess(uri);
@@ -244,7 +244,7 @@ public final class PosterPhotoHelper {
 
         // Only an already cached cover image is copied; nothing is downloaded, so an uncached
         // image gives an empty string.
-        File file = ImageCacheHelper.getCachedFile(PosterShareUtils.getCoverImageUrl(helper));
+        File file = ImageKnifeHolder.getLoader2().getImageFileCache(AppContextHolder3.getContext(), PosterShareUtils.getCoverImageUrl(helper));
         if (file == null) {
             return "";
         }

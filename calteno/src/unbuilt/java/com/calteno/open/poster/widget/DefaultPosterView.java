@@ -100,7 +100,7 @@ public class DefaultPosterView extends AbsPosterView {
                     new Object[]{this}))
                     .intValue();
         }
-        return (int) (DimenUtils.getPosterWidth() - DimenUtils.getMiddleContentHorizontalMargin() * 2
+        return (int) (DimenUtils.getContentWidth() - DimenUtils.getMiddleContentHorizontalMargin() * 2
                 - DimenUtils.getQrCodeSize() - DimenUtils.getQrCodeLeftMargin()
                 - DimenUtils.getQrCodeTipHorizontalMargin());
     }
@@ -183,25 +183,25 @@ public class DefaultPosterView extends AbsPosterView {
             $ipChange.ipc$dispatch("15209", new Object[]{this});
             return;
         }
-        String logoUrl = PosterShareUtils.getAuthorIconUrl(mPosterShareInfo);
+        String logoUrl = PosterShareUtils.getAuthorAvatarUrl(mPosterShareInfo);
         String authorName = PosterShareUtils.getAuthorName(mPosterShareInfo);
-        String showTime = PosterShareUtils.getShowTime(mPosterShareInfo);
+        String showTime = PosterShareUtils.formatShareTime(mPosterShareInfo);
         if (StringUtils5.isEmpty(authorName)) {
-            PosterHelper.setVisibility(mTvAuthorName, View.GONE);
+            PosterHelper.setVisibilityIfChanged(mTvAuthorName, View.GONE);
         } else {
-            PosterHelper.setVisibility(mTvAuthorName, View.VISIBLE);
+            PosterHelper.setVisibilityIfChanged(mTvAuthorName, View.VISIBLE);
             mTvAuthorName.setText(authorName);
         }
         if (StringUtils5.isEmpty(showTime)) {
-            PosterHelper.setVisibility(mTvShowTime, View.GONE);
+            PosterHelper.setVisibilityIfChanged(mTvShowTime, View.GONE);
         } else {
-            PosterHelper.setVisibility(mTvShowTime, View.VISIBLE);
+            PosterHelper.setVisibilityIfChanged(mTvShowTime, View.VISIBLE);
             mTvShowTime.setText(showTime);
         }
         // The icon hides on a blank URL, including whitespace only, while name and time above hide
         // only on an empty string. The image load is requested in either case.
-        PosterHelper.setVisibility(mIvAuthor, !StringUtils5.isBlank(logoUrl) ? View.VISIBLE : View.GONE);
-        PosterHelper.loadImage(logoUrl, mIvAuthor);
+        PosterHelper.setVisibilityIfChanged(mIvAuthor, !StringUtils5.isBlank(logoUrl) ? View.VISIBLE : View.GONE);
+        PosterHelper.loadImageUrl(logoUrl, mIvAuthor);
     }
     
     private void loadQrCode() {
@@ -210,19 +210,19 @@ public class DefaultPosterView extends AbsPosterView {
             $ipChange.ipc$dispatch("15265", new Object[]{this});
             return;
         }
-        String qrCodeUrl = PosterShareUtils.getQrCodeUrl(mPosterShareInfo);
+        String qrCodeUrl = PosterShareUtils.getShareUrl(mPosterShareInfo);
         // The QR bitmap is 50dp square. mIvQrcode is used directly, so the bottom include and its
         // QR view must exist.
         Bitmap bitmap = QrCodeUtil
-                .createQrCode(qrCodeUrl, ResHelper.dp2px(50), ResHelper.dp2px(50),
+                .createQrBitmap(qrCodeUrl, ResHelper.dp2px(50), ResHelper.dp2px(50),
                         errorMsg -> {
                             // track
-                            PosterTracker.trackError("4004", errorMsg);
+                            PosterTracker.logPosterClick("4004", errorMsg);
                             // 隐藏视图
-                            PosterHelper.setVisibility(mIvArrow, View.GONE);
-                            PosterHelper.setVisibility(mTvEffectHint, View.GONE);
-                            PosterHelper.setVisibility(mTvPressHint, View.GONE);
-                            PosterHelper.setVisibility(mQrcodeLinearLayout, View.GONE);
+                            PosterHelper.setVisibilityIfChanged(mIvArrow, View.GONE);
+                            PosterHelper.setVisibilityIfChanged(mTvEffectHint, View.GONE);
+                            PosterHelper.setVisibilityIfChanged(mTvPressHint, View.GONE);
+                            PosterHelper.setVisibilityIfChanged(mQrcodeLinearLayout, View.GONE);
                         });
         mIvQrcode.setImageBitmap(bitmap);
     }
@@ -239,8 +239,8 @@ public class DefaultPosterView extends AbsPosterView {
         // Both hints are hidden only when tag and subtitle are both blank. If just one is blank,
         // both views keep their current visibility and the blank one shows that text.
         if (StringUtils5.isBlank(tagText) && StringUtils5.isBlank(subtitleText)) {
-            PosterHelper.setVisibility(mTvPressHint, View.GONE);
-            PosterHelper.setVisibility(mTvEffectHint, View.GONE);
+            PosterHelper.setVisibilityIfChanged(mTvPressHint, View.GONE);
+            PosterHelper.setVisibilityIfChanged(mTvEffectHint, View.GONE);
             return;
         }
         mTvPressHint.setText(tagText);
@@ -273,7 +273,7 @@ public class DefaultPosterView extends AbsPosterView {
         }
         updateRootViewLayoutParams();
         // The top logo is sized square from the single logo dimension.
-        PosterHelper.setSize(mIvTopLogo, (int) DimenUtils.getTopLogoSize(), (int) DimenUtils.getTopLogoSize());
+        PosterHelper.setLayoutSize(mIvTopLogo, (int) DimenUtils.getTopLogoSize(), (int) DimenUtils.getTopLogoSize());
         updateMiddleContentViewLayoutParams();
         updateCoverViewLayoutParams();
         updateTopBgLayoutParams();
@@ -360,10 +360,10 @@ public class DefaultPosterView extends AbsPosterView {
         // dp2px(375) passed as the default. Otherwise getPosterWidth is used. The gravity then
         // centres the root horizontally inside this view.
         layoutParams.width =
-                PosterHelper.isPad() ? AguaManagerImpl.getInstance().getDictValue("poster_config",
+                PosterHelper.isPadDevice() ? AguaManagerImpl.getInstance().getDictValue("poster_config",
                         "poster_pad_width",
                         Integer.valueOf(ResHelper.dp2px(375)))
-                .intValue() : DimenUtils.getPosterWidth();
+                .intValue() : DimenUtils.getContentWidth();
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         mRootView.setLayoutParams(layoutParams);
     }
@@ -419,7 +419,7 @@ public class DefaultPosterView extends AbsPosterView {
         }
         // A negative value, so the bottom view's top margin shrinks by this scaled amount and the
         // view moves upward.
-        return DimenUtils.scaleSize(-3);
+        return DimenUtils.scaleDp(-3);
     }
     
     @Override
@@ -468,12 +468,12 @@ public class DefaultPosterView extends AbsPosterView {
         // 减去左右的边距、
         // 右侧的时间距离
         // logo
-        return (int) (DimenUtils.getPosterWidth() - DimenUtils.getMiddleContentHorizontalMargin() * 2
+        return (int) (DimenUtils.getContentWidth() - DimenUtils.getMiddleContentHorizontalMargin() * 2
                 - DimenUtils.getPublishInfoLeftMargin() * 2
                 - ResHelper.dp2px(140) * DimenUtils
                 .getScaleRatio()
                 - (StringUtils5.isEmpty(
-                PosterShareUtils.getAuthorIconUrl(mPosterShareInfo)) ? 0 : (int) DimenUtils
+                PosterShareUtils.getAuthorAvatarUrl(mPosterShareInfo)) ? 0 : (int) DimenUtils
                 .getAuthorIconSize()));
     }
     
@@ -511,13 +511,13 @@ public class DefaultPosterView extends AbsPosterView {
             AssertUtil.fail();
             return;
         }
-        String bgUrl = PosterShareUtils.getBottomBgUrl(mPosterShareInfo);
+        String bgUrl = PosterShareUtils.getBottomBgImageUrl(mPosterShareInfo);
         // An empty URL falls back to the default bottom drawable instead of loading an image.
         if (StringUtils5.isEmpty(bgUrl)) {
-            Drawable bottomBg = PosterHelper.getDefaultBottomBgDrawable();
+            Drawable bottomBg = PosterHelper.getDefaultBottomBackground();
             mIvBottomBg.setImageDrawable(bottomBg);
         } else {
-            PosterHelper.loadImage(bgUrl, mIvBottomBg);
+            PosterHelper.loadImageUrl(bgUrl, mIvBottomBg);
         }
     }
     
@@ -532,18 +532,18 @@ public class DefaultPosterView extends AbsPosterView {
             AssertUtil.fail();
             return;
         }
-        String coverUrl = PosterShareUtils.getCoverUrl(mPosterShareInfo);
+        String coverUrl = PosterShareUtils.getCoverImageUrl(mPosterShareInfo);
         // The ratio is applied before the visibility check, so a hidden cover still carries it. A
         // ratio of 0 hides the cover even when its URL is present.
-        mIvCover.setRatio(PosterShareUtils.getCoverRatio(mPosterShareInfo));
+        mIvCover.setRatio(PosterShareUtils.getCoverAspectRatio(mPosterShareInfo));
         // ratio == 0 不展示cover
         if (StringUtils5.isEmpty(coverUrl)
-                || PosterShareUtils.getCoverRatio(mPosterShareInfo) == 0) {
+                || PosterShareUtils.getCoverAspectRatio(mPosterShareInfo) == 0) {
             // 隐藏
-            PosterHelper.setVisibility(mIvCover, View.GONE);
+            PosterHelper.setVisibilityIfChanged(mIvCover, View.GONE);
         } else {
-            PosterHelper.setVisibility(mIvCover, View.VISIBLE);
-            PosterHelper.loadImage(coverUrl, mIvCover);
+            PosterHelper.setVisibilityIfChanged(mIvCover, View.VISIBLE);
+            PosterHelper.loadImageUrl(coverUrl, mIvCover);
         }
     }
     
@@ -553,13 +553,13 @@ public class DefaultPosterView extends AbsPosterView {
             $ipChange.ipc$dispatch("15319", new Object[]{this});
             return;
         }
-        SpannableStringBuilder title = PosterShareUtils.getTitleSpannable(mPosterShareInfo);
+        SpannableStringBuilder title = PosterShareUtils.buildShareText(mPosterShareInfo);
         // Visibility follows the plain title text, while the view shows the spannable fetched
         // separately. An empty text hides the title whatever the spannable holds.
-        if (StringUtils5.isEmpty(PosterShareUtils.getTitleText(mPosterShareInfo))) {
-            PosterHelper.setVisibility(mTvTitle, View.GONE);
+        if (StringUtils5.isEmpty(PosterShareUtils.getShareTitle(mPosterShareInfo))) {
+            PosterHelper.setVisibilityIfChanged(mTvTitle, View.GONE);
         } else {
-            PosterHelper.setVisibility(mTvTitle, View.VISIBLE);
+            PosterHelper.setVisibilityIfChanged(mTvTitle, View.VISIBLE);
             mTvTitle.setText(title);
         }
     }
@@ -572,16 +572,16 @@ public class DefaultPosterView extends AbsPosterView {
         }
         // Requires initView to have found the top background view.
         if (mIvTopBg == null) {
-            AssertUtil.failWithMessage("mIvTopBg 没有初始化");
+            AssertUtil.failWith("mIvTopBg 没有初始化");
             return;
         }
-        String topBgUrl = PosterShareUtils.getTopBgUrl(mPosterShareInfo);
+        String topBgUrl = PosterShareUtils.getTopBgImageUrl(mPosterShareInfo);
         // An empty URL falls back to a default drawable chosen from the share info.
         if (StringUtils5.isEmpty(topBgUrl)) {
-            Drawable topBg = PosterHelper.getDefaultTopBgDrawable(mPosterShareInfo);
+            Drawable topBg = PosterHelper.getPosterTopBackground(mPosterShareInfo);
             mIvTopBg.setImageDrawable(topBg);
         } else {
-            PosterHelper.loadImage(topBgUrl, mIvTopBg);
+            PosterHelper.loadImageUrl(topBgUrl, mIvTopBg);
         }
     }
     
@@ -743,7 +743,7 @@ public class DefaultPosterView extends AbsPosterView {
                     .getLayoutParams();
             // The top margin depends on whether a cover URL is present.
             if (StringUtils5
-                    .isEmpty(PosterShareUtils.getCoverUrl(mPosterShareInfo))) {
+                    .isEmpty(PosterShareUtils.getCoverImageUrl(mPosterShareInfo))) {
                 layoutParams.topMargin = (int) DimenUtils.getTitleTopMarginWithoutCover();
             } else {
                 layoutParams.topMargin = (int) DimenUtils.getTitleTopMarginWithCover();

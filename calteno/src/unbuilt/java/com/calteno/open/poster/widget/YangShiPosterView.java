@@ -64,8 +64,8 @@ public class YangShiPosterView extends AbsPosterView {
     }
 
     private int getQrCodeTipTextMaxWidth() {
-        return (int) (DimenUtils.getPosterWidth() -
-                (DimenUtils.getContentHorizontalMargin() * 2) - DimenUtils.getQrcodeSize() - DimenUtils.getQrcodeLeftMargin()
+        return (int) (DimenUtils.getContentWidth() -
+                (DimenUtils.getContentHorizontalMargin() * 2) - DimenUtils.getQrCodeSize() - DimenUtils.getQrCodeLeftMargin()
                 - DimenUtils.getQrcodeInfoHorizontalMargin() - DimenUtils.getBottomLogoSize());
     }
 
@@ -176,12 +176,12 @@ public class YangShiPosterView extends AbsPosterView {
             return;
         }
 
-        String url = PosterShareUtils.getBottomBgUrl(mPosterShareInfo);
+        String url = PosterShareUtils.getBottomBgImageUrl(mPosterShareInfo);
         if (StringUtils5.isEmpty(url)) {
-            Drawable drawable = PosterHelper.getDefaultBottomBg();
+            Drawable drawable = PosterHelper.getDefaultBottomBackground();
             mIvBottomBg.setImageDrawable(drawable);
         } else {
-            PosterHelper.loadImage(url, mIvBottomBg);
+            PosterHelper.loadImageUrl(url, mIvBottomBg);
         }
     }
 
@@ -191,33 +191,33 @@ public class YangShiPosterView extends AbsPosterView {
     }
 
     private void loadPublishInfo() {
-        String authorIcon = PosterShareUtils.getAuthorIconUrl(mPosterShareInfo);
+        String authorIcon = PosterShareUtils.getAuthorAvatarUrl(mPosterShareInfo);
         String authorName = PosterShareUtils.getAuthorName(mPosterShareInfo);
-        String desc = PosterShareUtils.getDesc(mPosterShareInfo);
+        String desc = PosterShareUtils.getAuthorDescription(mPosterShareInfo);
         // An empty author name or description hides its text view instead of showing empty text.
         if (StringUtils5.isEmpty(authorName)) {
-            PosterHelper.setVisibility(mTvTitle, View.GONE);
+            PosterHelper.setVisibilityIfChanged(mTvTitle, View.GONE);
         } else {
-            PosterHelper.setVisibility(mTvTitle, View.VISIBLE);
+            PosterHelper.setVisibilityIfChanged(mTvTitle, View.VISIBLE);
             mTvTitle.setText(authorName);
         }
 
         if (StringUtils5.isEmpty(desc)) {
-            PosterHelper.setVisibility(mTvDesc, View.GONE);
+            PosterHelper.setVisibilityIfChanged(mTvDesc, View.GONE);
         } else {
-            PosterHelper.setVisibility(mTvDesc, View.VISIBLE);
+            PosterHelper.setVisibilityIfChanged(mTvDesc, View.VISIBLE);
             mTvDesc.setText(desc);
         }
 
         // The avatar frame is shown only when an icon URL is present.
-        PosterHelper.setVisibility(mAuthorParentLayout, StringUtils5.isEmpty(authorIcon) ?
+        PosterHelper.setVisibilityIfChanged(mAuthorParentLayout, StringUtils5.isEmpty(authorIcon) ?
                 View.GONE : View.VISIBLE);
 
-        PosterHelper.loadImage(PosterShareUtils.getAuthorIconUrl(mPosterShareInfo), mIvAuthor);
+        PosterHelper.loadImageUrl(PosterShareUtils.getAuthorAvatarUrl(mPosterShareInfo), mIvAuthor);
     }
 
     private void loadQrCode() {
-        String content = PosterShareUtils.getQrcodeContent(mPosterShareInfo);
+        String content = PosterShareUtils.getShareUrl(mPosterShareInfo);
         int qrcodeWidth = ResHelper.dpToPxInt(50);
         // The bitmap is generated at 50dp square, while the view's size is set separately to
         // getQrcodeSize in updateIvQrcodeLayoutParams.
@@ -226,10 +226,10 @@ public class YangShiPosterView extends AbsPosterView {
         // on qrcode creation failure: report it and hide the qrcode area
         mIvQrcode.setImageBitmap(QrCodeUtil.createQrBitmap(content, qrcodeWidth, qrcodeHeight, s -> {
             PosterTracker.logPosterClick("4004", s);
-            PosterHelper.setVisibility(mIvArrow, View.GONE);
-            PosterHelper.setVisibility(mTvEffectHint, View.GONE);
-            PosterHelper.setVisibility(mTvPressHint, View.GONE);
-            PosterHelper.setVisibility(mQrcodeLinearLayout, View.GONE);
+            PosterHelper.setVisibilityIfChanged(mIvArrow, View.GONE);
+            PosterHelper.setVisibilityIfChanged(mTvEffectHint, View.GONE);
+            PosterHelper.setVisibilityIfChanged(mTvPressHint, View.GONE);
+            PosterHelper.setVisibilityIfChanged(mQrcodeLinearLayout, View.GONE);
         }));
     }
 
@@ -241,8 +241,8 @@ public class YangShiPosterView extends AbsPosterView {
         // Both hints are hidden only when both values are blank. If just one is blank, each hint
         // still gets its own value as text and keeps its current visibility.
         if (StringUtils5.isBlank(posterTag) && StringUtils5.isBlank(posterSubtitle)) {
-            PosterHelper.setVisibility(mTvPressHint, View.GONE);
-            PosterHelper.setVisibility(mTvEffectHint, View.GONE);
+            PosterHelper.setVisibilityIfChanged(mTvPressHint, View.GONE);
+            PosterHelper.setVisibilityIfChanged(mTvEffectHint, View.GONE);
             return;
         }
 
@@ -254,17 +254,17 @@ public class YangShiPosterView extends AbsPosterView {
 
     private void loadTopBg() {
         if (mIvTopBg == null) {
-            AssertUtil.failWithMessage("mIvTopBg 没有初始化");
+            AssertUtil.failWith("mIvTopBg 没有初始化");
             return;
         }
 
-        String url = PosterShareUtils.getTopBgUrl(mPosterShareInfo);
+        String url = PosterShareUtils.getTopBgImageUrl(mPosterShareInfo);
         if (StringUtils5.isEmpty(url)) {
             // Unlike the bottom default, the top default depends on the share info.
-            Drawable drawable = PosterHelper.getDefaultTopBg(mPosterShareInfo);
+            Drawable drawable = PosterHelper.getPosterTopBackground(mPosterShareInfo);
             mIvTopBg.setImageDrawable(drawable);
         } else {
-            PosterHelper.loadImage(url, mIvTopBg);
+            PosterHelper.loadImageUrl(url, mIvTopBg);
         }
     }
 
@@ -333,7 +333,7 @@ public class YangShiPosterView extends AbsPosterView {
             layoutParams.bottomMargin = (int) DimenUtils.getBottomItemBottomMargin();
             // This margin goes through getScaledSize rather than a fixed pixel value, so it scales
             // with the poster like the other sizes.
-            layoutParams.rightMargin = DimenUtils.getScaledSize(16);
+            layoutParams.rightMargin = DimenUtils.scaleDp(16);
             mIvBottomLogo.setLayoutParams(layoutParams);
         }
     }
@@ -386,8 +386,8 @@ public class YangShiPosterView extends AbsPosterView {
     private void updateIvQrcodeLayoutParams() {
         if (mIvQrcode != null) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mIvQrcode.getLayoutParams();
-            layoutParams.height = (int) DimenUtils.getQrcodeSize();
-            layoutParams.width = (int) DimenUtils.getQrcodeSize();
+            layoutParams.height = (int) DimenUtils.getQrCodeSize();
+            layoutParams.width = (int) DimenUtils.getQrCodeSize();
             mIvQrcode.setLayoutParams(layoutParams);
         }
     }
@@ -408,7 +408,7 @@ public class YangShiPosterView extends AbsPosterView {
     private void updateQrcodeParentLayoutParams() {
         if (mQrcodeLinearLayout != null) {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mQrcodeLinearLayout.getLayoutParams();
-            layoutParams.leftMargin = (int) DimenUtils.getQrcodeLeftMargin();
+            layoutParams.leftMargin = (int) DimenUtils.getQrCodeLeftMargin();
             layoutParams.bottomMargin = (int) DimenUtils.getBottomItemBottomMargin();
         }
     }
@@ -447,7 +447,7 @@ public class YangShiPosterView extends AbsPosterView {
         // entry, falling back to 375dp; other devices use the computed poster width.
         layoutParams.width = PosterHelper.isPadDevice() ?
                 AguaManagerImpl.getInstance().getDictValue("poster_config",
-                        "poster_pad_width", ResHelper.dpToPxInt(375)) : DimenUtils.getPosterWidth();
+                        "poster_pad_width", ResHelper.dpToPxInt(375)) : DimenUtils.getContentWidth();
 
         // Centering keeps a root narrower than this container in the middle, for example a 375dp
         // pad poster inside a wider screen.
@@ -474,7 +474,7 @@ public class YangShiPosterView extends AbsPosterView {
             layoutParams.rightMargin = (int) DimenUtils.getTextLeftMargin();
 
             // without a description the title takes the bottom spacing
-            if (StringUtils5.isEmpty(PosterShareUtils.getDesc(mPosterShareInfo))) {
+            if (StringUtils5.isEmpty(PosterShareUtils.getAuthorDescription(mPosterShareInfo))) {
                 layoutParams.bottomMargin = (int) DimenUtils.getTextBottomMargin();
             }
 

@@ -188,7 +188,7 @@ public class SubscribeViewModel extends BaseViewModel {
         author.wmType = StringUtils5.parseInt(mediaInfo.mMediaType);
 
         // 3 生成分享参数
-        PosterViewState posterParams = PosterHelper.buildPosterParams(
+        PosterViewState posterParams = PosterHelper.createWeMediaPosterParams(
                 mediaInfo.mShareInfo,
                 author, shareEnable);
         return posterParams;

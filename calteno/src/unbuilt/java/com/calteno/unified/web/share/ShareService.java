@@ -148,7 +148,7 @@ public class ShareService {
             PageShareInfoWrapper shareInfoWrapper = (PageShareInfoWrapper) shareInfo;
             shareInfoWrapper.posterShareParams = posterShareParams;
         }
-        if (posterShareParams.status == 1) {
+        if (posterShareParams.posterStatus == 1) {
             // The literals 0 and 1 match SHOW_MORE_DIALOG_TYPE and SHOW_SHARE_DIALOG_TYPE; keep
             // them in step.
             if (dialogType == 0) {

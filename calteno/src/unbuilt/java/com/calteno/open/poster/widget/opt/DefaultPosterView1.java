@@ -94,13 +94,13 @@ public class DefaultPosterView1 extends AbsPosterView1 {
 
         // 卡片宽度减去两侧内边距、二维码宽度、二维码左边距及提示区边距
         float totalOffset = DimenUtils.getMiddleContentHorizontalMargin() * 2
-                + DimenUtils.getQrcodeSize()
-                + DimenUtils.getQrcodeLeftMargin()
-                + DimenUtils.getQrcodeTipHorizontalMargin();
+                + DimenUtils.getQrCodeSize()
+                + DimenUtils.getQrCodeLeftMargin()
+                + DimenUtils.getQrCodeTipHorizontalMargin();
 
         // Space left for the tip text beside the QR code. For example, with width 750, side margin
         // 30, QR 100, QR left margin 20 and tip margin 20: 750 - (60 + 100 + 20 + 20) = 550.
-        int maxWidth = (int) (DimenUtils.getPosterWidth() - totalOffset);
+        int maxWidth = (int) (DimenUtils.getContentWidth() - totalOffset);
         return maxWidth;
     }
 
@@ -120,16 +120,16 @@ public class DefaultPosterView1 extends AbsPosterView1 {
         int avatarImgWidth = 0;
 
         // The avatar's width is reserved only when an avatar URL is present.
-        if (!StringUtils5.isEmpty(PosterShareUtils.getAvatarUrl(mPosterShareInfo))) {
+        if (!StringUtils5.isEmpty(PosterShareUtils.getAuthorAvatarUrl(mPosterShareInfo))) {
             avatarImgWidth = (int) DimenUtils.getAuthorIconSize();
         }
 
         // A fixed 140 dp, scaled like the other dimensions, is kept free beside the name. For
         // example, at 2x density and scale 1.5: 280 * 1.5 = 420 px.
-        int nameMaxWidth = (int) (DimenUtils.getPosterWidth()
+        int nameMaxWidth = (int) (DimenUtils.getContentWidth()
                 - DimenUtils.getMiddleContentHorizontalMargin() * 2
                 - DimenUtils.getPublishInfoLeftMargin() * 2
-                - ResHelper.dp2px(140) * DimenUtils.getScale()
+                - ResHelper.dp2px(140) * DimenUtils.getScaleRatio()
                 - avatarImgWidth);
 
         return nameMaxWidth;
@@ -228,7 +228,7 @@ public class DefaultPosterView1 extends AbsPosterView1 {
 
         loadTopBg();
 
-        PosterHelper.loadTopLogo(mIvTopLogo, mPosterShareInfo);
+        PosterHelper.loadPosterImage(mIvTopLogo, mPosterShareInfo);
 
         loadBottomBg();
 
@@ -257,7 +257,7 @@ public class DefaultPosterView1 extends AbsPosterView1 {
         }
         // A scaled negative top offset for the bottom view. It is used both as a margin delta on
         // the bottom view and in the spacer's bottom margin, so changing it moves both.
-        return DimenUtils.scaledSize(-3);
+        return DimenUtils.scaleDp(-3);
     }
 
     @Override
@@ -303,13 +303,13 @@ public class DefaultPosterView1 extends AbsPosterView1 {
             AssertUtil.fail();
             return;
         }
-        String bottomBgUrl = PosterShareUtils.getBottomBgUrl(mPosterShareInfo);
+        String bottomBgUrl = PosterShareUtils.getBottomBgImageUrl(mPosterShareInfo);
         // With no URL, a local default drawable is shown instead of a network load.
         if (StringUtils5.isEmpty(bottomBgUrl)) {
-            Drawable drawable = PosterHelper.getDefaultBottomBgDrawable();
+            Drawable drawable = PosterHelper.getDefaultBottomBackground();
             mIvBottomBg.setImageDrawable(drawable);
         } else {
-            PosterHelper.loadImage(bottomBgUrl, mIvBottomBg);
+            PosterHelper.loadImageUrl(bottomBgUrl, mIvBottomBg);
         }
     }
 
@@ -322,17 +322,17 @@ public class DefaultPosterView1 extends AbsPosterView1 {
             AssertUtil.fail();
             return;
         }
-        String url = PosterShareUtils.getCoverUrl(mPosterShareInfo);
+        String url = PosterShareUtils.getCoverImageUrl(mPosterShareInfo);
         // The ratio is applied before the visibility decision. A ratio of 0 hides the cover even
         // when a URL exists.
-        mIvCover.setRatio(PosterShareUtils.getCoverRatio(mPosterShareInfo));
+        mIvCover.setRatio(PosterShareUtils.getCoverAspectRatio(mPosterShareInfo));
 
         // The cover is shown only when there is both a non-empty URL and a non-zero ratio.
-        if (StringUtils5.isEmpty(url) || PosterShareUtils.getCoverRatio(mPosterShareInfo) == 0) {
-            PosterHelper.setVisibility(mIvCover, View.GONE);
+        if (StringUtils5.isEmpty(url) || PosterShareUtils.getCoverAspectRatio(mPosterShareInfo) == 0) {
+            PosterHelper.setVisibilityIfChanged(mIvCover, View.GONE);
         } else {
-            PosterHelper.setVisibility(mIvCover, View.VISIBLE);
-            PosterHelper.loadImage(url, mIvCover);
+            PosterHelper.setVisibilityIfChanged(mIvCover, View.VISIBLE);
+            PosterHelper.loadImageUrl(url, mIvCover);
         }
     }
 
@@ -343,17 +343,17 @@ public class DefaultPosterView1 extends AbsPosterView1 {
             return;
         }
         if (mIvTopBg == null) {
-            AssertUtil.failWithMessage("mIvTopBg \u6ca1\u6709\u521d\u59cb\u5316");
+            AssertUtil.failWith("mIvTopBg \u6ca1\u6709\u521d\u59cb\u5316");
             return;
         }
-        String topBgUrl = PosterShareUtils.getTopBgUrl(mPosterShareInfo);
+        String topBgUrl = PosterShareUtils.getTopBgImageUrl(mPosterShareInfo);
         // The default top background is chosen from the share info, unlike the bottom one, which
         // takes no input.
         if (StringUtils5.isEmpty(topBgUrl)) {
-            Drawable drawable = PosterHelper.getDefaultTopBgDrawable(mPosterShareInfo);
+            Drawable drawable = PosterHelper.getPosterTopBackground(mPosterShareInfo);
             mIvTopBg.setImageDrawable(drawable);
         } else {
-            PosterHelper.loadImage(topBgUrl, mIvTopBg);
+            PosterHelper.loadImageUrl(topBgUrl, mIvTopBg);
         }
     }
 
@@ -362,13 +362,13 @@ public class DefaultPosterView1 extends AbsPosterView1 {
             $ipChange.ipc$dispatch("20073", new Object[]{this});
             return;
         }
-        SpannableStringBuilder title = PosterShareUtils.getTitleSpannable(mPosterShareInfo);
+        SpannableStringBuilder title = PosterShareUtils.buildShareText(mPosterShareInfo);
         // Visibility is decided from the plain title, while the displayed text comes from the
         // spannable version.
-        if (StringUtils5.isEmpty(PosterShareUtils.getTitle(mPosterShareInfo))) {
-            PosterHelper.setVisibility(mTvTitle, View.GONE);
+        if (StringUtils5.isEmpty(PosterShareUtils.getShareTitle(mPosterShareInfo))) {
+            PosterHelper.setVisibilityIfChanged(mTvTitle, View.GONE);
         } else {
-            PosterHelper.setVisibility(mTvTitle, View.VISIBLE);
+            PosterHelper.setVisibilityIfChanged(mTvTitle, View.VISIBLE);
             mTvTitle.setText(title);
         }
     }
@@ -378,25 +378,25 @@ public class DefaultPosterView1 extends AbsPosterView1 {
             $ipChange.ipc$dispatch("19958", new Object[]{this});
             return;
         }
-        String avatarUrl = PosterShareUtils.getAvatarUrl(mPosterShareInfo);
+        String avatarUrl = PosterShareUtils.getAuthorAvatarUrl(mPosterShareInfo);
         String authorName = PosterShareUtils.getAuthorName(mPosterShareInfo);
-        String showTime = PosterShareUtils.getShowTime(mPosterShareInfo);
+        String showTime = PosterShareUtils.formatShareTime(mPosterShareInfo);
         if (StringUtils5.isEmpty(authorName)) {
-            PosterHelper.setVisibility(mTvAuthorName, View.GONE);
+            PosterHelper.setVisibilityIfChanged(mTvAuthorName, View.GONE);
         } else {
-            PosterHelper.setVisibility(mTvAuthorName, View.VISIBLE);
+            PosterHelper.setVisibilityIfChanged(mTvAuthorName, View.VISIBLE);
             mTvAuthorName.setText(authorName);
         }
         if (StringUtils5.isEmpty(showTime)) {
-            PosterHelper.setVisibility(mTvShowTime, View.GONE);
+            PosterHelper.setVisibilityIfChanged(mTvShowTime, View.GONE);
         } else {
-            PosterHelper.setVisibility(mTvShowTime, View.VISIBLE);
+            PosterHelper.setVisibilityIfChanged(mTvShowTime, View.VISIBLE);
             mTvShowTime.setText(showTime);
         }
         // Avatar visibility uses isBlank, so a whitespace-only URL hides it. The image load is
         // still requested either way.
-        PosterHelper.setVisibility(mIvAuthor, StringUtils5.isBlank(avatarUrl) ? View.GONE : View.VISIBLE);
-        PosterHelper.loadImage(avatarUrl, mIvAuthor);
+        PosterHelper.setVisibilityIfChanged(mIvAuthor, StringUtils5.isBlank(avatarUrl) ? View.GONE : View.VISIBLE);
+        PosterHelper.loadImageUrl(avatarUrl, mIvAuthor);
     }
 
     private void loadQrCode() {
@@ -404,17 +404,17 @@ public class DefaultPosterView1 extends AbsPosterView1 {
             $ipChange.ipc$dispatch("20006", new Object[]{this});
             return;
         }
-        String url = PosterShareUtils.getQrCodeUrl(mPosterShareInfo);
+        String url = PosterShareUtils.getShareUrl(mPosterShareInfo);
         // The full size and the second size argument are both 50 dp.
         int qrCodeSizeFull = ResHelper.dp2px(50);
         int qrCodeTransWidth = ResHelper.dp2px(50);
         // 二维码生成失败时上报并隐藏二维码相关视图
-        Bitmap bitmap = QrCodeUtil.createQrCodeBitmap(url, qrCodeSizeFull, qrCodeTransWidth, msg -> {
-            PosterTracker.reportError("4004", msg);
-            PosterHelper.setVisibility(mIvArrow, View.GONE);
-            PosterHelper.setVisibility(mTvEffectHint, View.GONE);
-            PosterHelper.setVisibility(mTvPressHint, View.GONE);
-            PosterHelper.setVisibility(mQrcodeLinearLayout, View.GONE);
+        Bitmap bitmap = QrCodeUtil.createQrBitmap(url, qrCodeSizeFull, qrCodeTransWidth, msg -> {
+            PosterTracker.logPosterClick("4004", msg);
+            PosterHelper.setVisibilityIfChanged(mIvArrow, View.GONE);
+            PosterHelper.setVisibilityIfChanged(mTvEffectHint, View.GONE);
+            PosterHelper.setVisibilityIfChanged(mTvPressHint, View.GONE);
+            PosterHelper.setVisibilityIfChanged(mQrcodeLinearLayout, View.GONE);
         });
         mIvQrcode.setImageBitmap(bitmap);
     }
@@ -425,13 +425,13 @@ public class DefaultPosterView1 extends AbsPosterView1 {
             return;
         }
         // mPosterShareInfo is dereferenced directly, so it must be set before loadViewData runs.
-        String pressInfo = mPosterShareInfo.pressInfo;
-        String effectInfo = mPosterShareInfo.effectInfo;
+        String pressInfo = mPosterShareInfo.posterTag;
+        String effectInfo = mPosterShareInfo.posterSubtitle;
         // Both hints are hidden only when both texts are blank. If just one is blank, both still
         // get their text and keep their current visibility.
         if (StringUtils5.isBlank(pressInfo) && StringUtils5.isBlank(effectInfo)) {
-            PosterHelper.setVisibility(mTvPressHint, View.GONE);
-            PosterHelper.setVisibility(mTvEffectHint, View.GONE);
+            PosterHelper.setVisibilityIfChanged(mTvPressHint, View.GONE);
+            PosterHelper.setVisibilityIfChanged(mTvEffectHint, View.GONE);
             return;
         }
         mTvPressHint.setText(pressInfo);
@@ -445,7 +445,7 @@ public class DefaultPosterView1 extends AbsPosterView1 {
         }
         updateRootViewLayoutParams();
         // The logo is kept square at the scaled logo size.
-        PosterHelper.setSize(mIvTopLogo, (int) DimenUtils.getTopLogoSize(), (int) DimenUtils.getTopLogoSize());
+        PosterHelper.setLayoutSize(mIvTopLogo, (int) DimenUtils.getTopLogoSize(), (int) DimenUtils.getTopLogoSize());
         updateMiddleContentViewLayoutParams();
         updateCoverViewLayoutParams();
         updateTopBgLayoutParams();
@@ -480,7 +480,7 @@ public class DefaultPosterView1 extends AbsPosterView1 {
             ConstraintLayout.LayoutParams lParams = (ConstraintLayout.LayoutParams) view.getLayoutParams();
             // Leaves room for the bottom view, which overlaps by the offset. For example, if
             // dp2px(138) gives 276 px and scale is 1.5, that is 414 px plus the negative offset.
-            lParams.bottomMargin = (int) (DisplayUtils3.dp2px(138) * DimenUtils.getScale() + getBottomViewMarginTopOffset());
+            lParams.bottomMargin = (int) (DisplayUtils3.dpToPx(138) * DimenUtils.getScaleRatio() + getBottomViewMarginTopOffset());
             view.setLayoutParams(lParams);
         }
     }
@@ -574,8 +574,8 @@ public class DefaultPosterView1 extends AbsPosterView1 {
         }
         if (mIvQrcode != null) {
             LinearLayout.LayoutParams qrcodeParams = (LinearLayout.LayoutParams) mIvQrcode.getLayoutParams();
-            qrcodeParams.height = (int) DimenUtils.getQrcodeSize();
-            qrcodeParams.width = (int) DimenUtils.getQrcodeSize();
+            qrcodeParams.height = (int) DimenUtils.getQrCodeSize();
+            qrcodeParams.width = (int) DimenUtils.getQrCodeSize();
             mIvQrcode.setLayoutParams(qrcodeParams);
         }
     }
@@ -602,8 +602,8 @@ public class DefaultPosterView1 extends AbsPosterView1 {
             // The margins are written into the current params object and setLayoutParams is not
             // called here.
             ConstraintLayout.LayoutParams qrcodeInfoParent = (ConstraintLayout.LayoutParams) mQrcodeLinearLayout.getLayoutParams();
-            qrcodeInfoParent.leftMargin = (int) DimenUtils.getQrcodeLeftMargin();
-            qrcodeInfoParent.bottomMargin = (int) DimenUtils.getQrcodeBottomMargin();
+            qrcodeInfoParent.leftMargin = (int) DimenUtils.getQrCodeLeftMargin();
+            qrcodeInfoParent.bottomMargin = (int) DimenUtils.getQrCodeBottomMargin();
         }
     }
 
@@ -616,12 +616,12 @@ public class DefaultPosterView1 extends AbsPosterView1 {
             ConstraintLayout.LayoutParams qrcodeInfoParent = (ConstraintLayout.LayoutParams) mQrcodeInfoParent.getLayoutParams();
             // The left and right margins are kept equal. getQrCodeTipTextMaxWidth subtracts this
             // margin only once.
-            qrcodeInfoParent.rightMargin = qrcodeInfoParent.leftMargin = (int) DimenUtils.getQrcodeTipHorizontalMargin();
-            qrcodeInfoParent.bottomMargin = (int) DimenUtils.getQrcodeTipBottomMargin();
+            qrcodeInfoParent.rightMargin = qrcodeInfoParent.leftMargin = (int) DimenUtils.getQrCodeTipHorizontalMargin();
+            qrcodeInfoParent.bottomMargin = (int) DimenUtils.getQrCodeTipBottomMargin();
             mQrcodeInfoParent.setLayoutParams(qrcodeInfoParent);
         }
         if (mTvEffectHint != null) {
-            mTvEffectHint.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.getQrcodeTipTextSize());
+            mTvEffectHint.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.getQrCodeTipTextSize());
         }
         if (mTvPressHint != null) {
             LinearLayout.LayoutParams pressParams = (LinearLayout.LayoutParams) mTvPressHint.getLayoutParams();
@@ -629,7 +629,7 @@ public class DefaultPosterView1 extends AbsPosterView1 {
             // the parent's bottom margin.
             pressParams.bottomMargin = 0;
             mTvPressHint.setLayoutParams(pressParams);
-            mTvPressHint.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.getQrcodeTipTextSize());
+            mTvPressHint.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.getQrCodeTipTextSize());
         }
     }
 
@@ -654,8 +654,8 @@ public class DefaultPosterView1 extends AbsPosterView1 {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mTitleFrameLayout.getLayoutParams();
             // The top margin depends only on whether the cover URL is empty, not on the cover
             // ratio that loadCover also checks.
-            if (StringUtils5.isEmpty(PosterShareUtils.getCoverUrl(mPosterShareInfo))) {
-                params.topMargin = (int) DimenUtils.getTitleTopMarginNoCover();
+            if (StringUtils5.isEmpty(PosterShareUtils.getCoverImageUrl(mPosterShareInfo))) {
+                params.topMargin = (int) DimenUtils.getTitleTopMarginWithoutCover();
             } else {
                 params.topMargin = (int) DimenUtils.getTitleTopMargin();
             }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import com.calteno.open.framework.ui.widget.imageview.RatioImageView
 import unnamed.Layouts
 import unnamed.PosterHelper
-import unnamed.PosterViewDataHandler
+import unnamed.PosterShareUtils
 import unnamed.ViewIds
 
 class ImagePosterView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : CustomPosterView(context, attrs, defStyle) {
@@ -33,8 +33,8 @@ class ImagePosterView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     public override fun loadViewData() {
-        val url = PosterViewDataHandler.getCoverImageUrl(mPosterShareInfo)
-        mIvPosterView.setRatio(PosterViewDataHandler.getCoverAspectRatio(mPosterShareInfo))
+        val url = PosterShareUtils.getCoverImageUrl(mPosterShareInfo)
+        mIvPosterView.setRatio(PosterShareUtils.getCoverAspectRatio(mPosterShareInfo))
         PosterHelper.loadImageUrl(url, mIvPosterView)
         // Runs after the ratio is set and the image load is requested.
         updateRootViewLayoutParams()

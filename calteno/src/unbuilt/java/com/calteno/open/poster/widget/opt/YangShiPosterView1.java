@@ -115,7 +115,7 @@ public class YangShiPosterView1 extends AbsPosterView1 {
      * 48 - 30 - 120 = 636.
      */
     private int getQrCodeTipTextMaxWidth() {
-        return (int) (DimenUtils.getPosterWidth() - DimenUtils.getPaddingSmall() * 2.0F - DimenUtils.getHeaderHeight() - DimenUtils.getListPadding() - DimenUtils.getItemSpacing() - DimenUtils.getTabHeight());
+        return (int) (DimenUtils.getContentWidth() - DimenUtils.getPaddingSmall() * 2.0F - DimenUtils.getHeaderHeight() - DimenUtils.getListPadding() - DimenUtils.getItemSpacing() - DimenUtils.getTabHeight());
     }
 
     private void initIncludeView() {

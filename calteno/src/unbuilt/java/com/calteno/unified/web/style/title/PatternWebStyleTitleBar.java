@@ -259,7 +259,7 @@ public class PatternWebStyleTitleBar extends ConstraintLayout implements IProces
                 FeedsDetail feedsDetail = viewModel.getFeedsDetail();
                 InteractionSwitch interactionSwitch = mInteractionSwitch;
                 PageShareInfoWrapper wrapper = PageShareInfoWrapper.copy(shareInfo,
-                        PosterHelper.createPosterInfo(feedsDetail,
+                        PosterHelper.createPosterParamsFromDetail(feedsDetail,
                                 interactionSwitch != null ? interactionSwitch.shareInfo : null));
                 viewModel.getShareService().showSharePanel((AppCompatActivity) getContext(), wrapper, items,
                         mViewModel.getFeedsDetail());

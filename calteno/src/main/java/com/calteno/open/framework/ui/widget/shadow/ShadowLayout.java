@@ -30,7 +30,11 @@ public class ShadowLayout extends FrameLayout {
     }
 
     public ShadowLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+    public ShadowLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         setWillNotDraw(false);
         // Paint shadows are drawn only in software.
         setLayerType(LAYER_TYPE_SOFTWARE, null);

@@ -275,7 +275,7 @@ public class ImmersiveBottomControlWidget extends ConstraintLayout {
                 return;
             }
             if (getContext() instanceof Activity) {
-                ParallaxBackLayout parallaxBackLayout = ParallaxHelper.getParallaxBackLayout(
+                ParallaxBackLayout parallaxBackLayout = ParallaxHelper.getBackLayout(
                     (Activity) getContext(), false);
                 if (parallaxBackLayout != null) {
                     parallaxBackLayout
@@ -296,7 +296,7 @@ public class ImmersiveBottomControlWidget extends ConstraintLayout {
             // Removing the view on detach keeps the white list from holding views that are no
             // longer shown.
             if (getContext() instanceof Activity) {
-                ParallaxBackLayout parallaxBackLayout = ParallaxHelper.getParallaxBackLayout(
+                ParallaxBackLayout parallaxBackLayout = ParallaxHelper.getBackLayout(
                     (Activity) getContext(), false);
                 if (parallaxBackLayout != null) {
                     parallaxBackLayout
