@@ -110,10 +110,10 @@ public class AudioAlbumConverter {
                 audioAlbumData.audioAlbumItemList.add(audioAlbumData1);
             }
         }
-        audioAlbumData.shareTitle = BrowseHistoryFactory.getShareTitle(feedsDetail);
-        audioAlbumData.shareDesc = BrowseHistoryFactory.getShareDesc(feedsDetail);
-        audioAlbumData.shareThumbUrl = BrowseHistoryFactory.getShareThumbUrl(feedsDetail);
-        audioAlbumData.shareUrl = BrowseHistoryFactory.getShareUrl(feedsDetail);
+        audioAlbumData.shareTitle = ShareUtils.getShareTitle(feedsDetail);
+        audioAlbumData.shareDesc = ShareUtils.getShareDesc(feedsDetail);
+        audioAlbumData.shareThumbUrl = ShareUtils.getShareThumbUrl(feedsDetail);
+        audioAlbumData.shareUrl = ShareUtils.getShareUrl(feedsDetail);
         return audioAlbumData;
     }
 

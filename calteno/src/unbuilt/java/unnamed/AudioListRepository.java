@@ -114,10 +114,10 @@ public class AudioListRepository extends BaseFeedsDataSource<AudioListRepository
 
         // Sharing is enabled only when the flag is set and the url is non-empty.
         audioViewData.setShareEnable(detail.shareEnable && !TextUtils.isEmpty(detail.url));
-        audioViewData.setShareUrl(BrowseHistoryFactory.getShareUrl(detail));
-        audioViewData.setShareTitle(BrowseHistoryFactory.getShareTitle(detail));
-        audioViewData.setShareDesc(BrowseHistoryFactory.getShareDesc(detail));
-        audioViewData.setShareThumbUrl(BrowseHistoryFactory.getShareThumbUrl(detail));
+        audioViewData.setShareUrl(ShareUtils.getShareUrl(detail));
+        audioViewData.setShareTitle(ShareUtils.getShareTitle(detail));
+        audioViewData.setShareDesc(ShareUtils.getShareDesc(detail));
+        audioViewData.setShareThumbUrl(ShareUtils.getShareThumbUrl(detail));
         if (!CollectionUtils3.isCollectionEmpty(detail.audios)) {
             audioViewData.setPlayUrl((detail.audios.get(0)).url);
             // The cast applies to length before multiplying, so any fraction is dropped first: 2.5

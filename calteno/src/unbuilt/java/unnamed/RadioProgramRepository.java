@@ -160,7 +160,7 @@ public class RadioProgramRepository extends BaseFeedsDataSource<RadioProgramRepo
         data.setTitle(detail.title);
         data.setRadioId(detail.id);
         data.setShareEnable(detail.shareEnable && !TextUtils.isEmpty(detail.url));
-        data.setShareUrl(BrowseHistoryFactory.buildShareUrl(detail));
+        data.setShareUrl(ShareUtils.getShareUrl(detail));
 
         // In radio-list mode the share link carries the channel context, and the router opens the
         // radio list page. Params already in the URL are kept.
@@ -170,9 +170,9 @@ public class RadioProgramRepository extends BaseFeedsDataSource<RadioProgramRepo
             data.setShareUrl(URLUtil.addParamIfAbsent(data.getShareUrl(), "channelType", params.channelType));
             data.setRouterUrl(String.format("%s?channelId=%s&channelType=%s", RouterUris.getPageUri() + "/audioplayer/radio_list", params.channelId, params.channelType));
         }
-        data.setShareTitle(BrowseHistoryFactory.buildShareTitle(detail));
-        data.setShareDesc(BrowseHistoryFactory.buildShareDesc(detail));
-        data.setShareThumbUrl(BrowseHistoryFactory.buildShareThumbUrl(detail));
+        data.setShareTitle(ShareUtils.getShareTitle(detail));
+        data.setShareDesc(ShareUtils.getShareDesc(detail));
+        data.setShareThumbUrl(ShareUtils.getShareThumbUrl(detail));
         LiveRoom liveRoom = detail.liveRoom;
         if (liveRoom != null) {
             data.setCover(liveRoom.tvIcon);

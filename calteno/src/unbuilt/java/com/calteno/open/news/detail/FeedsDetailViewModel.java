@@ -96,7 +96,7 @@ public class FeedsDetailViewModel extends BaseWebStyleViewModel<FeedsDetail> {
             @NonNull
             @Override
             public BrowseHistory createBrowseHistory(@NonNull FeedsDetail data) {
-                return new BrowseHistory(BrowseHistoryFactory.buildHistoryData(data));
+                return new BrowseHistory(BrowseHistoryFactory.fromFeedsDetail(data));
             }
         };
 
@@ -239,7 +239,7 @@ public class FeedsDetailViewModel extends BaseWebStyleViewModel<FeedsDetail> {
                                 return interactionFav.delete(getItemId());
                             } else {
                                 return interactionFav.add(new ArticleFavoriteTable(
-                                        BrowseHistoryFactory.buildFavoriteRecord(getItemId(), getItemType())));
+                                        BrowseHistoryFactory.create(getItemId(), getItemType())));
                             }
                         }
                         return Observable.error(new IllegalAccessException("Didn't find favorite interface."));

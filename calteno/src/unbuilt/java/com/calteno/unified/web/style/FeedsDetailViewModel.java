@@ -365,7 +365,7 @@ public class FeedsDetailViewModel extends WebStyleViewModel {
     private void onFavoriteClick(final boolean favored) {
         FeedsDetailTracker.trackFavoriteClick(mFeedsDetailStat, !favored);
         final ArticleFavoriteTable localFav =
-                new ArticleFavoriteTable(BrowseHistoryFactory.buildId(getItemId(),
+                new ArticleFavoriteTable(BrowseHistoryFactory.create(getItemId(),
                         getItemType()));
         // UI changes only after the action succeeds. Failures are only logged. bindUntilDestroy
         // drops a result that arrives after destroy.

@@ -144,7 +144,7 @@ public class WebStyleViewModel extends BaseWebViewModel implements IObserver {
         String itemId = getItemId();
         // An empty item id returns null without a lookup.
         if (StringUtils5.isEmpty(itemId)) return null;
-        return BrowseHistoryFactory.findFeedsDetail(mData, itemId);
+        return BrowseHistoryFactory.findItemFeedsDetailBy(mData, itemId);
     }
 
     @NonNull
@@ -230,7 +230,7 @@ public class WebStyleViewModel extends BaseWebViewModel implements IObserver {
         if (webPageMonitor != null) webPageMonitor.onRenderSuccess(mUniqueId);
         //html 渲染成功之后，添加浏览历史
         if (validData) {
-            BrowseHistory browseHistory = new BrowseHistory(BrowseHistoryFactory.buildHistoryInfo(mData));
+            BrowseHistory browseHistory = new BrowseHistory(BrowseHistoryFactory.fromFeedsDetail(mData));
             UnifiedWebHistoryRecorder.getInstance().addHistory(browseHistory);
             Logger4.info(TAG, "页面渲染成功,添加浏览历史..." + mData);
         }

@@ -57,7 +57,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.BaseVideoLayer;
-import unnamed.BrowseHistoryFactory;
+import unnamed.ShareUtils;
 import unnamed.CenterLayerController;
 import unnamed.ChannelConfig3;
 import unnamed.ColorResources22;
@@ -251,10 +251,10 @@ public class VideoDetailWebStyleCreator extends NewsDetailLayoutCreator {
         extraMediaInfo.itemType = feedsDetail.itemType;
         String defaultVideoUrl = videoInfo.getDefaultVideoUrl();
         ChannelConfig3 channelInfo = new ChannelConfig3();
-        channelInfo.setKey(BrowseHistoryFactory.getKey(feedsDetail));
-        channelInfo.setTitle(BrowseHistoryFactory.getTitle(feedsDetail));
-        channelInfo.setDesc(BrowseHistoryFactory.getDesc(feedsDetail));
-        channelInfo.setIcon(BrowseHistoryFactory.getIcon(feedsDetail));
+        channelInfo.setKey(ShareUtils.getShareTitle(feedsDetail));
+        channelInfo.setTitle(ShareUtils.getShareDesc(feedsDetail));
+        channelInfo.setDesc(ShareUtils.getShareThumbUrl(feedsDetail));
+        channelInfo.setIcon(ShareUtils.getShareUrl(feedsDetail));
 
         boolean showVideoAds;
         // pendingAdsEnable is set only when another screen took over the player. It holds whether

@@ -61,6 +61,7 @@ import java.util.Map;
 
 import unnamed.BaseVideoLayer;
 import unnamed.BrowseHistoryFactory;
+import unnamed.ShareUtils;
 import unnamed.CenterLayerController;
 import unnamed.ChannelConfig3;
 import unnamed.CollectionUtils3;
@@ -641,10 +642,10 @@ public class VideoLayoutProvider implements IProcessor {
 
         String videoUrl = videoInfo.getDefaultVideoUrl();
         ChannelConfig3 channelConfig = new ChannelConfig3();
-        channelConfig.setKey(BrowseHistoryFactory.getKey(curFeedDetail));
-        channelConfig.setTitle(BrowseHistoryFactory.getTitle(curFeedDetail));
-        channelConfig.setDesc(BrowseHistoryFactory.getDesc(curFeedDetail));
-        channelConfig.setIcon(BrowseHistoryFactory.getIcon(curFeedDetail));
+        channelConfig.setKey(ShareUtils.getShareTitle(curFeedDetail));
+        channelConfig.setTitle(ShareUtils.getShareDesc(curFeedDetail));
+        channelConfig.setDesc(ShareUtils.getShareThumbUrl(curFeedDetail));
+        channelConfig.setIcon(ShareUtils.getShareUrl(curFeedDetail));
 
         boolean autoContinuePlayback;
         // qualityOverride true disables auto continue-play even when ContinuePlayHelper allows it.

@@ -37,7 +37,7 @@ public class BrowseHistoryRecorder2 {
         }
     }
 
-    public BrowseHistoryRecorder2(HistoryConstructorMarker marker) {
+    public BrowseHistoryRecorder2(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 
@@ -110,7 +110,7 @@ public class BrowseHistoryRecorder2 {
         }
         // The result and any error are only logged. Callers are not told whether the insert
         // succeeded.
-        BrowseHistoryHelperFactory.createBrowserHistoryHelper().addBrowseHistory(browseHistory).S(RxSchedulers.getNewThread()).subscribe(new Consumer<Boolean>() {
+        BrowseHistoryHelperFactory.createBrowserHistoryHelper().addBrowseHistory(browseHistory).subscribeOn(RxSchedulers.getNewThread()).subscribe(new Consumer<Boolean>() {
             private static transient IpChange $ipChange = null;
 
             @Override
