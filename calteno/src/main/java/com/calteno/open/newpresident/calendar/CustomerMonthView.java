@@ -32,7 +32,6 @@ import unnamed.EventBusHelper;
 import unnamed.HolidayUtils;
 import unnamed.PresidentDateHolder;
 import unnamed.ResHelper;
-import unnamed.ScrollHelper;
 import unnamed.ViewIds6;
 
 /**
@@ -448,7 +447,7 @@ public class CustomerMonthView extends ViewGroup {
                 ViewGroup parent = new FrameLayout(context);
                 TextView dayView = new TextView(context);
                 dayView.setId(ViewIds6.day_tv);
-                FrameLayout.LayoutParams childRlParams = new FrameLayout.LayoutParams(ScrollHelper.dpToPx(26.0F), ScrollHelper.dpToPx(26.0F));
+                FrameLayout.LayoutParams childRlParams = new FrameLayout.LayoutParams(ResHelper.dpToPx(26.0F), ResHelper.dpToPx(26.0F));
                 childRlParams.gravity = Gravity.CENTER;
                 parent.addView(dayView, childRlParams);
                 dayView.setGravity(Gravity.CENTER);

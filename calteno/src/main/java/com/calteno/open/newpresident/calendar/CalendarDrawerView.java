@@ -26,7 +26,6 @@ import unnamed.FontLoader;
 import unnamed.LayoutRes6;
 import unnamed.NetworkStatus;
 import unnamed.ResHelper;
-import unnamed.ScrollHelper;
 import unnamed.StringResourceIds4;
 import unnamed.ViewIds6;
 
@@ -122,9 +121,9 @@ public class CalendarDrawerView extends FrameLayout {
 
                     private static transient IpChange $ipChange;
 
-                    public final int top = ScrollHelper.dpToPx(24.0F);
-                    public final int firstTop = ScrollHelper.dpToPx(16.0F);
-                    public final int lastBottom = ScrollHelper.dpToPx(60.0F);
+                    public final int top = ResHelper.dpToPx(24.0F);
+                    public final int firstTop = ResHelper.dpToPx(16.0F);
+                    public final int lastBottom = ResHelper.dpToPx(60.0F);
 
                     @Override
                     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent,
@@ -264,7 +263,7 @@ public class CalendarDrawerView extends FrameLayout {
             LinearLayoutManager layoutManager = (LinearLayoutManager) calendarRv.getLayoutManager();
             // Months 1 and 11 sit flush with the top. Every other month is placed 50dp above it.
             layoutManager.scrollToPositionWithOffset(month - 1,
-                    (month == 1 || month == 11) ? 0 : -ScrollHelper.dpToPx(50.0F));
+                    (month == 1 || month == 11) ? 0 : -ResHelper.dpToPx(50.0F));
         }
     }
 

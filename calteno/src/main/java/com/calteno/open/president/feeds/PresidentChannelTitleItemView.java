@@ -160,7 +160,7 @@ public class PresidentChannelTitleItemView extends ChannelTitleItemView {
             return;
         }
         if (selected) {
-            mTitle.setTypeface(TypefaceProvider.getRegularTypeface());
+            mTitle.setTypeface(TypefaceProvider.getTypeface());
         } else {
             mTitle.setTypeface(TypefaceProvider.getBoldTypeface());
         }

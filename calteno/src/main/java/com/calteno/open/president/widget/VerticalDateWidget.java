@@ -645,7 +645,7 @@ public class VerticalDateWidget extends LinearLayout implements IFoldScreenChang
             default:
                 // Any value other than the three levels is reported, and the heights stay as they
                 // were.
-                AssertUtil.assertFailWith("Invalid level : " + mMeasureLevel);
+                AssertUtil.failWith("Invalid level : " + mMeasureLevel);
                 break;
         }
         Logger4.debug("VerticalDateWidget", "onMeasure, level:" + mMeasureLevel);
@@ -728,7 +728,7 @@ public class VerticalDateWidget extends LinearLayout implements IFoldScreenChang
         long defaultTime = defaultDate.getTimeInMillis();
         List<DateInfo> timeInWeek = CalendarWeek.buildWeekDays(CalendarWeek.alignToWeekday(defaultTime, mEndDayOfWeek));
         if (CollectionUtils3.isCollectionEmpty(timeInWeek)) {
-            AssertUtil.assertFailWith("week dateList cannot be null." +
+            AssertUtil.failWith("week dateList cannot be null." +
                     "dateTime:" + defaultTime + ", endDayOfWeek:" + mEndDayOfWeek);
             return;
         }
