@@ -11,19 +11,19 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.subjects.ReplaySubject;
+import io.reactivex.rxjava3.subjects.Subject;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import io.reactivex.rxjava3.core.Observable;
 import unnamed.RxSchedulers;
-import unnamed.SerializedSubject;
 
 /**
  * Builds the OSS client on a new thread and publishes each result through a replay subject.
  */
 public final class OssCreator {
     public OSS oss;
-    public SerializedSubject<OSS> subject = ReplaySubject.create();
+    public Subject<OSS> subject = ReplaySubject.create();
     /**
      * This is true only while a build is running. It is reset after a value or an error, so a
      * later observable() call starts another build.

@@ -52,7 +52,7 @@ public class UploadDbPersistence implements Persistence {
 				}
 				return;
 			}
-			List<UploadInfo2> uploadInfos = UploadDB.getInstance().getUploadDao().queryAll(accountId, type, bizId);
+			List<UploadInfo2> uploadInfos = UploadDB.getInstance().getUploadDao().queryByUserAndBusinessType(accountId, type, bizId);
 			List<OssRequest> result = new ArrayList<>();
 			for (UploadInfo2 uploadInfo : uploadInfos) {
 				// Inserting at index 0 reverses the order returned by the DAO.
@@ -71,7 +71,7 @@ public class UploadDbPersistence implements Persistence {
             // Any Throwable from the insert is reported to onFailure. update and delete have no
             // callback and report nothing.
             try {
-                UploadDB.getInstance().getUploadDao().insertOrReplace(toUploadRecord(request));
+                UploadDB.getInstance().getUploadDao().saveOrUpdate(toUploadRecord(request));
                 if (callBack != null) {
                     callBack.onSuccess(request);
                 }
@@ -87,13 +87,13 @@ public class UploadDbPersistence implements Persistence {
 	@Override
 	public void update(@NonNull OssRequest request) {
 		// Uses insertOrReplace, so updating a request that was never stored inserts it.
-		executor.execute((() -> UploadDB.getInstance().getUploadDao().insertOrReplace(toUploadRecord(request))));
+		executor.execute((() -> UploadDB.getInstance().getUploadDao().saveOrUpdate(toUploadRecord(request))));
 	}
 
 	@Override
 	public void delete(@NonNull OssRequest request) {
 		// Rows are matched by uploadId, which toOssRequest fills from the stored uuid.
-		executor.execute((() -> UploadDB.getInstance().getUploadDao().deleteByUploadId(request.ossRequestFileInfo().uploadId)));
+		executor.execute((() -> UploadDB.getInstance().getUploadDao().deleteByUuid(request.ossRequestFileInfo().uploadId)));
 	}
 
 	@Nullable
@@ -104,14 +104,14 @@ public class UploadDbPersistence implements Persistence {
 
 		UploadInfo2 uploadRecord = new UploadInfo2();
 		uploadRecord.bucketName = ossRequest.bucketName();
-		uploadRecord.mediaPath = ossRequest.ossRequestFileInfo().mediaPath;
-		uploadRecord.uploadProgress = (float)ossRequest.ossRequestFileInfo().uploadProgress;
+		uploadRecord.filePath = ossRequest.ossRequestFileInfo().mediaPath;
+		uploadRecord.progress = (float)ossRequest.ossRequestFileInfo().uploadProgress;
 		uploadRecord.objectKey = ossRequest.objectKey();
-		uploadRecord.uploadStatus = ossRequest.ossRequestFileInfo().uploadStatus;
+		uploadRecord.uploadState = ossRequest.ossRequestFileInfo().uploadStatus;
 		uploadRecord.priority = ossRequest.priority();
 		uploadRecord.uuid = ossRequest.uuid();
-		uploadRecord.callBackUrl = ossRequest.callBackUrl();
-		uploadRecord.callBackBody = ossRequest.callBackBody();
+		uploadRecord.callbackUrl = ossRequest.callBackUrl();
+		uploadRecord.callbackBody = ossRequest.callBackBody();
 		// The enum is stored by ordinal, so reordering its constants changes the meaning of rows
 		// already saved.
 		uploadRecord.requestType = ossRequest.requestType().ordinal();
@@ -120,10 +120,10 @@ public class UploadDbPersistence implements Persistence {
 		uploadRecord.thumbnail = ossRequest.ossRequestFileInfo().thumbnail;
 		uploadRecord.title = ossRequest.ossRequestFileInfo().title;
 		uploadRecord.totalSize = ossRequest.ossRequestFileInfo().totalSize;
-		uploadRecord.fileMD5 = ossRequest.ossRequestFileInfo().fileMD5;
+		uploadRecord.fileMd5 = ossRequest.ossRequestFileInfo().fileMD5;
 		uploadRecord.fileName = ossRequest.ossRequestFileInfo().fileName;
-		uploadRecord.uploadCreateTime = ossRequest.ossRequestFileInfo().uploadCreateTime;
-		uploadRecord.businessStatus = ossRequest.ossRequestFileInfo().businessStatus;
+		uploadRecord.createTime = ossRequest.ossRequestFileInfo().uploadCreateTime;
+		uploadRecord.businessUploadState = ossRequest.ossRequestFileInfo().businessStatus;
 		uploadRecord.businessReturnBody = ossRequest.ossRequestFileInfo().businessReturnBody;
 		uploadRecord.businessReturnBody = ossRequest.ossRequestFileInfo().businessReturnBody;
 		uploadRecord.businessTypeName = ossRequest.ossRequestFileInfo().businessTypeName;
@@ -139,7 +139,7 @@ public class UploadDbPersistence implements Persistence {
 
 		IAccountService accountService = ServiceManager.INSTANCE.getService(IAccountService.class);
 		if (accountService != null) {
-			uploadRecord.accountId = Md5Util.md5String(String.valueOf(accountService.getAccountId()));
+			uploadRecord.userId = Md5Util.md5String(String.valueOf(accountService.getAccountId()));
 		}
 
 		return uploadRecord;
@@ -156,19 +156,19 @@ public class UploadDbPersistence implements Persistence {
 		fileInfo.uploadId = uploadInfo.uuid;
 		fileInfo.uploadType = uploadInfo.uploadType;
 		fileInfo.videoTimeLength = uploadInfo.videoTimeLength;
-		fileInfo.mediaPath = uploadInfo.mediaPath;
+		fileInfo.mediaPath = uploadInfo.filePath;
 		fileInfo.thumbnail = uploadInfo.thumbnail;
 		fileInfo.title = uploadInfo.title;
-		fileInfo.uploadStatus = uploadInfo.uploadStatus;
-		fileInfo.uploadProgress = uploadInfo.uploadProgress;
+		fileInfo.uploadStatus = uploadInfo.uploadState;
+		fileInfo.uploadProgress = uploadInfo.progress;
 		// Derived from the stored fraction: progress 0.25 with totalSize 4000 gives an uploadSize
 		// of 1000.
-		fileInfo.uploadSize = uploadInfo.uploadProgress * uploadInfo.totalSize;
+		fileInfo.uploadSize = uploadInfo.progress * uploadInfo.totalSize;
 		fileInfo.totalSize = uploadInfo.totalSize;
 		fileInfo.fileName = uploadInfo.fileName;
-		fileInfo.fileMD5 = uploadInfo.fileMD5;
-		fileInfo.uploadCreateTime = uploadInfo.uploadCreateTime;
-		fileInfo.businessStatus = uploadInfo.businessStatus;
+		fileInfo.fileMD5 = uploadInfo.fileMd5;
+		fileInfo.uploadCreateTime = uploadInfo.createTime;
+		fileInfo.businessStatus = uploadInfo.businessUploadState;
 		fileInfo.businessReturnBody = uploadInfo.businessReturnBody;
 		fileInfo.businessTypeName = uploadInfo.businessTypeName;
 		fileInfo.fileUrl = uploadInfo.fileUrl;
@@ -183,9 +183,9 @@ public class UploadDbPersistence implements Persistence {
 
 		return new OssRequest.Builder()
 				.bucketName(uploadInfo.bucketName)
-				.url(uploadInfo.mediaPath)
-				.callBackBody(uploadInfo.callBackBody)
-				.callBackUrl(uploadInfo.callBackUrl)
+				.url(uploadInfo.filePath)
+				.callBackBody(uploadInfo.callbackBody)
+				.callBackUrl(uploadInfo.callbackUrl)
 				.ossRequestFileInfo(fileInfo)
 				.objectKey(uploadInfo.objectKey)
 				.priority(uploadInfo.priority)

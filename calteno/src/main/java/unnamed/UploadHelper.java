@@ -660,7 +660,7 @@ public class UploadHelper {
                 if (AndroidInstantRuntime.support(ipChange2, "9284")) {
                     return (OssRequest) ipChange2.ipc$dispatch("9284", new Object[]{uploadId, r5});
                 }
-                return UploadDbPersistence.toOssRequest(UploadDB.getInstance().getUploadDao().findById(uploadId));
+                return UploadDbPersistence.toOssRequest(UploadDB.getInstance().getUploadDao().queryByUuid(uploadId));
             }).observeOn(MainScheduler.mainThread()).subscribe(request -> {
                 handleLoadedRequest(callBack, context, request);
             });
@@ -892,7 +892,7 @@ public class UploadHelper {
                 if (AndroidInstantRuntime.support(ipChange2, "9638")) {
                     return (OssRequest) ipChange2.ipc$dispatch("9638", new Object[]{uploadId, r6});
                 }
-                return UploadDbPersistence.toOssRequest(UploadDB.getInstance().getUploadDao().findById(uploadId));
+                return UploadDbPersistence.toOssRequest(UploadDB.getInstance().getUploadDao().queryByUuid(uploadId));
             }).observeOn(MainScheduler.mainThread()).subscribe(r3 -> {
                 markUploadCancelled(r3);
             });
@@ -999,7 +999,7 @@ public class UploadHelper {
                 if (AndroidInstantRuntime.support(ipChange2, "9646")) {
                     return (UploadInfo2) ipChange2.ipc$dispatch("9646", new Object[]{uploadId, r5});
                 }
-                return UploadDB.getInstance().getUploadDao().findById(uploadId);
+                return UploadDB.getInstance().getUploadDao().queryByUuid(uploadId);
             }).subscribe(record -> {
                 IpChange ipChange2 = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange2, "9756")) {
@@ -1010,11 +1010,11 @@ public class UploadHelper {
                     // The flag chooses which column receives status. The other column is left
                     // unchanged.
                     if (businessStatus) {
-                        record.businessStatus = status;
+                        record.businessUploadState = status;
                     } else {
-                        record.uploadStatus = status;
+                        record.uploadState = status;
                     }
-                    UploadDB.getInstance().getUploadDao().update(record);
+                    UploadDB.getInstance().getUploadDao().updateItem(record);
                 }
             });
         }

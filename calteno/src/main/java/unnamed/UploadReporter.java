@@ -142,7 +142,10 @@ public class UploadReporter {
         } catch (Exception e) {
         } finally {
             // Runs even when setDataSource throws, so the retriever is always released.
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (IOException ignored) {
+            }
         }
     }
 

@@ -1,0 +1,151 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.calteno.open.oss.OssRequestFileInfo;
+import com.calteno.oss.db.UploadDB;
+import com.calteno.oss.db.UploadInfo;
+import com.calteno.oss.upload.UploadInitInfo;
+import com.calteno.oss.upload.UploadService;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+@RunWith(RobolectricTestRunner.class)
+public class UploadHelperTest {
+    private HttpServer server;
+    private final List<String> paths = new ArrayList<>();
+    private final List<String> tokens = new ArrayList<>();
+    private byte[] stored;
+    private final AtomicInteger puts = new AtomicInteger();
+    private int status = 200;
+    private Application app;
+    private File clip;
+
+    @Before
+    public void startStore() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            puts.incrementAndGet();
+            paths.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
+            tokens.add(exchange.getRequestHeaders().getFirst("x-oss-security-token"));
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try (InputStream in = exchange.getRequestBody()) {
+                in.transferTo(body);
+            }
+            byte[] answer = (status == 200 ? "{\"data\":{\"image_id\":\"img-7\"}}"
+                    : "<Error><Code>InternalError</Code></Error>").getBytes(StandardCharsets.UTF_8);
+            if (status == 200) {
+                stored = body.toByteArray();
+            }
+            exchange.sendResponseHeaders(status, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        server.start();
+        app = RuntimeEnvironment.getApplication();
+        AppContextHolder.init(app);
+        clip = new File(app.getFilesDir(), "cover.jpg");
+        byte[] bytes = new byte[200 * 1024];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) i;
+        }
+        Files.write(clip.toPath(), bytes);
+    }
+
+    @After
+    public void stopStore() {
+        server.stop(0);
+    }
+
+    /** Runs the upload as the helper does once the upload init reply is in, with the publisher's callback. */
+    private UploadInfo upload(String uploadId) throws Exception {
+        UploadHelper helper = UploadService.getInstance().getOrCreateUploader("manuscript");
+        OssRequestFileInfo info = new OssRequestFileInfo();
+        info.mediaPath = clip.getPath();
+        info.uploadPath = clip.getPath();
+        info.uploadType = 2;
+        info.businessTypeName = "manuscript";
+        info.bizId = "2002";
+        info.uploadId = uploadId;
+        helper.prepareFile(info);
+        UploadInfo data = new UploadInfo();
+        helper.callbacks.put(uploadId, new UploadInfo.UploadInfoCallback(data));
+        helper.insertRecord(info, null);
+
+        UploadInitInfo reply = new UploadInitInfo();
+        reply.endpoint = "http://127.0.0.1:" + server.getAddress().getPort();
+        reply.bucket = "media";
+        reply.objectKey = "img/cover.jpg";
+        reply.accessKeyId = "key-id";
+        reply.accessKeySecret = "secret";
+        reply.securityToken = "sts-token";
+        helper.startOssUpload(app, reply, info, "");
+        long end = System.currentTimeMillis() + 20000;
+        while (!UploadInfo.State.success.equals(data.state) && !UploadInfo.State.failure.equals(data.state)
+                && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return data;
+    }
+
+    /** The stored row, read on the persistence's own thread after the writes queued before it. */
+    private UploadInfo2 storedRow(String uploadId) throws Exception {
+        UploadHelper helper = UploadService.getInstance().getOrCreateUploader("manuscript");
+        return ((UploadDbPersistence) helper.ossManager.getPersistence()).executor
+                .submit(() -> UploadDB.getInstance().getUploadDao().queryByUuid(uploadId)).get();
+    }
+
+    @Test
+    public void aPickedFileIsPutIntoTheStoreWithItsProgressKept() throws Exception {
+        UploadInfo data = upload("cover-1");
+
+        assertEquals(UploadInfo.State.success, data.state);
+        assertEquals(List.of("PUT /media/img/cover.jpg"), paths);
+        assertEquals("sts-token", tokens.get(0));
+        assertArrayEquals(Files.readAllBytes(clip.toPath()), stored);
+        assertEquals("http://127.0.0.1:" + server.getAddress().getPort() + "/media/img/cover.jpg", data.url);
+        assertEquals("{\"data\":{\"image_id\":\"img-7\"}}", data.returnBody);
+        assertEquals(clip.length(), data.totalSize);
+
+        UploadInfo2 row = storedRow("cover-1");
+        assertEquals(1f, row.progress, 0f);
+        assertEquals(OssRequestFileInfo.UPLOAD_STATE_SUCCESS, row.uploadState);
+        assertEquals("img/cover.jpg", row.objectKey);
+        assertEquals(clip.length(), row.totalSize, 0d);
+    }
+
+    @Test
+    public void aStoreThatKeepsFailingIsAskedAgainAsConfiguredThenTheUploadFails() throws Exception {
+        status = 500;
+        UploadInfo data = upload("cover-2");
+
+        assertEquals(UploadInfo.State.failure, data.state);
+        // One put and the two retries that the remote config gives by default.
+        assertEquals(3, puts.get());
+        assertTrue(data.errorMsg, data.errorMsg.contains("InternalError"));
+        assertEquals(OssRequestFileInfo.UPLOAD_STATE_FAIL, storedRow("cover-2").uploadState);
+    }
+}
