@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The file type that the upload init request names for an upload type: 1 is a video and 2 an image (as UploadReporter
- * reads them); any other type is sent as its number.
+ * The file type that the upload init request names for an upload type: 1 is a video, 2 an image and 3 an audio file
+ * (as MediaTypeHelper gives them); any other type is sent as its number.
  */
 public class UploadTypeMapper {
     public static String toFileType(int uploadType) {
@@ -11,6 +11,8 @@ public class UploadTypeMapper {
                 return "video";
             case 2:
                 return "image";
+            case 3:
+                return "audio";
             default:
                 return String.valueOf(uploadType);
         }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.calteno.open.account.impl.StsToken;
+import com.calteno.open.oss.OssRequest;
 import com.calteno.open.oss.OssRequestFileInfo;
 import com.calteno.oss.db.UploadDB;
 import com.calteno.oss.db.UploadInfo;
@@ -147,5 +149,25 @@ public class UploadHelperTest {
         assertEquals(3, puts.get());
         assertTrue(data.errorMsg, data.errorMsg.contains("InternalError"));
         assertEquals(OssRequestFileInfo.UPLOAD_STATE_FAIL, storedRow("cover-2").uploadState);
+    }
+
+    @Test
+    public void anImageUploadedWithATokenIsKeptUnderItsContentHashAndGivesItsUrl() throws Exception {
+        AppContextHolder3.setApplication(app);
+        StsToken token = new StsToken();
+        token.endpoint = "http://127.0.0.1:" + server.getAddress().getPort();
+        token.bucketName = "posters";
+        token.ak = "key-id";
+        token.sk = "secret";
+        token.token = "sts-token";
+        String md5 = Md5Util.md5File(clip);
+
+        String url = OssUploader.getInstance()
+                .uploadFile(token, new OssRequest.Builder().upload(clip.getPath()).build()).blockingFirst();
+
+        String key = "img/" + md5.substring(0, 2) + "/" + md5.substring(2, 4) + "/" + md5 + ".jpg";
+        assertEquals(List.of("PUT /posters/" + key), paths);
+        assertArrayEquals(Files.readAllBytes(clip.toPath()), stored);
+        assertEquals(token.endpoint + "/posters/" + key, url);
     }
 }

@@ -47,10 +47,10 @@ import unnamed.ResHelper;
 import unnamed.MainScheduler;
 import unnamed.StringResourceIds;
 import unnamed.RpcObservable;
-import unnamed.BaseFlutterPlugin;
+import unnamed.BaseFlutterPlugin2;
 import unnamed.UploadInfoParser;
 
-public class ManuscriptUploadPlugin extends BaseFlutterPlugin {
+public class ManuscriptUploadPlugin extends BaseFlutterPlugin2 {
 
     /**
      * Entities map media paths to the local ids of failed uploads. They are shared by all

@@ -91,7 +91,7 @@ public class UploadJsBridge extends BaseJsPlugin {
                 return;
             }
 
-            Observable.create(context)
+            Observable.just(context)
                     .flatMap(context1 -> {
                         // 使用Upload模块进行OSS上传
                         OssRequestFileInfo requestInfo = new OssRequestFileInfo();
@@ -102,9 +102,9 @@ public class UploadJsBridge extends BaseJsPlugin {
                         callbackInfo.mediaPath = mediaPath;
 
                         // An empty bizId falls back to "2002".
-                        return new RxUpload<>(scene, StringUtils5.isEmpty(bizId) ? "2002" : bizId, mediaPath, mediaType).setCallback(new UploadInfo.UploadInfoCallback(callbackInfo)).startUpload();
+                        return new RxUpload<UploadInfo>(scene, StringUtils5.isEmpty(bizId) ? "2002" : bizId, mediaPath, mediaType).setCallback(new UploadInfo.UploadInfoCallback(callbackInfo)).startUpload();
                     })
-                    .bindLifecycle(bindUntilDestroy(context))
+                    .to(bindUntilDestroy(context))
                     .subscribe(result -> {
                         if ("success".equals(result.state)) {
                             context.success(Result.success(result).toJSONObject());
