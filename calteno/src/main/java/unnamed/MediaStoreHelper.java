@@ -45,12 +45,12 @@ public class MediaStoreHelper
     {
       inputStream = new FileInputStream(sourcePath);
       outputStream = context.getContentResolver().openOutputStream(uri);
-      StreamHelper.copy(inputStream, outputStream);
+      IoUtils.copy(inputStream, outputStream);
     }
     finally
     {
-      IoHelper.closeQuietly(inputStream);
-      IoHelper.closeQuietly(outputStream);
+      IoUtils.closeQuietly(inputStream);
+      IoUtils.closeQuietly(outputStream);
     }
   }
   

@@ -235,9 +235,9 @@ public class MediaUploadPlugin extends BaseFlutterPlugin2 {
                 int finalUploadBitrate = uploadBitrate;
                 // Parsing runs on a new thread and the reply is built on the main scheduler.
                 Observable.just(uploadParams)
-                        .schedule(RxSchedulers.getNewThread())
+                        .observeOn(RxSchedulers.getNewThread())
                         .map(it -> parseLocalFiles(finalUploadBitrate, finalIsNeedTranscode, bizId, matrixId2, producerId, produceName, it))
-                        .schedule(MainScheduler.getMain())
+                        .observeOn(MainScheduler.getMain())
                         .subscribe(uploadTasks -> {
                             replyUploadIds(resultMap, result, uploadTasks);
                         }, e -> {
