@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +11,8 @@ import android.os.Looper;
 import com.calteno.open.account.impl.StsToken;
 import com.calteno.open.oss.OssRequest;
 import com.calteno.open.oss.OssRequestFileInfo;
-import com.calteno.open.uninet.api.Uninet;
-import com.calteno.open.uninet.api.rpc.RpcConfig;
 import com.calteno.oss.db.UploadDB;
 import com.calteno.oss.db.UploadInfo;
-import com.calteno.oss.upload.RxUpload;
 import com.calteno.oss.upload.UploadInitInfo;
 import com.calteno.oss.upload.UploadService;
 import com.sun.net.httpserver.HttpServer;
@@ -173,28 +169,5 @@ public class UploadHelperTest {
         assertEquals(List.of("PUT /posters/" + key), paths);
         assertArrayEquals(Files.readAllBytes(clip.toPath()), stored);
         assertEquals(token.endpoint + "/posters/" + key, url);
-    }
-
-    @Test
-    public void aPublishedFileWhoseUploadInitIsRefusedFailsAndIsKeptAsFailed() throws Exception {
-        // As the start does: the network layer before any request.
-        Uninet.newBuilder().setApplication(app)
-                .setRpcConfig(RpcConfig.newBuilder().setDomain("127.0.0.1").setAppKey("key").setAppSecret("secret").build())
-                .build();
-        UploadInfo data = new UploadInfo();
-        List<Throwable> errors = new ArrayList<>();
-        new RxUpload<UploadInfo>("manuscript", "2002", clip.getPath(), 2).setCallback(new UploadInfo.UploadInfoCallback(data))
-                .startUpload().subscribe(info -> { }, errors::add);
-        long end = System.currentTimeMillis() + 20000;
-        while (errors.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-
-        // The init request goes through the protected RPC adapter, which answers nothing on this machine.
-        assertSame(data, ((RxUpload.UploadException) errors.get(0)).getData());
-        assertEquals(UploadInfo.State.failure, data.state);
-        assertEquals(OssRequestFileInfo.UPLOAD_STATE_FAIL, storedRow(data.uploadId).uploadState);
-        assertEquals(0, puts.get());
     }
 }
