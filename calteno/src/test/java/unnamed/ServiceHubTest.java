@@ -30,6 +30,8 @@ public class ServiceHubTest {
         // ARouter finds its route tables in the APK's dex files, which Robolectric has none of:
         // the paas services' table is loaded by hand.
         new ARouter$$Root$$SupportPluginPaas().loadInto((Map) field("com.alibaba.android.arouter.core.Warehouse", "groupsIndex"));
+        // The hub is made once a process and may have read the index before this test: it reads it again.
+        ((ServiceHub) ServiceManager2.getInstance().serviceHub).registry.init();
 
         List<Object> answers = new ArrayList<>();
         ServiceCallback page = new ServiceCallback() {

@@ -21,7 +21,7 @@ public class DownloadManager implements IService {
 
     @Override
     public void init(Context context) {
-        DownloadManagerProvider.getInstance().init(context);
+        DownloadManagerProvider.getDefault().init(context);
     }
 
     @Method(name = "downloadTask")
@@ -33,7 +33,7 @@ public class DownloadManager implements IService {
             serviceCallback(callback, false);
             return;
         }
-        DownloadManagerProvider.getInstance().downloadTask(map, callback);
+        DownloadManagerProvider.getDefault().downloadTask(map, callback);
     }
 
     @Method(name = "cancelTask")
@@ -42,7 +42,7 @@ public class DownloadManager implements IService {
             serviceCallback(callback, false);
             return;
         }
-        DownloadManagerProvider.getInstance().cancelTask(map, callback);
+        DownloadManagerProvider.getDefault().cancelTask(map, callback);
     }
 
     @Method(name = "cancelTaskGroup")
@@ -52,7 +52,7 @@ public class DownloadManager implements IService {
             return;
         }
 
-        DownloadManagerProvider.getInstance().cancelTaskGroup(map, callback);
+        DownloadManagerProvider.getDefault().cancelTaskGroup(map, callback);
     }
 
     /**
