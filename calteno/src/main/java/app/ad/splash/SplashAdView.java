@@ -74,6 +74,7 @@ public class SplashAdView extends FrameLayout implements AdLoadListener, VideoAd
 
     public final DisplayMetrics metrics = new DisplayMetrics();
     public FrameLayout skipContainer;
+    public View logoView;
 
     public final void addSkipView(ViewGroup container) {
         if (adData == null) {

@@ -257,17 +257,17 @@ public class CMGSplashAd implements ISplashAdFromSdk {
 
     @Override
     public void onDestroy(@NonNull LifecycleOwner owner) {
-        mSplashAD.pause();
+        mSplashAD.destroy();
     }
 
     @Override
     public void onPause(@NonNull LifecycleOwner owner) {
-        mSplashAD.resume();
+        mSplashAD.pause();
     }
 
     @Override
     public void onResume(@NonNull LifecycleOwner owner) {
-        mSplashAD.destroy();
+        mSplashAD.resume();
     }
 
     @Override

@@ -40,9 +40,9 @@ public class SplashAd2 implements AdEventListener {
         // This cast holds only because init always creates a SplashAdView. The loader is stored on
         // the view before loading starts.
         SplashAdView splashView = (SplashAdView) adView;
-        SplashLoader loader = new SplashLoader(splashView);
-        splashView.splashLoader = loader;
-        loader.load(splashView.adRequest);
+        AdLoader loader = new AdLoader(splashView);
+        splashView.presenter = loader;
+        loader.loadAd(splashView.adSlotId);
     }
 
     /**
@@ -51,9 +51,9 @@ public class SplashAd2 implements AdEventListener {
      */
     public void pause() {
         SplashAdView splashView = (SplashAdView) adView;
-        CountdownTimer timer = splashView.countdownTimer;
+        AbstractCountDownTimer timer = splashView.countDownTimer;
         if (timer != null) {
-            timer.pause();
+            timer.cancel();
         }
         VideoView videoView = splashView.videoView;
         if (videoView != null) {
@@ -63,9 +63,9 @@ public class SplashAd2 implements AdEventListener {
 
     public void resume() {
         SplashAdView splashView = (SplashAdView) adView;
-        CountdownTimer timer = splashView.countdownTimer;
+        AbstractCountDownTimer timer = splashView.countDownTimer;
         if (timer != null) {
-            timer.resume();
+            timer.start3();
         }
         VideoView videoView = splashView.videoView;
         if (videoView != null) {
@@ -78,7 +78,7 @@ public class SplashAd2 implements AdEventListener {
      */
     public void destroy() {
         SplashAdView splashView = (SplashAdView) adView;
-        CountdownTimer timer = splashView.countdownTimer;
+        AbstractCountDownTimer timer = splashView.countDownTimer;
         if (timer != null) {
             timer.cancel();
         }
@@ -92,10 +92,10 @@ public class SplashAd2 implements AdEventListener {
         SplashAdView splashView = (SplashAdView) adView;
         // Runs at most once per loaded ad. isShown is set first, so a repeat call does nothing
         // even if the rest of this block throws.
-        if (splashView.isLoaded && !splashView.isShown) {
-            splashView.isShown = true;
+        if (splashView.resLoaded && !splashView.canClick) {
+            splashView.canClick = true;
             // Clears any timer or player left over before new views are built.
-            CountdownTimer timer = splashView.countdownTimer;
+            AbstractCountDownTimer timer = splashView.countDownTimer;
             if (timer != null) {
                 timer.cancel();
             }
@@ -103,37 +103,37 @@ public class SplashAd2 implements AdEventListener {
             if (videoView != null) {
                 videoView.release();
             }
-            AdData adData = splashView.adData;
+            AdBean adData = splashView.adData;
             // image material; anything else is played as a video
-            if (adData.materialType == 305000) {
-                int showSeconds = adData.showTime;
+            if (adData.matType == 305000) {
+                int showSeconds = adData.matDuration;
                 if (showSeconds > 0) {
                     // showTime is in seconds; 5 becomes 5150 ms. Zero or negative leaves the
                     // view's current show time.
                     splashView.setShowTime(showSeconds * 1000 + 150);
                 }
-                (splashView.imageView = new SplashImageView(splashView.getContext())).setScaleType(ImageView.ScaleType.CENTER_CROP);
+                (splashView.splashImage = new SplashImageView(splashView.getContext())).setScaleType(ImageView.ScaleType.CENTER_CROP);
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-                splashView.addView(splashView.imageView, params);
+                splashView.addView(splashView.splashImage, params);
                 // -1 means no resource is set.
-                int defaultRes = splashView.defaultImageRes;
+                int defaultRes = splashView.loadingImageRes;
                 if (defaultRes != -1) {
-                    splashView.imageView.setImageResource(defaultRes);
+                    splashView.splashImage.setImageResource(defaultRes);
                 }
                 // The view is attached before the material is decoded, so the default image stays
                 // up if decoding fails and no error image is set.
-                splashView.addToContainer(frameLayout);
-                // The material is read from the cache under a name derived from materialUrl, so it
+                splashView.addSkipView(frameLayout);
+                // The material is read from the cache under a name derived from matUrl, so it
                 // must already be downloaded.
-                if (AdUtils.isGifFile(new File(AdCacheManager.getInstance().getCachePath() + AdUtils.getCacheFileName(splashView.adData.materialUrl)))) {
-                    String message = "加载gif" + AdCacheManager.getInstance().getCachePath() + AdUtils.getCacheFileName(splashView.adData.materialUrl);
+                if (AdUtils.isGifFile(new File(AdSdkManager.getInstance().getCacheDirectory() + AdUtils.getCacheFileName(splashView.adData.matUrl)))) {
+                    String message = "加载gif" + AdSdkManager.getInstance().getCacheDirectory() + AdUtils.getCacheFileName(splashView.adData.matUrl);
                     try {
-                        Movie movie = Movie.decodeFile(AdCacheManager.getInstance().getCachePath() + AdUtils.getCacheFileName(splashView.adData.materialUrl));
-                        splashView.imageView.setMove(movie);
+                        Movie movie = Movie.decodeFile(AdSdkManager.getInstance().getCacheDirectory() + AdUtils.getCacheFileName(splashView.adData.matUrl));
+                        splashView.splashImage.setMove(movie);
                         Context context = splashView.getContext();
                         LogoPostion logoPosition = splashView.logoPosition;
-                        TextUtils.isEmpty(splashView.adData.getAdMark());
-                        AdUtils.addLogoView(context, splashView, logoPosition, splashView.adData.getAdSource(), splashView.adData.getLogoUrl(), splashView.adData.getLogoText());
+                        TextUtils.isEmpty(splashView.adData.getLinkUrl());
+                        splashView.logoView = AdUtils.addPositionedAdLabel(context, splashView, logoPosition, splashView.adData.getAdSource(), splashView.adData.isShowFlagValid(), splashView.adData.isShowSourceValid());
                         View logoView = splashView.logoView;
                         if (logoView != null) {
                             logoView.setVisibility(View.VISIBLE);
@@ -145,13 +145,13 @@ public class SplashAd2 implements AdEventListener {
                             logoView.setVisibility(View.GONE);
                         }
                         // fall back to the error image, else the default image
-                        ImageView imageView = splashView.imageView;
+                        ImageView imageView = splashView.splashImage;
                         if (imageView != null) {
-                            int imageRes = splashView.errorImageRes;
+                            int imageRes = splashView.bottomImageRes;
                             // The error image wins over the default. If neither is set, whatever
                             // is showing stays.
                             if (imageRes == -1) {
-                                imageRes = splashView.defaultImageRes;
+                                imageRes = splashView.loadingImageRes;
                                 if (imageRes != -1) {
                                     imageView.setImageResource(imageRes);
                                 }
@@ -163,25 +163,25 @@ public class SplashAd2 implements AdEventListener {
                 } else {
                     // A null result means the cached file could not be decoded. The result is kept
                     // on the view either way.
-                    Bitmap bitmap = AdUtils.decodeBitmap(AdCacheManager.getInstance().getCachePath() + AdUtils.getCacheFileName(splashView.adData.materialUrl));
+                    Bitmap bitmap = AdUtils.decodeBitmap(AdSdkManager.getInstance().getCacheDirectory() + AdUtils.getCacheFileName(splashView.adData.matUrl));
                     splashView.bitmap = bitmap;
                     if (bitmap != null) {
-                        splashView.imageView.setImageBitmap(bitmap);
+                        splashView.splashImage.setImageBitmap(bitmap);
                         Context context = splashView.getContext();
                         LogoPostion logoPosition = splashView.logoPosition;
-                        TextUtils.isEmpty(splashView.adData.getAdMark());
-                        AdUtils.addLogoView(context, splashView, logoPosition, splashView.adData.getAdSource(), splashView.adData.getLogoUrl(), splashView.adData.getLogoText());
+                        TextUtils.isEmpty(splashView.adData.getLinkUrl());
+                        splashView.logoView = AdUtils.addPositionedAdLabel(context, splashView, logoPosition, splashView.adData.getAdSource(), splashView.adData.isShowFlagValid(), splashView.adData.isShowSourceValid());
                         View logoView = splashView.logoView;
                         if (logoView != null) {
                             logoView.setVisibility(View.VISIBLE);
                         }
                     } else {
                         // fall back to the error image, else the default image
-                        ImageView imageView = splashView.imageView;
+                        ImageView imageView = splashView.splashImage;
                         if (imageView != null) {
-                            int imageRes = splashView.errorImageRes;
+                            int imageRes = splashView.bottomImageRes;
                             if (imageRes == -1) {
-                                imageRes = splashView.defaultImageRes;
+                                imageRes = splashView.loadingImageRes;
                                 if (imageRes != -1) {
                                     imageView.setImageResource(imageRes);
                                 }
@@ -195,44 +195,44 @@ public class SplashAd2 implements AdEventListener {
                         }
                     }
                 }
-                FrameLayout bottomLayout = splashView.bottomLayout;
+                FrameLayout bottomLayout = splashView.skipContainer;
                 if (bottomLayout != null) {
                     bottomLayout.setVisibility(View.VISIBLE);
                 }
                 // The countdown starts only after the content and logo are in place.
-                splashView.startCountdown(splashView.countdownTime);
+                splashView.startCountDown(splashView.showTime);
                 // onADEvent below has no case for code 4, so it is dropped there.
-                splashView.adListener.onADEvent(new ArgHolder(4));
+                splashView.PlayListener.onADEvent(new ArgHolder(4));
             } else {
                 (splashView.videoView = new VideoView<>(splashView.getContext())).setScreenScaleType(5);
-                ReportingVideoController controller = new ReportingVideoController(splashView.getContext(), splashView.tracker, splashView.adData.adId);
+                ReportingVideoController controller = new ReportingVideoController(splashView.getContext(), splashView.adTracker, splashView.adData.adId);
                 splashView.videoView.setVideoController(controller);
-                controller.setListener(new SplashVideoListener(splashView, frameLayout));
+                controller.setListener(new AdEventForwarder(splashView, frameLayout));
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 splashView.addView(splashView.videoView, params);
                 // The mute button is built once and reused by later shows. Its icon below is
                 // refreshed every time to match muted.
-                if (splashView.muteButton == null) {
-                    (splashView.muteButton = new ImageView(splashView.getContext())).setVisibility(splashView.muteButtonVisibility);
+                if (splashView.muteIcon == null) {
+                    (splashView.muteIcon = new ImageView(splashView.getContext())).setVisibility(splashView.muteVisibility);
                     int size = AdUtils.dpToPx(splashView.getContext(), 28.0F);
                     FrameLayout.LayoutParams muteParams = new FrameLayout.LayoutParams(size, size);
                     muteParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
                     muteParams.rightMargin = AdUtils.dpToPx(splashView.getContext(), 18.0F);
                     muteParams.bottomMargin = AdUtils.dpToPx(splashView.getContext(), 18.0F);
-                    splashView.controlLayout.addView(splashView.muteButton, muteParams);
-                    splashView.muteButton.setOnClickListener(new MuteClickListener(splashView));
+                    splashView.container.addView(splashView.muteIcon, muteParams);
+                    splashView.muteIcon.setOnClickListener(v -> splashView.setMute(!splashView.muted));
                 }
                 ImageView muteButton;
                 int iconRes;
                 if (splashView.muted) {
-                    muteButton = splashView.muteButton;
+                    muteButton = splashView.muteIcon;
                     iconRes = AdDrawables.icon_mute;
                 } else {
-                    muteButton = splashView.muteButton;
+                    muteButton = splashView.muteIcon;
                     iconRes = AdDrawables.icon_unmute;
                 }
                 muteButton.setImageResource(iconRes);
-                Uri uri = Uri.parse("file://" + new File(AdCacheManager.getInstance().getCachePath(), AdUtils.getCacheFileName(splashView.adData.materialUrl)).getAbsolutePath());
+                Uri uri = Uri.parse("file://" + new File(AdSdkManager.getInstance().getCacheDirectory(), AdUtils.getCacheFileName(splashView.adData.matUrl)).getAbsolutePath());
                 splashView.videoView.setUrl(uri.toString());
                 splashView.videoView.start();
                 // The mute state comes from splashView.muted on each show, not from the button's
@@ -241,12 +241,12 @@ public class SplashAd2 implements AdEventListener {
                 splashView.videoView.setVideoViewPlayerState(new SplashPlayerStateListener(splashView));
                 Context context = splashView.getContext();
                 LogoPostion logoPosition = splashView.logoPosition;
-                TextUtils.isEmpty(splashView.adData.getAdMark());
-                AdUtils.addLogoView(context, splashView, logoPosition, splashView.adData.getAdSource(), splashView.adData.getLogoUrl(), splashView.adData.getLogoText());
+                TextUtils.isEmpty(splashView.adData.getLinkUrl());
+                splashView.logoView = AdUtils.addPositionedAdLabel(context, splashView, logoPosition, splashView.adData.getAdSource(), splashView.adData.isShowFlagValid(), splashView.adData.isShowSourceValid());
             }
-            AdData data = splashView.adData;
+            AdBean data = splashView.adData;
             if (data != null) {
-                AdTracker tracker = splashView.tracker;
+                AdTracker tracker = splashView.adTracker;
                 String adId = data.adId;
                 // Width and height may be 0 if layout has not yet run for the newly added views.
                 int width = splashView.getWidth();

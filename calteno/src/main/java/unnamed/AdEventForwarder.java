@@ -20,10 +20,10 @@ public class AdEventForwarder implements ReportingVideoController.ReportingListe
 
     @Override
     public void onPrePared() {
-        SplashAdView.addSkipViewTo(owner, adContainer);
+        owner.addSkipView(adContainer);
 
-        if (owner.skipLayout != null) {
-            owner.skipLayout.setVisibility(View.VISIBLE);
+        if (owner.skipContainer != null) {
+            owner.skipContainer.setVisibility(View.VISIBLE);
         }
 
         if (owner.adData.skipTime > 0) {
@@ -39,6 +39,6 @@ public class AdEventForwarder implements ReportingVideoController.ReportingListe
             owner.countDownTimer.cancel();
         }
         ArgHolder errorEvent = new ArgHolder(1);
-        owner.adListener.onADEvent(errorEvent);
+        owner.PlayListener.onADEvent(errorEvent);
     }
 }
