@@ -136,6 +136,13 @@ public class SplashAdPresenter
 
     public boolean skipEnabled = false;
 
+    public boolean videoPaused = false;
+    public boolean displayed = false;
+    public int videoBackColor;
+    public int loadingImage = -1;
+    public int bottomImage = -1;
+    public int tick;
+
     public final void setupViews(FrameLayout container) {
         adContainer = container;
 

@@ -8,14 +8,14 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import ads.sdk.core.AdLoader;
+import ads.loader.AdLoadListener;
 import ads.interceptor.AdInterceptor;
 
 /**
  * Maps a loaded ad batch to the ad id for this item. The listener is held weakly, and each outcome
  * is dropped once it has been collected.
  */
-public class InterceptorAdCallback implements AdLoader.AdLoadListener {
+public class InterceptorAdCallback implements AdLoadListener {
     public final AdInterceptor adManager;
     public final String adJson;
     public final WeakReference listenerRef;
@@ -28,7 +28,7 @@ public class InterceptorAdCallback implements AdLoader.AdLoadListener {
 
     @Override
     public void onAdLoaded(AdBean adBean) {
-        ArrayList<String> liveIds = adBean != null ? adBean.adIds : null;
+        ArrayList<String> liveIds = adBean != null ? adBean.liveIds : null;
         // A batch with no ad ids reports -1003 with an empty message.
         if (liveIds == null || liveIds.size() == 0) {
             if (this.listenerRef.get() != null) {

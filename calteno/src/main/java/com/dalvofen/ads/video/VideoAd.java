@@ -23,6 +23,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.dalvofen.ads.LogoPostion;
 import com.dalvofen.comm.player.player.VideoView;
 import com.dalvofen.comm.plugin.GifImageView;
 import com.dalvofen.comm.plugin.splash.SplashImageView;
@@ -34,7 +35,7 @@ import org.json.JSONObject;
 
 import unnamed.AbstractCountDownTimer;
 import unnamed.AdBean;
-import unnamed.AdLoadListener;
+import unnamed.InterceptorAdCallback;
 import unnamed.AdLoader;
 import unnamed.AdSdkManager;
 import unnamed.AdUtils;
@@ -46,7 +47,7 @@ import unnamed.PlayerCallbackAdapter;
 import unnamed.PlayerStateListener;
 import unnamed.ReportSender2;
 import unnamed.SplashAdPresenter;
-import unnamed.SplashCountdownTimer;
+import unnamed.CountdownAdTimer;
 import unnamed.StatusInfo;
 
 /**
@@ -105,9 +106,9 @@ public class VideoAd extends FrameLayout implements AdEventListener {
      */
     public void onPause() {
         SplashAdPresenter presenter = (SplashAdPresenter) videoI;
-        AbstractCountDownTimer countDownTimer = presenter.countDownTimer;
+        AbstractCountDownTimer countDownTimer = presenter.countdownTimer;
         if (countDownTimer != null) {
-            countDownTimer.pause();
+            countDownTimer.cancel();
         }
         VideoView videoView = presenter.videoView;
         if (videoView != null && videoView.isPlaying()) {
@@ -122,9 +123,9 @@ public class VideoAd extends FrameLayout implements AdEventListener {
      */
     public void onResume() {
         SplashAdPresenter presenter = (SplashAdPresenter) videoI;
-        AbstractCountDownTimer countDownTimer = presenter.countDownTimer;
+        AbstractCountDownTimer countDownTimer = presenter.countdownTimer;
         if (countDownTimer != null) {
-            countDownTimer.resume();
+            countDownTimer.start3();
         }
         VideoView videoView = presenter.videoView;
         if (videoView != null && presenter.videoPaused) {
@@ -134,7 +135,7 @@ public class VideoAd extends FrameLayout implements AdEventListener {
     }
 
     public void onStop() {
-        ((SplashAdPresenter) videoI).reset();
+        ((SplashAdPresenter) videoI).stop();
     }
 
     /**
@@ -143,7 +144,7 @@ public class VideoAd extends FrameLayout implements AdEventListener {
      */
     public void release() {
         SplashAdPresenter presenter = (SplashAdPresenter) videoI;
-        VolumeObserver.instance.unregister();
+        VolumeObserver.SingletonHolder.INSTANCE.unregister();
         VideoView videoView = presenter.videoView;
         if (videoView != null) {
             videoView.release();
@@ -161,7 +162,7 @@ public class VideoAd extends FrameLayout implements AdEventListener {
     public void fetchAdOnly(String posId, String bid) {
         SplashAdPresenter presenter = (SplashAdPresenter) videoI;
         System.currentTimeMillis();
-        presenter.adShown = false;
+        presenter.adReady = false;
         try {
             JSONObject object = new JSONObject(bid);
             if (object.has("title")) {
@@ -179,23 +180,23 @@ public class VideoAd extends FrameLayout implements AdEventListener {
         // The load listener reaches the presenter only through this WeakReference, so a pending
         // load does not hold a strong reference to it.
         WeakReference reference = new WeakReference<>(presenter);
-        new AdLoader(new AdLoadListener(interceptor, bid, reference)).load(posId);
+        new AdLoader(new InterceptorAdCallback(interceptor, bid, reference)).loadAd(posId);
         // optional loading animation shown while the ad is fetched
-        if (presenter.showLoadingGif && presenter.loadingGif >= 0) {
-            ImageView loadingGifView = presenter.loadingGifView;
+        if (presenter.skipEnabled && presenter.loadingIcon >= 0) {
+            ImageView loadingGifView = presenter.gifView;
             if (loadingGifView == null) {
-                presenter.loadingGifView = new GifImageView(presenter.container.getContext());
+                presenter.gifView = new GifImageView(presenter.adContainer.getContext());
                 // The width and height are in dp, set by setLoadingGifSize and converted here.
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                        AdUtils.dpToPx(presenter.container.getContext(), presenter.loadingGifWidth),
-                        AdUtils.dpToPx(presenter.container.getContext(), presenter.loadingGifHeight));
+                        AdUtils.dpToPx(presenter.adContainer.getContext(), presenter.iconWidth),
+                        AdUtils.dpToPx(presenter.adContainer.getContext(), presenter.iconHeight));
                 params.gravity = Gravity.CENTER;
-                presenter.container.addView(presenter.loadingGifView, params);
+                presenter.adContainer.addView(presenter.gifView, params);
                 // If decoding fails, the view stays in the container with no movie.
                 try {
                     Movie movie = Movie.decodeStream(AdSdkManager.getInstance().getContext().getResources()
-                            .openRawResource(presenter.loadingGif));
-                    presenter.loadingGifView.setMove(movie);
+                            .openRawResource(presenter.loadingIcon));
+                    presenter.gifView.setMove(movie);
                 } catch (Exception ignored) {
                 }
             } else {
@@ -215,15 +216,15 @@ public class VideoAd extends FrameLayout implements AdEventListener {
 
     private void setMuteVisibility(int visibility) {
         SplashAdPresenter presenter = (SplashAdPresenter) videoI;
-        presenter.muteVisibility = visibility;
-        ImageView muteView = presenter.muteView;
+        presenter.displayMode = visibility;
+        ImageView muteView = presenter.muteButton;
         if (muteView != null) {
             muteView.setVisibility(visibility);
         }
     }
 
     private void setMute(boolean mute) {
-        ((SplashAdPresenter) videoI).setMute(mute);
+        ((SplashAdPresenter) videoI).applyMute(mute);
     }
 
     private void setBottomImage(int resId) {
@@ -240,12 +241,12 @@ public class VideoAd extends FrameLayout implements AdEventListener {
      */
     public void setLoadingGifSize(int w, int h) {
         SplashAdPresenter presenter = (SplashAdPresenter) videoI;
-        presenter.loadingGifWidth = w;
-        presenter.loadingGifHeight = h;
+        presenter.iconWidth = w;
+        presenter.iconHeight = h;
     }
 
     public void setLoadingGif(int resId) {
-        ((SplashAdPresenter) videoI).loadingGif = resId;
+        ((SplashAdPresenter) videoI).loadingIcon = resId;
     }
 
     /**
@@ -347,74 +348,74 @@ public class VideoAd extends FrameLayout implements AdEventListener {
     public void showAd() {
         setVisibility(View.VISIBLE);
         SplashAdPresenter presenter = (SplashAdPresenter) videoI;
-        if (presenter.loaded) {
-            presenter.reset();
-            presenter.handler.removeCallbacksAndMessages(null);
+        if (presenter.adReady) {
+            presenter.stop();
+            presenter.uiHandler.removeCallbacksAndMessages(null);
             // 305001: video material, everything else is shown as an image
-            if (presenter.adBean.matType == 305001) {
+            if (presenter.adInfo.matType == 305001) {
                 presenter.displayed = true;
-                ImageView imageView = presenter.imageView;
+                ImageView imageView = presenter.splashImage;
                 if (imageView != null) {
                     imageView.setVisibility(View.GONE);
                 }
-                ImageView loadingGifView = presenter.loadingGifView;
+                ImageView loadingGifView = presenter.gifView;
                 if (loadingGifView != null) {
                     loadingGifView.setVisibility(View.VISIBLE);
                 }
                 // The player, controller, mute button and ad tag are created once and reused by
                 // later showAd calls.
                 if (presenter.videoView == null) {
-                    presenter.videoView = new VideoView<>(presenter.container.getContext());
+                    presenter.videoView = new VideoView<>(presenter.adContainer.getContext());
                     presenter.videoView.setPlayerBackgroundColor(presenter.videoBackColor);
                     presenter.videoView.setScreenScaleType(5);
-                    ProgressVideoController controller = presenter.controller = new ProgressVideoController(
-                            presenter.container.getContext(), presenter.reporter, presenter.adBean.posId);
+                    ProgressVideoController controller = presenter.resourceLoader = new ProgressVideoController(
+                            presenter.adContainer.getContext(), presenter.reporter, presenter.adInfo.adPositionId);
                     presenter.videoView.setVideoController(controller);
-                    presenter.controller.setListener(new PlayerCallbackAdapter(presenter));
+                    presenter.resourceLoader.setListener(new PlayerStateListener(presenter));
                     FrameLayout.LayoutParams videoParams = new FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     // Inserted at index 0 so it sits below overlays added later, such as the mute
                     // button and loading GIF.
-                    presenter.container.addView(presenter.videoView, 0, videoParams);
-                    presenter.muteView = new ImageView(presenter.container.getContext());
-                    presenter.muteView.setVisibility(View.GONE);
+                    presenter.adContainer.addView(presenter.videoView, 0, videoParams);
+                    presenter.muteButton = new ImageView(presenter.adContainer.getContext());
+                    presenter.muteButton.setVisibility(View.GONE);
                     // Mute button is 28dp square, anchored bottom-right with 8dp margins.
-                    int muteSize = AdUtils.dpToPx(presenter.container.getContext(), 28.0F);
+                    int muteSize = AdUtils.dpToPx(presenter.adContainer.getContext(), 28.0F);
                     FrameLayout.LayoutParams muteParams = new FrameLayout.LayoutParams(muteSize, muteSize);
                     muteParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-                    muteParams.rightMargin = AdUtils.dpToPx(presenter.container.getContext(), 8.0F);
-                    muteParams.bottomMargin = AdUtils.dpToPx(presenter.container.getContext(), 8.0F);
-                    presenter.container.addView(presenter.muteView, muteParams);
-                    presenter.muteView.setOnClickListener(new MuteToggleListener2(presenter));
-                    if (presenter.mute) {
-                        presenter.muteView.setImageResource(DrawableIds3.icon_mute);
+                    muteParams.rightMargin = AdUtils.dpToPx(presenter.adContainer.getContext(), 8.0F);
+                    muteParams.bottomMargin = AdUtils.dpToPx(presenter.adContainer.getContext(), 8.0F);
+                    presenter.adContainer.addView(presenter.muteButton, muteParams);
+                    presenter.muteButton.setOnClickListener(new MuteToggleListener2(presenter));
+                    if (presenter.muted) {
+                        presenter.muteButton.setImageResource(DrawableIds3.icon_mute);
                     } else {
-                        presenter.muteView.setImageResource(DrawableIds3.icon_unmute);
+                        presenter.muteButton.setImageResource(DrawableIds3.icon_unmute);
                     }
-                    presenter.videoView.setVideoViewPlayerState(new PlayerStateListener(presenter));
-                    if (presenter.adTagView == null) {
-                        Context context = presenter.container.getContext();
-                        FrameLayout container = presenter.container;
-                        TextUtils.isEmpty(presenter.adBean.getTagImage());
-                        presenter.adTagView = AdUtils.createAdTag(context, container, presenter.adBean.getTagText(),
-                                presenter.adBean.getTagStyle(), presenter.adBean.getTagPosition());
+                    presenter.videoView.setVideoViewPlayerState(new PlayerCallbackAdapter(presenter));
+                    if (presenter.contentView == null) {
+                        Context context = presenter.adContainer.getContext();
+                        FrameLayout container = presenter.adContainer;
+                        TextUtils.isEmpty(presenter.adInfo.getLinkUrl());
+                        presenter.contentView = AdUtils.addPositionedAdLabel(context, container, new LogoPostion(LogoPostion.Gravity.LEFT_BOTTOM, 8, 8, 8, 8),
+                                presenter.adInfo.getAdSource(), presenter.adInfo.isShowFlagValid(), presenter.adInfo.isShowSourceValid());
                     }
                 }
                 // The tag and mute button are hidden at the start of each video showing.
-                View adTagView = presenter.adTagView;
+                View adTagView = presenter.contentView;
                 if (adTagView != null) {
                     adTagView.setVisibility(View.GONE);
                 }
-                ImageView muteView = presenter.muteView;
+                ImageView muteView = presenter.muteButton;
                 if (muteView != null) {
                     muteView.setVisibility(View.GONE);
                 }
                 presenter.videoView.setVisibility(View.VISIBLE);
                 // fetchAdOnly creates a new reporter on every fetch while the controller is
                 // reused, so the reporter and position id must be handed over again here.
-                presenter.controller.setReportI(presenter.reporter);
-                presenter.controller.setPosId(presenter.adBean.posId);
-                presenter.videoView.setUrl(presenter.adBean.videoUrl);
+                presenter.resourceLoader.setReportI(presenter.reporter);
+                presenter.resourceLoader.setPosId(presenter.adInfo.adPositionId);
+                presenter.videoView.setUrl(presenter.adInfo.matUrl);
                 presenter.videoView.start();
             } else {
                 // muteView is created together with videoView, so it is non-null whenever
@@ -422,28 +423,28 @@ public class VideoAd extends FrameLayout implements AdEventListener {
                 FrameLayout videoFrame = presenter.videoView;
                 if (videoFrame != null) {
                     videoFrame.setVisibility(View.GONE);
-                    presenter.muteView.setVisibility(View.GONE);
+                    presenter.muteButton.setVisibility(View.GONE);
                 }
-                ImageView loadingGifView = presenter.loadingGifView;
+                ImageView loadingGifView = presenter.gifView;
                 if (loadingGifView != null) {
                     loadingGifView.setVisibility(View.GONE);
                 }
-                if (presenter.imageView == null) {
-                    presenter.imageView = new SplashImageView(presenter.container.getContext());
-                    presenter.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                if (presenter.splashImage == null) {
+                    presenter.splashImage = new SplashImageView(presenter.adContainer.getContext());
+                    presenter.splashImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     // Index 0 keeps the image below the tag and skip overlays.
-                    presenter.container.addView(presenter.imageView, 0, imageParams);
-                    if (presenter.adTagView == null) {
-                        Context context = presenter.container.getContext();
-                        FrameLayout container = presenter.container;
-                        TextUtils.isEmpty(presenter.adBean.getTagImage());
-                        presenter.adTagView = AdUtils.createAdTag(context, container, presenter.adBean.getTagText(),
-                                presenter.adBean.getTagStyle(), presenter.adBean.getTagPosition());
+                    presenter.adContainer.addView(presenter.splashImage, 0, imageParams);
+                    if (presenter.contentView == null) {
+                        Context context = presenter.adContainer.getContext();
+                        FrameLayout container = presenter.adContainer;
+                        TextUtils.isEmpty(presenter.adInfo.getLinkUrl());
+                        presenter.contentView = AdUtils.addPositionedAdLabel(context, container, new LogoPostion(LogoPostion.Gravity.LEFT_BOTTOM, 8, 8, 8, 8),
+                                presenter.adInfo.getAdSource(), presenter.adInfo.isShowFlagValid(), presenter.adInfo.isShowSourceValid());
                     }
                 }
-                View adTagView = presenter.adTagView;
+                View adTagView = presenter.contentView;
                 if (adTagView != null) {
                     adTagView.setVisibility(View.GONE);
                 }
@@ -451,34 +452,34 @@ public class VideoAd extends FrameLayout implements AdEventListener {
                 if (skipLayout != null) {
                     skipLayout.setVisibility(View.VISIBLE);
                 }
-                presenter.imageView.setVisibility(View.VISIBLE);
+                presenter.splashImage.setVisibility(View.VISIBLE);
                 int loadingImage = presenter.loadingImage;
                 if (loadingImage != -1) {
-                    presenter.imageView.setImageResource(loadingImage);
+                    presenter.splashImage.setImageResource(loadingImage);
                 }
                 boolean imageLoaded;
                 // The decoder is chosen by the cached file's contents: a GIF becomes a Movie,
                 // anything else a Bitmap. The file is the one in the SDK cache directory named
                 // after imageUrl.
-                if (AdUtils.isGifFile(new File(AdSdkManager.getInstance().getCachePath()
-                        + AdUtils.getCacheFileName(presenter.adBean.imageUrl)))) {
-                    String gifLog = "\u52a0\u8f7dgif" + AdSdkManager.getInstance().getCachePath()
-                            + AdUtils.getCacheFileName(presenter.adBean.imageUrl);
+                if (AdUtils.isGifFile(new File(AdSdkManager.getInstance().getCacheDirectory()
+                        + AdUtils.getCacheFileName(presenter.adInfo.matUrl)))) {
+                    String gifLog = "\u52a0\u8f7dgif" + AdSdkManager.getInstance().getCacheDirectory()
+                            + AdUtils.getCacheFileName(presenter.adInfo.matUrl);
                     try {
-                        Movie movie = Movie.decodeFile(AdSdkManager.getInstance().getCachePath()
-                                + AdUtils.getCacheFileName(presenter.adBean.imageUrl));
-                        presenter.imageView.setMove(movie);
+                        Movie movie = Movie.decodeFile(AdSdkManager.getInstance().getCacheDirectory()
+                                + AdUtils.getCacheFileName(presenter.adInfo.matUrl));
+                        presenter.splashImage.setMove(movie);
                         imageLoaded = true;
                     } catch (Exception e) {
                         imageLoaded = false;
                         String gifError = "\u52a0\u8f7dgif" + e.getMessage();
                     }
                 } else {
-                    Bitmap bitmap = AdUtils.decodeBitmap(AdSdkManager.getInstance().getCachePath()
-                            + AdUtils.getCacheFileName(presenter.adBean.imageUrl));
-                    presenter.bitmap = bitmap;
+                    Bitmap bitmap = AdUtils.decodeBitmap(AdSdkManager.getInstance().getCacheDirectory()
+                            + AdUtils.getCacheFileName(presenter.adInfo.matUrl));
+                    presenter.placeholderBitmap = bitmap;
                     if (bitmap != null) {
-                        presenter.imageView.setImageBitmap(bitmap);
+                        presenter.splashImage.setImageBitmap(bitmap);
                     }
                     imageLoaded = bitmap != null;
                 }
@@ -486,13 +487,13 @@ public class VideoAd extends FrameLayout implements AdEventListener {
                 // only in that case.
                 presenter.displayed = imageLoaded;
                 if (imageLoaded) {
-                    View loadedTagView = presenter.adTagView;
+                    View loadedTagView = presenter.contentView;
                     if (loadedTagView != null) {
                         loadedTagView.setVisibility(View.VISIBLE);
                     }
                 } else {
                     // fall back to the bottom image, then the loading image
-                    ImageView imageView = presenter.imageView;
+                    ImageView imageView = presenter.splashImage;
                     if (imageView != null) {
                         // -1 means unset. The bottom image takes priority over the loading image,
                         // and handleImageError runs only when neither is set.
@@ -503,27 +504,27 @@ public class VideoAd extends FrameLayout implements AdEventListener {
                         if (fallbackImage != -1) {
                             imageView.setImageResource(fallbackImage);
                         } else {
-                            presenter.handleImageError();
+                            presenter.close();
                         }
                     }
                 }
-                presenter.container.setVisibility(View.VISIBLE);
+                presenter.adContainer.setVisibility(View.VISIBLE);
                 // The countdown restarts from tick 0 on each image showing, ticking every 1000 ms.
                 // For example, a showDuration of 5000 gives about five ticks. Video ads start no
                 // countdown here.
                 presenter.tick = 0;
-                long duration = presenter.showDuration;
-                presenter.countDownTimer = new SplashCountdownTimer(presenter, duration, 1000L);
-                presenter.countDownTimer.timer.start();
+                long duration = presenter.splashDurationMs;
+                presenter.countdownTimer = new CountdownAdTimer(presenter, duration, 1000L);
+                presenter.countdownTimer.timer.start();
             }
             // The report with type "4" is sent for both video and image ads. It includes the
             // container size in pixels, which is 0 if the container has not been laid out yet.
-            AdBean adBean = presenter.adBean;
+            AdBean adBean = presenter.adInfo;
             if (adBean != null) {
                 AdTracker tracker = presenter.reporter;
-                String adPosId = adBean.posId;
-                int width = presenter.container.getWidth();
-                int height = presenter.container.getHeight();
+                String adPosId = adBean.adPositionId;
+                int width = presenter.adContainer.getWidth();
+                int height = presenter.adContainer.getHeight();
                 ((ReportSender2) tracker).fetchPagedAsync("4", adPosId, width, height);
             }
         }
@@ -538,7 +539,7 @@ public class VideoAd extends FrameLayout implements AdEventListener {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        Handler handler = ((SplashAdPresenter) videoI).handler;
+        Handler handler = ((SplashAdPresenter) videoI).uiHandler;
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
@@ -548,7 +549,7 @@ public class VideoAd extends FrameLayout implements AdEventListener {
      * Returns 305000 while no ad bean is loaded. showAd treats 305001 as video material.
      */
     public int getAdType() {
-        AdBean adBean = ((SplashAdPresenter)videoI).adBean;
+        AdBean adBean = ((SplashAdPresenter)videoI).adInfo;
         return adBean != null ? adBean.matType : 305000;
     }
 }

@@ -1,16 +1,16 @@
 package unnamed;
 
 public class CountdownAdTimer extends AbstractCountDownTimer {
-    public final AdController callback;
+    public final SplashAdPresenter callback;
 
-    public CountdownAdTimer(AdController controller, long millisInFuture, long countDownInterval) {
+    public CountdownAdTimer(SplashAdPresenter controller, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.callback = controller;
     }
 
     @Override
     public void onFinish2() {
-        this.callback.adListener.onADEvent(new ArgHolder(1));
+        this.callback.eventListener.onADEvent(new ArgHolder(1));
     }
 
     @Override
@@ -19,6 +19,6 @@ public class CountdownAdTimer extends AbstractCountDownTimer {
         // and 2500 gives 3000.
         int round = Math.round(millisUntilFinished / 1000.0f);
         Object[] args = {(round < 0 ? 0 : round) * 1000L};
-        this.callback.adListener.onADEvent(new ArgHolder(6, args));
+        this.callback.eventListener.onADEvent(new ArgHolder(6, args));
     }
 }
