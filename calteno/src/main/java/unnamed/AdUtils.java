@@ -45,6 +45,11 @@ public class AdUtils {
         return sha256Hex(url).trim();
     }
 
+    /** Keeps a value in the app's default preferences. */
+    public static void putPrefString(Context context, String key, String value) {
+        context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit().putString(key, value).apply();
+    }
+
     public static int dpToPx(Context context, float dp) {
         return DisplayUtils2.dpToPx(context, dp);
     }

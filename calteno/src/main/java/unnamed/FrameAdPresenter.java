@@ -16,7 +16,7 @@ import com.dalvofen.comm.plugin.AdActivity;
 import java.io.File;
 
 import ads.event.AdEventListener;
-import app.ads.sdk.loader.AdLoadListener;
+import ads.loader.AdLoadListener;
 import ads.loader.AdLoaderListener;
 import ads.loader.AdTracker;
 import app.ads.video.ReportingVideoController;
@@ -49,11 +49,13 @@ public class FrameAdPresenter implements AdView2, AdLoadListener {
     public boolean videoReady = false;
     public LogoPostion logoPosition;
     public boolean pausedByUser = false;
+    public AbstractCountDownTimer countDownTimer;
+    public boolean logoVisible = true;
 
     public FrameAdPresenter(FrameLayout container, boolean showAdLoadingImage) {
         this.container = container;
         if(showAdLoadingImage){
-            container.setBackgroundResource(AdDrawable.image_ad_loading_image);
+            container.setBackgroundResource(DrawableRes2.image_ad_loading_image);
         }
         // Default logo label placement. setLogoPosition can replace it but never clears it.
         logoPosition = new LogoPostion(LogoPostion.Gravity.LEFT_BOTTOM, 8, 8, 8, 8);
@@ -204,8 +206,7 @@ public class FrameAdPresenter implements AdView2, AdLoadListener {
             if (videoView != null) {
                 if (!videoView.isPlaying()) {
                     videoView.currentPosition = 0L;
-                    videoView.attachDisplay();
-                    videoView.preparePlayer(true);
+                    videoView.startPrepare();
                     videoView.playerContainer.setKeepScreenOn(true);
                     videoView.start();
                 }
@@ -403,7 +404,7 @@ public class FrameAdPresenter implements AdView2, AdLoadListener {
         // -1 means unset, the same sentinel used for the loading and bottom images. The default
         // icon is stored on first use.
         if (closeImageRes == -1)
-            closeImageRes = PlayerDrawable.btn_close_drag_suction;
+            closeImageRes = DrawableIds3.btn_close_drag_suction;
         return closeImageRes;
     }
 

@@ -1,7 +1,7 @@
 package com.dalvofen.ads.ad;
 
 import ads.event.AdEventListener;
-import ads.sdk.core.view.AdViewHost;
+import ads.view.AdView2;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import com.dalvofen.comm.player.player.VideoView;
 
 import unnamed.AbstractCountDownTimer;
-import unnamed.AdPresenter;
+import unnamed.FrameAdPresenter;
 import unnamed.ArgHolder;
 import unnamed.NameHolder;
 import unnamed.StatusInfo;
@@ -23,7 +23,7 @@ public class BaseAdView extends FrameLayout implements AdEventListener{
 
 
     public BaseAdListener listener;
-    public AdViewHost adI;
+    public AdView2 adI;
 
     public BaseAdView(Context context) {
         super(context);
@@ -42,29 +42,29 @@ public class BaseAdView extends FrameLayout implements AdEventListener{
 
     private void init(Context context, AttributeSet attrs, int defStyleAttr) {
         setFilterTouchesWhenObscured(false);
-        // All later methods cast adI back to AdPresenter, so adI must always hold an AdPresenter.
-        AdPresenter presenter = new AdPresenter(this);
+        // All later methods cast adI back to FrameAdPresenter, so adI must always hold a FrameAdPresenter.
+        FrameAdPresenter presenter = new FrameAdPresenter(this, true);
         adI = presenter;
         // The presenter's listener is set as a field, not through a setter.
         presenter.adListener = this;
     }
 
     public void fetchAdOnly(String adId){
-        ((AdPresenter)adI).fetchAd(adId);
+        ((FrameAdPresenter)adI).fetchAdOnly(adId);
     }
 
     public void fetchAndShowIn(String adId){
-        ((AdPresenter)adI).showOnLoad = true;
-        ((AdPresenter)adI).fetchAd(adId);
+        ((FrameAdPresenter)adI).showOnLoad = true;
+        ((FrameAdPresenter)adI).fetchAdOnly(adId);
     }
 
     public boolean isLoaded() {
-        return ((AdPresenter)adI).loaded;
+        return ((FrameAdPresenter)adI).loaded;
     }
 
     public void showAd(){
         setVisibility(View.VISIBLE);
-        ((AdPresenter)adI).showAd();
+        ((FrameAdPresenter)adI).showAd();
     }
 
     @Override
@@ -98,36 +98,36 @@ public class BaseAdView extends FrameLayout implements AdEventListener{
     }
 
     public void onResume(){
-        AdPresenter presenter = (AdPresenter) adI;
+        FrameAdPresenter presenter = (FrameAdPresenter) adI;
         AbstractCountDownTimer timer = presenter.countDownTimer;
         if (timer != null) {
-            timer.resume();
+            timer.start3();
         }
         VideoView videoView = presenter.videoView;
         // Resumes only a video that onPause paused, so a video stopped some other way is not
         // restarted.
-        if (videoView != null && presenter.videoPaused) {
-            presenter.videoPaused = false;
+        if (videoView != null && presenter.pausedByUser) {
+            presenter.pausedByUser = false;
             videoView.resume();
         }
     }
 
     public void onPause(){
-        AdPresenter presenter = (AdPresenter) adI;
+        FrameAdPresenter presenter = (FrameAdPresenter) adI;
         AbstractCountDownTimer timer = presenter.countDownTimer;
         if (timer != null) {
-            timer.pause();
+            timer.cancel();
         }
         VideoView videoView = presenter.videoView;
         // Only a playing video is paused and flagged for resume.
         if (videoView != null && videoView.isPlaying()) {
-            presenter.videoPaused = true;
+            presenter.pausedByUser = true;
             presenter.videoView.pause();
         }
     }
 
     public void onDestroy(){
-        AdPresenter presenter = (AdPresenter) adI;
+        FrameAdPresenter presenter = (FrameAdPresenter) adI;
         AbstractCountDownTimer timer = presenter.countDownTimer;
         if (timer != null) {
             // Timer and video are nulled after release, so a second onDestroy (for example on
@@ -160,14 +160,14 @@ public class BaseAdView extends FrameLayout implements AdEventListener{
      * These setters only store values on the presenter; nothing is redrawn here.
      */
     public void setBottomImage(int resId){
-        ((AdPresenter)adI).bottomImage = resId;
+        ((FrameAdPresenter)adI).bottomImageRes = resId;
     }
 
     public void setLogoVisibility(boolean visibility){
-        ((AdPresenter)adI).logoVisible = visibility;
+        ((FrameAdPresenter)adI).logoVisible = visibility;
     }
 
     public void setLoadingImage(int resId){
-        ((AdPresenter)adI).loadingImage = resId;
+        ((FrameAdPresenter)adI).loadingImageRes = resId;
     }
 }

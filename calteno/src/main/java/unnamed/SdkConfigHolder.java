@@ -11,9 +11,9 @@ public class SdkConfigHolder {
     private static transient IpChange $ipChange;
     public AdDataBean cacheConfig;
     @Nullable
-    public List<SkinConfig.SkinItem.SkinChannel> prefetchItems;
+    public List<SkinConfig2.SkinItem.SkinChannel> prefetchItems;
     @Nullable
-    public SkinConfig.GlobalConfig sdkConfig;
+    public SkinConfig2.GlobalConfig sdkConfig;
 
     /**
      * Returns 0 when no sdkConfig is set; otherwise whatever NumberUtils.parseLong makes of
@@ -25,7 +25,7 @@ public class SdkConfigHolder {
         if (AndroidInstantRuntime.support(ipChange, "15302")) {
             return ((Long) ipChange.ipc$dispatch("15302", new Object[]{this})).longValue();
         }
-        SkinConfig.GlobalConfig globalConfig = this.sdkConfig;
+        SkinConfig2.GlobalConfig globalConfig = this.sdkConfig;
         if (globalConfig != null) {
             return NumberUtils.parseLong(globalConfig.safeTime);
         }
@@ -37,7 +37,7 @@ public class SdkConfigHolder {
         if (AndroidInstantRuntime.support(ipChange, "15288")) {
             return ((Boolean) ipChange.ipc$dispatch("15288", new Object[]{this})).booleanValue();
         }
-        SkinConfig.GlobalConfig globalConfig = this.sdkConfig;
+        SkinConfig2.GlobalConfig globalConfig = this.sdkConfig;
         // Only the exact string "1" enables. A missing config or any other flag value, null
         // included, means disabled.
         return globalConfig != null && "1".equals(globalConfig.sdkEnable);

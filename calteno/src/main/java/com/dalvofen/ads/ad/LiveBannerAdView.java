@@ -57,7 +57,7 @@ public class LiveBannerAdView extends AdView implements AdInterceptor.Intercepto
         @Override
         public void showAd() {
             // Only type 305000 is shown, with shown cleared first. Other types show nothing.
-            if(currentAd.type==305000){
+            if(adInfo.matType==305000){
                 shown = false;
                 super.showAd();
             }

@@ -54,7 +54,7 @@ public class LiveBgAdView extends AdView implements AdInterceptor.InterceptorLis
 
         @Override
         public void showAd() {
-            if(currentAd.type==305000){
+            if(adInfo.matType==305000){
                 shown = false;
                 // CENTER_CROP fills the container, cropping the image rather than leaving bars.
                 scaleType = ImageView.ScaleType.CENTER_CROP;

@@ -63,7 +63,7 @@ public class AdView extends FrameLayout implements AdEventListener{
         public void showAd() {
             // Only type 305000 goes through the presenter's normal show. Any other type only gets
             // addCloseAndBottomImage.
-            if(currentAd.type==305000){
+            if(adInfo.matType==305000){
                 super.showAd();
             } else {
                 addCloseAndBottomImage();
