@@ -144,13 +144,19 @@ public class SplashAdActivityTest {
     }
 
     @Test
-    public void theAdClosesWhenItsCountdownEnds() throws Exception {
+    public void theAdClosesWhenItsCountdownEndsAndWaitsWhilePaused() throws Exception {
         ActivityController<SplashAdActivity> controller = Robolectric.buildActivity(SplashAdActivity.class, page("S9")).setup();
         SplashAdView ad = shownAd(controller.get());
         // matDuration 3: three seconds and a little, then the ad closes and home opens.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(controller.get().isFinishing());
         assertEquals("2s | 跳过", ad.skipText.getText().toString());
+        // While the page is paused the countdown stands still.
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(controller.get().isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         await(() -> controller.get().isFinishing());
         assertTrue(controller.get().isFinishing());
