@@ -49,7 +49,9 @@ public class VideoAdServiceTest {
     public void startTheAdServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         answer("/ads/pos/V1.json", "[{\"adPositionId\":\"V1\",\"adType\":\"1\",\"matType\":305000,\"matUrl\":\"x\","
-                + "\"launchSta\":\"394001\",\"liveIds\":[\"I6#\",\"I7#V7\"]}]");
+                + "\"launchSta\":\"394001\",\"liveIds\":[\"I6#\",\"I7#V7\",\"I8#V8\"]}]");
+        answer("/ads/pos/V8.json", "[{\"adPositionId\":\"V8\",\"adType\":\"1\",\"matType\":305001,\"matUrl\":\"" + VIDEO
+                + "\",\"launchSta\":\"394001\",\"skipTime\":5,\"isVip\":true,\"noVipSkip\":\"505000\",\"vipText\":\"VIP: skip\"}]");
         answer("/ads/pos/V7.json", "[{\"adPositionId\":\"V7\",\"adType\":\"1\",\"matType\":305001,\"matUrl\":\"" + VIDEO
                 + "\",\"launchSta\":\"394001\",\"skipTime\":0,\"noVipSkip\":\"505000\"}]");
         server.start();
@@ -110,7 +112,7 @@ public class VideoAdServiceTest {
     }
 
     @Test
-    public void anAdThatAllowsSkippingIsSkippedAndAnItemWithoutAnAdHasNone() throws Exception {
+    public void skipEndsAnAdThatAllowsItButNotAVipAdBeforeItsTimeAndAnItemWithoutAnAdHasNone() throws Exception {
         IVideoAdView view = fetch("I7");
         view.showAd();
         waitFor(() -> events.contains("shown"));
@@ -118,6 +120,16 @@ public class VideoAdServiceTest {
         presenter.skipLayout.performClick();
         assertEquals(List.of("loaded V7", "shown", "skip", "dismissed"), events);
         assertTrue(!presenter.videoView.isPlaying());
+
+        events.clear();
+        // Before its skip time a VIP user's tap does not end the ad, though others may skip it.
+        view = fetch("I8");
+        view.showAd();
+        waitFor(() -> events.contains("shown"));
+        presenter = (SplashAdPresenter) ((VideoAd) ((ViewGroup) view.getView()).getChildAt(0)).videoI;
+        presenter.skipLayout.performClick();
+        assertEquals(List.of("loaded V8", "shown"), events);
+        assertTrue(presenter.videoView.isPlaying());
 
         events.clear();
         // The item's entry has no ad id: no ad, and the ad view closes.
