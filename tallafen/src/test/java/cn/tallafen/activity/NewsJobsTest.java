@@ -220,6 +220,19 @@ public class NewsJobsTest {
     }
 
     @Test
+    public void aDayPickedOnTheTimelineOpensThatDaysItems() throws Exception {
+        answers.put("/timeline", "{\"total\":1,\"refresh\":60,\"itemList\":[{\"itemID\":\"4\",\"itemTitle\":\"当天要闻\","
+                + "\"itemType\":\"news_flag\",\"pubDate\":\"1700000000000\",\"itemImage\":{\"imgUrl1\":\"\"}}]}");
+        config("timeLineUrl", "/timeline?type=24h");
+        Activity from = start(Activity.class, null);
+        TimelineInOneDayActivity.skip(from, 1700000000000L);
+        TimelineInOneDayActivity day = start(TimelineInOneDayActivity.class, shadowOf(from).getNextStartedActivity());
+        await(() -> shows(day.getWindow().getDecorView(), "当天要闻"));
+        assertTrue(asked.get("/timeline").contains("pubDate=1700000000000"));
+        assertTrue(shows(day.getWindow().getDecorView(), "当天要闻"));
+    }
+
+    @Test
     public void aVoteTheVotePageReportsIsRecordedAndThePageThenAsksForTheResults() throws Exception {
         config("commentListUrl", "/comments");
         Item poll = item("55", "vote_flag", base + "/vote.html?id=55");
