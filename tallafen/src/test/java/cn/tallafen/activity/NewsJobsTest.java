@@ -233,6 +233,49 @@ public class NewsJobsTest {
     }
 
     @Test
+    public void anItemOpensTheScreenOfItsKind() throws Exception {
+        config("timeLineUrl", "/timeline?type=24h");
+        TimelineInOneDayActivity host = start(TimelineInOneDayActivity.class, null);
+        Object[][] kinds = {{"article_flag", WebActivity.class}, {"web_url_flag", WebActivityH5.class},
+                {"vote_flag", WebActivityVote.class}, {"location_flag", WebActivityLocation.class},
+                {"album_flag", GalleryActivity.class}, {"it_flag", PhotoLiveActivity.class},
+                {"listtopic_flag", ChannelListActivity.class}, {"classtopic_flag", ChannelBlockActivity.class},
+                {"live_flag", MediaPlayActivity.class}};
+        for (Object[] kind : kinds) {
+            host.turnToActivity((String) kind[0], item("9", (String) kind[0], base + "/page?id=9"));
+            assertEquals((String) kind[0], ((Class<?>) kind[1]).getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        }
+        // a contribution ad (its address asks for the location) opens the contribution page instead
+        host.turnToActivity("ad_url_flag", item("10", "ad_url_flag", base + "/post?location=1"));
+        assertEquals(WebActivityLocation.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aTopicItemOpensItsChannelListWithTheServedArticles() throws Exception {
+        answers.put("/topic", "{\"data\":{\"list\":[{\"itemID\":\"21\",\"itemTitle\":\"专题第一篇\",\"itemType\":\"article_flag\",\"itemImage\":{\"imgUrl1\":\"\"}}]}}");
+        config("timeLineUrl", "/timeline?type=24h");
+        TimelineInOneDayActivity host = start(TimelineInOneDayActivity.class, null);
+        host.turnToActivity("listtopic_flag", item("20", "listtopic_flag", base + "/topic?id=20"));
+        ChannelListActivity list = start(ChannelListActivity.class, shadowOf(host).getNextStartedActivity());
+        await(() -> shows(list.getWindow().getDecorView(), "专题第一篇"));
+        assertTrue(asked.get("/topic").contains("id=20&p=1&n=20"));
+        assertTrue(shows(list.getWindow().getDecorView(), "专题第一篇"));
+    }
+
+    @Test
+    public void aClassTopicItemOpensItsBlockWithTheBriefAndTheGroupsArticles() throws Exception {
+        answers.put("/block", "{\"data\":{\"topicInfo\":{\"topicImg\":\"\",\"topicBrief\":\"两会特刊\",\"showBrief\":\"1\"},"
+                + "\"topicList\":[{\"forumName\":\"要闻\",\"list\":[{\"itemID\":\"31\",\"itemTitle\":\"分组里的稿件\",\"itemType\":\"article_flag\",\"itemImage\":{\"imgUrl1\":\"\"}}]}]}}");
+        config("timeLineUrl", "/timeline?type=24h");
+        TimelineInOneDayActivity host = start(TimelineInOneDayActivity.class, null);
+        host.turnToActivity("classtopic_flag", item("30", "classtopic_flag", base + "/block?id=30"));
+        ChannelBlockActivity block = start(ChannelBlockActivity.class, shadowOf(host).getNextStartedActivity());
+        await(() -> shows(block.getWindow().getDecorView(), "分组里的稿件"));
+        assertTrue(shows(block.getWindow().getDecorView(), "简介：两会特刊"));
+        assertTrue(shows(block.getWindow().getDecorView(), "分组里的稿件"));
+    }
+
+    @Test
     public void aVoteTheVotePageReportsIsRecordedAndThePageThenAsksForTheResults() throws Exception {
         config("commentListUrl", "/comments");
         Item poll = item("55", "vote_flag", base + "/vote.html?id=55");
