@@ -191,7 +191,17 @@ public class NewsJobsTest {
                 + "{\"title\":\"要闻\",\"url\":\"" + base + "/news\",\"itemType\":\"news_flag\",\"order\":\"1\",\"sort\":\"1\"},"
                 + "{\"title\":\"直播\",\"url\":\"" + base + "/lives\",\"itemType\":\"itl_flag\",\"order\":\"2\",\"sort\":\"2\"},"
                 + "{\"title\":\"投票\",\"url\":\"" + base + "/polls\",\"itemType\":\"poll_flag\",\"order\":\"3\",\"sort\":\"3\"},"
-                + "{\"title\":\"微博\",\"url\":\"" + base + "/weibo\",\"itemType\":\"weibo_flag\",\"order\":\"4\",\"sort\":\"4\"}]}");
+                + "{\"title\":\"微博\",\"url\":\"" + base + "/weibo\",\"itemType\":\"weibo_flag\",\"order\":\"4\",\"sort\":\"4\"},"
+                + "{\"title\":\"财经\",\"url\":\"" + base + "/unused\",\"itemType\":\"news_flag\",\"order\":\"5\",\"sort\":\"5\"},"
+                + "{\"title\":\"图片\",\"url\":\"" + base + "/unused\",\"itemType\":\"imgnews_flag\",\"order\":\"6\",\"sort\":\"6\"},"
+                + "{\"title\":\"话题\",\"url\":\"" + base + "/unused\",\"itemType\":\"topic_flag\",\"order\":\"7\",\"sort\":\"7\"},"
+                + "{\"title\":\"独家\",\"url\":\"" + base + "/unused\",\"itemType\":\"vodl_flag\",\"order\":\"8\",\"sort\":\"8\"},"
+                + "{\"title\":\"大图直播\",\"url\":\"" + base + "/unused\",\"itemType\":\"bigimgitl_flag\",\"order\":\"9\",\"sort\":\"9\"},"
+                + "{\"title\":\"时间链\",\"url\":\"" + base + "/unused\",\"itemType\":\"timeline_flag\",\"order\":\"10\",\"sort\":\"10\"},"
+                + "{\"title\":\"问答\",\"url\":\"" + base + "/unused\",\"itemType\":\"focusask_flag\",\"order\":\"11\",\"sort\":\"11\"},"
+                + "{\"title\":\"评论\",\"url\":\"" + base + "/unused\",\"itemType\":\"bigimgnews_flag\",\"order\":\"12\",\"sort\":\"12\"},"
+                + "{\"title\":\"网页\",\"url\":\"" + base + "/unused\",\"itemType\":\"web_url_flag\",\"order\":\"13\",\"sort\":\"13\"},"
+                + "{\"title\":\"传习录\",\"url\":\"" + base + "/unused\",\"itemType\":\"chuanxilu_flag\",\"order\":\"14\",\"sort\":\"14\"}]}");
         answers.put("/news", "{\"data\":{\"listUrl\":\"" + base + "/news2\",\"refresh\":60,\"total\":\"1\",\"bigImg\":[],"
                 + "\"itemList\":[{\"itemID\":\"1\",\"itemTitle\":\"今日头条新闻\",\"itemType\":\"news_flag\",\"itemImage\":{\"imgUrl1\":\"\"}}]}}");
         config("categoryUrl", "/category");
@@ -199,12 +209,29 @@ public class NewsJobsTest {
         await(() -> shows(activity.getWindow().getDecorView(), "今日头条新闻"));
         assertTrue(shows(activity.getWindow().getDecorView(), "今日头条新闻"));
         android.support.v4.view.PagerAdapter pages = ((android.support.v4.view.ViewPager) activity.findViewById(cn.tallafen.R.id.mViewPager)).getAdapter();
-        assertEquals(4, pages.getCount());
         Class<?>[] kinds = {cn.tallafen.fragment.SecondPageFragment.class, cn.tallafen.fragment.PhotoLiveFragment.class,
-                cn.tallafen.fragment.VoteFragment.class, cn.tallafen.fragment.TallafenWeiboListUrlFragment.class};
+                cn.tallafen.fragment.VoteFragment.class, cn.tallafen.fragment.TallafenWeiboListUrlFragment.class,
+                cn.tallafen.fragment.SecondpageFinanceFragment.class, cn.tallafen.fragment.ReadPictureFragment.class,
+                cn.tallafen.fragment.HotTopicFragment.class, cn.tallafen.fragment.ExclusiveFragment.class,
+                cn.tallafen.fragment.PhotoLiveImgFragment.class, cn.tallafen.fragment.TimeLineFragment.class,
+                cn.tallafen.fragment.FocusAskFragment.class, cn.tallafen.fragment.CommentsFragment.class,
+                cn.tallafen.fragment.WebFragment.class, cn.tallafen.fragment.PresidentFragment.class};
+        assertEquals(kinds.length, pages.getCount());
         for (int i = 0; i < kinds.length; i++) {
             assertEquals(kinds[i], ((cn.tallafen.adapter.TabFragmentPagerAdapter<?>) pages).getItem(i).getClass());
         }
+    }
+
+    @Test
+    public void theCommentaryChannelListsItsServedPiecesWithTheirDay() throws Exception {
+        answers.put("/category", "{\"data\":[{\"title\":\"评论\",\"url\":\"" + base + "/commentary\",\"itemType\":\"bigimgnews_flag\",\"order\":\"1\",\"sort\":\"1\"}]}");
+        answers.put("/commentary", "{\"data\":{\"refresh\":60,\"itemList\":[{\"itemID\":\"41\",\"itemTitle\":\"今日评论\",\"itemType\":\"article_flag\","
+                + "\"operate_time\":\"2023-11-14 10:00:00\",\"itemImage\":{\"imgUrl1\":\"\"}}]}}");
+        config("categoryUrl", "/category");
+        MainActivity activity = start(MainActivity.class, null);
+        await(() -> shows(activity.getWindow().getDecorView(), "今日评论"));
+        assertTrue(shows(activity.getWindow().getDecorView(), "今日评论"));
+        assertTrue(shows(activity.getWindow().getDecorView(), "2023年11月14日"));
     }
 
     @Test
