@@ -234,6 +234,36 @@ public class NewsJobsTest {
         assertTrue(shows(activity.getWindow().getDecorView(), "2023年11月14日"));
     }
 
+    /** Opens the News tab on a single channel of the given kind, serving its list at /list. */
+    private MainActivity channel(String kind, String list, String shown) throws Exception {
+        answers.put("/category", "{\"data\":[{\"title\":\"频道\",\"url\":\"" + base + "/list\",\"itemType\":\"" + kind + "\",\"order\":\"1\",\"sort\":\"1\"}]}");
+        answers.put("/list", list);
+        config("categoryUrl", "/category");
+        MainActivity activity = start(MainActivity.class, null);
+        await(() -> shows(activity.getWindow().getDecorView(), shown));
+        return activity;
+    }
+
+    @Test
+    public void theExclusiveVideoChannelListsItsServedVideosEachWithItsPlayer() throws Exception {
+        MainActivity activity = channel("vodl_flag", "{\"data\":{\"refresh\":60,\"itemList\":[{\"itemID\":\"51\",\"itemTitle\":\"独家视频\","
+                + "\"itemType\":\"video_flag\",\"itemImage\":{\"imgUrl1\":\"\"}}]}}", "独家视频");
+        assertTrue(shows(activity.getWindow().getDecorView(), "独家视频"));
+    }
+
+    @Test
+    public void theFocusAskChannelShowsItsPictureGridAndItsQuestions() throws Exception {
+        String picture = "{\"itemID\":\"6%d\",\"itemTitle\":\"焦点问题%d\",\"itemType\":\"article_flag\",\"itemImage\":\"\",\"operate_time\":\"2023-11-14 10:00:00\"}";
+        MainActivity activity = channel("focusask_flag", "{\"data\":{\"refresh\":60,\"bigImg\":[" + String.format(picture, 1, 1) + ","
+                + String.format(picture, 2, 2) + "],\"itemList\":[{\"itemID\":\"63\",\"itemTitle\":\"列表中的问答\","
+                + "\"itemType\":\"article_flag\",\"itemImage\":{\"imgUrl1\":\"\"}}]}}", "焦点问题1");
+        assertTrue(shows(activity.getWindow().getDecorView(), "焦点问题2"));
+        assertTrue(shows(activity.getWindow().getDecorView(), "2023年11月14日"));
+        // the questions follow the picture grid, below the screen's end
+        android.widget.ListView questions = activity.findViewById(cn.tallafen.R.id.listview_ask);
+        assertEquals("列表中的问答", ((Item) questions.getAdapter().getItem(questions.getHeaderViewsCount())).getItemTitle());
+    }
+
     @Test
     public void timelineChannelListsThe24HourItemsFromItsFirstPage() throws Exception {
         answers.put("/category", "{\"data\":[{\"title\":\"时间链\",\"url\":\"" + base + "/unused\",\"itemType\":\"timeline_flag\",\"order\":\"1\",\"sort\":\"1\"}]}");
