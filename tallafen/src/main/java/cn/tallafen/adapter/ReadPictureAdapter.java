@@ -78,8 +78,8 @@ public class ReadPictureAdapter extends BaseAdapter {
 		this.context = ctx;
 		this.listItems = listItems;
 		this.slideItem = slideItem;
+		this.app = (App) ctx.getApplicationContext();
 		finalHttp = app.httpRequest();
-		this.app = app;
 		adMap = new SparseArray<Item>();
 	}
 

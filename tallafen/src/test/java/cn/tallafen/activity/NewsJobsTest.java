@@ -252,6 +252,21 @@ public class NewsJobsTest {
     }
 
     @Test
+    public void theHotTopicChannelPutsItsFirstTwoTopicsInTheHeader() throws Exception {
+        String topic = "{\"itemID\":\"8%d\",\"itemTitle\":\"热点%d\",\"brief\":\"摘要%d\",\"itemType\":\"listtopic_flag\",\"itemImage\":{\"imgUrl1\":\"\"}}";
+        MainActivity activity = channel("topic_flag", "{\"total\":3,\"itemList\":[" + String.format(topic, 1, 1, 1) + ","
+                + String.format(topic, 2, 2, 2) + "," + String.format(topic, 3, 3, 3) + "]}", "热点1");
+        View screen = activity.getWindow().getDecorView();
+        assertTrue(shows(screen, "摘要1") && shows(screen, "热点2") && shows(screen, "摘要2"));
+    }
+
+    @Test
+    public void theWeiboChannelListsTheServedStatuses() throws Exception {
+        MainActivity activity = channel("weibo_flag", "{\"statuses\":[{\"id\":91,\"text\":\"微博正文\",\"thumbnail_pic\":\"\"}]}", "微博正文");
+        assertTrue(shows(activity.getWindow().getDecorView(), "微博正文"));
+    }
+
+    @Test
     public void theFocusAskChannelShowsItsPictureGridAndItsQuestions() throws Exception {
         String picture = "{\"itemID\":\"6%d\",\"itemTitle\":\"焦点问题%d\",\"itemType\":\"article_flag\",\"itemImage\":\"\",\"operate_time\":\"2023-11-14 10:00:00\"}";
         MainActivity activity = channel("focusask_flag", "{\"data\":{\"refresh\":60,\"bigImg\":[" + String.format(picture, 1, 1) + ","
