@@ -149,6 +149,19 @@ public class NewsJobsTest {
     }
 
     @Test
+    public void thePictureViewersChatPageShowsTheServedCommentsOfThePicture() throws Exception {
+        answers.put("/comments", "{\"data\":{\"total\":\"1\",\"content\":[{\"count\":\"1\",\"info\":[{\"pid\":\"8\",\"author\":\"丙\",\"message\":\"图片真清楚\"}]}]}}");
+        config("commentListUrl", "/comments");
+        // as the picture viewer opens it from its chat button
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FollowCommentDetailActivity.class)
+                .putExtra(Item.class.getName(), item("43", "album_flag", base + "/album.json"));
+        final Activity activity = start(FollowCommentDetailActivity.class, intent);
+        await(() -> shows(activity.getWindow().getDecorView(), "图片真清楚"));
+        assertTrue(asked.get("/comments").contains("itemid=43"));
+        assertTrue(shows(activity.getWindow().getDecorView(), "图片真清楚"));
+    }
+
+    @Test
     public void photoLiveShowsTheServedMessagesNewestFirst() throws Exception {
         answers.put("/live", "{\"data\":{\"liveId\":\"9\",\"liveTitle\":\"发布会\",\"liveDesc\":\"\",\"msgFlag\":1,\"liveList\":[]}}");
         answers.put("/live?page=1", "{\"data\":{\"refresh\":30,\"liveState\":1},\"msgList\":["
