@@ -149,6 +149,19 @@ public class NewsJobsTest {
     }
 
     @Test
+    public void thePictureViewersChatPageShowsTheServedCommentsOfThePicture() throws Exception {
+        answers.put("/comments", "{\"data\":{\"total\":\"1\",\"content\":[{\"count\":\"1\",\"info\":[{\"pid\":\"8\",\"author\":\"丙\",\"message\":\"图片真清楚\"}]}]}}");
+        config("commentListUrl", "/comments");
+        // as the picture viewer opens it from its chat button
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FollowCommentDetailActivity.class)
+                .putExtra(Item.class.getName(), item("43", "album_flag", base + "/album.json"));
+        final Activity activity = start(FollowCommentDetailActivity.class, intent);
+        await(() -> shows(activity.getWindow().getDecorView(), "图片真清楚"));
+        assertTrue(asked.get("/comments").contains("itemid=43"));
+        assertTrue(shows(activity.getWindow().getDecorView(), "图片真清楚"));
+    }
+
+    @Test
     public void photoLiveShowsTheServedMessagesNewestFirst() throws Exception {
         answers.put("/live", "{\"data\":{\"liveId\":\"9\",\"liveTitle\":\"发布会\",\"liveDesc\":\"\",\"msgFlag\":1,\"liveList\":[]}}");
         answers.put("/live?page=1", "{\"data\":{\"refresh\":30,\"liveState\":1},\"msgList\":["
@@ -191,7 +204,17 @@ public class NewsJobsTest {
                 + "{\"title\":\"要闻\",\"url\":\"" + base + "/news\",\"itemType\":\"news_flag\",\"order\":\"1\",\"sort\":\"1\"},"
                 + "{\"title\":\"直播\",\"url\":\"" + base + "/lives\",\"itemType\":\"itl_flag\",\"order\":\"2\",\"sort\":\"2\"},"
                 + "{\"title\":\"投票\",\"url\":\"" + base + "/polls\",\"itemType\":\"poll_flag\",\"order\":\"3\",\"sort\":\"3\"},"
-                + "{\"title\":\"微博\",\"url\":\"" + base + "/weibo\",\"itemType\":\"weibo_flag\",\"order\":\"4\",\"sort\":\"4\"}]}");
+                + "{\"title\":\"微博\",\"url\":\"" + base + "/weibo\",\"itemType\":\"weibo_flag\",\"order\":\"4\",\"sort\":\"4\"},"
+                + "{\"title\":\"财经\",\"url\":\"" + base + "/unused\",\"itemType\":\"news_flag\",\"order\":\"5\",\"sort\":\"5\"},"
+                + "{\"title\":\"图片\",\"url\":\"" + base + "/unused\",\"itemType\":\"imgnews_flag\",\"order\":\"6\",\"sort\":\"6\"},"
+                + "{\"title\":\"话题\",\"url\":\"" + base + "/unused\",\"itemType\":\"topic_flag\",\"order\":\"7\",\"sort\":\"7\"},"
+                + "{\"title\":\"独家\",\"url\":\"" + base + "/unused\",\"itemType\":\"vodl_flag\",\"order\":\"8\",\"sort\":\"8\"},"
+                + "{\"title\":\"大图直播\",\"url\":\"" + base + "/unused\",\"itemType\":\"bigimgitl_flag\",\"order\":\"9\",\"sort\":\"9\"},"
+                + "{\"title\":\"时间链\",\"url\":\"" + base + "/unused\",\"itemType\":\"timeline_flag\",\"order\":\"10\",\"sort\":\"10\"},"
+                + "{\"title\":\"问答\",\"url\":\"" + base + "/unused\",\"itemType\":\"focusask_flag\",\"order\":\"11\",\"sort\":\"11\"},"
+                + "{\"title\":\"评论\",\"url\":\"" + base + "/unused\",\"itemType\":\"bigimgnews_flag\",\"order\":\"12\",\"sort\":\"12\"},"
+                + "{\"title\":\"网页\",\"url\":\"" + base + "/unused\",\"itemType\":\"web_url_flag\",\"order\":\"13\",\"sort\":\"13\"},"
+                + "{\"title\":\"传习录\",\"url\":\"" + base + "/unused\",\"itemType\":\"chuanxilu_flag\",\"order\":\"14\",\"sort\":\"14\"}]}");
         answers.put("/news", "{\"data\":{\"listUrl\":\"" + base + "/news2\",\"refresh\":60,\"total\":\"1\",\"bigImg\":[],"
                 + "\"itemList\":[{\"itemID\":\"1\",\"itemTitle\":\"今日头条新闻\",\"itemType\":\"news_flag\",\"itemImage\":{\"imgUrl1\":\"\"}}]}}");
         config("categoryUrl", "/category");
@@ -199,12 +222,74 @@ public class NewsJobsTest {
         await(() -> shows(activity.getWindow().getDecorView(), "今日头条新闻"));
         assertTrue(shows(activity.getWindow().getDecorView(), "今日头条新闻"));
         android.support.v4.view.PagerAdapter pages = ((android.support.v4.view.ViewPager) activity.findViewById(cn.tallafen.R.id.mViewPager)).getAdapter();
-        assertEquals(4, pages.getCount());
         Class<?>[] kinds = {cn.tallafen.fragment.SecondPageFragment.class, cn.tallafen.fragment.PhotoLiveFragment.class,
-                cn.tallafen.fragment.VoteFragment.class, cn.tallafen.fragment.TallafenWeiboListUrlFragment.class};
+                cn.tallafen.fragment.VoteFragment.class, cn.tallafen.fragment.TallafenWeiboListUrlFragment.class,
+                cn.tallafen.fragment.SecondpageFinanceFragment.class, cn.tallafen.fragment.ReadPictureFragment.class,
+                cn.tallafen.fragment.HotTopicFragment.class, cn.tallafen.fragment.ExclusiveFragment.class,
+                cn.tallafen.fragment.PhotoLiveImgFragment.class, cn.tallafen.fragment.TimeLineFragment.class,
+                cn.tallafen.fragment.FocusAskFragment.class, cn.tallafen.fragment.CommentsFragment.class,
+                cn.tallafen.fragment.WebFragment.class, cn.tallafen.fragment.PresidentFragment.class};
+        assertEquals(kinds.length, pages.getCount());
         for (int i = 0; i < kinds.length; i++) {
             assertEquals(kinds[i], ((cn.tallafen.adapter.TabFragmentPagerAdapter<?>) pages).getItem(i).getClass());
         }
+    }
+
+    @Test
+    public void theCommentaryChannelListsItsServedPiecesWithTheirDay() throws Exception {
+        answers.put("/category", "{\"data\":[{\"title\":\"评论\",\"url\":\"" + base + "/commentary\",\"itemType\":\"bigimgnews_flag\",\"order\":\"1\",\"sort\":\"1\"}]}");
+        answers.put("/commentary", "{\"data\":{\"refresh\":60,\"itemList\":[{\"itemID\":\"41\",\"itemTitle\":\"今日评论\",\"itemType\":\"article_flag\","
+                + "\"operate_time\":\"2023-11-14 10:00:00\",\"itemImage\":{\"imgUrl1\":\"\"}}]}}");
+        config("categoryUrl", "/category");
+        MainActivity activity = start(MainActivity.class, null);
+        await(() -> shows(activity.getWindow().getDecorView(), "今日评论"));
+        assertTrue(shows(activity.getWindow().getDecorView(), "今日评论"));
+        assertTrue(shows(activity.getWindow().getDecorView(), "2023年11月14日"));
+    }
+
+    /** Opens the News tab on a single channel of the given kind, serving its list at /list. */
+    private MainActivity channel(String kind, String list, String shown) throws Exception {
+        answers.put("/category", "{\"data\":[{\"title\":\"频道\",\"url\":\"" + base + "/list\",\"itemType\":\"" + kind + "\",\"order\":\"1\",\"sort\":\"1\"}]}");
+        answers.put("/list", list);
+        config("categoryUrl", "/category");
+        MainActivity activity = start(MainActivity.class, null);
+        await(() -> shows(activity.getWindow().getDecorView(), shown));
+        return activity;
+    }
+
+    @Test
+    public void theExclusiveVideoChannelListsItsServedVideosEachWithItsPlayer() throws Exception {
+        MainActivity activity = channel("vodl_flag", "{\"data\":{\"refresh\":60,\"itemList\":[{\"itemID\":\"51\",\"itemTitle\":\"独家视频\","
+                + "\"itemType\":\"video_flag\",\"itemImage\":{\"imgUrl1\":\"\"}}]}}", "独家视频");
+        assertTrue(shows(activity.getWindow().getDecorView(), "独家视频"));
+    }
+
+    @Test
+    public void theHotTopicChannelPutsItsFirstTwoTopicsInTheHeader() throws Exception {
+        String topic = "{\"itemID\":\"8%d\",\"itemTitle\":\"热点%d\",\"brief\":\"摘要%d\",\"itemType\":\"listtopic_flag\",\"itemImage\":{\"imgUrl1\":\"\"}}";
+        MainActivity activity = channel("topic_flag", "{\"total\":3,\"itemList\":[" + String.format(topic, 1, 1, 1) + ","
+                + String.format(topic, 2, 2, 2) + "," + String.format(topic, 3, 3, 3) + "]}", "热点1");
+        View screen = activity.getWindow().getDecorView();
+        assertTrue(shows(screen, "摘要1") && shows(screen, "热点2") && shows(screen, "摘要2"));
+    }
+
+    @Test
+    public void theWeiboChannelListsTheServedStatuses() throws Exception {
+        MainActivity activity = channel("weibo_flag", "{\"statuses\":[{\"id\":91,\"text\":\"微博正文\",\"thumbnail_pic\":\"\"}]}", "微博正文");
+        assertTrue(shows(activity.getWindow().getDecorView(), "微博正文"));
+    }
+
+    @Test
+    public void theFocusAskChannelShowsItsPictureGridAndItsQuestions() throws Exception {
+        String picture = "{\"itemID\":\"6%d\",\"itemTitle\":\"焦点问题%d\",\"itemType\":\"article_flag\",\"itemImage\":\"\",\"operate_time\":\"2023-11-14 10:00:00\"}";
+        MainActivity activity = channel("focusask_flag", "{\"data\":{\"refresh\":60,\"bigImg\":[" + String.format(picture, 1, 1) + ","
+                + String.format(picture, 2, 2) + "],\"itemList\":[{\"itemID\":\"63\",\"itemTitle\":\"列表中的问答\","
+                + "\"itemType\":\"article_flag\",\"itemImage\":{\"imgUrl1\":\"\"}}]}}", "焦点问题1");
+        assertTrue(shows(activity.getWindow().getDecorView(), "焦点问题2"));
+        assertTrue(shows(activity.getWindow().getDecorView(), "2023年11月14日"));
+        // the questions follow the picture grid, below the screen's end
+        android.widget.ListView questions = activity.findViewById(cn.tallafen.R.id.listview_ask);
+        assertEquals("列表中的问答", ((Item) questions.getAdapter().getItem(questions.getHeaderViewsCount())).getItemTitle());
     }
 
     @Test
@@ -217,6 +302,62 @@ public class NewsJobsTest {
         await(() -> shows(activity.getWindow().getDecorView(), "24小时要事"));
         assertTrue(asked.get("/timeline").contains("type=24h&p=1"));
         assertTrue(shows(activity.getWindow().getDecorView(), "24小时要事"));
+    }
+
+    @Test
+    public void aDayPickedOnTheTimelineOpensThatDaysItems() throws Exception {
+        answers.put("/timeline", "{\"total\":1,\"refresh\":60,\"itemList\":[{\"itemID\":\"4\",\"itemTitle\":\"当天要闻\","
+                + "\"itemType\":\"news_flag\",\"pubDate\":\"1700000000000\",\"itemImage\":{\"imgUrl1\":\"\"}}]}");
+        config("timeLineUrl", "/timeline?type=24h");
+        Activity from = start(Activity.class, null);
+        TimelineInOneDayActivity.skip(from, 1700000000000L);
+        TimelineInOneDayActivity day = start(TimelineInOneDayActivity.class, shadowOf(from).getNextStartedActivity());
+        await(() -> shows(day.getWindow().getDecorView(), "当天要闻"));
+        assertTrue(asked.get("/timeline").contains("pubDate=1700000000000"));
+        assertTrue(shows(day.getWindow().getDecorView(), "当天要闻"));
+    }
+
+    @Test
+    public void anItemOpensTheScreenOfItsKind() throws Exception {
+        config("timeLineUrl", "/timeline?type=24h");
+        TimelineInOneDayActivity host = start(TimelineInOneDayActivity.class, null);
+        Object[][] kinds = {{"article_flag", WebActivity.class}, {"web_url_flag", WebActivityH5.class},
+                {"vote_flag", WebActivityVote.class}, {"location_flag", WebActivityLocation.class},
+                {"album_flag", GalleryActivity.class}, {"it_flag", PhotoLiveActivity.class},
+                {"listtopic_flag", ChannelListActivity.class}, {"classtopic_flag", ChannelBlockActivity.class},
+                {"live_flag", MediaPlayActivity.class}};
+        for (Object[] kind : kinds) {
+            host.turnToActivity((String) kind[0], item("9", (String) kind[0], base + "/page?id=9"));
+            assertEquals((String) kind[0], ((Class<?>) kind[1]).getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        }
+        // a contribution ad (its address asks for the location) opens the contribution page instead
+        host.turnToActivity("ad_url_flag", item("10", "ad_url_flag", base + "/post?location=1"));
+        assertEquals(WebActivityLocation.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aTopicItemOpensItsChannelListWithTheServedArticles() throws Exception {
+        answers.put("/topic", "{\"data\":{\"list\":[{\"itemID\":\"21\",\"itemTitle\":\"专题第一篇\",\"itemType\":\"article_flag\",\"itemImage\":{\"imgUrl1\":\"\"}}]}}");
+        config("timeLineUrl", "/timeline?type=24h");
+        TimelineInOneDayActivity host = start(TimelineInOneDayActivity.class, null);
+        host.turnToActivity("listtopic_flag", item("20", "listtopic_flag", base + "/topic?id=20"));
+        ChannelListActivity list = start(ChannelListActivity.class, shadowOf(host).getNextStartedActivity());
+        await(() -> shows(list.getWindow().getDecorView(), "专题第一篇"));
+        assertTrue(asked.get("/topic").contains("id=20&p=1&n=20"));
+        assertTrue(shows(list.getWindow().getDecorView(), "专题第一篇"));
+    }
+
+    @Test
+    public void aClassTopicItemOpensItsBlockWithTheBriefAndTheGroupsArticles() throws Exception {
+        answers.put("/block", "{\"data\":{\"topicInfo\":{\"topicImg\":\"\",\"topicBrief\":\"两会特刊\",\"showBrief\":\"1\"},"
+                + "\"topicList\":[{\"forumName\":\"要闻\",\"list\":[{\"itemID\":\"31\",\"itemTitle\":\"分组里的稿件\",\"itemType\":\"article_flag\",\"itemImage\":{\"imgUrl1\":\"\"}}]}]}}");
+        config("timeLineUrl", "/timeline?type=24h");
+        TimelineInOneDayActivity host = start(TimelineInOneDayActivity.class, null);
+        host.turnToActivity("classtopic_flag", item("30", "classtopic_flag", base + "/block?id=30"));
+        ChannelBlockActivity block = start(ChannelBlockActivity.class, shadowOf(host).getNextStartedActivity());
+        await(() -> shows(block.getWindow().getDecorView(), "分组里的稿件"));
+        assertTrue(shows(block.getWindow().getDecorView(), "简介：两会特刊"));
+        assertTrue(shows(block.getWindow().getDecorView(), "分组里的稿件"));
     }
 
     @Test
