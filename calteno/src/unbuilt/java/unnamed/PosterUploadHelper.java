@@ -126,7 +126,7 @@ public class PosterUploadHelper {
             PosterTracker.logPosterClick("-1", "PosterUploadHelper[无网络连接]");
             return;
         }
-        new RxUpload<>("share_poster", "1023", imagePath, 2).setCallback(new UploadInfo.UploadInfoCallback(new UploadInfo())).
+        new RxUpload<UploadInfo>("share_poster", "1023", imagePath, 2).setCallback(new UploadInfo.UploadInfoCallback(new UploadInfo())).
                 startUpload().
                 subscribe(uploadInfo -> {
                     // Only "success" and "failure" are handled; any other upload state is ignored.

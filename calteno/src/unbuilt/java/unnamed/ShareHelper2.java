@@ -32,7 +32,7 @@ public class ShareHelper2 {
 
     @Nullable
     public static WebpageShareInfo createShareInfo(@Nullable FeedsDetail detail, String url) {
-        String title = FeedsDetailHelper.getShareTitle(detail);
+        String title = ShareUtils.getShareTitle(detail);
         return buildShareInfo(detail, title, url);
     }
 
@@ -52,13 +52,13 @@ public class ShareHelper2 {
 
         WebpageShareInfo result = new WebpageShareInfo();
         if (StringUtils5.isEmpty(url)) {
-            url = FeedsDetailHelper.getShareUrl(detail);
+            url = ShareUtils.getShareUrl(detail);
         }
 
         result.url = url;
         result.title = title;
-        result.description = FeedsDetailHelper.getShareDescription(detail);
-        result.thumbUrl = FeedsDetailHelper.getShareThumbUrl(detail);
+        result.description = ShareUtils.getShareDesc(detail);
+        result.thumbUrl = ShareUtils.getShareThumbUrl(detail);
 
         return result;
     }

@@ -257,10 +257,8 @@ public final class PosterPhotoHelper {
         String fileName = createPhotoFileName("");
         File photoFile = new File(cacheDir, fileName);
 
-        try {
-            FileUtils6.copyFile(file, photoFile);
-        } catch (IOException e) {
-            AssertUtil.reportFatal(e);
+        // copyFile logs its own failure and answers false.
+        if (!FileUtils6.copyFile(file, photoFile)) {
             return "";
         }
 

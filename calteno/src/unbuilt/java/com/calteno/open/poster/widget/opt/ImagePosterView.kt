@@ -22,7 +22,7 @@ class ImagePosterView @JvmOverloads constructor(context: Context, attrs: Attribu
         mRootView.alpha = 0f
         addView(mRootView)
 
-        mIvPosterView = mRootView.findViewById(ViewIds.iv_poster)
+        mIvPosterView = mRootView.findViewById<RatioImageView>(ViewIds.iv_poster)!!
     }
 
     /**
