@@ -354,7 +354,7 @@ public class PosterShareUtils {
 
                 // Live items with a room use the room start time; all others parse showTime, so posterTimestamp
                 // can be 0 when that string does not parse.
-                if (BrowseHistoryFactory.isLiveItem(articleItem.item_type) && articleItem.liveRoom != null) {
+                if (ShareUtils.isLiveItemType(articleItem.item_type) && articleItem.liveRoom != null) {
                     posterShareInfo.posterTimestamp = articleItem.liveRoom.getStartTime();
                 } else {
                     posterShareInfo.posterTimestamp = StringUtils5.toLong(articleItem.showTime);
