@@ -91,6 +91,9 @@ public class PlayerSettings {
     public boolean compact;
     public boolean looping;
     public boolean featureEnabled;
+    public boolean destroyOnExitFullScreen;
+    public boolean independentExtendLayer;
+    public boolean miniScreenPlayEnabled;
 
     public boolean getAutoPlay() {
         // When the runtime reports a replacement for this id, the call goes there with this and
@@ -681,5 +684,32 @@ public class PlayerSettings {
 
     public void setFeatureEnabled(boolean featureEnabled) {
         this.featureEnabled = featureEnabled;
+    }
+
+    public boolean isDestroyOnExitFullScreen() {
+        return destroyOnExitFullScreen;
+    }
+
+    public boolean isIndependentExtendLayer() {
+        return independentExtendLayer;
+    }
+
+    public boolean isMiniScreenPlayEnabled() {
+        return miniScreenPlayEnabled;
+    }
+
+    public boolean isForcePortrait() {
+        return "portrait".equals(orientation);
+    }
+
+    /**
+     * Turns the four gesture switches that isGestureEnabled reads on or off together; the
+     * direction masks stay as they are.
+     */
+    public void setGestureEnabled(boolean enabled) {
+        swipeSeekEnabled2 = enabled;
+        panEnabled = enabled;
+        pinchEnabled = enabled;
+        rotateEnabled = enabled;
     }
 }

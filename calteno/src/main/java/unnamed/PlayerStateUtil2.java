@@ -89,6 +89,11 @@ public final class PlayerStateUtil2 {
         }
     }
 
+    public static void switchPlayStatus(IPlayerEnv env, IState playStatus, IState playExtendStatus) {
+        setState(env, playStatus);
+        setState(env, playExtendStatus);
+    }
+
     public static void setStatus(IPlayerEnv env, IState state) { setState(env, state); }
     public static void updateState(IPlayerEnv env, IState state) { setState(env, state); }
     public static void setPlayerState(IPlayerEnv env, IState state) { setState(env, state); }

@@ -1025,4 +1025,15 @@ public class VideoPlayerReporter {
             TrackerLogger2.info("video_player", category).message("action:" + action + ",param:" + param).commit();
         }
     }
+
+    /**
+     * Reported when a source is handed to the player: the video id and the url it will play.
+     */
+    public void reportMediaSource(String videoId, String curUrl, Object player) {
+        Map<String, Object> createEventMap = createEventMap(curUrl, player);
+        createEventMap.put("action", "set_MediaSource");
+        createEventMap.put("videoId", emptyIfNull(videoId));
+        createEventMap.put("curUrl", emptyIfNull(curUrl));
+        sendPlayerEvent(createEventMap);
+    }
 }

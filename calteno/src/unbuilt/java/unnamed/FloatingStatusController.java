@@ -251,7 +251,7 @@ public class FloatingStatusController extends BaseStatusController implements Vi
     public void updateTip(@NonNull StatusTip statusTip) {
         // When mobile network tips are disabled, a -1 tip is dropped entirely and currentStatus
         // keeps its previous value.
-        if (statusTip.getErrorCode() == -1 && !playerEnv.getVideoParams().getPlayConfig().isMobileNetworkTipEnabled()) {
+        if (statusTip.getErrorCode() == -1 && !playerEnv.getVideoParams().getOptions().isMobileNetworkTipEnabled()) {
             return;
         }
         // Stored before rendering, so onViewAction acts on the latest tip, hidden tips included.

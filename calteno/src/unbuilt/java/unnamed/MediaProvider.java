@@ -84,7 +84,7 @@ public class MediaProvider implements IVideoProvider {
     public void addCustomView(final CustomLayer customLayer, final View view,
                               @Nullable final FrameLayout.LayoutParams params) {
         if (player != null) {
-            player.addLayerView(customLayer, view, params);
+            player.addCustomView(customLayer, view, params);
         }
     }
 
@@ -119,7 +119,7 @@ public class MediaProvider implements IVideoProvider {
         // instance is created, never twice.
         if (this.player == null) {
             player = new VideoViewImpl2(dependedContext,
-                    videoSource.getBizType(), videoSource.getPlayConfig(), videoSource.getMediaPlayer());
+                    videoSource.getBizType(), videoSource.getOptions(), videoSource.getMediaPlayer());
             player.enableLog(true);
 
             registerStateListener();
@@ -131,7 +131,7 @@ public class MediaProvider implements IVideoProvider {
         bindAnchor(anchor);
 
         // This is read from each new source, overwriting the previous value.
-        destroyOnExitFullScreen = videoSource.getPlayConfig().isDestroyOnExitFullScreen();
+        destroyOnExitFullScreen = videoSource.getOptions().isDestroyOnExitFullScreen();
 
         // The flag survives rebinding, so a player that was full screen is put back into full
         // screen with the new anchor.
@@ -174,9 +174,9 @@ public class MediaProvider implements IVideoProvider {
 
     public final void detachPlayerView() {
         if (player != null) {
-            final ViewParent parent = player.getPlayerView().getParent();
+            final ViewParent parent = player.getMediaPlayerView().getParent();
             if (parent != null) {
-                ((ViewGroup) parent).removeView(player.getPlayerView());
+                ((ViewGroup) parent).removeView(player.getMediaPlayerView());
             }
         }
     }
@@ -220,7 +220,7 @@ public class MediaProvider implements IVideoProvider {
     public final void enterFullScreen() {
         final Activity activity = activityRef.get();
 
-        if (player == null || player.getPlayerView().getParent() == null || activity == null) {
+        if (player == null || player.getMediaPlayerView().getParent() == null || activity == null) {
             return;
         }
 
@@ -404,7 +404,7 @@ public class MediaProvider implements IVideoProvider {
             VideoViewImpl2 newPlayer = new VideoViewImpl2(
                     dependedContext,
                     videoSource.getBizType(),
-                    videoSource.getPlayConfig(),
+                    videoSource.getOptions(),
                     oldView
                     );
 
@@ -584,7 +584,7 @@ public class MediaProvider implements IVideoProvider {
     @Override
     public void resetMultiScreenState() {
         if (player != null) {
-            player.resetStrategyManager();
+            player.resetStrategies();
         }
     }
 
@@ -603,7 +603,7 @@ public class MediaProvider implements IVideoProvider {
             try {
                 // A failure inside the tracker must not stop source preparation.
                 BizExceptionTracker.report("video", "videoSource", "url_empty", null,
-                        "播放地址为空," + videoSource.getRawUrl() + ", " + videoSource.getSourceId() + ", " + videoSource.getSourceTag()
+                        "播放地址为空," + videoSource.getRawUrl() + ", " + videoSource.getVideoId() + ", " + videoSource.getTag()
                 );
             } catch (Throwable e) {
                 AssertUtil.reportFatal(e);
@@ -614,7 +614,7 @@ public class MediaProvider implements IVideoProvider {
 
         // Without a proxy, the play URL equals the origin URL.
         String proxyUrl = originUrl;
-        if (videoSource.isProxyEnabled()) {
+        if (videoSource.isNotLiveOrShift()) {
             proxyUrl = PreloadManager.getInstance().getProxyUrl(originUrl, videoSize);
             Logger4.log("MediaProvider", " getProxyUrl: originUrl=" + originUrl + " proxyUrl=" + proxyUrl);
         }

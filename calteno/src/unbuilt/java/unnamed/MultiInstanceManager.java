@@ -102,7 +102,7 @@ public class MultiInstanceManager {
                         MultiInstanceManager.getPlayerContext(MultiInstanceManager.this).getDependentContext().getMultipleInstanceAdapter().onAddPlayer(list);
                     }
                     if (MultiInstanceManager.getPlayerContext(MultiInstanceManager.this).getPlayerCallBack() != null && MultiInstanceManager.getPlayerContext(MultiInstanceManager.this).isPlaying()) {
-                        MultiInstanceManager.getPlayerContext(MultiInstanceManager.this).getPlayerCallBack().onSubPlayerPlaying();
+                        MultiInstanceManager.getPlayerContext(MultiInstanceManager.this).getPlayerCallBack().dispatchToMultiplePlayer();
                     }
                 } else {
                     $ipChange.ipc$dispatch("37789", new Object[]{this, list});
@@ -138,7 +138,7 @@ public class MultiInstanceManager {
                     // refer to the restored single core.
                     MultiInstanceManager.callRestoreSinglePlayer(MultiInstanceManager.this, iVideoView);
                     if (MultiInstanceManager.getPlayerContext(MultiInstanceManager.this).getPlayerCallBack() != null && MultiInstanceManager.getPlayerContext(MultiInstanceManager.this).isPlaying()) {
-                        MultiInstanceManager.getPlayerContext(MultiInstanceManager.this).getPlayerCallBack().onSubPlayerPlaying();
+                        MultiInstanceManager.getPlayerContext(MultiInstanceManager.this).getPlayerCallBack().dispatchToMultiplePlayer();
                     }
                 } else {
                     $ipChange.ipc$dispatch("37802", new Object[]{this, iVideoView});
@@ -166,7 +166,7 @@ public class MultiInstanceManager {
         if (AndroidInstantRuntime.support($ipChange, "37858")) {
             $ipChange.ipc$dispatch("37858", new Object[]{this, str, str2, map});
         } else if (this.playerContext.getDependentContext() == null || this.playerContext.getDependentContext().getMultipleInstanceAdapter() == null) {
-            PlayerLogReporter.log("添加播放器失败 mDependentContext或IMultipleInstanceAdapter为空");
+            PlayerLogReporter.logMultipleInstancesEvent("添加播放器失败 mDependentContext或IMultipleInstanceAdapter为空");
         } else {
             // Converts only when a core exists and is not already multi-instance. A null core
             // skips both the conversion and the add.
@@ -174,7 +174,7 @@ public class MultiInstanceManager {
                 switchToMultipleInstance();
             }
             if (getCurrentPlayer() != null) {
-                PlayerLogReporter.log("添加一个新的子播放器");
+                PlayerLogReporter.logMultipleInstancesEvent("添加一个新的子播放器");
                 getCurrentPlayer().addItemPlayer(str, str2, map);
             }
         }
@@ -216,7 +216,7 @@ public class MultiInstanceManager {
             $ipChange.ipc$dispatch("37881", new Object[]{this});
             return;
         }
-        PlayerLogReporter.log("当前为单窗口,切换为多窗口");
+        PlayerLogReporter.logMultipleInstancesEvent("当前为单窗口,切换为多窗口");
         if (!(this.playerContext.getDependentContext() == null || this.playerContext.getDependentContext().getMultipleInstanceAdapter() == null)) {
             this.playerContext.getDependentContext().getMultipleInstanceAdapter().cacheHomePlayerCore(getCurrentPlayer());
         }
@@ -224,7 +224,7 @@ public class MultiInstanceManager {
         ViewGroup viewGroup = (ViewGroup) getCurrentPlayer().getParent();
         ViewGroup.LayoutParams detachPlayer = detachPlayer(getCurrentPlayer());
         VideoSource mediaSource = (VideoSource) getCurrentPlayer().getMediaSource();
-        PlayerLogReporter.log("构建一个新的MultipleInstanceMediaPlayer内核");
+        PlayerLogReporter.logMultipleInstancesEvent("构建一个新的MultipleInstanceMediaPlayer内核");
         this.playerContext.resetView();
         Map<Class<? extends IState>, IState> curAllStates = getCurrentPlayer().getStateManager().getCurAllStates();
         Map<Class<? extends IState>, List<StateChangedListener>> curListeners = getCurrentPlayer().getStateManager().getCurListeners();
@@ -237,7 +237,7 @@ public class MultiInstanceManager {
         // In sub-player mode, controller and gesture handling are turned off on the shared
         // options. They are switched back on by restoreSinglePlayer.
         if (mediaSource.getOptions() != null) {
-            mediaSource.getOptions().setControllerEnabled(false);
+            mediaSource.getOptions().setShowControls(false);
             mediaSource.getOptions().setGestureEnabled(false);
         }
         // switchStates skips PlayStatus, so the next line sets Playing explicitly.
@@ -251,11 +251,11 @@ public class MultiInstanceManager {
         // The new core goes into the old core's parent with the old layout params. If the old core
         // had no parent, the new one is left unattached.
         if (viewGroup != null) {
-            PlayerLogReporter.log("新的MultipleInstanceMediaPlayer内核 add到视图上");
+            PlayerLogReporter.logMultipleInstancesEvent("新的MultipleInstanceMediaPlayer内核 add到视图上");
             viewGroup.addView(getCurrentPlayer(), detachPlayer);
         }
         if (this.playerContext.getPlayerCallBack() != null) {
-            this.playerContext.getPlayerCallBack().onSwitchToMultipleInstance();
+            this.playerContext.getPlayerCallBack().dispatchToMultiplePlayer();
         }
     }
 
@@ -284,7 +284,7 @@ public class MultiInstanceManager {
                 getCurrentPlayer().stop();
             }
             if (mediaSource.getOptions() != null) {
-                mediaSource.getOptions().setControllerEnabled(true);
+                mediaSource.getOptions().setShowControls(true);
                 mediaSource.getOptions().setGestureEnabled(true);
             }
             // Pushes the multi-level source, now carrying the copied title, id and extras, onto
@@ -302,7 +302,7 @@ public class MultiInstanceManager {
             }
             viewGroup.addView(getCurrentPlayer(), detachPlayer);
             if (this.playerContext.getPlayerCallBack() != null) {
-                this.playerContext.getPlayerCallBack().onSwitchToSingleInstance();
+                this.playerContext.getPlayerCallBack().dispatchCloseMultiplePlayer();
             }
         }
     }
@@ -331,7 +331,7 @@ public class MultiInstanceManager {
         ViewGroup viewGroup = (ViewGroup) abstractMediaPlayer.getParent();
         ViewGroup.LayoutParams layoutParams = abstractMediaPlayer.getLayoutParams();
         if (viewGroup != null) {
-            PlayerLogReporter.log("将当前内核从视图上删除");
+            PlayerLogReporter.logMultipleInstancesEvent("将当前内核从视图上删除");
             viewGroup.removeView(abstractMediaPlayer);
         }
         return layoutParams;
@@ -405,7 +405,7 @@ public class MultiInstanceManager {
                     if (videoSource.getOptions() != null) {
                         // Switching stays enabled only with two or more filtered definitions. For
                         // example, 1 definition disables it and 3 enable it.
-                        videoSource.getOptions().setDefinitionSwitchEnabled(filterDefinitions.size() > 1);
+                        videoSource.getOptions().setAutoHide(filterDefinitions.size() > 1);
                     }
                 }
             }
@@ -446,7 +446,7 @@ public class MultiInstanceManager {
             $ipChange.ipc$dispatch("37957", new Object[]{this, videoSource});
             return;
         }
-        videoSource.setTitle(((VideoSource) getCurrentPlayer().getMediaSource()).getTitle3());
+        videoSource.setTitle(((VideoSource) getCurrentPlayer().getMediaSource()).getVideoTitle());
         videoSource.setVideoId(((VideoSource) getCurrentPlayer().getMediaSource()).getVideoId());
         videoSource.setSubtitle(getCurrentPlayer().getMediaSource().getUrl());
         // Must run before applyLineDefinition, which reads the line extra copied here.

@@ -105,7 +105,7 @@ public class VideoPlayUtils {
         // In mini screen mode, playback counts as abnormal when mini-screen play is disabled or
         // the floating model is active.
         if (PlayerStateUtil2.matches(videoEnv, PlayerExtendStateData.DisplayStatus.MiniScreen)
-                && (!videoEnv.getMediaSource_2().getPlayConfig().isMiniScreenPlayEnabled() ||
+                && (!videoEnv.getMediaSource_2().getOptions().isMiniScreenPlayEnabled() ||
                 PlayerStateUtil2.matches(videoEnv, PlayerExtendStateData.FloatingModelStatus.FloatingScreenModel))) {
             return false;
         }

@@ -268,7 +268,7 @@ public class VideoViewImpl2 implements IVideoView, IVideoEnv, IVideoView.OnHlsKe
         });
 
         // 直播与点播分别设置超时与重试
-        if (VideoSource.isLive(bizType)) {
+        if (VideoSource.isLiveType(bizType)) {
             mediaPlayer.timeOutConfig(VideoConfig.getLiveTimeoutMillis());
             mediaPlayer.retryConfig(VideoConfig.getLiveNetworkRetryCount());
             PlayerLogReporter.reportLiveRetry("create live view default try to set mediaCore config " +
@@ -353,8 +353,8 @@ public class VideoViewImpl2 implements IVideoView, IVideoEnv, IVideoView.OnHlsKe
         // always gives false.
         return videoSource != null
                 && (videoSource.isForceHardwareDecode()
-                || videoSource.isHardwareDecodePreferred() && VrHelper.isHardwareDecodeEnabled()
-                && VideoPlayUtils.isHardwareDecodeSupported(true));
+                || videoSource.isHardwareDecodePreferred() && VrHelper.isEnabled()
+                && VideoPlayUtils.getHardwareDecodeEnable(true));
     }
 
     // ==== PLAY CONTROLLER
@@ -379,7 +379,7 @@ public class VideoViewImpl2 implements IVideoView, IVideoEnv, IVideoView.OnHlsKe
         applyConfig();
         boolean isHardwareDecodeAllowed = isHardwareDecodeAllowed();
         mediaPlayer.enableHardwareDecoder(isHardwareDecodeAllowed);
-        boolean needPlayHDR = getMediaSource() != null && getMediaSource().needPlayHdr();
+        boolean needPlayHDR = getMediaSource() != null && getMediaSource().isFullScreenOnly();
         mediaPlayer.setPlayerNeedPlayHDR(needPlayHDR);
         VideoPlayerReporter.getInstance().reportStartView(
                 isHardwareDecodeAllowed,
@@ -1033,8 +1033,8 @@ public class VideoViewImpl2 implements IVideoView, IVideoEnv, IVideoView.OnHlsKe
         // 某些情况下会存在 videoSource null 的情况
         if (videoSource != null) {
             VideoPlayerReporter.getInstance().reportMediaSource(
-                    videoSource.getReportId(),
-                    videoSource.getReportExtra(),
+                    videoSource.getVideoId(),
+                    videoSource.getUrl(),
                     mediaPlayer
             );
         }

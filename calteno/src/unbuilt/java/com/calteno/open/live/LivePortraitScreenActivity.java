@@ -195,7 +195,7 @@ public class LivePortraitScreenActivity extends BaseLiveActivity implements Play
             }
             boolean isOtherType = LiveRoomHelper.isOtherLiveType(liveRoom.getLiveStatus());
             if (!(mProvider == null || mProvider.getVideoSource() == null)) {
-                mProvider.getVideoSource().getPlayConfig().setOtherLiveType(isOtherType);
+                mProvider.getVideoSource().getOptions().setOtherLiveType(isOtherType);
             }
             registerListener();
             combinePlayers();

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
+import com.calteno.open.mediacore.AbstractMediaPlayer;
 import com.calteno.open.mediacore.interfaces.IVideoView;
 import com.calteno.open.video.util.DefinitionUtil;
 
@@ -114,6 +115,62 @@ public class VideoSource extends VideoParams {
     public int timeout = -1;
     public Map<String, Object> extraParams;
     public Map<String, String> headers;
+    /**
+     * The url as first given, kept once set; originUrl is the url before the cache proxy, and the
+     * url the player plays (VideoParams.url) may be the proxy's.
+     */
+    public String rawUrl;
+    public String originUrl;
+    /**
+     * A player to reuse for this source; null lets the view create one.
+     */
+    public AbstractMediaPlayer mediaPlayer;
+    public boolean keepPlayerViewOnFullScreen;
+    public boolean forceHardwareDecode;
+    /**
+     * Hardware decoding is used when the remote switches and the device allow it.
+     */
+    public boolean hardwareDecodePreferred = true;
+
+    public String getRawUrl() {
+        return rawUrl;
+    }
+
+    public void setRawUrl(String rawUrl) {
+        this.rawUrl = rawUrl;
+    }
+
+    public void setOriginUrl(String originUrl) {
+        this.originUrl = originUrl;
+    }
+
+    public void setPlayUrl(String playUrl) {
+        this.url = playUrl;
+    }
+
+    public AbstractMediaPlayer getMediaPlayer() {
+        return mediaPlayer;
+    }
+
+    public boolean keepsPlayerViewOnFullScreen() {
+        return keepPlayerViewOnFullScreen;
+    }
+
+    public boolean isForceHardwareDecode() {
+        return forceHardwareDecode;
+    }
+
+    public boolean isHardwareDecodePreferred() {
+        return hardwareDecodePreferred;
+    }
+
+    /**
+     * The file size of the selected definition, 0 when none is selected.
+     */
+    public long getVideoSize() {
+        Definition definition = getSelectedDefinition();
+        return definition != null ? definition.size : 0;
+    }
 
     public static boolean isLiveType(@NonNull BizType type) {
         IpChange ipChange = $ipChange;

@@ -167,7 +167,7 @@ public class ItemPlayer extends FrameLayout {
             /**
              * 将播放器状态设置为直播
              */
-            PlayerStateUtil2.setState(mVideoView.getStateManager(), PlayerExtendStateData.LivePlayerStatus.LIVE);
+            PlayerStateUtil2.setState(mVideoView, PlayerExtendStateData.LivePlayerStatus.LIVE);
             /**
              * 新添加的子播放器开始播放
              */

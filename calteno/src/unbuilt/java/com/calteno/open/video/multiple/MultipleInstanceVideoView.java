@@ -623,7 +623,7 @@ public class MultipleInstanceVideoView extends FrameLayout implements IVideoView
     @Override
     public void pause() {
         for (ItemPlayer itemPlayer : mItemPlayers) {
-            if (PlayerStateUtil2.isInPlayStatus(itemPlayer.getVideoView(), PlayerStateData.PlayStatus.Error)) {
+            if (PlayerStateUtil2.isInState(itemPlayer.getVideoView(), PlayerStateData.PlayStatus.Error)) {
                 continue;
             }
             if (itemPlayer.getVideoView() != null) {
@@ -695,6 +695,16 @@ public class MultipleInstanceVideoView extends FrameLayout implements IVideoView
     @Override
     public void setAlphaRenderMode(AlphaRenderMode mode) {
 
+    }
+
+    @Override
+    public void enableHardwareDecoder(boolean shouldEnable) {
+        for (ItemPlayer itemPlayer : mItemPlayers) {
+            if (itemPlayer == null || itemPlayer.getVideoView() == null) {
+                continue;
+            }
+            itemPlayer.getVideoView().enableHardwareDecoder(shouldEnable);
+        }
     }
 
     @Override
@@ -978,7 +988,7 @@ public class MultipleInstanceVideoView extends FrameLayout implements IVideoView
     @Override
     public void stop() {
         for (ItemPlayer itemPlayer : mItemPlayers) {
-            if (PlayerStateUtil2.isInPlayStatus(itemPlayer.getVideoView(), PlayerStateData.PlayStatus.Error)) {
+            if (PlayerStateUtil2.isInState(itemPlayer.getVideoView(), PlayerStateData.PlayStatus.Error)) {
                 continue;
             }
             if (itemPlayer.getVideoView() != null) {
@@ -1018,7 +1028,7 @@ public class MultipleInstanceVideoView extends FrameLayout implements IVideoView
         } else {
             bizType = VideoSource.BizType.BIZ_TYPE_LIVE_SHIFT;
         }
-        Map<String, Object> configParams = new HashMap<>();
+        HashMap<String, Object> configParams = new HashMap<>();
         configParams.put("video_definition_extra_int", definition);
         VideoSource videoSource = new VideoSource
                 .VideoSourceBuilder()

@@ -53,8 +53,8 @@ public class VideoFullAnchor extends FrameLayout implements IFullAnchor {
         // decor view.
         boolean independentExtendLayer = mMediaProvider != null &&
                 mMediaProvider.getVideoSource() != null &&
-                mMediaProvider.getVideoSource().getPlayConfig() != null &&
-                mMediaProvider.getVideoSource().getPlayConfig().isIndependentExtendLayer();
+                mMediaProvider.getVideoSource().getOptions() != null &&
+                mMediaProvider.getVideoSource().getOptions().isIndependentExtendLayer();
         if(independentExtendLayer) {
             IExtendLayerService service = ServiceManager.INSTANCE.getService(IExtendLayerService.class);
             // Without the service the anchor stays detached, and enterFull adds the video view to
@@ -81,10 +81,10 @@ public class VideoFullAnchor extends FrameLayout implements IFullAnchor {
         if (AndroidInstantRuntime.support(change, "43240")) {
             return (boolean)change.ipc$dispatch("43240", new Object[] { this });
         }
-        if (this.mMediaProvider.getVideoSource().getPlayConfig().isForcePortrait()) {
+        if (this.mMediaProvider.getVideoSource().getOptions().isForcePortrait()) {
             return false;
         }
-        return this.mMediaProvider.getVideoSource().getPlayConfig().isFullScreenLandscape();
+        return this.mMediaProvider.getVideoSource().getOptions().isLandscape();
     }
 
     private void removeExtendLayer() {
@@ -97,8 +97,8 @@ public class VideoFullAnchor extends FrameLayout implements IFullAnchor {
         // removeFromParent.
         boolean independentExtendLayer = this.mMediaProvider != null &&
                 this.mMediaProvider.getVideoSource() != null &&
-                this.mMediaProvider.getVideoSource().getPlayConfig() != null &&
-                this.mMediaProvider.getVideoSource().getPlayConfig().isIndependentExtendLayer();
+                this.mMediaProvider.getVideoSource().getOptions() != null &&
+                this.mMediaProvider.getVideoSource().getOptions().isIndependentExtendLayer();
         if(independentExtendLayer) {
             IExtendLayerService service = ServiceManager.INSTANCE.getService(IExtendLayerService.class);
             Activity ctx = mActivity.get();
@@ -135,7 +135,7 @@ public class VideoFullAnchor extends FrameLayout implements IFullAnchor {
             // The video view must have no parent at this point, or addView throws
             // IllegalStateException.
             this.addView(view.getVideoView());
-            FullScreenHelper.enterFullScreen(ctx);
+            FullScreenHelper.enableFullScreen(ctx);
             // Without landscape the current orientation is left unchanged.
             if (enterFullScreenLandscape) {
                 ctx.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
@@ -156,7 +156,7 @@ public class VideoFullAnchor extends FrameLayout implements IFullAnchor {
             // Requires getVideoView() to be non-null; if the activity is gone, the view stays in
             // this anchor.
             this.removeView(mMediaProvider.getVideoView().getVideoView());
-            FullScreenHelper.exitFullScreen(ctx);
+            FullScreenHelper.disableFullScreen(ctx);
             // Portrait is requested on every exit, even when entering did not change orientation.
             ctx.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
         }

@@ -148,8 +148,8 @@ public class AuthUrlController extends AbstractFunctionController {
     }
     return mPlayerEnv != null
             && !PreloadManager.getInstance().isPreloaded(mPlayerEnv.getVideoSource().getPlayUrl())
-            && mPlayerEnv.getVideoSource().getPlayConfig().isAuthUrlEnabled()
-            && mPlayerEnv.getVideoSource().getPlayConfig().isAuthUrlRequired();
+            && mPlayerEnv.getVideoSource().getOptions().isAuthUrlEnabled()
+            && mPlayerEnv.getVideoSource().getOptions().isAuthUrlRequired();
   }
 
   @Override

@@ -37,7 +37,7 @@ public class ScreenRotateFunctionController extends AbstractFunctionController {
     }
 
     private void init() {
-        if (mPlayerEnv.getVideoMediaSource().getPlayConfig().isScreenRotateEnabled()) {
+        if (mPlayerEnv.getVideoMediaSource().getOptions().isScreenRotateEnabled()) {
             final PlayerExtendStateData.ScreenRotateStatus rotateStatus = PlayerStateUtil2.getState(mPlayerEnv, PlayerExtendStateData.ScreenRotateStatus.class);
             // ScreenRotateHelper needs an initial ScreenRotateStatus, so a missing state fails the
             // assertion here.
@@ -82,7 +82,7 @@ public class ScreenRotateFunctionController extends AbstractFunctionController {
     }
 
     private boolean isFullScreenScreenRotateAble() {
-        return mPlayerEnv != null && mPlayerEnv.getVideoMediaSource() != null && mPlayerEnv.getVideoMediaSource().getPlayConfig() != null && mPlayerEnv.getVideoMediaSource().getPlayConfig().isScreenRotateEnabled();
+        return mPlayerEnv != null && mPlayerEnv.getVideoMediaSource() != null && mPlayerEnv.getVideoMediaSource().getOptions() != null && mPlayerEnv.getVideoMediaSource().getOptions().isScreenRotateEnabled();
     }
 
     @Override
