@@ -56,6 +56,16 @@ public class CacheFile {
         }
     }
 
+    /** Reads up to length cached bytes from offset; -1 when offset is at or past the end. */
+    public synchronized int read(byte[] buffer, long offset, int length) throws ProxyCacheException {
+        try {
+            data.seek(offset);
+            return data.read(buffer, 0, length);
+        } catch (IOException e) {
+            throw new ProxyCacheException("Error reading " + length + " bytes at " + offset + " from " + file, e);
+        }
+    }
+
     public synchronized void complete() {
         completed = true;
     }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.calteno.open.feeds.model.api.card.ICardTypeDef;
+
 /**
  * The feed's card types. A card's index is its type; a numbered type is the style number the
  * server sends, the others are the client's own. Extensions take further types from nextId().
  */
-public class CardType {
+public class CardType implements ICardTypeDef {
     public static final int ACE_SHOW_CONTENT_107 = 107;
     public static final int ACE_SHOW_SLIDE_111 = 111;
     public static final int BELT_CAROUSEL_72 = 72;

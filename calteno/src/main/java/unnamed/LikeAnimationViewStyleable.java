@@ -37,7 +37,7 @@ public final class LikeAnimationViewStyleable {
     public static final int[] DesignTokenLabel = R.styleable.DesignTokenLabel;
     public static final int DesignTokenLabel_dtl_icon_gap = R.styleable.DesignTokenLabel_dtl_icon_gap;
     public static final int DesignTokenLabel_dtl_icon_size = R.styleable.DesignTokenLabel_dtl_icon_size;
-    public static final int[] DesignTokenLabel_dtl_icon_src = R.styleable.DesignTokenLabel_dtl_icon_src;
+    public static final int DesignTokenLabel_dtl_icon_src = R.styleable.DesignTokenLabel_dtl_icon_src;
     public static final int DesignTokenLabel_dtl_icon_src_lottie = R.styleable.DesignTokenLabel_dtl_icon_src_lottie;
     public static final int DesignTokenLabel_dtl_icon_tint_color = R.styleable.DesignTokenLabel_dtl_icon_tint_color;
     public static final int DesignTokenLabel_dtl_text = R.styleable.DesignTokenLabel_dtl_text;

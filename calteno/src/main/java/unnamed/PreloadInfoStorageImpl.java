@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.calteno.open.video.videocache.cache.sourcestorage.PreloadInfoStorage;
+import com.calteno.open.video.videocache.file.OnFileDeleteListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,6 +12,7 @@ import org.json.JSONObject;
 /** Keeps the video cache's entries in the app's preferences, one JSON record a URL. */
 public class PreloadInfoStorageImpl implements PreloadInfoStorage {
     private final SharedPreferences preferences;
+    private volatile OnFileDeleteListener onFileDeleteListener;
 
     public PreloadInfoStorageImpl(Context context) {
         preferences = context.getSharedPreferences("video_preload_info", Context.MODE_PRIVATE);
@@ -57,7 +59,17 @@ public class PreloadInfoStorageImpl implements PreloadInfoStorage {
 
     @Override
     public void delete(String url) {
+        CacheEntry entry = get(url);
         preferences.edit().remove(url).apply();
+        OnFileDeleteListener listener = onFileDeleteListener;
+        if (entry != null && entry.fileName != null && listener != null) {
+            listener.onFileDelete(entry.fileName);
+        }
+    }
+
+    @Override
+    public void setOnFileDeleteListener(OnFileDeleteListener listener) {
+        onFileDeleteListener = listener;
     }
 
     @Override

@@ -42,4 +42,15 @@ public class UrlUtils {
             return "";
         }
     }
+
+    /**
+     * Reverses the encoding the cache proxy puts a source url in its path with.
+     */
+    public static String decodeUrl(String url) {
+        try {
+            return java.net.URLDecoder.decode(url, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

@@ -517,7 +517,7 @@ public class LiveVideoSourceHelper {
                 .withConfig(favoriteData)
                 .withDefinitionFinder(DefinitionUtil.createDefaultDefinitionFinder())
                 .withLiveBizType(VideoSource.LiveBizType.LIVE_BIZ_LAND)
-                .withDisplayName(ConfigUtil2.getDisplayName())
+                .withDisplayName(DisplayNameProvider.get())
                 .withExtras(buildExtraMap(room))
                 .withInfo(channelConfig)
                 .withTimeShift(isVrContent);

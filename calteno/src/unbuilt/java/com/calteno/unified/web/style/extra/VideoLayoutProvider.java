@@ -66,7 +66,7 @@ import unnamed.ChannelConfig3;
 import unnamed.CollectionUtils3;
 import unnamed.CommandIds;
 import unnamed.CommandKeys;
-import unnamed.ConfigUtil2;
+import unnamed.DisplayNameProvider;
 import unnamed.ContinuePlayHelper;
 import unnamed.Definition;
 import unnamed.EventDispatcher;
@@ -700,7 +700,7 @@ public class VideoLayoutProvider implements IProcessor {
                 // 是否有字幕
                 .withFlagL(videoInfo.video != null && videoInfo.video.webVtt != null)
                 .withDefinitionFinder(DefinitionUtil.createDefaultDefinitionFinder())
-                .withDisplayName(ConfigUtil2.getDisplayName())
+                .withDisplayName(DisplayNameProvider.get())
                 .withInfo(channelConfig)
                 .withShareMenuContext(ShareMenuContext.create(curFeedDetail, ShareScene.WebPageVideo, 1))
                 .build();

@@ -1,5 +1,7 @@
 package com.calteno.open.video.videocache.cache.sourcestorage;
 
+import com.calteno.open.video.videocache.file.OnFileDeleteListener;
+
 import unnamed.CacheEntry;
 
 public interface PreloadInfoStorage {
@@ -14,4 +16,6 @@ public interface PreloadInfoStorage {
     void delete(final String p0);
     
     void release();
+
+    void setOnFileDeleteListener(OnFileDeleteListener listener);
 }

@@ -16,11 +16,15 @@ import com.calteno.open.seer.annotation.model.MonitorTarget;
 import com.calteno.open.seer.annotation.model.dim.DimensionSet;
 import com.calteno.open.seer.annotation.model.measure.MeasureSet;
 import com.calteno.open.video.videocache.IPreloadSetting;
+import com.calteno.open.video.videocache.cache.CacheLogger;
 import com.calteno.open.video.videocache.cache.VideoPreloader;
 import com.calteno.open.video.videocache.file.OnFileDeleteListener;
 import com.calteno.open.video.videocache.http.headers.HeaderInjector;
 import com.calteno.open.video.videocache.http.headers.HttpClientInjector;
 import com.calteno.open.video.videocache.http.headers.HttpSourceInjector;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -36,7 +40,7 @@ public class PreloadManager {
     public static final String TAG = "rs4";
     @NonNull
     public static PreloadManager INSTANCE = new PreloadManager();
-    public ProxyCache cacheProxy;
+    public ProxyCacheServer cacheProxy;
     public VideoPreloader preloader;
     public ProxyCacheConfig cacheConfig;
     public IPreloadSetting preloadSetting;
@@ -136,7 +140,7 @@ public class PreloadManager {
     public final void setLogEnabled(boolean z) {
         if (!AndroidInstantRuntime.support($ipChange, "41393")) {
             InjectorUtils.setEnabled(z);
-            VideoCacheLog.setEnabled(z);
+            CacheLogger.setEnabled(z);
             return;
         }
         $ipChange.ipc$dispatch("41393", new Object[]{this, Boolean.valueOf(z)});
@@ -151,7 +155,7 @@ public class PreloadManager {
                 @Override
                 public void onFileDelete(String str) {
                     if (!AndroidInstantRuntime.support($ipChange, "41137")) {
-                        VideoCacheLog.verbose(PreloadManager.getTag(), "onFileDelete--fileName=" + str);
+                        CacheLogger.verbose(PreloadManager.getTag(), "onFileDelete--fileName=" + str);
                         // Keeps the disk usage tracking in step with files removed from preload
                         // storage.
                         PreloadManager.getCacheConfig(PreloadManager.this).diskUsage.delete(str);
@@ -256,7 +260,7 @@ public class PreloadManager {
                 sb.append(shouldPreload);
                 sb.append(" isPreLoaded ");
                 sb.append(isPreloaded);
-                VideoCacheLog.verbose(TAG, sb.toString());
+                CacheLogger.verbose(TAG, sb.toString());
                 return;
             }
             try {
@@ -286,7 +290,7 @@ public class PreloadManager {
                 this.preloader.load(preloadTaskInfo);
             } catch (Exception e) {
                 AssertUtil.reportFatal(e);
-                VideoCacheLog.error(TAG, "error:", e);
+                CacheLogger.error(TAG, "error:", e);
             }
         } else {
             $ipChange.ipc$dispatch("41166", new Object[]{this, str, Long.valueOf(j), Long.valueOf(j2), Long.valueOf(j3)});
@@ -324,12 +328,12 @@ public class PreloadManager {
             // The stored value is the crash time whose cache was last cleared, so each crash time
             // triggers at most one clear across launches.
             if (SharedPrefsProvider.getDefault().getLong("ali_player_clear_cache_time_on_crash", 0) != j) {
-                b95.z(new Callable<Boolean>() {
+                Observable.fromCallable(new Callable<Boolean>() {
                     @Override
                     public Boolean call() throws Exception {
                         return clearCacheOnCrash(j);
                     }
-                }).S(rc5.b()).subscribe();
+                }).subscribeOn(Schedulers.io()).subscribe();
                 return;
             }
             return;
@@ -344,7 +348,7 @@ public class PreloadManager {
             if (!SharedPrefsProvider.getDefault().getBoolean("ali_player_old_cache_cleared", false)) {
                 SharedPrefsProvider.getDefault().putBoolean("ali_player_old_cache_cleared", true);
                 final MediaCacheConfig createDefault = MediaCacheConfig.createDefault();
-                d95.a(new Callable<Boolean>() {
+                Observable.fromCallable(new Callable<Boolean>() {
                     @Override
                     public Boolean call() throws Exception {
                         if (!AndroidInstantRuntime.support($ipChange, "41381")) {
@@ -357,7 +361,7 @@ public class PreloadManager {
                         }
                         return (Boolean) $ipChange.ipc$dispatch("41381", new Object[]{createDefault});
                     }
-                }).d(rc5.b()).subscribe();
+                }).subscribeOn(Schedulers.io()).subscribe();
                 return;
             }
             return;
@@ -482,7 +486,7 @@ public class PreloadManager {
                         return UrlUtils.decodeUrl(path.substring(1));
                     }
                 } catch (URISyntaxException e) {
-                    VideoCacheLog.error(TAG, "err:", e);
+                    CacheLogger.error(TAG, "err:", e);
                 }
             }
             return null;
@@ -518,7 +522,7 @@ public class PreloadManager {
                 } else {
                     this.preloader = new CacheManager(this.cacheConfig);
                 }
-                this.cacheProxy = new ProxyCache(this.cacheConfig);
+                this.cacheProxy = new ProxyCacheServer(this.cacheConfig);
                 registerFileDeleteListener();
                 // Set last so that isPreloadEnabled and shouldPreload open only after the config,
                 // preloader, proxy and delete listener all exist.
@@ -542,7 +546,7 @@ public class PreloadManager {
                 str = "disable";
             }
             TrackerLogger.info("video_player", "preload").category("core").message("videoPreloadTarget: " + str).report();
-            StorageUtils.StorageInfo storageInfo = StorageUtils.getStorageInfo(Environment.getDataDirectory().getAbsolutePath());
+            FileUtils4.StorageInfo storageInfo = FileUtils4.getStorageInfo(Environment.getDataDirectory().getAbsolutePath());
             if (storageInfo != null) {
                 StringBuilder sb = new StringBuilder();
                 long j2 = storageInfo.totalBytes / 1048576;
@@ -569,10 +573,10 @@ public class PreloadManager {
                 return false;
             }
             try {
-                j = StorageUtils.getAvailableSize(appCacheDirectory);
+                j = FileUtils4.getAvailableSize(appCacheDirectory);
             } catch (FileNotFoundException e) {
                 AssertUtil.reportFatal(e);
-                VideoCacheLog.error(TAG, "error:", e);
+                CacheLogger.error(TAG, "error:", e);
             }
             // A FileNotFoundException leaves the available size at 0, which counts as not enough
             // unless the configured maximum is 0 or less.
@@ -633,7 +637,7 @@ public class PreloadManager {
                     }
                 } catch (URISyntaxException e) {
                     AssertUtil.reportFatal(e);
-                    VideoCacheLog.error(TAG, "err:", e);
+                    CacheLogger.error(TAG, "err:", e);
                 }
             }
             return false;

@@ -152,7 +152,7 @@ public class MediaProvider implements IVideoProvider {
     @Override
     public void closeMultipleInstance() {
         if (player != null && player.getEventHelper() != null) {
-            player.getEventHelper().closeMultipleInstance();
+            player.getEventHelper().closeSubPlayers();
         }
     }
 
@@ -615,7 +615,7 @@ public class MediaProvider implements IVideoProvider {
         // Without a proxy, the play URL equals the origin URL.
         String proxyUrl = originUrl;
         if (videoSource.isNotLiveOrShift()) {
-            proxyUrl = PreloadManager.getInstance().getProxyUrl(originUrl, videoSize);
+            proxyUrl = PreloadManager.getInstance().getPlayUrl(originUrl, videoSize);
             Logger4.log("MediaProvider", " getProxyUrl: originUrl=" + originUrl + " proxyUrl=" + proxyUrl);
         }
 

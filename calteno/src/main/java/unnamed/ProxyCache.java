@@ -5,7 +5,10 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.calteno.open.video.videocache.cache.CacheListener;
+import com.calteno.open.video.videocache.cache.CacheLogger;
 import com.calteno.open.video.videocache.http.httpproxy.ProxyCacheException;
+
+import com.google.common.base.Preconditions;
 
 import java.io.File;
 import java.io.IOException;
@@ -31,7 +34,7 @@ public final class ProxyCache {
     public final AtomicInteger referenceCount = new AtomicInteger(0);
 
     public final String url;
-    public HttpRequest request;
+    public ProxyRequest request;
 
     public ProxyCache(String url, ProxyCacheConfig proxyCacheConfig) {
         this.url = Preconditions.checkNotNull(url);
@@ -64,7 +67,7 @@ public final class ProxyCache {
         return httpProxy;
     }
 
-    public void processRequest(HttpRequest request, Socket socket) throws ProxyCacheException, IOException {
+    public void processRequest(ProxyRequest request, Socket socket) throws ProxyCacheException, IOException {
         this.request = request;
         try {
             ensureProxy();
@@ -72,7 +75,7 @@ public final class ProxyCache {
             referenceCount.incrementAndGet();
             proxy.serve(request, socket);
         } catch (Exception e) {
-            HttpLogger.error("ProxyCache", "err:", e);
+            CacheLogger.error("ProxyCache", "err:", e);
         } finally {
             release();
         }

@@ -31,6 +31,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.AppContextHolder3;
+import unnamed.CardType;
 import unnamed.ChannelApiImpl;
 import unnamed.ChannelArticleRequest;
 import unnamed.DemoSharedPreferences;
@@ -48,7 +49,7 @@ import unnamed.TestModel;
 public class CFeedsDataServiceImplTest {
     private static final String GUESS_PAGE = "{\"items\":[{\"id\":\"a1\",\"map\":\"articles\"},{\"id\":\"g1\",\"map\":\"articles\"}],"
             + "\"articles\":{\"a1\":{\"id\":\"a1\",\"title\":\"Plain\",\"recoid\":\"r\",\"style_type\":9999},"
-            + "\"g1\":{\"id\":\"g1\",\"recoid\":\"r\",\"style_type\":52}}}";
+            + "\"g1\":{\"id\":\"g1\",\"title\":\"Guess\",\"recoid\":\"r\",\"style_type\":52}}}";
     private static final String PLAIN_PAGE = "{\"items\":[{\"id\":\"a2\",\"map\":\"articles\"}],"
             + "\"articles\":{\"a2\":{\"id\":\"a2\",\"title\":\"Plain\",\"recoid\":\"r\",\"style_type\":9999}}}";
 
@@ -89,6 +90,7 @@ public class CFeedsDataServiceImplTest {
                 .injectNetworkConfig(TestModel::new)
                 .injectSharedPreferences(new DemoSharedPreferences())
                 .injectFeedsNetWorkApi(new ServedChannelApi())
+                .injectCardTypeDef(new CardType())
                 .build();
     }
 

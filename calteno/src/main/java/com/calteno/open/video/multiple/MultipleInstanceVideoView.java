@@ -698,6 +698,16 @@ public class MultipleInstanceVideoView extends FrameLayout implements IVideoView
     }
 
     @Override
+    public void enableLog(boolean shouldEnable) {
+        for (ItemPlayer itemPlayer : mItemPlayers) {
+            if (itemPlayer == null || itemPlayer.getVideoView() == null) {
+                continue;
+            }
+            itemPlayer.getVideoView().enableLog(shouldEnable);
+        }
+    }
+
+    @Override
     public void enableHardwareDecoder(boolean shouldEnable) {
         for (ItemPlayer itemPlayer : mItemPlayers) {
             if (itemPlayer == null || itemPlayer.getVideoView() == null) {

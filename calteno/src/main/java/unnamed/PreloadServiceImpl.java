@@ -29,7 +29,7 @@ public class PreloadServiceImpl implements IPreloadService {
                 AppContextHolder3.getAppContext(),
                 new IdentitySourceInjector(),
                 new RefererHeaderInjector(),
-                new HttpClientInjector(),
+                new DefaultHttpClientInjector(),
                 preloadSettings,
                 preloadCacheSize);
 

@@ -198,4 +198,11 @@ public class VideoPlayUtils {
             Logger.d(TAG, "清理记录");
         }
     }
+
+    /**
+     * Logs the view's play-state change: 1 stop, 2 pause, 3 release.
+     */
+    public static void notifyPlayState(@Nullable IVideoEnv videoEnv, int state) {
+        Logger.d(TAG, "播放状态 " + state + " " + videoEnv);
+    }
 }
