@@ -14,7 +14,7 @@ import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 import com.calteno.open.video.interfaces.IVideoAnchor;
 
-import unnamed.VideoViewImpl;
+import unnamed.VideoViewImpl2;
 
 public class VideoLayout extends FrameLayout implements IVideoAnchor {
     private static transient IpChange $ipChange;
@@ -45,7 +45,7 @@ public class VideoLayout extends FrameLayout implements IVideoAnchor {
     }
 
     @Override
-    public void onBindPlayer(VideoViewImpl player) {
+    public void onBindPlayer(VideoViewImpl2 player) {
         if (AndroidInstantRuntime.support($ipChange, "13111")) {
             $ipChange.ipc$dispatch("13111", new Object[]{this, player});
             return;
@@ -69,7 +69,7 @@ public class VideoLayout extends FrameLayout implements IVideoAnchor {
      * Does not detach the video view, so it stays in this layout after unbinding.
      */
     @Override
-    public void onUnBindPlayer(VideoViewImpl player) {
+    public void onUnBindPlayer(VideoViewImpl2 player) {
         if (AndroidInstantRuntime.support($ipChange, "13242")) {
             $ipChange.ipc$dispatch("13242", new Object[]{this, player});
             return;

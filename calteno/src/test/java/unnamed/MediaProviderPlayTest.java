@@ -1,0 +1,94 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.media.MediaMetadataRetriever;
+import android.os.Looper;
+
+import com.calteno.open.mediacore.state.PlayerStateData.PlayStatus;
+import com.calteno.open.video.IDependentContext;
+import com.calteno.open.video.VideoLayout;
+import com.calteno.open.video.bean.VideoSource;
+import com.calteno.open.video.interfaces.IAppEvent;
+import com.calteno.open.video.interfaces.IAuthUrl;
+import com.calteno.open.video.interfaces.IDataCache;
+import com.calteno.open.video.interfaces.IExternalSetting;
+import com.calteno.open.video.interfaces.IFullAnchor;
+import com.calteno.open.video.interfaces.ILogUpload;
+import com.calteno.open.video.interfaces.IMultipleInstanceAdapter;
+import com.calteno.open.video.interfaces.IVideoMonitor;
+import com.calteno.open.video.interfaces.IWebAdapter;
+import com.calteno.open.video.lifecycle.VideoLifecycle;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+
+/**
+ * A page binds a source to its video layout through the media provider: the player's view goes into the layout, the
+ * source plays, and pausing the provider pauses it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MediaProviderPlayTest {
+
+    /** The page's side of the player: only its context is asked for here. */
+    private static IDependentContext pageOf(Context context) {
+        return new IDependentContext() {
+            public Context getContext() { return context; }
+            public void setNewActivity(Activity activity) { }
+            public IAppEvent getAppEvent() { return null; }
+            public IWebAdapter getWebAdapter() { return null; }
+            public IExternalSetting getExternalSetting() { return null; }
+            public IFullAnchor getFullAnchor(Context c, MediaProvider mediaProvider) { return null; }
+            public IVideoMonitor getVideoMonitor() { return null; }
+            public ILogUpload getLogUpload() { return null; }
+            public IDataCache getDataCache() { return null; }
+            public IMultipleInstanceAdapter getMultipleInstanceAdapter() { return null; }
+            public boolean allowFloating() { return false; }
+            public IAuthUrl getAuthUrl() { return null; }
+            public String getFagUrl() { return null; }
+            public VideoLifecycle getLifecycle() { return null; }
+            public void release() { }
+        };
+    }
+
+    @Test
+    public void aBoundSourcePlaysInItsLayoutAndPauses() {
+        String video = "/sdcard/card.mp4";
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(video), MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoLayout layout = new VideoLayout(activity);
+        VideoSource source = new VideoSource.VideoSourceBuilder().withSubtitle(video).build();
+        MediaProvider provider = new MediaProvider();
+
+        provider.bindVideoView(pageOf(activity), source, layout);
+        provider.start();
+        long end = System.currentTimeMillis() + 5000;
+        while (playStatus(provider) != PlayStatus.Playing && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.yield();
+        }
+
+        assertEquals(PlayStatus.Playing, playStatus(provider));
+        assertSame(provider.getVideoView().getVideoView(), layout.getChildAt(0));
+        provider.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(PlayStatus.Paused, playStatus(provider));
+        provider.destroy();
+    }
+
+    private static PlayStatus playStatus(MediaProvider provider) {
+        return provider.getVideoEnv().getStateManager().getState(PlayStatus.class);
+    }
+}
