@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 
 import com.calteno.open.mediacore.state.PlayerStateData.PlayStatus;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.DisplayStatus;
 import com.calteno.open.video.IDependentContext;
 import com.calteno.open.video.VideoLayout;
 import com.calteno.open.video.bean.VideoSource;
@@ -23,6 +25,7 @@ import com.calteno.open.video.interfaces.IMultipleInstanceAdapter;
 import com.calteno.open.video.interfaces.IVideoMonitor;
 import com.calteno.open.video.interfaces.IWebAdapter;
 import com.calteno.open.video.lifecycle.VideoLifecycle;
+import com.calteno.open.video.widget.VideoFullAnchor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,13 +33,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 
 /**
  * A page binds a source to its video layout through the media provider: the player's view goes into the layout, the
- * source plays, and pausing the provider pauses it.
+ * source plays, pausing the provider pauses it, and full screen takes the view into the full-screen anchor and back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaProviderPlayTest {
@@ -67,7 +71,8 @@ public class MediaProviderPlayTest {
         String video = "/sdcard/card.mp4";
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(video), MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
         AppContextHolder.init(RuntimeEnvironment.getApplication());
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = page.get();
         VideoLayout layout = new VideoLayout(activity);
         VideoSource source = new VideoSource.VideoSourceBuilder().withSubtitle(video).build();
         MediaProvider provider = new MediaProvider();
@@ -85,7 +90,19 @@ public class MediaProviderPlayTest {
         provider.pause();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(PlayStatus.Paused, playStatus(provider));
+
+        provider.switchScreen(true);
+        assertEquals(DisplayStatus.FullScreen, displayStatus(provider));
+        assertTrue(provider.getVideoView().getVideoView().getParent() instanceof VideoFullAnchor);
+        provider.switchScreen(false);
+        assertEquals(DisplayStatus.MiniScreen, displayStatus(provider));
+        assertSame(layout, provider.getVideoView().getVideoView().getParent());
         provider.destroy();
+        page.pause().stop().destroy();
+    }
+
+    private static DisplayStatus displayStatus(MediaProvider provider) {
+        return provider.getVideoEnv().getStateManager().getState(DisplayStatus.class);
     }
 
     private static PlayStatus playStatus(MediaProvider provider) {
