@@ -105,7 +105,7 @@ public class VideoPlayUtils {
         // In mini screen mode, playback counts as abnormal when mini-screen play is disabled or
         // the floating model is active.
         if (PlayerStateUtil2.matches(videoEnv, PlayerExtendStateData.DisplayStatus.MiniScreen)
-                && (!videoEnv.getMediaSource_2().getPlayConfig().isMiniScreenPlayEnabled() ||
+                && (!videoEnv.getMediaSource_2().getOptions().isMiniScreenPlayEnabled() ||
                 PlayerStateUtil2.matches(videoEnv, PlayerExtendStateData.FloatingModelStatus.FloatingScreenModel))) {
             return false;
         }
@@ -197,5 +197,12 @@ public class VideoPlayUtils {
             videoEnv.getPlayerData().clearRecords();
             Logger.d(TAG, "清理记录");
         }
+    }
+
+    /**
+     * Logs the view's play-state change: 1 stop, 2 pause, 3 release.
+     */
+    public static void notifyPlayState(@Nullable IVideoEnv videoEnv, int state) {
+        Logger.d(TAG, "播放状态 " + state + " " + videoEnv);
     }
 }
