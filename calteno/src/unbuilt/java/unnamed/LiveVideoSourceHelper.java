@@ -517,7 +517,7 @@ public class LiveVideoSourceHelper {
                 .withConfig(favoriteData)
                 .withDefinitionFinder(DefinitionUtil.createDefaultDefinitionFinder())
                 .withLiveBizType(VideoSource.LiveBizType.LIVE_BIZ_LAND)
-                .withDisplayName(DisplayNameProvider.get())
+                .withDisplayName(ConfigUtil2.getDisplayName())
                 .withExtras(buildExtraMap(room))
                 .withInfo(channelConfig)
                 .withTimeShift(isVrContent);

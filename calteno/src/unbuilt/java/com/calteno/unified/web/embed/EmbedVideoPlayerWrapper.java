@@ -30,7 +30,7 @@ import unnamed.EmbedFloatingPlayer;
 import unnamed.VideoConfig;
 import unnamed.CollectionUtils3;
 import unnamed.LifecycleDispatch;
-import unnamed.DisplayNameProvider;
+import unnamed.ConfigUtil2;
 import unnamed.PlayerStateUtil2;
 import unnamed.WebViewLogger;
 import unnamed.AnalyticsConfig;
@@ -204,7 +204,7 @@ public class EmbedVideoPlayerWrapper implements DefaultLifecycleObserver, MediaP
             .withHeaders(MediaStatInfo.toMap(mediaStatInfo))
             .withNoCache(AnalyticsConfig.isAnalyticsEnabled())
             .withDefinitionFinder(DefinitionUtil.createDefaultDefinitionFinder())
-            .withDisplayName(DisplayNameProvider.get())
+            .withDisplayName(ConfigUtil2.getDisplayName())
             .withDefaultEnabled(!embedVideoInfo.hd)
             .withFlagM(true);
 

@@ -64,7 +64,7 @@ import unnamed.ColorResources22;
 import unnamed.CollectionUtils3;
 import unnamed.CommandIds;
 import unnamed.CommandKeys;
-import unnamed.DisplayNameProvider;
+import unnamed.ConfigUtil2;
 import unnamed.DimenResourceIds4;
 import unnamed.EventDispatcher;
 import unnamed.FavoriteData;
@@ -295,7 +295,7 @@ public class VideoDetailWebStyleCreator extends NewsDetailLayoutCreator {
                 .withDefaultEnabled(lifecycle.getVideoInfo().isLastEpisode())
                 .withCover(shareUrl)
                 .withDefinitionFinder(DefinitionUtil.createDefaultDefinitionFinder())
-                .withDisplayName(DisplayNameProvider.get())
+                .withDisplayName(ConfigUtil2.getDisplayName())
                 .withInfo(channelInfo)
                 .build();
     }
