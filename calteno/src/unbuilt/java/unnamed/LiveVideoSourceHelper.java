@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calteno.open.common.adapter.util.ConfigUtil;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -517,7 +518,7 @@ public class LiveVideoSourceHelper {
                 .withConfig(favoriteData)
                 .withDefinitionFinder(DefinitionUtil.createDefaultDefinitionFinder())
                 .withLiveBizType(VideoSource.LiveBizType.LIVE_BIZ_LAND)
-                .withDisplayName(ConfigUtil2.getDisplayName())
+                .withDisplayName(ConfigUtil.getDisplayName())
                 .withExtras(buildExtraMap(room))
                 .withInfo(channelConfig)
                 .withTimeShift(isVrContent);

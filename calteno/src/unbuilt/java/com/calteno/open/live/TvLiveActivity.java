@@ -56,7 +56,6 @@ import unnamed.BaseVideoLayer;
 import unnamed.ChannelConfig;
 import unnamed.ColorResources;
 import unnamed.ConfigUtil;
-import unnamed.ConfigUtil2;
 import unnamed.DrawableResources;
 import unnamed.FavoriteData;
 import unnamed.FeedsDetailStatParser;
@@ -337,7 +336,7 @@ public class TvLiveActivity extends BaseLayoutActivity {
                 .withLiveBizType(VideoSource.LiveBizType.LIVE_BIZ_TV)
                 .withAllDefinitions(mediaItems)
                 .withDefinitionFinder(DefinitionUtil.createDefaultDefinitionFinder())
-                .withDisplayName(ConfigUtil2.getDisplayName())
+                .withDisplayName(com.calteno.open.common.adapter.util.ConfigUtil.getDisplayName())
                 .withInfo(channel)
                 .build();
 

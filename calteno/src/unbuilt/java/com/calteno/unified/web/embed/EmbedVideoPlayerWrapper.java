@@ -30,7 +30,7 @@ import unnamed.EmbedFloatingPlayer;
 import unnamed.VideoConfig;
 import unnamed.CollectionUtils3;
 import unnamed.LifecycleDispatch;
-import unnamed.ConfigUtil2;
+import com.calteno.open.common.adapter.util.ConfigUtil;
 import unnamed.PlayerStateUtil2;
 import unnamed.WebViewLogger;
 import unnamed.AnalyticsConfig;
@@ -204,7 +204,7 @@ public class EmbedVideoPlayerWrapper implements DefaultLifecycleObserver, MediaP
             .withHeaders(MediaStatInfo.toMap(mediaStatInfo))
             .withNoCache(AnalyticsConfig.isAnalyticsEnabled())
             .withDefinitionFinder(DefinitionUtil.createDefaultDefinitionFinder())
-            .withDisplayName(ConfigUtil2.getDisplayName())
+            .withDisplayName(ConfigUtil.getDisplayName())
             .withDefaultEnabled(!embedVideoInfo.hd)
             .withFlagM(true);
 

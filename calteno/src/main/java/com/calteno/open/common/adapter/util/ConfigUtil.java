@@ -1,6 +1,7 @@
 package com.calteno.open.common.adapter.util;
 
 import unnamed.AguaManagerImpl;
+import unnamed.ReferrerConfig;
 
 public class ConfigUtil {
     public static final String NAMESPACE = "photo_browser";
@@ -18,5 +19,11 @@ public class ConfigUtil {
                 "long_bitmap_compress_size_threshold", 1024L * 1024L);
     }
 
-
+    /**
+     * The referer that a video request sends: VideoSource keeps it in its coverUrl field, which
+     * AbstractMediaPlayer hands to setVideoReferer. The manifest's default referer applies unless agua sets one.
+     */
+    public static String getDisplayName() {
+        return AguaManagerImpl.getInstance().getDictValue("open_video_config", "video_referer", ReferrerConfig.referer);
+    }
 }

@@ -64,7 +64,7 @@ import unnamed.ColorResources22;
 import unnamed.CollectionUtils3;
 import unnamed.CommandIds;
 import unnamed.CommandKeys;
-import unnamed.ConfigUtil2;
+import com.calteno.open.common.adapter.util.ConfigUtil;
 import unnamed.DimenResourceIds4;
 import unnamed.EventDispatcher;
 import unnamed.FavoriteData;
@@ -295,7 +295,7 @@ public class VideoDetailWebStyleCreator extends NewsDetailLayoutCreator {
                 .withDefaultEnabled(lifecycle.getVideoInfo().isLastEpisode())
                 .withCover(shareUrl)
                 .withDefinitionFinder(DefinitionUtil.createDefaultDefinitionFinder())
-                .withDisplayName(ConfigUtil2.getDisplayName())
+                .withDisplayName(ConfigUtil.getDisplayName())
                 .withInfo(channelInfo)
                 .build();
     }

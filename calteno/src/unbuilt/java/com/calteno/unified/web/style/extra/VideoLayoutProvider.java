@@ -67,7 +67,7 @@ import unnamed.ChannelConfig3;
 import unnamed.CollectionUtils3;
 import unnamed.CommandIds;
 import unnamed.CommandKeys;
-import unnamed.ConfigUtil2;
+import com.calteno.open.common.adapter.util.ConfigUtil;
 import unnamed.ContinuePlayHelper;
 import unnamed.Definition;
 import unnamed.EventDispatcher;
@@ -701,7 +701,7 @@ public class VideoLayoutProvider implements IProcessor {
                 // 是否有字幕
                 .withFlagL(videoInfo.video != null && videoInfo.video.webVtt != null)
                 .withDefinitionFinder(DefinitionUtil.createDefaultDefinitionFinder())
-                .withDisplayName(ConfigUtil2.getDisplayName())
+                .withDisplayName(ConfigUtil.getDisplayName())
                 .withInfo(channelConfig)
                 .withShareMenuContext(ShareMenuContext.create(curFeedDetail, ShareScene.WebPageVideo, 1))
                 .build();

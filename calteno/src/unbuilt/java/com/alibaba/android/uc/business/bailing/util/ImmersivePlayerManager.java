@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.VideoConfig;
-import unnamed.ConfigUtil2;
+import com.calteno.open.common.adapter.util.ConfigUtil;
 import unnamed.PlayerStateUtil2;
 import unnamed.TrackerLogger2;
 import unnamed.TopActivityTracker;
@@ -218,7 +218,7 @@ public class ImmersivePlayerManager implements PlayerCallBack.VolumeChangedListe
                 .withLiveFlagTwo(mVideoData.favEnable)
                 .withDefinitionFinder(DefinitionUtil.createDefaultDefinitionFinder())
                 .withDefinitions(definitions)
-                .withDisplayName(ConfigUtil2.getDisplayName())
+                .withDisplayName(ConfigUtil.getDisplayName())
                 // 字幕开关（有字幕则打开）
                 .withFlagL(mVideoData.mWebVtt != null)
                 .withSceneCode(mVideoData.mWebVtt != null ? mVideoData.mWebVtt.web_vtt_url : "")

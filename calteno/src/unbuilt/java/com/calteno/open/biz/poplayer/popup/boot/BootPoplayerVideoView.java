@@ -34,7 +34,7 @@ import java.util.List;
 
 import unnamed.AnalyticsConfig;
 import unnamed.BaseVideoLayer;
-import unnamed.ConfigUtil2;
+import com.calteno.open.common.adapter.util.ConfigUtil;
 import unnamed.MediaProvider;
 import unnamed.PlayerControllerFactory;
 import unnamed.PopLayerConfig2;
@@ -197,7 +197,7 @@ public class BootPoplayerVideoView extends PopLayerVideoView {
             .withDefinitionFinder(DefinitionUtil.createDefaultDefinitionFinder())
             .withBizType(VideoSource.BizType.BIZ_TYPE_VIDEO)
             .withNoCache(AnalyticsConfig.isAnalyticsEnabled())
-            .withDisplayName(ConfigUtil2.getDisplayName())
+            .withDisplayName(ConfigUtil.getDisplayName())
             .withProportions(Collections.singletonList(new ScaleModeTag(-1, "")))
             .withProportion(0)
             .withHeaders(new HashMap<String, String>() {{

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.LayoutIds;
 import unnamed.MediaProvider;
-import unnamed.ConfigUtil2;
+import com.calteno.open.common.adapter.util.ConfigUtil;
 import unnamed.AnalyticsConfig;
 import unnamed.StatusBarUtils;
 import unnamed.VideoLayerFactory;
@@ -117,7 +117,7 @@ public class SimpleVideoPlayActivity extends BaseActivity {
                 .withIdentifierString(cover)
                 .withBizType(VideoSource.BizType.BIZ_TYPE_FULL_SCREEN_ONLY)
                 .withHeaders(statMap)
-                .withDisplayName(ConfigUtil2.getDisplayName())
+                .withDisplayName(ConfigUtil.getDisplayName())
                 .withFlagR(false)
                 .build();
     }

@@ -61,7 +61,7 @@ import unnamed.BaseVideoFunction;
 import unnamed.ChannelConfig;
 import unnamed.ChannelVideoStatHelper;
 import unnamed.CollectionUtils;
-import unnamed.ConfigUtil;
+import com.calteno.open.common.adapter.util.ConfigUtil;
 import unnamed.FavoriteData;
 import unnamed.FeedCardUtils;
 import unnamed.FeedItem;
