@@ -10,9 +10,14 @@ import android.app.NotificationManager;
 
 import com.calteno.open.device.interfaces.IDeviceEvaluation;
 import com.calteno.open.initbase.BaseTask;
+import com.calteno.open.launcher.tasks.InitAguaTask;
+import com.calteno.open.uninet.api.Uninet;
 import com.calteno.open.launcher.deviceevaluation.service.DeviceEvaluationService;
+import com.sun.net.httpserver.HttpServer;
 import com.taobao.android.job.core.task.TaskProvider;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -109,5 +117,64 @@ public class StartTasksTest {
         core.updateConfig(config);
         core.requestData();
         assertEquals(2, asked.size());
+    }
+
+    @Test
+    public void theNetworkTaskConfiguresTheNetworkLayerFromTheManifest() {
+        // The application fills the context holders before any task class is loaded.
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        runStage(false, new NetworkInitTask());
+
+        assertEquals("127.0.0.1:8080", Uninet.getRpcConfig().getDomain());
+        assertEquals("calteno", Uninet.getRpcConfig().getAppKey());
+        java.util.Map<String, String> headers = Uninet.getCommonHeadersProvider().get();
+        assertEquals("calteno", headers.get("appKey"));
+        assertEquals("1", headers.get("platformId"));
+    }
+
+    private static JSONObject item(String id, JSONObject data) throws Exception {
+        return new JSONObject().put("id", id).put("type", 0).put("format", "normal").put("group", "")
+                .put("filtered", new JSONArray().put(new JSONObject().put("data", data.toString()).put("sign", "")));
+    }
+
+    @Test
+    public void theAguaTaskRequestsTheConfigAndHandsItToItsListeners() throws Exception {
+        JSONObject data = new JSONObject().put("version", "2").put("update_type", 1).put("items", new JSONArray()
+                .put(item("agua_config", new JSONObject().put("enable_auto_recover", true)))
+                .put(item("network", new JSONObject().put("canRetry", true))));
+        byte[] body = new JSONObject().put("status", 200).put("data", data).toString().getBytes(StandardCharsets.UTF_8);
+        List<String> asked = new ArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/dispatch", exchange -> {
+            asked.add(exchange.getRequestURI().toString());
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.init(app);
+        // The manifest setting AGUA_DISPATCH_URL points agua's requests at this machine.
+        if (app.getApplicationInfo().metaData == null) {
+            app.getApplicationInfo().metaData = new android.os.Bundle();
+        }
+        app.getApplicationInfo().metaData.putString("AGUA_DISPATCH_URL",
+                "http://127.0.0.1:" + server.getAddress().getPort() + "/dispatch");
+        try {
+            // The graph starts the downloader before agua.
+            runStage(false, new SplashDownloaderInitTask(), new InitAguaTask());
+            for (int i = 0; i < 400 && !InitAguaTask.loadConfig().enable_auto_recover; i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(25);
+            }
+        } finally {
+            server.stop(0);
+            AguaManagerImpl.getInstance().unregister();
+        }
+
+        assertTrue(asked.size() >= 1);
+        assertTrue(InitAguaTask.loadConfig().enable_auto_recover);
+        assertTrue(Uninet.canRetry());
     }
 }
