@@ -139,7 +139,8 @@ public class StartTasksTest {
 
     @Test
     public void theAguaTaskRequestsTheConfigAndHandsItToItsListeners() throws Exception {
-        JSONObject data = new JSONObject().put("version", "2").put("update_type", 1).put("items", new JSONArray()
+        // Agua refuses a version below the one it holds; 100 is above any that other tests leave.
+        JSONObject data = new JSONObject().put("version", "100").put("update_type", 1).put("items", new JSONArray()
                 .put(item("agua_config", new JSONObject().put("enable_auto_recover", true)))
                 .put(item("network", new JSONObject().put("canRetry", true))));
         byte[] body = new JSONObject().put("status", 200).put("data", data).toString().getBytes(StandardCharsets.UTF_8);
@@ -161,6 +162,8 @@ public class StartTasksTest {
         }
         app.getApplicationInfo().metaData.putString("AGUA_DISPATCH_URL",
                 "http://127.0.0.1:" + server.getAddress().getPort() + "/dispatch");
+        // As in a fresh process, agua is not registered yet (other tests may have left it registered).
+        AguaManagerImpl.getInstance().unregister();
         try {
             // The graph starts the downloader before agua.
             runStage(false, new SplashDownloaderInitTask(), new InitAguaTask());
@@ -176,5 +179,7 @@ public class StartTasksTest {
         assertTrue(asked.size() >= 1);
         assertTrue(InitAguaTask.loadConfig().enable_auto_recover);
         assertTrue(Uninet.canRetry());
+        // The network config is static: back to the defaults for the tests that follow.
+        Uninet.updateConfig(null);
     }
 }
