@@ -615,7 +615,7 @@ public final class AliPlayerVideoPreloader implements VideoPreloader {
         if (AndroidInstantRuntime.support(change, "43770")) {
             change.ipc$dispatch("43770", new Object[]{this, success, url, code, msg});
         } else {
-            SimpleMonitorTarget.ReportBuilder builder = SimpleMonitorTarget.create("media", "preload").addDimension("is_success", String.valueOf(success));
+            MonitorTargetFactory.Builder builder = MonitorTargetFactory.create("media", "preload").addDimension("is_success", success);
             // Only non-null values become dimensions, so a success report carries at most the url.
             if (url != null) {
                 builder.addDimension("url", url);

@@ -15,20 +15,12 @@ public final class ShareUtils {
 
     @Nullable
     public static String getShareUrl(@Nullable FeedsDetail detail) {
-        if (detail == null) {
-            return null;
-        }
-        ArticleShareInfo info = detail.shareInfo;
-        return info != null && !StringUtils5.isEmpty(info.share_url) ? info.share_url : detail.url;
+        return detail == null ? null : BrowseHistoryFactory.getShareUrl(detail.shareInfo, detail.url);
     }
 
     @Nullable
     public static String getShareTitle(@Nullable FeedsDetail detail) {
-        if (detail == null) {
-            return null;
-        }
-        ArticleShareInfo info = detail.shareInfo;
-        return info != null && !StringUtils5.isEmpty(info.title) ? info.title : detail.title;
+        return detail == null ? null : BrowseHistoryFactory.getShareTitle(detail.shareInfo, detail.title);
     }
 
     @Nullable

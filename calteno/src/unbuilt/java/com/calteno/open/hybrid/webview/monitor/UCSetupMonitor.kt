@@ -9,7 +9,7 @@ import com.uc.webview.export.extension.ICoreVersion
 import com.uc.webview.export.extension.IRunningCoreInfo
 import com.uc.webview.export.extension.U4Engine
 import unnamed.CoreVersionHolder
-import unnamed.SimpleMonitorTarget
+import unnamed.MonitorTargetFactory
 import unnamed.TopActivityTracker
 import unnamed.WebViewLogger
 
@@ -42,8 +42,8 @@ class UCSetupMonitor(@Type private val type: String) : UCSetupService.IUCSetupLi
         )
     }
 
-    private fun createMonitorTarget(): SimpleMonitorTarget.Builder =
-        SimpleMonitorTarget.create("WebView", getSetupName())
+    private fun createMonitorTarget(): MonitorTargetFactory.Builder =
+        MonitorTargetFactory.create("WebView", getSetupName())
             .addDimension("background", if (TopActivityTracker.isInBackground()) "1" else "0")
 
     private fun getElapsedTime(): Long = SystemClock.elapsedRealtime()
