@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Looper;
@@ -60,7 +61,9 @@ import unnamed.ConfigItem2;
 import unnamed.JsonUtils;
 import unnamed.LottieLoadingView;
 import unnamed.PageParams;
+import unnamed.PopLayerPageObserver;
 import unnamed.PopupParams;
+import unnamed.SeerPageWatcher;
 import unnamed.ServiceManager2;
 import unnamed.ShareParams;
 
@@ -149,6 +152,29 @@ public class PopLayerImplTest {
         service.removePoplayer(new PopRequest("boot", "7", PopRequest.PopRequestStatus.SHOWING));
         assertEquals("false 7", heard.get(heard.size() - 1));
         assertNull(popupOn(activity));
+    }
+
+    @Test
+    public void aPageThePageWatcherReportsReachesThePopLayer() throws Exception {
+        // As PopLayerAdapter.initPopLayer registers it once PopLayer is set up.
+        SeerPageWatcher.getInstance().registerPageObserver(new PopLayerPageObserver());
+        service.popup(params("9", "page_d"));
+        Bundle seer = new Bundle();
+        seer.putString("biz_page", "page_d");
+        ActivityController<FragmentActivity> other = Robolectric.buildActivity(FragmentActivity.class,
+            new Intent(activity, FragmentActivity.class).putExtra("seer", seer)).setup();
+        try {
+            SeerPageWatcher.getInstance().notifyPageAppear(activity);
+            waitFor(() -> false, 20);
+            assertTrue(heard.isEmpty());
+
+            SeerPageWatcher.getInstance().notifyPageAppear(other.get());
+            waitFor(() -> !heard.isEmpty(), 400);
+            assertEquals(Collections.singletonList("true 9"), heard);
+            assertEquals(View.VISIBLE, popupOn(other.get()).getVisibility());
+        } finally {
+            other.pause().stop().destroy();
+        }
     }
 
     @Test
