@@ -9,7 +9,7 @@ import com.calteno.open.service.module.services.permission.IPermissionService;
 
 import java.util.Collections;
 
-public class NotificationPermissionJsBridge extends BaseJsBridgePlugin {
+public class NotificationPermissionJsBridge extends BaseJsPlugin {
 
     public final void checkNotificationPermission(@NonNull PluginContext pluginContext) {
         IPermissionService permissionService = ServiceManager.INSTANCE.getService(IPermissionService.class);

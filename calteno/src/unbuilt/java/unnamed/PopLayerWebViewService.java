@@ -19,6 +19,7 @@ import com.alibaba.android.r.poplayer.view.webview.IWebViewService;
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 import com.calteno.open.foundation.utils.lang.AssertUtil;
+import com.calteno.open.hybrid.webview.container.ContainerType;
 import com.calteno.open.hybrid.webview.state.SwitchCoreStat;
 import com.calteno.open.js.IJsPluginOwner;
 import com.calteno.open.js.JsBridgeDispatcher;
@@ -54,8 +55,8 @@ public class PopLayerWebViewService implements IWebViewService {
         this.webView = webView;
         if (this.webView == null) {
             Context context = container.getContext();
-            this.webView = WebViewBuilder.create().bizId("web").enabled(false).build(context).getWebView();
-            this.webView.setTag(ViewTagIds.key_webview_container_id, JsBridgeDispatcher.d(context));
+            this.webView = UcWebViewAdapter.createConfig().setContainerType(ContainerType.web).setShowProgress(false).createContainer(context).getWebView();
+            this.webView.setTag(ViewTagIds.key_webview_container_id, JsBridgeDispatcher.getContextId(context));
             // Both the WebView and its core view are made transparent, so the host screen shows
             // through wherever the page draws nothing.
             this.webView.setBackgroundColor(Color.TRANSPARENT);
@@ -89,24 +90,24 @@ public class PopLayerWebViewService implements IWebViewService {
                 PopLayerUtils.Companion.remoteLoggerEWithAssert("PopLayerWebView", msg, true);
                 throw new RuntimeException(msg);
             }
-            JsBridgeManager.getInstance().attach(lifecycleOwner, this.webView);
+            JsBridgeManager.getInstance().attachDefaultBridges(lifecycleOwner, this.webView);
             // Plugins come from the hosting context when it provides them. Null entries in its
             // list are skipped.
             if (context instanceof IJsPluginOwner) {
-                List<BaseJsBridgePlugin> plugins = ((IJsPluginOwner) context).getJsPluginList();
+                List<BaseJsPlugin> plugins = ((IJsPluginOwner) context).getJsPluginList();
                 if (!CollectionUtils.isCollectionEmpty(plugins)) {
-                    for (BaseJsBridgePlugin plugin : plugins) {
+                    for (BaseJsPlugin plugin : plugins) {
                         if (plugin == null) {
                             continue;
                         }
-                        JsBridgeManager.getInstance().addPlugin(lifecycleOwner, this.webView, plugin);
+                        JsBridgeManager.getInstance().attachJsBridgeWithHandler(lifecycleOwner, this.webView, plugin);
                     }
                 }
             }
         }
         // addView throws if the view still has a parent, so a reused WebView is first detached
         // from its previous container.
-        ViewUtils.removeViewFromParent(this.webView);
+        ViewUtils3.removeViewFromParent(this.webView);
         container.addView(this.webView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The client is replaced on every build, including for a reused view, so callbacks reach
         // the appWebViewClient from the latest call. Each callback runs the base behaviour first,
@@ -157,7 +158,7 @@ public class PopLayerWebViewService implements IWebViewService {
                 // super is not called here. After the error is reported (when present), the choice
                 // to proceed or cancel rests entirely with appWebViewClient.
                 if (sslError != null) {
-                    SwitchCoreStat.d(webView, sslError.getPrimaryError(), sslError.toString(), sslError.getUrl(), false);
+                    SwitchCoreStat.reportSslError(webView, sslError.getPrimaryError(), sslError.toString(), sslError.getUrl(), false);
                 }
                 appWebViewClient.onReceivedSslError(webView, sslErrorHandler, sslError);
             }
@@ -210,21 +211,21 @@ public class PopLayerWebViewService implements IWebViewService {
             return;
         }
         String url = "";
-        // setConfigBean must first supply a config with a payload. Otherwise AssertUtil.c is
+        // setConfigBean must first supply a config with a payload. Otherwise AssertUtil.die is
         // called and nothing loads.
         if (null == this.configBean || null == this.configBean.getPayload()) {
-            AssertUtil.c();
+            AssertUtil.die();
             return;
         }
         url = this.configBean.getPayload().getUrl();
         // A missing view or an empty URL makes this a silent no-op.
         if (null != webView
                 && !TextUtils.isEmpty(url)) {
-            PopLayerLogger.log(String.format("onLoadUrl: url = %s ", url));
+            PopLayerUtils.Companion.remoteLoggerI(PopLayerUtils.TAG, PopLayerUtils.TRACE_BIZ_TYPE_WEBVIEW, String.format("onLoadUrl: url = %s ", url));
             try {
                 webView.loadUrl(url);
             } catch (Exception e) {
-                AssertUtil.c();
+                AssertUtil.die();
             }
         }
     }

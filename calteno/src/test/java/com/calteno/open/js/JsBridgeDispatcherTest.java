@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.os.Looper;
 import android.taobao.windvane.extra.uc.WVUCWebView;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -19,12 +23,18 @@ import com.calteno.open.hybrid.webview.plugin.PluginContext;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CloseWindowBridge;
+import unnamed.EventDispatcher;
+import unnamed.JsApiAuthManager;
+import unnamed.LogJsPlugin;
 import unnamed.TocTimeJsBridge;
 
 /**
@@ -91,6 +101,47 @@ public class JsBridgeDispatcherTest {
         owner.registry.setCurrentState(Lifecycle.State.DESTROYED);
         assertFalse(JsBridgeDispatcher.getInstance().dispatchJsCall("getServerTimestamp", call(page, answers)));
         assertEquals(1, answers.successes.size());
+    }
+
+    /** What the page's window.WindVane.call(bridge, method, params, …) hands the container, and the script answering it. */
+    private static String pageCalls(WVUCWebView page, String bridge, String method, String token) throws Exception {
+        ShadowWebView core = shadowOf((android.webkit.WebView) page.getCoreView());
+        Object windVane = core.getJavascriptInterface("__windvane__");
+        windVane.getClass().getMethod("call", String.class, String.class, String.class, String.class)
+                .invoke(windVane, bridge, method, "{}", token);
+        shadowOf(Looper.getMainLooper()).idle();
+        return core.getLastEvaluatedJavascript();
+    }
+
+    @Test
+    public void aPageCallThroughThePluginManagerGetsItsBridgesAnswerWhereTheAuthListAllowsIt() throws Exception {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        WVUCWebView page = new WVUCWebView(host.get());
+        host.get().setContentView(page);
+        page.loadUrl("http://localhost/article.html");
+        // As JsBridgeManager.registerPlugins registers each bridge name and attachDefaultBridges attaches its bridges.
+        EventDispatcher.getInstance().registerPlugin("TOCTimeJSBridge", new LogJsPlugin("TOCTimeJSBridge"));
+        JsBridgeDispatcher.getInstance().addLifecycleProcessor(host.get(), page, new TocTimeJsBridge());
+
+        String answer = pageCalls(page, "TOCTimeJSBridge", "getServerTimestamp", "wv1");
+        assertTrue(answer, answer.startsWith("window.WindVane&&window.WindVane.onSuccess(\"wv1\","));
+        assertTrue(answer, answer.contains("timestamp"));
+
+        String levels = "{\"enable\":true,\"js_api_list\":{\"TOCTimeJSBridge\":{\"getServerTimestamp\":"
+                + "{\"level\":\"private\"}}},\"domain_white_list\":{\"private\":[";
+        try {
+            JsApiAuthManager.getInstance().applyAuthJson(levels + "\"other.org\"]}}");
+            answer = pageCalls(page, "TOCTimeJSBridge", "getServerTimestamp", "wv2");
+            assertTrue(answer, answer.startsWith("window.WindVane&&window.WindVane.onFailure(\"wv2\","));
+            assertTrue(answer, answer.contains("HY_NO_PERMISSION"));
+
+            JsApiAuthManager.getInstance().applyAuthJson(levels + "\"localhost\"]}}");
+            answer = pageCalls(page, "TOCTimeJSBridge", "getServerTimestamp", "wv3");
+            assertTrue(answer, answer.startsWith("window.WindVane&&window.WindVane.onSuccess(\"wv3\","));
+        } finally {
+            JsApiAuthManager.getInstance().applyAuthJson("{\"enable\":false}");
+            host.pause().stop().destroy();
+        }
     }
 
     @Test

@@ -14,6 +14,13 @@ public abstract class WVApiPlugin {
         mWebView = webView;
     }
 
+    /** The page's host was paused or resumed. */
+    public void onPause() {
+    }
+
+    public void onResume() {
+    }
+
     /** Runs action with the page's JSON params; answers through callback. False when the action is unknown. */
     public abstract boolean execute(String action, String params, WVCallBackContext callback);
 }

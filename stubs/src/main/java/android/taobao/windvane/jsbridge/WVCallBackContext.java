@@ -23,6 +23,15 @@ public class WVCallBackContext {
         return mToken;
     }
 
+    /** Fires an event named eventName, with json as its detail, to the page of webView. */
+    public static void fireEvent(IWVWebView webView, String eventName, String json) {
+        webView.fireEvent(eventName, json);
+    }
+
+    public void success() {
+        success("{}");
+    }
+
     public void success(String json) {
         answer("onSuccess", json, false);
     }

@@ -17,4 +17,9 @@ public interface IWVWebView {
     void evaluateJavascript(String script, ValueCallback<String> callback);
 
     void fireEvent(String eventName, String data);
+
+    /** Data kept for the page's next "active" event (null when none). */
+    String getDataOnActive();
+
+    void setDataOnActive(String data);
 }

@@ -20,6 +20,7 @@ public class WVUCWebView extends WebView implements IWVWebView {
     private static boolean sDegradeAliNetwork;
     private WVUIModel mWvUIModel;
     private String mCurrentUrl;
+    private String mDataOnActive;
 
     public WVUCWebView(Context context) {
         this(context, null);
@@ -82,6 +83,16 @@ public class WVUCWebView extends WebView implements IWVWebView {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    @Override
+    public String getDataOnActive() {
+        return mDataOnActive;
+    }
+
+    @Override
+    public void setDataOnActive(String data) {
+        mDataOnActive = data;
     }
 
     /** Dispatches a DOM event named eventName, with data as its detail, to the page. */

@@ -52,8 +52,8 @@ class UCSetupMonitor(@Type private val type: String) : UCSetupService.IUCSetupLi
         createMonitorTarget()
             .addDimension("setup_step", Step.DOWNLOAD_FINISH)
             .addDimension("url", downloadUrl ?: "")
-            .addMeasure("download_cost", getElapsedTime() - downloadStartTime)
-            .report()
+            .addMeasure("download_cost", (getElapsedTime() - downloadStartTime).toDouble())
+            .commit()
     }
 
     override fun onDownloadStart(url: String) {
@@ -62,7 +62,7 @@ class UCSetupMonitor(@Type private val type: String) : UCSetupService.IUCSetupLi
         createMonitorTarget()
             .addDimension("url", url)
             .addDimension("setup_step", Step.DOWNLOAD_START)
-            .report()
+            .commit()
     }
 
     override fun onFailed(exception: UCKnownException?) {
@@ -75,21 +75,21 @@ class UCSetupMonitor(@Type private val type: String) : UCSetupService.IUCSetupLi
             .addDimension("error_code", errorCode)
             .addDimension("error_msg", errorMsg)
             .addDimension("uc_core_match", CoreVersionHolder.instance.isCoreVersionSupported().toString())
-            .report()
+            .commit()
     }
 
     override fun onInitStart(info: IRunningCoreInfo?) {
         initStartTime = getElapsedTime()
-        createMonitorTarget().addDimension("setup_step", Step.INIT_START).report()
+        createMonitorTarget().addDimension("setup_step", Step.INIT_START).commit()
     }
 
     override fun onSuccess() {
         createMonitorTarget()
             .addDimension("setup_step", Step.INIT_SUCCESS)
             .addDimension("url", downloadUrl ?: "")
-            .addMeasure("setup_cost", getElapsedTime() - initStartTime)
+            .addMeasure("setup_cost", (getElapsedTime() - initStartTime).toDouble())
             .addDimension("uc_core_match", CoreVersionHolder.instance.isCoreVersionSupported().toString())
-            .report()
+            .commit()
     }
 
     private fun getSetupName(): String {

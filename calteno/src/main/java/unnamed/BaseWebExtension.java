@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
-public class BaseWebExtension extends BaseWebPlugin {
+public class BaseWebExtension extends JsApiHandler {
 
     @Override
     public void onPause() {
@@ -33,7 +33,7 @@ public class BaseWebExtension extends BaseWebPlugin {
     }
 
     @Override
-    public boolean execute(String action, String params, ExecuteCallback2 callback2) {
+    public boolean execute(String action, String params, JsCallbackContext callback2) {
         // Reports every action as handled without acting on it.
         return true;
     }

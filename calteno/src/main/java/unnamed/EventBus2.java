@@ -53,11 +53,11 @@ public class EventBus2 {
     /**
      * Passes null webView and url to listeners.
      */
-    public ResultHolder2 dispatchEventArgs(int type, Object... params) {
+    public Result2 dispatchEventArgs(int type, Object... params) {
         return dispatchEvent(type, null, null, params);
     }
 
-    public ResultHolder2 dispatchEvent(int type) {
+    public Result2 dispatchEvent(int type) {
         return dispatchEvent(type, null, null);
     }
 
@@ -66,8 +66,8 @@ public class EventBus2 {
      * dispatch and is returned; otherwise a new unflagged result. Sizes are re-read each step, so
      * a listener added during dispatch on this thread (the lock is reentrant) is still reached.
      */
-    public synchronized ResultHolder2 dispatchEvent(int type, IWVWebView webView, String url, Object... params) {
-        ResultHolder2 result;
+    public synchronized Result2 dispatchEvent(int type, IWVWebView webView, String url, Object... params) {
+        Result2 result;
         WebViewParams webViewParams = new WebViewParams(webView, url);
 
         for (int i=0;headListeners != null && i < headListeners.size();i++) {
@@ -98,7 +98,7 @@ public class EventBus2 {
             }
         }
 
-        return new ResultHolder2(false);
+        return new Result2(false);
     }
 
     /**

@@ -83,7 +83,7 @@ public class JsBridgeMonitor implements IJsMonitor, SimpleActivityLifecycleCallb
     public void reportUnfinishedCalls() {
         StringBuilder sb = new StringBuilder();
         for (JsMonitorInfo info : jsMonitorInfos.values()) {
-            sb.append(",url = ").append(info.callInfo.getUrl3()).append(",pluginName = ").append(info.callInfo.getJsNamespace()).append(",method = ").append(info.callInfo.getJsMethod()).append("\n");
+            sb.append(",url = ").append(info.callInfo.getUrl()).append(",pluginName = ").append(info.callInfo.getJsNamespace()).append(",method = ").append(info.callInfo.getJsMethod()).append("\n");
         }
         if (!StringUtils5.isEmpty(sb.toString())) {
             String log = "尚未执行完毕的jsInfo..." + sb.toString();
@@ -112,7 +112,7 @@ public class JsBridgeMonitor implements IJsMonitor, SimpleActivityLifecycleCallb
         MonitorTargetFactory.Builder builder = MonitorTargetFactory.create(
                 "toc_web_container",
                 "js_api_performance"
-        ).addDimension("name", pluginName + "." + method).addDimension("url", jsMonitorInfo.callInfo.getUrl3()).addDimension("level", String.valueOf(getApiLevel(pluginName, method))).addDimension("auth_status", "HY_NO_PERMISSION".equals(code) ? "0" : "1").addDimension("status", "1").addDimension("ret_code", code).addMeasure("cost_time_ms", jsMonitorInfo.getExecuteCost());
+        ).addDimension("name", pluginName + "." + method).addDimension("url", jsMonitorInfo.callInfo.getUrl()).addDimension("level", String.valueOf(getApiLevel(pluginName, method))).addDimension("auth_status", "HY_NO_PERMISSION".equals(code) ? "0" : "1").addDimension("status", "1").addDimension("ret_code", code).addMeasure("cost_time_ms", jsMonitorInfo.getExecuteCost());
         Seer.getMonitorTracker().monitor(builder.build());
     }
 
@@ -167,6 +167,18 @@ public class JsBridgeMonitor implements IJsMonitor, SimpleActivityLifecycleCallb
         jsMonitorInfos.put(callInfo.getBridgeId(), jsMonitorInfo);
         String params = truncateParams(callInfo.getHostId());
         WebViewLogger.logDebugTo("biz.js", "onJsCalled:bridgeId = " + callInfo.getBridgeId() + ",method = " + callInfo.getJsNamespace() + "." + callInfo.getJsMethod() + ",params = " + params);
+    }
+
+    @Override
+    public void didCallAtURL(String a, String b, String c) {
+    }
+
+    @Override
+    public void didCallBackAtURL(String a, String b, String c, String d) {
+    }
+
+    @Override
+    public void didOccurError(String a, String b, String c, String d) {
     }
 
     @Override
