@@ -4,7 +4,14 @@ import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 import com.calteno.open.Config;
 
+import com.efs.sdk.base.listener.IWPKConfigListener;
+
 import org.jetbrains.annotations.NotNull;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Holds the active Config in one static field that every caller shares.
@@ -48,5 +55,35 @@ public final class ConfigManager {
             return;
         }
         config = newConfig;
+    }
+
+    /** The reporter's remote config: its upload host and values, kept in the "efs_config" preferences. */
+    public final List<IWPKConfigListener> listeners = new CopyOnWriteArrayList<>();
+    public final HostConfig hostConfig = new HostConfig();
+    public final Map<String, String> values = new ConcurrentHashMap<>();
+
+    public static ConfigManager getInstance() {
+        return INSTANCE;
+    }
+
+    public String getString(String key, String defaultValue) {
+        String value = values.get(key);
+        return value == null ? defaultValue : value;
+    }
+
+    /** Reads the stored values, then tells the listeners. */
+    public void load() {
+        if (LogReporter.application != null) {
+            for (Map.Entry<String, ?> entry : SharedPrefsUtil.getSharedPreferences(LogReporter.application, "efs_config").getAll().entrySet()) {
+                values.put(entry.getKey(), String.valueOf(entry.getValue()));
+            }
+        }
+        for (IWPKConfigListener listener : listeners) {
+            listener.onChange();
+        }
+    }
+
+    public static final class HostConfig {
+        public volatile String host;
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the EFS SDK's log protocol: one log to send, its type, body and extra info sections.
+// Stand-in for the EFS SDK's log protocol: one log to send, its type, body (generateString, or the file at getFilePath
+// when getBodyType is 1) and extra info sections.
 package com.efs.sdk.base.protocol;
 
 public interface ILogProtocol {
@@ -11,4 +12,6 @@ public interface ILogProtocol {
     byte getLogProtocol();
 
     void insertInfo(String section, String key, Object value);
+
+    String generateString();
 }

@@ -121,7 +121,7 @@ public class WpkReporter implements Handler.Callback {
             try {
                 LogReporter.logListeners.get(i).onLogGenerate(log);
             } catch (Throwable e) {
-                WpkLog.error("WPK.Log", e);
+                WpkLog.logStackTrace("WPK.Log", e);
             }
         }
     }
@@ -162,7 +162,7 @@ public class WpkReporter implements Handler.Callback {
                     event.setImmediate(immediately);
                     EventDispatcher2 dispatcher = EventDispatcher2.InstanceHolder.getInstance();
                     // Dispatch is posted as a separate task instead of running inside this one.
-                    TaskRunner.execute(new EventDispatcher2.DispatchTask(dispatcher, event));
+                    TaskRunner.execute(new DispatchTask(dispatcher, event));
                 } catch (Throwable e) {
                     WpkLog.error("WPK.Reporter", "log send error", e);
                 }
@@ -206,7 +206,7 @@ public class WpkReporter implements Handler.Callback {
             ListenerRegistry.SingletonHolder.getInstance().addListener(com.efs.sdk.base.core.b.d.a());
 
             // 第二步：初始化服务注册表
-            ServiceRegistry.InstanceHolder.getInstance();
+            SdkRuntime.holder.getInstance();
 
             // 第三步：加载配置
             ConfigManager.getInstance().load();
@@ -214,16 +214,16 @@ public class WpkReporter implements Handler.Callback {
             // 第四步：初始化日志上传器
             if (LogReporter.logConfig.httpsEnabled) {
                 // The reporter is created only when httpsEnabled is set. Otherwise
-                // LogFacade.reporter stays as it was, and the flush branch below returns early if
+                // LogFacade.sink stays as it was, and the flush branch below returns early if
                 // it is null.
-                LogFacade.reporter = new EfsReporter2(LogReporter.appId, LogReporter.processName, LogReporter.application, WpkReporter.this);
+                LogFacade.sink = new EfsReporter2(LogReporter.appId, LogReporter.processName, LogReporter.application, WpkReporter.this);
                 LogFacade.setEnabled(LogReporter.logConfig.debugEnabled);
 
                 if (LogReporter.logConfig.loggingEnabled) {
                     LogFacade.flush();
                 }
 
-                com.efs.sdk.base.b.b.b_2 reporter = LogFacade.reporter;
+                com.efs.sdk.base.b.b.b_2 reporter = LogFacade.sink;
                 if (reporter != null) {
                     reporter.a();
                 }
@@ -244,7 +244,7 @@ public class WpkReporter implements Handler.Callback {
                 sendLog((ILogProtocol) msg.obj, msg.arg1 > 0);
             }
         } else if (msg.what == flushMsg) {
-            com.efs.sdk.base.b.b.b_2 reporter = LogFacade.reporter;
+            com.efs.sdk.base.b.b.b_2 reporter = LogFacade.sink;
             if (reporter == null) {
                 // No reporter found, we can't do anything
                 return true;

@@ -8,7 +8,7 @@ public final class EfsLogCallback implements com.efs.sdk.base.core.c.e {
 
     @Override
     public final void a(DispatchEvent dispatchEvent) {
-        if (dispatchEvent.data == null) {
+        if (dispatchEvent.logBytes == null) {
             return;
         }
         LogEncryption.gzipCompress(dispatchEvent);
@@ -17,8 +17,8 @@ public final class EfsLogCallback implements com.efs.sdk.base.core.c.e {
         }
         String fileName = LogFileStore.getFileName(dispatchEvent);
         File dir = LogDirs.getLogDir(LogReporter.application, LogReporter.appId);
-        LogFileStore.writeFile(new File(dir, fileName), dispatchEvent.data);
-        if (dispatchEvent.options.uploadImmediately) {
+        LogFileStore.writeFile(new File(dir, fileName), dispatchEvent.logBytes);
+        if (dispatchEvent.immediate) {
             AppUploader.getInstance().triggerUpload();
         }
     }

@@ -21,15 +21,15 @@ public final class ProtocolCacheRegistry {
         if (!this.moduleCache.containsKey(module)) {
             switch (module) {
                 case 1: {
-                    this.moduleCache.putIfAbsent(module, new Protocol1Cache());
+                    this.moduleCache.putIfAbsent(module, new EfsLogCallback());
                     return this.moduleCache.get(module);
                 }
                 case 2: {
-                    this.moduleCache.putIfAbsent(module, new Protocol2Cache());
+                    this.moduleCache.putIfAbsent(module, new EfsLogCallback());
                     return this.moduleCache.get(module);
                 }
             }
-            SdkLogger.log("WPK.Cache", "Cache module not support protocol ".concat(String.valueOf(module)));
+            WpkLog.log("WPK.Cache", "Cache module not support protocol ".concat(String.valueOf(module)));
             return this.moduleCache.get(module);
         }
         return this.moduleCache.get(module);

@@ -22,11 +22,11 @@ public final class AppInfoCollector implements com.efs.sdk.base.b.a.b_2 {
      */
     public AppInfoCollector(Context context) {
         this.context = context;
-        processId = ProcessUtil.myPid();
-        processName = ProcessUtil.getProcessName(processId);
-        packageName = PackageInfoUtil.getPackageName(context);
-        defaultVersion = PackageInfoUtil.getVersionName(context);
-        versionCode = PackageInfoUtil.getVersionCode(context);
+        processId = android.os.Process.myPid();
+        processName = ProcessUtils.getProcessNameByPid(processId);
+        packageName = context.getPackageName();
+        defaultVersion = AppVersionUtil.getVersionName();
+        versionCode = AppVersionUtil.getVersionCode();
 
         // The wid is stored in LogReporter.processName. The "wid" field in a() reads it back from
         // there.

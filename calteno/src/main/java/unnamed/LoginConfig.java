@@ -18,6 +18,11 @@ public class LoginConfig {
     public boolean httpsEnabled = true;
     public boolean retryEnabled = true;
     public String storageDir = "efs";
+    public boolean statsEnabled = false;
+    public boolean encryptEnabled = false;
+    public String appVersion;
+    public String bsVersion;
+    public String bSerial;
 
     /**
      * 获取用户ID
@@ -35,7 +40,7 @@ public class LoginConfig {
         // The uid is logged only when either environment flag is on; it is stored either way.
         if (EnvironmentFlags.isSecondFlagEnabled() ||
                 EnvironmentFlags.isFirstFlagEnabled()) {
-            WpkLog.e("WPK.UD", "UID is " + uid);
+            WpkLog.info("WPK.UD", "UID is " + uid);
         }
         this.uid = uid;
     }

@@ -6,9 +6,9 @@ public final class SampledUploadStrategy extends EventChainHandler {
         // When the second flag is on, sampling is skipped and every event is forwarded.
         // Sampled-out events are dropped.
         if (!EnvironmentFlags.isSecondFlagEnabled()) {
-            if (!SamplingManager.getInstance().shouldUpload(dispatchEvent.logMeta.logType)) {
+            if (!SamplingManager.getInstance().shouldUpload(dispatchEvent.logType)) {
                 if (EnvironmentFlags.isSecondFileFlag()) {
-                    WpkLog.d("WPK.Sample", "log type (" + dispatchEvent.logMeta.logType + ") is sampled, won't upload!");
+                    WpkLog.debug("WPK.Sample", "log type (" + dispatchEvent.logType + ") is sampled, won't upload!");
                 }
                 return;
             }

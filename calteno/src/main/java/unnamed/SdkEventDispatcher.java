@@ -14,12 +14,12 @@ public final class SdkEventDispatcher extends EventChainHandler {
         // In mode 0, a null or empty payload ends dispatch. Other modes dispatch without checking
         // the payload.
         if (logConfig.mode == 0) {
-            byte[] payload = dispatchEvent.payload;
+            byte[] payload = dispatchEvent.logBytes;
             if (payload == null || payload.length == 0) {
                 return;
             }
         }
-        com.efs.sdk.base.core.c.e handler = sdkRuntime.handlers.handler(logConfig.protocol);
+        com.efs.sdk.base.core.c.e handler = sdkRuntime.handlers.getModule(logConfig.protocol);
         if (handler != null) {
             handler.a(dispatchEvent);
         }

@@ -42,7 +42,7 @@ public final class EfsReporter2 implements com.efs.sdk.base.b.b.b_2 {
 
     @Override
     public final void c() {
-        ReportUrls.switchToQuarkServer();
+        ReportUrls.switchToAlternateServer();
     }
 
     /***************************** 缓存点 *****************************/

@@ -43,7 +43,7 @@ public final class DispatchTask implements Runnable {
             }
             sink.handler.handle(this.event);
         } catch (Throwable e) {
-            InternalLog.error("WPK.PS", "log handle error", e);
+            WpkLog.error("WPK.PS", "log handle error", e);
         }
     }
 }
