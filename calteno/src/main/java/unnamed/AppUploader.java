@@ -2,20 +2,16 @@ package unnamed;
 
 import com.calteno.open.foundation.utils.app.AppUtils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Uploads the cached logs, oldest first, one a trigger: each is posted to the manifest's EFS_REPORT_URL, else to
- * ReportUrls.SERVER_URL, with the app's key, and its file is deleted once the server answers 200. SendTask then lets
+ * ReportUrls.SERVER_URL, with the app's key through ReportBuilder's request, and its file is deleted once the server answers 200. SendTask then lets
  * FlushScheduler go on or back off.
  */
 public final class AppUploader implements com.efs.sdk.base.core.e.c_2 {
@@ -52,47 +48,32 @@ public final class AppUploader implements com.efs.sdk.base.core.e.c_2 {
 
     @Override
     public ReportPayload a(DispatchEvent event, boolean immediately) {
-        ReportPayload payload = new ReportPayload();
-        HttpURLConnection connection = null;
         try {
-            byte[] body = event.dataType == 1 ? Files.readAllBytes(event.file.toPath()) : event.logBytes;
             String server = AppUtils.getMetaData(LogReporter.application, "EFS_REPORT_URL");
-            String url = (server == null || server.isEmpty() ? ReportUrls.SERVER_URL : server) + "?app=" + URLEncoder.encode(String.valueOf(LogReporter.appId), "UTF-8")
+            String url = (server == null || server.isEmpty() ? ReportUrls.SERVER_URL : server) + "?app="
+                    + URLEncoder.encode(String.valueOf(LogReporter.appId), "UTF-8")
                     + "&type=" + URLEncoder.encode(event.logType, "UTF-8") + "&pv=" + event.logConfig.protocol;
-            connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout((int) LogReporter.logConfig.connectTimeout);
-            connection.setReadTimeout((int) LogReporter.logConfig.readTimeout);
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/octet-stream");
-            connection.setRequestProperty("wpk-key", ReportUrls.APP_KEY);
-            connection.setRequestProperty("wpk-encoding", event.encoding);
-            connection.setRequestProperty("wpk-de", String.valueOf(event.deVal));
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(body);
+            Map<String, String> headers = new HashMap<>();
+            headers.put("wpk-key", ReportUrls.APP_KEY);
+            headers.put("wpk-encoding", event.encoding);
+            headers.put("wpk-de", String.valueOf(event.deVal));
+            PostRequest2 request = new ReportBuilder(url).setHeaders(headers).build();
+            if (event.dataType == 1) {
+                request.request.file = event.file;
+            } else {
+                request.request.body = event.logBytes;
             }
-            payload.code = connection.getResponseCode();
-            payload.success = payload.code == HttpURLConnection.HTTP_OK;
-            try (InputStream in = payload.success ? connection.getInputStream() : connection.getErrorStream()) {
-                if (in != null) {
-                    ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-                    byte[] chunk = new byte[4096];
-                    for (int n; (n = in.read(chunk)) > 0; ) {
-                        buffer.write(chunk, 0, n);
-                    }
-                    payload.body = buffer.toString("UTF-8");
-                }
+            ReportPayload payload = request.postRequest();
+            if (payload == null) {
+                return new ReportPayload();
             }
             if (payload.success && event.file != null) {
                 event.file.delete();
             }
+            return payload;
         } catch (Exception e) {
             WpkLog.error("WPK.Upload", "upload error", e);
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
+            return new ReportPayload();
         }
-        return payload;
     }
 }

@@ -9,7 +9,11 @@ import android.app.Application;
 import android.os.Looper;
 import android.util.Printer;
 
+import com.calteno.open.initbase.BaseTask;
+import com.calteno.open.launcher.crash.CrashWrapper;
 import com.efs.sdk.pa.config.PackageLevel;
+import com.taobao.android.job.core.task.TaskProvider;
+import com.uc.crashsdk.export.CustomLogInfo;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
@@ -17,14 +21,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -40,6 +49,37 @@ public class EfsReportingTest {
             ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
             Thread.sleep(25);
         }
+    }
+
+    @Test
+    public void theTaskRunByTheLauncherWritesWhichMonitorsAreOnIntoTheCrashHeaders() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.init(app);
+        // The crash SDK is up long before the graph reaches the task, behind agua.
+        CrashSdkInitTask crashSdk = new CrashSdkInitTask();
+        crashSdk.setApplication(app);
+        crashSdk.run();
+        AnrTraceInitTask anrTrace = new AnrTraceInitTask();
+        anrTrace.setApplication(app);
+        TaskProvider<String, Boolean> provider = id -> anrTrace.getId().equals(id) ? anrTrace : new BaseTask(id, false) {
+        };
+        new DAGLauncher(app, new StageTaskChainGenerator(), provider).getLauncherStageListener().onAppCreated(app);
+
+        // Agua gives no stability config here, so both monitors stay off and the crash headers say so.
+        String log = "";
+        for (int i = 0; i < 200 && !log.contains("wk_anr_trace"); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+            // Custom crash logs are written off the main thread.
+            Thread worker = new Thread(() -> CrashWrapper.generateCustomLog(new CustomLogInfo("anr", "log body", false)));
+            worker.start();
+            worker.join();
+            File[] logs = ((File) ReflectionHelpers.getField(CrashWrapper.getCrashApi(), "logDir")).listFiles();
+            File newest = Arrays.stream(logs).max(Comparator.comparingLong(File::lastModified)).get();
+            log = new String(Files.readAllBytes(newest.toPath()), StandardCharsets.UTF_8);
+        }
+        assertTrue(log.contains("wk_caton_trace: 0\n"));
+        assertTrue(log.contains("wk_anr_trace: 0\n"));
     }
 
     @Test

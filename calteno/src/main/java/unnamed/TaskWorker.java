@@ -44,7 +44,7 @@ public class TaskWorker<T> implements Runnable {
             }
 
         } catch (Throwable e) {
-            WpkLog.logException("WPK.Thread", "worker error", e);
+            WpkLog.error("WPK.Thread", "worker error", e);
             for (IListener<T> listener : listeners) {
                 listener.onException(e);
             }
