@@ -149,7 +149,7 @@ public class ReadPictureAdapter extends BaseAdapter {
 						.findViewById(R.id.tv_day);
 				viewHolder.tv_month = (TextView) convertView
 						.findViewById(R.id.tv_month);
-				viewHolder.list_img_item.setTag(listItems.get(position).getItemImage().getImgUrl1());
+				viewHolder.list_img_item.setTag(R.id.list_img_item, listItems.get(position).getItemImage().getImgUrl1());
 				convertView.setTag(R.integer.integer_tag1);
 			}else {
 				viewHolder = (ViewHolder) convertView.getTag(R.integer.integer_tag1);

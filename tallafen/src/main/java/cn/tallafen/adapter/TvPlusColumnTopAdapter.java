@@ -140,12 +140,12 @@ public class TvPlusColumnTopAdapter extends BaseAdapter {
 
 			// The item is kept on the image view itself, and the click handler reads it back at
 			// click time, so it opens the item currently bound to that view.
-			viewHolder.row_img.setTag(items.get(position));
+			viewHolder.row_img.setTag(R.id.row_img, items.get(position));
 			viewHolder.row_img.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					if (view.getTag() != null) {
-						CoulmnListItem item = (CoulmnListItem) view.getTag();
+					if (view.getTag(R.id.row_img) != null) {
+						CoulmnListItem item = (CoulmnListItem) view.getTag(R.id.row_img);
 						ColumnInfoActivity.skip(mContext, item);
 					}
 				}

@@ -274,9 +274,30 @@ public class NewsJobsTest {
     }
 
     @Test
+    public void thePictureChannelListsItsServedPictureStories() throws Exception {
+        MainActivity activity = channel("imgnews_flag", "{\"total\":1,\"itemList\":[{\"itemID\":\"71\",\"itemTitle\":\"图说新闻\","
+                + "\"itemType\":\"album_flag\",\"pubDate\":\"1700000000000\",\"itemImage\":{\"imgUrl1\":\"" + base + "/71.jpg\"}}]}", "图说新闻");
+        assertTrue(shows(activity.getWindow().getDecorView(), "图说新闻"));
+    }
+
+    @Test
     public void theWeiboChannelListsTheServedStatuses() throws Exception {
         MainActivity activity = channel("weibo_flag", "{\"statuses\":[{\"id\":91,\"text\":\"微博正文\",\"thumbnail_pic\":\"\"}]}", "微博正文");
         assertTrue(shows(activity.getWindow().getDecorView(), "微博正文"));
+    }
+
+    @Test
+    public void aWeiboStatusOpensItsDetailWhoseStarSavesItAsAFavourite() throws Exception {
+        weibo4android.Status status = cn.tallafen.util.ParseUtil.parseDataToEntity(
+                new org.json.JSONObject("{\"id\":92,\"text\":\"微博详情正文\",\"thumbnail_pic\":\"\"}"), weibo4android.Status.class);
+        // as the weibo lists open it: the status under its class name
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TallafenWeiboDetail.class)
+                .putExtra(weibo4android.Status.class.getName(), status);
+        TallafenWeiboDetail detail = start(TallafenWeiboDetail.class, intent);
+        assertTrue(shows(detail.getWindow().getDecorView(), "微博详情正文"));
+        detail.findViewById(cn.tallafen.R.id.fav_btn).performClick();
+        assertEquals(1, cn.tallafen.util.DBOperateUtils.getInstance(detail).Db()
+                .findAllByWhere(cn.tallafen.entity.Fav.class, "itemID='92'").size());
     }
 
     @Test
