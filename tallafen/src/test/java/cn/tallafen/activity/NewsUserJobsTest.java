@@ -157,6 +157,29 @@ public class NewsUserJobsTest {
     }
 
     @Test
+    public void anArticlesVideoIsLookedUpAtTheFixedVideoHostAndItsStreamPlays() throws Exception {
+        String stream = base + "/video/7.m3u8";
+        answers.put("/api/getHttpVideoInfo.do", ("{\"hls_url\":\"" + stream + "\"}").getBytes("UTF-8"));
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(stream),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
+        // as WebActionBarActivity.turnToPlayer opens it for a page's StartPlayVideo command
+        cn.tallafen.base.entity.VideoInfo video = new cn.tallafen.base.entity.VideoInfo();
+        video.setPid("7");
+        video.setTitle("稿件视频");
+        video.setFlags(0);
+        cn.tallafen.player.NewPlayer player = start(cn.tallafen.player.NewPlayer.class,
+                new Intent(RuntimeEnvironment.getApplication(), cn.tallafen.player.NewPlayer.class).putExtra("VideoInfo", video));
+        io.vov.vitamio.widget.VideoView view = player.findViewById(R.id.surface_view);
+        org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
+        for (android.view.SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        await(view::isPlaying);
+        assertTrue(asked.get("/api/getHttpVideoInfo.do").startsWith("http://vdn.apps.ixtato.cn/api/getHttpVideoInfo.do?1=1&pid=7"));
+        assertTrue(view.isPlaying());
+    }
+
+    @Test
     public void votePageMarksItsAddressOnceTheScriptHasVoted() throws Exception {
         Item vote = article("3", base + "/vote?id=3");
         vote.setItemType("vote_flag");
