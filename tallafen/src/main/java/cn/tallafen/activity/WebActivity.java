@@ -361,6 +361,7 @@ public class WebActivity extends BaseSwipeBackActivity implements View.OnTouchLi
 		if (!"vote_flag".equals(item.getItemType())) {
 			webview.addJavascriptInterface(new InJSRecommend(), "recommend");
 		}
+		getLocation();
 		
 		webview.setWebViewClient(mClient);
 		checkUrl();

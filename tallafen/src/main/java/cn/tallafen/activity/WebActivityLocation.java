@@ -27,13 +27,17 @@ public class WebActivityLocation extends WebActivity{
 	
 	protected void initValues_Vote(){
 		super.initValues_Vote();
-		findViewsLocation();		
 		// Unregistered either on the first non-null fix or in onDestroy. A second unregister
 		// throws IllegalArgumentException, which onDestroy's catch absorbs.
 		receiver = new LocationBroadcastReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("locationAction");
 		registerReceiver(receiver, filter);
+	}
+	@Override
+	protected void findViews() {
+		super.findViews();
+		findViewsLocation();
 	}
 	private void findViewsLocation() {
 		close_btn =(ImageButton) findViewById(R.id.close_btn);

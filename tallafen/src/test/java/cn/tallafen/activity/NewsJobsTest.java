@@ -357,6 +357,36 @@ public class NewsJobsTest {
     }
 
     @Test
+    public void theContributionPageHandsTheServicesNetworkFixToItsScript() throws Exception {
+        config("timeLineUrl", "/timeline?type=24h");
+        android.location.LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(android.location.LocationManager.class);
+        shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivityLocation.class)
+                .putExtra(Item.class.getName(), item("12", "location_flag", base + "/post?location=1"));
+        WebActivityLocation page = start(WebActivityLocation.class, intent);
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (service != null && !cn.tallafen.service.LocationService.class.getName().equals(service.getComponent().getClassName())) {
+            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        android.webkit.WebView web = page.findViewById(cn.tallafen.R.id.web);
+        // the page hands in its info once loaded, and then listens for the fix
+        Object bridge = shadowOf(web).getJavascriptInterface("recommend");
+        bridge.getClass().getMethod("setPageInfo", String.class).invoke(bridge,
+                "{\"itemID\":\"12\",\"itemTitle\":\"爆料\",\"itemType\":\"location_flag\",\"detailUrl\":\"" + base + "/post?location=1\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Robolectric.buildService(cn.tallafen.service.LocationService.class, service).create().startCommand(0, 1);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.NETWORK_PROVIDER);
+        fix.setLongitude(116.4);
+        fix.setLatitude(39.9);
+        shadowOf(locations).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Object position = shadowOf(web).getJavascriptInterface("position");
+        position.getClass().getMethod("setLocationInfo").invoke(position);
+        assertEquals("javascript:setLocationYsxw('116.4','39.9')", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
     public void aTopicItemOpensItsChannelListWithTheServedArticles() throws Exception {
         answers.put("/topic", "{\"data\":{\"list\":[{\"itemID\":\"21\",\"itemTitle\":\"专题第一篇\",\"itemType\":\"article_flag\",\"itemImage\":{\"imgUrl1\":\"\"}}]}}");
         config("timeLineUrl", "/timeline?type=24h");
