@@ -1251,14 +1251,14 @@ public class SousuoActivity extends BaseSwipeBackActivity {
 
 			@Override
 			public void onClick(View v) {
-				// Extras are added only when a search URL exists. Type "2" marks video and "1"
+				// Extras are added only when a search URL exists. Type 2 marks video and 1
 				// marks news for SearchResultActivity.
 				Intent itent = new Intent(SousuoActivity.this,
 						SearchResultActivity.class);
 				if (currentViedeoUrl != null) {
 					itent.putExtra("url", currentViedeoUrl);
 					itent.putExtra("word", resultWord);
-					itent.putExtra("type", "2");
+					itent.putExtra("type", 2);
 				}
 				startActivityForResult(itent, sRequestCode);
 				// tag is static, so the value is shared by every instance and stays until the next
@@ -1314,13 +1314,13 @@ public class SousuoActivity extends BaseSwipeBackActivity {
 
 			@Override
 			public void onClick(View v) {
-				// Same as the video link, with type "1" and tag 1.
+				// Same as the video link, with type 1 and tag 1.
 				Intent itent = new Intent(SousuoActivity.this,
 						SearchResultActivity.class);
 				if (currentNewsUrl != null) {
 					itent.putExtra("url", currentNewsUrl);
 					itent.putExtra("word", resultWord);
-					itent.putExtra("type", "1");
+					itent.putExtra("type", 1);
 				}
 				startActivityForResult(itent, sRequestCode);
 				tag = 1;

@@ -38,6 +38,24 @@ public class SousuoActivityTest {
     private HttpServer server;
     private ActivityController<SousuoActivity> controller;
 
+    @Test
+    public void viewingAllVideosOpensTheResultsAsVideos() throws Exception {
+        SousuoActivity activity = searchFor("weather", "{\"total\":8,\"items\":[{\"itemID\":\"v1\",\"itemTitle\":\"天气视频\",\"itemType\":\"columnvideo_flag\",\"itemImage\":{\"imgUrl1\":\"\"}}]}");
+        android.widget.TextView all = activity.findViewById(R.id.tv_search_findall_video);
+        for (int i = 0; i < 300 && !all.hasOnClickListeners(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        all.performClick();
+        android.content.Intent open = shadowOf(activity).getNextStartedActivity();
+        SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class, open).setup().get();
+        assertEquals("视频", ((android.widget.TextView) results.findViewById(R.id.tv_search_result_title)).getText().toString());
+        for (int i = 0; i < 300 && asked.stream().noneMatch(u -> u.contains("pagesize=20")); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(asked.toString(), asked.stream().anyMatch(u -> u.startsWith("/video") && u.contains("&pagesize=20")));
+    }
+
     @After
     public void tearDown() {
         if (controller != null) {
@@ -47,8 +65,7 @@ public class SousuoActivityTest {
         MainConfig.setMainConfig(null);
     }
 
-    @Test
-    public void searchAsksTheServerAndKeepsTheWordInHistoryOnce() throws Exception {
+    private SousuoActivity searchFor(String word, String videoAnswer) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
@@ -56,7 +73,7 @@ public class SousuoActivityTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             asked.add(exchange.getRequestURI().toString());
-            byte[] body = "{\"items\":[]}".getBytes();
+            byte[] body = (exchange.getRequestURI().getPath().startsWith("/video") ? videoAnswer : "{\"items\":[]}").getBytes("UTF-8");
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
@@ -71,12 +88,21 @@ public class SousuoActivityTest {
         controller = Robolectric.buildActivity(SousuoActivity.class).setup();
         SousuoActivity activity = controller.get();
         EditText box = activity.findViewById(R.id.search_edit);
+        box.setText(word);
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
 
-        for (int round = 0; round < 2; round++) {
-            box.setText("weather");
-            box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    @Test
+    public void searchAsksTheServerAndKeepsTheWordInHistoryOnce() throws Exception {
+        SousuoActivity activity = searchFor("weather", "{\"items\":[]}");
+        EditText box = activity.findViewById(R.id.search_edit);
+
+        // the same word searched again
+        box.setText("weather");
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < 300 && asked.size() < 2; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(10);
