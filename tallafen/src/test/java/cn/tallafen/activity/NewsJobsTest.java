@@ -274,9 +274,30 @@ public class NewsJobsTest {
     }
 
     @Test
+    public void thePictureChannelListsItsServedPictureStories() throws Exception {
+        MainActivity activity = channel("imgnews_flag", "{\"total\":1,\"itemList\":[{\"itemID\":\"71\",\"itemTitle\":\"图说新闻\","
+                + "\"itemType\":\"album_flag\",\"pubDate\":\"1700000000000\",\"itemImage\":{\"imgUrl1\":\"" + base + "/71.jpg\"}}]}", "图说新闻");
+        assertTrue(shows(activity.getWindow().getDecorView(), "图说新闻"));
+    }
+
+    @Test
     public void theWeiboChannelListsTheServedStatuses() throws Exception {
         MainActivity activity = channel("weibo_flag", "{\"statuses\":[{\"id\":91,\"text\":\"微博正文\",\"thumbnail_pic\":\"\"}]}", "微博正文");
         assertTrue(shows(activity.getWindow().getDecorView(), "微博正文"));
+    }
+
+    @Test
+    public void aWeiboStatusOpensItsDetailWhoseStarSavesItAsAFavourite() throws Exception {
+        weibo4android.Status status = cn.tallafen.util.ParseUtil.parseDataToEntity(
+                new org.json.JSONObject("{\"id\":92,\"text\":\"微博详情正文\",\"thumbnail_pic\":\"\"}"), weibo4android.Status.class);
+        // as the weibo lists open it: the status under its class name
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TallafenWeiboDetail.class)
+                .putExtra(weibo4android.Status.class.getName(), status);
+        TallafenWeiboDetail detail = start(TallafenWeiboDetail.class, intent);
+        assertTrue(shows(detail.getWindow().getDecorView(), "微博详情正文"));
+        detail.findViewById(cn.tallafen.R.id.fav_btn).performClick();
+        assertEquals(1, cn.tallafen.util.DBOperateUtils.getInstance(detail).Db()
+                .findAllByWhere(cn.tallafen.entity.Fav.class, "itemID='92'").size());
     }
 
     @Test
@@ -333,6 +354,36 @@ public class NewsJobsTest {
         // a contribution ad (its address asks for the location) opens the contribution page instead
         host.turnToActivity("ad_url_flag", item("10", "ad_url_flag", base + "/post?location=1"));
         assertEquals(WebActivityLocation.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theContributionPageHandsTheServicesNetworkFixToItsScript() throws Exception {
+        config("timeLineUrl", "/timeline?type=24h");
+        android.location.LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(android.location.LocationManager.class);
+        shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivityLocation.class)
+                .putExtra(Item.class.getName(), item("12", "location_flag", base + "/post?location=1"));
+        WebActivityLocation page = start(WebActivityLocation.class, intent);
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (service != null && !cn.tallafen.service.LocationService.class.getName().equals(service.getComponent().getClassName())) {
+            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        android.webkit.WebView web = page.findViewById(cn.tallafen.R.id.web);
+        // the page hands in its info once loaded, and then listens for the fix
+        Object bridge = shadowOf(web).getJavascriptInterface("recommend");
+        bridge.getClass().getMethod("setPageInfo", String.class).invoke(bridge,
+                "{\"itemID\":\"12\",\"itemTitle\":\"爆料\",\"itemType\":\"location_flag\",\"detailUrl\":\"" + base + "/post?location=1\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Robolectric.buildService(cn.tallafen.service.LocationService.class, service).create().startCommand(0, 1);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.NETWORK_PROVIDER);
+        fix.setLongitude(116.4);
+        fix.setLatitude(39.9);
+        shadowOf(locations).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Object position = shadowOf(web).getJavascriptInterface("position");
+        position.getClass().getMethod("setLocationInfo").invoke(position);
+        assertEquals("javascript:setLocationYsxw('116.4','39.9')", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
