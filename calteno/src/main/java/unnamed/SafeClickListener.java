@@ -17,6 +17,11 @@ public abstract class SafeClickListener implements View.OnClickListener {
 
     public abstract void onSafeClick(View view);
 
+    /** When the last click was let through (elapsed realtime), 0 before the first. */
+    public long getLastClickTime() {
+        return sLastClickTime;
+    }
+
     @Override
     public final void onClick(View view) {
         long currentTime;

@@ -99,7 +99,7 @@ import unnamed.FontLoader;
 import unnamed.NetworkStatus;
 import unnamed.SoftInputHelper;
 import unnamed.EmotionInfo;
-import unnamed.ThrottleClickListener;
+import unnamed.SafeClickListener;
 import unnamed.CommentLogger;
 import unnamed.ResHelper;
 import unnamed.MainScheduler;
@@ -218,7 +218,7 @@ public class InputCommentView extends FrameLayout implements View.OnClickListene
 		if (emotionPosManager.getLoadType(this.currentRoomId) == 1) {
 			isFromStart = true;
 			this.keyboardManager.loadEmotions(EmotionProvider.getEmotionInfoSource(), (pos) -> {
-				inputPanelViewModel.onEmotionStatus(pos, isShowEmotion);
+				inputPanelViewModel.handleKeyboardState(pos, isShowEmotion);
 			});
 		} else if (emotionPosManager.getLoadType(this.currentRoomId) == 2) {
 			isFromStart = true;
@@ -229,7 +229,7 @@ public class InputCommentView extends FrameLayout implements View.OnClickListene
 			if (validEmotionIds != null) {
 				EmotionProvider.getEmotionKeyboardLog().judgeShowType(StringUtils5.concat("配置展示的表情包ids = ", JsonUtils.toJson(validEmotionIds)));
 				this.keyboardManager.loadEmotions(EmotionProvider.getEmotionInfoSource(), validEmotionIds, (pos) -> {
-					inputPanelViewModel.onEmotionStatus(pos, isShowEmotion);
+					inputPanelViewModel.handleKeyboardState(pos, isShowEmotion);
 				});
 			}
 		}
@@ -368,7 +368,7 @@ public class InputCommentView extends FrameLayout implements View.OnClickListene
 			StatusManager.getInstance().registerListener(INPUT_COMMENT_VIEW_ID, new StatusManager.EmotionSettingListener() {
 				@Override
 				public void onStatus(int status) {
-					inputPanelViewModel.onEmotionStatus(status, isShowEmotion);
+					inputPanelViewModel.handleKeyboardState(status, isShowEmotion);
 				}
 			});
 			keyboardManager.startEmotionSettingProcess(EmotionProvider.getEmotionInfoSource(), true);
@@ -523,7 +523,7 @@ public class InputCommentView extends FrameLayout implements View.OnClickListene
 	}
 
 	public boolean isShowLocationInfo() {
-		return inputPanelViewModel != null && inputPanelViewModel.isShowLocationInfo();
+		return inputPanelViewModel != null && inputPanelViewModel.isLocationInfoVisible();
 	}
 
 	@Override
@@ -550,12 +550,12 @@ public class InputCommentView extends FrameLayout implements View.OnClickListene
 
 	@Override
 	public void notifyBoardHeightChange(int keyboardHeight) {
-		inputPanelViewModel.onBoardHeightChange(keyboardHeight);
+		inputPanelViewModel.onBoardHeightChanged(keyboardHeight);
 	}
 
 	@Override
 	public void notifySoftKeyboardClose() {
-		inputPanelViewModel.onSoftKeyboardClose();
+		inputPanelViewModel.onSoftKeyboardClosed();
 	}
 
 	private View preFocusView;
@@ -576,12 +576,12 @@ public class InputCommentView extends FrameLayout implements View.OnClickListene
 				preFocusView = currentFocus;
 			}
 			if (isNotify) {
-				inputPanelViewModel.onSoftKeyboardOpen(softKeyboardHeight);
+				inputPanelViewModel.onSoftKeyboardOpened(softKeyboardHeight);
 			}
 			EmotionProvider.getEmotionKeyboardLog().commonE(StringUtils5.concat("notifySoftKeyboardOpen_currentFocus = ", String.valueOf(currentFocus),
 					" preFocusView = ", String.valueOf(preFocusView), " isNotify = ", String.valueOf(isNotify)));
 		} else {
-			inputPanelViewModel.onSoftKeyboardOpen(softKeyboardHeight);
+			inputPanelViewModel.onSoftKeyboardOpened(softKeyboardHeight);
 			EmotionProvider.getEmotionKeyboardLog().commonE("notify explicate");
 		}
 	}
@@ -614,7 +614,7 @@ public class InputCommentView extends FrameLayout implements View.OnClickListene
 	 */
 	@Override
 	public void onDestroy(@NonNull LifecycleOwner owner) {
-		inputPanelViewModel.release();
+		inputPanelViewModel.clearCommentView();
 		removeAllViews();
 		if (EventBus.getDefault().isRegistered(this)) {
 			EventBus.getDefault().unregister(this);
@@ -666,7 +666,7 @@ public class InputCommentView extends FrameLayout implements View.OnClickListene
 			ToastManager.getInstance().showToast(ResHelper.getString3(StringResourceIds8.network_error_please_retry), Toast.LENGTH_SHORT);
 			return;
 		}
-		String fencingText = inputPanelViewModel.getLocationText();
+		String fencingText = inputPanelViewModel.getLocationAddress();
 		if (StringUtils5.isBlank(inputText) && TextUtils.isEmpty(fencingText)) {
 			ToastManager.getInstance().showToast(ResHelper.getString3(StringResIds2.add_comment_empty_tips), Toast.LENGTH_SHORT);
 			return;
@@ -729,8 +729,8 @@ public class InputCommentView extends FrameLayout implements View.OnClickListene
 	private boolean isShowEmotion;
 
 	private void mEtInputFocus() {
-		if (this.inputPanelViewModel != null && this.inputPanelViewModel.isShowEmotion()) {
-			this.inputPanelViewModel.showEmotionOrKeyboard(!this.inputPanelViewModel.isShowEmotion());
+		if (this.inputPanelViewModel != null && this.inputPanelViewModel.isEmotionBoardVisible()) {
+			this.inputPanelViewModel.switchPanel(!this.inputPanelViewModel.isEmotionBoardVisible());
 		}
 	}
 
@@ -895,12 +895,12 @@ public class InputCommentView extends FrameLayout implements View.OnClickListene
 				// Posted so the height is read after layout; before the first layout pass
 				// getHeight() returns 0.
 				edtLocationContainer.post(() -> {
-					inputPanelViewModel.setInputBarHeight(edtLocationContainer.getHeight());
-					if (inputPanelViewModel.isShowEmotion()) {
-						inputPanelViewModel.onKeyboardEvent(
+					inputPanelViewModel.setLocationViewHeight(edtLocationContainer.getHeight());
+					if (inputPanelViewModel.isEmotionBoardVisible()) {
+						inputPanelViewModel.postKeyboardEvent(
 								new SoftKeyboardController.KeyboardEvent(3));
 					}
-					inputPanelViewModel.onViewShown();
+					inputPanelViewModel.notifyKeyboardOpen();
 				});
 			}
 			if (visibleStateListener != null) {
@@ -908,8 +908,8 @@ public class InputCommentView extends FrameLayout implements View.OnClickListene
 			}
 		} else if (GONE == visibility) {
 			if (inputPanelViewModel != null) {
-				inputPanelViewModel.onViewHidden();
-				inputPanelViewModel.resetKeyboardEvent(new SoftKeyboardController.KeyboardEvent(3));
+				inputPanelViewModel.notifyKeyboardClose();
+				inputPanelViewModel.handleKeyboardEvent(new SoftKeyboardController.KeyboardEvent(3));
 			}
 			if (visibleStateListener != null) {
 				visibleStateListener.onVisible(GONE);
@@ -970,7 +970,7 @@ public class InputCommentView extends FrameLayout implements View.OnClickListene
 
 	public void showEmotionOrSoftKeyBoard(boolean isEmotionIcon) {
 		this.isShowEmotion = isEmotionIcon;
-		this.inputPanelViewModel.showEmotionOrKeyboard(isEmotionIcon);
+		this.inputPanelViewModel.switchPanel(isEmotionIcon);
 	}
 
 	/**
@@ -1276,9 +1276,9 @@ public class InputCommentView extends FrameLayout implements View.OnClickListene
 	 * Throttled so rapid taps on the emotion icon, location text or cancel button are not handled
 	 * twice.
 	 */
-	private final ThrottleClickListener mThrottleClickListener = new ThrottleClickListener() {
+	private final SafeClickListener mThrottleClickListener = new SafeClickListener() {
 		@Override
-		public void onThrottleClick(View v) {
+		public void onSafeClick(View v) {
 			int id = v.getId();
 			if (id == ViewIds10.icon_emotion) {
 				SoftInputHelper.setGlobalIntercept(StringUtils5.concat("INPUT_THROTTLE_ICON", "_emotionIconClick"), false);
@@ -1287,12 +1287,12 @@ public class InputCommentView extends FrameLayout implements View.OnClickListene
 				// The flag is flipped first, then showEmotionOrKeyboard receives the negation of
 				// the new value, which is the old value. Example: isShowEmotion true becomes
 				// false, the icon click is reported, and showEmotionOrKeyboard(true) is called.
-				InputCommentView.this.inputPanelViewModel.setShowEmotion(!InputCommentView.this.inputPanelViewModel.isShowEmotion());
-				if (!InputCommentView.this.inputPanelViewModel.isShowEmotion()) {
+				InputCommentView.this.inputPanelViewModel.setShowEmotion(!InputCommentView.this.inputPanelViewModel.isEmotionBoardVisible());
+				if (!InputCommentView.this.inputPanelViewModel.isEmotionBoardVisible()) {
 					AppointStateUtil.reportEmotionIconClick(mStatInfo);
 				}
 				// 切换表情面板与软键盘
-				InputCommentView.this.inputPanelViewModel.showEmotionOrKeyboard(!InputCommentView.this.inputPanelViewModel.isShowEmotion());
+				InputCommentView.this.inputPanelViewModel.switchPanel(!InputCommentView.this.inputPanelViewModel.isEmotionBoardVisible());
 			} else if (id == ViewIds10.tvLocation) {
 				InputCommentView.this.inputPanelViewModel.requestLocation(InputCommentView.this.mActivity);
 

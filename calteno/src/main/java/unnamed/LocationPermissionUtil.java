@@ -17,8 +17,8 @@ import com.calteno.open.permission.view.PermissionGuideFragmentDialog;
 import com.calteno.open.service.module.manager.ServiceManager;
 import com.calteno.open.service.module.services.location.ILocationModuleService;
 
-import rx.Observable;
-import rx.functions.Action1;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Consumer;
 
 public class LocationPermissionUtil {
 
@@ -63,9 +63,9 @@ public class LocationPermissionUtil {
         String content = "";
         Observable<Boolean> observable = RxPermissions.newInstance(activity).ensure(content, permissions);
         // The result arrives asynchronously through the observable.
-        observable.subscribe(new Action1<Boolean>() {
+        observable.subscribe(new Consumer<Boolean>() {
             @Override
-            public void call(Boolean granted) {
+            public void accept(Boolean granted) {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange,"42439")) {
                     ipChange.ipc$dispatch("42439", new Object[]{requestLocationListener,granted});
@@ -88,9 +88,9 @@ public class LocationPermissionUtil {
                     }
                 }
             }
-        }, new Action1<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void call(Throwable throwable) {
+            public void accept(Throwable throwable) {
                 IpChange ipChange = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange,"42442")) {
                     ipChange.ipc$dispatch("42442", new Object[]{throwable});
@@ -98,7 +98,7 @@ public class LocationPermissionUtil {
                 }
                 // A failed permission request is only logged and reported. The listener gets no
                 // callback.
-                L4.error("Emotion_Module", "get_location").message("获取地理位置异常！throwable = " + throwable.toString()).report();
+                TrackerLogger2.error("Emotion_Module", "get_location").message("获取地理位置异常！throwable = " + throwable.toString()).report();
             }
         });
     }

@@ -121,7 +121,12 @@ class CommentViewModel(inputView: ICommentView) :
         when (commentView?.isLandScapeStyle()) {
             true -> getSharedPrefs().putInt(keyLandscapeHeight, height)
             false -> getSharedPrefs().putInt(keyPortraitHeight, height)
+            null -> {}
         }
+    }
+
+    fun setShowEmotion(show: Boolean) {
+        isEmotionBoardShown = show
     }
 
     fun setInterceptHide(intercept: Boolean) {
