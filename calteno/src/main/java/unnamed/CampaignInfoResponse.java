@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.util.List;
 
-public class CampaignInfoResponse extends BaseProto {
+public class CampaignInfoResponse extends BaseMessage {
     private static transient IpChange $ipChange;
 
     public List<LiveRoomCampaignInfo2> campaigns;

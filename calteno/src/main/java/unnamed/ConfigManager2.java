@@ -258,7 +258,7 @@ public final class ConfigManager2 {
         multiInstanceEnabled = AguaManagerImpl.getInstance().getDictValue("mqtt_config", "enable_multi_instance", Boolean.TRUE).booleanValue();
         String tmpChannelSettings = AguaManagerImpl.getInstance().getDictValue("mqtt_config", "channel_setting", "");
         if (StringUtils5.isNotEmpty(tmpChannelSettings)) {
-            channelSettings = JsonUtils.parseTyped(tmpChannelSettings, new GenericTypeRef<HashMap<String, ChannelSetting>>() {
+            channelSettings = JsonUtils.parseTyped(tmpChannelSettings, new com.google.gson.reflect.TypeToken<HashMap<String, ChannelSetting>>() {
             }.getType());
         }
         updateData();

@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AguaManager;
+import unnamed.AguaManagerImpl;
 import io.reactivex.rxjava3.core.Observable;
 import unnamed.CollectionUtils;
 import unnamed.TrackerLogger;
@@ -60,7 +60,7 @@ public class LiveHeartbeatStatManager {
     public boolean destroyed;
 
     public LiveHeartbeatStatManager() {
-        intervalSeconds = AguaManager.getInstance().getDictValue("live_heart_event", "interval", 30);
+        intervalSeconds = AguaManagerImpl.getInstance().getDictValue("live_heart_event", "interval", 30);
     }
 
     /**

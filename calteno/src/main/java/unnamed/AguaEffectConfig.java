@@ -7,6 +7,9 @@ import com.calteno.open.seer.adapter.Seer;
 
 import java.util.Map;
 
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class AguaEffectConfig {
@@ -83,17 +86,17 @@ public final class AguaEffectConfig {
      * two can be compared per device.
      */
     public final void reportAguaConfig(DeviceSpecs deviceSpecs) {
-        Map<String, String> dims = MapUtils.mapOf(
-            Tuples.to("support_preload_networktype", String.valueOf(config.getSupportPreloadNetworkType())),
-            Tuples.to("enable_hardware_decoder", String.valueOf(config.isEnableHardwareDecoder())),
-            Tuples.to("enable_effect_banner_log", String.valueOf(config.isEnableEffectBannerLog())),
-            Tuples.to("effect_asset_validity_period_days", String.valueOf(config.getEffectAssetValidityPeriodDays())),
-            Tuples.to("minimum_os_version", String.valueOf(config.getMinimumDeviceSpecs().getOsVersion())),
-            Tuples.to("minimum_cpu_cores", String.valueOf(config.getMinimumDeviceSpecs().getCpuCores())),
-            Tuples.to("minimum_ram", String.valueOf(config.getMinimumDeviceSpecs().getRam())),
-            Tuples.to("cur_os_version", String.valueOf(deviceSpecs.getOsVersion())),
-            Tuples.to("cur_cpu_cores", String.valueOf(deviceSpecs.getCpuCores())),
-            Tuples.to("cur_ram", String.valueOf(deviceSpecs.getRam()))
+        Map<String, String> dims = MapsKt.mapOf(
+            TuplesKt.to("support_preload_networktype", String.valueOf(config.getSupportPreloadNetworkType())),
+            TuplesKt.to("enable_hardware_decoder", String.valueOf(config.isEnableHardwareDecoder())),
+            TuplesKt.to("enable_effect_banner_log", String.valueOf(config.isEnableEffectBannerLog())),
+            TuplesKt.to("effect_asset_validity_period_days", String.valueOf(config.getEffectAssetValidityPeriodDays())),
+            TuplesKt.to("minimum_os_version", String.valueOf(config.getMinimumDeviceSpecs().getOsVersion())),
+            TuplesKt.to("minimum_cpu_cores", String.valueOf(config.getMinimumDeviceSpecs().getCpuCores())),
+            TuplesKt.to("minimum_ram", String.valueOf(config.getMinimumDeviceSpecs().getRam())),
+            TuplesKt.to("cur_os_version", String.valueOf(deviceSpecs.getOsVersion())),
+            TuplesKt.to("cur_cpu_cores", String.valueOf(deviceSpecs.getCpuCores())),
+            TuplesKt.to("cur_ram", String.valueOf(deviceSpecs.getRam()))
         );
         Seer.getMonitorTracker().monitor(MonitorTargetFactory.create("live_effect", "agua_config")
             .addDimensions(dims).build());
@@ -105,7 +108,7 @@ public final class AguaEffectConfig {
             "live_effect",
             "{}"
         );
-        AguaConfig2 parsed = JSONUtil.fromJson(aguaInfo, AguaConfig2.class);
+        AguaConfig2 parsed = JsonUtils.fromJson(aguaInfo, AguaConfig2.class);
         // An absent key yields "{}", and a failed parse yields the default config, so config is
         // never left null.
         config = parsed == null ? new AguaConfig2() : parsed;

@@ -24,7 +24,7 @@ public class CameraInterruptInfo extends BaseMessage {
     public void mergeFrom(@Nullable byte[] data) {
         try {
             if (data != null && data.length != 0) {
-                LiveStreamInterruptNotifyMessageCm liveStreamInterruptNotifyMessageCm = LiveStreamInterruptNotifyMessageCm.parseFrom(data);
+                LiveStreamInterruptNotifyMessage liveStreamInterruptNotifyMessageCm = LiveStreamInterruptNotifyMessage.parseFrom(data);
                 cameraId = liveStreamInterruptNotifyMessageCm.getCameraId();
                 interruptCode = liveStreamInterruptNotifyMessageCm.getInterruptCode();
                 interruptState = liveStreamInterruptNotifyMessageCm.getInterruptState();

@@ -7,7 +7,7 @@ import com.android.alibaba.ip.runtime.IpChange;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.calteno.open.foundation.utils.log.RemoteLogger;
 
-public class EmotionPackageMessage extends BaseProto {
+public class EmotionPackageMessage extends BaseMessage {
     private static transient IpChange $ipChange;
     public boolean useConfig;
 
