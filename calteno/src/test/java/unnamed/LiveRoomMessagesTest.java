@@ -71,4 +71,19 @@ public class LiveRoomMessagesTest {
         assertEquals(0, info.type);
         assertNull(info.content);
     }
+
+    @Test
+    public void cameraInterruptIsReadAndABrokenUpdateKeepsTheLastOne() throws IOException {
+        CameraInterruptInfo info = CameraInterruptInfo.parseFrom(encode(out -> {
+            out.writeString(1, "cam-2");
+            out.writeInt32(2, 404);
+            out.writeInt32(3, 1);
+        }));
+        assertEquals("cam-2", info.cameraId);
+        assertEquals(404, info.interruptCode);
+        assertEquals(1, info.interruptState);
+        info.mergeFrom(new byte[] {10, 9, 'x'});
+        assertEquals("cam-2", info.cameraId);
+        assertNull(CameraInterruptInfo.parseFrom(null).cameraId);
+    }
 }
