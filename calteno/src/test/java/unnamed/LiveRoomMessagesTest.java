@@ -86,4 +86,24 @@ public class LiveRoomMessagesTest {
         assertEquals("cam-2", info.cameraId);
         assertNull(CameraInterruptInfo.parseFrom(null).cameraId);
     }
+
+    @Test
+    public void roomMenusAndAdsAreReadFromTheMenusPackage() throws IOException {
+        byte[] menu = encode(out -> {
+            out.writeString(1, "m1");
+            out.writeString(2, "Schedule");
+        });
+        byte[] bytes = encode(out -> {
+            out.writeByteArray(1, menu);
+            out.writeByteArray(1, menu);
+            out.writeString(3, "ad text");
+        });
+        RoomMenuAdResponse response = RoomMenuAdResponse.parse(bytes);
+        assertEquals(2, response.roomMenus.size());
+        assertEquals("Schedule", response.roomMenus.get(1).getMenuName());
+        assertEquals(0, response.roomAds.size());
+        assertEquals("ad text", response.adsContent);
+        response.mergeFromBytes(Arrays.copyOf(bytes, bytes.length - 2));
+        assertEquals("ad text", response.adsContent);
+    }
 }
