@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.eclipse.paho.client.mqttv3.internal.NetworkModuleService;
+
 
 import io.reactivex.rxjava3.core.Observable;
 import android.content.Context;
@@ -336,7 +338,7 @@ public class MqttClientWrapper implements IMqttWrapper, FlowableSubscriber<MqttC
 
         // The proxy host becomes both the client's server URI and the only entry in setServerURIs.
         try {
-            ClientIdValidator.validate(options.getProxyHost());
+            NetworkModuleService.validateURI(options.getProxyHost());
         } catch (Exception exception) {
             notifyListenerAsync(listener, -3008, exception);
             return false;

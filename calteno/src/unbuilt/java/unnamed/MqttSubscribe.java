@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -114,6 +116,6 @@ public class MqttSubscribe extends MqttWireMessage {
       throw new IllegalArgumentException(); 
     this.count = topics.length;
     for (int level : qosLevels)
-      Interceptor2.validateQos(level); 
+      MqttMessage.validateQos(level); 
   }
 }

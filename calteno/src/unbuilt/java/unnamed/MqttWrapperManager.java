@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.eclipse.paho.client.mqttv3.MqttTopic;
+
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -318,9 +322,9 @@ public class MqttWrapperManager {
             return false;
         }
         try {
-            TopicValidator.validateTopicFilter(topic, true);
+            MqttTopic.validate(topic, true);
             if (mqttQos != null) {
-                Interceptor2.validateQos(mqttQos.getCode());
+                MqttMessage.validateQos(mqttQos.getCode());
             }
             return true;
         } catch (Throwable throwable) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+
 import com.calteno.open.feeds.model.api.network.api.INetworkConfig;
 
 import java.util.Properties;
@@ -46,7 +48,7 @@ public final class NetworkConfig implements INetworkConfig {
 
     public boolean followRedirects = true;
 
-    public Interceptor2 interceptor;
+    public MqttMessage interceptor;
 
     public HostnameVerifier hostnameVerifier;
 
@@ -136,7 +138,7 @@ public final class NetworkConfig implements INetworkConfig {
         return cacheDir;
     }
 
-    public Interceptor2 getInterceptor() {
+    public MqttMessage getInterceptor() {
         return interceptor;
     }
 
@@ -212,7 +214,7 @@ public final class NetworkConfig implements INetworkConfig {
 
         public boolean followRedirects = true;
 
-        public Interceptor2 interceptor = null;
+        public MqttMessage interceptor = null;
 
         public HostnameVerifier hostnameVerifier = null;
 

@@ -7,11 +7,12 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.security.inner.apk0000.x;
 import com.calteno.open.mqtt.MqttQos;
 
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+
 import java.util.List;
 import java.util.Map;
 
 import unnamed.ChannelUserProfile;
-import unnamed.Interceptor2;
 import unnamed.MessagePackage;
 import unnamed.PackageBody;
 import unnamed.PackageHeader;
@@ -234,7 +235,7 @@ public class MqttChannelMessage {
         return (MqttChannelMessage) x.l(16777227, new Object[]{data});
     }
 
-    private static String getMessageContent(Interceptor2 message) {
+    private static String getMessageContent(MqttMessage message) {
         return (String) x.l(16777222, message);
     }
 
@@ -264,7 +265,7 @@ public class MqttChannelMessage {
     /**
      * Like fromData, this returns a list, and the topic is supplied separately from the message.
      */
-    public static List<MqttChannelMessage> fromMessage(String topic, Interceptor2 message) {
+    public static List<MqttChannelMessage> fromMessage(String topic, MqttMessage message) {
         return (List) x.l(16777221, topic, message);
     }
 
