@@ -71,4 +71,39 @@ public class LiveRoomMessagesTest {
         assertEquals(0, info.type);
         assertNull(info.content);
     }
+
+    @Test
+    public void cameraInterruptIsReadAndABrokenUpdateKeepsTheLastOne() throws IOException {
+        CameraInterruptInfo info = CameraInterruptInfo.parseFrom(encode(out -> {
+            out.writeString(1, "cam-2");
+            out.writeInt32(2, 404);
+            out.writeInt32(3, 1);
+        }));
+        assertEquals("cam-2", info.cameraId);
+        assertEquals(404, info.interruptCode);
+        assertEquals(1, info.interruptState);
+        info.mergeFrom(new byte[] {10, 9, 'x'});
+        assertEquals("cam-2", info.cameraId);
+        assertNull(CameraInterruptInfo.parseFrom(null).cameraId);
+    }
+
+    @Test
+    public void roomMenusAndAdsAreReadFromTheMenusPackage() throws IOException {
+        byte[] menu = encode(out -> {
+            out.writeString(1, "m1");
+            out.writeString(2, "Schedule");
+        });
+        byte[] bytes = encode(out -> {
+            out.writeByteArray(1, menu);
+            out.writeByteArray(1, menu);
+            out.writeString(3, "ad text");
+        });
+        RoomMenuAdResponse response = RoomMenuAdResponse.parse(bytes);
+        assertEquals(2, response.roomMenus.size());
+        assertEquals("Schedule", response.roomMenus.get(1).getMenuName());
+        assertEquals(0, response.roomAds.size());
+        assertEquals("ad text", response.adsContent);
+        response.mergeFromBytes(Arrays.copyOf(bytes, bytes.length - 2));
+        assertEquals("ad text", response.adsContent);
+    }
 }
