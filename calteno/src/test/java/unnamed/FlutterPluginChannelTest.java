@@ -3,6 +3,8 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.alibaba.android.agua.model.bean.AguaFormat;
+import com.alibaba.android.agua.export.base.AguaInfo;
 import com.idlefish.flutterboost.FlutterBoost;
 import com.idlefish.flutterboost.FlutterBoostConfig;
 import com.calteno.open.flutter.utils.TocEventListener;
@@ -131,5 +133,38 @@ public class FlutterPluginChannelTest {
         boostChannel.setMethodCallHandler((call, result) -> toPage.add(call.method));
         FlutterEventHub.sendEvent("login_changed", null);
         assertEquals(Collections.singletonList("login_changed"), toPage);
+    }
+
+    @Test
+    public void appConfigAnswersManifestValuesAndTheAutoTestIdsPerformanceEntry() {
+        AppContextHolder3.setApplication(RuntimeEnvironment.getApplication());
+        FlutterEngine engine = new FlutterEngine(RuntimeEnvironment.getApplication());
+        engine.getPlugins().add(new FlutterAppConfigPlugin());
+
+        Answers scheme = call(engine, "app/app_config", "getAppConfig", Collections.singletonMap("key", "com.calteno.open.scheme"));
+        assertEquals(Collections.singletonList(Collections.singletonMap("com.calteno.open.scheme", "ccnews")), scheme.replies);
+
+        FlutterAppConfigPlugin.autoTestId = "{\"sn_performance\":\"cold_start\"}";
+        assertEquals(Collections.singletonList("cold_start"), call(engine, "app/app_config", "getAutoTestId", null).replies);
+        FlutterAppConfigPlugin.autoTestId = "monkey";
+        assertEquals(Collections.singletonList(""), call(engine, "app/app_config", "getAutoTestId", null).replies);
+        FlutterAppConfigPlugin.autoTestId = "";
+        assertEquals(Collections.singletonList("notImplemented"), call(engine, "app/app_config", "other", null).replies);
+    }
+
+    @Test
+    public void aguaGroupRepliesOnceWithTheEntriesThatCameBeforeTheTimeout() {
+        Answers answers = new Answers();
+        AguaGroupCallback callback = new AguaGroupCallback(new com.google.gson.JsonArray(), answers);
+        callback.onDataReceived(Collections.singletonList(new AguaInfo(AguaFormat.NORMAL, "{}", "yxw_splash", "splash", "s1")));
+        assertEquals(1, answers.replies.size());
+        String reply = (String) ((Map<?, ?>) answers.replies.get(0)).get("result");
+        assertTrue(reply, reply.contains("\"namespace\":\"yxw_splash\"") && reply.contains("\"sign\":\"s1\""));
+
+        Answers late = new Answers();
+        AguaGroupCallback timedOut = new AguaGroupCallback(new com.google.gson.JsonArray(), late);
+        timedOut.timeoutTask.run();
+        timedOut.onDataReceived(Collections.singletonList(AguaInfo.EMPTY));
+        assertEquals(Collections.singletonList(Collections.singletonMap("result", "[]")), late.replies);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 import android.content.Context;
@@ -7,6 +9,9 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.alibaba.android.agua.export.base.AbstractRemovableDataCallback;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 import com.calteno.open.flutter.mine.android.configs.FlutterConfigManager;
@@ -85,7 +90,7 @@ public final class FlutterAppConfigPlugin extends BaseFlutterPlugin {
                         group = "";
                     }
                     Intrinsics.checkNotNullExpressionValue(group, "call.argument<String>(KEY_AGUA_GROUP) ?: \"\"");
-                    ItemGroup items = new ItemGroup();
+                    JsonArray items = new JsonArray();
                     // The reply is sent later from AguaGroupCallback, so this branch must not
                     // answer result itself.
                     AbstractRemovableDataCallback callback = new AguaGroupCallback(items, result);
@@ -183,11 +188,11 @@ public final class FlutterAppConfigPlugin extends BaseFlutterPlugin {
         // Returns "" for null input, input that does not parse to an object, or an object without
         // "sn_performance".
         if (result != null) {
-            JsonObject rs = JsonUtils.parseJsonObject(result);
+            JsonObject rs = JsonUtils.parseObject(result);
             if (rs != null && rs.get("sn_performance") != null) {
                 JsonElement performance = rs.get("sn_performance");
                 Intrinsics.checkNotNullExpressionValue(performance, "jsonObject[\"sn_performance\"]");
-                String str = performance.asString();
+                String str = performance.getAsString();
                 Intrinsics.checkNotNullExpressionValue(str, "jsonObject[\"sn_performance\"].asString");
                 return str;
             }
@@ -227,7 +232,7 @@ public final class FlutterAppConfigPlugin extends BaseFlutterPlugin {
         }
         // Replies with a one-entry map from key to the application's manifest metadata value for
         // that key.
-        return ResultMapUtils.mapOf(PairKt.makePair(key, AppUtils.getMetaData(AppContextHolder3.getApplication(), String.valueOf(key))));
+        return MapsKt.mapOf(PairKt.makePair(key, AppUtils.getMetaData(AppContextHolder3.getApplication(), String.valueOf(key))));
     }
 
     public final Object getAguaConfig(String nameSpace, String key, Object defaultValue) {
@@ -236,7 +241,7 @@ public final class FlutterAppConfigPlugin extends BaseFlutterPlugin {
         }
         // Same one-entry shape, keyed by key, holding whatever getDictValue returns for the
         // namespace and key.
-        return ResultMapUtils.mapOf(PairKt.makePair(key, AguaManagerImpl.getInstance().getDictValue(nameSpace, key, defaultValue)));
+        return MapsKt.mapOf(PairKt.makePair(key, AguaManagerImpl.getInstance().getDictValue(nameSpace, key, defaultValue)));
     }
 
     public static final class Companion {

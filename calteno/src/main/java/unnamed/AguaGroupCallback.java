@@ -3,10 +3,14 @@ package unnamed;
 import com.alibaba.android.agua.export.base.AguaInfo;
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import io.flutter.plugin.common.MethodChannel;
 
 import java.util.List;
+
+import kotlin.collections.MapsKt;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -17,10 +21,10 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class AguaGroupCallback extends TimeoutDataCallback<List<? extends AguaInfo>> {
     private static transient IpChange $ipChange;
-    public final ItemGroup items;
+    public final JsonArray items;
     public final MethodChannel.Result result;
 
-    public AguaGroupCallback(ItemGroup itemGroup, MethodChannel.Result result2) {
+    public AguaGroupCallback(JsonArray itemGroup, MethodChannel.Result result2) {
         this.items = itemGroup;
         this.result = result2;
     }
@@ -32,11 +36,11 @@ public final class AguaGroupCallback extends TimeoutDataCallback<List<? extends 
             return;
         }
         // Replies with whatever items holds at this point.
-        this.result.success(ResultMapUtils.mapOf(PairKt.makePair("result", this.items.toString())));
+        this.result.success(MapsKt.mapOf(PairKt.makePair("result", this.items.toString())));
     }
 
     @Override
-    public void onSuccess(@Nullable List<? extends AguaInfo> infos) {
+    public void deliverData(@Nullable List<? extends AguaInfo> infos) {
         if (AndroidInstantRuntime.support($ipChange, "21760")) {
             $ipChange.ipc$dispatch("21760", new Object[]{this, infos});
             return;
@@ -47,15 +51,15 @@ public final class AguaGroupCallback extends TimeoutDataCallback<List<? extends 
                 // Each entry becomes a JSON object with namespace, group, sign, format name and
                 // data.
                 JsonObject jsonObj = new JsonObject();
-                jsonObj.put("namespace", info.getNamespace());
-                jsonObj.put("group", info.getGroup());
-                jsonObj.put("sign", info.getSign());
-                jsonObj.put("format", info.getFormat().formatName());
-                jsonObj.put("data", info.getData());
+                jsonObj.addProperty("namespace", info.getNamespace());
+                jsonObj.addProperty("group", info.getGroup());
+                jsonObj.addProperty("sign", info.getSign());
+                jsonObj.addProperty("format", info.getFormat().formatName());
+                jsonObj.addProperty("data", info.getData());
                 this.items.add(jsonObj);
             }
         }
         this.items.toString();
-        this.result.success(ResultMapUtils.mapOf(PairKt.makePair("result", this.items.toString())));
+        this.result.success(MapsKt.mapOf(PairKt.makePair("result", this.items.toString())));
     }
 }

@@ -53,7 +53,7 @@ public class PrivacyWebActivity extends BaseLayoutActivity {
 			ipChange.ipc$dispatch("3106", new Object[] {this, state});
 			return;
 		}
-		mLayoutDelegate.B(false);
+		mLayoutDelegate.setTitleBarOverlay(false);
 		// With no intent nothing below runs and mWebView stays null, which the retry handler in
 		// showErrorPage checks for.
 		if (null == getIntent()) {
@@ -112,7 +112,7 @@ public class PrivacyWebActivity extends BaseLayoutActivity {
 					return;
 				}
 				if (!mShowError && null != mTitleBar && !isCommonUrl(title)) {
-					mTitleBar.p(title);
+					mTitleBar.setTitle(title);
 				}
 			}
 		});
@@ -165,7 +165,7 @@ public class PrivacyWebActivity extends BaseLayoutActivity {
 		StatusBarUtils.c(getWindow());
 		StatusBarUtils.p(this, false);
 		if (null != mTitleBar) {
-			mTitleBar.m(view -> {
+			mTitleBar.setOnBackClickListener(view -> {
 				IpChange $ipChange2 = $ipChange;
 				if (AndroidInstantRuntime.support($ipChange2, "3949")) {
 					$ipChange2.ipc$dispatch("3949", new Object[] {this, view});
@@ -173,7 +173,7 @@ public class PrivacyWebActivity extends BaseLayoutActivity {
 				}
 				finish();
 			});
-			mTitleBar.j(View.GONE);
+			mTitleBar.setRightVisibility(View.GONE);
 		}
 	}
 
@@ -188,7 +188,7 @@ public class PrivacyWebActivity extends BaseLayoutActivity {
 		// resets it after reloading.
 		if (!mShowError) {
 			mShowError = true;
-			mLayoutDelegate.E().t(DrawableIds6.img_network_error).w(StringResources10.default_state_error_title).u(StringResources10.default_state_error_message).r(view -> {
+			mLayoutDelegate.showErrorPage().setStatePageIcon2(DrawableIds6.img_network_error).setStatePageTitle(StringResources10.default_state_error_title).setStatePageText2(StringResources10.default_state_error_message).setRetryListener(view -> {
 				IpChange $ipChange2 = $ipChange;
 				if (AndroidInstantRuntime.support($ipChange2, "4129")) {
 					$ipChange2.ipc$dispatch("4129", new Object[] {this, view});
