@@ -1,0 +1,106 @@
+package com.calteno.open.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.calteno.open.homeimpl.SplashActivity;
+
+import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$scanner;
+import com.calteno.open.scanner.ScanActivity;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import unnamed.AppContextHolder3;
+import unnamed.DialogViewIds;
+import unnamed.RouterHandlerChain;
+import unnamed.RouterInitTask;
+import unnamed.SplashPrefs;
+
+/** The program starts as a launcher starts it: ApplicationImpl, then the splash behind the consent dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+    private static ActivityController<SplashActivity> launch() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        ShadowLooper.idleMainLooper();
+        return controller;
+    }
+
+    private static View consentButton(SplashActivity splash, int id) {
+        DialogFragment dialog = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("tag_agreement_dialog");
+        return dialog.getDialog().getWindow().getDecorView().findViewById(id);
+    }
+
+    @Test
+    public void refusingConsentEndsTheProgram() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof ApplicationImpl);
+        ActivityController<SplashActivity> controller = launch();
+        SplashActivity splash = controller.get();
+        consentButton(splash, DialogViewIds.btn_left).performClick();
+        // Stopped but not destroyed: destroying it would end this test's process as well.
+        controller.pause().stop();
+
+        assertTrue(splash.isFinishing());
+        assertTrue((Boolean) ReflectionHelpers.getField(splash, "needKillAppProcess"));
+        assertFalse(SplashPrefs.isAgreementGranted(splash));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aDeepLinkOpensItsPageOnceConsentWasGivenAndTheSplashBeforeThat() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ccnews://appclient/page/scan/qrcode?from=h5"));
+        ActivityController<RouterActivity> first = Robolectric.buildActivity(RouterActivity.class, link).setup();
+        RouterActivity beforeConsent = first.get();
+        Intent splash = Shadows.shadowOf(beforeConsent).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        assertEquals("share", splash.getStringExtra("from"));
+        Uri dest = splash.getParcelableExtra("dest_router_info");
+        assertEquals("true", dest.getQueryParameter("__router_from_outer__"));
+        assertEquals("h5", dest.getQueryParameter("from"));
+        assertTrue(beforeConsent.isFinishing());
+        first.pause().stop().destroy();
+
+        // The route tables ARouter would find in the package, then the router task as the start graph runs it.
+        Field groups = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("groupsIndex");
+        groups.setAccessible(true);
+        new ARouter$$Root$$scanner().loadInto((Map) groups.get(null));
+        new ARouter$$Root$$arouterapi().loadInto((Map) groups.get(null));
+        AppContextHolder3.setApplication(RuntimeEnvironment.getApplication());
+        RouterHandlerChain.getInstance().handlers.clear();
+        RouterInitTask routerTask = new RouterInitTask();
+        routerTask.setApplication(RuntimeEnvironment.getApplication());
+        routerTask.call();
+        Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+        afterInit.setAccessible(true);
+        afterInit.invoke(null);
+        SplashPrefs.saveAgreementGranted(RuntimeEnvironment.getApplication());
+
+        ActivityController<RouterActivity> second = Robolectric.buildActivity(RouterActivity.class, link).setup();
+        ShadowLooper.idleMainLooper();
+        second.pause().stop().destroy();
+        Intent page = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ScanActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("h5", page.getStringExtra("from"));
+    }
+}
