@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.calteno.open.service.module.services.prefetch.DataPrefetchKey;
+
 import java.util.Objects;
 
 /** The key of a prefetched route's data: two values, equal when both are equal. */
-public final class PrefetchKey<F, S> {
+public final class PrefetchKey<F, S> implements DataPrefetchKey {
     public final F first;
     public final S second;
 

@@ -45,7 +45,7 @@ public class TopicJsBridge extends BaseJsPlugin {
                         JsNotificationCenter.getInstance().dispatchJsReturn(methodName, pluginContext, response.getData());
                     }
                 })
-                .compose(bindUntilDestroy(pluginContext))
+                .to(bindUntilDestroy(pluginContext))
                 .subscribe(new Consumer<CommonCallback.Response>() {
                     @Override
                     public void accept(CommonCallback.Response response) throws Throwable {
@@ -75,7 +75,7 @@ public class TopicJsBridge extends BaseJsPlugin {
         Logger4.info(TAG, "getTopicContentInfo...jsParams = " + jsParams);
         TopicApi.getInstance().fetchContentList(PluginUtils2.parseParamsMap(jsParams))
                 .observeOn(MainScheduler.getMainThread())
-                .compose(bindUntilDestroy(pluginContext))
+                .to(bindUntilDestroy(pluginContext))
                 .subscribe(new Consumer<CommonCallback.Response>() {
                     @Override
                     public void accept(CommonCallback.Response response) throws Throwable {

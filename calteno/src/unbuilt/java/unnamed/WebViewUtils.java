@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.calteno.open.hybrid.webview.container.ContainerType;
+import com.calteno.open.hybrid.webview.container.IWebViewAdapter;
 import com.calteno.open.service.module.manager.ServiceManager;
 import com.calteno.open.service.module.services.devconfig.IDevConfigService;
 import com.uc.webview.export.WebSettings;
@@ -93,7 +94,7 @@ public class WebViewUtils {
 		return StringUtils5.isNotEmpty(ua) && ua.contains("CCombinedContainer/true");
 	}
 
-	public static boolean isHolderViewAlive(@Nullable WebViewHolder holder) {
+	public static boolean isHolderViewAlive(@Nullable IWebViewAdapter holder) {
 		WebView webView = holder == null? null:holder.getWebView();
 		return isViewAlive(webView);
 	}

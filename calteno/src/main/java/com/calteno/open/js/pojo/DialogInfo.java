@@ -16,6 +16,7 @@ public class DialogInfo {
     public String okTextColor;
     public String cancelText;
     public String cancelTextColor;
+    public String identifier;
     /**
      * Read through cancelableOutside(): only exactly 1 means true; 0 and any other value mean
      * false.

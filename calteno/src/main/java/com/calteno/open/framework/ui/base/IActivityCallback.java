@@ -11,5 +11,6 @@ public interface IActivityCallback {
 
   void onActivityResult(int requestCode, int resultCode, @Nullable Intent data);
 
-  void onNewIntent(Intent intent);
+  default void onNewIntent(Intent intent) {
+  }
 }

@@ -20,14 +20,16 @@ public interface IAudioPlayStateListener {
      * 拖拽刷新完成的时候调用
      * @param itemId 播放的资源ID
      */
-    void onSeekComplete(String itemId);
+    default void onSeekComplete(String itemId) {
+    }
 
     /**
      * 播放进度更新回调
      * @param itemId 播放的资源ID
      * @param position 进度
      */
-    void onProcessChanged(String itemId, long position, long duration);
+    default void onProcessChanged(String itemId, long position, long duration) {
+    }
 
     /**
      * 播放出错回调

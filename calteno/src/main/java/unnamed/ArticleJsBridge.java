@@ -68,7 +68,7 @@ public class ArticleJsBridge extends BaseJsPlugin {
             // A prefetched stream is preferred. The repository fetch is used when the service is
             // absent or has nothing under this key.
             if (prefetchService != null) {
-                final String prefetchKey = PrefetchKey.of(articleId, channelId);
+                final PrefetchKey<String, String> prefetchKey = PrefetchKey.of(articleId, channelId);
                 fetchDetailObservable = prefetchService.getPrefetchObservable(prefetchKey);
             }
 
@@ -207,7 +207,7 @@ public class ArticleJsBridge extends BaseJsPlugin {
                     if (AndroidInstantRuntime.support(change1, "19992")) {
                         return (ObservableSource<Boolean>) change1.ipc$dispatch("19992", new Object[]{this, uid});
                     } else if (!NetworkStatus.isNetworkConnected()) {
-                        ToastManager.getInstance().showText(ResHelper.getString3(R2.string.network_error_please_retry), 0);
+                        ToastManager.getInstance().showText(ResHelper.getString3(StringIds.network_error_please_retry), 0);
                         pluginContext.fail(new org.json.JSONObject());
                         return Observable.just(Boolean.FALSE);
                     } else {

@@ -58,8 +58,8 @@ public class SubscribeWeMediaJsPlugin extends BaseJsPlugin {
             return;
         }
         subscribeService.updateMediasFollowStatus(param.bizPage, param.data)
-                .K(MainScheduler.mainThread())
-                .a0(bindUntilDestroy(context))
+                .observeOn(MainScheduler.mainThread())
+                .to(bindUntilDestroy(context))
                 .subscribe(new Consumer<List<SubscribeInfo>>() {
                     @Override
                     public void accept(List<SubscribeInfo> subscribeInfos) throws Throwable {

@@ -48,7 +48,7 @@ public class AccountBridgePlugin extends BaseJsPlugin {
         new RpcObservable(builder.build())
                 .subscribeOn(RxSchedulers.getNewThread())
                 .observeOn(MainScheduler.getMain())
-                .compose(bindUntilDestroy(pluginContext))
+                .to(bindUntilDestroy(pluginContext))
                 .subscribe(new Consumer<CommonCallback.Response>() {
                     @Override
                     public void accept(CommonCallback.Response response) throws Throwable {
@@ -86,7 +86,7 @@ public class AccountBridgePlugin extends BaseJsPlugin {
         }
 
         accountService.login(AppContextHolder3.getContext())
-                .compose(bindUntilDestroy(pluginContext))
+                .to(bindUntilDestroy(pluginContext))
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String sid) throws Throwable {

@@ -76,8 +76,8 @@ public class ImageUrls {
             reqHeight = imageHeight;
         }
 
-        LogUtils.d(TAG, "filePath = " + filePath + ",imageWidth = " + imageWidth + ",imageHeight = " + imageHeight + ",radio = " + radio + ",reqWidth = " + reqWidth + ",reqHeight = " + reqHeight);
-        return Glide.with(AppContext.get()).asBitmap().load(filePath).submit(reqWidth, reqHeight);
+        LogUtils.logDebug(TAG, "filePath = " + filePath + ",imageWidth = " + imageWidth + ",imageHeight = " + imageHeight + ",radio = " + radio + ",reqWidth = " + reqWidth + ",reqHeight = " + reqHeight);
+        return Glide.with(AppContextHolder3.get()).asBitmap().load(filePath).submit(reqWidth, reqHeight);
     }
 
     public static WebResourceResponse shouldInterceptRequest(String url) {
@@ -96,7 +96,7 @@ public class ImageUrls {
             String mimeType = getMimeType(url);
             String filePath = stripImagePrefix(decodedUrl);
             if (!FileUtils.exists(filePath)) {
-                Bitmap placeholder = BitmapFactory.decodeResource(AppContext.get().getResources(), DrawableResources12.img_file_not_exist);
+                Bitmap placeholder = BitmapFactory.decodeResource(AppContextHolder3.get().getResources(), DrawableResources12.img_file_not_exist);
                 InputStream placeholderStream = bitmapToStream(placeholder);
                 return new WebResourceResponse(mimeType, "UTF-8", placeholderStream);
             } else {
@@ -115,7 +115,7 @@ public class ImageUrls {
                     Bitmap bitmap = (Bitmap) future.get();
                     InputStream stream = bitmapToStream(bitmap);
 
-                    LogUtils.d(TAG, "shouldInterceptRequest...url = " + filePath + ",cost = " + (SystemClock.elapsedRealtime() - start));
+                    LogUtils.logDebug(TAG, "shouldInterceptRequest...url = " + filePath + ",cost = " + (SystemClock.elapsedRealtime() - start));
                     return new WebResourceResponse(mimeType, "UTF-8", stream);
                 } catch (ExecutionException | InterruptedException e) {
                     return null;

@@ -14,6 +14,7 @@ import com.calteno.open.uninet.api.rpc.ContentType;
 import com.calteno.open.uninet.api.rpc.Method;
 import com.calteno.open.uninet.api.rpc.RpcRequest;
 
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.Collections;
@@ -44,7 +45,7 @@ public class SearchJSBridge extends BaseJsPlugin {
             AssertUtil.mustNotNull(sysParams);
         } catch (Throwable throwable) {
             Logger.error(LOG_TAG, "parse search result params error :" + Log.getStackTraceString(throwable));
-            pluginContext.fail(PluginUtils.errorToJsonObject(throwable));
+            pluginContext.fail(PluginUtils2.errorToJsonObject(throwable));
         }
 
         if (sysParams == null) {
@@ -52,19 +53,19 @@ public class SearchJSBridge extends BaseJsPlugin {
             pluginContext.fail(new JSONObject(error));
             return;
         }
-        buildSearchRequest(sysParams).S(RxSchedulers.getNewThread())
-                .K(MainScheduler.mainThread())
-                .a0(bindUntilDestroy(pluginContext))
+        buildSearchRequest(sysParams).subscribeOn(RxSchedulers.getNewThread())
+                .observeOn(MainScheduler.mainThread())
+                .to(bindUntilDestroy(pluginContext))
                 .subscribe(new Consumer<CommonCallback.Response>() {
                     @Override
                     public void accept(CommonCallback.Response response) throws Throwable {
-                        pluginContext.success(PluginUtils.toJsonObject(response));
+                        pluginContext.success(PluginUtils2.toJsonObject(response));
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
                         Logger.error(LOG_TAG, "get search result error :" + Log.getStackTraceString(throwable));
-                        pluginContext.fail(PluginUtils.errorToJsonObject(throwable));
+                        pluginContext.fail(PluginUtils2.errorToJsonObject(throwable));
                     }
                 });
     }

@@ -96,7 +96,7 @@ public class MtopBridgePlugin extends BaseJsPlugin {
                     .setContentType(contentType)
                     .setMethod(method)
                     .addHttpHeaders(headers)
-                    .addHttpHeaders("toc-referer", UrlUtils.toReferer(context.getWebView().getUrl()))
+                    .addHttpHeaders("toc-referer", UrlUtils.stripQuery(context.getWebView().getUrl()))
                     .setData(data)
                     .setRequestFrom(2);
             return builder.build();
@@ -118,7 +118,7 @@ public class MtopBridgePlugin extends BaseJsPlugin {
         RpcObservable rpcCall = new RpcObservable(rpcRequest);
         rpcCall.subscribeOn(RxSchedulers.getNewThread())
                 .observeOn(MainScheduler.getMainThread())
-                .bindLifecycle(bindUntilDestroy(context))
+                .to(bindUntilDestroy(context))
                 .subscribe(new Consumer<CommonCallback.Response>() {
                     @Override
                     public void accept(CommonCallback.Response response) throws Throwable {
@@ -154,7 +154,7 @@ public class MtopBridgePlugin extends BaseJsPlugin {
     }
 
     public final void reportMonitor(@NonNull PluginContext context, @Nullable com.alibaba.fastjson.JSONObject options) {
-        MetricsReporter.ReportBuilder builder = MetricsReporter.create("toc_web_container", "TOCMtopJSBridge")
+        MonitorTargetFactory.Builder builder = MonitorTargetFactory.create("toc_web_container", "TOCMtopJSBridge")
                 .addDimension("url",  context.getWebView().getUrl())
                 .addDimension("name", String.format("%s.%s", context.getName(), context.getBizId()));
         Set<String> key = options == null ? null : options.keySet();

@@ -36,11 +36,11 @@ public class BizNetworkJSBridge extends BaseJsPlugin {
         // The checks run in order. Disconnected wins first, then fast wifi, then non-wifi. If none
         // match, the status stays unknown (0).
         int status = NetworkStatus.unknown;
-        if (!NetworkUtils.isNetworkConnected()) {
+        if (!unnamed.NetworkStatus.isNetworkConnected()) {
             status = NetworkStatus.disconnect;
-        } else if (NetworkUtils.isWifiFast()) {
+        } else if (unnamed.NetworkStatus.isWifiFast()) {
             status = NetworkStatus.wifi;
-        } else if (NetworkUtils.isNonWifiNetwork()) {
+        } else if (unnamed.NetworkStatus.isNonWifiNetwork()) {
             status = NetworkStatus.mobile;
         }
 

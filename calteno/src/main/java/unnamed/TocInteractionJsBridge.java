@@ -114,11 +114,11 @@ public class TocInteractionJsBridge extends BaseJsPlugin {
             context.fail(Result.illegalArgumentFailure(context.getPageUrl()).toJSONObject());
             return;
         }
-        IInteractionLike service = (IInteractionLike) ServiceManager.instance.getService(IInteractionLike.class);
+        IInteractionLike<ArticleLikeTable> service = (IInteractionLike<ArticleLikeTable>) ServiceManager.instance.getService(IInteractionLike.class);
         if (service != null) {
             // The lookup runs on a new thread and the reply is delivered on the main scheduler.
             // The subscription is tied to the context through bindUntilDestroy.
-            service.isAdd(itemId).subscribeOnScheduler(RxSchedulers.getNewThread()).observeOnScheduler(MainScheduler.getScheduler()).convertWith(bindUntilDestroy(context)).subscribe(new Consumer<Boolean>() {
+            service.isAdd(itemId).subscribeOn(RxSchedulers.getNewThread()).observeOn(MainScheduler.getScheduler()).to(bindUntilDestroy(context)).subscribe(new Consumer<Boolean>() {
                 private static transient IpChange $ipChange;
 
                 @Override // io.reactivex.rxjava3.functions.Consumer
@@ -169,9 +169,9 @@ public class TocInteractionJsBridge extends BaseJsPlugin {
             context.fail(Result.illegalArgumentFailure(context.getPageUrl()).toJSONObject());
             return;
         }
-        IInteractionLike service = (IInteractionLike) ServiceManager.instance.getService(IInteractionLike.class);
+        IInteractionLike<ArticleLikeTable> service = (IInteractionLike<ArticleLikeTable>) ServiceManager.instance.getService(IInteractionLike.class);
         if (service != null) {
-            (ii.likeState == 1 ? service.add(new ArticleLikeTable(InteractionInfo.create(ii))) : service.delete(ii.itemId, ii.itemType)).subscribeOnScheduler(RxSchedulers.getNewThread()).observeOnScheduler(MainScheduler.getScheduler()).convertWith(bindUntilDestroy(context)).subscribe(new Consumer<Boolean>() {
+            (ii.likeState == 1 ? service.add(new ArticleLikeTable(InteractionInfo.create(ii))) : service.delete(ii.itemId, ii.itemType)).subscribeOn(RxSchedulers.getNewThread()).observeOn(MainScheduler.getScheduler()).to(bindUntilDestroy(context)).subscribe(new Consumer<Boolean>() {
                 private static transient IpChange $ipChange;
 
                 @Override // io.reactivex.rxjava3.functions.Consumer
@@ -221,7 +221,7 @@ public class TocInteractionJsBridge extends BaseJsPlugin {
             context.fail(Result.illegalArgumentFailure(context.getPageUrl()).toJSONObject());
             return;
         }
-        String url = JsonFields.getString(jsonObject, "url");
+        String url = JsonUtils2.getString(jsonObject, "url");
         if (StringUtils5.isEmpty(url)) {
             context.fail(Result.illegalArgumentFailure(context.getPageUrl()).toJSONObject());
             return;

@@ -105,20 +105,20 @@ public class BizDialogJsBridge extends BaseJsPlugin {
      */
     private void bindTwoButtonContent(DialogInfo info, DialogViewHolder holder) {
         bindTitleAndContent(holder, info);
-        Button okButton = (Button) holder.getView(ViewIdResources.btn_right);
+        Button okButton = (Button) holder.findView(ViewIdResources.btn_right);
         if (null != okButton) {
             okButton.setTypeface(FontLoader.getTypeface());
             if (StringUtils5.isNotEmpty(info.okText)) {
                 okButton.setText(info.okText);
             }
-            okButton.setTextColor(PluginUtils2.parseColor(info.okTextColor, ResHelper.getColor(ColorResIds.common_level1_color)));
+            okButton.setTextColor(PluginUtils2.parseColorOrDefault(info.okTextColor, ResHelper.getColor(ColorResIds.common_level1_color)));
         }
-        Button cancelButton = (Button) holder.getView(ViewIdResources.btn_left);
+        Button cancelButton = (Button) holder.findView(ViewIdResources.btn_left);
         if (null != cancelButton) {
             if (StringUtils5.isNotEmpty(info.cancelText)) {
                 cancelButton.setText(info.cancelText);
             }
-            cancelButton.setTextColor(PluginUtils2.parseColor(info.cancelTextColor, ResHelper.getColor(ColorResIds.common_level1_color)));
+            cancelButton.setTextColor(PluginUtils2.parseColorOrDefault(info.cancelTextColor, ResHelper.getColor(ColorResIds.common_level1_color)));
         }
     }
 
@@ -139,13 +139,13 @@ public class BizDialogJsBridge extends BaseJsPlugin {
 
     private void bindSingleButtonContent(DialogInfo info, DialogViewHolder holder) {
         bindTitleAndContent(holder, info);
-        Button okButton = (Button) holder.getView(ViewIdResources.btn_left);
+        Button okButton = (Button) holder.findView(ViewIdResources.btn_left);
         if (null != okButton) {
             okButton.setTypeface(FontLoader.getTypeface());
             if (StringUtils5.isNotEmpty(info.okText)) {
                 okButton.setText(info.okText);
             }
-            okButton.setTextColor(PluginUtils2.parseColor(info.okTextColor, ResHelper.getColor(ColorResIds.common_level1_color)));
+            okButton.setTextColor(PluginUtils2.parseColorOrDefault(info.okTextColor, ResHelper.getColor(ColorResIds.common_level1_color)));
         }
     }
 
@@ -189,12 +189,12 @@ public class BizDialogJsBridge extends BaseJsPlugin {
     public final void bindTitleAndContent(DialogViewHolder holder, DialogInfo info) {
         holder.setVisibility(ViewIdResources.iv_head_image, View.GONE);
 
-        TextView titleTextView = (TextView) holder.getView(ViewIdResources.tv_title);
+        TextView titleTextView = (TextView) holder.findView(ViewIdResources.tv_title);
         if (null != titleTextView && StringUtils5.isNotEmpty(info.title)) {
             titleTextView.setTypeface(FontLoader.getTypeface());
             titleTextView.setText(info.title);
         }
-        TextView contentTextView = (TextView) holder.getView(ViewIdResources.tv_content);
+        TextView contentTextView = (TextView) holder.findView(ViewIdResources.tv_content);
         if (null != contentTextView && StringUtils5.isNotEmpty(info.message)) {
             contentTextView.setText(info.message);
         }

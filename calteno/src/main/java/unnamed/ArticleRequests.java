@@ -11,6 +11,7 @@ import com.calteno.open.uninet.api.rpc.ContentType;
 import com.calteno.open.uninet.api.rpc.Method;
 import com.calteno.open.uninet.api.rpc.RpcRequest;
 
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Function;
 
 import java.util.HashMap;
@@ -55,10 +56,10 @@ public class ArticleRequests {
    /**
     * The request runs on a new thread, and the response data is parsed into ArticleContent.
     */
-   public static ApiSingle<ArticleContent> fetchArticleContent(@NonNull String id) {
+   public static Observable<ArticleContent> fetchArticleContent(@NonNull String id) {
       IpChange change = $ipChange;
       if (AndroidInstantRuntime.support(change, "4271")) {
-         return (ApiSingle)change.ipc$dispatch("4271", new Object[]{id});
+         return (Observable)change.ipc$dispatch("4271", new Object[]{id});
       } else {
          Map<String, String> map = new HashMap(2);
          map.put("articleId", id);
@@ -74,10 +75,10 @@ public class ArticleRequests {
       }
    }
 
-   public static ApiSingle<FeedsDetail> fetchArticleDetail(@NonNull String id, @Nullable String uuid) {
+   public static Observable<FeedsDetail> fetchArticleDetail(@NonNull String id, @Nullable String uuid) {
       IpChange change = $ipChange;
       if (AndroidInstantRuntime.support(change, "4524")) {
-         return (ApiSingle)change.ipc$dispatch("4524", new Object[]{id, uuid});
+         return (Observable)change.ipc$dispatch("4524", new Object[]{id, uuid});
       } else {
          Map<String, String> map = new HashMap(4);
          map.put("articleId", id);
@@ -87,10 +88,10 @@ public class ArticleRequests {
       }
    }
 
-   public static ApiSingle<FeedsDetail> fetchArticleDetailWithScene(@NonNull String id, @Nullable String uuid, int scene) {
+   public static Observable<FeedsDetail> fetchArticleDetailWithScene(@NonNull String id, @Nullable String uuid, int scene) {
       IpChange change = $ipChange;
       if (AndroidInstantRuntime.support(change, "4629")) {
-         return (ApiSingle)change.ipc$dispatch("4629", new Object[]{id, uuid, scene});
+         return (Observable)change.ipc$dispatch("4629", new Object[]{id, uuid, scene});
       } else {
          Map<String, String> map = new HashMap(4);
          map.put("articleId", id);
@@ -101,10 +102,10 @@ public class ArticleRequests {
       }
    }
 
-   public static ApiSingle<FeedsDetail> fetchArticleDetailByParams(@NonNull Map<String, String> params) {
+   public static Observable<FeedsDetail> fetchArticleDetailByParams(@NonNull Map<String, String> params) {
       IpChange change = $ipChange;
       if (AndroidInstantRuntime.support(change, "4784")) {
-         return (ApiSingle)change.ipc$dispatch("4784", new Object[]{params});
+         return (Observable)change.ipc$dispatch("4784", new Object[]{params});
       } else {
          RpcRequest.Builder request = buildArticleRequest(params);
          return (new RpcObservable(request.build())).subscribeOn(RxSchedulers.getNewThread()).map(new Function<CommonCallback.Response, FeedsDetail>() {
@@ -132,10 +133,10 @@ public class ArticleRequests {
    /**
     * The uri is sent as channelId, the same key that the detail fetch fills from uuid.
     */
-   public static ApiSingle<String> fetchArticleText(@NonNull String id, String uri) {
+   public static Observable<String> fetchArticleText(@NonNull String id, String uri) {
       IpChange change = $ipChange;
       if (AndroidInstantRuntime.support(change, "4923")) {
-         return (ApiSingle)change.ipc$dispatch("4923", new Object[]{id, uri});
+         return (Observable)change.ipc$dispatch("4923", new Object[]{id, uri});
       } else {
          Map<String, String> map = new HashMap(3);
          map.put("articleId", id);
@@ -148,10 +149,10 @@ public class ArticleRequests {
     * This hits the same article API as the detail fetch but returns the raw response data without
     * parsing it.
     */
-   public static ApiSingle<String> fetchArticleTextByParams(@NonNull Map<String, String> params) {
+   public static Observable<String> fetchArticleTextByParams(@NonNull Map<String, String> params) {
       IpChange change = $ipChange;
       if (AndroidInstantRuntime.support(change, "4988")) {
-         return (ApiSingle)change.ipc$dispatch("4988", new Object[]{params});
+         return (Observable)change.ipc$dispatch("4988", new Object[]{params});
       } else {
          RpcRequest.Builder request = buildArticleRequest(params);
          return (new RpcObservable(request.build())).subscribeOn(RxSchedulers.getNewThread()).map(new Function<CommonCallback.Response, String>() {

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An article's extracted content as ArticleRequests.fetchArticleContent parses it from the response data. */
+public class ArticleContent {
+}
