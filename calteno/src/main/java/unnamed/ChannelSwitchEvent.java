@@ -13,6 +13,7 @@ public class ChannelSwitchEvent {
     public long duration;
     public int offset;
     public boolean currentTabShowing;
+    public long currentChannelItemType;
 
     public ChannelSwitchEvent(int tabIndex, long timestamp, long channelId, long duration, int offset, boolean currentTabShowing) {
         this.tabIndex = tabIndex;

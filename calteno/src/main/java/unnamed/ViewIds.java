@@ -380,11 +380,15 @@ public final class ViewIds {
     public static final int inward = R.id.inward;
     public static final int italic = R.id.italic;
     public static final int item_touch_helper_previous_elevation = R.id.item_touch_helper_previous_elevation;
+    public static final int iv_1 = R.id.iv_1;
+    public static final int iv_2 = R.id.iv_2;
+    public static final int iv_3 = R.id.iv_3;
     public static final int iv_arrow = R.id.iv_arrow;
     public static final int iv_author_icon = R.id.iv_author_icon;
     public static final int iv_author_icon_bg = R.id.iv_author_icon_bg;
     public static final int iv_author_icon_parent = R.id.iv_author_icon_parent;
     public static final int iv_avatar = R.id.iv_avatar;
+    public static final int iv_big = R.id.iv_big;
     public static final int iv_bottom_bg = R.id.iv_bottom_bg;
     public static final int iv_bottom_logo = R.id.iv_bottom_logo;
     public static final int iv_bottom_qrcode = R.id.iv_bottom_qrcode;

@@ -46,7 +46,7 @@ public class FloatingWindowInitTask extends BaseTask {
      * registered. The preload runs either way.
      */
     public static void initFloatingWindow() {
-        final FloatingSdkConfig config = new FloatingSdkConfig.Builder()
+        final FloatingSdkConfig config = new FloatingSdkConfig.FloatingSdkConfigBuilder()
                 .setShowWindowDelegate(new IShowFloatingWindowDelegate() {
                     @NonNull
                     public final Map<String, int[]> hideBlacklist = new HashMap<>();

@@ -35,7 +35,7 @@ public class FloatingAdManager {
     public BaseAdFloatingView floatingView;
 
     public FloatingWindowConfig adConfig;
-    public AdFloatingViewFactory configFactory;
+    public FloatingAdViewFactory configFactory;
 
     public int tabIndex;
     public long channelId;
@@ -241,7 +241,7 @@ public class FloatingAdManager {
     }
 
     private FloatingAdManager() {
-        configFactory = new AdFloatingViewFactory();
+        configFactory = new FloatingAdViewFactory();
     }
 
     /**
@@ -275,7 +275,7 @@ public class FloatingAdManager {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onHomeTabSwitch(HomeTabSwitchEvent event) {
+    public void onHomeTabSwitch(ChannelTabState event) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "14040")) {
             ipChange.ipc$dispatch("14040", new Object[]{this, event});
@@ -283,8 +283,8 @@ public class FloatingAdManager {
         }
 
         Logger4.debug("AdFloatingManager", "onHomeTabSwitch-event.tabIndex:" + event.tabIndex);
-        Logger4.debug("AdFloatingManager", "onHomeTabSwitch-event.currentChannelItemType:" + event.currentChannelItemType);
-        updateChannel(event.tabIndex, event.currentChannelItemType, event.channelId);
+        Logger4.debug("AdFloatingManager", "onHomeTabSwitch-event.currentChannelItemType:" + event.channelPosition);
+        updateChannel(event.tabIndex, event.channelPosition, event.channelId);
     }
 
     public void registerEventBus() {

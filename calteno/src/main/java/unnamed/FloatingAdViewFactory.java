@@ -38,7 +38,7 @@ public class FloatingAdViewFactory implements IFloatingViewFactory {
             // Example: screenHeight 2000, view height 200 and bottomMargin 100 give offsetY 1700.
             // screenWidth 1080, width 150 and margin 40 give offsetX 890, leaving margin.right
             // between the view and the right edge.
-            return new FloatingWindowConfig.Builder()
+            return new FloatingWindowConfig.FloatingWindowConfigBuilder()
                     .setMargin(margin)
                     .setOffsetY(screenHeight - BaseAdFloatingView.HEIGHT - bottomMargin)
                     .setOffsetX(screenWidth - BaseAdFloatingView.WIDTH - margin.right)

@@ -24,7 +24,7 @@ import unnamed.DrawableRes;
 import unnamed.FrameAdPresenter;
 import unnamed.LayoutIds;
 import unnamed.NameHolder;
-import unnamed.ReportSender;
+import unnamed.ReportSender2;
 import unnamed.StyleableAttrs;
 import unnamed.ViewIds;
 
@@ -146,7 +146,7 @@ public class SuperAdView extends AdView {
             }
             // The report is sent for both branches, including when only local defaults are shown.
             if (adInfo != null) {
-                ((ReportSender) tracker).fetchPagedAsync("4", adInfo.adPositionId, container.getWidth(), container.getHeight());
+                ((ReportSender2) tracker).fetchPagedAsync("4", adInfo.adPositionId, container.getWidth(), container.getHeight());
             }
         }
         private void onBigClick(View view) {
@@ -205,7 +205,7 @@ public class SuperAdView extends AdView {
                     if (ivBig==iv){
                         TextUtils.isEmpty(adInfo.getLinkUrl());
                         AdUtils.addPositionedAdLabel(container.getContext(),
-                                container, logoPosition, adInfo.getAdSource(), adInfo.getAdLabel(), adInfo.isShowFlagValid());
+                                container, logoPosition, adInfo.getAdSource(), adInfo.isShowFlagValid(), adInfo.isShowSourceValid());
                     }
                     iv.setOnClickListener(clickListener);
 
@@ -239,7 +239,7 @@ public class SuperAdView extends AdView {
                 // Only links that are not app links open in AdActivity.
                 AdActivity.start(container.getContext(), "广告", linkUrl);
             }
-            ((ReportSender) tracker).fetchPagedAsync("5", adInfo.adPositionId, container.getWidth(), container.getHeight());
+            ((ReportSender2) tracker).fetchPagedAsync("5", adInfo.adPositionId, container.getWidth(), container.getHeight());
 
         }
         /**

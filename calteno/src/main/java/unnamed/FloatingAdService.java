@@ -73,19 +73,19 @@ public class FloatingAdService {
             return;
         }
 
-        new AdConfigLoader().load(data)
-                .K(AppSchedulers.background())
+        new AdConfigLoader().loadAdConfig(data)
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(
-                        new Consumer<AdBean>() {
+                        new Consumer<SdkConfigHolder>() {
                             @Override
-                            public void accept(AdBean adBean) throws Throwable {
+                            public void accept(SdkConfigHolder adBean) throws Throwable {
                                 //是否下发悬浮广告
                                 if (adBean != null) {
-                                    AppLog.d("AdFloatingService", "show Floating sdkEnable=" + adBean.config.sdkEnable);
+                                    AppLog.debug("AdFloatingService", "show Floating sdkEnable=" + adBean.sdkConfig.sdkEnable);
                                     // getAppContext() stays null until init() has run.
                                     FloatingAdManager.getInstance().bindAd(getAppContext(), adBean);
                                 } else {
-                                    AppLog.d("AdFloatingService", "hide Floating ads.");
+                                    AppLog.debug("AdFloatingService", "hide Floating ads.");
                                     FloatingAdManager.getInstance().reset();
                                 }
                             }
@@ -94,7 +94,7 @@ public class FloatingAdService {
                             @Override
                             public void accept(Throwable throwable) throws Throwable {
                                 // Any load error hides the ads.
-                                AppLog.d("AdFloatingService", "AdBean is error:" + throwable.getMessage());
+                                AppLog.debug("AdFloatingService", "AdBean is error:" + throwable.getMessage());
                                 //取消广告悬浮窗
                                 FloatingAdManager.getInstance().reset();
                             }
