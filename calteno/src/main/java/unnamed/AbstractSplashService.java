@@ -32,7 +32,7 @@ public abstract class AbstractSplashService implements IBlockingSplashService {
 
     public abstract boolean isSplashEnabled();
 
-    public abstract void release();
+    public abstract void initialize();
 
     /**
      * Returns true for exactly one call. compareAndSet makes check-and-clear atomic, so concurrent

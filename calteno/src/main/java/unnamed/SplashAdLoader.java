@@ -69,7 +69,7 @@ public class SplashAdLoader extends AbstractSplashService {
 
     @SuppressLint("CheckResult")
     @Override
-    public void release() {
+    public void initialize() {
         SplashLogger.logAdError("使用降级逻辑，从Agua中获取闪屏广告数据");
         // Reads the ad from Agua on a new thread. If loadAd runs past the timeout, the error path
         // logs it and reports it as fatal.

@@ -17,6 +17,7 @@ import com.calteno.open.foundation.utils.lang.AssertUtil;
 import com.calteno.open.service.module.services.floating.FloatingShow;
 import com.sun.net.httpserver.HttpServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -123,6 +124,17 @@ public class FloatingAdTest {
             // The ad's window type is opt-in: a page that does not list it gets no ad.
             assertFalse(view.canShow(Robolectric.buildActivity(Activity.class).get()));
 
+            // The ad start task lets the manager follow the home tabs and the pages that hide the ad.
+            new InitAdTask().execute();
+            EventBus.getDefault().post(new ChannelTabState(0, 0, 1, 0, 5L, DefaultConfig.DEFAULT_VALUE));
+            assertFalse(view.isShowing());
+            EventBus.getDefault().post(new ChannelTabState(0, 0, 1, 0, 5L, 1));
+            assertTrue(view.isShowing());
+            EventBus.getDefault().post(new ServiceEvent());
+            assertFalse(view.isShowing());
+            EventBus.getDefault().post(new ExitIgnoreFragmentEvent());
+            assertTrue(view.isShowing());
+
             view.findViewById(ViewIds15.btn_close).performClick();
             ShadowLooper.idleMainLooper();
             assertFalse(view.isShowing());
@@ -132,6 +144,7 @@ public class FloatingAdTest {
         } finally {
             server.stop(0);
             AguaManagerImpl.getInstance().unregister();
+            EventBus.getDefault().unregister(manager);
             manager.reset();
         }
     }

@@ -416,7 +416,7 @@ public class SplashAdManagerV2 extends AbstractSplashService implements IBootOpD
     }
 
     @Override
-    public void release() {
+    public void initialize() {
         //nothing to do
     }
 
