@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
@@ -102,13 +103,14 @@ public class FloatingAdTest {
         app.getApplicationInfo().metaData.putString("AGUA_DISPATCH_URL", base + "/dispatch");
         AguaManagerImpl.getInstance().unregister();
         FloatingAdManager manager = FloatingAdManager.getInstance();
+        ActivityController<HomePage> home = Robolectric.buildActivity(HomePage.class);
         try {
             // The account page that the task preloads at its end is not built yet: its failed load is not this test's.
             AssertUtil.IAssert asserts = AssertUtil.assertHandler;
             AssertUtil.setAssertHandler(null);
             FloatingWindowInitTask.initFloatingWindow();
             AssertUtil.setAssertHandler(asserts);
-            Activity activity = Robolectric.buildActivity(HomePage.class).setup().get();
+            Activity activity = home.setup().get();
             new SplashDownloaderInitTask().execute();
             AguaManagerImpl.getInstance().register(app,
                     new AguaConfig.Builder().setUserId("1").setAppKey("k").setIsDebug(false).build());
@@ -142,6 +144,8 @@ public class FloatingAdTest {
             manager.updateChannel(0, 1, 1);
             assertFalse(view.isShowing());
         } finally {
+            // Stopped again, so the app's foreground count is back to 0 for the next test.
+            home.pause().stop().destroy();
             server.stop(0);
             AguaManagerImpl.getInstance().unregister();
             EventBus.getDefault().unregister(manager);
