@@ -4,13 +4,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 
 /**
- * A ListView whose header views stand, top to bottom, in one container: the list's first header.
+ * A ListView whose header views stand, top to bottom, in one container: the list's first header;
+ * its footer views likewise stand in one container, the list's last footer.
  */
-public class HeaderFooterListView extends ListView {
+public class HeaderFooterListView extends ListViewEx {
     public final LinearLayout mHeaderViewContainer;
+    public final LinearLayout mFooterViewContainer;
 
     public HeaderFooterListView(Context context) {
         this(context, null);
@@ -21,10 +22,35 @@ public class HeaderFooterListView extends ListView {
         mHeaderViewContainer = new LinearLayout(context);
         mHeaderViewContainer.setOrientation(LinearLayout.VERTICAL);
         super.addHeaderView(mHeaderViewContainer, null, false);
+        mFooterViewContainer = new LinearLayout(context);
+        mFooterViewContainer.setOrientation(LinearLayout.VERTICAL);
+        super.addFooterView(mFooterViewContainer, null, false);
     }
 
     public View getHeaderViewContainer() {
         return mHeaderViewContainer;
+    }
+
+    public int getHeaderViewContainerHeight() {
+        return mHeaderViewContainer.getHeight();
+    }
+
+    public View getFooterViewContainer() {
+        return mFooterViewContainer;
+    }
+
+    @Override
+    public void addFooterView(View view) {
+        mFooterViewContainer.addView(view);
+    }
+
+    @Override
+    public boolean removeFooterView(View view) {
+        if (view == null || view.getParent() != mFooterViewContainer) {
+            return false;
+        }
+        mFooterViewContainer.removeView(view);
+        return true;
     }
 
     @Override

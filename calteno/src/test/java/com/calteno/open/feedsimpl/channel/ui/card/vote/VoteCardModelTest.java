@@ -28,16 +28,26 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AppContextHolder;
+import unnamed.CardType;
+import unnamed.FeedsUiEntryImpl;
+import unnamed.ViewIds9;
 import unnamed.ArticleItem2;
 import unnamed.CacheEntry2;
 import unnamed.FeedItem;
@@ -183,5 +193,36 @@ public class VoteCardModelTest {
 
         assertEquals(Collections.singletonList(1073741823), codes);
         assertEquals(2, VoteCardHelper.getVoteStatus((ArticleItem2) item.getContent()));
+    }
+
+    @Test
+    public void aTapOnTheVsCardsLeftSidePostsTheVoteAndTheCardShowsTheServersShares() throws Exception {
+        serveVotes();
+        new FeedsUiEntryImpl.Builder().build();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<Integer> events = new ArrayList<>();
+        VsVoteCard139 card = new VsVoteCard139(activity, (event, input, output) -> event == 24 && events.add(event));
+        activity.setContentView(card);
+        FeedItem item = new FeedItem(ArticleItem2.parse(new JSONObject(ITEM.replace("\"checkEnabled\":0", "\"checkEnabled\":0,\"submitEnabled\":1")
+                .replaceFirst("\\{\"questionNumber", "{\"voteTitle\":\"Yes or no?\",\"questionNumber"))));
+        item.setCardType(CardType.VS_VOTE);
+        assertTrue(card.checkValid(item));
+        card.save(item);
+        card.bind(0, item);
+        card.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        card.layout(0, 0, 400, card.getMeasuredHeight());
+        assertEquals("Yes or no?", ((TextView) card.findViewById(ViewIds9.title)).getText().toString());
+
+        View indicator = card.findViewById(ViewIds9.indicator);
+        long now = SystemClock.uptimeMillis();
+        indicator.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 5, 0));
+        indicator.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 5, 0));
+        await(events);
+
+        assertEquals("o1", new JSONObject(posted.get()).getJSONObject("param").getJSONObject("addActVoteCmd")
+                .getJSONArray("questions").getJSONObject(0).getJSONArray("optionNumbers").getString(0));
+        assertEquals(View.VISIBLE, card.findViewById(ViewIds9.result_layout).getVisibility());
+        assertEquals("60%", ((TextView) card.findViewById(ViewIds9.result_left_num)).getText().toString());
     }
 }

@@ -227,6 +227,26 @@ public class ChannelTitleView extends LinearLayout implements IObserver {
         }
     }
 
+    public ChannelScrollableTabBar getTabBar() {
+        return mChannelTabBar;
+    }
+
+    public void onPageBeginDragged(int pageWidth) {
+        mChannelTabBar.onPageBeginDragged(pageWidth);
+    }
+
+    public void onPageSliding(int pageWidth, int slideX) {
+        mChannelTabBar.onPageSliding(pageWidth, slideX);
+    }
+
+    public void onTabChangeStart(int oldIndex, int index) {
+        mChannelTabBar.onTabChangeStart(oldIndex, index);
+    }
+
+    public void onTabChangeStop(int oldIndex, int index) {
+        mChannelTabBar.onTabChangeStop(oldIndex, index);
+    }
+
     public void refreshData(List<ChannelItem> newContainerData, int firstVisiableIndex) {
         mChannelTabBar.refreshData(newContainerData, firstVisiableIndex);
     }

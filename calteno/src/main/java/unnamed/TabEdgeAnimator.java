@@ -32,12 +32,12 @@ public class TabEdgeAnimator implements ITabpagerCustomEdgeAnimation {
                 // the scale stays at 1.08. A negative distance gives less than 1, e.g. -50 of 100
                 // gives 0.91.
                 float scale = Math.min(1.08f, (float) distance / maxH * 0.18f + 1.0f);
-                if ((ViewUtils.getScaleX(currentView) != 0.0f && scale == 0.0f) || scale != 0.0f) {
+                if ((ViewUtils3.getScaleX(currentView) != 0.0f && scale == 0.0f) || scale != 0.0f) {
                     // With the pivot at the right edge and vertical middle, the stretch grows
                     // leftwards and stays centred vertically.
-                    ViewUtils.setPivotX(currentView, (float) currentView.getWidth());
-                    ViewUtils.setPivotY(currentView, (float) (currentView.getHeight() / 2));
-                    ViewUtils.setScaleX(currentView, scale);
+                    ViewUtils3.setPivotX(currentView, (float) currentView.getWidth());
+                    ViewUtils3.setPivotY(currentView, (float) (currentView.getHeight() / 2));
+                    ViewUtils3.setScaleX(currentView, scale);
                 }
             }
         }
@@ -133,7 +133,7 @@ public class TabEdgeAnimator implements ITabpagerCustomEdgeAnimation {
                     }
                 });
                 // The scale starts from whatever stretch over-scroll left and returns to 1.
-                ValueAnimator scaleAnimator = ValueAnimator.ofFloat(new float[]{ViewUtils.getScaleX(currentView), 1.0f});
+                ValueAnimator scaleAnimator = ValueAnimator.ofFloat(new float[]{ViewUtils3.getScaleX(currentView), 1.0f});
                 scaleAnimator.setDuration(850);
                 scaleAnimator.setInterpolator(dampedCosineInterpolator);
                 scaleAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -148,9 +148,9 @@ public class TabEdgeAnimator implements ITabpagerCustomEdgeAnimation {
                         float animatedValue = ((Float) animation.getAnimatedValue()).floatValue();
                         // The pivot is set each frame from the current width, using the same
                         // anchor as the over-scroll stretch.
-                        ViewUtils.setPivotX(currentView, (float) currentView.getWidth());
-                        ViewUtils.setPivotY(currentView, (float) (currentView.getHeight() / 2));
-                        ViewUtils.setScaleX(currentView, animatedValue);
+                        ViewUtils3.setPivotX(currentView, (float) currentView.getWidth());
+                        ViewUtils3.setPivotY(currentView, (float) (currentView.getHeight() / 2));
+                        ViewUtils3.setScaleX(currentView, animatedValue);
                     }
                 });
                 scaleAnimator.addListener(new Animator.AnimatorListener() {
@@ -169,10 +169,10 @@ public class TabEdgeAnimator implements ITabpagerCustomEdgeAnimation {
                             ipChange.ipc$dispatch("39092", new Object[]{this, animation});
                             return;
                         }
-                        ViewUtils.setPivotX(currentView, (float) currentView.getWidth());
-                        ViewUtils.setPivotY(currentView, (float) (currentView.getHeight() / 2));
+                        ViewUtils3.setPivotX(currentView, (float) currentView.getWidth());
+                        ViewUtils3.setPivotY(currentView, (float) (currentView.getHeight() / 2));
                         // Forces exactly 1 at the end, including when the animation is cancelled.
-                        ViewUtils.setScaleX(currentView, 1.0f);
+                        ViewUtils3.setScaleX(currentView, 1.0f);
                     }
 
                     public void onAnimationCancel(Animator animator) {

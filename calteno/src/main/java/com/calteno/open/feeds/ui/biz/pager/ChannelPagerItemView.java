@@ -189,7 +189,7 @@ public class ChannelPagerItemView extends AbsPagerItemView implements OnFeedsScr
 
     private void handleNetErrorResponse(final boolean isCurrentTab, final InfoFlowResponse response) {
         if (response == null) return;
-        NetConstDef.ChannelMethodType channelMethod = response.methodType;
+        NetConstDef.ChannelMethodType channelMethod = response.channelMethod;
         if (channelMethod == null) return;
         // Removing or moving this call changes how the pull header resets for every error type
         // handled below.
@@ -836,7 +836,7 @@ public class ChannelPagerItemView extends AbsPagerItemView implements OnFeedsScr
     }
 
     public void handleDataResponse(Boolean isCurrentTab, InfoFlowResponse response) {
-        NetConstDef.ChannelMethodType channelMethod = response.methodType;
+        NetConstDef.ChannelMethodType channelMethod = response.channelMethod;
         int updateCount = response.updateCount;
         // A null method or a negative updateCount means the response is ignored completely, with
         // no container notification.
@@ -1189,8 +1189,8 @@ public class ChannelPagerItemView extends AbsPagerItemView implements OnFeedsScr
             // Only NEW and BACK responses close a pull that is still refreshing. NEW or
             // clean-cache responses use completeRefresh; a BACK response keeping its cache
             // completes with the two-argument form, without smooth scrolling when it succeeded.
-            if (isPullDownMethod(response.methodType) && mPullToRefreshView.isRefreshing()) {
-                if (response.methodType == NetConstDef.ChannelMethodType.NEW || response.isCleanCache()) {
+            if (isPullDownMethod(response.channelMethod) && mPullToRefreshView.isRefreshing()) {
+                if (response.channelMethod == NetConstDef.ChannelMethodType.NEW || response.isCleanCache()) {
                     completeRefresh(response.stateCode == InfoFlowResponse.StateCode.OK);
                 } else {
                     if (response.stateCode == InfoFlowResponse.StateCode.OK) {
@@ -1208,7 +1208,7 @@ public class ChannelPagerItemView extends AbsPagerItemView implements OnFeedsScr
         // When no cache was loaded, only a HISTORY footer is reset to IDLE so it can be tapped
         // again, and no state changes are made.
         if (!response.cacheLoaded) {
-            if (response.methodType == NetConstDef.ChannelMethodType.HISTORY) {
+            if (response.channelMethod == NetConstDef.ChannelMethodType.HISTORY) {
                 switchFooterState(IFooterLoadingLayout.IFooterState.DefaultFooterState.IDLE);
             }
             return;

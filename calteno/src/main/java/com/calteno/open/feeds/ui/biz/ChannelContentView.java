@@ -984,7 +984,7 @@ public class ChannelContentView extends LinearLayout implements IObserver, IProc
         // 同步更新频道数据
         mChannelItems = channelList;
         updateChannelAdapterData(mSubChannelItems);
-        mChannelContentAdapter.notifyChannelListChanged();
+        mChannelContentAdapter.notifyDataSetChanged();
 
         final IPagerItemView currentView = getCurrentTabView();
         if (currentView instanceof AbsPagerItemView) {
@@ -1414,7 +1414,7 @@ public class ChannelContentView extends LinearLayout implements IObserver, IProc
         this.mChannelItems = channelItemsUpdated;
         if (mChannelContentAdapter != null) {
             updateChannelAdapterData(subChannelsUpdated);
-            mChannelContentAdapter.notifyChannelListChanged();
+            mChannelContentAdapter.notifyDataSetChanged();
         }
         updatePagerItemView(subChannelsUpdated);
         // 更新指示器点击位置
@@ -1605,7 +1605,7 @@ public class ChannelContentView extends LinearLayout implements IObserver, IProc
                 final IPagerItemView pagerItemView = (IPagerItemView) view;
                 // 找不到匹配的频道时不通知
                 final ChannelItem channelItem = ChannelItemUtil
-                        .findChannelItemById(subChannelsUpdated, pagerItemView.getChannelId());
+                        .findChannelById(subChannelsUpdated, pagerItemView.getChannelId());
                 if (channelItem != null) {
                     pagerItemView.onChannelAttributesChanged(channelItem);
                 }

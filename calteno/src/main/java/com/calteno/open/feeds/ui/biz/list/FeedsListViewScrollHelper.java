@@ -63,7 +63,7 @@ public class FeedsListViewScrollHelper implements AbsListView.OnScrollListener {
         }
 
         // 只判断手指move时候的滚动
-        if (mScrollState != OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
+        if (mScrollState != AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
             // Returning here also skips the mOldFirstVisibleItem update, so it only tracks
             // positions seen while dragging.
             return;
