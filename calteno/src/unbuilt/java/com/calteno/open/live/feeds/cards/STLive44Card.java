@@ -99,7 +99,7 @@ public class STLive44Card extends BaseLivePlayerCard implements
         this.mTitleView.setMaxLines(2);
         this.mTitleView.setEllipsize(TextUtils.TruncateAt.END);
         this.mTitleLayout.addView(this.mTitleView, new FrameLayout.LayoutParams(-2, -2));
-        FeedsTextStyle.applyStyle(this.mTitleView, "feed_normal_title");
+        FeedsTextStyle.applyTextStyle(this.mTitleView, "feed_normal_title");
         this.mContainer.addView(this.mTitleLayout, new FrameLayout.LayoutParams(-2, -2));
         this.mLivePlayerWidget = new STLivePlayerWidget(context, this.mObserver);
         // "H,16:9" is ConstraintLayout's dimension ratio, so the player's height follows its full

@@ -65,7 +65,7 @@ public class ArticleBottomTextWidget extends LinearLayout {
         mTitleView = new TitleTextView(getContext());
         mTitleView.setMaxLines(2);
         mTitleView.setEllipsize(TruncateAt.END);
-        FeedsTextStyle.applyStyle(mTitleView, "feeds_small_title");
+        FeedsTextStyle.applyTextStyle(mTitleView, "feeds_small_title");
         addView(mTitleView, params);
 
         // sub title
@@ -74,7 +74,7 @@ public class ArticleBottomTextWidget extends LinearLayout {
         mSubTitleView = new TitleTextView(getContext());
         mSubTitleView.setMaxLines(1);
         mSubTitleView.setEllipsize(TruncateAt.END);
-        FeedsTextStyle.applyStyle(mSubTitleView, "feed_summary");
+        FeedsTextStyle.applyTextStyle(mSubTitleView, "feed_summary");
         // The top margin separates the subtitle from the title.
         params.topMargin = ResourceUtils
             .getDimenAsInt(DimenResIds.v_feed_margin1);

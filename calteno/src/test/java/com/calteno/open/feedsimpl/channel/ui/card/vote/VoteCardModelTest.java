@@ -2,6 +2,8 @@ package com.calteno.open.feedsimpl.channel.ui.card.vote;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.calteno.open.uninet.api.CommonCallback;
@@ -42,9 +44,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppContextHolder;
+import unnamed.AppContextHolder3;
 import unnamed.CardType;
 import unnamed.FeedsUiEntryImpl;
 import unnamed.ViewIds9;
@@ -199,7 +204,8 @@ public class VoteCardModelTest {
     public void aTapOnTheVsCardsLeftSidePostsTheVoteAndTheCardShowsTheServersShares() throws Exception {
         serveVotes();
         new FeedsUiEntryImpl.Builder().build();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = controller.get();
         final List<Integer> events = new ArrayList<>();
         VsVoteCard139 card = new VsVoteCard139(activity, (event, input, output) -> event == 24 && events.add(event));
         activity.setContentView(card);
@@ -224,5 +230,31 @@ public class VoteCardModelTest {
                 .getJSONArray("questions").getJSONObject(0).getJSONArray("optionNumbers").getString(0));
         assertEquals(View.VISIBLE, card.findViewById(ViewIds9.result_layout).getVisibility());
         assertEquals("60%", ((TextView) card.findViewById(ViewIds9.result_left_num)).getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aSubmitWithNothingChosenIsRefusedWithATipAndOneWhileAVoteIsPendingIsIgnored() throws Exception {
+        AppContextHolder3.setApplication(RuntimeEnvironment.getApplication());
+        new FeedsUiEntryImpl.Builder().build();
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        VsVoteCard139 card = new VsVoteCard139(controller.get(), null);
+        FeedItem item = new FeedItem(ArticleItem2.parse(new JSONObject(ITEM)));
+        item.setCardType(CardType.VS_VOTE);
+        card.save(item);
+        card.bind(0, item);
+
+        card.doVoteSubmit(Collections.emptyList());
+        ShadowLooper.idleMainLooper();
+        assertEquals("vote select none toast", ShadowToast.getTextOfLatestToast());
+        assertNull(card.mVoteCardModel);
+
+        List<CacheEntry2> options = VoteCardHelper.buildVoteOptions((ArticleItem2) item.getContent(), 2);
+        card.doVoteSubmit(options.subList(0, 1));
+        VoteCardModel pending = card.mVoteCardModel;
+        assertTrue(pending.isSubmitting());
+        card.doVoteSubmit(options.subList(1, 2));
+        assertSame(pending, card.mVoteCardModel);
+        controller.pause().stop().destroy();
     }
 }

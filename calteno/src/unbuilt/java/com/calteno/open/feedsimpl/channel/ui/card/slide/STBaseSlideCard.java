@@ -155,7 +155,7 @@ public abstract class STBaseSlideCard extends AbsCommonCard implements IScrollab
         // and bind and unbind skip it.
         mTitleBar = new BoldTitleWithMoreBar(hostContext);
         mTitleBar.setLabelType(getTitleLabelType());
-        FeedsTextStyle.applyStyle(mTitleBar, "feed_normal_title_bold");
+        FeedsTextStyle.applyBoldTitleWithMoreBarStyle(mTitleBar, "feed_normal_title_bold");
         LinearLayout.LayoutParams titleLayoutParams = new LinearLayout.LayoutParams(
                 RecyclerView.LayoutParams.MATCH_PARENT, ResHelper.getDimenAsInt(DimenResIds.st_img_text_slide_card_title_height));
         titleLayoutParams.leftMargin = titleLayoutParams.rightMargin = ResHelper.getDimenAsInt(DimenResIds.h_feed_padding2);

@@ -156,7 +156,7 @@ public class UnLimitHeightPaddingCard60 extends AbsCommonCard {
         mImageView = (ImageView) mContainer.findViewById(ViewIds.iv_cover);
         mTitleViewContainer = (FrameLayout) mContainer.findViewById(ViewIds.fl_title_container);
         mTitleTextView = (TextView) mContainer.findViewById(ViewIds.tv_title);
-        FeedsTextStyle.applyStyle(mTitleTextView, "feed_normal_title_white_bold");
+        FeedsTextStyle.applyTextStyle(mTitleTextView, "feed_normal_title_white_bold");
 
         // The divider is set before the hooks run. Subclasses change it after onCreate returns.
         setBottomDividerStyle(CardDivider.Style.LINE_BASE);

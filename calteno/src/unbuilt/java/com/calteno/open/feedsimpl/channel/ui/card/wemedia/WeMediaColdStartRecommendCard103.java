@@ -234,7 +234,7 @@ public class WeMediaColdStartRecommendCard103 extends AbsCommonCard {
         v.setLayoutParams(params);
         mTitleBar.addExtraViewToMiddle(v, null);
         mTitleBar.setMoreText(ResHelper.getString3(StringResources8.subscribe_card_103_more_text));
-        FeedsTextStyle.apply(mTitleBar.getTitleView(),"feed_normal_title_bold");
+        FeedsTextStyle.applyTextStyle(mTitleBar.getTitleView(),"feed_normal_title_bold");
         mAuthorGridView = findViewById(ViewIds9.subscribeCard103Grid);
         mAuthorGridAdapter = new AuthorGridAdapter();
         mAuthorGridView.setAdapter(mAuthorGridAdapter);
