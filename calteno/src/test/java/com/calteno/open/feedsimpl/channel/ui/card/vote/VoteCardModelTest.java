@@ -36,6 +36,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calteno.open.feedsimpl.channel.widget.vote.multi.list.CMultiPolylineLayout;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -52,6 +56,7 @@ import unnamed.AppContextHolder;
 import unnamed.AppContextHolder3;
 import unnamed.CardType;
 import unnamed.FeedsUiEntryImpl;
+import unnamed.ViewIds;
 import unnamed.ViewIds9;
 import unnamed.ArticleItem2;
 import unnamed.CacheEntry2;
@@ -255,6 +260,37 @@ public class VoteCardModelTest {
         assertTrue(pending.isSubmitting());
         card.doVoteSubmit(options.subList(1, 2));
         assertSame(pending, card.mVoteCardModel);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theMultiCardSubmitsTheTappedOptionAndShowsEachShare() throws Exception {
+        serveVotes();
+        new FeedsUiEntryImpl.Builder().build();
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        MultiVoteCard140 card = new MultiVoteCard140(controller.get(), null);
+        controller.get().setContentView(card);
+        FeedItem item = new FeedItem(ArticleItem2.parse(new JSONObject(ITEM)));
+        item.setCardType(CardType.MULTI_VOTE_140);
+        card.save(item);
+        card.bind(0, item);
+        card.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        card.layout(0, 0, 400, card.getMeasuredHeight());
+        RecyclerView list = ((CMultiPolylineLayout) card.findViewById(ViewIds9.vote_list)).getRecyclerView();
+
+        list.getChildAt(0).performClick();
+        card.findViewById(ViewIds9.submit).performClick();
+        for (int i = 0; i < 100 && card.mVoteCardModel != null && card.mVoteCardModel.isSubmitting(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+
+        assertEquals("o1", new JSONObject(posted.get()).getJSONObject("param").getJSONObject("addActVoteCmd")
+                .getJSONArray("questions").getJSONObject(0).getJSONArray("optionNumbers").getString(0));
+        ShadowLooper.idleMainLooper();
+        card.layout(0, 0, 400, card.getMeasuredHeight());
+        assertEquals("60%", ((TextView) list.getChildAt(0).findViewById(ViewIds.result_num)).getText().toString());
         controller.pause().stop().destroy();
     }
 }
