@@ -2,6 +2,8 @@ package com.calteno.open.feedsimpl.channel.ui.card.vote;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.calteno.open.uninet.api.CommonCallback;
@@ -28,16 +30,34 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calteno.open.feedsimpl.channel.widget.vote.multi.list.CMultiPolylineLayout;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppContextHolder;
+import unnamed.AppContextHolder3;
+import unnamed.CardType;
+import unnamed.FeedsUiEntryImpl;
+import unnamed.ViewIds;
+import unnamed.ViewIds9;
 import unnamed.ArticleItem2;
 import unnamed.CacheEntry2;
 import unnamed.FeedItem;
@@ -183,5 +203,94 @@ public class VoteCardModelTest {
 
         assertEquals(Collections.singletonList(1073741823), codes);
         assertEquals(2, VoteCardHelper.getVoteStatus((ArticleItem2) item.getContent()));
+    }
+
+    @Test
+    public void aTapOnTheVsCardsLeftSidePostsTheVoteAndTheCardShowsTheServersShares() throws Exception {
+        serveVotes();
+        new FeedsUiEntryImpl.Builder().build();
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = controller.get();
+        final List<Integer> events = new ArrayList<>();
+        VsVoteCard139 card = new VsVoteCard139(activity, (event, input, output) -> event == 24 && events.add(event));
+        activity.setContentView(card);
+        FeedItem item = new FeedItem(ArticleItem2.parse(new JSONObject(ITEM.replace("\"checkEnabled\":0", "\"checkEnabled\":0,\"submitEnabled\":1")
+                .replaceFirst("\\{\"questionNumber", "{\"voteTitle\":\"Yes or no?\",\"questionNumber"))));
+        item.setCardType(CardType.VS_VOTE);
+        assertTrue(card.checkValid(item));
+        card.save(item);
+        card.bind(0, item);
+        card.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        card.layout(0, 0, 400, card.getMeasuredHeight());
+        assertEquals("Yes or no?", ((TextView) card.findViewById(ViewIds9.title)).getText().toString());
+
+        View indicator = card.findViewById(ViewIds9.indicator);
+        long now = SystemClock.uptimeMillis();
+        indicator.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 5, 0));
+        indicator.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 5, 0));
+        await(events);
+
+        assertEquals("o1", new JSONObject(posted.get()).getJSONObject("param").getJSONObject("addActVoteCmd")
+                .getJSONArray("questions").getJSONObject(0).getJSONArray("optionNumbers").getString(0));
+        assertEquals(View.VISIBLE, card.findViewById(ViewIds9.result_layout).getVisibility());
+        assertEquals("60%", ((TextView) card.findViewById(ViewIds9.result_left_num)).getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aSubmitWithNothingChosenIsRefusedWithATipAndOneWhileAVoteIsPendingIsIgnored() throws Exception {
+        AppContextHolder3.setApplication(RuntimeEnvironment.getApplication());
+        new FeedsUiEntryImpl.Builder().build();
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        VsVoteCard139 card = new VsVoteCard139(controller.get(), null);
+        FeedItem item = new FeedItem(ArticleItem2.parse(new JSONObject(ITEM)));
+        item.setCardType(CardType.VS_VOTE);
+        card.save(item);
+        card.bind(0, item);
+
+        card.doVoteSubmit(Collections.emptyList());
+        ShadowLooper.idleMainLooper();
+        assertEquals("vote select none toast", ShadowToast.getTextOfLatestToast());
+        assertNull(card.mVoteCardModel);
+
+        List<CacheEntry2> options = VoteCardHelper.buildVoteOptions((ArticleItem2) item.getContent(), 2);
+        card.doVoteSubmit(options.subList(0, 1));
+        VoteCardModel pending = card.mVoteCardModel;
+        assertTrue(pending.isSubmitting());
+        card.doVoteSubmit(options.subList(1, 2));
+        assertSame(pending, card.mVoteCardModel);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theMultiCardSubmitsTheTappedOptionAndShowsEachShare() throws Exception {
+        serveVotes();
+        new FeedsUiEntryImpl.Builder().build();
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        MultiVoteCard140 card = new MultiVoteCard140(controller.get(), null);
+        controller.get().setContentView(card);
+        FeedItem item = new FeedItem(ArticleItem2.parse(new JSONObject(ITEM)));
+        item.setCardType(CardType.MULTI_VOTE_140);
+        card.save(item);
+        card.bind(0, item);
+        card.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        card.layout(0, 0, 400, card.getMeasuredHeight());
+        RecyclerView list = ((CMultiPolylineLayout) card.findViewById(ViewIds9.vote_list)).getRecyclerView();
+
+        list.getChildAt(0).performClick();
+        card.findViewById(ViewIds9.submit).performClick();
+        for (int i = 0; i < 100 && card.mVoteCardModel != null && card.mVoteCardModel.isSubmitting(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+
+        assertEquals("o1", new JSONObject(posted.get()).getJSONObject("param").getJSONObject("addActVoteCmd")
+                .getJSONArray("questions").getJSONObject(0).getJSONArray("optionNumbers").getString(0));
+        ShadowLooper.idleMainLooper();
+        card.layout(0, 0, 400, card.getMeasuredHeight());
+        assertEquals("60%", ((TextView) list.getChildAt(0).findViewById(ViewIds.result_num)).getText().toString());
+        controller.pause().stop().destroy();
     }
 }
