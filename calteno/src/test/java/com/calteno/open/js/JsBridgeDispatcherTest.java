@@ -31,9 +31,11 @@ import org.robolectric.shadows.ShadowWebView;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AppContextHolder3;
 import unnamed.CloseWindowBridge;
 import unnamed.EventDispatcher;
 import unnamed.JsApiAuthManager;
+import unnamed.JsBridgeManager;
 import unnamed.LogJsPlugin;
 import unnamed.TocTimeJsBridge;
 
@@ -105,10 +107,15 @@ public class JsBridgeDispatcherTest {
 
     /** What the page's window.WindVane.call(bridge, method, params, …) hands the container, and the script answering it. */
     private static String pageCalls(WVUCWebView page, String bridge, String method, String token) throws Exception {
+        return pageCalls(page, bridge, method, "{}", token);
+    }
+
+    private static String pageCalls(WVUCWebView page, String bridge, String method, String params, String token)
+            throws Exception {
         ShadowWebView core = shadowOf((android.webkit.WebView) page.getCoreView());
         Object windVane = core.getJavascriptInterface("__windvane__");
         windVane.getClass().getMethod("call", String.class, String.class, String.class, String.class)
-                .invoke(windVane, bridge, method, "{}", token);
+                .invoke(windVane, bridge, method, params, token);
         shadowOf(Looper.getMainLooper()).idle();
         return core.getLastEvaluatedJavascript();
     }
@@ -140,6 +147,26 @@ public class JsBridgeDispatcherTest {
             assertTrue(answer, answer.startsWith("window.WindVane&&window.WindVane.onSuccess(\"wv3\","));
         } finally {
             JsApiAuthManager.getInstance().applyAuthJson("{\"enable\":false}");
+            host.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void aPageWithTheDefaultBridgesKeepsAndReadsBackAValueThroughTheCommonBizBridge() throws Exception {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        WVUCWebView page = new WVUCWebView(host.get());
+        host.get().setContentView(page);
+        page.loadUrl("http://localhost/topic.html");
+        AppContextHolder3.setApplication(host.get().getApplication());
+        JsBridgeManager.getInstance().registerPlugins();
+        JsBridgeManager.getInstance().attachDefaultBridges(host.get(), page);
+        try {
+            String answer = pageCalls(page, "TOCCommonBizJSBridge", "putMemoryData", "{\"key\":\"k\",\"value\":\"v\"}", "wv4");
+            assertTrue(answer, answer.startsWith("window.WindVane&&window.WindVane.onSuccess(\"wv4\","));
+            answer = pageCalls(page, "TOCCommonBizJSBridge", "getMemoryData", "{\"key\":\"k\"}", "wv5");
+            assertTrue(answer, answer.startsWith("window.WindVane&&window.WindVane.onSuccess(\"wv5\","));
+            assertTrue(answer, answer.contains("\"data\":{\"value\":\"v\"}"));
+        } finally {
             host.pause().stop().destroy();
         }
     }

@@ -23,4 +23,16 @@ public class WebSettings {
     public void setDomStorageEnabled(boolean flag) {
         mSettings.setDomStorageEnabled(flag);
     }
+
+    /** The UC core's crash-report (WPK) ids; the system core sends no crash reports, so they are only kept. */
+    private String mLowPriWpkBid;
+    private String mHighPriWpkBid;
+
+    public void setLowPriWpkBid(String bid) {
+        mLowPriWpkBid = bid;
+    }
+
+    public void setHighPriWpkBid(String bid) {
+        mHighPriWpkBid = bid;
+    }
 }

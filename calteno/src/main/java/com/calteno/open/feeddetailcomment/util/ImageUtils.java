@@ -1,8 +1,14 @@
 package com.calteno.open.feeddetailcomment.util;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import unnamed.StoragePermissionRequester;
 
 public class ImageUtils {
 
@@ -12,5 +18,21 @@ public class ImageUtils {
             // Boxing to Integer selects Glide's resource-id load path.
             Glide.with(imageView).load(Integer.valueOf(resourceId)).into(imageView);
         }
+    }
+
+    /**
+     * Saves the image at source (a web address, file path or data url, as Glide loads it) to the
+     * gallery once storage may be written; emits whether it was saved.
+     */
+    public static Observable<Boolean> saveToGallery(Activity activity, String source) {
+        return StoragePermissionRequester.requestStoragePermission(activity)
+                .observeOn(Schedulers.io())
+                .map(granted -> {
+                    if (!granted) {
+                        return false;
+                    }
+                    Bitmap bitmap = Glide.with(activity.getApplicationContext()).asBitmap().load(source).submit().get();
+                    return StoragePermissionRequester.saveBitmapToGallery(bitmap, source.toLowerCase().endsWith(".png") ? ".png" : ".jpg", null, null) != null;
+                });
     }
 }

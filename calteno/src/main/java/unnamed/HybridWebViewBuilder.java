@@ -222,7 +222,7 @@ public class HybridWebViewBuilder {
             // prepended as is, and the custom part follows it.
             String ua = WebViewInitializer.getInstance().getUserAgent() +
                     UserAgentProvider.getInstance().getUserAgent() +
-                    WebViewUtils.containerTypeToken(getContainerType());
+                    WebViewUtils.containerTypeUserAgent(getContainerType());
             if (!StringUtils.isEmpty(ua)) {
                 ua = ucWebView.getSettings().getUserAgentString() + appendVersionToUa(ua);
                 settings.setUserAgentString(ua);

@@ -2,6 +2,7 @@ package unnamed;
 
 
 import io.reactivex.rxjava3.core.Observable;
+import com.calteno.open.feeddetailcomment.util.ImageUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 
