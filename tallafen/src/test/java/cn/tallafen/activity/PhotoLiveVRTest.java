@@ -30,7 +30,7 @@ import cn.ixtato.common.utils.SharedPreferencesUtils;
 import cn.tallafen.R;
 import cn.tallafen.entity.Item;
 
-/** A live room whose line is VR on demand: play asks the video's info address and opens the VR player on its HLS list, without the bit-rate cap. */
+/** A live room's VR lines: on demand asks the video's info address and opens the VR player on its HLS list without the bit-rate cap; live opens it on the line's own address. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoLiveVRTest {
     private HttpServer server;
@@ -42,7 +42,7 @@ public class PhotoLiveVRTest {
     }
 
     @Test
-    public void aVrVodLineOpensTheVrPlayerOnItsServedHlsList() throws Exception {
+    public void vrLinesOpenTheVrPlayerOnTheirStreams() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
@@ -59,7 +59,8 @@ public class PhotoLiveVRTest {
         server.start();
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         answers.put("/live", "{\"data\":{\"liveId\":\"L1\",\"liveTitle\":\"VR 现场\",\"msgFlag\":0,"
-                + "\"liveList\":[{\"liveType\":\"5\",\"liveUrl\":\"v77\",\"liveTitle\":\"VR 现场\"}]}}");
+                + "\"liveList\":[{\"liveType\":\"5\",\"liveUrl\":\"v77\",\"liveTitle\":\"VR 现场\"},"
+                + "{\"liveType\":\"4\",\"liveUrl\":\"" + base + "/vr/live.m3u8\",\"liveTitle\":\"VR 直播\"}]}}");
         answers.put("/vod", "{\"ack\":\"yes\",\"public\":\"1\",\"hls_url\":\"" + base + "/vr/main.m3u8?maxbr=2048&a=1\"}");
         // as LauncherActivity stores the main config's prefix
         SharedPreferencesUtils.getInstance(app).putString("getHttpVideoInfo", base + "/vod?pid=");
@@ -85,5 +86,11 @@ public class PhotoLiveVRTest {
         assertEquals(VR360PlayerActivity.class.getName(), vr.getComponent().getClassName());
         assertEquals(base + "/vr/main.m3u8?a=1", vr.getStringExtra("vrpath"));
         assertEquals(PhotoLiveActivity.TYPE_VR_VOD, vr.getIntExtra("type", 0));
+
+        // the VR live line plays its own address
+        ((android.view.ViewGroup) live.findViewById(R.id.ll_lines)).getChildAt(1).performClick();
+        vr = shadowOf(live).getNextStartedActivity();
+        assertEquals(base + "/vr/live.m3u8", vr.getStringExtra("vrpath"));
+        assertEquals(PhotoLiveActivity.TYPE_VR_LIVE, vr.getIntExtra("type", 0));
     }
 }
