@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -49,7 +50,7 @@ import cn.tallafen.engine.LiveListenService;
 import cn.tallafen.entity.Program;
 import cn.tallafen.util.MainConfig;
 
-/** The lock screen's listen-TV panel: play fetches the channel's audio address and starts the live audio service, which plays it, posts the notification and turns the button to pause; the sleep timer stops it. */
+/** The lock screen's listen-TV panel: play fetches the channel's audio address and starts the live audio service, which plays it, posts the notification and turns the button to pause; the notification pauses it and the sleep timer stops it. */
 @RunWith(RobolectricTestRunner.class)
 public class ListenTvFragmentTest {
     private final Map<String, String> answers = new ConcurrentHashMap<>();
@@ -130,6 +131,13 @@ public class ListenTvFragmentTest {
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(shadowOf(notifications).getNotification(program.getProgram()));
         assertEquals(R.drawable.listentv_pause, shadowOf(screen.get().findViewById(R.id.ibtn_listen_pause).getBackground()).getCreatedFromResId());
+
+        // the notification's button pauses the service, and the panel offers play again
+        Intent toggle = shadowOf(PendingIntent.getService(app, 0, new Intent("cn.tallafen.service.LISTENTV_PAUSE").setPackage(app.getPackageName()),
+                PendingIntent.FLAG_NO_CREATE)).getSavedIntent();
+        service.withIntent(toggle).startCommand(0, 2);
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.drawable.listentv_play, shadowOf(screen.get().findViewById(R.id.ibtn_listen_pause).getBackground()).getCreatedFromResId());
 
         // sleep timer: switch on, choose five minutes
         long now = SystemClock.uptimeMillis();
