@@ -80,7 +80,7 @@ public class ListenTVHelper {
                         // The stream address comes from hls_url.hls6. If hls_url is absent, the
                         // exception is caught and logged, and no service is started.
                         finalAudioUrl = hlsJsonObj.optString("hls6");
-                        SharedPrefUtils.getInstance(context).putString("liveListenUrl", finalAudioUrl);
+                        SharedPrefUtils.getInstance(context).putString("finalAudioUrl", finalAudioUrl);
                         startListenTvService(liveNowTitle, finalAudioUrl);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -314,7 +314,7 @@ public class ListenTvFragment extends BaseLowFragment implements ObserverManager
 			try {
 				JSONObject jsonbject = new JSONObject(result);
 				finalAudioUrl = jsonbject.optString("iphone");
-				SharedPrefUtils.getInstance(mContext).putString("liveListenUrl", finalAudioUrl);
+				SharedPrefUtils.getInstance(mContext).putString("finalAudioUrl", finalAudioUrl);
 				startLiveService(finalAudioUrl); 
 				LogUtil.i("zl", "listenLiveUrl finalAudioUrl = " + finalAudioUrl);
 			} catch (Exception e) {
@@ -327,7 +327,7 @@ public class ListenTvFragment extends BaseLowFragment implements ObserverManager
 				// service is started from this response.
 				finalAudioUrl = jsonbject.optJSONObject("hls_url").optString("hls3");
 				LogUtil.i("zl", "listenLiveNewUrl  new  finalAudioUrl = " + finalAudioUrl);
-				SharedPrefUtils.getInstance(mContext).putString("liveListenUrl", finalAudioUrl);
+				SharedPrefUtils.getInstance(mContext).putString("finalAudioUrl", finalAudioUrl);
 				startLiveService(finalAudioUrl); 
 			} catch (Exception e) {
 				e.printStackTrace();

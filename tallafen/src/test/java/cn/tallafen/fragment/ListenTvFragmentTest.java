@@ -50,10 +50,11 @@ import cn.tallafen.engine.LiveListenService;
 import cn.tallafen.entity.Program;
 import cn.tallafen.util.MainConfig;
 
-/** The lock screen's listen-TV panel: play fetches the channel's audio address and starts the live audio service, which plays it, posts the notification and turns the button to pause; the notification pauses it and the sleep timer stops it. */
+/** The lock screen's listen-TV panel: play fetches the channel's audio address and starts the live audio service, which plays it, posts the notification and turns the button to pause; the notification pauses it, the sleep timer stops it, and the address is kept for the next play. */
 @RunWith(RobolectricTestRunner.class)
 public class ListenTvFragmentTest {
     private final Map<String, String> answers = new ConcurrentHashMap<>();
+    private final Map<String, Integer> asked = new ConcurrentHashMap<>();
     private HttpServer server;
     private ActivityController<LockScreenActivity> screen;
     private ServiceController<LiveListenService> service;
@@ -72,6 +73,7 @@ public class ListenTvFragmentTest {
 
     private void serve(HttpExchange exchange) throws java.io.IOException {
         String path = exchange.getRequestURI().getPath();
+        asked.merge(path, 1, Integer::sum);
         byte[] body = answers.getOrDefault(path, "").getBytes(StandardCharsets.UTF_8);
         exchange.sendResponseHeaders(answers.containsKey(path) ? 200 : 404, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -148,5 +150,13 @@ public class ListenTvFragmentTest {
         assertTrue(shadowOf(app).getNextStoppedService() == null);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(LiveListenService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+
+        // a later lock screen plays the audio address it kept, without asking for it again
+        screen.pause().stop().destroy();
+        screen = Robolectric.buildActivity(LockScreenActivity.class, new Intent("android.intent.lockscreen")).setup();
+        screen.get().findViewById(R.id.ibtn_listen_pause).performClick();
+        Intent again = shadowOf(app).getNextStartedService();
+        assertEquals(audio, ((Program) again.getSerializableExtra("programInfo")).getLiveUrl());
+        assertEquals(Integer.valueOf(1), asked.get("/listen"));
     }
 }
