@@ -94,6 +94,10 @@ public class PlayerSettings {
     public boolean destroyOnExitFullScreen;
     public boolean independentExtendLayer;
     public boolean miniScreenPlayEnabled;
+    /**
+     * On mobile data the network controller pauses the player unless the source turned this off.
+     */
+    public boolean mobileNetworkCheckEnabled = true;
 
     public boolean getAutoPlay() {
         // When the runtime reports a replacement for this id, the call goes there with this and
@@ -314,7 +318,7 @@ public class PlayerSettings {
         this.progressVisible = showProgress;
     }
 
-    public boolean getRotationLocked() {
+    public boolean isScreenRotateEnabled() {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "18764")) {
             return (Boolean) change.ipc$dispatch("18764", new Object[]{this});
@@ -692,6 +696,14 @@ public class PlayerSettings {
 
     public boolean isIndependentExtendLayer() {
         return independentExtendLayer;
+    }
+
+    public boolean isMobileNetworkCheckEnabled() {
+        return mobileNetworkCheckEnabled;
+    }
+
+    public void setMobileNetworkCheckEnabled(boolean enabled) {
+        this.mobileNetworkCheckEnabled = enabled;
     }
 
     public boolean isMiniScreenPlayEnabled() {

@@ -4,6 +4,7 @@ import com.calteno.open.mediacore.interfaces.IPlayerEnv;
 import com.calteno.open.mediacore.interfaces.IState;
 import com.calteno.open.mediacore.interfaces.IStateManager;
 import com.calteno.open.mediacore.interfaces.StateChangedListener;
+import com.calteno.open.video.interfaces.IVideoEnv;
 
 /**
  * Reads and switches the player's states through the state manager of a player environment. A
@@ -95,6 +96,7 @@ public final class PlayerStateUtil2 {
     }
 
     public static void setStatus(IPlayerEnv env, IState state) { setState(env, state); }
+    public static void setStatus(IPlayerEnv env, IState first, IState second) { setStates(env, first, second); }
     public static void updateState(IPlayerEnv env, IState state) { setState(env, state); }
     public static void setPlayerState(IPlayerEnv env, IState state) { setState(env, state); }
     public static void setPlayStatus(IPlayerEnv env, IState state) { setState(env, state); }
@@ -150,4 +152,42 @@ public final class PlayerStateUtil2 {
     public static void removeStateChangedListener(IPlayerEnv env, Class<? extends IState> dimension, StateChangedListener listener) { removeStateListener(env, dimension, listener); }
     public static void registerStateListener(IPlayerEnv env, Class<? extends IState> dimension, StateChangedListener listener) { addStateListener(env, dimension, listener); }
     public static void unregisterStateListener(IPlayerEnv env, Class<? extends IState> dimension, StateChangedListener listener) { removeStateListener(env, dimension, listener); }
+    /** Files the listener under each PlayerCallBack listener interface it implements. */
+    public static void registerListeners(IVideoEnv env, Object listener) {
+        if (env != null && env.getPlayerCallBack() != null) {
+            env.getPlayerCallBack().registerListener(listener);
+        }
+    }
+
+    public static void unregisterListeners(IVideoEnv env, Object listener) {
+        if (env != null && env.getPlayerCallBack() != null) {
+            env.getPlayerCallBack().unregisterListener(listener);
+        }
+    }
+
+    public static void registerAudioFocusListener(IVideoEnv env, Object listener) { registerListeners(env, listener); }
+    public static void unregisterAudioFocusListener(IVideoEnv env, Object listener) { unregisterListeners(env, listener); }
+    public static void addPlayerListener(IVideoEnv env, Object listener) { registerListeners(env, listener); }
+    public static void removePlayerListener(IVideoEnv env, Object listener) { unregisterListeners(env, listener); }
+    public static void addPositionListener(IVideoEnv env, Object listener) { registerListeners(env, listener); }
+    public static void removePositionListener(IVideoEnv env, Object listener) { unregisterListeners(env, listener); }
+
+    public static <T> void registerCallback(IVideoEnv env, Class<T> listenerClass, T listener) {
+        if (env != null && env.getPlayerCallBack() != null) {
+            env.getPlayerCallBack().addListener(listenerClass, listener);
+        }
+    }
+
+    public static <T> void unregisterCallback(IVideoEnv env, Class<T> listenerClass, T listener) {
+        if (env != null && env.getPlayerCallBack() != null) {
+            env.getPlayerCallBack().removeListener(listenerClass, listener);
+        }
+    }
+
+    public static void setHoverStatus(IPlayerEnv env, IState first, IState second) { toggleStatus(env, first, second); }
+
+    /** The live room of the playing source, as the feed and live pages put it in the extras. */
+    public static String getLiveRoomId(IVideoEnv env) {
+        return env == null || env.getMediaSource_2() == null ? null : (String) env.getMediaSource_2().getExtras2().get("roomIdKey");
+    }
 }

@@ -19,8 +19,8 @@ public class VideoMediaSourceUtil {
             return (String) change.ipc$dispatch("44378", new Object[]{env, propName});
         }
 
-        if (env != null && env.getVideoMediaSource() != null && env.getVideoMediaSource().getProperties() != null) {
-            Object obj = env.getVideoMediaSource().getProperties().get(propName);
+        if (env != null && env.getVideoMediaSource() != null && env.getVideoMediaSource().getExtras() != null) {
+            Object obj = env.getVideoMediaSource().getExtras().get(propName);
             return obj instanceof String ? (String) obj : "";
         } else {
             return "";

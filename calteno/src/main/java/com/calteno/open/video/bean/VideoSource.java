@@ -148,6 +148,10 @@ public class VideoSource extends VideoParams {
         this.url = playUrl;
     }
 
+    public String getPlayUrl() {
+        return url;
+    }
+
     public AbstractMediaPlayer getMediaPlayer() {
         return mediaPlayer;
     }
@@ -264,7 +268,7 @@ public class VideoSource extends VideoParams {
             return (ScaleModeTag) ipChange.ipc$dispatch("25795", new Object[]{this});
         }
         try {
-            // The index comes from the extras entry that withProportionIndex writes. A missing
+            // The index comes from the extras entry that withProportion writes. A missing
             // entry makes intValue throw, and a non-Integer value makes the cast throw. Both end
             // in the catch below and give null, even when proportions exist.
             int intValue = ((Integer) getExtraParams().get("video_proportion_extra_int")).intValue();
@@ -618,7 +622,7 @@ public class VideoSource extends VideoParams {
         return this.coverUrl;
     }
 
-    public boolean isKeepPosition() {
+    public boolean isSupportRecordProgress() {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "26401")) {
             return ((Boolean) ipChange.ipc$dispatch("26401", new Object[]{this})).booleanValue();
@@ -1447,8 +1451,24 @@ public class VideoSource extends VideoParams {
             return this;
         }
 
+        /**
+         * The analytics switch: VideoViewImpl2 marks the player DisableAnalytics when the
+         * option's autoPlay flag is off.
+         */
         @NonNull
-        public VideoSourceBuilder withProportionIndex(int index) {
+        public VideoSourceBuilder withNoCache(boolean analyticsEnabled) {
+            this.source.getOptions().setAutoPlay(analyticsEnabled);
+            return this;
+        }
+
+        @NonNull
+        public VideoSourceBuilder withFlagZ(boolean mobileNetworkCheck) {
+            this.source.getOptions().setMobileNetworkCheckEnabled(mobileNetworkCheck);
+            return this;
+        }
+
+        @NonNull
+        public VideoSourceBuilder withProportion(int index) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "23379")) {
                 return (VideoSourceBuilder) ipChange.ipc$dispatch("23379", new Object[]{this, Integer.valueOf(index)});

@@ -99,7 +99,7 @@ public class RecordPositionController extends AbstractFunctionController impleme
         // progress key is empty. The result is null only if oldKey is null.
         String key = oldKey;
         if (mPlayerEnv != null && mPlayerEnv.getVideoMediaSource() != null) {
-            String coverKey = mPlayerEnv.getVideoMediaSource().getProgressKey();
+            String coverKey = mPlayerEnv.getVideoMediaSource().getVideoTitle();
             if (!TextUtils.isEmpty(coverKey)) {
                 // 优先使用保存在视频实例里面的key
                 key = coverKey;
@@ -141,7 +141,7 @@ public class RecordPositionController extends AbstractFunctionController impleme
      * @return 是否开启恢复播放进度
      */
     private boolean isRestoreProgressEnabled() {
-        return mPlayerEnv != null && mPlayerEnv.getVideoMediaSource().isSupportRecordProgress() && !mPlayerEnv.getVideoMediaSource().isRestoreProgressDisabled();
+        return mPlayerEnv != null && mPlayerEnv.getVideoMediaSource().isSupportRecordProgress() && mPlayerEnv.getVideoMediaSource().getOptions().getRetainPosition();
     }
 
     /**
@@ -150,7 +150,7 @@ public class RecordPositionController extends AbstractFunctionController impleme
     private void recordMultiScreenVideoProgress() {
         if (mPlayer != null && mPlayerEnv != null) {
             int duration = mPlayerEnv.getPlayerData().getDuration();
-            int position = mPlayerEnv.getPlayerData().getCurrentPosition();
+            int position = mPlayerEnv.getPlayerData().getPosition();
             // A finished video is not saved, so the next play starts from the beginning. Position
             // is read from player data, not from mPlayer.
             if (duration > 0 && duration == position) { // 播放完成，不记录

@@ -159,7 +159,7 @@ public class CMediaStateFunction extends AbstractFunctionController {
         @Override
         public void onEnterBackground() {
             if (mCoreStatTracker != null) {
-                mCoreStatTracker.onAppBackground();
+                mCoreStatTracker.onDetach();
             }
         }
 
@@ -199,8 +199,8 @@ public class CMediaStateFunction extends AbstractFunctionController {
                 ItemInfo3 itemInfo3;
                 // Falls back to ItemInfo3.empty() when any link in the chain is null, so the check
                 // below never dereferences null.
-                if (mPlayerEnv != null && mPlayerEnv.getPlayerData() != null && mPlayerEnv.getPlayerData().getItemInfo() != null) {
-                    itemInfo3 = mPlayerEnv.getPlayerData().getItemInfo();
+                if (mPlayerEnv != null && mPlayerEnv.getPlayerData() != null && mPlayerEnv.getPlayerData().getErrorInfo() != null) {
+                    itemInfo3 = mPlayerEnv.getPlayerData().getErrorInfo();
                 } else {
                     itemInfo3 = ItemInfo3.empty();
                 }
@@ -369,7 +369,7 @@ public class CMediaStateFunction extends AbstractFunctionController {
 
     public void coreStatTrackerFirstRenger() {
         if (mCoreStatTracker != null) {
-            mCoreStatTracker.onFirstRender();
+            mCoreStatTracker.onPlaying();
         }
     }
 

@@ -57,7 +57,7 @@ public class CNetWorkStatusFunctionController extends AbstractFunctionController
         PlayerNetWorkStatusHelper.PlayerNetWorkReceiver.NetStateChangeObserver netStateChangeObserver = type -> {
             if (mPlayerEnv == null || mPlayerEnv.getStateManager() == null) return;
             if (type == PlayerNetWorkStatusHelper.NetworkType.NETWORK_MOBILE) {
-                if (!CNetWorkTipsManager.getInstance().isMobilePlayConfirmed()) {
+                if (!CNetWorkTipsManager.getInstance().isMobileNetworkAllowed()) {
                     //非播完成、非直播中受保护
                     if (!PlayerStateUtil2.isState(mPlayerEnv, PlayerStateData.PlayStatus.Completed)
                             && !liveOver() && !liveOverOrCut()) {
@@ -84,7 +84,7 @@ public class CNetWorkStatusFunctionController extends AbstractFunctionController
                             // Restarting needs both the auto-resume switch and a RESUMED
                             // lifecycle. Otherwise the lock is still dropped, and onResume
                             // restarts playback later through the flag.
-                            if (VideoConfig.isNetworkAutoResumeEnabled()
+                            if (VideoConfig.isEnableAutoStartWifi()
                                     && VideoPlayUtils.isLifecycleState(mPlayerEnv, VideoLifecycle.State.RESUMED)) {
                                 mPlayer.start();
                             } else {
@@ -154,8 +154,8 @@ public class CNetWorkStatusFunctionController extends AbstractFunctionController
     //直播结束或切流
     private boolean liveOverOrCut() {
         return isLive() && mPlayerEnv != null && mPlayerEnv.getVideoSource().getSelectedLine() != null
-                && (mPlayerEnv.getVideoSource().getSelectedLine().getLiveStatus() == 3
-                || mPlayerEnv.getVideoSource().getSelectedLine().getLiveStatus() == 5);
+                && (mPlayerEnv.getVideoSource().getSelectedLine().getLevel() == 3
+                || mPlayerEnv.getVideoSource().getSelectedLine().getLevel() == 5);
     }
 
     private void register() {
@@ -194,7 +194,7 @@ public class CNetWorkStatusFunctionController extends AbstractFunctionController
         // Type 0 on mobile without confirmation sets the lock regardless, but it only interrupts
         // when the mobile check is enabled.
         if (type == 0 && mPlayer != null && mPlayerEnv != null && mPlayerEnv.getVideoSource().getOptions() != null
-                && !CNetWorkTipsManager.getInstance().isMobilePlayConfirmed()) {
+                && !CNetWorkTipsManager.getInstance().isMobileNetworkAllowed()) {
             if (PlayerNetWorkStatusHelper.getNetworkType(mPlayer.getVideoView().getContext()) == PlayerNetWorkStatusHelper.NetworkType.NETWORK_MOBILE) {
                 PlayerStateUtil2.switchState(mPlayerEnv, PlayerExtendStateData.NetWorkLockStatus.NetWorkLock);
                 return mPlayerEnv.getVideoSource().getOptions().isMobileNetworkCheckEnabled();

@@ -123,7 +123,7 @@ public class LiveRoomCardStatusSyncController extends LiveErrorController {
                 // uninterrupted.
                 if (!syncRoomStatusWhenLiveFail()) {
                     return false;
-                } else if (mPlayerEnv.getPlayerData() != null && mPlayerEnv.getPlayerData().init() == null) {
+                } else if (mPlayerEnv.getPlayerData() != null && mPlayerEnv.getPlayerData().getErrorInfo() == null) {
                     return false;
                 }
                 // Sync request started, interrupt until it returns

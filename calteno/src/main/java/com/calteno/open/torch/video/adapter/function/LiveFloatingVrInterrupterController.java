@@ -28,14 +28,14 @@ public class LiveFloatingVrInterrupterController extends AbstractFunctionControl
             if (mPlayerEnv == null || mPlayerEnv.getMediaSource() == null) {
                 return false;
             }
-            Definition mediaItem = mPlayerEnv.getMediaSource().getCurrentItem();
-            boolean interrupted = mediaItem != null && mediaItem.isHidden();
+            Definition mediaItem = mPlayerEnv.getMediaSource().getSelectedDefinition();
+            boolean interrupted = mediaItem != null && mPlayerEnv.getMediaSource().isTimeShift();
             // Tell the callback whether the VR interrupt is shown
             if (mPlayerEnv.getPlayerCallBack() != null) {
                 if (interrupted) {
-                    mPlayerEnv.getPlayerCallBack().showVrInterrupt();
+                    mPlayerEnv.getPlayerCallBack().dispatchInterceptVrStart();
                 } else {
-                    mPlayerEnv.getPlayerCallBack().hideVrInterrupt();
+                    mPlayerEnv.getPlayerCallBack().dispatchStartPlayerNotVr();
                 }
             }
             return interrupted;

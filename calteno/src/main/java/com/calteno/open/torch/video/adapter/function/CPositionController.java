@@ -12,7 +12,7 @@ import com.calteno.open.video.controller.function.AbstractFunctionController;
 import com.calteno.open.video.controller.state.PlayerExtendStateData;
 import com.calteno.open.video.interfaces.IVideoEnv;
 
-import unnamed.PlayerLogger;
+import unnamed.Logger4;
 import unnamed.PlayerStateUtil2;
 
 public class CPositionController extends AbstractFunctionController {
@@ -54,10 +54,10 @@ public class CPositionController extends AbstractFunctionController {
                     return;
                 }
                 if (mIsDebug) {
-                    PlayerLogger.debug("position", "position call back is duration : " + mPlayer.getDuration() + " , currentPosition : " + mPlayer.getCurrentPosition() + " object: " + mPlayer.hashCode());
+                    Logger4.debug("position", "position call back is duration : " + mPlayer.getDuration() + " , currentPosition : " + mPlayer.getCurrentPosition() + " object: " + mPlayer.hashCode());
                 }
 
-                mPlayerEnv.getPlayerData().updatePosition(mPlayer.getCurrentPosition());
+                mPlayerEnv.getPlayerData().seekTo(mPlayer.getCurrentPosition());
 
                 // The runnable reposts itself only while enabled. stopPosition clears the flag and
                 // drops any pending post.
@@ -139,7 +139,7 @@ public class CPositionController extends AbstractFunctionController {
         if (playStatus == PlayerStateData.PlayStatus.Playing) {
             startPosition();
         } else if (playStatus == PlayerStateData.PlayStatus.Paused) {
-            mPlayerEnv.getPlayerData().updatePosition(mPlayer.getCurrentPosition());
+            mPlayerEnv.getPlayerData().seekTo(mPlayer.getCurrentPosition());
         }
     }
 

@@ -11,6 +11,7 @@ import com.calteno.open.video.controller.state.PlayerExtendStateData;
 import com.calteno.open.video.interfaces.IVideoEnv;
 
 import unnamed.PlayerStateUtil;
+import unnamed.PlayerStateUtil2;
 
 /**
  * 将多投状态的播放状态转成本地播放状态

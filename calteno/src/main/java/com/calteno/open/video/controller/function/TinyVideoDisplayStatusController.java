@@ -46,7 +46,7 @@ public class TinyVideoDisplayStatusController extends AbstractFunctionController
         // Only VideoViewImpl2 exposes its view; for any other player playerView stays null and
         // both branches below do nothing.
         if (mPlayer instanceof VideoViewImpl2) {
-            playerView = ((VideoViewImpl2) mPlayer).getPlayerView();
+            playerView = ((VideoViewImpl2) mPlayer).getMediaPlayerView();
 
         }
         // Only a direct change between MiniScreen and FullScreen acts; other transitions and

@@ -22,7 +22,7 @@ public class CVRUnSupportFunctionController extends AbstractFunctionController {
 
     private void notifyPlayerShowUnSupportView() {
         // This is reported before the env check, so it is sent even without an env.
-        PlayerLogReporter.showVRUnsupported(VrHelper.isVrSupported());
+        PlayerLogReporter.showVRUnsupported(VrHelper.isEnabled());
         if (mPlayerEnv == null) {
             return;
         }
@@ -31,7 +31,7 @@ public class CVRUnSupportFunctionController extends AbstractFunctionController {
         if (callback == null) {
             return;
         }
-        callback.dispatchUnSupportView(mPlayerEnv.getStateManager().getState(PlayerStateData.PlayStatus.class));
+        callback.dispatchPlayReadyToShow(mPlayerEnv.getStateManager().getState(PlayerStateData.PlayStatus.class));
     }
 
     @Override
@@ -39,7 +39,7 @@ public class CVRUnSupportFunctionController extends AbstractFunctionController {
         // Only type 7 is checked. It interrupts when the source is special and the device lacks VR
         // support, after showing the unsupported view.
         if (type == 7) {
-            if (VideoPlayUtils.hasSpecialSource(this.mPlayerEnv) && !VrHelper.isVrSupported()) {
+            if (VideoPlayUtils.hasSpecialSource(this.mPlayerEnv) && !VrHelper.isEnabled()) {
                 //VR不支持，提示并中断
                 notifyPlayerShowUnSupportView();
                 return true;

@@ -1,0 +1,101 @@
+package com.calteno.open.torch.video.adapter.function;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.media.MediaMetadataRetriever;
+import android.os.Looper;
+
+import com.calteno.open.mediacore.state.PlayerStateData.PlayStatus;
+import com.calteno.open.video.IDependentContext;
+import com.calteno.open.video.VideoLayout;
+import com.calteno.open.video.bean.VideoSource;
+import com.calteno.open.video.interfaces.IAppEvent;
+import com.calteno.open.video.interfaces.IAuthUrl;
+import com.calteno.open.video.interfaces.IDataCache;
+import com.calteno.open.video.interfaces.IExternalSetting;
+import com.calteno.open.video.interfaces.IFullAnchor;
+import com.calteno.open.video.interfaces.ILogUpload;
+import com.calteno.open.video.interfaces.IMultipleInstanceAdapter;
+import com.calteno.open.video.interfaces.IVideoMonitor;
+import com.calteno.open.video.interfaces.IWebAdapter;
+import com.calteno.open.video.lifecycle.VideoLifecycle;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+
+import unnamed.AppContextHolder;
+import unnamed.MediaProvider;
+
+/**
+ * The position controller follows the play state: while the source plays it copies the player's position into the
+ * player data every 200 ms, and a pause stops the copying.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CPositionControllerTest {
+
+    private static IDependentContext pageOf(Context context) {
+        return new IDependentContext() {
+            public Context getContext() { return context; }
+            public void setNewActivity(Activity activity) { }
+            public IAppEvent getAppEvent() { return null; }
+            public IWebAdapter getWebAdapter() { return null; }
+            public IExternalSetting getExternalSetting() { return null; }
+            public IFullAnchor getFullAnchor(Context c, MediaProvider mediaProvider) { return null; }
+            public IVideoMonitor getVideoMonitor() { return null; }
+            public ILogUpload getLogUpload() { return null; }
+            public IDataCache getDataCache() { return null; }
+            public IMultipleInstanceAdapter getMultipleInstanceAdapter() { return null; }
+            public boolean allowFloating() { return false; }
+            public IAuthUrl getAuthUrl() { return null; }
+            public String getFagUrl() { return null; }
+            public VideoLifecycle getLifecycle() { return null; }
+            public void release() { }
+        };
+    }
+
+    @Test
+    public void playingCopiesThePositionAndPausingStopsIt() {
+        String video = "/sdcard/position.mp4";
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(video), MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoSource source = new VideoSource.VideoSourceBuilder().withSubtitle(video).build();
+        MediaProvider provider = new MediaProvider();
+        provider.bindVideoView(pageOf(activity), source, new VideoLayout(activity));
+        new CPositionController(activity, provider.getVideoView(), provider.getVideoEnv());
+
+        provider.start();
+        idleUntilPlaying(provider);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        int copied = provider.getVideoEnv().getPlayerData().getPosition();
+        assertTrue("position copied while playing: " + copied, copied > 0);
+
+        provider.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        int paused = provider.getVideoEnv().getPlayerData().getPosition();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(paused, provider.getVideoEnv().getPlayerData().getPosition());
+        provider.destroy();
+    }
+
+    private static void idleUntilPlaying(MediaProvider provider) {
+        long end = System.currentTimeMillis() + 5000;
+        while (provider.getVideoEnv().getStateManager().getState(PlayStatus.class) != PlayStatus.Playing
+                && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.yield();
+        }
+        assertEquals(PlayStatus.Playing, provider.getVideoEnv().getStateManager().getState(PlayStatus.class));
+    }
+}
