@@ -40,6 +40,7 @@ public class StandInPlayer implements AliPlayer, AliLiveShiftPlayer {
     private long duration;
     private long position;
     private long clockStart;
+    private long startAt;
     private int width;
     private int height;
     private int generation;
@@ -138,6 +139,8 @@ public class StandInPlayer implements AliPlayer, AliLiveShiftPlayer {
                             return;
                         }
                         duration = meta[0];
+                        position = duration > 0 ? Math.min(startAt, duration) : startAt;
+                        startAt = 0;
                         width = (int) meta[1];
                         height = (int) meta[2];
                         rendered = false;
@@ -265,6 +268,11 @@ public class StandInPlayer implements AliPlayer, AliLiveShiftPlayer {
 
     @Override
     public void seekTo(long to, SeekMode mode) {
+        if (state == idle || state == initalized) {
+            // A seek before prepare is where the next prepared source starts.
+            startAt = Math.max(0, to);
+            return;
+        }
         if (state < prepared || state == stopped) {
             return;
         }
