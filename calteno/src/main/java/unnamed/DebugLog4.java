@@ -83,6 +83,12 @@ public class DebugLog4 {
         }
     }
 
+    public static void warn(String tag, String msg) {
+        if (enabled) {
+            Logger4.warn(tag, msg);
+        }
+    }
+
     public static void setEnabled(boolean enabled) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "43152")) {

@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import unnamed.ActivityStack;
+import unnamed.TopActivityTracker;
 import unnamed.ActivityUtil;
 import unnamed.BackgroundPauseHelper;
 import unnamed.ContextUtils;
@@ -98,9 +98,9 @@ public class VideoBackGroundFunctionController extends AbstractFunctionControlle
 
         @Override
         public void onResume(@NonNull LifecycleOwner owner) {
-            DebugLog4.info(TAG, owner + " onResume \uff0c\u5f53\u524d\u9876\u90e8\u4e3a " + ActivityStack.getTopActivity());
+            DebugLog4.info(TAG, owner + " onResume \uff0c\u5f53\u524d\u9876\u90e8\u4e3a " + TopActivityTracker.getCurrentActivity());
             if (mPlayer != null) {
-                VideoPlayerReporter.getInstance().reportResume(controllerId, mIsPauseVideoWhenStop, mPlayer.getVideoUrl(), mPlayer.getVideoView());
+                VideoPlayerReporter.getInstance().reportActivityResume(controllerId, mIsPauseVideoWhenStop, mPlayer.getVideoUrl(), mPlayer.getVideoView());
             }
             if (!isEnableBackGroundAutoPause()) {
                 return;
@@ -211,9 +211,9 @@ public class VideoBackGroundFunctionController extends AbstractFunctionControlle
 
 
     private void enterForeground() {
-        DebugLog4.debug(TAG, getContext() + "  \u5207\u6362\u524d\u53f0\uff0c\u5f53\u524d\u9876\u90e8\u4e3a " + ActivityStack.getTopActivity());
+        DebugLog4.debug(TAG, getContext() + "  \u5207\u6362\u524d\u53f0\uff0c\u5f53\u524d\u9876\u90e8\u4e3a " + TopActivityTracker.getCurrentActivity());
         if (mPlayer != null) {
-            VideoPlayerReporter.getInstance().reportEnterForeground(controllerId, ContextUtils.getActivity(getContext()) != getTopActivity(), backGroundStartInterrupted, enterBackgroundPlaying, needRestoreEnterForegroundPlayState, mPlayer.getVideoUrl(), mPlayer.getVideoView());
+            VideoPlayerReporter.getInstance().reportEnterForeground(controllerId, ContextUtils.findActivity(getContext()) != getTopActivity(), backGroundStartInterrupted, enterBackgroundPlaying, needRestoreEnterForegroundPlayState, mPlayer.getVideoUrl(), mPlayer.getVideoView());
         }
         if (!isEnableBackGroundAutoPause()) {
             return;
@@ -223,7 +223,7 @@ public class VideoBackGroundFunctionController extends AbstractFunctionControlle
             return;
         }
         // When another activity is on top, only floating playback may resume from here.
-        if (ContextUtils.getActivity(getContext()) != getTopActivity()) {
+        if (ContextUtils.findActivity(getContext()) != getTopActivity()) {
             if (!isFloatingModel()) {
                 return;
             }
@@ -299,7 +299,7 @@ public class VideoBackGroundFunctionController extends AbstractFunctionControlle
         MonitorTargetFactory.Builder builder = MonitorTargetFactory.create("media", "bkg_playing_check")
                 .addDimensions(trackEventParams);
         Seer.getMonitorTracker().monitor(builder.build());
-        VideoPlayerReporter.getInstance().reportBackgroundPlayingCheck(controllerId, mPlayer.getVideoUrl(), mPlayer.getVideoView(), true, styleType, bizType != null ? bizType.name : null);
+        VideoPlayerReporter.getInstance().reportEnsurePausedAtBackground(controllerId, mPlayer.getVideoUrl(), mPlayer.getVideoView(), true, styleType, bizType != null ? bizType.name : null);
     }
 
 
@@ -314,7 +314,7 @@ public class VideoBackGroundFunctionController extends AbstractFunctionControlle
     }
 
     public void enterBackground() {
-        DebugLog4.debug(TAG, getContext() + "  \u5207\u6362\u540e\u53f0\uff0c\u5f53\u524d\u9876\u90e8\u4e3a " + ActivityStack.getTopActivity());
+        DebugLog4.debug(TAG, getContext() + "  \u5207\u6362\u540e\u53f0\uff0c\u5f53\u524d\u9876\u90e8\u4e3a " + TopActivityTracker.getCurrentActivity());
         if (mPlayer != null) {
             VideoPlayerReporter.getInstance().reportEnterBackground(controllerId, isEnablePlayWhenAppInBackGround(), playerIsPlaying(), isEnableBackGroundAutoPause() && !isEnablePlayWhenAppInBackGround(), mPlayer.getVideoUrl(), mPlayer.getVideoView());
         }
@@ -342,14 +342,14 @@ public class VideoBackGroundFunctionController extends AbstractFunctionControlle
 
     @Nullable
     public Activity getTopActivity() {
-        return ActivityStack.getTopActivity();
+        return TopActivityTracker.getCurrentActivity();
     }
 
 
     public void init() {
-        ActivityStack.addAppStateListener(mAppStateListener);
+        TopActivityTracker.addAppStateListener(mAppStateListener);
         //注册生命周期监听
-        Activity activity = ContextUtils.getActivity(mContext);
+        Activity activity = ContextUtils.findActivity(mContext);
         // The observer is only added for a ComponentActivity; other contexts get app-state
         // callbacks only.
         if (activity instanceof ComponentActivity) {
@@ -425,7 +425,7 @@ public class VideoBackGroundFunctionController extends AbstractFunctionControlle
         // A login page opened on top does not count as covering the player.
         boolean continuePlayWhenOpenNewPage = continuePlayWhenOpenNewPage(topActivity == null ? null : topActivity.getClass());
         if (mPlayer != null) {
-            VideoPlayerReporter.getInstance().reportStop(controllerId, !continuePlayWhenOpenNewPage, owner instanceof Activity && owner != topActivity, mPlayer.getVideoUrl(), mPlayer.getVideoView());
+            VideoPlayerReporter.getInstance().reportActivityStop(controllerId, !continuePlayWhenOpenNewPage, owner instanceof Activity && owner != topActivity, mPlayer.getVideoUrl(), mPlayer.getVideoView());
         }
         // 全局监听，当播放页被另一个Activity完全覆盖后，暂停
         if (!isEnableBackGroundAutoPause()) {
@@ -493,11 +493,11 @@ public class VideoBackGroundFunctionController extends AbstractFunctionControlle
             mPlayerEnv.getPlayerCallBack().removeListener(PlayerCallBack.AudioFocusLossListener.class, mAudioFocusLossListener);
         }
         removeDelayPauseRunnable();
-        ActivityStack.removeAppStateListener(mAppStateListener);
+        TopActivityTracker.removeAppStateListener(mAppStateListener);
         super.release();
 
         //反注册生命周期监听
-        Activity activity = ContextUtils.getActivity(mContext);
+        Activity activity = ContextUtils.findActivity(mContext);
         if (activity instanceof ComponentActivity) {
             ((ComponentActivity) activity).getLifecycle().removeObserver(mLifecycleObserver);
         }
