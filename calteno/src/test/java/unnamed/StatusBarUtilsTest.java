@@ -42,6 +42,8 @@ public class StatusBarUtilsTest {
     @Test
     public void appIsInForegroundWhileAnActivityIsStarted() {
         AppContextHolder3.setApplication(RuntimeEnvironment.getApplication());
+        // The count is static, and the Application counts every activity an earlier test left started.
+        org.robolectric.util.ReflectionHelpers.setStaticField(AppContextHolder3.class, "sStartedActivities", 0);
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         assertTrue(AppContextHolder3.isAppForeground());
         controller.pause().stop();

@@ -27,11 +27,13 @@ import com.calteno.open.video.interfaces.IVideoMonitor;
 import com.calteno.open.video.interfaces.IWebAdapter;
 import com.calteno.open.video.lifecycle.VideoLifecycle;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
@@ -80,10 +82,18 @@ public class RecordPositionControllerTest {
         return provider;
     }
 
-    private static Activity page() {
+    private ActivityController<Activity> page;
+
+    @After
+    public void leave() {
+        page.pause().stop().destroy();
+    }
+
+    private Activity page() {
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(VIDEO), MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
         AppContextHolder.init(RuntimeEnvironment.getApplication());
-        return Robolectric.buildActivity(Activity.class).setup().get();
+        page = Robolectric.buildActivity(Activity.class).setup();
+        return page.get();
     }
 
     @Test

@@ -29,12 +29,14 @@ import com.calteno.open.video.interfaces.IVideoMonitor;
 import com.calteno.open.video.interfaces.IWebAdapter;
 import com.calteno.open.video.lifecycle.VideoLifecycle;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
@@ -72,7 +74,13 @@ public class CNetWorkStatusFunctionControllerTest {
         };
     }
 
+    private ActivityController<Activity> page;
     private Activity activity;
+
+    @After
+    public void leave() {
+        page.pause().stop().destroy();
+    }
 
     @Before
     public void onMobileData() {
@@ -85,7 +93,8 @@ public class CNetWorkStatusFunctionControllerTest {
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
         CNetWorkTipsManager.getInstance().mobileNetworkAllowed = false;
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        page = Robolectric.buildActivity(Activity.class).setup();
+        activity = page.get();
     }
 
     private MediaProvider started(VideoSource source) {

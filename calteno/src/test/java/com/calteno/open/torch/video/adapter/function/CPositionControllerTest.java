@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
@@ -69,7 +70,8 @@ public class CPositionControllerTest {
         String video = "/sdcard/position.mp4";
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(video), MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
         AppContextHolder.init(RuntimeEnvironment.getApplication());
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = page.get();
         VideoSource source = new VideoSource.VideoSourceBuilder().withSubtitle(video).build();
         MediaProvider provider = new MediaProvider();
         provider.bindVideoView(pageOf(activity), source, new VideoLayout(activity));
@@ -87,6 +89,7 @@ public class CPositionControllerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(paused, provider.getVideoEnv().getPlayerData().getPosition());
         provider.destroy();
+        page.pause().stop().destroy();
     }
 
     private static void idleUntilPlaying(MediaProvider provider) {

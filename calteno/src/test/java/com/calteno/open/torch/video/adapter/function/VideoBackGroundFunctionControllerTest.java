@@ -91,9 +91,10 @@ public class VideoBackGroundFunctionControllerTest {
 
         page.pause().stop();
         idleUntil(provider, PlayStatus.Paused);
-        page.restart().start().resume();
+        page.start().resume();
         idleUntil(provider, PlayStatus.Playing);
         provider.destroy();
+        page.pause().stop().destroy();
     }
 
     @Test
@@ -105,6 +106,7 @@ public class VideoBackGroundFunctionControllerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(PlayStatus.Playing, provider.getVideoEnv().getStateManager().getState(PlayStatus.class));
         provider.destroy();
+        page.destroy();
     }
 
     private static void idleUntil(MediaProvider provider, PlayStatus status) {
