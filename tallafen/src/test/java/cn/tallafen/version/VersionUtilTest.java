@@ -34,6 +34,7 @@ import cn.tallafen.util.MainConfig;
 public class VersionUtilTest {
     private HttpServer server;
     private volatile String servedVersion;
+    private final byte[] apk = new byte[200 * 1024];
     private UpdateInfo checked;
 
     @Before
@@ -41,10 +42,17 @@ public class VersionUtilTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/version", exchange -> {
             byte[] body = ("{\"data\":{\"versionsNum\":\"" + servedVersion + "\",\"versionsinfo\":\"fixes\","
-                    + "\"versionsUpdate\":\"0\",\"versionsMin\":\"1\"}}").getBytes(StandardCharsets.UTF_8);
+                    + "\"versionsUpdate\":\"0\",\"versionsMin\":\"1\",\"versionsUrl\":\"http://127.0.0.1:"
+                    + server.getAddress().getPort() + "/update.apk\"}}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
+            }
+        });
+        server.createContext("/update.apk", exchange -> {
+            exchange.sendResponseHeaders(200, apk.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(apk);
             }
         });
         server.start();
@@ -58,10 +66,12 @@ public class VersionUtilTest {
         MainConfig.setMainConfig(null);
     }
 
+    private Activity activity;
+
     private Dialog check(String version) throws InterruptedException {
         servedVersion = version;
         checked = null;
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
         VersionUtil.checkVersion(activity, true, false, new UpdateVersionListener() {
             @Override public void onVersionChecked(UpdateInfo updateInfo) { checked = updateInfo; }
             @Override public void onUpdateInfoDialogDismiss(boolean isClickDownLoadButton) { }
@@ -90,5 +100,23 @@ public class VersionUtilTest {
         assertNull(check("623"));
         assertFalse(checked.isNeedUpdate());
         assertEquals("623", checked.getVersionsNum());
+    }
+
+    @Test
+    public void downloadButtonFetchesTheServedPackageAndOpensItsInstall() throws Exception {
+        new java.util.Random(7).nextBytes(apk);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Dialog offered = check("624");
+        offered.findViewById(cn.tallafen.R.id.bt_downLoad).performClick();
+        java.io.File file = new java.io.File(cn.tallafen.engine.Constant.getCachePath(activity), "update.apk");
+        android.content.Intent install = null;
+        for (int i = 0; i < 500 && install == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            install = shadowOf(activity).getNextStartedActivity();
+            Thread.sleep(10);
+        }
+        assertNotNull(install);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(java.util.Arrays.equals(apk, java.nio.file.Files.readAllBytes(file.toPath())));
     }
 }
