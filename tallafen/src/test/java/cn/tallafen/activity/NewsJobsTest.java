@@ -235,6 +235,42 @@ public class NewsJobsTest {
         }
     }
 
+    /** An intent as another activity receives it: copied through a parcel, as the system hands it on. */
+    private static Intent parcelled(Intent intent) {
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
+    }
+
+    @Test
+    public void channelsReorderedInTheSortPageComeBackInTheNewOrderAndAreKept() throws Exception {
+        answers.put("/category", "{\"data\":["
+                + "{\"title\":\"要闻\",\"url\":\"" + base + "/news\",\"itemType\":\"news_flag\",\"order\":\"1\",\"sort\":\"1\"},"
+                + "{\"title\":\"财经\",\"url\":\"" + base + "/news\",\"itemType\":\"news_flag\",\"order\":\"2\",\"sort\":\"2\"},"
+                + "{\"title\":\"体育\",\"url\":\"" + base + "/news\",\"itemType\":\"news_flag\",\"order\":\"3\",\"sort\":\"3\"}]}");
+        answers.put("/news", "{\"data\":{\"total\":\"1\",\"bigImg\":[],\"itemList\":[{\"itemID\":\"1\",\"itemTitle\":\"今日头条新闻\",\"itemType\":\"news_flag\",\"itemImage\":{\"imgUrl1\":\"\"}}]}}");
+        config("categoryUrl", "/category");
+        MainActivity activity = start(MainActivity.class, null);
+        android.support.v4.view.ViewPager pager = activity.findViewById(cn.tallafen.R.id.mViewPager);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        activity.findViewById(cn.tallafen.R.id.iv_news_flow).performClick();
+        Intent toSort = shadowOf(activity).getNextStartedActivityForResult().intent;
+        NewsFlowActivity sort = start(NewsFlowActivity.class, parcelled(toSort));
+        android.support.v7.widget.RecyclerView list = sort.findViewById(cn.tallafen.R.id.rv_news_flow);
+        // the drag of 财经 below 体育, as the touch helper hands it to the list
+        ((cn.tallafen.adapter.NewsFlowAdapter) list.getAdapter()).onMove(1, 2);
+        sort.findViewById(cn.tallafen.R.id.tv_news_close).performClick();
+        shadowOf(activity).receiveResult(toSort, shadowOf(sort).getResultCode(), parcelled(shadowOf(sort).getResultIntent()));
+        await(() -> "体育".contentEquals(pager.getAdapter().getPageTitle(1)));
+
+        assertEquals("财经", pager.getAdapter().getPageTitle(2).toString());
+        String kept = activity.getSharedPreferences("AlterSamplesList", 0).getString("alterSampleJson", "");
+        assertTrue(kept, kept.indexOf("体育") < kept.indexOf("财经"));
+    }
+
     @Test
     public void theCommentaryChannelListsItsServedPiecesWithTheirDay() throws Exception {
         answers.put("/category", "{\"data\":[{\"title\":\"评论\",\"url\":\"" + base + "/commentary\",\"itemType\":\"bigimgnews_flag\",\"order\":\"1\",\"sort\":\"1\"}]}");
