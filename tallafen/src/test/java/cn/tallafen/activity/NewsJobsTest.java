@@ -199,6 +199,27 @@ public class NewsJobsTest {
     }
 
     @Test
+    public void theArticlesScreenshotShareShowsThePagesCodeAndSendsTheShotToWeChat() throws Exception {
+        config("share_enable", "1");
+        Item article = item("79", "news_flag", base + "/article.html?id=79&isfromapp=1");
+        WebActivity page = start(WebActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+                .putExtra(Item.class.getName(), article));
+        page.findViewById(cn.tallafen.R.id.share_btn).performClick();
+        android.app.Dialog panel = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        panel.getWindow().getDecorView().findViewById(cn.tallafen.R.id.tv_auto_share).performClick();
+        Intent toShot = shadowOf(page).getNextStartedActivity();
+        assertEquals(ScreenShotShareActivity.class.getName(), toShot.getComponent().getClassName());
+
+        ScreenShotShareActivity shot = start(ScreenShotShareActivity.class, toShot);
+        assertTrue(((android.widget.ImageView) shot.findViewById(cn.tallafen.R.id.iv_screenshot)).getDrawable() != null);
+        assertTrue(((android.widget.ImageView) shot.findViewById(cn.tallafen.R.id.iv_barcode)).getDrawable() != null);
+        // WeChat is not installed here
+        shot.findViewById(cn.tallafen.R.id.share_weixin).performClick();
+        assertEquals(shot.getString(cn.tallafen.R.string.weixintishi), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(shot.isFinishing());
+    }
+
+    @Test
     public void newsTabBuildsAChannelPageByItemTypeAndTheFirstShowsItsList() throws Exception {
         answers.put("/category", "{\"data\":["
                 + "{\"title\":\"要闻\",\"url\":\"" + base + "/news\",\"itemType\":\"news_flag\",\"order\":\"1\",\"sort\":\"1\"},"
