@@ -199,6 +199,27 @@ public class NewsJobsTest {
     }
 
     @Test
+    public void theArticlesScreenshotShareShowsThePagesCodeAndSendsTheShotToWeChat() throws Exception {
+        config("share_enable", "1");
+        Item article = item("79", "news_flag", base + "/article.html?id=79&isfromapp=1");
+        WebActivity page = start(WebActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+                .putExtra(Item.class.getName(), article));
+        page.findViewById(cn.tallafen.R.id.share_btn).performClick();
+        android.app.Dialog panel = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        panel.getWindow().getDecorView().findViewById(cn.tallafen.R.id.tv_auto_share).performClick();
+        Intent toShot = shadowOf(page).getNextStartedActivity();
+        assertEquals(ScreenShotShareActivity.class.getName(), toShot.getComponent().getClassName());
+
+        ScreenShotShareActivity shot = start(ScreenShotShareActivity.class, toShot);
+        assertTrue(((android.widget.ImageView) shot.findViewById(cn.tallafen.R.id.iv_screenshot)).getDrawable() != null);
+        assertTrue(((android.widget.ImageView) shot.findViewById(cn.tallafen.R.id.iv_barcode)).getDrawable() != null);
+        // WeChat is not installed here
+        shot.findViewById(cn.tallafen.R.id.share_weixin).performClick();
+        assertEquals(shot.getString(cn.tallafen.R.string.weixintishi), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(shot.isFinishing());
+    }
+
+    @Test
     public void newsTabBuildsAChannelPageByItemTypeAndTheFirstShowsItsList() throws Exception {
         answers.put("/category", "{\"data\":["
                 + "{\"title\":\"要闻\",\"url\":\"" + base + "/news\",\"itemType\":\"news_flag\",\"order\":\"1\",\"sort\":\"1\"},"
@@ -233,6 +254,42 @@ public class NewsJobsTest {
         for (int i = 0; i < kinds.length; i++) {
             assertEquals(kinds[i], ((cn.tallafen.adapter.TabFragmentPagerAdapter<?>) pages).getItem(i).getClass());
         }
+    }
+
+    /** An intent as another activity receives it: copied through a parcel, as the system hands it on. */
+    private static Intent parcelled(Intent intent) {
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
+    }
+
+    @Test
+    public void channelsReorderedInTheSortPageComeBackInTheNewOrderAndAreKept() throws Exception {
+        answers.put("/category", "{\"data\":["
+                + "{\"title\":\"要闻\",\"url\":\"" + base + "/news\",\"itemType\":\"news_flag\",\"order\":\"1\",\"sort\":\"1\"},"
+                + "{\"title\":\"财经\",\"url\":\"" + base + "/news\",\"itemType\":\"news_flag\",\"order\":\"2\",\"sort\":\"2\"},"
+                + "{\"title\":\"体育\",\"url\":\"" + base + "/news\",\"itemType\":\"news_flag\",\"order\":\"3\",\"sort\":\"3\"}]}");
+        answers.put("/news", "{\"data\":{\"total\":\"1\",\"bigImg\":[],\"itemList\":[{\"itemID\":\"1\",\"itemTitle\":\"今日头条新闻\",\"itemType\":\"news_flag\",\"itemImage\":{\"imgUrl1\":\"\"}}]}}");
+        config("categoryUrl", "/category");
+        MainActivity activity = start(MainActivity.class, null);
+        android.support.v4.view.ViewPager pager = activity.findViewById(cn.tallafen.R.id.mViewPager);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        activity.findViewById(cn.tallafen.R.id.iv_news_flow).performClick();
+        Intent toSort = shadowOf(activity).getNextStartedActivityForResult().intent;
+        NewsFlowActivity sort = start(NewsFlowActivity.class, parcelled(toSort));
+        android.support.v7.widget.RecyclerView list = sort.findViewById(cn.tallafen.R.id.rv_news_flow);
+        // the drag of 财经 below 体育, as the touch helper hands it to the list
+        ((cn.tallafen.adapter.NewsFlowAdapter) list.getAdapter()).onMove(1, 2);
+        sort.findViewById(cn.tallafen.R.id.tv_news_close).performClick();
+        shadowOf(activity).receiveResult(toSort, shadowOf(sort).getResultCode(), parcelled(shadowOf(sort).getResultIntent()));
+        await(() -> "体育".contentEquals(pager.getAdapter().getPageTitle(1)));
+
+        assertEquals("财经", pager.getAdapter().getPageTitle(2).toString());
+        String kept = activity.getSharedPreferences("AlterSamplesList", 0).getString("alterSampleJson", "");
+        assertTrue(kept, kept.indexOf("体育") < kept.indexOf("财经"));
     }
 
     @Test
