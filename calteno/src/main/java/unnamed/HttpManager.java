@@ -4,12 +4,10 @@ import com.efs.sdk.base.core.util.concurrent.IListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -46,22 +44,24 @@ public final class HttpManager {
         }
 
         public ReportPayload post(String url, Map<String, String> headers, File file) {
-            try {
-                return post(url, headers, Files.readAllBytes(file.toPath()));
-            } catch (Exception e) {
-                WpkLog.error("WPK.Http", "read file error", e);
+            byte[] body = FileUtils6.readBytes(file);
+            if (body == null) {
+                WpkLog.info("WPK.Http", "read file error: " + file);
                 return new ReportPayload();
             }
+            return post(url, headers, body);
         }
 
         /** Sends the body as the file part of a multipart form. */
         public ReportPayload postAsFile(String url, Map<String, String> headers, byte[] body) {
             String boundary = "wpk" + System.nanoTime();
+            byte[] head = ("--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"log\"\r\n"
+                    + "Content-Type: application/octet-stream\r\n\r\n").getBytes(StandardCharsets.UTF_8);
+            byte[] tail = ("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8);
             ByteArrayOutputStream form = new ByteArrayOutputStream();
-            form.writeBytes(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"log\"\r\n"
-                    + "Content-Type: application/octet-stream\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-            form.writeBytes(body);
-            form.writeBytes(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+            form.write(head, 0, head.length);
+            form.write(body, 0, body.length);
+            form.write(tail, 0, tail.length);
             return request("POST", url, headers, form.toByteArray(), "multipart/form-data; boundary=" + boundary);
         }
 
@@ -90,10 +90,10 @@ public final class HttpManager {
                 }
                 payload.code = connection.getResponseCode();
                 payload.success = payload.code == HttpURLConnection.HTTP_OK;
-                try (InputStream in = payload.success ? connection.getInputStream() : connection.getErrorStream()) {
-                    if (in != null) {
-                        payload.body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                    }
+                byte[] answer = FileUtils6.readBytes(
+                        payload.success ? connection.getInputStream() : connection.getErrorStream());
+                if (answer != null) {
+                    payload.body = new String(answer, StandardCharsets.UTF_8);
                 }
             } catch (Exception e) {
                 WpkLog.error("WPK.Http", method + " " + url + " error", e);

@@ -1,5 +1,6 @@
 package com.youku.multiscreen;
 
+import com.alibaba.android.agua.util.IOUtil;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -231,7 +232,7 @@ public class MultiScreenEngine {
         }
         int code = conn.getResponseCode();
         InputStream in = code < 400 ? conn.getInputStream() : conn.getErrorStream();
-        String answer = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        String answer = in == null ? "" : new String(IOUtil.readBytes(in), StandardCharsets.UTF_8);
         conn.disconnect();
         if (code >= 400) {
             Element root = answer.isEmpty() ? null : parse(answer).getDocumentElement();
