@@ -105,6 +105,9 @@ public class ShareJobsTest {
         off.getWindow().getDecorView().findViewById(R.id.tv_copy_link).performClick();
         assertEquals("before", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(off.isShowing());
+        // Weibo still takes the (download) link: the panel asks its sign-in and closes
+        off.getWindow().getDecorView().findViewById(R.id.share_sina).performClick();
+        assertFalse(off.isShowing());
     }
 
     @Test
