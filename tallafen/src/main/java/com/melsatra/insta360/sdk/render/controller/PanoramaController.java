@@ -10,6 +10,8 @@ import org.rajawali3d.ATransformable3D;
  */
 public abstract class PanoramaController {
     protected boolean enabled = true;
+    /** The bits of the update types that concern the controller; all by default. */
+    protected int updateMask = -1;
     private ATransformable3D[] holders;
 
     public void setEnabled(boolean enabled) {
@@ -34,7 +36,7 @@ public abstract class PanoramaController {
 
     /** Whether updates of this type concern the controller. */
     protected boolean isUpdateAccepted(int type) {
-        return true;
+        return (type & updateMask) != 0;
     }
 
     public void onUpdate(int type, Object... params) {

@@ -35,7 +35,7 @@ public class BVideoGyroController extends BaseVideoGyroController {
             // When disabled or given no usable data, holder 0 eases back toward identity by 10% of
             // the remaining rotation per call.
             if (getHolder(0) != null) {
-                Quaternion quaternion = Quaternion.slerpAndCreate(getHolder(0).getOrientation(), new Quaternion(), 0.1f);
+                Quaternion quaternion = new Quaternion(getHolder(0).getOrientation()).slerp(new Quaternion(), 0.1f);
                 getHolder(0).setOrientation(quaternion);
             }
         }
@@ -47,6 +47,6 @@ public class BVideoGyroController extends BaseVideoGyroController {
         // sample.
         Vector3 resultVector = new Vector3(Float.parseFloat(accleration[1]), -Float.parseFloat(accleration[0]), -Float.parseFloat(accleration[2]));
         resultVector.normalize();
-        return Quaternion.slerpAndCreate(baseQuaternion, Quaternion.createFromRotationBetween(resultVector, base), factor);
+        return new Quaternion(baseQuaternion).slerp(Quaternion.createFromRotationBetween(resultVector, base), factor);
     }
 }

@@ -51,7 +51,7 @@ public class CVideoGyroController extends BaseVideoGyroController {
             // With no usable data, holder 0 eases toward identity by 10% of the remaining rotation
             // per call.
             if (getHolder(0) != null) {
-                Quaternion quaternion = Quaternion.slerpAndCreate(getHolder(0).getOrientation(), new Quaternion(), 0.1f);
+                Quaternion quaternion = new Quaternion(getHolder(0).getOrientation()).slerp(new Quaternion(), 0.1f);
                 getHolder(0).setOrientation(quaternion);
             }
         }
@@ -63,7 +63,7 @@ public class CVideoGyroController extends BaseVideoGyroController {
         // would be skewed.
         Vector3 resultVector = new Vector3(-Float.parseFloat(accleration[0]), Float.parseFloat(accleration[1]), -Float.parseFloat(accleration[2]));
         resultVector.normalize();
-        return Quaternion.slerpAndCreate(baseQuaternion, Quaternion.createFromRotationBetween(resultVector, base), factor);
+        return new Quaternion(baseQuaternion).slerp(Quaternion.createFromRotationBetween(resultVector, base), factor);
     }
 
 }
