@@ -97,7 +97,7 @@ public class MenuManager {
         quaternion.inverse();
         quaternion.fromMatrix(quaternion.toRotationMatrix().rotate(Vector3.Axis.Z, 90));
         mForwardVec.setAll(0, 0, 1);
-        mForwardVec.transform(quaternion);
+        mForwardVec.rotateBy(quaternion);
         mHeadTranslation.setAll(quaternion.toRotationMatrix().getTranslation());
         mHeadTranslation.subtract(object.getPosition());
         mHeadTranslation.normalize();
