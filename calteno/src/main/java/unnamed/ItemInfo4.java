@@ -23,7 +23,7 @@ public class ItemInfo4 {
     public String uniqueId;
     public String imageUrl;
     public int index;
-    public int reserved;
+    public int counter;
 
     public ItemInfo4(String uniqueId) {
         this.uniqueId = uniqueId;

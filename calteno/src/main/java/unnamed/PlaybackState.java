@@ -482,4 +482,34 @@ public class PlaybackState {
 			ipChange.ipc$dispatch("16845", new Object[] { this, Boolean.valueOf(z) });
 		}
 	}
+
+	/**
+	 * A live-shift source's window, set by the progress bar and read when a swipe seeks in it.
+	 */
+	public long liveStartTime;
+	public long liveEndTime;
+	/**
+	 * The device's volume while projecting.
+	 */
+	public int multiScreenVolume;
+
+	public void setStartTime(long startTime) {
+		this.liveStartTime = startTime;
+	}
+
+	public void setEndTime(long endTime) {
+		this.liveEndTime = endTime;
+	}
+
+	public long getLiveStartTime() {
+		return liveStartTime;
+	}
+
+	public long getLiveEndTime() {
+		return liveEndTime;
+	}
+
+	public void setMultiScreenVolume(int volume) {
+		this.multiScreenVolume = volume;
+	}
 }

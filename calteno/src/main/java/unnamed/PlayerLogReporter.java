@@ -144,6 +144,13 @@ public class PlayerLogReporter {
      * Unlike reportEvent, this also writes content to the local log, and sends it as the raw
      * message.
      */
+    /**
+     * Writes content to the local log only, under the tag reportLiveRetry uses.
+     */
+    public static void log(String content) {
+        Logger4.i("VIDEO_PLAYER_REMOTE_LOG", content);
+    }
+
     public static void reportLiveRetry(String content) {
         if (AndroidInstantRuntime.support($ipChange, "40858")) {
             $ipChange.ipc$dispatch("40858", new Object[]{content});

@@ -724,4 +724,50 @@ public class PlayerSettings {
         pinchEnabled = enabled;
         rotateEnabled = enabled;
     }
+
+    /**
+     * Whether the source carries a begin ad and an end ad; CADShowFunction counts them.
+     */
+    public boolean showBeginAd;
+    public boolean showEndAd;
+
+    public boolean isShowBeginAd() {
+        return showBeginAd;
+    }
+
+    public boolean isShowEndAd() {
+        return showEndAd;
+    }
+
+    /**
+     * A source whose address must be signed first asks AuthUrlController to fetch it before play.
+     */
+    public boolean authUrlEnabled;
+    public boolean authUrlRequired;
+
+    public boolean isAuthUrlEnabled() {
+        return authUrlEnabled;
+    }
+
+    public boolean isAuthUrlRequired() {
+        return authUrlRequired;
+    }
+
+    /**
+     * Set when the definition a retry plays still waits for its signed addresses.
+     */
+    public boolean pendingValues;
+
+    public void setPendingValues(boolean pendingValues) {
+        this.pendingValues = pendingValues;
+    }
+
+    /**
+     * A live-shift source plays its direct address while this is on.
+     */
+    public boolean directPlayback;
+
+    public void setDirectPlayback(boolean directPlayback) {
+        this.directPlayback = directPlayback;
+    }
 }

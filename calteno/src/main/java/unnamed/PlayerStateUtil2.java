@@ -190,4 +190,16 @@ public final class PlayerStateUtil2 {
     public static String getLiveRoomId(IVideoEnv env) {
         return env == null || env.getMediaSource_2() == null ? null : (String) env.getMediaSource_2().getExtras2().get("roomIdKey");
     }
+
+    /**
+     * Whether the source lets this gesture (0 swipe seek, 1 volume, 2 brightness, 3 rotate) act in
+     * the current display: direction bit 2 stands for full screen, bit 1 for the small window.
+     */
+    public static boolean isGestureEnabled(IVideoEnv env, int gesture) {
+        if (env == null || env.getMediaSource_2() == null) {
+            return false;
+        }
+        int direction = isInState(env, com.calteno.open.video.controller.state.PlayerExtendStateData.DisplayStatus.FullScreen) ? 2 : 1;
+        return env.getMediaSource_2().getOptions().isGestureEnabled(gesture, direction);
+    }
 }

@@ -205,4 +205,26 @@ public class VideoPlayUtils {
     public static void notifyPlayState(@Nullable IVideoEnv videoEnv, int state) {
         Logger.d(TAG, "播放状态 " + state + " " + videoEnv);
     }
+
+    /**
+     * A pending address request stands as record 1, so isInterrupted holds other starts back until
+     * it is finished; release finishes it too, which the answer then sees as cancelled. The source
+     * is signed once: the request takes its required mark, so the start with the answered address
+     * goes through.
+     */
+    public static void startAuthRequest(@Nullable IVideoEnv videoEnv) {
+        startRecord(videoEnv);
+        recordPosition(videoEnv, 1);
+        if (videoEnv != null && videoEnv.getMediaSource_2() != null) {
+            videoEnv.getMediaSource_2().getOptions().authUrlRequired = false;
+        }
+    }
+
+    public static void finishAuthRequest(@Nullable IVideoEnv videoEnv) {
+        stopRecord(videoEnv);
+    }
+
+    public static boolean isAuthRequestCanceled(@Nullable IVideoEnv videoEnv) {
+        return videoEnv == null || videoEnv.getPlayerData() == null || !videoEnv.getPlayerData().hasRecord(1);
+    }
 }

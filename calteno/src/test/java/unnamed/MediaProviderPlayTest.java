@@ -46,7 +46,12 @@ import java.time.Duration;
 public class MediaProviderPlayTest {
 
     /** The page's side of the player: only its context is asked for here. */
-    private static IDependentContext pageOf(Context context) {
+    static IDependentContext pageOf(Context context) {
+        return pageOf(context, null);
+    }
+
+    /** The page's side of the player, with the service that signs its addresses. */
+    static IDependentContext pageOf(Context context, IAuthUrl authUrl) {
         return new IDependentContext() {
             public Context getContext() { return context; }
             public void setNewActivity(Activity activity) { }
@@ -59,7 +64,7 @@ public class MediaProviderPlayTest {
             public IDataCache getDataCache() { return null; }
             public IMultipleInstanceAdapter getMultipleInstanceAdapter() { return null; }
             public boolean allowFloating() { return false; }
-            public IAuthUrl getAuthUrl() { return null; }
+            public IAuthUrl getAuthUrl() { return authUrl; }
             public String getFagUrl() { return null; }
             public VideoLifecycle getLifecycle() { return null; }
             public void release() { }

@@ -131,6 +131,14 @@ public class VideoSource extends VideoParams {
      * Hardware decoding is used when the remote switches and the device allow it.
      */
     public boolean hardwareDecodePreferred = true;
+    /**
+     * A source that goes straight to the last connected TV once it is prepared.
+     */
+    public boolean directMultiScreen;
+
+    public boolean isDirectMultiScreen() {
+        return directMultiScreen;
+    }
 
     public String getRawUrl() {
         return rawUrl;

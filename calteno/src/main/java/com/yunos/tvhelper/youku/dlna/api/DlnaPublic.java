@@ -134,12 +134,111 @@ public class DlnaPublic {
         PLAYSPEED,
     }
 
+    public enum DlnaPlayerStat {
+        NONE,
+        STOPPED,
+        PLAYING,
+        PAUSED_PLAYBACK,
+        TRANSITIONING;
+
+        /**
+         * The state a device reports by name; an unknown or missing name is NONE.
+         */
+        public static DlnaPlayerStat safeValueOf(String name) {
+            for (DlnaPlayerStat stat : values()) {
+                if (stat.name().equalsIgnoreCase(name)) {
+                    return stat;
+                }
+            }
+            return NONE;
+        }
+    }
+
+    public enum DlnaProjMode {
+        NORMAL_2,
+        LIVE_WEEX;
+
+        /**
+         * The mode named in a request's metadata; an unknown or missing name is NORMAL_2.
+         */
+        public static DlnaProjMode safeValueOf(String name) {
+            for (DlnaProjMode mode : values()) {
+                if (mode.name().equalsIgnoreCase(name)) {
+                    return mode;
+                }
+            }
+            return NORMAL_2;
+        }
+    }
+
     /**
-     * A projection request: the device and the video's URL.
+     * Where a projection was started from: the device picker, or the tracking of a running one.
+     */
+    public enum DlnaProjScene {
+        DEVPICKER,
+        TRACKING,
+    }
+
+    /**
+     * A projection request: the device, the video's URL and how to play it there.
      */
     public static class DlnaProjReq {
         public Client mDev;
         public String mUrl;
+        public String mTitle;
+        public DlnaProjMode mMode = DlnaProjMode.NORMAL_2;
+        public int mDuration;
+        public int mStartPos;
+        public DlnaProjScene mScene = DlnaProjScene.DEVPICKER;
+        public String mMetadata;
+    }
+
+    public static class DlnaProjReqBuilder {
+        private final DlnaProjReq req = new DlnaProjReq();
+
+        public DlnaProjReqBuilder setDev(Client dev) {
+            req.mDev = dev;
+            return this;
+        }
+
+        public DlnaProjReqBuilder setUrl(String url) {
+            req.mUrl = url;
+            return this;
+        }
+
+        public DlnaProjReqBuilder setTitle(String title) {
+            req.mTitle = title;
+            return this;
+        }
+
+        public DlnaProjReqBuilder setMode(DlnaProjMode mode) {
+            req.mMode = mode;
+            return this;
+        }
+
+        public DlnaProjReqBuilder setDuration(int duration) {
+            req.mDuration = duration;
+            return this;
+        }
+
+        public DlnaProjReqBuilder setStartPos(int startPos) {
+            req.mStartPos = startPos;
+            return this;
+        }
+
+        public DlnaProjReqBuilder setScene(DlnaProjScene scene) {
+            req.mScene = scene;
+            return this;
+        }
+
+        public DlnaProjReqBuilder setMetaData(String metadata) {
+            req.mMetadata = metadata;
+            return this;
+        }
+
+        public DlnaProjReq build() {
+            return req;
+        }
     }
 
     public interface IDlnaProjListener {
@@ -160,5 +259,31 @@ public class DlnaPublic {
         void unregisterListenerIf(IDlnaProjListener listener);
 
         DlnaProjReq req();
+
+        void start(DlnaProjReq req);
+
+        void stop();
+
+        void play();
+
+        void pause();
+
+        void seek(int prog);
+
+        void setVolume(int volumePercent);
+
+        String getPlayerUri();
+
+        String getPlayerMetadata();
+
+        int getPlayerProgress();
+
+        int getPlayerVolume();
+
+        int getPlayerPlaySpeed();
+
+        long getPlayerDuration();
+
+        DlnaPlayerStat getPlayerStat();
     }
 }

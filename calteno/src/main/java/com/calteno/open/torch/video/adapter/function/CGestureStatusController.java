@@ -22,10 +22,10 @@ import com.calteno.open.video.interfaces.IVideoEnv;
 import unnamed.ActivityUtils;
 import unnamed.PlayAreaTracker;
 import unnamed.PlayerStateUtil2;
-import unnamed.MediaVideoView;
 import unnamed.MultiScreenService;
 import unnamed.PlayerControllerFactory;
 import unnamed.PlayerEventObserver;
+import unnamed.VideoViewImpl2;
 import unnamed.PlayerViewIds;
 import unnamed.RecyclableBundle;
 import unnamed.TvAudioManager;
@@ -68,11 +68,11 @@ public class CGestureStatusController extends AbstractFunctionController impleme
 
     @Nullable
     private AbstractMediaPlayer getMediaPlayer() {
-        // Only a MediaVideoView whose player view is an AbstractMediaPlayer gives a player. Any
+        // Only a VideoViewImpl2 whose player view is an AbstractMediaPlayer gives a player. Any
         // other IVideoView gives null, and the touch listener is then neither installed nor
         // removed.
-        if (mPlayer instanceof MediaVideoView && ((MediaVideoView) mPlayer).getPlayerView() instanceof AbstractMediaPlayer) {
-            return (AbstractMediaPlayer) ((MediaVideoView) mPlayer).getPlayerView();
+        if (mPlayer instanceof VideoViewImpl2 && ((VideoViewImpl2) mPlayer).getMediaPlayerView() instanceof AbstractMediaPlayer) {
+            return (AbstractMediaPlayer) ((VideoViewImpl2) mPlayer).getMediaPlayerView();
         }
         return null;
     }
@@ -145,7 +145,7 @@ public class CGestureStatusController extends AbstractFunctionController impleme
 
     private void onVideoDefinitionSelected() {
         if (PlayerControllerFactory.isLiveShiftSource(mPlayerEnv)) {
-            mPlayerEnv.getVideoMediaSource().getPlayItem().setDirectPlayback(PlayerControllerFactory.hasDirectPlaybackSource(mPlayerEnv));
+            mPlayerEnv.getVideoMediaSource().getOptions().setDirectPlayback(PlayerControllerFactory.hasDirectPlaybackSource(mPlayerEnv));
         }
     }
 
@@ -156,12 +156,12 @@ public class CGestureStatusController extends AbstractFunctionController impleme
     }
 
     /**
-     * Items matching isType(2, 2) keep their brightness. Otherwise -1.0F is the Android value for
+     * Sources whose brightness swipe works in full screen keep their brightness. Otherwise -1.0F is the Android value for
      * no brightness override.
      */
     private void revertLight() {
         if (mPlayerEnv != null && mPlayerEnv.getVideoMediaSource() != null) {
-            if (mPlayerEnv.getVideoMediaSource().getPlayItem().isType(2, 2)) {
+            if (mPlayerEnv.getVideoMediaSource().getOptions().isGestureEnabled(2, 2)) {
                 return;
             }
             Activity activity = ActivityUtils.getActivity(mContext);
@@ -172,7 +172,7 @@ public class CGestureStatusController extends AbstractFunctionController impleme
     }
 
     private void statVrScrollEvent() {
-        PlayAreaTracker.trackClick("play_area", "vr_gesture_btn", mPlayerEnv.getVideoMediaSource().getStatInfo());
+        PlayAreaTracker.trackClick("play_area", "vr_gesture_btn", mPlayerEnv.getVideoMediaSource().getHeaders());
     }
 
     /**
@@ -241,7 +241,7 @@ public class CGestureStatusController extends AbstractFunctionController impleme
             if (PlayerControllerFactory.isLiveShiftSource(mPlayerEnv)) {
                 // Direct playback stays on only in CommonModel with a direct source. Any other
                 // model turns it off for live-shift sources.
-                mPlayerEnv.getVideoMediaSource().getPlayItem().setDirectPlayback(newState == PlayerExtendStateData.PlayerModelStatus.CommonModel && PlayerControllerFactory.hasDirectPlaybackSource(mPlayerEnv));
+                mPlayerEnv.getVideoMediaSource().getOptions().setDirectPlayback(newState == PlayerExtendStateData.PlayerModelStatus.CommonModel && PlayerControllerFactory.hasDirectPlaybackSource(mPlayerEnv));
             }
         }
     }

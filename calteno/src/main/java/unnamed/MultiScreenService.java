@@ -188,7 +188,7 @@ public class MultiScreenService {
         registerProjListener();
 
         //地址
-        final String url = definition.getUrl();
+        final String url = definition.getKey();
         if(StringUtils5.isEmpty(url)) {
             MultiScreenHelper.logWarn("startMultiScreen failed,videoUrl:" + url);
             return;
@@ -352,7 +352,7 @@ public class MultiScreenService {
             public void onProjExit(DlnaPublic.DlnaProjExitReason exitReason) {
 			    MultiScreenHelper.logDebug(null,"onProjExit:"+ (exitReason == null ? "" : exitReason.name()));
                 //todo 增加一个发送前台广播的观察者，做异常提示
-                MtopResultListener.dispatch(new Runnable() {
+                ThreadManager.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         handleProjExit(exitReason);

@@ -265,11 +265,11 @@ public class CVideoTouchScaleHandler implements ScaleGestureDetector.OnScaleGest
 
     public void unregisterListeners() {
         // These removals mirror registerListeners one for one.
-        PlayerStateUtil2.removeCallbackListener(playerEnv, PlayerCallBack.VideoTouchScaleStopListener.class,
+        PlayerStateUtil2.unregisterCallback(playerEnv, PlayerCallBack.VideoTouchScaleStopListener.class,
                 this);
-        PlayerStateUtil2.removeCallbackListener(playerEnv, PlayerCallBack.PlayStateChangedListener.class,
+        PlayerStateUtil2.unregisterCallback(playerEnv, PlayerCallBack.PlayStateChangedListener.class,
                 this);
-        PlayerStateUtil2.removeCallbackListener(playerEnv, PlayerCallBack.PlayerReplayListener.class, this);
+        PlayerStateUtil2.unregisterCallback(playerEnv, PlayerCallBack.PlayerReplayListener.class, this);
         PlayerStateUtil2.removeStateListener(playerEnv, PlayerExtendStateData.NetWorkLockStatus.class, this);
         PlayerStateUtil2.removeStateListener(playerEnv, PlayerStateData.PlayExtendStatus.class, this);
         scaleModeCallBack = null;
@@ -344,8 +344,8 @@ public class CVideoTouchScaleHandler implements ScaleGestureDetector.OnScaleGest
                 || playerEnv.getStateManager() == null) {
             return;
         }
-        Map<String, Object> bizArgs = new HashMap<>();
-        Map<String, Object> exposeArgs = playerEnv.getCurrentMediaSource().getTrackArgs();
+        Map<String, String> bizArgs = new HashMap<>();
+        Map<String, String> exposeArgs = playerEnv.getCurrentMediaSource().getHeaders();
         bizArgs.put("content_id", exposeArgs.get("content_id"));
         bizArgs.put("content_title", exposeArgs.get("content_title"));
         bizArgs.put("content_type", exposeArgs.get("content_type"));
@@ -510,9 +510,9 @@ public class CVideoTouchScaleHandler implements ScaleGestureDetector.OnScaleGest
     }
 
     public final void registerListeners() {
-        PlayerStateUtil2.addCallbackListener(playerEnv, PlayerCallBack.VideoTouchScaleStopListener.class, this);
-        PlayerStateUtil2.addCallbackListener(playerEnv, PlayerCallBack.PlayStateChangedListener.class, this);
-        PlayerStateUtil2.addCallbackListener(playerEnv, PlayerCallBack.PlayerReplayListener.class, this);
+        PlayerStateUtil2.registerCallback(playerEnv, PlayerCallBack.VideoTouchScaleStopListener.class, this);
+        PlayerStateUtil2.registerCallback(playerEnv, PlayerCallBack.PlayStateChangedListener.class, this);
+        PlayerStateUtil2.registerCallback(playerEnv, PlayerCallBack.PlayerReplayListener.class, this);
         PlayerStateUtil2.addStateListener(playerEnv, PlayerExtendStateData.NetWorkLockStatus.class, this);
         PlayerStateUtil2.addStateListener(playerEnv, PlayerStateData.PlayExtendStatus.class, this);
     }

@@ -66,7 +66,7 @@ public class AuthUrlController extends AbstractFunctionController {
     final String firstUrl = playUrl;
     final List<String> playUrlList = new ArrayList<>();
     playUrlList.add(playUrl);
-    playUrl = (String) videoSource.getExpandParam("EXPAND_PARAM_TIME_LINE_URL_KEY");
+    playUrl = (String) videoSource.getExtra("EXPAND_PARAM_TIME_LINE_URL_KEY");
     if (!TextUtils.isEmpty(playUrl)) {
       playUrlList.add(playUrl);
     }
@@ -81,7 +81,7 @@ public class AuthUrlController extends AbstractFunctionController {
           return;
         }
         if (mPlayerEnv != null && mPlayerEnv.getPlayerCallBack() != null) {
-          mPlayerEnv.getPlayerCallBack().onAuthUrlReceived();
+          mPlayerEnv.getPlayerCallBack().dispatchLoading(false);
         }
         // The start callback is still notified even when the player has already been released.
         if (mPlayer == null) {
@@ -107,14 +107,14 @@ public class AuthUrlController extends AbstractFunctionController {
             if (info.index > 0) {
               videoSource.setRetryCount(info.index);
             }
-            PlayerLogReporter.report(" auth url try to set mediaCore config " +
+            PlayerLogReporter.log(" auth url try to set mediaCore config " +
                     " - timeout = " + info.position +
                     " - retryCount = " + info.index);
             newUrl[0] = url;
           }
           // The second response entry replaces the timeline parameter read before the request.
           if (itemInfoList.size() > 1) {
-            videoSource.putExpandParam("EXPAND_PARAM_TIME_LINE_URL_KEY", itemInfoList.get(1));
+            videoSource.putExtra("EXPAND_PARAM_TIME_LINE_URL_KEY", itemInfoList.get(1).url);
           }
         }
         doVideoStart(newUrl[0]);
@@ -130,7 +130,9 @@ public class AuthUrlController extends AbstractFunctionController {
       return;
     }
     VideoParams videoParams = mPlayerEnv.getVideoSource();
-    mPlayer.setVideoUrl(newUrl, videoParams.getExtraParams());
+    // The start below loads the source's address again, so the answered one is kept there too.
+    videoParams.url = newUrl;
+    mPlayer.setVideoUrl(newUrl, videoParams.getExtras());
     // A player in Error is stopped first; status is set to Initialized before start.
     if (PlayerStateUtil2.isPlayStatus(mPlayerEnv, PlayerStateData.PlayStatus.Error)) {
       mPlayer.stop();
@@ -147,7 +149,7 @@ public class AuthUrlController extends AbstractFunctionController {
       return ((Boolean) $ipChange.ipc$dispatch("28093", new Object[]{this})).booleanValue();
     }
     return mPlayerEnv != null
-            && !PreloadManager.getInstance().isPreloaded(mPlayerEnv.getVideoSource().getPlayUrl())
+            && !PreloadManager.getInstance().isPreloaded(mPlayerEnv.getVideoSource().getPlayUrl(), mPlayerEnv.getVideoSource().getVideoSize())
             && mPlayerEnv.getVideoSource().getOptions().isAuthUrlEnabled()
             && mPlayerEnv.getVideoSource().getOptions().isAuthUrlRequired();
   }
@@ -161,7 +163,7 @@ public class AuthUrlController extends AbstractFunctionController {
     if (code == 3) {
       if (isNeedAuthUrl()) {
         if (mPlayerEnv != null && mPlayerEnv.getPlayerCallBack() != null) {
-          mPlayerEnv.getPlayerCallBack().onAuthUrlStart();
+          mPlayerEnv.getPlayerCallBack().dispatchLoading(true);
         }
         // The request is marked started before sending; both the response and release finish it.
         VideoPlayUtils.startAuthRequest(mPlayerEnv);

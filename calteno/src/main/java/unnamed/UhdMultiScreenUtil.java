@@ -44,7 +44,7 @@ public final class UhdMultiScreenUtil {
             String highBitrateId = definition.getCoverUrl();
             // This is logged before the completeness check, so the id is recorded even when null
             // is then returned.
-            MultiScreenHelper.log(null, "UHDMultiScreenUtil buildCustomData highBitrateId:" + highBitrateId);
+            MultiScreenHelper.logWithEnv(null, "UHDMultiScreenUtil buildCustomData highBitrateId:" + highBitrateId);
             if (!definition.isComplete()) {
                 return null;
             }
@@ -55,7 +55,7 @@ public final class UhdMultiScreenUtil {
             player.put("type", isLive ? "live" : "vod");
             player.put("seek", playerData.getPosition());
             player.put("high_bitrate_id", highBitrateId);
-            qd5 unit = qd5.a;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
             customization.put("player", player);
 
             // 构建 client 对象

@@ -30,7 +30,6 @@ import unnamed.CollectionUtils;
 import unnamed.PlayerStateUtil2;
 import unnamed.VideoEnvHelper;
 import unnamed.StringResources;
-import unnamed.AuthorUrlItem;
 import unnamed.MultiScreenService;
 import unnamed.Logger;
 import unnamed.AppContextHolder;
@@ -42,7 +41,8 @@ import unnamed.TimeUtils;
 import unnamed.PlaybackState;
 import unnamed.Definition;
 import unnamed.ResHelper;
-import unnamed.LineGroup;
+import unnamed.ItemInfo2;
+import unnamed.ItemInfo4;
 
 public class MultiScreenUtil {
     public static final String TAG = "MultiScreenUtil";
@@ -52,7 +52,7 @@ public class MultiScreenUtil {
         // playback resumes from the position stored in the player data.
         if (videoView != null && videoEnv != null && PlayerStateUtil2.hasState(videoEnv, PlayerExtendStateData.PlayerModelStatus.MultiScreenModel)) {
             PlayerStateUtil2.updateStates(videoEnv, PlayerExtendStateData.MultiScreenConnectStatus.DisConnected, PlayerExtendStateData.MultiScreenPlayStatus.Destroy, PlayerExtendStateData.PlayerModelStatus.CommonModel);
-            videoView.seekTo(videoEnv.getPlayerData().getCurrentPosition());
+            videoView.seekTo(videoEnv.getPlayerData().getPosition());
             videoView.start();
         }
     }
@@ -77,12 +77,12 @@ public class MultiScreenUtil {
     }
 
     @Nullable
-    public static LineGroup findItemByName(List<LineGroup> items, String name) {
+    public static ItemInfo4 findItemByName(List<ItemInfo4> items, String name) {
         if (CollectionUtils.isCollectionEmpty(items)) {
             return null;
         }
         for (int i = 0; i < items.size(); i++) {
-            LineGroup item = items.get(i);
+            ItemInfo4 item = items.get(i);
             if (item != null && TextUtils.equals(item.getUniqueId(), name)) {
                 return item;
             }
@@ -294,11 +294,11 @@ public class MultiScreenUtil {
             return null;
         }
 
-        List<LineGroup> allLines = videoSource.getAllLines();
+        List<ItemInfo4> allLines = videoSource.getAllLines();
         List<Definition> preferLines = null;
         List<Definition> defaultLines = null;
 
-        LineGroup item = findItemByName(videoSource.getLines(), lineId);
+        ItemInfo4 item = findItemByName(videoSource.getLines(), lineId);
         // The group is matched by id in getLines(), and its uniqueId is then looked up again in
         // getAllLines() to find the fallback items. Without a preferred group, both lists stay
         // null and the result is null.
@@ -385,7 +385,7 @@ public class MultiScreenUtil {
 
         // prepareMultiScreen runs before either branch. An already connected session only switches
         // resolution; otherwise a new session starts on the device.
-        videoEnv.getPlayerData().prepareMultiScreen();
+        videoEnv.getPlayerData().refreshProgress();
         if (PlayerStateUtil2.hasState(videoEnv, PlayerExtendStateData.MultiScreenConnectStatus.Connected)) {
             MultiScreenService.getInstance().changeResolution(deviceItem, videoSource, videoEnv.getPlayerData());
         } else {
@@ -395,13 +395,13 @@ public class MultiScreenUtil {
 
     public static void requestAuthUrl(final String url, final VideoSource videoSource, final IAuthorUrlListener authorUrlListener, IAuthUrl authUrlHandler) {
         // In these cases the listener is never called. videoSource must be non-null here.
-        if (PreloadManager.getInstance().isLocalProxyUrl(url) || !videoSource.getOptions().needsAuthUrl() || authUrlHandler == null) {
+        if (PreloadManager.getInstance().isLocalProxyUrl(url) || !videoSource.getOptions().isAuthUrlRequired() || authUrlHandler == null) {
             return;
         }
 
         authUrlHandler.requestClearAuthorUrl(videoSource.getBizType(), url, new IAuthUrl.IAuthorUrlListener() {
             @Override
-            public void onReceivedUrl(List<AuthorUrlItem> authorUrls) {
+            public void onReceivedUrl(List<ItemInfo2> authorUrls) {
                 String currtUrl;
                 // Only the first returned URL is used. An empty result falls back to the original
                 // URL.

@@ -128,7 +128,7 @@ public class TvAudioManager {
             String audioUrl = currentItem != null ? currentItem.url : "";
             TrackerLogger2.info("audio", "tv")
                     .setEvent("live_tv_audio")
-                    .setErrorCode(statusCode)
+                    .setErrorCode(String.valueOf(statusCode))
                     .setMessage("playItemId=" + playItemId + ", url=" + audioUrl + ", errorMsg=" + message)
                     .log();
         }
@@ -184,7 +184,7 @@ public class TvAudioManager {
             return;
         }
 
-        ItemInfo4 lineTvItem = playerEnv.getMediaSource_2().getVideoLine();
+        ItemInfo4 lineTvItem = playerEnv.getMediaSource_2().getSelectedLine();
         // The release happens before setPlayerEnv, so the previous audio is stopped while the old
         // env is still held.
         if (lineTvItem != null && getCurrentItem() != null && !isSameItemId(lineTvItem.getUniqueId())) {
@@ -392,7 +392,7 @@ public class TvAudioManager {
 
     public boolean canEnterTvAudio(@NonNull IVideoEnv playerEnv) {
         if (playerEnv != null) {
-            ItemInfo4 lineItem = playerEnv.getMediaSource_2().getVideoLine();
+            ItemInfo4 lineItem = playerEnv.getMediaSource_2().getSelectedLine();
             // All conditions must hold. A missing video line, multi-screen use, a disabled config
             // or a restriction each rule it out.
             return lineItem != null

@@ -22,7 +22,7 @@ public class CADShowFunction extends AbstractFunctionController {
     public CADShowFunction(Context context, IVideoView videoView, IVideoEnv videoEnv) {
         super(context, videoView, videoEnv);
         if (null != videoEnv) {
-            String mediaUrl = videoEnv.getMediaSourceInfo().getUrl();
+            String mediaUrl = videoEnv.getMediaSource_2().getPlayUrl();
             triggerPlayAdd(mediaUrl);
         }
     }
@@ -44,9 +44,9 @@ public class CADShowFunction extends AbstractFunctionController {
      */
     private boolean playerSettingIsShowBeginAd() {
         if (mPlayerEnv != null
-                && mPlayerEnv.getMediaSourceInfo() != null
-                && mPlayerEnv.getMediaSourceInfo().getPlayerSetting() != null
-                && mPlayerEnv.getMediaSourceInfo().getPlayerSetting().isShowBeginAd()) {
+                && mPlayerEnv.getMediaSource_2() != null
+                && mPlayerEnv.getMediaSource_2().getOptions() != null
+                && mPlayerEnv.getMediaSource_2().getOptions().isShowBeginAd()) {
             return true;
         }
 
@@ -55,9 +55,9 @@ public class CADShowFunction extends AbstractFunctionController {
 
     private boolean playerSettingIsShowEndAd() {
         if (mPlayerEnv != null
-                && mPlayerEnv.getMediaSourceInfo() != null
-                && mPlayerEnv.getMediaSourceInfo().getPlayerSetting() != null
-                && mPlayerEnv.getMediaSourceInfo().getPlayerSetting().isShowEndAd()) {
+                && mPlayerEnv.getMediaSource_2() != null
+                && mPlayerEnv.getMediaSource_2().getOptions() != null
+                && mPlayerEnv.getMediaSource_2().getOptions().isShowEndAd()) {
             return true;
         }
 
@@ -92,13 +92,13 @@ public class CADShowFunction extends AbstractFunctionController {
         // counted.
         if (priority == 6) {
             if (mPlayerEnv != null)
-                triggerPlayAdd(mPlayerEnv.getMediaSourceInfo().getUrl());
+                triggerPlayAdd(mPlayerEnv.getMediaSource_2().getPlayUrl());
         }
         if (priority == 0) {
             // At priority 0 the urgent intercept is handled here, and returning true reports the
             // interruption as taken.
             if (PlayerEnvUtils.shouldInterceptUrgent(mPlayerEnv)) {
-                mPlayerEnv.getPlayerCallBack().onUrgentIntercept();
+                mPlayerEnv.getPlayerCallBack().dispatchBeginAd();
                 return true;
             }
         }

@@ -170,10 +170,10 @@ public class VideoGestureHelper implements GestureListener {
                 bundle.recycle();
                 break;
             case 1:
-                env.getPlayerCallBack().onVolumeChangeEnd();
+                env.getPlayerCallBack().dispatchVolumeChangeEnd();
                 break;
             case 2:
-                env.getPlayerCallBack().onBrightnessChangeEnd();
+                env.getPlayerCallBack().dispatchBrightnessChangeEnd();
                 break;
         }
 
@@ -326,7 +326,7 @@ public class VideoGestureHelper implements GestureListener {
                     if (!PlayerStateUtil2.isGestureEnabled(env, 0)) {
                         return false;
                     }
-                    startPosition = env.getPlayerData().getCurrentPosition();
+                    startPosition = env.getPlayerData().getPosition();
                     duration = env.getPlayerData().getDuration();
                     RecyclableBundle bundle = RecyclableBundle.obtain()
                             .put(EventKeys.FROM_GESTURE, true);
@@ -341,7 +341,7 @@ public class VideoGestureHelper implements GestureListener {
 
                         startVolume = getAudioManager().getStreamVolume(AudioManager.STREAM_MUSIC);
                         float swipeVolume = VideoPlayUtils.calcSwipeProgress(e1, e2, screenHeight, startVolume, getMaxVolume());
-                        env.getPlayerCallBack().onVolumeChangeStart(swipeVolume);
+                        env.getPlayerCallBack().dispatchVolumeChangeStart(swipeVolume);
                         switchState(1);
                     } else {
                         if (!PlayerStateUtil2.isGestureEnabled(env, 2)) {
@@ -355,7 +355,7 @@ public class VideoGestureHelper implements GestureListener {
                             startBrightness = SystemUtil.getSystemBrightness(context);
                         }
 
-                        env.getPlayerCallBack().onBrightnessChangeStart();
+                        env.getPlayerCallBack().dispatchBrightnessChangeStart();
                         switchState(2);
                     }
                 }
@@ -387,7 +387,7 @@ public class VideoGestureHelper implements GestureListener {
                     MultiScreenService.getInstance().setVolume2((int) (swipeVolume * 100));
                 }
 
-                env.getPlayerCallBack().onVolumeChanged(swipeVolume);
+                env.getPlayerCallBack().dispatchVolumeChanged(swipeVolume);
                 return true;
             case 2:
                 // An upward swipe gives a positive deltaY. For example, a 1000 px view, a 200 px
@@ -397,7 +397,7 @@ public class VideoGestureHelper implements GestureListener {
                 float appBrightness = Math.min(1.0f, deltaY / screenHeight + startBrightness / SystemUtil.getMaxBrightness());
                 float swipeBrightness = Math.max(appBrightness, 0.01f);
                 SystemUtil.setActivityBrightness(ContextUtils.findActivity(context), swipeBrightness);
-                env.getPlayerCallBack().onBrightnessChanged(swipeBrightness);
+                env.getPlayerCallBack().dispatchBrightnessChanged(swipeBrightness);
                 return true;
             default:
                 return true;

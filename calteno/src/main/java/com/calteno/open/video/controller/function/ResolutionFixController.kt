@@ -39,7 +39,7 @@ class ResolutionFixController(context: Context, videoView: IVideoView, playerEnv
     private var mExpectRatioWH = 0F
     /**
      * Scale mode restored when not stretching. It is taken from the media source in interrupted;
-     * null falls back to VideoParams.DEFAULT_SCALE_MODE.
+     * null falls back to VideoParams.defaultScaleMode.
      */
     private var mBackupScaleMode: IVideoView.ScaleMode? = null
 
@@ -88,7 +88,7 @@ class ResolutionFixController(context: Context, videoView: IVideoView, playerEnv
     }
 
     private fun getBackupScaleMode(): IVideoView.ScaleMode {
-        return mBackupScaleMode ?: VideoParams.DEFAULT_SCALE_MODE
+        return mBackupScaleMode ?: VideoParams.defaultScaleMode
     }
 
     // ratioWH = videoW / videoH, range for ratioWH is (0, +INF)
@@ -127,8 +127,8 @@ class ResolutionFixController(context: Context, videoView: IVideoView, playerEnv
         TrackerLogger2
           .debug("feeds", "video")
           .setTag(msg)
-          .addParam("title", mPlayerEnv?.mediaSource?.playKey())
-          .addParam("id", mPlayerEnv?.mediaSource?.title3())
+          .addParam("title", mPlayerEnv?.mediaSource?.title)
+          .addParam("id", mPlayerEnv?.mediaSource?.videoId)
           .commit()
     }
 
@@ -148,7 +148,7 @@ class ResolutionFixController(context: Context, videoView: IVideoView, playerEnv
         // untouched.
         if (mediaSource != null
             && !mediaSource.isTimeShiftEnabled
-            && mediaSource.scaleMode() == IVideoView.ScaleMode.SCALE_ASPECT_FIT) {
+            && mediaSource.scaleMode == IVideoView.ScaleMode.SCALE_ASPECT_FIT) {
             if (mExpectRatioWH <= 0) {
                 trackAspectFix("Reset scaleMode to SCALE_ASPECT_FIT cause expectRatio invalid")
                 fixVideoAspectRatio(false)
@@ -172,7 +172,7 @@ class ResolutionFixController(context: Context, videoView: IVideoView, playerEnv
             // clears the fix flag.
             resetExpectRatioWH()
             if (mPlayerEnv?.mediaSource != null) {
-                mBackupScaleMode = mPlayerEnv?.mediaSource?.scaleMode()
+                mBackupScaleMode = mPlayerEnv?.mediaSource?.scaleMode
             }
             mHasFixedAspectRatio = false
         }

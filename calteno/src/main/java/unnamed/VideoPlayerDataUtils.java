@@ -10,16 +10,16 @@ public class VideoPlayerDataUtils {
     private static transient IpChange $ipChange;
 
     /**
-     * Returns 0 when the env, its player data or its current item is null. Otherwise returns the
-     * current item's status.
+     * Returns 0 when the env, its player data or its error info is null. Otherwise returns the
+     * error info's type.
      */
     public static int getPlayerDataStatus(IVideoEnv playerEnv) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "44281")) {
             return ((Integer) ipChange.ipc$dispatch("44281", new Object[]{playerEnv}));
         }
-        if (playerEnv != null && playerEnv.getPlayerData() != null && playerEnv.getPlayerData().getCurrentItem() != null) {
-            return playerEnv.getPlayerData().getCurrentItem().getStatus();
+        if (playerEnv != null && playerEnv.getPlayerData() != null && playerEnv.getPlayerData().getErrorInfo() != null) {
+            return playerEnv.getPlayerData().getErrorInfo().getType();
         }
         return 0;
     }

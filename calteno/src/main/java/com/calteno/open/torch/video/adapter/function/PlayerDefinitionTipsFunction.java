@@ -27,12 +27,12 @@ import java.util.Map;
 import java.util.UUID;
 
 import unnamed.Definition;
-import unnamed.FeatureSwitch;
 import unnamed.Logger4;
 import unnamed.MonitorTargetFactory;
 import unnamed.StateFinder;
 import unnamed.StringUtils5;
 import unnamed.TopActivityTracker;
+import unnamed.VideoConfig;
 import unnamed.VideoMediaInfo;
 import unnamed.VideoPlayerReporter;
 
@@ -74,7 +74,7 @@ public class PlayerDefinitionTipsFunction extends AbstractFunctionController {
   private final PlayerCallBack.SwitchDefinitionListener mSwitchDefinitionListener = definitionType -> reset();
   private final PlayerCallBack.PlayerDefinitionClickListener mPlayerDefinitionClickListener = () -> {
     if (mPlayer != null) {
-      VideoPlayerReporter.getInstance().reportDefinitionClick(this.mControllerId, VideoMediaInfo.getClickedDefinition(mPlayerEnv), mPlayer.getVideoUrl(), mPlayer.getVideoView());
+      VideoPlayerReporter.getInstance().reportClickTipsFindLowerDefinition(this.mControllerId, VideoMediaInfo.getClickedDefinition(mPlayerEnv), mPlayer.getVideoUrl(), mPlayer.getVideoView());
     }
     reset();
   };
@@ -119,7 +119,7 @@ public class PlayerDefinitionTipsFunction extends AbstractFunctionController {
     // shows on the third lag, when the count reaches 3.
     mLaggedCount++;
     if (mPlayer != null) {
-      VideoPlayerReporter.getInstance().reportLaggedCount(this.mControllerId, this.mLaggedCount, mPlayer.getVideoUrl(), mPlayer.getVideoView());
+      VideoPlayerReporter.getInstance().reportCountTimesToShowTips(this.mControllerId, this.mLaggedCount, mPlayer.getVideoUrl(), mPlayer.getVideoView());
     }
     Logger4.i(PlayerDefinitionTipsFunction.TAG, "卡顿生效 -- 当前计次 = " +
         mLaggedCount);
@@ -193,7 +193,7 @@ public class PlayerDefinitionTipsFunction extends AbstractFunctionController {
     Logger4.i(PlayerDefinitionTipsFunction.TAG, "卡顿开始");
     int mTimeout = VideoMediaInfo.getLaggedTimeout(mPlayerEnv);
     if (mPlayer != null) {
-      VideoPlayerReporter.getInstance().reportLoadingBegin(this.mControllerId, mTimeout, mPlayer.getVideoUrl(), mPlayer.getVideoView());
+      VideoPlayerReporter.getInstance().reportHandleLoadingBegin(this.mControllerId, mTimeout, mPlayer.getVideoUrl(), mPlayer.getVideoView());
     }
     // Kept in a field so the end event and reset() can remove this exact Runnable.
     mRunnable = () -> countTimes2ShowTips();
@@ -207,7 +207,7 @@ public class PlayerDefinitionTipsFunction extends AbstractFunctionController {
       return;
     }
     if (mPlayer != null) {
-      VideoPlayerReporter.getInstance().reportLoadingEnd(this.mControllerId, mPlayer.getVideoUrl(), mPlayer.getVideoView());
+      VideoPlayerReporter.getInstance().reportHandleLoadingEnd(this.mControllerId, mPlayer.getVideoUrl(), mPlayer.getVideoView());
     }
     // The timer is null when no loading began, or when it was already cancelled.
     if (mRunnable != null) {
@@ -225,11 +225,11 @@ public class PlayerDefinitionTipsFunction extends AbstractFunctionController {
     // Every listener added here must be removed in unRegisterListener() with the same class and
     // instance.
     if (mPlayerEnv != null && mPlayerEnv.getPlayerCallBack() != null) {
-      mPlayerEnv.getPlayerCallBack().registerListener(PlayerCallBack.LoadingListener.class, mLoadingListener);
-      mPlayerEnv.getPlayerCallBack().registerListener(PlayerCallBack.PlayerSeekToListener.class, mSeekToListener);
-      mPlayerEnv.getPlayerCallBack().registerListener(PlayerCallBack.SeekListener.class, mSeekListener);
-      mPlayerEnv.getPlayerCallBack().registerListener(PlayerCallBack.SwitchDefinitionListener.class, mSwitchDefinitionListener);
-      mPlayerEnv.getPlayerCallBack().registerListener(PlayerCallBack.PlayerDefinitionClickListener.class, mPlayerDefinitionClickListener);
+      mPlayerEnv.getPlayerCallBack().addListener(PlayerCallBack.LoadingListener.class, mLoadingListener);
+      mPlayerEnv.getPlayerCallBack().addListener(PlayerCallBack.PlayerSeekToListener.class, mSeekToListener);
+      mPlayerEnv.getPlayerCallBack().addListener(PlayerCallBack.SeekListener.class, mSeekListener);
+      mPlayerEnv.getPlayerCallBack().addListener(PlayerCallBack.SwitchDefinitionListener.class, mSwitchDefinitionListener);
+      mPlayerEnv.getPlayerCallBack().addListener(PlayerCallBack.PlayerDefinitionClickListener.class, mPlayerDefinitionClickListener);
     }
     if (mPlayerEnv != null && mPlayerEnv.getStateManager() != null) {
       // Covers the states notifyStateChanged() reacts to. Extend status also carries the
@@ -263,9 +263,9 @@ public class PlayerDefinitionTipsFunction extends AbstractFunctionController {
     // Skipped without a callback, so no hide report is sent either.
     if (mPlayerEnv != null && mPlayerEnv.getPlayerCallBack() != null) {
       if (mPlayer != null) {
-        VideoPlayerReporter.getInstance().reportHideTips(this.mControllerId, mPlayer.getVideoUrl(), mPlayer.getVideoView());
+        VideoPlayerReporter.getInstance().reportHideDefinitionTips(this.mControllerId, mPlayer.getVideoUrl(), mPlayer.getVideoView());
       }
-      mPlayerEnv.getPlayerCallBack().hideDefinitionTips();
+      mPlayerEnv.getPlayerCallBack().dispatchHideDefinitionTips();
     }
   }
 
@@ -278,9 +278,9 @@ public class PlayerDefinitionTipsFunction extends AbstractFunctionController {
     if (mPlayerEnv != null && mPlayerEnv.getPlayerCallBack() != null) {
       if (mPlayer != null) {
         // Auto-hide time is multiplied by 1000 when reported, turning seconds into milliseconds.
-        VideoPlayerReporter.getInstance().reportShowTips(this.mControllerId, VideoMediaInfo.getCurrentDefinitionDesc(mPlayerEnv), VideoMediaInfo.getDowngradeDefinitionDesc(mPlayerEnv), FeatureSwitch.getDegradeToastAutoHiddenTime() * 1000L, mPlayer.getVideoUrl(), mPlayer.getVideoView());
+        VideoPlayerReporter.getInstance().reportShowDefinitionTips(this.mControllerId, VideoMediaInfo.getCurrentDefinitionDesc(mPlayerEnv), VideoMediaInfo.getDowngradeDefinitionDesc(mPlayerEnv), VideoConfig.getDegradeToastAutoHiddenTime() * 1000L, mPlayer.getVideoUrl(), mPlayer.getVideoView());
       }
-      mPlayerEnv.getPlayerCallBack().showDefinitionTips();
+      mPlayerEnv.getPlayerCallBack().dispatchShowDefinitionTips();
     }
   }
 
@@ -331,7 +331,7 @@ public class PlayerDefinitionTipsFunction extends AbstractFunctionController {
       mRunnable = null;
     }
     if (mPlayerEnv != null && mPlayerEnv.getPlayerCallBack() != null) {
-      mPlayerEnv.getPlayerCallBack().hideDefinitionTips();
+      mPlayerEnv.getPlayerCallBack().dispatchHideDefinitionTips();
     }
   }
 
@@ -379,11 +379,11 @@ public class PlayerDefinitionTipsFunction extends AbstractFunctionController {
       return;
     }
     if (mPlayerEnv != null && mPlayerEnv.getPlayerCallBack() != null) {
-      mPlayerEnv.getPlayerCallBack().unregisterListener(PlayerCallBack.LoadingListener.class, mLoadingListener);
-      mPlayerEnv.getPlayerCallBack().unregisterListener(PlayerCallBack.PlayerSeekToListener.class, mSeekToListener);
-      mPlayerEnv.getPlayerCallBack().unregisterListener(PlayerCallBack.SeekListener.class, mSeekListener);
-      mPlayerEnv.getPlayerCallBack().unregisterListener(PlayerCallBack.SwitchDefinitionListener.class, mSwitchDefinitionListener);
-      mPlayerEnv.getPlayerCallBack().unregisterListener(PlayerCallBack.PlayerDefinitionClickListener.class, mPlayerDefinitionClickListener);
+      mPlayerEnv.getPlayerCallBack().removeListener(PlayerCallBack.LoadingListener.class, mLoadingListener);
+      mPlayerEnv.getPlayerCallBack().removeListener(PlayerCallBack.PlayerSeekToListener.class, mSeekToListener);
+      mPlayerEnv.getPlayerCallBack().removeListener(PlayerCallBack.SeekListener.class, mSeekListener);
+      mPlayerEnv.getPlayerCallBack().removeListener(PlayerCallBack.SwitchDefinitionListener.class, mSwitchDefinitionListener);
+      mPlayerEnv.getPlayerCallBack().removeListener(PlayerCallBack.PlayerDefinitionClickListener.class, mPlayerDefinitionClickListener);
     }
     if (mPlayerEnv != null && mPlayerEnv.getStateManager() != null) {
       // Drops every state registration of this controller in one call, matching the set added in
@@ -445,13 +445,13 @@ public class PlayerDefinitionTipsFunction extends AbstractFunctionController {
       return;
     }
     if (mPlayer != null) {
-      VideoPlayerReporter.getInstance().reportLoadingChanged(this.mControllerId, isLoading, this.mIsSeeking, VideoMediaInfo.isDowngradeAvailable(mPlayerEnv), FeatureSwitch.isDegradeToastEnableShow(), this.isBackGround, mPlayer.getVideoUrl(), mPlayer.getVideoView());
+      VideoPlayerReporter.getInstance().reportLoadingChanged(this.mControllerId, isLoading, this.mIsSeeking, VideoMediaInfo.isDowngradeAvailable(mPlayerEnv), VideoConfig.isDegradeToastEnableShow(), this.isBackGround, mPlayer.getVideoUrl(), mPlayer.getVideoView());
     }
     // These checks apply to begin and end alike, so an end event is ignored under the same
     // conditions as a begin.
     if (mIsSeeking) {
     } else if (!VideoMediaInfo.isDowngradeAvailable(mPlayerEnv)) {
-    } else if (!FeatureSwitch.isDegradeToastEnableShow()) {
+    } else if (!VideoConfig.isDegradeToastEnableShow()) {
     } else if (this.isBackGround) {
     } else {
       if (isLoading) {

@@ -60,7 +60,7 @@ public class DirectMultiScreenController extends AbstractFunctionController impl
     // On Prepare, the direct-projection check is posted through ThreadManager instead of running
     // inside the state callback.
     if (newState == PlayerStateData.PlayStatus.Prepare) {
-      ThreadManager.post(2, new Runnable() {
+      ThreadManager.postTo(2, new Runnable() {
         private static transient IpChange $ipChange;
 
         @Override
@@ -122,9 +122,9 @@ public class DirectMultiScreenController extends AbstractFunctionController impl
         resetDeviceItem();
         Logger4.debug(TAG, "startMultiScreen deviceItem = " + mLastDeviceItem +
                 " videoSource = " + mPlayerEnv.getVideoSource() +
-                " playerData current position = " + mPlayerEnv.getPlayerData().getCurrentPosition() +
+                " playerData current position = " + mPlayerEnv.getPlayerData().getPosition() +
                 "  playerData duration = " + mPlayerEnv.getPlayerData().getDuration());
-        MultiScreenService.getInstance().startProjection(mLastDeviceItem, mPlayerEnv.getVideoSource(), mPlayerEnv.getPlayerData());
+        MultiScreenService.getInstance().startMultiScreen(mLastDeviceItem, mPlayerEnv.getVideoSource(), mPlayerEnv.getPlayerData());
       }
     }
   }
@@ -146,7 +146,7 @@ public class DirectMultiScreenController extends AbstractFunctionController impl
     }
     // Only the device-connected event is handled; the method always returns false.
     if (eventType == 10094) { //设备连接
-      mLastDeviceItem = (DeviceItem) (bundle.getObject(EventKeys2.KEY_DEVICE_ITEM));
+      mLastDeviceItem = (DeviceItem) (bundle.getValue(EventKeys2.KEY_DEVICE_ITEM));
       Logger4.debug(TAG, "handleEvent MediaEventId.MULTI_SCREEN_DEVICE_CONNECTED mLastDeviceItem = " + mLastDeviceItem);
     }
     return false;

@@ -116,7 +116,7 @@ public class PlayerEventObserver implements IObserver {
         videoEnv.getPlayerData().setEndTime(max);
         // Stored multiplied by 1000, e.g. 300 becomes 300000.
         videoEnv.getPlayerData().setDuration((int) duration * 1000);
-        videoEnv.getPlayerData().setProgress(progress);
+        videoEnv.getPlayerData().seekToFraction(progress);
         if (mayOutOfRange) {
             // Pushes the target past the end by 216000, e.g. max 400 gives 216400.
             seekPosition = max + 3600 * 60;
@@ -165,13 +165,13 @@ public class PlayerEventObserver implements IObserver {
                 onProgressDrag(input);
                 break;
             case 10004:
-                videoEnv.getPlayerData().setSeeking(true);
+                videoEnv.getPlayerData().setScrubbing(true);
                 break;
             case 10005:
                 // A null input counts as finger not lifted. The seeking flag set by 10004 is
                 // cleared only after the seek has been issued.
                 onSeekEnd(input != null ? input.getValueOrDefault(EventKeys2.FINGER_UP, false) : false);
-                videoEnv.getPlayerData().setSeeking(false);
+                videoEnv.getPlayerData().setScrubbing(false);
                 break;
             case 10108:
                 updateProgress(input);
@@ -254,7 +254,7 @@ public class PlayerEventObserver implements IObserver {
             return;
         }
         if (PlayerStateUtil2.hasState(videoEnv, PlayerExtendStateData.MultiScreenConnectStatus.Connected)) {
-            seekPosition = videoEnv.getPlayerData().getCurrentPosition();
+            seekPosition = videoEnv.getPlayerData().getPosition();
             MultiScreenService.getInstance().seekTo((int) seekPosition);
             reportDisplayChange();
         } else if (PlayerStateUtil2.hasState(videoEnv, PlayerExtendStateData.MultiScreenConnectStatus.DisConnected)) {
@@ -278,7 +278,7 @@ public class PlayerEventObserver implements IObserver {
             return;
         }
         float progress = (float) RecyclableBundle.getValueOr(event, EventKeys2.DRAG_PROGRESS, 0);
-        videoEnv.getPlayerData().setProgress(progress);
+        videoEnv.getPlayerData().seekToFraction(progress);
         long duration = videoView.getDuration();
         seekPosition = (int) (duration * progress);
     }

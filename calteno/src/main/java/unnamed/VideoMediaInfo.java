@@ -24,7 +24,7 @@ public class VideoMediaInfo {
             return (Integer) change.ipc$dispatch("44255", new Object[]{env});
         }
         // -1 means no definition; isPlayable also rejects 0.
-        return env != null && env.getMediaSource_2() != null && env.getMediaSource_2().getDefinition() != null ? env.getMediaSource_2().getDefinition().getLevel() : -1;
+        return env != null && env.getMediaSource_2() != null && env.getMediaSource_2().getSelectedDefinition() != null ? env.getMediaSource_2().getSelectedDefinition().getCode() : -1;
     }
 
     /**
@@ -35,7 +35,7 @@ public class VideoMediaInfo {
         if (AndroidInstantRuntime.support(change, "44261")) {
             return (Integer) change.ipc$dispatch("44261", new Object[]{env});
         }
-        return env != null && env.getMediaSource_2() != null && env.getMediaSource_2().getDefinition() != null ? env.getMediaSource_2().getDefinition().getWidth() : 0;
+        return env != null && env.getMediaSource_2() != null && env.getMediaSource_2().getSelectedDefinition() != null ? env.getMediaSource_2().getSelectedDefinition().getWidth() : 0;
     }
 
     /**
@@ -48,7 +48,7 @@ public class VideoMediaInfo {
         }
         // Seconds times 1000 in int: 2147483 s fits, anything longer wraps and may turn negative,
         // which isPlayable rejects.
-        return env != null && env.getMediaSource_2() != null && env.getMediaSource_2().getDefinition() != null ? env.getMediaSource_2().getDefinition().getDuration() * 1000 : 0;    // 秒转毫秒
+        return env != null && env.getMediaSource_2() != null && env.getMediaSource_2().getSelectedDefinition() != null ? env.getMediaSource_2().getSelectedDefinition().getDuration() * 1000 : 0;    // 秒转毫秒
     }
 
     /**
@@ -60,7 +60,7 @@ public class VideoMediaInfo {
             return (String) change.ipc$dispatch("44266", new Object[]{env});
         }
         // Returns "" rather than null when the chain is missing.
-        return env != null && env.getMediaSource_2() != null && env.getMediaSource_2().getDefinition() != null ? env.getMediaSource_2().getDefinition().getUrl() : "";
+        return env != null && env.getMediaSource_2() != null && env.getMediaSource_2().getSelectedDefinition() != null ? env.getMediaSource_2().getSelectedDefinition().getSourceUrl() : "";
     }
 
     /**
@@ -71,7 +71,7 @@ public class VideoMediaInfo {
         if (AndroidInstantRuntime.support(change, "44269")) {
             return (String) change.ipc$dispatch("44269", new Object[]{env});
         }
-        return env != null && env.getMediaSource_2() != null && env.getMediaSource_2().getDefinition() != null ? env.getMediaSource_2().getDefinition().getKey() : "";
+        return env != null && env.getMediaSource_2() != null && env.getMediaSource_2().getSelectedDefinition() != null ? env.getMediaSource_2().getSelectedDefinition().getKey() : "";
     }
 
     /**
@@ -83,7 +83,7 @@ public class VideoMediaInfo {
         if (AndroidInstantRuntime.support(change, "44270")) {
             return (Definition) change.ipc$dispatch("44270", new Object[]{env});
         }
-        return env != null && env.getMediaSource_2() != null ? env.getMediaSource_2().getDefinition() : null;
+        return env != null && env.getMediaSource_2() != null ? env.getMediaSource_2().getSelectedDefinition() : null;
     }
 
     /**
@@ -102,5 +102,49 @@ public class VideoMediaInfo {
                 && getDurationMs(env) > 0
                 && !TextUtils.isEmpty(getMediaKey(env))
                 && !TextUtils.isEmpty(getMediaUrl(env));
+    }
+
+    /*
+     * The lag tip's data rides on the selected definition, as the feed, article and short-video
+     * builders put it there: bitrate holds the downgrade type, cookie and referer the tip's two
+     * texts, width the lag count that shows the tip and height the lag's length in milliseconds.
+     */
+
+    @Nullable
+    public static Definition getCurrentDefinition(@Nullable IVideoEnv env) {
+        return getMediaInfo(env);
+    }
+
+    public static int getClickedDefinition(@Nullable IVideoEnv env) {
+        Definition definition = getMediaInfo(env);
+        return definition != null ? definition.getBitrate() : 0;
+    }
+
+    public static int getLaggedCountThreshold(@Nullable IVideoEnv env) {
+        Definition definition = getMediaInfo(env);
+        return definition != null ? definition.getWidth() : 0;
+    }
+
+    public static int getLaggedTimeout(@Nullable IVideoEnv env) {
+        Definition definition = getMediaInfo(env);
+        return definition != null ? definition.getHeight() : 0;
+    }
+
+    public static String getCurrentDefinitionDesc(@Nullable IVideoEnv env) {
+        Definition definition = getMediaInfo(env);
+        return definition != null ? definition.getCookie() : "";
+    }
+
+    public static String getDowngradeDefinitionDesc(@Nullable IVideoEnv env) {
+        Definition definition = getMediaInfo(env);
+        return definition != null ? definition.getReferer() : "";
+    }
+
+    /**
+     * The tip can show only when the definition carries both texts, a lag count and a lag length.
+     */
+    public static boolean isDowngradeAvailable(@Nullable IVideoEnv env) {
+        return !TextUtils.isEmpty(getCurrentDefinitionDesc(env)) && !TextUtils.isEmpty(getDowngradeDefinitionDesc(env))
+                && getLaggedCountThreshold(env) > 0 && getLaggedTimeout(env) > 0;
     }
 }

@@ -169,7 +169,7 @@ public class MultiScreenController extends AbstractFunctionController implements
             MultiScreenService.getInstance().searchDevices();
             mDeviceList = MultiScreenService.getInstance().getDevices();
             if (mDeviceList != null) {
-                mPlayerEnv.getPlayerCallBack().onDeviceListChanged(mDeviceList);
+                mPlayerEnv.getPlayerCallBack().dispatchMultiScreenDevices(mDeviceList);
             }
         }
     }
@@ -177,7 +177,7 @@ public class MultiScreenController extends AbstractFunctionController implements
     private void processMultiScreenConnectStatus(Class<? extends IState> clazz, IState old, IState current) {
         // The callback receives every connect-status transition, with old and new values and the
         // current device, before any local handling.
-        mPlayerEnv.getPlayerCallBack().onMultiScreenConnectStatusChanged((PlayerExtendStateData.MultiScreenConnectStatus) old, (PlayerExtendStateData.MultiScreenConnectStatus) current, playingDevice);
+        mPlayerEnv.getPlayerCallBack().dispatchMultiScreenDeviceConnect((PlayerExtendStateData.MultiScreenConnectStatus) old, (PlayerExtendStateData.MultiScreenConnectStatus) current, playingDevice);
 
         if (current == PlayerExtendStateData.MultiScreenConnectStatus.Connecting) {
             Logger4.info(TAG, "MultiScreenConnecting--");
@@ -271,14 +271,14 @@ public class MultiScreenController extends AbstractFunctionController implements
                 boolean isNeedPause = input.getValueOrDefault(EventKeys2.keyFlag, false);
 
 
-                mPlayerEnv.getPlayerCallBack().onMultiScreenPanelShown(isNeedPause);
+                PlayerStateUtil2.setState(mPlayerEnv, isNeedPause ? PlayerExtendStateData.HoverStatus.HoverOn : PlayerExtendStateData.HoverStatus.HoverOff);
 
                 break;
             case 10128:
                 // Progress and volume are stored only while Connected; a missing key stores 0.
                 if (PlayerStateUtil2.isPlayerState(mPlayerEnv, PlayerExtendStateData.MultiScreenConnectStatus.Connected)) {
                     int progress = input.getValueOrDefault(EventKeys2.keyProgress, 0);
-                    mPlayerEnv.getPlayerData().setMultiScreenProgress(progress);
+                    mPlayerEnv.getPlayerData().seekTo(progress);
                 }
 
                 break;
@@ -298,7 +298,7 @@ public class MultiScreenController extends AbstractFunctionController implements
                 break;
             case 10094:// 点击投屏后连接完成，开始进行投屏播放
                 // The device is stored before the states change because
-                // onMultiScreenConnectStatusChanged is called with playingDevice.
+                // dispatchMultiScreenDeviceConnect is called with playingDevice.
                 playingDevice = (DeviceItem) input.getValue(EventKeys2.keyDevice);
 
                 PlayerStateUtil2.setPlayerStates(mPlayerEnv, PlayerExtendStateData.MultiScreenConnectStatus.Connected,
@@ -313,7 +313,7 @@ public class MultiScreenController extends AbstractFunctionController implements
                 // mDeviceList is replaced even when the bundle holds no list. The callback fires
                 // only for a non-null list.
                 if ((mDeviceList = (List<DeviceItem>) input.getValue(EventKeys2.keyDeviceList)) != null) {
-                    mPlayerEnv.getPlayerCallBack().onDeviceListChanged(mDeviceList);
+                    mPlayerEnv.getPlayerCallBack().dispatchMultiScreenDevices(mDeviceList);
                 }
 
 
@@ -334,14 +334,14 @@ public class MultiScreenController extends AbstractFunctionController implements
                     } else if (playingDevice.exitReason.equals(DlnaPublic.DlnaProjExitReason.PLAYER_COMPLETE)) {//正常播放完成
                         Logger4.info(TAG, "MultiScreenCompleted--");
                         PlayerStateUtil2.setPlayerState(mPlayerEnv, PlayerExtendStateData.MultiScreenPlayStatus.Completed);
-                        mPlayerEnv.getPlayerData().onMultiScreenCompleted();
+                        mPlayerEnv.getPlayerData().seekTo(0);
                         VideoTrackHelper.trackSeekDisconnected(mPlayerEnv == null ? null : mPlayerEnv.getDependentContext(), MultiScreenTrack.ConnectStateType.MULTI_SCREEN_DISCONNECTED, MultiScreenTrack.ResultType.MULTI_SCREEN_RESULT_TYPE_DISCONNECTED_COMPLETE,
                                 playingDevice, mPlayerEnv.getMediaSource_2());
                     } else if (playingDevice.exitReason == DlnaPublic.DlnaProjExitReason.STOP_REQ) {//底层主动掉用stop
                         PlayerStateUtil2.setPlayerState(mPlayerEnv, PlayerExtendStateData.MultiScreenPlayStatus.Destroy);
                         // On STOP_REQ the local player resumes only when the media source asks for
                         // autoplay.
-                        if (mPlayerEnv.getMediaSource_2().getPlayParams().isAutoPlay()) {
+                        if (mPlayerEnv.getMediaSource_2().getOptions().getAutoPlay()) {
                             mPlayer.start();
                         }
                         handleMultiScreen(10100);
@@ -431,7 +431,7 @@ public class MultiScreenController extends AbstractFunctionController implements
             boolean isWifi = networkState.isWifi;
             // Only the wifi flag comes from the network state; the second argument is always
             // empty.
-            mPlayerEnv.getPlayerCallBack().onNetworkChanged(isWifi, "");
+            mPlayerEnv.getPlayerCallBack().dispatchMultiScreenNetWorkChanged(isWifi, "");
         }
 
         // Background and foreground events change the cast play status only while not

@@ -110,7 +110,7 @@ public class LiveErrorController extends AbstractFunctionController {
     @Nullable
     private Definition findHlsDefinition(String currentUrl) {
         if (mPlayerEnv != null && mPlayerEnv.getMediaSource_2() != null) {
-            List<Definition> mediaItems = mPlayerEnv.getMediaSource_2().getMediaItems();
+            List<Definition> mediaItems = mPlayerEnv.getMediaSource_2().getDefinitions();
             if (mediaItems != null) {
                 // The -100 sentinel means no RTS item matched. The loop has no break, so if
                 // several RTS items share the URL, the last one's code wins.
@@ -140,7 +140,7 @@ public class LiveErrorController extends AbstractFunctionController {
         int hlsCode = DEFAULT_DEFINITION_TYPE;
         Definition lowestDefinition = null;
         if (mPlayerEnv != null && mPlayerEnv.getMediaSource_2() != null) {
-            List<Definition> mediaItems = mPlayerEnv.getMediaSource_2().getMediaItems();
+            List<Definition> mediaItems = mPlayerEnv.getMediaSource_2().getDefinitions();
             if (mediaItems != null) {
                 for (Definition mediaItem : mediaItems) {
                     // Keeps the HLS item with the smallest code, and the first one on ties.
@@ -179,7 +179,7 @@ public class LiveErrorController extends AbstractFunctionController {
         params.put(REQUEST_PARAM_CURRENT_FAIL_URL, mPlayerEnv.getMediaSource_2().getUrl());
         return RpcRequest.newBuilder().setMethod(Method.POST)
                 .setApiName("emas.playcontrol.url.play.control")
-                .setVersion("1.0").setReqContext(new OkHttpCall.CallTimeout(VideoConfig.getPlayControlTimeout() * 1000))
+                .setVersion("1.0").setReqContext(new OkHttpCall.CallTimeout(VideoConfig.getLivePlayControlTimeoutSecond() * 1000))
                 .setContentType(ContentType.JSON).setData(new Gson().toJson(params)).build();
     }
 
@@ -193,7 +193,7 @@ public class LiveErrorController extends AbstractFunctionController {
 
     private void handleErrorRetry(String errorCode, String originErrorCode) {
         PlayerLogReporter.log("need load url");
-        if (VideoConfig.isPlayControlRetryEnabled()) {
+        if (VideoConfig.isLiveEnablePlayControlRetry()) {
             // Must be set before subscribing, because the request runs on another thread and a
             // second error could otherwise start a parallel request.
             isRequesting = true;
@@ -256,7 +256,7 @@ public class LiveErrorController extends AbstractFunctionController {
      */
     private boolean handlePlayerError() {
         if (mPlayerEnv == null) return false;
-        int mode = VideoPlayerDataUtils.getPlayerMode(mPlayerEnv);
+        int mode = VideoPlayerDataUtils.getPlayerDataStatus(mPlayerEnv);
         // player mode 3 is not retried
         if (mode == 3) return false;
 
@@ -270,7 +270,7 @@ public class LiveErrorController extends AbstractFunctionController {
             return false;
         }
 
-        if (!NetworkStatus.isConnected()) {
+        if (!NetworkStatus.isNetworkConnected()) {
             PlayerLogReporter.log("NetWork Disconnection don't retry return");
             return false;
         }
@@ -340,7 +340,7 @@ public class LiveErrorController extends AbstractFunctionController {
      */
     private void nativeRetryPlay(@NonNull VideoSource mediaSource, @NonNull Definition targetItem) {
         // The URL must change before stop/start so that the restart plays the chosen item.
-        mediaSource.setUrl(targetItem.getKey());
+        mediaSource.setPlayUrl(targetItem.getKey());
         if (mPlayer != null) {
             if (mPlayerEnv != null && mPlayerEnv.getPlayerCallBack() != null) {
                 mPlayerEnv.getPlayerCallBack().dispatchPreErrorRetryStop();
@@ -360,16 +360,16 @@ public class LiveErrorController extends AbstractFunctionController {
                 mediaSource.setRetryCount(targetItem.getStartTime());
                 mPlayer.retryConfig(targetItem.getStartTime());
             } else {
-                mediaSource.setRetryCount(VideoConfig.getDefaultRetryCount());
-                mPlayer.retryConfig(VideoConfig.getDefaultRetryCount());
+                mediaSource.setRetryCount(VideoConfig.getLiveNetworkRetryCount());
+                mPlayer.retryConfig(VideoConfig.getLiveNetworkRetryCount());
             }
 
             if (targetItem.getEndTime() > 0) {
                 mediaSource.setTimeout(targetItem.getEndTime());
                 mPlayer.timeOutConfig(targetItem.getEndTime());
             } else {
-                mediaSource.setTimeout(VideoConfig.getDefaultTimeout());
-                mPlayer.timeOutConfig(VideoConfig.getDefaultTimeout());
+                mediaSource.setTimeout(VideoConfig.getLiveTimeoutMillis());
+                mPlayer.timeOutConfig(VideoConfig.getLiveTimeoutMillis());
             }
             PlayerLogReporter.log("nativeRetry play agua meidaCore config ");
             mPlayer.start();
@@ -388,7 +388,7 @@ public class LiveErrorController extends AbstractFunctionController {
                 && mPlayerEnv.getPlayerCallBack() != null
                 && mPlayerEnv.getPlayerData() != null
                 && mPlayerEnv.getPlayerData().getErrorInfo() != null) {
-            mPlayerEnv.getPlayerCallBack().dispatchCoreErrorInterrupted(mPlayerEnv.getPlayerData().getErrorInfo().getErrorCode(), retryType);
+            mPlayerEnv.getPlayerCallBack().dispatchCoreErrorInterrupted(mPlayerEnv.getPlayerData().getErrorInfo().getType(), retryType);
         }
     }
 
@@ -402,7 +402,7 @@ public class LiveErrorController extends AbstractFunctionController {
             PlayerControlEntity playerControl = mDemotionList.remove(0);
             if (mPlayerEnv != null && mPlayerEnv.getMediaSource_2() != null && playerControl != null) {
                 VideoSource mediaSource = mPlayerEnv.getMediaSource_2();
-                mediaSource.setUrl(playerControl.authUrl);
+                mediaSource.setPlayUrl(playerControl.authUrl);
                 // Non-positive values keep whatever timeout and retry count the source already
                 // has.
                 if (playerControl.connTimeout > 0) {
