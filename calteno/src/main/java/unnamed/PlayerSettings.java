@@ -770,4 +770,13 @@ public class PlayerSettings {
     public void setDirectPlayback(boolean directPlayback) {
         this.directPlayback = directPlayback;
     }
+
+    /**
+     * Whether the status bar shows dark text again when a portrait full screen is left.
+     */
+    public boolean exitFullScreenStatusBarLight;
+
+    public boolean isExitFullScreenStatusBarLight() {
+        return exitFullScreenStatusBarLight;
+    }
 }

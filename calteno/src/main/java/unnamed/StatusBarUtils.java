@@ -53,6 +53,15 @@ public class StatusBarUtils {
                 & ~(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE));
     }
 
+    /** Takes back the top padding that fitStatusBar gave the view. */
+    public static void resetStatusBarFit(View view) {
+        if (view == null) {
+            return;
+        }
+        int height = getStatusBarHeight(view.getContext());
+        view.setPadding(view.getPaddingLeft(), Math.max(0, view.getPaddingTop() - height), view.getPaddingRight(), view.getPaddingBottom());
+    }
+
     public static boolean isStatusBarShown(Context context) {
         Activity activity = ActivityUtil.getActivity(context);
         return activity == null || (activity.getWindow().getAttributes().flags

@@ -140,6 +140,14 @@ public class VideoSource extends VideoParams {
         return directMultiScreen;
     }
 
+    /**
+     * A VR picture: the selected line is marked hidden for it, as the live source helper builds it.
+     */
+    public boolean isVr() {
+        ItemInfo4 line = getSelectedLine();
+        return line != null && line.isHidden();
+    }
+
     public String getRawUrl() {
         return rawUrl;
     }

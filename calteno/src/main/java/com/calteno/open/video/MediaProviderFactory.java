@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.Logger;
 import unnamed.MediaProvider;
-import unnamed.ViewUtils;
+import unnamed.ViewUtils3;
 
 public class MediaProviderFactory {
     private static transient IpChange $ipChange;
@@ -39,7 +39,7 @@ public class MediaProviderFactory {
         }
         Activity activity = null;
         if (context != null) {
-            activity = ViewUtils.getActivity(context);
+            activity = ViewUtils3.getActivity(context);
         }
         // Listeners run only when the context resolves to an Activity. A new MediaProvider is
         // returned in every case, including a null context.

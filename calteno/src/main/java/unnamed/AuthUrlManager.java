@@ -103,8 +103,8 @@ public class AuthUrlManager {
                 // The listener is called from these subscribe callbacks. In the branch below it is
                 // called synchronously on the caller's thread.
                 iMediaSecurity.requestAuthorUrl(originUrls)
-                        .S(RxSchedulers.getNewThread())
-                        .K(MainScheduler.mainThread())
+                        .subscribeOn(RxSchedulers.getNewThread())
+                        .observeOn(MainScheduler.mainThread())
                         .subscribe(gsonUrls -> onSecurityUrlsReceived(urlListener, originUrls,gsonUrls),
                                 throwable -> onSecurityUrlsFailed(urlListener, originUrls, throwable));
             } else {

@@ -152,7 +152,7 @@ public class CFullAnchorImpl extends ConstraintLayout implements IFullAnchor, IG
         if (isLandscape) {
             // new Handler() uses the calling thread's Looper, so this must run on a looper thread.
             // The helper runs after the current message.
-            postRunnable(() -> FullScreenHelper.onEnterLandscape(activity));
+            postRunnable(() -> FullScreenHelper.enableFullScreen(activity));
             //VR视频
             if (isVRVideo()) {
                 //固定需要切横向
@@ -164,7 +164,7 @@ public class CFullAnchorImpl extends ConstraintLayout implements IFullAnchor, IG
             }
         } else {
             postRunnable(() -> {
-                FullScreenHelper.onEnterPortrait(activity);
+                FullScreenHelper.enableLowProfile(activity);
             });
             // This is undone on exit by resetStatusBarFit.
             StatusBarUtils.setStatusBarLight(activity, true);
@@ -197,7 +197,7 @@ public class CFullAnchorImpl extends ConstraintLayout implements IFullAnchor, IG
             // The branch is re-read from the source config, so it matches enterFull only if the
             // config has not changed in between.
             if (isLandscape()) {
-                postRunnable(() -> FullScreenHelper.onExitLandscape(activity));
+                postRunnable(() -> FullScreenHelper.disableFullScreen(activity));
                 //VR视频
                 if (isVRVideo()) {
                     //固定切竖向
@@ -207,7 +207,7 @@ public class CFullAnchorImpl extends ConstraintLayout implements IFullAnchor, IG
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                 }
             } else {
-                postRunnable(() -> FullScreenHelper.onExitPortrait(activity));
+                postRunnable(() -> FullScreenHelper.restoreVisibility(activity));
                 //更新状态栏颜色
                 postRunnable(() -> {
                     StatusBarUtils.setStatusBarLight(activity, isPortraitOrientationExitFullScreenStatusBarIsLight());
@@ -243,10 +243,10 @@ public class CFullAnchorImpl extends ConstraintLayout implements IFullAnchor, IG
 
     private boolean isLandscape() {
         // isForcePortrait overrides isLandscape.
-        if (mMediaProvider.getVideoSource().getFullScreenConfig().isForcePortrait()) {
+        if (mMediaProvider.getVideoSource().getOptions().isForcePortrait()) {
             return false;
         } else {
-            return mMediaProvider.getVideoSource().getFullScreenConfig().isLandscape();
+            return mMediaProvider.getVideoSource().getOptions().isLandscape();
         }
     }
 
@@ -265,8 +265,8 @@ public class CFullAnchorImpl extends ConstraintLayout implements IFullAnchor, IG
             return cacheIsPortraitOrientationExitFullScreenStatusBarIsLight;
         }
         return mMediaProvider != null && mMediaProvider.getVideoSource() != null
-                && mMediaProvider.getVideoSource().getFullScreenConfig() != null
-                && mMediaProvider.getVideoSource().getFullScreenConfig().isExitFullScreenStatusBarLight();
+                && mMediaProvider.getVideoSource().getOptions() != null
+                && mMediaProvider.getVideoSource().getOptions().isExitFullScreenStatusBarLight();
     }
 
     private boolean isVRVideo() {
@@ -276,7 +276,7 @@ public class CFullAnchorImpl extends ConstraintLayout implements IFullAnchor, IG
     private void removeExtendLayer(){
         // Only the extend-layer attach is undone here. The decor-view attach is undone through
         // removeFromParent.
-        if (mMediaProvider.getVideoSource() != null && mMediaProvider.getVideoSource().getFullScreenConfig() != null && mMediaProvider.getVideoSource().getFullScreenConfig().isUseExtendLayer()) {
+        if (mMediaProvider.getVideoSource() != null && mMediaProvider.getVideoSource().getOptions() != null && mMediaProvider.getVideoSource().getOptions().isIndependentExtendLayer()) {
             IExtendLayerService extendLayerService = ServiceManager.instance.getService(IExtendLayerService.class);
             Activity activity = mActivity.get();
             if (extendLayerService != null && activity != null) {
@@ -288,7 +288,7 @@ public class CFullAnchorImpl extends ConstraintLayout implements IFullAnchor, IG
     private void buildFullScreenUiLayer(@NonNull Activity owner) {
         // If the config asks for the extend layer but the service is absent, the view is attached
         // nowhere. Otherwise it goes on layer 1 or onto the decor view.
-        if (mMediaProvider.getVideoSource() != null && mMediaProvider.getVideoSource().getFullScreenConfig() != null && mMediaProvider.getVideoSource().getFullScreenConfig().isUseExtendLayer()) {
+        if (mMediaProvider.getVideoSource() != null && mMediaProvider.getVideoSource().getOptions() != null && mMediaProvider.getVideoSource().getOptions().isIndependentExtendLayer()) {
             IExtendLayerService extendLayerService = ServiceManager.instance.getService(IExtendLayerService.class);
             if (extendLayerService != null) {
                 extendLayerService.addExtendView(owner, 1, this, new FrameLayout.LayoutParams(-1, -1));
