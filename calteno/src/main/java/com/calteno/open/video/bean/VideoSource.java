@@ -131,6 +131,22 @@ public class VideoSource extends VideoParams {
      * Hardware decoding is used when the remote switches and the device allow it.
      */
     public boolean hardwareDecodePreferred = true;
+    /**
+     * A source that goes straight to the last connected TV once it is prepared.
+     */
+    public boolean directMultiScreen;
+
+    public boolean isDirectMultiScreen() {
+        return directMultiScreen;
+    }
+
+    /**
+     * A VR picture: the selected line is marked hidden for it, as the live source helper builds it.
+     */
+    public boolean isVr() {
+        ItemInfo4 line = getSelectedLine();
+        return line != null && line.isHidden();
+    }
 
     public String getRawUrl() {
         return rawUrl;
