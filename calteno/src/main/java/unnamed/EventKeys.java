@@ -1,6 +1,9 @@
 package unnamed;
 
-/** Keys of the values the feed's events carry in a RecyclableBundle; each key is distinct. */
+/**
+ * Keys of the values the feed's events carry in a RecyclableBundle; each key is distinct. The projection
+ * service sends its device keys here and the player's multi-screen controller reads them from EventKeys2.
+ */
 public final class EventKeys {
     public static final int ACTION = 1;
     public static final int ARTICLE = 2;
@@ -41,8 +44,8 @@ public final class EventKeys {
     public static final int DATA_OBSERVER = 37;
     public static final int DEFINITION = 38;
     public static final int DELETE_DATA = 39;
-    public static final int DEVICE_ITEM = 40;
-    public static final int DEVICE_LIST = 41;
+    public static final int DEVICE_ITEM = EventKeys2.DEVICE;
+    public static final int DEVICE_LIST = EventKeys2.keyDeviceList;
     public static final int DURATION = 42;
     public static final int END_DATE = 43;
     public static final int EVENT_KEY = 44;
