@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
 /**
  * Where the web core's start-up stands: idle, started by the set-up, prepared once the core reports ready.
  */
@@ -9,6 +12,8 @@ public class CoreState {
     public static final int PREPARED = 2;
 
     private volatile int state = IDLE;
+    /** The request URLs that the program answered itself (a local font) instead of the core. */
+    public final Set<String> interceptedUrls = ConcurrentHashMap.newKeySet();
 
     public void start() {
         if (state == IDLE) {
@@ -26,5 +31,9 @@ public class CoreState {
 
     public int getState() {
         return state;
+    }
+
+    public void markInterceptedUrl(String url) {
+        interceptedUrls.add(url);
     }
 }

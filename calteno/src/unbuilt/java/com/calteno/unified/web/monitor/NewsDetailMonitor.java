@@ -152,7 +152,7 @@ public class NewsDetailMonitor {
                         lambdaChange.ipc$dispatch("27200", new Object[]{builder, ips});
                         return;
                     }
-                    WebViewLogger.log("页面加载失败，域名IP是:" + StringUtils5.join(ips, ","));
+                    WebViewLogger.logVerbose("页面加载失败，域名IP是:" + StringUtils5.join(ips, ","));
                     // error_host_ip is added only when at least one address resolved.
                     if (!CollectionUtils3.isEmpty(ips)) {
                         builder.put("error_host_ip", StringUtils5.join(ips, ","));

@@ -21,6 +21,8 @@ public class WVUCWebView extends WebView implements IWVWebView {
     private WVUIModel mWvUIModel;
     private String mCurrentUrl;
     private String mDataOnActive;
+    /** The page's load record; the client puts a failed load's code and description on it. */
+    public final H5PPManager wvh5PPManager = new H5PPManager();
 
     public WVUCWebView(Context context) {
         this(context, null);
@@ -100,5 +102,12 @@ public class WVUCWebView extends WebView implements IWVWebView {
     public void fireEvent(String eventName, String data) {
         evaluateJavascript("window.WindVane&&window.WindVane.fireEvent(" + JSONObject.quote(eventName) + ","
                 + (data == null ? "null" : JSONObject.quote(data)) + ");", (ValueCallback<String>) null);
+    }
+
+    /** The container's page-load record: it logs the error that ended a load under WindVane.H5PP. */
+    public static class H5PPManager {
+        public void c(String code, String message) {
+            android.util.Log.w("WindVane.H5PP", "page error " + code + ": " + message);
+        }
     }
 }

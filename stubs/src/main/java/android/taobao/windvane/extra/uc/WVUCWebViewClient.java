@@ -15,6 +15,8 @@ import java.util.Map;
 public class WVUCWebViewClient extends WebViewClient {
     private static int sMaxRenderProcessGoneCount;
     public final Context mContext;
+    /** Set by the program's client (by reflection) when the page failed to load. */
+    public boolean isError;
 
     public WVUCWebViewClient(Context context) {
         mContext = context;

@@ -41,7 +41,7 @@ class WebFontInterceptor
         """
         )
         val urlFilters: List<String> = JsonUtils.fromJson(dicValue, WhiteListType().type)
-        return UrlPattern.matches(1, pageUrl, urlFilters)
+        return UrlPattern.matchesPattern(1, pageUrl, urlFilters)
     }
 
     @VisibleForTesting
@@ -105,7 +105,7 @@ class WebFontInterceptor
             return null
         }
         val fontResponse = buildFontResponse(requestUrl) ?: return null
-        val coreState = WvConfigure.getInstance().coreState
+        val coreState = WebViewInitializer.getInstance().coreState
         // A URL is marked only when a font response was actually built.
         coreState.markInterceptedUrl(requestUrl)
         return fontResponse

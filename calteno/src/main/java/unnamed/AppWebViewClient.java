@@ -81,7 +81,7 @@ public class AppWebViewClient extends WVUCWebViewClient {
                 urlPatterns.add(item);
             }
         }
-        return UrlPattern.matchesAny(0, url, urlPatterns);
+        return UrlPattern.matchesPattern(0, url, urlPatterns);
     }
 
     /**
@@ -266,7 +266,7 @@ public class AppWebViewClient extends WVUCWebViewClient {
 
         if (view instanceof IWVWebView) {
             // 通知其他 webview 网页加载失败，每个 webview 可以自己决定要不要处理
-            if (EventBus2.getInstance().dispatchEvent(1005, (IWVWebView) view, failingUrl, errorCode, description, failingUrl).handled) {
+            if (EventBus2.getInstance().dispatchEvent(1005, (IWVWebView) view, failingUrl, errorCode, description, failingUrl).flag) {
                 return;
             }
         }
@@ -337,10 +337,10 @@ public class AppWebViewClient extends WVUCWebViewClient {
         final Postcard postcard = resolveRoute(url);
         if (postcard != null) {
             try {
-                WebViewLogger.log("shouldOverrideUrlLoading (ccnews): " + url);
+                WebViewLogger.logVerbose("shouldOverrideUrlLoading (ccnews): " + url);
                 postcard.navigation();
             } catch (Throwable e) {
-                WebViewLogger.reportError("shouldOverrideUrlLoading", "-1", Log.getStackTraceString(e));
+                WebViewLogger.logEvent("shouldOverrideUrlLoading", "-1", Log.getStackTraceString(e));
                 WebViewLogger.logError("shouldOverrideUrlLoading", e);
             }
             return true;
@@ -359,7 +359,7 @@ public class AppWebViewClient extends WVUCWebViewClient {
         }
 
         if (startsWithAny(url, systemSchemes)) {
-            WebViewLogger.log("shouldOverrideUrlLoading (isSystemSupportScheme):" + url);
+            WebViewLogger.logVerbose("shouldOverrideUrlLoading (isSystemSupportScheme):" + url);
             WebViewUtils.openUrlBySystem(url);
         }
 
