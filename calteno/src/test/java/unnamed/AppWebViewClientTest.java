@@ -266,4 +266,40 @@ public class AppWebViewClientTest {
         assertEquals(View.INVISIBLE, page.getVisibility());
         assertTrue(client.isError);
     }
+
+    @Test
+    public void aPlayersWebPageLoadsInTheContainerAndReportsItsStartAndFinish() {
+        AppContextHolder3.setApplication(RuntimeEnvironment.getApplication());
+        ActivityController<androidx.appcompat.app.AppCompatActivity> host =
+            Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class);
+        host.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat);
+        host.setup();
+        try {
+            com.calteno.open.video.interfaces.IWebAdapter adapter = new WebViewAdapter(host.get());
+            java.util.List<String> heard = new java.util.ArrayList<>();
+            adapter.setWebClient(new com.calteno.open.video.interfaces.IWebAdapter.WebClient() {
+                @Override
+                public void onPageStart(String url) {
+                    heard.add("start " + url);
+                }
+
+                @Override
+                public void onPageFinished(String url) {
+                    heard.add("finish " + url);
+                }
+            });
+            adapter.init();
+            adapter.loadUrl("https://help.example/cast.html");
+            WebView page = (WebView) ((ViewGroup) adapter.getWebViewContainer()).getChildAt(0);
+            assertTrue(page.getWebViewClient() instanceof AppWebViewClient);
+            android.webkit.WebView core = (android.webkit.WebView) page.getCoreView();
+            assertEquals("https://help.example/cast.html", shadowOf(core).getLastLoadedUrl());
+            shadowOf(core).getWebViewClient().onPageStarted(core, "https://help.example/cast.html", null);
+            shadowOf(core).getWebViewClient().onPageFinished(core, "https://help.example/cast.html");
+            assertEquals(java.util.Arrays.asList("start https://help.example/cast.html",
+                "finish https://help.example/cast.html"), heard);
+        } finally {
+            host.pause().stop().destroy();
+        }
+    }
 }

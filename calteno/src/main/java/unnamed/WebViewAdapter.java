@@ -47,8 +47,8 @@ public class WebViewAdapter implements IWebAdapter {
             // the flag stays set and every later URL is ignored.
             if (!webViewLoaded) {
                 webViewLoaded = true;
-                WebViewConfig config = UcWebViewAdapter.createConfig();
-                webView = config.withLifecycle(activity.getLifecycle()).build(context).getWebView();
+                HybridWebViewBuilder config = UcWebViewAdapter.createConfig();
+                webView = config.withLifecycle(activity.getLifecycle()).createContainer(context).getWebView();
                 if (webView != null) {
                     webView.setWebViewClient(new AppWebViewClient() {
                         @Override
