@@ -311,6 +311,7 @@ public final class ViewIds {
     public static final int first_letter = R.id.first_letter;
     public static final int fixed = R.id.fixed;
     public static final int fl_capture_view = R.id.fl_capture_view;
+    public static final int fl_content_view = R.id.fl_content_view;
     public static final int fl_extra_container = R.id.fl_extra_container;
     public static final int fl_left = R.id.fl_left;
     public static final int fl_loading = R.id.fl_loading;
