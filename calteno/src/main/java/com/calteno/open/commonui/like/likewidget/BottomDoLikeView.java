@@ -129,7 +129,7 @@ public class BottomDoLikeView extends FrameLayout {
             }
             targetHandImage.setVisibility(VISIBLE);
             ImageKnifeHolder.with(targetHandImage.getContext())
-                    .size(imgWidth, imgHeight)
+                    .maxSize(imgWidth, imgHeight)
                     .load((String) mBuilder.serverResource.get(imgPureKey))
                     .into(targetHandImage);
         } else if (loadType == 0) {

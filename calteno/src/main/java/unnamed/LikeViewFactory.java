@@ -70,7 +70,7 @@ public final class LikeViewFactory {
                 .setTypeFace(FontLoader.getBoldTypeface())
                 .setLocalImageResource(CacheUtils.getIconConfig())
                 .setServerResourceMap(viewConfig.extras)
-                .setShowZeroPlaceHolder(!StringUtils3.isEmpty(likeConfig.likeZeroPlaceHolder))
+                .setShowZeroNum(!StringUtils3.isEmpty(likeConfig.likeZeroPlaceHolder))
                 .setAnimationView(animationView)
                 .setDoLikeAggregationEnable(false)
                 .setDoLikeVibrateEnable(likeConfig.supportDoLikeShockEnable)

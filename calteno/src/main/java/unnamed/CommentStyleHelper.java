@@ -67,7 +67,7 @@ public class CommentStyleHelper {
                 int colorEnd = parseColor(style.colorConfig.commentBgEnd);
                 return createGradientDrawable(colorStart, colorEnd);
             } catch (Exception e) {
-                Logger.error("live", "CommentStyleHelper")
+                TrackerLogger2.error("live", "CommentStyleHelper")
                         .message("评论背景颜色，下发颜色值解析失败，开始色值=" + style.colorConfig.commentBgStart.color
                                 + "，结束色值=" + style.colorConfig.commentBgEnd.color + "，错误堆栈：" + Logger4.getStackTrace(e)).log();
             }
@@ -94,7 +94,7 @@ public class CommentStyleHelper {
             try {
                 return parseColor(style.colorConfig.comment);
             } catch (Exception e) {
-                Logger.error("live", "CommentStyleHelper")
+                TrackerLogger2.error("live", "CommentStyleHelper")
                         .message("评论文字颜色，下发颜色值解析失败，色值=" + style.colorConfig.comment.color + "，错误堆栈：" + Logger4.getStackTrace(e)).log();
             }
         }
@@ -148,7 +148,7 @@ public class CommentStyleHelper {
             try {
                 return parseColor(style.colorConfig.location);
             } catch (Exception e) {
-                Logger.error("live", "CommentStyleHelper")
+                TrackerLogger2.error("live", "CommentStyleHelper")
                         .message("地理位置信息，下发颜色值解析失败，色值=" + style.colorConfig.location.color + "，错误堆栈：" + Logger4.getStackTrace(e)).log();
             }
         }
@@ -174,7 +174,7 @@ public class CommentStyleHelper {
             try {
                 return parseColor(style.colorConfig.nickNameByMe);
             } catch (Exception e) {
-                Logger.error("live", "CommentStyleHelper")
+                TrackerLogger2.error("live", "CommentStyleHelper")
                         .message("用户昵称-主态颜色，下发颜色值解析失败，色值=" + style.colorConfig.nickNameByMe.color + "，错误堆栈：" + Logger4.getStackTrace(e)).log();
             }
         }
@@ -200,7 +200,7 @@ public class CommentStyleHelper {
             try {
                 return parseColor(style.colorConfig.nickName);
             } catch (Exception e) {
-                Logger.error("live", "CommentStyleHelper")
+                TrackerLogger2.error("live", "CommentStyleHelper")
                         .message("用户昵称-客态颜色，下发颜色值解析失败，色值=" + style.colorConfig.nickName.color + "，错误堆栈：" + Logger4.getStackTrace(e)).log();
             }
         }

@@ -65,7 +65,7 @@ public class CacheUtils {
 
         // Only one default icon is added, so a count of 0 empties the list and any larger count
         // keeps it unchanged.
-        int count = LiveRoomLikeConfigLoader.load().getDynamicIconCount();
+        int count = LiveRoomLikeConfigLoader.load().getDynamicListSize();
         if(count<iconList.size()){
             iconList = iconList.subList(0,count);
         }
