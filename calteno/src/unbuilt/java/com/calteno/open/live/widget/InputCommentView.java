@@ -26,6 +26,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 
 import autodispose2.ObservableSubscribeProxy;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import com.alibaba.android.agua.export.AguaEntry;
 import com.calteno.open.emotionkeyboard.listener.IEmotionContentView;
@@ -76,7 +77,6 @@ import unnamed.JsonUtils;
 import unnamed.DynamicConfigChangedEvent;
 import unnamed.AnimResources2;
 import unnamed.CollectionUtils3;
-import unnamed.LifecycleEvents;
 import unnamed.ColorResources6;
 import unnamed.AppointStateUtil;
 import unnamed.DrawableResources4;
@@ -88,6 +88,7 @@ import unnamed.TrackerLogger2;
 import unnamed.LayoutRes9;
 import unnamed.InputCommentListener;
 import unnamed.SpanHelper;
+import unnamed.ActivityUtils;
 import unnamed.StringResourceIds8;
 import unnamed.ProxyUtils;
 import unnamed.EmotionKeyboard;
@@ -210,20 +211,20 @@ public class InputCommentView extends FrameLayout implements View.OnClickListene
 		// The emotion setting process starts only while the global StatusManager status is 6. The
 		// status is set to 1 before starting, so later calls skip this step until something sets 6
 		// again.
-		if (keyboardManager != null && inputPanelViewModel != null && StatusManager.getInstance().getStatus() == 6) {
-			StatusManager.getInstance().setStatus(1);
+		if (keyboardManager != null && inputPanelViewModel != null && StatusManager.getInstance().getSettingStatus() == 6) {
+			StatusManager.getInstance().setSettingStatus(1);
 			this.keyboardManager.startEmotionSettingProcess(EmotionProvider.getEmotionInfoSource(), true);
 		}
 		// 如果开启了从起始位置加载，进行一次加载
-		if (emotionPosManager.getLoadType(this.currentRoomId) == 1) {
+		if (emotionPosManager.resolveDisplayType(this.currentRoomId) == 1) {
 			isFromStart = true;
 			this.keyboardManager.loadEmotions(EmotionProvider.getEmotionInfoSource(), (pos) -> {
 				inputPanelViewModel.handleKeyboardState(pos, isShowEmotion);
 			});
-		} else if (emotionPosManager.getLoadType(this.currentRoomId) == 2) {
+		} else if (emotionPosManager.resolveDisplayType(this.currentRoomId) == 2) {
 			isFromStart = true;
 			// 传入当前是否横屏
-			emotionPosManager.initLandscape(isLandScapeStyle());
+			emotionPosManager.toggleConfigConsumed(isLandScapeStyle());
 			List<Long> validEmotionIds = getValidEmotionIds(currentRoomId);
 			// With null ids nothing loads, yet isFromStart has already been set to true.
 			if (validEmotionIds != null) {
@@ -365,7 +366,7 @@ public class InputCommentView extends FrameLayout implements View.OnClickListene
 		// Retrying registers this view's status listener under its id and restarts the emotion
 		// setting process.
 		errorView.setClickListener(v -> {
-			StatusManager.getInstance().registerListener(INPUT_COMMENT_VIEW_ID, new StatusManager.EmotionSettingListener() {
+			StatusManager.getInstance().addSettingListener(INPUT_COMMENT_VIEW_ID, new StatusManager.EmotionSettingListener() {
 				@Override
 				public void onStatus(int status) {
 					inputPanelViewModel.handleKeyboardState(status, isShowEmotion);
@@ -387,15 +388,15 @@ public class InputCommentView extends FrameLayout implements View.OnClickListene
 
 		/* Keyboard 绑定 SelectedBar 和 TOCEmotionBoardView*/
 		EmotionKeyboard keyboardContext = EmotionKeyboard.createBuilder()
-				.lifecycleOwner(mActivity)
-				.selectedBar(bar)
-				.contentView(contentView)
-				.autoHandle(true)
-				.clickListener(this)
-				.startPosListener(this)
-				.loadLocalListener(this)
-				.loadingViewProvider(this)
-				.release();
+				.setLifecycleOwner(mActivity)
+				.setSelectedBar(bar)
+				.setContentView(contentView)
+				.setEnabled(true)
+				.setClickListener(this)
+				.setStartPosListener(this)
+				.setLoadLocalListener(this)
+				.setLoadingViewProvider(this)
+				.build();
 		// 设置绑定 EmotionKeyboard
 		this.keyboardManager.setKeyboardContext(keyboardContext);
 		this.showLocationTip();
@@ -405,7 +406,7 @@ public class InputCommentView extends FrameLayout implements View.OnClickListene
 	 * False when the context is not an Activity.
 	 */
 	private boolean isActivityDie() {
-		return (getContext() instanceof Activity) && SpanHelper.isActivityDestroyed(((Activity) getContext()));
+		return (getContext() instanceof Activity) && ActivityUtils.isActivityDestroyed(((Activity) getContext()));
 	}
 
 	/**
@@ -633,7 +634,7 @@ public class InputCommentView extends FrameLayout implements View.OnClickListene
 
 	@Override
 	public void onFinishLoad(int status, List<Long> ids) {
-		this.emotionPosManager.onFinishLoad(status);
+		this.emotionPosManager.setCurrentStatus(status);
 	}
 
 	/**
@@ -653,7 +654,7 @@ public class InputCommentView extends FrameLayout implements View.OnClickListene
 		initSupperView(mContentView);
 		innerInitView(mContentView);
 		initDefaultContent();
-		emotionPosManager.onOrientationChange(isLandscape);
+		emotionPosManager.setLandscape(isLandscape);
 	}
 
 	/**
@@ -663,16 +664,16 @@ public class InputCommentView extends FrameLayout implements View.OnClickListene
 	 */
 	public void onSendComment(@Nullable String inputText) {
 		if (!NetworkStatus.isNetworkConnected()) {
-			ToastManager.getInstance().showToast(ResHelper.getString3(StringResourceIds8.network_error_please_retry), Toast.LENGTH_SHORT);
+			ToastManager.getInstance().showText(ResHelper.getString3(StringResourceIds8.network_error_please_retry), Toast.LENGTH_SHORT);
 			return;
 		}
 		String fencingText = inputPanelViewModel.getLocationAddress();
 		if (StringUtils5.isBlank(inputText) && TextUtils.isEmpty(fencingText)) {
-			ToastManager.getInstance().showToast(ResHelper.getString3(StringResIds2.add_comment_empty_tips), Toast.LENGTH_SHORT);
+			ToastManager.getInstance().showText(ResHelper.getString3(StringResIds2.add_comment_empty_tips), Toast.LENGTH_SHORT);
 			return;
 		}
 		if (!NetworkStatus.isNetworkConnected()) {
-			ToastManager.getInstance().showToast(ResHelper.getString3(StringResourceIds8.network_error_please_retry), Toast.LENGTH_SHORT);
+			ToastManager.getInstance().showText(ResHelper.getString3(StringResourceIds8.network_error_please_retry), Toast.LENGTH_SHORT);
 			return;
 		}
 
@@ -748,7 +749,7 @@ public class InputCommentView extends FrameLayout implements View.OnClickListene
 			showEmotionContainer(true);
 		} else {
 			if (getContext() instanceof Activity) {
-				SoftInputHelper.setWindowSoftInputMode2((Activity) getContext());
+				SoftInputHelper.setWindowSoftInputMode((Activity) getContext());
 			}
 			showSystemBoard(true);
 			postShowInputViewWithKeyboard();
@@ -796,7 +797,7 @@ public class InputCommentView extends FrameLayout implements View.OnClickListene
 
 	public void resetPosManager() {
 		if (this.emotionPosManager != null) {
-			this.emotionPosManager.reset();
+			this.emotionPosManager.resetStatus();
 			EmotionProvider.getEmotionKeyboardLog().commonI("重置表情位置_resetPosManager");
 		}
 	}
@@ -809,7 +810,7 @@ public class InputCommentView extends FrameLayout implements View.OnClickListene
 
 	@Override
 	public void setCanShowEmotion(boolean isCanShow) {
-		emotionPosManager.setCanShowEmotion(isCanShow);
+		emotionPosManager.setHasConfig(isCanShow);
 	}
 
 	/**
@@ -938,7 +939,7 @@ public class InputCommentView extends FrameLayout implements View.OnClickListene
 	public void showEmotionBoard(boolean isShow, int keyboardHeight, boolean isFull) {
 		CommentLogger.debug(TAG, "showEmotionBoard isShow = " + isShow + " height = "
 				+ keyboardHeight + " byKeyboard = " + isFull);
-		if (SpanHelper.isActivityDestroyed(mActivity)) {
+		if (ActivityUtils.isActivityDestroyed(mActivity)) {
 			return;
 		}
 		if (emotionContainer != null) {
@@ -1009,7 +1010,7 @@ public class InputCommentView extends FrameLayout implements View.OnClickListene
 	@Override
 	public void showLocationFailToast(String message) {
 		if (!TextUtils.isEmpty(message)) {
-			ToastManager.getInstance().showToast(message, Toast.LENGTH_SHORT);
+			ToastManager.getInstance().showText(message, Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -1173,7 +1174,7 @@ public class InputCommentView extends FrameLayout implements View.OnClickListene
 			return;
 		}
 		if (!NetworkStatus.isNetworkConnected()) {
-			ToastManager.getInstance().showToast(ResHelper.getString3(StringResourceIds8.network_error_please_retry), Toast.LENGTH_SHORT);
+			ToastManager.getInstance().showText(ResHelper.getString3(StringResourceIds8.network_error_please_retry), Toast.LENGTH_SHORT);
 			return;
 		}
 		Observable<String> loginObs;
@@ -1193,7 +1194,7 @@ public class InputCommentView extends FrameLayout implements View.OnClickListene
 		}
 
 		((ObservableSubscribeProxy<String>) loginObs.observeOn(MainScheduler.mainThread())
-				.as(AutoDisposeUtils.autoDisposable(LifecycleEvents.from(this.mActivity, Lifecycle.Event.ON_DESTROY))))
+				.to(AutoDisposeUtils.autoDisposable(AndroidLifecycleScopeProvider.from(this.mActivity, Lifecycle.Event.ON_DESTROY))))
 				.subscribe((v) -> {
 					// 成功
 					reportSendStat(); //评论成功
@@ -1213,7 +1214,7 @@ public class InputCommentView extends FrameLayout implements View.OnClickListene
 					} else {
 						error = ResHelper.getString3(StringResourceIds8.live_video_comment_send_error);
 					}
-					ToastManager.getInstance().showToast(error, Toast.LENGTH_SHORT);
+					ToastManager.getInstance().showText(error, Toast.LENGTH_SHORT);
 				});
 		// Evaluated right after subscribing, and only in landscape with a service that still
 		// reports a logged-out user.
@@ -1246,7 +1247,7 @@ public class InputCommentView extends FrameLayout implements View.OnClickListene
 			return;
 		}
 		FoldScreenHelper2.hideKeyboard(mActivity);
-		if (!SpanHelper.isActivityDestroyed(mActivity)) {
+		if (!ActivityUtils.isActivityDestroyed(mActivity)) {
 			mContentView.postDelayed(new Runnable() {
 				@Override
 				public void run() {

@@ -165,7 +165,7 @@ public class LiveEndLayer extends BaseVideoFunction<LiveEndLayer.TipsVisibility>
         textView2.setTextColor(ResHelper.getColor(ColorResources21.common_white_75_color));
         textView2.setText(ResHelper.getString(StringResourceIds.live_end_tips));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-        layoutParams.topMargin = ResHelper.getDimen(DimenResources4.common_dimen_8);
+        layoutParams.topMargin = ResHelper.getDimenAsInt(DimenResources4.common_dimen_8);
         linearLayout.addView(textView2, layoutParams);
         // 17 is Gravity.CENTER, which centres both texts in the full-size panel.
         linearLayout.setGravity(17);
