@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppContextHolder;
+import unnamed.SafeClickListener;
 import unnamed.ViewIds;
 
 /** A live room's activity page sits in the size it is given and closes from a tap around it. */
@@ -47,8 +49,14 @@ public class LiveHuoDongH5FragmentTest {
         assertEquals(300, content.getLayoutParams().width);
         assertEquals(400, content.getLayoutParams().height);
         content.performClick();
-        // The close taps go through the app's double-tap guard, which lets a tap pass 500 ms after the last one.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The close taps go through the app's double-tap guard, which lets a tap pass 500 ms after the last
+        // one that any guard in the app let through.
+        long lastTap = new SafeClickListener() {
+            @Override
+            public void onSafeClick(View view) {
+            }
+        }.getLastClickTime();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, lastTap - SystemClock.elapsedRealtime()) + 500));
         assertSame(page, fragments.findFragmentByTag("huodong"));
 
         page.requireView().performClick();
