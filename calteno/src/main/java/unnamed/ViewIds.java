@@ -295,6 +295,7 @@ public final class ViewIds {
     public static final int ed_input = R.id.ed_input;
     public static final int ed_input_layout = R.id.ed_input_layout;
     public static final int edit_query = R.id.edit_query;
+    public static final int effects_panel_container = R.id.effects_panel_container;
     public static final int elastic = R.id.elastic;
     public static final int end = R.id.end;
     public static final int endToStart = R.id.endToStart;
@@ -438,6 +439,7 @@ public final class ViewIds {
     public static final int linear = R.id.linear;
     public static final int listMode = R.id.listMode;
     public static final int list_item = R.id.list_item;
+    public static final int live_effect_player_view = R.id.live_effect_player_view;
     public static final int live_status_widget = R.id.live_status_widget;
     public static final int ll_bottom = R.id.ll_bottom;
     public static final int ll_bottom_qrcode = R.id.ll_bottom_qrcode;
@@ -466,6 +468,7 @@ public final class ViewIds {
     public static final int lt_loading = R.id.lt_loading;
     public static final int lunar_day = R.id.lunar_day;
     public static final int lv_lottie = R.id.lv_lottie;
+    public static final int mask_view = R.id.mask_view;
     public static final int masked = R.id.masked;
     public static final int material_clock_display = R.id.material_clock_display;
     public static final int material_clock_face = R.id.material_clock_face;
@@ -637,6 +640,7 @@ public final class ViewIds {
      * old index until it is set again. Update it each time the view is bound to a new row.
      */
     public static final int row_index_key = R.id.row_index_key;
+    public static final int rv_effects_panel = R.id.rv_effects_panel;
     public static final int rv_list = R.id.rv_list;
     public static final int rv_topbar = R.id.rv_topbar;
     public static final int rv_video_list = R.id.rv_video_list;

@@ -363,7 +363,7 @@ public class LiveEffectsPanelFragment extends BaseFragment implements OnFetchAss
         // a fresh fetch.
         if (mAssetService != null) {
             mAssetService.getAssetIfReady(createFetchRequest(data))
-                    .K(MainScheduler.mainThread())
+                    .observeOn(MainScheduler.mainThread())
                     .a0(bindUntilDestroy())
                     .subscribe(pair -> {
                         AssetInfo assetInfo = (AssetInfo) pair.second;
@@ -445,7 +445,7 @@ public class LiveEffectsPanelFragment extends BaseFragment implements OnFetchAss
     private void publishEffectComment(@NonNull EffectInfoBean data) {
         if (mLiveViewModel != null) {
             mLiveViewModel.userEffectsOperation(data)
-                    .K(MainScheduler.mainThread()).a0(LifecycleTransformers.bindUntilCleared(mLiveViewModel))
+                    .observeOn(MainScheduler.mainThread()).a0(LifecycleTransformers.bindUntilCleared(mLiveViewModel))
                     .subscribe(sendResult -> {
                         if (sendResult) {
                             TrackerLogger.info("live", "effect_panel").message("publishEffectComment success: id=" + data.id + " name=" + data.name).log();
