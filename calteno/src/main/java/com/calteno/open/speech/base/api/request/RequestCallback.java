@@ -69,29 +69,29 @@ public interface RequestCallback {
     };
 
 
-    void onBinaryReceived(byte[] data, int size);
+    default void onBinaryReceived(byte[] data, int size) {}
 
     /**
      * Parameter names may differ from those used in EMPTY (status there); only the types and order
      * bind the override.
      */
-    void onChannelClosed(String finalText, int size);
+    default void onChannelClosed(String finalText, int size) {}
 
-    void onMetaInfo(String msg, int size);
+    default void onMetaInfo(String msg, int size) {}
 
-    void onSentenceBegin(String msg, int code);
+    default void onSentenceBegin(String msg, int code) {}
 
-    void onSentenceEnd(String msg, int code);
+    default void onSentenceEnd(String msg, int code) {}
 
     void onSpeechCompleted(String finalText, int size);
 
     void onSpeechResultChanged(String partialText, int size);
 
-    void onSpeechStarted(String msg, int code);
+    default void onSpeechStarted(String msg, int code) {}
 
     void onTaskFailed(String code, int size);
 
-    void onVoiceData(byte[] data, int size);
+    default void onVoiceData(byte[] data, int size) {}
 
     void onVoiceVolume(float volume);
 

@@ -49,7 +49,7 @@ import unnamed.SpeechTokenCache;
 import unnamed.StatusBarUtils;
 import unnamed.StringUtils;
 import unnamed.ThreadManager;
-import unnamed.TokenInfo;
+import unnamed.TokenInfo2;
 import unnamed.ViewIds11;
 
 @ParallaxBack
@@ -125,9 +125,9 @@ public class SpeechRecognizerActivity extends BaseActivity implements ISpeechRec
 
         // Each delivered token re-initialises the recognizer and starts it. startSpeech requests a
         // new token when the cached one is invalid, and that token arrives back here.
-        mViewModel.getSpeechLiveData().observe(this, new Observer<TokenInfo>() {
+        mViewModel.getSpeechLiveData().observe(this, new Observer<TokenInfo2>() {
             @Override
-            public void onChanged(TokenInfo tokenInfo) {
+            public void onChanged(TokenInfo2 tokenInfo) {
                 mFragment.showPushPage();
                 initSpeech(tokenInfo);
                 startSpeech();
@@ -151,7 +151,7 @@ public class SpeechRecognizerActivity extends BaseActivity implements ISpeechRec
         return RxPermissions.hasPermissions(this, PERMISSION_RECORD_AUDIO);
     }
 
-    private void initSpeech(@NonNull TokenInfo info) {
+    private void initSpeech(@NonNull TokenInfo2 info) {
         RequestParam.Builder builder = new RequestParam.Builder(info.mAppKey, info.mToken,
                 RequestParam.RequestType.Recognizer);
         builder.enableInverseTextNormalization(true)

@@ -60,6 +60,8 @@ public abstract class NuiSession {
 
     public abstract void onStop();
 
+    public abstract void release4();
+
     /**
      * nui is non-null from construction until release() clears it.
      */

@@ -13,15 +13,15 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import unnamed.MainScheduler;
 import unnamed.RxSchedulers;
-import unnamed.SpeechRepository;
+import unnamed.VoiceTokenApi;
 import unnamed.SpeechTokenCache;
-import unnamed.TokenInfo;
+import unnamed.TokenInfo2;
 import unnamed.Logger;
 import unnamed.StringUtils;
 
 public class SpeechViewModel extends AndroidViewModel {
 
-    private MutableLiveData<TokenInfo> mSpeechLiveData;
+    private MutableLiveData<TokenInfo2> mSpeechLiveData;
     private MutableLiveData<Throwable> mSpeechLiveDataThrowable;
 
     private final String TAG = "SpeechViewModel";
@@ -36,7 +36,7 @@ public class SpeechViewModel extends AndroidViewModel {
         mSpeechLiveDataThrowable = new MutableLiveData<>();
     }
 
-    public LiveData<TokenInfo> getSpeechLiveData() {
+    public LiveData<TokenInfo2> getSpeechLiveData() {
         return mSpeechLiveData;
     }
 
@@ -51,7 +51,7 @@ public class SpeechViewModel extends AndroidViewModel {
     public void requestSpeechData(boolean force) {
         if (!force) {
             //尝试读取缓存数据
-            TokenInfo tokenInfo = SpeechTokenCache.getCachedToken();
+            TokenInfo2 tokenInfo = SpeechTokenCache.getCachedToken();
             if (tokenInfo != null) {
                 mSpeechLiveData.postValue(tokenInfo);
                 return;
@@ -59,8 +59,8 @@ public class SpeechViewModel extends AndroidViewModel {
         }
 
         // The fetch runs on a new thread, and both callbacks are delivered on the main thread.
-        SpeechRepository.getInstance()
-                .fetchSpeechData(force)
+        VoiceTokenApi.getInstance()
+                .fetchVoiceToken(force)
                 .subscribeOn(RxSchedulers.getNewThread())
                 .observeOn(MainScheduler.getMainThread())
                 .subscribe(new Consumer<CommonCallback.Response>() {
@@ -70,7 +70,7 @@ public class SpeechViewModel extends AndroidViewModel {
                         // Empty response data counts as a failure. Error observers get a bare
                         // Throwable with no message.
                         if (!StringUtils.isEmpty(rspDATA)) {
-                            TokenInfo tokenInfo = JSON.parseObject(rspDATA, TokenInfo.class);
+                            TokenInfo2 tokenInfo = JSON.parseObject(rspDATA, TokenInfo2.class);
                             mSpeechLiveData.postValue(tokenInfo);
                             // The token is posted before it is cached. Observers may see it before
                             // a later requestSpeechData(false) could read it from the cache.

@@ -1,0 +1,141 @@
+package com.calteno.open.speech.ui.present;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$speechui;
+import com.calteno.open.speech.base.SpeechEntry;
+import com.calteno.open.speech.base.api.request.RequestCallback;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import unnamed.AppContextHolder3;
+import unnamed.NuiSession;
+import unnamed.PathRouterHandler;
+import unnamed.RouterHandlerChain;
+import unnamed.SpeechController;
+import unnamed.SpeechTokenCache;
+import unnamed.TokenInfo2;
+import unnamed.ViewIds11;
+import unnamed.VoiceSearchRouter;
+
+/**
+ * The voice search page, opened as the search page opens it, with the speech engine stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SpeechRecognizerActivityTest {
+    private ActivityController<SpeechRecognizerActivity> controller;
+
+    @Before
+    @SuppressWarnings("unchecked")
+    public void routerAndToken() throws Exception {
+        AppContextHolder3.setApplication(RuntimeEnvironment.getApplication());
+        Field groups = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("groupsIndex");
+        groups.setAccessible(true);
+        new ARouter$$Root$$speechui().loadInto((Map) groups.get(null));
+        new ARouter$$Root$$arouterapi().loadInto((Map) groups.get(null));
+        ARouter.init(RuntimeEnvironment.getApplication());
+        java.lang.reflect.Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+        afterInit.setAccessible(true);
+        afterInit.invoke(null);
+        // The app's router start (RouterInitTask) hands paths to ARouter through this handler.
+        RouterHandlerChain.getInstance().handlers.clear();
+        RouterHandlerChain.getInstance().addHandler(new PathRouterHandler());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+    }
+
+    @After
+    public void closeThePage() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private static void cacheToken() {
+        TokenInfo2 token = new TokenInfo2();
+        token.mAppKey = "key";
+        token.mToken = "token";
+        token.mServerTime = System.currentTimeMillis() / 1000;
+        token.mExpireTime = token.mServerTime + 3600;
+        SpeechTokenCache.saveToken(token);
+    }
+
+    /** Opens the page through the search page's route, for a result. */
+    private SpeechRecognizerActivity open() {
+        Activity searchPage = Robolectric.buildActivity(Activity.class).setup().get();
+        VoiceSearchRouter.startSearchVoice(searchPage, "say a word", "0", 10001);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(searchPage).getNextStartedActivityForResult().intent;
+        assertEquals(SpeechRecognizerActivity.class.getName(), started.getComponent().getClassName());
+        controller = Robolectric.buildActivity(SpeechRecognizerActivity.class, started).setup();
+        return controller.get();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+        }
+    }
+
+    private static String title(Activity activity) {
+        return ((TextView) activity.findViewById(ViewIds11.voicePageTitle)).getText().toString();
+    }
+
+    private static RequestCallback engineCallback() throws Exception {
+        Field factory = SpeechEntry.class.getDeclaredField("factory");
+        factory.setAccessible(true);
+        NuiSession engine = ((SpeechController) factory.get(SpeechEntry.getEntry())).engine;
+        return engine.callback;
+    }
+
+    @Test
+    public void theRecognizedTextGoesBackToTheSearchPageAsItsKeywords() throws Exception {
+        cacheToken();
+        SpeechRecognizerActivity page = open();
+        ShadowActivity shadow = shadowOf(page);
+        waitFor(() -> page.findViewById(ViewIds11.volumeView).isShown());
+        assertTrue(page.findViewById(ViewIds11.volumeView).isShown());
+
+        engineCallback().onSpeechResultChanged("tea", 0);
+        engineCallback().onSpeechCompleted("tea garden", 0);
+        waitFor(page::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertEquals("tea garden", shadow.getResultIntent().getStringExtra("keywords"));
+    }
+
+    @Test
+    public void stoppingWithNothingRecognizedShowsTheFailPage() throws Exception {
+        cacheToken();
+        SpeechRecognizerActivity page = open();
+        waitFor(() -> page.findViewById(ViewIds11.volumeView).isShown());
+        String warning = page.getString(unnamed.StringResIds4.speech_warning);
+
+        page.findViewById(ViewIds11.speechButtonLayout).performClick();
+        waitFor(() -> title(page).startsWith(warning));
+        assertTrue(title(page), title(page).startsWith(warning));
+        assertTrue(!page.isFinishing());
+    }
+}
