@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 public final class TaskProbeConfig {
     @NotNull
     public static final Companion companion = new Companion();
-    public static UninetConfig config = new UninetConfig();
+    public static TaskProbeUninetConfig config = new TaskProbeUninetConfig();
 
     public TaskProbeConfig() {
         final String value = AguaManagerImpl.getInstance().getValue("task_probe_config", "");
@@ -30,7 +30,7 @@ public final class TaskProbeConfig {
         }), "task_probe_config");
     }
 
-    public static final UninetConfig getConfig() {
+    public static final TaskProbeUninetConfig getConfig() {
         return config;
     }
 
@@ -44,7 +44,7 @@ public final class TaskProbeConfig {
      */
     public final void applyConfig(String value) {
         if (StringUtils3.isNotEmpty(value)) {
-            UninetConfig parsed = (UninetConfig) JsonUtil.parseObject(value, UninetConfig.class);
+            TaskProbeUninetConfig parsed = (TaskProbeUninetConfig) JsonUtil.parseObject(value, TaskProbeUninetConfig.class);
             if (parsed != null) {
                 config = parsed;
             }

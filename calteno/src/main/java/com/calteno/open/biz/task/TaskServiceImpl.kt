@@ -106,7 +106,7 @@ class TaskServiceImpl : ITaskService, IMessageListener, AccountState.IAccountSta
             accountId = userId
             // The empty default means an account with no cache loads nothing. A null parse result
             // is skipped below.
-            val json = SharedPrefsProvider.getPreferences(getCacheKey(userId)).getString(KEY_BIZ_TASK_INFO, "")
+            val json = SharedPrefsProvider.getPreferencesByName(getCacheKey(userId)).getString(KEY_BIZ_TASK_INFO, "")
             val list = JsonUtils.fromJson<List<TaskInfo>>(json, object : TypeToken<List<TaskInfo>>() {}.type)
             list?.forEach {
                 taskInfoMap[it.taskId] = it
@@ -121,11 +121,11 @@ class TaskServiceImpl : ITaskService, IMessageListener, AccountState.IAccountSta
         val commonResponse = rpcResponse.result as? Response
         // The header probe runs for every api not on the whitelist. The body probe runs only for
         // blacklisted apis, so an api on the blacklist but not the whitelist can trigger twice.
-        if (!CollectionUtils6.contains(TaskProbeConfig.whitelistTasks, commonResponse?.api)) {
+        if (!CollectionUtils6.contains(TaskProbeConfig.companion.whitelistTasks, commonResponse?.api)) {
             triggerProbeTask(rpcResponse, getProbeMsgFromHeader(commonResponse))
         }
 
-        if (CollectionUtils6.contains(TaskProbeConfig.blacklistTasks, commonResponse?.api)) {
+        if (CollectionUtils6.contains(TaskProbeConfig.companion.blacklistTasks, commonResponse?.api)) {
             triggerProbeTask(rpcResponse, getProbeMsg(commonResponse))
         }
 
@@ -136,7 +136,7 @@ class TaskServiceImpl : ITaskService, IMessageListener, AccountState.IAccountSta
         // With no account there is no cache key, so changes stay in memory only.
         if (hasAccountId()) {
             val string = JsonUtils.toJson(taskInfoMap.values)
-            SharedPrefsProvider.getPreferences(getCacheKey(accountId)).putString(KEY_BIZ_TASK_INFO, string)
+            SharedPrefsProvider.getPreferencesByName(getCacheKey(accountId)).putString(KEY_BIZ_TASK_INFO, string)
         }
     }
 
@@ -147,7 +147,7 @@ class TaskServiceImpl : ITaskService, IMessageListener, AccountState.IAccountSta
             return
         }
         LogManager2.i(LogManager2.getTag(response) + "触发任务，taskProbeMsg = " + taskProbeMsg)
-        val request = RpcRequestFactory.create(taskProbeMsg)
+        val request = RpcRequestFactory.companion.buildBehaviorRequest(taskProbeMsg)
         // The call runs on a new thread and results come back on the main thread, so task updates
         // and listener callbacks happen there. Unlike triggerTask, there is no retry.
         RpcObservable(request)
@@ -195,6 +195,8 @@ class TaskServiceImpl : ITaskService, IMessageListener, AccountState.IAccountSta
         }
     }
 
+    override fun getTaskInfo(taskId: String): TaskInfo? = taskInfoMap[taskId]
+
     override fun removeTask(taskId: String): TaskInfo? {
         val taskInfo = taskInfoMap.remove(taskId)
         // Saved even when the id was not present.
@@ -222,8 +224,8 @@ class TaskServiceImpl : ITaskService, IMessageListener, AccountState.IAccountSta
                     .subscribeOn(RxSchedulers.getNewThread())
                     .observeOn(MainScheduler.mainThread())
             // Retries happen only when the probe config is enabled, using its count and delay.
-            val observer = if (TaskProbeConfig.isEnabled) {
-                result.retryWhen(RetryWithDelay(TaskProbeConfig.retryCount, TaskProbeConfig.timeoutMillis))
+            val observer = if (TaskProbeConfig.companion.isEnabled) {
+                result.retryWhen(RetryWithDelay(TaskProbeConfig.companion.retryCount, TaskProbeConfig.companion.timeoutMillis))
             } else {
                 result
             }
@@ -257,7 +259,7 @@ class TaskServiceImpl : ITaskService, IMessageListener, AccountState.IAccountSta
         }
         taskInfo.isComplete = isComplete
         taskInfo.showPopLayerWhenTaskComplete = showPopLayerWhenTaskComplete
-        taskInfo.timestamps = TimeUtils2.getCurrentServerTime()
+        taskInfo.setTimestamps(TimeUtils2.getCurrentServerTime())
         // Listeners hear only about completion. Marking a task incomplete just saves it.
         if (isComplete) {
             notifyTaskComplete(taskId, showPopLayerWhenTaskComplete)
