@@ -144,17 +144,17 @@ public class ConvertRegistry {
             AssertUtil.assertMainThread();
             if (!this.adaptersAttached) {
                 this.adaptersAttached = true;
-                ServiceLocator3.register(ConvertInterface.Schema.class, new urlJumpSchema());
-                ServiceLocator3.register(ConvertInterface.ConvertSwitch.class, new SearchSwitch());
-                ServiceLocator3.register(ConvertInterface.Tools.class, new SearchTool());
+                ServiceLocator3.register(ConvertInterface.Schema.class, new UrlJumpSchema());
+                ServiceLocator3.register(ConvertInterface.ConvertSwitch.class, new SearchConvertConfig());
+                ServiceLocator3.register(ConvertInterface.Tools.class, new ConvertToolsImpl());
                 ServiceLocator3.register(ConvertInterface.ISearchWebViewProvider.class, new myWebViewProvider());
-                ServiceLocator3.register(ConvertInterface.IFilter.class, new SearchRecordFilter());
-                ServiceLocator3.register(ConvertInterface.IMiddlePageTagWidgetView.class, new SearchTagWidgetProvider());
-                ServiceLocator3.register(ConvertInterface.ISuggestWidget.class, new urlJump());
+                ServiceLocator3.register(ConvertInterface.IFilter.class, new TopListFilter());
+                ServiceLocator3.register(ConvertInterface.IMiddlePageTagWidgetView.class, new MiddlePageTagView());
+                ServiceLocator3.register(ConvertInterface.ISuggestWidget.class, new SuggestWidgetStyle());
                 ServiceLocator3.register(ConvertInterface.IStatCustomHandler.class, new SearchStatCustomHandler());
-                ServiceLocator3.register(ConvertInterface.IMiddlePageElementController.class, new SearchMiddlePageController());
+                ServiceLocator3.register(ConvertInterface.IMiddlePageElementController.class, new DefaultMiddlePageController());
                 ServiceLocator3.register(ConvertInterface.ISearchWidget.class, new SearchWidgetProvider());
-                ServiceLocator3.register(ConvertInterface.SearchAdapter.class, new SearchAdapterProvider());
+                ServiceLocator3.register(ConvertInterface.SearchAdapter.class, new SearchAdapterFactory());
                 ServiceLocator3.register(ConvertInterface.IPageBackgroundColor.class, new SearchPageBackgroundColorProvider());
             }
             // Incremented on every call, even when adapters were already attached, so each call

@@ -35,9 +35,8 @@ import unnamed.TrackerLogger;
 import unnamed.StatusBarUtils;
 import unnamed.ConvertRegistry;
 import unnamed.VoiceSearchRouter;
-import unnamed.WindowStyleHelper;
 import unnamed.StringUtils;
-import unnamed.KeyboardHelper;
+import unnamed.FoldScreenHelper2;
 import unnamed.AnimResources;
 import unnamed.ResHelper;
 import unnamed.SearchViewIds;
@@ -148,7 +147,7 @@ public class CSearchActivity extends BaseActivity implements ConvertInterface.IS
                     // The fragment gets the first chance to consume cancel; only when it declines
                     // is the keyboard hidden and the activity closed.
                     if (!mGlobalContentFragment.onCancelPress()) {
-                        KeyboardHelper.hideKeyboard(getCurrentFocus());
+                        FoldScreenHelper2.hideKeyboard(getCurrentFocus());
                         SearchLogger.logSearchEvent("关闭搜索Activity");
                         finish();
                     }
@@ -189,7 +188,7 @@ public class CSearchActivity extends BaseActivity implements ConvertInterface.IS
                     if (mParallaxLayoutState != state) {
                         mFocusView = getCurrentFocus();
                         if (mFocusView != null) {
-                            KeyboardHelper.hideKeyboard(mFocusView);
+                            FoldScreenHelper2.hideKeyboard(mFocusView);
                         }
                     }
                 } else if (state == 0) {
@@ -206,7 +205,7 @@ public class CSearchActivity extends BaseActivity implements ConvertInterface.IS
                         // during the gesture.
                         if (isSlidePositionChanged && mFocusView instanceof EditText) {
                             mFocusView.requestFocus();
-                            KeyboardHelper.showKeyboard(mFocusView);
+                            FoldScreenHelper2.showKeyboard(mFocusView);
                         }
                     }
                 }
@@ -381,7 +380,7 @@ public class CSearchActivity extends BaseActivity implements ConvertInterface.IS
                 if (mSpeechVoiceView != null) {
                     mSpeechVoiceView.dismiss();
                 }
-                KeyboardHelper.hideKeyboard(getCurrentFocus());
+                FoldScreenHelper2.hideKeyboard(getCurrentFocus());
             } else {
                 if (mSpeechVoiceView != null) {
                     mSpeechVoiceView.show();
@@ -395,13 +394,13 @@ public class CSearchActivity extends BaseActivity implements ConvertInterface.IS
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        WindowStyleHelper.applyWindowStyle(getWindow());
+        StatusBarUtils.makeTransparentWindow(getWindow());
 
         StatusBarUtils.setLightStatusBar(this, false);
 
         // Must come before parseArgs and ensureSearchScope, because injection overwrites the
         // argument fields.
-        CRouter.inject(this);
+        CRouter.inject2(this);
 
         //解析参数
         parseArgs();

@@ -84,11 +84,11 @@ public class SpeechPermissionHandler {
   }
 
   public void handleFailure(@Nullable List<String> permissions) {
-    // Only a failure that lists RECORD_AUDIO and for which EasyPermissions.h returns false is
+    // Only a failure that lists RECORD_AUDIO and for which the system shows no rationale any more is
     // counted. Every other failure goes straight to the listener.
     if (!CollectionUtils3.isCollectionEmpty(permissions)
         && permissions.contains(Manifest.permission.RECORD_AUDIO)
-        && !EasyPermissions.h(activity, Manifest.permission.RECORD_AUDIO)) {
+        && !EasyPermissions.somePermissionDenied(activity, Manifest.permission.RECORD_AUDIO)) {
       // once a denial has been recorded, show the guide to the permission settings instead
       boolean shouldShow = SharedPrefsProvider.getPreferencesByName("Speech").getBoolean("shouldShow", false);
       // Once the flag is set, the guide is shown and the listener is not told of the failure.
