@@ -102,11 +102,11 @@ public class CSearchMiddlePageAdapter extends AbstractMultiItemCommonAdapter<Gro
     private void clickFlowReport(String keyword, String modName, String modPos,
                                  String label, String depth) {
         TrackingParams params = new TrackingParams();
-        params.setKeyword(keyword);
+        params.setKeyWords(keyword);
         params.setPage("search_mid_page");
         params.setModule(modName);
         params.setElementPos(modPos);
-        params.setLabel(label);
+        params.setTermType(label);
         params.setModulePos(depth);
         SearchReporter.getInstance().reportClick(params, mSearchOptions);
     }
@@ -295,7 +295,7 @@ public class CSearchMiddlePageAdapter extends AbstractMultiItemCommonAdapter<Gro
                 break;
             case 2:
                 // 热门话题布局
-                String newsTitle = ((BoundedValue) item).getContent();
+                String newsTitle = ((BoundedValue) item).getItemName();
                 if (StringUtils5.isEmpty(newsTitle)) {
                     TrackerLogger2.warn("search", "search")
                             .setModuleId("hot_topic").setErrorCode("-1")

@@ -7,6 +7,8 @@ import com.calteno.open.uninet.api.rpc.ContentType;
 import com.calteno.open.uninet.api.rpc.Method;
 import com.calteno.open.uninet.api.rpc.RpcRequest;
 
+import io.reactivex.rxjava3.core.Observable;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -27,19 +29,19 @@ public class SearchApi {
     return SingletonHolder.getInstance();
   }
 
-  public ApiSingle<CommonCallback.Response> getMiddlePageWords() {
+  public Observable<CommonCallback.Response> getMiddlePageWords() {
     IpChange change = $ipChange;
     if (AndroidInstantRuntime.support(change, "3349")) {
-      return (ApiSingle) change.ipc$dispatch("3349", new Object[]{this});
+      return (Observable) change.ipc$dispatch("3349", new Object[]{this});
     }
     // This request carries no query parameters, so createRequestBuilder(null) adds none.
     return new RpcObservable(createRequestBuilder(null).setApiName("emas.search.app.api.getMiddlePageWord").build());
   }
 
-  public ApiSingle<CommonCallback.Response> getHotWords(String scope) {
+  public Observable<CommonCallback.Response> getHotWords(String scope) {
     IpChange change = $ipChange;
     if (AndroidInstantRuntime.support(change, "3183")) {
-      return (ApiSingle) change.ipc$dispatch("3183", new Object[]{this, scope});
+      return (Observable) change.ipc$dispatch("3183", new Object[]{this, scope});
     }
     // The value is passed through unchecked as the search_scope query parameter.
     Map<String, String> params = new HashMap<>(3);
@@ -47,10 +49,10 @@ public class SearchApi {
     return new RpcObservable(createRequestBuilder(params).setApiName("emas.search.app.api.getHotWord").build());
   }
 
-  public ApiSingle<CommonCallback.Response> getSuggestions(String title) {
+  public Observable<CommonCallback.Response> getSuggestions(String title) {
     IpChange change = $ipChange;
     if (AndroidInstantRuntime.support(change, "3447")) {
-      return (ApiSingle) change.ipc$dispatch("3447", new Object[]{this, title});
+      return (Observable) change.ipc$dispatch("3447", new Object[]{this, title});
     }
     Map<String, String> params = new HashMap<>(3);
     params.put("keyWord", title);
