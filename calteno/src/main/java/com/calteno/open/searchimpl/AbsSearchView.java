@@ -22,7 +22,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.JsonHelper;
+import unnamed.JsonUtils2;
 import unnamed.SearchJSBridge;
 import unnamed.SearchLogger;
 import unnamed.ThreadManager;
@@ -198,7 +198,7 @@ public abstract class AbsSearchView extends FrameLayout implements ConvertInterf
                     jsPluginCall.params = pluginContext.getName();
                     jsPluginCall.name = pluginContext.getBizId();
                     jsPluginCall.callbackId = pluginContext.getWebView().getUrl();
-                    jsPluginCall.data = JsonHelper.parseJsonObject(pluginContext.getPageUrl());
+                    jsPluginCall.data = JsonUtils2.parseJsonObject(pluginContext.getPageUrl());
                     JSONObject response = iJSPlugin.execute(jsPluginCall);
                     // A null response returns false, so the call counts as not handled; any
                     // response counts as handled.
