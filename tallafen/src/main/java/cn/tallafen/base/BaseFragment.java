@@ -80,6 +80,7 @@ public abstract class BaseFragment extends BaseLowFragment {
     public FloatingActionButton toTopView;//返回顶部按钮
     public boolean mIsCurrentPageShow = false;
     public int titleHeight;
+    protected Context context;//the older screens' name for mContext
 
     @Override
     protected String getLevel() {
@@ -146,6 +147,7 @@ public abstract class BaseFragment extends BaseLowFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        context = mContext;
         mAudioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
         //最大音量， stream，音频流类型：如STREAM_MUSIC，STREAM_RING等
         mMaxVolume = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -863,6 +865,10 @@ public abstract class BaseFragment extends BaseLowFragment {
     protected void initDataOnFailure(String url, int errorNo, String strMsg) {
         super.initDataOnFailure(url, errorNo, strMsg);
         setTextLoadingFailed();
+        initDataOnFailure();
+    }
+
+    protected void initDataOnFailure() {
     }
 
     @Override
