@@ -66,6 +66,17 @@ public class TimeLineAdapter extends BaseAdapter implements PlayNews.OnSpeeching
 		addListener();
 	}
 
+	/** The older timeline screen's form: no fragment follows the rows' dates. */
+	@SuppressWarnings("unchecked")
+	public TimeLineAdapter(Context context, List<? extends Item> datas) {
+		this(context, (List<Item>) datas, null);
+	}
+
+	@SuppressWarnings("unchecked")
+	public void setData(List<? extends Item> datas) {
+		this.datas = (List<Item>) datas;
+	}
+
 	private void addListener() {
 		readnewsChange = new ReadnewsChange();
 		ObserverManager.getInstance().addReadnewsObserver(readnewsChange);

@@ -18,7 +18,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.GestureDetector;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -282,6 +284,7 @@ public abstract class BaseActivity extends BaseAutoLayoutActivity {
 		initBeforView();
 
 		initParent();
+		initSecond();
 		findViews();
 		setListensers();
 		initNightBg();
@@ -901,10 +904,58 @@ public abstract class BaseActivity extends BaseAutoLayoutActivity {
 		// Records when the url last loaded. Subclasses that override this should call super to
 		// keep the timestamp.
 		RefreshStrategy.get(url).setLastUpdateMills(System.currentTimeMillis());
+		initDataOnSucess(result);
+	}
+
+	/** The older screens' form of the hook: the answer alone. */
+	protected void initDataOnSucess(String result) {
 	}
 
 	protected void initDataOnFailure(String url, int errorNo, String strMsg) {
+		initDataOnFailure();
+	}
 
+	protected void initDataOnFailure() {
+	}
+
+	/** Runs once the header and the content are in place, before findViews. */
+	public void initSecond() {
+	}
+
+	/** A horizontal swipe over the screen; gesture holds the last one until a screen resets it. */
+	public enum GESTURE {
+		NONE, LEFT, RIGHT
+	}
+
+	protected GESTURE gesture = GESTURE.NONE;
+	private GestureDetector swipeDetector;
+
+	protected void doScroll(GESTURE gesture) {
+		this.gesture = gesture;
+	}
+
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent ev) {
+		if (swipeDetector == null) {
+			swipeDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
+				@Override
+				public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+					float x = e1 == null ? 0 : e2.getX() - e1.getX();
+					float y = e1 == null ? 0 : e2.getY() - e1.getY();
+					// the same rule as GestureUtil: mostly sideways, over 1/40 of the screen width
+					if (Math.abs(x) >= Math.abs(y) && Math.abs(x) > Utils.getWidthPixels(mContext) / 40) {
+						doScroll(x > 0 ? GESTURE.RIGHT : GESTURE.LEFT);
+					}
+					return false;
+				}
+			});
+		}
+		swipeDetector.onTouchEvent(ev);
+		return super.dispatchTouchEvent(ev);
+	}
+
+	/** The older header's recommend button: the header this program has holds none, so there is nothing to show or hide. */
+	public void setRecommendBtnVisible(int visibility) {
 	}
 
 	private class MyOnNetChangedListener

@@ -81,6 +81,7 @@ public abstract class BaseFragment extends BaseLowFragment {
     public boolean mIsCurrentPageShow = false;
     public int titleHeight;
     protected Context context;//the older screens' name for mContext
+    protected net.tsz.afinal.FinalBitmap finalBitmap;
 
     @Override
     protected String getLevel() {
@@ -148,6 +149,7 @@ public abstract class BaseFragment extends BaseLowFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = mContext;
+        finalBitmap = app.getFinalBitmap();
         mAudioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
         //最大音量， stream，音频流类型：如STREAM_MUSIC，STREAM_RING等
         mMaxVolume = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);

@@ -1,6 +1,7 @@
 package cn.tallafen.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -142,5 +144,49 @@ public class OlderNewsScreensTest {
         Intent detail = shadowOf(host).getNextStartedActivity();
         assertEquals(TallafenWeiboDetail.class.getName(), detail.getComponent().getClassName());
         assertEquals(91L, ((weibo4android.Status) detail.getSerializableExtra(weibo4android.Status.class.getName())).getId());
+    }
+
+    /** The timeline as the main config names it, over the main screen, which lies under every other. */
+    private TimeLineActivity timeline() throws Exception {
+        answers.put("/timeline", "{\"total\":1,\"itemList\":[{\"itemID\":\"31\",\"itemTitle\":\"时间链新闻\","
+                + "\"itemType\":\"article_flag\",\"pubDate\":\"1700000000000\",\"detailUrl\":\"" + base + "/a.html\","
+                + "\"itemImage\":{\"imgUrl1\":\"\"}}]}");
+        cn.tallafen.base.entity.MainConfig config = new cn.tallafen.base.entity.MainConfig();
+        config.setTimeLineUrl(base + "/timeline?p=1");
+        ((cn.tallafen.base.App) RuntimeEnvironment.getApplication()).setMainConfig(config);
+        start(MainActivity.class, null); // its news tab holds the reading view that the timeline rows look at
+        TimeLineActivity timeline = start(TimeLineActivity.class, null);
+        await(() -> shows(timeline.getWindow().getDecorView(), "时间链新闻"));
+        return timeline;
+    }
+
+    @Test
+    public void theOlderTimelineListsTheServedDayAndATapOpensTheArticleWithItsNeighbours() throws Exception {
+        TimeLineActivity timeline = timeline();
+        assertTrue(shows(timeline.getWindow().getDecorView(), "时间链新闻"));
+        ListView list = timeline.findViewById(cn.tallafen.R.id.listview_timeline);
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        Intent article = shadowOf(timeline).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), article.getComponent().getClassName());
+        cn.tallafen.entity.ThirdPageDataer neighbours =
+                (cn.tallafen.entity.ThirdPageDataer) article.getSerializableExtra(cn.tallafen.entity.ThirdPageDataer.class.getName());
+        assertEquals(base + "/timeline?p=0", neighbours.getUrl());
+        assertEquals(0, neighbours.getN());
+    }
+
+    @Test
+    public void aSidewaysFlingToTheRightClosesTheOlderTimelineAndOneToTheLeftDoesNot() throws Exception {
+        TimeLineActivity timeline = timeline();
+        fling(timeline, 600, 100);
+        assertFalse(timeline.isFinishing());
+        fling(timeline, 100, 600);
+        assertTrue(timeline.isFinishing());
+    }
+
+    private static void fling(android.app.Activity screen, float fromX, float toX) {
+        long t = android.os.SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 400, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 400, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, toX, 400, 0));
     }
 }

@@ -1,14 +1,13 @@
 package cn.tallafen.base.entity;
 
 /**
- * 二级页面与栏目列表的条目：新闻条目，另有排序、标签、图片数与是否显示头图
+ * 二级页面与栏目列表的条目：新闻条目，另有排序、图片数与是否显示头图（标签在 entity.Item）
  */
 public class Item extends cn.tallafen.entity.Item {
 
 	private static final long serialVersionUID = 1L;
 
 	private String itemOrder;
-	private String tagDesc;
 	private String photoCount;
 	private boolean showHead;
 
@@ -18,10 +17,6 @@ public class Item extends cn.tallafen.entity.Item {
 
 	public void setItemOrder(String itemOrder) {
 		this.itemOrder = itemOrder;
-	}
-
-	public String getTagDesc() {
-		return tagDesc;
 	}
 
 	public String getPhotoCount() {

@@ -5,7 +5,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public abstract class ThirdPageDataer implements Serializable {
+public abstract class ThirdPageDataer extends cn.tallafen.entity.ThirdPageDataer implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	/**

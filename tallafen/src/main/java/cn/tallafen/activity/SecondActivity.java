@@ -42,9 +42,9 @@ public class SecondActivity extends BaseActivity {
 	}
 
 	@Override
-	protected View setContentView() {
+	protected int setContentView() {
 		System.out.println("setContentView()....................");
-		return inflater.inflate(R.layout.second_layout, null);
+		return R.layout.second_layout;
 	}
 
 	@Override

@@ -16,7 +16,7 @@ import cn.tallafen.adapter.VotesAdapter;
 import cn.tallafen.base.BaseFragment;
 import cn.tallafen.base.entity.Item;
 import cn.tallafen.base.entity.ThirdPageVoteDataer;
-import cn.tallafen.base.entity.Votes;
+import cn.tallafen.entity.Votes;
 import cn.tallafen.util.ParseUtil;
 
 import com.alnonia.mobiledissector.MobileAppTracker;
@@ -366,7 +366,7 @@ public class VoteFragment extends BaseFragment{
     }
 	
 	/**设置大图高度*/
-    private  void setHeadPhotoHeight(ImageView iv) {
+    public  void setHeadPhotoHeight(ImageView iv) {
         ViewGroup.LayoutParams layoutParams = null;
         DisplayMetrics metrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);

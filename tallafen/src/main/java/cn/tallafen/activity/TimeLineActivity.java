@@ -232,9 +232,9 @@ public class TimeLineActivity extends BaseActivity {
 	}
 
 	@Override
-	protected View setContentView() {
+	protected int setContentView() {
 		Log.i(TAG, "setContentView");
-		return View.inflate(this, R.layout.activity_timeline_listview, null);
+		return R.layout.activity_timeline_listview;
 	}
 
 	@Override
