@@ -32,14 +32,14 @@ public class SearchViewFactory {
         // The context must be an AppCompatActivity, because the cast for lifecycle binding throws
         // on anything else.
         final WebView webView = UcWebViewAdapter.createConfig()
-                .bindLifecycle(((AppCompatActivity) context).getLifecycle())
-                .create(context)
+                .withLifecycle(((AppCompatActivity) context).getLifecycle())
+                .createContainer(context)
                 .getWebView();
         // If no view was created, null is returned without listeners or clients attached.
         if (webView != null) {
 
             if (webView instanceof WVUCWebView) {
-                ((WVUCWebView) webView).setWvUIModel(new WebViewUiModel(context, webView));
+                ((WVUCWebView) webView).setWvUIModel(new WebViewOverlay(context, webView));
             }
 
             if (context instanceof LifecycleOwner) {
