@@ -132,7 +132,7 @@ public class AudioPlaybackStats extends PlayStateAdapter {
         heartbeatManager.setLiveHeartbeatStatInfoGetter(new LiveHeartbeatStatManager.ILiveHeartbeatStatInfoGetter() {
             @Override
             public Boolean getHeartbeatStatInfoIsForeground() {
-                return HeartbeatStatInfoGetterDefaultImpls.getBooleanStatValue(this);
+                return LiveHeartbeatStatDefaults.getBooleanStatValue(this);
             }
 
             @Override
@@ -157,7 +157,7 @@ public class AudioPlaybackStats extends PlayStateAdapter {
 
             @Override
             public Boolean getHeartbeatStatInfoIsPlaying() {
-                return HeartbeatStatInfoGetterDefaultImpls.getOptionalBooleanStat(this);
+                return LiveHeartbeatStatDefaults.getOptionalBooleanStat(this);
 
             }
         });
@@ -282,7 +282,7 @@ public class AudioPlaybackStats extends PlayStateAdapter {
         // Only the first onStart after onPreparing counts as first render. Later calls are plain
         // starts.
         if (preparing) {
-            statHelper.onFirstRender();
+            statHelper.onPlaying();
             preparing = false;
         } else {
             statHelper.onStart();
