@@ -35,7 +35,7 @@ import unnamed.Logger4;
 import unnamed.ResHelper;
 import unnamed.StringResourceIds11;
 import unnamed.SafeClickListener;
-import unnamed.SystemInfoHolder;
+import unnamed.StatusBarHeightUtil;
 import unnamed.TitleBar;
 import unnamed.ViewIds19;
 import unnamed.AudioAlbumConverter;
@@ -91,7 +91,7 @@ public class AudioAlbumListFragment extends BaseLayoutFragment {
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 Logger4.debug(TAG, "initView-onOffsetChanged-verticalOffset:" + verticalOffset);
                 // show the toolbar title once the header has scrolled past the status bar
-                if (verticalOffset < -SystemInfoHolder.INSTANCE.getStatusBarHeight()) {
+                if (verticalOffset < -StatusBarHeightUtil.getStatusBarHeight()) {
                     mAudioAlbumTextTitle.setVisibility(View.VISIBLE);
                     audioAlbumToolbar.setBackgroundResource(ColorResources15.common_bg_base_color);
                 } else {

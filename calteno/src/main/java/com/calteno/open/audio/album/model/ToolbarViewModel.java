@@ -193,7 +193,7 @@ public class ToolbarViewModel extends BaseViewModel {
    * failure goes to mIsFavoriteLiveDataThrow.
    */
   public void isFavorite(@androidx.annotation.NonNull final String articleId) {
-    IInteractionFav service = ServiceManager.INSTANCE.getService(IInteractionFav.class);
+    IInteractionFav<?> service = ServiceManager.INSTANCE.getService(IInteractionFav.class);
     if (service != null) {
       service
           .isAdd(articleId)

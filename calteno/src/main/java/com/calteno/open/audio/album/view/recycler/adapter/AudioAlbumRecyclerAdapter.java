@@ -20,7 +20,7 @@ import unnamed.LayoutIds;
 import unnamed.Logger;
 import unnamed.ResHelper;
 import unnamed.TimeUtils;
-import unnamed.ViewIds;
+import unnamed.ViewIds19;
 
 /**
  * Adapter for album tracks. A null list is treated as empty.
@@ -62,9 +62,9 @@ public class AudioAlbumRecyclerAdapter extends RecyclerView.Adapter<AudioAlbumRe
         public RecyclerViewHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            audioAlbumRecyclerItemTitle = (TextView) itemView.findViewById(ViewIds.audio_album_recycler_item_title);
-            audioAlbumRecyclerItemTime = (TextView) itemView.findViewById(ViewIds.audio_album_recycler_item_time);
-            audioAlbumRecyclerItemIndex = (TextView) itemView.findViewById(ViewIds.audio_album_recycler_item_index);
+            audioAlbumRecyclerItemTitle = (TextView) itemView.findViewById(ViewIds19.audio_album_recycler_item_title);
+            audioAlbumRecyclerItemTime = (TextView) itemView.findViewById(ViewIds19.audio_album_recycler_item_time);
+            audioAlbumRecyclerItemIndex = (TextView) itemView.findViewById(ViewIds19.audio_album_recycler_item_index);
         }
     }
 

@@ -51,15 +51,15 @@ public class AudioAlbumConverter {
             return (BaseArticleInteractionTable) change.ipc$dispatch("3815", new Object[]{audioAlbumData});
         }
         BaseArticleInteractionTable baseArticleInteractionTable = new BaseArticleInteractionTable();
-        baseArticleInteractionTable.id = EmptyUtils.isEmpty(audioAlbumData.audioAlbumId) ? "" : audioAlbumData.audioAlbumId;
+        baseArticleInteractionTable.id = StringUtils5.isEmpty(audioAlbumData.audioAlbumId) ? "" : audioAlbumData.audioAlbumId;
         baseArticleInteractionTable.opTime = TimeUtils2.getCurrentServerTime();
         // itemId takes the raw id without the empty-string fallback used for id above, so it can
         // still be null.
         baseArticleInteractionTable.itemId = audioAlbumData.audioAlbumId;
-        baseArticleInteractionTable.title = EmptyUtils.isEmpty(audioAlbumData.audioAlbumTitle) ? "" : audioAlbumData.audioAlbumTitle;
-        baseArticleInteractionTable.url = EmptyUtils.isEmpty(audioAlbumData.audioAlbumPlayUrl) ? "" : audioAlbumData.audioAlbumPlayUrl;
-        baseArticleInteractionTable.source = EmptyUtils.isEmpty(audioAlbumData.audioAlbumSource) ? "" : audioAlbumData.audioAlbumSource;
-        baseArticleInteractionTable.thumbnail = EmptyUtils.isEmpty(audioAlbumData.audioAlbumThumbnailUrl) ? "" : audioAlbumData.audioAlbumThumbnailUrl;
+        baseArticleInteractionTable.title = StringUtils5.isEmpty(audioAlbumData.audioAlbumTitle) ? "" : audioAlbumData.audioAlbumTitle;
+        baseArticleInteractionTable.url = StringUtils5.isEmpty(audioAlbumData.audioAlbumPlayUrl) ? "" : audioAlbumData.audioAlbumPlayUrl;
+        baseArticleInteractionTable.source = StringUtils5.isEmpty(audioAlbumData.audioAlbumSource) ? "" : audioAlbumData.audioAlbumSource;
+        baseArticleInteractionTable.thumbnail = StringUtils5.isEmpty(audioAlbumData.audioAlbumThumbnailUrl) ? "" : audioAlbumData.audioAlbumThumbnailUrl;
         baseArticleInteractionTable.publishTime = audioAlbumData.audioAlbumPublishTime;
         return baseArticleInteractionTable;
     }

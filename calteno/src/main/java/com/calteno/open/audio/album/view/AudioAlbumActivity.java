@@ -15,7 +15,7 @@ import unnamed.FeedsDetailTracker;
 import unnamed.LayoutIds;
 import unnamed.Logger4;
 import unnamed.ResourceUtils;
-import unnamed.StatusBarHelper;
+import unnamed.StatusBarUtils;
 import unnamed.StringResourceIds11;
 import unnamed.StringUtils3;
 import unnamed.TitleBar;
@@ -84,8 +84,8 @@ public class AudioAlbumActivity extends com.calteno.open.framework.ui.base.BaseL
         // Fills mArticleID and mChannelID from the intent extras. Both are read below, so this
         // call must come before them.
         com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
-        StatusBarHelper.initWindow(getWindow());
-        StatusBarHelper.setStatusBarMode(this, false);
+        StatusBarUtils.initWindow(getWindow());
+        StatusBarUtils.setStatusBarMode(this, false);
         // Runs before any observer or click can fire, because playAudio and the trackers read
         // mFeedsDetailStat.args().
         initFeedsDetailStat(savedInstanceState);
@@ -183,13 +183,13 @@ public class AudioAlbumActivity extends com.calteno.open.framework.ui.base.BaseL
                 showErrorPage();
                 // The back button is wired only when the state layout really switched to the error
                 // page (type 3). That page's own title bar is fitted under the status bar.
-                int currentStatePageType = mLayoutDelegate.getStateLayout().getCurrentStatePageType();
+                int currentStatePageType = mLayoutDelegate.getLayout().getCurrentStatePageType();
                 Logger4.log(TAG, "initView-currentStatePageType:" + currentStatePageType);
                 // 3: error page
                 if (currentStatePageType == 3) {
-                    android.view.View contentView = mLayoutDelegate.getStateLayout().getCurrentStatePageView();
+                    android.view.View contentView = mLayoutDelegate.getLayout().getCurrentStatePageView();
                     if (contentView != null) {
-                        AudioAlbumConverter.fitStatusBar(AudioAlbumActivity.this, contentView.findViewById(ViewIds19.errorTitleBarLayout));
+                        AudioAlbumConverter.applyStatusBarPadding(AudioAlbumActivity.this, contentView.findViewById(ViewIds19.errorTitleBarLayout));
                         mBackButton = (android.widget.ImageView) contentView.findViewById(ViewIds19.mainAudioAlbumButtonBack);
                         mBackButton.setOnClickListener(new android.view.View.OnClickListener() {
                             private static transient com.android.alibaba.ip.runtime.IpChange $ipChange;
@@ -621,10 +621,10 @@ public class AudioAlbumActivity extends com.calteno.open.framework.ui.base.BaseL
             ipChange.ipc$dispatch("8172", new java.lang.Object[]{this});
             return;
         }
-        mLayoutDelegate.getStateLayout().showNoContentPage(LayoutIds.ablum_offline_page);
-        android.view.View contentView = mLayoutDelegate.getStateLayout().getCurrentStatePageView();
+        mLayoutDelegate.getLayout().showNoContentPage(LayoutIds.ablum_offline_page);
+        android.view.View contentView = mLayoutDelegate.getLayout().getCurrentStatePageView();
         if (contentView != null) {
-            AudioAlbumConverter.fitStatusBar(this, contentView.findViewById(ViewIds19.layout_back));
+            AudioAlbumConverter.applyStatusBarPadding(this, contentView.findViewById(ViewIds19.layout_back));
             mBackButton = (android.widget.ImageView) contentView.findViewById(ViewIds19.offline_Back);
             mBackButton.setOnClickListener(new android.view.View.OnClickListener() {
                 private static transient com.android.alibaba.ip.runtime.IpChange $ipChange;

@@ -1,0 +1,157 @@
+package com.calteno.open.audio.album.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$audio;
+import com.calteno.open.uninet.api.CommonCallback;
+import com.calteno.open.uninet.api.Uninet;
+import com.calteno.open.uninet.api.rpc.Call;
+import com.calteno.open.uninet.api.rpc.IRpcAdapter;
+import com.calteno.open.uninet.api.rpc.RpcClient;
+import com.calteno.open.uninet.api.rpc.RpcClientHelper;
+import com.calteno.open.uninet.api.rpc.RpcConfig;
+import com.calteno.open.uninet.api.rpc.RpcRequest;
+import com.calteno.open.uninet.api.rpc.RpcResponse;
+import com.calteno.open.uninet.api.rpc.RpcResponseCallback;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import unnamed.AppContextHolder;
+import unnamed.AppContextHolder3;
+import unnamed.ViewIds19;
+
+/** An audio album opened by its route lists the tracks the server gives for it. */
+@RunWith(RobolectricTestRunner.class)
+public class AudioAlbumActivityTest {
+    private static final String ALBUM = "{\"id\":\"al1\",\"title\":\"Morning stories\",\"summary\":\"Short tales\","
+            + "\"on_off\":1,\"sub_items\":[{\"id\":\"a1\",\"title\":\"First tale\",\"audios\":[{\"url\":"
+            + "\"http://127.0.0.1/a1.mp3\",\"length\":95}]},{\"id\":\"a2\",\"title\":\"Second tale\"}]}";
+
+    private HttpServer server;
+    private final AtomicReference<String> asked = new AtomicReference<>();
+
+    /**
+     * The RPC gateway's transport runs in the code-protection runtime, which is not rebuilt: the request goes to this
+     * machine's server under its API name, and the server's answer is the response's data.
+     */
+    private class ServedAdapter implements IRpcAdapter {
+        @Override
+        public Call callRpc(RpcRequest request, RpcResponseCallback callback) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public RpcResponse callRpc(RpcRequest request) {
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:"
+                        + server.getAddress().getPort() + "/" + request.getApiName()).openConnection();
+                connection.setDoOutput(true);
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(request.getData().getBytes(StandardCharsets.UTF_8));
+                }
+                try (InputStream in = connection.getInputStream()) {
+                    String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                    return new RpcResponse(true, new CommonCallback.Response(request.getApiName(), 0, "ok", body, "r1"), null);
+                }
+            } catch (Exception e) {
+                return null;
+            }
+        }
+
+        @Override
+        public void init(RpcConfig config) {
+        }
+    }
+
+    @After
+    public void stop() {
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void anAlbumOpenedByItsRouteListsTheServedTracks() throws Exception {
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        AppContextHolder3.setApplication(RuntimeEnvironment.getApplication());
+        Uninet.newBuilder().setApplication(RuntimeEnvironment.getApplication())
+                .setRpcConfig(RpcConfig.newBuilder().setDomain("127.0.0.1").setAppKey("key").setAppSecret("secret").build())
+                .build();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            try (InputStream in = exchange.getRequestBody()) {
+                asked.set(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+            byte[] body = ALBUM.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        for (String name : new String[]{"mSecuredClient", "mCommonClient"}) {
+            Field field = RpcClientHelper.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(RpcClientHelper.getInstance(), new RpcClient(new ServedAdapter()));
+        }
+        Field groups = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("groupsIndex");
+        groups.setAccessible(true);
+        new ARouter$$Root$$audio().loadInto((Map) groups.get(null));
+        new ARouter$$Root$$arouterapi().loadInto((Map) groups.get(null));
+        ARouter.init(RuntimeEnvironment.getApplication());
+        Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+        afterInit.setAccessible(true);
+        afterInit.invoke(null);
+
+        ARouter.getInstance().build("/audio/album").withString("itemId", "al1").navigation(RuntimeEnvironment.getApplication());
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AudioAlbumActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<AudioAlbumActivity> controller = Robolectric.buildActivity(AudioAlbumActivity.class, started).setup();
+        AudioAlbumActivity activity = controller.get();
+
+        RecyclerView list = null;
+        for (int i = 0; i < 100 && (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            list = activity.findViewById(ViewIds19.audioAlbumRecyclerView);
+        }
+        assertTrue(asked.get(), asked.get().contains("al1"));
+        assertEquals("Morning stories", ((TextView) activity.findViewById(ViewIds19.audioAlbumInfoTVTitle)).getText().toString());
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("First tale", ((TextView) list.getChildAt(0).findViewById(ViewIds19.audio_album_recycler_item_title)).getText().toString());
+        assertEquals("Second tale", ((TextView) list.getChildAt(1).findViewById(ViewIds19.audio_album_recycler_item_title)).getText().toString());
+        controller.pause().stop().destroy();
+    }
+}
