@@ -99,9 +99,9 @@ public class AudioAlbumActivityTest {
         }
     }
 
-    @Test
+    /** Serves the album on this machine and opens it by its route, as a link in the program does. */
     @SuppressWarnings("unchecked")
-    public void anAlbumOpenedByItsRouteListsTheServedTracks() throws Exception {
+    private ActivityController<AudioAlbumActivity> open(String itemId, String album) throws Exception {
         AppContextHolder.init(RuntimeEnvironment.getApplication());
         AppContextHolder3.setApplication(RuntimeEnvironment.getApplication());
         Uninet.newBuilder().setApplication(RuntimeEnvironment.getApplication())
@@ -112,7 +112,7 @@ public class AudioAlbumActivityTest {
             try (InputStream in = exchange.getRequestBody()) {
                 asked.set(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             }
-            byte[] body = ALBUM.getBytes(StandardCharsets.UTF_8);
+            byte[] body = album.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -132,11 +132,16 @@ public class AudioAlbumActivityTest {
         afterInit.setAccessible(true);
         afterInit.invoke(null);
 
-        ARouter.getInstance().build("/audio/album").withString("itemId", "al1").navigation(RuntimeEnvironment.getApplication());
+        ARouter.getInstance().build("/audio/album").withString("itemId", itemId).navigation(RuntimeEnvironment.getApplication());
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AudioAlbumActivity.class.getName(), started.getComponent().getClassName());
-        ActivityController<AudioAlbumActivity> controller = Robolectric.buildActivity(AudioAlbumActivity.class, started).setup();
+        return Robolectric.buildActivity(AudioAlbumActivity.class, started).setup();
+    }
+
+    @Test
+    public void anAlbumOpenedByItsRouteListsTheServedTracks() throws Exception {
+        ActivityController<AudioAlbumActivity> controller = open("al1", ALBUM);
         AudioAlbumActivity activity = controller.get();
 
         RecyclerView list = null;
@@ -153,5 +158,20 @@ public class AudioAlbumActivityTest {
         assertEquals("First tale", ((TextView) list.getChildAt(0).findViewById(ViewIds19.audio_album_recycler_item_title)).getText().toString());
         assertEquals("Second tale", ((TextView) list.getChildAt(1).findViewById(ViewIds19.audio_album_recycler_item_title)).getText().toString());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void anAlbumTakenOfflineShowsTheOfflinePageWhoseBackClosesIt() throws Exception {
+        AudioAlbumActivity activity = open("al2", "{\"id\":\"al2\",\"title\":\"Gone\",\"on_off\":0}").get();
+        View back = null;
+        for (int i = 0; i < 100 && back == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            back = activity.findViewById(ViewIds19.offline_Back);
+        }
+        assertTrue(asked.get(), asked.get().contains("al2"));
+        assertEquals(null, activity.findViewById(ViewIds19.audioAlbumRecyclerView));
+        back.performClick();
+        assertTrue(activity.isFinishing());
     }
 }

@@ -1034,19 +1034,19 @@ public class AudioBizServiceImpl implements IAudioBizService, IInterruptKnife {
         if (mqttModel != null && playItem != null && StringUtils5.isNotEmpty(playItem.articleId)
                 && playItem.floatingType == 4 && playItem.roomLiveStatus == 2) {
             mqttModel.setActionListener(mqttActionListener);
-            mqttModel.subscribe(playItem.articleId);
+            mqttModel.subscribeRoomTopics(playItem.articleId);
         }
     }
 
     public final void stopRoomMqtt() {
         if (mqttModel != null) {
-            mqttModel.stop();
+            mqttModel.unsubscribeAllTopics();
         }
     }
 
     public final void unsubscribeRoom(@Nullable PlayItem playItem) {
         if (mqttModel != null && playItem != null && StringUtils5.isNotEmpty(playItem.articleId)) {
-            mqttModel.unsubscribe(playItem.articleId);
+            mqttModel.unsubscribeRoomTopics(playItem.articleId);
         }
     }
 
@@ -1054,7 +1054,7 @@ public class AudioBizServiceImpl implements IAudioBizService, IInterruptKnife {
         // Nothing is reported until a play call has set bizScene.
         if (playStatReporter != null && bizScene != null) {
             statParams = buildStatParams(statParams, playItem);
-            playStatReporter.report(bizScene, statParams);
+            playStatReporter.setBusinessInfo(bizScene, statParams);
         }
     }
 
