@@ -42,14 +42,16 @@ import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.AppContextHolder;
 import unnamed.AppContextHolder3;
+import unnamed.SafeClickListener;
 import unnamed.ViewIds19;
 
-/** An audio album opened by its route lists the tracks the server gives for it. */
+/** An audio album opened by its route lists the tracks the server gives for it, and its details open from its info. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioAlbumActivityTest {
     private static final String ALBUM = "{\"id\":\"al1\",\"title\":\"Morning stories\",\"summary\":\"Short tales\","
@@ -93,10 +95,14 @@ public class AudioAlbumActivityTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         if (server != null) {
             server.stop(0);
         }
+        // The taps' half-second window is one static time for the process; the next test's clock starts again.
+        Field lastClick = SafeClickListener.class.getDeclaredField("sLastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
     }
 
     /** Serves the album on this machine and opens it by its route, as a link in the program does. */
@@ -157,6 +163,15 @@ public class AudioAlbumActivityTest {
         list.layout(0, 0, 1080, 1920);
         assertEquals("First tale", ((TextView) list.getChildAt(0).findViewById(ViewIds19.audio_album_recycler_item_title)).getText().toString());
         assertEquals("Second tale", ((TextView) list.getChildAt(1).findViewById(ViewIds19.audio_album_recycler_item_title)).getText().toString());
+
+        // The album's details open from its info (a tap counts half a second after the last one).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(ViewIds19.audioAlbumInfoIVSpread).performClick();
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        ActivityController<AudioAlbumDetailActivity> detail = Robolectric.buildActivity(AudioAlbumDetailActivity.class, details).setup();
+        assertEquals("Morning stories", ((TextView) detail.get().findViewById(ViewIds19.audioAlbumDetailTVTitle)).getText().toString());
+        assertEquals("Short tales", ((TextView) detail.get().findViewById(ViewIds19.audioAlbumDetailTVDesc)).getText().toString());
+        detail.pause().stop().destroy();
         controller.pause().stop().destroy();
     }
 
