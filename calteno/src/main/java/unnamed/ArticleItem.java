@@ -6,6 +6,7 @@ import com.calteno.open.feeds.model.api.bean.dataitem.CardOptions;
 import com.calteno.open.feeds.model.api.bean.dataitem.CollectionInfo;
 import com.calteno.open.feeds.model.api.bean.dataitem.OpMark;
 import com.calteno.open.feeds.model.api.bean.dataitem.Thumbnail;
+import com.calteno.open.feeds.model.api.bean.dataitem.UserComment;
 import com.calteno.open.feeds.detail.pojo.LiveRoom;
 
 import org.json.JSONArray;
@@ -76,6 +77,7 @@ public class ArticleItem extends ArticleBase implements IJSONSerializable {
     public List<CardOptions> cardOptions;
     public WeMediaAuthor wmAuthor;
     public List<WeMediaAuthor> wmAuthors;
+    public SiteLogo site_logo;
     public CalendarInfo relatedCalendar;
     public List<UmsArticleInfo> videos;
     public CardExtension extension;
@@ -84,6 +86,8 @@ public class ArticleItem extends ArticleBase implements IJSONSerializable {
     public WeatherInfo weather;
     public GreetingInfo greeting_info;
     public List<ArticleItem> sub_items;
+    /** The users' comments a card shows under the item, read as CommentData reads them. */
+    public List<UserComment> user_comments;
     public List<Thumbnail> images;
     public List<ItemLabel> item_label;
     public boolean isPlaying;
@@ -93,6 +97,8 @@ public class ArticleItem extends ArticleBase implements IJSONSerializable {
     public String c;
     public boolean d;
     public boolean hasTopDivider;
+    /** The card a header card was made from; its more button reports it. */
+    public FeedItemWrapper article;
 
     @Override
     public void parseFrom(JSONObject jobj) {
@@ -194,6 +200,11 @@ public class ArticleItem extends ArticleBase implements IJSONSerializable {
             cardOptions = new ArrayList<>();
             JsonArrayUtils.parseList(cardOptionsArray, cardOptions, CardOptions.class);
         }
+        JSONObject siteLogoJson = jobj.optJSONObject("site_logo");
+        if (siteLogoJson != null) {
+            site_logo = new SiteLogo();
+            site_logo.parseFrom(siteLogoJson);
+        }
         JSONObject wmAuthorJson = jobj.optJSONObject("wmAuthor");
         if (wmAuthorJson != null) {
             wmAuthor = new WeMediaAuthor();
@@ -254,6 +265,7 @@ public class ArticleItem extends ArticleBase implements IJSONSerializable {
             sub_items = new ArrayList<>();
             JsonArrayUtils.parseList(sub_itemsArray, sub_items, ArticleItem.class);
         }
+        user_comments = UserComment.parseUserComments(jobj.optJSONArray("user_comments"));
     }
 
     @Override
@@ -335,6 +347,9 @@ public class ArticleItem extends ArticleBase implements IJSONSerializable {
             if (cardOptions != null) {
                 jobj.put("cardOptions", JsonArrayUtils.toJsonArray(cardOptions));
             }
+            if (site_logo != null) {
+                jobj.put("site_logo", site_logo.serializeTo());
+            }
             if (wmAuthor != null) {
                 jobj.put("wmAuthor", wmAuthor.serializeTo());
             }
@@ -371,6 +386,9 @@ public class ArticleItem extends ArticleBase implements IJSONSerializable {
             if (sub_items != null) {
                 jobj.put("sub_items", JsonArrayUtils.toJsonArray(sub_items));
             }
+            if (user_comments != null) {
+                jobj.put("user_comments", JsonArrayUtils.toJsonArray(user_comments));
+            }
         } catch (JSONException e) {
             Logger4.error("ArticleItem", e.toString());
         }
@@ -389,6 +407,11 @@ public class ArticleItem extends ArticleBase implements IJSONSerializable {
     @Override
     public String getTitle() {
         return title;
+    }
+
+    /** The first of the users' comments; null when there is none. */
+    public UserComment getFirstUserComment() {
+        return user_comments == null || user_comments.isEmpty() ? null : user_comments.get(0);
     }
 
     public boolean isEnableReadComment() {

@@ -2,13 +2,16 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
 
 import androidx.annotation.NonNull;
 
 /**
  * The bitmap helpers that the code calls: creating a bitmap without letting a bad size or a lack of
  * memory escape (null comes back instead), the config a pooled copy of a bitmap takes, and the blur
- * that writes a blurred copy of one bitmap into another with a colour laid over it.
+ * that writes a blurred copy of one bitmap into another with a colour laid over it (also from a
+ * bitmap of another size).
  */
 public final class BitmapCreator {
 
@@ -50,6 +53,15 @@ public final class BitmapCreator {
         }
         dst.setPixels(pixels, 0, width, 0, 0, width, height);
         new Canvas(dst).drawColor(overlayColor);
+    }
+
+    /** Draws src scaled onto dst, blurs dst in place and lays overlayColor over it; returns dst. */
+    public static Bitmap draw(@NonNull Bitmap src, @NonNull Bitmap dst, int radius, int overlayColor) {
+        dst.eraseColor(0);
+        new Canvas(dst).drawBitmap(src, new Rect(0, 0, src.getWidth(), src.getHeight()),
+                new Rect(0, 0, dst.getWidth(), dst.getHeight()), new Paint(Paint.FILTER_BITMAP_FLAG));
+        blur(dst, dst, radius, overlayColor);
+        return dst;
     }
 
     /**

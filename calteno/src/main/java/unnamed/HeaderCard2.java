@@ -35,6 +35,7 @@ public class HeaderCard2 extends FeedItemWrapper<ArticleItem> {
         headerItem.setTransferInfo(item.getTransferInfo());
         headerItem.getContent().a = item.getContent().title;
         headerItem.getContent().c = item.getUrl();
+        headerItem.getContent().article = item;
         // d is true only when the source style index equals 41.
         headerItem.getContent().d = item.getInvalidIndex() == 41;
         headerItem.getContent().item_type = item.getInvalidId();

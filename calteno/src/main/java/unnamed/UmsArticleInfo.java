@@ -2,8 +2,12 @@ package unnamed;
 
 import com.calteno.open.feeds.model.api.utils.IJSONSerializable;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A video of an item as the media service gives it.
@@ -16,6 +20,8 @@ public class UmsArticleInfo implements IJSONSerializable {
     public int video_size;
     public int view_cnt;
     public boolean is_vr;
+    /** The definitions the video is served in. */
+    public List<VideoDefinition> qualities;
 
     @Override
     public void parseFrom(JSONObject jobj) {
@@ -29,6 +35,11 @@ public class UmsArticleInfo implements IJSONSerializable {
         video_size = jobj.optInt("video_size", video_size);
         view_cnt = jobj.optInt("view_cnt", view_cnt);
         is_vr = jobj.optBoolean("is_vr", is_vr);
+        JSONArray array = jobj.optJSONArray("qualities");
+        if (array != null) {
+            qualities = new ArrayList<>();
+            JsonArrayUtils.parseList(array, qualities, VideoDefinition.class);
+        }
     }
 
     @Override
@@ -42,6 +53,9 @@ public class UmsArticleInfo implements IJSONSerializable {
             jobj.put("video_size", video_size);
             jobj.put("view_cnt", view_cnt);
             jobj.put("is_vr", is_vr);
+            if (qualities != null) {
+                jobj.put("qualities", JsonArrayUtils.toJsonArray(qualities));
+            }
         } catch (JSONException e) {
             Logger4.error("UmsArticleInfo", e.toString());
         }

@@ -180,6 +180,7 @@ public final class ViewIds {
     public static final int btn_second = R.id.btn_second;
     public static final int btn_share_cancel = R.id.btn_share_cancel;
     public static final int btn_third = R.id.btn_third;
+    public static final int btn_voice = R.id.btn_voice;
     public static final int buttonPanel = R.id.buttonPanel;
     public static final int button_container = R.id.button_container;
     public static final int c_video_snapshot_btn = R.id.c_video_snapshot_btn;
@@ -194,6 +195,7 @@ public final class ViewIds {
     public static final int center_horizontal = R.id.center_horizontal;
     public static final int center_vertical = R.id.center_vertical;
     public static final int chain = R.id.chain;
+    public static final int chain_line = R.id.chain_line;
     public static final int checkbox = R.id.checkbox;
     public static final int checked = R.id.checked;
     public static final int chip = R.id.chip;
@@ -251,6 +253,7 @@ public final class ViewIds {
     public static final int coordinator = R.id.coordinator;
     public static final int cos = R.id.cos;
     public static final int counterclockwise = R.id.counterclockwise;
+    public static final int cover_container = R.id.cover_container;
     public static final int current_wifi_tv = R.id.current_wifi_tv;
     public static final int custom = R.id.custom;
     public static final int customPanel = R.id.customPanel;
@@ -304,6 +307,8 @@ public final class ViewIds {
     public static final int f_cover_wrapper = R.id.f_cover_wrapper;
     public static final int f_top_title_container = R.id.f_top_title_container;
     public static final int fade = R.id.fade;
+    public static final int feedsVideoCardMark = R.id.feedsVideoCardMark;
+    public static final int feeds_card_bottom_bar_id = R.id.feeds_card_bottom_bar_id;
     public static final int fill = R.id.fill;
     public static final int fill_horizontal = R.id.fill_horizontal;
     public static final int fill_vertical = R.id.fill_vertical;
@@ -319,6 +324,7 @@ public final class ViewIds {
     public static final int fl_root = R.id.fl_root;
     public static final int fl_speed = R.id.fl_speed;
     public static final int fl_sub_video = R.id.fl_sub_video;
+    public static final int fl_title_container = R.id.fl_title_container;
     public static final int fl_yangshi_capture_view = R.id.fl_yangshi_capture_view;
     public static final int flip = R.id.flip;
     public static final int floating = R.id.floating;
@@ -345,7 +351,12 @@ public final class ViewIds {
     public static final int glide_custom_tag_for_android_api_above_14 = R.id.glide_custom_tag_for_android_api_above_14;
     public static final int glide_custom_view_target_tag = R.id.glide_custom_view_target_tag;
     public static final int gone = R.id.gone;
+    public static final int greeting_content = R.id.greeting_content;
+    public static final int greeting_date = R.id.greeting_date;
     public static final int group_divider = R.id.group_divider;
+    public static final int group_like = R.id.group_like;
+    public static final int group_share = R.id.group_share;
+    public static final int group_user_comments = R.id.group_user_comments;
     public static final int gudie_ll = R.id.gudie_ll;
     public static final int guide_iv = R.id.guide_iv;
     public static final int guide_line = R.id.guide_line;
@@ -364,6 +375,7 @@ public final class ViewIds {
     public static final int ifRoom = R.id.ifRoom;
     public static final int ignore = R.id.ignore;
     public static final int ignoreRequest = R.id.ignoreRequest;
+    public static final int im_foot_more = R.id.im_foot_more;
     public static final int image = R.id.image;
     public static final int imageButton = R.id.imageButton;
     public static final int image_magician_preload_url_drawable_cache_tag = R.id.image_magician_preload_url_drawable_cache_tag;
@@ -374,6 +386,7 @@ public final class ViewIds {
     public static final int include_publish_info_view = R.id.include_publish_info_view;
     public static final int include_yangshi_bottom_view = R.id.include_yangshi_bottom_view;
     public static final int info = R.id.info;
+    public static final int info_view_container = R.id.info_view_container;
     public static final int inputExtractAccessories = R.id.inputExtractAccessories;
     public static final int inputExtractAction = R.id.inputExtractAction;
     public static final int invisible = R.id.invisible;
@@ -388,6 +401,7 @@ public final class ViewIds {
     public static final int iv_author_icon_bg = R.id.iv_author_icon_bg;
     public static final int iv_author_icon_parent = R.id.iv_author_icon_parent;
     public static final int iv_avatar = R.id.iv_avatar;
+    public static final int iv_banner_bg = R.id.iv_banner_bg;
     public static final int iv_big = R.id.iv_big;
     public static final int iv_bottom_bg = R.id.iv_bottom_bg;
     public static final int iv_bottom_logo = R.id.iv_bottom_logo;
@@ -404,11 +418,13 @@ public final class ViewIds {
     public static final int iv_icon_view = R.id.iv_icon_view;
     public static final int iv_left = R.id.iv_left;
     public static final int iv_left_arrow = R.id.iv_left_arrow;
+    public static final int iv_like = R.id.iv_like;
     public static final int iv_logo = R.id.iv_logo;
     public static final int iv_next = R.id.iv_next;
     public static final int iv_poster = R.id.iv_poster;
     public static final int iv_prev = R.id.iv_prev;
     public static final int iv_previous = R.id.iv_previous;
+    public static final int iv_share = R.id.iv_share;
     public static final int iv_tiny_video_cover = R.id.iv_tiny_video_cover;
     public static final int iv_top_bg = R.id.iv_top_bg;
     public static final int iv_top_logo = R.id.iv_top_logo;
@@ -418,6 +434,7 @@ public final class ViewIds {
     public static final int jumpToStart = R.id.jumpToStart;
     public static final int key_webview_container_id = R.id.key_webview_container_id;
     public static final int key_webview_container_type = R.id.key_webview_container_type;
+    public static final int label_view = R.id.label_view;
     public static final int labeled = R.id.labeled;
     /**
      * If this id is used as a setTag key, its tag lives on the view itself and is dropped with
@@ -451,6 +468,7 @@ public final class ViewIds {
     public static final int ll_panel = R.id.ll_panel;
     public static final int ll_progress_container = R.id.ll_progress_container;
     public static final int ll_root_view = R.id.ll_root_view;
+    public static final int ll_text_container = R.id.ll_text_container;
     public static final int ll_tiny_video_coll_entry = R.id.ll_tiny_video_coll_entry;
     public static final int ll_tiny_video_doc_origin = R.id.ll_tiny_video_doc_origin;
     public static final int ll_top_and_bottom = R.id.ll_top_and_bottom;
@@ -584,6 +602,7 @@ public final class ViewIds {
     public static final int pb_loading = R.id.pb_loading;
     public static final int percent = R.id.percent;
     public static final int pin = R.id.pin;
+    public static final int play_status_view = R.id.play_status_view;
     public static final int playerContainer = R.id.playerContainer;
     public static final int player_bottom_bar = R.id.player_bottom_bar;
     /**
@@ -786,6 +805,8 @@ public final class ViewIds {
     public static final int tv_coll = R.id.tv_coll;
     public static final int tv_coll_name = R.id.tv_coll_name;
     public static final int tv_comment_area = R.id.tv_comment_area;
+    public static final int tv_comment_content = R.id.tv_comment_content;
+    public static final int tv_comment_hint = R.id.tv_comment_hint;
     public static final int tv_confirm = R.id.tv_confirm;
     public static final int tv_content = R.id.tv_content;
     public static final int tv_current_date = R.id.tv_current_date;
@@ -802,12 +823,15 @@ public final class ViewIds {
     public static final int tv_doc_origin = R.id.tv_doc_origin;
     public static final int tv_doc_origin_title = R.id.tv_doc_origin_title;
     public static final int tv_dragging_progress_time = R.id.tv_dragging_progress_time;
+    public static final int tv_foot_text = R.id.tv_foot_text;
     public static final int tv_fullscreen = R.id.tv_fullscreen;
     public static final int tv_guide_title = R.id.tv_guide_title;
     public static final int tv_high_bit_subtitle_desc = R.id.tv_high_bit_subtitle_desc;
     public static final int tv_high_bit_title = R.id.tv_high_bit_title;
+    public static final int tv_hour = R.id.tv_hour;
     public static final int tv_item_bit = R.id.tv_item_bit;
     public static final int tv_item_name = R.id.tv_item_name;
+    public static final int tv_like_count = R.id.tv_like_count;
     public static final int tv_live_datepicker_cancel = R.id.tv_live_datepicker_cancel;
     public static final int tv_live_datepicker_title = R.id.tv_live_datepicker_title;
     public static final int tv_live_start_time = R.id.tv_live_start_time;
@@ -819,6 +843,7 @@ public final class ViewIds {
     public static final int tv_qrcode_effect_hint = R.id.tv_qrcode_effect_hint;
     public static final int tv_qrcode_press_hint = R.id.tv_qrcode_press_hint;
     public static final int tv_send = R.id.tv_send;
+    public static final int tv_share_desc = R.id.tv_share_desc;
     public static final int tv_show_time = R.id.tv_show_time;
     public static final int tv_slash = R.id.tv_slash;
     public static final int tv_special = R.id.tv_special;
@@ -845,6 +870,7 @@ public final class ViewIds {
     public static final int v_select_frame = R.id.v_select_frame;
     public static final int v_top_layer = R.id.v_top_layer;
     public static final int vertical = R.id.vertical;
+    public static final int video_mark = R.id.video_mark;
     public static final int view_font_resize = R.id.view_font_resize;
     public static final int view_offset_helper = R.id.view_offset_helper;
     public static final int view_stub_end_view = R.id.view_stub_end_view;

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 
-import unnamed.RoundedLayoutAgent;
+import com.calteno.open.feeddetailcomment.widget.RoundedLayoutAgent;
 
 /**
  * FrameLayout whose children are clipped to rounded corners by a RoundedLayoutAgent; the radii and
@@ -40,14 +40,14 @@ public class RoundedFrameLayout extends FrameLayout {
         }
 
         // Only children are clipped, because the view's own background is drawn in draw() before
-        // this method runs. beginClip and endClip must stay paired around the super call.
-        if (mRoundedLayoutAgent.isClipDisabled()) {
+        // this method runs. saveLayer and the agent's dispatchDraw must stay paired around the super call.
+        if (mRoundedLayoutAgent.needReturn()) {
             super.dispatchDraw(canvas);
             return;
         }
-        mRoundedLayoutAgent.beginClip(canvas);
+        mRoundedLayoutAgent.saveLayer(canvas);
         super.dispatchDraw(canvas);
-        mRoundedLayoutAgent.endClip(canvas);
+        mRoundedLayoutAgent.dispatchDraw(canvas);
     }
 
     public int[] getRadius() {
@@ -80,7 +80,7 @@ public class RoundedFrameLayout extends FrameLayout {
             return;
         }
 
-        mRoundedLayoutAgent.setRadius(radiusLT, radiusRT, radiusRB, radiusLB);
+        mRoundedLayoutAgent.setRadius(radiusLB, radiusRB, radiusLT, radiusRT);
     }
 
     public void setRadius(int radius) {

@@ -20,10 +20,10 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import unnamed.CountFormatUtil;
+import unnamed.CountFormatter;
 import unnamed.Drawables;
 import unnamed.Ids;
-import unnamed.ResUtil;
+import unnamed.ResHelper;
 import unnamed.StringUtil;
 import unnamed.Strings;
 
@@ -138,7 +138,7 @@ public abstract class BaseLiveStatusWidget extends LinearLayout {
                 return "";
         }
 
-        return ResUtil.getString(resId);
+        return ResHelper.getString(resId);
     }
 
     /**
@@ -157,7 +157,7 @@ public abstract class BaseLiveStatusWidget extends LinearLayout {
                 return "";
         }
 
-        return ResUtil.getString(resId);
+        return ResHelper.getString(resId);
     }
 
     public void init(@NonNull Context context) {
@@ -308,8 +308,8 @@ public abstract class BaseLiveStatusWidget extends LinearLayout {
                 if (isShowViewCount && viewCount > 0) {
                     mTvViewCount.setVisibility(VISIBLE);
                     mTvViewCount.setText(
-                            String.format(ResUtil.getString(Strings.live_view_count_fmt),
-                                    CountFormatUtil.format(viewCount)));
+                            String.format(ResHelper.getString(Strings.live_view_count_fmt),
+                                    CountFormatter.format(viewCount)));
                 } else {
                     mTvViewCount.setVisibility(GONE);
                 }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Article;
-import unnamed.CardData;
+import unnamed.FeedItem;
 import unnamed.CardType;
 import unnamed.DataInfoItem;
 import unnamed.DimenResIds;
@@ -56,7 +56,7 @@ public class STDataInfoCard129 extends AbsCommonCard {
 
     private BoldTitleWithMoreBar mTitleWithMoreBar;
 
-    private CardData mArticle;
+    private FeedItem mArticle;
 
     private RatioImageView mIvThumb;
     private ViewConfigHandler mViewConfigHandler;
@@ -70,9 +70,9 @@ public class STDataInfoCard129 extends AbsCommonCard {
 
     @Override
     public boolean checkValid(Article article) {
-        // Only CardData whose index equals DATA_INFO passes. bind relies on this check before
-        // casting to CardData.
-        return article instanceof CardData && getCardType() == article.getIndex();
+        // Only FeedItem whose index equals DATA_INFO passes. bind relies on this check before
+        // casting to FeedItem.
+        return article instanceof FeedItem && getCardType() == article.getIndex();
     }
 
     @Override
@@ -147,7 +147,7 @@ public class STDataInfoCard129 extends AbsCommonCard {
             AssertUtil.failWith("129卡片数据校验不合法");
             return;
         }
-        mArticle = (CardData) article;
+        mArticle = (FeedItem) article;
         bindViewWithData();
     }
 

@@ -8,7 +8,7 @@ import com.calteno.open.feedsimpl.channel.hours24.ITimelineAdaptedCard;
 import com.calteno.open.feedsimpl.channel.ui.card.interfaces.IColorStyleCard;
 import com.calteno.open.foundation.utils.event.IObserver;
 
-import unnamed.CardTitleUtils;
+import unnamed.FeedCardUtils;
 import unnamed.CardType;
 import unnamed.DimenResIds;
 import unnamed.FeedItem;
@@ -30,7 +30,7 @@ public class TextCard4 extends BaseTextCard implements ITimelineAdaptedCard, ICo
     @Override
     public void bindImpl(@NonNull FeedItem item) {
         // The title and the bar data both receive the same style so their look stays in step.
-        mTextWidget.setTitle(CardTitleUtils.buildCardTitle(mTextWidget.getTitleView(), item), item.isRead(), mCardStyle);
+        mTextWidget.setTitle(FeedCardUtils.buildCardTitle(mTextWidget.getTitleView(), item), item.isRead(), mCardStyle);
         mTextWidget.setData(item, mCardStyle);
     }
 

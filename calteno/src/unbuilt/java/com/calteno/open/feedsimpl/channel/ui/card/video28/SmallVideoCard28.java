@@ -12,7 +12,7 @@ import unnamed.FeedItem;
 import unnamed.FeedItemWrapper;
 import unnamed.RecyclableBundle;
 
-public class SmallVideoCard28 extends AbstractCard<FeedItemWrapper<ArticleItem2>> {
+public class SmallVideoCard28 extends AbstractCard {
     private SmallVideoWidget mWidget;
 
     public SmallVideoCard28(Context context, IObserver observer) {
@@ -34,11 +34,11 @@ public class SmallVideoCard28 extends AbstractCard<FeedItemWrapper<ArticleItem2>
     }
 
     @Override
-    public void bind(int pos, FeedItemWrapper<ArticleItem2> data) {
+    public void bind(int pos, FeedItemWrapper data) {
         super.bind(pos, data);
         // This cast only holds for data that checkValid accepts; a wrapper that is not a FeedItem
         // throws ClassCastException here.
-        mWidget.bind(((FeedItem) data).getContent());
+        mWidget.bind((ArticleItem2) ((FeedItem) data).getContent());
         // The listener captures this bind's pos and data; each rebind replaces it, so a click
         // reports the most recently bound item.
         setOnClickListener(v -> {
@@ -47,7 +47,7 @@ public class SmallVideoCard28 extends AbstractCard<FeedItemWrapper<ArticleItem2>
     }
 
     @Override
-    public boolean checkValid(FeedItemWrapper<ArticleItem2> data) {
+    public boolean checkValid(FeedItemWrapper data) {
         // Only FeedItem wrappers whose index equals this card's type are accepted.
         if (data instanceof FeedItem) {
             return getCardType() == data.getIndex();

@@ -10,7 +10,7 @@ import com.calteno.open.feeds.ui.biz.card.AbsCommonCard;
 import com.calteno.open.feedsimpl.channel.watchtv.widget.SingleTitleWidget110;
 import com.calteno.open.foundation.utils.event.IObserver;
 
-import unnamed.Article;
+import unnamed.FeedItemWrapper;
 import unnamed.CardType;
 import unnamed.ColorResources;
 import unnamed.ResourceUtils;
@@ -31,7 +31,7 @@ public class SingleTitleCard110 extends AbsCommonCard {
     }
 
     @Override
-    public void bind(int id, Article model) {
+    public void bind(int id, FeedItemWrapper model) {
         super.bind(id, model);
         if (mTitleWidget != null) {
             // model is dereferenced without a check, so bind needs a non-null Article.

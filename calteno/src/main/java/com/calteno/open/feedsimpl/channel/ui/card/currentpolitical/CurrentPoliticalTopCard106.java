@@ -156,7 +156,7 @@ public class CurrentPoliticalTopCard106 extends AbsCommonCard implements IOnSubC
      */
     private void splitItems() {
         clearItemData();
-        List<ArticleItem2> packItems = mArticle.getSubItems();
+        List<ArticleItem2> packItems = (List) mArticle.getSubItems();
         if (!CollectionUtils3.isCollectionEmpty(packItems)) {
             List<ArticleItem2> itemArrayList = new ArrayList<>();
             for (ArticleItem2 item : packItems) {

@@ -10,7 +10,7 @@ import com.calteno.open.feeds.ui.biz.card.AbsCommonCard;
 import com.calteno.open.feedsimpl.channel.watchtv.widget.AceShowContentWidget107;
 import com.calteno.open.foundation.utils.event.IObserver;
 
-import unnamed.Article;
+import unnamed.FeedItemWrapper;
 import unnamed.CardType;
 import unnamed.ColorResources;
 
@@ -30,7 +30,7 @@ public class AceShowContentCard107 extends AbsCommonCard {
     }
 
     @Override
-    public void bind(int id, Article model) {
+    public void bind(int id, FeedItemWrapper model) {
         super.bind(id, model);
         // The base bind runs first, then the widget gets the same model.
         mWidget.bind(model);

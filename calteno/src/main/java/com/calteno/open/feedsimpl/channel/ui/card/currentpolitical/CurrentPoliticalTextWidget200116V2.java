@@ -208,7 +208,7 @@ public class CurrentPoliticalTextWidget200116V2 extends LinearLayout {
      * under 32, so it gives 40, and so does empty text.
      */
     private float calcLabelViewMinWidth(@NonNull OpMarkView labelView) {
-        final TextView labelTextView = labelView.getTextView();
+        final com.calteno.open.framework.ui.widget.textview.TextView labelTextView = labelView.getTextView();
         final int textWidth = FeedsViewFactory.measureTextWidth(labelTextView);
         if (textWidth > 0) {
             final float paddingWidth = labelView.getPaddingLeft() + labelView.getPaddingRight();

@@ -149,9 +149,9 @@ public class BaseTTSButton extends FrameLayout {
      */
     public void clear() {
         if (mData != null && mData.tts != null) {
-            if (!StringUtils5.isEmpty(mData.tts.id)) {
+            if (!StringUtils5.isEmpty(mData.tts.itemId)) {
                 if (mVoiceInfoListener != null) {
-                    unregisterVoiceListener(mData.tts.id, mVoiceInfoListener);
+                    unregisterVoiceListener(mData.tts.itemId, mVoiceInfoListener);
                 }
             }
         }
@@ -182,12 +182,12 @@ public class BaseTTSButton extends FrameLayout {
         this.mObserver = observer;
         if (mData != null) {
             // Shown only when tts data exists and ttsSwitch is non-zero. Only then is a listener
-            // registered for tts.id.
+            // registered for tts.itemId.
             boolean showVoiceButton = mData.tts != null && mData.ttsSwitch != 0;
             setVisibility(showVoiceButton ? VISIBLE : GONE);
             if (showVoiceButton) {
-                Logger4.debug("Voice", "showVoiceButton:" + mData.styleType + "|" + mData.tts.title);
-                registerVoiceListener(this.mData.tts.id, getVoiceInfoListener());
+                Logger4.debug("Voice", "showVoiceButton:" + mData.styleType + "|" + mData.tts.itemTitle);
+                registerVoiceListener(this.mData.tts.itemId, getVoiceInfoListener());
             }
         } else {
             setVisibility(GONE);

@@ -29,6 +29,7 @@ import com.bumptech.glide.request.target.ViewTarget;
 import com.calteno.open.feeds.model.api.bean.dataitem.Thumbnail;
 
 import unnamed.ArticleItem;
+import unnamed.ArticleItem2;
 import unnamed.CardStyleConfig;
 import unnamed.GlideUtil;
 import unnamed.GreetingInfo;
@@ -121,7 +122,7 @@ public class CurrentPoliticalGreetingWidget200226 extends LinearLayout {
                     ipChange.ipc$dispatch("44416", new Object[]{this, view});
                 } else if (CurrentPoliticalGreetingWidget200226.this.mOnSubCardClickListener != null) {
                     // Forwards whatever item is bound at click time, which is null after unbind.
-                    CurrentPoliticalGreetingWidget200226.this.mOnSubCardClickListener.onSubCardClick(CurrentPoliticalGreetingWidget200226.this.mArticleItem);
+                    CurrentPoliticalGreetingWidget200226.this.mOnSubCardClickListener.onSubCardClick((ArticleItem2) CurrentPoliticalGreetingWidget200226.this.mArticleItem);
                 }
             }
         });

@@ -48,7 +48,7 @@ public class CModuleFootCard extends AbstractCard {
 
     @Override
     public int getCardType() {
-        return FeedsModelEntryFactory.getInstance().getCardTypeDef().footerType();
+        return FeedsModelEntryFactory.getFeedsModelEntry().getCardTypeDef().footerType();
     }
 
     @Override

@@ -167,7 +167,7 @@ public class CardOverlayModel implements ICardOverlayData {
                 item.getTimestamp(),
                 item.getDisplayType(),
                 item.getPriority(),
-                item.getContent());
+                (ArticleItem2) item.getContent());
     }
 
     /**

@@ -97,7 +97,7 @@ public class CModuleFootWithMoreCard extends AbstractCard {
 
     @Override
     public int getCardType() {
-        return FeedsModelEntryFactory.getInstance().getCardTypeDef().footerTypeWithMore();
+        return FeedsModelEntryFactory.getFeedsModelEntry().getCardTypeDef().footerTypeWithMore();
     }
 
     @SuppressLint("ResourceAsColor")

@@ -127,7 +127,7 @@ public class LeftImageRightTextCard2 extends AbsCommonCard {
 
     private void updateData(FeedItemWrapper cardData) {
         FeedItem feedItem = (FeedItem) cardData;
-        ArticleItem2 articleItem = feedItem.getContent();
+        ArticleItem2 articleItem = (ArticleItem2) feedItem.getContent();
 
         // A radius of 0 or less skips the rounded-corner transform.
         int radius = ResHelper.getDimenAsInt(DimenResIds.img_radius);

@@ -154,14 +154,14 @@ public class ChannelAudioProcessor2 implements IChannelAudioProcess {
     @Override
     public PlayItemModel transformToPlayItem(@NonNull FeedItem feedItem) {
         PlayItemModel result = new PlayItemModel();
-        // The content must be a FeedArticle, or the cast throws.
-        result.name = ((FeedArticle) feedItem.getContent()).title;
+        // The content must be an ArticleItem, or the cast throws.
+        result.name = ((ArticleItem) feedItem.getContent()).title;
         result.business = 4;
-        result.itemId = ((FeedArticle) feedItem.getContent()).id;
+        result.itemId = ((ArticleItem) feedItem.getContent()).id;
         result.bizScene = "107";
-        result.articleUrl = ((FeedArticle) feedItem.getContent()).url;
+        result.articleUrl = ((ArticleItem) feedItem.getContent()).url;
         result.cycleMode = 1;
-        result.title = ((FeedArticle) feedItem.getContent()).title;
+        result.title = ((ArticleItem) feedItem.getContent()).title;
         result.channelId = String.valueOf(feedItem.getChannelId());
         result.recoid = feedItem.getRecoid();
         result.contentSource = feedItem.getContentSource();

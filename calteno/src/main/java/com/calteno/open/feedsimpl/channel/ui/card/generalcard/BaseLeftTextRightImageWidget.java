@@ -168,7 +168,7 @@ public class BaseLeftTextRightImageWidget extends ConstraintLayout {
         int id = ViewIds9.st_feeds_card_mask;
         int height = ResHelper.getDimenAsInt(DimenResIds.infoflow_item_video_card_mask_view_height);
         mPlayMask = ImageTextMaskView.build()
-                .create(getContext());
+                .createWithDefaultRadius(getContext());
         mPlayMask.setId(id);
         this.addView(mPlayMask);
         // The mask spans the cover's full width and sits on its bottom edge with a fixed dimen

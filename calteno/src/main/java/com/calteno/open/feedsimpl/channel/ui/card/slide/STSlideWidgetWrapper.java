@@ -61,7 +61,7 @@ public class STSlideWidgetWrapper extends FrameLayout {
         }
         RecyclableBundle.obtain()
                 .put(EventKeys.ARTICLE, article)
-                .dispatch(12, mObserver)
+                .dispatchEvent(12, mObserver)
                 .recycle();
     }
 

@@ -120,7 +120,7 @@ public class TrumpChannelNavSlideSubItemWidget54 extends FrameLayout {
         // Spacing per side; the last column gets a trailing offset so it can scroll fully into view
         mRecyclerView.addItemDecoration(new SpaceItemDecoration(15, (direction, position, itemCount) -> {
             if (direction == 2 || direction == 8) {
-                return DisplayUtils3.dp2px(16.0F);
+                return DisplayUtils3.dpToPx(16.0F);
             } else if (direction == 4) {
 
                 // This finds the first index of the last column. With 10 items, remain = 1 and
@@ -132,7 +132,7 @@ public class TrumpChannelNavSlideSubItemWidget54 extends FrameLayout {
 
                 if (position >= lastIndex) {
                     // Example on a 1080px screen at density 3: 1080 - 48 - 696 = 336px.
-                    return DisplayUtils3.getScreenWidth() - DisplayUtils3.dp2px(16.0F) - DisplayUtils3.dp2px(232.0F);
+                    return DisplayUtils3.getScreenWidth(getContext()) - DisplayUtils3.dpToPx(16.0F) - DisplayUtils3.dpToPx(232.0F);
                 }
             }
             return 0;

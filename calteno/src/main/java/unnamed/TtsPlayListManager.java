@@ -278,17 +278,17 @@ public class TtsPlayListManager implements IAudioPlayStateListener {
 
     @Override
     public void onPlayTitleChange(String s, String s1) {
-        AudioPlayStateListenerDefaults.onPlayTitleChange(this, s, s1);
+        IAudioPlayStateListener.super.onPlayTitleChange(s, s1);
     }
 
     @Override
     public void onProcessChanged(String s, long l, long l1) {
-        AudioPlayStateListenerDefaults.onProcessChanged(this, s, l, l1);
+        IAudioPlayStateListener.super.onProcessChanged(s, l, l1);
     }
 
     @Override
     public void onSeekComplete(String s) {
-        AudioPlayStateListenerDefaults.onSeekComplete(this, s);
+        IAudioPlayStateListener.super.onSeekComplete(s);
     }
 
     /**

@@ -166,7 +166,7 @@ public class ImageCard3
         // This cast relies on checkValid having accepted the data. Any other wrapper type throws
         // ClassCastException.
         mArticle = (FeedItem) cardData;
-        ArticleItem2 articleItem = mArticle.getContent();
+        ArticleItem2 articleItem = (ArticleItem2) mArticle.getContent();
 
         String url = articleItem.getDefaultThumbnailUrl();
         mImageView.setImageUrl(url);

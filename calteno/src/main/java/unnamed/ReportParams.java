@@ -111,14 +111,14 @@ public class ReportParams {
 
         // local_adcode is added only for items shown in the local channel.
         if (currentItem.getDisplayType() == ChannelItemType.LOCAL_CHANNEL.type) {
-            params.put("local_adcode", LocalChannelModel.getInstance().getAdcode());
+            params.put("local_adcode", LocalChannelModel.getInstance().getConfirmedAdcode());
         }
 
         // For this index, media_id is replaced with the first author of each sub item, joined with
         // a trailing comma. For example, authors a and b give "a,b,". Sub items with no authors
         // are skipped. If sub_items is empty, any media_id already set stays as it was.
         if (currentItem.getInvalidIndex() == 103) {
-            currentArticle = ((FeedItem) currentItem).getContent();
+            currentArticle = (ArticleItem2) ((FeedItem) currentItem).getContent();
             if (!CollectionUtils.isCollectionEmpty(currentArticle.sub_items)) {
                 StringBuilder mediaIds = new StringBuilder();
                 for (int i = 0; i < currentArticle.sub_items.size(); i++) {

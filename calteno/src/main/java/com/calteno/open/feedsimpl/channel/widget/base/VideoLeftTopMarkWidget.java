@@ -57,12 +57,12 @@ public class VideoLeftTopMarkWidget extends FrameLayout {
      * it. The card data must be an ArticleItem, or the cast throws.
      */
     public void bind(@NonNull FeedItem card) {
-        isContainsOpMark = FeedCardUtils.hasOpMark(card);
+        isContainsOpMark = FeedCardUtils.hasSpecialLabel(card);
         OpMark label = ((ArticleItem) card.getData()).label;
         if ( isContainsOpMark && label != null ) {
-            tv4KMarkContent.setText(((ArticleItem) card.getData()).label.getText());
-            tv4KMarkContent.setTextColor(((ArticleItem) card.getData()).label.getTextColor());
-            tv4KMarkContent.setBackground(DrawableUtils.createRoundRectDrawable(ResHelper.getDimension(DimenResIds.tag_radius), ((ArticleItem) card.getData()).label.getBackgroundColor()));
+            tv4KMarkContent.setText(((ArticleItem) card.getData()).label.getContent());
+            tv4KMarkContent.setTextColor(((ArticleItem) card.getData()).label.getResolvedColor());
+            tv4KMarkContent.setBackground(DrawableUtils.createCornerDrawable(((ArticleItem) card.getData()).label.getBackgroundColor(), ResHelper.getDimension(DimenResIds.tag_radius)));
             setVisibility(VISIBLE);
         }else{
             setVisibility(GONE);
@@ -101,12 +101,12 @@ public class VideoLeftTopMarkWidget extends FrameLayout {
      * current visibility, or hides it when there is no mark.
      */
     public void update(FeedItem card){
-        isContainsOpMark = FeedCardUtils.hasOpMark(card);
+        isContainsOpMark = FeedCardUtils.hasSpecialLabel(card);
         OpMark label = ((ArticleItem) card.getData()).label;
         if ( isContainsOpMark && label != null ) {
-            tv4KMarkContent.setText(((ArticleItem) card.getData()).label.getText());
-            tv4KMarkContent.setTextColor(((ArticleItem) card.getData()).label.getTextColor());
-            tv4KMarkContent.setBackground(DrawableUtils.createRoundRectDrawable(ResHelper.getDimension(DimenResIds.tag_radius), ((ArticleItem) card.getData()).label.getBackgroundColor()));
+            tv4KMarkContent.setText(((ArticleItem) card.getData()).label.getContent());
+            tv4KMarkContent.setTextColor(((ArticleItem) card.getData()).label.getResolvedColor());
+            tv4KMarkContent.setBackground(DrawableUtils.createCornerDrawable(((ArticleItem) card.getData()).label.getBackgroundColor(), ResHelper.getDimension(DimenResIds.tag_radius)));
         }else{
             setVisibility(GONE);
         }

@@ -17,6 +17,7 @@ import com.calteno.open.feedsimpl.channel.utils.FeedsTextStyle;
 import com.calteno.open.foundation.utils.event.IObserver;
 import com.calteno.open.framework.ui.widget.imageview.ImageCoverView;
 
+import unnamed.ArticleItem;
 import unnamed.ArticleItem2;
 import unnamed.DimenResIds;
 import unnamed.LayoutRes7;
@@ -63,10 +64,10 @@ public class SmallVideoSlideSubItemWidget29 extends ConstraintLayout implements 
     }
 
     @Override
-    public void bind(long tabId, int pos, @NonNull ArticleItem2 data) {
+    public void bind(long tabId, int pos, @NonNull ArticleItem data) {
         // This only stores the item; the views change only when render is called. tabId and pos
         // are not used.
-        this.mData = data;
+        this.mData = (ArticleItem2) data;
     }
 
     @NonNull

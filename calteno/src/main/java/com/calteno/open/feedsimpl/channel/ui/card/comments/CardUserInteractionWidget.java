@@ -47,6 +47,7 @@ import io.reactivex.rxjava3.core.Observable;
 import unnamed.EventKeys;
 import unnamed.PosterHelper;
 import unnamed.CollectionUtils3;
+import unnamed.CollectionUtils;
 import unnamed.ColorResources5;
 import unnamed.DimenResIds;
 import unnamed.DrawableResourceIds2;
@@ -372,7 +373,7 @@ public class CardUserInteractionWidget extends ConstraintLayout {
 
         // Stat args are added last, so they replace is_entry and page_url if they use the same
         // keys.
-        if (!CollectionUtils3.isEmpty(stat.args())) {
+        if (!CollectionUtils.isEmpty(stat.args())) {
             bizArgs.putAll(stat.args());
         }
 
@@ -382,7 +383,7 @@ public class CardUserInteractionWidget extends ConstraintLayout {
 
     @SuppressLint("DefaultLocale")
     private void syncLikeState(@NonNull String articleId) {
-        IInteraction like = ServiceManager.INSTANCE.getService(IInteractionLike.class);
+        IInteraction<?> like = ServiceManager.INSTANCE.getService(IInteractionLike.class);
         if (like != null) {
             like.isAdd(articleId)
                     .subscribeOn(RxSchedulers.getNewThread())
@@ -407,8 +408,8 @@ public class CardUserInteractionWidget extends ConstraintLayout {
     private void track(@NonNull String prefix) {
         TrackerLogger2.debug("feeds", "interactive")
                 .message(prefix)
-                .add("id", mArticle.getId())
-                .add("title", getSimpleTitle())
+                .addParam("id", mArticle.getId())
+                .addParam("title", getSimpleTitle())
                 .log();
     }
 

@@ -23,6 +23,7 @@ import unnamed.LayoutRes7;
 import unnamed.SlideItemHelper;
 import unnamed.FontLoader;
 import unnamed.ResHelper;
+import unnamed.ArticleItem;
 import unnamed.ArticleItem2;
 
 /**
@@ -59,8 +60,8 @@ public class AceShowSlideWidget111 extends ShadowLayout implements ISlideItemWid
   private ArticleItem2 mData;
 
   @Override
-  public void bind(long slideId, int streamPosition, @NonNull ArticleItem2 data) {
-    this.mData = data;
+  public void bind(long slideId, int streamPosition, @NonNull ArticleItem data) {
+    this.mData = (ArticleItem2) data;
   }
 
   @NonNull

@@ -1,0 +1,103 @@
+package com.calteno.open.feedsimpl.channel.ui.card.generalcard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.calteno.open.feedsimpl.channel.watchtv.card.SingleTitleCard110;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import unnamed.AppContextHolder;
+import unnamed.AppContextHolder3;
+import unnamed.ArticleItem2;
+import unnamed.CardMatcher;
+import unnamed.CardType;
+import unnamed.FeedItemWrapper;
+import unnamed.FeedsModelEntryFactory;
+import unnamed.FeedsModelEntryImpl;
+import unnamed.FeedsUiEntryImpl;
+import unnamed.ViewIds9;
+import unnamed.WrapperFactory;
+
+/**
+ * Served feed items are matched to their card types by the feeds model's rules and drawn by the
+ * card of that type.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeedCardsTest {
+
+    private ActivityController<Activity> controller;
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        AppContextHolder3.setApplication(RuntimeEnvironment.getApplication());
+        FeedsModelEntryImpl.setInstance(null);
+        CardMatcher.instance = null;
+        FeedsModelEntryFactory.newBuilder().build();
+        new FeedsUiEntryImpl.Builder().build();
+        controller = Robolectric.buildActivity(Activity.class).setup();
+        activity = controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        controller.destroy();
+        FeedsModelEntryImpl.setInstance(null);
+        FeedsUiEntryImpl.setInstance(null);
+        CardMatcher.instance = null;
+    }
+
+    private static FeedItemWrapper match(String json) throws Exception {
+        return CardMatcher.getInstance().match(WrapperFactory.wrap(ArticleItem2.parse(new JSONObject(json))), null);
+    }
+
+    @Test
+    public void servedItemsAreDrawnByTheCardsOfTheirTypes() throws Exception {
+        FeedItemWrapper album = match("{\"id\":\"a1\",\"title\":\"Morning album\",\"sub_title\":\"Ten tracks\","
+                + "\"desc\":\"12 plays\",\"style_type\":2}");
+        FeedItemWrapper heading = match("{\"id\":\"h1\",\"title\":\"On air tonight\",\"style_type\":110}");
+        assertEquals(CardType.LEFT_IMAGE_RIGHT_TEXT_CARD_2, album.getIndex());
+        assertEquals(CardType.SINGLE_TITLE_110, heading.getIndex());
+
+        LeftImageRightTextCard2 albumCard = new LeftImageRightTextCard2(activity, null);
+        assertTrue(albumCard.checkValid(album));
+        assertFalse(albumCard.checkValid(heading));
+        albumCard.bind(0, album);
+        assertEquals("Morning album", ((TextView) albumCard.findViewById(ViewIds9.audio_album_card_title)).getText().toString());
+        assertEquals("12 plays", ((TextView) albumCard.findViewById(ViewIds9.audio_album_card_numbers)).getText().toString());
+
+        SingleTitleCard110 headingCard = new SingleTitleCard110(activity, null);
+        assertTrue(headingCard.checkValid(heading));
+        headingCard.bind(1, heading);
+        assertTrue(containsText(headingCard, "On air tonight"));
+    }
+
+    private static boolean containsText(android.view.View view, String text) {
+        if (view instanceof TextView) {
+            return text.contentEquals(((TextView) view).getText());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (containsText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
