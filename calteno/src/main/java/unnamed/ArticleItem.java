@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * An item of a channel's feed as the server sends it: texts, type and style, images, videos, author and switches.
+ * An item of a channel's feed as the server sends it: texts, type and style, images, videos and audios, author and switches.
  */
 public class ArticleItem extends ArticleBase implements IJSONSerializable {
     public String title;
@@ -80,6 +80,7 @@ public class ArticleItem extends ArticleBase implements IJSONSerializable {
     public SiteLogo site_logo;
     public CalendarInfo relatedCalendar;
     public List<UmsArticleInfo> videos;
+    public List<UmsArticleInfo> audios;
     public CardExtension extension;
     public AdConfig3 adConfig;
     public CardStyleConfig cardStyleConfig;
@@ -225,6 +226,11 @@ public class ArticleItem extends ArticleBase implements IJSONSerializable {
             videos = new ArrayList<>();
             JsonArrayUtils.parseList(videosArray, videos, UmsArticleInfo.class);
         }
+        JSONArray audiosArray = jobj.optJSONArray("audios");
+        if (audiosArray != null) {
+            audios = new ArrayList<>();
+            JsonArrayUtils.parseList(audiosArray, audios, UmsArticleInfo.class);
+        }
         JSONObject extensionJson = jobj.optJSONObject("extension");
         if (extensionJson != null) {
             extension = new CardExtension();
@@ -361,6 +367,9 @@ public class ArticleItem extends ArticleBase implements IJSONSerializable {
             }
             if (videos != null) {
                 jobj.put("videos", JsonArrayUtils.toJsonArray(videos));
+            }
+            if (audios != null) {
+                jobj.put("audios", JsonArrayUtils.toJsonArray(audios));
             }
             if (extension != null) {
                 jobj.put("extension", extension.serializeTo());

@@ -16,6 +16,7 @@ public class CardStyleConfig implements IJSONSerializable {
     public String levelColorLight;
     public String titleColor;
     public String textColor;
+    public String summaryColor;
     public String themeColor;
     public int cardSpacing;
 
@@ -31,6 +32,7 @@ public class CardStyleConfig implements IJSONSerializable {
         levelColorLight = jobj.optString("levelColorLight", levelColorLight);
         titleColor = jobj.optString("titleColor", titleColor);
         textColor = jobj.optString("textColor", textColor);
+        summaryColor = jobj.optString("summaryColor", summaryColor);
         themeColor = jobj.optString("themeColor", themeColor);
         cardSpacing = jobj.optInt("cardSpacing", cardSpacing);
     }
@@ -46,6 +48,7 @@ public class CardStyleConfig implements IJSONSerializable {
             jobj.putOpt("levelColorLight", levelColorLight);
             jobj.putOpt("titleColor", titleColor);
             jobj.putOpt("textColor", textColor);
+            jobj.putOpt("summaryColor", summaryColor);
             jobj.putOpt("themeColor", themeColor);
             jobj.put("cardSpacing", cardSpacing);
         } catch (JSONException e) {

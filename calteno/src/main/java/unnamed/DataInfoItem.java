@@ -6,14 +6,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One cell of a data card: a main figure with its title, an extra figure with its title, and the
- * page it opens.
+ * One cell of a data card: a main figure with its title, an extra figure with its title (each a
+ * text with its colour), and the page it opens.
  */
 public class DataInfoItem implements IJSONSerializable {
-    public String mainData;
-    public String mainTitle;
-    public String extData;
-    public String extTitle;
+    public ThumbnailItem mainData;
+    public ThumbnailItem mainTitle;
+    public ThumbnailItem extData;
+    public ThumbnailItem extTitle;
     public String url;
 
     @Override
@@ -21,21 +21,30 @@ public class DataInfoItem implements IJSONSerializable {
         if (jobj == null) {
             return;
         }
-        mainData = jobj.optString("mainData");
-        mainTitle = jobj.optString("mainTitle");
-        extData = jobj.optString("extData");
-        extTitle = jobj.optString("extTitle");
+        mainData = parseText(jobj.optJSONObject("mainData"));
+        mainTitle = parseText(jobj.optJSONObject("mainTitle"));
+        extData = parseText(jobj.optJSONObject("extData"));
+        extTitle = parseText(jobj.optJSONObject("extTitle"));
         url = jobj.optString("url");
     }
 
     @Override
     public JSONObject serializeTo() throws JSONException {
         JSONObject jobj = new JSONObject();
-        jobj.put("mainData", mainData);
-        jobj.put("mainTitle", mainTitle);
-        jobj.put("extData", extData);
-        jobj.put("extTitle", extTitle);
+        jobj.put("mainData", mainData != null ? mainData.serializeTo() : null);
+        jobj.put("mainTitle", mainTitle != null ? mainTitle.serializeTo() : null);
+        jobj.put("extData", extData != null ? extData.serializeTo() : null);
+        jobj.put("extTitle", extTitle != null ? extTitle.serializeTo() : null);
         jobj.put("url", url);
         return jobj;
+    }
+
+    private static ThumbnailItem parseText(JSONObject jobj) {
+        if (jobj == null) {
+            return null;
+        }
+        ThumbnailItem text = new ThumbnailItem();
+        text.parseFrom(jobj);
+        return text;
     }
 }

@@ -309,6 +309,7 @@ public final class ViewIds {
     public static final int fade = R.id.fade;
     public static final int feedsVideoCardMark = R.id.feedsVideoCardMark;
     public static final int feeds_card_bottom_bar_id = R.id.feeds_card_bottom_bar_id;
+    public static final int feeds_card_live_status_widget_id = R.id.feeds_card_live_status_widget_id;
     public static final int fill = R.id.fill;
     public static final int fill_horizontal = R.id.fill_horizontal;
     public static final int fill_vertical = R.id.fill_vertical;

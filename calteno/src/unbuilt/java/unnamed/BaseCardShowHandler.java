@@ -85,7 +85,7 @@ public abstract class BaseCardShowHandler implements IHandler, IObserver {
         boolean isVisible = false;
 
         //矩形与屏幕区域有交集即视为可见
-        if (visibleRect.left < SystemInfoHolder.systemInfo.getDeviceWidth(view.getContext()) && visibleRect.right > 0
+        if (visibleRect.left < SystemInfoHolder.systemInfo.getScreenWidth(view.getContext()) && visibleRect.right > 0
                 && visibleRect.top < SystemInfoHolder.systemInfo.getDeviceHeight(view.getContext()) && visibleRect.bottom > 0
                 ) {
             isVisible = true;

@@ -528,7 +528,7 @@ public abstract class CarouselView extends RelativeLayout implements TabPagerLis
         // The view counts as shown when its global visible rect overlaps the device rectangle on
         // both axes. Touching an edge exactly, such as left equal to the device width, counts as
         // not shown.
-        return mVisibleRect.left < SystemInfoHolder.systemInfo.getDeviceWidth(getContext())
+        return mVisibleRect.left < SystemInfoHolder.systemInfo.getScreenWidth(getContext())
                 && mVisibleRect.right > 0
                 && mVisibleRect.top < SystemInfoHolder.systemInfo.getDeviceHeight(getContext())
                 && mVisibleRect.bottom > 0;

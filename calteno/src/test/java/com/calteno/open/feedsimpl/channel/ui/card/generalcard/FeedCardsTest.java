@@ -84,6 +84,12 @@ public class FeedCardsTest {
         assertTrue(headingCard.checkValid(heading));
         headingCard.bind(1, heading);
         assertTrue(containsText(headingCard, "On air tonight"));
+
+        FeedItemWrapper article = match("{\"id\":\"n1\",\"title\":\"Bridge reopens\",\"style_type\":1}");
+        assertEquals(CardType.LEFT_TEXT_RIGHT_IMAGE, article.getIndex());
+        LeftTextRightImageCard1 articleCard = new LeftTextRightImageCard1(activity, null);
+        articleCard.bind(2, article);
+        assertTrue(containsText(articleCard, "Bridge reopens"));
     }
 
     private static boolean containsText(android.view.View view, String text) {

@@ -84,7 +84,7 @@ public abstract class BaseCarouselWidget extends CarouselView implements WindowS
         if (AndroidInstantRuntime.support(ipChange, "43883")) {
             return ((Integer) ipChange.ipc$dispatch("43883", new Object[]{this})).intValue();
         }
-        return SystemInfoHolder.systemInfo.getDeviceWidth(getContext()) - mImageMarginX * 2;
+        return SystemInfoHolder.systemInfo.getScreenWidth(getContext()) - mImageMarginX * 2;
     }
 
     /**

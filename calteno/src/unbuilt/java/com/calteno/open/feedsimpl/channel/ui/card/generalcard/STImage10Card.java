@@ -57,7 +57,7 @@ public class STImage10Card extends AbsCommonCard {
 
         int h_feed_padding = ResHelper.getDimenAsInt(DimenResIds.h_feed_padding2);
         // The image spans the screen minus the left and right padding, e.g. 1080 - 2*24 = 1032.
-        int contentWidth = SystemInfoHolder.systemInfo.getDeviceWidth(getContext()) - h_feed_padding * 2;
+        int contentWidth = SystemInfoHolder.systemInfo.getScreenWidth(getContext()) - h_feed_padding * 2;
 
         int height = getImageHeight(contentWidth, thumbnail.width, thumbnail.height);
         mImageView.getLayoutParams().height = height;

@@ -96,7 +96,7 @@ public class STListCard128 extends AbsCommonCard {
         mCalculateHelper.prepareHeadData(((ArticleItem2) mArticle.getContent()).formInfo.headDataList);
         // The table width is the device width minus the card padding and content padding on both
         // sides. For example, 1080 − 2×48 − 2×36 = 912 px.
-        int realWidth = SystemInfoHolder.systemInfo.getDeviceWidth(getContext()) - outCardPadding * 2 - listContentPadding * 2;
+        int realWidth = SystemInfoHolder.systemInfo.getScreenWidth(getContext()) - outCardPadding * 2 - listContentPadding * 2;
         mCalculateHelper.calculateWidths(realWidth, 0, ((ArticleItem2) mArticle.getContent()).formInfo.headDataList);
     }
 

@@ -136,7 +136,7 @@ public class WemediaRecommendAuthorSlideCard152 extends AbsCommonCard implements
         mCardData = data;
         // checkValid guarantees a FeedItem. Binding any other type throws ClassCastException.
         FeedItem item = (FeedItem)data;
-        final ArticleItem2 articleItem = item.getContent();
+        final ArticleItem2 articleItem = (ArticleItem2) item.getContent();
 
         ((WeMediaHorizonRecyclerView)mWeMediaHorizonRecyclerView).setData(getData());
         mWeMediaHorizonRecyclerView.bind(collectWmAuthors(articleItem.sub_items));

@@ -15,7 +15,7 @@ public final class LiveRoomUtilKt {
     /**
      * True only for style_type 20, 44, 51 or 56. A null item is never special.
      */
-    public static final boolean isSpecialStyle(@Nullable AdInfo2 adInfo2) {
+    public static final boolean isSpecialStyle(@Nullable ArticleItem adInfo2) {
         boolean bl2 = false;
         if (adInfo2 != null) {
             int n = adInfo2.style_type;
@@ -24,7 +24,7 @@ public final class LiveRoomUtilKt {
         return bl2;
     }
 
-    public static final void copyLabel(@Nullable AdInfo2 adInfo2, @Nullable AdInfo2 adInfo22) {
+    public static final void copyLabel(@Nullable ArticleItem adInfo2, @Nullable ArticleItem adInfo22) {
         // Only a special-style target receives the label. A null source, or a source without
         // content, clears the target's label to null.
         if (adInfo2 != null && LiveRoomUtilKt.isSpecialStyle(adInfo2)) {
@@ -35,23 +35,23 @@ public final class LiveRoomUtilKt {
 
     public static final void copyItemLabel(@Nullable FeedItem feedItem, @Nullable FeedItem feedItem2) {
         // Nothing changes when the target item has no content.
-        AdInfo2 adInfo2 = feedItem != null ? feedItem.getContent() : null;
+        ArticleItem adInfo2 = feedItem != null ? feedItem.getContent() : null;
         if (adInfo2 != null) {
-            AdInfo2 adInfo22 = feedItem2 != null ? feedItem2.getContent() : null;
+            ArticleItem adInfo22 = feedItem2 != null ? feedItem2.getContent() : null;
             LiveRoomUtilKt.copyLabel(adInfo2, adInfo22);
         }
     }
 
     @JvmOverloads
     public static final void applyLiveStatus(@Nullable FeedItem feedItem, @Nullable PayloadHolder payloadHolder, boolean bl, boolean bl2) {
-        AdInfo2 adInfo2 = feedItem != null ? feedItem.getContent() : null;
+        ArticleItem adInfo2 = feedItem != null ? feedItem.getContent() : null;
         if (adInfo2 != null) {
             LiveRoomUtilKt.applyLiveStatusItem(adInfo2, payloadHolder, bl, bl2);
         }
     }
 
     @JvmOverloads
-    public static final void applyLiveStatusItem(@Nullable AdInfo2 adInfo2, @Nullable PayloadHolder payloadHolder, boolean bl, boolean bl2) {
+    public static final void applyLiveStatusItem(@Nullable ArticleItem adInfo2, @Nullable PayloadHolder payloadHolder, boolean bl, boolean bl2) {
         // No-op without a payload or a target. bl copies the live status only into an existing
         // liveRoom, and bl2 copies the total watch count.
         LiveStatusInfo liveStatusInfo = payloadHolder != null ? payloadHolder.payload : null;
@@ -79,7 +79,7 @@ public final class LiveRoomUtilKt {
         LiveRoomUtilKt.applyLiveStatus(feedItem, payloadHolder, bl, bl2);
     }
 
-    public static void applyLiveStatusItem$default(AdInfo2 adInfo2, PayloadHolder payloadHolder, boolean bl, boolean bl2, int n, Object object) {
+    public static void applyLiveStatusItem$default(ArticleItem adInfo2, PayloadHolder payloadHolder, boolean bl, boolean bl2, int n, Object object) {
         if ((n & 2) != 0) {
             bl = true;
         }
@@ -96,7 +96,7 @@ public final class LiveRoomUtilKt {
     }
 
     @JvmOverloads
-    public static final void applyLiveStatusItemDefault(@Nullable AdInfo2 adInfo2, @Nullable PayloadHolder payloadHolder) {
+    public static final void applyLiveStatusItemDefault(@Nullable ArticleItem adInfo2, @Nullable PayloadHolder payloadHolder) {
         // Mask 6 makes both flags true here as well.
         LiveRoomUtilKt.applyLiveStatusItem$default(adInfo2, payloadHolder, false, false, 6, null);
     }

@@ -24,7 +24,7 @@ import com.calteno.open.framework.ui.widget.textview.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Article;
+import unnamed.FeedItemWrapper;
 import unnamed.FeedItem;
 import unnamed.CardType;
 import unnamed.DataInfoItem;
@@ -69,7 +69,7 @@ public class STDataInfoCard129 extends AbsCommonCard {
     }
 
     @Override
-    public boolean checkValid(Article article) {
+    public boolean checkValid(FeedItemWrapper article) {
         // Only FeedItem whose index equals DATA_INFO passes. bind relies on this check before
         // casting to FeedItem.
         return article instanceof FeedItem && getCardType() == article.getIndex();
@@ -137,7 +137,7 @@ public class STDataInfoCard129 extends AbsCommonCard {
     }
 
     @Override
-    public void bind(int position, Article article) {
+    public void bind(int position, FeedItemWrapper article) {
         // The base card is bound first, even when the data then fails the check below.
         super.bind(position, article);
         Logger4.log(TAG, "position=" + position + "，标题是:" + article.getTitle());

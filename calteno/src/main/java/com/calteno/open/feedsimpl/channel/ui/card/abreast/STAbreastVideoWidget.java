@@ -24,6 +24,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ArticleItem;
+import unnamed.ArticleItem2;
 import unnamed.DimenResIds;
 import unnamed.DrawableResourceIds;
 import unnamed.FeedCardUtils;
@@ -106,7 +107,7 @@ public class STAbreastVideoWidget extends STAbsAbreastWidget {
     if (mLiveStatusBar != null) {
       // setBottomData runs on every bind, with null for non-live items, so data from an earlier
       // bound item is always replaced.
-      LiveRoomOverlayData data = LiveRoomOverlayData.isLiveItem(mArticleItem) ? LiveRoomOverlayData.fromBean(mArticleItem) : null;
+      LiveRoomOverlayData data = LiveRoomOverlayData.isLiveItem(mArticleItem) ? LiveRoomOverlayData.fromBean((ArticleItem2) mArticleItem) : null;
       if (data != null) {
         data.visible = false;
       }

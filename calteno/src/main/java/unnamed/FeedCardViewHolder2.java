@@ -69,7 +69,7 @@ public abstract class FeedCardViewHolder2 {
         } else {
             isLive = false;
         }
-        LiveRoomOverlayData fromBean = isLive ? LiveRoomOverlayData.fromBean(item.getData()) : null;
+        LiveRoomOverlayData fromBean = isLive ? LiveRoomOverlayData.fromBean((ArticleItem2) item.getData()) : null;
         if (fromBean != null) {
             // Both overlay flags are cleared before the data reaches the bar.
             fromBean.visible = false;

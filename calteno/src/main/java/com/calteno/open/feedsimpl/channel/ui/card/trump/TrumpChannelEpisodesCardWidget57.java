@@ -31,6 +31,7 @@ import unnamed.FeedItem;
 import unnamed.LayoutRes7;
 import unnamed.LiveRoomUtilKt;
 import unnamed.LiveStatusInfo;
+import unnamed.ArticleItem;
 import unnamed.ArticleItem2;
 import unnamed.PayloadHolder;
 import unnamed.ResourceUtils;
@@ -142,9 +143,9 @@ public class TrumpChannelEpisodesCardWidget57 extends FrameLayout implements ISl
     }
 
     @Override
-    public void bind(long now, int position, @NonNull ArticleItem2 article) {
+    public void bind(long now, int position, @NonNull ArticleItem article) {
         // Only stores the item; views are filled in render.
-        mData = article;
+        mData = (ArticleItem2) article;
     }
 
     @NonNull

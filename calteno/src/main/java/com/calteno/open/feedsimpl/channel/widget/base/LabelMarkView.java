@@ -17,6 +17,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.util.List;
 
 import unnamed.ArticleItem;
+import unnamed.ArticleItem2;
 import unnamed.CollectionUtils;
 import unnamed.DimenResIds;
 import unnamed.DrawableResourceIds;
@@ -224,8 +225,8 @@ public class LabelMarkView implements ILabelMark {
     }
 
     @Override
-    public void setData(List<ArticleItem> labels) {
-        this.labels = labels;
+    public void setData(List<ArticleItem2> labels) {
+        this.labels = (List) labels;
     }
 
     @Override

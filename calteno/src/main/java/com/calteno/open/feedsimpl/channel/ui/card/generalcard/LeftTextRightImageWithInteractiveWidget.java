@@ -10,7 +10,7 @@ import com.calteno.open.framework.ui.designtoken.DesignTokenLabelView;
 
 import javax.annotation.Nonnull;
 
-import unnamed.FeedCardViewHolder;
+import unnamed.FeedCardViewHolder2;
 import unnamed.FeedItem;
 import unnamed.LayoutRes;
 import unnamed.CardInteractionUtils;
@@ -20,7 +20,7 @@ import unnamed.CardInteractionUtils;
  */
 public final class LeftTextRightImageWithInteractiveWidget extends BaseLeftTextRightImageWidget {
 
-	private FeedCardViewHolder mLabelsDelegate = new FeedCardViewHolder(this, getCoverLayoutIdForLabelAnchoring()) {
+	private FeedCardViewHolder2 mLabelsDelegate = new FeedCardViewHolder2(this, getCoverLayoutIdForLabelAnchoring()) {
 		@Override public DesignTokenLabelView createMaskLabel(int position) {
 			return createAndAddBottomRightLabelView(position);
 		}

@@ -47,7 +47,7 @@ public abstract class STAbsAbreastWidget extends FrameLayout {
   public static int getDefaultWidth(Context context) {
     // Two cards share a row: device width minus the padding on both sides and the gap between
     // cards, halved. Example: (1080 - 2*32 - 16) / 2 = 500.
-    return (SystemInfoHolder.systemInfo.getDeviceWidth(context) - 2 * ResHelper.getDimenAsInt(DimenResIds.h_feed_padding2) - ResHelper.getDimenAsInt(DimenResIds.h_feed_margin2)) / 2;
+    return (SystemInfoHolder.systemInfo.getScreenWidth(context) - 2 * ResHelper.getDimenAsInt(DimenResIds.h_feed_padding2) - ResHelper.getDimenAsInt(DimenResIds.h_feed_margin2)) / 2;
   }
 
   public static float getSizeRatioHW() {

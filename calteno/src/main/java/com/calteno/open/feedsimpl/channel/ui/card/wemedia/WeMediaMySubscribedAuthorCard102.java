@@ -185,7 +185,7 @@ public class WeMediaMySubscribedAuthorCard102 extends AbsCommonCard implements I
             super.bind(dataIndex, wrapper);
             // The cast relies on checkValid, which accepts only FeedItem instances whose index
             // matches this card type.
-            ArticleItem2 articleItem2 = ((FeedItem) wrapper).getContent();
+            ArticleItem2 articleItem2 = (ArticleItem2) ((FeedItem) wrapper).getContent();
             this.mRouterUrl = articleItem2.url;
             Logger4.info(TAG, "bind-mRouterUrl:" + this.mRouterUrl);
             // With no authors, mTotalCount and the adapter's list keep their earlier values, and

@@ -46,6 +46,7 @@ import unnamed.SlideItemHelper;
 import unnamed.PayloadHolder;
 import unnamed.GlideUtil;
 import unnamed.ResHelper;
+import unnamed.ArticleItem;
 import unnamed.ArticleItem2;
 
 /**
@@ -144,14 +145,14 @@ public class TopImgBottomTextSlideWidget61 extends ShadowLayout implements ISlid
    * were unset.
    */
   @Override
-  public void bind(long channelId, int channelItemType, @NonNull ArticleItem2 data) {
+  public void bind(long channelId, int channelItemType, @NonNull ArticleItem data) {
     mChannelId = channelId;
     mChannelItemType = channelItemType;
-    mData = data;
+    mData = (ArticleItem2) data;
 
     // The label mark works on a list and an index, so a single-item list is given with index 0.
     List<ArticleItem2> itemList = new ArrayList<>(1);
-    itemList.add(data);
+    itemList.add((ArticleItem2) data);
     mILabelMarkView.setData(itemList);
     mILabelMarkView.setIndex(0);
 

@@ -6,11 +6,11 @@ import android.content.Context;
 import com.calteno.open.foundation.utils.event.IObserver;
 import com.calteno.open.framework.ui.designtoken.DesignTokenLabelView;
 
-import unnamed.FeedCardViewHolder;
+import unnamed.FeedCardViewHolder2;
 import unnamed.FeedItem;
 
 /**
- * Plain left-text, right-image widget that adds cover labels through FeedCardViewHolder.
+ * Plain left-text, right-image widget that adds cover labels through FeedCardViewHolder2.
  */
 @SuppressLint("ViewConstructor")
 public final class LeftTextRightImageWidget extends GeneralArticleWidget {
@@ -18,7 +18,7 @@ public final class LeftTextRightImageWidget extends GeneralArticleWidget {
 	/**
 	 * Labels anchor to the cover layout and are created as bottom-right label views.
 	 */
-	private FeedCardViewHolder mLabelsDelegate = new FeedCardViewHolder(this, getCoverLayoutIdForLabelAnchoring()) {
+	private FeedCardViewHolder2 mLabelsDelegate = new FeedCardViewHolder2(this, getCoverLayoutIdForLabelAnchoring()) {
 		@Override public DesignTokenLabelView createMaskLabel(int position) {
 			return createAndAddBottomRightLabelView(position);
 		}

@@ -139,7 +139,7 @@ public class LongVideoCard10002 extends AbsCommonCard {
         // checkValid accepts only FeedItem, so this cast relies on bind receiving data that passed
         // it.
         FeedItem feedItem = (FeedItem) cardData;
-        mArticleItem = feedItem.getContent();
+        mArticleItem = (ArticleItem2) feedItem.getContent();
 
         // Computed once; it drives both the bottom text and the live status bar.
         final boolean isLive = LiveRoomOverlayData.isLiveItem(mArticleItem);
