@@ -12,6 +12,10 @@ public class StopWatch {
         startTick = SystemClock.elapsedRealtime();
     }
 
+    public boolean isStarted() {
+        return startTick != 0;
+    }
+
     public long elapsed() {
         return SystemClock.elapsedRealtime() - startTick;
     }

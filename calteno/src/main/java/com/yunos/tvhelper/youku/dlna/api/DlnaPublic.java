@@ -3,8 +3,10 @@ package com.yunos.tvhelper.youku.dlna.api;
 import androidx.annotation.Nullable;
 
 import com.youku.multiscreen.Client;
+import com.yunos.tvhelper.youku.dlna.api.branding.DlnaBranding_preBiz;
 
 import java.util.List;
+import java.util.Properties;
 
 import unnamed.RuntimeConfig;
 
@@ -113,15 +115,25 @@ public class DlnaPublic {
     }
 
     public enum DlnaProjExitReason {
-        NEW_REQ,
-        STOP_REQ,
-        DETACH_REQ,
-        NO_WIFI,
-        PRE_BIZ_FAILED,
-        PLAYER_TERMINATE,
-        PLAYER_KICKOUT,
-        PLAYER_COMPLETE,
-        NOT_SUPPORT_HTTPS,
+        NEW_REQ(false),
+        STOP_REQ(true),
+        DETACH_REQ(false),
+        NO_WIFI(false),
+        PRE_BIZ_FAILED(false),
+        PLAYER_TERMINATE(true),
+        PLAYER_KICKOUT(true),
+        PLAYER_COMPLETE(false),
+        NOT_SUPPORT_HTTPS(false),
+        ;
+
+        /**
+         * Whether a session ended this way may have been a request that the device never played.
+         */
+        public final boolean mProcessFastReq;
+
+        DlnaProjExitReason(boolean processFastReq) {
+            mProcessFastReq = processFastReq;
+        }
     }
 
     public enum DlnaPlayerAttr {
@@ -135,11 +147,20 @@ public class DlnaPublic {
     }
 
     public enum DlnaPlayerStat {
-        NONE,
-        STOPPED,
-        PLAYING,
-        PAUSED_PLAYBACK,
-        TRANSITIONING;
+        NONE(false),
+        STOPPED(false),
+        PLAYING(true),
+        PAUSED_PLAYBACK(true),
+        TRANSITIONING(true);
+
+        /**
+         * Whether the device reporting this state has taken the video.
+         */
+        public final boolean mIsStatSucc;
+
+        DlnaPlayerStat(boolean isStatSucc) {
+            mIsStatSucc = isStatSucc;
+        }
 
         /**
          * The state a device reports by name; an unknown or missing name is NONE.
@@ -155,8 +176,14 @@ public class DlnaPublic {
     }
 
     public enum DlnaProjMode {
-        NORMAL_2,
-        LIVE_WEEX;
+        NORMAL_2(false),
+        LIVE_WEEX(true);
+
+        public final boolean mIsLive;
+
+        DlnaProjMode(boolean isLive) {
+            mIsLive = isLive;
+        }
 
         /**
          * The mode named in a request's metadata; an unknown or missing name is NORMAL_2.
@@ -191,6 +218,79 @@ public class DlnaPublic {
         public int mStartPos;
         public DlnaProjScene mScene = DlnaProjScene.DEVPICKER;
         public String mMetadata;
+        public String mVid;
+        public String mShowTitle;
+        public String mShowId;
+        public int mStopPos;
+        public String mDefinition;
+        public String mDefinitionInnerDef;
+        public String mLang;
+        public int mDrmType;
+        public String mDrmCopyrightKey;
+        public String mLiveTracker;
+        public int mReqSeq;
+        private boolean mUsed;
+        private final DlnaProjRuntimeInfo mRuntime = new DlnaProjRuntimeInfo();
+
+        /**
+         * A request names a device and a URL, and is started once.
+         */
+        public boolean checkValid() {
+            return !mUsed && mDev != null && mUrl != null && !mUrl.isEmpty() && mMode != null && mScene != null;
+        }
+
+        public void setUsed() {
+            mUsed = true;
+            mReqSeq = ++sReqSeq;
+        }
+
+        /**
+         * A tracking request follows what the device already plays instead of sending a video.
+         */
+        public boolean isTracking() {
+            return DlnaProjScene.TRACKING == mScene;
+        }
+
+        public DlnaProjRuntimeInfo runtime() {
+            return mRuntime;
+        }
+
+        @Override
+        public String toString() {
+            return "[" + mDev + ", " + mUrl + ", " + mMode + ", " + mScene + ", seq " + mReqSeq + "]";
+        }
+    }
+
+    private static int sReqSeq;
+
+    /**
+     * When each stage of a request happened (System.nanoTime, 0 until it happens).
+     */
+    public static class DlnaProjRuntimeInfo {
+        public long mPreReqTick;
+        public long mReqTick;
+        public long mReqRespTick;
+        public int mReqRespCode;
+        public long mStatSuccTick;
+        public long mProgSuccTick;
+        public long mExitTick;
+        public DlnaProjExitReason mExitReason;
+
+        /**
+         * The stages that happened came in order.
+         */
+        public boolean checkTick() {
+            long last = 0;
+            for (long tick : new long[]{mPreReqTick, mReqTick, mReqRespTick, mExitTick}) {
+                if (tick != 0) {
+                    if (tick < last) {
+                        return false;
+                    }
+                    last = tick;
+                }
+            }
+            return true;
+        }
     }
 
     public static class DlnaProjReqBuilder {
@@ -254,6 +354,25 @@ public class DlnaPublic {
     }
 
     public interface IDlnaProj {
+        void addUtPropIf(Properties utProp);
+
+        DlnaProjStat stat();
+
+        void detach();
+
+        void setPlaySpeed(int playSpeed);
+
+        void setDanmakuOn(boolean on);
+
+        @Nullable
+        DlnaProjReq preReq();
+
+        boolean isPlayerAttrAvail(DlnaPlayerAttr attr);
+
+        boolean isPlayerProgReady();
+
+        boolean isPlayerStatReady();
+
         void registerListener(IDlnaProjListener listener);
 
         void unregisterListenerIf(IDlnaProjListener listener);
@@ -285,5 +404,74 @@ public class DlnaPublic {
         long getPlayerDuration();
 
         DlnaPlayerStat getPlayerStat();
+    }
+
+    /**
+     * Per-device settings of the projection steps.
+     */
+    public interface IDlnaBranding {
+        DlnaBranding_preBiz preBiz(Client dev);
+
+        long getFastReqInterval(Client dev);
+
+        boolean shouldUseMp4(Client dev);
+
+        boolean shouldIgnoreUt(Client dev);
+    }
+
+    /**
+     * What a device already plays.
+     */
+    public static class DlnaTrackingResult {
+        public String uri;
+        public String metaData;
+        public int duration;
+    }
+
+    public interface IDlnaTrackingListener {
+        void onTrackingResult(Client dev, DlnaTrackingResult result);
+
+        void onTrackingFailed(Client dev);
+    }
+
+    public interface IDlnaTracking {
+        boolean start(Client dev, IDlnaTrackingListener listener);
+
+        void stop();
+    }
+
+    /**
+     * What a video's DIDL-Lite metadata tells.
+     */
+    public static class DlnaMetadataInfo {
+        public DlnaProjMode mProjMode;
+        public String mVid;
+        public String mShowTitle;
+        public String mShowId;
+        public int mDuration;
+        public int mStartPos;
+        public String mDefinition;
+        public String mLang;
+        public String mUri;
+        public String mTitle;
+    }
+
+    public interface IDlnaMetadata {
+        @Nullable
+        DlnaMetadataInfo parseMetadata(String metadata);
+    }
+
+    /**
+     * A volume in percent as the device takes it (0 to 100).
+     */
+    public static int convertVolume(int volumePercent) {
+        return Math.max(0, Math.min(100, volumePercent));
+    }
+
+    /**
+     * A volume the device reports, as a percent.
+     */
+    public static int normalizeVolume(int volume) {
+        return Math.max(0, Math.min(100, volume));
     }
 }

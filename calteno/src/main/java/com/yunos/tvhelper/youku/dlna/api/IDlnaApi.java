@@ -1,7 +1,7 @@
 package com.yunos.tvhelper.youku.dlna.api;
 
 /**
- * What the DLNA bundle gives the app: the device list, the recent devices and the projection.
+ * What the DLNA bundle gives the app: the device list, the recent devices, the projection and its settings.
  */
 public interface IDlnaApi {
     DlnaPublic.IDlnaProj proj();
@@ -9,4 +9,12 @@ public interface IDlnaApi {
     DlnaPublic.IDlnaDevs devs();
 
     DlnaPublic.IDlnaRecentDevs recentDevs();
+
+    DlnaPublic.IDlnaBranding branding();
+
+    DlnaPublic.IDlnaTracking tracking();
+
+    DlnaPublic.IDlnaMetadata metadata();
+
+    boolean isRemoteSoReady();
 }

@@ -1,14 +1,11 @@
 package com.youku.multiscreen;
 
 import com.alibaba.fastjson.JSON;
-import com.renretra.lib.dlnaopenplatform.DopComDef$BaseDopReq;
-import com.renretra.lib.dlnaopenplatform.DopComDef$DopRespErrMsg;
-import com.renretra.lib.dlnaopenplatform.DopComDef$DopResult;
+import com.renretra.lib.dlnaopenplatform.DopComDef;
 import com.renretra.tv.lib.ali_tvsharelib.all.dataobj.IDataObj;
 import com.yunos.tvhelper.youku.dlna.api.DlnaApiBu;
 import com.yunos.tvhelper.youku.dlna.api.DlnaPublic;
-import com.yunos.tvhelper.youku.dlna.biz.DlnaDef$DopReqErrCode;
-import com.yunos.tvhelper.youku.dlna.biz.DlnaDef$IDopReqListener;
+import com.yunos.tvhelper.youku.dlna.biz.DlnaDef;
 import com.yunos.tvhelper.youku.dlna.biz.cb.DlnaCb_commonCmd;
 
 import java.util.LinkedList;
@@ -80,7 +77,7 @@ public class DlnaOpenPlatform {
      * API_NOT_SUPPORT to the listener synchronously and returns false. Otherwise sends and returns
      * true, and the result arrives later on the listener.
      */
-    public boolean commitReq(Client dev, DopComDef$BaseDopReq req, Class<? extends IDataObj> respDataCls, DlnaDef$IDopReqListener listener) {
+    public boolean commitReq(Client dev, DopComDef.BaseDopReq req, Class<? extends IDataObj> respDataCls, DlnaDef.IDopReqListener listener) {
         DebugAsserts.assertTrue(ThreadUtils.isMainThread());
         DebugAsserts.assertTrue(req != null);
         DebugAsserts.assertTrue(respDataCls != null);
@@ -92,7 +89,7 @@ public class DlnaOpenPlatform {
         if (dev.getDopApiVer(req.DOP_API_NAME) < req.DOP_VERSION) {
             TraceLog2.info(tag(), "expected dop api " + req.DOP_API_NAME + ":" + req.DOP_VERSION
                     + " not support, support ver: " + dev.getDopApiVer(req.DOP_API_NAME));
-            listener.onDopReqFailed(req, DlnaDef$DopReqErrCode.API_NOT_SUPPORT);
+            listener.onDopReqFailed(req, DlnaDef.DopReqErrCode.API_NOT_SUPPORT);
             return false;
         }
 
@@ -147,7 +144,7 @@ public class DlnaOpenPlatform {
         }
     }
 
-    public void cancelReqIf(DlnaDef$IDopReqListener listener) {
+    public void cancelReqIf(DlnaDef.IDopReqListener listener) {
         DebugAsserts.assertTrue(ThreadUtils.isMainThread());
         DebugAsserts.assertTrue(listener != null);
 
@@ -167,41 +164,41 @@ public class DlnaOpenPlatform {
      */
     public class CommonCmdCbImp extends DlnaCb_commonCmd {
         private final Client mDev;
-        private final DopComDef$BaseDopReq mReq;
+        private final DopComDef.BaseDopReq mReq;
         private final Class<? extends IDataObj> mRespDataCls;
-        private final DlnaDef$IDopReqListener mListener;
+        private final DlnaDef.IDopReqListener mListener;
 
         @Override
         public void new_failure(int error) {
             // The raw UPnP code is only logged; the listener sees UPNP_ERR.
             TraceLog2.warn(DlnaOpenPlatform.this.tag(), "upnp error: " + error);
-            mListener.onDopReqFailed(mReq, DlnaDef$DopReqErrCode.UPNP_ERR);
+            mListener.onDopReqFailed(mReq, DlnaDef.DopReqErrCode.UPNP_ERR);
         }
 
         @Override
         public void new_success(String msg) {
-            final DopComDef$DopResult resultObj = JsonParser2.parseDataObj(msg, DopComDef$DopResult.class);
+            final DopComDef.DopResult resultObj = JsonParser2.parseDataObj(msg, DopComDef.DopResult.class);
 
             IDataObj respDataObj = null;
-            DlnaDef$DopReqErrCode errCode = null;
+            DlnaDef.DopReqErrCode errCode = null;
 
             // A breakable block. The first failing check sets errCode and skips the rest, so
             // checks run in this order: envelope, error message, empty result, body parse, body
             // validity.
             do {
                 if (null == resultObj) {
-                    errCode = DlnaDef$DopReqErrCode.PARSE_RESP_FAILED;
+                    errCode = DlnaDef.DopReqErrCode.PARSE_RESP_FAILED;
                     break;
                 }
 
-                if (resultObj.mErrMsg != DopComDef$DopRespErrMsg.OK) {
-                    errCode = DlnaDef$DopReqErrCode.BIZ_ERR;
+                if (resultObj.mErrMsg != DopComDef.DopRespErrMsg.OK) {
+                    errCode = DlnaDef.DopReqErrCode.BIZ_ERR;
                     TraceLog2.warn("", "err msg: " + resultObj.mErrMsg);
                     break;
                 }
 
                 if (!CommonUtils2.isNotEmpty(resultObj.mResult)) {
-                    errCode = DlnaDef$DopReqErrCode.NULL_BIZ_RESP;
+                    errCode = DlnaDef.DopReqErrCode.NULL_BIZ_RESP;
                     break;
                 }
 
@@ -209,19 +206,19 @@ public class DlnaOpenPlatform {
 
                 respDataObj = JsonParser2.parseSerializable(resultObj.mResult, mRespDataCls);
                 if (null == respDataObj) {
-                    errCode = DlnaDef$DopReqErrCode.PARSE_BIZ_RESP_FAILED;
+                    errCode = DlnaDef.DopReqErrCode.PARSE_BIZ_RESP_FAILED;
                     break;
                 }
 
                 if (!respDataObj.checkValid()) {
-                    errCode = DlnaDef$DopReqErrCode.INVALID_BIZ_RESP;
+                    errCode = DlnaDef.DopReqErrCode.INVALID_BIZ_RESP;
                     break;
                 }
 
-                errCode = DlnaDef$DopReqErrCode.OK;
+                errCode = DlnaDef.DopReqErrCode.OK;
             } while (false);
 
-            if (DlnaDef$DopReqErrCode.OK == errCode) {
+            if (DlnaDef.DopReqErrCode.OK == errCode) {
                 DebugAsserts.assertTrue(respDataObj != null);
                 // Only the OK path delivers an object, cast to the requested class.
                 mListener.onDopReqSucc(mReq, mRespDataCls.cast(respDataObj));
@@ -230,7 +227,7 @@ public class DlnaOpenPlatform {
             }
         }
 
-        public CommonCmdCbImp(DlnaCbTracker tracker, Client dev, DopComDef$BaseDopReq req, Class<? extends IDataObj> respDataCls, DlnaDef$IDopReqListener listener) {
+        public CommonCmdCbImp(DlnaCbTracker tracker, Client dev, DopComDef.BaseDopReq req, Class<? extends IDataObj> respDataCls, DlnaDef.IDopReqListener listener) {
             super(tracker);
             DebugAsserts.assertTrue(dev != null);
             DebugAsserts.assertTrue(req != null);

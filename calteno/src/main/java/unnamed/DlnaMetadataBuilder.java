@@ -77,7 +77,7 @@ public class DlnaMetadataBuilder implements DlnaPublic.IDlnaMetadata {
         xs.startTag(null, "yunos");
         xs.attribute(null, "os", "android");
         xs.attribute(null, "ver", LegoAppHolder.getAppVersion());
-        xs.attribute(null, "name", LegoAppHolder.getAppId());
+        xs.attribute(null, "name", LegoAppHolder.getAppName());
         xs.attribute(null, "pkg", LegoAppHolder.getApplication().getPackageName());
         xs.attribute(null, "proj_mode", projReq.mMode.name());
 

@@ -16,13 +16,13 @@ public class ProjStatsReporter {
     public DlnaPublic.DlnaProjReq req;
     public boolean ignoreUt;
 
-    public SoDownloader preReqTimer = new SoDownloader();
-    public SoDownloader reqTimer = new SoDownloader();
+    public StopWatch preReqTimer = new StopWatch();
+    public StopWatch reqTimer = new StopWatch();
 
     public ProjStatsReporter() {
         TraceLog2.info(getLogTag(), "hit");
 
-        this.req = DlnaApiBu.b().proj().req();
+        this.req = DlnaApiBu.api().proj().req();
 
         // Must come after req is assigned, since shouldIgnoreUt2 reads req.mUrl.
         this.ignoreUt = shouldIgnoreUt2(this.req.mDev);
@@ -34,7 +34,7 @@ public class ProjStatsReporter {
      * or PROG success arrived, and exit followed pre-request within the interval.
      */
     public final void reportFastReq() {
-        long fastReqIntervalS = DlnaApiBu.b().branding().getFastReqInterval(this.req.mDev);
+        long fastReqIntervalS = DlnaApiBu.api().branding().getFastReqInterval(this.req.mDev);
         // Zero or a negative value disables this report.
         if (fastReqIntervalS <= 0) {
             TraceLog2.info(getLogTag(), "skip for cfg val");
@@ -74,7 +74,7 @@ public class ProjStatsReporter {
         TraceLog2.info(getLogTag(), "commit fast req");
 
         Properties props = new Properties();
-        DlnaApiBu.b().proj().addUtPropIf(props);
+        DlnaApiBu.api().proj().addUtPropIf(props);
         PropertiesUtils.putPairs(props, "proj_succ_reason", "FAST_REQ_2");
     }
 
@@ -100,7 +100,7 @@ public class ProjStatsReporter {
         }
 
         Properties props = new Properties();
-        DlnaApiBu.b().proj().addUtPropIf(props);
+        DlnaApiBu.api().proj().addUtPropIf(props);
         PropertiesUtils.putPairs(props, "proj_exit_reason", reason.name());
 
         // reqTimer starts only in onReq when stats are not ignored, so an earlier exit omits the
@@ -118,7 +118,7 @@ public class ProjStatsReporter {
         }
 
         Properties props = new Properties();
-        DlnaApiBu.b().proj().addUtPropIf(props);
+        DlnaApiBu.api().proj().addUtPropIf(props);
         PropertiesUtils.putPairs(props, "proj_pre_result", String.valueOf(succ),
                 "proj_pre_msg", msg, "proj_time_cost", String.valueOf(this.preReqTimer.elapsed()));
     }
@@ -131,7 +131,7 @@ public class ProjStatsReporter {
         this.preReqTimer.start();
 
         Properties props = new Properties();
-        DlnaApiBu.b().proj().addUtPropIf(props);
+        DlnaApiBu.api().proj().addUtPropIf(props);
 
         if (this.ignoreUt) {
             PropertiesUtils.putPairs(props, "proj_ut_ignore", Boolean.toString(true));
@@ -149,7 +149,7 @@ public class ProjStatsReporter {
         }
 
         Properties props = new Properties();
-        DlnaApiBu.b().proj().addUtPropIf(props);
+        DlnaApiBu.api().proj().addUtPropIf(props);
         PropertiesUtils.putPairs(props, "proj_ret_code", String.valueOf(errorCode),
                 "proj_retry_ret_codes", ignoreErrCodes,
                 "proj_time_cost", String.valueOf(this.reqTimer.elapsed()));
@@ -159,8 +159,8 @@ public class ProjStatsReporter {
         TraceLog2.info(getLogTag(), "hit");
 
         Properties props = new Properties();
-        DlnaApiBu.b().proj().addUtPropIf(props);
-        if (null != this.req.mDev && DlnaApiBu.b().branding().shouldUseMp4(this.req.mDev)
+        DlnaApiBu.api().proj().addUtPropIf(props);
+        if (null != this.req.mDev && DlnaApiBu.api().branding().shouldUseMp4(this.req.mDev)
                 && null != this.req.mUrl) {
             this.req.mUrl.contains(".mp4");
         }
@@ -193,7 +193,7 @@ public class ProjStatsReporter {
         }
 
         Properties props = new Properties();
-        DlnaApiBu.b().proj().addUtPropIf(props);
+        DlnaApiBu.api().proj().addUtPropIf(props);
         PropertiesUtils.putPairs(props, "proj_succ_reason", reason.name(),
                 "proj_time_cost", String.valueOf(this.reqTimer.elapsed()));
 
@@ -205,13 +205,13 @@ public class ProjStatsReporter {
     }
 
     public final boolean shouldIgnoreUt2(Client dev) {
-        if (DlnaApiBu.b().branding().shouldIgnoreUt(dev)) {
+        if (DlnaApiBu.api().branding().shouldIgnoreUt(dev)) {
             TraceLog2.info(getLogTag(), "ignore ut for branding");
             return true;
         }
 
         // A device configured for mp4 given an m3u8 URL without ".mp4" is excluded from stats.
-        if (DlnaApiBu.b().branding().shouldUseMp4(dev) && this.req.mUrl.contains("m3u8")
+        if (DlnaApiBu.api().branding().shouldUseMp4(dev) && this.req.mUrl.contains("m3u8")
                 && !this.req.mUrl.contains(".mp4")) {
             TraceLog2.warn(getLogTag(), "ignore ut for mp4, url: " + this.req.mUrl);
             return true;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
-import com.renretra.lib.dlnaopenplatform.DopComDef$BaseDopReq;
+import com.renretra.lib.dlnaopenplatform.DopComDef;
 import com.renretra.lib.dlnaopenplatform.biz.DopDanmakuToggleReq;
 import com.renretra.lib.dlnaopenplatform.biz.DopDanmakuToggleResp;
 import com.renretra.lib.dlnaopenplatform.biz.DopSetPlayerSpeedReq;
@@ -27,8 +27,7 @@ import com.yunos.tvhelper.youku.dlna.api.DlnaPublic.DlnaProjSuccMode;
 import com.yunos.tvhelper.youku.dlna.api.DlnaPublic.DlnaProjSuccReason;
 import com.yunos.tvhelper.youku.dlna.api.DlnaPublic.IDlnaProj;
 import com.yunos.tvhelper.youku.dlna.api.DlnaPublic.IDlnaProjListener;
-import com.yunos.tvhelper.youku.dlna.biz.DlnaDef$DopReqErrCode;
-import com.yunos.tvhelper.youku.dlna.biz.DlnaDef$IDopReqListener;
+import com.yunos.tvhelper.youku.dlna.biz.DlnaDef;
 import com.yunos.tvhelper.youku.dlna.biz.util.ErrorCodeType;
 
 import java.io.UnsupportedEncodingException;
@@ -163,26 +162,26 @@ public class DlnaProjMgr implements IDlnaProj {
         }
     };
 
-    public DlnaDef$IDopReqListener<DopSetPlayerSpeedResp> playSpeedListener = new DlnaDef$IDopReqListener<DopSetPlayerSpeedResp>() {
+    public DlnaDef.IDopReqListener<DopSetPlayerSpeedResp> playSpeedListener = new DlnaDef.IDopReqListener<DopSetPlayerSpeedResp>() {
         @Override
-        public void onDopReqSucc(DopComDef$BaseDopReq req, @NonNull DopSetPlayerSpeedResp resp) {
+        public void onDopReqSucc(DopComDef.BaseDopReq req, @NonNull DopSetPlayerSpeedResp resp) {
             TraceLog2.info(tag(), "playspeed dop succ: " + resp);
         }
 
         @Override
-        public void onDopReqFailed(DopComDef$BaseDopReq req, DlnaDef$DopReqErrCode err) {
+        public void onDopReqFailed(DopComDef.BaseDopReq req, DlnaDef.DopReqErrCode err) {
             TraceLog2.warn(tag(), "playspeed dop failed: " + err);
         }
     };
 
-    public DlnaDef$IDopReqListener<DopDanmakuToggleResp> danmakuListener = new DlnaDef$IDopReqListener<DopDanmakuToggleResp>() {
+    public DlnaDef.IDopReqListener<DopDanmakuToggleResp> danmakuListener = new DlnaDef.IDopReqListener<DopDanmakuToggleResp>() {
         @Override
-        public void onDopReqSucc(DopComDef$BaseDopReq req, @NonNull DopDanmakuToggleResp resp) {
+        public void onDopReqSucc(DopComDef.BaseDopReq req, @NonNull DopDanmakuToggleResp resp) {
             TraceLog2.info(tag(), "danmaku dop succ: " + resp);
         }
 
         @Override
-        public void onDopReqFailed(DopComDef$BaseDopReq req, DlnaDef$DopReqErrCode err) {
+        public void onDopReqFailed(DopComDef.BaseDopReq req, DlnaDef.DopReqErrCode err) {
             TraceLog2.warn(tag(), "danmaku dop failed: " + err);
         }
     };
@@ -311,7 +310,7 @@ public class DlnaProjMgr implements IDlnaProj {
         // started.
         assertTrue(IDLE == projStat);
         projStat = DlnaProjStat.STARTING;
-        isAppForeground = AppStatObserver.getInst().isAppForeground();
+        isAppForeground = AppStatObserver.getInstance().isAppForeground();
 
         assertTrue(null == projReq);
         projReq = req;

@@ -190,7 +190,7 @@ public class DlnaProjTrunkBiz {
                 }
 
                 if (retry) {
-                    handler.sendDelayed(MyHandler.MethodType.REQ_RETRY, DlnaPlayerHelper.getReconnectDelay());
+                    handler.sendDelayed(DlnaProjTrunkBiz.MyHandler.MethodType.REQ_RETRY, DlnaPlayerHelper.getReconnectDelay());
                 } else {
                     // Success also ends up here, with code 0.
                     DlnaProjMgr.get().onStartError(errorCode, TextUtils.join(" ", reqResults));
@@ -398,7 +398,7 @@ public class DlnaProjTrunkBiz {
                 DlnaProjMgr.get().setPlayerStat(stat);
             }
         };
-        MultiScreen.getTransportStateAsync(transportStateCb.start());
+        MultiScreen.getTransportStateAsync(transportStateCb.run());
 
         handler.sendDelayed(MyHandler.MethodType.UPDATE_PLAYER_STAT, DlnaPlayerHelper.getStatPollInterval());
     }

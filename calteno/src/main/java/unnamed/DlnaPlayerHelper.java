@@ -13,7 +13,7 @@ public class DlnaPlayerHelper {
      */
     static public int getStatusCheckDelay(DlnaPublic.DlnaPlayerStat playerStatus) {
         int delay = 0;
-        if (!DlnaApiBu.instance().proj().isPlayerStatReady()) {
+        if (!DlnaApiBu.api().proj().isPlayerStatReady()) {
             delay = 60000;
         } else {
             if (isPlaybackNearEnd()) {
@@ -40,12 +40,12 @@ public class DlnaPlayerHelper {
      */
     static public boolean isPlaybackNearEnd() {
         boolean nearEnd = false;
-        DlnaPublic.DlnaProjReq req = DlnaApiBu.instance().proj().req();
+        DlnaPublic.DlnaProjReq req = DlnaApiBu.api().proj().req();
         do {
             if (req.mDuration <= 0) {
                 break;
             }
-            int progress = DlnaApiBu.instance().proj().getPlayerProgress();
+            int progress = DlnaApiBu.api().proj().getPlayerProgress();
             if (progress <= 0) {
                 break;
             }
@@ -63,7 +63,7 @@ public class DlnaPlayerHelper {
      */
     static public int getProgressPollInterval() {
         int delay = 600;
-        if (DlnaApiBu.instance().proj().isPlayerProgReady()) {
+        if (DlnaApiBu.api().proj().isPlayerProgReady()) {
             delay = 2000;
         }
         return delay;
@@ -74,7 +74,7 @@ public class DlnaPlayerHelper {
      */
     static public int getStatPollInterval() {
         int delay = 600;
-        if (DlnaApiBu.instance().proj().isPlayerStatReady()) {
+        if (DlnaApiBu.api().proj().isPlayerStatReady()) {
             delay = 2000;
         }
         return delay;
