@@ -165,7 +165,7 @@ public class MqttSubscriptionManager {
                 if (!isStale && anchorBizBody != null) {
                     this.anchorMessages.put(anchorBizBody.anchorId, message);
                 }
-                if (isStale && ConfigManager2.getInstance().isDiscardStaleAnchorEnabled()) {
+                if (isStale && ConfigManager2.getInstance().isMsgOrderCheckEnabled()) {
                     discard = true;
                 }
             } catch (Exception e) {
@@ -200,7 +200,7 @@ public class MqttSubscriptionManager {
                     this.liveEffectMessages.put(Integer.valueOf(message.getMsgType()), message);
                     return false;
                 }
-                if (ConfigManager2.getInstance().isDiscardStaleLiveEffectEnabled()) {
+                if (ConfigManager2.getInstance().isMsgOrderCheckForMsgTypeEnabled()) {
                     discard = true;
                 }
                 return discard;
@@ -224,7 +224,7 @@ public class MqttSubscriptionManager {
                     this.systemMessages.put(Integer.valueOf(message.getMsgActionType()), message);
                     return false;
                 }
-                if (ConfigManager2.getInstance().isDiscardStaleSystemEnabled()) {
+                if (ConfigManager2.getInstance().isMsgOrderCheckForMsgTypeEnabled()) {
                     discard = true;
                 }
                 return discard;
@@ -334,7 +334,7 @@ public class MqttSubscriptionManager {
         } else {
             for (String rawTopic : topics) {
                 if (!StringUtils5.isEmpty(rawTopic)) {
-                    String topic = IntArrayUtils.toTopic(rawTopic);
+                    String topic = IntArrayUtils.normalizeTopic(rawTopic);
                     String key = IntArrayUtils.buildKey(clientId, topic);
                     // A key already recorded is skipped, so a topic repeated in the array or
                     // across calls is subscribed only once.
@@ -375,7 +375,7 @@ public class MqttSubscriptionManager {
         } else if (TextUtils.isEmpty(clientId) || topics.length <= 0) {
         } else {
             for (String rawTopic : topics) {
-                String topic = IntArrayUtils.toTopic(rawTopic);
+                String topic = IntArrayUtils.normalizeTopic(rawTopic);
                 String key = IntArrayUtils.buildKey(clientId, topic);
                 // Only recorded keys are unsubscribed. Unknown topics are ignored.
                 if (this.subscriptions.containsKey(key)) {

@@ -100,7 +100,7 @@ public final class ItemRegistry {
         }
 
         // instanceid-topic
-        String key = IntArrayUtils.makeKey(item.instanceId, item.topic);
+        String key = IntArrayUtils.buildKey(item.instanceId, item.topic);
         List<MqttSubscribeRecord> itemsByKey = getItemsByKey(key);
         return !CollectionUtils3.isCollectionEmpty(itemsByKey);
     }
@@ -120,7 +120,7 @@ public final class ItemRegistry {
         // Invalid items are not stored, and the caller gets null.
         if (item.isValid()) {
             // instanceid-topic
-            String key = IntArrayUtils.makeKey(item.instanceId, item.topic);
+            String key = IntArrayUtils.buildKey(item.instanceId, item.topic);
             List<MqttSubscribeRecord> list = entries.get(key);
             if (list == null) {
                 list = new ArrayList<MqttSubscribeRecord>();
@@ -149,7 +149,7 @@ public final class ItemRegistry {
         }
 
         if (item.isValid()) {
-            String key = IntArrayUtils.makeKey(item.instanceId, item.topic);
+            String key = IntArrayUtils.buildKey(item.instanceId, item.topic);
             List<MqttSubscribeRecord> list = entries.get(key);
 
             boolean hasRemove = false;

@@ -375,8 +375,8 @@ public class MqttClientWrapper implements IMqttWrapper, FlowableSubscriber<MqttC
     public final MqttConnectOptions buildConnectOptions(@NonNull NetworkConfig options) {
         MqttConnectOptions mqttConnectOptions = new MqttConnectOptions();
         try {
-            mqttConnectOptions.y(options.getConnectTimeout());
-            mqttConnectOptions.z(options.getWriteTimeout());
+            mqttConnectOptions.setConnectionTimeout(options.getConnectTimeout());
+            // served Paho has no write timeout option: mqttConnectOptions.z(options.getWriteTimeout());
 
             // 遗嘱
             String topic = options.getCacheDir();
@@ -404,23 +404,23 @@ public class MqttClientWrapper implements IMqttWrapper, FlowableSubscriber<MqttC
                     mqttConnectOptions.setPassword(options.getServerUrl().toCharArray());
                 }
             }
-            mqttConnectOptions.G(options.getSocketFactory());
+            mqttConnectOptions.setSocketFactory(options.getSocketFactory());
 
-            mqttConnectOptions.E(options.getHeaders());
-            mqttConnectOptions.x(options.isEnableDns());
+            mqttConnectOptions.setCustomWebSocketHeaders(options.getHeaders());
+            // served Paho has no DNS switch option: mqttConnectOptions.x(options.isEnableDns());
 
-            mqttConnectOptions.D(options.getHostnameVerifier());
-            mqttConnectOptions.t(options.isFollowRedirects());
-            mqttConnectOptions.u(options.getReadTimeout());
+            mqttConnectOptions.setSSLHostnameVerifier(options.getHostnameVerifier());
+            // served Paho has no redirects option: mqttConnectOptions.t(options.isFollowRedirects());
+            // served Paho has no read timeout option: mqttConnectOptions.u(options.getReadTimeout());
 
             // A single URI, the same one that is passed to the MqttAndroidClient constructor.
             mqttConnectOptions.setServerURIs(new String[]{options.getProxyHost()});
 
-            mqttConnectOptions.s(options.isLogEnabled());
-            mqttConnectOptions.A(options.getBufferSize());
+            // served Paho has no log switch option: mqttConnectOptions.s(options.isLogEnabled());
+            // served Paho has no buffer size option: mqttConnectOptions.A(options.getBufferSize());
 
-            mqttConnectOptions.v(options.getDnsOptions());
-            mqttConnectOptions.w(options.getThreadCount());
+            // served Paho has no DNS options option: mqttConnectOptions.v(options.getDnsOptions());
+            // served Paho has no thread count option: mqttConnectOptions.w(options.getThreadCount());
         } catch (Exception ignored) {
         }
         return mqttConnectOptions;
@@ -453,7 +453,7 @@ public class MqttClientWrapper implements IMqttWrapper, FlowableSubscriber<MqttC
                 options.getProxyHost(),
                 options.getHost(),
                 new MemoryMqttPersistence());
-        client.setCallback(callback);
+        client.setCallback(this.callback);
 
         if (!initialized) {
             initialized = true;
@@ -605,7 +605,7 @@ public class MqttClientWrapper implements IMqttWrapper, FlowableSubscriber<MqttC
         try {
             listeners.clear();
             client.disconnect();
-            client.y();
+            client.unregisterResources();
             client.close();
             // Reached only if every call above succeeds. Otherwise client stays set and init keeps
             // returning -3002.
@@ -870,7 +870,7 @@ public class MqttClientWrapper implements IMqttWrapper, FlowableSubscriber<MqttC
                 Observable.just(new Value2<>(topic, message))
                         .subscribeOn(RxSchedulers.getIo())
                         .compose(dispatcher)
-                        .flatMap(Observable::unwrap)
+                        .flatMap(Observable::fromIterable)
                         .subscribe(processor);
             } catch (Exception exception) {
                 Logger4.error(TAG, "messageArrived exception: topic=" + topic + "msgId=" + message.getId(), exception);
@@ -886,7 +886,7 @@ public class MqttClientWrapper implements IMqttWrapper, FlowableSubscriber<MqttC
                         Observable.just(message)
                                 .subscribeOn(RxSchedulers.getIo())
                                 .compose(router)
-                                .flatMap(Observable::unwrap)
+                                .flatMap(Observable::fromIterable)
                                 .subscribe(processor);
                     }
                 }
