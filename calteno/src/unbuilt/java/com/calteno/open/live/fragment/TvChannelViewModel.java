@@ -29,7 +29,7 @@ import unnamed.Logger4;
 import unnamed.MainScheduler;
 import unnamed.MqttConfig;
 import io.reactivex.rxjava3.core.Observable;
-import unnamed.TvListingMessage;
+import unnamed.TvListingChangeMessage;
 
 public class TvChannelViewModel extends BaseViewModel implements TvLiveModel.IMessageArrivedListener {
     private static final String TAG = TvChannelViewModel.class.getSimpleName();
@@ -245,7 +245,7 @@ public class TvChannelViewModel extends BaseViewModel implements TvLiveModel.IMe
     }
 
     @Override
-    public void onLiveTvListingChangeMessage(TvListingMessage message) {
+    public void onLiveTvListingChangeMessage(TvListingChangeMessage message) {
         // 如果正在播放的直播信息变化了，则重新获取直播详情
         if (!CollectionUtils3.isCollectionEmpty(message.itemIds)) {
             for (String id : message.itemIds) {
@@ -260,12 +260,12 @@ public class TvChannelViewModel extends BaseViewModel implements TvLiveModel.IMe
         String[] topics = new String[1];
         // Must build the same topic string as unsubscribeTopic so the two calls pair up.
         topics[0] = MqttConfig.rootTopic + TV_INFO_TOPIC_NAME;
-        mModel.subscribeTopics(MqttConfig.instanceId,topics);
+        mModel.subscribe(MqttConfig.instanceId,topics);
     }
 
     public void unsubscribeTopic() {
         String[] topics = new String[1];
         topics[0] = MqttConfig.rootTopic + TV_INFO_TOPIC_NAME;
-        mModel.unsubscribeTopics(MqttConfig.instanceId, topics);
+        mModel.unsubscribe(MqttConfig.instanceId, topics);
     }
 }
