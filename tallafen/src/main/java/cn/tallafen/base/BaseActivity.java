@@ -918,6 +918,10 @@ public abstract class BaseActivity extends BaseAutoLayoutActivity {
 	protected void initDataOnFailure() {
 	}
 
+	/** The older screens' failure hook, handed the stored reply of the failed address (null when none). */
+	protected void initDataOnFailure(String cacheResult) {
+	}
+
 	/** Runs once the header and the content are in place, before findViews. */
 	public void initSecond() {
 	}
@@ -956,6 +960,11 @@ public abstract class BaseActivity extends BaseAutoLayoutActivity {
 
 	/** The older header's recommend button: the header this program has holds none, so there is nothing to show or hide. */
 	public void setRecommendBtnVisible(int visibility) {
+	}
+
+	/** The older screens' call that brings the recommend button back once an edit ends. */
+	public void isShowRecommendBtn() {
+		setRecommendBtnVisible(View.VISIBLE);
 	}
 
 	private class MyOnNetChangedListener

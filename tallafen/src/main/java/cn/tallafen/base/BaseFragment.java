@@ -873,6 +873,10 @@ public abstract class BaseFragment extends BaseLowFragment {
     protected void initDataOnFailure() {
     }
 
+    /** The older screens' failure hook, handed the stored reply of the failed address (null when none). */
+    protected void initDataOnFailure(String cacheResult) {
+    }
+
     @Override
     protected void doReadCacheNull(String url) {
         super.doReadCacheNull(url);

@@ -250,4 +250,19 @@ public class Utils {
 	public static void CharSortNew(java.util.List<cn.tallafen.entity.CoulmnListItem> list) {
 		java.util.Collections.sort(list, new ContentComparatorNew());
 	}
+
+	/**
+	 * The older screens' skin call for the views of one skin slot (key). This program ships one skin, so each view takes
+	 * the colour beside it (the last colour for the views beyond): a TextView its text, an ImageView its tint.
+	 */
+	public static void channgePeelingValue(cn.tallafen.base.App app, int key, android.view.View[] views, int[] colors) {
+		for (int i = 0; i < views.length; i++) {
+			int color = colors[Math.min(i, colors.length - 1)];
+			if (views[i] instanceof android.widget.TextView) {
+				((android.widget.TextView) views[i]).setTextColor(color);
+			} else if (views[i] instanceof android.widget.ImageView) {
+				((android.widget.ImageView) views[i]).setColorFilter(color);
+			}
+		}
+	}
 }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.tallafen.R;
+import cn.tallafen.base.App;
 import cn.tallafen.base.BaseFragment;
 import cn.tallafen.base.entity.Column;
 import cn.tallafen.base.entity.CoulmnInfoItem;
@@ -30,8 +31,8 @@ import cn.tallafen.util.Utils;
 import cn.tallafen.view.CYTextView;
 
 import com.alnonia.mobiledissector.MobileAppTracker;
-import com.tdtzc.utillibary.util.FileUtils;
-import com.tdtzc.utillibary.util.MD5;
+import cn.tallafen.util.FileUtils;
+import cn.tallafen.util.MD5;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -620,7 +621,7 @@ public class ColumnListFragment extends BaseFragment{
 			
 			if(data != null && data.size()> 0 && data.get(position) != null){
 				if(data.get(position).getColumnImage() != null && data.get(position).getColumnImage().length() > 0){
-					baseActivity.imageLoader.display(viewHolder.row_img,data.get(position).getColumnImage());
+					finalBitmap.display(viewHolder.row_img,data.get(position).getColumnImage());
 				}
 				if(data.get(position).getColumnName() != null && data.get(position).getColumnName().length() > 0){
 					viewHolder.row_title.setText(data.get(position).getColumnName());
@@ -715,7 +716,7 @@ public class ColumnListFragment extends BaseFragment{
 			}
 			
 			
-			baseActivity.imageLoader.display(viewHolder.row_img,data.get(position).getColumnImage());
+			finalBitmap.display(viewHolder.row_img,data.get(position).getColumnImage());
 			
 			if(isEdit) {
 				viewHolder.row_flag.setImageResource(R.drawable.column_more_cancle);

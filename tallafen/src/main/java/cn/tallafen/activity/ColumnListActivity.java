@@ -27,8 +27,8 @@ import cn.tallafen.util.ParseUtil;
 import cn.tallafen.util.ShakeAnimation;
 
 import com.alnonia.mobiledissector.MobileAppTracker;
-import com.tdtzc.utillibary.util.FileUtils;
-import com.tdtzc.utillibary.util.MD5;
+import cn.tallafen.util.FileUtils;
+import cn.tallafen.util.MD5;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,8 +86,8 @@ public class ColumnListActivity extends BaseActivity {
 	}
 
 	@Override
-	protected View setContentView() {
-		return inflater.inflate(R.layout.columnlist_frames, null);
+	protected int setContentView() {
+		return R.layout.columnlist_frames;
 	}
 
 	@Override
@@ -487,7 +487,7 @@ public class ColumnListActivity extends BaseActivity {
 			else
 				viewHolder.LL_divider.setVisibility(View.GONE);
 			if (data != null && data.size() > 0) {
-				imageLoader.display(viewHolder.row_img, data.get(position).getColumnImage());
+				finalBitmap.display(viewHolder.row_img, data.get(position).getColumnImage());
 				viewHolder.row_title.setText(data.get(position).getColumnName());
 				viewHolder.row_num.setText(data.get(position).getColumnTitle());
 			}
@@ -573,7 +573,7 @@ public class ColumnListActivity extends BaseActivity {
 				viewHolder = (ViewHolder) convertView.getTag();
 			}
 
-			imageLoader.display(viewHolder.row_img, data.get(position).getColumnImage());
+			finalBitmap.display(viewHolder.row_img, data.get(position).getColumnImage());
 
 			
 			if (isEdit) { // 如果为编辑模式
