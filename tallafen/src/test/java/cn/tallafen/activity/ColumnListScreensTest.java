@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,13 +35,14 @@ import java.util.concurrent.ConcurrentHashMap;
 import cn.tallafen.base.entity.Item;
 
 /**
- * The older column list screen: no line of the program starts it, so it is started directly, on data from a server on
- * 127.0.0.1.
+ * The older column list screen and its page form: no built line of the program starts them, so they are started
+ * directly, on data from a server on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ColumnListScreensTest {
     private final Map<String, String> answers = new ConcurrentHashMap<>();
     private ActivityController<ColumnListActivity> controller;
+    private ActivityController<OlderNewsScreensTest.Host> hostController;
     private HttpServer server;
     private String base;
 
@@ -59,6 +62,9 @@ public class ColumnListScreensTest {
     public void tearDown() {
         if (controller != null) {
             controller.pause().stop().destroy();
+        }
+        if (hostController != null) {
+            hostController.pause().stop().destroy();
         }
         server.stop(0);
         cn.tallafen.util.DBOperateUtils.finalDb = null;
@@ -87,8 +93,8 @@ public class ColumnListScreensTest {
         return false;
     }
 
-    @Test
-    public void theOlderColumnListShowsEachServedColumnWithItsLatestVideo() throws Exception {
+    /** The served column 12 and its latest video; the item that names the column list. */
+    private Item columns() {
         answers.put("/columns", "{\"data\":{\"columnList\":[{\"columnID\":\"12\",\"columnName\":\"新闻联播\"}]}}");
         answers.put("/last?t=1&id=12", "{\"videoList\":[{\"videoTitle\":\"今日一期\",\"videoImage\":\"\"}]}");
         cn.tallafen.base.entity.MainConfig config = new cn.tallafen.base.entity.MainConfig();
@@ -96,15 +102,35 @@ public class ColumnListScreensTest {
         ((cn.tallafen.base.App) RuntimeEnvironment.getApplication()).setMainConfig(config);
         Item item = new Item();
         item.setDetailUrl(base + "/columns");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ColumnListActivity.class)
-                .putExtra(Item.class.getName(), item);
-        controller = Robolectric.buildActivity(ColumnListActivity.class, intent).setup();
-        View screen = controller.get().getWindow().getDecorView();
+        return item;
+    }
+
+    private void assertShowsTheColumnWithItsLatestVideo(android.app.Activity activity) throws InterruptedException {
+        View screen = activity.getWindow().getDecorView();
         for (int i = 0; i < 500 && !shows(screen, "今日一期"); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(10);
         }
         assertTrue(shows(screen, "新闻联播"));
         assertTrue(shows(screen, "今日一期"));
+    }
+
+    @Test
+    public void theOlderColumnListShowsEachServedColumnWithItsLatestVideo() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ColumnListActivity.class)
+                .putExtra(Item.class.getName(), columns());
+        controller = Robolectric.buildActivity(ColumnListActivity.class, intent).setup();
+        assertShowsTheColumnWithItsLatestVideo(controller.get());
+    }
+
+    @Test
+    public void theOlderColumnPageShowsEachServedColumnWithItsLatestVideo() throws Exception {
+        Bundle arguments = new Bundle();
+        arguments.putSerializable(Item.class.getName(), columns());
+        ActivityController<OlderNewsScreensTest.Host> host = Robolectric.buildActivity(OlderNewsScreensTest.Host.class).setup();
+        hostController = host;
+        host.get().getSupportFragmentManager().beginTransaction().add(cn.tallafen.R.id.container,
+                Fragment.instantiate(host.get(), ColumnListFragment.class.getName(), arguments)).commitNow();
+        assertShowsTheColumnWithItsLatestVideo(host.get());
     }
 }
