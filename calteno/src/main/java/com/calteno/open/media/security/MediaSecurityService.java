@@ -58,7 +58,7 @@ public class MediaSecurityService implements IMediaSecurity
 
     // Wraps the RPC so the pending entry is marked as requesting when the RPC is subscribed, that
     // is, after the delay has run out.
-    private ObservableSource scheduleKeyRequest(
+    private ObservableSource<String> scheduleKeyRequest(
             int resType, String resUrl, String encryptedKey, String kmsRegion, String key, Long atime)
         throws Throwable
     {
@@ -272,7 +272,7 @@ public class MediaSecurityService implements IMediaSecurity
     // Keeps only the returned entries whose originUrl was among the requested URLs, in server
     // order. A null or empty response gives an empty list. An entry is added once for each
     // matching request URL, so duplicate request URLs produce duplicate entries.
-    private List filterAuthorizedUrls(List<String> originUrls, CommonCallback.Response response)
+    private List<AuthConfig> filterAuthorizedUrls(List<String> originUrls, CommonCallback.Response response)
             throws Throwable
     {
         Type type = new com.google.gson.reflect.TypeToken<List<AuthConfig>>() {}.getType();
