@@ -12,8 +12,8 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import unnamed.JsonReader;
-import unnamed.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 /**
  * Gson factory that reads and writes enum constants by their lower-cased toString().
  */

@@ -124,7 +124,10 @@ public class TranscodeReporter {
         } catch (Exception e) {
             // 读取失败时不上报输出宽高
         } finally {
-            metadataRetriever.release();
+            try {
+                metadataRetriever.release();
+            } catch (java.io.IOException ignored) {
+            }
         }
     }
 
@@ -187,13 +190,13 @@ public class TranscodeReporter {
 
         // Reading input metadata touches the file, so it runs on a new thread. The report is then
         // built and sent on the main thread.
-        Observable.of(task).onScheduler(RxSchedulers.getNewThread()).map(item -> {
+        Observable.just(task).observeOn(RxSchedulers.getNewThread()).map(item -> {
             if(AndroidInstantRuntime.support($ipChange, "16861")){
                 return (MediaInfo) $ipChange.ipc$dispatch("16861", new Object[]{task,item});
             }
 
             return MediaLoadTask.getVideoMetadata(task.inputPath);
-        }).onScheduler(MainScheduler.mainThread()).subscribe(inputInfo -> reportResult(task, isSuccess, errorCode, elapsedMs, inputInfo));
+        }).observeOn(MainScheduler.mainThread()).subscribe(inputInfo -> reportResult(task, isSuccess, errorCode, elapsedMs, inputInfo));
     }
 
     public final void reportMonitor(String moduleName, String pointName, Map<String, String> dimensions, Map<String, Double> measures){
