@@ -111,7 +111,7 @@ public class ProducerEntryView extends LinearLayout {
                 IAccountService accountService = serviceManager.getService(IAccountService.class);
                 // The role is read when the item is clicked, not when it was built, so a later
                 // role change decides what gets sent.
-                ProducerRole role = ProducerRoleManager.getInstance().currentRole.getValue();
+                ProducerRole role = ProducerRoleManager.getInstance().currentRoleLiveData.getValue();
                 AssertUtil.assertNotNull(role);
                 // If a service or the role is missing, the page launch is skipped, but tracking
                 // and the callback below still run.
@@ -143,7 +143,7 @@ public class ProducerEntryView extends LinearLayout {
             return;
         }
         // Every size below is in pixels; getDimensionPixelSize returns pixels.
-        int screenWidth = SystemInfoHolder.INSTANCE.getScreenWidth(context);
+        int screenWidth = SystemInfoHolder.systemInfo.getScreenWidth(context);
         float itemWidth_dp = context.getResources().getDimensionPixelSize(Dimen2.interactive_producer_item_width);
         float itemHeight_dp = context.getResources().getDimensionPixelSize(Dimen2.interactive_producer_item_height);
         // The large-screen test needs room for three items at their resource width plus four
@@ -240,7 +240,7 @@ public class ProducerEntryView extends LinearLayout {
             Logger4.log(TAG, "onAttachedToWindow, observe current role");
             // Kept so onDetachedFromWindow can remove exactly this observer. Each attach registers
             // a new one.
-            ProducerRoleManager.getInstance().currentRole.observe((LifecycleOwner) getContext(), mObserver = role -> {
+            ProducerRoleManager.getInstance().currentRoleLiveData.observe((LifecycleOwner) getContext(), mObserver = role -> {
                 if (AndroidInstantRuntime.support($ipChange, "27857")) {
                     $ipChange.ipc$dispatch("27857", new Object[]{this, role});
                     return;
@@ -263,7 +263,7 @@ public class ProducerEntryView extends LinearLayout {
         super.onDetachedFromWindow();
         // Null when the context was never a LifecycleOwner.
         if (mObserver != null) {
-            ProducerRoleManager.getInstance().currentRole.removeObserver(mObserver);
+            ProducerRoleManager.getInstance().currentRoleLiveData.removeObserver(mObserver);
         }
     }
 
