@@ -46,7 +46,7 @@ public class ProduceEditViewModel extends BaseViewModel {
    */
   private void monitorDraftChange() {
     DraftNotifier.getInstance().getMemoryDraftSubject()
-        .a0(bindUntilDestroy())
+        .to(bindUntilDestroy())
         .subscribe((bean) -> {
           if (isSameDraft(bean)) {
             // A null bean never reaches here, since isSameDraft rejects it.
@@ -61,7 +61,7 @@ public class ProduceEditViewModel extends BaseViewModel {
           }
         });
     DraftNotifier.getInstance().getDiskDraftSubject()
-        .a0(bindUntilDestroy())
+        .to(bindUntilDestroy())
         .subscribe((bean) -> {
           if (isSameDraft(bean)) {
             String title = bean == null ? null : bean.draftTitle;
