@@ -3,7 +3,7 @@ package unnamed;
 import com.calteno.open.mediacore.AbstractMediaPlayer;
 import com.calteno.open.mediacore.interfaces.IVideoView;
 import com.calteno.open.mediacore.state.PlayerStateData;
-import com.calteno.open.torch.video.adapter.util.DependentContextUtil$PlayerCountProvider;
+import com.calteno.open.torch.video.adapter.util.DependentContextUtil;
 import com.calteno.open.video.bean.VideoSource;
 import com.calteno.open.video.interfaces.IMultipleInstanceAdapter;
 import com.calteno.open.video.interfaces.IVideoEnv;
@@ -16,10 +16,10 @@ import java.util.Map;
  * MultipleInstanceUtils method.
  */
 public final class MultiplePlayerAdapter implements IMultipleInstanceAdapter {
-    public final DependentContextUtil$PlayerCountProvider contextUtil;
+    public final DependentContextUtil.MultiplePlayerGetPlayerCountCallBack contextUtil;
 
 
-    public MultiplePlayerAdapter(DependentContextUtil$PlayerCountProvider playerCountProvider) {
+    public MultiplePlayerAdapter(DependentContextUtil.MultiplePlayerGetPlayerCountCallBack playerCountProvider) {
         this.contextUtil = playerCountProvider;
     }
 
@@ -31,9 +31,9 @@ public final class MultiplePlayerAdapter implements IMultipleInstanceAdapter {
 
     @Override
     public void onLastItemPlayer(AbstractMediaPlayer abstractMediaPlayer) {
-        // The last item player is handed to detachPlayer, while cacheHomePlayerCore hands its
+        // The last item player is handed to onPlayCompleted, while cacheHomePlayerCore hands its
         // player to attachPlayer.
-        MultipleInstanceUtils.detachPlayer(this, abstractMediaPlayer);
+        MultipleInstanceUtils.onPlayCompleted(this, abstractMediaPlayer);
     }
 
     @Override

@@ -424,7 +424,7 @@ public class DependentContextUtil {
             @Override
             public IMultipleInstanceAdapter getMultipleInstanceAdapter() {
                 // A new adapter is created on every call and receives this context.
-                return new MultiplePlayerAdapter(this);
+                return new MultiplePlayerAdapter(this::getPlayerCount);
             }
 
             @Override
