@@ -2,6 +2,8 @@ package com.calteno.open.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -36,8 +39,12 @@ import unnamed.RouterHandlerChain;
 import unnamed.RouterInitTask;
 import unnamed.SplashPrefs;
 
-/** The program starts as a launcher starts it: ApplicationImpl, then the splash behind the consent dialog. */
+/**
+ * The program starts as a launcher starts it: ApplicationImpl, then the splash behind the consent dialog. The manifest
+ * does not name ApplicationImpl yet (naming it there breaks other tests, see the README), so this test names it.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ApplicationImpl.class)
 public class LaunchTest {
 
     private static ActivityController<SplashActivity> launch() {
@@ -88,6 +95,9 @@ public class LaunchTest {
         new ARouter$$Root$$arouterapi().loadInto((Map) groups.get(null));
         AppContextHolder3.setApplication(RuntimeEnvironment.getApplication());
         RouterHandlerChain.getInstance().handlers.clear();
+        // ARouter starts once a process: an earlier test's start left it its own application.
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext",
+            RuntimeEnvironment.getApplication());
         RouterInitTask routerTask = new RouterInitTask();
         routerTask.setApplication(RuntimeEnvironment.getApplication());
         routerTask.call();
@@ -102,5 +112,32 @@ public class LaunchTest {
         Intent page = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ScanActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("h5", page.getStringExtra("from"));
+    }
+
+    @Test
+    public void agreeingRecordsConsentAndStartsTheSdkSetUpWhichStopsAtTheMissingSecurityKeys() {
+        SplashActivity splash = launch().get();
+        // The keys are cipher text behind KeyCenterServiceImpl, whose decoder no file holds: init4's security
+        // set-up, outside any try, throws out of the consent click before the start-up tasks run.
+        IllegalArgumentException stop = assertThrows(IllegalArgumentException.class,
+            () -> consentButton(splash, DialogViewIds.btn_right).performClick());
+        assertEquals("toc-signer must config none-empty appKey!", stop.getMessage());
+        assertTrue(SplashPrefs.isAgreementGranted(splash));
+        assertFalse((Boolean) ReflectionHelpers.getField(splash, "needKillAppProcess"));
+    }
+
+    @Test
+    public void withConsentFromAnEarlierStartTheSplashPlaysAndLeavesForHome() throws Exception {
+        SplashPrefs.saveAgreementGranted(RuntimeEnvironment.getApplication());
+        ActivityController<SplashActivity> controller = launch();
+        SplashActivity splash = controller.get();
+        assertNull(splash.getSupportFragmentManager().findFragmentByTag("tag_agreement_dialog"));
+        // No splash-page service wants the screen: after the splash's wait it opens /home/main and finishes.
+        for (int i = 0; i < 200 && !splash.isFinishing(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+        assertTrue(splash.isFinishing());
+        assertFalse((Boolean) ReflectionHelpers.getField(splash, "needKillAppProcess"));
     }
 }
