@@ -6,6 +6,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import org.jspecify.annotations.NonNull;
+import org.jspecify.annotations.Nullable;
+
 /** Null-safe emptiness tests and small list makers; a null collection or map counts as empty. */
 public class CollectionUtils extends CollectionUtil2 {
 
@@ -21,8 +24,9 @@ public class CollectionUtils extends CollectionUtil2 {
         return list;
     }
 
-    public static <T> List<T> filterNotNull(Iterable<? extends T> items) {
-        List<T> list = new ArrayList<>();
+    /** The elements are non-null for Kotlin callers, as with Kotlin's filterNotNull. */
+    public static <T> List<@NonNull T> filterNotNull(Iterable<? extends @Nullable T> items) {
+        List<@NonNull T> list = new ArrayList<>();
         if (items != null) {
             for (T item : items) {
                 if (item != null) {

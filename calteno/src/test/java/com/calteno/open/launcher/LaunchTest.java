@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -40,11 +39,9 @@ import unnamed.RouterInitTask;
 import unnamed.SplashPrefs;
 
 /**
- * The program starts as a launcher starts it: ApplicationImpl, then the splash behind the consent dialog. The manifest
- * does not name ApplicationImpl yet (naming it there breaks other tests, see the README), so this test names it.
+ * The program starts as a launcher starts it: ApplicationImpl, then the splash behind the consent dialog.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ApplicationImpl.class)
 public class LaunchTest {
 
     private static ActivityController<SplashActivity> launch() {

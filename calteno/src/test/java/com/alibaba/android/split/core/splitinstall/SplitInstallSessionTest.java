@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -25,15 +26,38 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SplitCompatApplication.class)
+@Config(application = SplitInstallSessionTest.FreshSplitCompatApplication.class)
 public class SplitInstallSessionTest {
+    /**
+     * The split-compat instance and the listener registry are kept for the process, and the program's application
+     * installs them in every earlier test of this JVM: this application drops those before its own start installs them.
+     */
+    public static class FreshSplitCompatApplication extends SplitCompatApplication {
+        @Override
+        public void attachBaseContext(Context base) {
+            try {
+                Field instance = SplitCompat.class.getDeclaredField("sInstance");
+                instance.setAccessible(true);
+                ((AtomicReference<?>) instance.get(null)).set(null);
+                Field registry = SplitInstallListenerRegistry.class.getDeclaredField("installListenerRegistry");
+                registry.setAccessible(true);
+                registry.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            super.attachBaseContext(base);
+        }
+    }
+
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Integer> statuses = new ArrayList<>();
     private final List<SplitInstallSessionState> states = new ArrayList<>();
