@@ -46,12 +46,12 @@ import java.time.Duration;
 public class MediaProviderPlayTest {
 
     /** The page's side of the player: only its context is asked for here. */
-    static IDependentContext pageOf(Context context) {
+    public static IDependentContext pageOf(Context context) {
         return pageOf(context, null);
     }
 
     /** The page's side of the player, with the service that signs its addresses. */
-    static IDependentContext pageOf(Context context, IAuthUrl authUrl) {
+    public static IDependentContext pageOf(Context context, IAuthUrl authUrl) {
         return new IDependentContext() {
             public Context getContext() { return context; }
             public void setNewActivity(Activity activity) { }

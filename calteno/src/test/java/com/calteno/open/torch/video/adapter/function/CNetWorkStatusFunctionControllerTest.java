@@ -1,5 +1,6 @@
 package com.calteno.open.torch.video.adapter.function;
 
+import unnamed.MediaProviderPlayTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,20 +15,9 @@ import android.view.ViewGroup;
 
 import com.calteno.open.mediacore.state.PlayerStateData.PlayStatus;
 import com.calteno.open.torch.video.adapter.util.CNetWorkTipsManager;
-import com.calteno.open.video.IDependentContext;
 import com.calteno.open.video.VideoLayout;
 import com.calteno.open.video.bean.VideoSource;
 import com.calteno.open.video.controller.state.PlayerExtendStateData.NetWorkLockStatus;
-import com.calteno.open.video.interfaces.IAppEvent;
-import com.calteno.open.video.interfaces.IAuthUrl;
-import com.calteno.open.video.interfaces.IDataCache;
-import com.calteno.open.video.interfaces.IExternalSetting;
-import com.calteno.open.video.interfaces.IFullAnchor;
-import com.calteno.open.video.interfaces.ILogUpload;
-import com.calteno.open.video.interfaces.IMultipleInstanceAdapter;
-import com.calteno.open.video.interfaces.IVideoMonitor;
-import com.calteno.open.video.interfaces.IWebAdapter;
-import com.calteno.open.video.lifecycle.VideoLifecycle;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,26 +44,6 @@ import unnamed.MediaProvider;
 public class CNetWorkStatusFunctionControllerTest {
     private static final String VIDEO = "/sdcard/network.mp4";
 
-    private static IDependentContext pageOf(Context context) {
-        return new IDependentContext() {
-            public Context getContext() { return context; }
-            public void setNewActivity(Activity activity) { }
-            public IAppEvent getAppEvent() { return null; }
-            public IWebAdapter getWebAdapter() { return null; }
-            public IExternalSetting getExternalSetting() { return null; }
-            public IFullAnchor getFullAnchor(Context c, MediaProvider mediaProvider) { return null; }
-            public IVideoMonitor getVideoMonitor() { return null; }
-            public ILogUpload getLogUpload() { return null; }
-            public IDataCache getDataCache() { return null; }
-            public IMultipleInstanceAdapter getMultipleInstanceAdapter() { return null; }
-            public boolean allowFloating() { return false; }
-            public IAuthUrl getAuthUrl() { return null; }
-            public String getFagUrl() { return null; }
-            public VideoLifecycle getLifecycle() { return null; }
-            public void release() { }
-        };
-    }
-
     private ActivityController<Activity> page;
     private Activity activity;
 
@@ -99,7 +69,7 @@ public class CNetWorkStatusFunctionControllerTest {
 
     private MediaProvider started(VideoSource source) {
         MediaProvider provider = new MediaProvider();
-        provider.bindVideoView(pageOf(activity), source, new VideoLayout(activity));
+        provider.bindVideoView(MediaProviderPlayTest.pageOf(activity), source, new VideoLayout(activity));
         ((ViewGroup) provider.getVideoView().getVideoView()).addView(
                 new CNetWorkStatusFunctionController(activity, provider.getVideoView(), provider.getVideoEnv()));
         provider.start();

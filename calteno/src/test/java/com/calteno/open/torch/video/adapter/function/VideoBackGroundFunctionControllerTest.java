@@ -1,27 +1,16 @@
 package com.calteno.open.torch.video.adapter.function;
 
+import unnamed.MediaProviderPlayTest;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 
 import com.calteno.open.mediacore.state.PlayerStateData.PlayStatus;
-import com.calteno.open.video.IDependentContext;
 import com.calteno.open.video.VideoLayout;
 import com.calteno.open.video.bean.VideoSource;
-import com.calteno.open.video.interfaces.IAppEvent;
-import com.calteno.open.video.interfaces.IAuthUrl;
-import com.calteno.open.video.interfaces.IDataCache;
-import com.calteno.open.video.interfaces.IExternalSetting;
-import com.calteno.open.video.interfaces.IFullAnchor;
-import com.calteno.open.video.interfaces.ILogUpload;
-import com.calteno.open.video.interfaces.IMultipleInstanceAdapter;
-import com.calteno.open.video.interfaces.IVideoMonitor;
-import com.calteno.open.video.interfaces.IWebAdapter;
-import com.calteno.open.video.lifecycle.VideoLifecycle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,29 +35,9 @@ import unnamed.TopActivityTracker;
 public class VideoBackGroundFunctionControllerTest {
     private static final String VIDEO = "/sdcard/background.mp4";
 
-    private static IDependentContext pageOf(Context context) {
-        return new IDependentContext() {
-            public Context getContext() { return context; }
-            public void setNewActivity(Activity activity) { }
-            public IAppEvent getAppEvent() { return null; }
-            public IWebAdapter getWebAdapter() { return null; }
-            public IExternalSetting getExternalSetting() { return null; }
-            public IFullAnchor getFullAnchor(Context c, MediaProvider mediaProvider) { return null; }
-            public IVideoMonitor getVideoMonitor() { return null; }
-            public ILogUpload getLogUpload() { return null; }
-            public IDataCache getDataCache() { return null; }
-            public IMultipleInstanceAdapter getMultipleInstanceAdapter() { return null; }
-            public boolean allowFloating() { return false; }
-            public IAuthUrl getAuthUrl() { return null; }
-            public String getFagUrl() { return null; }
-            public VideoLifecycle getLifecycle() { return null; }
-            public void release() { }
-        };
-    }
-
     private static MediaProvider playing(Activity activity, boolean muted) {
         MediaProvider provider = new MediaProvider();
-        provider.bindVideoView(pageOf(activity), new VideoSource.VideoSourceBuilder().withSubtitle(VIDEO).build(), new VideoLayout(activity));
+        provider.bindVideoView(MediaProviderPlayTest.pageOf(activity), new VideoSource.VideoSourceBuilder().withSubtitle(VIDEO).build(), new VideoLayout(activity));
         new VideoBackGroundFunctionController(activity, provider.getVideoView(), provider.getVideoEnv(), true);
         provider.getVideoView().setMuted(muted);
         provider.start();
