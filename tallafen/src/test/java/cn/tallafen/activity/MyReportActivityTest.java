@@ -81,6 +81,16 @@ public class MyReportActivityTest {
         return file.getAbsolutePath();
     }
 
+    /** The intent as the system hands it to the started screen: parcelled, so its lists are copies. */
+    private static Intent delivered(Intent intent) {
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
+    }
+
     @Test
     public void picturesArePickedOneIsDroppedAndTheReportIsPostedWithTheRest() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
@@ -108,20 +118,20 @@ public class MyReportActivityTest {
         LinearLayout tiles = report.findViewById(R.id.ll_photo_result);
         tiles.getChildAt(0).findViewById(R.id.iv_photolistview).performClick();
         Intent toSelector = shadowOf(report).getNextStartedActivityForResult().intent;
-        Activity selector = Robolectric.buildActivity(ImagesSelectorActivity.class, toSelector).setup().get();
+        Activity selector = Robolectric.buildActivity(ImagesSelectorActivity.class, delivered(toSelector)).setup().get();
         GridView grid = selector.findViewById(R.id.gv_images);
         shadowOf(grid).populateItems();
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         grid.performItemClick(grid.getChildAt(1), 1, 1);
         selector.findViewById(R.id.btn_images_done).performClick();
-        shadowOf(report).receiveResult(toSelector, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+        shadowOf(report).receiveResult(toSelector, shadowOf(selector).getResultCode(), delivered(shadowOf(selector).getResultIntent()));
         assertEquals(3, tiles.getChildCount());
 
         tiles.getChildAt(0).findViewById(R.id.iv_photolistview).performClick();
         Intent toBigView = shadowOf(report).getNextStartedActivityForResult().intent;
-        Activity bigView = Robolectric.buildActivity(ShowBigImageActivity.class, toBigView).setup().get();
+        Activity bigView = Robolectric.buildActivity(ShowBigImageActivity.class, delivered(toBigView)).setup().get();
         bigView.findViewById(R.id.tv_delete_btn).performClick();
-        shadowOf(report).receiveResult(toBigView, shadowOf(bigView).getResultCode(), shadowOf(bigView).getResultIntent());
+        shadowOf(report).receiveResult(toBigView, shadowOf(bigView).getResultCode(), delivered(shadowOf(bigView).getResultIntent()));
         assertEquals(2, tiles.getChildCount());
 
         ((EditText) report.findViewById(R.id.et_report_content)).setText("路口积水很深，车辆无法通行");
