@@ -199,4 +199,9 @@ public class App extends NeuSdkApplication {
 	public void setBaseReceiver(ObserverManager.ListenTvCallbacks callbacks) {
 		ObserverManager.getInstance().addListenTvObserver(callbacks);
 	}
+
+	/** 让直播节目单在下一节目开播时收到更新 */
+	public void setBaseReceiver(ObserverManager.EpgUpdateCallback callback) {
+		ObserverManager.getInstance().addOnEpgUpdateCallback(callback);
+	}
 }

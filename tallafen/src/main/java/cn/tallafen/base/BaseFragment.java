@@ -81,7 +81,6 @@ public abstract class BaseFragment extends BaseLowFragment {
     public boolean mIsCurrentPageShow = false;
     public int titleHeight;
     protected Context context;//the older screens' name for mContext
-    protected net.tsz.afinal.FinalBitmap finalBitmap;
 
     @Override
     protected String getLevel() {
@@ -149,7 +148,6 @@ public abstract class BaseFragment extends BaseLowFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = mContext;
-        finalBitmap = app.getFinalBitmap();
         mAudioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
         //最大音量， stream，音频流类型：如STREAM_MUSIC，STREAM_RING等
         mMaxVolume = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -742,6 +740,14 @@ public abstract class BaseFragment extends BaseLowFragment {
         tvText.setCompoundDrawables(leftDrawable, null, null, null);
         tvText.setText(R.string.Headline_footText_error);
         tvText.setClickable(true);
+    }
+
+    /** 页面自己的加载提示：网络数据加载失败时显示失败状态（规则同 BaseActivity.setTextNetLoadingFailed） */
+    protected void setTextNetLoadingFailed(LinearLayout llLoading, ImageView ivLoadingText, TextView tvText, String url) {
+        if (TextUtils.isEmpty(url) || cn.tallafen.work.RefreshStrategy.get(url).isNetComplete()
+                && !cn.tallafen.work.RefreshStrategy.get(url).isNetSuccess()) {
+            setTextLoadingFailed(llLoading, ivLoadingText, tvText);
+        }
     }
 
     private void startLoadingAnim() {

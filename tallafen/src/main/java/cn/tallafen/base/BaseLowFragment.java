@@ -48,6 +48,8 @@ public abstract class BaseLowFragment extends Fragment {
 
 	protected FinalDb finalDb;
 	protected FinalHttp finalHttp;
+	/** 图片加载 */
+	protected net.tsz.afinal.FinalBitmap finalBitmap;
 	protected App app;
 	protected Context mContext;
 	protected View rootView;
@@ -76,6 +78,7 @@ public abstract class BaseLowFragment extends Fragment {
 		if (finalDb == null) {
 			finalDb = app.Db();
 		}
+		finalBitmap = app.getFinalBitmap();
 
 		if (fileCachePath == null) {
 			fileCachePath = Constant.getFileCachePath(app);

@@ -109,6 +109,13 @@ public class SubscribeHandle {
 		}
 	}
 	
+	/** The older guide's form: the update at startTime (ms), with no programme named. */
+	public static void startUpdateEpg(Context context, long startTime) {
+		ChannelsProgram next = new ChannelsProgram();
+		next.setSt(startTime / 1000L);
+		startUpdateEpg(context, next);
+	}
+
 	public static void endUpdateEpg(Context context){
 		if( context == null )
 			return ;

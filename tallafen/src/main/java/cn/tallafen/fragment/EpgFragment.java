@@ -40,6 +40,7 @@ import cn.tallafen.util.DialogUtil;
 import cn.tallafen.util.FragUtils;
 import cn.tallafen.util.MyToast;
 import cn.tallafen.util.NetUtil;
+import cn.tallafen.util.ObserverManager;
 import cn.tallafen.util.ParseUtil;
 import cn.tallafen.util.SharedPrefUtils;
 import cn.tallafen.util.Utils;
@@ -54,7 +55,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class EpgFragment extends BaseFragment implements ListenTVReceiver.EpgUpdateCallback {
+public class EpgFragment extends BaseFragment implements ObserverManager.EpgUpdateCallback {
     private Item item;
     private FrameLayout llPlayArea;
     private FrameLayout llListening;
@@ -430,7 +431,7 @@ public class EpgFragment extends BaseFragment implements ListenTVReceiver.EpgUpd
             @Override
             public void onShare(VideoInfo videoInfo) {
                 if (shareView == null) {
-                    shareView = new ShareViewForPlayer(mContext);
+                    shareView = new ShareViewForPlayer(getActivity());
                     shareView.setShareListener(new ShareViewForPlayer.ShareListener() {
 
                         @Override
@@ -478,6 +479,10 @@ public class EpgFragment extends BaseFragment implements ListenTVReceiver.EpgUpd
                 }
                 AnimController.getInstance().slideRightIn(llListening, 350L, 0L);
                 finalBitmap.display(ivHeadPhoto, liveImgUrl);
+            }
+
+            @Override
+            public void onPlayLive() {
             }
 
             @Override
@@ -622,7 +627,7 @@ public class EpgFragment extends BaseFragment implements ListenTVReceiver.EpgUpd
         if (epgInfo != null && mpFrag != null) {
             ProgramFragment pFrag = ProgramFragment.newInstance(epgInfo);
             if (!pFrag.isAdded())
-                mpFrag.addRightInfo(3, pFrag);
+                mpFrag.setRightView(pFrag);
         }
     }
 
@@ -707,7 +712,7 @@ public class EpgFragment extends BaseFragment implements ListenTVReceiver.EpgUpd
     }
 
     @Override
-    public void onEpgUpdate() {
+    public void onEpgUpdate(String currentProgramName, long pgmTime, long systemCurrentTime) {
         if (liveItem != null) {
             // This is called by the receiver registered in onCreate when the next program's start
             // time is reached. It refetches the schedule so the highlighted row moves on.
