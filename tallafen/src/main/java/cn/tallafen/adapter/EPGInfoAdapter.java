@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import cn.tallafen.R;
 import cn.tallafen.base.App;
+import cn.tallafen.base.BaseLowFragment;
 import cn.tallafen.engine.SubscribeHandle;
 import cn.tallafen.entity.EPGInfo;
 import cn.tallafen.entity.Program;
@@ -37,6 +38,7 @@ public class EPGInfoAdapter extends BaseAdapter {
 	private List<Program> livePrograms;
 	private ViewHolder viewHolder;
 	private App app;
+	private BaseLowFragment.LiveState liveState;
 	public EPGInfoAdapter(Context context, EPGInfo epgInfo, int currentPosition) {
 		super();
 		this.context = context;
@@ -49,6 +51,16 @@ public class EPGInfoAdapter extends BaseAdapter {
 		this.livePrograms = programs.subList(currentPosition, programs.size());
 		
 		this.app = (App) context.getApplicationContext();
+	}
+
+	/** 直播页的形式：另有频道地址和听直播状态，收听时正在播出的一行写“正在收听” */
+	public EPGInfoAdapter(Context context, EPGInfo epgInfo, String detailUrl, int currentPosition, BaseLowFragment.LiveState liveState) {
+		this(context, epgInfo, currentPosition);
+		this.liveState = liveState;
+	}
+
+	public void setLiveState(BaseLowFragment.LiveState liveState) {
+		this.liveState = liveState;
 	}
 
 	/**
@@ -128,7 +140,7 @@ public class EPGInfoAdapter extends BaseAdapter {
 		if(position == 0){
 			viewHolder.iv_head_left.setVisibility(View.VISIBLE);
 			viewHolder.btn_subscribe.setVisibility(View.VISIBLE);
-			viewHolder.btn_subscribe.setText(R.string.epg_is_living);
+			viewHolder.btn_subscribe.setText(liveState == BaseLowFragment.LiveState.LIVE_LISTENING ? R.string.epg_is_listening : R.string.epg_is_living);
 			viewHolder.btn_subscribe.setBackgroundResource(R.drawable.epg_item_living_bg);
 			viewHolder.btn_subscribe.setTextColor(0xff777777);
 			if(themeFlag == 0 || themeFlag == 2){

@@ -200,6 +200,11 @@ public class App extends NeuSdkApplication {
 		ObserverManager.getInstance().addListenTvObserver(callbacks);
 	}
 
+	/** 听直播的地址（主配置的 listen_url，其应答的 iphone 是音频流） */
+	public String getAudioUrl() {
+		return getMainConfig() == null ? null : getMainConfig().get("listen_url");
+	}
+
 	/** 让直播节目单在下一节目开播时收到更新 */
 	public void setBaseReceiver(ObserverManager.EpgUpdateCallback callback) {
 		ObserverManager.getInstance().addOnEpgUpdateCallback(callback);

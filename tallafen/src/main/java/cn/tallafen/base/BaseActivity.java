@@ -2,7 +2,9 @@ package cn.tallafen.base;
 
 import android.Manifest;
 import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
+import cn.tallafen.engine.LiveListenService;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -264,6 +266,7 @@ public abstract class BaseActivity extends BaseAutoLayoutActivity {
 				NetUtil.getNetType(mContext));
 		myOnNetChangedListener = new MyOnNetChangedListener();
 		ObserverManager.getInstance().addNetObserver(myOnNetChangedListener);
+		ObserverManager.getInstance().addListenTvObserver(liveListenCallbacks);
 		// When READ_PHONE_STATE is not yet granted on API 23+, onCreate returns here. Push
 		// start-up, initParent, findViews, setListensers, initNightBg and setUmengPush are then
 		// all skipped for this instance.
@@ -1063,6 +1066,7 @@ public abstract class BaseActivity extends BaseAutoLayoutActivity {
 		// Unregisters the observer added in onCreate so the destroyed activity no longer receives
 		// network callbacks.
 		ObserverManager.getInstance().removeNetObserver(myOnNetChangedListener);
+		ObserverManager.getInstance().removeListentTvObserver(liveListenCallbacks);
 	}
 
 	@Override
@@ -1452,5 +1456,80 @@ public abstract class BaseActivity extends BaseAutoLayoutActivity {
 
 	public void onKeyBoardHide(int height) {
 	}
+
+	/** 直播页的标题栏：显示标题栏，isShowBack 决定返回键 */
+	public void showHomeHeaderBar(boolean isShowBack) {
+		base_header_layout.setVisibility(View.VISIBLE);
+		mHeaderBack.setVisibility(isShowBack ? View.VISIBLE : View.GONE);
+		mHeaderTextViewRight.setVisibility(View.GONE);
+	}
+
+	/** 直播时标题栏右侧“听电视”：开始听直播 */
+	public void showLiveHeaderBar(Activity activity) {
+		setHeaderRightText(R.string.tv_listen, new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				BaseLowFragment.liveState = BaseLowFragment.LiveState.LIVE_LISTEN_LOADING;
+				showLoadingHeaderBar();
+				doBeforeLiveListen();
+			}
+		});
+	}
+
+	/** 听直播缓冲中 */
+	public void showLoadingHeaderBar() {
+		setHeaderRightText(R.string.listentv_launching, null);
+	}
+
+	/** 收听中：标题栏右侧“停止收听”停掉听直播服务 */
+	public void showLiveListenHeaderBar() {
+		setHeaderRightText(R.string.listen_stop, new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				stopService(new Intent(mContext, LiveListenService.class));
+			}
+		});
+	}
+
+	private void setHeaderRightText(int text, View.OnClickListener listener) {
+		mHeaderTextViewRight.setText(text);
+		mHeaderTextViewRight.setOnClickListener(listener);
+		mHeaderTextViewRight.setVisibility(View.VISIBLE);
+	}
+
+	/** 听直播的各步（开始前、开始收听、停止、服务结束），由听直播的页面改写 */
+	protected void doBeforeLiveListen() {
+	}
+
+	protected void doAfterLiveListen() {
+	}
+
+	protected void doStopLiveListen() {
+	}
+
+	protected void doLiveServiceDestroyed() {
+	}
+
+	/** 听直播服务报来的播放状态 */
+	private final ObserverManager.ListenTvCallbacks liveListenCallbacks = new ObserverManager.ListenTvCallbacks() {
+		@Override
+		public void onLiveTvListening() {
+			doAfterLiveListen();
+		}
+
+		@Override
+		public void onLiveTvPauseChanged(boolean paused) {
+		}
+
+		@Override
+		public void onLiveTvServiceDestroyed() {
+			doLiveServiceDestroyed();
+		}
+
+		@Override
+		public void onLiveTvStop() {
+			doStopLiveListen();
+		}
+	};
 
 }

@@ -194,4 +194,17 @@ public class VideoView extends SurfaceView implements MediaPlayerControl {
     public boolean canPause() {
         return mPrepared;
     }
+
+    public int getVideoWidth() {
+        return mPrepared ? mPlayer.getVideoWidth() : 0;
+    }
+
+    public int getVideoHeight() {
+        return mPrepared ? mPlayer.getVideoHeight() : 0;
+    }
+
+    /** Width over height of the video; 0 until its size is known. */
+    public float getVideoAspectRatio() {
+        return getVideoHeight() == 0 ? 0 : (float) getVideoWidth() / getVideoHeight();
+    }
 }

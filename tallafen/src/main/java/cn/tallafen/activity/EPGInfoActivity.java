@@ -38,6 +38,7 @@ import android.widget.Toast;
 import cn.tallafen.R;
 import cn.tallafen.adapter.EPGInfoAdapter;
 import cn.tallafen.base.BaseActivity;
+import cn.tallafen.base.BaseLowFragment.LiveState;
 import cn.tallafen.entity.EPGInfo;
 import cn.tallafen.base.entity.Item;
 import cn.tallafen.base.entity.LiveItem;
@@ -63,6 +64,8 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import static cn.tallafen.base.BaseLowFragment.liveState;
 
 /**
  * 直播界面Activity
@@ -261,7 +264,7 @@ public class EPGInfoActivity extends BaseActivity {
 	 * 
 	 * @param oriention
 	 */
-	private void setActivityOriention(int oriention) {
+	public void setActivityOriention(int oriention) {
 		// This only acts when the requested orientation actually changes. The sensor listener is
 		// turned off first so that the device's physical angle cannot undo a forced switch right
 		// away. After mScreenChangeTime it is turned back on, but only if system auto-rotate is
@@ -294,7 +297,7 @@ public class EPGInfoActivity extends BaseActivity {
 	 * 
 	 * @return true：竖屏
 	 */
-	private boolean isPortraitScreen() {
+	public boolean isPortraitScreen() {
 		int mCurrentOrientation = getResources().getConfiguration().orientation;
 		return mCurrentOrientation == Configuration.ORIENTATION_PORTRAIT;
 	}
@@ -358,8 +361,8 @@ public class EPGInfoActivity extends BaseActivity {
 		findPortraitControllerViews();
 	}
 
-	protected View setContentView() {
-		return View.inflate(this, R.layout.epg_view, null);
+	protected int setContentView() {
+		return R.layout.epg_view;
 	}
 
 	protected void findViews() {
@@ -390,7 +393,7 @@ public class EPGInfoActivity extends BaseActivity {
 	/**
 	 * 设置加载界面文本内容
 	 */
-	private void setTextIsLoading() {
+	protected void setTextIsLoading() {
 		if (llEpgLoading.isShown()) {
 			tvMsgError.setText(R.string.Headline_footText);
 			tvMsgError.setClickable(false);
@@ -400,14 +403,14 @@ public class EPGInfoActivity extends BaseActivity {
 	/**
 	 * 如果缓存中没有上次成功获取的数据，则设置加载失败界面
 	 */
-	private void setTextLoadingFailed() {
+	protected void setTextLoadingFailed() {
 		if (liveItem == null || liveItem.getEpg24Url() == null) {
 			tvMsgError.setText(getMsgStr());
 			tvMsgError.setClickable(true);
 		} else {
 			// When cacheMap maps the EPG URL to false, the text is left unchanged. When it maps to
 			// true, the error is shown only while the loading panel is visible.
-			if (!cacheMap.get(liveItem.getEpg24Url())) {
+			if (!dataMap.get(liveItem.getEpg24Url()).isCacheSuccess()) {
 			} else {
 				if (llEpgLoading.isShown()) {
 					tvMsgError.setText(getMsgStr());
@@ -788,7 +791,7 @@ public class EPGInfoActivity extends BaseActivity {
 				animationController.slideRightIn(llListenView, 350, 0);
 			}
 			if (liveImgUrl != null) {
-				imageLoader.display(ivHeadPhoto, liveImgUrl);
+				finalBitmap.display(ivHeadPhoto, liveImgUrl);
 			}
 			mVideoView.stopPlayback();
 			isLiving = true;
@@ -1054,7 +1057,7 @@ public class EPGInfoActivity extends BaseActivity {
 					llListenView.setVisibility(View.VISIBLE);
 					loadingView.setVisibility(View.GONE);
 					if (liveImgUrl != null) {
-						imageLoader.display(ivHeadPhoto, liveImgUrl);
+						finalBitmap.display(ivHeadPhoto, liveImgUrl);
 					}
 				}
 			}
@@ -1120,7 +1123,7 @@ public class EPGInfoActivity extends BaseActivity {
 					tvHeadLine.setText(liveItem.getLiveTitle());// 头条
 					liveImgUrl = liveItem.getLiveImg();
 					if (llListenView.isShown()) {
-						imageLoader.display(ivHeadPhoto, liveImgUrl);
+						finalBitmap.display(ivHeadPhoto, liveImgUrl);
 					}
 				}
 			} catch (Exception e) {
@@ -1205,7 +1208,7 @@ public class EPGInfoActivity extends BaseActivity {
 		hideLoadingView();
 		animationController.slideRightIn(llListenView, 350, 0);
 		if (liveImgUrl != null) {
-			imageLoader.display(ivHeadPhoto, liveImgUrl);
+			finalBitmap.display(ivHeadPhoto, liveImgUrl);
 		}
 	}
 
