@@ -6,4 +6,6 @@ package unnamed;
 public abstract class BaseUrlHandler extends BaseAction {
 
   public abstract void handle(String url);
+
+  public abstract void onFailed();
 }

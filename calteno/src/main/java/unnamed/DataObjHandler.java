@@ -11,4 +11,6 @@ public abstract class DataObjHandler<T extends IDataObj> extends BaseAction {
     public abstract Class<T> getDataClass();
 
     public abstract void handleData(@NonNull T dataObj);
+
+    public abstract void onFailed();
 }

@@ -57,7 +57,7 @@ public class LegoAppHolder {
     /**
      * moduleName must be non-empty and a key of appInfo.modStats.
      */
-    public static LegoPublic.LegoModStat getModStat(String moduleName) {
+    public static LegoPublic.LegoModStat getModuleStat(String moduleName) {
         DebugAsserts.assertTrue(CommonUtils2.isNotEmpty(moduleName));
         DebugAsserts.assertWithMessage("unrecognized module: " + moduleName,
                 appInfo.modStats.containsKey(moduleName));

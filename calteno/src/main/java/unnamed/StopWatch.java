@@ -12,6 +12,10 @@ public class StopWatch {
         startTick = SystemClock.elapsedRealtime();
     }
 
+    public void stop() {
+        startTick = 0;
+    }
+
     public boolean isStarted() {
         return startTick != 0;
     }

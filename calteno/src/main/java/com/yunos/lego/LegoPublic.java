@@ -7,9 +7,19 @@ public class LegoPublic {
     }
 
     /**
-     * State of a module the bundles may use; MultiScreenInitializer sets every module to NONE.
+     * State of a module the bundles may use; MultiScreenInitializer sets every module to NONE: not
+     * available, and nothing for the bundles to initialize.
      */
     public enum LegoModStat {
-        NONE,
+        NONE(false, false),
+        ;
+
+        LegoModStat(boolean available, boolean needInit) {
+            this.mAvailable = available;
+            this.mNeedInit = needInit;
+        }
+
+        public final boolean mAvailable;
+        public final boolean mNeedInit;
     }
 }

@@ -10,9 +10,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.renretra.tv.lib.ali_tvsharelib.all.utils.AppStatObserver;
-import com.renretra.tv.lib.ali_tvsharelib.all.utils.ConnectivityMgr;
-import com.renretra.tv.lib.ali_tvsharelib.all.wifiap.WifiApMgr;
 import com.sun.net.httpserver.HttpServer;
 import com.youku.multiscreen.MultiScreen;
 import com.yunos.lego.LegoBundles;
@@ -26,6 +23,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -33,9 +31,6 @@ import java.util.function.BooleanSupplier;
 import unnamed.AppContextHolder;
 import unnamed.AppEnv;
 import unnamed.MultiScreenInitializer;
-import unnamed.NetworkAvailabilityMonitor;
-import unnamed.RuntimeConfig;
-import unnamed.ValidatedName;
 
 /**
  * A media renderer on loopback: it answers the SSDP search with its description URL, records the
@@ -135,8 +130,8 @@ class LoopbackRenderer {
     }
 
     /**
-     * The phone is on Wi-Fi, the modules that the support bundle starts are up, then the
-     * multi-screen start creates the DLNA bundle from the bundle list.
+     * The phone is on Wi-Fi, then the multi-screen start creates the bundles of the bundle list:
+     * the support bundle starts the network modules, then the DLNA bundle.
      */
     void startApp(Application app) {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -146,30 +141,28 @@ class LoopbackRenderer {
         // each test has its own application
         AppEnv.connectivityManager = null;
         AppContextHolder.init(app);
-        // the support bundle, which starts these modules, still waits in src/unbuilt
-        RuntimeConfig.init(new ValidatedName().setName(app.getFilesDir() + "/tvhelper_cfg.json"));
-        ConnectivityMgr.init();
-        WifiApMgr.init();
-        NetworkAvailabilityMonitor.init();
-        AppStatObserver.init();
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         MultiScreenInitializer.initialized = false;
         LegoBundles.instance = null;
         DlnaApiBu.instance = null;
         MultiScreenInitializer.init(app);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
+    /**
+     * Stops and destroys the bundles in reverse order, the support bundle, whose modules the others
+     * use, last.
+     */
     void stop() {
-        for (LegoBundles.BundleEntry entry : LegoBundles.get().bundles) {
+        Iterator<LegoBundles.BundleEntry> entries = LegoBundles.get().bundles.descendingIterator();
+        while (entries.hasNext()) {
+            LegoBundles.BundleEntry entry = entries.next();
+            if (entry.state.isStarted()) {
+                entry.bundle.onBundleStop();
+            }
             if (entry.state.isCreated()) {
                 entry.bundle.onBundleDestroy();
             }
         }
-        AppStatObserver.release();
-        NetworkAvailabilityMonitor.release();
-        WifiApMgr.destroy();
-        ConnectivityMgr.release();
-        RuntimeConfig.release();
         MultiScreen.release();
         System.clearProperty("multiscreen.ssdp.target");
         ssdp.close();

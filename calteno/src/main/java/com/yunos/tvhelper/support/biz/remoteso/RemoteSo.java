@@ -7,27 +7,26 @@ import android.content.IntentFilter;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.yunos.tvhelper.support.api.RemoteSoPublic$IOnRemoteSoInstalledListener;
-import com.yunos.tvhelper.support.api.RemoteSoPublic$IRemoteSo;
+import com.yunos.tvhelper.support.api.RemoteSoPublic;
 
 import java.io.File;
 
 import unnamed.CommonUtils2;
 import unnamed.DebugAsserts;
 import unnamed.LegoAppHolder;
-import unnamed.SoDownloader;
+import unnamed.StopWatch;
 import unnamed.TraceLog2;
 
 /**
  * Waits for a named native library to become loadable, then fires the listener once and stops
  * itself.
  */
-public class RemoteSo implements RemoteSoPublic$IRemoteSo {
+public class RemoteSo implements RemoteSoPublic.IRemoteSo {
 
 	public String soName;
-	public RemoteSoPublic$IOnRemoteSoInstalledListener installListener;
+	public RemoteSoPublic.IOnRemoteSoInstalledListener installListener;
 	public CheckSoResult soResult;
-	public SoDownloader downloader = new SoDownloader();
+	public StopWatch downloader = new StopWatch();
 
 	/**
 	 * Runs on the app handler, not inside start(). This lets stop() cancel it with removeCallbacks
@@ -42,7 +41,7 @@ public class RemoteSo implements RemoteSoPublic$IRemoteSo {
 			} else {
 				TraceLog2.info(buildLogTag(), "waiting so download");
 
-				downloader.waitForDownload();
+				downloader.start();
 				LocalBroadcastManager.getInstance(LegoAppHolder.getApplication()).registerReceiver(installReceiver,
 						new IntentFilter("com.taobao.lego.nativelib.ON_INSTALLED_BROADCAST"));
 			}
@@ -119,7 +118,7 @@ public class RemoteSo implements RemoteSoPublic$IRemoteSo {
 	 */
 	public final void notifyListener() {
 		if(installListener != null) {
-			RemoteSoPublic$IOnRemoteSoInstalledListener tmpListener = installListener;
+			RemoteSoPublic.IOnRemoteSoInstalledListener tmpListener = installListener;
 			installListener = null;
 
 			DebugAsserts.assertTrue(CommonUtils2.isNotEmpty(soName));
@@ -136,7 +135,7 @@ public class RemoteSo implements RemoteSoPublic$IRemoteSo {
 	}
 
 	@Override
-	public void start(String soName, RemoteSoPublic$IOnRemoteSoInstalledListener listener) {
+	public void start(String soName, RemoteSoPublic.IOnRemoteSoInstalledListener listener) {
 		DebugAsserts.assertTrue(CommonUtils2.isNotEmpty(soName));
 		DebugAsserts.assertTrue(listener != null);
 
@@ -161,7 +160,7 @@ public class RemoteSo implements RemoteSoPublic$IRemoteSo {
 
 		LegoAppHolder.getHandler().removeCallbacks(checkTask);
 
-		downloader.cancel();
+		downloader.stop();
 		LocalBroadcastManager.getInstance(LegoAppHolder.getApplication()).unregisterReceiver(installReceiver);
 	}
 }

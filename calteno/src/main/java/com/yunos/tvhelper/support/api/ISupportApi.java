@@ -5,7 +5,7 @@ package com.yunos.tvhelper.support.api;
  */
 public interface ISupportApi {
 
-    public RemoteSoPublic$IRemoteSo createRemoteSo();
+    public RemoteSoPublic.IRemoteSo createRemoteSo();
 
-    public SecguardPublic$ISecguard secguard();
+    public SecguardPublic.ISecguard secguard();
 }

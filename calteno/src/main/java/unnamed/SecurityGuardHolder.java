@@ -1,13 +1,13 @@
 package unnamed;
 
 import com.taobao.wireless.security.sdk.SecurityGuardManager;
-import com.yunos.tvhelper.support.api.SecguardPublic$ISecguard;
+import com.yunos.tvhelper.support.api.SecguardPublic;
 
 /**
  * Process-wide single instance: create() must run once before getInstance(), and destroy() ends
  * it. getInstance() asserts between those calls.
  */
-public class SecurityGuardHolder implements SecguardPublic$ISecguard {
+public class SecurityGuardHolder implements SecguardPublic.ISecguard {
 
     private SecurityGuardHolder() {
         TraceLog2.info(getTag(), "hit");

@@ -32,7 +32,7 @@ public class NetworkStateSync {
                 // Stays empty if the address lookup throws, so network_ip is still written.
                 String ipAddress = "";
                 try {
-                    ipAddress = ConnectivityMgr.k().j();
+                    ipAddress = ConnectivityMgr.getInstance().getCurrentIpAddress();
                 } catch (Exception unused) {
                 }
                 PropertiesUtils.putPairs(NetworkStateSync.this.properties, "network_ip", ipAddress);
@@ -44,7 +44,7 @@ public class NetworkStateSync {
             // AP keys are written only while the AP is enabled. A null configuration leaves them
             // absent.
             if (z) {
-                WifiConfiguration apConfiguration = WifiApMgr.i().j();
+                WifiConfiguration apConfiguration = WifiApMgr.getInstance().fetchWifiApConfiguration();
                 if (apConfiguration != null) {
                     PropertiesUtils.putPairs(NetworkStateSync.this.properties, "network_ap_ssid", apConfiguration.SSID, "network_ap_bssid", apConfiguration.BSSID);
                 }

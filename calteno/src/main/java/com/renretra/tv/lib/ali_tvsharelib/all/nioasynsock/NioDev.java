@@ -160,12 +160,12 @@ public abstract class NioDev {
                         if (healthy) {
                             NioOpResult res = new NioOpResult();
                             performOp(val, checkOnly, res);
-                            NioDef$NioOpStat stat = res.getStatus();
-                            if (NioDef$NioOpStat.unfinished == stat) {
+                            NioDef.NioOpStat stat = res.getStatus();
+                            if (NioDef.NioOpStat.unfinished == stat) {
                                 enqueueOp(val);
                             } else {
-                                if (NioDef$NioOpStat.succ != stat) {
-                                    if (NioDef$NioOpStat.failed == stat) {
+                                if (NioDef.NioOpStat.succ != stat) {
+                                    if (NioDef.NioOpStat.failed == stat) {
                                         if (ToggleState.isEnabled()) {
                                             LogUtil.warn(getLogTag(), "performNioOp " + val + " failed");
                                         }
@@ -211,7 +211,7 @@ public abstract class NioDev {
         return beginOps;
     }
 
-    public final void setListener(NioDef$INioDevListener listener) {
+    public final void setListener(NioDef.INioDevListener listener) {
         DebugAsserts.assertTrue(null != listener);
         synchronized (lock) {
             DebugAsserts.assertTrue(null == this.listener);
@@ -272,7 +272,7 @@ public abstract class NioDev {
      */
     public boolean healthy = true;
 
-    public NioDef$INioDevListener listener;
+    public NioDef.INioDevListener listener;
 
     public AtomicInteger status = new AtomicInteger(DevStatus.open.ordinal());
 

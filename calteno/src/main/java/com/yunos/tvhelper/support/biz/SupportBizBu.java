@@ -6,8 +6,8 @@ import com.renretra.tv.lib.ali_tvsharelib.all.utils.ConnectivityMgr;
 import com.renretra.tv.lib.ali_tvsharelib.all.wifiap.WifiApMgr;
 import com.yunos.lego.LegoBundle;
 import com.yunos.tvhelper.support.api.ISupportApi;
-import com.yunos.tvhelper.support.api.RemoteSoPublic$IRemoteSo;
-import com.yunos.tvhelper.support.api.SecguardPublic$ISecguard;
+import com.yunos.tvhelper.support.api.RemoteSoPublic;
+import com.yunos.tvhelper.support.api.SecguardPublic;
 import com.yunos.tvhelper.support.biz.remoteso.RemoteSo;
 
 import unnamed.AppContextHolder;
@@ -54,12 +54,12 @@ public class SupportBizBu extends LegoBundle implements ISupportApi {
 	}
 
 	@Override
-	public SecguardPublic$ISecguard secguard() {
+	public SecguardPublic.ISecguard secguard() {
 		return SecurityGuardHolder.getInstance();
 	}
 
 	@Override
-	public RemoteSoPublic$IRemoteSo createRemoteSo() {
+	public RemoteSoPublic.IRemoteSo createRemoteSo() {
 		return new RemoteSo();
 	}
 
