@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import com.calteno.open.feeds.model.api.bean.ChannelType;
 import com.calteno.open.feeds.model.api.model.IChannelModelFactory;
 import com.calteno.open.feeds.model.api.network.api.IFeedsNetWorkApi;
+import com.calteno.open.feeds.model.api.service.IFeedsDataService;
 import com.calteno.open.feeds.model.innermodel.channel.ChannelModel;
 import com.calteno.open.feeds.model.innermodel.channel.IChannelModelService;
 
@@ -67,5 +68,17 @@ public class ChannelController {
 
     public ChannelModel getChannelListController() {
         return channelModel;
+    }
+
+    /**
+     * Clears the article refresh time of each given channel type, so that each one loads afresh.
+     */
+    public static void resetChannels(ChannelType[] channelTypes) {
+        IFeedsDataService service = ServiceLocator.getService(IFeedsDataService.class);
+        if (service != null) {
+            for (ChannelType channelType : channelTypes) {
+                service.cleanChannelArticlesRefreshTime(channelType, false);
+            }
+        }
     }
 }

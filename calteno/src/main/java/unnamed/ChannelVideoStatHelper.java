@@ -33,7 +33,7 @@ public class ChannelVideoStatHelper {
   /**
    * Completion runs finishStat but keeps current. Only onVideoEnd2 and reset clear it.
    */
-  public static void onVideoComplete2() {
+  public static void onVideoComplete() {
     if (current != null) {
       Logger.log("ChannelVideoStatHelper", "onVideoComplete() " + (current.source == null ? "" : current.source.hashCode()));
       finishStat();
@@ -57,7 +57,7 @@ public class ChannelVideoStatHelper {
     }
   }
 
-  public static void onVideoError2(int code, String msg) {
+  public static void onVideoError(int code, String msg) {
     if (current != null) {
       Logger.log("ChannelVideoStatHelper", "onVideoError() " + (current.source == null ? "" : current.source.hashCode()));
       // Error details are stored on current before checkInfo and reportError run.
@@ -68,7 +68,7 @@ public class ChannelVideoStatHelper {
     }
   }
 
-  public static void onVideoInitial2() {
+  public static void onVideoInitial() {
     if (current != null) {
       Logger.log("ChannelVideoStatHelper", "onVideoInitial() " + (current.source == null ? "" : current.source.hashCode()));
       reportInitial();
@@ -80,7 +80,7 @@ public class ChannelVideoStatHelper {
     }
   }
 
-  public static void onVideoPause2() {
+  public static void onVideoPause() {
     if (current != null) {
       Logger.log("ChannelVideoStatHelper", "onVideoPause() " + (current.source == null ? "" : current.source.hashCode()));
       reportPause();
@@ -98,14 +98,14 @@ public class ChannelVideoStatHelper {
     notifyUpdated();
   }
 
-  public static void onVideoStart2() {
+  public static void onVideoStart() {
     if (current != null) {
       Logger.log("ChannelVideoStatHelper", "onVideoStart() " + (current.source == null ? "" : current.source.hashCode()));
       reportStart();
     }
   }
 
-  public static void onVideoStop2() {
+  public static void onVideoStop() {
     if (current != null) {
       Logger.log("ChannelVideoStatHelper", "onVideoStop() " + (current.source == null ? "" : current.source.hashCode()));
       reportStop();

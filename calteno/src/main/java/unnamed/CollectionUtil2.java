@@ -40,6 +40,10 @@ public class CollectionUtil2 {
         return isCollectionEmpty(collection);
     }
 
+    public static boolean isEmpty(Map<?, ?> map) {
+        return isMapEmpty(map);
+    }
+
     /**
      * Same rule for maps: null counts as empty.
      */

@@ -191,7 +191,7 @@ public class FeedsCommonConfigProvider {
     /**
      * 注册监听配置更新监听
      */
-    public void registerConfigListener() {
+    public void load() {
         // Each update replaces the whole config object. Until this is registered, the values read
         // at construction stay in use.
         AguaManagerImpl.getInstance().registerListener(new IDataCallback<AguaInfo>() {

@@ -47,5 +47,10 @@ public class MonitorEvent extends MonitorTarget {
             dimensions.addDimension("state", state);
             return this;
         }
+
+        public Builder setName(String name) {
+            dimensions.addDimension("name", name);
+            return this;
+        }
     }
 }

@@ -271,7 +271,7 @@ public class VideoAndLiveCardHelper implements IMessageListener {
                     requestLiveDetail(true, isUserActive);
                 }
             } else {
-                playableWidget.play(VideoPlayHelper.isCardMuted(0, card.getInvalidIndex()));
+                playableWidget.play(FeedCardUtils.isCardMuted(0, card.getInvalidIndex()));
             }
         } else {
             cancelLiveDetailRequest();
@@ -290,7 +290,7 @@ public class VideoAndLiveCardHelper implements IMessageListener {
             if (card.getContent().liveRoom != null
                     && card.getContent().liveRoom.liveStatus == 2
                     && card.getContent().liveRoom.getPageIndex() == 1 && playableWidget.hasVideo(card)) {
-                playableWidget.play(VideoPlayHelper.isCardMuted(0, card.getInvalidIndex()));
+                playableWidget.play(FeedCardUtils.isCardMuted(0, card.getInvalidIndex()));
             } else {
                 playableWidget.stop();
                 playableWidget.showCardUI(true);

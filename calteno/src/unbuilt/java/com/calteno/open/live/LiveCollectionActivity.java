@@ -37,7 +37,7 @@ import unnamed.StringUtils;
 import unnamed.FontLoader;
 import unnamed.ResHelper;
 import unnamed.RecyclableBundle;
-import unnamed.FeedsLoadMoreCommand;
+import unnamed.ChannelExposureTracker;
 import unnamed.CommandChain;
 import unnamed.ArticleItem;
 import unnamed.FeedsCardTrackerImpl;
@@ -96,7 +96,7 @@ public class LiveCollectionActivity extends BaseActivity implements IObserver {
         };
 
         mHandlerCenter.addHandler(new ChannelClickHandler(this, contentCallback, cardTracker));
-        mHandlerCenter.addHandler(new FeedsLoadMoreCommand(this, contentCallback, this, cardTracker));
+        mHandlerCenter.addHandler(new ChannelExposureTracker(this, contentCallback, this, cardTracker));
     }
 
     /**

@@ -100,7 +100,7 @@ import unnamed.EventKeys;
 import unnamed.FeedItemWrapper;
 import unnamed.FeedsCardTrackerImpl;
 import unnamed.FeedsDetailStatParser;
-import unnamed.FeedsLoadMoreCommand;
+import unnamed.ChannelExposureTracker;
 import unnamed.FeedsUiEntryImpl;
 import unnamed.ImagePreloadCallback;
 import unnamed.LayoutResIds;
@@ -463,7 +463,7 @@ public class WeMediaAuthorActivity extends BaseLayoutActivity implements IObserv
         // Handlers are consulted in the order they are added here, and only for ids that
         // handleEvent leaves unhandled.
         mHandlerCenter.addHandler(channelHandlerFactory.createEditHandler(this, this, this));
-        mHandlerCenter.addHandler(new FeedsLoadMoreCommand(this, this, this, mFeedsCardTracker));
+        mHandlerCenter.addHandler(new ChannelExposureTracker(this, this, this, mFeedsCardTracker));
         refreshData();
         ParallaxBackLayout backLayout = ParallaxHelper.getBackLayout(this);
         if (backLayout != null) {

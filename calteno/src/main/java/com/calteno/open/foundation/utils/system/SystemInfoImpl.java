@@ -26,4 +26,11 @@ public enum SystemInfoImpl implements ISystemInfo {
         Context c = context != null ? context : AppContextHolder3.getContext();
         return c.getResources().getDisplayMetrics().widthPixels;
     }
+
+    /** A null context reads the application's display. */
+    @Override
+    public int getDeviceHeight(Context context) {
+        Context c = context != null ? context : AppContextHolder3.getContext();
+        return c.getResources().getDisplayMetrics().heightPixels;
+    }
 }

@@ -25,7 +25,7 @@ import unnamed.ChannelClickHandler;
 import unnamed.EventKeys;
 import unnamed.FeedItemWrapper;
 import unnamed.FeedsCardTrackerImpl;
-import unnamed.FeedsLoadMoreCommand;
+import unnamed.ChannelExposureTracker;
 import unnamed.CommandChain;
 import unnamed.FeedsUiEntryImpl;
 import unnamed.RecyclableBundle;
@@ -100,7 +100,7 @@ public class SimpleFeedsListView extends AbsSimpleFeedsListView<FeedItemWrapper>
         };
         commandChain.addHandler(new ChannelClickHandler(context, contentCallback, feedsCardTrackerImpl));
         // The load-more command is given the observer that wraps this same chain.
-        commandChain.addHandler(new FeedsLoadMoreCommand(context, contentCallback, observer, feedsCardTrackerImpl));
+        commandChain.addHandler(new ChannelExposureTracker(context, contentCallback, observer, feedsCardTrackerImpl));
         return observer;
     }
 

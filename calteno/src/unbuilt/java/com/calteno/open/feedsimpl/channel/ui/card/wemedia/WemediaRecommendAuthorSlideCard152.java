@@ -42,7 +42,7 @@ public class WemediaRecommendAuthorSlideCard152 extends AbsCommonCard implements
     private static transient IpChange $ipChange;
     private static final String TAG = "WemediaRecommendAuthorSlideCard152";
     // Built in onCreate. unbind and determineTouchEventPriority use it without a null check.
-    private WeMediaHorizonRecyclerViewContract$IWeMediaHorizonRecyclerView mWeMediaHorizonRecyclerView;
+    private WeMediaHorizonRecyclerViewContract.IWeMediaHorizonRecyclerView mWeMediaHorizonRecyclerView;
     private BoldTitleWithMoreBar mTitleBar;
     private FeedItemWrapper mCardData;
 

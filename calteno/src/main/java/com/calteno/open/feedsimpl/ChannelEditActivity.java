@@ -22,8 +22,8 @@ import com.calteno.open.seer.annotation.Page;
 import java.util.List;
 
 import unnamed.DimenResIds;
-import unnamed.FeedsCollectionUtils;
-import unnamed.FeedsStringUtils;
+import unnamed.CollectionUtils3;
+import unnamed.StringUtils5;
 import unnamed.LayoutResIds;
 import unnamed.ResHelper;
 import unnamed.StatusBarUtils;
@@ -56,7 +56,7 @@ public class ChannelEditActivity extends BaseActivity {
 
         // The early finish and return also skip the listener wiring below. That wiring uses
         // mChannelEditPanelView, which is still null on this path.
-        if (FeedsCollectionUtils.isCollectionEmpty(EditStateHolder.getChannelItems())) {
+        if (CollectionUtils3.isCollectionEmpty(EditStateHolder.getChannelItems())) {
             finish();
             return;
         }
@@ -116,7 +116,7 @@ public class ChannelEditActivity extends BaseActivity {
                     public void onChannelItemClick(ChannelItem channelItem) {
                         // Records the click in localInfo and empties op_showmark, so this branch
                         // runs only once per item.
-                        if (!FeedsStringUtils.isEmpty(channelItem.op_showmark)) {
+                        if (!StringUtils5.isEmpty(channelItem.op_showmark)) {
                             channelItem.localInfo.opMarkClicked = true;
                             channelItem.op_showmark = "";
                         }

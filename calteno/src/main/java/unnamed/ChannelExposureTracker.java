@@ -15,7 +15,7 @@ import java.util.Map;
  * Reports media card exposure through the Seer tracker when command 1317 arrives. It then still
  * hands the command on to super.
  */
-public class ChannelExposureTracker extends BaseFeedsChannelContent {
+public class ChannelExposureTracker extends BaseCardShowHandler {
 
     public static final String TAG = "wj1";
 
@@ -31,7 +31,7 @@ public class ChannelExposureTracker extends BaseFeedsChannelContent {
 
     /**
      * Subscribe and single-channel pages use a plain ExposureEvent, as do a missing callback or
-     * channel type. Other channel types use BizExposureEvent.
+     * channel type. Other channel types use HomeExposureEvent.
      */
     public final void reportExposure(RecyclableBundle playerEvent) {
         String module = (String) playerEvent.getValue(ExposureParamKeys.EXPOSURE_MODULE);
@@ -51,7 +51,7 @@ public class ChannelExposureTracker extends BaseFeedsChannelContent {
             if (type == FeedsChannelType.SUBSCRIBE.type || type == FeedsChannelType.SINGLE_CHANNEL.type) {
                 exposureEvent = new ExposureEvent();
             } else {
-                exposureEvent = new BizExposureEvent();
+                exposureEvent = new HomeExposureEvent();
             }
         } else {
             exposureEvent = new ExposureEvent();
