@@ -275,6 +275,10 @@ public abstract class Article<T extends ArticleBase> implements INewsDataSeriali
         this.exposeFlag = exposeFlag;
     }
 
+    public void setExposeFlag(boolean exposeFlag) {
+        setExposeFlagEnabled(exposeFlag);
+    }
+
     public void setRecoid(String recoid) {
         content.recoid = recoid;
     }

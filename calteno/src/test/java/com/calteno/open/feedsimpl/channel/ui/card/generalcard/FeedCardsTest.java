@@ -4,9 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$audio;
+import com.calteno.open.audio.album.view.AudioAlbumActivity;
 import com.calteno.open.feedsimpl.channel.watchtv.card.SingleTitleCard110;
 
 import org.json.JSONObject;
@@ -19,21 +27,30 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Map;
+
 import unnamed.AppContextHolder;
 import unnamed.AppContextHolder3;
 import unnamed.ArticleItem2;
 import unnamed.CardMatcher;
 import unnamed.CardType;
+import unnamed.ChannelClickHandler;
+import unnamed.ExposureParamKeys;
 import unnamed.FeedItemWrapper;
 import unnamed.FeedsModelEntryFactory;
 import unnamed.FeedsModelEntryImpl;
 import unnamed.FeedsUiEntryImpl;
+import unnamed.PathRouterHandler;
+import unnamed.RecyclableBundle;
+import unnamed.RouterHandlerChain;
 import unnamed.ViewIds9;
 import unnamed.WrapperFactory;
 
 /**
  * Served feed items are matched to their card types by the feeds model's rules and drawn by the
- * card of that type.
+ * card of that type; a tapped item opens its route.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedCardsTest {
@@ -90,6 +107,34 @@ public class FeedCardsTest {
         LeftTextRightImageCard1 articleCard = new LeftTextRightImageCard1(activity, null);
         articleCard.bind(2, article);
         assertTrue(containsText(articleCard, "Bridge reopens"));
+    }
+
+    @Test
+    public void aTappedItemOpensItsRoute() throws Exception {
+        Field groups = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("groupsIndex");
+        groups.setAccessible(true);
+        new ARouter$$Root$$audio().loadInto((Map) groups.get(null));
+        new ARouter$$Root$$arouterapi().loadInto((Map) groups.get(null));
+        ARouter.init(RuntimeEnvironment.getApplication());
+        Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+        afterInit.setAccessible(true);
+        afterInit.invoke(null);
+        RouterHandlerChain.getInstance().handlers.clear();
+        RouterHandlerChain.getInstance().addHandler(new PathRouterHandler());
+
+        FeedItemWrapper album = match("{\"id\":\"a1\",\"title\":\"Morning album\",\"url\":\"/audio/album\",\"style_type\":2}");
+        LeftImageRightTextCard2 card = new LeftImageRightTextCard2(activity, null);
+        card.bind(0, album);
+
+        // The list reports a tap on a card as event 22, which the channel's click handler takes.
+        RecyclableBundle tap = RecyclableBundle.obtain().put(ExposureParamKeys.DATA, album)
+                .put(ExposureParamKeys.CARD, card).put(ExposureParamKeys.INDEX, 0);
+        assertTrue(new ChannelClickHandler(activity, null).processCommand(22, tap, null));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AudioAlbumActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(album.isExposeFlagEnabled());
     }
 
     private static boolean containsText(android.view.View view, String text) {

@@ -140,7 +140,7 @@ public class ChannelClickHandler extends BaseClickHandler {
             return (PageShareInfoWrapper) change.ipc$dispatch("43036", new Object[]{this, feedItem});
         }
 
-        final AdInfo2 adInfo2 = feedItem.getTitle2();
+        final ArticleItem2 adInfo2 = feedItem.getArticleItem();
         WebpageShareInfo pageShareInfo = new WebpageShareInfo();
         pageShareInfo.title = adInfo2.getShareTitle();
         pageShareInfo.description = adInfo2.getShareDesc();
