@@ -71,6 +71,13 @@ public class ChannelController {
     }
 
     /**
+     * The channel list's refresh rules (its interval and a forced next refresh) live on the channel model.
+     */
+    public ChannelModel getRefreshStrategy() {
+        return channelModel;
+    }
+
+    /**
      * Clears the article refresh time of each given channel type, so that each one loads afresh.
      */
     public static void resetChannels(ChannelType[] channelTypes) {

@@ -22,6 +22,16 @@ public class UmsArticleInfo implements IJSONSerializable {
     public boolean is_vr;
     /** The definitions the video is served in. */
     public List<VideoDefinition> qualities;
+    /** The subtitle track of the video, when it has one. */
+    public WebVtt web_vtt;
+
+    public static class WebVtt {
+        public String web_vtt_url;
+
+        public String getUrl() {
+            return web_vtt_url;
+        }
+    }
 
     @Override
     public void parseFrom(JSONObject jobj) {
@@ -40,6 +50,11 @@ public class UmsArticleInfo implements IJSONSerializable {
             qualities = new ArrayList<>();
             JsonArrayUtils.parseList(array, qualities, VideoDefinition.class);
         }
+        JSONObject vtt = jobj.optJSONObject("web_vtt");
+        if (vtt != null) {
+            web_vtt = new WebVtt();
+            web_vtt.web_vtt_url = vtt.optString("web_vtt_url", null);
+        }
     }
 
     @Override
@@ -55,6 +70,9 @@ public class UmsArticleInfo implements IJSONSerializable {
             jobj.put("is_vr", is_vr);
             if (qualities != null) {
                 jobj.put("qualities", JsonArrayUtils.toJsonArray(qualities));
+            }
+            if (web_vtt != null) {
+                jobj.put("web_vtt", new JSONObject().putOpt("web_vtt_url", web_vtt.web_vtt_url));
             }
         } catch (JSONException e) {
             Logger4.error("UmsArticleInfo", e.toString());

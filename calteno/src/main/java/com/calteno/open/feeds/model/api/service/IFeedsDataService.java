@@ -86,6 +86,8 @@ public interface IFeedsDataService {
      */
     long readSubChannelRefreshTime(ChannelType type, long channelId, long subChannelId);
 
+    long readChannelArticlesRefreshTime(ChannelType type, long channelId);
+
     /** 存储用户点击了的文章item */
     void updateArticle(ChannelType type, long channelId, FeedItemWrapper articleItem);
 

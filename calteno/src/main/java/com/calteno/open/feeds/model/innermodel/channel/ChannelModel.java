@@ -319,7 +319,7 @@ public class ChannelModel extends BaseChannelModel implements IChannelModelServi
         }
     }
 
-    public void setNeedsRefresh(boolean refresh) {
+    public void setForceRefresh(boolean refresh) {
         mNeedsRefresh = refresh;
     }
 
@@ -329,7 +329,7 @@ public class ChannelModel extends BaseChannelModel implements IChannelModelServi
         }
     }
 
-    public void setRefreshIntervalMillis(long millis) {
+    public void setRefreshInterval(long millis) {
         // Negative values are ignored. With 0, any later time expires, but an identical time does
         // not, because the check is strictly greater.
         if (millis >= 0) {

@@ -58,7 +58,7 @@ import unnamed.AnalyticsConfig;
 import unnamed.AppContextHolder;
 import unnamed.AuthUrlManager;
 import unnamed.BaseVideoFunction;
-import unnamed.ChannelConfig;
+import unnamed.ChannelConfig3;
 import unnamed.ChannelVideoStatHelper;
 import unnamed.CollectionUtils;
 import com.calteno.open.common.adapter.util.ConfigUtil;
@@ -480,7 +480,7 @@ public class ChannelVideoManager {
         }
 
         // shared
-        ChannelConfig shared = new ChannelConfig();
+        ChannelConfig3 shared = new ChannelConfig3();
         shared.setKey(content.getShareTitle());
         shared.setTitle(content.getShareDesc());
         shared.setDesc(content.getShareThumbUrl());
