@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-import com.calteno.open.feeds.ui.base.card.AbstractCard;
 import com.calteno.open.feeds.ui.biz.IChannelContentCallback;
 import com.calteno.open.feeds.ui.tracker.TrackerManager;
 import com.calteno.open.feeds.ui.tracker.interfaces.IFeedsCardTracker;
@@ -11,9 +10,10 @@ import com.calteno.open.foundation.utils.event.IHandler;
 import java.util.Map;
 
 /**
- * 卡片点击处理的基类: command 22, a tap on a card, becomes a FeedJumpInfo that the subclass opens.
- * Cards post the item under ARTICLE or CARD_DATA and the card under CARD or CARD_VIEW, the list
- * under the exposure keys DATA and CARD; each is taken where the bundle has it.
+ * 卡片点击处理的基类: command 22, a tap on a card, becomes a FeedJumpInfo that the subclass opens,
+ * and command 47, a link on a card, goes to the subclass's hyperlink handling. Cards post the item
+ * under ARTICLE or CARD_DATA and the card under CARD or CARD_VIEW, the list under the exposure keys
+ * DATA and CARD; each is taken where the bundle has it.
  */
 public abstract class BaseClickHandler implements IHandler {
 
@@ -47,24 +47,40 @@ public abstract class BaseClickHandler implements IHandler {
 
     @Override
     public boolean processCommand(int command, RecyclableBundle params, RecyclableBundle output) {
-        if (command != 22 || params == null) {
+        if (params == null) {
+            return false;
+        }
+        if (command == 47) {
+            // A link on a card (a "more" button, a header, a cell): its address, the card's item, the
+            // item it points into, and the tracking arguments, each under the keys its card uses.
+            return onHandleClickHyperlink(first(params, EventKeys.URL, EventKeys.KEY_URL, EventKeys.ROUTER_URL),
+                    params.getValue(EventKeys.ARTICLE),
+                    first(params, EventKeys.CARD_DATA, EventKeys.KEY_CARD_DATA, EventKeys.KEY_ITEM, EventKeys.FEED_DATA, EventKeys.DATA),
+                    first(params, EventKeys.TRACK_PARAMS, EventKeys.KEY_TRACK_PARAMS, EventKeys.EXTRA, EventKeys.KEY_STAT_EXTRA));
+        }
+        if (command != 22) {
             return false;
         }
         FeedJumpInfo jumpInfo = FeedJumpInfo.fromParams(params);
         if (jumpInfo.article == null) {
-            Object item = params.containsKey(EventKeys.CARD_DATA) ? params.getValue(EventKeys.CARD_DATA)
-                    : params.getValue(ExposureParamKeys.DATA);
-            jumpInfo.article = (FeedItemWrapper) item;
+            jumpInfo.article = first(params, EventKeys.CARD_DATA, ExposureParamKeys.DATA);
         }
         if (jumpInfo.card == null) {
-            Object card = params.containsKey(EventKeys.CARD_VIEW) ? params.getValue(EventKeys.CARD_VIEW)
-                    : params.getValue(ExposureParamKeys.CARD);
-            jumpInfo.card = (AbstractCard) card;
+            jumpInfo.card = first(params, EventKeys.CARD_VIEW, ExposureParamKeys.CARD);
         }
         preprocessJumpInfo(jumpInfo);
         if (mTracker != null && jumpInfo.article != null && mCallback != null) {
             mTracker.trackCardClick(mCallback.getChannelType(), jumpInfo.article, null);
         }
         return onHandleListItemClicked(jumpInfo);
+    }
+
+    private static <T> T first(RecyclableBundle params, int... keys) {
+        for (int key : keys) {
+            if (params.containsKey(key)) {
+                return params.getValue(key);
+            }
+        }
+        return null;
     }
 }

@@ -15,6 +15,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$audio;
 import com.calteno.open.audio.album.view.AudioAlbumActivity;
+import com.calteno.open.feedsimpl.channel.ui.card.datainfo.handler.ViewConfigHandler;
 import com.calteno.open.feedsimpl.channel.watchtv.card.SingleTitleCard110;
 
 import org.json.JSONObject;
@@ -38,6 +39,7 @@ import unnamed.CardMatcher;
 import unnamed.CardType;
 import unnamed.ChannelClickHandler;
 import unnamed.ExposureParamKeys;
+import unnamed.FeedItem;
 import unnamed.FeedItemWrapper;
 import unnamed.FeedsModelEntryFactory;
 import unnamed.FeedsModelEntryImpl;
@@ -50,7 +52,7 @@ import unnamed.WrapperFactory;
 
 /**
  * Served feed items are matched to their card types by the feeds model's rules and drawn by the
- * card of that type; a tapped item opens its route.
+ * card of that type; a tapped item, or a link on a card, opens its route.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedCardsTest {
@@ -127,14 +129,21 @@ public class FeedCardsTest {
         card.bind(0, album);
 
         // The list reports a tap on a card as event 22, which the channel's click handler takes.
+        ChannelClickHandler handler = new ChannelClickHandler(activity, null);
         RecyclableBundle tap = RecyclableBundle.obtain().put(ExposureParamKeys.DATA, album)
                 .put(ExposureParamKeys.CARD, card).put(ExposureParamKeys.INDEX, 0);
-        assertTrue(new ChannelClickHandler(activity, null).processCommand(22, tap, null));
+        assertTrue(handler.processCommand(22, tap, null));
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(AudioAlbumActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(album.isExposeFlagEnabled());
+
+        // A link inside a card (here a data card's cell) is event 47 with its own address.
+        new ViewConfigHandler().dispatchCardEvent("/audio/album", (FeedItem) album,
+                (event, input, output) -> handler.processCommand(event, input, output));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AudioAlbumActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static boolean containsText(android.view.View view, String text) {
