@@ -99,9 +99,9 @@ public class VideoAndLiveCardHelper implements IMessageListener {
         // filled before the item reaches onLiveDetailLoaded.
         liveDetailDisposable = liveService
                 .getLiveDetailInfo(card.getId(), String.valueOf(card.getTimestamp()))
-                .S(RxSchedulers.getNewThread())
-                .K(MainScheduler.mainThread())
-                .J(json -> {
+                .subscribeOn(RxSchedulers.getNewThread())
+                .observeOn(MainScheduler.mainThread())
+                .map(json -> {
                     FeedItem item = FeedItem.fromJson(new JSONObject(json));
                     liveService.fillLiveRoomSwitchAndShareInfoByArticle(item, item.getContent().liveRoom);
                     return item;
