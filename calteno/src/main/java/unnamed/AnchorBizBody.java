@@ -2,10 +2,28 @@ package unnamed;
 
 import com.calteno.open.mqtt.protobuf.ContentUpdateMode;
 
+import java.util.List;
+
 /**
  * The body of an anchor (image-text or broadcast) channel message, kept per anchor to tell a stale copy.
+ * LiveMessageManager makes a room's image-text item of it: its number and room, type, content and photos,
+ * the top flag and times that order the list, tag, label, attribute, author and extra info (a related
+ * article for type 4).
  */
 public class AnchorBizBody {
     public String anchorId;
     public ContentUpdateMode updateMode;
+    public String msgId;
+    public String roomId;
+    public int type;
+    public String content;
+    public List<ImageInfo2> photos;
+    public int topFlag;
+    public long topTime;
+    public long sortTime;
+    public String tag;
+    public String label;
+    public String attribute;
+    public UserProfile author;
+    public String extInfo;
 }

@@ -195,6 +195,25 @@ public class FeedItem2 {
         this.videoSize = videoSize;
     }
 
+    /**
+     * The tag, label and attribute an image-text message brings (LiveMessageManager.fillImgTxt).
+     */
+    private String tag;
+    private String label;
+    private String attribute;
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public void setAttribute(String attribute) {
+        this.attribute = attribute;
+    }
+
     public static class ImageInfo {
 
         @SerializedName("imgHeight")

@@ -427,7 +427,7 @@ public class LiveMessageManager extends MqttSubscriptionManager implements IHand
         if (!TextUtils.isEmpty(roomId)) {
             // Separated mode sends the info and comment topics to their own instance and prefix.
             // Otherwise both topics use the info prefix and instance.
-            if (isCommentChannelSeparated()) {
+            if (ConfigManager2.getInstance().isMultiInstanceEnabled()) {
                 String[] infoTopics = {MqttTopicConfig.infoTopicPrefix + "/room/" + roomId + "/info"};
                 subscribe(MqttTopicConfig.infoInstanceId, infoTopics);
                 String[] commentTopics = {MqttTopicConfig.commentTopicPrefix + "/room/" + roomId + "/comment"};
@@ -448,7 +448,7 @@ public class LiveMessageManager extends MqttSubscriptionManager implements IHand
     public void unsubscribeRoom(@NonNull String roomId) {
         if (!TextUtils.isEmpty(roomId)) {
             // Must build the same topics as subscribeRoom so the unsubscribe matches.
-            if (isCommentChannelSeparated()) {
+            if (ConfigManager2.getInstance().isMultiInstanceEnabled()) {
                 String[] infoTopics = {MqttTopicConfig.infoTopicPrefix + "/room/" + roomId + "/info"};
                 unsubscribe(MqttTopicConfig.infoInstanceId, infoTopics);
                 String[] commentTopics = {MqttTopicConfig.commentTopicPrefix + "/room/" + roomId + "/comment"};
@@ -662,7 +662,7 @@ public class LiveMessageManager extends MqttSubscriptionManager implements IHand
                     return moduleList.resources;
                 }
 
-                return Collections.emptyList();
+                return Collections.<EffectInfoBean>emptyList();
             })
             .observeOn(UiSchedulers.getMainThread());
     }
@@ -1407,7 +1407,7 @@ public class LiveMessageManager extends MqttSubscriptionManager implements IHand
                     }
                 }
             } else {
-                AssertUtil.reportError("mImgTxtIds\u4e0emImgTxtBeans\u5217\u8868\u4e0d\u540c\u6b65," + anchorMessage.msgId);
+                AssertUtil.failWith("mImgTxtIds\u4e0emImgTxtBeans\u5217\u8868\u4e0d\u540c\u6b65," + anchorMessage.msgId);
             }
         } else {
             addAnchorMessage(anchorMessage);
@@ -1649,15 +1649,15 @@ public class LiveMessageManager extends MqttSubscriptionManager implements IHand
             message.setCommentNumber(item.commentNumber);
             message.setContent(item.content);
             // The cast to long drops any fraction.
-            message.setGmtCreate((long) item.gmtCreate);
+            message.setGmtCreate((long) item.createTime);
             message.setLiveRoomNumber(item.liveRoomNumber);
             message.setShowUserMark(item.showUserMark);
 
             message.setType(item.type);
-            if (item.user != null) {
-                message.setCreateUser(item.user.getUserId());
-                message.setHeadPortrait(item.user.getHeaderUrl());
-                message.setNickname(item.user.getUserName());
+            if (item.senderInfo != null) {
+                message.setCreateUser(item.senderInfo.getUserId());
+                message.setHeadPortrait(item.senderInfo.getHeaderUrl());
+                message.setNickname(item.senderInfo.getUserName());
             }
 
             // Effect comments are dropped entirely on low-spec devices; otherwise their content is
@@ -1848,13 +1848,13 @@ public class LiveMessageManager extends MqttSubscriptionManager implements IHand
 
         // Returns false when all three fields are equal, so callers can skip resorting and
         // notification.
-        if (item.getTopFlag() == anchorMessage.topFlag && item.getTopTime() == anchorMessage.topTime
-            && item.getSortTime() == anchorMessage.sortTime) {
+        if (item.getSetTop() == anchorMessage.topFlag && item.getGmtModified() == anchorMessage.topTime
+            && item.getGmtOrder() == anchorMessage.sortTime) {
             return false;
         }
-        item.setTopFlag(anchorMessage.topFlag);
-        item.setTopTime((long) anchorMessage.topTime);
-        item.setSortTime((long) anchorMessage.sortTime);
+        item.setSetTop(anchorMessage.topFlag);
+        item.setGmtModified((long) anchorMessage.topTime);
+        item.setGmtOrder((long) anchorMessage.sortTime);
         return true;
     }
 
@@ -1864,48 +1864,48 @@ public class LiveMessageManager extends MqttSubscriptionManager implements IHand
     public final void fillImgTxt(@NonNull FeedItem2 item, @NonNull AnchorBizBody anchorMessage) {
 
         item.type = anchorMessage.type;
-        item.setTopTime((long) anchorMessage.topTime);
-        item.setSortTime((long) anchorMessage.sortTime);
+        item.setGmtModified((long) anchorMessage.topTime);
+        item.setGmtOrder((long) anchorMessage.sortTime);
 
         // The photo list is rebuilt each time; null photos in the message give an empty list.
-        List<FeedItem2.Photo> photos = new ArrayList<>();
-        List<PhotoInfo> photoInfos = anchorMessage.photos;
+        List<FeedItem2.ImageInfo> photos = new ArrayList<>();
+        List<ImageInfo2> photoInfos = anchorMessage.photos;
         if (photoInfos != null) {
-            for (PhotoInfo photoInfo : photoInfos) {
-                FeedItem2.Photo photo = new FeedItem2.Photo();
-                photo.setUrl(photoInfo.getPhotoUrl());
-                photo.setWidth(photoInfo.getPhotoWidth());
-                photo.setHeight(photoInfo.getPhotoHeight());
+            for (ImageInfo2 photoInfo : photoInfos) {
+                FeedItem2.ImageInfo photo = new FeedItem2.ImageInfo();
+                photo.setImgUrl(photoInfo.getPhotoUrl());
+                photo.setImgWidth(photoInfo.getPhotoWidth());
+                photo.setImgHeight(photoInfo.getPhotoHeight());
                 photo.limitAspectRatio = photoInfo.getLimitAspectRatio();
                 photos.add(photo);
             }
         }
-        item.setPhotos(photos);
+        item.setImageDTO(photos);
         item.setImgtxtContent(anchorMessage.content);
         item.setImgtxtNumber(anchorMessage.msgId);
         item.setLiveRoomNumber(anchorMessage.roomId);
-        item.setTopFlag(anchorMessage.topFlag);
+        item.setSetTop(anchorMessage.topFlag);
         item.setTag(anchorMessage.tag);
         item.setLabel(anchorMessage.label);
         item.setAttribute(anchorMessage.attribute);
 
         if (anchorMessage.author != null) {
-            item.setHeadPortrait(anchorMessage.author.getHeaderUrl());
-            item.setNickname(anchorMessage.author.getUserName());
+            item.setHeaderUrl(anchorMessage.author.getHeaderUrl());
+            item.setUserName(anchorMessage.author.getUserName());
         }
 
         // Empty extInfo clears extInfo and, for type 4, the related detail as well.
         if (!TextUtils.isEmpty(anchorMessage.extInfo)) {
-            item.setExtInfo(anchorMessage.extInfo);
+            item.setExtension(anchorMessage.extInfo);
 
             // 类型4为关联文章
             if (anchorMessage.type == 4) {
-                item.setRelatedDetail(JsonUtils.fromJson(anchorMessage.extInfo, FeedsDetail.class));
-                TrackerLogger2.Builder builder = TrackerLogger2.debug("live", "relative_doc")
+                item.setFeedsDetail(JsonUtils.fromJson(anchorMessage.extInfo, FeedsDetail.class));
+                TrackerLogger2.LogBuilder builder = TrackerLogger2.debug("live", "relative_doc")
                     .setTag("message, add relative doc")
                     .addParam("roomId", anchorMessage.roomId)
                     .addParam("msgId", anchorMessage.msgId);
-                FeedsDetail detail = item.getRelatedDetail();
+                FeedsDetail detail = item.getFeedsDetail();
                 if (detail != null) {
                     builder.addParam("articleId", detail.id).commit();
                 } else {
@@ -1913,9 +1913,9 @@ public class LiveMessageManager extends MqttSubscriptionManager implements IHand
                 }
             }
         } else {
-            item.setExtInfo(null);
+            item.setExtension(null);
             if (anchorMessage.type == 4) {
-                item.setRelatedDetail(null);
+                item.setFeedsDetail(null);
                 TrackerLogger2.debug("live", "relative_doc")
                     .setTag("message, add relative doc")
                     .addParam("roomId", anchorMessage.roomId)
@@ -2054,7 +2054,7 @@ public class LiveMessageManager extends MqttSubscriptionManager implements IHand
         }
         UserResponse userResponse = new UserResponse();
         userResponse.setData(userInfo);
-        userResponse.setMessage(message);
+        userResponse.setMsg(message);
 
         return userResponse;
     }

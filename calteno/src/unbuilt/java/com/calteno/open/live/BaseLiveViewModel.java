@@ -61,11 +61,11 @@ public class BaseLiveViewModel extends BaseViewModel {
     }
 
     /**
-     * The first tap opens a window of getReportDelay() ms with the count at 1, and later taps only
+     * The first tap opens a window of getAggregationIntervalMs() ms with the count at 1, and later taps only
      * add to it. For example, three taps in one window send one sendLike with 3.
      */
     private void aggregateReportLikeNum() {
-        long delay = LiveRoomLikeConfigLoader.load().getReportDelay();
+        long delay = LiveRoomLikeConfigLoader.load().getAggregationIntervalMs();
         if (!mIsCacheLikeNum) {
             mIsCacheLikeNum = true;
             mCacheLikeNum = 1;
@@ -82,7 +82,7 @@ public class BaseLiveViewModel extends BaseViewModel {
                             return likeNum;
                         }
                     })
-                    .autoDispose(bindUntilDestroy())
+                    .to(bindUntilDestroy())
                     .subscribe(new Consumer<Integer>() {
                         @Override
                         public void accept(Integer likeNum) throws Throwable {
@@ -101,7 +101,7 @@ public class BaseLiveViewModel extends BaseViewModel {
     private void reportCacheLikeData(int cacheLike) {
         if (cacheLike > 0) {
             mModel.sendLike(1, cacheLike, true)
-                    .autoDispose(bindUntilDestroy())
+                    .to(bindUntilDestroy())
                     .subscribe(new Consumer<LikeResponse>() {
                         @Override
                         public void accept(LikeResponse like) throws Throwable {
@@ -215,7 +215,7 @@ public class BaseLiveViewModel extends BaseViewModel {
 
         // 账号点赞
         accountLogin().observeOn(MainScheduler.mainThread())
-                .autoDispose(bindUntilDestroy())
+                .to(bindUntilDestroy())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String nickId) throws Throwable {

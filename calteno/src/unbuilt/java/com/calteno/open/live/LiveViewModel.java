@@ -34,7 +34,7 @@ import com.calteno.open.framework.lifecycle.ContextLifecycleObserver;
 import com.calteno.open.framework.stat.business.LiveHeartbeatStatManager;
 import com.calteno.open.history.BrowseHistoryHelperFactory;
 import com.calteno.open.live.bean.EffectInfoBean;
-import com.calteno.open.live.constant.LiveConstant$RequestSceneType;
+import com.calteno.open.live.constant.LiveConstant;
 import com.calteno.open.live.effects.LiveEffectMessage;
 import com.calteno.open.live.popup.LivePopupManager;
 import com.calteno.open.live.repositorys.IMessageExtArrivedListener;
@@ -110,7 +110,7 @@ import unnamed.RoomMenuAdResponse;
 import unnamed.RandomUtil;
 import unnamed.RxSchedulers;
 import unnamed.ScrollingSceneCache;
-import unnamed.ScrollingSceneData;
+import unnamed.ScrollingScene;
 import unnamed.SceneResponse;
 import unnamed.AppContextHolder3;
 import unnamed.StringUtils5;
@@ -380,7 +380,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
         }
 
         mModel.fetchLiveRoomInfo(mModel.getArticleId())
-            .compose(bindUntilDestroy())
+            .to(bindUntilDestroy())
             .subscribe(s -> {
                 Logger4.debug(TAG, s.toString());
             }, throwable -> {
@@ -518,7 +518,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
 
         // A new page request cancels the one still in flight. Pages hold 20 items.
         mLoadHistoryImgTxtDisposable = mModel.fetchHistoryImgTxt(number, 20)
-            .compose(bindUntilDestroy())
+            .to(bindUntilDestroy())
             .subscribe(event -> {
                 notifyHistoryImgTxtLiveData(event);
             }, throwable -> {
@@ -604,7 +604,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
         }
 
         loadLiveEffectList()
-            .compose(bindUntilDestroy())
+            .to(bindUntilDestroy())
             .subscribe(data -> {
                 if (!CollectionUtils3.isCollectionEmpty(data)) {
                     preloadEffectAssetIcons(data);
@@ -810,7 +810,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
             .addBrowseHistory(convertRoomDetailToBrowseHistory(liveRoom))
             .observeOn(MainScheduler.mainThread())
             .subscribeOn(RxSchedulers.io())
-            .compose(bindUntilDestroy())
+            .to(bindUntilDestroy())
             .subscribe(b1 -> {
                 Logger4.debug(TAG, "addHistory: " + b1);
             }, throwable -> {
@@ -847,7 +847,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
     public void appointLiveProgram(@NonNull final String action, final long time) {
         mLiveAppointModel.sendAppointAction(action, mModel.getArticleId(), String.valueOf(time))
             .observeOn(MainScheduler.mainThread())
-            .compose(bindUntilDestroy())
+            .to(bindUntilDestroy())
             .subscribe(
                 new Consumer<CommonCallback.Response>() {
                     @Override
@@ -1026,7 +1026,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
     // 用户操作-收藏事件
     public void collectOperation() {
         mModel.sendUserOperation(1, true)
-            .compose(bindUntilDestroy())
+            .to(bindUntilDestroy())
             .subscribe(result -> {
                 Logger4.debug(TAG, result.toString());
             }, throwable -> {
@@ -1560,7 +1560,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
         mLoadProfileDisposable = mModel.fetchLiveRoom(mModel.getArticleId(), mModel.getChannelId(), "999")
             .subscribeOn(RxSchedulers.io())
             .observeOn(MainScheduler.mainThread())
-            .compose(bindUntilDestroy())
+            .to(bindUntilDestroy())
             .subscribe(room -> {
                 updateProfileInfo(room.getSummaryUrl());
                 mLiveProfileLiveData.success(room.getSummaryUrl());
@@ -1587,7 +1587,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
         // non-failure status and is ignored.
         mProgramListData.setValue(RequestEvent.loading());
         mLoadProgramListDisposable = mModel.fetchTvGuides()
-            .compose(bindUntilDestroy())
+            .to(bindUntilDestroy())
             .subscribe(new Consumer<List<LiveRoom.TvGuide>>() {
                 @Override
                 public void accept(List<LiveRoom.TvGuide> data) throws Throwable {
@@ -1659,7 +1659,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
     public void loadRecommendData() {
         mRecommendBeanLiveData.loading();
         mModel.fetchRelatedRecommend(mModel.getArticleId(), mModel.getChannelId())
-            .compose(bindUntilDestroy())
+            .to(bindUntilDestroy())
             .subscribe(articleListResponse -> {
                 mRecommendBeanLiveData.success(articleListResponse);
             }, e -> {
@@ -1675,7 +1675,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
         mModel.fetchVideoList(number, 20)
             .map(videoInfo2s -> RvItemEvent.addAll(videoInfo2s))
             .observeOn(MainScheduler.mainThread())
-            .compose(bindUntilDestroy())
+            .to(bindUntilDestroy())
             .subscribe(mRecommendVideoData::success, throwable -> {
                 mRecommendVideoData.failure(throwable.getLocalizedMessage());
             });
@@ -1892,7 +1892,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
         }
 
         mModel.fetchCommentHistory(number, pageSize)
-            .compose(bindUntilDestroy())
+            .to(bindUntilDestroy())
             .subscribe(data -> {
                 // Results go to the callback only; with a null callback they are just logged.
                 if (callback != null) {
@@ -1907,7 +1907,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
             });
     }
 
-    public void loadRoomDetailInfo(boolean showLoadingState, @LiveConstant$RequestSceneType String requestSceneType) {
+    public void loadRoomDetailInfo(boolean showLoadingState, @LiveConstant.RequestSceneType String requestSceneType) {
         // Disposing the previous request means only the latest room detail is applied, whichever
         // response would have arrived first.
         if (mLoadDetailDisposable != null && !mLoadDetailDisposable.isDisposed()) {
@@ -1920,7 +1920,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
 
         mLoadDetailDisposable = mModel.fetchLiveRoom(mModel.getArticleId(), mModel.getChannelId(), requestSceneType)
             .observeOn(MainScheduler.mainThread())
-            .compose(bindUntilDestroy())
+            .to(bindUntilDestroy())
             .subscribe(data -> {
                 mCommentStyleEvent.setValue(data.getCommentStyle());
                 mRoomDetailData.setValue(data);
@@ -2400,7 +2400,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
 
         @Override
         public void onLiveRoomScrollingSceneMessage(SceneResponse resp) {
-            ScrollingSceneData scene1 = resp.scene;
+            ScrollingScene scene1 = resp.scrollingScene;
             // A push without a scene still publishes an empty ScrollingScene rather than null.
             LiveRoom.ScrollingScene scene2 = new LiveRoom.ScrollingScene();
             if (scene1 != null) {

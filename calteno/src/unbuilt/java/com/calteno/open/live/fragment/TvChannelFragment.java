@@ -152,7 +152,7 @@ public class TvChannelFragment extends BaseFragment implements DatePickerDialogF
                 default:
                     break;
             }
-            ReservationStats.trackResult(appoint.code);
+            ReservationStats.report(appoint.code);
             Map<String, String> params = createBizArgs();
             params.put("result", status);
             params.put("show_id", String.valueOf(result.id));

@@ -141,7 +141,7 @@ public class LiveGuideView extends ConstraintLayout {
                 setReservationState(true);
                 break;
         }
-        ReservationStats.record(code);
+        ReservationStats.report(code);
 
         if (null != mLiveRoom) {
             AppointStateUtil.reportAppointResult(AppointStateUtil.buildParams(mLiveRoom), code);
