@@ -213,12 +213,12 @@ public class LivePictureTextActivity extends BaseLiveActivity implements IDialog
         mInputCommentView.setInputCommentListener(new InputCommentListener(mViewModel, this) {
 
             @Override
-            public void onHideRequest() {
+            public void onHideRequested() {
                 hideInputCommentView();
             }
 
             @Override
-            public void onShowRequest() {
+            public void onShowRequested() {
                 showInputCommentView();
             }
 

@@ -605,7 +605,7 @@ public class LiveVideoActivity extends BaseLiveActivity implements IDialogParams
         }
 
         @Override
-        public void onSendSuccess(@NonNull UserResponse.CommentPublishResult result) {
+        public void onSendSuccess(@NonNull UserResponse.UserInfo result) {
           hideInputCommentView();
           LiveRoomHelper.showCommentToast(result);
         }

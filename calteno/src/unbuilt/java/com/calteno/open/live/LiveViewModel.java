@@ -329,7 +329,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
 
     @SuppressLint("WrongConstant")
     private void applyRoomDoLikeResourceData(@NonNull LiveRoom liveRoom) {
-        LikeResourceInfo likeResourceInfo = LiveRoomHelper.buildLikeResourceInfo(liveRoom.getRoomId(), liveRoom.getShareConfig(), mLikeResourceHandler);
+        LikeResourceInfo likeResourceInfo = LiveRoomHelper.resolveLikeResource(liveRoom.getRoomId(), liveRoom.getShareConfig(), mLikeResourceHandler);
         if (likeResourceInfo != null) {
             mModel.setLiveConfig(likeResourceInfo);
         }
@@ -466,7 +466,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
         // 重置在线状态
         info.onlineState = 0;
         if (liveRoom != null) {
-            liveRoom.setOnlineState(0);
+            liveRoom.setPageIndex(0);
         }
         this.updateRoomDynamicConfigData(info);
     }
@@ -474,13 +474,13 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
     private boolean isLiveAnnounceEnabled() {
         return mLiveAnnounceData.getValue() != null
             && mLiveAnnounceData.getValue().announceSwitch == 1
-            && LiveRoomHelper.isNoticeAnnounceEnabled(DEFAULT_NOTICE_ANNOUNCE_ENABLED);
+            && LiveRoomHelper.isNoticeEnabled(DEFAULT_NOTICE_ANNOUNCE_ENABLED);
     }
 
     private boolean isLiveNoticeScriptEnabled() {
         return mLiveNoticeScriptData.getValue() != null
             && mLiveNoticeScriptData.getValue().noticeScriptSwitch == 1
-            && LiveRoomHelper.isNoticeAnnounceEnabled(DEFAULT_NOTICE_ANNOUNCE_ENABLED);
+            && LiveRoomHelper.isNoticeEnabled(DEFAULT_NOTICE_ANNOUNCE_ENABLED);
     }
 
     private boolean isVRStream(String lineId) {
@@ -491,7 +491,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
             // The first camera whose number equals the line id decides the answer. An unknown id
             // or a missing camera list means not VR.
             if (camera != null && TextUtils.equals(lineId, camera.liveCameraNumber)) {
-                return LiveVideoSourceHelper.isVrCamera(camera);
+                return LiveVideoSourceHelper.isVrStream(camera);
             }
         }
         return false;
@@ -517,7 +517,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
         }
 
         // A new page request cancels the one still in flight. Pages hold 20 items.
-        mLoadHistoryImgTxtDisposable = mModel.fetchHistoryImgTxt(number, 20)
+        mLoadHistoryImgTxtDisposable = mModel.fetchImgTxtHistory(number, 20)
             .to(bindUntilDestroy())
             .subscribe(event -> {
                 notifyHistoryImgTxtLiveData(event);
@@ -596,7 +596,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
 
     private void preloadEffectAssets() {
         // Without preload support nothing is fetched; the skip is only logged.
-        if (!AguaEffectConfig.INSTANCE.isPreloadSupported()) {
+        if (!AguaEffectConfig.INSTANCE.isPreloadNetworkTypeAllowed()) {
             TrackerLogger2.info("live", "effect_preload")
                 .setMessage("preloadEffectAssets: agua not support preload.")
                 .commit();
@@ -613,7 +613,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
                     final IAssetService service = ServiceManager.instance.getService(IAssetService.class);
                     // 同时拉取特效资源
                     if (service != null) {
-                        service.fetchAsset(LiveRoomHelper.buildEffectAssets(data));
+                        service.fetchAsset(LiveRoomHelper.toEffectResources(data));
                     }
                 }
             });
@@ -632,7 +632,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
         // With pull messages enabled, the push itself says whether to refetch the full room
         // detail. With them disabled, a full reload happens only when the live or online state
         // changed. Otherwise the push is merged into the cached room.
-        if (ConfigManager2.getInstance().isPullMessageEnabled() && pullMessage != null) {
+        if (ConfigManager2.getInstance().isRealTimeUpdateEnabled() && pullMessage != null) {
             if (pullMessage.getPullData()) {
                 // A reload still waiting from an earlier push is cancelled first, so at most one
                 // delayed reload is ever pending.
@@ -655,7 +655,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
                 LiveRoom liveRoom = mModel.updateRoomBasicInfo(info);
                 if (liveRoom != null) {
                     buildAndUpdateDynamicConfigData(liveRoom);
-                    updateStopPlayerEvent(info.onlineState == 0, LivePlayHelper.needExitForBasicInfo(info));
+                    updateStopPlayerEvent(info.onOff == 0, LivePlayHelper.handleRoomBasicInfoMessage(info));
                     // Room observers are told only when a state changed. Other basic-info pushes
                     // update the dynamic config alone.
                     if (liveStatusChanged || onlineStateChanged) {
@@ -673,7 +673,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
                 if (liveRoom != null) {
                     buildAndUpdateDynamicConfigData(liveRoom);
                 }
-                updateStopPlayerEvent(info.onlineState == 0, LivePlayHelper.needExitForBasicInfo(info));
+                updateStopPlayerEvent(info.onOff == 0, LivePlayHelper.handleRoomBasicInfoMessage(info));
             }
         }
 
@@ -809,7 +809,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
         BrowseHistoryHelperFactory.createBrowserHistoryHelper()
             .addBrowseHistory(convertRoomDetailToBrowseHistory(liveRoom))
             .observeOn(MainScheduler.mainThread())
-            .subscribeOn(RxSchedulers.io())
+            .subscribeOn(RxSchedulers.getIo())
             .to(bindUntilDestroy())
             .subscribe(b1 -> {
                 Logger4.debug(TAG, "addHistory: " + b1);
@@ -821,7 +821,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
     public boolean allowEffects() {
         LiveStatusInfo statusInfo = mRoomDynamicConfigData.getValue();
         return statusInfo != null && statusInfo.allowInteractiveEffects
-            && AguaEffectConfig.INSTANCE.isEffectsSupported();
+            && AguaEffectConfig.INSTANCE.meetsMinimumDeviceSpecs();
     }
 
     public boolean allowInputComment() {
@@ -1210,7 +1210,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
             params.putAll(statParams);
         }
 
-        String activityIds = LiveRoomHelper.getActivityIds(getRoomDetail());
+        String activityIds = LiveRoomHelper.joinActivityIds(getRoomDetail());
         if (StringUtils5.isNotEmpty(activityIds)) {
             params.put("activity_ids", activityIds);
         }
@@ -1281,7 +1281,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
 
     public int getLiveType() {
         LiveRoom liveRoom = mModel.getLiveRoom();
-        return liveRoom != null ? LiveRoomHelper.getLiveType(liveRoom.getItemType()) : 0;
+        return liveRoom != null ? LiveRoomHelper.mapItemTypeToLayout(liveRoom.getItemType()) : 0;
     }
 
     @NonNull
@@ -1512,7 +1512,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
         // VideoConfig not disabling it.
         return (liveStatus == 4
             || isTv)
-            && !isVr && !VideoConfig.isSwitchSpeedDisabled();
+            && !isVr && !VideoConfig.isPlayerSpeedDisabled();
     }
 
     public void loadHistoryComment(@NonNull String offset, @Nullable ICommentReceiveListener listener) {
@@ -1558,7 +1558,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
         // Fetches with scene "999" after disposing any earlier profile request. The summary URL
         // also replaces the content of every type 3 menu.
         mLoadProfileDisposable = mModel.fetchLiveRoom(mModel.getArticleId(), mModel.getChannelId(), "999")
-            .subscribeOn(RxSchedulers.io())
+            .subscribeOn(RxSchedulers.getIo())
             .observeOn(MainScheduler.mainThread())
             .to(bindUntilDestroy())
             .subscribe(room -> {
@@ -1686,7 +1686,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
     }
 
     public boolean needPullLiveMenuContentData(int menuType) {
-        return mModel.isUpWallEnabled(menuType);
+        return mModel.hasRoomStatus(menuType);
     }
 
     @Override
@@ -1698,7 +1698,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
         removeDelayRefreshRoomDetailsRunnable();
         this.leaveRoom();
 
-        mModel.release();
+        mModel.clearAll();
 
         mLiveHeartbeatStatManager.destroy();
 
@@ -1955,7 +1955,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
                 // here.
                 mLivePopupManager.updatePopupWindow(data, "6".equals(requestSceneType));
 
-                updateStopPlayerEvent(LiveVideoSourceHelper.shouldStopForRoom(getLastVideoLineId(), data), LivePlayHelper.needExitForRoom(data));
+                updateStopPlayerEvent(LiveVideoSourceHelper.isRoomPlayable(getLastVideoLineId(), data), LivePlayHelper.needExitTvListening(data));
 
                 // Runs on every successful load. After the first fetch, loadLiveEffectList serves
                 // the cached list.
@@ -2002,15 +2002,15 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
          */
         public final void updateAdConfigFromMessage(AdsResponse resp) {
             if (resp == null
-                || resp.adInfo == null
+                || resp.roomAd == null
                 || mModel.getLiveRoom() == null
             ) {
                 return;
             }
 
-            LiveRoomAdInfo info = resp.adInfo;
+            LiveRoomAdInfo info = resp.roomAd;
 
-            String topTitle = resp.topTitle;
+            String topTitle = resp.adsContent;
 
             LiveRoom.LiveAdConfig config = new LiveRoom.LiveAdConfig();
 
@@ -2050,8 +2050,8 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
         public final void updateAdConfigListFromMessage(RoomMenuAdResponse resp) {
             List<LiveRoom.LiveAdConfig> configs = new ArrayList<>();
             String topTitle = null;
-            if (resp != null && !CollectionUtils3.isCollectionEmpty(resp.ads)) {
-                for (LiveRoomAdInfo info : resp.ads) {
+            if (resp != null && !CollectionUtils3.isCollectionEmpty(resp.roomAds)) {
+                for (LiveRoomAdInfo info : resp.roomAds) {
                     if (info == null) {
                         continue;
                     }
@@ -2064,7 +2064,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
                     configs.add(config);
                 }
 
-                topTitle = resp.topTitle;
+                topTitle = resp.adsContent;
             }
             // 替换原有列表中类型 6 的广告配置
             if (mModel.getLiveRoom() != null) {
@@ -2153,8 +2153,8 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
             List<LiveRoom.Banner> banners = new ArrayList<>();
             // Each banner gets exactly one image built from the push. needJump is true only for
             // banner type 1.
-            if (!CollectionUtils3.isCollectionEmpty(resp.banners)) {
-                for (LiveRoomBannerInfo bannerInfo : resp.banners) {
+            if (!CollectionUtils3.isCollectionEmpty(resp.bannerInfoList)) {
+                for (LiveRoomBannerInfo bannerInfo : resp.bannerInfoList) {
                     LiveRoom.Banner banner = new LiveRoom.Banner();
                     banner.bannerId = bannerInfo.getBannerId();
                     banner.bannerUrl = bannerInfo.getBannerLinkUrl();
@@ -2189,14 +2189,14 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
             // When nothing but the online state differs, that state is reset to 0 and republished
             // without a reload. Otherwise live and online state changes are measured against the
             // last known values.
-            if (LiveRoomHelper.isOnlineStateOnlyChanged(message,
+            if (LiveRoomHelper.shouldIgnoreBasicInfoMessage(message,
                 mModel.getLiveRoom(), mModel.getSourceInfo())) {
                 // update online state
                 handleOnLineStateChanged(mModel.getLiveRoom(), mModel.getSourceInfo());
             } else {
                 LiveStatusInfo info = mModel.getSourceInfo();
                 // With no status info yet, the online state counts as unchanged.
-                boolean userStateChanged = info != null && info.onlineState != message.onlineState;
+                boolean userStateChanged = info != null && info.onlineState != message.onOff;
                 boolean liveStateChanged = mCurrentLiveState != message.liveState;
                 // The new state is stored before refreshing, so the next push compares against
                 // this one.
@@ -2207,11 +2207,11 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
 
         @Override
         public void onLiveRoomCamerasMessage(RoomCameraListResponse resp) {
-            boolean stopPlayer = LiveVideoSourceHelper.shouldStopForCameras(getLastVideoLineId(), resp);
-            boolean autoplay = LivePlayHelper.needExitForCameras(resp);
+            boolean stopPlayer = LiveVideoSourceHelper.shouldShowCameras(getLastVideoLineId(), resp);
+            boolean autoplay = LivePlayHelper.handleCamerasMessage(resp);
             updateStopPlayerEvent(stopPlayer, autoplay);
 
-            List<LiveRoom.LiveCamera> cameras = LiveVideoSourceHelper.buildCameraList(resp);
+            List<LiveRoom.LiveCamera> cameras = LiveVideoSourceHelper.convertCameras(resp);
 
             LiveRoom liveRoom = mModel.getLiveRoom();
             if (liveRoom != null) {
@@ -2294,9 +2294,9 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
         public void onLiveRoomMenusMessage(RoomMenuAdResponse resp) {
             List<LiveRoom.MenuItem> menus = new ArrayList<>();
             if (resp != null
-                && !CollectionUtils3.isCollectionEmpty(resp.menus)
+                && !CollectionUtils3.isCollectionEmpty(resp.roomMenus)
             ) {
-                for (MenuInfo menuInfo : resp.menus) {
+                for (MenuInfo menuInfo : resp.roomMenus) {
                     LiveRoom.MenuItem menuItem = new LiveRoom.MenuItem();
                     menuItem.setMenuNumber(menuInfo.getMenuNumber());
                     menuItem.setMenuType(menuInfo.getMenuType());
@@ -2315,7 +2315,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
                     final LiveRoomPullMessage pullMessage = menuInfo.getPullMessage();
                     // With pull messages enabled the badge follows the push. Otherwise types 3, 4,
                     // 5, 6 and 9 always get a badge and every other type gets none.
-                    if (ConfigManager2.getInstance().isPullMessageEnabled() && pullMessage != null) {
+                    if (ConfigManager2.getInstance().isRealTimeUpdateEnabled() && pullMessage != null) {
                         menuItem.setMenuState(new LiveRoom.MenuBadge(pullMessage.getPullData(),
                             pullMessage.getPullDataRandomTime()));
                     } else {
@@ -2352,13 +2352,13 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
                 }
             }
 
-            LiveRoomHelper.normalizeMenus(menus);
+            LiveRoomHelper.filterMenuList(menus);
             final List<LiveRoom.MenuItem> oldMenus = (mModel.getLiveRoom() != null ?
                     mModel.getLiveRoom().getLiveMenuList() : null);
             // Badge state from the previous menu list is merged in before the new list replaces
             // it.
             LiveRoomHelper.mergeMenuStates(menus, oldMenus);
-            mModel.setLiveMenuList(menus);
+            mModel.updateRoomOptions(menus);
 
             updateAdConfigListFromMessage(resp);
 
@@ -2366,10 +2366,10 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
             if (statusInfo != null) {
                 // Both comment display and the comment menu follow whether menu type 1 exists.
                 // This check runs after setLiveMenuList.
-                final boolean allowEmotion = LiveRoomHelper.hasMenuType(getRoomDetail(), 1);
+                final boolean allowEmotion = LiveRoomHelper.hasMenuTypeInRoom(getRoomDetail(), 1);
                 statusInfo.allowShowComment = allowEmotion;
                 statusInfo.commentMenuEnabled = allowEmotion;
-                mModel.setCommentMenuEnabled(allowEmotion);
+                mModel.setReadCommentEnabled(allowEmotion);
 
                 updateRoomDynamicConfigData(statusInfo);
             }
@@ -2464,7 +2464,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
             if (liveRoom != null) {
 
                 liveRoom.enableWriteComment(value.allowComment);
-                liveRoom.setCollectFlag(value.allowCollect ? 1 : 0);
+                liveRoom.setFavFlag(value.allowCollect ? 1 : 0);
                 liveRoom.setRecordFlag(value.allowLike ? 1 : 0);
                 liveRoom.setShareFlag(value.allowShare ? 1 : 0);
                 liveRoom.setPosterShareEnabled(value.allowSharePoster);
@@ -2530,14 +2530,14 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
 
         @Override
         public void onLiveStreamInterruptMessage(CameraInterruptInfo data) {
-            boolean autoplay = LivePlayHelper.needExitForInterrupt(data);
+            boolean autoplay = LivePlayHelper.handleStreamInterruptMessage(data);
             updateStopPlayerEvent(false, autoplay);
             mLiveStreamInterruptData.setValue(data);
         }
 
         @Override
         public void onLiveStreamStateMessage(CameraStatus data) {
-            boolean autoplay = LivePlayHelper.needExitForStreamState(data);
+            boolean autoplay = LivePlayHelper.handleStreamStateMessage(data);
             updateStopPlayerEvent(false, autoplay);
             mLiveStreamStateData.setValue(data);
         }
