@@ -54,7 +54,7 @@ class FullScreenOpActivityPageManager(fragmentActivity: FragmentActivity) : Defa
     }
 
     init {
-        fragmentActivity.getLifecycle().addObserver(this)
+        fragmentActivity.lifecycle.addObserver(this)
     }
 
     private fun isVideoFullScreen(): Boolean {
@@ -144,9 +144,9 @@ class FullScreenOpActivityPageManager(fragmentActivity: FragmentActivity) : Defa
      *  打开全屏活动
      * */
     fun openLiveOpActivityPage(data: LiveOpEntry) {
-        // LiveOpEntry.dispatch picks which action runs: the first shows the dialog, the second
+        // LiveOpEntry.createAction picks which action runs: the first shows the dialog, the second
         // routes to the detail page.
-        LiveOpEntry.dispatch(data, object : Action1<LiveOpEntry> {
+        LiveOpEntry.Companion(null).createAction(data, object : Action1<LiveOpEntry> {
             override fun run(t: LiveOpEntry) {
                 showDialog(t)
             }
@@ -154,12 +154,12 @@ class FullScreenOpActivityPageManager(fragmentActivity: FragmentActivity) : Defa
             override fun run(it: LiveOpEntry) {
                 navigationToActivityDetail(it)
             }
-        })
+        }).run()
     }
 
     /**切换小屏*/
     fun switchMiniScreen() {
-        val info: ISystemInfo = SystemInfoHolder.INSTANCE
+        val info: ISystemInfo = SystemInfoHolder.systemInfo
         // Acts only in landscape, and not again while a restore is still pending.
         if (!info.isScreenPortrait()) {
             if (!mPlayerRestoreFullScreen) {

@@ -235,8 +235,8 @@ class LivePopupManager(private val mLiveModel: LiveMessageManager) : DefaultLife
             return
         }
         var popupWindow: PopupWindow2? = null
-        if (message.mPopupWindow != null) {
-            val popupWindowMessage = message.mPopupWindow
+        if (message.popupWindow != null) {
+            val popupWindowMessage = message.popupWindow
             popupWindow = PopupWindow2()
             popupWindow.id = popupWindowMessage!!.id
             popupWindow.windowType = popupWindowMessage.windowType

@@ -167,11 +167,11 @@ public class LiveJsPluginImpl {
 
                 data.put("result", "1");
 
-                Logger5.instance.trace(w, "popLayer打开活动落地页...");
+                Logger5.logPopupWindow(w, "popLayer打开活动落地页...");
                 ctx.success(Result.success(data).toJSONObject());
             } else {
                 String errorMsg = "客户端没有该popupWindow信息，H5 popup信息：" + ctx.getPageUrl();
-                Logger5.instance.error(errorMsg);
+                Logger5.logError(errorMsg);
 
                 data.put("result", "0");
                 data.put("errorMsg", errorMsg);
