@@ -590,8 +590,8 @@ public class LiveActivityPopController implements ITaskService.ITaskListener, Po
     } else {
       accountService
           .login(AppContextHolder3.getContext())
-          .K(MainScheduler.mainThread())
-          .a0(ScopeBinder.bind(scopeProvider))
+          .observeOn(MainScheduler.mainThread())
+          .to(AutoDisposeUtils.autoDisposable(scopeProvider))
           .subscribe(
               authUser -> {},
               throwable -> {

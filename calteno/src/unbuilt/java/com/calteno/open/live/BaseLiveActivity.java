@@ -175,13 +175,13 @@ public abstract class BaseLiveActivity extends BaseLayoutActivity implements Liv
     }
 
     private void observeLiveTaskLiveData() {
-        mViewModel.getLiveTaskManager().getShowPopupEvent().observe(this, extras -> {
+        mViewModel.getLiveTaskManager().getShowPopLayerEvent().observe(this, extras -> {
             PopupParams params = new PopupParams();
             params.setConfigItems(extras);
             params.setActivity(new WeakReference<>(this));
             ServiceManager2.getService(IPopupService.class).popup(params);
         });
-        mViewModel.getLiveTaskManager().getShowPopupImmediatelyEvent().observe(this, extras -> {
+        mViewModel.getLiveTaskManager().getClosePopLayerEvent().observe(this, extras -> {
             PopupParams params = new PopupParams();
             params.setConfigItems(extras);
             params.setActivity(new WeakReference<>(this));

@@ -364,7 +364,7 @@ public class LivePictureTextActivity extends BaseLiveActivity implements IDialog
     @Override
     public void openLiveOpActivityPage(@NonNull LiveOpEntry liveOpEntry) {
         JsCallbackUtils.notifyWithPayload(this, liveOpEntry);
-        LiveOpEntry.Navigator.navigate(liveOpEntry, entry -> showLiveOpActivityDialog(entry));
+        LiveOpEntry.Companion.show(liveOpEntry, entry -> showLiveOpActivityDialog(entry));
     }
 
     @Override

@@ -449,8 +449,8 @@ public class LiveVideoActivity extends BaseLiveActivity implements IDialogParams
         (IInteractionFav.class);
     if (service != null) {
       ((ObservableSubscribeProxy) service.isAdd(mRoomDetailBean.getRoomId())
-          .K(MainScheduler.mainThread())
-          .a0(bindUntilDestroy())).subscribe(
+          .observeOn(MainScheduler.mainThread())
+          .to(bindUntilDestroy())).subscribe(
               (Consumer<Boolean>) favorite -> showShareAndFavoriteDialog(shareInfo, favorite),
               (Consumer<Throwable>) throwable -> showShareAndFavoriteDialog(shareInfo, false));
     } else {
@@ -1578,7 +1578,7 @@ public class LiveVideoActivity extends BaseLiveActivity implements IDialogParams
     favoriteActionPlugin.setClickListener(() -> {
       // 点击收藏, 进行收藏操作.
       AppointStateUtil.reportFavoriteClick(mViewModel.getStatInfo(), ! favoriteActionPlugin.getFavorite(), "toolbar_top");
-      mViewModel.doFavoriteAction(favoriteActionPlugin.getFavorite()).K(MainScheduler.mainThread()).a0(bindUntilDestroy()).subscribe(favorite1 -> {
+      mViewModel.doFavoriteAction(favoriteActionPlugin.getFavorite()).observeOn(MainScheduler.mainThread()).to(bindUntilDestroy()).subscribe(favorite1 -> {
         // 更新收藏的文案显示
         favoriteActionPlugin.updatePluginInfo(! favoriteActionPlugin.getFavorite());
 

@@ -483,8 +483,8 @@ public class TvLiveActivity extends BaseLayoutActivity {
             final IInteractionFav favoriteService = ServiceManager.INSTANCE.getService(IInteractionFav.class);
             if (favoriteService != null) {
                 favoriteService.isAdd(mTvVideoDetail.id)
-                        .K(MainScheduler.mainThread())
-                        .a0(this.bindUntilDestroy())
+                        .observeOn(MainScheduler.mainThread())
+                        .to(this.bindUntilDestroy())
                         .subscribe(favorite -> showShareAndFavoriteDialog(info, favorite),
                                 e -> showShareAndFavoriteDialog(info, false));
             } else {
@@ -517,8 +517,8 @@ public class TvLiveActivity extends BaseLayoutActivity {
             // made.
             LiveStatHelper.statFavoriteClick(mStatMap, !favoriteActionPlugin.getFavorite(), "toolbar_top");
             mTvLiveViewModel.doFavoriteAction(favoriteActionPlugin.getFavorite(), mTvVideoDetail)
-                    .K(MainScheduler.mainThread())
-                    .a0(bindUntilDestroy())
+                    .observeOn(MainScheduler.mainThread())
+                    .to(bindUntilDestroy())
                     .subscribe(data -> {
                         // The plugin flips only on success. The player and the toast then both
                         // read the new state.

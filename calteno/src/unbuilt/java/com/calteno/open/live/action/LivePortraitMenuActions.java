@@ -75,7 +75,7 @@ public class LivePortraitMenuActions {
         // The current state goes to the view model, which decides whether to add or remove the
         // favorite. The result is handled on the main scheduler, and the subscription is tied to
         // the activity's lifecycle.
-        this.viewModel.doFavoriteAction(plugin.getFavorite()).K(MainScheduler.get()).a0(AutoDisposeBinder.bind(this.activity)).subscribe(result -> {
+        this.viewModel.doFavoriteAction(plugin.getFavorite()).observeOn(MainScheduler.get()).to(AutoDisposeBinder.bindUntilDestroy(this.activity)).subscribe(result -> {
             IpChange ipChange2 = $ipChange;
             if (AndroidInstantRuntime.support(ipChange2, "37113")) {
                 ipChange2.ipc$dispatch("37113", new Object[]{plugin, result});
@@ -319,8 +319,8 @@ public class LivePortraitMenuActions {
         // The service lookup may return null, which is handled after the if block.
         IInteractionFav iInteractionFav = (IInteractionFav) ServiceManager.instance.getService(IInteractionFav.class);
         if (iInteractionFav != null) {
-            ((ObservableSubscribeProxy) iInteractionFav.isAdd(this.viewModel.getRoomDetailData().getValue().getRoomId()).K(MainScheduler.get())
-                    .a0(AutoDisposeBinder.bind(this.activity))).subscribe((Consumer<Boolean>) isFavorite -> {
+            ((ObservableSubscribeProxy) iInteractionFav.isAdd(this.viewModel.getRoomDetailData().getValue().getRoomId()).observeOn(MainScheduler.get())
+                    .to(AutoDisposeBinder.bindUntilDestroy(this.activity))).subscribe((Consumer<Boolean>) isFavorite -> {
                 IpChange ipChange2 = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange2, "37087")) {
                     ipChange2.ipc$dispatch("37087", new Object[]{iFavoritePluginCallback, isFavorite});

@@ -209,7 +209,7 @@ public final class LikeResourceDownloadManager {
                 resourceId, url, resourceId + ".zip", true,
                 true, true, sign);
         // Read on each new download, so a changed config applies to the next request.
-        final int triggerThreshold = LiveRoomLikeConfigLoader.load().getTriggerThreshold();
+        final int triggerThreshold = LiveRoomLikeConfigLoader.load().getDynamicListSize();
         final boolean fileEncrypt = false;
         //直播间点赞下载资源回调
         ResourceDownloadUtil.downloadResource(cacheDirPath, newCache, new ResourceDownloadListener() {

@@ -364,7 +364,7 @@ public class LiveEffectsPanelFragment extends BaseFragment implements OnFetchAss
         if (mAssetService != null) {
             mAssetService.getAssetIfReady(createFetchRequest(data))
                     .observeOn(MainScheduler.mainThread())
-                    .a0(bindUntilDestroy())
+                    .to(bindUntilDestroy())
                     .subscribe(pair -> {
                         AssetInfo assetInfo = (AssetInfo) pair.second;
                         if (assetInfo != null) {
@@ -402,7 +402,7 @@ public class LiveEffectsPanelFragment extends BaseFragment implements OnFetchAss
                 mRootView.setVisibility(View.GONE);
             }
             LiveRoomService.login()
-                    .a0(bindUntilDestroy())
+                    .to(bindUntilDestroy())
                     .subscribe(userId -> {
                         if (StringUtils.isNotEmpty(userId)) {
                             playEffect(data, assetInfo);
@@ -445,7 +445,7 @@ public class LiveEffectsPanelFragment extends BaseFragment implements OnFetchAss
     private void publishEffectComment(@NonNull EffectInfoBean data) {
         if (mLiveViewModel != null) {
             mLiveViewModel.userEffectsOperation(data)
-                    .observeOn(MainScheduler.mainThread()).a0(LifecycleTransformers.bindUntilCleared(mLiveViewModel))
+                    .observeOn(MainScheduler.mainThread()).to(LifecycleTransformers.bindUntilCleared(mLiveViewModel))
                     .subscribe(sendResult -> {
                         if (sendResult) {
                             TrackerLogger.info("live", "effect_panel").message("publishEffectComment success: id=" + data.id + " name=" + data.name).log();

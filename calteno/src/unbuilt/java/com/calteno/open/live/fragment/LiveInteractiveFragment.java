@@ -411,7 +411,7 @@ public class LiveInteractiveFragment extends BaseFragment {
     }
 
     private void observeLiveActivityData() {
-        mViewModel.getLiveTaskManager().getActivityListData().observe(getViewLifecycleOwner(), activity2s -> {
+        mViewModel.getLiveTaskManager().getActivityListLiveData().observe(getViewLifecycleOwner(), activity2s -> {
             if (mLiveActivityListView != null) {
                 boolean nonEmpty = !CollectionUtils3.isCollectionEmpty(activity2s);
                 mLiveActivityListView.setData(activity2s);
@@ -478,7 +478,7 @@ public class LiveInteractiveFragment extends BaseFragment {
 
         // The emotion icon needs the room's emotion switch, comment permission and emotion support
         // all at once.
-        showIvEmotion(statusInfo.emotionSwitch && allowComment() && SpanHelper.isEmotionEnabled());
+        showIvEmotion(statusInfo.emotionSwitch && allowComment() && SpanHelper.isEmotionSwitchOn());
         EmotionProvider.getEmotionKeyboardLog().getEmotionSwitch(StringUtils5.joinParts("收到mqtt推送，展示/隐藏底部表情icon", ", roomId = ", mViewModel.getRoomId(), " ,emotionSwitch = ", String.valueOf(statusInfo.emotionSwitch)));
     }
 
@@ -660,7 +660,7 @@ public class LiveInteractiveFragment extends BaseFragment {
     public void updateRoomDetail(@NonNull LiveRoom liveRoom) {
         initRoomMenuTab(liveRoom);
         initWeMediaFollowView(liveRoom);
-        showIvEmotion(liveRoom.isVisible() && allowComment() && SpanHelper.isEmotionEnabled());
+        showIvEmotion(liveRoom.isVisible() && allowComment() && SpanHelper.isEmotionSwitchOn());
     }
 
     public interface OnInteractiveListener {

@@ -258,8 +258,8 @@ public class LivePortraitInteractiveFragment extends BaseLayoutFragment implemen
             AppointStateUtil.reportFavorite(mViewModel.getStatInfo(), !favoriteActionPlugin.getFavorite(), "toolbar_top");
             //点击收藏
             mViewModel.doFavoriteAction(favoriteActionPlugin.getFavorite())
-                .K(MainScheduler.mainThread())
-                    .a0(bindUntilDestroy())
+                .observeOn(MainScheduler.mainThread())
+                    .to(bindUntilDestroy())
                     .subscribe(p0 -> {
                         //do add fav  success
                         favoriteActionPlugin.updatePluginInfo(!favoriteActionPlugin.getFavorite());
@@ -716,7 +716,7 @@ public class LivePortraitInteractiveFragment extends BaseLayoutFragment implemen
             mWatchCountSwitch = room.watchCountSwitch;
             // 底部交互栏展示
             switchInteractiveBar();
-            setIvEmotionVisibility(room.isVisible() && allowWriteComment() && SpanHelper.isEmotionEnabled());
+            setIvEmotionVisibility(room.isVisible() && allowWriteComment() && SpanHelper.isEmotionSwitchOn());
             EmotionProvider.getEmotionKeyboardLog().getEmotionSwitch(StringUtils5.concat("\u83b7\u53d6\u5230\u76f4\u64ad\u95f4\u8be6\u60c5\uff0c\u5c55\u793a/\u9690\u85cf\u5e95\u90e8\u8868\u60c5icon", " ,roomId = ", room.roomId, " emotionSwitch = ", String.valueOf(room.isVisible())));
             // 初始化播放控制器
             initPlaybackControlBar(room.getLiveStatus());
@@ -931,8 +931,8 @@ public class LivePortraitInteractiveFragment extends BaseLayoutFragment implemen
         // Without the favorite service, no panel is shown at all on this path.
         if (favService != null) {
             ((ObservableSubscribeProxy<Boolean>) favService.isAdd(topId)
-                    .K(MainScheduler.mainThread())
-                    .a0(bindUntilDestroy()))
+                    .observeOn(MainScheduler.mainThread())
+                    .to(bindUntilDestroy()))
                     .subscribe(favorite -> {
                         List<BaseActionPlugin> favActions = new ArrayList<>();
                         favActions.add(getFavoriteActionPlugin(favorite));
@@ -1014,7 +1014,7 @@ public class LivePortraitInteractiveFragment extends BaseLayoutFragment implemen
         // their positions.
         mLlCommentEdit.setVisibility(allowWriteComment() ? View.VISIBLE : View.INVISIBLE);
         // 展示或隐藏表情icon
-        setIvEmotionVisibility(statusInfo.emotionSwitch && allowWriteComment() && SpanHelper.isEmotionEnabled());
+        setIvEmotionVisibility(statusInfo.emotionSwitch && allowWriteComment() && SpanHelper.isEmotionSwitchOn());
         EmotionProvider.getEmotionKeyboardLog().getEmotionSwitch(StringUtils5.concat("\u62c9\u53d6\u5230\u914d\u7f6e||\u6536\u5230mqtt\u63a8\u9001\uff0c\u5c55\u793a/\u9690\u85cf\u5e95\u90e8\u8868\u60c5icon", ", roomId = ", statusInfo.roomId, " emotionSwitch = ", String.valueOf(statusInfo.emotionSwitch)));
     }
 
@@ -1598,7 +1598,7 @@ public class LivePortraitInteractiveFragment extends BaseLayoutFragment implemen
     }
 
     public void openLiveOpActivityPage(@NonNull LiveOpEntry opEntry) {
-        LiveOpEntry.helper.open(opEntry, (op) -> showLiveOpActivityDialog(op));
+        LiveOpEntry.Companion.show(opEntry, (op) -> showLiveOpActivityDialog(op));
     }
 
     private final SafeClickListener mThrottleClickListener = new SafeClickListener() {

@@ -321,7 +321,7 @@ public class LiveActivityListController extends BaseVideoLayer<LiveActivityListC
 
             private void openActivityPage(LiveRoom.Activity2 item) {
                 if (pageManager != null) {
-                    pageManager.openLiveOpActivityPage(LiveOpEntry.Factory.create(item));
+                    pageManager.openLiveOpActivityPage(LiveOpEntry.Companion.fromLiveActivity(item));
                 }
             }
         });

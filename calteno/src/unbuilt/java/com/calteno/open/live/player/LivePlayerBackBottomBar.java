@@ -210,7 +210,7 @@ public class LivePlayerBackBottomBar extends CPlayerBottomBar {
     public final void updateProgramListVisibility() {
         // Menu type 9 carries the program list
         boolean show = liveViewModel != null &&
-            LiveRoomHelper.containsMenuType(liveViewModel.getRoomMenuList(), 9);
+            LiveRoomHelper.hasMenuType(liveViewModel.getRoomMenuList(), 9);
         // The button is shown only when the state rules allow it and a type 9 menu exists. Without
         // a view model it stays hidden.
         programListView.setVisibility(show && showProgramList ? View.VISIBLE : View.GONE);
@@ -295,7 +295,7 @@ public class LivePlayerBackBottomBar extends CPlayerBottomBar {
 
     @androidx.annotation.NonNull
     public final Observer<List<LiveRoom.MenuItem>> roomMenusObserver = o -> {
-        if (!LiveRoomHelper.containsMenuType(o, 9)) {
+        if (!LiveRoomHelper.hasMenuType(o, 9)) {
             if (observer != null) {
                 observer.handleEvent(10122, null, null);
             }

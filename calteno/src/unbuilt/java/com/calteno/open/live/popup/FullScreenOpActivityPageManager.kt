@@ -144,9 +144,9 @@ class FullScreenOpActivityPageManager(fragmentActivity: FragmentActivity) : Defa
      *  打开全屏活动
      * */
     fun openLiveOpActivityPage(data: LiveOpEntry) {
-        // LiveOpEntry.createAction picks which action runs: the first shows the dialog, the second
+        // LiveOpEntry.dispatch picks which action runs: the first shows the dialog, the second
         // routes to the detail page.
-        LiveOpEntry.Companion(null).createAction(data, object : Action1<LiveOpEntry> {
+        LiveOpEntry.Companion(null).dispatch(data, object : Action1<LiveOpEntry> {
             override fun run(t: LiveOpEntry) {
                 showDialog(t)
             }
@@ -154,7 +154,7 @@ class FullScreenOpActivityPageManager(fragmentActivity: FragmentActivity) : Defa
             override fun run(it: LiveOpEntry) {
                 navigationToActivityDetail(it)
             }
-        }).run()
+        })
     }
 
     /**切换小屏*/

@@ -404,7 +404,7 @@ public class LiveCardViewModel extends BaseLiveViewModel implements IMessageArri
 		// The request is bound with bindUntilDestroy(), and the returned Disposable lets the
 		// caller cancel it earlier.
 		return mModel.fetchHistoryComments("", 2, mCommentTypes, 2)
-				.a0(bindUntilDestroy())
+				.to(bindUntilDestroy())
 				.subscribe(new Consumer<RvItemEvent<CommentBean>>() {
 					@Override
 					public void accept(RvItemEvent<CommentBean> event) {

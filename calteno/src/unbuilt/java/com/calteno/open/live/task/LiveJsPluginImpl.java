@@ -111,10 +111,10 @@ public class LiveJsPluginImpl {
         String itemId = parameter.optString("itemId");
         String taskId = parameter.optString("taskId");
         if (isCurrentRoom(liveViewModel, itemId)) {
-            LiveRoom.Activity2 activity = liveViewModel.getLiveTaskManager().getTaskById(taskId);
+            LiveRoom.Activity2 activity = liveViewModel.getLiveTaskManager().findActivityByTaskId(taskId);
             Map<String, String> data = new HashMap<>(3);
             if (activity != null) {
-                jsCallback.openLiveOpActivityPage(LiveOpEntry.Factory.fromActivity(activity));
+                jsCallback.openLiveOpActivityPage(LiveOpEntry.Companion.fromLiveActivity(activity));
 
                 LogUtils3.reportTask("poplayer打开活动落地页...", activity);
 
@@ -158,7 +158,7 @@ public class LiveJsPluginImpl {
             LiveRoom.PopupWindow2 w = liveViewModel.getLivePopupManager().getPopupWindow(activityIdLong);
             Map<String, String> data = new HashMap<>(3);
             if (w != null) {
-                LiveOpEntry liveOpEntry = LiveOpEntry.Factory.fromPopupWindow(w);
+                LiveOpEntry liveOpEntry = LiveOpEntry.Companion.fromPopupWindow(w);
                 // This tags the entry as opened from the live-room popup page before it is handed
                 // to the callback.
                 liveOpEntry.appendSourceId("liveRoomPopupPage");
@@ -221,7 +221,7 @@ public class LiveJsPluginImpl {
             return;
         }
 
-        LiveRoom.Activity2 activity = model.getLiveTaskManager().getActivityById(activityId);
+        LiveRoom.Activity2 activity = model.getLiveTaskManager().findActivityById(activityId);
         JSONObject data = new JSONObject();
         try {
             if (activity == null) {
@@ -287,7 +287,7 @@ public class LiveJsPluginImpl {
             return;
         }
 
-        LiveRoom.Activity2 activity = model.getLiveTaskManager().getTaskById(taskId);
+        LiveRoom.Activity2 activity = model.getLiveTaskManager().findActivityByTaskId(taskId);
         JsonElement taskConfig = activity == null ? null : activity.getTaskConfigObject();
         // This logs even when taskConfig is null, so the debug line shows the serialized null.
         Logger4.debug(ctx.getName(), " getTaskConfig = " + JsonUtils.toJson(taskConfig));

@@ -86,7 +86,7 @@ public class LiveGuideView extends ConstraintLayout {
         final String roomId = mLiveRoom.roomId;
         final String actionName = isAppointed ? "del" : "add";
         mLiveAppointModel.sendAppointAction(isAppointed ? "del" : "add", roomId)
-            .K(MainScheduler.mainThread())
+            .observeOn(MainScheduler.mainThread())
             .subscribe(res -> {
                     // Drop the result once the hosting Activity is destroyed, so views and state
                     // are not touched after teardown.
@@ -256,7 +256,7 @@ public class LiveGuideView extends ConstraintLayout {
                     if (!mIsAppointed) {
                         Activity activity = ActivityUtil.getActivity(getContext());
                         if (activity instanceof FragmentActivity) {
-                            boolean isShowing = LiveRoomHelper.showNotificationAuthDialogIfNeeded(activity, ((FragmentActivity) activity).getSupportFragmentManager());
+                            boolean isShowing = LiveRoomHelper.showNotificationGuideIfNeeded(activity, ((FragmentActivity) activity).getSupportFragmentManager());
                             if (isShowing) {
                                 TrackerLogger2.debug("feeds", "live_card").setTag(String.format("打开通知授权框,%s %s", mLiveRoom.roomId, mLiveRoom.getDefaultShareTitle())).commit();
                                 return;

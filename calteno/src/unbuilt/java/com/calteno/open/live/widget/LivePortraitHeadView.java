@@ -37,7 +37,7 @@ import unnamed.AppLayouts;
 import unnamed.AppStrings;
 import unnamed.CountFormatter;
 import unnamed.LiveLog;
-import unnamed.MainSchedulers;
+import unnamed.MainScheduler;
 import unnamed.ResourceUtils;
 import unnamed.TextChecks;
 import unnamed.ThemeManager;
@@ -374,7 +374,7 @@ public class LivePortraitHeadView extends LinearLayout implements IThemeObserver
                 disposeSubscribe();
                 mDisposable = subscribeService
                     .updateMediaFollowStatus(mBizPage, params)
-                    .K(MainSchedulers.mainThread())
+                    .observeOn(MainScheduler.mainThread())
                     .subscribe(subscribeInfo -> {
                         setViewVisibility(mFollowAddIcon, GONE);
                         mFollowTextView.setTextColor(

@@ -250,7 +250,7 @@ public class LiveProgramListView extends FrameLayout {
         if (mViewModel != null) {
             // Menu item 9 supplies the title. When it is absent, the title is set to an empty
             // string.
-            LiveRoom.MenuItem menuItem = LiveRoomHelper.findMenuItem(mViewModel.getRoomDetail(), 9);
+            LiveRoom.MenuItem menuItem = LiveRoomHelper.findMenuByTypeInRoom(mViewModel.getRoomDetail(), 9);
             String title = menuItem != null ? menuItem.getMenuName() : "";
             setTitleText(title);
         }
@@ -367,7 +367,7 @@ public class LiveProgramListView extends FrameLayout {
                 public void onChanged(List<LiveRoom.MenuItem> menuItems) {
                     // The title and badge are read from the room detail, not from the menuItems
                     // argument.
-                    LiveRoom.MenuItem menuItem = LiveRoomHelper.findMenuItem(mViewModel.getRoomDetail(), 9);
+                    LiveRoom.MenuItem menuItem = LiveRoomHelper.findMenuByTypeInRoom(mViewModel.getRoomDetail(), 9);
                     String title = menuItem != null ? menuItem.getMenuName() : "";
                     setTitleText(title);
 
@@ -458,7 +458,7 @@ public class LiveProgramListView extends FrameLayout {
      */
     public void loadData(boolean refresh, boolean isReSmoothScroll) {
         if (mViewModel != null) {
-            LiveRoom.MenuItem menuItem = LiveRoomHelper.findMenuItem(mViewModel.getRoomDetail(), 9);
+            LiveRoom.MenuItem menuItem = LiveRoomHelper.findMenuByTypeInRoom(mViewModel.getRoomDetail(), 9);
             // 菜单带有更新标记时强制刷新
             if (menuItem != null && menuItem.getMenuState() != null && menuItem.getMenuState().checked) {
                 // A checked menu flag forces a refresh once; the flag is cleared here so the next

@@ -25,7 +25,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.AppSchedulers;
+import unnamed.MainScheduler;
 import unnamed.AppointApi;
 import unnamed.AppointStateUtil;
 import unnamed.ColorResources;
@@ -95,7 +95,7 @@ public class LiveStatusButton extends DesignTokenButton {
         }
         if (mLiveAppointModel != null) {
             mDisposable = mLiveAppointModel.sendAppointAction(appointAction, roomId)
-                    .K(AppSchedulers.mainThread())
+                    .observeOn(MainScheduler.mainThread())
                     .subscribe(new Consumer<CommonCallback.Response>() {
                         @Override
                         public void accept(CommonCallback.Response response) throws Throwable {

@@ -152,7 +152,7 @@ public abstract class BaseLivePlayerCard extends AbsCommonCard
                 String.valueOf(mAbstractCardData.getTimestamp()),
                 getLiveSceneType())
                 .S(RxSchedulers.getNewThread())
-                .K(MainScheduler.getMainThread())
+                .observeOn(MainScheduler.getMainThread())
                 .map(new Function<String, FeedItem>() {
                     @Override
                     public FeedItem apply(String s) throws Throwable {
