@@ -15,7 +15,7 @@ import com.calteno.open.framework.ui.recyclerview.BaseViewHolder;
  * Binds plain comments (type 0) in the landscape list. The nickname and the content share one text
  * view and are coloured separately.
  */
-public class LandscapeCommentDelegate extends BaseItemBinder<CommentItem> {
+public class LandscapeCommentDelegate extends BaseItemBinder<CommentBean> {
     private static transient IpChange $ipChange;
 
     @Override
@@ -28,7 +28,7 @@ public class LandscapeCommentDelegate extends BaseItemBinder<CommentItem> {
     }
 
     /**
-     * Claims only CommentItem objects whose type is 0. Any other object or type is left to other
+     * Claims only CommentBean objects whose type is 0. Any other object or type is left to other
      * binders.
      */
     @Override
@@ -36,7 +36,7 @@ public class LandscapeCommentDelegate extends BaseItemBinder<CommentItem> {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "47203")) {
             return ((Boolean) ipChange.ipc$dispatch("47203", new Object[]{this, obj, Integer.valueOf(i2)})).booleanValue();
-        } else if (!(obj instanceof CommentItem) || ((CommentItem) obj).getType() != 0) {
+        } else if (!(obj instanceof CommentBean) || ((CommentBean) obj).getType() != 0) {
             return false;
         } else {
             return true;
@@ -56,7 +56,7 @@ public class LandscapeCommentDelegate extends BaseItemBinder<CommentItem> {
     }
 
     @Override
-    public void onBindView(@NonNull RecyclerView recyclerView, @NonNull BaseViewHolder<CommentItem> baseViewHolder) {
+    public void onBindView(@NonNull RecyclerView recyclerView, @NonNull BaseViewHolder<CommentBean> baseViewHolder) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "47205")) {
             ipChange.ipc$dispatch("47205", new Object[]{this, recyclerView, baseViewHolder});
@@ -64,7 +64,7 @@ public class LandscapeCommentDelegate extends BaseItemBinder<CommentItem> {
     }
 
     @Override
-    public void onBindData(@NonNull BaseViewHolder<CommentItem> baseViewHolder, @NonNull CommentItem commentItem, int i2, int i3) {
+    public void onBindData(@NonNull BaseViewHolder<CommentBean> baseViewHolder, @NonNull CommentBean commentItem, int i2, int i3) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "47204")) {
             ipChange.ipc$dispatch("47204", new Object[]{this, baseViewHolder, commentItem, Integer.valueOf(i2), Integer.valueOf(i3)});

@@ -73,7 +73,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.LivePortraitTitleBar;
 import unnamed.VideoFullScreenHelper;
-import unnamed.KeyboardEvent;
+import unnamed.CommentInputStateEvent;
 import unnamed.FeedsDetailStatParser;
 import unnamed.CollectionUtils3;
 import unnamed.LivePortraitPlayerController;
@@ -1840,7 +1840,7 @@ public class LivePortraitScreenActivity extends BaseLiveActivity implements Play
             return;
         }
         mViewModel.setEmojiCommentKeyboardOpen(false);
-        EventBus.getDefault().post(new KeyboardEvent(false, 0));
+        EventBus.getDefault().post(new CommentInputStateEvent(false, 0));
     }
 
     @Override
@@ -1898,7 +1898,7 @@ public class LivePortraitScreenActivity extends BaseLiveActivity implements Play
             return;
         }
         mViewModel.setEmojiCommentKeyboardOpen(true);
-        EventBus.getDefault().post(new KeyboardEvent(true, keyboardHeight));
+        EventBus.getDefault().post(new CommentInputStateEvent(true, keyboardHeight));
     }
 
     @Override

@@ -98,7 +98,7 @@ public class CommentFragment extends BaseLiveFragment {
         updateAnnounceMaxHeight();
     }
 
-    private boolean allowFloatingBanner(@Nullable List<LiveRoom.LiveBanner> bannerList, LiveRoom.AdConfig adsConfig) {
+    private boolean allowFloatingBanner(@Nullable List<LiveRoom.Banner> bannerList, LiveRoom.LiveAdConfig adsConfig) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "45467")) {
             return (boolean) ipChange.ipc$dispatch("45467", new Object[]{this, bannerList, adsConfig});
@@ -216,7 +216,7 @@ public class CommentFragment extends BaseLiveFragment {
         }
     }
 
-    private void initFloatingBannerView(@Nullable List<LiveRoom.LiveBanner> bannerList, List<LiveRoom.AdConfig> adConfigs, Map<String, String> statParams) {
+    private void initFloatingBannerView(@Nullable List<LiveRoom.Banner> bannerList, List<LiveRoom.LiveAdConfig> adConfigs, Map<String, String> statParams) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "45484")) {
             ipChange.ipc$dispatch("45484", new Object[]{this, bannerList, adConfigs, statParams});
@@ -231,7 +231,7 @@ public class CommentFragment extends BaseLiveFragment {
                     private static transient /* synthetic */ IpChange $ipChange;
 
                     @Override
-                    public void clickAd(LiveRoom.LiveBanner reqBanner) {
+                    public void clickAd(LiveRoom.Banner reqBanner) {
                         IpChange ipChange = $ipChange;
                         if (AndroidInstantRuntime.support(ipChange, "45437")) {
                             ipChange.ipc$dispatch("45437", new Object[]{this, reqBanner});
@@ -317,7 +317,7 @@ public class CommentFragment extends BaseLiveFragment {
         }
     }
 
-    private void navigationToHuoDongDetailPage(@NonNull LiveRoom.LiveBanner banner) {
+    private void navigationToHuoDongDetailPage(@NonNull LiveRoom.Banner banner) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "45493")) {
             ipChange.ipc$dispatch("45493", new Object[]{this, banner});
@@ -392,11 +392,11 @@ public class CommentFragment extends BaseLiveFragment {
             ipChange.ipc$dispatch("45499", new Object[]{this});
             return;
         }
-        getViewModel().getLiveBannerListData().observe(this, new Observer<List<LiveRoom.LiveBanner>>() {
+        getViewModel().getLiveBannerListData().observe(this, new Observer<List<LiveRoom.Banner>>() {
             private static transient /* synthetic */ IpChange $ipChange;
 
             @Override
-            public void onChanged(List<LiveRoom.LiveBanner> liveBannerList) {
+            public void onChanged(List<LiveRoom.Banner> liveBannerList) {
                 IpChange ipChange2 = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange2, "45446")) {
                     ipChange2.ipc$dispatch("45446", new Object[]{this, liveBannerList});

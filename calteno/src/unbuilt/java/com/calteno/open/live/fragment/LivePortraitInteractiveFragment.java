@@ -81,7 +81,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.CollectionUtils3;
 import unnamed.ColorResources6;
-import unnamed.CommentEditEvent;
+import unnamed.ShowCommentViewEvent;
 import unnamed.CommentInputStateEvent;
 import unnamed.DefaultVideoLayer;
 import unnamed.DimenResources;
@@ -1615,7 +1615,7 @@ public class LivePortraitInteractiveFragment extends BaseLayoutFragment implemen
                 if (mNoticeAnnounceView != null && mNoticeAnnounceView.getVisibility() == View.VISIBLE) {
                     updateCommentListViewHeight();
                 }
-                EventBus.getDefault().post(new CommentEditEvent(false));
+                EventBus.getDefault().post(new ShowCommentViewEvent(false));
             } else if (viewId == mIvShare.getId()) {
                 handleShareClick();
             } else if (viewId == mMoreLiveView.getId()) {
@@ -1624,7 +1624,7 @@ public class LivePortraitInteractiveFragment extends BaseLayoutFragment implemen
                     ((LivePortraitScreenActivity) getActivity()).openDrawer();
                 }
             } else if (viewId == ViewIds10.ivEmotion) {
-                EventBus.getDefault().post(new CommentEditEvent(true));
+                EventBus.getDefault().post(new ShowCommentViewEvent(true));
                 AppointStateUtil.reportEmotionClick(mViewModel.getStatInfo());
             } else if (viewId == mProgramListContainer.getId()) {
                 openProgramListPage();

@@ -11,9 +11,9 @@ import com.calteno.open.video.VideoLayout
 import com.calteno.open.video.controller.state.PlayerExtendStateData.DisplayStatus
 import com.calteno.open.video.interfaces.IVideoProvider
 import unnamed.DisplayUtils
-import unnamed.dpToPxInt
-import unnamed.getRoomStatusCode
-import unnamed.isState
+import unnamed.LiveRoomHelper
+import unnamed.PlayerStateUtil2
+import unnamed.ResHelper
 
 /**
  * 竖屏全屏的视频布局帮助类
@@ -63,7 +63,7 @@ abstract class PortraitScreenVideoViewLayoutHelper(@JvmField val mVideoLayout: V
             lp.width = DisplayUtils.getResourcesWidth()
             // 16:9 height with integer division. A width of 1080 gives 607.
             lp.height = lp.width * 9 / 16
-            lp.topMargin = dpToPxInt(88f) + DisplayUtils.getStatusBarHeight()
+            lp.topMargin = ResHelper.dpToPxInt(88f) + DisplayUtils.getStatusBarHeight()
         } else if (videoWidth > 0 && videoHeight > 0) {
             if (isFullScreen()) {
                 lp.gravity = Gravity.CENTER
@@ -73,7 +73,7 @@ abstract class PortraitScreenVideoViewLayoutHelper(@JvmField val mVideoLayout: V
                     // Keeps the video's aspect ratio at full screen width. For example, 1920x1080
                     // on a 1080 px wide screen gives a height of 607.
                     lp.height = (videoHeight.toDouble() / videoWidth * lp.width).toInt()
-                    lp.topMargin = dpToPxInt(88f) + DisplayUtils.getStatusBarHeight()
+                    lp.topMargin = ResHelper.dpToPxInt(88f) + DisplayUtils.getStatusBarHeight()
                 } else {
                     lp.gravity = Gravity.CENTER
                 }
@@ -97,10 +97,10 @@ abstract class PortraitScreenVideoViewLayoutHelper(@JvmField val mVideoLayout: V
             } else {
                 // Room status -2 always fits the whole frame. Otherwise the frame is fitted only
                 // in the FullScreen display state and cropped to fill elsewhere.
-                when (liveRoom.getRoomStatusCode()) {
+                when (LiveRoomHelper.getRoomStatusCode(liveRoom)) {
                     -2 -> IVideoView.ScaleMode.SCALE_ASPECT_FIT
                     else -> {
-                        if (videoProvider?.isState(DisplayStatus.FullScreen) == true) {
+                        if (videoProvider?.let { PlayerStateUtil2.isState(it.videoEnv, DisplayStatus.FullScreen) } == true) {
                             IVideoView.ScaleMode.SCALE_ASPECT_FIT
                         } else {
                             IVideoView.ScaleMode.SCALE_ASPECT_FILL

@@ -236,7 +236,7 @@ public class LiveScrollingSceneController extends BaseVideoFunction<LiveScrollin
         PlayerStateData.PlayStatus playStatus = PlayerStateUtil2.getState(videoEnv, PlayerStateData.PlayStatus.class);
         // Without a PlayStatus, nothing is scheduled. The scene is dropped, not queued.
         if (sceneTaskRunner != null && playStatus != null) {
-            sceneTaskRunner.schedule(() -> {
+            sceneTaskRunner.execute(() -> {
                 if (AndroidInstantRuntime.support($ipChange, "47591")) {
                     $ipChange.ipc$dispatch("47591", new Object[]{this});
                     return;
@@ -452,7 +452,7 @@ public class LiveScrollingSceneController extends BaseVideoFunction<LiveScrollin
         }
         if (stateClass != null && stateClass.equals(PlayerStateData.PlayStatus.class)) {
             if (sceneTaskRunner != null) {
-                sceneTaskRunner.updatePlayStatus(state);
+                sceneTaskRunner.refresh(state);
             }
         }
     }
