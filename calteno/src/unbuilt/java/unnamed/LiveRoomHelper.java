@@ -8,6 +8,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.annotation.AnimRes;
 import androidx.annotation.ColorRes;
 import androidx.annotation.IdRes;
@@ -294,10 +295,10 @@ public final class LiveRoomHelper {
         } else if (act == null) {
             TrackerLogger2.error("live", "effect_panel").message("openEffectsPanelDialog: act is null.").commit();
         } else {
-            // The panel is shown only after LiveRoomService emits a non-empty sid. The
+            // The panel is shown only after the room view model's account login emits a non-empty sid. The
             // subscription is bound to act with bindUntilDestroy. Errors from the stream are
             // logged, and no panel is shown.
-            LiveRoomService.getInstance().bindLifecycle(AutoDisposeBinder.bindUntilDestroy(act)).subscribe(sid -> {
+            new ViewModelProvider(act).get(LiveViewModel.class).accountLogin().to(AutoDisposeBinder.<String>bindUntilDestroy(act)).subscribe(sid -> {
                 IpChange ipChange1 = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange1, "49018")) {
                     ipChange1.ipc$dispatch("49018", new Object[]{act, Boolean.valueOf(comboEnable), Boolean.valueOf(hasPlayerRedPacket), effects, sid});

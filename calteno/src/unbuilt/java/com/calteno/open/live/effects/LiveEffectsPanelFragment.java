@@ -59,8 +59,6 @@ import unnamed.ColorResources;
 import unnamed.DimenResources;
 import unnamed.AppointStateUtil;
 import unnamed.ViewIds;
-import unnamed.LifecycleTransformers;
-import unnamed.LiveRoomService;
 import unnamed.TrackerLogger;
 import unnamed.LayoutRes;
 import unnamed.TopActivityTracker;
@@ -398,10 +396,10 @@ public class LiveEffectsPanelFragment extends BaseFragment implements OnFetchAss
         if (!isEffectPlaying()) {
             // The whole panel is hidden while login runs. playEffect shows it again after a
             // successful login.
-            if (!LiveRoomService.isLoggedIn()) {
+            if (!mLiveViewModel.isAccountLoggedIn()) {
                 mRootView.setVisibility(View.GONE);
             }
-            LiveRoomService.login()
+            mLiveViewModel.accountLogin()
                     .to(bindUntilDestroy())
                     .subscribe(userId -> {
                         if (StringUtils.isNotEmpty(userId)) {
@@ -445,7 +443,7 @@ public class LiveEffectsPanelFragment extends BaseFragment implements OnFetchAss
     private void publishEffectComment(@NonNull EffectInfoBean data) {
         if (mLiveViewModel != null) {
             mLiveViewModel.userEffectsOperation(data)
-                    .observeOn(MainScheduler.mainThread()).to(LifecycleTransformers.bindUntilCleared(mLiveViewModel))
+                    .observeOn(MainScheduler.mainThread()).to(mLiveViewModel.bindUntilDestroy())
                     .subscribe(sendResult -> {
                         if (sendResult) {
                             TrackerLogger.info("live", "effect_panel").message("publishEffectComment success: id=" + data.id + " name=" + data.name).log();

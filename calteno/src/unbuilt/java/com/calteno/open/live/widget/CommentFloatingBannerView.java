@@ -37,7 +37,7 @@ import unnamed.AppointStateUtil;
 import unnamed.CollectionUtils3;
 import unnamed.DrawableResources4;
 import unnamed.LayoutRes9;
-import unnamed.LiveAdUtils;
+import unnamed.LiveMenuHelper;
 import unnamed.LiveFeatureSwitches;
 import unnamed.Logger4;
 import unnamed.SafeClickListener;
@@ -299,7 +299,7 @@ public class CommentFloatingBannerView extends ConstraintLayout implements View.
                               String videoItemContent, Map<String, String> adBizArgs) {
         // Stored even when the method returns early below.
         mAdBizArgs = adBizArgs;
-        LiveRoom.LiveAdConfig liveAdConfig = LiveAdUtils.getFirstLiveAdConfig(liveAdConfigList);
+        LiveRoom.LiveAdConfig liveAdConfig = LiveMenuHelper.findFirstAdConfig(liveAdConfigList);
 
         // With neither banners nor an ad config, the previous list and views are kept.
         if (CollectionUtils3.isCollectionEmpty(bannerList) && liveAdConfig == null) {

@@ -36,14 +36,14 @@ import unnamed.AppIds;
 import unnamed.AppLayouts;
 import unnamed.AppStrings;
 import unnamed.CountFormatter;
-import unnamed.LiveLog;
+import unnamed.TrackerLogger2;
 import unnamed.MainScheduler;
 import unnamed.ResourceUtils;
-import unnamed.TextChecks;
+import unnamed.StringUtils5;
 import unnamed.ThemeManager;
-import unnamed.WeMediaInfo;
-import unnamed.WeMediaNavigator;
-import unnamed.WeMediaStat;
+import unnamed.AppointStateUtil;
+import unnamed.DefaultVideoLayer;
+import unnamed.LiveRoomHelper;
 
 /**
  * 直播头部
@@ -71,7 +71,7 @@ public class LivePortraitHeadView extends LinearLayout implements IThemeObserver
      * 账号信息
      */
     @Nullable
-    private WeMediaInfo mWeMedia;
+    private DefaultVideoLayer mWeMedia;
 
     /**
      * 订阅请求
@@ -204,8 +204,8 @@ public class LivePortraitHeadView extends LinearLayout implements IThemeObserver
         if (mIvUserAvatar != null) {
             mIvUserAvatar.setOnClickListener(v -> {
                 if (mWeMedia != null) {
-                    WeMediaNavigator.openWemediaHome(mWeMedia.wmId, String.valueOf(mWeMedia.wmType), true);
-                    WeMediaStat.reportWeMediaClick(mWeMedia, mBizArgs);
+                    LiveRoomHelper.openWemediaHome(mWeMedia.wmId, String.valueOf(mWeMedia.wmType), true);
+                    AppointStateUtil.onWeMediaClick(mWeMedia, mBizArgs);
                 }
             });
         }
@@ -246,7 +246,7 @@ public class LivePortraitHeadView extends LinearLayout implements IThemeObserver
      * 设置自媒体信息
      *
      */
-    public void setWeMedia(@Nullable WeMediaInfo data, @NonNull String bizPage, @Nullable Map<String, String> bizArgs) {
+    public void setWeMedia(@Nullable DefaultVideoLayer data, @NonNull String bizPage, @Nullable Map<String, String> bizArgs) {
         // While a follow request is in flight, incoming data that is non-null and already followed
         // is ignored, so a refresh does not cut off the follow-button animation. Null or
         // unfollowed data always applies and clears the in-flight flag.
@@ -391,7 +391,7 @@ public class LivePortraitHeadView extends LinearLayout implements IThemeObserver
 
             }
             // The click is reported even when no subscribe service is available.
-            WeMediaStat.reportFollowClick(mWeMedia, mBizArgs);
+            AppointStateUtil.onFollowClick(mWeMedia, mBizArgs);
         }
     }
 
@@ -403,7 +403,7 @@ public class LivePortraitHeadView extends LinearLayout implements IThemeObserver
      */
     private void updateUI() {
         if (isWeMediaStyle()
-            && TextChecks.isNotEmpty(mTvTitle.getText().toString())
+            && StringUtils5.isNotEmpty(mTvTitle.getText().toString())
             && mViewCountContainer
             .getVisibility()
             == VISIBLE) {
@@ -431,7 +431,7 @@ public class LivePortraitHeadView extends LinearLayout implements IThemeObserver
                     mTvTitle.setMaxWidth(mTvTitleMaxWidth);
                     mLastTitleMaxWidth = mTvTitleMaxWidth;
 
-                    LiveLog.info("live", "live_portrait")
+                    TrackerLogger2.info("live", "live_portrait")
                         .message("mTvTitleWidth:" + mTvTitle.getMeasuredWidth()
                             + " mTvViewCountWidth:" + mTvViewCount.getMeasuredWidth()
                             + " extend:" + mExtendView.getMeasuredWidth()
