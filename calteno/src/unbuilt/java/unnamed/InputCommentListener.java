@@ -39,14 +39,13 @@ public abstract class InputCommentListener implements LiveInputCommentListener {
                 .observeOn(MainScheduler.mainThread())
                 .to(AutoDisposeUtils.autoDisposable(AndroidLifecycleScopeProvider.from(mActivity, Lifecycle.Event.ON_DESTROY))))
                 .subscribe(response -> {
-                    UserResponse.UserInfo userInfo = response.getData();
-                    if (userInfo == null) {
-                        onSendFailed(null);
-                        return;
-                    }
+                    // A "success" answer may carry no info; a refused one carries the message to show.
                     mViewModel.setLastInputComment("");
                     onContentCleared();
-                    onSendSuccess(userInfo);
+                    UserResponse.UserInfo userInfo = response.getData();
+                    if (userInfo != null) {
+                        onSendSuccess(userInfo);
+                    }
                 }, this::onSendFailed);
     }
 
