@@ -87,7 +87,7 @@ public final class DoLikeResourceController {
         }
         // Carries the resource's id and url so the apply report can name the resource.
         DownloadResultHandle downloadResultHandle = new DownloadResultHandle();
-        downloadResultHandle.resourceId = resource.likeResourceId;
+        downloadResultHandle.packageId = resource.likeResourceId;
         downloadResultHandle.resourceUrl = resource.likeResourceUrl;
 
         ResourceDownloadUtil.findResource(new HashMap<>(), roomId, 10, new ResourceDownloadUtil.FindResourceFinishCallback() {
@@ -362,10 +362,10 @@ public final class DoLikeResourceController {
     public final void reportApplySuccess(LikeResourceInfo universeRoom) {
         if (applyHandler != null) {
             DownloadResultHandle handle = new DownloadResultHandle();
-            handle.resourceId = universeRoom.likeResourceId;
+            handle.packageId = universeRoom.likeResourceId;
             handle.resourceUrl = universeRoom.likeResourceUrl;
             handle.errorCode = 0;
-            handle.statusCode = DownloadStatusEnum.APPLY_SUCCESS.getStatusCode();
+            handle.applyStatus = DownloadStatusEnum.APPLY_SUCCESS.getStatusCode();
             applyHandler.reportApply(handle);
         }
     }

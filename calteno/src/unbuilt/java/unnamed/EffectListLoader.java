@@ -65,7 +65,7 @@ public final class EffectListLoader {
         // Bound to the owner's ON_DESTROY; the handle is kept so overlapping calls are refused
         // while this load runs.
         disposable = viewModel.loadLiveEffectList()
-                .a0(AutoDisposeBinder.bindOwner(lifecycleOwner, Lifecycle.Event.ON_DESTROY))
+                .to(AutoDisposeBinder.bindOwner(lifecycleOwner, Lifecycle.Event.ON_DESTROY))
                 .subscribe(effectInfoBeans -> onEffectsLoaded(onSuccess, effectInfoBeans),
                         throwable -> onLoadError(throwable));
     }

@@ -181,7 +181,7 @@ public class LivePlayHelper {
         //当前相机推流中断命中时，听电视失效
         if (TvAudioManager.getInstance().isInTvAudioMode()) {
             String camera = TvAudioManager.getInstance().getItemId();
-            if (camera != null && LiveVideoSourceHelper.matchesInterruptInfo(camera, resInfo)) {
+            if (camera != null && LiveVideoSourceHelper.matchesBgInfo(camera, resInfo)) {
                 return true;
             }
         }
@@ -201,7 +201,7 @@ public class LivePlayHelper {
         //当前相机推流状态命中时，听电视失效
         if (TvAudioManager.getInstance().isInTvAudioMode()) {
             String camera = TvAudioManager.getInstance().getItemId();
-            if (camera != null && LiveVideoSourceHelper.matchesStreamState(camera, resInfo)) {
+            if (camera != null && LiveVideoSourceHelper.matchesCgInfo(camera, resInfo)) {
                 return true;
             }
         }

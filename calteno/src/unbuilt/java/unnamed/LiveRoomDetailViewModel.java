@@ -91,7 +91,7 @@ public class LiveRoomDetailViewModel extends LiveBasePresenter {
 
         roomDetailDisposable = roomRepository
                 .fetchLiveRoom(roomRepository.getArticleId(), roomRepository.getChannelId(), "16")
-                .K(MainScheduler.get())
+                .observeOn(MainScheduler.get())
                 .subscribe(this::dispatchRoomDetail, e -> dispatchRoomDetailError(e));
     }
 
@@ -226,7 +226,7 @@ public class LiveRoomDetailViewModel extends LiveBasePresenter {
      */
     public void release() {
         unSubscribeTopic();
-        roomRepository.release();
+        roomRepository.clearAll();
         cancelPendingPull();
     }
 
