@@ -213,12 +213,12 @@ public class LivePictureTextActivity extends BaseLiveActivity implements IDialog
         mInputCommentView.setInputCommentListener(new InputCommentListener(mViewModel, this) {
 
             @Override
-            public void onHideRequest() {
+            public void onHideRequested() {
                 hideInputCommentView();
             }
 
             @Override
-            public void onShowRequest() {
+            public void onShowRequested() {
                 showInputCommentView();
             }
 
@@ -364,7 +364,7 @@ public class LivePictureTextActivity extends BaseLiveActivity implements IDialog
     @Override
     public void openLiveOpActivityPage(@NonNull LiveOpEntry liveOpEntry) {
         JsCallbackUtils.notifyWithPayload(this, liveOpEntry);
-        LiveOpEntry.Navigator.navigate(liveOpEntry, entry -> showLiveOpActivityDialog(entry));
+        LiveOpEntry.Companion.show(liveOpEntry, entry -> showLiveOpActivityDialog(entry));
     }
 
     @Override

@@ -59,8 +59,6 @@ import unnamed.ColorResources;
 import unnamed.DimenResources;
 import unnamed.AppointStateUtil;
 import unnamed.ViewIds;
-import unnamed.LifecycleTransformers;
-import unnamed.LiveRoomService;
 import unnamed.TrackerLogger;
 import unnamed.LayoutRes;
 import unnamed.TopActivityTracker;
@@ -364,7 +362,7 @@ public class LiveEffectsPanelFragment extends BaseFragment implements OnFetchAss
         if (mAssetService != null) {
             mAssetService.getAssetIfReady(createFetchRequest(data))
                     .observeOn(MainScheduler.mainThread())
-                    .a0(bindUntilDestroy())
+                    .to(bindUntilDestroy())
                     .subscribe(pair -> {
                         AssetInfo assetInfo = (AssetInfo) pair.second;
                         if (assetInfo != null) {
@@ -398,11 +396,11 @@ public class LiveEffectsPanelFragment extends BaseFragment implements OnFetchAss
         if (!isEffectPlaying()) {
             // The whole panel is hidden while login runs. playEffect shows it again after a
             // successful login.
-            if (!LiveRoomService.isLoggedIn()) {
+            if (!mLiveViewModel.isAccountLoggedIn()) {
                 mRootView.setVisibility(View.GONE);
             }
-            LiveRoomService.login()
-                    .a0(bindUntilDestroy())
+            mLiveViewModel.accountLogin()
+                    .to(bindUntilDestroy())
                     .subscribe(userId -> {
                         if (StringUtils.isNotEmpty(userId)) {
                             playEffect(data, assetInfo);
@@ -445,7 +443,7 @@ public class LiveEffectsPanelFragment extends BaseFragment implements OnFetchAss
     private void publishEffectComment(@NonNull EffectInfoBean data) {
         if (mLiveViewModel != null) {
             mLiveViewModel.userEffectsOperation(data)
-                    .observeOn(MainScheduler.mainThread()).a0(LifecycleTransformers.bindUntilCleared(mLiveViewModel))
+                    .observeOn(MainScheduler.mainThread()).to(mLiveViewModel.bindUntilDestroy())
                     .subscribe(sendResult -> {
                         if (sendResult) {
                             TrackerLogger.info("live", "effect_panel").message("publishEffectComment success: id=" + data.id + " name=" + data.name).log();

@@ -54,7 +54,7 @@ class FullScreenOpActivityPageManager(fragmentActivity: FragmentActivity) : Defa
     }
 
     init {
-        fragmentActivity.getLifecycle().addObserver(this)
+        fragmentActivity.lifecycle.addObserver(this)
     }
 
     private fun isVideoFullScreen(): Boolean {
@@ -146,7 +146,7 @@ class FullScreenOpActivityPageManager(fragmentActivity: FragmentActivity) : Defa
     fun openLiveOpActivityPage(data: LiveOpEntry) {
         // LiveOpEntry.dispatch picks which action runs: the first shows the dialog, the second
         // routes to the detail page.
-        LiveOpEntry.dispatch(data, object : Action1<LiveOpEntry> {
+        LiveOpEntry.Companion(null).dispatch(data, object : Action1<LiveOpEntry> {
             override fun run(t: LiveOpEntry) {
                 showDialog(t)
             }
@@ -159,7 +159,7 @@ class FullScreenOpActivityPageManager(fragmentActivity: FragmentActivity) : Defa
 
     /**切换小屏*/
     fun switchMiniScreen() {
-        val info: ISystemInfo = SystemInfoHolder.INSTANCE
+        val info: ISystemInfo = SystemInfoHolder.systemInfo
         // Acts only in landscape, and not again while a restore is still pending.
         if (!info.isScreenPortrait()) {
             if (!mPlayerRestoreFullScreen) {
