@@ -37,6 +37,8 @@ public class HybridWebViewBuilder {
     public Context context;
     /** 创建容器，是否复用了容器 */
     public boolean reused;
+    /** 是否使用系统内核（替身内核本就是系统的 WebView） */
+    public boolean useSystemCore;
 
     /**
      * 创建UcWebViewAdapter对象
@@ -168,6 +170,14 @@ public class HybridWebViewBuilder {
      */
     public @NonNull HybridWebViewBuilder setShowProgress(boolean showProgress) {
         this.showProgress = showProgress;
+        return this;
+    }
+
+    /**
+     * 告知是否使用系统内核
+     */
+    public @NonNull HybridWebViewBuilder useSystemCore(boolean useSystemCore) {
+        this.useSystemCore = useSystemCore;
         return this;
     }
 

@@ -84,7 +84,7 @@ public class BizStyleController implements IBizConfigChangedListener, IProcessor
     }
 
     public void applyConfig(String channelUrl) {
-        StateHolder mvpConfig = ChannelUrlUtils.buildChannelInfo(channelUrl);
+        StateHolder2 mvpConfig = ChannelUrlUtils.buildChannelInfo(channelUrl);
         confNotifier.updateConfig(mvpConfig);
     }
 
@@ -93,12 +93,12 @@ public class BizStyleController implements IBizConfigChangedListener, IProcessor
     }
 
     @Override
-    public void onBizConfigChanged(@Nullable StateHolder oldConfig,
-            @NonNull StateHolder newConfig) {
-        String newBizId = newConfig.getCallback() == null ? null : newConfig.getCallback().getBizId();
+    public void onBizConfigChanged(@Nullable StateHolder2 oldConfig,
+            @NonNull StateHolder2 newConfig) {
+        String newBizId = newConfig.getCallback() == null ? null : newConfig.getCallback().getTitle();
         // Skips the rebuild when the bizId is unchanged. A null or empty id always triggers a
         // rebuild.
-        if (StrUtils.isNotEmpty(bizId) && TextUtils.equals(bizId, newBizId)) {
+        if (StringUtils.isNotEmpty(bizId) && TextUtils.equals(bizId, newBizId)) {
             return;
         }
         this.bizId = newBizId;
@@ -130,12 +130,12 @@ public class BizStyleController implements IBizConfigChangedListener, IProcessor
         webLayout.set(titleBar, contentLayer, toolBar, extraLayer);
         // The previous container is detached before the new one is added.
         if (containerView != null) {
-            ViewUtil.removeViewFromParent(containerView);
+            ViewUtils3.removeViewFromParent(containerView);
         }
         containerView = webLayout.getContainer();
         // setContainer must be called before any config change, because containerRef is null until
         // then.
-        ViewUtil.addViewSafely(containerRef.get(), containerView);
+        ViewUtils3.addViewSafely(containerRef.get(), containerView);
         bind();
     }
 

@@ -55,15 +55,15 @@ public class ChannelUrlUtils {
         return null;
     }
 
-    public static boolean isChannelMatch(ComponentState channelInfo, String channel) {
+    public static boolean isChannelMatch(StateHolder2 channelInfo, String channel) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "4029")) {
             return (Boolean) change.ipc$dispatch("4029", new Object[]{channelInfo, channel});
         }
-        if (channelInfo == null || channelInfo.getCallback() == null || channelInfo.getCallback().getResponse() == null) {
+        if (channelInfo == null || channelInfo.getCallback() == null || channelInfo.getCallback().getEventData() == null) {
             return false;
         }
-        return StringUtils5.isEqual(channel, channelInfo.getCallback().getRequest().getChannel());
+        return StringUtils5.isEqual(channel, channelInfo.getCallback().getChannelConfig().getChannel());
     }
 
     public static boolean isVideoUrl(String url) {
@@ -84,18 +84,18 @@ public class ChannelUrlUtils {
     }
 
     @NonNull
-    public static ComponentState buildChannelInfo(String url) {
+    public static StateHolder2 buildChannelInfo(String url) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "4306")) {
-            return (ComponentState) change.ipc$dispatch("4306", new Object[]{url});
+            return (StateHolder2) change.ipc$dispatch("4306", new Object[]{url});
         }
-        ComponentState channelInfo = new ComponentState();
+        StateHolder2 channelInfo = new StateHolder2();
         // A missing or empty channel falls back to "feeds_only_back", as does a channel for which
         // buildStyle returns null.
         String channel = extractChannelParam(url);
         channel = StringUtils5.isEmpty(channel) ? "feeds_only_back" : channel;
 
-        ChannelStyle state = StyleConfig.getInstance().buildStyle(channel);
+        ComponentState state = StyleConfig.getInstance().buildStyle(channel);
         if (state == null) {
             state = StyleConfig.getInstance().buildStyle("feeds_only_back");
         }

@@ -24,7 +24,7 @@ public class ComponentState {
     public TextHolder textHolder = null;
     public TextHolder2 textHolder2 = null;
 
-    public String getLabel() {
+    public String getTitle() {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "5599")) {
             // The handler's value is returned and the field is not read.
@@ -33,7 +33,7 @@ public class ComponentState {
         return this.label;
     }
 
-    public TextHolder getTextHolder() {
+    public TextHolder getConfig() {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "5652")) {
             return (TextHolder) ipChange.ipc$dispatch("5652", new Object[]{this});
@@ -57,7 +57,7 @@ public class ComponentState {
         return this.eventData;
     }
 
-    public TextHolder2 getTextHolder2() {
+    public TextHolder2 getState() {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "5797")) {
             return (TextHolder2) ipChange.ipc$dispatch("5797", new Object[]{this});
@@ -78,7 +78,7 @@ public class ComponentState {
         this.enabled = enabled;
     }
 
-    public void setLabel(String label) {
+    public void setTitle(String label) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "6117")) {
             ipChange.ipc$dispatch("6117", new Object[]{this, label});
@@ -87,7 +87,7 @@ public class ComponentState {
         this.label = label;
     }
 
-    public void setTextHolder(TextHolder textHolder) {
+    public void setConfig(TextHolder textHolder) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "6164")) {
             ipChange.ipc$dispatch("6164", new Object[]{this, textHolder});
@@ -108,7 +108,7 @@ public class ComponentState {
         this.owner = owner;
     }
 
-    public void setChannelConfig(ChannelConfig channelConfig) {
+    public void setRequest(ChannelConfig channelConfig) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "6706")) {
             ipChange.ipc$dispatch("6706", new Object[]{this, channelConfig});
@@ -117,7 +117,7 @@ public class ComponentState {
         this.channelConfig = channelConfig;
     }
 
-    public void setEventData(EventData eventData) {
+    public void setResponse(EventData eventData) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "6709")) {
             ipChange.ipc$dispatch("6709", new Object[]{this, eventData});
@@ -126,7 +126,7 @@ public class ComponentState {
         this.eventData = eventData;
     }
 
-    public void setTextHolder2(TextHolder2 textHolder2) {
+    public void setState(TextHolder2 textHolder2) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "6795")) {
             ipChange.ipc$dispatch("6795", new Object[]{this, textHolder2});

@@ -52,7 +52,7 @@ public class LayoutProviderFactory {
         }
 
         final String configId = DefaultStyleConfig.getConfigId(stateConfig);
-        final EventData eventData = stateConfig.getData().getEventData();
+        final EventData eventData = stateConfig.getCallback().getEventData();
 
         // A null event data is treated the same as an empty item list.
         final boolean isToolbarInfoEmpty = CollectionUtils3.isCollectionEmpty(

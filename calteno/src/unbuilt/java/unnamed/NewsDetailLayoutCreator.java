@@ -403,7 +403,7 @@ public class NewsDetailLayoutCreator implements ILayoutCreator {
 
     @Override
     public ILayoutProvider<? extends View> createTitleBar(Context context, StateHolder currentState, IObserver dataObserver) {
-        ChannelConfig channelConfig = currentState.getCallback().getRequest();
+        ChannelConfig channelConfig = currentState.getCallback().getChannelConfig();
         titleBar = new TitleBar(context);
         titleBar.setBizParamConfig(currentState);
         titleBar.setObserver(dataObserver);
@@ -431,7 +431,7 @@ public class NewsDetailLayoutCreator implements ILayoutCreator {
 
     @Override
     public ILayoutProvider<? extends View> createToolBar(Context context, StateHolder currentState, IObserver dataObserver) {
-        currentState.getCallback().getResponse();
+        currentState.getCallback().getEventData();
         ToolBar toolBar = new ToolBar(context);
         toolBar.setBizParamConfig(currentState);
         toolBar.setObserver(dataObserver);

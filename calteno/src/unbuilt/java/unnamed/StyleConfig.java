@@ -122,7 +122,7 @@ public class StyleConfig {
             if (json.has("titlebar")) {
                 JSONObject jObj = json.getJSONObject("titlebar");
 
-                ChannelConfig requestBean = bar.getRequest();
+                ChannelConfig requestBean = bar.getChannelConfig();
                 // Reuses the existing object, so keys missing from this JSON keep their earlier
                 // values.
                 if (requestBean == null) {
@@ -153,7 +153,7 @@ public class StyleConfig {
             if (json.has("toolbar")) {
                 JSONObject jObj = json.getJSONObject("toolbar");
 
-                EventData response = bar.getResponse();
+                EventData response = bar.getEventData();
                 if (response == null) {
                     response = new EventData();
                 }

@@ -12,11 +12,11 @@ import com.calteno.open.hybrid.style.view.basic.AbstractWebViewLayout;
 import com.calteno.open.hybrid.style.view.basic.ILayoutCreator;
 import com.calteno.open.hybrid.style.view.basic.TopLinearWebViewLayout;
 
-public class TopLinearContainerStyle extends BaseContainerStyle{
+public class TopLinearContainerStyle extends BaseWebViewStyle {
     private static transient IpChange $ipChange;
     @NonNull
     @Override
-    public IWebViewLayout createContainer(@NonNull Context context, @Nullable ILayoutCreator layoutCreator, @NonNull StyleStateHolder stateHolder) {
+    public IWebViewLayout createContainer(@NonNull Context context, @Nullable ILayoutCreator layoutCreator, @NonNull StateHolder2 stateHolder) {
         // If the runtime supports a replacement for this id, the dispatched call's result is
         // returned and the body below is skipped.
         IpChange ipChange = $ipChange;
@@ -30,7 +30,7 @@ public class TopLinearContainerStyle extends BaseContainerStyle{
     }
 
     @Override
-    public boolean matchStyle(StyleStateHolder stateHolder) {
+    public boolean matchStyle(StateHolder2 stateHolder) {
         IpChange ipChange = $ipChange;
         // Matches every channel except "biz_transparent"; "^ true" negates the check.
         return !AndroidInstantRuntime.support(ipChange, "1742") ? ChannelUrlUtils.isChannelMatch(stateHolder, "biz_transparent") ^ true : (Boolean)ipChange.ipc$dispatch("1742", new Object[]{this, stateHolder});

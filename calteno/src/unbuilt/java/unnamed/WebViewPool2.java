@@ -46,7 +46,7 @@ public class WebViewPool2 {
     public final WebView createWebView() {
         WebView webView = UcWebViewAdapter
                 .createConfig()
-                .build(new MutableContextWrapper(AppContextHolder3.getContext()))
+                .createContainer(new MutableContextWrapper(AppContextHolder3.getContext()))
                 .getWebView();
         return webView;
     }

@@ -20,6 +20,11 @@ public class BizWVUIModel extends WebViewOverlay {
         }
     }
 
+    /** With no network the page will not load: the waiting view goes, and the page's error message follows. */
+    public void onNetworkDisconnected() {
+        hideWaitingView();
+    }
+
     public interface OnErrorPageShownListener {
         void onShown();
     }

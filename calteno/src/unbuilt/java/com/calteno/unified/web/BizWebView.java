@@ -59,7 +59,6 @@ import java.util.Map;
 
 import unnamed.AppWebViewClient;
 import unnamed.BaseJsPlugin;
-import unnamed.BizDataJsBridge;
 import unnamed.BundleUtils;
 import unnamed.CollectionUtils;
 import unnamed.CommonBizJsBridge;
@@ -953,7 +952,7 @@ public class BizWebView extends BaseFrameLayout implements IWebViewDelegate, IWe
         // through the same path as showStateView. On failure the reply carries the unconverted
         // value.
         String oldParam = pluginContext.getPageUrl();
-        boolean parseSucc = PageStateJsBridge.compatParams(pluginContext); // 兼容完成
+        boolean parseSucc = PageStateJsBridge.handleStateChange(pluginContext); // 兼容完成
         if (parseSucc) {
             WebViewLogger.logWarnTo("biz.js", "原始JS参数是：" + oldParam + ",兼容后的JS参数是：" + pluginContext.getPageUrl());
             handleStateView(pluginContext);
@@ -1070,7 +1069,7 @@ public class BizWebView extends BaseFrameLayout implements IWebViewDelegate, IWe
 
         // The constructor's flag arrives here as useSystemCore and selects the core on the adapter
         // builder. It is applied only once, at construction.
-        mWebViewContainer = UcWebViewAdapter.createConfig().useSystemCore(useSystemCore).build(mActivity);
+        mWebViewContainer = UcWebViewAdapter.createConfig().useSystemCore(useSystemCore).createContainer(mActivity);
         mWebView = mWebViewContainer.getWebView();
         mWebPageMonitor = ServiceManager.instance.getService(IWebPageMonitor.class);
         if (mWebPageMonitor != null && mWebView != null) {
@@ -1240,7 +1239,7 @@ public class BizWebView extends BaseFrameLayout implements IWebViewDelegate, IWe
         // Built-in bridges intercept their own action names case-insensitively and pass every
         // other action to their super class. For example, "LOADUSERDATA" is handled here as
         // "loadUserData".
-        JsBridgeManager.getInstance().register(lifecycleOwner, mWebView);
+        JsBridgeManager.getInstance().attachDefaultBridges(lifecycleOwner, mWebView);
         JsBridgeDispatcher.getInstance().addLifecycleProcessor(lifecycleOwner, mWebView, new CommonBizJsBridge()
         {
             private static transient IpChange $ipChange;
@@ -1279,7 +1278,7 @@ public class BizWebView extends BaseFrameLayout implements IWebViewDelegate, IWe
                 return statMap == null ? Collections.emptyMap() : statMap;
             }
         }));
-        JsBridgeDispatcher.getInstance().addLifecycleProcessor(lifecycleOwner, mWebView, new BizDataJsBridge()
+        JsBridgeDispatcher.getInstance().addLifecycleProcessor(lifecycleOwner, mWebView, new CommonBizJsBridge()
         {
             private static transient IpChange $ipChange;
 

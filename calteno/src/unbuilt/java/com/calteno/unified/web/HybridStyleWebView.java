@@ -261,7 +261,7 @@ public class HybridStyleWebView extends FrameLayout implements IWebViewDelegate 
         mLifecycleOwner = lifecycleOwner;
         mViewModelStoreOwner = viewModelStoreOwner;
 
-        mViewModelWrapper.bindToLifecycle2(viewModelStoreOwner, lifecycleOwner);
+        mViewModelWrapper.bindToLifecycle(viewModelStoreOwner, lifecycleOwner);
         mViewModelWrapper.setLayoutProvider(mWebViewLayoutProvider);
         mViewModelWrapper.setPageInfoProvider(mBizWebView);
     }

@@ -54,7 +54,11 @@ public class WebView extends FrameLayout {
             public void onPageFinished(android.webkit.WebView view, String url) {
                 if (mClient != null) mClient.onPageFinished(WebView.this, url);
                 UCExtension.InjectJSProvider provider = mExtension.getInjectJSProvider();
-                String script = provider == null ? null : provider.getJS(0, url);
+                int type = mExtension.getInjectType();
+                String script = provider == null ? null : provider.getJS(type, url);
+                if (script != null && !script.isEmpty() && type != 0) {
+                    script = "document.head.insertAdjacentHTML('beforeend', " + org.json.JSONObject.quote(script) + ")";
+                }
                 if (script != null && !script.isEmpty()) mCore.evaluateJavascript(script, null);
                 // 7: the page has shown its first content
                 if (mExtension.getClient() != null) mExtension.getClient().onWebViewEvent(WebView.this, 7, url);

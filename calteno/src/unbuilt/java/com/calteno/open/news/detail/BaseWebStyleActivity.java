@@ -123,8 +123,8 @@ public abstract class BaseWebStyleActivity<T extends BaseWebStyleViewModel> exte
         if (mWebView == null) {
             mWebView = UcWebViewAdapter.createConfig()
                     .withUrlConfig(WebViewInitializer.getInstance().shouldHandleUrl(mUrl))
-                    .bindLifecycle(getLifecycle())
-                    .build(this).getWebView();
+                    .withLifecycle(getLifecycle())
+                    .createContainer(this).getWebView();
             SwitchCoreStat.reportCoreDowngrade(mWebView, mUrl);
         }
 

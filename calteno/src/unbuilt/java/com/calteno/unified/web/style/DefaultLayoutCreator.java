@@ -40,6 +40,19 @@ public class DefaultLayoutCreator implements ILayoutCreator {
         public void setEnabled(boolean enabled) {
             this.enabled = enabled;
         }
+
+        /** While the native UI is hidden, the page shows no native title bar, tool bar or extra layer. */
+        public boolean isTitleBarHidden() {
+            return enabled;
+        }
+
+        public boolean isToolbarDisabled() {
+            return enabled;
+        }
+
+        public boolean isDisabled() {
+            return enabled;
+        }
     }
 
     /**
