@@ -22,16 +22,16 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Static helpers for adding, removing and measuring views and for setting view properties; all
- * methods are static and the class cannot be instantiated.
+ * methods are static and the class is not instantiated (ViewUtils extends it for the name other callers use).
  */
-public final class ViewUtils3 {
+public class ViewUtils3 {
     /**
      * Every method first checks this hook: when the runtime supports the method id, the call is
      * dispatched through it and the local body is skipped.
      */
     private static transient IpChange $ipChange;
 
-    private ViewUtils3() {
+    protected ViewUtils3() {
     }
 
     /**

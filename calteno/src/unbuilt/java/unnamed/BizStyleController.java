@@ -145,7 +145,7 @@ public class BizStyleController implements IBizConfigChangedListener, IProcessor
         if (serviceProvider != null && serviceProvider.processCommand(extra, event, callback)) {
             return true;
         }
-        for (IProcessor layoutProvider : layoutProviders) {
+        for (ILayoutProvider layoutProvider : layoutProviders) {
             if (layoutProvider.processCommand(extra, event, callback)) {
                 return true;
             }

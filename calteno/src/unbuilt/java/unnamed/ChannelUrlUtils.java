@@ -63,7 +63,7 @@ public class ChannelUrlUtils {
         if (channelInfo == null || channelInfo.getCallback() == null || channelInfo.getCallback().getEventData() == null) {
             return false;
         }
-        return StringUtils5.isEqual(channel, channelInfo.getCallback().getChannelConfig().getChannel());
+        return StringUtils5.isEqual(channel, channelInfo.getCallback().getChannelConfig().getTitle());
     }
 
     public static boolean isVideoUrl(String url) {

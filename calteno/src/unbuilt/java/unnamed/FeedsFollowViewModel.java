@@ -36,13 +36,13 @@ public class FeedsFollowViewModel {
     public static final String LOG_TAG = "n35";
 
     @Nullable
-    public DefaultVideoLayer author;
+    public WeMediaAuthor author;
 
     @Nullable
     public FeedsDetailStat stat;
 
     @SuppressLint("AutoDispose")
-    public void toggleFollow(@NonNull DefaultVideoLayer author) {
+    public void toggleFollow(@NonNull WeMediaAuthor author) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "40678")) {
             ipChange.ipc$dispatch("40678", new Object[] { this, author });
@@ -61,7 +61,7 @@ public class FeedsFollowViewModel {
             // success does nothing, so the new state arrives only through
             // onSubscribeStateChangedEvent.
             params.isFollowed = !author.isFollowed;
-            subscribeService.updateMediaFollowStatus("", params).K(MainScheduler.get()).subscribe(subscribeInfo -> {
+            subscribeService.updateMediaFollowStatus("", params).observeOn(MainScheduler.get()).subscribe(subscribeInfo -> {
                     IpChange ipChange1 = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange1, "40692")) {
                         ipChange1.ipc$dispatch("40692", new Object[] { subscribeInfo });
@@ -78,7 +78,7 @@ public class FeedsFollowViewModel {
     }
 
     @NonNull
-    public final SingleLiveEvent<DefaultVideoLayer> authorEvent = new SingleLiveEvent();
+    public final SingleLiveEvent<WeMediaAuthor> authorEvent = new SingleLiveEvent();
 
     @NonNull
     public final MutableLiveData<Boolean> followState = new MutableLiveData();
@@ -93,7 +93,7 @@ public class FeedsFollowViewModel {
     }
 
     @NonNull
-    public SingleLiveEvent<DefaultVideoLayer> getAuthorEvent() {
+    public SingleLiveEvent<WeMediaAuthor> getAuthorEvent() {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "40687")) {
             return (SingleLiveEvent)ipChange.ipc$dispatch("40687", new Object[] { this });
@@ -138,7 +138,7 @@ public class FeedsFollowViewModel {
         this.stat = stat;
     }
 
-    public final void reportFollowClick(@NonNull DefaultVideoLayer author) {
+    public final void reportFollowClick(@NonNull WeMediaAuthor author) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "40722")) {
             ipChange.ipc$dispatch("40722", new Object[] { this, author });
@@ -158,7 +158,7 @@ public class FeedsFollowViewModel {
         FeedsDetailTracker.trackTopClick(this.stat, "follow_btn", hashMap);
     }
 
-    public void reportMediaClick(@NonNull DefaultVideoLayer author) {
+    public void reportMediaClick(@NonNull WeMediaAuthor author) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "40728")) {
             ipChange.ipc$dispatch("40728", new Object[] { this, author });

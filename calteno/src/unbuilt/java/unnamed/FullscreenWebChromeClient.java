@@ -86,7 +86,7 @@ public class FullscreenWebChromeClient
         if (AndroidInstantRuntime.support($ipChange, "20936")) {
             return (Bitmap) $ipChange.ipc$dispatch("20936", new Object[] {this});
         } // end of if
-        if (WebViewInitializer.getInstance().getConfig().getApolloVersionSwitch()) {
+        if (WebViewInitializer.getInstance().getConfig().isModifyVideoPosterEnabled()) {
             // With the switch on, a 1x1 ARGB bitmap replaces the default video poster.
             return Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
         }

@@ -228,12 +228,12 @@ public class StyleConfig {
             // or its style is not a known theme key.
             ContentHolder ownerBean = new ContentHolder();
 
-            JSONObject jObj = JsonUtils2.optJSONObject(json, "statusbar");
+            JSONObject jObj = JsonUtils2.getJsonObject(json, "statusbar");
 
             if (jObj == null) {
                 ownerBean.setText("default");
             } else {
-                String styleValue = JsonUtils2.optString(jObj, "style");
+                String styleValue = JsonUtils2.getString(jObj, "style");
                 styleValue = validateStatusBarStyle(styleValue);
                 if (styleValue == null) {
                     ownerBean.setText("default");
@@ -245,7 +245,7 @@ public class StyleConfig {
             if ("define_color".equals(ownerBean.getText())) {
                 // jObj is non-null here, because "define_color" can only come from a present
                 // "statusbar" object.
-                JSONArray colorJson = JsonUtils2.optJSONArray(jObj, "define_bg_color");
+                JSONArray colorJson = JsonUtils2.getJsonArray(jObj, "define_bg_color");
                 int color = parseColor(colorJson);
                 ownerBean.setCount(color);
             }
@@ -284,7 +284,7 @@ public class StyleConfig {
     public final void applyStyleJson(String json) {
             // An unparseable string or a missing "style" array leaves the map unchanged.
             // Non-object elements come back null and putStyle skips them.
-            JSONObject jobj = JsonUtils2.parseObject(json);
+            JSONObject jobj = JsonUtils2.parseJsonObject(json);
             if (jobj == null) {
                 return;
             }
@@ -323,7 +323,7 @@ public class StyleConfig {
      * 支持未初始化的情况
      */
     public void addStyleJson(String json) {
-            JSONObject obj = JsonUtils2.parseObject(json);
+            JSONObject obj = JsonUtils2.parseJsonObject(json);
             putStyle(obj);
         }
 

@@ -76,13 +76,13 @@ public class UnifiedWebConfig
         } else {
           data = info.getData();
         }
-        LogHelper.log(UnifiedWebConfig.TAG, "onDataReceived biz_web_view_config..." + data);
+        Logger4.log(UnifiedWebConfig.TAG, "onDataReceived biz_web_view_config..." + data);
         // Null or empty data is ignored by parseConfig, keeping the previous config.
         UnifiedWebConfig.this.parseConfig(data);
       }
     }, "biz_web_view_config");
     parseConfig(value);
-    LogHelper.log(TAG, "biz_web_view_config value..." + value);
+    Logger4.log(TAG, "biz_web_view_config value..." + value);
   }
   
   public void applyUseSafeHost()

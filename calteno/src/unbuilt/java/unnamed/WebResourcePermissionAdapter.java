@@ -93,7 +93,7 @@ public class WebResourcePermissionAdapter extends PermissionAdapter<PermissionRe
 
         // Cleared on every request, so a grant only names resources from the current request.
         this.resourceMap.clear();
-        Map<String, String> mapping = PermissionMappingProvider.getMapping();
+        Map<String, String> mapping = PermissionMappingProvider.getPermissionMapping();
         for (String o : target.getResources()) {
             if (o.equals("android.webkit.resource.AUDIO_CAPTURE")) {
                 this.resourceMap.put("android.webkit.resource.AUDIO_CAPTURE", "android.permission.RECORD_AUDIO");

@@ -37,6 +37,12 @@ public class WebView extends FrameLayout {
             }
 
             @Override
+            protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+                super.onScrollChanged(l, t, oldl, oldt);
+                WebView.this.OnScrollChanged(l, t, oldl, oldt);
+            }
+
+            @Override
             protected boolean overScrollBy(int deltaX, int deltaY, int scrollX, int scrollY, int scrollRangeX,
                     int scrollRangeY, int maxOverScrollX, int maxOverScrollY, boolean isTouchEvent) {
                 return WebView.this.coreOverScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY,
@@ -162,6 +168,10 @@ public class WebView extends FrameLayout {
     public boolean coreOverScrollBy(int deltaX, int deltaY, int scrollX, int scrollY, int scrollRangeX,
             int scrollRangeY, int maxOverScrollX, int maxOverScrollY, boolean isTouchEvent) {
         return false;
+    }
+
+    /** Called when the core view's page scrolls (UC's hook, named so). */
+    public void OnScrollChanged(int l, int t, int oldl, int oldt) {
     }
 
     /** 2: the system core (android.webkit) renders the page. */

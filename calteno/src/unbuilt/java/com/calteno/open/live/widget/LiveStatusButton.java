@@ -330,7 +330,7 @@ public class LiveStatusButton extends DesignTokenButton {
             ReservationStats.report(2110001);
             return;
         }
-        LogHelper.debug(TAG, "直播间预约");
+        Logger4.debug(TAG, "直播间预约");
         // 预约点击上报
         AppointStateUtil.reportAppointClick(createAppointStatBizArgs(mLiveRoom), getStatModule());
 

@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.JsonType;
+import com.google.gson.reflect.TypeToken;
 import unnamed.JsonUtils;
 import unnamed.NumberUtils;
 import unnamed.PluginUtils2;
@@ -65,7 +65,7 @@ public class EmbedVideoInfo {
             return Collections.emptyList();
         }
         List<FeedsDetail.VideoStorage> list =
-                JsonUtils.fromJsonByType(clarityJson, new JsonType<List<FeedsDetail.VideoStorage>>() {
+                JsonUtils.fromJsonByType(clarityJson, new TypeToken<List<FeedsDetail.VideoStorage>>() {
                 }.getType());
         return list == null ? Collections.emptyList() : list;
     }

@@ -21,7 +21,6 @@ import com.google.gson.JsonObject;
 import unnamed.JsonUtils;
 import unnamed.Logger4;
 import unnamed.ResHelper;
-import unnamed.ThemeParser;
 
 /**
  * Exposed to page JS as "TOCArticleJSBridge". Method names are matched case-insensitively and
@@ -112,7 +111,7 @@ public class CustomArticleJsPlugin extends ArticleJsBridge implements JsNotifica
     final String jsParams = ctx.getPageUrl();
     try {
       Logger4.info(TAG, "onArticleLoaded-jsParams:" + jsParams);
-      final JsonObject jsonObject = ThemeParser.parse(jsParams).asJsonObject();
+      final JsonObject jsonObject = JsonUtils.parseObject(jsParams);
       if (null != jsonObject) {
         mViewModel.onArticleLoaded(jsonObject);
       }

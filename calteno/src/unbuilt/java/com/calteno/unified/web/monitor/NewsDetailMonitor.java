@@ -77,7 +77,7 @@ public class NewsDetailMonitor {
         }
         // When disabled, or when the URL has no host, an empty list is emitted at once with no
         // thread switch.
-        if (!UnifiedWebConfig.getInstance().isHostIpResolveEnabled()) {
+        if (!UnifiedWebConfig.getInstance().isEnableFailHostToIp()) {
             return Observable.just(Collections.emptyList());
         }
         String hostName = URLUtil.getHost(url);
@@ -86,7 +86,7 @@ public class NewsDetailMonitor {
         }
         // getAllByName blocks on DNS, so the lookup runs on a new thread and the result is
         // delivered on the main thread.
-        return Observable.create(emitter -> {
+        return Observable.<List<String>>create(emitter -> {
             IpChange lambdaChange = $ipChange;
             if (AndroidInstantRuntime.support(lambdaChange, "27196")) {
                 lambdaChange.ipc$dispatch("27196", new Object[]{hostName, emitter});

@@ -371,7 +371,7 @@ public class FeedsDetailViewModel extends WebStyleViewModel {
         // drops a result that arrives after destroy.
         doClickFavoriteAction(localFav, favored)
                 .observeOn(MainScheduler.mainThread())
-                .compose(bindUntilDestroy())
+                .to(bindUntilDestroy())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean result) throws Throwable {
@@ -585,14 +585,14 @@ public class FeedsDetailViewModel extends WebStyleViewModel {
         // 已有评论数时直接返回, 否则请求后回写评论数
         if (interactionResult != null && interactionResult.commentCount != null) {
             FlagState commentState = new FlagState();
-            commentState.commentCount = interactionResult.commentCount;
+            commentState.timestamp = interactionResult.commentCount;
             return Observable.just(commentState);
         }
         return super.asyncCommentStateObservable(itemId).doOnNext(new Consumer<FlagState>() {
             @Override
             public void accept(FlagState state) throws Throwable {
                 if (interactionResult != null) {
-                    interactionResult.commentCount = state.commentCount;
+                    interactionResult.commentCount = state.timestamp;
                 }
             }
         });

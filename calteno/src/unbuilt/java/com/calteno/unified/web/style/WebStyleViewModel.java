@@ -36,7 +36,7 @@ import unnamed.RecyclableBundle;
 import unnamed.RxSchedulers;
 import unnamed.StringUtils5;
 import unnamed.ThreadManager;
-import unnamed.UnifiedWebHistoryRecorder;
+import unnamed.BrowseHistoryRecorder2;
 
 /**
  * DESC:data detail
@@ -81,7 +81,7 @@ public class WebStyleViewModel extends BaseWebViewModel implements IObserver {
         // stops delivery once this model is destroyed.
         asyncCommentStateObservable(itemId).subscribeOn(RxSchedulers.getNewThread())
                 .observeOn(MainScheduler.mainThread())
-                .bindLifecycle(this.bindUntilDestroy())
+                .to(this.bindUntilDestroy())
                 .subscribe(commentState -> {
                     Logger4.info(TAG, "articleCommentStatus..." + commentState);
                     // The state arrives asynchronously, so it is dropped if the page has switched
@@ -231,7 +231,7 @@ public class WebStyleViewModel extends BaseWebViewModel implements IObserver {
         //html 渲染成功之后，添加浏览历史
         if (validData) {
             BrowseHistory browseHistory = new BrowseHistory(BrowseHistoryFactory.fromFeedsDetail(mData));
-            UnifiedWebHistoryRecorder.getInstance().addHistory(browseHistory);
+            BrowseHistoryRecorder2.getInstance().saveBrowseHistory(browseHistory);
             Logger4.info(TAG, "页面渲染成功,添加浏览历史..." + mData);
         }
         ArticleUtils.processCommandSafely(params -> mWebViewLayoutProvider.processCommand(CommandIds.RENDER_SUCCESS, params, null));

@@ -44,7 +44,7 @@ import unnamed.BrowseHistoryFactory;
 import unnamed.CollectionUtils3;
 import unnamed.ChannelUrlUtils;
 import unnamed.EventDispatcher;
-import unnamed.FavoritePlugin;
+import unnamed.CollectActionPlugin;
 import unnamed.FeedsDetailTracker;
 import unnamed.FontConfig2;
 import unnamed.FontSizePlugin;
@@ -141,7 +141,7 @@ public class BaseWebViewModel extends BaseViewModel implements IObserver, FontSi
     public void asyncFavoriteState(final @NonNull String itemId) {
         asyncFavoriteStateObservable(itemId)
                 .observeOn(MainScheduler.getMainThread())
-                .compose(bindUntilDestroy())
+                .to(bindUntilDestroy())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Throwable {
@@ -240,7 +240,7 @@ public class BaseWebViewModel extends BaseViewModel implements IObserver, FontSi
                 }
                 FontSizeManager.getInstance().setFontSize(fontSize.id);
                 // 将字体类型通知给页面
-                Map<String, String> map = Collections.singletonMap("fontId", fontSize.id);
+                Map<String, Object> map = Collections.singletonMap("fontId", fontSize.id);
                 // Notifies the page of the new font id as a JSON string, for example
                 // {"fontId":"<id>"}.
                 EventDispatcher.getInstance().fireEvent("OnFontSizeChange",
@@ -258,7 +258,7 @@ public class BaseWebViewModel extends BaseViewModel implements IObserver, FontSi
         final IAccountService accountService = ServiceManager.instance.getService(IAccountService.class);
         return (accountService == null ?
 
-                Observable.create(emitter -> {
+                Observable.<String>create(emitter -> {
                     emitter.onNext("");
                     emitter.onComplete();
                 })
@@ -531,13 +531,13 @@ public class BaseWebViewModel extends BaseViewModel implements IObserver, FontSi
     @NonNull
     public BaseActionPlugin createFavPlugin(final @NonNull ArticleFavoriteTable table,
                                             final boolean isFavorite) {
-        return new FavoritePlugin(isFavorite) {
+        return new CollectActionPlugin(isFavorite) {
             @Override
             public void onClick() {
                 FeedsDetailTracker.trackShareFavoriteClick(mFeedsDetailStat, !isFavorite);
                 doClickFavoriteAction(table, isFavorite)
                         .observeOn(MainScheduler.getMainThread())
-                        .compose(bindUntilDestroy())
+                        .to(bindUntilDestroy())
                         .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean favResult) throws Throwable {

@@ -154,7 +154,7 @@ public class PageStateViewModel extends BaseViewModel {
         // timer emits a single value and then completes, so the timeout is signalled in onComplete
         // and onNext does nothing.
         Observable.timer(delay, TimeUnit.MILLISECONDS).subscribeOn(RxSchedulers
-                .getNewThread()).observeOn(MainScheduler.mainThread()).compose(bindUntilDestroy())
+                .getNewThread()).observeOn(MainScheduler.mainThread()).to(bindUntilDestroy())
                 .subscribe(new Observer<Long>() {
                     private static transient IpChange $ipChange;
 

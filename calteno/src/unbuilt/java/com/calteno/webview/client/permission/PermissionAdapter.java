@@ -82,7 +82,7 @@ public abstract class PermissionAdapter<T> {
             public void onDestroy(@NonNull LifecycleOwner owner) {
                 if(AndroidInstantRuntime.support($ipChange,"22839")){$ipChange.ipc$dispatch("22839",new Object[]{this, owner});return;}
 
-                LifecycleDispatch.onDestroy(this, owner);
+                LifecycleDispatch.dispatchDestroy(this, owner);
                 if (disposable.isDisposed()) {
                     return;
                 }

@@ -23,6 +23,8 @@ public class WVUCWebView extends WebView implements IWVWebView {
     private String mDataOnActive;
     /** The page's load record; the client puts a failed load's code and description on it. */
     public final H5PPManager wvh5PPManager = new H5PPManager();
+    /** The context the view was made in. */
+    protected Context context;
 
     public WVUCWebView(Context context) {
         this(context, null);
@@ -30,6 +32,7 @@ public class WVUCWebView extends WebView implements IWVWebView {
 
     public WVUCWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
         getSettings().setJavaScriptEnabled(true);
         getSettings().setDomStorageEnabled(true);
         addJavascriptInterface(new Object() {

@@ -7,6 +7,6 @@ public class EmbedViewConfig {
     public int mWidth;
     public int mHeight;
     public String mType;
-    public String mEmbedViewId;
+    public int mEmbedViewID;
     public HashMap<String, String> mObjectParam = new HashMap<>();
 }

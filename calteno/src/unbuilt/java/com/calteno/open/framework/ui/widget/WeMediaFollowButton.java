@@ -42,7 +42,7 @@ public class WeMediaFollowButton extends DesignTokenButton implements IFollowVie
     }
 
     @Override
-    public void setButtonStyle(ButtonStyle buttonStyle) {
+    public void setButtonStyle(IFollowView.ButtonStyle buttonStyle) {
         mProxyFollowView.setButtonStyle(buttonStyle);
     }
 

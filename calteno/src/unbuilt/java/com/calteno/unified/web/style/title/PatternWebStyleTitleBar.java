@@ -59,7 +59,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.DefaultVideoLayer;
+import unnamed.WeMediaAuthor;
 import unnamed.JsPlugin;
 import unnamed.JsonUtils;
 import unnamed.PosterHelper;
@@ -83,7 +83,6 @@ import unnamed.PluginUtils2;
 import unnamed.StringUtils5;
 import unnamed.CommandIds;
 import unnamed.CommandKeys;
-import unnamed.SystemBarHelper;
 import unnamed.DefaultStyleConfig;
 import unnamed.LayerViewUtils;
 import unnamed.ResHelper;
@@ -261,7 +260,7 @@ public class PatternWebStyleTitleBar extends ConstraintLayout implements IProces
                 PageShareInfoWrapper wrapper = PageShareInfoWrapper.copy(shareInfo,
                         PosterHelper.createPosterParamsFromDetail(feedsDetail,
                                 interactionSwitch != null ? interactionSwitch.shareInfo : null));
-                viewModel.getShareService().showSharePanel((AppCompatActivity) getContext(), wrapper, items,
+                viewModel.getShareService().showMoreMenu((AppCompatActivity) getContext(), wrapper, items,
                         mViewModel.getFeedsDetail());
             }
         });
@@ -277,8 +276,8 @@ public class PatternWebStyleTitleBar extends ConstraintLayout implements IProces
                 ((BaseContentLayer) contentLayer).finishActivity();
             }
         });
-        viewModel.getWeMediaController().getAuthorLiveData().observe(owner, author -> setMediaUi(author));
-        viewModel.getWeMediaController().getFollowStateLiveData().observe(owner,
+        viewModel.getWeMediaController().getAuthorEvent().observe(owner, author -> setMediaUi(author));
+        viewModel.getWeMediaController().getFollowState().observe(owner,
                 followed -> mFollowButton.setFollowState(Boolean.TRUE.equals(followed)));
     }
 
@@ -351,7 +350,7 @@ public class PatternWebStyleTitleBar extends ConstraintLayout implements IProces
         return null;
     }
 
-    private void gotoWeMediaHomePage(@NonNull DefaultVideoLayer author) {
+    private void gotoWeMediaHomePage(@NonNull WeMediaAuthor author) {
         CRouter.postcardForPath("/wemedia/home")
                 .withString("toc_source_id", "feeds_detail")
                 .withString("wemedia_id", author.wmId)
@@ -459,7 +458,7 @@ public class PatternWebStyleTitleBar extends ConstraintLayout implements IProces
         view.setTag(ViewIds13.support_title_item_tag, isSupport);
     }
 
-    private void setMediaUi(@Nullable DefaultVideoLayer author) {
+    private void setMediaUi(@Nullable WeMediaAuthor author) {
         // While the feature switch is off, nothing changes and the media view keeps its current
         // visibility.
         final IFeatureSwitch iFeatureSwitch = ServiceManager.instance.getServiceOrProxy(IFeatureSwitch.class);
@@ -468,7 +467,7 @@ public class PatternWebStyleTitleBar extends ConstraintLayout implements IProces
             return;
         }
         // No author, an author that is not we-media, or an empty id hides the media block.
-        if (author == null || !author.isWeMedia() || StringUtils5.isEmpty(author.wmId)) {
+        if (author == null || !author.isValid() || StringUtils5.isEmpty(author.wmId)) {
             mViewMedia.setVisibility(View.GONE);
             return;
         }
@@ -539,9 +538,9 @@ public class PatternWebStyleTitleBar extends ConstraintLayout implements IProces
             // A hidden status bar gets the light style and a visible one the dark style. Text
             // colour is only set while the bar is not hidden.
             if (statusBarUI.isStatusBarHidden()) {
-                SystemBarHelper.setLightStatusBar(((Activity) getContext()).getWindow());
+                StatusBarUtils.setDarkText(((Activity) getContext()).getWindow(), true);
             } else if (statusBarUI.isStatusBarVisible()) {
-                SystemBarHelper.setDarkStatusBar(((Activity) getContext()).getWindow());
+                StatusBarUtils.setDarkText(((Activity) getContext()).getWindow(), false);
             }
 
             if (!statusBarUI.isStatusBarHidden()) {

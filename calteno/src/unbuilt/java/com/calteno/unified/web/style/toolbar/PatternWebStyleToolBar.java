@@ -227,7 +227,7 @@ public class PatternWebStyleToolBar extends LinearLayout implements IProcessor {
                     PageShareInfoWrapper wrapper = PageShareInfoWrapper.copy(shareInfo, PosterHelper.createPosterParamsFromDetail(
                             mViewModel.getFeedsDetail(),
                             mInteractionSwitch == null ? null : mInteractionSwitch.shareInfo));
-                    mViewModel.getShareService().share(
+                    mViewModel.getShareService().showShareMenu(
                             (AppCompatActivity) getContext(), wrapper, mViewModel.getFeedsDetail());
                 }
             }
