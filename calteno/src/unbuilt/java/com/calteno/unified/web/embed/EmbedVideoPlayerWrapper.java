@@ -171,7 +171,7 @@ public class EmbedVideoPlayerWrapper implements DefaultLifecycleObserver, MediaP
 
         // 清晰度、地址列表
         List<Definition> definitions = new ArrayList<>();
-        List<FeedsDetail.VideoStorage> videoList = embedVideoInfo.videoStorages;
+        List<FeedsDetail.VideoStorage> videoList = embedVideoInfo.clarities;
         if (!CollectionUtils3.isCollectionEmpty(videoList)) {
             // Null storage entries are skipped. A null or empty list yields an empty definitions
             // list, not null.
@@ -188,13 +188,13 @@ public class EmbedVideoPlayerWrapper implements DefaultLifecycleObserver, MediaP
         }
 
         VideoSource.VideoSourceBuilder builder = new VideoSource.VideoSourceBuilder()
-            .withSubtitle(embedVideoInfo.url)
+            .withSubtitle(embedVideoInfo.src)
             .selectStream(embedVideoInfo.isLandscape() ? "landscape" : "portrait")
             .withKeepPosition()
             .withLiveFlagTwo(false)
             .withLiveFlagThree(false)
             .withTitle(VideoConfig.isEnableUmsidCacheProgress() ? embedVideoInfo.umsId : "")
-            .withTimestamp(embedVideoInfo.timestamp)
+            .withTimestamp(embedVideoInfo.duration)
             .withDefinitionFinder(DefinitionUtil.createDefaultDefinitionFinder())
             .withDefinitions(definitions)
             .withOptionInt(3)
@@ -211,7 +211,7 @@ public class EmbedVideoPlayerWrapper implements DefaultLifecycleObserver, MediaP
         // The cover is attached only when showing the cover while preparing is enabled.
         if (EmbedVideoConfig.getInstance().mEnableShowCoverOnVideoPreparing) {
             //封面
-            builder.withIdentifierString(embedVideoInfo.cover);
+            builder.withIdentifierString(embedVideoInfo.poster);
         }
 
         return builder.build();
@@ -240,7 +240,7 @@ public class EmbedVideoPlayerWrapper implements DefaultLifecycleObserver, MediaP
             mediaStatInfo.extras = extra;
         }
         extra.put("multimedia_type", "video");
-        extra.put("ums_url", embedVideoInfo.url);
+        extra.put("ums_url", embedVideoInfo.src);
         extra.put("ums_id", embedVideoInfo.umsId);
 
         if (!CollectionUtils3.isMapEmpty(stat)) {
@@ -258,7 +258,7 @@ public class EmbedVideoPlayerWrapper implements DefaultLifecycleObserver, MediaP
 
         // An empty url is only reported, and playback setup still goes on. A failure while
         // reporting goes to reportFatal, so it never aborts playInner.
-        if (StringUtils5.isEmpty(embedVideoInfo.url)) {
+        if (StringUtils5.isEmpty(embedVideoInfo.src)) {
             try {
                 BizExceptionTracker.report("video", "videoSource", "url_empty", null, "H5播放地址为空," + videoSource.getTitle3() + ", " + videoSource.getPlayKey() + ", " + videoSource.getHeaders());
             } catch (Throwable throwable) {
@@ -320,7 +320,7 @@ public class EmbedVideoPlayerWrapper implements DefaultLifecycleObserver, MediaP
             definitionController.reset();
         }
 
-        WebViewLogger.logWarnTo("biz.embed_video", "playVideo,src = " + embedVideoInfo.url);
+        WebViewLogger.logWarnTo("biz.embed_video", "playVideo,src = " + embedVideoInfo.src);
 
         start();
     }
@@ -422,7 +422,7 @@ public class EmbedVideoPlayerWrapper implements DefaultLifecycleObserver, MediaP
         if (null != embedVideoInfo && null != mEmbedVideoInfo) {
             // This compares the item, not the playback state: it returns true for the current info
             // even when paused, and false when either side is null.
-            return embedVideoInfo.id == mEmbedVideoInfo.id;
+            return embedVideoInfo.embedViewId == mEmbedVideoInfo.embedViewId;
         }
         return false;
     }
