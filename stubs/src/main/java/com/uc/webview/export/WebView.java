@@ -37,6 +37,12 @@ public class WebView extends FrameLayout {
             }
 
             @Override
+            protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+                super.onScrollChanged(l, t, oldl, oldt);
+                WebView.this.OnScrollChanged(l, t, oldl, oldt);
+            }
+
+            @Override
             protected boolean overScrollBy(int deltaX, int deltaY, int scrollX, int scrollY, int scrollRangeX,
                     int scrollRangeY, int maxOverScrollX, int maxOverScrollY, boolean isTouchEvent) {
                 return WebView.this.coreOverScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY,
@@ -54,7 +60,11 @@ public class WebView extends FrameLayout {
             public void onPageFinished(android.webkit.WebView view, String url) {
                 if (mClient != null) mClient.onPageFinished(WebView.this, url);
                 UCExtension.InjectJSProvider provider = mExtension.getInjectJSProvider();
-                String script = provider == null ? null : provider.getJS(0, url);
+                int type = mExtension.getInjectType();
+                String script = provider == null ? null : provider.getJS(type, url);
+                if (script != null && !script.isEmpty() && type != 0) {
+                    script = "document.head.insertAdjacentHTML('beforeend', " + org.json.JSONObject.quote(script) + ")";
+                }
                 if (script != null && !script.isEmpty()) mCore.evaluateJavascript(script, null);
                 // 7: the page has shown its first content
                 if (mExtension.getClient() != null) mExtension.getClient().onWebViewEvent(WebView.this, 7, url);
@@ -158,6 +168,10 @@ public class WebView extends FrameLayout {
     public boolean coreOverScrollBy(int deltaX, int deltaY, int scrollX, int scrollY, int scrollRangeX,
             int scrollRangeY, int maxOverScrollX, int maxOverScrollY, boolean isTouchEvent) {
         return false;
+    }
+
+    /** Called when the core view's page scrolls (UC's hook, named so). */
+    public void OnScrollChanged(int l, int t, int oldl, int oldt) {
     }
 
     /** 2: the system core (android.webkit) renders the page. */
