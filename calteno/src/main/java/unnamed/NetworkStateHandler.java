@@ -2,12 +2,13 @@ package unnamed;
 
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
-import com.calteno.open.comment.trigger.interfaces.trigger.INetworkStateTrigger;
+import com.calteno.open.seer.trigger.interfaces.handler.BaseTriggerHandler;
+import com.calteno.open.seer.trigger.interfaces.trigger.INetworkStateTrigger;
 
 /**
  * Only one instance can exist: the constructor is private and is called only by the holder.
  */
-public class NetworkStateHandler extends TriggerRegistryBase<INetworkStateTrigger> {
+public class NetworkStateHandler extends BaseTriggerHandler<INetworkStateTrigger> {
     private static transient IpChange $ipChange;
 
     /**
@@ -33,7 +34,7 @@ public class NetworkStateHandler extends TriggerRegistryBase<INetworkStateTrigge
      * the handler.
      */
     public static void dispatchTo(NetworkStateHandler handler, Object state) {
-        handler.dispatch(state);
+        handler.notifyTrigger(state);
     }
 
     /**

@@ -54,7 +54,7 @@ public class TorchCommentListView extends ListView implements ICommentWallListVi
     private boolean needToHideLoadingView(int scrollState) {
         return !mIsHeadLoading
                 && canHeadLoadMore()
-                && scrollState == SCROLL_STATE_IDLE
+                && scrollState == OnScrollListener.SCROLL_STATE_IDLE
                 && getFirstVisiblePosition() == 0;
     }
 

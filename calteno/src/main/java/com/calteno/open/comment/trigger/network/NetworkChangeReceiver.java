@@ -36,7 +36,7 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
                 NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
                 // A missing active network counts as unavailable, so the handler gets false
                 // instead of a null.
-                NetworkStateHandler.forward(NetworkStateHandler.getInstance(),
+                NetworkStateHandler.dispatchTo(NetworkStateHandler.getInstance(),
                         activeNetworkInfo != null && activeNetworkInfo.isAvailable());
             }
         }
