@@ -92,9 +92,6 @@ public class VoteFragment extends BaseFragment{
 		voteItem=(Item) getArguments().getSerializable(Item.class.getName());
 		if(voteItem!=null){
 			detailUrl=voteItem.getDetailUrl();
-			// The refresh key combines class name, item order and title so each vote tab keeps its
-			// own key.
-			listView.setRefreshKey(getClass().getSimpleName()+voteItem.getItemOrder()+voteItem.getItemTitle());
 		}
 		
 	}
@@ -116,6 +113,11 @@ public class VoteFragment extends BaseFragment{
 	protected void findViews(View rootView) {
 		super.findViews(rootView);		
 		listView=(MyListView) rootView.findViewById(R.id.listview);
+		if(voteItem!=null){
+			// Set here, as BaseFragment runs initVariable before findViews. The refresh key combines
+			// class name, item order and title so each vote tab keeps its own key.
+			listView.setRefreshKey(getClass().getSimpleName()+voteItem.getItemOrder()+voteItem.getItemTitle());
+		}
 		headRootView=View.inflate(context, R.layout.vote_header, null);
 		footRootView=View.inflate(context, R.layout.secondpage_list_foot, null);
 		listView.addHeaderView(headRootView);

@@ -83,6 +83,12 @@ public class ReadPictureAdapter extends BaseAdapter {
 		adMap = new SparseArray<Item>();
 	}
 
+	/** The older picture pages hand the channel as an Item; only its type is read. */
+	public ReadPictureAdapter(Context ctx, List<Item> listItems, Item slideItem) {
+		this(ctx, listItems, new ChannelItem());
+		this.slideItem.setItemType(slideItem.getItemType());
+	}
+
 	public void setListItems(List<Item> listItems) {
 		this.listItems = listItems;
 	}

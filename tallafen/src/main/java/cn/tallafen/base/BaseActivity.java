@@ -120,6 +120,8 @@ public abstract class BaseActivity extends BaseAutoLayoutActivity {
 	protected App app;
 	/** 图片加载 (ColumnListInfoActivity, PhotoLiveDetailActivity) */
 	protected net.tsz.afinal.FinalBitmap finalBitmap;
+	/** The list pages' neighbours that the older picture page hands to its articles (ReadPictureActivity). */
+	protected cn.tallafen.base.entity.ThirdPageDataer thirdPageDataer;
 	/** Load state of each url this screen or its fragments request. */
 	public java.util.Map<String, State> dataMap = new java.util.HashMap<String, State>();
 
@@ -284,8 +286,8 @@ public abstract class BaseActivity extends BaseAutoLayoutActivity {
 		initBeforView();
 
 		initParent();
-		initSecond();
 		findViews();
+		initSecond();
 		setListensers();
 		initNightBg();
 		setUmengPush();
@@ -922,7 +924,7 @@ public abstract class BaseActivity extends BaseAutoLayoutActivity {
 	protected void initDataOnFailure(String cacheResult) {
 	}
 
-	/** Runs once the header and the content are in place, before findViews. */
+	/** Runs once the header and the content are in place and found (after findViews), before setListensers. */
 	public void initSecond() {
 	}
 

@@ -17,6 +17,8 @@ public class Constant {
 	public static int TALLAFEN_Notify_ID = 0;
 	/** 当前主题开关为第一套时 App.getIsCurrent() 的值 */
 	public static final String SWITCH_ONE = "1";
+	/** 二级栏目：SecondPageFragmentActivity 的标签，每个一页 */
+	public static List<cn.tallafen.base.entity.Second> navigationData;
 	/** 正文字号的最大档（共 4 档） */
 	public static final int FONT_SIZE_MAX = 4;
 

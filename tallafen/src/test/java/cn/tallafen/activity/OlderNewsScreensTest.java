@@ -1,56 +1,43 @@
 package cn.tallafen.activity;
 
+import static cn.tallafen.activity.LocalNewsServer.await;
+import static cn.tallafen.activity.LocalNewsServer.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
-
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import android.widget.RadioGroup;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
+import java.util.Arrays;
 
 import cn.tallafen.base.BaseActivity;
+import cn.tallafen.base.BaseFragment;
 import cn.tallafen.base.entity.Item;
-import cn.tallafen.util.MainConfig;
+import cn.tallafen.base.entity.Second;
+import cn.tallafen.engine.Constant;
 
 /**
- * The older news screens of cn.tallafen.activity: no line of the program starts them, so they are started directly, on
- * data from a server on 127.0.0.1.
+ * The older news screens of cn.tallafen.activity: no line of the program starts them, so they are started by their
+ * intents or as the older channel host makes its pages, on data from a server on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OlderNewsScreensTest {
-    private final Map<String, String> answers = new ConcurrentHashMap<>();
-    private final List<ActivityController<?>> started = new ArrayList<>();
-    private HttpServer server;
+    private LocalNewsServer server;
     private String base;
 
     /** A screen of the program's own kind to hold one older channel page. */
@@ -63,80 +50,113 @@ public class OlderNewsScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
-                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
-                        NetworkInfo.State.CONNECTED));
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", this::serve);
-        server.start();
-        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        server = new LocalNewsServer();
+        base = server.base;
+        BaseFragment.mHasExecuteMethodNames.clear(); // as in a fresh process: no page has loaded yet
     }
 
     @After
     public void tearDown() {
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
-        server.stop(0);
-        MainConfig.setMainConfig(null);
-        cn.tallafen.util.DBOperateUtils.finalDb = null;
-    }
-
-    private void serve(HttpExchange exchange) throws java.io.IOException {
-        String path = exchange.getRequestURI().getPath();
-        byte[] body = answers.getOrDefault(path, "").getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(answers.containsKey(path) ? 200 : 404, body.length == 0 ? -1 : body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
-    }
-
-    private <T extends android.app.Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        return controller.get();
+        server.stop();
+        Constant.navigationData = null;
     }
 
     /** A channel page as the older host makes it: the channel's Item under its class name in the arguments. */
-    private Host page(Class<? extends Fragment> kind, String url) {
+    private Host page(Class<? extends Fragment> kind, String type, String url) {
         Item item = new Item();
         item.setItemTitle("频道");
+        item.setItemType(type);
         item.setDetailUrl(base + url);
         Bundle arguments = new Bundle();
         arguments.putSerializable(Item.class.getName(), item);
-        Host host = start(Host.class, null);
+        Host host = server.start(Host.class, null);
         host.getSupportFragmentManager().beginTransaction()
                 .add(cn.tallafen.R.id.container, Fragment.instantiate(host, kind.getName(), arguments)).commitNow();
         return host;
     }
 
-    private void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+    private static Second channel(String title, String type, String url) {
+        Second second = new Second();
+        second.setTitle(title);
+        second.setItemType(type);
+        second.setUrl(url);
+        return second;
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return true;
+    @Test
+    public void theSecondPageHostShowsTheChannelsAndEachChannelPageListsItsServedRowsOnceItComesToRest() throws Exception {
+        server.answer("/news", "{\"data\":{\"total\":\"1\",\"bigImg\":[],\"itemList\":[{\"itemID\":\"1\",\"itemTitle\":\"要闻甲\","
+                + "\"itemType\":\"news_flag\",\"itemImage\":{\"imgUrl1\":\"\"}}]}}");
+        server.answer("/pics", "{\"total\":1,\"itemList\":[{\"itemID\":\"71\",\"itemTitle\":\"图说新闻\",\"itemType\":\"album_flag\","
+                + "\"pubDate\":\"1700000000000\",\"itemImage\":{\"imgUrl1\":\"\"}}]}");
+        server.answer("/votes", "{\"data\":{\"header\":{\"votetitle\":\"投票专题\",\"headerpic\":\"\"},\"list\":[]}}");
+        Constant.navigationData = Arrays.asList(channel("要闻", "news_flag", base + "/news"),
+                channel("图片", "imgnews_flag", base + "/pics"), channel("互动", "poll_flag", base + "/votes"));
+        Item chosen = new Item();
+        chosen.setItemOrder("1");
+        server.start(MainActivity.class, null); // the main screen lies under it, its news tab holding the reading view
+        SecondPageFragmentActivity host = server.start(SecondPageFragmentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SecondPageFragmentActivity.class).putExtra(Item.class.getName(), chosen));
+        View screen = host.getWindow().getDecorView();
+        await(() -> shows(screen, "要闻甲"));
+        assertTrue(shows(screen, "要闻甲") && shows(screen, "图片") && shows(screen, "互动"));
+        assertFalse(server.asked.containsKey("/pics"));
+        ViewPager pager = host.findViewById(cn.tallafen.R.id.mViewPager);
+        for (int tab : new int[] {1, 2}) {
+            ((RadioGroup) host.findViewById(cn.tallafen.R.id.rg_nav_content)).getChildAt(tab).performClick();
+            await(() -> {
+                pager.computeScroll(); // what each drawn frame does, until the page comes to rest
+                return server.asked.containsKey(tab == 1 ? "/pics" : "/votes");
+            });
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        await(() -> shows(screen, "投票专题"));
+        assertTrue(shows(screen, "投票专题"));
+        ((RadioGroup) host.findViewById(cn.tallafen.R.id.rg_nav_content)).getChildAt(1).performClick();
+        await(() -> {
+            pager.computeScroll();
+            return shows(screen, "图说新闻");
+        });
+        assertTrue(shows(screen, "图说新闻"));
+    }
+
+    @Test
+    public void theQuickNewsPageListsTheServedSentences() throws Exception {
+        server.answer("/quick", "{\"data\":{\"total\":\"1\",\"itemList\":[{\"itemID\":\"5\",\"itemTitle\":\"一句话新闻\","
+                + "\"itemType\":\"news_flag\",\"pubDate\":\"1700000000000\"}]}}");
+        Host host = page(QuickNewsFragment.class, "quicknews_flag", "/quick");
+        await(() -> shows(host.getWindow().getDecorView(), "一句话新闻"));
+        assertTrue(shows(host.getWindow().getDecorView(), "一句话新闻"));
+    }
+
+    @Test
+    public void theHotTopicPagePutsItsFirstTwoTopicsInTheHeaderAndTheRestInTheList() throws Exception {
+        String topic = "{\"itemID\":\"8%d\",\"itemTitle\":\"热点%d\",\"brief\":\"摘要%d\",\"itemType\":\"listtopic_flag\",\"itemImage\":{\"imgUrl1\":\"\"}}";
+        server.answer("/topics", "{\"total\":3,\"itemList\":[" + String.format(topic, 1, 1, 1) + "," + String.format(topic, 2, 2, 2) + ","
+                + String.format(topic, 3, 3, 3) + "]}");
+        Host host = page(HotTopicFragment.class, "topic_flag", "/topics");
+        View screen = host.getWindow().getDecorView();
+        await(() -> shows(screen, "热点3"));
+        assertTrue(shows(screen, "摘要1") && shows(screen, "热点2") && shows(screen, "热点3"));
+    }
+
+    @Test
+    public void thePicturePageListsTheServedPictureStories() throws Exception {
+        server.answer("/pics", "{\"total\":1,\"itemList\":[{\"itemID\":\"72\",\"itemTitle\":\"读图\",\"itemType\":\"album_flag\","
+                + "\"pubDate\":\"1700000000000\",\"itemImage\":{\"imgUrl1\":\"\"}}]}");
+        Item item = new Item();
+        item.setItemTitle("图片");
+        item.setItemType("imgnews_flag");
+        item.setDetailUrl(base + "/pics");
+        ReadPictureActivity pictures = server.start(ReadPictureActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReadPictureActivity.class).putExtra(Item.class.getName(), item));
+        await(() -> shows(pictures.getWindow().getDecorView(), "读图"));
+        assertTrue(shows(pictures.getWindow().getDecorView(), "读图"));
     }
 
     @Test
     public void theOlderWeiboPageListsTheServedStatusesAndATapOpensTheWeiboDetail() throws Exception {
-        answers.put("/weibo", "{\"statuses\":[{\"id\":91,\"text\":\"微博正文\",\"thumbnail_pic\":\"\"}]}");
-        Host host = page(TallafenWeiboListUrlFragment.class, "/weibo");
+        server.answer("/weibo", "{\"statuses\":[{\"id\":91,\"text\":\"微博正文\",\"thumbnail_pic\":\"\"}]}");
+        Host host = page(TallafenWeiboListUrlFragment.class, "weibo_flag", "/weibo");
         await(() -> shows(host.getWindow().getDecorView(), "微博正文"));
         assertTrue(shows(host.getWindow().getDecorView(), "微博正文"));
         ListView list = host.findViewById(cn.tallafen.R.id.listview);
@@ -148,14 +168,14 @@ public class OlderNewsScreensTest {
 
     /** The timeline as the main config names it, over the main screen, which lies under every other. */
     private TimeLineActivity timeline() throws Exception {
-        answers.put("/timeline", "{\"total\":1,\"itemList\":[{\"itemID\":\"31\",\"itemTitle\":\"时间链新闻\","
+        server.answer("/timeline", "{\"total\":1,\"itemList\":[{\"itemID\":\"31\",\"itemTitle\":\"时间链新闻\","
                 + "\"itemType\":\"article_flag\",\"pubDate\":\"1700000000000\",\"detailUrl\":\"" + base + "/a.html\","
                 + "\"itemImage\":{\"imgUrl1\":\"\"}}]}");
         cn.tallafen.base.entity.MainConfig config = new cn.tallafen.base.entity.MainConfig();
         config.setTimeLineUrl(base + "/timeline?p=1");
         ((cn.tallafen.base.App) RuntimeEnvironment.getApplication()).setMainConfig(config);
-        start(MainActivity.class, null); // its news tab holds the reading view that the timeline rows look at
-        TimeLineActivity timeline = start(TimeLineActivity.class, null);
+        server.start(MainActivity.class, null); // its news tab holds the reading view that the timeline rows look at
+        TimeLineActivity timeline = server.start(TimeLineActivity.class, null);
         await(() -> shows(timeline.getWindow().getDecorView(), "时间链新闻"));
         return timeline;
     }

@@ -85,14 +85,14 @@ public class ReadPictureActivity extends BaseActivity implements
 		if (null != thirdPageDataer.getUrl() && thirdPageDataer.getP() > 1){
 			listItems = thirdPageDataer.getDataList();
 			pagenum = thirdPageDataer.getP();
-			adapter.setListItems(listItems);
+			adapter.setListItems((List) listItems);
 			adapter.notifyDataSetChanged();
 		}
 	}
 
 	@Override
-	protected View setContentView() {
-		return inflater.inflate(R.layout.activity_readpic_layout, null);
+	protected int setContentView() {
+		return R.layout.activity_readpic_layout;
 	}
 
 	@Override
@@ -172,10 +172,10 @@ public class ReadPictureActivity extends BaseActivity implements
 
 						if (adapter == null) {
 							adapter = new ReadPictureAdapter(
-									ReadPictureActivity.this, listItems);
+									ReadPictureActivity.this, (List) listItems, item);
 							listView.setAdapter(adapter);
 						} else {
-							adapter.setListItems(listItems);
+							adapter.setListItems((List) listItems);
 							adapter.notifyDataSetChanged();
 						}
 
@@ -232,13 +232,13 @@ public class ReadPictureActivity extends BaseActivity implements
 
 				if (adapter == null) {
 					adapter = new ReadPictureAdapter(ReadPictureActivity.this,
-							listItems);
+							(List) listItems, item);
 					listView.setAdapter(adapter);
 					// The footer is added only together with the first adapter. onScroll removes
 					// it once every item is loaded.
 					listView.addFooterView(footRootView);
 				} else {
-					adapter.setListItems(listItems);
+					adapter.setListItems((List) listItems);
 					adapter.notifyDataSetChanged();
 				}
 			}
@@ -261,7 +261,7 @@ public class ReadPictureActivity extends BaseActivity implements
 			long id) {
 		// Clicks count only when the header state is 0. Position 0 is the list's header row, hence
 		// the minus one.
-		if (0 == listView.getHeaderView().getSTATE()) {
+		if (0 == listView.getHeaderView().getCurrentState()) {
 			final int finalposition = position - 1;
 			if (finalposition >= 0) {
 				try {

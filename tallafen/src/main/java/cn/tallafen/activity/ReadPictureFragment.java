@@ -79,10 +79,6 @@ public class ReadPictureFragment extends BaseFragment implements
 		readPicItem = (Item) getArguments().getSerializable(
 				Item.class.getName());
 		thirdPageDataerFragment = new ThirdPageReadPicDataer();
-		// Relies on findViews having already assigned listView. The key holds class name, item
-		// order and title, so each channel keeps its own refresh key.
-		listView.setRefreshKey(getClass().getSimpleName()
-				+ readPicItem.getItemOrder() + readPicItem.getItemTitle());
 	}
 
 	@Override
@@ -99,7 +95,7 @@ public class ReadPictureFragment extends BaseFragment implements
 		// Marks items again on return, so rows opened from the detail page now show as read.
 		if (adapter != null && listItems != null) {
 			setItemRead(listItems);
-			adapter.setListItems(listItems);
+			adapter.setListItems((List) listItems);
 			adapter.notifyDataSetChanged();
 		}
 	}
@@ -108,6 +104,10 @@ public class ReadPictureFragment extends BaseFragment implements
 	protected void findViews(View rootView) {
 		super.findViews(rootView);
 		listView = (MyListView) rootView.findViewById(R.id.listview);
+		// Set here, as BaseFragment runs initVariable before findViews. The key holds class name,
+		// item order and title, so each channel keeps its own refresh key.
+		listView.setRefreshKey(getClass().getSimpleName()
+				+ readPicItem.getItemOrder() + readPicItem.getItemTitle());
 		listItems = new ArrayList<Item>();
 		footRootView = View.inflate(context,
 				R.layout.secondpage_list_foot, null);
@@ -201,10 +201,10 @@ public class ReadPictureFragment extends BaseFragment implements
 						listItems.addAll(tempData);
 						if (adapter == null) {
 							adapter = new ReadPictureAdapter(context,
-									listItems, readPicItem);
+									(List) listItems, readPicItem);
 							listView.setAdapter(adapter);
 						} else {
-							adapter.setListItems(listItems);
+							adapter.setListItems((List) listItems);
 							adapter.notifyDataSetChanged();
 						}
 						isRefresh = false;
@@ -283,14 +283,14 @@ public class ReadPictureFragment extends BaseFragment implements
 					listItems.clear();
 				listItems.addAll(tempData);
 				if (adapter == null) {
-					adapter = new ReadPictureAdapter(context, listItems,
+					adapter = new ReadPictureAdapter(context, (List) listItems,
 							readPicItem);
 					listView.setAdapter(adapter);
 					// The footer is added only when the adapter is first created. onScroll removes
 					// it once every row has loaded.
 					listView.addFooterView(footRootView);
 				} else {
-					adapter.setListItems(listItems);
+					adapter.setListItems((List) listItems);
 					adapter.notifyDataSetChanged();
 				}
 			}

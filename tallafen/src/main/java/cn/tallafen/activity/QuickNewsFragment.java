@@ -14,7 +14,7 @@ import cn.tallafen.adapter.ChannelListAdapter;
 import cn.tallafen.base.BaseFragment;
 import cn.tallafen.base.entity.Item;
 import cn.tallafen.base.entity.SecondPage;
-import cn.tallafen.base.entity.SecondPageItem;
+import cn.tallafen.entity.SecondPageItem;
 import cn.tallafen.base.entity.ThirdPageDataer;
 import cn.tallafen.base.entity.ThirdPageQuickNewsDataer;
 import cn.tallafen.util.ParseUtil;
@@ -111,10 +111,6 @@ MyListView lvQuickNewsList;
 				.getSerializable(Item.class.getName());
 		if (item != null) {
 			detailUrl = item.getDetailUrl();
-			// The key combines class name, order and title, so each channel tab gets its own
-			// refresh key.
-			lvQuickNewsList.setRefreshKey(getClass().getSimpleName()
-					+ item.getItemOrder() + item.getItemTitle());
 		}
 
 	}
@@ -131,6 +127,12 @@ MyListView lvQuickNewsList;
 		// 最新版块
 		lvQuickNewsList = (MyListView) rootView
 				.findViewById(R.id.lv_quick_news);
+		if (item != null) {
+			// Set here, as BaseFragment runs initVariable before findViews. The key combines class
+			// name, order and title, so each channel tab gets its own refresh key.
+			lvQuickNewsList.setRefreshKey(getClass().getSimpleName()
+					+ item.getItemOrder() + item.getItemTitle());
+		}
 		footRootView = View
 				.inflate(context, R.layout.secondpage_list_foot, null);
 

@@ -83,17 +83,16 @@ public class SecondPageFragmentActivity extends BaseActivity
 
     private TabFragmentPagerAdapter mAdapter;
 
-    @Override
     protected void smoothScrollSecondNav()
     {
 
     }
 
     @Override
-    protected View setContentView()
+    protected int setContentView()
     {
 
-        return View.inflate(this, R.layout.secondpage_view, null);
+        return R.layout.secondpage_view;
     }
 
     @Override
@@ -103,7 +102,7 @@ public class SecondPageFragmentActivity extends BaseActivity
         tabTitles = Constant.navigationData;// 二级栏目
         item = (Item) getIntent().getSerializableExtra(Item.class.getName());
         getmHeaderTitleBtn().setText(getResources().getString(R.string.app_name));
-        showHomeHeaderBar();
+        showBackHeadBar();
         // 检测tabTitles是否为null
         if (tabTitles != null)
         {
@@ -184,7 +183,7 @@ public class SecondPageFragmentActivity extends BaseActivity
         BaseFragment fragment = (BaseFragment) mAdapter.getItem(currentPage);
         // Fragments that already loaded successfully are not fetched again. Failed ones retry each
         // time their page comes to rest.
-        if (!fragment.loadedDataSuccess)
+        if (!fragment.mIsInitDataSuccess)
             fragment.initData(tabTitles.get(currentPage).getUrl());// 如果没有加载成功，则每次切换到这个Fragment的时候都会调用网络加载方法
     }
 
@@ -219,7 +218,7 @@ public class SecondPageFragmentActivity extends BaseActivity
         }
         if (item != null)
         {
-            order = item.getItemOrder();
+            order = Integer.parseInt(item.getItemOrder());
             // itemOrder is 1-based, and 0 or an order past the last tab checks nothing here.
             if (rg_nav_content != null && rg_nav_content.getChildCount() >= order && order > 0)
             {

@@ -1,6 +1,7 @@
 package cn.tallafen.activity;
 
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,9 +22,7 @@ import com.test.onRefersh.OnRersh;
 import com.test.view.MyListView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import net.tsz.afinal.http.AjaxCallBack;
 
@@ -50,7 +49,7 @@ public class HotTopicFragment extends BaseFragment {
 	
 	private HotTopicAdapter topicAdapter;
 
-	private Map<Integer, List<Item>> adapterItems;
+	private SparseArray<List<Item>> adapterItems;
 	
 	private List<Item> hotTopics;
 	
@@ -82,7 +81,7 @@ public class HotTopicFragment extends BaseFragment {
 	
 	@Override
 	protected int setContentLayout() {
-		return R.layout.hot_topic_view;
+		return R.layout.fragment_hot_topic;
 	}
 	
 	@Override
@@ -90,7 +89,7 @@ public class HotTopicFragment extends BaseFragment {
 		super.onResume();
 		// Rebinds the last built groups when the fragment comes back to the front.
 		if (null != topicAdapter && null != adapterItems) {
-			topicAdapter.setHotlistItems(adapterItems);
+			topicAdapter.setHotlistItems((SparseArray) adapterItems);
 			topicAdapter.notifyDataSetChanged();
 		}
 		
@@ -120,9 +119,6 @@ public class HotTopicFragment extends BaseFragment {
 		hotTopicItem = (Item) getArguments().getSerializable(Item.class.getName());
 		if (null != hotTopicItem) {
 			detailUrl = hotTopicItem.getDetailUrl();
-			// The refresh key combines class name, item order and title, so each topic gets its
-			// own key.
-			topicListView.setRefreshKey(this.getClass().getSimpleName()+hotTopicItem.getItemOrder()+hotTopicItem.getItemTitle());
 		}
 	}
 
@@ -158,6 +154,11 @@ public class HotTopicFragment extends BaseFragment {
 		
 		
 		topicListView = (MyListView) rootView.findViewById(R.id.hot_topic_listview);
+		if (null != hotTopicItem) {
+			// Set here, as BaseFragment runs initVariable before findViews. The refresh key combines
+			// class name, item order and title, so each topic gets its own key.
+			topicListView.setRefreshKey(this.getClass().getSimpleName()+hotTopicItem.getItemOrder()+hotTopicItem.getItemTitle());
+		}
 		
 		topicHeadView = View.inflate(context, R.layout.hot_topic_head_view, null);
 		footRootView = View.inflate(context, R.layout.secondpage_list_foot, null);
@@ -268,10 +269,10 @@ public class HotTopicFragment extends BaseFragment {
 						if (null != hotTopics) {
 							adapterItems = getAdapterItems2(hotTopics);
 							if (null == topicAdapter) {
-								topicAdapter = new HotTopicAdapter(getActivity(), adapterItems);
+								topicAdapter = new HotTopicAdapter(getActivity(), (SparseArray) adapterItems);
 								topicListView.setAdapter(topicAdapter);
 							} else {
-								topicAdapter.setHotlistItems(adapterItems);
+								topicAdapter.setHotlistItems((SparseArray) adapterItems);
 								topicAdapter.notifyDataSetChanged();
 							}
 							isRefresh =false;
@@ -330,7 +331,7 @@ public class HotTopicFragment extends BaseFragment {
 					adapterItems = getAdapterItems2(hotTopics);
 					if (null != adapterItems) {
 						if (null == topicAdapter) {
-							topicAdapter = new HotTopicAdapter(getActivity(), adapterItems);
+							topicAdapter = new HotTopicAdapter(getActivity(), (SparseArray) adapterItems);
 							topicListView.setAdapter(topicAdapter);
 							// The footer is added only when the adapter is first created and the
 							// total exceeds 12.
@@ -338,7 +339,7 @@ public class HotTopicFragment extends BaseFragment {
 								topicListView.addFooterView(footRootView);
 							}
 						} else {
-							topicAdapter.setHotlistItems(adapterItems);
+							topicAdapter.setHotlistItems((SparseArray) adapterItems);
 							topicAdapter.notifyDataSetChanged();
 						}
 					}
@@ -357,8 +358,8 @@ public class HotTopicFragment extends BaseFragment {
 	 * Keeps only full groups of five after the first two items. With 12 items, (12-2)/5 is 2,
 	 * giving keys 0 and 1; fewer than 7 items gives an empty map.
 	 */
-	private Map<Integer,List<Item>> getAdapterItems(List<Item> hotTopics) {
-		Map<Integer,List<Item>> adapterItems = new HashMap<Integer,List<Item>>();
+	private SparseArray<List<Item>> getAdapterItems(List<Item> hotTopics) {
+		SparseArray<List<Item>> adapterItems = new SparseArray<List<Item>>();
 		int adapterItemSize = (hotTopics.size()-2)/5;
 		int size = hotTopics.size();
 		if (size >= 7) {
@@ -378,8 +379,8 @@ public class HotTopicFragment extends BaseFragment {
 	 * go into groups of up to five keyed 0, 1, 2 and so on. For 14 items, (14-2)%5 is 2, so there
 	 * are 3 groups: items 2-6 under key 0, items 7-11 under key 1, and items 12-13 under key 2.
 	 */
-	private Map<Integer,List<Item>> getAdapterItems2(List<Item> hotTopics) {
-		Map<Integer,List<Item>> adapterItems = new HashMap<Integer,List<Item>>();
+	private SparseArray<List<Item>> getAdapterItems2(List<Item> hotTopics) {
+		SparseArray<List<Item>> adapterItems = new SparseArray<List<Item>>();
 		int adapterItemSize = ((hotTopics.size()-2)%5==0)?(hotTopics.size()-2)/5:(hotTopics.size()-2)/5+1;
 		int size = hotTopics.size();
 			for (int i = 2; i < adapterItemSize*5; i+=5) {

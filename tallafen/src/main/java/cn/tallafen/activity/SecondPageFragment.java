@@ -21,7 +21,7 @@ import cn.tallafen.adapter.SearchAdapter;
 import cn.tallafen.base.BaseFragment;
 import cn.tallafen.base.entity.Item;
 import cn.tallafen.base.entity.SecondPage;
-import cn.tallafen.base.entity.SecondPageItem;
+import cn.tallafen.entity.SecondPageItem;
 import cn.tallafen.base.entity.ThirdPageSecondDataer;
 import cn.tallafen.util.MyToast;
 import cn.tallafen.util.ParseUtil;
@@ -130,9 +130,6 @@ public class SecondPageFragment extends BaseFragment{
 		if (thirdPageSecondDataer == null) {
 			thirdPageSecondDataer = new ThirdPageSecondDataer();
 		}
-		// The key combines the class name, item order and title, so each column keeps its own
-		// refresh key.
-		listView.setRefreshKey(new StringBuilder().append(getClass().getSimpleName()).append(secondPageItem.getItemOrder()).append(secondPageItem.getItemTitle()).toString());
 	}
 
 	@Override
@@ -151,7 +148,7 @@ public class SecondPageFragment extends BaseFragment{
 		if (listDataAdapter != null) {
 			if (listViews != null) {
 				setItemRead(listViews);
-				listDataAdapter.setData(listViews);
+				listDataAdapter.setData((List) listViews);
 				listDataAdapter.notifyDataSetChanged();
 			}
 		}
@@ -179,6 +176,9 @@ public class SecondPageFragment extends BaseFragment{
 	protected void findViews(View rootView) {
 		super.findViews(rootView);
 		listView = (MyListView) rootView.findViewById(R.id.headlines_list);
+		// Set here, as BaseFragment runs initVariable before findViews. The key combines the class
+		// name, item order and title, so each column keeps its own refresh key.
+		listView.setRefreshKey(new StringBuilder().append(getClass().getSimpleName()).append(secondPageItem.getItemOrder()).append(secondPageItem.getItemTitle()).toString());
 		footRootView = View.inflate(context, R.layout.secondpage_list_foot,
 				null);
 		headRootView = View.inflate(context, R.layout.secondpage_list_head,
@@ -421,10 +421,10 @@ public class SecondPageFragment extends BaseFragment{
 						//判断是否已读
 						setItemRead(listViews);
 						if (listDataAdapter == null) {
-							listDataAdapter = new SearchAdapter(context, listViews);
+							listDataAdapter = new SearchAdapter(context, (List) listViews, false, true);
 							listView.setAdapter(listDataAdapter);
 						} else {
-							listDataAdapter.setData(listViews);
+							listDataAdapter.setData((List) listViews);
 							listDataAdapter.notifyDataSetChanged();
 						}
 
@@ -544,7 +544,7 @@ public class SecondPageFragment extends BaseFragment{
 										// matching the banners plus listViews.
 										listViews.addAll(moreItemList);
 										mergedAllDatas.addAll(moreItemList);
-										listDataAdapter.setData(listViews);
+										listDataAdapter.setData((List) listViews);
 										listDataAdapter.notifyDataSetChanged();
 										if (thirdPageSecondDataer != null) {
 											thirdPageSecondDataer
