@@ -129,12 +129,17 @@ public class LocalNewsServer {
 
     /** Whether a shown text view under view reads text. */
     public static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+        return holds(view, text, true);
+    }
+
+    /** Whether a text view under view reads text, shown or not (a row that an adapter makes is not attached). */
+    public static boolean holds(View view, String text, boolean shown) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && (!shown || view.isShown())) {
             return true;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                if (holds(((ViewGroup) view).getChildAt(i), text, shown)) {
                     return true;
                 }
             }

@@ -1,20 +1,16 @@
 package cn.tallafen.activity;
 
+import static cn.tallafen.activity.LocalNewsServer.await;
+import static cn.tallafen.activity.LocalNewsServer.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,100 +19,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import cn.tallafen.entity.Item;
 import cn.tallafen.fragment.FollowCommentFragment;
-import cn.tallafen.util.MainConfig;
 
 /** The news screens read their data from a server on 127.0.0.1 that the main config names. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobsTest {
-    private final Map<String, String> answers = new ConcurrentHashMap<>();
-    private final Map<String, String> asked = new ConcurrentHashMap<>();
-    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> started = new java.util.ArrayList<>();
-    private HttpServer server;
+    private LocalNewsServer server;
     private String base;
 
     @Before
     public void setUp() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
-                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
-                        NetworkInfo.State.CONNECTED));
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", this::serve);
-        server.start();
-        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        server = new LocalNewsServer();
+        base = server.base;
     }
 
     @After
-    public void tearDown() throws Exception {
-        for (org.robolectric.android.controller.ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
-        server.stop(0);
-        // the next test starts as a fresh process would: no config, no open database
-        MainConfig.setMainConfig(null);
-        cn.tallafen.util.DBOperateUtils.finalDb = null;
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
-    private void serve(HttpExchange exchange) throws java.io.IOException {
-        String path = exchange.getRequestURI().getPath();
-        String query = exchange.getRequestURI().getQuery();
-        if (query != null && query.contains("page=1") && answers.containsKey(path + "?page=1")) {
-            path = path + "?page=1";
-        }
-        asked.put(path, exchange.getRequestURI().toString() + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-        byte[] body = answers.getOrDefault(path, "").getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(answers.containsKey(path) ? 200 : 404, body.length == 0 ? -1 : body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
-    }
-
-    private void config(String... pairs) {
-        Map<String, String> config = new HashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) {
-            config.put(pairs[i], pairs[i + 1].startsWith("/") ? base + pairs[i + 1] : pairs[i + 1]);
-        }
-        MainConfig.setMainConfig(config);
-    }
-
-    /** Runs the main looper until the condition holds or five seconds pass. */
-    private void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+    public void tearDown() {
+        server.stop();
     }
 
     private static Item item(String id, String type, String url) {
@@ -130,14 +52,14 @@ public class NewsJobsTest {
 
     @Test
     public void followCommentsShowTheServedThreadAndAnUnsignedPostOpensTheLoginScreen() throws Exception {
-        answers.put("/comments", "{\"data\":{\"total\":1,\"content\":[{\"pid\":\"7\",\"author\":\"甲\",\"message\":\"好新闻\","
+        server.answer("/comments", "{\"data\":{\"total\":1,\"content\":[{\"pid\":\"7\",\"author\":\"甲\",\"message\":\"好新闻\","
                 + "\"agree\":3,\"sub_count\":1,\"dateline\":\"1700000000\"}],\"reply\":{\"7\":[{\"author\":\"乙\",\"message\":\"同意\"}]}}}");
-        config("commentListUrl", "/comments", "commentNewPostUrl", "/post", "anonymous_comment_enable", "0");
+        server.config("commentListUrl", "/comments", "commentNewPostUrl", "/post", "anonymous_comment_enable", "0");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FollowCommentActivity.class)
                 .putExtra(Item.class.getName(), item("42", "news_flag", base + "/a.html"));
-        final Activity activity = start(FollowCommentActivity.class, intent);
+        final Activity activity = server.start(FollowCommentActivity.class, intent);
         await(() -> shows(activity.getWindow().getDecorView(), "好新闻"));
-        assertTrue(asked.get("/comments").contains("itemid=42"));
+        assertTrue(server.asked.get("/comments").contains("itemid=42"));
         assertTrue(shows(activity.getWindow().getDecorView(), "好新闻"));
 
         FollowCommentFragment fragment = (FollowCommentFragment) ((FollowCommentActivity) activity).getSupportFragmentManager()
@@ -145,34 +67,34 @@ public class NewsJobsTest {
         fragment.doSubmit("说两句");
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(!asked.containsKey("/post"));
+        assertTrue(!server.asked.containsKey("/post"));
     }
 
     @Test
     public void thePictureViewersChatPageShowsTheServedCommentsOfThePicture() throws Exception {
-        answers.put("/comments", "{\"data\":{\"total\":\"1\",\"content\":[{\"count\":\"1\",\"info\":[{\"pid\":\"8\",\"author\":\"丙\",\"message\":\"图片真清楚\"}]}]}}");
-        config("commentListUrl", "/comments");
+        server.answer("/comments", "{\"data\":{\"total\":\"1\",\"content\":[{\"count\":\"1\",\"info\":[{\"pid\":\"8\",\"author\":\"丙\",\"message\":\"图片真清楚\"}]}]}}");
+        server.config("commentListUrl", "/comments");
         // as the picture viewer opens it from its chat button
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FollowCommentDetailActivity.class)
                 .putExtra(Item.class.getName(), item("43", "album_flag", base + "/album.json"));
-        final Activity activity = start(FollowCommentDetailActivity.class, intent);
+        final Activity activity = server.start(FollowCommentDetailActivity.class, intent);
         await(() -> shows(activity.getWindow().getDecorView(), "图片真清楚"));
-        assertTrue(asked.get("/comments").contains("itemid=43"));
+        assertTrue(server.asked.get("/comments").contains("itemid=43"));
         assertTrue(shows(activity.getWindow().getDecorView(), "图片真清楚"));
     }
 
     @Test
     public void photoLiveShowsTheServedMessagesNewestFirst() throws Exception {
-        answers.put("/live", "{\"data\":{\"liveId\":\"9\",\"liveTitle\":\"发布会\",\"liveDesc\":\"\",\"msgFlag\":1,\"liveList\":[]}}");
-        answers.put("/live?page=1", "{\"data\":{\"refresh\":30,\"liveState\":1},\"msgList\":["
+        server.answer("/live", "{\"data\":{\"liveId\":\"9\",\"liveTitle\":\"发布会\",\"liveDesc\":\"\",\"msgFlag\":1,\"liveList\":[]}}");
+        server.answer("/live?page=1", "{\"data\":{\"refresh\":30,\"liveState\":1},\"msgList\":["
                 + "{\"msgId\":\"6\",\"msgTime\":\"1700000300\",\"rwName\":\"记者\",\"msg\":\"现场直击\",\"type\":\"0\",\"videoUrl\":\"\"},"
                 + "{\"msgId\":\"5\",\"msgTime\":\"1700000000\",\"rwName\":\"记者\",\"msg\":\"开场\",\"type\":\"0\",\"videoUrl\":\"\"}]}");
-        config("commentListUrl", "/comments");
+        server.config("commentListUrl", "/comments");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoLiveActivity.class)
                 .putExtra(Item.class.getName(), item("9", "it_flag", base + "/live?id=9"));
-        final Activity activity = start(PhotoLiveActivity.class, intent);
+        final Activity activity = server.start(PhotoLiveActivity.class, intent);
         await(() -> shows(activity.getWindow().getDecorView(), "现场直击"));
-        assertTrue(asked.get("/live?page=1").contains("id=9&page=1"));
+        assertTrue(server.asked.get("/live?page=1").contains("id=9&page=1"));
         android.widget.ListView list = activity.findViewById(cn.tallafen.R.id.lv_photo_live);
         assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         // the server sends the newest message (highest msgId) first and the list keeps that order
@@ -181,10 +103,10 @@ public class NewsJobsTest {
 
     @Test
     public void articlePageLoadsItsAddressAndTakesThePageInfoTheScriptHandsIn() throws Exception {
-        config("commentListUrl", "/comments");
+        server.config("commentListUrl", "/comments");
         Item article = item("77", "news_flag", base + "/article.html");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra(Item.class.getName(), article);
-        WebActivity activity = start(WebActivity.class, intent);
+        WebActivity activity = server.start(WebActivity.class, intent);
         android.webkit.WebView web = activity.findViewById(cn.tallafen.R.id.web);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(base + "/article.html"));
 
@@ -200,9 +122,9 @@ public class NewsJobsTest {
 
     @Test
     public void theArticlesScreenshotShareShowsThePagesCodeAndSendsTheShotToWeChat() throws Exception {
-        config("share_enable", "1");
+        server.config("share_enable", "1");
         Item article = item("79", "news_flag", base + "/article.html?id=79&isfromapp=1");
-        WebActivity page = start(WebActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+        WebActivity page = server.start(WebActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
                 .putExtra(Item.class.getName(), article));
         page.findViewById(cn.tallafen.R.id.share_btn).performClick();
         android.app.Dialog panel = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -210,7 +132,7 @@ public class NewsJobsTest {
         Intent toShot = shadowOf(page).getNextStartedActivity();
         assertEquals(ScreenShotShareActivity.class.getName(), toShot.getComponent().getClassName());
 
-        ScreenShotShareActivity shot = start(ScreenShotShareActivity.class, toShot);
+        ScreenShotShareActivity shot = server.start(ScreenShotShareActivity.class, toShot);
         assertTrue(((android.widget.ImageView) shot.findViewById(cn.tallafen.R.id.iv_screenshot)).getDrawable() != null);
         assertTrue(((android.widget.ImageView) shot.findViewById(cn.tallafen.R.id.iv_barcode)).getDrawable() != null);
         // WeChat is not installed here
@@ -221,7 +143,7 @@ public class NewsJobsTest {
 
     @Test
     public void newsTabBuildsAChannelPageByItemTypeAndTheFirstShowsItsList() throws Exception {
-        answers.put("/category", "{\"data\":["
+        server.answer("/category", "{\"data\":["
                 + "{\"title\":\"要闻\",\"url\":\"" + base + "/news\",\"itemType\":\"news_flag\",\"order\":\"1\",\"sort\":\"1\"},"
                 + "{\"title\":\"直播\",\"url\":\"" + base + "/lives\",\"itemType\":\"itl_flag\",\"order\":\"2\",\"sort\":\"2\"},"
                 + "{\"title\":\"投票\",\"url\":\"" + base + "/polls\",\"itemType\":\"poll_flag\",\"order\":\"3\",\"sort\":\"3\"},"
@@ -236,10 +158,10 @@ public class NewsJobsTest {
                 + "{\"title\":\"评论\",\"url\":\"" + base + "/unused\",\"itemType\":\"bigimgnews_flag\",\"order\":\"12\",\"sort\":\"12\"},"
                 + "{\"title\":\"网页\",\"url\":\"" + base + "/unused\",\"itemType\":\"web_url_flag\",\"order\":\"13\",\"sort\":\"13\"},"
                 + "{\"title\":\"传习录\",\"url\":\"" + base + "/unused\",\"itemType\":\"chuanxilu_flag\",\"order\":\"14\",\"sort\":\"14\"}]}");
-        answers.put("/news", "{\"data\":{\"listUrl\":\"" + base + "/news2\",\"refresh\":60,\"total\":\"1\",\"bigImg\":[],"
+        server.answer("/news", "{\"data\":{\"listUrl\":\"" + base + "/news2\",\"refresh\":60,\"total\":\"1\",\"bigImg\":[],"
                 + "\"itemList\":[{\"itemID\":\"1\",\"itemTitle\":\"今日头条新闻\",\"itemType\":\"news_flag\",\"itemImage\":{\"imgUrl1\":\"\"}}]}}");
-        config("categoryUrl", "/category");
-        MainActivity activity = start(MainActivity.class, null);
+        server.config("categoryUrl", "/category");
+        MainActivity activity = server.start(MainActivity.class, null);
         await(() -> shows(activity.getWindow().getDecorView(), "今日头条新闻"));
         assertTrue(shows(activity.getWindow().getDecorView(), "今日头条新闻"));
         android.support.v4.view.PagerAdapter pages = ((android.support.v4.view.ViewPager) activity.findViewById(cn.tallafen.R.id.mViewPager)).getAdapter();
@@ -268,18 +190,18 @@ public class NewsJobsTest {
 
     @Test
     public void channelsReorderedInTheSortPageComeBackInTheNewOrderAndAreKept() throws Exception {
-        answers.put("/category", "{\"data\":["
+        server.answer("/category", "{\"data\":["
                 + "{\"title\":\"要闻\",\"url\":\"" + base + "/news\",\"itemType\":\"news_flag\",\"order\":\"1\",\"sort\":\"1\"},"
                 + "{\"title\":\"财经\",\"url\":\"" + base + "/news\",\"itemType\":\"news_flag\",\"order\":\"2\",\"sort\":\"2\"},"
                 + "{\"title\":\"体育\",\"url\":\"" + base + "/news\",\"itemType\":\"news_flag\",\"order\":\"3\",\"sort\":\"3\"}]}");
-        answers.put("/news", "{\"data\":{\"total\":\"1\",\"bigImg\":[],\"itemList\":[{\"itemID\":\"1\",\"itemTitle\":\"今日头条新闻\",\"itemType\":\"news_flag\",\"itemImage\":{\"imgUrl1\":\"\"}}]}}");
-        config("categoryUrl", "/category");
-        MainActivity activity = start(MainActivity.class, null);
+        server.answer("/news", "{\"data\":{\"total\":\"1\",\"bigImg\":[],\"itemList\":[{\"itemID\":\"1\",\"itemTitle\":\"今日头条新闻\",\"itemType\":\"news_flag\",\"itemImage\":{\"imgUrl1\":\"\"}}]}}");
+        server.config("categoryUrl", "/category");
+        MainActivity activity = server.start(MainActivity.class, null);
         android.support.v4.view.ViewPager pager = activity.findViewById(cn.tallafen.R.id.mViewPager);
         await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
         activity.findViewById(cn.tallafen.R.id.iv_news_flow).performClick();
         Intent toSort = shadowOf(activity).getNextStartedActivityForResult().intent;
-        NewsFlowActivity sort = start(NewsFlowActivity.class, parcelled(toSort));
+        NewsFlowActivity sort = server.start(NewsFlowActivity.class, parcelled(toSort));
         android.support.v7.widget.RecyclerView list = sort.findViewById(cn.tallafen.R.id.rv_news_flow);
         // the drag of 财经 below 体育, as the touch helper hands it to the list
         ((cn.tallafen.adapter.NewsFlowAdapter) list.getAdapter()).onMove(1, 2);
@@ -294,11 +216,11 @@ public class NewsJobsTest {
 
     @Test
     public void theCommentaryChannelListsItsServedPiecesWithTheirDay() throws Exception {
-        answers.put("/category", "{\"data\":[{\"title\":\"评论\",\"url\":\"" + base + "/commentary\",\"itemType\":\"bigimgnews_flag\",\"order\":\"1\",\"sort\":\"1\"}]}");
-        answers.put("/commentary", "{\"data\":{\"refresh\":60,\"itemList\":[{\"itemID\":\"41\",\"itemTitle\":\"今日评论\",\"itemType\":\"article_flag\","
+        server.answer("/category", "{\"data\":[{\"title\":\"评论\",\"url\":\"" + base + "/commentary\",\"itemType\":\"bigimgnews_flag\",\"order\":\"1\",\"sort\":\"1\"}]}");
+        server.answer("/commentary", "{\"data\":{\"refresh\":60,\"itemList\":[{\"itemID\":\"41\",\"itemTitle\":\"今日评论\",\"itemType\":\"article_flag\","
                 + "\"operate_time\":\"2023-11-14 10:00:00\",\"itemImage\":{\"imgUrl1\":\"\"}}]}}");
-        config("categoryUrl", "/category");
-        MainActivity activity = start(MainActivity.class, null);
+        server.config("categoryUrl", "/category");
+        MainActivity activity = server.start(MainActivity.class, null);
         await(() -> shows(activity.getWindow().getDecorView(), "今日评论"));
         assertTrue(shows(activity.getWindow().getDecorView(), "今日评论"));
         assertTrue(shows(activity.getWindow().getDecorView(), "2023年11月14日"));
@@ -306,10 +228,10 @@ public class NewsJobsTest {
 
     /** Opens the News tab on a single channel of the given kind, serving its list at /list. */
     private MainActivity channel(String kind, String list, String shown) throws Exception {
-        answers.put("/category", "{\"data\":[{\"title\":\"频道\",\"url\":\"" + base + "/list\",\"itemType\":\"" + kind + "\",\"order\":\"1\",\"sort\":\"1\"}]}");
-        answers.put("/list", list);
-        config("categoryUrl", "/category");
-        MainActivity activity = start(MainActivity.class, null);
+        server.answer("/category", "{\"data\":[{\"title\":\"频道\",\"url\":\"" + base + "/list\",\"itemType\":\"" + kind + "\",\"order\":\"1\",\"sort\":\"1\"}]}");
+        server.answer("/list", list);
+        server.config("categoryUrl", "/category");
+        MainActivity activity = server.start(MainActivity.class, null);
         await(() -> shows(activity.getWindow().getDecorView(), shown));
         return activity;
     }
@@ -350,7 +272,7 @@ public class NewsJobsTest {
         // as the weibo lists open it: the status under its class name
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TallafenWeiboDetail.class)
                 .putExtra(weibo4android.Status.class.getName(), status);
-        TallafenWeiboDetail detail = start(TallafenWeiboDetail.class, intent);
+        TallafenWeiboDetail detail = server.start(TallafenWeiboDetail.class, intent);
         assertTrue(shows(detail.getWindow().getDecorView(), "微博详情正文"));
         detail.findViewById(cn.tallafen.R.id.fav_btn).performClick();
         assertEquals(1, cn.tallafen.util.DBOperateUtils.getInstance(detail).Db()
@@ -372,33 +294,33 @@ public class NewsJobsTest {
 
     @Test
     public void timelineChannelListsThe24HourItemsFromItsFirstPage() throws Exception {
-        answers.put("/category", "{\"data\":[{\"title\":\"时间链\",\"url\":\"" + base + "/unused\",\"itemType\":\"timeline_flag\",\"order\":\"1\",\"sort\":\"1\"}]}");
-        answers.put("/timeline", "{\"total\":1,\"refresh\":60,\"itemList\":[{\"itemID\":\"3\",\"itemTitle\":\"24小时要事\","
+        server.answer("/category", "{\"data\":[{\"title\":\"时间链\",\"url\":\"" + base + "/unused\",\"itemType\":\"timeline_flag\",\"order\":\"1\",\"sort\":\"1\"}]}");
+        server.answer("/timeline", "{\"total\":1,\"refresh\":60,\"itemList\":[{\"itemID\":\"3\",\"itemTitle\":\"24小时要事\","
                 + "\"itemType\":\"news_flag\",\"pubDate\":\"1700000000000\",\"itemImage\":{\"imgUrl1\":\"\"}}]}");
-        config("categoryUrl", "/category", "timeLineUrl", "/timeline?type=24h");
-        MainActivity activity = start(MainActivity.class, null);
+        server.config("categoryUrl", "/category", "timeLineUrl", "/timeline?type=24h");
+        MainActivity activity = server.start(MainActivity.class, null);
         await(() -> shows(activity.getWindow().getDecorView(), "24小时要事"));
-        assertTrue(asked.get("/timeline").contains("type=24h&p=1"));
+        assertTrue(server.asked.get("/timeline").contains("type=24h&p=1"));
         assertTrue(shows(activity.getWindow().getDecorView(), "24小时要事"));
     }
 
     @Test
     public void aDayPickedOnTheTimelineOpensThatDaysItems() throws Exception {
-        answers.put("/timeline", "{\"total\":1,\"refresh\":60,\"itemList\":[{\"itemID\":\"4\",\"itemTitle\":\"当天要闻\","
+        server.answer("/timeline", "{\"total\":1,\"refresh\":60,\"itemList\":[{\"itemID\":\"4\",\"itemTitle\":\"当天要闻\","
                 + "\"itemType\":\"news_flag\",\"pubDate\":\"1700000000000\",\"itemImage\":{\"imgUrl1\":\"\"}}]}");
-        config("timeLineUrl", "/timeline?type=24h");
-        Activity from = start(Activity.class, null);
+        server.config("timeLineUrl", "/timeline?type=24h");
+        Activity from = server.start(Activity.class, null);
         TimelineInOneDayActivity.skip(from, 1700000000000L);
-        TimelineInOneDayActivity day = start(TimelineInOneDayActivity.class, shadowOf(from).getNextStartedActivity());
+        TimelineInOneDayActivity day = server.start(TimelineInOneDayActivity.class, shadowOf(from).getNextStartedActivity());
         await(() -> shows(day.getWindow().getDecorView(), "当天要闻"));
-        assertTrue(asked.get("/timeline").contains("pubDate=1700000000000"));
+        assertTrue(server.asked.get("/timeline").contains("pubDate=1700000000000"));
         assertTrue(shows(day.getWindow().getDecorView(), "当天要闻"));
     }
 
     @Test
     public void anItemOpensTheScreenOfItsKind() throws Exception {
-        config("timeLineUrl", "/timeline?type=24h");
-        TimelineInOneDayActivity host = start(TimelineInOneDayActivity.class, null);
+        server.config("timeLineUrl", "/timeline?type=24h");
+        TimelineInOneDayActivity host = server.start(TimelineInOneDayActivity.class, null);
         Object[][] kinds = {{"article_flag", WebActivity.class}, {"web_url_flag", WebActivityH5.class},
                 {"vote_flag", WebActivityVote.class}, {"location_flag", WebActivityLocation.class},
                 {"album_flag", GalleryActivity.class}, {"it_flag", PhotoLiveActivity.class},
@@ -415,12 +337,12 @@ public class NewsJobsTest {
 
     @Test
     public void theContributionPageHandsTheServicesNetworkFixToItsScript() throws Exception {
-        config("timeLineUrl", "/timeline?type=24h");
+        server.config("timeLineUrl", "/timeline?type=24h");
         android.location.LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(android.location.LocationManager.class);
         shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivityLocation.class)
                 .putExtra(Item.class.getName(), item("12", "location_flag", base + "/post?location=1"));
-        WebActivityLocation page = start(WebActivityLocation.class, intent);
+        WebActivityLocation page = server.start(WebActivityLocation.class, intent);
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         while (service != null && !cn.tallafen.service.LocationService.class.getName().equals(service.getComponent().getClassName())) {
             service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -445,24 +367,24 @@ public class NewsJobsTest {
 
     @Test
     public void aTopicItemOpensItsChannelListWithTheServedArticles() throws Exception {
-        answers.put("/topic", "{\"data\":{\"list\":[{\"itemID\":\"21\",\"itemTitle\":\"专题第一篇\",\"itemType\":\"article_flag\",\"itemImage\":{\"imgUrl1\":\"\"}}]}}");
-        config("timeLineUrl", "/timeline?type=24h");
-        TimelineInOneDayActivity host = start(TimelineInOneDayActivity.class, null);
+        server.answer("/topic", "{\"data\":{\"list\":[{\"itemID\":\"21\",\"itemTitle\":\"专题第一篇\",\"itemType\":\"article_flag\",\"itemImage\":{\"imgUrl1\":\"\"}}]}}");
+        server.config("timeLineUrl", "/timeline?type=24h");
+        TimelineInOneDayActivity host = server.start(TimelineInOneDayActivity.class, null);
         host.turnToActivity("listtopic_flag", item("20", "listtopic_flag", base + "/topic?id=20"));
-        ChannelListActivity list = start(ChannelListActivity.class, shadowOf(host).getNextStartedActivity());
+        ChannelListActivity list = server.start(ChannelListActivity.class, shadowOf(host).getNextStartedActivity());
         await(() -> shows(list.getWindow().getDecorView(), "专题第一篇"));
-        assertTrue(asked.get("/topic").contains("id=20&p=1&n=20"));
+        assertTrue(server.asked.get("/topic").contains("id=20&p=1&n=20"));
         assertTrue(shows(list.getWindow().getDecorView(), "专题第一篇"));
     }
 
     @Test
     public void aClassTopicItemOpensItsBlockWithTheBriefAndTheGroupsArticles() throws Exception {
-        answers.put("/block", "{\"data\":{\"topicInfo\":{\"topicImg\":\"\",\"topicBrief\":\"两会特刊\",\"showBrief\":\"1\"},"
+        server.answer("/block", "{\"data\":{\"topicInfo\":{\"topicImg\":\"\",\"topicBrief\":\"两会特刊\",\"showBrief\":\"1\"},"
                 + "\"topicList\":[{\"forumName\":\"要闻\",\"list\":[{\"itemID\":\"31\",\"itemTitle\":\"分组里的稿件\",\"itemType\":\"article_flag\",\"itemImage\":{\"imgUrl1\":\"\"}}]}]}}");
-        config("timeLineUrl", "/timeline?type=24h");
-        TimelineInOneDayActivity host = start(TimelineInOneDayActivity.class, null);
+        server.config("timeLineUrl", "/timeline?type=24h");
+        TimelineInOneDayActivity host = server.start(TimelineInOneDayActivity.class, null);
         host.turnToActivity("classtopic_flag", item("30", "classtopic_flag", base + "/block?id=30"));
-        ChannelBlockActivity block = start(ChannelBlockActivity.class, shadowOf(host).getNextStartedActivity());
+        ChannelBlockActivity block = server.start(ChannelBlockActivity.class, shadowOf(host).getNextStartedActivity());
         await(() -> shows(block.getWindow().getDecorView(), "分组里的稿件"));
         assertTrue(shows(block.getWindow().getDecorView(), "简介：两会特刊"));
         assertTrue(shows(block.getWindow().getDecorView(), "分组里的稿件"));
@@ -470,10 +392,10 @@ public class NewsJobsTest {
 
     @Test
     public void aVoteTheVotePageReportsIsRecordedAndThePageThenAsksForTheResults() throws Exception {
-        config("commentListUrl", "/comments");
+        server.config("commentListUrl", "/comments");
         Item poll = item("55", "vote_flag", base + "/vote.html?id=55");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivityVote.class).putExtra(Item.class.getName(), poll);
-        WebActivityVote activity = start(WebActivityVote.class, intent);
+        WebActivityVote activity = server.start(WebActivityVote.class, intent);
         android.webkit.WebView web = activity.findViewById(cn.tallafen.R.id.web);
         assertTrue(!activity.getThemeUrl(poll.getDetailUrl()).endsWith("&voteflag=1"));
 
@@ -486,14 +408,14 @@ public class NewsJobsTest {
 
     @Test
     public void galleryFetchesTheAlbumOfThePictureItemAndShowsItsFirstPicture() throws Exception {
-        answers.put("/content", "{\"photo_album_list\":[{\"photo_path1\":\"" + base + "/1.jpg\",\"photo_brief\":\"第一张说明\"},"
+        server.answer("/content", "{\"photo_album_list\":[{\"photo_path1\":\"" + base + "/1.jpg\",\"photo_brief\":\"第一张说明\"},"
                 + "{\"photo_path1\":\"" + base + "/2.jpg\",\"photo_brief\":\"第二张说明\"}]}");
-        config("contentDetailUrl", "/content");
+        server.config("contentDetailUrl", "/content");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class)
                 .putExtra(Item.class.getName(), item("88", "imgnews_flag", base + "/album"));
-        final GalleryActivity activity = start(GalleryActivity.class, intent);
+        final GalleryActivity activity = server.start(GalleryActivity.class, intent);
         await(() -> shows(activity.getWindow().getDecorView(), "第一张说明"));
-        assertTrue(asked.get("/content").contains("id=88"));
+        assertTrue(server.asked.get("/content").contains("id=88"));
         assertTrue(shows(activity.getWindow().getDecorView(), "/2"));
         assertTrue(shows(activity.getWindow().getDecorView(), "第一张说明"));
     }

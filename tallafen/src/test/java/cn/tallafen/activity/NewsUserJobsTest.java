@@ -1,15 +1,13 @@
 package cn.tallafen.activity;
 
+import static cn.tallafen.activity.LocalNewsServer.await;
+import static cn.tallafen.activity.LocalNewsServer.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
@@ -18,132 +16,39 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import cn.tallafen.R;
 import cn.tallafen.base.App;
 import cn.tallafen.base.entity.Item;
 import cn.tallafen.entity.History;
-import cn.tallafen.util.MainConfig;
 import cn.tallafen.util.UserUtil;
 import cn.tallafen.util.Utils;
 
 /** The article, picture, Q&A and sign-in screens, with their data served on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsUserJobsTest {
-    private final Map<String, byte[]> answers = new ConcurrentHashMap<>();
-    private final Map<String, String> asked = new ConcurrentHashMap<>();
-    private final List<org.robolectric.android.controller.ActivityController<?>> started = new ArrayList<>();
-    private final ProxySelector proxies = ProxySelector.getDefault();
-    private HttpServer server;
+    private LocalNewsServer server;
     private String base;
 
     @Before
     public void setUp() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
-                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
-                        NetworkInfo.State.CONNECTED));
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", this::serve);
-        server.start();
-        base = "http://127.0.0.1:" + server.getAddress().getPort();
-        final Proxy here = new Proxy(Proxy.Type.HTTP, server.getAddress());
-        // the fixed addresses that the code names reach this machine through the JVM's proxy setting
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return Collections.singletonList("127.0.0.1".equals(uri.getHost()) ? Proxy.NO_PROXY : here);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
-            }
-        });
+        server = new LocalNewsServer();
+        base = server.base;
     }
 
     @After
     public void tearDown() {
-        for (org.robolectric.android.controller.ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
-        ProxySelector.setDefault(proxies);
-        server.stop(0);
-        MainConfig.setMainConfig(null);
-        cn.tallafen.util.DBOperateUtils.finalDb = null;
-    }
-
-    private void serve(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath();
-        String form = java.net.URLDecoder.decode(new String(exchange.getRequestBody().readAllBytes(), "UTF-8"), "UTF-8");
-        asked.put(path, exchange.getRequestURI().toString() + (form.isEmpty() ? "" : "?" + form));
-        byte[] body = answers.getOrDefault(path, new byte[0]);
-        exchange.sendResponseHeaders(answers.containsKey(path) ? 200 : 404, body.length == 0 ? -1 : body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
-    }
-
-    private void config(String... pairs) {
-        Map<String, String> config = new HashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) {
-            config.put(pairs[i], pairs[i + 1].startsWith("/") ? base + pairs[i + 1] : pairs[i + 1]);
-        }
-        MainConfig.setMainConfig(config);
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
-    private void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        server.stop();
     }
 
     private Item article(String id, String url) {
@@ -159,7 +64,7 @@ public class NewsUserJobsTest {
     @Test
     public void anArticlesVideoIsLookedUpAtTheFixedVideoHostAndItsStreamPlays() throws Exception {
         String stream = base + "/video/7.m3u8";
-        answers.put("/api/getHttpVideoInfo.do", ("{\"hls_url\":\"" + stream + "\"}").getBytes("UTF-8"));
+        server.answers.put("/api/getHttpVideoInfo.do", ("{\"hls_url\":\"" + stream + "\"}").getBytes("UTF-8"));
         org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(stream),
                 new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
         // as WebActionBarActivity.turnToPlayer opens it for a page's StartPlayVideo command
@@ -167,7 +72,7 @@ public class NewsUserJobsTest {
         video.setPid("7");
         video.setTitle("稿件视频");
         video.setFlags(0);
-        cn.tallafen.player.NewPlayer player = start(cn.tallafen.player.NewPlayer.class,
+        cn.tallafen.player.NewPlayer player = server.start(cn.tallafen.player.NewPlayer.class,
                 new Intent(RuntimeEnvironment.getApplication(), cn.tallafen.player.NewPlayer.class).putExtra("VideoInfo", video));
         io.vov.vitamio.widget.VideoView view = player.findViewById(R.id.surface_view);
         org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
@@ -175,7 +80,7 @@ public class NewsUserJobsTest {
             callback.surfaceCreated(holder);
         }
         await(view::isPlaying);
-        assertTrue(asked.get("/api/getHttpVideoInfo.do").startsWith("http://vdn.apps.ixtato.cn/api/getHttpVideoInfo.do?1=1&pid=7"));
+        assertTrue(server.asked.get("/api/getHttpVideoInfo.do").startsWith("http://vdn.apps.ixtato.cn/api/getHttpVideoInfo.do?1=1&pid=7"));
         assertTrue(view.isPlaying());
     }
 
@@ -184,28 +89,28 @@ public class NewsUserJobsTest {
         Item vote = article("3", base + "/vote?id=3");
         vote.setItemType("vote_flag");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActionBarActivity.class).putExtra(Item.class.getName(), vote);
-        WebActionBarActivity first = start(WebActionBarActivity.class, intent);
+        WebActionBarActivity first = server.start(WebActionBarActivity.class, intent);
         WebView web = (WebView) first.findViewById(R.id.web);
         assertEquals(base + "/vote?id=3", shadowOf(web).getLastLoadedUrl());
         Object bridge = shadowOf(web).getJavascriptInterface("android");
         bridge.getClass().getMethod("voteOnAndroid").invoke(bridge);
 
-        WebActionBarActivity again = start(WebActionBarActivity.class, intent);
+        WebActionBarActivity again = server.start(WebActionBarActivity.class, intent);
         assertEquals(base + "/vote?id=3&voteflag=1", shadowOf((WebView) again.findViewById(R.id.web)).getLastLoadedUrl());
     }
 
     @Test
     public void qaPageShowsTheServedQuestionAndCopiesTheTypedAnswerIntoItsBox() throws Exception {
-        answers.put("/hd/query_info.html", ("{\"querytitle\":\"春运怎么买票\",\"querycontent\":\"问题\",\"querynum\":\"2\","
+        server.answers.put("/hd/query_info.html", ("{\"querytitle\":\"春运怎么买票\",\"querycontent\":\"问题\",\"querynum\":\"2\","
                 + "\"anwsers\":[{\"username\":\"甲\",\"created\":\"今天\",\"anwser\":\"早点买\"},"
                 + "{\"username\":\"乙\",\"created\":\"昨天\",\"anwser\":\"用手机\"}]}").getBytes("UTF-8"));
-        IaskedInfoPageActivity activity = start(IaskedInfoPageActivity.class,
+        IaskedInfoPageActivity activity = server.start(IaskedInfoPageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), IaskedInfoPageActivity.class));
         await(() -> shows(activity.getWindow().getDecorView(), "2回答"));
         assertTrue(shows(activity.getWindow().getDecorView(), "春运怎么买票"));
         ListView list = activity.findViewById(R.id.iasked_infopage_list);
         assertEquals(2, list.getAdapter().getCount());
-        assertTrue(shows(list.getAdapter().getView(1, null, list), "用手机"));
+        assertTrue(LocalNewsServer.holds(list.getAdapter().getView(1, null, list), "用手机", false));
 
         // focusing the box opens the input panel; a signed-in user's text comes back into the box
         UserUtil.saveLoginUserInfo("7", "读者", "");
@@ -220,9 +125,9 @@ public class NewsUserJobsTest {
     @Test
     public void articleWithActionBarKeepsHistoryAndItsPictureIsSavedFromTheViewer() throws Exception {
         byte[] png = new cn.tallafen.util.FileUtils().Bitmap2Bytes(android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888));
-        answers.put("/pic.png", png);
+        server.answers.put("/pic.png", png);
         Item item = article("88", base + "/a.html");
-        WebActionBarActivity page = start(WebActionBarActivity.class,
+        WebActionBarActivity page = server.start(WebActionBarActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WebActionBarActivity.class).putExtra(Item.class.getName(), item));
         App app = (App) RuntimeEnvironment.getApplication();
         assertEquals(1, app.Db().findAllByWhere(History.class, "itemID='88'").size());
@@ -234,7 +139,7 @@ public class NewsUserJobsTest {
         Intent viewer = shadowOf(page).getNextStartedActivity();
         assertEquals(ShowWebImageActivity.class.getName(), viewer.getComponent().getClassName());
 
-        ShowWebImageActivity shown = start(ShowWebImageActivity.class, viewer);
+        ShowWebImageActivity shown = server.start(ShowWebImageActivity.class, viewer);
         shown.findViewById(R.id.show_save_btn).performClick();
         File saved = new File(Environment.getExternalStorageDirectory(), "央视新闻/" + Utils.getMD5Str(picture) + ".png");
         await(saved::isFile);
@@ -250,9 +155,9 @@ public class NewsUserJobsTest {
 
     /** Opens the QQ sign-in page and lets it finish at the login address with the user's cookie. */
     private ThirdPartyLoginActivity signInThroughQq(String userCenterAnswer) throws Exception {
-        answers.put("/uc", userCenterAnswer.getBytes("UTF-8"));
-        config("oauthQzoneClient", "/qq", "mark_url", "http://m.news.example/", "uc_client", "1", "newuser_center_api_url", "/uc");
-        ThirdPartyLoginActivity activity = start(ThirdPartyLoginActivity.class,
+        server.answers.put("/uc", userCenterAnswer.getBytes("UTF-8"));
+        server.config("oauthQzoneClient", "/qq", "mark_url", "http://m.news.example/", "uc_client", "1", "newuser_center_api_url", "/uc");
+        ThirdPartyLoginActivity activity = server.start(ThirdPartyLoginActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ThirdPartyLoginActivity.class).putExtra("name", 0));
         WebView web = (WebView) activity.findViewById(R.id.third_webview);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(base + "/qq"));
@@ -260,8 +165,8 @@ public class NewsUserJobsTest {
         CookieManager.getInstance().setCookie("http://i.login.example/", "userSeqId=42");
         CookieManager.getInstance().setCookie("http://i.login.example/", "verifycode=abc");
         shadowOf(web).getWebViewClient().onPageFinished(web, "http://i.login.example/done");
-        await(() -> asked.containsKey("/uc") && ShadowToast.shownToastCount() > 0);
-        assertTrue(asked.get("/uc").contains("userid=42"));
+        await(() -> server.asked.containsKey("/uc") && ShadowToast.shownToastCount() > 0);
+        assertTrue(server.asked.get("/uc").contains("userid=42"));
         return activity;
     }
 
@@ -282,18 +187,18 @@ public class NewsUserJobsTest {
 
     @Test
     public void photoLiveDetailShowsTheServedLiveAndItsCommentsAskForTheLiveId() throws Exception {
-        answers.put("/live.json", "{\"data\":{\"liveId\":\"31\",\"liveTitle\":\"发布会\",\"liveType\":\"1\",\"width\":800,\"height\":600}}"
+        server.answers.put("/live.json", "{\"data\":{\"liveId\":\"31\",\"liveTitle\":\"发布会\",\"liveType\":\"1\",\"width\":800,\"height\":600}}"
                 .getBytes("UTF-8"));
-        config("commentListUrl", "/comments");
+        server.config("commentListUrl", "/comments");
         Item item = article("9", base + "/live.json");
         item.setItemType("it_flag");
-        PhotoLiveDetailActivity activity = start(PhotoLiveDetailActivity.class,
+        PhotoLiveDetailActivity activity = server.start(PhotoLiveDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PhotoLiveDetailActivity.class).putExtra(cn.tallafen.entity.Item.class.getName(), item));
         await(() -> shows(activity.getWindow().getDecorView(), "发布会"));
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) activity.findViewById(R.id.vp_photolive);
         assertEquals(2, pager.getAdapter().getCount());
-        await(() -> asked.containsKey("/comments"));
-        assertTrue(asked.get("/comments").contains("itemid=31"));
+        await(() -> server.asked.containsKey("/comments"));
+        assertTrue(server.asked.get("/comments").contains("itemid=31"));
     }
 
     @Test
@@ -301,7 +206,7 @@ public class NewsUserJobsTest {
         cn.ixtato.player.entity.VideoInfo video = new cn.ixtato.player.entity.VideoInfo();
         video.setTitle("新闻联播");
         video.setBaseInfo(new cn.tallafen.entity.VOInfo("http://m.news.example/v?id=1&isfromapp=1", "视频"));
-        ShareActivity activity = start(ShareActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class)
+        ShareActivity activity = server.start(ShareActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class)
                 .putExtra("item", article("5", "http://m.news.example/a.html")).putExtra("videoInfo", video));
         EditText text = activity.findViewById(R.id.share_content);
         assertEquals("新闻联播http://m.news.example/v?id=1", text.getText().toString());
@@ -312,8 +217,8 @@ public class NewsUserJobsTest {
     @Test
     public void accountScreenShowsTheSignedInUserAndSigningOutForgetsHim() {
         UserUtil.saveLoginUserInfo("7", "读者甲", "");
-        config("mark_url", "http://m.news.example/", "newuser_center_api_url", "/uc", "uc_client", "1");
-        MyAccountIsLoginActivity activity = start(MyAccountIsLoginActivity.class,
+        server.config("mark_url", "http://m.news.example/", "newuser_center_api_url", "/uc", "uc_client", "1");
+        MyAccountIsLoginActivity activity = server.start(MyAccountIsLoginActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyAccountIsLoginActivity.class));
         assertTrue(shows(activity.getWindow().getDecorView(), "读者甲"));
         activity.findViewById(R.id.account_zhuxiao).performClick();
@@ -329,9 +234,9 @@ public class NewsUserJobsTest {
     @Test
     public void accountPageRefusesATooShortNicknameAndSendsAValidOne() throws Exception {
         UserUtil.saveLoginUserInfo("7", "读者甲", "");
-        answers.put("/uc", "{\"code\":\"0\"}".getBytes("UTF-8"));
-        config("mark_url", "http://m.news.example/", "newuser_center_api_url", "/uc", "uc_client", "1");
-        LoginSuccessActivity activity = start(LoginSuccessActivity.class,
+        server.answers.put("/uc", "{\"code\":\"0\"}".getBytes("UTF-8"));
+        server.config("mark_url", "http://m.news.example/", "newuser_center_api_url", "/uc", "uc_client", "1");
+        LoginSuccessActivity activity = server.start(LoginSuccessActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LoginSuccessActivity.class));
         activity.findViewById(R.id.layout_userinfo).performClick();
         EditText name = activity.findViewById(R.id.myaccount_modify);
@@ -341,20 +246,20 @@ public class NewsUserJobsTest {
         name.setText("读者");
         activity.findViewById(R.id.xgnicheng).performClick();
         assertEquals("昵称长度为3-10个汉字(6-20个非汉字字符)", ShadowToast.getTextOfLatestToast());
-        assertTrue(!asked.containsKey("/uc"));
+        assertTrue(!server.asked.containsKey("/uc"));
 
         name.setText("新读者 丙");
         activity.findViewById(R.id.xgnicheng).performClick();
         await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
-        assertTrue(asked.get("/uc"), asked.get("/uc").contains("nickname=新读者丙") && asked.get("/uc").contains("userid=7"));
+        assertTrue(server.asked.get("/uc"), server.asked.get("/uc").contains("nickname=新读者丙") && server.asked.get("/uc").contains("userid=7"));
         assertTrue(shows(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您的昵称已提交审核，稍后回来确认吧!"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_userinfo).getVisibility());
     }
 
     @Test
     public void settingsNoImageSwitchMovesEachThemeToItsNoImageTwinAndBack() {
-        config("mark_url", "http://m.news.example/");
-        SettingsActivityV2 activity = start(SettingsActivityV2.class, new Intent(RuntimeEnvironment.getApplication(), SettingsActivityV2.class));
+        server.config("mark_url", "http://m.news.example/");
+        SettingsActivityV2 activity = server.start(SettingsActivityV2.class, new Intent(RuntimeEnvironment.getApplication(), SettingsActivityV2.class));
         View noImages = activity.findViewById(R.id.ssv_switch_noimages);
         int[][] themes = {{0, 2}, {1, 3}};
         for (int[] theme : themes) {
@@ -371,13 +276,13 @@ public class NewsUserJobsTest {
 
     @Test
     public void mySettingsPhotoOpensTheAccountForASignedInUserAndTheLoginOtherwise() {
-        config("mark_url", "http://m.news.example/");
-        MySettingActivity out = start(MySettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), MySettingActivity.class));
+        server.config("mark_url", "http://m.news.example/");
+        MySettingActivity out = server.start(MySettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), MySettingActivity.class));
         out.findViewById(R.id.iv_user_photo).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
 
         UserUtil.saveLoginUserInfo("7", "读者乙", "");
-        MySettingActivity in = start(MySettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), MySettingActivity.class));
+        MySettingActivity in = server.start(MySettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), MySettingActivity.class));
         assertTrue(shows(in.getWindow().getDecorView(), "读者乙"));
         in.findViewById(R.id.iv_user_photo).performClick();
         assertEquals(MyAccountIsLoginActivity.class.getName(), shadowOf(in).getNextStartedActivity().getComponent().getClassName());
