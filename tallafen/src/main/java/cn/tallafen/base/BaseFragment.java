@@ -113,6 +113,10 @@ public abstract class BaseFragment extends BaseLowFragment {
 
     }
 
+    /** The older weibo page's request for its list (TallafenWeiboListFragment), run from its activityCreated. */
+    public void getCctvnewsWeiboList() {
+    }
+
     //初始化Bundle中对象
     protected void initVariable() {
         Bundle arg = getArguments();

@@ -42,6 +42,12 @@ public abstract class AbsAuthorizeForX implements IShare {
 	public void logout() {
 	}
 
+	/** 某个微博账号的微博列表（开放接口）：没有账号登录，接口拒绝，回调 onError */
+	public void getWeiboList(String appKey, String screenName, int count, int page,
+			com.weibo.sdk.android.net.RequestListener listener) {
+		listener.onError(new com.weibo.sdk.android.WeiboException("no Weibo account is signed in"));
+	}
+
 	@Override
 	public void share(String content, String detailUrl) {
 	}

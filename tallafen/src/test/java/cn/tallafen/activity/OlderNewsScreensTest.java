@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -151,6 +152,13 @@ public class OlderNewsScreensTest {
                 new Intent(RuntimeEnvironment.getApplication(), ReadPictureActivity.class).putExtra(Item.class.getName(), item));
         await(() -> shows(pictures.getWindow().getDecorView(), "读图"));
         assertTrue(shows(pictures.getWindow().getDecorView(), "读图"));
+    }
+
+    @Test
+    public void theWeiboAccountPageAsksTheOpenApiAndShowsItsRefusalWhileNoWeiboAccountIsSignedIn() throws Exception {
+        page(TallafenWeiboListFragment.class, "weibo_flag", "/weibo");
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("no Weibo account is signed in"));
     }
 
     @Test

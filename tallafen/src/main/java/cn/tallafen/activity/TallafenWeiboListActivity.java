@@ -55,8 +55,8 @@ public class TallafenWeiboListActivity extends BaseActivity {
 	private Handler handler;// 消息
 
 	@Override
-	protected View setContentView() {
-		return inflater.inflate(R.layout.activity_tallafen_weibo_list, null);
+	protected int setContentView() {
+		return R.layout.activity_tallafen_weibo_list;
 	}
 
 	@Override
@@ -147,7 +147,7 @@ public class TallafenWeiboListActivity extends BaseActivity {
 				"email,direct_messages_read,direct_messages_write,"
 						+ "friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog");
 		mSsoHandler = new SsoHandler(this, mWeibo);
-		share = new AuthorizeForSina(this, null, mSsoHandler);
+		share = new AuthorizeForSina(this, null, null, mSsoHandler);
 		// The list is requested only from the login callback, i.e. after authorization succeeds.
 		share.setLoginListener(new AbsAuthorizeForX.LoginListeners() {
 

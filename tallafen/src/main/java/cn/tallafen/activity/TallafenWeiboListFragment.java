@@ -295,7 +295,7 @@ public class TallafenWeiboListFragment extends BaseFragment {
 				"email,direct_messages_read,direct_messages_write,"
 						+ "friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog");
 		mSsoHandler = new SsoHandler((Activity) context, mWeibo);
-		share = new AuthorizeForSina((Activity) context, null, mSsoHandler);
+		share = new AuthorizeForSina((Activity) context, null, null, mSsoHandler);
 		share.setLoginListener(new AbsAuthorizeForX.LoginListeners() {
 
 			@Override
