@@ -120,7 +120,7 @@ public abstract class BaseActivity extends BaseAutoLayoutActivity {
 	protected App app;
 	/** 图片加载 (ColumnListInfoActivity, PhotoLiveDetailActivity) */
 	protected net.tsz.afinal.FinalBitmap finalBitmap;
-	/** The list pages' neighbours that the older picture page hands to its articles (ReadPictureActivity). */
+	/** The older picture page's list and the row it opened, read back on its return (ReadPictureActivity). */
 	protected cn.tallafen.base.entity.ThirdPageDataer thirdPageDataer;
 	/** Load state of each url this screen or its fragments request. */
 	public java.util.Map<String, State> dataMap = new java.util.HashMap<String, State>();
