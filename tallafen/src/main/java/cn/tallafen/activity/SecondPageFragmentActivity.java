@@ -102,7 +102,7 @@ public class SecondPageFragmentActivity extends BaseActivity
         tabTitles = Constant.navigationData;// 二级栏目
         item = (Item) getIntent().getSerializableExtra(Item.class.getName());
         getmHeaderTitleBtn().setText(getResources().getString(R.string.app_name));
-        showBackHeadBar();
+        showHomeHeaderBar(true);
         // 检测tabTitles是否为null
         if (tabTitles != null)
         {
