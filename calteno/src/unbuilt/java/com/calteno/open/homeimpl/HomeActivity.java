@@ -298,7 +298,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if (TextUtils.isEmpty(requestedTabId)) {
                 if (!TextUtils.isEmpty(channelId)) {
                     initFragmentController(fragmentTag, -1);
-                    mFragmentController.showFragment(fragmentTag);
+                    mFragmentController.switchFragmentByTag(fragmentTag);
                     ToastManager.getInstance().showText(ResHelper.getString3(StringResourceIds7.switch_channel_failed), 0);
                     return;
                 }
@@ -315,7 +315,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
                 if (isInvalidTag) {
                     initFragmentController(fragmentTag, -1);
-                    mFragmentController.showFragment(fragmentTag);
+                    mFragmentController.switchFragmentByTag(fragmentTag);
                     Logger4.warn(TAG, "invalid tab name:" + requestedTabId);
                     ToastManager.getInstance().showText(ResHelper.getString3(StringResourceIds7.switch_channel_failed), 0);
                     return;
@@ -343,12 +343,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             // Only a fragment that is not yet created receives the channel through its arguments.
             // An existing one is switched by switchToChannel below.
             if (fragment == null && channelIdValue != -1) {
-                Bundle bundle = mFragmentController.getFragmentArguments(currentShownTageTag);
+                Bundle bundle = mFragmentController.getArguments(currentShownTageTag);
                 bundle.putLong("initialChannelId", channelIdValue);
                 bundle.putString("initialChannelName", channelName);
-                mFragmentController.setFragmentArguments(currentShownTageTag, bundle);
+                mFragmentController.setArguments(currentShownTageTag, bundle);
             }
-            mFragmentController.showFragment(currentShownTageTag);
+            mFragmentController.switchFragmentByTag(currentShownTageTag);
         }
 
         if (channelIdValue != -1) {
@@ -672,7 +672,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             tabConfig = mTabConfigs.get(v.getId());
             if (isSwitchFragment) {
                 // showFragment fires the exit and enter callbacks that move the highlight.
-                mFragmentController.showFragment(tabConfig.tag);
+                mFragmentController.switchFragmentByTag(tabConfig.tag);
             } else if (!TextUtils.isEmpty(tabConfig.jumpUrl)) {
                 CRouter.postcardForPath(tabConfig.jumpUrl).navigation(this);
             } else if (tabConfig.action != null) {
@@ -884,7 +884,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * and the fallback handler run.
      */
     private void startHomeAlertHandlerProcess() {
-        boolean hasAgua = UpgradeConfig.instance.isAguaProcessEnabled();
+        boolean hasAgua = UpgradeConfig.instance.isServiceDowngrade();
         if (hasAgua) {
             boolean needProcess = PrimaryAlertHandler.getInstance().needProcess();
             if (needProcess) {
@@ -905,7 +905,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void checkUpgrade() {
-        long checkTime = UpgradeConfig.instance.getCheckInterval();
+        long checkTime = UpgradeConfig.instance.getGrayCheckIntervalMs();
         // The check is skipped while the last check was not forced and less than the interval has
         // passed, in the same unit as getCurrentServerTime. mLatestCheckTime starts at 0, so the
         // first call checks unless server time is within one interval of 0.
@@ -954,7 +954,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         if (mFragmentController != null) {
             // The president host is the NEWS tab fragment. Nothing happens if it is absent or does
             // not implement the interface.
-            Fragment fragment = mFragmentController.findFragment(String.valueOf(FeedsChannelType.NEWS.type));
+            Fragment fragment = mFragmentController.fragmentManager.findFragmentByTag(String.valueOf(FeedsChannelType.NEWS.type));
             if (fragment instanceof IPresidentHost) {
                 ((IPresidentHost) fragment).preLoadFragment();
             }
@@ -964,7 +964,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void close() {
         if (mFragmentController != null) {
-            Fragment fragment = mFragmentController.findFragment(String.valueOf(FeedsChannelType.NEWS.type));
+            Fragment fragment = mFragmentController.fragmentManager.findFragmentByTag(String.valueOf(FeedsChannelType.NEWS.type));
             if (fragment instanceof IPresidentHost) {
                 ((IPresidentHost) fragment).close();
             }
@@ -1060,7 +1060,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // Re-enable preload before dismissing. onPause and startShowSplashScreen also re-enable
         // it.
         RecycleViewPager.enablePagePreload(true);
-        splashScreen.dismiss();
+        splashScreen.removeSplashScreenView();
         EventBus.getDefault().post(new DialogEvent("splash_screen_anim", 1));
 
         // Later resumes run the alert process normally again.

@@ -72,15 +72,15 @@ public class LoginApi {
         JSONObject profile = new JSONObject(response.getData());
         String birth = profile.optString("birth");
         if (!TextUtils.isEmpty(birth)) {
-            profile.put("birth", DecryptUtils.decrypt(birth));
+            profile.put("birth", EncryptUtils.decrypt(birth));
         }
         String city = profile.optString("city");
         if (!TextUtils.isEmpty(city)) {
-            profile.put("city", DecryptUtils.decrypt(city));
+            profile.put("city", EncryptUtils.decrypt(city));
         }
         String province = profile.optString("province");
         if (!TextUtils.isEmpty(province)) {
-            profile.put("province", DecryptUtils.decrypt(province));
+            profile.put("province", EncryptUtils.decrypt(province));
         }
         // Only non-empty certification fields are decrypted. The object is put back into the
         // profile only when one of them changed.
@@ -89,12 +89,12 @@ public class LoginApi {
             boolean changed = false;
             String idCardName = certification.optString("idCardName");
             if (!TextUtils.isEmpty(idCardName)) {
-                certification.put("idCardName", DecryptUtils.decrypt(idCardName));
+                certification.put("idCardName", EncryptUtils.decrypt(idCardName));
                 changed = true;
             }
             String idCardNumber = certification.optString("idCardNumber");
             if (!TextUtils.isEmpty(idCardNumber)) {
-                certification.put("idCardNumber", DecryptUtils.decrypt(idCardNumber));
+                certification.put("idCardNumber", EncryptUtils.decrypt(idCardNumber));
                 changed = true;
             }
             if (changed) {
@@ -102,7 +102,7 @@ public class LoginApi {
             }
         }
         String data = profile.toString();
-        LogUtils.d("ApiService", "after decrypted");
+        LogUtils.logDebug("ApiService", "after decrypted");
         // A new Response carries the decrypted JSON as its data and keeps the code, message and
         // request id of the original.
         return new CommonCallback.Response("", response.getCode(), response.getMessage(), data, response.getRequestId());
@@ -198,7 +198,7 @@ public class LoginApi {
             // read from the original map and the encrypted one is written into the copy.
             HashMap hashMap = new HashMap(map);
             addCountryCode(hashMap);
-            hashMap.put("password", PasswordEncryptor.encrypt(map.get("password")));
+            hashMap.put("password", EncryptUtils.encrypt(map.get("password")));
             return new RpcObservable(buildPostRequest("2.0", hashMap, true).setApiName("emas.account.registerByPassword").build()).map(accountParser);
         }
     }
@@ -663,7 +663,7 @@ public class LoginApi {
             // map2 is merged after it, so any same-named key in map2, including "password",
             // replaces the value already there. The country code is added last and wins over both
             // maps.
-            map.put("password", PasswordEncryptor.encrypt(map.get("password")));
+            map.put("password", EncryptUtils.encrypt(map.get("password")));
             map.putAll(map2);
             addCountryCode(map);
             return new RpcObservable(buildPostRequest("2.0", map, true).setApiName("emas.account.loginWithPassword").build()).map(accountParser);
@@ -731,7 +731,7 @@ public class LoginApi {
             // Copies the map so the caller's map keeps the plain newPassword. Only the copy gets
             // the encrypted value and the country code.
             HashMap hashMap = new HashMap(map);
-            hashMap.put("newPassword", PasswordEncryptor.encrypt((String) hashMap.get("newPassword")));
+            hashMap.put("newPassword", EncryptUtils.encrypt((String) hashMap.get("newPassword")));
             addCountryCode(hashMap);
             return new RpcObservable(buildPostRequest("2.0", hashMap, true).setApiName("emas.account.recoverPassword").build());
         }

@@ -55,7 +55,7 @@ public class UserIdManager {
         } else {
             // Reopens the gate so the next requestUserId can start a new fetch.
             this.requesting.compareAndSet(true, false);
-            DebugLog3.debug("reset mRequesting to false");
+            DebugLog.debug("reset mRequesting to false");
         }
     }
 
@@ -95,9 +95,9 @@ public class UserIdManager {
         } else {
             if(!this.userIdReady) {
                 if(this.requestUserId()) {
-                    DebugLog3.info(String.format("initialUpdate, begin..."));
+                    DebugLog.info(String.format("initialUpdate, begin..."));
                 } else {
-                    DebugLog3.debug(String.format("initialUpdate, but already running"));
+                    DebugLog.debug(String.format("initialUpdate, but already running"));
                 }
             }
 
@@ -117,9 +117,9 @@ public class UserIdManager {
             // never triggers a fetch for itself.
             if(!request.getApiName().equalsIgnoreCase("emas.usercenter.user.id.getUserId") && AccountManager2.getInstance().getUserId() <= 0L) {
                 if(this.requestUserId()) {
-                    DebugLog3.info("intercept interface %s, begin...", new Object[]{request.getApiName()});
+                    DebugLog.info(String.format("intercept interface %s, begin...", request.getApiName()));
                 } else {
-                    DebugLog3.debug("intercept interface %s, but already running", new Object[]{request.getApiName()});
+                    DebugLog.debug(String.format("intercept interface %s, but already running", request.getApiName()));
                 }
             }
 
@@ -133,9 +133,9 @@ public class UserIdManager {
         if(AndroidInstantRuntime.support(change, "18831")) {
             change.ipc$dispatch("18831", new Object[]{this, response});
         } else if(response.getCode() != 0) {
-            DebugLog3.error(String.format("getUserId failed, code:%d", new Object[]{Integer.valueOf(response.getCode())}));
+            DebugLog.error(String.format("getUserId failed, code:%d", new Object[]{Integer.valueOf(response.getCode())}));
         } else {
-            DebugLog3.info(String.format("getUserId ret:%s", new Object[]{response.getData()}));
+            DebugLog.info(String.format("getUserId ret:%s", new Object[]{response.getData()}));
 
             // A parse or store failure is swallowed. The ready flag is set last, so it becomes
             // true only when both account fields were written. If setQueryFlagPersisted throws,
@@ -160,9 +160,9 @@ public class UserIdManager {
         if(AndroidInstantRuntime.support(change, "18849")) {
             return ((Boolean)change.ipc$dispatch("18849", new Object[]{this})).booleanValue();
         } else if(this.requesting.compareAndSet(false, true)) {
-            // The callback passed to i() clears the gate. If it never ran, requesting would stay
+            // The callback passed to doFinally() clears the gate. If it never ran, requesting would stay
             // true and every later requestUserId would return false.
-            LoginApi.getInstance().fetchUserId().S(RxSchedulers.getNewThread()).i(() -> {
+            LoginApi.getInstance().fetchUserId().subscribeOn(RxSchedulers.getNewThread()).doFinally(() -> {
                 this.resetRequesting();
             }).subscribe((response) -> {
                 this.onResponse(response);
@@ -171,7 +171,7 @@ public class UserIdManager {
                 if(AndroidInstantRuntime.support(change1, "18828")) {
                     change1.ipc$dispatch("18828", new Object[]{e});
                 } else {
-                    DebugLog3.error(String.format("getUserId exception happened: %s", new Object[]{e.getMessage()}));
+                    DebugLog.error(String.format("getUserId exception happened: %s", new Object[]{e.getMessage()}));
                     EventBus.getDefault().post(new ThrowableHolder(e));
                 }
 

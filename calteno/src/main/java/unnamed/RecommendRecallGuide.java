@@ -113,7 +113,7 @@ public class RecommendRecallGuide {
      * maybeShowRecommendGuide when the limits should apply.
      */
     public static void showRecommendGuide(@NonNull FragmentActivity activity) {
-        Seer.getMonitorTracker().monitor(MonitorEvent.Builder.create().setAction("open").build());
+        Seer.getMonitorTracker().monitor(RecommendGuideMonitor.Builder.create().setAction("open").build());
         // The one-element array is handed to the popup listener factory before the dialog exists
         // and is filled in afterwards.
         final DialogFragment[] dialogRef = new DialogFragment[1];
@@ -121,18 +121,18 @@ public class RecommendRecallGuide {
         dialogRef[0] = new CommonDialogFragment.Builder(activity.getSupportFragmentManager())
                 .setLayoutRes(LayoutRes7.layout_title_content_two_button_dialog)
                 .setTag("RecommendSettingGuide")
-                .setScreenWidthAspect(activity, 0.75f)
+                .setWidth((int) (activity.getResources().getDisplayMetrics().widthPixels * 0.75f))
                 .setDimAmount(0.4f)
-                .setCancelableOutside()
+                .setCancelableOutside(true)
                 .setOnBindViewListener(new OnBindViewListener() {
                     @Override
                     public void bindView(DialogViewHolder dialogViewHolder) {
-                        dialogViewHolder.setText(ViewIds9.tv_title, StringResources8.feeds_recommend_guide_title);
-                        dialogViewHolder.setText(ViewIds9.tv_content, StringResources8.feeds_recommend_guide_content);
+                        dialogViewHolder.setTextRes(ViewIds9.tv_title, StringResources8.feeds_recommend_guide_title);
+                        dialogViewHolder.setTextRes(ViewIds9.tv_content, StringResources8.feeds_recommend_guide_content);
 
-                        dialogViewHolder.setText(ViewIds9.btn_left, StringResources8.feeds_recommend_guide_cancel);
-                        dialogViewHolder.setText(ViewIds9.btn_right, StringResources8.feeds_recommend_guide_ok);
-                        dialogViewHolder.setTextColor(ViewIds9.btn_right, ResHelper.getColor(ColorResources5.common_primary1_color));
+                        dialogViewHolder.setTextRes(ViewIds9.btn_left, StringResources8.feeds_recommend_guide_cancel);
+                        dialogViewHolder.setTextRes(ViewIds9.btn_right, StringResources8.feeds_recommend_guide_ok);
+                        dialogViewHolder.setTextColor2(ViewIds9.btn_right, ResHelper.getColor(ColorResources5.common_primary1_color));
 
                         dialogViewHolder.setTypeface(ViewIds9.tv_title, FontLoader.getBoldTypeface());
                         dialogViewHolder.setTypeface(ViewIds9.btn_right, FontLoader.getBoldTypeface());
@@ -147,12 +147,12 @@ public class RecommendRecallGuide {
                           ) {
                               int id = view.getId();
                               if (id == ViewIds9.btn_left) {
-                                  Seer.getMonitorTracker().monitor(MonitorEvent.Builder.create().setAction("click_cancel").build());
+                                  Seer.getMonitorTracker().monitor(RecommendGuideMonitor.Builder.create().setAction("click_cancel").build());
                                   fragment.dismiss();
                               } else if (id == ViewIds9.btn_right) {
                                   // Opens the privacy settings page when the service exists. The
                                   // dialog is dismissed either way.
-                                  Seer.getMonitorTracker().monitor(MonitorEvent.Builder.create().setAction("click_enable").build());
+                                  Seer.getMonitorTracker().monitor(RecommendGuideMonitor.Builder.create().setAction("click_enable").build());
                                   IUserSettings userSettings = ServiceManager.instance.getService(IUserSettings.class);
                                   if (userSettings != null) {
                                       userSettings.openSettingPage("privacy");
@@ -164,7 +164,7 @@ public class RecommendRecallGuide {
                 )
                 .setOnShowListener(dialogInterface -> ServiceManager2.getService(IPopupService.class).addStateListener(popupStateListener))
                 .setOnDismissListener(dialogInterface -> ServiceManager2.getService(IPopupService.class).removeStateListener(popupStateListener))
-                .create()
+                .build()
                 .show();
 
     }

@@ -30,7 +30,7 @@ public final class UpgradeConfig {
             Object value = AguaManagerImpl.getInstance().getDictValue("app_gray_config", "request_interval_ms", 3600000L);
             Intrinsics.checkNotNullExpressionValue(value, "AguaManager.instance().g…GRAY_CHECK_TIME_INTERVAL)");
             // Clamped to the range [0, one day]
-            return xh5.e(xh5.b(((Number) value).longValue(), 0L), 86400000L);
+            return Math.min(Math.max(((Number) value).longValue(), 0L), 86400000L);
         }
 
         @NotNull

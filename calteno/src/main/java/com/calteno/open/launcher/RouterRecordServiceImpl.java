@@ -12,16 +12,16 @@ public class RouterRecordServiceImpl implements IRouterRecordService {
 
     @Override
     public void popPage(String pageName) {
-        PageTracer.pop(pageName);
+        PageTracer.recordPopPage(pageName);
     }
 
     @Override
     public void pushPage(String pageName, Map data) {
-        PageTracer.push(pageName, data);
+        PageTracer.recordPushPage(pageName, data);
     }
 
     @Override
     public void uploadFlutterPageDefaultInfo(String pageName) {
-        PageTracer.uploadFlutterDefault(pageName);
+        PageTracer.uploadFlutterPageInfo(pageName);
     }
 }

@@ -1,0 +1,8 @@
+/* Stand-in for the one-tap sign-in SDK's token callback (see PhoneNumberAuthHelper). */
+package com.mobile.auth.gatewayauth;
+
+public interface TokenResultListener {
+    void onTokenSuccess(String ret);
+
+    void onTokenFailed(String ret);
+}
