@@ -12,7 +12,7 @@ import com.calteno.open.framework.ui.dialog.CommonDialogFragment
 import com.calteno.open.framework.ui.dialog.DialogController
 import unnamed.DisplayUtils3
 import unnamed.DownloadManager2
-import unnamed.FileSizeFormatters
+import unnamed.PerfMonitor
 import unnamed.ResHelper
 
 class UpgradeProgressDialog : CommonDialogFragment() {
@@ -117,8 +117,8 @@ class UpgradeProgressDialog : CommonDialogFragment() {
         val percent = (downloadedSize / totalSize.toFloat() * 100).toInt()
         mTvSize?.text = String.format(
             ResHelper.getString(R.string.upgrade_downloading_size),
-            FileSizeFormatters.formatSize(downloadedSize),
-            FileSizeFormatters.formatSize(totalSize)
+            PerfMonitor.formatFileSize(downloadedSize),
+            PerfMonitor.formatFileSize(totalSize)
         )
         mTvPercent?.text = String.format(ResHelper.getString(R.string.upgrade_downloading_percent), percent)
         // Progress from 1 to 4 percent is drawn as 5, while 0 stays 0; the text still shows the

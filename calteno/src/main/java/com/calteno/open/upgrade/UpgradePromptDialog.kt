@@ -189,14 +189,14 @@ class UpgradePromptDialog : CommonDialogFragment() {
         ): UpgradePromptDialog {
             val fragment = UpgradePromptDialog()
 
-            val params = DialogController.Params()
+            val params = DialogController.Builder()
             params.fragmentManager = activity.supportFragmentManager
             params.dimAmount = 0.4f
             // Screen width minus a 48dp margin on each side. For example, 1080px at density 3
             // gives 1080 - 144*2 = 792px.
             params.width =
                     DisplayUtils3.getResourcesWidth() - ResHelper.dpToPxInt(48.toFloat()) * 2
-            params.isCancelableOutside = false
+            params.cancelableOutside = false
             params.blockBackEvent = true
             params.tag = TAG
             params.layoutRes = ResLayout.layout_top_image_dialog

@@ -26,7 +26,7 @@ import com.calteno.open.upgrade.UpgradePromptDialog
 import com.calteno.open.upgrade.UpgradeService
 import com.calteno.open.upgrade.UpgradeUtils
 import unnamed.AppGrayApi
-import unnamed.AppGrayResponse
+import unnamed.UpgradeInfo as AppGrayResponse
 import unnamed.BaseBooleanSwitch
 import unnamed.BaseStateMachine
 import unnamed.DownloadConfig
@@ -113,8 +113,8 @@ class UpgradeStateMachineV2(name: String?, looper: Looper) :
                 updateInfo == null
             ) {
                 UpgradeMonitorUtils.trackStateWithArgs(
-                    state = "upgrade_invalid_gray_info_state",
-                    args = mapOf(
+                    actionType = "upgrade_invalid_gray_info_state",
+                    bizArgs = mapOf(
                         "error_msg" to "needProcess check return : mUpgradeInfo is null."
                     )
                 )
@@ -124,8 +124,8 @@ class UpgradeStateMachineV2(name: String?, looper: Looper) :
 
             if (!updateInfo.match) {
                 UpgradeMonitorUtils.trackStateWithArgs(
-                    state = "upgrade_invalid_gray_info_state",
-                    args = mapOf(
+                    actionType = "upgrade_invalid_gray_info_state",
+                    bizArgs = mapOf(
                         "error_msg" to "needProcess check return : update  is not match."
                     )
                 )
@@ -136,8 +136,8 @@ class UpgradeStateMachineV2(name: String?, looper: Looper) :
             // Only status "0" counts as a valid upgrade.
             if (!updateInfo.status.equals("0")) {
                 UpgradeMonitorUtils.trackStateWithArgs(
-                    state = "upgrade_invalid_gray_info_state",
-                    args = mapOf(
+                    actionType = "upgrade_invalid_gray_info_state",
+                    bizArgs = mapOf(
                         "error_msg" to "needProcess check return : update  status is ${upgradeInfo?.status}"
                     )
                 )
@@ -147,8 +147,8 @@ class UpgradeStateMachineV2(name: String?, looper: Looper) :
 
             if (StringUtils5.isEmpty(updateInfo.url)) {
                 UpgradeMonitorUtils.trackStateWithArgs(
-                    state = "upgrade_invalid_gray_info_state",
-                    args = mapOf(
+                    actionType = "upgrade_invalid_gray_info_state",
+                    bizArgs = mapOf(
                         "error_msg" to "needProcess check return : update  url is null."
                     )
                 )
@@ -301,7 +301,7 @@ class UpgradeStateMachineV2(name: String?, looper: Looper) :
                         if (!upgrade.isForce) {
                             dismissDialog(promptDialog)
                             promptDialog = null
-                            ToastManager.getInstance().showText(UpgradeConfig.downloadStartTip(), Toast.LENGTH_LONG)
+                            ToastManager.getInstance().showText(UpgradeConfig.instance.downloadingToast, Toast.LENGTH_LONG)
                         }
                     } else {
                         ToastManager.getInstance().showText(
@@ -427,7 +427,7 @@ class UpgradeStateMachineV2(name: String?, looper: Looper) :
 
         /** 是否进度对话框已经保存 */
         private fun isProgressShowing(): Boolean {
-            return progressDialog?.isCalledSaveInstanceState == true
+            return progressDialog?.isCalledSaveInstanceState() == true
         }
 
         /** 是否下载进度对话框已经展示 */
@@ -529,10 +529,10 @@ class UpgradeStateMachineV2(name: String?, looper: Looper) :
                                 DownloadManager2.getInstance().removeListener(it.uniqueId, this)
                             }
                         }
-                        UpgradeMonitorUtils.trackUpgradeDetail(state = "upgrade_download_cancel_state",
-                            snapshot = downloadTaskInfo, item = info, isUpgradeAtBackground = handling)
+                        UpgradeMonitorUtils.trackUpgradeDetail(actionType = "upgrade_download_cancel_state",
+                            curTask = downloadTaskInfo, upgradeInfo = info, isFromRecover = handling)
                         UpgradeUtils.clearTaskId()
-                        UpgradeUtils.clearTimesInfo(index = 1)
+                        UpgradeUtils.clearTimesInfo(type = 1)
                         UpgradeUtils.logUpgrade("download", "download cancel, url: ${info.url}")
                         sendMessage(MSG_CHECK_UPGRADE)
                     }
@@ -546,9 +546,9 @@ class UpgradeStateMachineV2(name: String?, looper: Looper) :
                         downloading = false
                         handleDownloadError(info, downloadTaskInfo, this)
                         UpgradeMonitorUtils.trackUpgradeDetail(
-                            state = "upgrade_download_state", snapshot = downloadTaskInfo,  item = info,
-                            errorCode = errorCode, errorMsg = errorMessage, verify = "0",
-                            isUpgradeAtBackground = handling
+                            actionType = "upgrade_download_state", curTask = downloadTaskInfo,  upgradeInfo = info,
+                            errorCode = errorCode, errorMsg = errorMessage, stateResult = "0",
+                            isFromRecover = handling
                         )
                         UpgradeUtils.logUpgrade("download", "download failure, errorCode: $errorCode, errorMsg: $errorMessage, url: ${info.url}")
                     }
@@ -576,11 +576,11 @@ class UpgradeStateMachineV2(name: String?, looper: Looper) :
                             updateDownloadTaskInfo(downloadTaskInfo, STATE_DOWNLOADING)
                             if (info.isForce) {
                                 // 仅强制更新时会先展示对话框，需要同步下载任务ID
-                                progressDialog?.uniqueId = it.uniqueId
+                                progressDialog?.setUniqueId(it.uniqueId)
                             }
                         }
-                        UpgradeMonitorUtils.trackUpgradeDetail(state = "upgrade_download_start_state", snapshot = downloadTaskInfo, item =  info,
-                            isUpgradeAtBackground = handling)
+                        UpgradeMonitorUtils.trackUpgradeDetail(actionType = "upgrade_download_start_state", curTask = downloadTaskInfo, upgradeInfo =  info,
+                            isFromRecover = handling)
                         // The notification title uses the formatted app name plus version when
                         // both exist, and the app name alone when there is no version. It falls
                         // back to the generic downloading title when there is no app name.
@@ -633,11 +633,11 @@ class UpgradeStateMachineV2(name: String?, looper: Looper) :
                         // An empty path is reported with size 0.0 instead of asking for the size
                         // of a missing file.
                         val fileSize = if (StringUtils5.isEmpty(path)) 0.0
-                        else FileUtils6.getFileSize(path)
-                        UpgradeMonitorUtils.trackUpgradeDetail(state = "upgrade_download_state",
-                            snapshot = downloadTaskInfo, item = info, fileSize = fileSize,
-                            fileMd5 = Md5Util.md5String(path), verify ="1",
-                            isUpgradeAtBackground = handling)
+                        else FileUtils6.getFileSize(path).toDouble()
+                        UpgradeMonitorUtils.trackUpgradeDetail(actionType = "upgrade_download_state",
+                            curTask = downloadTaskInfo, upgradeInfo = info, fileTotalSize = fileSize,
+                            localFileMd5 = Md5Util.md5String(path), stateResult ="1",
+                            isFromRecover = handling)
                         // If notifying or clearing fails here, the download is reported through
                         // the error path with verify "2". This keeps it apart from "1" for success
                         // and "0" for failure.
@@ -652,9 +652,9 @@ class UpgradeStateMachineV2(name: String?, looper: Looper) :
                         } catch (e: Exception) {
                             Logger4.error(tag, "onSuccess, but crash: ${Logger4.getStackTraceString(e)}")
                             handleDownloadError(info, downloadTaskInfo, this)
-                            UpgradeMonitorUtils.trackUpgradeDetail(state = "upgrade_download_state",
-                                snapshot = downloadTaskInfo,  item = info, errorMsg = Logger4.getStackTraceString(e),
-                                verify = "2", isUpgradeAtBackground = handling)
+                            UpgradeMonitorUtils.trackUpgradeDetail(actionType = "upgrade_download_state",
+                                curTask = downloadTaskInfo,  upgradeInfo = info, errorMsg = Logger4.getStackTraceString(e),
+                                stateResult = "2", isFromRecover = handling)
                         }
                     }
                 })
@@ -752,7 +752,7 @@ class UpgradeStateMachineV2(name: String?, looper: Looper) :
             if (info != null) {
                 val filePath = task.backupUrl
                 val fileSize = if (StringUtils5.isEmpty(filePath)) 0.0
-                else FileUtils6.getFileSize(filePath)
+                else FileUtils6.getFileSize(filePath).toDouble()
                 if (UpgradeUtils.verifyFileMd5(filePath, info.md5)) {
                     // The success status is persisted before moving on, so a restart goes straight
                     // to verification rather than downloading again. The start message is queued
@@ -760,7 +760,7 @@ class UpgradeStateMachineV2(name: String?, looper: Looper) :
                     updateDownloadTaskInfo(task, STATE_DOWNLOAD_SUCCESS)
                     sendMessage(MSG_VERIFY_UPGRADE_FILE_START)
                     dismissUpgradeDialogIfNeed()
-                    UpgradeUtils.clearTimesInfo(index = 1)
+                    UpgradeUtils.clearTimesInfo(type = 1)
                     UpgradeUtils.logUpgrade("download", "download success, url: ${info.url}")
                 } else {
                     ToastManager.getInstance().showText(
@@ -771,10 +771,10 @@ class UpgradeStateMachineV2(name: String?, looper: Looper) :
                     dismissDialog(progressDialog)
                     progressDialog = null
                     UpgradeUtils.logUpgrade("download", "download success but apk is invalid, url: ${info.url}")
-                    UpgradeMonitorUtils.trackUpgradeDetail(state = "upgrade_download_verify_state",
-                        snapshot = task, item =    info, errorMsg = if(StringUtils5.isEmpty(filePath)) "filePath is empty" else null,
-                        fileSize = fileSize, fileMd5 = Md5Util.md5String(filePath), verify = "0",
-                        isUpgradeAtBackground = handling)
+                    UpgradeMonitorUtils.trackUpgradeDetail(actionType = "upgrade_download_verify_state",
+                        curTask = task, upgradeInfo =    info, errorMsg = if(StringUtils5.isEmpty(filePath)) "filePath is empty" else null,
+                        fileTotalSize = fileSize, localFileMd5 = Md5Util.md5String(filePath), stateResult = "0",
+                        isFromRecover = handling)
                     // obj carries isForce. A forced upgrade re-checks from idle right away, while
                     // a normal one waits for the next check.
                     sendMessage(MSG_VERIFY_UPGRADE_FILE_FAIL, info.isForce)
@@ -841,11 +841,11 @@ class UpgradeStateMachineV2(name: String?, looper: Looper) :
                 val filePath = task?.backupUrl
                 UpgradeUtils.installApk(filePath)
                 val fileSize = if (StringUtils5.isEmpty(filePath)) 0.0
-                else FileUtils6.getFileSize(filePath)
+                else FileUtils6.getFileSize(filePath).toDouble()
                 info?.let {
-                    UpgradeMonitorUtils.trackUpgradeDetail(state = "upgrade_trigger_install_state", snapshot = task, item = it,
-                        fileSize = fileSize, fileMd5 = Md5Util.md5String(filePath),
-                        isUpgradeAtBackground = handling)
+                    UpgradeMonitorUtils.trackUpgradeDetail(actionType = "upgrade_trigger_install_state", curTask = task, upgradeInfo = it,
+                        fileTotalSize = fileSize, localFileMd5 = Md5Util.md5String(filePath),
+                        isFromRecover = handling)
                 }
                 // This clears the saved task and sends MSG_CHECK_UPGRADE, which takes installing
                 // back to idle. It also drops the activity, so startCheck must bind one again
@@ -934,14 +934,14 @@ class UpgradeStateMachineV2(name: String?, looper: Looper) :
 
     /** 升级过于频繁的情况打点 */
     fun reportFrequencyControl(checkTimeInterval: Long, latestCheckTime: Long) {
-        UpgradeMonitorUtils.trackStateWithArgs(state = "upgrade_hit_frequency_control_state",
-            args = mapOf("checkTimeInterval" to checkTimeInterval.toString(), "latestCheckTime" to latestCheckTime.toString()))
+        UpgradeMonitorUtils.trackStateWithArgs(actionType = "upgrade_hit_frequency_control_state",
+            bizArgs = mapOf("checkTimeInterval" to checkTimeInterval.toString(), "latestCheckTime" to latestCheckTime.toString()))
         Logger4.i(tag, "statHitFrequencyControl: checkTimeInterval=$checkTimeInterval latestCheckTime=$latestCheckTime")
     }
 
     /** 没有可见的首页Activity埋点 */
     fun reportHomeContentInvisible() {
-        UpgradeMonitorUtils.trackStateWithArgs(state = "upgrade_home_content_invisible_state", args = emptyMap())
+        UpgradeMonitorUtils.trackStateWithArgs(actionType = "upgrade_home_content_invisible_state", bizArgs = emptyMap())
     }
 
 
@@ -957,8 +957,8 @@ class UpgradeStateMachineV2(name: String?, looper: Looper) :
             "supportAbis" to UpgradeUtils.getCpuAbi()
         )
         AppGrayApi.getInstance().fetchGrayConfig(reqBody)
-            .S(RxSchedulers.getNewThread())
-            .K(MainScheduler.mainThread())
+            .subscribeOn(RxSchedulers.getNewThread())
+            .observeOn(MainScheduler.mainThread())
             .subscribe(
                 { response ->
                     UpgradeMonitorUtils.trackStateWithArgs("upgrade_get_app_gray_info_success_state",
@@ -989,9 +989,9 @@ class UpgradeStateMachineV2(name: String?, looper: Looper) :
                     // The Wi-Fi, recovery count and blacklist settings come from local config and
                     // override the server response.
                     upgradeInfo = UpgradeUtils.buildUpgradeInfo(appGrayResponse)
-                    upgradeInfo?.wifiOnly = UpgradeConfig.isWifiOnly()
-                    upgradeInfo?.recoverCounts = UpgradeConfig.recoverCounts()
-                    upgradeInfo?.upgradeBlackFlags = UpgradeConfig.blackFlags()
+                    upgradeInfo?.isWifiOnly = UpgradeConfig.instance.isWifiOnly
+                    upgradeInfo?.recoverCounts = UpgradeConfig.instance.recoverCounts
+                    upgradeInfo?.upgradeBlackFlags = UpgradeConfig.instance.blackFlags
 
                     if (StringUtils5.isEmpty(upgradeInfo?.url)) {
                         if (isDialogShowing()) {

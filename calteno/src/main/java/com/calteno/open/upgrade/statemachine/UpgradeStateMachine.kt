@@ -28,14 +28,14 @@ import com.calteno.open.upgrade.UpgradeUtils
 import unnamed.BaseBooleanSwitch
 import unnamed.BaseStateMachine
 import unnamed.DownloadConfig
-import unnamed.DownloadManager
+import unnamed.DownloadManager2
 import unnamed.DownloadTaskSnapshot
 import unnamed.FileUtils
 import unnamed.Logger
 import unnamed.Md5Util
 import unnamed.NetworkStatus
 import unnamed.ResHelper
-import unnamed.StringResources
+import unnamed.StringResources14 as StringResources
 import unnamed.StringUtils
 import unnamed.TimeUtils
 import unnamed.TopActivityTracker
@@ -130,7 +130,7 @@ class UpgradeStateMachine(name: String?, looper: Looper) : BaseStateMachine(name
 
             // A forced upgrade, or a task already stored as active, always qualifies. Otherwise
             // the prompt interval, the prompt count limit and the download check must all pass.
-            return if (info.isForce || taskStore.isTaskActive(info)) {
+            return if (info.isForce || taskStore.hasTask(info)) {
                 true
             } else {
                 val result = UpgradeUtils.isPromptIntervalElapsed(info)
@@ -161,7 +161,7 @@ class UpgradeStateMachine(name: String?, looper: Looper) : BaseStateMachine(name
             upgradeInfo?.let {
                 // Cleared on every check so a previous restore does not leak into a fresh prompt.
                 handlingState = false
-                if (taskStore.isTaskActive(it)) {
+                if (taskStore.hasTask(it)) {
                     routeByDownloadStatus()
                 } else {
                     transitionTo(showingState)
@@ -172,26 +172,26 @@ class UpgradeStateMachine(name: String?, looper: Looper) : BaseStateMachine(name
         private fun routeByDownloadStatus() {
             // localPath holds the state name written by applyTaskState, not a file path. An empty
             // value, or a name not handled below, leaves the machine in idle.
-            val status = taskStore.getSnapshot()?.localPath
+            val status = taskStore.queryTask()?.localPath
             if (StringUtils.isNotEmpty(status)) {
                 // Set while resuming a stored task. It keeps the prompt count and prompt time from
                 // changing and marks tracking events with isRestore.
                 handlingState = true
                 when (status) {
                     "downloading" -> {
-                        taskStore.updateState(upgradeInfo, "downloading")
+                        taskStore.updateStatus(upgradeInfo, "downloading")
                         transitionTo(downloadingState)
                     }
 
                     "download_success" -> {
-                        taskStore.updateState(upgradeInfo, "download_success")
-                        downloadInfo = taskStore.getSnapshot()
+                        taskStore.updateStatus(upgradeInfo, "download_success")
+                        downloadInfo = taskStore.queryTask()
                         transitionTo(downloadSuccessState)
                     }
 
                     "installing" -> {
-                        taskStore.updateState(upgradeInfo, "installing")
-                        downloadInfo = taskStore.getSnapshot()
+                        taskStore.updateStatus(upgradeInfo, "installing")
+                        downloadInfo = taskStore.queryTask()
                         transitionTo(installingState)
                     }
 
@@ -251,7 +251,7 @@ class UpgradeStateMachine(name: String?, looper: Looper) : BaseStateMachine(name
             if (tmpFragment != null) {
                 activity.supportFragmentManager.beginTransaction().remove(tmpFragment).commitNowAllowingStateLoss()
             }
-            promptDialog = UpgradePromptDialog.a(activity, upgradeInfo, OnViewClickListener { _, view, _ ->
+            promptDialog = UpgradePromptDialog.create(activity, upgradeInfo, OnViewClickListener { _, view, _ ->
                 if (view.id == ViewIds.confirm_button) {
                     if (NetworkStatus.isNetworkConnected()) {
                         // Moves ShowingState to downloading. A forced prompt stays open until the
@@ -262,14 +262,14 @@ class UpgradeStateMachine(name: String?, looper: Looper) : BaseStateMachine(name
                             dismissDialog(promptDialog)
                             promptDialog = null
                             ToastManager.getInstance()
-                                .showText(UpgradeConfig.successToast, Toast.LENGTH_LONG)
+                                .showText(UpgradeConfig.instance.downloadingToast, Toast.LENGTH_LONG)
                         }
                     } else {
                         ToastManager.getInstance()
                             .showText(ResHelper.getString(StringResources.upgrade_network_error), Toast.LENGTH_SHORT)
                     }
                 } else {
-                    sendEmptyMessage(MSG_USER_CANCEL_UPDATE)
+                    sendMessage(MSG_USER_CANCEL_UPDATE)
                     dismissDialog(promptDialog)
                     promptDialog = null
                 }
@@ -282,7 +282,7 @@ class UpgradeStateMachine(name: String?, looper: Looper) : BaseStateMachine(name
             // A prompt reopened for a restored task is not recorded as a new prompt.
             if (!handlingState) {
                 UpgradeUtils.saveLatestPromptTime(upgradeInfo, TimeUtils.getCurrentServerTime())
-                taskStore.recordUpgradeInfo(upgradeInfo)
+                taskStore.saveInfo(upgradeInfo)
             }
             RemoteLogger.debug("upgrade", "download", "show upgrade prompt dialog")
         }
@@ -323,7 +323,7 @@ class UpgradeStateMachine(name: String?, looper: Looper) : BaseStateMachine(name
             if (aguaInfo != null) {
                 if (StringUtils.isEmpty(aguaInfo.url)) {
                     // A config with no URL sends the machine straight back to idle.
-                    sendEmptyMessage(MSG_CANCEL_UPGRADE)
+                    sendMessage(MSG_CANCEL_UPGRADE)
                 } else {
                     activity?.let {
                         // Without an attached activity nothing starts, and the machine stays in
@@ -404,7 +404,7 @@ class UpgradeStateMachine(name: String?, looper: Looper) : BaseStateMachine(name
                             "upgrade_download_start_state",
                             downloadTaskInfo,
                             aguaInfo,
-                            isRestore = handlingState
+                            isFromRecover = handlingState
                         )
 
                         // Title is the formatted app name and version, the plain app name when
@@ -433,7 +433,7 @@ class UpgradeStateMachine(name: String?, looper: Looper) : BaseStateMachine(name
                             if (StringUtils.isNotEmpty(it) &&
                                 !TextUtils.equals(it, downloadTaskInfo?.uniqueId)
                             ) {
-                                DownloadManager.getInstance().deleteTask(it, true)
+                                DownloadManager2.getInstance().deleteTask(it, true)
                             }
                         }
 
@@ -466,21 +466,21 @@ class UpgradeStateMachine(name: String?, looper: Looper) : BaseStateMachine(name
                         downloadTaskInfo?.backupUrl = absFilePath
                         downloadTaskInfo?.let {
                             if (StringUtils.isNotEmpty(it.uniqueId)) {
-                                DownloadManager.getInstance().removeListener(it.uniqueId, this)
+                                DownloadManager2.getInstance().removeListener(it.uniqueId, this)
                             }
                         }
                         // An empty path is tracked as size 0.0 instead of being read from disk.
                         val fileSize = if (StringUtils.isEmpty(absFilePath)) 0.0 else {
-                            FileUtils.getFileSize(absFilePath)
+                            FileUtils.getFileSize(absFilePath).toDouble()
                         }
                         UpgradeMonitorUtils.trackUpgradeDetail(
                             "upgrade_download_state",
                             downloadTaskInfo,
                             aguaInfo,
-                            fileSize = fileSize,
-                            md5 = Md5Util.md5String(absFilePath),
-                            result = "1",
-                            isRestore = handlingState
+                            fileTotalSize = fileSize,
+                            localFileMd5 = Md5Util.md5String(absFilePath),
+                            stateResult = "1",
+                            isFromRecover = handlingState
                         )
 
                         // If handing success to the machine throws, the download is treated as
@@ -490,7 +490,7 @@ class UpgradeStateMachine(name: String?, looper: Looper) : BaseStateMachine(name
                             UpgradeNotificationManager.cancelNotification()
                             UpgradeUtils.clearTaskId()
                             downloadInfo = downloadTaskInfo
-                            sendEmptyMessage(MSG_DOWNLOAD_SUCCESS)
+                            sendMessage(MSG_DOWNLOAD_SUCCESS)
                         } catch (e: Exception) {
                             Logger.error(tag, "onSuccess, but crash: ${Logger.getStackTraceString(e)}")
                             handleDownloadFailure(aguaInfo, downloadTaskInfo, this)
@@ -499,8 +499,8 @@ class UpgradeStateMachine(name: String?, looper: Looper) : BaseStateMachine(name
                                 downloadTaskInfo,
                                 aguaInfo,
                                 errorMsg = Logger.getStackTraceString(e),
-                                result = "2",
-                                isRestore = handlingState
+                                stateResult = "2",
+                                isFromRecover = handlingState
                             )
                         }
                     }
@@ -518,8 +518,8 @@ class UpgradeStateMachine(name: String?, looper: Looper) : BaseStateMachine(name
                             aguaInfo,
                             errorCode = errorCode,
                             errorMsg = errorMsg,
-                            result = "0",
-                            isRestore = handlingState
+                            stateResult = "0",
+                            isFromRecover = handlingState
                         )
                         RemoteLogger.debug(
                             "upgrade",
@@ -536,22 +536,22 @@ class UpgradeStateMachine(name: String?, looper: Looper) : BaseStateMachine(name
                         UpgradeNotificationManager.cancelNotification()
                         downloadTaskInfo?.let {
                             if (StringUtils.isNotEmpty(it.uniqueId)) {
-                                DownloadManager.getInstance().stopDownload(it.uniqueId)
-                                DownloadManager.getInstance().deleteTask(it.uniqueId, true)
-                                DownloadManager.getInstance().removeListener(it.uniqueId, this)
+                                DownloadManager2.getInstance().stopDownload(it.uniqueId)
+                                DownloadManager2.getInstance().deleteTask(it.uniqueId, true)
+                                DownloadManager2.getInstance().removeListener(it.uniqueId, this)
                             }
                         }
                         UpgradeMonitorUtils.trackUpgradeDetail(
                             "upgrade_download_cancel_state",
                             downloadTaskInfo,
                             aguaInfo,
-                            isRestore = handlingState
+                            isFromRecover = handlingState
                         )
 
                         UpgradeUtils.clearTaskId()
                         UpgradeUtils.clearTimesInfo(1)
                         RemoteLogger.debug("upgrade", "download", "download cancel, url: ${aguaInfo.url}")
-                        sendEmptyMessage(MSG_CANCEL_UPGRADE)
+                        sendMessage(MSG_CANCEL_UPGRADE)
                     }
                 })
                 .start()
@@ -572,7 +572,7 @@ class UpgradeStateMachine(name: String?, looper: Looper) : BaseStateMachine(name
             )
             downloadInfo?.let {
                 if (StringUtils.isNotEmpty(it.uniqueId)) {
-                    DownloadManager.getInstance().removeListener(it.uniqueId, listener)
+                    DownloadManager2.getInstance().removeListener(it.uniqueId, listener)
                 }
             }
             UpgradeNotificationManager.cancelNotification()
@@ -583,7 +583,7 @@ class UpgradeStateMachine(name: String?, looper: Looper) : BaseStateMachine(name
         }
 
         private fun isProgressShowing(): Boolean {
-            return progressDialog != null && progressDialog!!.isCalledSaveInstanceState
+            return progressDialog != null && progressDialog!!.isCalledSaveInstanceState()
         }
 
         private fun isDownloadDialogShowing(): Boolean {
@@ -606,7 +606,7 @@ class UpgradeStateMachine(name: String?, looper: Looper) : BaseStateMachine(name
             }
 
             progressDialog =
-                UpgradeProgressDialog.a(activity, aguaInfo, mimeType, DialogInterface.OnShowListener {
+                UpgradeProgressDialog.create(activity, aguaInfo, mimeType, DialogInterface.OnShowListener {
                     dismissDialog(promptDialog)
                     promptDialog = null
                 }, DialogInterface.OnDismissListener {
@@ -671,7 +671,7 @@ class UpgradeStateMachine(name: String?, looper: Looper) : BaseStateMachine(name
                 val absFilePath = info.backupUrl
                 val isEmpty = StringUtils.isEmpty(absFilePath)
                 val fileSize = if (isEmpty) 0.0 else {
-                    FileUtils.getFileSize(absFilePath)
+                    FileUtils.getFileSize(absFilePath).toDouble()
                 }
                 // A mismatch clears the failed download, closes the progress dialog and asks for a
                 // re-download. The isForce flag decides whether idle restarts the flow.
@@ -697,10 +697,10 @@ class UpgradeStateMachine(name: String?, looper: Looper) : BaseStateMachine(name
                         } else {
                             null
                         },
-                        fileSize = fileSize,
-                        md5 = Md5Util.md5String(absFilePath),
-                        result = "0",
-                        isRestore = handlingState
+                        fileTotalSize = fileSize,
+                        localFileMd5 = Md5Util.md5String(absFilePath),
+                        stateResult = "0",
+                        isFromRecover = handlingState
                     )
 
                     sendMessage(MSG_RE_DOWNLOAD, aguaInfo.isForce)
@@ -708,7 +708,7 @@ class UpgradeStateMachine(name: String?, looper: Looper) : BaseStateMachine(name
                     applyTaskState(info, "download_success")
                     // The state is persisted as download_success before install is requested, so a
                     // restart resumes here.
-                    sendEmptyMessage(MSG_INSTALL_APK)
+                    sendMessage(MSG_INSTALL_APK)
                     dismissUpgradeDialogIfNeed()
                     UpgradeUtils.clearTimesInfo(1)
                     RemoteLogger.debug("upgrade", "download", "download success, url: ${aguaInfo.url}")
@@ -798,16 +798,16 @@ class UpgradeStateMachine(name: String?, looper: Looper) : BaseStateMachine(name
                 UpgradeUtils.installApk(absFilePath)
 
                 val fileSize = if (StringUtils.isEmpty(absFilePath)) 0.0 else {
-                    FileUtils.getFileSize(absFilePath)
+                    FileUtils.getFileSize(absFilePath).toDouble()
                 }
                 info?.let {
                     UpgradeMonitorUtils.trackUpgradeDetail(
                         "upgrade_trigger_install_state",
                         downloadInfo,
                         it,
-                        fileSize = fileSize,
-                        md5 = Md5Util.md5String(absFilePath),
-                        isRestore = handlingState
+                        fileTotalSize = fileSize,
+                        localFileMd5 = Md5Util.md5String(absFilePath),
+                        isFromRecover = handlingState
                     )
                 }
 
@@ -831,7 +831,7 @@ class UpgradeStateMachine(name: String?, looper: Looper) : BaseStateMachine(name
     }
 
     fun shouldStartUpgrade(): Boolean {
-        upgradeInfo = UpgradeUtils.buildFromAguaInfo(UpgradeConfig.aguaInfo)
+        upgradeInfo = UpgradeUtils.buildFromAguaInfo(UpgradeConfig.instance.upgradeInfo)
         if (upgradeInfo == null) {
             return false
         }
@@ -843,7 +843,7 @@ class UpgradeStateMachine(name: String?, looper: Looper) : BaseStateMachine(name
                 dismissDialog(promptDialog)
             }
             if (currentState != idleState) {
-                sendEmptyMessage(MSG_CANCEL_UPGRADE)
+                sendMessage(MSG_CANCEL_UPGRADE)
             }
             return false
         }
@@ -856,12 +856,12 @@ class UpgradeStateMachine(name: String?, looper: Looper) : BaseStateMachine(name
         this.activity = activity
         // Idle runs its update check on this message; downloading re-shows a forced progress
         // dialog.
-        sendEmptyMessage(MSG_APP_FOREGROUND)
+        sendMessage(MSG_APP_FOREGROUND)
     }
 
     private fun resetMachine() {
-        taskStore.recordUpgradeInfo(upgradeInfo)
-        sendEmptyMessage(MSG_CANCEL_UPGRADE)
+        taskStore.saveInfo(upgradeInfo)
+        sendMessage(MSG_CANCEL_UPGRADE)
         activity = null
         Logger.info(tag, "resetMachine")
     }
@@ -870,7 +870,7 @@ class UpgradeStateMachine(name: String?, looper: Looper) : BaseStateMachine(name
         // localPath is reused to persist the state name, which routeByDownloadStatus reads back
         // after a restart.
         snapshot?.localPath = state
-        taskStore.saveSnapshot(snapshot)
+        taskStore.saveTask(snapshot)
         // The snapshot and the upgrade info are saved together so a restore finds both.
         taskStore.saveInfo(upgradeInfo)
     }

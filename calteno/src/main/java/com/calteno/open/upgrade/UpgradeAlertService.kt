@@ -6,13 +6,13 @@ import com.calteno.open.service.module.services.home.IHomeAlertService
 import com.calteno.open.upgrade.statemachine.UpgradeStateMachine
 
 @AutoService(IHomeAlertService::class)
-class UpgradeAlertService : IHomeAlertService {
+open class UpgradeAlertService : IHomeAlertService {
 
     /**
      * Read once at construction. If null, needProcess returns false and process does nothing.
      */
     @JvmField
-    var stateMachine: UpgradeStateMachine? = UpgradeStateMachine.Instance.get()
+    var stateMachine: UpgradeStateMachine? = UpgradeStateMachine.newInstance()
 
     override fun priority() = 1
 

@@ -15,7 +15,7 @@ import java.io.File
 import unnamed.ArrayUtils
 import unnamed.AppContextHolder
 import unnamed.AppVersionUtil
-import unnamed.DownloadManager
+import unnamed.DownloadManager2
 import unnamed.DownloadTaskSnapshot
 import unnamed.JsonUtils
 import unnamed.Logger
@@ -25,7 +25,7 @@ import unnamed.SharedPrefsProvider
 import unnamed.StringUtils
 import unnamed.TimeUtils
 import com.google.gson.reflect.TypeToken
-import unnamed.UpgradeResponse
+import unnamed.UpgradeInfo as UpgradeResponse
 
 /**
  * <p>
@@ -63,7 +63,7 @@ class UpgradeUtils {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Lists every supported ABI; before Lollipop only the single primary ABI is
                 // available.
-                cpuAbi = ArrayUtils.join(Build.SUPPORTED_ABIS)
+                cpuAbi = Build.SUPPORTED_ABIS.joinToString(",")
             } else {
                 cpuAbi = Build.CPU_ABI
             }
@@ -187,18 +187,18 @@ class UpgradeUtils {
         fun buildUpgradeInfo(response: UpgradeResponse?): UpgradeInfo {
             val info = UpgradeInfo()
             if (response != null) {
-                info.setMatch(response.match)
-                info.setStatus(response.status)
-                info.setVersionName(response.version)
+                info.match = response.match
+                info.status = response.status
+                info.versionName = response.version
                 // Force is set only when the upgrade type equals "APP_FORCE_UPGRADE" exactly; any
                 // other value, including null, means optional.
-                info.setForce("APP_FORCE_UPGRADE" == response.upgradeType)
-                info.setTitle(response.title)
-                info.setContent(response.content)
-                info.setBtnText(response.confirmText)
-                info.setUrl(response.url)
-                info.setMd5(response.md5)
-                info.setMaxPromptTimes(response.notifyCount)
+                info.isForce = "APP_FORCE_UPGRADE" == response.upgradeType
+                info.title = response.title
+                info.content = response.content
+                info.btnText = response.confirmText
+                info.url = response.url
+                info.md5 = response.md5
+                info.maxPromptTimes = response.notifyCount
             }
             return info
         }
@@ -210,16 +210,16 @@ class UpgradeUtils {
         fun buildFromAguaInfo(info: UpgradeAguaInfo?): UpgradeInfo {
             val upgradeInfo = UpgradeInfo()
             if (info != null) {
-                upgradeInfo.setVersionName(info.getVersionName())
+                upgradeInfo.versionName = info.versionName
                 // A missing version code is stored as 0.
-                upgradeInfo.setVersionCode(if (info.getVersionCode() == null) 0L else info.getVersionCode())
-                upgradeInfo.setForce(info.isForce())
-                upgradeInfo.setTitle(info.getTitle())
-                upgradeInfo.setContent(info.getContent())
-                upgradeInfo.setBtnText(info.getBtnText())
-                upgradeInfo.setUrl(info.getUrl())
-                upgradeInfo.setMd5(info.getMd5())
-                upgradeInfo.setMaxPromptTimes(info.getMaxPromptTimes())
+                upgradeInfo.versionCode = info.versionCode ?: 0L
+                upgradeInfo.isForce = info.isForce
+                upgradeInfo.title = info.title
+                upgradeInfo.content = info.content
+                upgradeInfo.btnText = info.btnText
+                upgradeInfo.url = info.url
+                upgradeInfo.md5 = info.md5
+                upgradeInfo.maxPromptTimes = info.maxPromptTimes
             }
             return upgradeInfo
         }
@@ -233,7 +233,7 @@ class UpgradeUtils {
             var latestPromptTime: Long = 0
             if (versionInfo != null) {
                 val baseKey =
-                    buildVersionKey(versionInfo.getVersionCode(), versionInfo.getVersionName(), versionInfo.getMd5())
+                    buildVersionKey(versionInfo.versionCode, versionInfo.versionName, versionInfo.md5)
                 latestPromptTime =
                         SharedPrefsProvider.getPreferencesByName("upgrade").getLong("latest_prompt_time"+baseKey, 0)
             }
@@ -262,10 +262,10 @@ class UpgradeUtils {
                 RemoteLogger.debug(
                     "upgrade",
                     "download",
-                    "mPromptTimes: $timesCount, maxPromptTimes: ${upgradeInfo.getMaxPromptTimes()}, isForce: ${upgradeInfo.isForce()}"
+                    "mPromptTimes: $timesCount, maxPromptTimes: ${upgradeInfo.maxPromptTimes}, isForce: ${upgradeInfo.isForce}"
                 )
                 // A max of 0 means the prompt is never shown. A null info also returns false.
-                return timesCount < upgradeInfo.getMaxPromptTimes()
+                return timesCount < upgradeInfo.maxPromptTimes
             }
             return false
         }
@@ -277,10 +277,10 @@ class UpgradeUtils {
             if (service != null) {
                 val flag = service.getQueryFlag()
                 if (StringUtils.isNotEmpty(flag) && null != upgradeInfo && StringUtils.isNotEmpty(
-                        upgradeInfo.getUpgradeBlackFlags()
+                        upgradeInfo.upgradeBlackFlags
                     )
                 ) {
-                    val blackListFlag: String? = upgradeInfo.getUpgradeBlackFlags()
+                    val blackListFlag: String? = upgradeInfo.upgradeBlackFlags
                     val list =
                         JsonUtils.fromJson<List<String>>(blackListFlag, StringListType().getType())
                     // The black flags are a JSON array of strings; the account's query flag must
@@ -298,7 +298,7 @@ class UpgradeUtils {
         fun hasNewVersion(versionInfo: UpgradeInfo?): Boolean {
             try {
                 val currentVersionCode: Int = AppVersionUtil.getVersionCode()
-                val upgradeVersionCode: Long? = versionInfo?.getVersionCode()
+                val upgradeVersionCode: Long? = versionInfo?.versionCode
                 var result = true //认为有新版本
                 // Only an exact match with the installed code means no update; any other code,
                 // higher or lower, counts as new. A null code counts as no update.
@@ -325,7 +325,7 @@ class UpgradeUtils {
         fun saveLatestPromptTime(versionInfo: UpgradeInfo?, latestPromptTime: Long) {
             if (versionInfo != null) {
                 val baseKey =
-                    buildVersionKey(versionInfo.getVersionCode(), versionInfo.getVersionName(), versionInfo.getMd5())
+                    buildVersionKey(versionInfo.versionCode, versionInfo.versionName, versionInfo.md5)
                 SharedPrefsProvider.getPreferencesByName("upgrade").putLong(
                     "latest_prompt_time"+baseKey,
                     latestPromptTime
@@ -476,7 +476,7 @@ class UpgradeUtils {
             // null snapshot it keeps growing across calls.
             if (downloadErrorTimes >= 2 || multiChannelTask) {
                 if (null != snapshot) { //删除这个任务
-                    DownloadManager.getInstance().deleteTask(snapshot.uniqueId, true)
+                    DownloadManager2.getInstance().deleteTask(snapshot.uniqueId, true)
                     clearTimesInfo(TimesType.ERROR)
                     RemoteLogger.debug(
                         "upgrade", "download",

@@ -11,7 +11,7 @@ class UpgradeService private constructor() {
     /**
      * All calls go to the shared state machine instance.
      */
-    private var stateMachine: UpgradeStateMachineV2 = UpgradeStateMachineV2.getInstance()
+    private var stateMachine: UpgradeStateMachineV2 = UpgradeStateMachineV2.create()
 
     fun checkUpgrade(callback: Callback) {
         stateMachine.checkAppGrayInfo(callback)
@@ -22,7 +22,7 @@ class UpgradeService private constructor() {
      * machine.
      */
     fun showUpgradeDialog(activity: AppCompatActivity) {
-        stateMachine.attachActivity(activity)
+        stateMachine.startCheck(activity)
     }
 
     fun updateProgress(currentLength: Long, totalLength: Long) {

@@ -1,0 +1,108 @@
+package com.calteno.open.upgrade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+
+import com.alibaba.android.agua.export.AguaEntry;
+import com.alibaba.android.agua.export.base.AguaConfig;
+import com.alibaba.android.agua.export.base.AguaUpdateType;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import unnamed.AguaManagerImpl;
+import unnamed.AppContextHolder3;
+import unnamed.IdRes2;
+import unnamed.PrimaryAlertHandler;
+import unnamed.SplashDownloaderInitTask;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpgradeAlertTest {
+    private HttpServer server;
+
+    @After
+    public void stopServer() {
+        AguaManagerImpl.getInstance().unregister();
+        server.stop(0);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
+    /** Serves agua's config with the given upgrade_info from this machine and loads it. */
+    private void serveUpgradeInfo(JSONObject upgradeInfo) throws Exception {
+        JSONObject data = new JSONObject().put("version", "2").put("update_type", 1)
+                .put("items", new JSONArray().put(new JSONObject().put("id", "upgrade_info").put("type", 0)
+                        .put("format", "normal").put("group", "")
+                        .put("filtered", new JSONArray().put(new JSONObject()
+                                .put("data", upgradeInfo.toString()).put("sign", "")))));
+        byte[] body = new JSONObject().put("status", 200).put("data", data).toString().getBytes(StandardCharsets.UTF_8);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/dispatch", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder3.setApplication(app);
+        if (app.getApplicationInfo().metaData == null) {
+            app.getApplicationInfo().metaData = new Bundle();
+        }
+        app.getApplicationInfo().metaData.putString("AGUA_DISPATCH_URL",
+                "http://127.0.0.1:" + server.getAddress().getPort() + "/dispatch");
+        new SplashDownloaderInitTask().execute();
+        AguaManagerImpl.getInstance().register(app,
+                new AguaConfig.Builder().setUserId("1").setAppKey("k").setIsDebug(false).build());
+        waitFor(() -> AguaEntry.getInstance().initialized());
+        AguaManagerImpl.getInstance().checkUpdate(true, AguaUpdateType.FULL.updateType);
+        waitFor(() -> AguaManagerImpl.getInstance().getValue("upgrade_info") != null);
+    }
+
+    @Test
+    public void aForcedUpgradeInTheRemoteConfigIsTheHomePagesFirstAlertAndShowsItsPrompt() throws Exception {
+        serveUpgradeInfo(new JSONObject().put("versionName", "9.9.9").put("versionCode", 999)
+                .put("title", "A new version").put("content", "What is new").put("btnText", "Update")
+                .put("url", "http://127.0.0.1/app.apk").put("md5", "0123").put("maxPromptTimes", 3)
+                .put("isForce", true));
+        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+
+        // as the home page runs its alerts while the gray service is down
+        PrimaryAlertHandler alerts = PrimaryAlertHandler.getInstance();
+        assertTrue(alerts.needProcess());
+        alerts.process(home);
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(UpgradePromptDialog.TAG) != null);
+
+        DialogFragment prompt = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag(UpgradePromptDialog.TAG);
+        assertNotNull(prompt);
+        assertEquals("A new version", ((TextView) prompt.requireView().findViewById(IdRes2.title_text)).getText().toString());
+        assertEquals("Update", ((TextView) prompt.requireView().findViewById(IdRes2.confirm_button)).getText().toString());
+    }
+}
