@@ -165,7 +165,7 @@ public class ConfigSyncManager {
             return;
         }
 
-        Observable.create(emitter -> readCache(cache, emitter))
+        Observable.<List<ConfigEntry>>create(emitter -> readCache(cache, emitter))
                 .subscribeOn(RxSchedulers.getNewThread())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(
@@ -358,7 +358,7 @@ public class ConfigSyncManager {
             // The id is captured now, because this.userId can change before the response arrives.
             long userId = this.userId;
             requestDisposable = LoginApi.getInstance()
-                    .fetchUserSettings(RecommendKeys.recommendKeys)
+                    .queryUserConfig(RecommendKeys.recommendKeys)
                     .subscribeOn(RxSchedulers.getNewThread())
                     .doFinally(this::clearRequestDisposable)
                     .observeOn(MainScheduler.mainThread())
@@ -541,12 +541,12 @@ public class ConfigSyncManager {
     }
 
     /**
-     * holder.millis is compared with and stored as the user id. For the same id, a sync is only
+     * holder.value is compared with and stored as the user id. For the same id, a sync is only
      * retried when the last one has not succeeded and none is in flight.
      */
     @Subscribe
     public void onUserIdUpdate(@NonNull TimestampHolder holder) {
-        if (holder.millis == userId) {
+        if (holder.value == userId) {
             if (userId != 0 && !configSynced && !isSyncing()) {
                 requestSync("init");
             }
@@ -555,7 +555,7 @@ public class ConfigSyncManager {
 
         // A new user starts unsynced and gets its own cache. For id 0, requestSync returns at
         // once.
-        userId = holder.millis;
+        userId = holder.value;
         configSynced = false;
 
         if (userId != 0) {

@@ -31,7 +31,7 @@ public class SettingsConfig {
         // Any Throwable from JSON serialization falls back to the default Object string, so
         // toString does not throw from this path.
         try {
-            return JsonHelper.toJsonString(this);
+            return JsonUtils.toJsonString(this);
         } catch (Throwable e) {
             // ignored
         }

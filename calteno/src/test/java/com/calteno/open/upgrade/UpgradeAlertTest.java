@@ -57,7 +57,7 @@ public class UpgradeAlertTest {
 
     /** Serves agua's config with the given upgrade_info from this machine and loads it. */
     private void serveUpgradeInfo(JSONObject upgradeInfo) throws Exception {
-        JSONObject data = new JSONObject().put("version", "2").put("update_type", 1)
+        JSONObject data = new JSONObject().put("version", "100").put("update_type", 1)
                 .put("items", new JSONArray().put(new JSONObject().put("id", "upgrade_info").put("type", 0)
                         .put("format", "normal").put("group", "")
                         .put("filtered", new JSONArray().put(new JSONObject()
@@ -79,6 +79,8 @@ public class UpgradeAlertTest {
         app.getApplicationInfo().metaData.putString("AGUA_DISPATCH_URL",
                 "http://127.0.0.1:" + server.getAddress().getPort() + "/dispatch");
         new SplashDownloaderInitTask().execute();
+        // a fresh start: an earlier test's agua (its server, its version) is dropped
+        AguaManagerImpl.getInstance().unregister();
         AguaManagerImpl.getInstance().register(app,
                 new AguaConfig.Builder().setUserId("1").setAppKey("k").setIsDebug(false).build());
         waitFor(() -> AguaEntry.getInstance().initialized());

@@ -102,7 +102,7 @@ public class SidRefresher {
                 // With an empty session id or refresh token no request is sent, and null is
                 // returned when nothing is cached.
                 if (!TextUtils.isEmpty(snapshot.sessionId) && !TextUtils.isEmpty(snapshot.refreshToken)) {
-                    DebugLog3.log("refresh sid when expired");
+                    DebugLog.log("refresh sid when expired");
                     //获取安全客户端处理同步请求，返回 RpcResponse
                     RpcResponse response = RpcClientHelper.getSecuredClient().callSync(LoginApi.getInstance().buildRefreshSessionRequest(snapshot.sessionId, snapshot.refreshToken));
                     if (response.isSuccess() && response.getResult() instanceof CommonCallback.Response) {
@@ -110,7 +110,7 @@ public class SidRefresher {
                         int code = commonResponse.getCode();
                         // Codes 0 and 419 both update the session and restart the refresh timer.
                         if (code == 0 || code == 419) {
-                            DebugLog3.print("refresh sid success when expired");
+                            DebugLog.log("refresh sid success when expired");
                             AccountManager2.getInstance().updateSession(ResponseUtils.parseResponse(commonResponse, AccountInfo.class));
 
                             //刷新sid 成功后调此方法，以启动定时刷新 Sid 任务
