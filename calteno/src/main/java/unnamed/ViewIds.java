@@ -322,6 +322,7 @@ public final class ViewIds {
     public static final int fl_extra_container = R.id.fl_extra_container;
     public static final int fl_left = R.id.fl_left;
     public static final int fl_loading = R.id.fl_loading;
+    public static final int ll_methods_container = R.id.ll_methods_container;
     public static final int fl_more = R.id.fl_more;
     public static final int fl_right = R.id.fl_right;
     public static final int fl_root = R.id.fl_root;

@@ -8,9 +8,16 @@ package com.mobile.auth.gatewayauth;
 
 import android.content.Context;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class PhoneNumberAuthHelper {
 
     private final TokenResultListener listener;
+    private final Map<String, AuthRegisterViewConfig> viewConfigs = new HashMap<>();
+    private AuthUIConfig uiConfig;
+    private AuthUIControlClickListener clickListener;
+    private boolean dayLight;
 
     private PhoneNumberAuthHelper(TokenResultListener listener) {
         this.listener = listener;
@@ -41,5 +48,28 @@ public class PhoneNumberAuthHelper {
     }
 
     public void quitLoginPage() {
+    }
+
+    public void removeAuthRegisterXmlConfig() {
+    }
+
+    public void removeAuthRegisterViewConfig() {
+        viewConfigs.clear();
+    }
+
+    public void addAuthRegistViewConfig(String name, AuthRegisterViewConfig config) {
+        viewConfigs.put(name, config);
+    }
+
+    public void setAuthUIConfig(AuthUIConfig config) {
+        uiConfig = config;
+    }
+
+    public void setAuthPageUseDayLight(boolean useDayLight) {
+        dayLight = useDayLight;
+    }
+
+    public void setUIClickListener(AuthUIControlClickListener listener) {
+        clickListener = listener;
     }
 }

@@ -79,10 +79,10 @@ public class LoginTracker {
 
     public static void monitorLoginResult(String loginType, boolean result, String errorMsg) {
         // The result is encoded as "1" or "0", the same as state_result in the state events.
-        MonitorEvent event = MonitorEvent.Builder.newBuilder()
-                .setLoginType(loginType)
-                .setResult(String.valueOf(result ? 1 : 0))
-                .setMessage(errorMsg)
+        MonitorEvent event = MonitorEvent.Builder.create()
+                .withState(loginType)
+                .withResult(String.valueOf(result ? 1 : 0))
+                .withResultCode(errorMsg)
                 .build();
         Seer.getMonitorTracker().monitor(event);
     }

@@ -113,7 +113,7 @@ public class SocialAuthorizeModel {
      * @param info     auth result info
      * @return bind response
      */
-    private ObservableSource bindThirdPartyAccount(@Platform String platform, AuthResultInfo info) throws Throwable {
+    private ObservableSource<?> bindThirdPartyAccount(@Platform String platform, AuthResultInfo info) throws Throwable {
         // Stored first so authInfo and info are the same object for the request below.
         this.authInfo = info;
         DebugLog.debug("执行三方授权后绑定请求," + platform);
@@ -213,7 +213,7 @@ public class SocialAuthorizeModel {
      * @param info     授权信息
      * @return 业务接口响应
      */
-    private ObservableSource loginWithThirdParty(@Platform String platform, AuthResultInfo info) throws Throwable {
+    private ObservableSource<?> loginWithThirdParty(@Platform String platform, AuthResultInfo info) throws Throwable {
         this.authInfo = info;
         DebugLog.debug("执行三方授权后登录请求," + platform);
         return LoginApi.getInstance()

@@ -163,7 +163,7 @@ public class OneKeyBindModel extends BaseAliAuthStatefulModel implements IVerify
                 closeAuthPage2();
 
                 // 关闭整个登录流程
-                LoginManager.getInstance().cancelLogin();
+                LoginManager.getInstance().notifyLoginCancel();
             }
         });
     }
@@ -542,7 +542,7 @@ public class OneKeyBindModel extends BaseAliAuthStatefulModel implements IVerify
      */
     public void onBindPageShown(Activity activity) {
         // 发送“展示一键绑定界面”
-        LoginTracker.trackBindPageShown(activity);
+        LoginTracker.trackLoginPage(activity);
         // 提取手机号
         fillPhoneNumber(activity);
     }
@@ -582,7 +582,7 @@ public class OneKeyBindModel extends BaseAliAuthStatefulModel implements IVerify
                     // error below.
                     if (wechatOpenType > 0) {
                         return LoginApi.getInstance()
-                            .requestBindVerifyCode(phone, wechatOpenType)
+                            .getBindVerifyCode(phone, wechatOpenType)
                             .flatMap(response -> Observable
                                 .just(response.getCode() == 0))
                             .subscribeOn(RxSchedulers.getNewThread());
@@ -591,7 +591,7 @@ public class OneKeyBindModel extends BaseAliAuthStatefulModel implements IVerify
                     break;
                 // 验证码用于换绑手机
                 case 2:
-                    return LoginApi.getInstance().requestChangeBindVerifyCode(phone).flatMap(response -> Observable
+                    return LoginApi.getInstance().getNewPhoneVerifyCode(phone).flatMap(response -> Observable
                         .just(response.getCode() == 0))
                         .subscribeOn(RxSchedulers.getNewThread());
             }
@@ -622,7 +622,7 @@ public class OneKeyBindModel extends BaseAliAuthStatefulModel implements IVerify
                         // openId, accessToken and code are null if absent from extraData and are
                         // passed on unchecked.
                         return LoginApi.getInstance()
-                            .bindThirdPartyByVerifyCode(phone, verifyCode, wechatOpenId, wechatOpenType, wechatAccessToken, code)
+                            .bindThirdParty(phone, verifyCode, wechatOpenId, wechatOpenType, wechatAccessToken, code)
                             .subscribeOn(RxSchedulers.getNewThread());
                     }
                     break;
@@ -632,7 +632,7 @@ public class OneKeyBindModel extends BaseAliAuthStatefulModel implements IVerify
                     return LoginApi.getInstance()
                         .fetchToken()
                         .flatMap(tokenMap -> LoginApi.getInstance()
-                            .changeBindPhone(phone, verifyCode, tokenMap)
+                            .updatePhoneNumber(phone, verifyCode, tokenMap)
                             .flatMap(response -> Observable
                                 .just(response.getCode() == 0))
                         )

@@ -1,0 +1,8 @@
+/* Stand-in for the one-tap sign-in SDK's auth-page click callback (see PhoneNumberAuthHelper). */
+package com.mobile.auth.gatewayauth;
+
+import android.content.Context;
+
+public interface AuthUIControlClickListener {
+    void onClick(String code, Context context, String jsonString);
+}
