@@ -323,6 +323,12 @@ public final class ViewIds {
     public static final int fl_left = R.id.fl_left;
     public static final int fl_loading = R.id.fl_loading;
     public static final int ll_methods_container = R.id.ll_methods_container;
+    public static final int btn_switch_to_phone = R.id.btn_switch_to_phone;
+    public static final int authsdk_login_view = R.id.authsdk_login_view;
+    public static final int authsdk_number_view = R.id.authsdk_number_view;
+    public static final int authsdk_protocol_view = R.id.authsdk_protocol_view;
+    public static final int authsdk_switch_view = R.id.authsdk_switch_view;
+    public static final int authsdk_title_view = R.id.authsdk_title_view;
     public static final int fl_more = R.id.fl_more;
     public static final int fl_right = R.id.fl_right;
     public static final int fl_root = R.id.fl_root;

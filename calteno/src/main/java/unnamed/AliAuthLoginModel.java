@@ -440,9 +440,9 @@ public class AliAuthLoginModel extends BaseAliAuthStatefulModel {
 			viewContainer.setPadding(viewContainer.getPaddingLeft(),
 					viewContainer.getPaddingTop(), viewContainer.getPaddingRight(), viewContainer.getPaddingBottom() / 2);
 		}
-		result.setConfigs(AccountFacade.getConfig().getMethodConfig(),
-				AccountFacade.getConfig().getSocialConfig(),
-				AccountFacade.getConfig().getDisplayConfig());
+		result.setConfigs(AccountFacade.getConfig().getAccountInfo(),
+				AccountFacade.getConfig().getTenantId(),
+				AccountFacade.getConfig().getSessionInfo());
 		result.removePhoneEntry();
 
 		result.setSwitchToPasswordListener(v -> onSwitchToPasswordClick(v));

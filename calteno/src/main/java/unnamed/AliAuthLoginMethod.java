@@ -21,7 +21,7 @@ public class AliAuthLoginMethod implements ILoginMethod {
      */
     public void checkEnvironment(Context context) {
         // The secret comes from the AccountFacade config each time this runs.
-        String secret = AccountFacade.getConfig().getSecret();
+        String secret = AccountFacade.getConfig().getSessionToken();
 
         // Login is prefetched only after init succeeds. A failed init is tracked and logged, and
         // nothing else happens.

@@ -1,0 +1,61 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.calteno.open.account.method.aliauth.BaseAliAuthStatefulModel;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** One-key sign-in: the SDK's stand-in finds no carrier gateway, so the code's own failure path runs. */
+@RunWith(RobolectricTestRunner.class)
+public class AliAuthLoginMethodTest {
+
+    @Test
+    public void withNoCarrierGatewayOneKeySignInSwitchesToThePhonePage() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<String> switched = new ArrayList<>();
+        AccountConfig config = new AccountConfig();
+        config.setSwitchLoginMethodHandler(method -> switched.add(method));
+        AccountFacade.init(app, config);
+
+        AliAuthLoginMethod method = new AliAuthLoginMethod();
+        method.checkEnvironment(app);
+        method.login(app, AccountFacade.accountService);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("phone"), switched);
+        assertTrue(method.pendingLogin.isIdle());
+    }
+
+    @Test
+    public void theAuthPageClicksMoveTheStateOnlyFromIdle() throws Exception {
+        AliAuthLoginModel model = new AliAuthLoginModel();
+        UiClickListener clicks = new UiClickListener(model);
+        Application app = RuntimeEnvironment.getApplication();
+
+        // An unticked privacy box keeps the login click from fetching a token.
+        clicks.onClick("700002", app, new JSONObject().put("isChecked", false).toString());
+        assertTrue(model.isIdle());
+        clicks.onClick("700002", app, "{}");
+        assertTrue(model.isFetchingToken());
+        // Switching is taken only from idle; back cancels from any state.
+        clicks.onClick("700001", app, "{}");
+        assertTrue(model.isFetchingToken());
+        clicks.onClick("700000", app, "{}");
+        assertEquals(BaseAliAuthStatefulModel.State.CANCEL, model.state);
+        assertFalse(model.isIdle());
+    }
+}
