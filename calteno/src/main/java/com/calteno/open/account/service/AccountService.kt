@@ -93,15 +93,15 @@ class AccountService :
     /**
      * A null context is passed through unchanged.
      */
-    override fun login(context: Context?): Observable<String?> {
+    override fun login(context: Context?): Observable<String> {
         return AccountFacade.login(context)
     }
 
-    override fun logout(): Observable<Boolean?> {
+    override fun logout(): Observable<Boolean> {
         return AccountFacade.logout()
     }
 
-    override fun loadAccountProfile(): Observable<String?> {
+    override fun loadAccountProfile(): Observable<String> {
         return AccountFacade.loadAccountProfileText()
     }
 
@@ -109,23 +109,23 @@ class AccountService :
         return AccountFacade.getAccountProfile()
     }
 
-    override fun requestUpdateNickname(nickname: String?): Observable<String?> {
+    override fun requestUpdateNickname(nickname: String?): Observable<String> {
         return AccountFacade.updateNickname(nickname)
     }
 
-    override fun requestUpdateAvatar(filePath: String?): Observable<String?> {
+    override fun requestUpdateAvatar(filePath: String?): Observable<String> {
         return AccountFacade.updateAvatar(filePath)
     }
 
-    override fun requestUpdateGender(gender: Int): Observable<Boolean?> {
+    override fun requestUpdateGender(gender: Int): Observable<Boolean> {
         return AccountFacade.updateGender(gender)
     }
 
-    override fun requestUpdateBirth(birth: String?): Observable<Boolean?> {
+    override fun requestUpdateBirth(birth: String?): Observable<Boolean> {
         return AccountFacade.updateBirth(birth)
     }
 
-    override fun requestUpdateAddress(province: String?, city: String?): Observable<Boolean?> {
+    override fun requestUpdateAddress(province: String?, city: String?): Observable<Boolean> {
         return AccountFacade.updateAddress(province, city)
     }
 
@@ -136,14 +136,14 @@ class AccountService :
         AccountFacade.clearLocalCache()
     }
 
-    override fun unregister(verifycode: String?): Observable<Boolean?> {
+    override fun unregister(verifycode: String?): Observable<Boolean> {
         return AccountFacade.unregisterAccount(verifycode)
     }
 
     override fun verifyCodeLogin(
         phoneNum: String,
         verifyCode: String
-    ): Observable<Boolean?> {
+    ): Observable<Boolean> {
         return AccountFacade.loginWithVerifyCode(phoneNum, verifyCode)
     }
 
