@@ -51,6 +51,8 @@ public class AliAuthLoginMethod implements ILoginMethod {
             return;
         }
 
+        // The SDK is started here, as no other file starts it.
+        checkEnvironment(context);
         // Replaces any earlier pending login, so cancelLogin reaches only the latest one.
         pendingLogin = new AliAuthLoginModel();
 

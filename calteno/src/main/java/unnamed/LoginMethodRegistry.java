@@ -19,6 +19,9 @@ public class LoginMethodRegistry {
     private static transient IpChange $ipChange;
 
     private LoginMethodRegistry() {
+        // The two methods that DefaultLoginMethodSelector picks by name.
+        registerLoginMethod(ILoginMethod.METHOD_ALIAUTH, AliAuthLoginMethod.class);
+        registerLoginMethod(ILoginMethod.METHOD_PHONE, PhoneLoginMethod.class);
     }
 
     public static class Holder {

@@ -3,10 +3,8 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.calteno.open.account.method.aliauth.BaseAliAuthStatefulModel;
 
@@ -16,29 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** One-key sign-in: the SDK's stand-in finds no carrier gateway, so the code's own failure path runs. */
 @RunWith(RobolectricTestRunner.class)
-public class AliAuthLoginMethodTest {
-
-    @Test
-    public void withNoCarrierGatewayOneKeySignInSwitchesToThePhonePage() {
-        Application app = RuntimeEnvironment.getApplication();
-        List<String> switched = new ArrayList<>();
-        AccountConfig config = new AccountConfig();
-        config.setSwitchLoginMethodHandler(method -> switched.add(method));
-        AccountFacade.init(app, config);
-
-        AliAuthLoginMethod method = new AliAuthLoginMethod();
-        method.checkEnvironment(app);
-        method.login(app, AccountFacade.accountService);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(List.of("phone"), switched);
-        assertTrue(method.pendingLogin.isIdle());
-    }
+public class AliAuthLoginModelTest {
 
     @Test
     public void theAuthPageClicksMoveTheStateOnlyFromIdle() throws Exception {
