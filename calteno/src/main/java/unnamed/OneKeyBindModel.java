@@ -628,7 +628,7 @@ public class OneKeyBindModel extends BaseAliAuthStatefulModel implements IVerify
                     break;
                 // 验证码用于换绑手机
                 case 2:
-                    // A token is fetched first and passed as tokenMap to changeBindPhone.
+                    // A token is fetched first and passed as tokenMap to updatePhoneNumber.
                     return LoginApi.getInstance()
                         .fetchToken()
                         .flatMap(tokenMap -> LoginApi.getInstance()
