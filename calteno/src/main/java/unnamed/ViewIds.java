@@ -959,4 +959,12 @@ public final class ViewIds {
     public static final int tab_layout = R.id.tab_layout;
     public static final int title_bar_container = R.id.title_bar_container;
     public static final int viewpager = R.id.viewpager;
+    // the rich-text editor's toolbar and title bar
+    public static final int iv_align_center = R.id.iv_align_center;
+    public static final int iv_align_left = R.id.iv_align_left;
+    public static final int iv_align_right = R.id.iv_align_right;
+    public static final int iv_bold = R.id.iv_bold;
+    public static final int iv_italic = R.id.iv_italic;
+    public static final int tool_layout = R.id.tool_layout;
+    public static final int tv_more = R.id.tv_more;
 }

@@ -49,9 +49,9 @@ import unnamed.AppContextHolder;
 import unnamed.TitleBar;
 import unnamed.ColorResources;
 import unnamed.DialogViewHolder;
-import unnamed.EndTextButtonTitleBar;
+import unnamed.EndTextTitleBar;
 import unnamed.EventDispatcher;
-import unnamed.FinishHelper;
+import unnamed.FoldScreenHelper2;
 import unnamed.FontLoader;
 import unnamed.LayoutIds;
 import unnamed.LogUtil;
@@ -78,7 +78,7 @@ public class TextEditorActivity extends BaseLayoutActivity implements View.OnCli
     private IWebView mBizWebView;
     private KeyboardHeightProvider mKeyboardHeightProvider;
 
-    private EndTextButtonTitleBar mTitleBar;
+    private EndTextTitleBar mTitleBar;
     private View mToolLayout;
     private TextView mTvMore;
 
@@ -136,10 +136,10 @@ public class TextEditorActivity extends BaseLayoutActivity implements View.OnCli
         mToolbarItemViewMap.put("alignRight", ivAlignRight);
 
         mLayoutDelegate.setFitsSystemWindows(false);
-        mLayoutDelegate.setSystemBarPadding(false, false, false, false);
+        mLayoutDelegate.setFitsSystemWindows(false, false, false, false);
 
         // mTitleBar is assigned in newTitleBar, so newTitleBar has to run before this method.
-        mTitleBar.setBackgroundColor(Color.WHITE);
+        mTitleBar.setTitleBarBackground(Color.WHITE);
         mTitleBar.setTitle("编辑文字");
         mTvMore = mTitleBar.getEndView().findViewById(ViewIds.tv_more);
         // Hidden at first. The mMoreEnableLiveEvent observer shows it once the current HTML is
@@ -164,7 +164,7 @@ public class TextEditorActivity extends BaseLayoutActivity implements View.OnCli
     @Override
     @Nullable
     public TitleBar newTitleBar(Context context) {
-        mTitleBar = new EndTextButtonTitleBar(context, LayoutIds.title_bar_end_text_button);
+        mTitleBar = new EndTextTitleBar(context, LayoutIds.title_bar_end_text_button);
         return mTitleBar;
     }
 
@@ -347,9 +347,9 @@ public class TextEditorActivity extends BaseLayoutActivity implements View.OnCli
             .setOnBindViewListener(new OnBindViewListener() {
                 @Override
                 public void bindView(DialogViewHolder viewHolder) {
-                    viewHolder.setText(ViewIds.tv_title, "是否退出当前文字编辑页").setText(ViewIds.tv_content, "退出后将不保留本次编辑或修改的文字内容")
-                        .setText(ViewIds.btn_left, "放弃编辑").setText(ViewIds.btn_right, "继续编辑")
-                        .setTextColor(ViewIds.btn_right, ResHelper.getColor(ColorResources.common_primary1_color))
+                    viewHolder.setText2(ViewIds.tv_title, "是否退出当前文字编辑页").setText2(ViewIds.tv_content, "退出后将不保留本次编辑或修改的文字内容")
+                        .setText2(ViewIds.btn_left, "放弃编辑").setText2(ViewIds.btn_right, "继续编辑")
+                        .setTextColor2(ViewIds.btn_right, ResHelper.getColor(ColorResources.common_primary1_color))
                         .setTypeface(ViewIds.tv_title, FontLoader.getBoldTypeface())
                         .setTypeface(ViewIds.btn_right, FontLoader.getBoldTypeface());
                 }
@@ -375,8 +375,8 @@ public class TextEditorActivity extends BaseLayoutActivity implements View.OnCli
     @Override
     public void finish() {
         // Every exit path calls this, including the done button, back with no edits, and the
-        // dialog. FinishHelper therefore always runs before the activity closes.
-        FinishHelper.beforeFinish(this);
+        // dialog. The keyboard is therefore always closed before the activity closes.
+        FoldScreenHelper2.hideSoftInput(this);
         super.finish();
     }
 }

@@ -255,8 +255,7 @@ public class ProduceEditActivity extends BaseLayoutActivity implements OnManuscr
         // filter.
         mEtTitle.setFilters(new InputFilter[]{new MaxLengthFilter(MAX_TITLE_LENGTH), CharSetInputFilter.newLineFilter()});
 
-        mLayoutDelegate.setStatusBarPlaceholderVisible(false);
-        mLayoutDelegate.setSystemWindowInsets(false, false, false, false);
+        mLayoutDelegate.setFitsSystemWindows(false, false, false, false);
     }
 
     @Nullable

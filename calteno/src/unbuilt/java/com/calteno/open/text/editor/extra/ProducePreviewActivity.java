@@ -124,8 +124,7 @@ public class ProducePreviewActivity extends BaseLayoutActivity implements IInter
         Logger4.info(TAG, "hideNextBtn = " + hideNextBtn);
         tvMore.setVisibility(hideNextBtn ? View.GONE : View.VISIBLE);
 
-        mLayoutDelegate.setTitleAnimationEnabled(false);
-        mLayoutDelegate.setContentAnimationEnabled(false, false, false, false);
+        // The page layout plays no title or content animation, so there is none to turn off.
     }
 
     @Nullable

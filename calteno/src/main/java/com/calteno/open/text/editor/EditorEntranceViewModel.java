@@ -11,7 +11,10 @@ import com.calteno.mvvm.livedata.RvLiveEvent;
 import com.calteno.mvvm.livedata.SingleLiveEvent;
 import com.calteno.mvvm.livedata.pojo.Value2;
 import com.calteno.open.service.module.services.draft.DraftBean;
+import com.calteno.open.service.module.services.draft.ManuscriptAudioEntity;
 import com.calteno.open.service.module.services.draft.ManuscriptEntity;
+import com.calteno.open.service.module.services.draft.ManuscriptImageEntity;
+import com.calteno.open.service.module.services.draft.ManuscriptVideoEntity;
 import com.calteno.open.service.module.services.editor.TextEditorConfig;
 import com.calteno.open.text.editor.pojo.AudioItem;
 import com.calteno.open.text.editor.pojo.ImageItem;
@@ -104,9 +107,9 @@ public class EditorEntranceViewModel extends BaseViewModel {
     @NonNull
     public ManuscriptEntity generateManuscript() {
         StringBuilder content = new StringBuilder();
-        List<String> images = new ArrayList<>();
-        List<String> videos = new ArrayList<>();
-        List<String> audios = new ArrayList<>();
+        List<ManuscriptImageEntity> images = new ArrayList<>();
+        List<ManuscriptVideoEntity> videos = new ArrayList<>();
+        List<ManuscriptAudioEntity> audios = new ArrayList<>();
 
         int imageIndex = -1;
         int videoIndex = -1;
