@@ -139,7 +139,7 @@ public class ProduceEditActivity extends BaseLayoutActivity implements OnManuscr
         // saves through onPageClose before finishing. An error only logs, and it ends the stream,
         // so later close signals are not received.
         DraftNotifier.getInstance().getDraftStateSubject()
-                .compose(bindUntilDestroy())
+                .to(bindUntilDestroy())
                 .subscribe(aBoolean -> {
                     if (aBoolean) {
                         DraftSaveManager.getInstance().onPageClose(ProduceEditActivity.this);

@@ -257,7 +257,7 @@ public class ProducePreviewActivity extends BaseLayoutActivity implements IInter
         }
         // 内存草稿变化时，标题不同则刷新预览
         DraftNotifier.getInstance().getMemoryDraftSubject()
-                .compose(bindUntilDestroy())
+                .to(bindUntilDestroy())
                 .subscribe(draftBean -> {
                     final IpChange ipChange2 = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange2, "18317")) {
@@ -276,7 +276,7 @@ public class ProducePreviewActivity extends BaseLayoutActivity implements IInter
                 });
         // 磁盘草稿变化时，标题不同则刷新预览
         DraftNotifier.getInstance().getDiskDraftSubject()
-                .compose(bindUntilDestroy())
+                .to(bindUntilDestroy())
                 .subscribe(draftBean -> {
                     final IpChange ipChange2 = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange2, "18509")) {
@@ -295,7 +295,7 @@ public class ProducePreviewActivity extends BaseLayoutActivity implements IInter
                 });
         // 关闭页面
         DraftNotifier.getInstance().getDraftStateSubject()
-                .compose(bindUntilDestroy())
+                .to(bindUntilDestroy())
                 .subscribe(closePage -> {
                     final IpChange ipChange2 = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange2, "18611")) {

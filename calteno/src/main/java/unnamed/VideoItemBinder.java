@@ -52,7 +52,7 @@ public class VideoItemBinder extends BaseEditorItemBinder<VideoItem> {
         String file = item.getData().poster.url;
         // Remote URLs and existing local files go through Glide; anything else is drawn from a
         // thumbnail of the video itself.
-        if (ImageUrls.isHttpUrl(file) || FileUtils2.exists(file)) {
+        if (ImageUrls.isHttpUrl(file) || FileUtils6.exists(file)) {
             Glide.with(ivPlay).load(item.getData().poster.url)
                     .error(ResourceUtils.getDrawable(defaultImageRes))
                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(ResourceUtils.dpToPxInt(4.0F))))
@@ -68,7 +68,7 @@ public class VideoItemBinder extends BaseEditorItemBinder<VideoItem> {
             }
             // This runs after the thumbnail step, so a missing video file replaces any thumbnail
             // already set with the default image.
-            if (!FileUtils2.exists(item.getData().url)) {  // 意外情况
+            if (!FileUtils6.exists(item.getData().url)) {  // 意外情况
                 Logger4.log(TAG, item.getData().url + "...not exist");
                 ivPlay.setImageResource(defaultImageRes);
                 return;

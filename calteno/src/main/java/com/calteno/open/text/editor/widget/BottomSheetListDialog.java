@@ -127,7 +127,7 @@ public class BottomSheetListDialog {
         if (AndroidInstantRuntime.support(change, "20940")) {
             return (BaseAdapter) change.ipc$dispatch("20940", new Object[]{this, recyclerView, list});
         }
-        BaseAdapter<String> adapter = new BaseAdapter<>(recyclerView.getContext());
+        BaseAdapter adapter = new BaseAdapter(recyclerView.getContext());
         adapter.addItemBinder(new AbstractItemBinder<String>() {
             private static transient IpChange $ipChange;
 
@@ -146,7 +146,7 @@ public class BottomSheetListDialog {
                 if (AndroidInstantRuntime.support(change, "20857")) {
                     return (Boolean) change.ipc$dispatch("20857", new Object[]{this, item, position});
                 }
-                return false;
+                return item instanceof String;
             }
 
             @Override
@@ -166,7 +166,7 @@ public class BottomSheetListDialog {
                     holder.setText(ViewIds14.tv_text, item);
                 }
             }
-        }).setOnItemClickListener((parent, holder, viewType, item) -> {
+        }).<String>setOnItemClickListener((parent, holder, viewType, item) -> {
             onItemClicked(list, parent, holder, viewType, item);
         });
         return adapter;

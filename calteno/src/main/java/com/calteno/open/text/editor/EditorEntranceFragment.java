@@ -44,12 +44,11 @@ import unnamed.JsonUtils;
 import unnamed.AudioItemBinder;
 import unnamed.ImageItemBinder;
 import unnamed.TitleItemBinder;
-import unnamed.KeyboardUtils;
+import unnamed.FoldScreenHelper2;
 import unnamed.TitleBar;
 import unnamed.ColorResources10;
 import unnamed.ManuscriptActionReporter;
 import unnamed.ViewIds14;
-import unnamed.ScreenUtils2;
 import unnamed.LayoutIds4;
 import unnamed.StringResources11;
 import unnamed.DisplayUtils3;
@@ -118,7 +117,7 @@ public class EditorEntranceFragment extends BaseLayoutFragment {
         if (AndroidInstantRuntime.support(ipChange, "2162")) {
             ipChange.ipc$dispatch("2162", new Object[]{this});
         } else {
-            RxPermissions.newInstance(this).setPermissionGuideTitle(ResHelper.getString(StringResources11.text_editor_media_permission_guide_title)).setPermissionGuideContent(ResHelper.getString(StringResources11.text_editor_media_permission_guide_content)).ensure(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}).a0(bindUntilDestroy()).subscribe(new Consumer<Boolean>() {
+            RxPermissions.newInstance(this).setPermissionGuideTitle(ResHelper.getString(StringResources11.text_editor_media_permission_guide_title)).setPermissionGuideContent(ResHelper.getString(StringResources11.text_editor_media_permission_guide_content)).ensure(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}).to(bindUntilDestroy()).subscribe(new Consumer<Boolean>() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -148,7 +147,7 @@ public class EditorEntranceFragment extends BaseLayoutFragment {
         if (AndroidInstantRuntime.support(ipChange, "2381")) {
             ipChange.ipc$dispatch("2381", new Object[]{this});
         } else {
-            RxPermissions.newInstance(this).setPermissionGuideTitle(ResHelper.getString(StringResources11.text_editor_media_permission_guide_title)).setPermissionGuideContent(ResHelper.getString(StringResources11.text_editor_media_permission_guide_content)).ensure(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.RECORD_AUDIO"}).a0(bindUntilDestroy()).subscribe(new Consumer<Boolean>() {
+            RxPermissions.newInstance(this).setPermissionGuideTitle(ResHelper.getString(StringResources11.text_editor_media_permission_guide_title)).setPermissionGuideContent(ResHelper.getString(StringResources11.text_editor_media_permission_guide_content)).ensure(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.RECORD_AUDIO"}).to(bindUntilDestroy()).subscribe(new Consumer<Boolean>() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -197,7 +196,7 @@ public class EditorEntranceFragment extends BaseLayoutFragment {
         } else if (motionEvent.getAction() != 0) {
             return false;
         } else {
-            KeyboardUtils.hideSoftInput(getActivity());
+            FoldScreenHelper2.hideSoftInput(getActivity());
             return false;
         }
     }
@@ -244,7 +243,7 @@ public class EditorEntranceFragment extends BaseLayoutFragment {
                     ipChange.ipc$dispatch("1614", new Object[]{this, value2});
                     return;
                 }
-                String str = value2.second;
+                String str = value2.b;
                 // Types without a case here are ignored.
                 switch (str) {
                     case "text":
@@ -315,7 +314,7 @@ public class EditorEntranceFragment extends BaseLayoutFragment {
         this.mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), 1);
         // The divider is a 2dp high rectangle as wide as the screen.
-        dividerItemDecoration.setDrawable(DrawableUtils.createRectDrawable(ResHelper.getColor(ColorResources10.theme_background_dark), ScreenUtils2.getScreenWidth(), ResHelper.dpToPxInt(2.0f)));
+        dividerItemDecoration.setDrawable(DrawableUtils.createRectDrawable(ResHelper.getColor(ColorResources10.theme_background_dark), DisplayUtils3.getResourcesWidth(), ResHelper.dpToPxInt(2.0f)));
         this.mRecyclerView.addItemDecoration(dividerItemDecoration);
     }
 
@@ -477,7 +476,7 @@ public class EditorEntranceFragment extends BaseLayoutFragment {
                     TextItem textItem = new TextItem();
                     textItem.setData(stringExtra);
                     this.mViewModel.insertOrUpdateItem(this.mViewModel.clickPos, textItem);
-                    ManuscriptActionReporter.reportText(stringExtra, ManuscriptActionReporter.summarizeManuscript(this.mViewModel.mItemList));
+                    ManuscriptActionReporter.addText(stringExtra, ManuscriptActionReporter.joinItemsWithType(this.mViewModel.mItemList));
                 }
             } else if (requestCode == 2 && intent != null) {
                 String activityResultParam = ActivityParams.getActivityResultParam(intent, "response");
@@ -486,19 +485,19 @@ public class EditorEntranceFragment extends BaseLayoutFragment {
                 // Picked media lists are inserted as a batch at the saved click position. The
                 // report summarises the manuscript after the insert.
                 this.mViewModel.insertItemList(this.mViewModel.clickPos, imageItems);
-                ManuscriptActionReporter.reportImages(ManuscriptActionReporter.summarizeItems(imageItems), ManuscriptActionReporter.summarizeManuscript(this.mViewModel.mItemList));
+                ManuscriptActionReporter.addPicture(ManuscriptActionReporter.joinItemContents(imageItems), ManuscriptActionReporter.joinItemsWithType(this.mViewModel.mItemList));
             } else if (requestCode == 3 && intent != null) {
                 String activityResultParam2 = ActivityParams.getActivityResultParam(intent, "response");
                 Logger4.log(str, "response = " + activityResultParam2);
                 List<Item> videoItems = ThumbnailDecoder.parseVideoItems(activityResultParam2);
                 this.mViewModel.insertItemList(this.mViewModel.clickPos, videoItems);
-                ManuscriptActionReporter.reportVideos(ManuscriptActionReporter.summarizeItems(videoItems), ManuscriptActionReporter.summarizeManuscript(this.mViewModel.mItemList));
+                ManuscriptActionReporter.addVideo(ManuscriptActionReporter.joinItemContents(videoItems), ManuscriptActionReporter.joinItemsWithType(this.mViewModel.mItemList));
             } else if (requestCode == 4 && intent != null) {
                 String activityResultParam3 = ActivityParams.getActivityResultParam(intent, "response");
                 Logger4.log(str, "response = " + activityResultParam3);
                 List<Item> audioItems = ThumbnailDecoder.parseAudioItems(activityResultParam3);
                 this.mViewModel.insertItemList(this.mViewModel.clickPos, audioItems);
-                ManuscriptActionReporter.reportAudios(ManuscriptActionReporter.summarizeItems(audioItems), ManuscriptActionReporter.summarizeManuscript(this.mViewModel.mItemList));
+                ManuscriptActionReporter.addMusic(ManuscriptActionReporter.joinItemContents(audioItems), ManuscriptActionReporter.joinItemsWithType(this.mViewModel.mItemList));
             }
         }
     }
