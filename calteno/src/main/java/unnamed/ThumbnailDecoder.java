@@ -47,10 +47,12 @@ public class ThumbnailDecoder {
         textView.setTypeface(bold ? FontLoader.getBoldTypeface() : Typeface.DEFAULT);
     }
 
-    /** The end button takes the page's colour while it can be used, and a faded one while not. */
-    public static void updateMoreButtonState(TextView textView, int color, boolean enabled) {
-        textView.setEnabled(enabled);
-        textView.setTextColor(enabled ? color : Color.argb(77, Color.red(color), Color.green(color), Color.blue(color)));
+    /**
+     * The end button takes the page's colour once the draft is ready, and a faded one before; it
+     * stays clickable, so a tap still says what is missing.
+     */
+    public static void updateMoreButtonState(TextView textView, int color, boolean ready) {
+        textView.setTextColor(ready ? color : Color.argb(77, Color.red(color), Color.green(color), Color.blue(color)));
     }
 
     public static void setMoreText(TextView textView, @Nullable String text, int defaultTextRes) {

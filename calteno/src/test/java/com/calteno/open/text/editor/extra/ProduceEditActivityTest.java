@@ -1,7 +1,7 @@
 package com.calteno.open.text.editor.extra;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -48,6 +48,10 @@ public class ProduceEditActivityTest {
         new ARouter$$Root$$texteditor().loadInto((Map) groups.get(null));
         new ARouter$$Root$$arouterapi().loadInto((Map) groups.get(null));
         ARouter.init(RuntimeEnvironment.getApplication());
+        // ARouter starts once a process; its interceptor service is looked up again in the table loaded above.
+        java.lang.reflect.Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+        afterInit.setAccessible(true);
+        afterInit.invoke(null);
         // As the router's start task does.
         RouterHandlerChain.getInstance().handlers.clear();
         RouterHandlerChain.getInstance().addHandler(new PathRouterHandler());
@@ -70,10 +74,13 @@ public class ProduceEditActivityTest {
         TextView text = list.getChildAt(0).findViewById(R.id.tv_text);
         assertEquals("Boats leave at six", text.getText().toString().trim());
 
+        // A title under 5 characters keeps the draft on the page.
+        ((EditText) activity.findViewById(R.id.et_title)).setText("Dawn");
+        activity.findViewById(R.id.tv_more).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
         ((EditText) activity.findViewById(R.id.et_title)).setText("Harbour at dawn");
-        TextView more = activity.findViewById(R.id.tv_more);
-        assertTrue(more.isEnabled());
-        more.performClick();
+        activity.findViewById(R.id.tv_more).performClick();
 
         Intent preview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ProducePreviewActivity.class.getName(), preview.getComponent().getClassName());
