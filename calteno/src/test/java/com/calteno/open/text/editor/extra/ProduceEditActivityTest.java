@@ -52,6 +52,10 @@ public class ProduceEditActivityTest {
         java.lang.reflect.Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
         afterInit.setAccessible(true);
         afterInit.invoke(null);
+        // ... and keeps the application it started with, which an earlier test may have given.
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
         // As the router's start task does.
         RouterHandlerChain.getInstance().handlers.clear();
         RouterHandlerChain.getInstance().addHandler(new PathRouterHandler());
