@@ -139,7 +139,7 @@ public class ProduceEditActivity extends BaseLayoutActivity implements OnManuscr
         // saves through onPageClose before finishing. An error only logs, and it ends the stream,
         // so later close signals are not received.
         DraftNotifier.getInstance().getDraftStateSubject()
-                .compose(bindUntilDestroy())
+                .to(bindUntilDestroy())
                 .subscribe(aBoolean -> {
                     if (aBoolean) {
                         DraftSaveManager.getInstance().onPageClose(ProduceEditActivity.this);
@@ -255,8 +255,7 @@ public class ProduceEditActivity extends BaseLayoutActivity implements OnManuscr
         // filter.
         mEtTitle.setFilters(new InputFilter[]{new MaxLengthFilter(MAX_TITLE_LENGTH), CharSetInputFilter.newLineFilter()});
 
-        mLayoutDelegate.setStatusBarPlaceholderVisible(false);
-        mLayoutDelegate.setSystemWindowInsets(false, false, false, false);
+        mLayoutDelegate.setFitsSystemWindows(false, false, false, false);
     }
 
     @Nullable

@@ -124,8 +124,7 @@ public class ProducePreviewActivity extends BaseLayoutActivity implements IInter
         Logger4.info(TAG, "hideNextBtn = " + hideNextBtn);
         tvMore.setVisibility(hideNextBtn ? View.GONE : View.VISIBLE);
 
-        mLayoutDelegate.setTitleAnimationEnabled(false);
-        mLayoutDelegate.setContentAnimationEnabled(false, false, false, false);
+        // The page layout plays no title or content animation, so there is none to turn off.
     }
 
     @Nullable
@@ -258,7 +257,7 @@ public class ProducePreviewActivity extends BaseLayoutActivity implements IInter
         }
         // 内存草稿变化时，标题不同则刷新预览
         DraftNotifier.getInstance().getMemoryDraftSubject()
-                .compose(bindUntilDestroy())
+                .to(bindUntilDestroy())
                 .subscribe(draftBean -> {
                     final IpChange ipChange2 = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange2, "18317")) {
@@ -277,7 +276,7 @@ public class ProducePreviewActivity extends BaseLayoutActivity implements IInter
                 });
         // 磁盘草稿变化时，标题不同则刷新预览
         DraftNotifier.getInstance().getDiskDraftSubject()
-                .compose(bindUntilDestroy())
+                .to(bindUntilDestroy())
                 .subscribe(draftBean -> {
                     final IpChange ipChange2 = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange2, "18509")) {
@@ -296,7 +295,7 @@ public class ProducePreviewActivity extends BaseLayoutActivity implements IInter
                 });
         // 关闭页面
         DraftNotifier.getInstance().getDraftStateSubject()
-                .compose(bindUntilDestroy())
+                .to(bindUntilDestroy())
                 .subscribe(closePage -> {
                     final IpChange ipChange2 = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange2, "18611")) {
