@@ -26,6 +26,7 @@ public class AudioFloatingTracker {
     public static String nextButton = "audio_floating_next_btn";
     public static String prevButton = "audio_floating_prev_btn";
     public static String stopButton = "audio_floating_stop_btn";
+    public static String expandEvent = "audio_floating_expand";
 
 
     public static void trackClick(String keyEvent, Map<String, String> bizArgs) {

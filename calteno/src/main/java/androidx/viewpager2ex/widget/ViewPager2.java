@@ -36,6 +36,10 @@ public class ViewPager2 extends FrameLayout {
         this(context, attrs, 0, 0);
     }
 
+    public ViewPager2(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        this(context, attrs, defStyleAttr, 0);
+    }
+
     public ViewPager2(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         mPager = new androidx.viewpager2.widget.ViewPager2(context);
@@ -48,6 +52,14 @@ public class ViewPager2 extends FrameLayout {
 
     public void setOffscreenPageLimit(int limit) {
         mPager.setOffscreenPageLimit(limit);
+    }
+
+    public void setCurrentItem(int item) {
+        mPager.setCurrentItem(item);
+    }
+
+    public void setOrientation(int orientation) {
+        mPager.setOrientation(orientation);
     }
 
     public void setCurrentItem(int item, boolean smoothScroll) {

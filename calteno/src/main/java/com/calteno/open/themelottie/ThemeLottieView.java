@@ -73,7 +73,7 @@ public class ThemeLottieView extends STLottieAnimationView implements IThemeObse
             methodSetCompositionTask.setAccessible(true);
             fieldCacheComposition = LottieAnimationView.class.getDeclaredField("cacheComposition");
             fieldCacheComposition.setAccessible(true);
-            methodLottieCompositionFactoryCache = LottieCompositionFactory.class.getDeclaredMethod("cache", String.class, Callable.class);
+            methodLottieCompositionFactoryCache = LottieCompositionFactory.class.getDeclaredMethod("cache", String.class, Callable.class, Runnable.class);
             methodLottieCompositionFactoryCache.setAccessible(true);
             methodRawResCacheKey = LottieCompositionFactory.class.getDeclaredMethod("rawResCacheKey", Context.class, int.class);
             methodRawResCacheKey.setAccessible(true);
@@ -135,7 +135,7 @@ public class ThemeLottieView extends STLottieAnimationView implements IThemeObse
 
     private static LottieTask<LottieComposition> cache(@Nullable String cacheKey, Callable<LottieResult<LottieComposition>> loadCompositionTask) {
         try {
-            return (LottieTask<LottieComposition>) methodLottieCompositionFactoryCache.invoke(null, cacheKey, loadCompositionTask);
+            return (LottieTask<LottieComposition>) methodLottieCompositionFactoryCache.invoke(null, cacheKey, loadCompositionTask, null);
         } catch (Throwable e) {
             AssertUtil.e(e);
         }

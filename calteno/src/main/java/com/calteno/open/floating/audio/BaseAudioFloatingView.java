@@ -38,14 +38,16 @@ public abstract class BaseAudioFloatingView extends SimpleFloatingView {
     public static final int ANIM_DURATION = 200;
 
     /**
-     * View-side model built by a Converter2; setData overwrites type afterwards, so converters
-     * need not set it.
+     * View-side model built by a Converter2; setData overwrites type afterwards with the code its
+     * caller hands in (the player's state: 3 playing, 6 paused ...), so converters need not set it.
      */
     public static class AudioModel {
         @AudioType.Type
         public int type;
         public String title;
         public String subtitle;
+        public String cover;
+        public int uiStyle;
         public String debugInfo;
         public int duration;
         public long elapsedTime;

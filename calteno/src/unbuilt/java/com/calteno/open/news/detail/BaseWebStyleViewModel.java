@@ -85,7 +85,7 @@ public class BaseWebStyleViewModel<T> extends BaseViewModel implements IObserver
         asyncCommentStateObservable(itemId)
                 .subscribeOn(RxSchedulers.getNewThread())
                 .observeOn(MainScheduler.mainThread())
-                .compose(bindUntilDestroy())
+                .to(bindUntilDestroy())
                 .subscribe(new Consumer<FlagState>() {
                     @Override
                     public void accept(final FlagState status) throws Throwable {
@@ -114,7 +114,7 @@ public class BaseWebStyleViewModel<T> extends BaseViewModel implements IObserver
     private void asyncFavoriteState(@NonNull final String itemId) {
         // The favorite observable is not given a subscribeOn here, so it runs wherever isAdd()
         // schedules it. Only delivery is moved to the main thread.
-        asyncFavoriteStateObservable(itemId).observeOn(MainScheduler.mainThread()).compose(bindUntilDestroy())
+        asyncFavoriteStateObservable(itemId).observeOn(MainScheduler.mainThread()).to(bindUntilDestroy())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(final Boolean status) throws Throwable {
@@ -298,7 +298,7 @@ public class BaseWebStyleViewModel<T> extends BaseViewModel implements IObserver
         // stored, and it is null if setData was never called.
         if ((mHistoryService != null)) {
             Logger4.debug(TAG, "页面渲染成功,添加浏览历史..." + mData);
-            mHistoryService.record(mData);
+            mHistoryService.addHistory(mData);
         }
         ArticleUtils.safelyProcess(new ArticleUtils.Consumer<RecyclableBundle>() {
             @Override

@@ -1,9 +1,9 @@
 package com.calteno.open.news.detail;
 
-import unnamed.FavoriteActionPlugin;
+import unnamed.CollectActionPlugin;
 import unnamed.MainScheduler;
 
-public class FavoritePlugin extends FavoriteActionPlugin {
+public class FavoritePlugin extends CollectActionPlugin {
     public final FeedsDetailViewModel viewModel;
 
     public FavoritePlugin(FeedsDetailViewModel viewModel, boolean fav) {
@@ -19,7 +19,7 @@ public class FavoritePlugin extends FavoriteActionPlugin {
                         viewModel.mData, viewModel.isFavorite(), false)
                 .observeOn(MainScheduler.getScheduler())
                 .doOnNext(new PluginUpdateConsumer(this))
-                .bindLifecycle(viewModel.bindUntilDestroy())
+                .to(viewModel.bindUntilDestroy())
                 .subscribe(new FavoriteResultConsumer(this), new FavoriteErrorConsumer(this));
     }
 }

@@ -175,7 +175,7 @@ public class FeedsDetailViewModel extends BaseWebStyleViewModel<FeedsDetail> {
     }
 
     public void changeHtmlHeight(int height) {
-        ArticleUtils.processWhileWebViewLayoutProviderReady(new ArticleUtils.Consumer<RecyclableBundle>() {
+        ArticleUtils.safelyProcess(new ArticleUtils.Consumer<RecyclableBundle>() {
             @Override
             public void accept(RecyclableBundle bundle) throws Throwable {
                 RecyclableBundle params = bundle.put(CommandKeys.HEIGHT, height);
@@ -261,7 +261,7 @@ public class FeedsDetailViewModel extends BaseWebStyleViewModel<FeedsDetail> {
 
     @Deprecated
     public void addCommentComponent(String topic) {
-        ArticleUtils.processWhileWebViewLayoutProviderReady(new ArticleUtils.Consumer<RecyclableBundle>() {
+        ArticleUtils.safelyProcess(new ArticleUtils.Consumer<RecyclableBundle>() {
             @Override
             public void accept(RecyclableBundle bundle) throws Throwable {
                 RecyclableBundle params = bundle
@@ -335,7 +335,7 @@ public class FeedsDetailViewModel extends BaseWebStyleViewModel<FeedsDetail> {
     }
 
     public void onArticleLoaded(final JsonObject jsonObject) {
-        String itemId = jsonObject.get("item_id").asString();
+        String itemId = jsonObject.get("item_id").getAsString();
         if (StringUtils.isEmpty(itemId))
             return;
 
@@ -346,11 +346,11 @@ public class FeedsDetailViewModel extends BaseWebStyleViewModel<FeedsDetail> {
         }
         onArticleLoadedCalled = true;
 
-        mItemId = jsonObject.get("item_id").asString();
-        mItemType = jsonObject.get("item_type").asInt();
+        mItemId = jsonObject.get("item_id").getAsString();
+        mItemType = jsonObject.get("item_type").getAsInt();
         if (jsonObject.has("category_id")) {
             // If category_id is absent, the previous category id is kept.
-            mCategoryId = jsonObject.get("category_id").asString();
+            mCategoryId = jsonObject.get("category_id").getAsString();
         }
         if (StringUtils.isEmpty(mItemId)) {
             return;
@@ -382,7 +382,7 @@ public class FeedsDetailViewModel extends BaseWebStyleViewModel<FeedsDetail> {
         if (StringUtils.isEmpty(videoInfo != null ? videoInfo.getDefaultVideoUrl() : null))
             return;
 
-        ArticleUtils.processWhileWebViewLayoutProviderReady(bundle -> {
+        ArticleUtils.safelyProcess(bundle -> {
             RecyclableBundle params = bundle
                     .put(CommandKeys.VIDEO_INFO, videoInfo)
                     .put(CommandKeys.STAT, mFeedsDetailStat)
@@ -394,7 +394,7 @@ public class FeedsDetailViewModel extends BaseWebStyleViewModel<FeedsDetail> {
 
     public void setSyncArticleItem(@NonNull SyncArticleItem syncArticleItem) {
         mSyncArticleItem = syncArticleItem;
-        ArticleUtils.processWhileWebViewLayoutProviderReady(bundle -> {
+        ArticleUtils.safelyProcess(bundle -> {
             RecyclableBundle params = bundle.put(CommandKeys.SYNC_ARTICLE_ITEM, syncArticleItem);
             mWebViewLayoutProvider.processCommand(CommandIds.SET_SYNC_ARTICLE, params, null);
         });
@@ -458,7 +458,7 @@ public class FeedsDetailViewModel extends BaseWebStyleViewModel<FeedsDetail> {
         // An unavailable article shows the unavailable view and skips interaction switches and
         // audio listening.
         if (mData.onOff == 0) {
-            ArticleUtils.processWhileWebViewLayoutProviderReady(new ArticleUtils.Consumer<RecyclableBundle>() {
+            ArticleUtils.safelyProcess(new ArticleUtils.Consumer<RecyclableBundle>() {
                 @Override
                 public void accept(RecyclableBundle bundle) throws Throwable {
                     mWebViewLayoutProvider.processCommand(CommandIds.SHOW_UNAVAILABLE, null, null);
@@ -466,14 +466,14 @@ public class FeedsDetailViewModel extends BaseWebStyleViewModel<FeedsDetail> {
             });
             return;
         }
-        ArticleUtils.processWhileWebViewLayoutProviderReady(new ArticleUtils.Consumer<RecyclableBundle>() {
+        ArticleUtils.safelyProcess(new ArticleUtils.Consumer<RecyclableBundle>() {
             @Override
             public void accept(RecyclableBundle bundle) throws Throwable {
                 if (!data.isEnableReadComment()) {
                 }
             }
         });
-        ArticleUtils.processWhileWebViewLayoutProviderReady(new ArticleUtils.Consumer<RecyclableBundle>() {
+        ArticleUtils.safelyProcess(new ArticleUtils.Consumer<RecyclableBundle>() {
             @Override
             public void accept(RecyclableBundle bundle) throws Throwable {
                 InteractionSwitch switcher = new InteractionSwitch(mData);
@@ -573,7 +573,7 @@ public class FeedsDetailViewModel extends BaseWebStyleViewModel<FeedsDetail> {
 
     private void onFavoriteClick(@NonNull final FeedsDetail data, final boolean favorite) {
         Observable<Boolean> favoriteObservable = doFavoriteAction(data, favorite, true);
-        favoriteObservable.bindLifecycle(bindUntilDestroy())
+        favoriteObservable.to(bindUntilDestroy())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Throwable {
@@ -620,7 +620,7 @@ public class FeedsDetailViewModel extends BaseWebStyleViewModel<FeedsDetail> {
     }
 
     private void updateCommentFragment(@NonNull final String itemId, final int type) {
-        ArticleUtils.processWhileWebViewLayoutProviderReady(new ArticleUtils.Consumer<RecyclableBundle>() {
+        ArticleUtils.safelyProcess(new ArticleUtils.Consumer<RecyclableBundle>() {
             @Override
             public void accept(RecyclableBundle bundle) throws Throwable {
                 RecyclableBundle params = bundle

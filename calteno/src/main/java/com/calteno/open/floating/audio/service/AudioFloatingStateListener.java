@@ -17,6 +17,6 @@ public interface AudioFloatingStateListener {
     void onClickStopBtn( PlayItem playItem);
     void onToDetail(Context context, PlayItemWrapper playItemWrapper);
     void onExpand(PlayItem equals);
-    void onCollapse(PlayItem equals);
-    void onShow();
+    default void onCollapse(PlayItem equals) {}
+    default void onShow() {}
 }

@@ -8,4 +8,6 @@ public interface ISystemInfo {
     boolean isScreenPortrait();
 
     int getScreenWidth(Context context);
+
+    int getScreenHeight(Context context);
 }

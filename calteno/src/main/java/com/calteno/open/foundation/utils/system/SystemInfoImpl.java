@@ -6,7 +6,7 @@ import android.os.Build;
 
 import unnamed.AppContextHolder3;
 
-/** The device's system info, read from the platform: chipset, screen orientation and width. */
+/** The device's system info, read from the platform: chipset, screen orientation, width and height. */
 public enum SystemInfoImpl implements ISystemInfo {
     INSTANCE;
 
@@ -25,5 +25,12 @@ public enum SystemInfoImpl implements ISystemInfo {
     public int getScreenWidth(Context context) {
         Context c = context != null ? context : AppContextHolder3.getContext();
         return c.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** A null context reads the application's display. */
+    @Override
+    public int getScreenHeight(Context context) {
+        Context c = context != null ? context : AppContextHolder3.getContext();
+        return c.getResources().getDisplayMetrics().heightPixels;
     }
 }

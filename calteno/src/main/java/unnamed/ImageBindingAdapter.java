@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
@@ -57,7 +58,7 @@ public final class ImageBindingAdapter {
             // Glide's MultiTransformation rejects an empty list, so the transform step is added
             // only when there is at least one transformation.
             if (!(transformations.length == 0)) {
-                RequestBuilder<Drawable> transform = requestBuilder.transform(new MultiTransformation(CollectionUtils2.toList(transformations)));
+                RequestBuilder<Drawable> transform = requestBuilder.transform(new MultiTransformation(ArraysKt.toList(transformations)));
                 Intrinsics.checkNotNullExpressionValue(transform, "requestBuilder.transform\u2026tion(transform.toList()))");
                 requestBuilder = transform;
             }

@@ -339,7 +339,7 @@ public abstract class BaseAudioPlayerActivity extends BaseLayoutActivity impleme
 
     @Override
     public void showNoContentPage() {
-        mLayoutDelegate.getStatePage().showNoContentPage(LayoutIds.layout_default_state_no_content_error_gray)
+        mLayoutDelegate.getLayout().showNoContentPage(LayoutIds.layout_default_state_no_content_error_gray)
             .setStatePageIcon(ViewIds.iv_default_state_content_error_icon,
                 DrawableResources.img_content_offline_gray)
             .setStatePageText(ViewIds.tv_default_state_content_error_title,

@@ -413,7 +413,7 @@ public class AudioMqttModel {
             // Any earlier load is cancelled first, so only the result of the latest request is
             // applied.
             cancelDetailLoad();
-            this.detailDisposable = this.liveService.getLiveDetailInfo(liveRoomNumber, channelId, null).K(MainScheduler.mainThread()).J(new Function<Object, LiveRoom>() {
+            this.detailDisposable = this.liveService.getLiveDetailInfo(liveRoomNumber, channelId, null).observeOn(MainScheduler.mainThread()).map(new Function<Object, LiveRoom>() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -478,7 +478,7 @@ public class AudioMqttModel {
         } else {
             for (String topicPattern : topics) {
                 String trueTopic = IntArrayUtils.normalizeTopic(topicPattern);
-                String instanceTopicKey = IntArrayUtils.buildTopicKey(instanceId, trueTopic);
+                String instanceTopicKey = IntArrayUtils.buildKey(instanceId, trueTopic);
                 // Keys are built from the instance id and the normalized topic. A topic already
                 // held is skipped, so it never gets a second listener or subscription.
                 if (!this.subscriptions.containsKey(instanceTopicKey)) {
@@ -503,7 +503,7 @@ public class AudioMqttModel {
         } else {
             for (String topicPattern : topics) {
                 String trueTopic = IntArrayUtils.normalizeTopic(topicPattern);
-                String instanceTopicKey = IntArrayUtils.buildTopicKey(instanceId, trueTopic);
+                String instanceTopicKey = IntArrayUtils.buildKey(instanceId, trueTopic);
                 // Topics this model never subscribed are skipped, so the manager is not asked to
                 // drop subscriptions held by others.
                 if (this.subscriptions.containsKey(instanceTopicKey)) {

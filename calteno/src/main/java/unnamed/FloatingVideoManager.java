@@ -98,10 +98,10 @@ public class FloatingVideoManager {
         if (floatingShowing
                 && mediaProvider != null
                 && mediaProvider.getVideoEnv() != null
-                && mediaProvider.getVideoEnv().getPlayingMediaSource() != null
-                && mediaProvider.getVideoEnv().getPlayingMediaSource().getPlaybackConfig() != null) {
-            mediaProvider.getVideoEnv().getPlayingMediaSource().getPlaybackConfig().setPrimaryFlag(savedPrimaryFlag);
-            mediaProvider.getVideoEnv().getPlayingMediaSource().getPlaybackConfig().setSecondaryFlag(savedSecondaryFlag);
+                && mediaProvider.getVideoEnv().getMediaSource() != null
+                && mediaProvider.getVideoEnv().getMediaSource().getOptions() != null) {
+            mediaProvider.getVideoEnv().getMediaSource().getOptions().setRotationLocked(savedPrimaryFlag);
+            mediaProvider.getVideoEnv().getMediaSource().getOptions().setSeekable(savedSecondaryFlag);
         }
         FloatingViewManager.getInstance().closeFloatingView(floatingMode);
         exitFloating();
@@ -280,16 +280,16 @@ public class FloatingVideoManager {
 
         FloatingViewManager.getInstance().showWithPermissionCheck(videoFloatingView, windowConfig);
 
-        // Remember the current flags and switch them off while floating
+        // Remember the current flags (screen rotation, seeking) and switch them off while floating
         if (mediaProvider.getVideoEnv() != null
-                && mediaProvider.getVideoEnv().getPlayingMediaSource() != null
-                && mediaProvider.getVideoEnv().getPlayingMediaSource().getPlaybackConfig() != null) {
+                && mediaProvider.getVideoEnv().getMediaSource() != null
+                && mediaProvider.getVideoEnv().getMediaSource().getOptions() != null) {
             // If the config cannot be reached here, the saved fields keep their earlier values,
             // and hideFloatingView() may write those back.
-            savedPrimaryFlag = mediaProvider.getVideoEnv().getPlayingMediaSource().getPlaybackConfig().getPrimaryFlag();
-            savedSecondaryFlag = mediaProvider.getVideoEnv().getPlayingMediaSource().getPlaybackConfig().getSecondaryFlag();
-            mediaProvider.getVideoEnv().getPlayingMediaSource().getPlaybackConfig().setPrimaryFlag(false);
-            mediaProvider.getVideoEnv().getPlayingMediaSource().getPlaybackConfig().setSecondaryFlag(false);
+            savedPrimaryFlag = mediaProvider.getVideoEnv().getMediaSource().getOptions().isScreenRotateEnabled();
+            savedSecondaryFlag = mediaProvider.getVideoEnv().getMediaSource().getOptions().getSeekable();
+            mediaProvider.getVideoEnv().getMediaSource().getOptions().setRotationLocked(false);
+            mediaProvider.getVideoEnv().getMediaSource().getOptions().setSeekable(false);
         }
     }
 

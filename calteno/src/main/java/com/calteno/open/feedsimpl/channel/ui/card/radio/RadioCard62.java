@@ -278,7 +278,7 @@ public class RadioCard62 extends AbsCommonCard implements IScrollableTabItem {
         // Caps the title width to what the row leaves. For example, with a 1080 px screen,
         // dimen_16 = 48, dimen_8 = 24 and dimen_195 = 585, this gives 1080 - 240 - 24 - 585 = 231
         // px.
-        int maxWidth =  SystemInfoHolder.INSTANCE.getScreenWidth(getContext()) - 5* ResHelper.getDimenAsInt(DimenResIds.infoflow_common_dimen_16) - ResHelper.getDimenAsInt(DimenResIds.infoflow_common_dimen_8) -ResHelper.getDimenAsInt(DimenResIds.infoflow_common_dimen_195);
+        int maxWidth =  SystemInfoHolder.systemInfo.getScreenWidth(getContext()) - 5* ResHelper.getDimenAsInt(DimenResIds.infoflow_common_dimen_16) - ResHelper.getDimenAsInt(DimenResIds.infoflow_common_dimen_8) -ResHelper.getDimenAsInt(DimenResIds.infoflow_common_dimen_195);
         mTitle.setMaxWidth(maxWidth);
         initRecyclerView();
         setClickListener();

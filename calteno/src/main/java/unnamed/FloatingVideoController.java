@@ -40,7 +40,7 @@ public class FloatingVideoController extends VideoFloatingConfig {
         int margin = ResHelper.dpToPxInt(4.0F);
         Rect margins = new Rect(margin, margin, margin, margin);
         int contentHeight = getContentHeight();
-        int screenWidth = DeviceInfoHolder.systemInfo.getScreenWidth(AppContextHolder3.getAppContext());
+        int screenWidth = SystemInfoHolder.systemInfo.getScreenWidth(AppContextHolder3.getAppContext());
         // By default the window's bottom, shadow included, lines up with the bottom of the content
         // area. For example, content 2000, height 300 and shadow 20 give 1680.
         int offsetY = contentHeight - height - VideoFloatingView.getShadowHeight();
@@ -92,7 +92,7 @@ public class FloatingVideoController extends VideoFloatingConfig {
         if (activity != null && activity.findViewById(android.R.id.content) != null) {
             return activity.findViewById(android.R.id.content).getHeight();
         }
-        return DeviceInfoHolder.systemInfo.getScreenHeight(AppContextHolder3.getAppContext());
+        return SystemInfoHolder.systemInfo.getScreenHeight(AppContextHolder3.getAppContext());
     }
 
 

@@ -28,6 +28,6 @@ public abstract class VideoFloatingConfig {
     public abstract VideoFloatingView createView(Context context);
     
     @NonNull
-    public abstract AdConfig2 createController();
+    public abstract FloatingWindowConfig createController();
 
 }

@@ -59,7 +59,7 @@ import unnamed.AppContextHolder3;
 import unnamed.StringUtils5;
 import unnamed.PlayStateAdapter;
 import com.google.gson.reflect.TypeToken;
-import unnamed.PlayItemConverter2;
+import unnamed.PlayItemConverter;
 import unnamed.NetworkStatus;
 import unnamed.ResHelper;
 import unnamed.StringResourceIds9;
@@ -452,7 +452,7 @@ public class AudioBizServiceImpl implements IAudioBizService, IInterruptKnife {
      */
     public final AudioConfig buildAudioConfig(int cycleMode) {
         final AudioConfig config = AudioConfig.getDefault();
-        config.cycleMode = PlayItemConverter2.toCycleMode(cycleMode);
+        config.cycleMode = PlayItemConverter.toCycleMode(cycleMode);
         config.enableNext = true;
         config.enablePrevious = true;
         config.enablePlaylist = true;
@@ -474,7 +474,7 @@ public class AudioBizServiceImpl implements IAudioBizService, IInterruptKnife {
             if (model.anchorThis && currentItem != null && TextUtils.equals(currentItem.itemId, model.itemId)) {
                 playItem = currentItem;
             } else {
-                playItem = PlayItemConverter2.toPlayItem(model);
+                playItem = PlayItemConverter.toPlayItem(model);
             }
             result.add(playItem);
             playItem.index = index;
@@ -634,7 +634,7 @@ public class AudioBizServiceImpl implements IAudioBizService, IInterruptKnife {
             }
 
             for (PlayItem item : playItems) {
-                convertList.add(PlayItemConverter2.toPlayItemModel(item, bizScene));
+                convertList.add(PlayItemConverter.toPlayItemModel(item, bizScene));
             }
         }
         return convertList;
@@ -663,7 +663,7 @@ public class AudioBizServiceImpl implements IAudioBizService, IInterruptKnife {
     @Nullable
     public PlayItemModel getCurrentItemModel() {
         final PlayItem item = getCurrentPlayItem();
-        return item != null ? PlayItemConverter2.toPlayItemModel(item, bizScene) : null;
+        return item != null ? PlayItemConverter.toPlayItemModel(item, bizScene) : null;
     }
 
     /**
@@ -673,7 +673,7 @@ public class AudioBizServiceImpl implements IAudioBizService, IInterruptKnife {
     @Nullable
     public String getCurrentPlayItemId(int businessType) {
         final PlayItem item = getCurrentPlayItem();
-        final Business business = PlayItemConverter2.toBusiness(businessType);
+        final Business business = PlayItemConverter.toBusiness(businessType);
         if (item != null && TextUtils.equals(item.business.name, business.name)) {
             return item.itemId;
         }
@@ -886,7 +886,7 @@ public class AudioBizServiceImpl implements IAudioBizService, IInterruptKnife {
             AssertUtil.failWith("PlayItemModel data is null");
             return;
         }
-        final PlayItem playItem = PlayItemConverter2.toPlayItem(itemModel);
+        final PlayItem playItem = PlayItemConverter.toPlayItem(itemModel);
         // Each of these flags is false while there is no currentWrapper, so the first play is
         // never treated as a repeat.
         boolean isSameLiveStatus = currentWrapper != null && currentWrapper.playItem != null &&
@@ -1366,7 +1366,7 @@ public class AudioBizServiceImpl implements IAudioBizService, IInterruptKnife {
         }
         // Changes only the live config of the current playlist. saveCycleModel stores the mode
         // separately.
-        manager.getAudioConfig().cycleMode = PlayItemConverter2.toCycleMode(cycleMode);
+        manager.getAudioConfig().cycleMode = PlayItemConverter.toCycleMode(cycleMode);
     }
 
     /**

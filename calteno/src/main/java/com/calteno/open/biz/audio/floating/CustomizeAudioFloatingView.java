@@ -270,8 +270,8 @@ public class CustomizeAudioFloatingView extends BaseAudioFloatingView {
   public void notifyDataChanged(AudioModel model) {
     // Only the parts that differ from the previous model are redrawn. When there is no previous
     // model yet, everything is drawn. The model must not be null.
-    if (mInnerAudioModel == null || model.status != mInnerAudioModel.status) {
-      syncStatus(model.status);
+    if (mInnerAudioModel == null || model.type != mInnerAudioModel.type) {
+      syncStatus(model.type);
     }
     if (mInnerAudioModel == null
         || model.uiStyle != mInnerAudioModel.uiStyle
@@ -299,7 +299,7 @@ public class CustomizeAudioFloatingView extends BaseAudioFloatingView {
   public void onAttachedToWindow() {
     super.onAttachedToWindow();
     // Rotation resumes for status 2 or 3, while syncStatus starts it only for 3.
-    if (mInnerAudioModel.status == 2 || mInnerAudioModel.status == 3) {
+    if (mInnerAudioModel.type == 2 || mInnerAudioModel.type == 3) {
       mBinding.processBar.startImageAnimation();
     }
   }

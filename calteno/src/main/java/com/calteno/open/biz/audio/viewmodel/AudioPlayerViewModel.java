@@ -464,8 +464,8 @@ public class AudioPlayerViewModel extends BaseViewModel {
     public void loadAudioData() {
         if (mModel != null) {
             mModel.fetchPage()
-                    .K(MainScheduler.mainThread())
-                    .a0(bindUntilDestroy())
+                    .observeOn(MainScheduler.mainThread())
+                    .to(bindUntilDestroy())
                     .subscribe(audioData -> {
                         if (audioData != null) {
                             // Order matters here: data and mPlayItemId are set first, then
@@ -476,7 +476,7 @@ public class AudioPlayerViewModel extends BaseViewModel {
                             updatePlayState(audioData.getItemId());
                         }
                     }, throwable -> {
-                        AppLogger.error(TAG, "loadAudioData...", throwable);
+                        AppLogger.e(TAG, "loadAudioData...", throwable);
                         // The failure reason depends on connectivity at the moment of the error,
                         // not on the kind of error.
                         if (NetworkStatus.isNetworkConnected()) {
@@ -494,14 +494,14 @@ public class AudioPlayerViewModel extends BaseViewModel {
     public void loadAudioDataList() {
         if (mModel != null) {
             mModel.fetchPageList()
-                    .K(MainScheduler.mainThread())
-                    .a0(bindUntilDestroy())
+                    .observeOn(MainScheduler.mainThread())
+                    .to(bindUntilDestroy())
                     .subscribe(audioDataList -> {
                         // The emitted list is not used; flags are recomputed on the list held by
                         // mModel.
                         updateAudioDataListPlayingState(mPlayItemId);
                     }, throwable -> {
-                        AppLogger.error(TAG, "loadAudioDataList...", throwable);
+                        AppLogger.e(TAG, "loadAudioDataList...", throwable);
                     });
         }
     }
@@ -625,12 +625,12 @@ public class AudioPlayerViewModel extends BaseViewModel {
         final MutableLiveData<AudioViewData> liveData = new MutableLiveData<>();
         if (mModel != null) {
             mModel.queryByKey(itemId)
-                    .K(MainScheduler.mainThread())
-                    .a0(bindUntilDestroy())
+                    .observeOn(MainScheduler.mainThread())
+                    .to(bindUntilDestroy())
                     .subscribe(audioData -> {
                         liveData.setValue(audioData);
                     }, throwable -> {
-                        AppLogger.error(TAG, "preloadAudioData...", throwable);
+                        AppLogger.e(TAG, "preloadAudioData...", throwable);
                     });
         }
         return liveData;

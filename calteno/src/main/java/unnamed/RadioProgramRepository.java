@@ -145,7 +145,7 @@ public class RadioProgramRepository extends BaseFeedsDataSource<RadioProgramRepo
             // default name. Tags stay empty and no play date is set.
             ProgramViewData program = createProgram(data);
             program.setItemId(data.id);
-            program.setName(ResourceHelper.getString3(StringResourceIds9.default_program_name));
+            program.setName(ResHelper.getString3(StringResourceIds9.default_program_name));
             program.setState(2);
             program.setCycleModel(1);
             programs.add(program);
@@ -184,7 +184,7 @@ public class RadioProgramRepository extends BaseFeedsDataSource<RadioProgramRepo
             }
             if (!CollectionUtils3.isCollectionEmpty(detail.liveRoom.stopDurationList)) {
                 List<TimeRange> stopDurationList = new ArrayList<>();
-                for (LiveRoom.StopDuration duration : detail.liveRoom.stopDurationList) {
+                for (LiveRoom.StopDuration2 duration : detail.liveRoom.stopDurationList) {
                     TimeRange range = new TimeRange();
                     range.startTime = duration.startTime;
                     range.endTime = duration.endTime;
@@ -196,7 +196,7 @@ public class RadioProgramRepository extends BaseFeedsDataSource<RadioProgramRepo
             data.setStopDurationTips(AguaManagerImpl.getInstance().getDictValue(
                     "userInfoNameSpace",
                     "radioPauseTipsConfig",
-                    ResourceHelper.getString3(StringResourceIds9.audio_radio_pause_tips_msg)
+                    ResHelper.getString3(StringResourceIds9.audio_radio_pause_tips_msg)
             ));
         }
 
@@ -376,7 +376,7 @@ public class RadioProgramRepository extends BaseFeedsDataSource<RadioProgramRepo
             // 命中缓存，直接使用缓存的节目列表
             final ProgramGroup itemGroup = group;
             // A cache hit is emitted on a new thread.
-            return Observable.fromList(group.programs).subscribeOn(RxSchedulers.getNewThread()).map(new Function<List<ProgramViewData>, ProgramViewData>() {
+            return Observable.just(group.programs).subscribeOn(RxSchedulers.getNewThread()).map(new Function<List<ProgramViewData>, ProgramViewData>() {
                 @Override
                 public ProgramViewData apply(@NonNull List<ProgramViewData> programs) throws Throwable {
                     if (refresh) {
@@ -396,7 +396,7 @@ public class RadioProgramRepository extends BaseFeedsDataSource<RadioProgramRepo
             });
         }
 
-        return FeedsDetailApi.fetchDetailById(itemId, params.channelId)
+        return FeedsDetailLoader.fetchDetailById(itemId, params.channelId)
                 .map(new Function<FeedsDetail, ProgramViewData>() {
                     @Override
                     @Nullable
@@ -419,7 +419,7 @@ public class RadioProgramRepository extends BaseFeedsDataSource<RadioProgramRepo
                         } else if (refresh) {
                             // Only refresh turns a missing detail into an error; query mode emits
                             // null.
-                            throw new Throwable(ResourceHelper.getString3(StringResourceIds9.content_offline));
+                            throw new Throwable(ResHelper.getString3(StringResourceIds9.content_offline));
                         }
 
                         return null;
