@@ -1,22 +1,23 @@
 package com.calteno.open.biz.audio.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.calteno.open.audio.service.AudioForegroundService;
-import com.calteno.open.floating.audio.service.AudioFloatingServiceImpl;
 import com.calteno.open.floating.audio.service.IAudioFloatingService;
 import com.calteno.open.service.module.manager.ServiceManager;
+import com.calteno.open.floating.interfaces.IFloatingService;
 import com.calteno.open.service.module.services.audio.IAudioBizService;
 import com.calteno.open.service.module.services.audio.IAudioPlayStateListener;
 import com.calteno.open.service.module.services.audio.PlayItemModel;
-import com.calteno.open.themelottie.ThemeLottieView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,10 +35,8 @@ import java.util.function.BooleanSupplier;
 import unnamed.AppContextHolder;
 import unnamed.AudioConfig2;
 import unnamed.AudioNotificationView;
-import unnamed.ThemeManager;
-import unnamed.ViewIds17;
 
-/** A page's audio item played through the registered audio business service and the service's next. */
+/** A page's audio item played through the registered audio business service, its floating bar shown while it plays, and the service's next. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioBizServiceImplTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -50,6 +49,9 @@ public class AudioBizServiceImplTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AudioForegroundService.class),
                 foreground.onBind(new Intent()));
 
+        // The floating windows start as the start's floating task starts them, with a page in front.
+        ServiceManager.instance.getService(IFloatingService.class).init();
+        Robolectric.buildActivity(Activity.class).setup();
         IAudioBizService service = ServiceManager.instance.getService(IAudioBizService.class);
         List<String> states = Collections.synchronizedList(new ArrayList<>());
         IAudioPlayStateListener listener = (itemId, state) -> states.add(itemId + ":" + state);
@@ -62,6 +64,8 @@ public class AudioBizServiceImplTest {
         assertTrue(states.contains("1:1"));
         assertEquals("1", service.getCurrentPlayItemId(5));
         assertEquals(2, service.filterOverItemModelList().size());
+        // The item asks for the floating bar, which shows while it plays.
+        assertTrue(ServiceManager.instance.getService(IAudioFloatingService.class).isShowing());
 
         service.playNext();
         waitFor(() -> service.getPlayState("2") == 1);
@@ -69,9 +73,8 @@ public class AudioBizServiceImplTest {
         assertEquals(5, service.getCurrentItemModel().business);
         service.release();
         shadowOf(Looper.getMainLooper()).idle();
-        // The service stays registered in the process; its floating bar's loading animation leaves the app's theme.
-        AudioFloatingServiceImpl floating = (AudioFloatingServiceImpl) ServiceManager.instance.getService(IAudioFloatingService.class);
-        ThemeManager.instance.unregisterObserver((ThemeLottieView) floating.floatingController.floatingView.findViewById(ViewIds17.play_loading));
+        // Released, the player takes its floating bar away.
+        assertFalse(ServiceManager.instance.getService(IAudioFloatingService.class).isShowing());
     }
 
     private static PlayItemModel model(String id, String name) {
