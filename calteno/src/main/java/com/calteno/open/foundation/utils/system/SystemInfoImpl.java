@@ -6,7 +6,7 @@ import android.os.Build;
 
 import unnamed.AppContextHolder3;
 
-/** The device's system info, read from the platform: chipset, screen orientation and width. */
+/** The device's system info, read from the platform: chipset, screen orientation, width and height. */
 public enum SystemInfoImpl implements ISystemInfo {
     INSTANCE;
 
