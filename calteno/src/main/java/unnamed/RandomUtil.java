@@ -12,6 +12,11 @@ public final class RandomUtil {
         return end > start ? ThreadLocalRandom.current().nextInt(start, end) : start;
     }
 
+    /** A random number of 0 or more, for a name that differs each time. */
+    public static int next() {
+        return ThreadLocalRandom.current().nextInt(Integer.MAX_VALUE);
+    }
+
     public static long nextLong(long start, long end) {
         return end > start ? ThreadLocalRandom.current().nextLong(start, end) : start;
     }

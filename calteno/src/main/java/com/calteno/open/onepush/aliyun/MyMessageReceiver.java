@@ -111,14 +111,13 @@ public class MyMessageReceiver extends MessageReceiver {
         boolean useCustomNotification = Boolean.parseBoolean(args == null ? null : args.get("_onepush_use_custom_notification"));
         if (useCustomNotification) {
             return new PushNotificationBuilder2()
-                    .setMsgId(data.getMsgId())
+                    .setMessageId(data.getMsgId())
                     .setTitle(data.getTitle())
                     .setContent(data.getContentText())
-                    .setChannel(data.getNotificationChannel())
-                    .setNotifyType(data.getNotifyType())
-                    .setSound(data.getSound())
-                    .setResourcePath(OnePushUtils.getResourcePath(context, data))
-                    .setAutoCancel(true)
+                    .setChannelId(data.getNotificationChannel())
+                    .setVibrateMode(data.getNotifyType())
+                    .setSoundPath(data.getSound())
+                    .setLargeIconPath(OnePushUtils.getResourcePath(context, data))
                     .build(context);
         } else {
             return null;
