@@ -18,7 +18,7 @@ import unnamed.BrowseHistoryRecorder;
 import unnamed.CommandIds;
 import unnamed.CommandKeys;
 import unnamed.RecyclableBundle;
-import unnamed.ShareHelper;
+import unnamed.ShareHelper2;
 import unnamed.StringUtils;
 
 /**
@@ -71,7 +71,7 @@ public class TopicViewModel extends BaseWebStyleViewModel<TopicDetail> {
     @Override
     public WebpageShareInfo buildWebpageShareInfo() {
         // Until setRenderSuccessJsonObject runs, share info is built from null.
-        return ShareHelper.fromJson(mRenderSuccessJsonObject);
+        return ShareHelper2.fromJson(mRenderSuccessJsonObject);
     }
 
     public void setRenderSuccessJsonObject(JSONObject renderSuccessJsonObject) {

@@ -23,7 +23,7 @@ import com.google.gson.JsonObject;
 import unnamed.JsonUtils;
 import unnamed.Logger4;
 import unnamed.ResHelper;
-import unnamed.ThemeParser;
+import com.google.gson.JsonParser;
 
 /**
  * Bridges article-page JS calls to FeedsDetailViewModel. Each handler parses the JSON text from
@@ -109,7 +109,7 @@ public class CustomArticleJsPlugin extends ArticleJsBridge
         String jsParams = context.getPageUrl();
         try {
             Logger4.i(TAG, "onArticleLoaded-jsParams:" + jsParams);
-            JsonObject jsonObject2 = ThemeParser.parse(jsParams).build();
+            JsonObject jsonObject2 = JsonParser.parseString(jsParams).getAsJsonObject();
             mViewModel.onArticleLoaded(jsonObject2);
         } catch (Exception e) {
             AssertUtil.reportFatal(e);
