@@ -496,9 +496,9 @@ public abstract class BaseWebStyleActivity<T extends BaseWebStyleViewModel> exte
             @Override
             public void onChanged(Value2<WebpageShareInfo, List<BaseActionPlugin>> shareInfoListValue2) {
                 ensureShareService();
-                // first is the share content and second is the list of extra action plugins shown
+                // a is the share content and b is the list of extra action plugins shown
                 // in the menu.
-                mShareService.showMoreShareMenu(BaseWebStyleActivity.this, shareInfoListValue2.first, shareInfoListValue2.second);
+                mShareService.showMoreShareMenu(BaseWebStyleActivity.this, shareInfoListValue2.a, shareInfoListValue2.b);
             }
         });
     }
@@ -698,7 +698,7 @@ public abstract class BaseWebStyleActivity<T extends BaseWebStyleViewModel> exte
     }
 
     private void setupParallaxBackLayout() {
-        ParallaxBackLayout parallaxBackLayout = ParallaxHelper.getParallaxBackLayout(this);
+        ParallaxBackLayout parallaxBackLayout = ParallaxHelper.getBackLayout(this);
         if (parallaxBackLayout != null && mViewModel != null) {
             // This only turns the swipe-back gesture off; nothing here turns it back on.
             if (mViewModel.disableDragSlide()) {
