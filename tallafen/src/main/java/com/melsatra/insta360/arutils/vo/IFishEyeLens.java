@@ -50,4 +50,22 @@ public class IFishEyeLens implements Serializable {
     public int getOriginHeight() {
         return originHeight;
     }
+
+    /**
+     * The offset names no field of view: each lens is taken to see a half sphere, so two lenses
+     * back to back meet with no blend band between them.
+     */
+    public float getFieldOfView() {
+        return 180;
+    }
+
+    /** Degrees beyond a half sphere that this lens shares with its neighbour. */
+    public float getBlendWidth() {
+        return getFieldOfView() - 180;
+    }
+
+    /** Equidistant fish-eye: the distance from the circle's centre grows with the angle (degrees) off the lens axis. */
+    public double map(double angle) {
+        return angle;
+    }
 }

@@ -1,6 +1,7 @@
 package com.melsatra.insta360.sdk.render.renderer;
 
 import android.content.Context;
+import android.graphics.SurfaceTexture;
 import android.view.MotionEvent;
 
 import com.melsatra.insta360.arutils.exception.SourceException;
@@ -17,6 +18,9 @@ import com.melsatra.insta360.sdk.render.renderer.strategy.IRenderEffectStrategy;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
 
 /**
  * Stand-in for the panorama SDK's renderer: the GL drawing of the panorama (BasePanoRenderer on the
@@ -58,6 +62,25 @@ public class Insta360PanoRenderer implements PlayerCallback {
     }
 
     public void resume() {
+    }
+
+    /** The GL surface's life (an off-screen surface drives it too): nothing is drawn. */
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onRenderSurfaceCreated(EGLConfig config, GL10 gl, int width, int height) {
+    }
+
+    public void onRenderSurfaceSizeChanged(GL10 gl, int width, int height) {
+    }
+
+    public void onRenderFrame(GL10 gl) {
+    }
+
+    public void onRenderSurfaceDestroyed(SurfaceTexture surface) {
     }
 
     public void onDestroy() {

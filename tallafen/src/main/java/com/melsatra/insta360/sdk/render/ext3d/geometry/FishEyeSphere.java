@@ -22,6 +22,8 @@ import org.rajawali3d.math.vector.Vector3;
 public class FishEyeSphere extends Object3D {
     public static float minU = Float.MAX_VALUE;
     public static float maxU = Float.MIN_VALUE;
+    /** The wireframe debug drawing is off. */
+    private static final boolean DEBUG = false;
 
     private float radius;
     private int segments;
