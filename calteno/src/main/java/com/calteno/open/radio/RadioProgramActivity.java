@@ -136,7 +136,7 @@ public class RadioProgramActivity extends BaseLayoutActivity {
     }
 
     private void initTitleBar() {
-        mLayoutDelegate.setTitleBarVisible(false);
+        mLayoutDelegate.setTitleBarVisibility(View.GONE);
         TitleBar titleBar = getTitleBar();
         if (titleBar != null) {
             titleBar.setStyle(false, true, false, false);
@@ -297,12 +297,11 @@ public class RadioProgramActivity extends BaseLayoutActivity {
 
     private void updateDataList(String date) {
         RadioRouteNavigator.navigateRadioDirect("updateDataList: mUsePlayerData" + mUsePlayerData + "date: " + date);
-        // With player data the list always comes from getProgramDataList, empty or not.
         if (mUsePlayerData) {
             mDataList = mViewModel.getProgramDataList(date);
         }
-        // Without player data, getProgramList is asked only while mDataList is null or empty.
-        if (CollectionUtils.isCollectionEmpty(mDataList) && !mUsePlayerData){
+        // Without player data, or when the player has none for the date, the day's guide is asked.
+        if (CollectionUtils.isCollectionEmpty(mDataList) || !mUsePlayerData){
             mDataList = mViewModel.getProgramList(date);
         }
         if (mDataList != null) {

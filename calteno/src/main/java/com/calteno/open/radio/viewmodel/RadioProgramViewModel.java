@@ -154,7 +154,7 @@ public class RadioProgramViewModel extends BaseViewModel {
                 playItemModel != null && !TextUtils.isEmpty(playItemModel.itemId) && playItemModel.itemId.equals(one.itemId) &&
                     playItemModel.startTime == one.startTime && playItemModel.endTime == one.endTime;
             if (isCurrentPlay) {
-              RadioRouteNavigator.navigate("getProgramDataList: current play item = " + playItemModel.name);
+              RadioRouteNavigator.navigateRadioDirect("getProgramDataList: current play item = " + playItemModel.name);
               // Only the current item gets a playing flag; the others keep whatever the converter
               // set.
               data.setPlaying(audioBizService.getPlayState(playItemModel.itemId) == 1);
@@ -202,7 +202,7 @@ public class RadioProgramViewModel extends BaseViewModel {
     mCurrentProgramLiveEvent.loading();
     mModel.fetchPage()
         .observeOn(MainScheduler.mainThread())
-				.autoDispose(bindUntilDestroy())
+				.to(bindUntilDestroy())
         .subscribe(new Consumer<ProgramViewData>() {
           private static transient com.android.alibaba.ip.runtime.IpChange $ipChange;
 
