@@ -1,46 +1,33 @@
 package cn.tallafen.activity;
 
+import static cn.tallafen.activity.LocalNewsServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import cn.tallafen.R;
 import cn.tallafen.base.BaseLowFragment;
 import cn.tallafen.base.entity.Item;
 import cn.tallafen.engine.LiveListenService;
 import cn.tallafen.entity.Program;
-import cn.tallafen.util.MainConfig;
 import io.vov.vitamio.widget.VideoView;
 
 /**
@@ -49,58 +36,30 @@ import io.vov.vitamio.widget.VideoView;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EPGInfoActivityTest {
-    private final Map<String, String> answers = new HashMap<>();
-    private HttpServer server;
+    private LocalNewsServer server;
     private String base;
-    private ActivityController<EPGInfoActivity> controller;
 
     @Before
     public void setUp() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
-                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
-                        NetworkInfo.State.CONNECTED));
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] body = answers.getOrDefault(exchange.getRequestURI().getPath(), "").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(body.length == 0 ? 404 : 200, body.length == 0 ? -1 : body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        server = new LocalNewsServer();
+        base = server.base;
         long now = System.currentTimeMillis() / 1000;
-        answers.put("/detail", "{\"data\":{\"liveTitle\":\"综合频道\",\"liveUrl\":\"" + base + "/video\",\"epg24Url\":\""
+        server.answer("/detail", "{\"data\":{\"liveTitle\":\"综合频道\",\"liveUrl\":\"" + base + "/video\",\"epg24Url\":\""
                 + base + "/epg\",\"liveImg\":\"\"}}");
-        answers.put("/epg", "{\"liveID\":\"cctv1\",\"ptime\":" + (now - 600) + ",\"ptitle\":\"新闻联播\",\"programs\":["
+        server.answer("/epg", "{\"liveID\":\"cctv1\",\"ptime\":" + (now - 600) + ",\"ptitle\":\"新闻联播\",\"programs\":["
                 + "{\"ptitle\":\"早间新闻\",\"startTime\":" + (now - 7200) + "},"
                 + "{\"ptitle\":\"新闻联播\",\"startTime\":" + (now - 600) + "},"
                 + "{\"ptitle\":\"焦点访谈\",\"startTime\":" + (now + 3600) + "}]}");
-        answers.put("/video", "{\"iphone\":\"" + base + "/live.m3u8\"}");
-        answers.put("/audio", "{\"iphone\":\"" + base + "/audio.m3u8\"}");
-        Map<String, String> config = new HashMap<>();
-        config.put("listen_url", base + "/audio");
-        MainConfig.setMainConfig(config);
+        server.answer("/video", "{\"iphone\":\"" + base + "/live.m3u8\"}");
+        server.answer("/audio", "{\"iphone\":\"" + base + "/audio.m3u8\"}");
+        server.config("listen_url", "/audio");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(base + "/live.m3u8"), new ShadowMediaPlayer.MediaInfo(60000, 0));
     }
 
     @After
     public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-        server.stop(0);
-        MainConfig.setMainConfig(null);
+        server.stop();
         BaseLowFragment.liveState = BaseLowFragment.LiveState.LIVE_NORMAL;
-        cn.tallafen.util.DBOperateUtils.finalDb = null;
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
     }
 
     private EPGInfoActivity start() {
@@ -108,8 +67,7 @@ public class EPGInfoActivityTest {
         item.setDetailUrl(base + "/detail");
         item.setHeaderBarTitle("直播");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EPGInfoActivity.class).putExtra(Item.class.getName(), item);
-        controller = Robolectric.buildActivity(EPGInfoActivity.class, intent).setup();
-        EPGInfoActivity screen = controller.get();
+        EPGInfoActivity screen = server.start(EPGInfoActivity.class, intent);
         VideoView video = screen.findViewById(R.id.surface_view);
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(video).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
