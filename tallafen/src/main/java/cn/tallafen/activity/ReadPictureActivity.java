@@ -259,9 +259,9 @@ public class ReadPictureActivity extends BaseActivity implements
 
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// Clicks count only when the header state is 0. Position 0 is the list's header row, hence
-		// the minus one.
-		if (0 == listView.getHeaderView().getCurrentState()) {
+		// Clicks count only while the header is at rest (-1, as in ReadPictureFragment). Position 0 is
+		// the list's header row, hence the minus one.
+		if (-1 == listView.getHeaderView().getCurrentState()) {
 			final int finalposition = position - 1;
 			if (finalposition >= 0) {
 				try {

@@ -228,7 +228,7 @@ public class NewsJobsTest {
 
     /** Opens the News tab on a single channel of the given kind, serving its list at /list. */
     private MainActivity channel(String kind, String list, String shown) throws Exception {
-        server.answer("/category", "{\"data\":[{\"title\":\"频道\",\"url\":\"" + base + "/list\",\"itemType\":\"" + kind + "\",\"order\":\"1\",\"sort\":\"1\"}]}");
+        server.answer("/category", "{\"data\":[{\"title\":\"频道\",\"url\":\"" + base + "/list?c=1\",\"itemType\":\"" + kind + "\",\"order\":\"1\",\"sort\":\"1\"}]}");
         server.answer("/list", list);
         server.config("categoryUrl", "/category");
         MainActivity activity = server.start(MainActivity.class, null);
@@ -257,6 +257,53 @@ public class NewsJobsTest {
         MainActivity activity = channel("imgnews_flag", "{\"total\":1,\"itemList\":[{\"itemID\":\"71\",\"itemTitle\":\"图说新闻\","
                 + "\"itemType\":\"album_flag\",\"pubDate\":\"1700000000000\",\"itemImage\":{\"imgUrl1\":\"" + base + "/71.jpg\"}}]}", "图说新闻");
         assertTrue(shows(activity.getWindow().getDecorView(), "图说新闻"));
+    }
+
+    @Test
+    public void theFinanceChannelListsItsNewsUnderTheServedMarketIndex() throws Exception {
+        server.answer("/stock", "{\"error_code\":0,\"result\":{\"name\":\"上证指数\",\"nowpri\":\"3000\",\"increase\":\"1.5\",\"increPer\":\"0.05\"}}");
+        server.answer("/category", "{\"data\":[{\"title\":\"财经\",\"url\":\"" + base + "/list\",\"itemType\":\"news_flag\",\"order\":\"1\",\"sort\":\"1\"}]}");
+        server.answer("/list", "{\"data\":{\"total\":\"1\",\"bigImg\":[],\"itemList\":[{\"itemID\":\"1\",\"itemTitle\":\"财经要闻\",\"itemType\":\"news_flag\",\"itemImage\":{\"imgUrl1\":\"\"}}]}}");
+        server.config("categoryUrl", "/category", "stock_url", "/stock?s=1");
+        MainActivity activity = server.start(MainActivity.class, null);
+        await(() -> shows(activity.getWindow().getDecorView(), "上证指数") && shows(activity.getWindow().getDecorView(), "财经要闻"));
+        assertTrue(server.asked.get("/stock").contains("type="));
+        assertTrue(shows(activity.getWindow().getDecorView(), "+1.50"));
+    }
+
+    @Test
+    public void theVoteChannelListsItsServedPolls() throws Exception {
+        MainActivity activity = channel("poll_flag", "{\"data\":{\"header\":{\"votetitle\":\"投票专题\",\"headerpic\":\"\"},"
+                + "\"list\":[{\"voteid\":5,\"votetitle\":\"你最关心的议题\",\"created\":\"2023-11-14 10:00:00\"}]}}", "你最关心的议题");
+        assertTrue(shows(activity.getWindow().getDecorView(), "投票专题"));
+    }
+
+    @Test
+    public void thePhotoLiveChannelListsItsServedLivesFromItsFirstPage() throws Exception {
+        channel("itl_flag", "{\"total\":1,\"liveList\":[{\"liveId\":\"9\",\"liveTitle\":\"图文直播\"}]}", "图文直播");
+        assertTrue(server.asked.get("/list").contains("p=1"));
+    }
+
+    @Test
+    public void theBigPicturePhotoLiveChannelListsItsServedLives() throws Exception {
+        MainActivity activity = channel("bigimgitl_flag", "{\"data\":{\"bigImg\":[],\"itemList\":[{\"itemID\":\"8\",\"itemTitle\":\"大图直播\","
+                + "\"itemType\":\"it_flag\",\"itemImage\":{\"imgUrl1\":\"\"}}]}}", "大图直播");
+        assertTrue(shows(activity.getWindow().getDecorView(), "大图直播"));
+    }
+
+    @Test
+    public void theWebChannelLoadsItsAddress() throws Exception {
+        MainActivity activity = channel("web_url_flag", "<html></html>", "频道");
+        await(() -> activity.findViewById(cn.tallafen.R.id.webview) != null);
+        android.webkit.WebView web = activity.findViewById(cn.tallafen.R.id.webview);
+        assertEquals(base + "/list?c=1", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void thePresidentChannelListsItsServedSpeeches() throws Exception {
+        MainActivity activity = channel("chuanxilu_flag", "{\"data\":{\"listUrl\":\"" + base + "/more\",\"bigImg\":[],"
+                + "\"itemList\":[{\"itemID\":\"7\",\"itemTitle\":\"讲话原文\",\"itemType\":\"article_flag\"}]}}", "讲话原文");
+        assertTrue(shows(activity.getWindow().getDecorView(), "讲话原文"));
     }
 
     @Test

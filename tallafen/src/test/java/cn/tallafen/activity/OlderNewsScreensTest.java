@@ -141,7 +141,7 @@ public class OlderNewsScreensTest {
     }
 
     @Test
-    public void thePicturePageListsTheServedPictureStories() throws Exception {
+    public void thePicturePageListsTheServedPictureStoriesAndATapOpensTheGallery() throws Exception {
         server.answer("/pics", "{\"total\":1,\"itemList\":[{\"itemID\":\"72\",\"itemTitle\":\"读图\",\"itemType\":\"album_flag\","
                 + "\"pubDate\":\"1700000000000\",\"itemImage\":{\"imgUrl1\":\"\"}}]}");
         Item item = new Item();
@@ -152,6 +152,9 @@ public class OlderNewsScreensTest {
                 new Intent(RuntimeEnvironment.getApplication(), ReadPictureActivity.class).putExtra(Item.class.getName(), item));
         await(() -> shows(pictures.getWindow().getDecorView(), "读图"));
         assertTrue(shows(pictures.getWindow().getDecorView(), "读图"));
+        ListView list = pictures.findViewById(cn.tallafen.R.id.listview);
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        assertEquals(GalleryActivity.class.getName(), shadowOf(pictures).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
