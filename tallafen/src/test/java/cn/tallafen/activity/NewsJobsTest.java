@@ -383,6 +383,18 @@ public class NewsJobsTest {
     }
 
     @Test
+    public void anH5PageLoadsItsAddressWithItsStorageOnAndItsCloseButtonClosesIt() throws Exception {
+        server.config("commentListUrl", "/comments");
+        WebActivityH5 page = server.start(WebActivityH5.class, new Intent(RuntimeEnvironment.getApplication(), WebActivityH5.class)
+                .putExtra(Item.class.getName(), item("13", "web_url_flag", base + "/h5.html")));
+        android.webkit.WebView web = page.findViewById(cn.tallafen.R.id.web);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(base + "/h5.html"));
+        assertTrue(web.getSettings().getDomStorageEnabled());
+        page.findViewById(cn.tallafen.R.id.base_header_close).performClick();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
     public void theContributionPageHandsTheServicesNetworkFixToItsScript() throws Exception {
         server.config("timeLineUrl", "/timeline?type=24h");
         android.location.LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(android.location.LocationManager.class);

@@ -21,6 +21,7 @@ import java.util.List;
 import cn.ixtato.player.entity.VideoInfo;
 import cn.tallafen.R;
 import cn.tallafen.activity.MediaPlayActivity;
+import cn.tallafen.activity.PhotoLiveActivity;
 import cn.tallafen.activity.WebActivity;
 import cn.tallafen.entity.Item;
 import cn.tallafen.umpush.MyPushIntentService;
@@ -49,6 +50,24 @@ public class PushNotificationTest {
         VideoInfo video = (VideoInfo) open.getSerializableExtra(VideoInfo.class.getName());
         assertEquals("两会开幕", video.getTitle());
         assertEquals("12345", video.getChannelId());
+    }
+
+    @Test
+    public void aCloudPushPhotoLiveMessageOpensThePhotoLiveAtTheConfiguredAddress() {
+        java.util.Map<String, String> config = new java.util.HashMap<>();
+        config.put("it_detailUrl", "http://m.news.example/it?v=1");
+        cn.tallafen.util.MainConfig.setMainConfig(config);
+        app.sendBroadcast(new Intent("com.neusoft.saca.cloudpush.sdk.MESSAGE_RECEIVED").setPackage(app.getPackageName())
+                .putExtra("APPKEY", app.getString(R.string.saca_appid))
+                .putExtra("EXTRA_MESSAGE", "{\"CNTT\":\"发布会直播\",\"EXT\":\"{'id':'3','url':'31'}\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        cn.tallafen.util.MainConfig.setMainConfig(null);
+
+        Intent open = tapIntent();
+        assertEquals(PhotoLiveActivity.class.getName(), open.getComponent().getClassName());
+        Item item = (Item) open.getSerializableExtra(Item.class.getName());
+        assertEquals("发布会直播", item.getItemTitle());
+        assertEquals("http://m.news.example/it?v=1&id=31", item.getDetailUrl());
     }
 
     @Test
