@@ -422,6 +422,10 @@ public class NewsJobsTest {
         Object position = shadowOf(web).getJavascriptInterface("position");
         position.getClass().getMethod("setLocationInfo").invoke(position);
         assertEquals("javascript:setLocationYsxw('116.4','39.9')", shadowOf(web).getLastLoadedUrl());
+        Object longitude = shadowOf(web).getJavascriptInterface("longitude");
+        assertEquals(116.4, (double) longitude.getClass().getMethod("getLongitude").invoke(longitude), 1e-9);
+        Object latitude = shadowOf(web).getJavascriptInterface("latitude");
+        assertEquals(39.9, (double) latitude.getClass().getMethod("getLatitude").invoke(latitude), 1e-9);
     }
 
     @Test
