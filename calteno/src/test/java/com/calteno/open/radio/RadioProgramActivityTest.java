@@ -12,20 +12,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
+import com.alibaba.android.arouter.launcher.RouteTables;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$radio;
+import com.calteno.open.uninet.api.rpc.ServedGateway;
 import com.calteno.open.framework.ui.widget.DatePickerDialogFragment;
 import com.calteno.open.framework.ui.widget.pickerview.wheelview.view.WheelView;
-import com.calteno.open.uninet.api.CommonCallback;
-import com.calteno.open.uninet.api.Uninet;
-import com.calteno.open.uninet.api.rpc.Call;
-import com.calteno.open.uninet.api.rpc.IRpcAdapter;
-import com.calteno.open.uninet.api.rpc.RpcClient;
-import com.calteno.open.uninet.api.rpc.RpcClientHelper;
-import com.calteno.open.uninet.api.rpc.RpcConfig;
-import com.calteno.open.uninet.api.rpc.RpcRequest;
-import com.calteno.open.uninet.api.rpc.RpcResponse;
-import com.calteno.open.uninet.api.rpc.RpcResponseCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,10 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.AppContextHolder;
@@ -56,24 +44,6 @@ public class RadioProgramActivityTest {
 
     private final AtomicReference<String> asked = new AtomicReference<>();
 
-    /** The gateway's transport runs in the code-protection runtime (not rebuilt): the detail API answers here. */
-    private class ServedAdapter implements IRpcAdapter {
-        @Override
-        public Call callRpc(RpcRequest request, RpcResponseCallback callback) {
-            throw new UnsupportedOperationException();
-        }
-
-        @Override
-        public RpcResponse callRpc(RpcRequest request) {
-            asked.set(request.getApiName() + " " + request.getData());
-            return new RpcResponse(true, new CommonCallback.Response(request.getApiName(), 0, "ok", DETAIL, "r1"), null);
-        }
-
-        @Override
-        public void init(RpcConfig config) {
-        }
-    }
-
     private static String titles(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -89,25 +59,14 @@ public class RadioProgramActivityTest {
     public void theRouteListsThePlayingDaysProgramsAndThePickerSwitchesDays() throws Exception {
         AppContextHolder.init(RuntimeEnvironment.getApplication());
         AppContextHolder3.setApplication(RuntimeEnvironment.getApplication());
-        Uninet.newBuilder().setApplication(RuntimeEnvironment.getApplication())
-                .setRpcConfig(RpcConfig.newBuilder().setDomain("127.0.0.1").setAppKey("key").setAppSecret("secret").build())
-                .build();
         // The feeds model entry as FeedsBootstrap (still waiting) builds it at the start, with the channel API.
         FeedsModelEntryImpl.setInstance(null);
         FeedsModelEntryFactory.newBuilder().injectFeedsNetWorkApi(new ChannelApiImpl()).build();
-        for (String name : new String[]{"mSecuredClient", "mCommonClient"}) {
-            Field field = RpcClientHelper.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(RpcClientHelper.getInstance(), new RpcClient(new ServedAdapter()));
-        }
-        Field groups = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("groupsIndex");
-        groups.setAccessible(true);
-        new ARouter$$Root$$radio().loadInto((Map) groups.get(null));
-        new ARouter$$Root$$arouterapi().loadInto((Map) groups.get(null));
-        ARouter.init(RuntimeEnvironment.getApplication());
-        Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
-        afterInit.setAccessible(true);
-        afterInit.invoke(null);
+        ServedGateway.install(request -> {
+            asked.set(request.getApiName() + " " + request.getData());
+            return DETAIL;
+        });
+        RouteTables.load(new ARouter$$Root$$radio());
 
         ARouter.getInstance().build("/radio/programlist").withString("radioId", "r1").withString("channelId", "c1")
                 .navigation(RuntimeEnvironment.getApplication());

@@ -6,18 +6,9 @@ import static org.junit.Assert.assertNull;
 
 import android.util.Base64;
 
+import com.calteno.open.uninet.api.rpc.ServedGateway;
 import com.calteno.open.service.module.manager.ServiceManager;
 import com.calteno.open.service.module.services.media.IMediaSecurity;
-import com.calteno.open.uninet.api.CommonCallback;
-import com.calteno.open.uninet.api.Uninet;
-import com.calteno.open.uninet.api.rpc.Call;
-import com.calteno.open.uninet.api.rpc.IRpcAdapter;
-import com.calteno.open.uninet.api.rpc.RpcClient;
-import com.calteno.open.uninet.api.rpc.RpcClientHelper;
-import com.calteno.open.uninet.api.rpc.RpcConfig;
-import com.calteno.open.uninet.api.rpc.RpcRequest;
-import com.calteno.open.uninet.api.rpc.RpcResponse;
-import com.calteno.open.uninet.api.rpc.RpcResponseCallback;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,38 +32,16 @@ public class MediaSecurityServiceTest {
     private static final byte[] KEY = "sixteen byte key".getBytes(StandardCharsets.UTF_8);
     private final List<String> asked = new CopyOnWriteArrayList<>();
 
-    /** The gateway: decrypts the key named in the request, and signs the addresses it knows (a.m3u8 only). */
-    private class Gateway implements IRpcAdapter {
-        @Override
-        public Call callRpc(RpcRequest request, RpcResponseCallback callback) {
-            throw new UnsupportedOperationException();
-        }
-
-        @Override
-        public RpcResponse callRpc(RpcRequest request) {
-            asked.add(request.getApiName() + " " + request.getData());
-            String data = request.getApiName().endsWith("decryptKey")
-                    ? "{\"decryptedKey\":\"" + Base64.encodeToString(KEY, Base64.NO_WRAP) + "\"}"
-                    : "[{\"originUrl\":\"http://v/a.m3u8\",\"authUrl\":\"http://v/a.m3u8?auth=1\"}]";
-            return new RpcResponse(true, new CommonCallback.Response(request.getApiName(), 0, "ok", data, "r1"), null);
-        }
-
-        @Override
-        public void init(RpcConfig config) {
-        }
-    }
-
     @Before
     public void startNetwork() throws Exception {
         AppContextHolder.init(RuntimeEnvironment.getApplication());
-        Uninet.newBuilder().setApplication(RuntimeEnvironment.getApplication())
-                .setRpcConfig(RpcConfig.newBuilder().setDomain("127.0.0.1").setAppKey("key").setAppSecret("secret").build())
-                .build();
-        for (String name : new String[]{"mSecuredClient", "mCommonClient"}) {
-            Field field = RpcClientHelper.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(RpcClientHelper.getInstance(), new RpcClient(new Gateway()));
-        }
+        // The gateway: decrypts the key named in the request, and signs the addresses it knows (a.m3u8 only).
+        ServedGateway.install(request -> {
+            asked.add(request.getApiName() + " " + request.getData());
+            return request.getApiName().endsWith("decryptKey")
+                    ? "{\"decryptedKey\":\"" + Base64.encodeToString(KEY, Base64.NO_WRAP) + "\"}"
+                    : "[{\"originUrl\":\"http://v/a.m3u8\",\"authUrl\":\"http://v/a.m3u8?auth=1\"}]";
+        });
     }
 
     @Test

@@ -13,8 +13,8 @@ import android.view.View;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.launcher.RouteTables;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$account;
-import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 import com.calteno.open.account.activity.FlutterSocialActivity;
 
 import org.junit.Before;
@@ -24,9 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.AccountConfig;
@@ -46,14 +43,7 @@ public class SocialAuthActivityTest {
         AccountConfig config = new AccountConfig();
         config.setTenantId("1101");
         AccountFacade.init(RuntimeEnvironment.getApplication(), config);
-        Field groups = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("groupsIndex");
-        groups.setAccessible(true);
-        new ARouter$$Root$$account().loadInto((Map) groups.get(null));
-        new ARouter$$Root$$arouterapi().loadInto((Map) groups.get(null));
-        ARouter.init(RuntimeEnvironment.getApplication());
-        Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
-        afterInit.setAccessible(true);
-        afterInit.invoke(null);
+        RouteTables.load(new ARouter$$Root$$account());
     }
 
     private <T extends Activity> T open(Postcard postcard, Class<T> type) throws Exception {

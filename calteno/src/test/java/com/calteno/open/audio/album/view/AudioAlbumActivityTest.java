@@ -12,18 +12,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
+import com.alibaba.android.arouter.launcher.RouteTables;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$audio;
-import com.calteno.open.uninet.api.CommonCallback;
-import com.calteno.open.uninet.api.Uninet;
-import com.calteno.open.uninet.api.rpc.Call;
-import com.calteno.open.uninet.api.rpc.IRpcAdapter;
-import com.calteno.open.uninet.api.rpc.RpcClient;
-import com.calteno.open.uninet.api.rpc.RpcClientHelper;
-import com.calteno.open.uninet.api.rpc.RpcConfig;
-import com.calteno.open.uninet.api.rpc.RpcRequest;
-import com.calteno.open.uninet.api.rpc.RpcResponse;
-import com.calteno.open.uninet.api.rpc.RpcResponseCallback;
+import com.calteno.open.uninet.api.rpc.ServedGateway;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -35,15 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.AppContextHolder;
@@ -61,39 +47,6 @@ public class AudioAlbumActivityTest {
     private HttpServer server;
     private final AtomicReference<String> asked = new AtomicReference<>();
 
-    /**
-     * The RPC gateway's transport runs in the code-protection runtime, which is not rebuilt: the request goes to this
-     * machine's server under its API name, and the server's answer is the response's data.
-     */
-    private class ServedAdapter implements IRpcAdapter {
-        @Override
-        public Call callRpc(RpcRequest request, RpcResponseCallback callback) {
-            throw new UnsupportedOperationException();
-        }
-
-        @Override
-        public RpcResponse callRpc(RpcRequest request) {
-            try {
-                HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:"
-                        + server.getAddress().getPort() + "/" + request.getApiName()).openConnection();
-                connection.setDoOutput(true);
-                try (OutputStream out = connection.getOutputStream()) {
-                    out.write(request.getData().getBytes(StandardCharsets.UTF_8));
-                }
-                try (InputStream in = connection.getInputStream()) {
-                    String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                    return new RpcResponse(true, new CommonCallback.Response(request.getApiName(), 0, "ok", body, "r1"), null);
-                }
-            } catch (Exception e) {
-                return null;
-            }
-        }
-
-        @Override
-        public void init(RpcConfig config) {
-        }
-    }
-
     @After
     public void stop() throws Exception {
         if (server != null) {
@@ -110,9 +63,6 @@ public class AudioAlbumActivityTest {
     private ActivityController<AudioAlbumActivity> open(String itemId, String album) throws Exception {
         AppContextHolder.init(RuntimeEnvironment.getApplication());
         AppContextHolder3.setApplication(RuntimeEnvironment.getApplication());
-        Uninet.newBuilder().setApplication(RuntimeEnvironment.getApplication())
-                .setRpcConfig(RpcConfig.newBuilder().setDomain("127.0.0.1").setAppKey("key").setAppSecret("secret").build())
-                .build();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             try (InputStream in = exchange.getRequestBody()) {
@@ -124,19 +74,8 @@ public class AudioAlbumActivityTest {
             exchange.close();
         });
         server.start();
-        for (String name : new String[]{"mSecuredClient", "mCommonClient"}) {
-            Field field = RpcClientHelper.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(RpcClientHelper.getInstance(), new RpcClient(new ServedAdapter()));
-        }
-        Field groups = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("groupsIndex");
-        groups.setAccessible(true);
-        new ARouter$$Root$$audio().loadInto((Map) groups.get(null));
-        new ARouter$$Root$$arouterapi().loadInto((Map) groups.get(null));
-        ARouter.init(RuntimeEnvironment.getApplication());
-        Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
-        afterInit.setAccessible(true);
-        afterInit.invoke(null);
+        ServedGateway.install(ServedGateway.postingTo(server));
+        RouteTables.load(new ARouter$$Root$$audio());
 
         ARouter.getInstance().build("/audio/album").withString("itemId", itemId).navigation(RuntimeEnvironment.getApplication());
         shadowOf(Looper.getMainLooper()).idle();

@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
+import com.alibaba.android.arouter.launcher.RouteTables;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$texteditor;
 import com.calteno.open.service.module.manager.ServiceManager;
 import com.calteno.open.service.module.services.draft.DraftBean;
@@ -25,8 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.Map;
 
 import unnamed.JsonUtils;
 import unnamed.PathRouterHandler;
@@ -43,15 +40,7 @@ public class ProduceEditActivityTest {
     @Test
     @SuppressWarnings("unchecked")
     public void aDraftOpenedByTheServiceIsEditedAndHandedToThePreview() throws Exception {
-        java.lang.reflect.Field groups = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("groupsIndex");
-        groups.setAccessible(true);
-        new ARouter$$Root$$texteditor().loadInto((Map) groups.get(null));
-        new ARouter$$Root$$arouterapi().loadInto((Map) groups.get(null));
-        ARouter.init(RuntimeEnvironment.getApplication());
-        // ARouter starts once a process; its interceptor service is looked up again in the table loaded above.
-        java.lang.reflect.Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
-        afterInit.setAccessible(true);
-        afterInit.invoke(null);
+        RouteTables.load(new ARouter$$Root$$texteditor());
         // ... and keeps the application it started with, which an earlier test may have given.
         java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);

@@ -6,24 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.calteno.open.uninet.api.CommonCallback;
+import com.calteno.open.uninet.api.rpc.ServedGateway;
 import com.calteno.open.uninet.api.Uninet;
-import com.calteno.open.uninet.api.rpc.Call;
-import com.calteno.open.uninet.api.rpc.IRpcAdapter;
-import com.calteno.open.uninet.api.rpc.RpcClient;
-import com.calteno.open.uninet.api.rpc.RpcClientHelper;
 import com.calteno.open.uninet.api.rpc.RpcConfig;
-import com.calteno.open.uninet.api.rpc.RpcRequest;
-import com.calteno.open.uninet.api.rpc.RpcResponse;
-import com.calteno.open.uninet.api.rpc.RpcResponseCallback;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -77,40 +66,6 @@ public class VoteCardModelTest {
     private HttpServer server;
     private final AtomicReference<String> posted = new AtomicReference<>();
 
-    /**
-     * The RPC gateway's transport (MtopAdapter) runs in the code-protection runtime, which is not rebuilt: the
-     * request's body goes to this machine's server under its API name, and the answer goes back through VoteApi.
-     * Once the server is gone, the request gets no response, as through the runtime stand-in.
-     */
-    private class ServedAdapter implements IRpcAdapter {
-        @Override
-        public Call callRpc(RpcRequest request, RpcResponseCallback callback) {
-            throw new UnsupportedOperationException();
-        }
-
-        @Override
-        public RpcResponse callRpc(RpcRequest request) {
-            try {
-                HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:"
-                        + server.getAddress().getPort() + "/" + request.getApiName()).openConnection();
-                connection.setDoOutput(true);
-                try (OutputStream out = connection.getOutputStream()) {
-                    out.write(request.getData().getBytes(StandardCharsets.UTF_8));
-                }
-                try (InputStream in = connection.getInputStream()) {
-                    String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                    return new RpcResponse(true, new CommonCallback.Response(request.getApiName(), 0, "ok", body, "r1"), null);
-                }
-            } catch (Exception e) {
-                return null;
-            }
-        }
-
-        @Override
-        public void init(RpcConfig config) {
-        }
-    }
-
     private void serveVotes() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
@@ -128,11 +83,7 @@ public class VoteCardModelTest {
             exchange.close();
         });
         server.start();
-        for (String name : new String[]{"mSecuredClient", "mCommonClient"}) {
-            Field field = RpcClientHelper.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(RpcClientHelper.getInstance(), new RpcClient(new ServedAdapter()));
-        }
+        ServedGateway.install(ServedGateway.postingTo(server));
     }
 
     @Before

@@ -1,0 +1,29 @@
+package com.alibaba.android.arouter.launcher;
+
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Map;
+
+/** Test helper: ARouter finds its route tables by scanning the APK's dex files, which Robolectric has none of. */
+public final class RouteTables {
+    /** Loads the modules' route tables and ARouter's own, then starts ARouter on them. */
+    @SuppressWarnings("unchecked")
+    public static void load(IRouteRoot... roots) throws Exception {
+        Field groups = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("groupsIndex");
+        groups.setAccessible(true);
+        for (IRouteRoot root : roots) {
+            root.loadInto((Map) groups.get(null));
+        }
+        new ARouter$$Root$$arouterapi().loadInto((Map) groups.get(null));
+        ARouter.init(RuntimeEnvironment.getApplication());
+        // ARouter starts once a process; its interceptor service is looked up again in the table loaded above.
+        Method afterInit = _ARouter.class.getDeclaredMethod("afterInit");
+        afterInit.setAccessible(true);
+        afterInit.invoke(null);
+    }
+}
