@@ -13,7 +13,7 @@ import com.calteno.open.foundation.utils.net.URLUtil;
 import com.calteno.open.service.module.services.prefetch.IRouterDataPrefetchService;
 
 import unnamed.RouterPrefetcher;
-import unnamed.PrefetchObservable;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.PrefetchKey;
 import unnamed.PreloadConfigHolder;
 import unnamed.StringUtil;
@@ -59,7 +59,7 @@ public class WebActivityDataPrefetchImpl extends RouterPrefetcher {
 
     @Nullable
     @Override
-    public PrefetchObservable<String> createPrefetchObservable(@NonNull Postcard postcard) {
+    public Observable<String> createPrefetchObservable(@NonNull Postcard postcard) {
         RemoteLogger.debug("web", "feeds-web.data",
                 "onEntryClick....prefetchData");
         return super.createPrefetchObservable(postcard);

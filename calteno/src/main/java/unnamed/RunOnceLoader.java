@@ -8,6 +8,7 @@ import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 
 import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -26,7 +27,7 @@ public class RunOnceLoader<T> {
      */
     public AtomicBoolean completed = new AtomicBoolean(false);
 
-    public RxSubject<T> resultSubject = RxSubject.create();
+    public BehaviorSubject<T> resultSubject = BehaviorSubject.create();
 
     public Observable<T> source;
 

@@ -66,14 +66,14 @@ public class DataPrefetchServiceImpl implements IDataPrefetchService {
 
         // Both consumers passed here remove the key, so after one result or error, later lookups
         // for it return null.
-        return loader.load().o(new Consumer<T>() {
+        return loader.load().doOnNext(new Consumer<T>() {
             @Override
             public void accept(T t) throws Throwable {
                 Logger.debug(getTag(), "getPrefetchObservable success and remove...");
                 // 拿到结果后立即移除本次取值的key
                 remove(key);
             }
-        }).m(new Consumer<Throwable>() {
+        }).doOnError(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Throwable {
                 Logger.error(getTag(), "getPrefetchObservable failure and remove...", throwable);
