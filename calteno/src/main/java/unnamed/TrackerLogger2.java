@@ -238,6 +238,8 @@ public class TrackerLogger2 {
         public LogBuilder setEvent(@Nullable String value) { return addParam("event", value); }
         public LogBuilder setElement(@Nullable String value) { return addParam("element", value); }
         public LogBuilder setItemId(@Nullable String value) { return addParam("item_id", value); }
+        public LogBuilder status(@Nullable String value) { return addParam("status", value); }
+        public LogBuilder extra(@Nullable String value) { return addParam("extra", value); }
         public LogBuilder append(@Nullable String text) { return setTag(detail.msg == null ? text : detail.msg + text); }
         public void upload(@Nullable String message) { setTag(message).commit(); }
         public void submit() { commit(); }

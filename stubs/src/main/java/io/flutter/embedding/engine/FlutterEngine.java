@@ -9,12 +9,14 @@ import android.content.Context;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.embedding.engine.plugins.PluginRegistry;
+import io.flutter.embedding.engine.renderer.FlutterRenderer;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class FlutterEngine {
     private final DartExecutor dartExecutor = new DartExecutor();
+    private final FlutterRenderer renderer = new FlutterRenderer();
     private final Plugins plugins;
 
     public FlutterEngine(Context context) {
@@ -27,6 +29,10 @@ public class FlutterEngine {
 
     public PluginRegistry getPlugins() {
         return plugins;
+    }
+
+    public FlutterRenderer getRenderer() {
+        return renderer;
     }
 
     private final class Plugins implements PluginRegistry {

@@ -24,7 +24,7 @@ import unnamed.FlutterRestorer;
 import unnamed.FlutterLogger;
 import unnamed.Logger;
 import unnamed.AppContextHolder;
-import unnamed.PluginUtils;
+import unnamed.PluginUtils3;
 import unnamed.FlutterSafeStrategy;
 
 /**
@@ -149,7 +149,7 @@ public abstract class FlutterActivity extends FlutterBoostActivity {
         if (AndroidInstantRuntime.support(change, "1463")) {
             return (FlutterView) change.ipc$dispatch("1463", new Object[]{this});
         }
-        return PluginUtils.findFlutterView(getWindow().getDecorView());
+        return PluginUtils3.findFlutterView(getWindow().getDecorView());
     }
 
     @Override

@@ -61,7 +61,7 @@ public class FlutterRestorer {
                 Activity activity = activityRef.get();
                 if (activity != null) {
                     activity.finish();
-                    LogReporter.create("flutter", "restoration").message("kill FlutterActivity onRestoreInstanceState").commit();
+                    TrackerLogger2.create("flutter", "restoration").message("kill FlutterActivity onRestoreInstanceState").commit();
                 }
             }
     }

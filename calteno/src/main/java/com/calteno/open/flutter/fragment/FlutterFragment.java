@@ -454,11 +454,11 @@ public class FlutterFragment extends FlutterBoostFragment {
     }
 
     private void restartFlutterEngine(IEngineStartCallBack callback) {
-        // setRestart(true) requests reinitialisation of an engine that was already set up.
+        // setEnabled(true) has the engine started again even where the app config would not.
         FlutterBoostManager.getInstance().initialize(
                 AppConfig3.newBuilder()
-                        .setContext(AppContextHolder3.getContext())
-                        .setRestart(true)
+                        .setApplication(AppContextHolder3.getContext())
+                        .setEnabled(true)
                         .build(),
                 callback);
     }

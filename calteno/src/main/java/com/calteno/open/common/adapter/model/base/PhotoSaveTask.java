@@ -48,7 +48,7 @@ public class PhotoSaveTask implements Runnable {
      */
     private void copyLocalImageToGallery(File localImageFile, boolean isLocalImage) {
         mImageExtensions.setFromFile(localImageFile.getAbsolutePath());
-        Uri uri = StoragePermissionRequester.saveImageToGallery(localImageFile, mImageExtensions.getExtension(), mImageExtensions.getMimeType());
+        Uri uri = StoragePermissionRequester.copyToGallery(localImageFile, mImageExtensions.getExtension());
 
         if (saveCallBack != null) {
             if (uri != null) {
@@ -60,7 +60,7 @@ public class PhotoSaveTask implements Runnable {
     }
 
     private void downloadImage(@NonNull String imgUrl) {
-        AssertUtil.check();
+        AssertUtil.failIfMainThread();
 
         Glide.with(AppContextHolder3.getContext())
                 .downloadOnly()

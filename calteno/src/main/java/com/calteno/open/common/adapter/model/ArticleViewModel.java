@@ -56,8 +56,8 @@ public class ArticleViewModel extends BaseViewModel {
             return;
         }
         ArticleService.instance().getArticle(id, source)
-                .S(RxSchedulers.getNewThread())
-                .K(MainScheduler.mainThread())
+                .subscribeOn(RxSchedulers.getNewThread())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(new Consumer<CommonCallback.Response>() {
                     private static transient IpChange $ipChange;
 

@@ -60,7 +60,7 @@ import unnamed.StatusBarUtils;
 import unnamed.DeviceInfo;
 import unnamed.Logger;
 import unnamed.StringUtils;
-import unnamed.ImageCacheHelper;
+import unnamed.GlideCacheHelper;
 import unnamed.ScreenshotUtil;
 import unnamed.StoragePermissionRequester;
 import unnamed.ResHelper;
@@ -351,8 +351,8 @@ public abstract class PhotoBrowserBaseActivity extends BaseActivity implements O
     }
 
     public void requestPermissions() {
-        StoragePermissionRequester.request(this)
-                .a0(bindUntilDestroy())
+        StoragePermissionRequester.requestStoragePermission(this)
+                .to(bindUntilDestroy())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Throwable {
@@ -491,7 +491,7 @@ public abstract class PhotoBrowserBaseActivity extends BaseActivity implements O
         String currentShownImageUrl = getCurrentShownImageUrl();
         TrackerLogger.info("photo_browser", "dialog")
                 .verbose("photo_long_press")
-                .message("展示图片长按弹窗，图片是否已下载成功: " + ImageCacheHelper.getCachedFile(currentShownImageUrl)
+                .message("展示图片长按弹窗，图片是否已下载成功: " + GlideCacheHelper.getCachedFile(currentShownImageUrl)
                         + ", 当前展示的图片地址:" + currentShownImageUrl + " ,识别二维码开关是否开启: " + isQrCodeEnable)
                 .send();
         if (!isQrCodeEnable) {
@@ -569,7 +569,7 @@ public abstract class PhotoBrowserBaseActivity extends BaseActivity implements O
         if (ImageUrlUtil.isRemoteUrl(currentShownUrl)) {
             // For a remote image only the cached download is used. If it isn't downloaded yet, the
             // file is null and the scan is skipped until the next long press.
-            file = ImageCacheHelper.getCachedFile(currentShownUrl);
+            file = GlideCacheHelper.getCachedFile(currentShownUrl);
         } else {
             // 本地文件路径形式
             String realImagePath = ImageUrlUtil.getRealImagePath(currentShownUrl);
@@ -604,8 +604,8 @@ public abstract class PhotoBrowserBaseActivity extends BaseActivity implements O
             // and the dialog are only touched on the UI thread. bindUntilDestroy ties the
             // subscription to this activity's lifetime.
             mIdentifyQrCodeDisposable = scanService.identifyImageFileHasQrCode(file.getPath())
-                    .K(MainScheduler.mainThread())
-                    .a0(bindUntilDestroy())
+                    .observeOn(MainScheduler.mainThread())
+                    .to(bindUntilDestroy())
                     .subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object value) throws Throwable {

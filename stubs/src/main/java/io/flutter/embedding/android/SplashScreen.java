@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Flutter engine's SplashScreen (io.flutter, an engine no registry serves): a view
+ * shown over a Flutter page until its first frame.
+ */
+package io.flutter.embedding.android;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+public interface SplashScreen {
+    View createSplashView(Context context, Bundle savedInstanceState);
+
+    void transitionToFlutter(Runnable onTransitionComplete);
+}
