@@ -40,4 +40,11 @@ public class FlutterBoostUtils {
 
     }
 
+    /**
+     * Whether a page parameter goes to the pages as it is: a string, a boolean or a number. Other
+     * values (null among them) are handed on as JSON.
+     */
+    public static boolean isBasicValue(Object value) {
+        return value instanceof String || value instanceof Boolean || value instanceof Number;
+    }
 }

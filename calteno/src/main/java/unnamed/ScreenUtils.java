@@ -56,4 +56,23 @@ public class ScreenUtils {
   {
     return AppContextHolder2.getAppContext().getResources().getDisplayMetrics().widthPixels;
   }
+
+  /**
+   * The screen's width and height in dp, as the context's configuration gives them.
+   */
+  public static int[] getScreenSize(Context context)
+  {
+    android.content.res.Configuration configuration = context.getResources().getConfiguration();
+    return new int[] { configuration.screenWidthDp, configuration.screenHeightDp };
+  }
+
+  /**
+   * Reads the display's current size into the application's display metrics, which a rotation or a
+   * fold can leave behind.
+   */
+  public static void refreshScreen()
+  {
+    Context context = AppContextHolder2.getAppContext();
+    ((WindowManager)context.getSystemService("window")).getDefaultDisplay().getMetrics(context.getResources().getDisplayMetrics());
+  }
 }

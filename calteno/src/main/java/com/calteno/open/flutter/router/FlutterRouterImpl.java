@@ -21,9 +21,9 @@ import io.flutter.embedding.android.FlutterActivityLaunchConfigs;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.Analytics;
 import unnamed.AppContextHolder3;
 import unnamed.CollectionUtils3;
+import unnamed.FlutterBoostUtils;
 import unnamed.FlutterRouter;
 import unnamed.JsonUtils;
 import unnamed.StringUtils5;
@@ -61,7 +61,7 @@ public class FlutterRouterImpl implements IFlutterRouterService {
                 }
             } else {
                 Object value = bundles.get(key);
-                if (Analytics.isSupportedType(value)) {//基础类型参数
+                if (FlutterBoostUtils.isBasicValue(value)) {//基础类型参数
                     params.put(key, value);
                 } else {//其他类型转成JSON
                     params.put(key, JsonUtils.toJson(value));

@@ -29,17 +29,17 @@ import io.flutter.embedding.android.SplashScreen;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.CommonParams;
-import unnamed.ErrorReporter;
+import unnamed.FlagParser;
+import unnamed.FlutterBoostManager;
+import unnamed.ImageCacheHelper;
 import unnamed.LoginMethodPlugin;
 import unnamed.Logger4;
 import unnamed.PageTrackArgs;
 import unnamed.ResHelper;
 import unnamed.ScreenUtils;
-import unnamed.StatusBarHelper;
+import unnamed.StatusBarUtils;
 import unnamed.StringResources3;
-import unnamed.ValueParser;
-import unnamed.ViewRefresher;
+import unnamed.TrackerLogger2;
 
 /**
  * Flutter tab page for the MINE_FLUTTER_PAGE route. Each method first asks AndroidInstantRuntime
@@ -81,11 +81,11 @@ public class MineFragment extends FlutterFragment implements IMinePageService {
             return (Map) change.ipc$dispatch("10515", new Object[]{this});
         }
 
-        // Returns a new map on every call, with the single-record flag set before CommonParams
-        // appends its entries.
+        // Returns a new map on every call, with the single-record flag set before the snapshot
+        // parameters are added.
         Map<String, Object> param = new HashMap<>();
         param.put("__push_single_record_key__", "true");
-        CommonParams.getInstance().appendTo(param);
+        FlutterBoostManager.getInstance().addSnapshotParams(param);
         return param;
     }
 
@@ -108,7 +108,7 @@ public class MineFragment extends FlutterFragment implements IMinePageService {
                 // dimensions does nothing.
                 mScreenSize[0] = newConfig.screenWidthDp;
                 mScreenSize[1] = newConfig.screenHeightDp;
-                ViewRefresher.refresh((ViewGroup) getView());
+                ImageCacheHelper.hideCacheImage((ViewGroup) getView());
                 ScreenUtils.refreshScreen();
             }
         }
@@ -168,9 +168,9 @@ public class MineFragment extends FlutterFragment implements IMinePageService {
         // so this method does not throw.
         try {
             super.onResume();
-            StatusBarHelper.setStatusBarStyle(getActivity(), ValueParser.parse(ResHelper.getString3(StringResources3.theme_header_statusbar_light_text_style)));
+            StatusBarUtils.setLightStatusBarText(getActivity(), FlagParser.isEnabledFlag(ResHelper.getString3(StringResources3.theme_header_statusbar_light_text_style)));
         } catch (Throwable e) {
-            ErrorReporter.create("flutter", "flutter_tag").message("MineFragment onResume Exception!").report();
+            TrackerLogger2.error("flutter", "flutter_tag").message("MineFragment onResume Exception!").commit();
         }
     }
 
@@ -268,6 +268,6 @@ public class MineFragment extends FlutterFragment implements IMinePageService {
 
     @Override
     public void switchLoginMethod(@NonNull String loginMethod) {
-        new LoginMethodPlugin().switchLoginMethod(loginMethod);
+        LoginMethodPlugin.getInstance().switchLoginMethod(loginMethod);
     }
 }

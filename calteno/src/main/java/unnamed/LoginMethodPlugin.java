@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.Observable;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -235,7 +236,7 @@ public class LoginMethodPlugin extends BaseFlutterPlugin {
         Map urlParams = call.argument("urlParams");
         // url and urlParams are passed on as given, even when missing. Flutter gets success
         // without waiting for the page.
-        FlutterRouter.getInstance().openUrlSimple(context, url, urlParams);
+        FlutterRouter.getInstance17().openUrlSimple(context, url, urlParams);
         sendSuccess(result);
     }
 
@@ -267,11 +268,11 @@ public class LoginMethodPlugin extends BaseFlutterPlugin {
         // event.
         switch (method) {
             case "password": {
-                FlutterRouter.getInstance().openUrlSimple(AppContextHolder.getContext(), "/mine/login_account", null);
+                FlutterRouter.getInstance17().openUrlSimple(AppContextHolder.getContext(), "/mine/login_account", null);
                 break;
             }
             case "phone_simple": {
-                FlutterRouter.getInstance().openUrlSimple(AppContextHolder.getContext(), "/mine/login_phone", null);
+                FlutterRouter.getInstance17().openUrlSimple(AppContextHolder.getContext(), "/mine/login_phone", null);
                 break;
             }
             case "qq":
@@ -287,7 +288,7 @@ public class LoginMethodPlugin extends BaseFlutterPlugin {
                 break;
             }
             case "phone": {
-                FlutterRouter.getInstance().openUrlSimple(AppContextHolder.getContext(), "/mine/login_main", null);
+                FlutterRouter.getInstance17().openUrlSimple(AppContextHolder.getContext(), "/mine/login_main", null);
                 break;
             }
         }
@@ -302,7 +303,7 @@ public class LoginMethodPlugin extends BaseFlutterPlugin {
         String openId = (String) call.argument("openId");
         String accessToken = (String) call.argument("accessToken");
         String code = (String) call.argument("code");
-        LoginApi.getInstance().bindThirdParty(phone, verifyCode, openId, openType, accessToken, code).S(RxSchedulers.getNewThread()).K(MainScheduler.getMainThread()).subscribe((accountInfo) -> {
+        LoginApi.getInstance().bindThirdParty(phone, verifyCode, openId, openType, accessToken, code).subscribeOn(RxSchedulers.getNewThread()).observeOn(MainScheduler.getMainThread()).subscribe((accountInfo) -> {
             this.onBindPhoneSuccess(result, accountInfo);
         }, (error) -> {
             this.onBindPhoneError(result, error);
@@ -311,7 +312,7 @@ public class LoginMethodPlugin extends BaseFlutterPlugin {
 
 
     private void onBindPhoneSuccess(MethodChannel.Result result, AccountInfo accountInfo) throws Throwable {
-        DebugLog3.show("绑定号码成功");
+        DebugLog.log("绑定号码成功");
         this.refreshUserCache();
         this.sendSuccess(result);
     }
@@ -358,12 +359,12 @@ public class LoginMethodPlugin extends BaseFlutterPlugin {
     public final void doAccountLogin(MethodCall call, MethodChannel.Result result) {
         // The arguments are copied into a new map before use. Arguments that are not a Map fail
         // the cast, and null arguments make the HashMap constructor throw.
-        Map arguments = (Map) (new HashMap((Map) call.arguments()));
+        Map<String, String> arguments = new HashMap<>((Map<String, String>) call.arguments());
         // A token is fetched first, and the password login is chained onto it. A token failure
         // reaches onLoginError without a login attempt.
-        LoginApi.getInstance().fetchToken().u((token) -> {
+        LoginApi.getInstance().fetchToken().flatMap((token) -> {
             return LoginApi.getInstance().loginWithPassword(arguments, token);
-        }).S(RxSchedulers.getNewThread()).K(MainScheduler.getMainThread()).subscribe((accountInfo) -> {
+        }).subscribeOn(RxSchedulers.getNewThread()).observeOn(MainScheduler.getMainThread()).subscribe((accountInfo) -> {
             this.onLoginSuccess(result, accountInfo);
         }, (error) -> {
             this.onLoginError(result, error);
@@ -402,7 +403,7 @@ public class LoginMethodPlugin extends BaseFlutterPlugin {
         String cSign = call.argument("cSign");
         String cToken = call.argument("cToken");
 
-        LoginApi.getInstance().loginWithVerifyCode(phoneNum, verifyCode, cSessionId, cSign, cToken).S(RxSchedulers.getNewThread()).K(MainScheduler.getMainThread()).subscribe(accountInfo -> {
+        LoginApi.getInstance().loginWithVerifyCode(phoneNum, verifyCode, cSessionId, cSign, cToken).subscribeOn(RxSchedulers.getNewThread()).observeOn(MainScheduler.getMainThread()).subscribe(accountInfo -> {
             onVerifyCodeCheckSuccess(result, accountInfo);
         }, error -> {
             onVerifyCodeCheckError(result, error);
@@ -438,9 +439,9 @@ public class LoginMethodPlugin extends BaseFlutterPlugin {
 
         // Any completed response counts as sent. Only an error from the request reaches the error
         // path.
-        LoginApi.getInstance().getLoginVerifyCode(phoneNum, cSessionId, cSign, cToken).J((loginCommonProxy) -> {
+        LoginApi.getInstance().getLoginVerifyCode(phoneNum, cSessionId, cSign, cToken).map((loginCommonProxy) -> {
             return Boolean.TRUE;
-        }).S(RxSchedulers.getNewThread()).K(MainScheduler.getMainThread()).subscribe((sent) -> {
+        }).subscribeOn(RxSchedulers.getNewThread()).observeOn(MainScheduler.getMainThread()).subscribe((sent) -> {
             this.onVerifyCodeSent(result, sent);
         }, (error) -> {
             this.onVerifyCodeSendError(result, error);
@@ -468,10 +469,10 @@ public class LoginMethodPlugin extends BaseFlutterPlugin {
      */
     public final void requestForgetPasswordCode(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {
         // Non-Map or null arguments fail here, before any request is made.
-        HashMap map = new HashMap((Map) call.arguments());
-        LoginApi.getInstance().getForgotPasswordVerifyCode(map).u((proxy) -> {
-            return b95.I(proxy.getCode() == 0);
-        }).S(RxSchedulers.getNewThread()).K(MainScheduler.getMainThread()).o((success) -> {
+        HashMap<String, String> map = new HashMap<>((Map<String, String>) call.arguments());
+        LoginApi.getInstance().getForgotPasswordVerifyCode(map).flatMap((proxy) -> {
+            return Observable.just(proxy.getCode() == 0);
+        }).subscribeOn(RxSchedulers.getNewThread()).observeOn(MainScheduler.getMainThread()).doOnNext((success) -> {
             this.onForgetPasswordCodeRequested(result, success);
         }).subscribe((success) -> {
         }, (error) -> {
@@ -557,7 +558,7 @@ public class LoginMethodPlugin extends BaseFlutterPlugin {
     public final void doCheckVerifyCodeForForgetPassword(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {
         String account = call.argument("account");
         String verifyCode = call.argument("verifyCode");
-        LoginApi.getInstance().checkRecoveryVerifyCode(account, verifyCode).S(RxSchedulers.getNewThread()).K(MainScheduler.getMainThread()).subscribe(
+        LoginApi.getInstance().checkRecoveryVerifyCode(account, verifyCode).subscribeOn(RxSchedulers.getNewThread()).observeOn(MainScheduler.getMainThread()).subscribe(
                 proxy -> {
                     onForgetPasswordCodeChecked(result, proxy);
                 },
@@ -592,11 +593,11 @@ public class LoginMethodPlugin extends BaseFlutterPlugin {
         //第三方登录成功后,返回的privateAccessToken
         String privateAccessToken = call.argument("verifyCode");
         //第三方登录成功后,返回的nickName
-        String nickName = call.argument(LoginKeys.NICK_NAME_KEY);
+        String nickName = call.argument(LoginKeys.nickNameKey);
         //第三方登录成功后,返回的avatarUrl
-        String avatarUrl = call.argument(LoginKeys.AVATAR_URL_KEY);
+        String avatarUrl = call.argument(LoginKeys.avatarUrlKey);
         //第三方登录成功后,返回的code
-        String code = call.argument(LoginKeys.CODE_KEY);
+        String code = call.argument(LoginKeys.codeKey);
 
         // 参数检测
         if (openType == 1) {
@@ -611,7 +612,7 @@ public class LoginMethodPlugin extends BaseFlutterPlugin {
             return;
         }
 
-        LoginApi.getInstance().loginFromThirdParty(openId, openType, accessToken, nickName, avatarUrl, privateAccessToken, code).S(RxSchedulers.getNewThread()).K(MainScheduler.getMainThread()).subscribe(
+        LoginApi.getInstance().loginFromThirdParty(openId, openType, accessToken, nickName, avatarUrl, privateAccessToken, code).subscribeOn(RxSchedulers.getNewThread()).observeOn(MainScheduler.getMainThread()).subscribe(
                 accountInfo -> {
                     onSocialLoginSuccess(channelResult, accountInfo);
                 },
@@ -659,12 +660,12 @@ public class LoginMethodPlugin extends BaseFlutterPlugin {
      */
     public final void doResetPassword(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {
         // Non-Map or null arguments fail here, before any request is made.
-        HashMap map = new HashMap((Map) call.arguments());
+        HashMap<String, String> map = new HashMap<>((Map<String, String>) call.arguments());
         // Any completed response is mapped to TRUE, so a reset that does not throw always reports
         // success.
-        LoginApi.getInstance().recoverPassword(map).u(proxy -> {
-            return b95.I(Boolean.TRUE);
-        }).S(RxSchedulers.getNewThread()).K(MainScheduler.getMainThread()).subscribe(success -> {
+        LoginApi.getInstance().recoverPassword(map).flatMap(proxy -> {
+            return Observable.just(Boolean.TRUE);
+        }).subscribeOn(RxSchedulers.getNewThread()).observeOn(MainScheduler.getMainThread()).subscribe(success -> {
             onResetPasswordSuccess(result, success);
         }, error -> {
             onResetPasswordError(result, error);
@@ -688,7 +689,7 @@ public class LoginMethodPlugin extends BaseFlutterPlugin {
      * 注册
      */
     public final void registerByPassword(MethodCall call, MethodChannel.Result result) {
-        LoginApi.getInstance().register((Map) call.arguments()).S(RxSchedulers.getNewThread()).K(MainScheduler.getMainThread()).subscribe(accountInfo -> {
+        LoginApi.getInstance().register((Map<String, String>) call.arguments()).subscribeOn(RxSchedulers.getNewThread()).observeOn(MainScheduler.getMainThread()).subscribe(accountInfo -> {
             onRegisterSuccess(result, accountInfo);
         }, error -> {
             onRegisterError(result, error);

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-public class VideoSnapshotManager extends SnapshotGenerator {
+public class VideoSnapshotManager extends AbstractSnapshotGenerator {
     public LongSparseArray<SnapshotAdapter.Callback> callbacks = new LongSparseArray<>();
     public Map<SnapshotKey, LLVOSnapshotGenerator> generators = new HashMap<>();
     public Map<SnapshotKey, Integer> refCounts = new HashMap<>();

@@ -37,7 +37,7 @@ public class LlvoVideoAdapter extends VideoViewAdapter {
         videoView.setOnPreparedListener(new LLVOMediaPlayer.IOnPreparedListener() {
             @Override
             public void onPrepared(LLVOMediaPlayer llvoMediaPlayer) {
-                LogUtils.log("AppLLVO", "player onPrepared");
+                LogUtils.logDebug("AppLLVO", "player onPrepared");
                 if (callback != null) {
                     callback.onPrepared();
                 }
@@ -176,7 +176,7 @@ public class LlvoVideoAdapter extends VideoViewAdapter {
     @Override
     public void start() {
         videoView.start();
-        LogUtils.log("AppLLVO", "player start");
+        LogUtils.logDebug("AppLLVO", "player start");
     }
 
     @Override

@@ -48,7 +48,7 @@ public class FlutterAdapterHolder {
             }
 
             @Override
-            public NativeBridge newNativeBridge(Context context) {
+            public BridgeChannelBase newNativeBridge(Context context) {
                 return new RouteEventBridge(context);
             }
 
@@ -58,7 +58,7 @@ public class FlutterAdapterHolder {
             }
 
             @Override
-            public SnapshotGenerator newSnapshotGenerator() {
+            public AbstractSnapshotGenerator newSnapshotGenerator() {
                 // Check-then-set without locking: two threads calling at once may each create an
                 // instance, and the last one set wins.
                 if (FlutterAdapterHolder.getAdapter() == null) {

@@ -181,8 +181,8 @@ public class FlutterRouter {
         } else {
             if (FlutterSafeStrategy.getInstance().shouldUseFallbackStrict()) {
                 FlutterBoostManager.getInstance().initialize(AppConfig3.newBuilder()
-                        .context(AppContextHolder3.getContext())
-                        .enabled(true)
+                        .setApplication(AppContextHolder3.getContext())
+                        .setEnabled(true)
                         .build(), new IEngineStartCallBack() {
                     @Override
                     public void onStart(FlutterEngine engine) {
@@ -298,11 +298,11 @@ public class FlutterRouter {
         try {
             // 优先打开Flutter页面
             HttpRequest request = HttpRequest.newBuilder()
-                    .context(context)
-                    .url(url)
-                    .tag(tag)
-                    .headers(params)
-                    .timeoutMillis(requestCode)
+                    .setContext(context)
+                    .setUrl(url)
+                    .setTag(tag)
+                    .setHeaders(params)
+                    .setTimeoutMillis(requestCode)
                     .build();
 
             boolean openFlutterSuccess = openFlutterPage(request);
@@ -420,14 +420,14 @@ public class FlutterRouter {
                 }
             } else {
                 Object obj = bundle.get(key);
-                if (Analytics.isBasicValue(obj)) {
+                if (FlutterBoostUtils.isBasicValue(obj)) {
                     params.put(key, obj);
                 } else {
                     params.put(key, JsonUtils.toJson(obj));
                 }
             }
         }
-        Analytics.sendEvent("notify_page", params);
+        FlutterEventHub.sendEvent("notify_page", params);
     }
 
     /**

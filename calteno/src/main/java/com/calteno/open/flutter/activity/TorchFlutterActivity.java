@@ -37,13 +37,13 @@ import java.util.Map;
 
 import unnamed.AguaManagerImpl;
 import unnamed.JsonUtils;
-import unnamed.Analytics;
 import unnamed.PageRouteTable;
 import unnamed.CollectionUtils;
 import unnamed.ThirdPartCallHelper;
 import unnamed.FlutterEventHub;
 import unnamed.StringResources;
 import unnamed.TopActivityTracker;
+import unnamed.ScreenUtils;
 import unnamed.StatusBarUtils;
 import unnamed.NetDiagnosisRoutes;
 import unnamed.ImageCacheHelper;
@@ -273,7 +273,7 @@ public class TorchFlutterActivity extends FlutterActivity implements IFloatingCo
             return;
         }
         // Only preload paths have their window excluded from grayscale.
-        if (FlutterRouter.getInstance().isPreloadPath(url) && getWindow() != null) {
+        if (FlutterRouter.getInstance17().isPreloadPath(url) && getWindow() != null) {
             GrayScaleFrameLayout.ignoreWindow(getWindow());
         }
     }
@@ -297,7 +297,7 @@ public class TorchFlutterActivity extends FlutterActivity implements IFloatingCo
         // Null when the route has no entry; in that case no biz page is tagged.
         String pageName = PageRouteTable.pageRoutes.get(mContainerUrl);
 
-        mScreenSize = Analytics.getScreenSize(this);
+        mScreenSize = ScreenUtils.getScreenSize(this);
 
         if (mFlutterView != null) {
             if (pageName != null) {
@@ -521,7 +521,7 @@ public class TorchFlutterActivity extends FlutterActivity implements IFloatingCo
             mScreenSize[1] = newConfig.screenHeightDp;
             ImageCacheHelper.hideCacheImage((ViewGroup) getWindow().getDecorView());
 
-            Analytics.refresh();
+            ScreenUtils.refreshScreen();
         }
     }
 
