@@ -29,7 +29,7 @@ public class InitMineTask extends BaseTask {
         // 初始化BoostManager
         FlutterBoostManager.getInstance().setCallbacks(new OpenPageCallBack(), new EngineInitSuccessListener());
         FlutterBoostManager.getInstance().initialize(AppConfig3.newBuilder()
-                .setApplication(b)
+                .setApplication(application)
                 .build(), null);
 
         AccountEventSubscriber.getInstance().initialize();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.Observable;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
@@ -78,8 +79,8 @@ public class MediaChannelHandler extends BaseFlutterPlugin2 {
                     result.success(reply);
                     return;
                 }
-                b95.I(mediaPath).S(RxSchedulers.getNewThread())
-                        .J(path -> {
+                Observable.just(mediaPath).subscribeOn(RxSchedulers.getNewThread())
+                        .map(path -> {
                             // Type 1 reads full video metadata. Any other value only reads the
                             // size.
                             if (type == 1) {
@@ -87,7 +88,7 @@ public class MediaChannelHandler extends BaseFlutterPlugin2 {
                             }
                             return MediaLoadTask.getVideoSize(path);
                         })
-                        .K(MainScheduler.getMainThread())
+                        .observeOn(MainScheduler.getMainThread())
                         .subscribe(mediaInfo -> {
                             // A null info from the loader is answered like a failure.
                             if (mediaInfo != null) {
@@ -114,10 +115,10 @@ public class MediaChannelHandler extends BaseFlutterPlugin2 {
                 } else {
                     // May be null; getMediaFolder then uses 0.
                     Integer type = call.argument("media_type");
-                    b95.I("")
-                            .K(RxSchedulers.getNewThread())
-                            .J(o -> getMediaFolder(type, o))
-                            .K(MainScheduler.getMainThread())
+                    Observable.just("")
+                            .observeOn(RxSchedulers.getNewThread())
+                            .map(o -> getMediaFolder(type, o))
+                            .observeOn(MainScheduler.getMainThread())
                             .subscribe(mediaFolderData -> {
                                 Map<String, Object> reply = new HashMap<>();
                                 reply.put("result", true);
@@ -143,10 +144,10 @@ public class MediaChannelHandler extends BaseFlutterPlugin2 {
                     reply.put("result", false);
                     r.success(reply);
                 } else {
-                    b95.I("")
-                            .K(RxSchedulers.getNewThread())
-                            .J(o -> getMediaByFolder(folderId, type, videoDur, o))
-                            .K(MainScheduler.getMainThread())
+                    Observable.just("")
+                            .observeOn(RxSchedulers.getNewThread())
+                            .map(o -> getMediaByFolder(folderId, type, videoDur, o))
+                            .observeOn(MainScheduler.getMainThread())
                             .subscribe(mediaData -> {
                                 Map<String, Object> reply = new HashMap<>();
                                 reply.put("result", true);
@@ -215,10 +216,10 @@ public class MediaChannelHandler extends BaseFlutterPlugin2 {
                     return;
                 }
 
-                b95.I(fillMedias)
-                .S(RxSchedulers.getNewThread())
-                        .J(medias -> fillMediaInfo(fillMedias,medias))
-                        .K(MainScheduler.getMainThread())
+                Observable.just(fillMedias)
+                .subscribeOn(RxSchedulers.getNewThread())
+                        .map(medias -> fillMediaInfo(fillMedias,medias))
+                        .observeOn(MainScheduler.getMainThread())
                         .subscribe(fillMediasResult -> {
                             reply.put("result",true);
                             reply.put("fillMediasResult",fillMediasResult);
@@ -354,10 +355,10 @@ public class MediaChannelHandler extends BaseFlutterPlugin2 {
         String path = call.argument("mediaPath");
         Integer type = call.argument("mediaType");
         Map<String, Object> reply = new HashMap<>();
-        b95.I("")
-                .K(RxSchedulers.getNewThread())
-                .J(i -> createThumbnail(path, type, i))
-                .K(MainScheduler.getMainThread())
+        Observable.just("")
+                .observeOn(RxSchedulers.getNewThread())
+                .map(i -> createThumbnail(path, type, i))
+                .observeOn(MainScheduler.getMainThread())
                 .subscribe(thumbnail -> replyThumbnail(hwDecode, call, result, reply, thumbnail), e -> {
                     reply.put("result", false);
                     // -3 marks a failure thrown while creating the thumbnail. -1 and -2 come from

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Root$$PhotoBrowserAdapter;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$commonadapter;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 import com.calteno.open.common.photoview.model.view.PhotoViewLayout;
 import com.calteno.open.common.photoview.model.view.PhotoViewPager;
@@ -59,7 +59,7 @@ public class PhotoBrowserActivityTest {
             }
             java.lang.reflect.Field groups = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("groupsIndex");
             groups.setAccessible(true);
-            new ARouter$$Root$$PhotoBrowserAdapter().loadInto((Map) groups.get(null));
+            new ARouter$$Root$$commonadapter().loadInto((Map) groups.get(null));
             new ARouter$$Root$$arouterapi().loadInto((Map) groups.get(null));
             ARouter.init(RuntimeEnvironment.getApplication());
             // ARouter starts once a process: its interceptor service and application are set again.
