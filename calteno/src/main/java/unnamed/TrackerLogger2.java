@@ -240,8 +240,10 @@ public class TrackerLogger2 {
         public LogBuilder setItemId(@Nullable String value) { return addParam("item_id", value); }
         public LogBuilder status(@Nullable String value) { return addParam("status", value); }
         public LogBuilder extra(@Nullable String value) { return addParam("extra", value); }
+        public LogBuilder addExtra(@NonNull String key, @Nullable String value) { return addParam(key, value); }
+        public LogBuilder url(@Nullable String url) { return setDetailValue(url); }
         public LogBuilder append(@Nullable String text) { return setTag(detail.msg == null ? text : detail.msg + text); }
-        public void upload(@Nullable String message) { setTag(message).commit(); }
+        public LogBuilder upload(@Nullable String message) { return setTag(message); }
         public void submit() { commit(); }
         public void log() { commit(); }
         public void print() { commit(); }

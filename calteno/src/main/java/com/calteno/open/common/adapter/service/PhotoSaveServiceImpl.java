@@ -50,7 +50,7 @@ public class PhotoSaveServiceImpl implements ISavePhotoService {
      * @param activity
      */
     private void onPermissionRequestFailed(@NonNull Activity activity) {
-        if (!EasyPermissions.h(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!EasyPermissions.somePermissionDenied(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             // The flag reads as false when absent, so a first denial only records the flag instead
             // of showing the guide.
             boolean shouldShowDialog = SharedPrefsProvider.getPreferencesByName(PREFERENCE_NAME)

@@ -114,7 +114,7 @@ public class SavePhotoDialogWrapper extends SavePhotoDialog {
                 .upload("开始保存到相册，" + (hasPermissions ? "有" : "无") + "相册权限")
                 .commit();
         // The subscription ends when the activity is destroyed. It is also disposed in dismiss().
-        mSave2GalleryDisposable = StoragePermissionRequester.requestPermission(activity)
+        mSave2GalleryDisposable = StoragePermissionRequester.requestStoragePermission(activity)
                 .to(AutoDisposeBinder.bindUntilDestroy(activity))
                 .subscribe(granted -> {
                     // A denial is reported through the normal failure path with a "Permission
