@@ -100,4 +100,14 @@ public abstract class LiveEngineManager {
     public abstract float getRedLevel();
 
     public abstract WaterMarkBean getWaterMark();
+
+    public abstract void setPushing(boolean pushing);
+
+    public abstract String getStreamId();
+
+    public abstract String getLiveTitle();
+
+    public abstract String getCoverUrl();
+
+    public abstract String getPushUrl();
 }

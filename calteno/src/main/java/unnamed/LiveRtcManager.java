@@ -51,6 +51,7 @@ public class LiveRtcManager extends LiveEngineManager {
     public boolean flashOn = false;
     public boolean micMuted = false;
     public StartLiveIntentBean startLiveIntent;
+    public boolean pushing;
     public Map<ViewGroup, AliRtcEngine.AliRtcVideoCanvas> canvasByGroup;
     public List<RTCVideoLiveRoomDelegate> delegates;
     public AliRtcEngineEventListener eventListener = new AliRtcEngineEventListener() {
@@ -572,4 +573,32 @@ public class LiveRtcManager extends LiveEngineManager {
         return 0.5f;
     }
 
+    @Override
+    public void setPushing(boolean pushing) {
+        this.pushing = pushing;
+    }
+
+    /**
+     * The RTC push joins a channel with the start result's token: it has no stream id, title,
+     * cover or push address of its own, so a start page's form begins empty.
+     */
+    @Override
+    public String getStreamId() {
+        return null;
+    }
+
+    @Override
+    public String getLiveTitle() {
+        return null;
+    }
+
+    @Override
+    public String getCoverUrl() {
+        return null;
+    }
+
+    @Override
+    public String getPushUrl() {
+        return null;
+    }
 }

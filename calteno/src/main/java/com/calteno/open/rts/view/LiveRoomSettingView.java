@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.calteno.open.framework.ui.widget.switchbutton.SwitchButton;
 import com.calteno.open.rts.model.LiveRate;
 
-import unnamed.RoomParam;
+import unnamed.LiveRoomParam;
 import unnamed.DrawableUtils;
 import unnamed.ColorResources;
 import unnamed.ResHelper;
@@ -60,7 +60,7 @@ public class LiveRoomSettingView extends FrameLayout implements View.OnClickList
         mBtnHorizontal = findViewById(ViewIds.btn_horizontal);
         ImageView ivNarrow = findViewById(ViewIds.view_narrow);
 
-        ivNarrow.setImageDrawable(DrawableUtils.getTintDrawable(DrawableResources.icon_c_narrow, ResHelper.getColor(ColorResources.common_white_50_color)));
+        ivNarrow.setImageDrawable(DrawableUtils.getTintedDrawable(DrawableResources.icon_c_narrow, ResHelper.getColor(ColorResources.common_white_50_color)));
 
         // Only the stamp switch reports changes right away. The other switches are read later in
         // getRoomParam.
@@ -78,7 +78,7 @@ public class LiveRoomSettingView extends FrameLayout implements View.OnClickList
      * was never called.
      */
     @Nullable
-    public RoomParam getRoomParam(@Nullable RoomParam data) {
+    public LiveRoomParam getRoomParam(@Nullable LiveRoomParam data) {
         if (data == null) {
             return null;
         }
@@ -105,7 +105,7 @@ public class LiveRoomSettingView extends FrameLayout implements View.OnClickList
      * A null param is ignored. The param must carry a non-null bit rate, because its description
      * is shown below.
      */
-    public void resetRoomParam(RoomParam param) {
+    public void resetRoomParam(LiveRoomParam param) {
         if (param == null) {
             return;
         }

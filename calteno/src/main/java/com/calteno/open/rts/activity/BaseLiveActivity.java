@@ -130,7 +130,7 @@ public abstract class BaseLiveActivity extends BaseLayoutActivity implements IIn
             BaseFrameLayout.LayoutParams params = new BaseFrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // Added last to the root layout at full size, so it covers the page.
-            mLayoutDelegate.getRootLayout().addView(loadingView, params);
+            mLayoutDelegate.getLayout().addView(loadingView, params);
         }
         if (loadingView.getVisibility() != View.VISIBLE) {
             loadingView.setVisibility(View.VISIBLE);
@@ -169,9 +169,9 @@ public abstract class BaseLiveActivity extends BaseLayoutActivity implements IIn
                             return;
                         }
                         viewHolder.setVisibility(ViewIds23.tv_content, View.GONE);
-                        viewHolder.setText(ViewIds23.tv_title, "\u8be5\u8d26\u53f7\u5728\u5176\u4ed6\u8bbe\u5907\u767b\u9646");
-                        viewHolder.setText(ViewIds23.btn_left, "\u6211\u77e5\u9053\u4e86");
-                        viewHolder.setTextColor(ViewIds23.btn_left, ResHelper.getColor(ColorResources20.color_dialog_highlight));
+                        viewHolder.setText2(ViewIds23.tv_title, "\u8be5\u8d26\u53f7\u5728\u5176\u4ed6\u8bbe\u5907\u767b\u9646");
+                        viewHolder.setText2(ViewIds23.btn_left, "\u6211\u77e5\u9053\u4e86");
+                        viewHolder.setTextColor2(ViewIds23.btn_left, ResHelper.getColor(ColorResources20.color_dialog_highlight));
                     })
                     .setOnViewClickListener((helper, v, fragment) -> {
                         IpChange clickChange = $ipChange;

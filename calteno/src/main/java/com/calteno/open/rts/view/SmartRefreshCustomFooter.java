@@ -18,11 +18,11 @@ import com.scwang.smart.refresh.layout.api.RefreshFooter;
 import com.scwang.smart.refresh.layout.api.RefreshKernel;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 import com.calteno.open.framework.ui.widget.textview.TextView;
 import com.calteno.open.themelottie.ThemeLottieView;
 
 import unnamed.ColorResources20;
-import unnamed.Mode;
 import unnamed.ResHelper;
 import unnamed.StringRes4;
 
@@ -82,11 +82,19 @@ public class SmartRefreshCustomFooter extends LinearLayout implements RefreshFoo
 	
 	@NonNull
 	@Override
-	public Mode getSpinnerStyle() {
+	public SpinnerStyle getSpinnerStyle() {
 		if (AndroidInstantRuntime.support($ipChange, "32279")) {
-			return (Mode) $ipChange.ipc$dispatch("32279", new Object[]{this});
+			return (SpinnerStyle) $ipChange.ipc$dispatch("32279", new Object[]{this});
 		}
-		return Mode.LEVEL_0;
+		return SpinnerStyle.Translate;
+	}
+
+	/**
+	 * The footer never opens itself; loading more starts from the list's gesture.
+	 */
+	@Override
+	public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+		return false;
 	}
 	
 	@Override

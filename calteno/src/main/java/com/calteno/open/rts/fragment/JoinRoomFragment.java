@@ -539,7 +539,7 @@ public class JoinRoomFragment extends BaseStartLiveFragment implements OnSingleC
         } else if (id == ViewIds.rel_choose_room) {
             // Switches back to the room list with a fresh reload and hides the settings panel
             // while the list is shown.
-            FoldScreenHelper.adjustForActivity(getActivity());
+            unnamed.FoldScreenHelper2.hideSoftInput(getActivity());
             mRoomListView.startReloadData();
             setRoomListLayout(false);
             mRoomParam.setSettingVisible(false);
@@ -686,6 +686,6 @@ public class JoinRoomFragment extends BaseStartLiveFragment implements OnSingleC
     @Override
     public void onClick(View view) {
         // All registered clicks go through SingleClickHelper, which hands them to onSingleClick.
-        SingleClickHelper.dispatchClick(this, view);
+        SingleClickHelper.dispatchSingleClick(this, view);
     }
 }

@@ -412,20 +412,20 @@ public class LiveNoticeActivity extends BaseLiveActivity implements View.OnClick
         StatusBarUtils.setLightStatusBar(this, false);
         mLiveRoomNetViewModel = obtainViewModel(LiveRoomNetViewModel.class);
         mLiveRoomNetViewModel.setMatrixUserToken(startNoticeBean.getMatrixUserToken());
-        mLayoutDelegate.setLayoutFlags(false, false, false, false);
-        mLayoutDelegate.setTitleBarEnabled(false);
+        mLayoutDelegate.setFitsSystemWindows(false, false, false, false);
+        mLayoutDelegate.setTitleBarOverlay(false);
         if (getTitleBar() != null) {
-            mLayoutDelegate.setTitleBarEnabled(false);
-            getTitleBar().setBarStyle(false, true, false, false);
-            getTitleBar().setBackgroundColor(ResHelper.getColorStateList(ColorResources20.color_notice_black));
+            mLayoutDelegate.setTitleBarOverlay(false);
+            getTitleBar().setActionsVisible(false, true, false, false);
+            getTitleBar().setBackgroundColor(ColorResources20.color_notice_black);
             getTitleBar().setRightVisibility(View.GONE);
             if (startNoticeBean.isPreview()) {
-                getTitleBar().setTitleRes(StringRes4.live_publish_notice);
+                getTitleBar().setTitle(ResHelper.getString(StringRes4.live_publish_notice));
             } else {
-                getTitleBar().setTitleRes(StringRes4.set_room_start_time);
+                getTitleBar().setTitle(ResHelper.getString(StringRes4.set_room_start_time));
             }
-            getTitleBar().setTitleColor(ResHelper.getColor(ColorResources20.common_white_color));
-            getTitleBar().setRightTextColor(ColorResources20.color_notice_black);
+            getTitleBar().getTitleView().setTextColor(ResHelper.getColor(ColorResources20.common_white_color));
+            getTitleBar().setRightIconColor(ColorResources20.color_notice_black);
             getTitleBar().setLeftClickListener(v -> {
                 if (AndroidInstantRuntime.support($ipChange, "13837")) {
                     $ipChange.ipc$dispatch("13837", new Object[]{this, v});

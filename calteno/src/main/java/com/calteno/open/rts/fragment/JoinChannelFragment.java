@@ -258,14 +258,15 @@ public class JoinChannelFragment extends BaseLayoutFragment implements View.OnCl
         if (recoverDialogFragment == null)
             recoverDialogFragment = new CommonDialogFragment.Builder(getParentFragmentManager())
                     .setLayoutRes(LayoutRes12.layout_title_content_two_button_dialog)
-                    .setCancelable(false)
-                    .setViewConvertListener(holder -> {
+                    .setCancelableOutside(false)
+                    .setBlockBackEvent(true)
+                    .setOnBindViewListener(holder -> {
                         holder.setVisibility(ViewIds23.tv_content, View.GONE);
-                        holder.setText(ViewIds23.tv_title, "你有异常退出的直播，是否继续");
-                        holder.setText(ViewIds23.btn_left, "取消");
-                        holder.setText(ViewIds23.btn_right, "确定");
-                        holder.setTextColor(ViewIds23.btn_left, ResHelper.getColor(ColorResources20.constant_gray50));
-                        holder.setTextColor(ViewIds23.btn_right, ResHelper.getColor(ColorResources20.color_dialog_highlight));
+                        holder.setText2(ViewIds23.tv_title, "你有异常退出的直播，是否继续");
+                        holder.setText2(ViewIds23.btn_left, "取消");
+                        holder.setText2(ViewIds23.btn_right, "确定");
+                        holder.setTextColor2(ViewIds23.btn_left, ResHelper.getColor(ColorResources20.constant_gray50));
+                        holder.setTextColor2(ViewIds23.btn_right, ResHelper.getColor(ColorResources20.color_dialog_highlight));
                         holder.setTypeface(ViewIds23.tv_title, FontLoader.getBoldTypeface());
                         holder.setTypeface(ViewIds23.btn_right, FontLoader.getBoldTypeface());
                     }).setOnViewClickListener((holder, view, fragment) -> {

@@ -98,7 +98,7 @@ public class CreateRoomFragment extends BaseStartLiveFragment implements OnSingl
                   JSON.parseObject(event.data.returnBody).getJSONObject("data").getString("image_id");
             }
             if (StringUtils5.isEmpty(imageId)) {
-              ToastManager.getInstance().show(getString(StringRes4.upload_error_common), Toast.LENGTH_LONG);
+              ToastManager.getInstance().showText(getString(StringRes4.upload_error_common), Toast.LENGTH_LONG);
               if (getActivity() != null) {
                 ((BaseLiveActivity) getActivity()).dismissLiveLoading();
               }
@@ -118,7 +118,7 @@ public class CreateRoomFragment extends BaseStartLiveFragment implements OnSingl
               ((BaseLiveActivity) getActivity()).dismissLiveLoading();
             }
             ToastManager.getInstance()
-                .show(getString(StringRes4.network_error_check_tips), Toast.LENGTH_LONG);
+                .showText(getString(StringRes4.network_error_check_tips), Toast.LENGTH_LONG);
             // The first tracking argument is 1 when push-only is checked and 2 otherwise. Every
             // tracking call in this class uses it.
             LiveTrackUtil.trackStartLiveState(mCkbPush.isChecked() ? 1 : 2, false, "");
@@ -159,11 +159,11 @@ public class CreateRoomFragment extends BaseStartLiveFragment implements OnSingl
    */
   private boolean judgeContent() {
     if (StringUtils5.isEmpty(mTitle)) {
-      ToastManager.getInstance().show("请输入标题", Toast.LENGTH_SHORT);
+      ToastManager.getInstance().showText("请输入标题", Toast.LENGTH_SHORT);
       return false;
     }
     if (StringUtils5.isEmpty(mPath)) {
-      ToastManager.getInstance().show("请配置封面", Toast.LENGTH_SHORT);
+      ToastManager.getInstance().showText("请配置封面", Toast.LENGTH_SHORT);
       return false;
     }
     return true;
@@ -331,7 +331,7 @@ public class CreateRoomFragment extends BaseStartLiveFragment implements OnSingl
                     mLiveRoomNetViewModel.getStartLiveCreateRoomEvent());
               } else {
                 ToastManager.getInstance()
-                    .show("网络请求失败，请检查网络设置", Toast.LENGTH_SHORT);
+                    .showText("网络请求失败，请检查网络设置", Toast.LENGTH_SHORT);
                 LiveTrackUtil.trackStartLiveState(mCkbPush.isChecked() ? 1 : 2, false, "");
               }
               break;
@@ -358,7 +358,7 @@ public class CreateRoomFragment extends BaseStartLiveFragment implements OnSingl
             case SUCCESS:
               LiveEngineManager
                   .getInstance()
-                  .setStartLiveResult(event.data);
+                  .joinChannel(event.data);
               StartLiveIntentBean startLiveIntentBean = new StartLiveIntentBean();
               startLiveIntentBean.setRoomTitle(mTitle);
               startLiveIntentBean.setRoomId(mCreateRoomResultBean.getRoomId());
@@ -375,7 +375,7 @@ public class CreateRoomFragment extends BaseStartLiveFragment implements OnSingl
               startLiveIntentBean.setHorizontal(mRoomParam.isHorizontal());
               LiveEngineManager
                   .getInstance()
-                  .startLiveRoom(startLiveIntentBean);
+                  .setStartLiveIntent(startLiveIntentBean);
 
               LiveTrackUtil.trackStartLiveState(
                   mCkbPush.isChecked() ? 1 : 2,
@@ -494,7 +494,7 @@ public class CreateRoomFragment extends BaseStartLiveFragment implements OnSingl
       if (mLiveRoomNetViewModel.isNoAudit()) {
         if (!NetworkStatus.isNetworkConnected()) {
           ToastManager.getInstance()
-              .show("发布失败，请检查网络设置", Toast.LENGTH_SHORT);
+              .showText("发布失败，请检查网络设置", Toast.LENGTH_SHORT);
           return;
         }
         startLive();
@@ -538,13 +538,14 @@ public class CreateRoomFragment extends BaseStartLiveFragment implements OnSingl
     if (noticeDialogFragment == null) {
       noticeDialogFragment = new CommonDialogFragment
           .Builder(getParentFragmentManager())
-          .setLayoutId(LayoutRes12.layout_title_content_single_button_dialog)
-          .setCancelable(false)
-          .setViewConverter(holder -> {
-            holder.setText(ViewIds23.tv_content, "请到「加入直播间」开始直播");
-            holder.setText(ViewIds23.tv_title, "发布预告成功");
-            holder.setText(ViewIds23.btn_left, "知道了");
-            holder.setTextColor(ViewIds23.btn_left, Color.parseColor("#FF153D9A"));
+          .setLayoutRes(LayoutRes12.layout_title_content_single_button_dialog)
+          .setCancelableOutside(false)
+          .setBlockBackEvent(true)
+          .setOnBindViewListener(holder -> {
+            holder.setText2(ViewIds23.tv_content, "请到「加入直播间」开始直播");
+            holder.setText2(ViewIds23.tv_title, "发布预告成功");
+            holder.setText2(ViewIds23.btn_left, "知道了");
+            holder.setTextColor2(ViewIds23.btn_left, Color.parseColor("#FF153D9A"));
           })
           .setOnViewClickListener((holder, v, dialog) -> {
             if (v.getId() == ViewIds23.btn_left) {
@@ -564,13 +565,14 @@ public class CreateRoomFragment extends BaseStartLiveFragment implements OnSingl
     if (reviewDialogFragment == null) {
       reviewDialogFragment = new CommonDialogFragment
           .Builder(getParentFragmentManager())
-          .setLayoutId(LayoutRes12.layout_title_content_single_button_dialog)
-          .setCancelable(false)
-          .setViewConverter(holder -> {
-            holder.setText(ViewIds23.tv_content, "请到「加入直播间」查看结果");
-            holder.setText(ViewIds23.tv_title, "已提交审核");
-            holder.setText(ViewIds23.btn_left, "好的");
-            holder.setTextColor(ViewIds23.btn_left, Color.parseColor("#FF153D9A"));
+          .setLayoutRes(LayoutRes12.layout_title_content_single_button_dialog)
+          .setCancelableOutside(false)
+          .setBlockBackEvent(true)
+          .setOnBindViewListener(holder -> {
+            holder.setText2(ViewIds23.tv_content, "请到「加入直播间」查看结果");
+            holder.setText2(ViewIds23.tv_title, "已提交审核");
+            holder.setText2(ViewIds23.btn_left, "好的");
+            holder.setTextColor2(ViewIds23.btn_left, Color.parseColor("#FF153D9A"));
           })
           .setOnViewClickListener((holder, v, dialog) -> {
             if (v.getId() == ViewIds23.btn_left) {

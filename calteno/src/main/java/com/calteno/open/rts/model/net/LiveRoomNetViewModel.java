@@ -43,7 +43,7 @@ import unnamed.RxSchedulers;
 import unnamed.TimeUtils;
 import unnamed.MainScheduler;
 import unnamed.RpcObservable;
-import unnamed.RxStream;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * 直播间网络请求viewModel
@@ -211,7 +211,7 @@ public class LiveRoomNetViewModel extends BaseViewModel {
         new RpcObservable(rpcRequest)
                 .subscribeOn(RxSchedulers.getNewThread())
                 .observeOn(MainScheduler.mainThread())
-                .bindLifecycle(bindUntilDestroy())
+                .to(bindUntilDestroy())
                 .subscribe(rpcResponse -> {
                     Logger.log(TAG, JSON.toJSONString(rpcResponse));
                     CreateRoomResultBean createRoomResultBean = null;
@@ -252,7 +252,7 @@ public class LiveRoomNetViewModel extends BaseViewModel {
         new RpcObservable(rpcRequest)
                 .subscribeOn(RxSchedulers.getNewThread())
                 .observeOn(MainScheduler.mainThread())
-                .bindLifecycle(bindUntilDestroy())
+                .to(bindUntilDestroy())
                 .subscribe(rpcResponse -> {
                     // The raw response data string is passed through unparsed.
                     mCreateSceneEvent.success(rpcResponse.getData());
@@ -281,7 +281,7 @@ public class LiveRoomNetViewModel extends BaseViewModel {
         new RpcObservable(rpcRequest)
                 .subscribeOn(RxSchedulers.getNewThread())
                 .observeOn(MainScheduler.mainThread())
-                .bindLifecycle(bindUntilDestroy())
+                .to(bindUntilDestroy())
                 .subscribe(rpcResponse -> {
                     Logger.log(TAG, JSON.toJSONString(rpcResponse));
                 }, throwable -> {
@@ -311,7 +311,7 @@ public class LiveRoomNetViewModel extends BaseViewModel {
         new RpcObservable(rpcRequest)
                 .subscribeOn(RxSchedulers.getNewThread())
                 .observeOn(MainScheduler.mainThread())
-                .bindLifecycle(bindUntilDestroy())
+                .to(bindUntilDestroy())
                 .subscribe(rpcResponse -> {
                     Logger.log(TAG, JSON.toJSONString(rpcResponse));
                     // Any successful response counts as ended; the response body is not inspected.
@@ -343,7 +343,7 @@ public class LiveRoomNetViewModel extends BaseViewModel {
         new RpcObservable(rpcRequest)
                 .subscribeOn(RxSchedulers.getNewThread())
                 .observeOn(MainScheduler.mainThread())
-                .bindLifecycle(bindUntilDestroy())
+                .to(bindUntilDestroy())
                 .subscribe(rpcResponse -> {
                     Logger.log(TAG, JSON.toJSONString(rpcResponse));
                     JSONObject jsonObject = JSON.parseObject(rpcResponse.getData());
@@ -390,7 +390,7 @@ public class LiveRoomNetViewModel extends BaseViewModel {
         new RpcObservable(rpcRequest)
                 .subscribeOn(RxSchedulers.getNewThread())
                 .observeOn(MainScheduler.mainThread())
-                .bindLifecycle(bindUntilDestroy())
+                .to(bindUntilDestroy())
                 .subscribe(rpcResponse -> {
                     Logger.log(TAG, rpcResponse.getData());
                     LiveListBean liveListBean = JSON.parseObject(rpcResponse.getData(), LiveListBean.class);
@@ -428,7 +428,7 @@ public class LiveRoomNetViewModel extends BaseViewModel {
         new RpcObservable(rpcRequest)
                 .subscribeOn(RxSchedulers.getNewThread())
                 .observeOn(MainScheduler.mainThread())
-                .bindLifecycle(bindUntilDestroy())
+                .to(bindUntilDestroy())
                 .subscribe(rpcResponse -> {
                     requestLiveEvent.success(JSON.parseObject(rpcResponse.getData(), StartLiveResultBean.class));
                 }, throwable -> {
@@ -459,7 +459,7 @@ public class LiveRoomNetViewModel extends BaseViewModel {
         new RpcObservable(rpcRequest)
                 .subscribeOn(RxSchedulers.getNewThread())
                 .observeOn(MainScheduler.mainThread())
-                .bindLifecycle(bindUntilDestroy())
+                .to(bindUntilDestroy())
                 .subscribe(rpcResponse -> {
                     Logger.log(TAG, JSON.toJSONString(rpcResponse));
                     JSONObject jsonObject = JSON.parseObject(rpcResponse.getData());
@@ -492,7 +492,7 @@ public class LiveRoomNetViewModel extends BaseViewModel {
         new RpcObservable(rpcRequest)
                 .subscribeOn(RxSchedulers.getNewThread())
                 .observeOn(MainScheduler.mainThread())
-                .bindLifecycle(bindUntilDestroy())
+                .to(bindUntilDestroy())
                 .subscribe(rpcResponse -> {
                     Logger.log(TAG, JSON.toJSONString(rpcResponse));
                     LiveListItemBean liveListItemBean = JsonHelper.parseObjectSafely(rpcResponse.getData(), LiveListItemBean.class);
@@ -511,10 +511,10 @@ public class LiveRoomNetViewModel extends BaseViewModel {
         uploadRequestLiveEvent.loading();
         // The caller passes the event to report on, normally getUploadJoinRoomEvent or
         // getUploadCreateRoomEvent.
-        new RxUpload<>("produce_live", "2002", headPicUrl, coverType)
+        new RxUpload<UploadInfo>("produce_live", "2002", headPicUrl, coverType)
                 .setCallback(new UploadInfo.UploadInfoCallback(new UploadInfo()))
                 .startUpload()
-                .bindLifecycle(bindUntilDestroy())
+                .to(bindUntilDestroy())
                 .subscribe(uploadInfo -> {
                     Logger.log(TAG, JSON.toJSONString(uploadInfo));
                     // Only the "success" and "failure" states post a result. Any other state the
@@ -637,7 +637,7 @@ public class LiveRoomNetViewModel extends BaseViewModel {
      */
     public void noticeInitDate() {
         mLiveNoticeEvent.loading();
-        RxStream.just(true).subscribeOn(RxSchedulers.getNewThread())
+        Observable.just(true).subscribeOn(RxSchedulers.getNewThread())
                 .observeOn(MainScheduler.mainThread())
                 .map(x -> {
                     List<String> labels = new ArrayList<>();
@@ -706,7 +706,7 @@ public class LiveRoomNetViewModel extends BaseViewModel {
                     itemCollection.setGrid(grid);
                     return itemCollection;
                 })
-                .bindLifecycle(bindUntilDestroy())
+                .to(bindUntilDestroy())
                 .subscribe(itemCollection -> {
                     mLiveNoticeEvent.success(itemCollection);
                 }, throwable -> {

@@ -20,8 +20,8 @@ public class ItemCollection {
      */
     private static transient IpChange $ipChange;
     public List<String> labels;
-    public ArrayList<ArrayList<RowItem>> rows;
-    public ArrayList<ArrayList<ArrayList<GridItem>>> grid;
+    public ArrayList<ArrayList<HourPickerItem>> rows;
+    public ArrayList<ArrayList<ArrayList<MinutePickerItem>>> grid;
 
     public List<String> getLabels() {
         IpChange ipChange = $ipChange;
@@ -32,7 +32,7 @@ public class ItemCollection {
         return this.labels;
     }
 
-    public ArrayList<ArrayList<RowItem>> getRows() {
+    public ArrayList<ArrayList<HourPickerItem>> getRows() {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "24565")) {
             return (ArrayList) ipChange.ipc$dispatch("24565", new Object[]{this});
@@ -40,7 +40,7 @@ public class ItemCollection {
         return this.rows;
     }
 
-    public ArrayList<ArrayList<ArrayList<GridItem>>> getGrid() {
+    public ArrayList<ArrayList<ArrayList<MinutePickerItem>>> getGrid() {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "24594")) {
             return (ArrayList) ipChange.ipc$dispatch("24594", new Object[]{this});
@@ -63,7 +63,7 @@ public class ItemCollection {
     }
 
 
-    public void setRows(ArrayList<ArrayList<RowItem>> rows) {
+    public void setRows(ArrayList<ArrayList<HourPickerItem>> rows) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "24609")) {
             ipChange.ipc$dispatch("24609", new Object[]{this, rows});
@@ -73,7 +73,7 @@ public class ItemCollection {
     }
 
 
-    public void setGrid(ArrayList<ArrayList<ArrayList<GridItem>>> grid) {
+    public void setGrid(ArrayList<ArrayList<ArrayList<MinutePickerItem>>> grid) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "24660")) {
             ipChange.ipc$dispatch("24660", new Object[]{this, grid});
