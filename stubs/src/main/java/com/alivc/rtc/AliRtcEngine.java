@@ -162,8 +162,11 @@ public class AliRtcEngine {
 
     public int joinChannel(AliRtcAuthInfo authInfo, String userName) {
         channelId = authInfo == null ? null : authInfo.getChannelId();
-        if (eventListener != null) {
-            eventListener.onJoinChannelResult(channelId == null ? -1 : 0, channelId, 0);
+        // The engine answers from its own thread once the call has returned.
+        final AliRtcEngineEventListener listener = eventListener;
+        final String joined = channelId;
+        if (listener != null) {
+            new Thread(() -> listener.onJoinChannelResult(joined == null ? -1 : 0, joined, 0)).start();
         }
         return 0;
     }
