@@ -77,7 +77,7 @@ public final class VideoProviderWrapper implements IVideoProvider {
 
     @Override
     public void addController(
-            CustomLayer customLayer, BaseVideoLayer videoLayer, FrameLayout.LayoutParams params) {
+            CustomLayer customLayer, BaseVideoFunction videoLayer, FrameLayout.LayoutParams params) {
         if (player != null) {
             player.addController(customLayer, videoLayer, params);
         }
@@ -186,7 +186,7 @@ public final class VideoProviderWrapper implements IVideoProvider {
 
     @Nullable
     @Override
-    public <T extends BaseVideoLayer> T findViewController(@NonNull Class<T> clazz) {
+    public <T extends BaseVideoFunction> T findViewController(@NonNull Class<T> clazz) {
         return player != null ? player.findViewController(clazz) : null;
     }
 
@@ -207,7 +207,7 @@ public final class VideoProviderWrapper implements IVideoProvider {
 
     @NonNull
     @Override
-    public Map<BaseVideoLayer, CustomLayer> getCustomLayerMap() {
+    public Map<BaseVideoFunction, CustomLayer> getCustomLayerMap() {
         // Returns an empty map instead of null once there is no player, so callers can iterate
         // without a check.
         return player != null ? player.getCustomLayerMap() : Collections.emptyMap();
@@ -289,7 +289,7 @@ public final class VideoProviderWrapper implements IVideoProvider {
         VideoSource videoSource = getVideoSource();
         // The player view is taken from the old provider before this wrapper is cleared. The new
         // wrapper's own provider is then configured with it.
-        PlayerView2 viewConstructor = this.player.getPlayer(iDependentContext);
+        VideoViewImpl2 viewConstructor = this.player.rebuildPlayer(iDependentContext);
         VideoProviderWrapper result = new VideoProviderWrapper((Activity) context);
         // The order matters: the view must be set before the state listener is registered, and the
         // source is prepared last.
@@ -343,7 +343,7 @@ public final class VideoProviderWrapper implements IVideoProvider {
         }
     }
 
-    public void setPlayerConfig(PlayerView2 player) {
+    public void setPlayerConfig(VideoViewImpl2 player) {
         if (this.player != null) {
             this.player.setPlayer(player);
         }
@@ -387,7 +387,7 @@ public final class VideoProviderWrapper implements IVideoProvider {
     }
 
     @Override
-    public void removeController(CustomLayer customLayer, BaseVideoLayer layerView) {
+    public void removeController(CustomLayer customLayer, BaseVideoFunction layerView) {
         if (this.player != null) {
             player.removeController(customLayer, layerView);
         }
