@@ -191,6 +191,11 @@ public class PlaybackState {
 		}
 	}
 
+	/** Set once the player has prepared the source. */
+	public boolean isLocked() {
+		return this.locked;
+	}
+
 	public void setLocked(boolean z) {
 		IpChange ipChange = $ipChange;
 		if (AndroidInstantRuntime.support(ipChange, "17036")) {

@@ -171,6 +171,21 @@ public final class PlayerStateUtil2 {
     public static void removePlayerListener(IVideoEnv env, Object listener) { unregisterListeners(env, listener); }
     public static void addPositionListener(IVideoEnv env, Object listener) { registerListeners(env, listener); }
     public static void removePositionListener(IVideoEnv env, Object listener) { unregisterListeners(env, listener); }
+    public static void addListener(IVideoEnv env, Object listener) { registerListeners(env, listener); }
+    public static void removeListener(IVideoEnv env, Object listener) { unregisterListeners(env, listener); }
+    public static void addPlayStateListener(IVideoEnv env, Object listener) { registerListeners(env, listener); }
+    public static void removePlayStateListener(IVideoEnv env, Object listener) { unregisterListeners(env, listener); }
+    public static void addCallback(IVideoEnv env, Object listener) { registerListeners(env, listener); }
+    public static void removeCallback(IVideoEnv env, Object listener) { unregisterListeners(env, listener); }
+    public static void registerPanel(IVideoEnv env, Object listener) { registerListeners(env, listener); }
+    public static void unregisterPanel(IVideoEnv env, Object listener) { unregisterListeners(env, listener); }
+    public static void registerListener(IVideoEnv env, Object listener) { registerListeners(env, listener); }
+    public static void unregisterListener(IVideoEnv env, Object listener) { unregisterListeners(env, listener); }
+    public static void registerHintListener(IVideoEnv env, Object listener) { registerListeners(env, listener); }
+    public static void unregisterHintListener(IVideoEnv env, Object listener) { unregisterListeners(env, listener); }
+    public static void registerCallbacks(IVideoEnv env, Object listener) { registerListeners(env, listener); }
+    public static <T> void addListener(IVideoEnv env, Class<T> listenerClass, T listener) { registerCallback(env, listenerClass, listener); }
+    public static <T> void removeListener(IVideoEnv env, Class<T> listenerClass, T listener) { unregisterCallback(env, listenerClass, listener); }
 
     public static <T> void registerCallback(IVideoEnv env, Class<T> listenerClass, T listener) {
         if (env != null && env.getPlayerCallBack() != null) {

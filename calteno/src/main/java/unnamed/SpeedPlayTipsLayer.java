@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * 倍速播放提示层
  */
-public class SpeedPlayTipsLayer extends BaseVideoLayer<SpeedPlayTipsLayer.TipsVisibility> implements PlayerCallBack.PlayerReplayListener , PlayerCallBack.LongPressListener {
+public class SpeedPlayTipsLayer extends BaseVideoFunction<SpeedPlayTipsLayer.TipsVisibility> implements PlayerCallBack.PlayerReplayListener , PlayerCallBack.LongPressListener {
     /**
      * When this is set and supports a method's id, the call is forwarded to it and the method's
      * own body is skipped.
@@ -256,7 +256,7 @@ public class SpeedPlayTipsLayer extends BaseVideoLayer<SpeedPlayTipsLayer.TipsVi
 
         if (fromActive && toNotActive) {
             // 从播放中切换到非播放状态：显示重播按钮
-            if (to == PlayerStateData.PlayStatus.Completed && !this.videoEnv.getCurrentMediaSource().supportsReplay()) {
+            if (to == PlayerStateData.PlayStatus.Completed && this.videoEnv.getCurrentMediaSource().isLiveOrShift()) {
                 return;
             }
             showReplay();

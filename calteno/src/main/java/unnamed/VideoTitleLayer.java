@@ -26,7 +26,7 @@ import java.util.List;
  * Title bar overlay for the video card; visibility comes from the display/hover state table, and
  * the title text is refreshed when playback starts.
  */
-public class VideoTitleLayer extends BaseVideoLayer<VideoTitleLayer.VisibilityState> implements PlayerCallBack.PlayStateChangedListener {
+public class VideoTitleLayer extends BaseVideoFunction<VideoTitleLayer.VisibilityState> implements PlayerCallBack.PlayStateChangedListener {
     @NonNull
     public FrameLayout container;
     @NonNull

@@ -27,7 +27,7 @@ import java.util.List;
  * Layer pairing a looping Lottie indicator with a time label. The container starts hidden and is
  * shown only through the Playing state mapping set up in setupStateData.
  */
-public class LiveStatusView2 extends BaseVideoLayer<LiveStatusView2.ProgressState>
+public class LiveStatusView2 extends BaseVideoFunction<LiveStatusView2.ProgressState>
         implements PlayerCallBack.PositionListener,
         PlayerCallBack.PlayStateChangedListener {
     public TextView durationText;
@@ -137,11 +137,11 @@ public class LiveStatusView2 extends BaseVideoLayer<LiveStatusView2.ProgressStat
         // On Initialized the label goes back to the media source's total duration, or "00:00" when
         // that value is empty.
         if (to == PlayerStateData.PlayStatus.Initialized) {
-            String durationStr = MediaSourceUtil.getMediaSourceString(videoEnv, "durationKey");
+            String durationStr = VideoMediaSourceUtil.getMediaSourceString(videoEnv, "durationKey");
             if (!TextUtils.isEmpty(durationStr)) {
                 if (durationText != null) {
                     durationText.setText(TimeUtils.formatDurationWithHours(NumberUtils.parseLong(
-                            MediaSourceUtil.getMediaSourceString(videoEnv, "durationKey")), false));
+                            VideoMediaSourceUtil.getMediaSourceString(videoEnv, "durationKey")), false));
                 }
             } else {
                 if (durationText != null) {
@@ -200,10 +200,10 @@ public class LiveStatusView2 extends BaseVideoLayer<LiveStatusView2.ProgressStat
             durationText.setTextColor(ResHelper.getColor(ColorResources21.common_white_color));
             durationText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
             durationText.setTypeface(FontLoader.getBoldTypeface());
-            String durationStr = MediaSourceUtil.getMediaSourceString(videoEnv, "durationKey");
+            String durationStr = VideoMediaSourceUtil.getMediaSourceString(videoEnv, "durationKey");
             if (!TextUtils.isEmpty(durationStr)) {
                 durationText.setText(TimeUtils.formatDurationWithHours(NumberUtils.parseLong
-                                (MediaSourceUtil.getMediaSourceString(videoEnv, "durationKey")),
+                                (VideoMediaSourceUtil.getMediaSourceString(videoEnv, "durationKey")),
                         false));
             } else {
                 durationText.setText("00:00");

@@ -34,16 +34,14 @@ public class VideoFullScreenHelper {
 
     public static boolean isSourceReady(IVideoEnv data) {
         return data != null
-                && data.getMediaSourceInfo() != null
-                && data.getMediaSourceInfo().getSourceConfig() != null
-                && data.getMediaSourceInfo().getSourceConfig().isReady();
+                && data.getPlayerData() != null
+                && data.getPlayerData().isLocked();
     }
 
     public static boolean isSourceLocked(IVideoEnv data) {
         return data != null
-                && data.getMediaSourceInfo() != null
-                && data.getMediaSourceInfo().getSourceConfig() != null
-                && data.getMediaSourceInfo().getSourceConfig().isLocked();
+                && data.getPlayerData() != null
+                && data.getPlayerData().isLocked();
     }
 
     public static void setTextIfChanged(@NonNull TextView view, @NonNull String text) {
