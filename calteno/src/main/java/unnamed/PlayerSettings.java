@@ -690,6 +690,21 @@ public class PlayerSettings {
         this.featureEnabled = featureEnabled;
     }
 
+    /** The top bar's title row, as withShowTitle sets it. */
+    public boolean isTopBarVisible() {
+        return showTitle;
+    }
+
+    /** The top bar's panel buttons, as withFeatureEnabled sets them. */
+    public boolean isPanelEnabled() {
+        return featureEnabled;
+    }
+
+    /** The top bar's more menu goes with the controls. */
+    public boolean isMenuEnabled() {
+        return showControls;
+    }
+
     public boolean isDestroyOnExitFullScreen() {
         return destroyOnExitFullScreen;
     }

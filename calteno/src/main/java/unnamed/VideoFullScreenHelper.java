@@ -40,8 +40,8 @@ public class VideoFullScreenHelper {
 
     public static boolean isSourceLocked(IVideoEnv data) {
         return data != null
-                && data.getPlayerData() != null
-                && data.getPlayerData().isLocked();
+                && data.getMediaSource() != null
+                && data.getMediaSource().isPortrait();
     }
 
     public static void setTextIfChanged(@NonNull TextView view, @NonNull String text) {

@@ -23,7 +23,7 @@ import java.util.List;
  * Player layer showing a PlayerDefinitionTipsView. The view's left margin follows the player's
  * DisplayStatus state.
  */
-public class DefinitionTipsLayer extends BaseVideoLayer {
+public class DefinitionTipsLayer extends BaseVideoFunction {
     private static transient IpChange $ipChange;
     @NonNull
     public PlayerDefinitionTipsView definitionTipsView;

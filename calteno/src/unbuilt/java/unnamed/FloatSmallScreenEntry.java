@@ -79,13 +79,12 @@ public class FloatSmallScreenEntry {
         if (AndroidInstantRuntime.support(change, "44093")) {
             return (Boolean) change.ipc$dispatch("44093", new Object[]{this});
         }
-        // Settings are offered only when a media source with enabled play info exists and is not
-        // restricted. A null at any step hides them.
+        // Settings are offered only when a media source allows the mini screen and does not play
+        // in full screen only. A null source hides them.
         if (videoEnv == null
                 || videoEnv.getMediaSource_2() == null
-                || videoEnv.getMediaSource_2().getPlayInfo() == null
-                || !videoEnv.getMediaSource_2().getPlayInfo().isEnabled()
-                || videoEnv.getMediaSource_2().isRestricted()
+                || !videoEnv.getMediaSource_2().getOptions().isMiniScreenPlayEnabled()
+                || videoEnv.getMediaSource_2().isFullScreenOnly()
         ) {
             return false;
         }
@@ -152,7 +151,7 @@ public class FloatSmallScreenEntry {
         // Nothing is reported unless track params are present. A missing key still goes into
         // unionParams as a null value.
         if (videoEnv != null && videoEnv.getMediaSource_2() != null
-                && (trackInfo = videoEnv.getMediaSource_2().getTrackParams()) != null) {
+                && (trackInfo = videoEnv.getMediaSource_2().getHeaders()) != null) {
 
             Map unionParams = new HashMap<>();
             unionParams.put("content_id", trackInfo.get("content_id"));

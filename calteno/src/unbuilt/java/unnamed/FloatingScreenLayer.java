@@ -93,7 +93,7 @@ public class FloatingScreenLayer extends BaseVideoFunction<FloatingScreenLayer.V
 
     public static PlayerLayerBean createLayer(Context context, IObserver observer, IVideoEnv videoEnv, IVideoView videoView) {
         PlayerLayerBean Bean = new PlayerLayerBean();
-        Bean.functionController = new FloatingScreenLayer(context, observer, videoEnv, videoView);
+        Bean.layerView = new FloatingScreenLayer(context, observer, videoEnv, videoView);
         // The root is inflated with a null parent, so its XML layout params are dropped; these
         // full-size, centred params replace them.
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
@@ -466,7 +466,7 @@ public class FloatingScreenLayer extends BaseVideoFunction<FloatingScreenLayer.V
                     enableNetAutoPlayConfig();
                     CNetWorkTipsManager.getInstance().allowPlayInMobileNetwork();
                     PlayerStateUtil2.updateState(videoEnv, PlayerExtendStateData.NetWorkLockStatus.NetWorkUnLock);
-                    videoEnv.getPlayerCallBack().onNetWorkUnlock(true);
+                    videoEnv.getPlayerCallBack().dispatchAllowPlayInMobileNetwork(true);
                 }
                 togglePlayPause();
             }

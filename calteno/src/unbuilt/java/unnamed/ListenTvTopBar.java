@@ -81,12 +81,12 @@ public class ListenTvTopBar extends AbstractTopBar {
         // The share tracking fires only in full screen, but event 10099 is sent in every display
         // mode.
         if (PlayerStateUtil2.hasState(videoEnv, PlayerExtendStateData.DisplayStatus.FullScreen)) {
-          ShareTracker.trackShareOther(videoEnv.getMediaSource().getTrackArgs());
+          ShareTracker.trackShareOther(videoEnv.getMediaSource().getHeaders());
         }
         observer.handleEvent(10099, null, null);
       }
  else       if (viewId == PlayerViewId.VIDEO_TOP_BAR_MULTI_SCREEN) {
-        ShadowTracker.trackShadowClick(videoEnv.getMediaSource().getTrackArgs());
+        ShadowTracker.trackShadowClick(videoEnv.getMediaSource().getHeaders());
         observer.handleEvent(10105, null, null);
       }
  else       if (viewId == PlayerViewId.VIDEO_LISTEN_TV_BTN) {
@@ -95,7 +95,7 @@ public class ListenTvTopBar extends AbstractTopBar {
           ToastManager.getInstance().showText(ResHelper.getString(StringResourceIds.network_invalidate_check_toast_tips), Toast.LENGTH_SHORT);
           return;
         }
-        PlayAreaTracker.trackClick("play_area", "listen_tv_btn", videoEnv.getMediaSource().getTrackArgs());
+        PlayAreaTracker.trackClick("play_area", "listen_tv_btn", videoEnv.getMediaSource().getHeaders());
         // Acts as a toggle: 10116 while listen-TV audio is playing, 10115 otherwise.
         if (isListenTvPlaying()) {
           observer.handleEvent(10116, null, null);
@@ -273,7 +273,7 @@ public class ListenTvTopBar extends AbstractTopBar {
         return;
       }
       listenTvReported = true;
-      PlayAreaTracker.trackExposure("play_area", "listen_tv_btn", videoEnv.getMediaSource().getTrackArgs());
+      PlayAreaTracker.trackExposure("play_area", "listen_tv_btn", videoEnv.getMediaSource().getHeaders());
     }
   }
 

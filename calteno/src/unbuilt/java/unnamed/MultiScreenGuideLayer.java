@@ -57,7 +57,7 @@ public class MultiScreenGuideLayer extends BaseVideoFunction<MultiScreenGuideLay
         layerBean.layerView.getView().setVisibility(View.GONE);
         // The panel takes half the screen width and the full height, pinned to the end edge. It
         // starts as GONE.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DisplayUtil.getScreenWidth() / 2, ViewGroup.LayoutParams.MATCH_PARENT);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ScreenUtils.getScreenWidth() / 2, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.END;
         layerBean.layoutParams = layoutParams;
         return layerBean;

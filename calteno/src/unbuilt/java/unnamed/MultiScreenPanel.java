@@ -185,7 +185,7 @@ public class MultiScreenPanel extends BaseVideoFunction<MultiScreenPanel.PanelSt
         // Clicks on the panel background reach onClick with the panel id, which matches no branch,
         // so they are absorbed without effect.
         panelLayout.setOnClickListener(this);
-        panelLayout.setPadding(VideoFullScreenHelper.getSidePadding(), 0, VideoFullScreenHelper.getSidePadding(), 0);
+        panelLayout.setPadding(VideoFullScreenHelper.getDefaultValue(), 0, VideoFullScreenHelper.getDefaultValue(), 0);
 
         RecyclerView recyclerView = panelLayout.findViewById(ViewIds26.recycler_view);
         // Without a recycler view deviceAdapter stays null, and every device callback checks for

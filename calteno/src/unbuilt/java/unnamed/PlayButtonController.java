@@ -10,6 +10,7 @@ import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 import com.calteno.open.foundation.utils.event.IObserver;
 import com.calteno.open.mediacore.interfaces.IState;
+import com.calteno.open.mediacore.state.MulDimensionStateData;
 import com.calteno.open.mediacore.state.PlayerStateData;
 import com.calteno.open.video.controller.state.PlayerExtendStateData;
 import com.calteno.open.video.controller.view.constant.PlayerViewId;
@@ -118,8 +119,8 @@ public class PlayButtonController extends BaseVideoFunction<PlayButtonController
                 iArr4[2] = PlayerExtendStateData.MultiScreenPlayStatus.Playing.value();
                 iArr4[3] = PlayerExtendStateData.TVAudioPlayStatus.ALL;
                 fillValues4.setDimensionConditions(iArr4).fillValues(new IconState(Integer.valueOf(DrawableIds13.icon_c_pause)));
-                this.stateData2.setListener(new StateChangeListener<IconState>() {
-                    public void onStateChanged(Object obj, IconState iconState) {
+                this.stateData2.setListener(new MulDimensionStateData.MulDimensionDataChangedListener<IconState>() {
+                    public void notifyStateChanged(int obj, IconState iconState) {
                         IpChange ipChange = $ipChange;
                         if (AndroidInstantRuntime.support(ipChange, "12500")) {
                             ipChange.ipc$dispatch("12500", new Object[]{imageView, obj, iconState});

@@ -107,7 +107,7 @@ public class PlaySettingSharePlugin {
         }
         // Content info from the video environment takes priority over extraParams.
         if (videoEnv != null && videoEnv.getMediaSource_2() != null) {
-            Map<String, String> data = videoEnv.getMediaSource_2().getContentInfo();
+            Map<String, String> data = videoEnv.getMediaSource_2().getHeaders();
             if (data != null) {
                 // Only these four keys are copied; a key missing from the content info is stored
                 // with a null value.
@@ -159,7 +159,7 @@ public class PlaySettingSharePlugin {
                 // The click is tracked before navigation, then the player's extend status is reset
                 // to None.
                 trackSettingClick();
-                CRouter.build("/setting/play_settings").navigation();
+                CRouter.postcardForPath("/setting/play_settings").navigation();
                 PlayerStateUtil2.setExtendStatus(videoEnv, PlayerExtendStateData.ExtendStatus.None);
             }
         };

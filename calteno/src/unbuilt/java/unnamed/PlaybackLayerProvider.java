@@ -23,7 +23,7 @@ public class PlaybackLayerProvider extends BaseVideoLayer {
         super(context, observer, videoEnv, videoView);
         // Subscribes once, in the constructor, so play-state changes reach onPlayStateChanged for
         // this layer's whole lifetime.
-        this.videoEnv.getPlayerCallBack().y0(PlayerCallBack.PlayStateChangedListener.class,
+        this.videoEnv.getPlayerCallBack().addListener(PlayerCallBack.PlayStateChangedListener.class,
                 (oldStatue, newStatue) -> onPlayStateChanged(oldStatue, newStatue));
     }
 
@@ -56,7 +56,7 @@ public class PlaybackLayerProvider extends BaseVideoLayer {
         // Layers are added in a fixed order and returned in that order, so insert new layers at
         // the position they belong rather than appending blindly.
         List<PlayerLayerBean> containerLayers = new ArrayList<>();
-        containerLayers.addAll(PlayerControllerFactory.buildBackgroundControllers(context, videoView, videoEnv));
+        containerLayers.addAll(PlayerControllerFactory.buildExtendedFullControllers(context, videoView, videoEnv));
 
         /**
          * 网络状态监听view (流量提醒view)

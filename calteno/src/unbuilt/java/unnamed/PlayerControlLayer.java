@@ -81,11 +81,11 @@ public class PlayerControlLayer extends VideoStatusController {
             return;
         }
         super.showTip(statusTip);
-        // Runs after super.showTip. Only a TinyVideoMediaPlayer is recentred on centerTarget;
+        // Runs after super.showTip. Only a TinyVideoMediaPlayer recentres the tip view;
         // other video views are left as they are.
         View videoView = this.videoView.getVideoView();
         if (videoView instanceof TinyVideoMediaPlayer) {
-            ((TinyVideoMediaPlayer) videoView).placeToCenter(this.centerTarget);
+            ((TinyVideoMediaPlayer) videoView).placeToCenter(this.tipsView);
         }
     }
 

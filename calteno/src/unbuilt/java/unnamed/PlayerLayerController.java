@@ -33,7 +33,7 @@ public class PlayerLayerController extends BaseVideoLayer {
         super(context, observer, videoEnv, videoView);
         // Registered once per instance. Every status change from the player callback goes to
         // onPlayStatusChanged.
-        this.videoEnv.getPlayerCallBack().registerListener(PlayerCallBack.PlayStateChangedListener.class,
+        this.videoEnv.getPlayerCallBack().addListener(PlayerCallBack.PlayStateChangedListener.class,
                 (PlayerCallBack.PlayStateChangedListener) (oldStatus, newStatus) -> onPlayStatusChanged(oldStatus, newStatus));
     }
 

@@ -38,32 +38,32 @@ public class PlayerLayerList extends VideoLayerManager {
     List<PlayerLayerBean> beans = new ArrayList<>();
     //播放器控制布局
     beans.addAll(
-        PlayerControllerFactory.createLayers(context, mVideoView, mVideoEnv));
+        PlayerControllerFactory.buildBaseWithVrControllers(context, videoView, videoEnv));
     // Each panel receives this manager plus the shared environment; some also take the video view.
-    beans.add(PlayerControlLayer.createLayer(context, this, mVideoEnv,
-        mVideoView));
+    beans.add(PlayerControlLayer.createLayerBean(context, this, videoEnv,
+        videoView));
     //清晰度选择布局
-    beans.add(CVideoDefinitionPanel.createLayer(context, this, mVideoEnv));
-    beans.add(PlayerTipsLayer.createLayer(context, this, mVideoEnv));
+    beans.add(CVideoDefinitionPanel.createPanel(context, this, videoEnv));
+    beans.add(PlayerTipsLayer.createTipsLayer(context, this, videoEnv));
     //倍速弹出层
     beans.add(
-        VideoSpeedPanel.createLayer(context, this, mVideoEnv, 3));
-    beans.add(VideoSpeedTipsPanel.createLayer(context, this, mVideoEnv));
+        VideoSpeedPanel.createWithScene(context, this, videoEnv, 3));
+    beans.add(VideoSpeedTipsPanel.createLayer(context, this, videoEnv));
     // A fresh state object owned only by the speed tips layer.
     VideoControllerState state = new VideoControllerState();
     state.sceneType = 3;
-    beans.add(SpeedPlayTipsLayer.createLayer(context, this, mVideoEnv, mVideoView, state));
+    beans.add(SpeedPlayTipsLayer.createWithMode(context, this, videoEnv, videoView, state));
     //分屏弹出层
-    beans.add(MultiScreenPanel.createLayer(context, this, mVideoEnv));
-    beans.add(MultiScreenGuideLayer.createLayer(context, this, mVideoEnv));
-    beans.add(CMultiScreenLayer.createLayer(context, this, mVideoEnv));
+    beans.add(MultiScreenPanel.createLayerBean(context, this, videoEnv));
+    beans.add(MultiScreenGuideLayer.createLayerBean(context, this, videoEnv));
+    beans.add(CMultiScreenLayer.createLayer(context, this, videoEnv));
     //分享弹出层
-    beans.add(VideoSharePanel.createLayer(context, this, mVideoEnv));
-    beans.add(PlayerInteractiveController.createLayer(context, this, mVideoEnv, true));
+    beans.add(VideoSharePanel.create(context, this, videoEnv));
+    beans.add(PlayerInteractiveController.createLayerBeanWithTitleBar(context, this, videoEnv, true));
     //截屏模块
-    beans.add(VideoSnapshotController.createLayer(context, this, mVideoEnv, mVideoView));
+    beans.add(VideoSnapshotController.createPlayerLayerBean(context, this, videoEnv, videoView));
 
-    beans.add(TinyVideoTimePickerController.createLayer(context, this, mVideoEnv, mVideoView));
+    beans.add(TinyVideoTimePickerController.createPanelLayer(context, this, videoEnv, videoView));
 
     return beans;
   }

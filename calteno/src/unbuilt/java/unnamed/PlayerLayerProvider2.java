@@ -29,7 +29,7 @@ public class PlayerLayerProvider2 extends BaseVideoLayer {
 
         // Registered once per instance in the constructor, so every play-state change from this
         // environment's callback reaches onPlayStateChanged.
-        this.videoEnv.getPlayerCallBack().registerListener(PlayerCallBack.PlayStateChangedListener.class,
+        this.videoEnv.getPlayerCallBack().addListener(PlayerCallBack.PlayStateChangedListener.class,
                 (oldState, newState) -> onPlayStateChanged(oldState, newState));
     }
 
@@ -56,13 +56,13 @@ public class PlayerLayerProvider2 extends BaseVideoLayer {
 
         // Beans are returned in the order added. Calling createLayerBean here also replaces
         // layerView.
-        layerBeans.addAll(PlayerControllerFactory.buildPlayerControllers(context, playerView, videoEnv, false));
-        layerBeans.add(LivePlayerLayer.createLayerBean(context, this, videoEnv, playerView));
+        layerBeans.addAll(PlayerControllerFactory.buildStandardControllers(context, videoView, videoEnv, false));
+        layerBeans.add(LivePlayerLayer.createLayerBean(context, this, videoEnv, videoView));
         layerBeans.add(LiveEndLayer.createPlayerLayerBean(context, videoEnv));
         layerBeans.add(UnsupportedHintLayer.createLayerBean(context, this, videoEnv));
-        layerBeans.add(PlayerLayerFactory.createLayerBean(context, this, videoEnv));
+        layerBeans.add(BottomBarLayer.createLayerBean(context, this, videoEnv));
         layerBeans.add(createLayerBean(context, this, videoEnv));
-        layerBeans.add(SoundSwitchController.newPlayerLayerFull(context, videoEnv, playerView, this, false, true));
+        layerBeans.add(SoundSwitchController.newPlayerLayerFull(context, videoEnv, videoView, this, false, true));
         return layerBeans;
     }
 

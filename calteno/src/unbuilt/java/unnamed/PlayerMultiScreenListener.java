@@ -156,7 +156,7 @@ public class PlayerMultiScreenListener implements IObserver {
             return false;
         }
         // 断开连接
-        MultiScreenHelper.stopMultiScreen(videoView, videoEnv);
+        MultiScreenUtil.stopMultiScreen(videoView, videoEnv);
         // 开始连接
         MultiScreenUtil.playOnDevice(videoEnv, videoSource, null);
         return true;
@@ -236,7 +236,7 @@ public class PlayerMultiScreenListener implements IObserver {
                 PlayAreaTracker.trackClick("play_area", "stream_btn", videoEnv.getMediaSource_2().getHeaders());
                 break;
             case 10077:
-                MultiScreenHelper.logMessage(videoEnv, "点击投屏,展示投屏设备页面");
+                MultiScreenHelper.logWithEnv(videoEnv, "点击投屏,展示投屏设备页面");
                 PlayerStateUtil2.setExtendStatus(videoEnv, PlayerExtendStateData.ExtendStatus.MultiScreen);
                 // False only in full screen with sharing disabled.
                 boolean shouldPause = !PlayerStateUtil2.hasStatus(videoEnv, PlayerExtendStateData.DisplayStatus.FullScreen) || videoEnv.getMediaSource_2().getOptions().isShareEnabled();

@@ -124,6 +124,6 @@ public class PlayerStatusLayer extends VideoStatusController {
                 .setDimensionConditions(~PlayerStateData.PlayStatus.Completed.value(), PlayerStateData.PlayExtendStatus.ALL, PlayerExtendStateData.NetWorkLockStatus.ALL, PlayerExtendStateData.DisplayStatus.ALL, PlayerExtendStateData.FloatingModelStatus.CommonModel.value())
                 .fillValues(new BaseStatusController.StatusTip(false, null, null));
         // Called once, after the rules for all three views are in place.
-        applyStateData(statusTipStatusTipPlayerStateData);
+        observeState(statusTipStatusTipPlayerStateData);
     }
 }

@@ -24,6 +24,7 @@ import com.calteno.open.video.controller.state.PlayerExtendStateData;
 import com.calteno.open.video.controller.view.constant.PlayerViewId;
 import com.calteno.open.video.interfaces.IVideoEnv;
 
+import com.calteno.open.cauthshareimpl.ShareMenuContext;
 import java.util.List;
 import java.util.Map;
 
@@ -88,18 +89,18 @@ public class SoundSwitchController extends BaseVideoFunction<SoundSwitchControll
         registerPlayStateListener();
     }
 
-    public static PlayerLayerBean createLayer(Context context, IVideoEnv env, IVideoView view) {
-        return createLayerWithObserver(context, env, view, null, false);
+    public static PlayerLayerBean newPlayerLayer(Context context, IVideoEnv env, IVideoView view) {
+        return newPlayerLayerWithObserver(context, env, view, null, false);
     }
 
-    public static PlayerLayerBean createLayerWithObserver(Context context, IVideoEnv env, IVideoView view, IObserver observer, boolean listenTvEnabled) {
-        return createLayerWithOptions(context, env, view, observer, listenTvEnabled, false);
+    public static PlayerLayerBean newPlayerLayerWithObserver(Context context, IVideoEnv env, IVideoView view, IObserver observer, boolean listenTvEnabled) {
+        return newPlayerLayerFull(context, env, view, observer, listenTvEnabled, false);
     }
 
-    public static PlayerLayerBean createLayerWithOptions(Context context, IVideoEnv env, IVideoView view, IObserver observer, boolean listenTvEnabled,
+    public static PlayerLayerBean newPlayerLayerFull(Context context, IVideoEnv env, IVideoView view, IObserver observer, boolean listenTvEnabled,
             boolean shareEnabled) {
         PlayerLayerBean bean = new PlayerLayerBean();
-        bean.layer = new SoundSwitchController(context, env, view, observer, listenTvEnabled, shareEnabled);
+        bean.layerView = new SoundSwitchController(context, env, view, observer, listenTvEnabled, shareEnabled);
         bean.layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return bean;
     }
@@ -276,7 +277,9 @@ public class SoundSwitchController extends BaseVideoFunction<SoundSwitchControll
     }
 
     public final boolean canShowShare() {
-        return this.shareEnabled && videoEnv.getMediaSource().getShareInfo().isShareable();
+        ShareMenuContext menuContext = (ShareMenuContext) VideoEnvHelper.getSourceValue(videoEnv,
+                "EXPAND_PARAM_SHARE_MENU_CONTEXT");
+        return this.shareEnabled && menuContext != null && menuContext.isAnyPluginEnable();
     }
 
     public final void updateVoiceMargin() {
@@ -313,7 +316,7 @@ public class SoundSwitchController extends BaseVideoFunction<SoundSwitchControll
         listenTvButton.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                Map<String, String> trackMap = videoEnv.getMediaSource().getTrackParams();
+                Map<String, String> trackMap = videoEnv.getMediaSource().getHeaders();
                 PlayAreaTracker.trackClick("play_area", "listen_tv_btn", trackMap);
                 TrackerLogger2.info("video", "listenTvBtn").msg("click listen tv btn.").log();
 
@@ -340,7 +343,7 @@ public class SoundSwitchController extends BaseVideoFunction<SoundSwitchControll
         shareButton.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                Map<String, String> trackMap = videoEnv.getMediaSource().getTrackParams();
+                Map<String, String> trackMap = videoEnv.getMediaSource().getHeaders();
                 PlayAreaTracker.trackClick("play_area", "share_btn", trackMap);
                 TrackerLogger2.info("video", "shareBtn").msg("click share btn.").log();
 
@@ -373,7 +376,7 @@ public class SoundSwitchController extends BaseVideoFunction<SoundSwitchControll
                 boolean isMuted = voiceCheckBox.isChecked();
                 setMuteState(isMuted);
 
-                Map<String, String> trackMap = videoEnv.getMediaSource().getTrackParams();
+                Map<String, String> trackMap = videoEnv.getMediaSource().getHeaders();
                 trackMap.put("result", isMuted ? "0" : "1");
                 PlayAreaTracker.trackClick("play_area", "mute_btn", trackMap);
                 TrackerLogger2.info("video", "mutedBtn").msg("click set muted: " + isMuted).log();
@@ -485,11 +488,11 @@ public class SoundSwitchController extends BaseVideoFunction<SoundSwitchControll
         String config = VideoConfig.getVideoCardSoundConfig();
 
         if (StringUtils5.isNotEmpty(config) && styleType != -1) {
-            Map<Integer, VideoCardSoundSetting.PlaybackSettings> configMap = (Map) JsonUtils.fromJson(config,
-                    new TypeToken<Map<Integer, VideoCardSoundSetting.PlaybackSettings>>() {
+            Map<Integer, PlaybackSettings> configMap = (Map) JsonUtils.fromJson(config,
+                    new TypeToken<Map<Integer, PlaybackSettings>>() {
                     }.getType());
 
-            VideoCardSoundSetting.PlaybackSettings playbackSettings = configMap == null ? null : configMap.get(styleType);
+            PlaybackSettings playbackSettings = configMap == null ? null : configMap.get(styleType);
 
             if (playbackSettings != null) {
                 soundSwitchVisible = playbackSettings.showSoundSwitchBtn;

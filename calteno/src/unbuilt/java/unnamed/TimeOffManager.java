@@ -45,7 +45,7 @@ public class TimeOffManager {
      * 获取关闭时间
      */
     public long getDuration() {
-        return timeOffHelper.getDuration();
+        return timeOffHelper.getRemainingMillis();
     }
 
     /**
@@ -60,7 +60,7 @@ public class TimeOffManager {
      */
     @NonNull
     public List<String> getOptionLabels() {
-        return timeOffHelper.getOptionLabels();
+        return timeOffHelper.getItemNames();
     }
 
     /**
@@ -85,7 +85,7 @@ public class TimeOffManager {
      * @param listener 监听
      */
     public void setCountDownListener(@Nullable CountDownListener listener) {
-        timeOffHelper.setCountDownListener(listener);
+        timeOffHelper.addListener(listener);
     }
 
     /**
@@ -126,11 +126,11 @@ public class TimeOffManager {
     }
 
     /**
-     * 注册定时关闭监听
+     * 移除定时关闭监听
      *
      * @param listener 监听
      */
     public void registerCountDownListener(@Nullable CountDownListener listener) {
-        timeOffHelper.registerCountDownListener(listener);
+        timeOffHelper.removeListener(listener);
     }
 }

@@ -94,17 +94,17 @@ public class TimerDialogHelper {
                             change.ipc$dispatch("40656", new Object[]{this, holder});
                             return;
                         }
-                        holder.setText(ViewIds26.tv_title, StringResourceIds.time_arrived_dialog_tips);
+                        holder.setTextRes(ViewIds26.tv_title, StringResourceIds.time_arrived_dialog_tips);
                         // The shared layout has a content view that this dialog does not use.
                         // Hiding it leaves only the title and one button.
-                        holder.getView(ViewIds26.tv_content).setVisibility(View.GONE);
-                        holder.setText(ViewIds26.btn_left, StringResourceIds.i_know_that);
-                        holder.setTextColor(ViewIds26.btn_left, ResHelper.getColor(ColorResources21.common_primary1_color));
+                        holder.findView(ViewIds26.tv_content).setVisibility(View.GONE);
+                        holder.setTextRes(ViewIds26.btn_left, StringResourceIds.i_know_that);
+                        holder.setTextColor2(ViewIds26.btn_left, ResHelper.getColor(ColorResources21.common_primary1_color));
                         holder.setTypeface(ViewIds26.tv_title, FontLoader.getTypeface());
                         holder.setTypeface(ViewIds26.btn_left, FontLoader.getTypeface());
                     }
                 })
-                .addOnClickListener(new OnViewClickListener() {
+                .setOnViewClickListener(new OnViewClickListener() {
                     private static transient /* synthetic */ IpChange $ipChange;
 
                     @Override // com.calteno.open.framework.ui.dialog.listener.OnViewClickListener
@@ -122,7 +122,7 @@ public class TimerDialogHelper {
                     }
                 }, ViewIds26.btn_left)
                 .setCancelable(false);
-        builder.create().show();
+        builder.build().show();
     }
 
     /**
@@ -147,8 +147,8 @@ public class TimerDialogHelper {
             TimeOffManager.getInstance().selectTimeOff(firstIndex);
             TimeOffManager.getInstance().startTimeOff(args, firstIndex);
         });
-        PickerBuilder.getPickerOptions(builder).setTitleText(ResHelper.getString(StringResourceIds.setting_timer_close));
-        OptionsPicker<String> originalPicker = PickerBuilder.createPicker(builder.build());
+        PickerBuilder.applyStyle(builder).setTitleText(ResHelper.getString(StringResourceIds.setting_timer_close));
+        OptionsPicker<String> originalPicker = PickerBuilder.applyPickerStyle(builder.build());
         // Labels are set before the selected index, so the index refers to the loaded list.
         originalPicker.setPickerData(TimeOffManager.getInstance().getOptionLabels());
         originalPicker.setSelectedIndex(TimeOffManager.getInstance().getSelectedIndex());

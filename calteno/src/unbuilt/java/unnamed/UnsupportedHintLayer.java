@@ -130,7 +130,7 @@ public class UnsupportedHintLayer extends BaseVideoFunction implements PlayerCal
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "29597")) {
             ipChange.ipc$dispatch("29597", new Object[]{this});
-        } else if (VideoPlayUtils.hasSpecialSource(this.videoEnv) && !VrHelper.isVrDevice()) {
+        } else if (VideoPlayUtils.hasSpecialSource(this.videoEnv) && !VrHelper.isEnabled()) {
             PlayerStateUtil2.registerHintListener(this.videoEnv, this);
         }
     }
@@ -140,7 +140,7 @@ public class UnsupportedHintLayer extends BaseVideoFunction implements PlayerCal
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "29478")) {
             ipChange.ipc$dispatch("29478", new Object[]{this, oldStatus, newStatus});
-        } else if (VideoPlayUtils.hasSpecialSource(this.videoEnv) && !VrHelper.isVrDevice()) {
+        } else if (VideoPlayUtils.hasSpecialSource(this.videoEnv) && !VrHelper.isEnabled()) {
             // The back button shows only on a switch from mini to full screen; any other change,
             // including full to full, hides it.
             if (oldStatus == PlayerExtendStateData.DisplayStatus.MiniScreen && newStatus == PlayerExtendStateData.DisplayStatus.FullScreen) {
@@ -165,7 +165,7 @@ public class UnsupportedHintLayer extends BaseVideoFunction implements PlayerCal
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "29606")) {
             ipChange.ipc$dispatch("29606", new Object[]{this});
-        } else if (VideoPlayUtils.hasSpecialSource(this.videoEnv) && !VrHelper.isVrDevice()) {
+        } else if (VideoPlayUtils.hasSpecialSource(this.videoEnv) && !VrHelper.isEnabled()) {
             // 0 is VISIBLE.
             this.hintView.setVisibility(0);
         }

@@ -122,7 +122,7 @@ public class VideoLayerFactory {
         List<IObserver> observers = new ArrayList<>();
         BaseVideoLayer foreground = new VideoPlayerLayer(context, null, iVideoProvider.getVideoEnv(), iVideoProvider.getVideoView());
         iVideoProvider.addController(CustomLayer.Foreground, foreground, null);
-        BaseVideoLayer center = new CenterVideoLayerController(context, null, iVideoProvider.getVideoEnv(), iVideoProvider.getVideoView());
+        BaseVideoLayer center = new VideoLayerManager(context, null, iVideoProvider.getVideoEnv(), iVideoProvider.getVideoView());
         iVideoProvider.addController(CustomLayer.Center, center, null);
         BaseVideoLayer background = new VideoLayerProvider(context, null, iVideoProvider.getVideoEnv(), iVideoProvider.getVideoView());
         iVideoProvider.addController(CustomLayer.Background, background, null);
@@ -156,7 +156,7 @@ public class VideoLayerFactory {
             BaseVideoLayer center = new VideoLayerManager(context, null, iVideoProvider.getVideoEnv(), iVideoProvider.getVideoView());
             // The gesture mode is set before the center layer is registered. If the center layer
             // has no CGestureStatusController, no mode is set here.
-            CGestureStatusController cGestureStatusController = center.findController(CGestureStatusController.class);
+            CGestureStatusController cGestureStatusController = (CGestureStatusController) center.findFunction(CGestureStatusController.class);
             if (cGestureStatusController != null) {
                 cGestureStatusController.setVRGestureMode(2);
             }
@@ -256,7 +256,7 @@ public class VideoLayerFactory {
                 List<PlayerLayerBean> list = super.createLayerBeans();
                 // The first-frame controls bean goes after the inherited beans each time the list
                 // is built.
-                list.add(PlayerControllerFactory.createFirstFrameControlsBean(this.layerContext, this.videoView, this.videoEnv, true));
+                list.add(PlayerControllerFactory.createFirstFrameControlsBean(this.context, this.videoView, this.videoEnv, true));
                 return list;
             }
         });
@@ -474,11 +474,11 @@ public class VideoLayerFactory {
                     }
                     if (showLiveBt) {
                         // Unlike the other beans, the live status bean is built from this layer's
-                        // own layerContext and videoEnv, not from the factory arguments.
-                        list.add(LiveStatusView2.createPlayerLayer(this.layerContext, this.videoEnv));
+                        // own context and videoEnv, not from the factory arguments.
+                        list.add(LiveStatusView2.createPlayerLayer(this.context, this.videoEnv));
                     }
                     if (showExtraBt) {
-                        list.add(PlayerControllerFactory.createExtraBean(this.layerContext, iVideoProvider.getVideoView(), iVideoProvider.getVideoEnv()));
+                        list.add(PlayerControllerFactory.createAudioFocusBean(this.context, iVideoProvider.getVideoView(), iVideoProvider.getVideoEnv()));
                     }
                     return list;
                 }
@@ -508,7 +508,7 @@ public class VideoLayerFactory {
             BaseVideoLayer foreground = new PlayerLayerProvider3(context, null, iVideoProvider.getVideoEnv(), iVideoProvider.getVideoView());
             iVideoProvider.addController(CustomLayer.Foreground, foreground, null);
             BaseVideoLayer center = new VideoLayerManager(context, null, iVideoProvider.getVideoEnv(), iVideoProvider.getVideoView());
-            CGestureStatusController cGestureStatusController = center.findController(CGestureStatusController.class);
+            CGestureStatusController cGestureStatusController = (CGestureStatusController) center.findFunction(CGestureStatusController.class);
             if (cGestureStatusController != null) {
                 cGestureStatusController.setVRGestureMode(2);
             }

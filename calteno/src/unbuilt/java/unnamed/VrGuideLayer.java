@@ -161,7 +161,7 @@ public class VrGuideLayer extends BaseVideoFunction {
         } else {
             // The flag is written only when the guide is actually shown. If either check fails,
             // later renders try again.
-            if (VideoPlayUtils.hasSpecialSource(this.videoEnv) && VrHelper.isVrAvailable()) {
+            if (VideoPlayUtils.hasSpecialSource(this.videoEnv) && VrHelper.isEnabled()) {
                 this.guideWidget.setVisibility(0);
                 // Hides the guide again after 3000 ms, i.e. 3 seconds.
                 this.guideWidget.postDelayed(getHideTask(), 3000L);

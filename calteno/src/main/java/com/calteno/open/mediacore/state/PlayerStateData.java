@@ -52,6 +52,18 @@ public class PlayerStateData<T> {
     }
 
     @NonNull
+    public PlayerStateData<T> forView(int... keys) {
+        return setPrimaryKeys(keys);
+    }
+
+    public PlayerStateData<T> whenStates(int... masks) {
+        return setDimensionConditions(masks);
+    }
+
+    public PlayerStateData<T> apply(T filling) {
+        return fillValues(filling);
+    }
+
     public MulDimensionStateData<T> getMultiDimData() {
         return multiDimData;
     }

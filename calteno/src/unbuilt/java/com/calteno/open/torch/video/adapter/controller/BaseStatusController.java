@@ -97,7 +97,7 @@ public abstract class BaseStatusController
           enableNetAutoPlay();
           CNetWorkTipsManager.getInstance().allowPlayInMobileNetwork();
           PlayerStateUtil2.updateState(videoEnv, PlayerExtendStateData.NetWorkLockStatus.NetWorkUnLock);
-          videoEnv.getPlayerCallBack().onNetworkUnlock(true);
+          videoEnv.getPlayerCallBack().dispatchAllowPlayInMobileNetwork(true);
         }
       }
       onViewAction(PlayerViewId.VIDEO_CONTROL_VIEW_TIP, view);
@@ -147,7 +147,7 @@ public abstract class BaseStatusController
     if (AndroidInstantRuntime.support(change, "19652")) {
       change.ipc$dispatch("19652", new Object[]{this, data, Integer.valueOf(viewId), state});
     } else {
-      Logger4.log(TAG, hashCode() + ":  viewid : " + viewId + "  " + PlayerStateFormatter.describeState(this, state));
+      Logger4.log(TAG, hashCode() + ":  viewid : " + viewId + "  " + PlayerStateFormatter.getStateDescription(this, state));
       // A null state is logged but changes no view, and the root background is left as it was.
       if (state == null) {
         return;
@@ -204,7 +204,7 @@ public abstract class BaseStatusController
       currentStatus = status;
       // The loading view is shown only if the state is visible and the player config enables it;
       // in every other case it is hidden and its animation stopped.
-      if (status.visible && videoEnv.getMediaSourceData().getPlayerConfig().isLoadingViewEnabled()) {
+      if (status.visible && videoEnv.getMediaSource().getOptions().getShowControls()) {
         loadingView.setVisibility(View.VISIBLE);
         if (!loadingView.isAnimating()) {
           loadingView.playAnimation();
@@ -240,7 +240,7 @@ public abstract class BaseStatusController
       // player config, leaving currentStatus and the tip view unchanged; every other code always
       // applies.
       if (status.errorCode != -1
-          || videoEnv.getMediaSourceData().getPlayerConfig().isMobileNetworkTipEnabled()) {
+          || videoEnv.getMediaSource().getOptions().isMobileNetworkCheckEnabled()) {
         currentStatus = status;
         if (status.visible) {
           showTip(status);

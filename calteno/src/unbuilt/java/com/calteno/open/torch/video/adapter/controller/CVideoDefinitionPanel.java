@@ -187,7 +187,7 @@ public class CVideoDefinitionPanel extends BaseVideoFunction<CVideoDefinitionPan
             $ipChange.ipc$dispatch("21170", new Object[]{this});
             return;
         }
-        PlayerSettings playerSettings = VideoEnvHelper.getPlayerData(videoEnv);
+        PlayerSettings playerSettings = VideoEnvHelper.getSourceConfig(videoEnv);
         if (playerSettings == null) {
             return;
         }

@@ -238,7 +238,7 @@ public class TinyVideoTimePickerController extends BaseVideoFunction<TinyVideoTi
                 // current media ID and option position.
                 PlayerStateUtil2.updateState(videoEnv, PlayerExtendStateData.ExtendStatus.None);
                 TimeOffManager.getInstance().selectTimeOff(position);
-                TimeOffManager.getInstance().startTimeOff(videoEnv.getMediaSource().getId(), position);
+                TimeOffManager.getInstance().startTimeOff(videoEnv.getMediaSource().getHeaders(), position);
             }
         });
         timeOffRecyclerView.setAdapter(timeOffAdapter);
@@ -261,7 +261,7 @@ public class TinyVideoTimePickerController extends BaseVideoFunction<TinyVideoTi
 
     private void showPickerDialog() {
         if (context != null && videoEnv != null) {
-            pickerDialog = TimerDialogHelper.showTimerPicker(context, videoEnv.getMediaSource().getId(), new OnDismissListener() {
+            pickerDialog = TimerDialogHelper.showTimerPicker(context, videoEnv.getMediaSource().getHeaders(), new OnDismissListener() {
                 @Override
                 public void onDismiss(Object o) {
                     // A dismissed dialog resets ExtendStatus to None, so the state no longer

@@ -252,7 +252,7 @@ public class VideoSnapshotController extends BaseVideoFunction<VideoSnapshotCont
             TrackerLogger2.info("video", "screenshotBtn").message("no render frame ").commit();
             return;
         }
-        PlayAreaTracker.trackClick("play_area", "screenshot_btn", this.videoEnv.getMediaSource_2().getTrackParams());
+        PlayAreaTracker.trackClick("play_area", "screenshot_btn", this.videoEnv.getMediaSource_2().getHeaders());
         TrackerLogger2.debug("video", "screenshotBtn").message("click screenshot btn.").commit();
         // The pipeline may have been torn down by resetSnapshot after an error, after the context
         // is destroyed or on unregisterStateListeners. In that case this rebuilds it before

@@ -132,7 +132,7 @@ public class VideoSpeedTipsPanel extends BaseVideoFunction {
     }
 
     @Override
-    public void collectStateClasses(List<Class<? extends PlayerStateData>> stateDataListener) {
+    public void collectStateClasses(List stateDataListener) {
         //空实现
     }
 

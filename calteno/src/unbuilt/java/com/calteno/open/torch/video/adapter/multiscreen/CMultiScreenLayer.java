@@ -55,7 +55,7 @@ import unnamed.DebugLog4;
  * visible. The listener callbacks keep the current device, the device list and UHD support for the
  * click handlers.
  */
-public class CMultiScreenLayer extends BaseVideoFunction<LayerState> implements View.OnClickListener,
+public class CMultiScreenLayer extends BaseVideoFunction<CMultiScreenLayer.LayerState> implements View.OnClickListener,
         PlayerCallBack.MultiScreenDeviceConnectListener, PlayerCallBack.DisplayStateChangedListener,
         PlayerCallBack.MultiScreenDevicesListener, PlayerCallBack.MultiScreenPlayStateChangedListener {
     public static final String TAG = CMultiScreenLayer.class.getSimpleName();
@@ -146,7 +146,7 @@ public class CMultiScreenLayer extends BaseVideoFunction<LayerState> implements 
         this.config = config;
         initViews();
 
-        uhdEnabled = UhdMultiScreenUtil.isUhdEnabled();
+        uhdEnabled = UhdMultiScreenUtil.isHighBitrateEnabled();
     }
 
     @Override
@@ -264,7 +264,7 @@ public class CMultiScreenLayer extends BaseVideoFunction<LayerState> implements 
         if (viewId == ViewIds26.multi_screen_uhd) {
             // Logged before the null check, so UHD updates with a null state still appear in the
             // log.
-            DebugLog4.verbose(TAG, PlayerStateFormatter.describeState(this, state));
+            DebugLog4.verbose(TAG, PlayerStateFormatter.getStateDescription(this, state));
         }
 
         if (state == null) {
@@ -365,10 +365,10 @@ public class CMultiScreenLayer extends BaseVideoFunction<LayerState> implements 
     }
 
     private void onSwitchClick(View v) {
-        MultiScreenHelper.log(videoEnv, "CMultiScreenLayer,点击切换设备" + leftButton.getText());
+        MultiScreenHelper.logWithEnv(videoEnv, "CMultiScreenLayer,点击切换设备" + leftButton.getText());
 
         // Leaves device switching to the observer through event 10077.
-        layerObserver.handleEvent(10077, null, null);
+        observer.handleEvent(10077, null, null);
     }
 
     /**
@@ -377,9 +377,9 @@ public class CMultiScreenLayer extends BaseVideoFunction<LayerState> implements 
      */
     private void onLeftButtonClick(View v) {
         if (currentDevice != null) {
-            MultiScreenHelper.log(videoEnv, "CMultiScreenLayer,点击" + leftButton.getText());
-            MultiScreenUtil.resetMultiScreen(videoEnv);
-            MultiScreenUtil.startMultiScreen(videoEnv, VideoEnvHelper.getCurrentVideo(videoEnv), currentDevice);
+            MultiScreenHelper.logWithEnv(videoEnv, "CMultiScreenLayer,点击" + leftButton.getText());
+            MultiScreenUtil.stopCurrentPlayer(videoEnv);
+            MultiScreenUtil.playOnDevice(videoEnv, VideoEnvHelper.getMediaSource(videoEnv), currentDevice);
         }
     }
 
@@ -401,7 +401,7 @@ public class CMultiScreenLayer extends BaseVideoFunction<LayerState> implements 
         //查找支持超高清的设备并切换投屏
         DeviceItem uhdDevice = UhdMultiScreenUtil.findUhdDevice(devices);
         if (uhdDevice != null) {
-            MultiScreenHelper.log(videoEnv, "切换到超高清设备投屏:" + uhdDevice);
+            MultiScreenHelper.logWithEnv(videoEnv, "切换到超高清设备投屏:" + uhdDevice);
             MultiScreenService.getInstance().startMultiScreenWithEnv(uhdDevice, videoEnv);
 
         } else {
@@ -433,13 +433,13 @@ public class CMultiScreenLayer extends BaseVideoFunction<LayerState> implements 
         if (newState == PlayerExtendStateData.MultiScreenConnectStatus.Connected) {
             if (deviceInfo.client != null) {
                 // Connection is tracked only when the device has a client.
-                ShadowTracker.trackShadowState(videoEnv.getMediaSourceInfo().getVideoInfo(), deviceInfo, true, null);
+                ShadowTracker.trackShadowState(videoEnv.getMediaSource().getHeaders(), deviceInfo, true, null);
             }
         } else {
             DlnaPublic.DlnaProjExitReason error = deviceInfo.exitReason;
             // Non-connected states are always tracked, with the exit reason name or "" when there
             // is none.
-            ShadowTracker.trackShadowState(videoEnv.getMediaSourceInfo().getVideoInfo(), deviceInfo, false, error != null ? error.name() : "");
+            ShadowTracker.trackShadowState(videoEnv.getMediaSource().getHeaders(), deviceInfo, false, error != null ? error.name() : "");
         }
     }
 
@@ -452,7 +452,7 @@ public class CMultiScreenLayer extends BaseVideoFunction<LayerState> implements 
     public void notifyMultiScreenPlayStateChanged(PlayerExtendStateData.MultiScreenPlayStatus oldState, PlayerExtendStateData.MultiScreenPlayStatus newState) {
         // Only Start recomputes UHD support. Other play statuses keep the previous value.
         if (newState == PlayerExtendStateData.MultiScreenPlayStatus.Start) {
-            deviceUhdSupported = UhdMultiScreenUtil.isUhdSupported(MultiScreenUtil.getMediaSourceData(VideoEnvHelper.getCurrentVideo(videoEnv)));
+            deviceUhdSupported = UhdMultiScreenUtil.shouldUseUhd(MultiScreenUtil.selectLine(VideoEnvHelper.getMediaSource(videoEnv)));
         }
     }
 
@@ -462,8 +462,8 @@ public class CMultiScreenLayer extends BaseVideoFunction<LayerState> implements 
     @Override
     public void onClick(View v) {
         if (v.getId() == PlayerViewId.MULTI_SCREEN_LAYER_STOP_BTN) {
-            MultiScreenHelper.log(videoEnv, "点击退出投屏");
-            layerObserver.handleEvent(10090, null, null);
+            MultiScreenHelper.logWithEnv(videoEnv, "点击退出投屏");
+            observer.handleEvent(10090, null, null);
             rootLayout.setVisibility(View.GONE);
         }
     }
@@ -474,7 +474,7 @@ public class CMultiScreenLayer extends BaseVideoFunction<LayerState> implements 
      * margin.
      */
     public final void updateLayout(boolean isFullScreen) {
-        PlayerSettings settings = VideoEnvHelper.getPlayerSettings(videoEnv);
+        PlayerSettings settings = VideoEnvHelper.getSourceConfig(videoEnv);
         boolean isLandscape = settings != null && settings.isLandscape();
 
         int width = ResourceUtils.getDimenAsInt(

@@ -249,9 +249,9 @@ public class CMultiScreenWindow extends BaseDialog implements IObserver, IProces
         // Code 10081 needs args holding a DeviceItem under KEY_DEVICE_ITEM; a null args bundle
         // throws here. The method always returns false.
         if (code == 10081) {
-            DeviceItem deviceItem = (DeviceItem) args.get(EventKeys2.KEY_DEVICE_ITEM);
+            DeviceItem deviceItem = (DeviceItem) args.getValue(EventKeys2.KEY_DEVICE_ITEM);
             AssertUtil.assertNotNull(deviceItem);
-            MultiScreenHelper.appendLog(videoEnv, "开始投屏,设备信息:" + (deviceItem != null ? deviceItem : ""));
+            MultiScreenHelper.logWithEnv(videoEnv, "开始投屏,设备信息:" + (deviceItem != null ? deviceItem : ""));
             castToDevice(deviceItem);
             // Cleared before dismiss() so the local video is not resumed once casting starts.
             resumeOnDismiss = false;
@@ -326,7 +326,7 @@ public class CMultiScreenWindow extends BaseDialog implements IObserver, IProces
             if (devices == null) {
                 devices = Collections.emptyList();
             }
-            MultiScreenHelper.appendLog(videoEnv, "设备信息:" + CollectionUtils6.map(devices, (device)->{
+            MultiScreenHelper.logWithEnv(videoEnv, "设备信息:" + CollectionUtils6.map(devices, (device)->{
                 IpChange ipChange2 = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange2, "41827")) {
                     return (Serializable) ipChange2.ipc$dispatch("41827", new Object[]{device});
@@ -567,7 +567,7 @@ public class CMultiScreenWindow extends BaseDialog implements IObserver, IProces
         if (AndroidInstantRuntime.support(ipChange, "41803")) {
             return ((Boolean) ipChange.ipc$dispatch("41803", new Object[]{this})).booleanValue();
         }
-        int bizType = videoEnv.getMediaSource_2().getBizType();
+        VideoSource.BizType bizType = videoEnv.getMediaSource_2().getBizType();
         // True for live business types only.
         return VideoSource.isLiveType(bizType);
     }

@@ -199,12 +199,12 @@ public abstract class AbstractTopBar extends BaseVideoFunction<AbstractTopBar.To
     }
 
     /**
-     * Returns false when there is no source or no top bar config, not only when the menu is
+     * Returns false when there is no source or no options, not only when the menu is
      * disabled.
      */
     public final boolean hasValidSource() {
-        return (videoEnv.getVideoSource() != null) && (videoEnv.getVideoSource().getTopBarConfig() != null)
-                && videoEnv.getVideoSource().getTopBarConfig().isMenuEnabled();
+        return (videoEnv.getVideoSource() != null) && (videoEnv.getVideoSource().getOptions() != null)
+                && videoEnv.getVideoSource().getOptions().isMenuEnabled();
     }
 
     @Override
@@ -290,8 +290,8 @@ public abstract class AbstractTopBar extends BaseVideoFunction<AbstractTopBar.To
         }
 
         setTitle(source.getPlayKey());
-        if (source.getTopBarConfig() != null) {
-            setTopBarState(source.getTopBarConfig().isTopBarVisible(), source.getTopBarConfig().isPanelEnabled());
+        if (source.getOptions() != null) {
+            setTopBarState(source.getOptions().isTopBarVisible(), source.getOptions().isPanelEnabled());
         }
         // Visibility is recomputed only when a state manager exists. Otherwise only the title and
         // flags are updated.

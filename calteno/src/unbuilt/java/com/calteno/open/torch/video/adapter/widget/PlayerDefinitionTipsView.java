@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.ClarityDegradeCardTracker;
+import unnamed.CollectionUtils3;
 import unnamed.DefinitionTipsClickListener;
 import unnamed.DefinitionTipsClickListener2;
 import unnamed.DimenResources4;
@@ -237,7 +238,7 @@ public class PlayerDefinitionTipsView extends FrameLayout implements StateChange
 
         //统计曝光
         if(mPlayerEnv != null){
-            ClarityDegradeCardTracker.trackExposure(mPlayerEnv.getMediaSource().getHeaders());
+            ClarityDegradeCardTracker.exposeCard(mPlayerEnv.getMediaSource().getHeaders());
         }
 
         startHiddenDelayHandler(value);
@@ -339,7 +340,7 @@ public class PlayerDefinitionTipsView extends FrameLayout implements StateChange
         if (mPlayerEnv != null) {
             stopDelayAndHideView();
             //打点
-            ClarityDegradeCardTracker.trackClick(mPlayerEnv.getMediaSource().getHeaders());
+            ClarityDegradeCardTracker.clickCard(mPlayerEnv.getMediaSource().getHeaders());
 
             if (mPlayerEnv.getPlayerCallBack() != null) {
                 mPlayerEnv.getPlayerCallBack().dispatchDefinitionTipsClick();
@@ -385,12 +386,12 @@ public class PlayerDefinitionTipsView extends FrameLayout implements StateChange
         List<Definition> definitionDataList = null;
         // When the source has lines, the definitions come from the selected line. With no selected
         // line, the result is null.
-        if (DefinitionUtil.hasLines(videoSource)) {
+        if (!CollectionUtils3.isCollectionEmpty(videoSource.getLines())) {
             if (videoSource.getSelectedLine() != null) {
-                definitionDataList = DefinitionUtil.toDefinitionList(videoSource.getSelectedLine().getDefinitions());
+                definitionDataList = DefinitionUtil.filterDefinitions(videoSource.getSelectedLine().getSubItems());
             }
         } else {
-            definitionDataList = DefinitionUtil.toDefinitionList(videoSource.getDefinitions());
+            definitionDataList = DefinitionUtil.filterDefinitions(videoSource.getDefinitions());
         }
         return definitionDataList;
     }
