@@ -690,6 +690,13 @@ public class PlayerSettings {
         this.featureEnabled = featureEnabled;
     }
 
+    /** More than one definition to pick from, as the definition switch finds. */
+    public boolean multiDefinition;
+
+    public void setMultiDefinition(boolean multiDefinition) {
+        this.multiDefinition = multiDefinition;
+    }
+
     /** The top bar's title row, as withShowTitle sets it. */
     public boolean isTopBarVisible() {
         return showTitle;

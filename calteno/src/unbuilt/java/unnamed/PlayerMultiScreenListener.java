@@ -220,12 +220,12 @@ public class PlayerMultiScreenListener implements IObserver {
                 videoSource.setCached(DefinitionUtil.isDefinitionSwitchable(mediaItem));
                 videoView.start();
             } else {
-                videoEnv.getPlayerCallBack().setAutoPlay(false);
+                videoSource.getOptions().setAutoPlay(false);
             }
         }
         PlayerStateUtil2.setExtendStatus(videoEnv, PlayerExtendStateData.ExtendStatus.None);
         if (videoEnv.getPlayerCallBack() != null) {
-            videoEnv.getPlayerCallBack().onDefinitionChanged(mediaItem);
+            videoEnv.getPlayerCallBack().dispatchDefinitionChanged(mediaItem);
         }
     }
 
@@ -239,7 +239,7 @@ public class PlayerMultiScreenListener implements IObserver {
                 MultiScreenHelper.logWithEnv(videoEnv, "点击投屏,展示投屏设备页面");
                 PlayerStateUtil2.setExtendStatus(videoEnv, PlayerExtendStateData.ExtendStatus.MultiScreen);
                 // False only in full screen with sharing disabled.
-                boolean shouldPause = !PlayerStateUtil2.hasStatus(videoEnv, PlayerExtendStateData.DisplayStatus.FullScreen) || videoEnv.getMediaSource_2().getOptions().isShareEnabled();
+                boolean shouldPause = !PlayerStateUtil2.hasStatus(videoEnv, PlayerExtendStateData.DisplayStatus.FullScreen) || videoEnv.getMediaSource_2().getOptions().isPanelEnabled();
 
                 // The cast window is shown in mini screen, or in full screen when sharing is
                 // disabled. Otherwise playback is only paused.
@@ -284,8 +284,8 @@ public class PlayerMultiScreenListener implements IObserver {
                 gotoDetailPage();
                 break;
             case 10099:
-                videoEnv.getPlayerCallBack().onShareClick(videoEnv.getStateManager().getState(PlayerExtendStateData.DisplayStatus.class));
-                if (PlayerStateUtil2.hasStatus(videoEnv, PlayerExtendStateData.DisplayStatus.FullScreen) && videoEnv.getMediaSource_2().getOptions().isShareEnabled()) {
+                videoEnv.getPlayerCallBack().dispatchShareClick(videoEnv.getStateManager().getState(PlayerExtendStateData.DisplayStatus.class));
+                if (PlayerStateUtil2.hasStatus(videoEnv, PlayerExtendStateData.DisplayStatus.FullScreen) && videoEnv.getMediaSource_2().getOptions().isPanelEnabled()) {
                     PlayerStateUtil2.setExtendStatus(videoEnv, PlayerExtendStateData.ExtendStatus.Share);
                 }
                 break;
@@ -298,14 +298,14 @@ public class PlayerMultiScreenListener implements IObserver {
             case 10114:
                 Definition mediaItem = arguments.getValue(EventKeys2.DEFINITION);
                 boolean shouldResume2 = arguments.getValueOrDefault(EventKeys2.AUTO_SWITCH, true);
-                videoEnv.getPlayerCallBack().onDefinitionSwitchStart();
+                videoEnv.getPlayerCallBack().dispatchPreDefinitionChange();
                 changeDefinition(mediaItem, videoEnv.getMediaSource_2().getIdentifier(), shouldResume2, true, null, false);
                 break;
             case 10066:
                 mediaItem = arguments.getValue(EventKeys2.DEFINITION);
                 shouldResume2 = arguments.getValueOrDefault(EventKeys2.AUTO_SWITCH, true);
-                videoEnv.getPlayerCallBack().onDefinitionSwitchStart();
-                videoEnv.getPlayerCallBack().onManualDefinitionSwitch();
+                videoEnv.getPlayerCallBack().dispatchPreDefinitionChange();
+                videoEnv.getPlayerCallBack().dispatchHideDefinitionTips();
                 changeDefinition(mediaItem, videoEnv.getMediaSource_2().getIdentifier(), shouldResume2, true, null, false);
                 break;
 
@@ -399,7 +399,7 @@ public class PlayerMultiScreenListener implements IObserver {
             return;
         }
         boolean needGoToLiveShift = videoView != null && videoEnv != null && videoEnv.getMediaSource_2() != null && videoEnv.getMediaSource_2().isLiveBack();
-        boolean shouldAutoResume = videoEnv.getPlayerCallBack().shouldAutoPlay(itemInfo4, mediaItem);
+        boolean shouldAutoResume = videoEnv.getPlayerCallBack().dispatchVideoLineChanged(itemInfo4, mediaItem);
 
         List<Definition> filterItems = DefinitionUtil.filterDefinitions(mediaItems);
         // The multi-definition flag is true only when at least 2 items remain after filtering.

@@ -121,7 +121,7 @@ public class TimerDialogHelper {
                         }
                     }
                 }, ViewIds26.btn_left)
-                .setCancelable(false);
+                .setCancelableOutside(false);
         builder.build().show();
     }
 

@@ -26,7 +26,8 @@ import java.util.List;
 
 import unnamed.BaseVideoFunction;
 import unnamed.CollectionUtils;
-import unnamed.ItemInfo;
+import unnamed.ItemInfo4;
+import unnamed.VideoFullScreenHelper;
 import unnamed.EventKeys;
 import unnamed.Definition;
 import unnamed.PlayerSettings;
@@ -138,7 +139,7 @@ public class CVideoDefinitionPanel extends BaseVideoFunction<CVideoDefinitionPan
 
             case 10069:
                 // 根据事件携带的信息刷新清晰度列表
-                ItemInfo itemInfo = (ItemInfo) eventValue.getValue(EventKeys.KEY_ITEM_INFO);
+                ItemInfo4 itemInfo = (ItemInfo4) eventValue.getValue(EventKeys.KEY_ITEM_INFO);
                 List<Definition> definitions = DefinitionUtil.filterDefinitions(itemInfo.getSubItems());
                 int index = DefinitionUtil.findDefinitionIndex(definitions, videoEnv);
                 // An index of -1 means the current definition was not found, and the picker keeps
@@ -246,7 +247,7 @@ public class CVideoDefinitionPanel extends BaseVideoFunction<CVideoDefinitionPan
                 }
                 super.onAttachedToWindow();
                 // On attach the list is refreshed only once the source options report ready.
-                if (videoEnv.getVideoSource().getOptions().isReady()) {
+                if (VideoFullScreenHelper.isSourceReady(videoEnv)) {
                     CVideoDefinitionPanel.this.refreshDefinitions();
                 }
             }

@@ -48,7 +48,7 @@ import io.reactivex.rxjava3.core.Observable;
 import unnamed.StringResourceIds;
 import unnamed.VideoFullScreenHelper;
 import unnamed.VideoConfig;
-import unnamed.DisposableSet;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import unnamed.BaseVideoFunction;
 import unnamed.PlayerStateUtil2;
 import unnamed.TrackerLogger2;
@@ -77,7 +77,7 @@ public class VideoSnapshotController extends BaseVideoFunction<VideoSnapshotCont
     private static transient IpChange $ipChange;
     public Context context4;
     public View rootView;
-    public final DisposableSet disposables = new DisposableSet();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public final BehaviorSubject<Boolean> loadingSubject = BehaviorSubject.createDefault(false);
     public PublishSubject<SnapshotRequest> snapshotSubject;
     public View previewContainer;

@@ -57,7 +57,7 @@ public class PlaybackSpeedHelper {
     }
 
     @Nullable
-    public static SpeedPluginItem createSpeedPlugin(int pluginId, @Nullable IVideoEnv videoEnv, @Nullable IVideoView videoView) {
+    public static SpeedAction createSpeedPlugin(int pluginId, @Nullable IVideoEnv videoEnv, @Nullable IVideoView videoView) {
         return createSpeedPluginWithListener(pluginId, videoEnv, videoView, null);
     }
 
@@ -65,7 +65,7 @@ public class PlaybackSpeedHelper {
      * @param listener 当onClick时，如果不传listener，默认触发设置面板显示
      */
     @Nullable
-    public static SpeedPluginItem createSpeedPluginWithListener(int pluginId, @Nullable final IVideoEnv videoEnv, @Nullable IVideoView videoView, @Nullable final PluginListener listener) {
+    public static SpeedAction createSpeedPluginWithListener(int pluginId, @Nullable final IVideoEnv videoEnv, @Nullable IVideoView videoView, @Nullable final PluginListener listener) {
         // Returns null without an env or a view. It also returns null when canShowSpeed is false.
         if (videoEnv == null || videoView == null) {
             return null;
@@ -76,7 +76,7 @@ public class PlaybackSpeedHelper {
         VideoSource.BizType bizType = veSource != null ? veSource.getBizType() : null;
         boolean hasSpecialSource = VideoPlayUtils.hasSpecialSource(videoEnv);
         return canShowSpeed(bizType, hasSpecialSource) ?
-            new SpeedPluginItem(pluginId, speed) {
+            new SpeedAction(pluginId, speed) {
                 @Override
                 public void onClick() {
                     if(listener != null){
