@@ -266,6 +266,8 @@ public final class ViewIds {
     public static final int decelerateAndComplete = R.id.decelerateAndComplete;
     public static final int decor_content_parent = R.id.decor_content_parent;
     public static final int defaultStrategy = R.id.defaultStrategy;
+    public static final int definition_item_name = R.id.definition_item_name;
+    public static final int definition_item_resolution = R.id.definition_item_resolution;
     public static final int default_activity_button = R.id.default_activity_button;
     public static final int default_titlebar = R.id.default_titlebar;
     public static final int deltaRelative = R.id.deltaRelative;
@@ -883,6 +885,7 @@ public final class ViewIds {
     public static final int v_select_frame = R.id.v_select_frame;
     public static final int v_top_layer = R.id.v_top_layer;
     public static final int vertical = R.id.vertical;
+    public static final int video_line_container = R.id.video_line_container;
     public static final int video_mark = R.id.video_mark;
     public static final int view_font_resize = R.id.view_font_resize;
     public static final int view_offset_helper = R.id.view_offset_helper;

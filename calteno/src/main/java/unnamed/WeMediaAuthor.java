@@ -21,6 +21,7 @@ public class WeMediaAuthor implements IJSONSerializable {
     public long lastItemTimestamp;
     public boolean hasFollowState;
     public String certificationInfo;
+    public String urlDomain;
 
     @Override
     public void parseFrom(JSONObject jobj) {
@@ -42,6 +43,7 @@ public class WeMediaAuthor implements IJSONSerializable {
         lastItemTimestamp = jobj.optLong("lastItemTimestamp", lastItemTimestamp);
         hasFollowState = jobj.optBoolean("hasFollowState", hasFollowState);
         certificationInfo = jobj.optString("certificationInfo", certificationInfo);
+        urlDomain = jobj.optString("urlDomain", urlDomain);
     }
 
     @Override
@@ -61,6 +63,7 @@ public class WeMediaAuthor implements IJSONSerializable {
             jobj.put("lastItemTimestamp", lastItemTimestamp);
             jobj.put("hasFollowState", hasFollowState);
             jobj.putOpt("certificationInfo", certificationInfo);
+            jobj.putOpt("urlDomain", urlDomain);
         } catch (JSONException e) {
             Logger4.error("WeMediaAuthor", e.toString());
         }

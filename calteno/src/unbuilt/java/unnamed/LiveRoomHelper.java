@@ -172,7 +172,7 @@ public final class LiveRoomHelper {
             // recomputed only if liveFeatureCache is set back to null. With the evaluate switch
             // off, the device evaluation is not consulted and the result is true.
             if (liveFeatureCache == null) {
-                liveFeatureCache = Boolean.valueOf(!LiveFeatureSwitches.isPortraitMultiLayoutEvaluateEnabled() || DeviceEvaluationCore.instance.get().getEvaluation().isPassed());
+                liveFeatureCache = Boolean.valueOf(!LiveFeatureSwitches.isPortraitMultiLayoutEvaluateEnabled() || DeviceEvaluationCore.instance.get().getEvaluationInfo().isSupportMultiPlayer());
             }
             return liveFeatureCache.booleanValue();
         }
@@ -1176,7 +1176,7 @@ public final class LiveRoomHelper {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "48993")) {
             return (FloatSmallScreenEntry) ipChange.ipc$dispatch("48993", new Object[]{provider, Integer.valueOf(pageIndex)});
-        } else if (provider == null || provider.getVideoEnv() == null || provider.getVideoSource() == null || provider.getVideoSource().isFloatDisabled()) {
+        } else if (provider == null || provider.getVideoEnv() == null || provider.getVideoSource() == null || provider.getVideoSource().isFullScreenOnly()) {
             return null;
         } else {
             return new FloatSmallScreenEntry(pageIndex, provider.getVideoEnv());

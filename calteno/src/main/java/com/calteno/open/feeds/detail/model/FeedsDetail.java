@@ -19,7 +19,7 @@ import unnamed.CardExtension;
 import unnamed.CollectionSearch;
 import unnamed.CollectionUtil2;
 import unnamed.ConfigItem2;
-import unnamed.EmotionConfig;
+import unnamed.EmotionConfigModel;
 import unnamed.AdConfig3;
 import unnamed.ImageInfo3;
 import unnamed.WeMediaAuthor;
@@ -193,7 +193,7 @@ public class FeedsDetail implements IFeedsDetail {
     public boolean enableEmotion;
 
     @SerializedName("comment_emotion")
-    public EmotionConfig emotionConfig;
+    public EmotionConfigModel emotionConfig;
 
     @SerializedName("ad_config")
     public AdConfig3 adConfig;

@@ -15,7 +15,7 @@ public final class SingleClickHelper {
 
         Object lastClickTag;
         try {
-            lastClickTag = v.getTag(ViewTags.last_click_time_tag);
+            lastClickTag = v.getTag(ViewIds12.last_click_time_tag);
             // A missing or non-Long tag throws here and leaves 0, so the first click always
             // passes.
             lastClickTime = (Long)lastClickTag;
@@ -25,7 +25,7 @@ public final class SingleClickHelper {
 
         long diff = currentTime - lastClickTime;
         // Stored even for dropped clicks, so taps every 400 ms keep all but the first suppressed.
-        v.setTag(ViewTags.last_click_time_tag, currentTime);
+        v.setTag(ViewIds12.last_click_time_tag, currentTime);
         if (diff <= 500L) {
             // Too soon after the previous click; ignore it
         } else {

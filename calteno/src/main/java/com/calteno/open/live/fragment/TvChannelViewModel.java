@@ -164,7 +164,7 @@ public class TvChannelViewModel extends BaseViewModel implements TvLiveModel.IMe
     public void appoint(LiveRoom.TvProgram tvProgram) {
         mLiveAppointModel.sendAppointAction(tvProgram.isAppointed ? "del" : "add", mCurrentItemId, String.valueOf(tvProgram.id))
                 .observeOn(MainScheduler.mainThread())
-                .compose(bindUntilDestroy())
+                .to(bindUntilDestroy())
                 .subscribe(response -> {
                     int code = response.getCode();
                     // Code 0 means the toggle succeeded. It is mapped to 2 when the program was
@@ -210,7 +210,7 @@ public class TvChannelViewModel extends BaseViewModel implements TvLiveModel.IMe
         mCurrentItemId = id;
         mLiveRoomRequestLiveEvent.loading();
         mModel.fetchArticleDetail(id)
-                .compose(bindUntilDestroy())
+                .to(bindUntilDestroy())
                 .subscribe(response -> {
                     mFeedsDetail = response;
                     // Server time resets the local clock, so program selection follows the server
@@ -235,7 +235,7 @@ public class TvChannelViewModel extends BaseViewModel implements TvLiveModel.IMe
     @Override
     public void onCleared() {
         super.onCleared();
-        mModel.release();
+        mModel.clearAll();
     }
 
     @Override

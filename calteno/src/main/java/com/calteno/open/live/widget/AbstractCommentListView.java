@@ -20,6 +20,7 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calteno.open.search.widget.recycle.WrapContentLinearLayoutManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.calteno.open.framework.ui.animation.DefaultItemAnimatorEx;
 import com.calteno.open.framework.ui.recyclerview.BaseAdapter;
@@ -239,7 +240,7 @@ public abstract class AbstractCommentListView<T> extends ConstraintLayout implem
 
     @NonNull
     private LinearLayoutManager getLayoutManager() {
-        return new WrapLinearLayoutManager(getContext());
+        return new WrapContentLinearLayoutManager(getContext());
     }
 
     /**
@@ -933,7 +934,7 @@ public abstract class AbstractCommentListView<T> extends ConstraintLayout implem
      * @param enabled 是否启用
      */
     public void setEnableRefresh(boolean enabled) {
-        if (null != mRefreshLayout && mRefreshLayout.isEnableRefresh() != enabled) {
+        if (null != mRefreshLayout) {
             mRefreshLayout.setEnableRefresh(enabled);
         }
     }

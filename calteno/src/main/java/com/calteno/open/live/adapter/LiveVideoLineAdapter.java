@@ -185,7 +185,7 @@ public class LiveVideoLineAdapter extends RecyclerView.Adapter<LiveVideoLineAdap
             if (isHidden) {
                 return false;
             }
-            if (!DeviceEvaluationCore.instance.get().getResult().isSupported()) {
+            if (!DeviceEvaluationCore.instance.get().getEvaluationInfo().isSupportMultiPlayer()) {
                 return false;
             }
             if (!isLiveStatus) {
