@@ -1,0 +1,99 @@
+package com.calteno.open.live.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.calteno.mvvm.livedata.pojo.RequestEvent;
+import com.calteno.open.feeds.detail.model.FeedsDetail;
+import com.calteno.open.uninet.api.CommonCallback;
+import com.calteno.open.uninet.api.Uninet;
+import com.calteno.open.uninet.api.rpc.Call;
+import com.calteno.open.uninet.api.rpc.IRpcAdapter;
+import com.calteno.open.uninet.api.rpc.RpcClient;
+import com.calteno.open.uninet.api.rpc.RpcClientHelper;
+import com.calteno.open.uninet.api.rpc.RpcConfig;
+import com.calteno.open.uninet.api.rpc.RpcRequest;
+import com.calteno.open.uninet.api.rpc.RpcResponse;
+import com.calteno.open.uninet.api.rpc.RpcResponseCallback;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.TvListingChangeMessage;
+
+/**
+ * A listing change of the playing TV channel fetches its detail again and marks the programme on air by the
+ * server's time; a change of another channel asks nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TvChannelViewModelTest {
+    private static final String DETAIL = "{\"server_time\":1500,\"live_room\":{\"tv_guides\":[{\"id\":1,\"play_bills\":["
+            + "{\"id\":11,\"title\":\"News\",\"play_time\":1000},{\"id\":12,\"title\":\"Sport\",\"play_time\":2000}]}]}}";
+    private final List<String> asked = new ArrayList<>();
+
+    @Test
+    public void listingChangeOfThePlayingChannelMarksTheProgrammeOnAir() throws Exception {
+        IRpcAdapter served = new IRpcAdapter() {
+            @Override
+            public Call callRpc(RpcRequest request, RpcResponseCallback callback) {
+                throw new UnsupportedOperationException();
+            }
+
+            @Override
+            public RpcResponse callRpc(RpcRequest request) {
+                asked.add(request.getApiName());
+                return new RpcResponse(true, new CommonCallback.Response(request.getApiName(), 0, "ok", DETAIL, "r1"), null);
+            }
+
+            @Override
+            public void init(RpcConfig config) {
+            }
+        };
+        Uninet.newBuilder().setApplication(RuntimeEnvironment.getApplication())
+                .setRpcConfig(RpcConfig.newBuilder().setDomain("127.0.0.1").setAppKey("key").setAppSecret("secret").build())
+                .build();
+        for (String name : new String[]{"mSecuredClient", "mCommonClient"}) {
+            Field field = RpcClientHelper.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(RpcClientHelper.getInstance(), new RpcClient(served));
+        }
+        TvChannelViewModel model = new TvChannelViewModel(RuntimeEnvironment.getApplication());
+        model.getLiveDetail("cctv1");
+        waitForDetail(model);
+        TvListingChangeMessage other = new TvListingChangeMessage();
+        other.itemIds = Arrays.asList("cctv5");
+        model.onLiveTvListingChangeMessage(other);
+        TvListingChangeMessage playing = new TvListingChangeMessage();
+        playing.itemIds = Arrays.asList("cctv5", "cctv1");
+        model.onLiveTvListingChangeMessage(playing);
+        RequestEvent<FeedsDetail> event = waitForDetail(model);
+
+        assertEquals(Arrays.asList("emas.feed.article.live.detail", "emas.feed.article.live.detail"), asked);
+        assertEquals("News", model.getLiveProgram().title);
+        assertEquals(2, model.getCurPosition());
+        assertEquals(1500, event.data.serverTime);
+        model.cancelLiveProgramTimer();
+    }
+
+    private static RequestEvent<FeedsDetail> waitForDetail(TvChannelViewModel model) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            RequestEvent<FeedsDetail> event = model.getLiveRoomRequestLiveEvent().getValue();
+            if (event != null && event.data != null) {
+                model.getLiveRoomRequestLiveEvent().setValue(null);
+                return event;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no detail");
+    }
+}
