@@ -40,7 +40,7 @@ import unnamed.AppointStateUtil;
 import unnamed.CameraInterruptInfo;
 import unnamed.CameraStatus;
 import unnamed.CollectionUtils3;
-import unnamed.DefaultTipsGenerator2;
+import unnamed.BaseListTipsGenerator;
 import unnamed.FloatBallClickHandler;
 import unnamed.ItemInfo4;
 import unnamed.JsCallbackUtils;
@@ -73,7 +73,7 @@ public abstract class BaseLiveActivity extends BaseLayoutActivity implements Liv
     @Nullable
     public VideoProviderWrapper mProvider;
     @NonNull
-    public IPullToRefreshTipsGenerator mTipsGenerator = new DefaultTipsGenerator2();
+    public IPullToRefreshTipsGenerator mTipsGenerator = new BaseListTipsGenerator();
     @NonNull
     public LiveJsPluginImpl mLiveJsPluginImpl = new LiveJsPluginImpl();
     // DecorView用来添加评论Dialog

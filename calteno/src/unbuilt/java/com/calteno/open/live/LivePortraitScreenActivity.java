@@ -1239,8 +1239,8 @@ public class LivePortraitScreenActivity extends BaseLiveActivity implements Play
             return;
         }
         // State pages load the cover without a placeholder.
-        if (!TextUtils.isEmpty(mCover) && mLayoutDelegate.getStatePageView() != null) {
-            loadBackgroundImage((ImageView) mLayoutDelegate.getStatePageView().findViewById(ViewIds10.live_portrait_background));
+        if (!TextUtils.isEmpty(mCover) && mLayoutDelegate.getCurrentStatePageView() != null) {
+            loadBackgroundImage((ImageView) mLayoutDelegate.getCurrentStatePageView().findViewById(ViewIds10.live_portrait_background));
         }
     }
 
@@ -2170,9 +2170,9 @@ public class LivePortraitScreenActivity extends BaseLiveActivity implements Play
             $ipChange.ipc$dispatch("28676", new Object[]{this});
             return;
         }
-        mLayoutDelegate.getStatePageHelper().showErrorPage(LayoutRes9.live_portrait_error);
-        if (mLayoutDelegate.getStatePageView() != null) {
-            LinearLayout error = mLayoutDelegate.getStatePageView().findViewById(ViewIds10.live_portrait_error_title);
+        mLayoutDelegate.getLayout().showErrorPage(LayoutRes9.live_portrait_error);
+        if (mLayoutDelegate.getCurrentStatePageView() != null) {
+            LinearLayout error = mLayoutDelegate.getCurrentStatePageView().findViewById(ViewIds10.live_portrait_error_title);
             // Retry reloads the room detail through onRetryClick.
             error.setOnClickListener(this::onRetryClick);
         }
@@ -2201,7 +2201,7 @@ public class LivePortraitScreenActivity extends BaseLiveActivity implements Play
             $ipChange.ipc$dispatch("28787", new Object[]{this});
             return;
         }
-        mLayoutDelegate.getStatePageHelper().showLoadingPage(LayoutRes9.live_portrait_loading);
+        mLayoutDelegate.getLayout().showLoadingPage(LayoutRes9.live_portrait_loading);
         setStatePageBackground();
     }
 
@@ -2221,7 +2221,7 @@ public class LivePortraitScreenActivity extends BaseLiveActivity implements Play
         if (mProvider != null) {
             mProvider.exitFullScreenAndStop();
         }
-        mLayoutDelegate.getStatePageHelper().showNoContentPage(LayoutRes9.live_portrait_no_content)
+        mLayoutDelegate.getLayout().showNoContentPage(LayoutRes9.live_portrait_no_content)
                 .setStatePageText(ViewIds10.live_portrait_no_content_title, mTipsGenerator.generateRefreshNoMore());
     }
 

@@ -122,6 +122,7 @@ import unnamed.ThreadManager;
 import unnamed.LiveStatusInfo;
 import unnamed.SpeedAction;
 import unnamed.LayoutRes9;
+import unnamed.AppContextHolder3;
 import unnamed.TopActivityTracker;
 import unnamed.InputCommentListener;
 import unnamed.PlaybackSpeedHelper;
@@ -471,7 +472,7 @@ public class LiveVideoActivity extends BaseLiveActivity implements IDialogParams
     LiveRoom liveRoomDetail = (LiveRoom) mViewModel.getRoomDetailData().getValue();
 
     if (liveRoomDetail != null) {
-      renderMultiBtn(liveRoomDetail.getLiveStatus(), liveRoomDetail.getAppointFlag());
+      renderMultiBtn(liveRoomDetail.getLiveStatus(), liveRoomDetail.isAppointFlag());
       if ((mProvider != null) && (mProvider.getPlayerCallBack() != null)) {
         mProvider.getPlayerCallBack().dispatchPlayerCover(mViewModel.getCurrentVideoLineState() == 3);
       }
@@ -771,7 +772,7 @@ public class LiveVideoActivity extends BaseLiveActivity implements IDialogParams
         if (state == 3 && mProvider != null) {
           Logger4.info(TAG, "退出听电视，恢复直播播放");
           PlayerStateUtil2.updateState(mProvider.getVideoEnv(), PlayerExtendStateData.PlayerModelStatus.CommonModel);
-          if (TopActivityTracker.getTopActivity() == LiveVideoActivity.this && TopActivityTracker.isAppForeground()) {
+          if (TopActivityTracker.getCurrentActivity() == LiveVideoActivity.this && AppContextHolder3.isAppForeground()) {
             playerStart();
           }
         }
@@ -1412,6 +1413,12 @@ public class LiveVideoActivity extends BaseLiveActivity implements IDialogParams
     mPlayerContainer.addView(mGuideTopBar, lp);
   }
 
+  private void loadRoomCover(String coverUrl) {
+    if (mIvRoomCover != null && !TextUtils.isEmpty(coverUrl)) {
+      Glide.with(this).load(coverUrl).into(mIvRoomCover);
+    }
+  }
+
   private void renderMultiBtn(int mainLiveStatus, boolean allowAppoint) {
     if (mNormalLivePlayerHelper != null) {
         mNormalLivePlayerHelper.updateLayersForStatus(mainLiveStatus, allowAppoint);
@@ -1506,7 +1513,7 @@ public class LiveVideoActivity extends BaseLiveActivity implements IDialogParams
     if (titleBar instanceof LiveVideoActivityTitleBar) {
         ((LiveVideoActivityTitleBar) titleBar).setStyle(LiveVideoActivityTitleBar.Style.Dark);
     }
-    mLayoutDelegate.getStateLayout().setBackgroundResource(ColorResources6.common_player_bg_color);
+    mLayoutDelegate.getLayout().setBackgroundResource(ColorResources6.common_player_bg_color);
     StatusBarUtils.setStatusBarDark(this, true);
   }
 
@@ -1515,7 +1522,7 @@ public class LiveVideoActivity extends BaseLiveActivity implements IDialogParams
     if (titleBar instanceof LiveVideoActivityTitleBar) {
         ((LiveVideoActivityTitleBar) titleBar).setStyle(LiveVideoActivityTitleBar.Style.Light);
     }
-    mLayoutDelegate.getStateLayout().setBackgroundResource(ColorResources6.common_white_color);
+    mLayoutDelegate.getLayout().setBackgroundResource(ColorResources6.common_white_color);
     StatusBarUtils.setStatusBarDark(this, false);
   }
 
@@ -1905,8 +1912,8 @@ public class LiveVideoActivity extends BaseLiveActivity implements IDialogParams
     mInputCommentViewProvider = InputCommentViewProvider.with(this);
 
     mWholeLayout = findViewById(ViewIds10.live_content_view);
-    mLayoutDelegate.getStateLayout().setBackgroundResource(ColorResources6.common_player_bg_color);
-    mLayoutDelegate.getStateLayout().setPadding(0, DisplayUtils3.getStatusBarHeight(), 0, 0);
+    mLayoutDelegate.getLayout().setBackgroundResource(ColorResources6.common_player_bg_color);
+    mLayoutDelegate.getLayout().setPadding(0, DisplayUtils3.getStatusBarHeight(), 0, 0);
     mRvVideoLine = findViewById(ViewIds10.rv_video_lines);
     mPlayerContainer = findViewById(ViewIds10.fl_player_container);
     mIvRoomCover = findViewById(ViewIds10.iv_room_cover);
@@ -2280,7 +2287,7 @@ public class LiveVideoActivity extends BaseLiveActivity implements IDialogParams
 
     removeErrorLayoutListener();
 
-    mErrorView = mLayoutDelegate.getStateLayout().showErrorPage(LayoutRes9.live_video_activity_error_page).setStatePageText(ViewIds10.tv_default_state_error_title, StringResourceIds8.live_detail_error_title).setStatePageText(ViewIds10.tv_default_state_error_message, StringResourceIds8.live_detail_error_msg).setStatePageText(ViewIds10.btn_default_state_error_retry, StringResourceIds8.live_detail_refresh_text).setStatePageListener(ViewIds10.btn_default_state_error_retry, this::onRetryClick).setStatePageListener(ViewIds10.ll_error_tips, this::onRetryClick);
+    mErrorView = mLayoutDelegate.getLayout().showErrorPage(LayoutRes9.live_video_activity_error_page).setStatePageText(ViewIds10.tv_default_state_error_title, StringResourceIds8.live_detail_error_title).setStatePageText(ViewIds10.tv_default_state_error_message, StringResourceIds8.live_detail_error_msg).setStatePageText(ViewIds10.btn_default_state_error_retry, StringResourceIds8.live_detail_refresh_text).setStatePageListener(ViewIds10.btn_default_state_error_retry, this::onRetryClick).setStatePageListener(ViewIds10.ll_error_tips, this::onRetryClick);
 
     final View scrollView = mErrorView.findViewById(ViewIds10.scroll_view);
 
@@ -2330,7 +2337,7 @@ public class LiveVideoActivity extends BaseLiveActivity implements IDialogParams
   @Override
   public void showLoadingPage() {
     setTitleBarToDarkStyle();
-    mLayoutDelegate.getStateLayout().showLoadingPage(LayoutRes9.live_video_activity_loading_page);
+    mLayoutDelegate.getLayout().showLoadingPage(LayoutRes9.live_video_activity_loading_page);
   }
 
   @Override
@@ -2343,13 +2350,13 @@ public class LiveVideoActivity extends BaseLiveActivity implements IDialogParams
 
     setTitleBarToLightStyle();
     setTitleText(null);
-    mLayoutDelegate.getStateLayout().showNoContentPage(LayoutRes9.live_video_activity_offline_page).setStatePageIcon(ViewIds10.iv_default_state_no_content_icon,
+    mLayoutDelegate.getLayout().showNoContentPage(LayoutRes9.live_video_activity_offline_page).setStatePageIcon(ViewIds10.iv_default_state_no_content_icon,
         DrawableResources4.img_content_offline).setStatePageText(ViewIds10.tv_default_state_no_content_title, mTipsGenerator.generateRefreshNoMore());
 
     // Posted so it runs after the current work on that thread. The light style is re-applied only
     // if the page is still in state 2.
     ThreadManager.postTo(2, () -> {
-      if (mLayoutDelegate.getPageState() == 2) {
+      if (mLayoutDelegate.getCurrentStatePageType() == 2) {
         setTitleBarToLightStyle();
       }
     });

@@ -205,7 +205,7 @@ public class TvLiveActivity extends BaseLayoutActivity {
     @Override
     public void showErrorPage() {
         setTitleBarToStatePageStyle();
-        mLayoutDelegate.getStateLayout().showErrorPage(LayoutRes.live_video_activity_error_page)
+        mLayoutDelegate.getLayout().showErrorPage(LayoutRes.live_video_activity_error_page)
                 .setStatePageText(ViewIds.tv_default_state_error_title, StringResourceIds.live_detail_error_title)
                 .setStatePageText(ViewIds.tv_default_state_error_message, StringResourceIds.live_detail_error_msg)
                 .setStatePageText(ViewIds.btn_default_state_error_retry, StringResourceIds.live_detail_refresh_text)
@@ -216,7 +216,7 @@ public class TvLiveActivity extends BaseLayoutActivity {
     @Override
     public void showLoadingPage() {
         setTitleBarToStatePageStyle();
-        mLayoutDelegate.getStateLayout().showLoadingPage(LayoutRes.live_video_activity_loading_page);
+        mLayoutDelegate.getLayout().showLoadingPage(LayoutRes.live_video_activity_loading_page);
 
         // The state view can be null, so the placeholder image is loaded only when it exists.
         final View stateLayout = mLayoutDelegate.getStateView();
@@ -232,7 +232,7 @@ public class TvLiveActivity extends BaseLayoutActivity {
     @Override
     public void showNoContentPage() {
         setTitleBarToStatePageStyle();
-        mLayoutDelegate.getStateLayout().showNoContentPage(LayoutRes.layout_default_state_no_content_error)
+        mLayoutDelegate.getLayout().showNoContentPage(LayoutRes.layout_default_state_no_content_error)
                 .setStatePageIcon(ViewIds.iv_default_state_content_error_icon, DrawableResources.img_content_empty)
                 .setStatePageText(ViewIds.tv_default_state_content_error_title, StringResourceIds.live_video_detail_content_offline);
     }

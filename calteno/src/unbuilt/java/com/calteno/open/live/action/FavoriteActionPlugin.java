@@ -3,12 +3,12 @@ package com.calteno.open.live.action;
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 
-import unnamed.FavoritePluginBase;
+import unnamed.CollectActionPlugin;
 
 /**
  * Favorite button plugin that tracks its state in a local field and forwards clicks to a listener.
  */
-public class FavoriteActionPlugin extends FavoritePluginBase {
+public class FavoriteActionPlugin extends CollectActionPlugin {
     /**
      * When the runtime reports a replacement for a method, each method forwards its call through
      * this field and skips its own body.

@@ -294,7 +294,7 @@ public class LivePortraitMoreLiveFragment extends BaseLayoutFragment implements 
             return;
         }
         // Clicking the error page starts another retry.
-        this.mLayoutDelegate.getStateLayout().showErrorPage(LayoutRes9.live_portrait_more_error).setOnClickListener(this::onRetryClick);
+        this.mLayoutDelegate.getLayout().showErrorPage(LayoutRes9.live_portrait_more_error).setOnClickListener(this::onRetryClick);
     }
 
     @Override
@@ -303,7 +303,7 @@ public class LivePortraitMoreLiveFragment extends BaseLayoutFragment implements 
             $ipChange.ipc$dispatch("46234", new Object[]{this});
             return;
         }
-        this.mLayoutDelegate.getStateLayout().showLoadingPage(LayoutRes9.live_portrait_more_loading);
+        this.mLayoutDelegate.getLayout().showLoadingPage(LayoutRes9.live_portrait_more_loading);
     }
 
     @Override
@@ -312,7 +312,7 @@ public class LivePortraitMoreLiveFragment extends BaseLayoutFragment implements 
             $ipChange.ipc$dispatch("46237", new Object[]{this});
             return;
         }
-        this.mLayoutDelegate.getStateLayout().showNoContentPage(LayoutRes9.live_portrait_more_no_content);
+        this.mLayoutDelegate.getLayout().showNoContentPage(LayoutRes9.live_portrait_more_no_content);
     }
 
     @Override
