@@ -29,7 +29,7 @@ public class FloatBallClickHandler {
         this.activity = activity;
     }
 
-    public void onClick(@NonNull LiveRoom.LiveActivity liveActivity, @NonNull Action1<LiveOpEntry> userSkipHandler) {
+    public void onClick(@NonNull LiveRoom.Activity2 liveActivity, @NonNull Action1<LiveOpEntry> userSkipHandler) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "48671")) {
             change.ipc$dispatch("48671", new Object[]{this, liveActivity, userSkipHandler});
@@ -40,7 +40,7 @@ public class FloatBallClickHandler {
     }
 
     @MainThread
-    public void handleClick(@NonNull LiveRoom.LiveActivity activity, @NonNull Action action) {
+    public void handleClick(@NonNull LiveRoom.Activity2 activity, @NonNull Action action) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "48673")) {
             change.ipc$dispatch("48673", new Object[]{this, activity, action});
@@ -100,7 +100,7 @@ public class FloatBallClickHandler {
     }
 
     @NonNull
-    public final Action wrapCallback(@NonNull LiveRoom.LiveActivity activity, @NonNull Action1<LiveOpEntry> callback) {
+    public final Action wrapCallback(@NonNull LiveRoom.Activity2 activity, @NonNull Action1<LiveOpEntry> callback) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "48676")) {
             return (Action) change.ipc$dispatch("48676", new Object[]{this, activity, callback});

@@ -58,6 +58,8 @@ import unnamed.AppointStateUtil;
 import unnamed.DrawableResources;
 import unnamed.TitleBar;
 import unnamed.ViewIds;
+import unnamed.ViewIds10;
+import unnamed.ResourceIds6;
 import unnamed.LiveStatusInfo;
 import unnamed.LayoutRes;
 import unnamed.InputCommentListener;
@@ -157,9 +159,9 @@ public class LivePictureTextActivity extends BaseLiveActivity implements IDialog
         StatusBarUtils.setupWindow(getWindow());
         initTitleBar();
 
-        mWholeLayout = findViewById(ViewIds.live_room_whole_layout);
+        mWholeLayout = findViewById(ResourceIds6.live_room_whole_layout);
 
-        mHeadView = findViewById(ViewIds.cl_picture_text_head);
+        mHeadView = findViewById(ResourceIds6.cl_picture_text_head);
         mHeadView.getLiveGuideView().setAppointStateChangedListener(appointed -> mViewModel.handleAppointedChanged(appointed));
 
         mHeadView.getLiveGuideView().setCountDownListener(new LiveGuideView.OnCountDownListener() {
@@ -173,7 +175,7 @@ public class LivePictureTextActivity extends BaseLiveActivity implements IDialog
             }
         });
 
-        mLiveWebViewArea = findViewById(ViewIds.live_web_view_area);
+        mLiveWebViewArea = findViewById(ViewIds10.live_web_view_area);
 
         initCustomCommentView();
         initParallaxWhiteList();
@@ -287,12 +289,12 @@ public class LivePictureTextActivity extends BaseLiveActivity implements IDialog
     }
 
     @Override
-    public void onHuoDongItemClick(@NonNull LiveRoom.Activity activityInfo) {
-        mLiveTaskFloatingHandler.show(activityInfo, liveOpEntry -> showLiveOpActivityDialog(liveOpEntry));
+    public void onHuoDongItemClick(@NonNull LiveRoom.Activity2 activityInfo) {
+        mLiveTaskFloatingHandler.onClick(activityInfo, liveOpEntry -> showLiveOpActivityDialog(liveOpEntry));
     }
 
     @Override
-    public void onHuoDongItemCloseClick(@NonNull LiveRoom.Activity activityInfo) {
+    public void onHuoDongItemCloseClick(@NonNull LiveRoom.Activity2 activityInfo) {
         mViewModel.closeAndUpdateLiveHuoDong(activityInfo.activityId);
     }
 
@@ -376,7 +378,7 @@ public class LivePictureTextActivity extends BaseLiveActivity implements IDialog
     @Override
     public void showErrorPage() {
         setTitleBarToStatePageStyle();
-        mLayoutDelegate.b()
+        mLayoutDelegate.getLayout()
                 .showErrorPage(LayoutRes.layout_default_state_error)
                 .setStatePageText(ViewIds.tv_default_state_error_title, StringResourceIds.live_detail_error_title)
                 .setStatePageText(ViewIds.tv_default_state_error_message, StringResourceIds.live_detail_error_msg)
@@ -394,7 +396,7 @@ public class LivePictureTextActivity extends BaseLiveActivity implements IDialog
     @Override
     public void showLoadingPage() {
         setTitleBarToStatePageStyle();
-        mLayoutDelegate.b()
+        mLayoutDelegate.getLayout()
                 .showLoadingPage(LayoutRes.live_picture_text_activity_loading_page);
     }
 
@@ -406,10 +408,10 @@ public class LivePictureTextActivity extends BaseLiveActivity implements IDialog
             mInputCommentView.hideCommentView(1);
         }
         setTitleBarToStatePageStyle();
-        mLayoutDelegate.b()
+        mLayoutDelegate.getLayout()
                 .showNoContentPage(LayoutRes.live_video_activity_offline_page)
-                .setStatePageIcon(ViewIds.iv_default_state_no_content_icon, DrawableResources.img_content_offline)
-                .setStatePageText(ViewIds.tv_default_state_no_content_title, mTipsGenerator.generateRefreshNoMore());
+                .setStatePageIcon(ViewIds10.iv_default_state_no_content_icon, DrawableResources.img_content_offline)
+                .setStatePageText(ViewIds10.tv_default_state_no_content_title, mTipsGenerator.generateRefreshNoMore());
     }
 
     @Override
@@ -734,7 +736,7 @@ public class LivePictureTextActivity extends BaseLiveActivity implements IDialog
     private void showCustomInputCommentView(boolean showEmotion, @Nullable String initialText) {
         Rect rect = new Rect();
         mWholeLayout.getWindowVisibleDisplayFrame(rect);
-        SoftInputHelper.setWindowSoftInputMode2(this);
+        SoftInputHelper.setWindowSoftInputMode(this);
         if (mInputCommentView != null && mFixInsetFrameLayout != null) {
             // The comment view is attached to the decor view only once. After that the container
             // already has a parent and is just made visible again.
@@ -773,7 +775,7 @@ public class LivePictureTextActivity extends BaseLiveActivity implements IDialog
             bundle.putString("action", mAction);
             fragment.setArguments(bundle);
             FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
-            trans.add(ViewIds.interactive_fragment_container, fragment);
+            trans.add(ViewIds10.interactive_fragment_container, fragment);
             // The commit is asynchronous, so findInteractiveFragment returns null until it
             // executes. Every caller treats null as "nothing to do" or a height of 0.
             trans.commitAllowingStateLoss();
@@ -783,7 +785,7 @@ public class LivePictureTextActivity extends BaseLiveActivity implements IDialog
     @Nullable
     private LiveInteractiveFragment findInteractiveFragment() {
         // Returns null when the container is empty or holds some other fragment.
-        Fragment theFragmentNeedFound = getSupportFragmentManager().findFragmentById(ViewIds.interactive_fragment_container);
+        Fragment theFragmentNeedFound = getSupportFragmentManager().findFragmentById(ViewIds10.interactive_fragment_container);
         if (theFragmentNeedFound instanceof LiveInteractiveFragment) {
             return (LiveInteractiveFragment) theFragmentNeedFound;
         } else {

@@ -552,7 +552,7 @@ public class LivePortraitScreenActivity extends BaseLiveActivity implements Play
         if (AndroidInstantRuntime.support($ipChange, "23931")) {
             return ((Boolean) $ipChange.ipc$dispatch("23931", new Object[]{this})).booleanValue();
         }
-        return mProvider != null && mProvider.getVideoSource() != null && mProvider.getVideoSource().isVrVideo();
+        return mProvider != null && mProvider.getVideoSource() != null && mProvider.getVideoSource().isVr();
     }
 
     private void observeCurrentVideoLineStateData() {
@@ -575,7 +575,7 @@ public class LivePortraitScreenActivity extends BaseLiveActivity implements Play
                 mMainVideoLayout.setVisibility(isLivePlayback ? View.VISIBLE : View.GONE);
 
                 if (mProvider != null && mProvider.getVideoSource() != null) {
-                    ItemInfo4 itemInfo = mProvider.getVideoSource().getCurrentLine();
+                    ItemInfo4 itemInfo = mProvider.getVideoSource().getSelectedLine();
                     List<Definition> definitions = itemInfo != null ? DefinitionUtil.filterDefinitions(itemInfo.getSubItems()) : new ArrayList<>();
                     // Switching definition is offered only when more than one filtered definition
                     // exists. No current line gives an empty list, so the answer is false. Without
@@ -598,9 +598,9 @@ public class LivePortraitScreenActivity extends BaseLiveActivity implements Play
             }
 
             if (mProvider != null && mProvider.getVideoSource() != null) {
-                ItemInfo4 currentItemInfo = mProvider.getVideoSource().getCurrentLine();
+                ItemInfo4 currentItemInfo = mProvider.getVideoSource().getSelectedLine();
                 if (currentItemInfo != null && !TextUtils.equals(currentItemInfo.getUniqueId(), lineId)) {
-                    ItemInfo4 itemInfo = LiveVideoSourceHelper.findStreamByLine(lineId, mProvider.getVideoSource().getLineList());
+                    ItemInfo4 itemInfo = LiveVideoSourceHelper.findStreamByLine(lineId, mProvider.getVideoSource().getLines());
                     // A switch between a hidden and a non-hidden line is not done in place. The
                     // provider is destroyed and rebuilt, and restorePlayer reads the last line id
                     // from the view model. The layout then spans the full screen width. For a
@@ -868,7 +868,7 @@ public class LivePortraitScreenActivity extends BaseLiveActivity implements Play
         }
         List<ItemInfo4> streamList = null;
         if (mProvider != null && mProvider.getVideoSource() != null) {
-            streamList = mProvider.getVideoSource().getLineList();
+            streamList = mProvider.getVideoSource().getLines();
         }
         // The saved definition is restored only when the saved line is still in the list. It is
         // written into the source extras before switchVideoLine is called. An unknown or null line
@@ -1291,7 +1291,7 @@ public class LivePortraitScreenActivity extends BaseLiveActivity implements Play
             return;
         }
         if (mProvider != null && mProvider.getVideoEnv() != null && mProvider.getVideoSource() != null) {
-            List<Definition> definitions = DefinitionUtil.filterDefinitions(mProvider.getVideoSource().getDefinitionList());
+            List<Definition> definitions = DefinitionUtil.filterDefinitions(mProvider.getVideoSource().getDefinitions());
             int index = DefinitionUtil.findDefinitionIndex(definitions, mProvider.getVideoEnv());
             // -1 means the current definition was not found; the previous selection is kept.
             if (index != -1) {
@@ -2301,7 +2301,7 @@ public class LivePortraitScreenActivity extends BaseLiveActivity implements Play
         }
         final Rect rect = new Rect();
         rootContainer.getWindowVisibleDisplayFrame(rect);
-        SoftInputHelper.setWindowSoftInputMode2(this);
+        SoftInputHelper.setWindowSoftInputMode(this);
 
         if (mInputCommentView != null && mFixInsetFrameLayout != null) {
             // The input container is added to the decor view only once, while it has no parent.

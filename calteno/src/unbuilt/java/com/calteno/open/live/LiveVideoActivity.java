@@ -488,7 +488,7 @@ public class LiveVideoActivity extends BaseLiveActivity implements IDialogParams
       // hidden and playback starts if requested.
       if (liveRoomDetail.getLiveStatus() != 3 && (mProvider != null)
           && ((mProvider.getVideoSource().getLines() == null) || (mProvider.getVideoSource().getLines().size() == 0))
-          && TextUtils.equals(mProvider.getVideoSource().getVideoUrl(), "video url is null!")) {
+          && TextUtils.equals(mProvider.getVideoSource().getUrl(), "video url is null!")) {
         showLineErrorView();
       } else {
         goneLineErrorView();
@@ -762,8 +762,8 @@ public class LiveVideoActivity extends BaseLiveActivity implements IDialogParams
       return;
     }
     MediaStatInfo mediaStatInfo = new MediaStatInfo(false, "1002", true, "4");
-    mediaStatInfo.statInfo = new HashMap<>(mViewModel.getStatInfo());
-    TvAudioManager.getInstance().setAudioSource(LivePlayHelper.buildAudioSource(liveRoom, mChannelId), mediaStatInfo);
+    mediaStatInfo.extras = new HashMap<>(mViewModel.getStatInfo());
+    TvAudioManager.getInstance().setPlayItem(LivePlayHelper.fromLiveRoom(liveRoom, mChannelId), mediaStatInfo);
     TvAudioManager.getInstance().setPlayStateListener(new IAudioPlayStateListener() {
       @Override
       public void onStateChanged(String itemId, int state) {
@@ -784,7 +784,7 @@ public class LiveVideoActivity extends BaseLiveActivity implements IDialogParams
     mListenTvStartMode = false;
     if (mProvider != null) {
       if (startWithTvAudio) {
-        TvAudioManager.getInstance().startTvAudio(mProvider.getVideoEnv());
+        TvAudioManager.getInstance().enterFromPlayerEnv(mProvider.getVideoEnv());
       } else if (hasPlayableCamera) {
         // If the selected line is not the one TV audio is playing, TV audio starts fresh.
         // Otherwise the running TV audio is resumed and the player is put into TVAudioModel.
@@ -792,10 +792,10 @@ public class LiveVideoActivity extends BaseLiveActivity implements IDialogParams
         if (mProvider.getVideoEnv() != null) {
           currentLine = mProvider.getVideoEnv().getMediaSource().getSelectedLine();
         }
-        if (currentLine != null && !TvAudioManager.getInstance().isPlayingLine(currentLine)) {
-          TvAudioManager.getInstance().startTvAudio(mProvider.getVideoEnv());
+        if (currentLine != null && !TvAudioManager.getInstance().isSameMediaSource(currentLine)) {
+          TvAudioManager.getInstance().enterFromPlayerEnv(mProvider.getVideoEnv());
         } else {
-          TvAudioManager.getInstance().resumeTvAudio(mProvider.getVideoEnv(), true);
+          TvAudioManager.getInstance().setPlayerEnv(mProvider.getVideoEnv(), true);
           PlayerStateUtil2.updateState(mProvider.getVideoEnv(), PlayerExtendStateData.PlayerModelStatus.TVAudioModel);
         }
       }
@@ -2046,7 +2046,7 @@ public class LiveVideoActivity extends BaseLiveActivity implements IDialogParams
 
   @Override
   public void onHuoDongItemClick(@NonNull LiveRoom.Activity2 activity2) {
-    mLiveTaskFloatingHandler.handleItemClick(activity2, this::showLiveOpActivityDialog);
+    mLiveTaskFloatingHandler.onClick(activity2, this::showLiveOpActivityDialog);
   }
 
   @Override
@@ -2160,7 +2160,7 @@ public class LiveVideoActivity extends BaseLiveActivity implements IDialogParams
     if (VideoProviders.isFullScreenPlaying(mProvider)) {
         mFullScreenOpActivityPageManager.openLiveOpActivityPage(liveOpEntry);
     } else {
-      LiveOpEntry.navigationHandler.dispatch(liveOpEntry, this::showLiveOpActivityDialog);
+      LiveOpEntry.Companion.show(liveOpEntry, this::showLiveOpActivityDialog);
     }
   }
 
@@ -2381,7 +2381,7 @@ public class LiveVideoActivity extends BaseLiveActivity implements IDialogParams
    * 显示自定义的评论框
    */
   private void showCustomInputCommentView(boolean isOnEmotion, @Nullable String defaultMessage) {
-    SoftInputHelper.setWindowSoftInputMode2(LiveVideoActivity.this);
+    SoftInputHelper.setWindowSoftInputMode(LiveVideoActivity.this);
 
     Rect r = new Rect();
     mWholeLayout.getWindowVisibleDisplayFrame(r);
