@@ -26,7 +26,7 @@ import java.util.List;
 import unnamed.AnchorPureVideoItemBinder;
 import unnamed.AnchorTextDocRecommendItem;
 import unnamed.CollectionUtils3;
-import unnamed.DefaultTipsGenerator;
+import unnamed.BaseListTipsGenerator;
 import unnamed.DiffResultHolder;
 import unnamed.FeedItem2;
 import unnamed.FourPictureCardItem;
@@ -61,7 +61,7 @@ public class AnchorRoomFragment extends BaseLiveListFragment {
      * 下拉刷新提示文案生成器.
      */
     @NonNull
-    private final IPullToRefreshTipsGenerator mTipsGenerator = new DefaultTipsGenerator();
+    private final IPullToRefreshTipsGenerator mTipsGenerator = new BaseListTipsGenerator();
 
     /**
      * 主播重新计算数据集耗时任务.

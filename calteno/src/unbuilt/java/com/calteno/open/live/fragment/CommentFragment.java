@@ -48,7 +48,7 @@ import unnamed.ResHelper;
 import unnamed.StringResourceIds8;
 import unnamed.SystemInfoHolder;
 import unnamed.TitleBar;
-import unnamed.PullRefreshTipsGenerator;
+import unnamed.BaseListTipsGenerator;
 import unnamed.ViewIds10;
 
 /**
@@ -85,7 +85,7 @@ public class CommentFragment extends BaseLiveFragment {
     private boolean mHasCommentData;
 
     @NonNull
-    private final IPullToRefreshTipsGenerator mTipsGenerator = new PullRefreshTipsGenerator();
+    private final IPullToRefreshTipsGenerator mTipsGenerator = new BaseListTipsGenerator();
 
     private void adjustTopLayoutUi() {
         IpChange ipChange = $ipChange;
@@ -127,9 +127,9 @@ public class CommentFragment extends BaseLiveFragment {
         if (roomDetail == null) {
             return false;
         }
-        List<LiveRoom.LiveMenu> menuList = roomDetail.getLiveMenuList();
+        List<LiveRoom.MenuItem> menuList = roomDetail.getLiveMenuList();
         if (menuList != null) {
-            for (LiveRoom.LiveMenu item : menuList) {
+            for (LiveRoom.MenuItem item : menuList) {
                 // Only the first menu entry whose type matches getMenuType() decides the result,
                 // and any later matches are never looked at. Null entries are skipped.
                 if (item == null || item.menuType != getMenuType()) {
@@ -364,11 +364,11 @@ public class CommentFragment extends BaseLiveFragment {
         }
         // These observers use the fragment itself as owner. unObserveLiveData removes them by that
         // same owner, and the two must stay in step.
-        getViewModel().getLiveAnnounceData().observe(this, new Observer<LiveRoom.LiveAnnounce>() {
+        getViewModel().getLiveAnnounceData().observe(this, new Observer<LiveRoom.Announce>() {
             private static transient /* synthetic */ IpChange $ipChange;
 
             @Override
-            public void onChanged(LiveRoom.LiveAnnounce announce) {
+            public void onChanged(LiveRoom.Announce announce) {
                 IpChange ipChange2 = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange2, "45453")) {
                     ipChange2.ipc$dispatch("45453", new Object[]{this, announce});
@@ -425,11 +425,11 @@ public class CommentFragment extends BaseLiveFragment {
             ipChange.ipc$dispatch("45500", new Object[]{this});
             return;
         }
-        getViewModel().getRoomCamerasPackageData().observe(this, new Observer<List<LiveRoom.CameraPackage>>() {
+        getViewModel().getRoomCamerasPackageData().observe(this, new Observer<List<LiveRoom.LiveCamera>>() {
             private static transient /* synthetic */ IpChange $ipChange;
 
             @Override
-            public void onChanged(List<LiveRoom.CameraPackage> liveCamerasList) {
+            public void onChanged(List<LiveRoom.LiveCamera> liveCamerasList) {
                 IpChange ipChange2 = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange2, "45454")) {
                     ipChange2.ipc$dispatch("45454", new Object[]{this, liveCamerasList});
