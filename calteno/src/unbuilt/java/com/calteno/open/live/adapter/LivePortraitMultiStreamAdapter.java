@@ -19,11 +19,12 @@ import java.util.List;
 
 import unnamed.DimenResources;
 import unnamed.GlideUtil;
-import unnamed.ItemInfo;
+import unnamed.ItemInfo4;
 import unnamed.Layouts;
 import unnamed.ResHelper;
 import unnamed.StringUtils5;
 import unnamed.ViewIds;
+import unnamed.ViewIds10;
 
 public class LivePortraitMultiStreamAdapter
         extends RecyclerView.Adapter<LivePortraitMultiStreamAdapter.MultiStreamViewHolder> {
@@ -34,7 +35,7 @@ public class LivePortraitMultiStreamAdapter
     private static final int S_ROUNDING_RADIUS = ResHelper.getDimenAsInt(DimenResources.radius_sm);
 
     @NonNull
-    private final List<ItemInfo> mDataList = new ArrayList<>();
+    private final List<ItemInfo4> mDataList = new ArrayList<>();
 
     private int mCurrentSelectedPos;
     @Nullable
@@ -45,7 +46,7 @@ public class LivePortraitMultiStreamAdapter
      * reports for a holder with no position.
      */
     @Nullable
-    public ItemInfo getItem(int pos) {
+    public ItemInfo4 getItem(int pos) {
         if (pos >= 0 && pos < mDataList.size()) {
             return mDataList.get(pos);
         }
@@ -57,7 +58,7 @@ public class LivePortraitMultiStreamAdapter
         return mDataList.size();
     }
 
-    public void setData(@NonNull List<ItemInfo> itemInfos) {
+    public void setData(@NonNull List<ItemInfo4> itemInfos) {
         mDataList.clear();
         mDataList.addAll(itemInfos);
         notifyDataSetChanged();
@@ -99,7 +100,7 @@ public class LivePortraitMultiStreamAdapter
     }
 
     public interface OnItemClickListener {
-        void onItemClick(int pos, @Nullable ItemInfo itemInfo);
+        void onItemClick(int pos, @Nullable ItemInfo4 itemInfo);
     }
 
     public static class MultiStreamViewHolder extends RecyclerView.ViewHolder {
@@ -113,20 +114,20 @@ public class LivePortraitMultiStreamAdapter
         public MultiStreamViewHolder(@NonNull View itemView) {
             super(itemView);
             mIvCover = itemView.findViewById(ViewIds.iv_cover);
-            mLavLiveIcon = itemView.findViewById(ViewIds.lav_live_icon);
+            mLavLiveIcon = itemView.findViewById(ViewIds10.lav_live_icon);
             mTvTitle = itemView.findViewById(ViewIds.tv_title);
-            mIvCoverBorder = itemView.findViewById(ViewIds.item_border);
-            mVrTag = itemView.findViewById(ViewIds.item_vr_tag);
+            mIvCoverBorder = itemView.findViewById(ViewIds10.item_border);
+            mVrTag = itemView.findViewById(ViewIds10.item_vr_tag);
 
             // Hidden when the inflated layout contains it; a layout without this view is also
             // accepted.
-            View addPlayer = itemView.findViewById(ViewIds.add_item_player);
+            View addPlayer = itemView.findViewById(ViewIds10.add_item_player);
             if (addPlayer != null) {
                 addPlayer.setVisibility(View.GONE);
             }
         }
 
-        private void bindVr(@NonNull ItemInfo vp) {
+        private void bindVr(@NonNull ItemInfo4 vp) {
             // The tag shows exactly when isHidden() is true, but gets new data only when the
             // markdown content is non-empty; otherwise it keeps whatever it showed before.
             mVrTag.setVisibility(vp.isHidden() ? View.VISIBLE : View.GONE);
@@ -142,7 +143,7 @@ public class LivePortraitMultiStreamAdapter
                     .inflate(Layouts.live_portrait_video_line_item, parent, false));
         }
 
-        public void bindData(@NonNull ItemInfo vp, boolean isSelected) {
+        public void bindData(@NonNull ItemInfo4 vp, boolean isSelected) {
             mLavLiveIcon.setVisibility(isSelected ? View.VISIBLE : View.GONE);
             mIvCoverBorder.setSelected(isSelected);
             mTvTitle.setText(vp.getTitle());

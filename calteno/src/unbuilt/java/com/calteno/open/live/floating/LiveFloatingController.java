@@ -463,7 +463,7 @@ public class LiveFloatingController implements IVideoFloatingStateListener, IObs
                 setPlayScene();
             }
             if (player.getPlayerCallBack() != null) {
-                player.getPlayerCallBack().registerListener3(this);
+                player.getPlayerCallBack().registerListener(this);
             }
         }
 
@@ -559,7 +559,7 @@ public class LiveFloatingController implements IVideoFloatingStateListener, IObs
         // The model's extras are copied into a new map, so changes to the stat info do not write
         // back into the model's params.
         mediaStatInfo.extras = new HashMap<>(floatingModel.getExtraParams());
-        VideoSource source = floatingModel.createVideoSource(room, mediaStatInfo).getResult();
+        VideoSource source = floatingModel.createVideoSource(room, mediaStatInfo).build();
 
         if (source != null) {
             // An empty play URL still sets the source on the player, marked only by the subtitle.
@@ -1138,11 +1138,11 @@ public class LiveFloatingController implements IVideoFloatingStateListener, IObs
     public final void setPlayScene() {
         if (player != null
                 && player.getVideoEnv() != null
-                && player.getVideoEnv().getMediaSourceInfo() != null
-                && !CollectionUtils3.isMapEmpty(player.getVideoEnv().getMediaSourceInfo().getHeaders())) {
+                && player.getVideoEnv().getMediaSource() != null
+                && !CollectionUtils3.isMapEmpty(player.getVideoEnv().getMediaSource().getHeaders())) {
             String playerScene = getPlayScene();
             // The play scene is only added when the header map already has entries.
-            player.getVideoEnv().getMediaSourceInfo().getHeaders().put("MEDIA_STAT_INFO_PLAY_SCENE_KEY", playerScene);
+            player.getVideoEnv().getMediaSource().getHeaders().put("MEDIA_STAT_INFO_PLAY_SCENE_KEY", playerScene);
         }
     }
 

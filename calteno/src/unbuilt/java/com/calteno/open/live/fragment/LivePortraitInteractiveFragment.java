@@ -1234,7 +1234,7 @@ public class LivePortraitInteractiveFragment extends BaseLayoutFragment implemen
         // With no room detail, or an unavailable room, the list stays empty, which hides both the
         // line list and its toggle button.
         if (roomDetail != null && !LiveRoomStatusHelper.isRoomUnavailable(roomDetail)) {
-            videoSources = LiveVideoSourceHelper.buildVideoSourceWithUrl(roomDetail, mViewModel.getLastVideoLineId()).build().getStreamList();
+            videoSources = LiveVideoSourceHelper.buildVideoSourceWithUrl(roomDetail, mViewModel.getLastVideoLineId()).build().getLines();
         }
         mVideoLinesAdapter.setData(videoSources);
 

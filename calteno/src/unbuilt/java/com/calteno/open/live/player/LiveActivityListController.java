@@ -30,7 +30,7 @@ import com.calteno.open.video.interfaces.IVideoEnv;
 import java.util.List;
 
 import unnamed.ActivityUtil;
-import unnamed.BaseVideoLayer;
+import unnamed.BaseVideoFunction;
 import unnamed.DimenResources;
 import unnamed.FloatBallClickHandler;
 import unnamed.LiveOpEntry;
@@ -42,7 +42,7 @@ import unnamed.VideoConfig;
 import unnamed.VideoFullScreenHelper;
 import unnamed.ViewUtils3;
 
-public class LiveActivityListController extends BaseVideoLayer<LiveActivityListController.VisibleState> {
+public class LiveActivityListController extends BaseVideoFunction<LiveActivityListController.VisibleState> {
     public static class VisibleState {
         public boolean visible;
 

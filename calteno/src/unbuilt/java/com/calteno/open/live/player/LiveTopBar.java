@@ -131,7 +131,7 @@ public class LiveTopBar extends ListenTvTopBar {
 
 
             // the status view is hidden in multi-screen mode
-            boolean multiScreen = MultiScreenUtil.isMultiScreen(videoEnv);
+            boolean multiScreen = MultiScreenUtil.isMultiScreenModel(videoEnv);
             statusView.setVisibility(multiScreen ? View.INVISIBLE : View.VISIBLE);
         }
     }
@@ -265,11 +265,11 @@ public class LiveTopBar extends ListenTvTopBar {
 
         // The title is also stored on the current media source when one exists. The view title is
         // set either way.
-        if (videoEnv != null && videoEnv.getPlayMediaSource() != null) {
+        if (videoEnv != null && videoEnv.getMediaSource() != null) {
 
 
 
-            videoEnv.getPlayMediaSource().setTitle(title);
+            videoEnv.getMediaSource().setTitle(title);
         }
         setTitle(title);
     }

@@ -51,7 +51,7 @@ public class MultipleInstanceLiveStatusController extends AbstractFunctionContro
                 if (integer != null && mPlayerEnv != null) {
                     // The state is stored in the expand params before rendering, so the stored
                     // value stays current even when rendering skips a repeat.
-                    mPlayerEnv.getPlayMediaSource()
+                    mPlayerEnv.getMediaSource()
                             .getExpandParams()
                             .put("EXPAND_PARAM_LIVE_ROOM_STATUS", integer);
                     renderStatusView(integer);
