@@ -1,12 +1,15 @@
 package com.calteno.open.live.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import com.calteno.mvvm.livedata.pojo.RequestEvent;
 import com.calteno.open.feeds.detail.model.FeedsDetail;
+import com.calteno.open.feeds.detail.pojo.LiveRoom;
 import com.calteno.open.uninet.api.CommonCallback;
 import com.calteno.open.uninet.api.Uninet;
 import com.calteno.open.uninet.api.rpc.Call;
@@ -32,7 +35,7 @@ import unnamed.TvListingChangeMessage;
 
 /**
  * A listing change of the playing TV channel fetches its detail again and marks the programme on air by the
- * server's time; a change of another channel asks nothing.
+ * server's time; a change of another channel asks nothing. Appointing a programme reserves it, and again cancels it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TvChannelViewModelTest {
@@ -42,6 +45,26 @@ public class TvChannelViewModelTest {
 
     @Test
     public void listingChangeOfThePlayingChannelMarksTheProgrammeOnAir() throws Exception {
+        serve();
+        TvChannelViewModel model = new TvChannelViewModel(RuntimeEnvironment.getApplication());
+        model.getLiveDetail("cctv1");
+        waitForDetail(model);
+        TvListingChangeMessage other = new TvListingChangeMessage();
+        other.itemIds = Arrays.asList("cctv5");
+        model.onLiveTvListingChangeMessage(other);
+        TvListingChangeMessage playing = new TvListingChangeMessage();
+        playing.itemIds = Arrays.asList("cctv5", "cctv1");
+        model.onLiveTvListingChangeMessage(playing);
+        RequestEvent<FeedsDetail> event = waitForDetail(model);
+
+        assertEquals(Arrays.asList("emas.feed.article.live.detail", "emas.feed.article.live.detail"), asked);
+        assertEquals("News", model.getLiveProgram().title);
+        assertEquals(2, model.getCurPosition());
+        assertEquals(1500, event.data.serverTime);
+        model.cancelLiveProgramTimer();
+    }
+
+    private void serve() throws Exception {
         IRpcAdapter served = new IRpcAdapter() {
             @Override
             public Call callRpc(RpcRequest request, RpcResponseCallback callback) {
@@ -66,22 +89,35 @@ public class TvChannelViewModelTest {
             field.setAccessible(true);
             field.set(RpcClientHelper.getInstance(), new RpcClient(served));
         }
-        TvChannelViewModel model = new TvChannelViewModel(RuntimeEnvironment.getApplication());
-        model.getLiveDetail("cctv1");
-        waitForDetail(model);
-        TvListingChangeMessage other = new TvListingChangeMessage();
-        other.itemIds = Arrays.asList("cctv5");
-        model.onLiveTvListingChangeMessage(other);
-        TvListingChangeMessage playing = new TvListingChangeMessage();
-        playing.itemIds = Arrays.asList("cctv5", "cctv1");
-        model.onLiveTvListingChangeMessage(playing);
-        RequestEvent<FeedsDetail> event = waitForDetail(model);
+    }
 
-        assertEquals(Arrays.asList("emas.feed.article.live.detail", "emas.feed.article.live.detail"), asked);
-        assertEquals("News", model.getLiveProgram().title);
-        assertEquals(2, model.getCurPosition());
-        assertEquals(1500, event.data.serverTime);
-        model.cancelLiveProgramTimer();
+    @Test
+    public void appointingAProgrammeTogglesItsReservation() throws Exception {
+        serve();
+        TvChannelViewModel model = new TvChannelViewModel(RuntimeEnvironment.getApplication());
+        LiveRoom.TvProgram program = new LiveRoom.TvProgram();
+        program.id = 12;
+
+        model.appoint(program);
+        assertEquals(1, waitForAppoint(model).code);
+        assertTrue(program.isAppointed);
+        model.appoint(program);
+        assertEquals(2, waitForAppoint(model).code);
+        assertFalse(program.isAppointed);
+        assertEquals(Arrays.asList("emas.appoint.appoint", "emas.appoint.appoint"), asked);
+    }
+
+    private static RequestEvent waitForAppoint(TvChannelViewModel model) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            RequestEvent event = model.getAppointLiveResultLiveData().getValue();
+            if (event != null) {
+                model.getAppointLiveResultLiveData().setValue(null);
+                return event;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no appointment answer");
     }
 
     private static RequestEvent<FeedsDetail> waitForDetail(TvChannelViewModel model) throws InterruptedException {
