@@ -29,7 +29,7 @@ import unnamed.ViewIdConstants;
 import unnamed.VoteItemProvider;
 import unnamed.VoteLayoutIds;
 import unnamed.ViewStyleUtils;
-import unnamed.VsVoteConfig;
+import unnamed.TabStyle;
 
 /**
  * Vs对战投票视图
@@ -51,7 +51,7 @@ public class VsVoteView extends LinearLayout {
      * Defaults keep the constructor's initWithConfig call and finish working before any caller
      * supplies a config or data.
      */
-    private VsVoteConfig mConfig = VsVoteConfig.builder().build();
+    private TabStyle mConfig = TabStyle.newBuilder().build();
     private List<ScoreItem> mVoteData = VoteItemProvider.getDefaultItems();
     private View mParticipateLayout;
     private TextView mParticipateNum;
@@ -76,28 +76,28 @@ public class VsVoteView extends LinearLayout {
     /**
      * 配置状态描述区
      */
-    private void configDescText(@NonNull VsVoteConfig config) {
-        ViewStyleUtils.setTextSizePx(mStatusDesc, config.getStatusText());
-        mStatusDesc.setTextColor(config.getStatusColor());
+    private void configDescText(@NonNull TabStyle config) {
+        ViewStyleUtils.setTextSizePx(mStatusDesc, config.getBackgroundPadding());
+        mStatusDesc.setTextColor(config.getBackgroundColor());
     }
 
     /**
      * 配置指示器标签部分
      */
-    private void configIndicatorMask(@NonNull VsVoteConfig config) {
+    private void configIndicatorMask(@NonNull TabStyle config) {
         //textColor
-        Pair<ColorStateList, ColorStateList> colors = config.getIndicatorTextColors();
+        Pair<ColorStateList, ColorStateList> colors = config.getColorStateLists();
         if (colors != null) {
             mLeftIndicatorTv.setTextColor(colors.first);
             mRightIndicatorTv.setTextColor(colors.second);
         }
 
         //图标
-        int tint = config.getIndicatorTint();
+        int tint = config.getSecondaryIconPadding();
         ViewStyleUtils.setViewSize(mLeftIndicatorIcon, tint);
         ViewStyleUtils.setViewSize(mRightIndicatorIcon, tint);
 
-        int res = config.getIndicatorIconRes();
+        int res = config.getSecondaryIconRes();
         // A zero icon res returns here, so the typeface below is also skipped. The tint above is
         // still applied.
         if (res == 0) {
@@ -129,7 +129,7 @@ public class VsVoteView extends LinearLayout {
         }
 
         //字体
-        Typeface typeface = config.getIndicatorTypeface();
+        Typeface typeface = config.getSelectedTypeface();
         if (typeface == null) {
             return;
         }
@@ -141,10 +141,10 @@ public class VsVoteView extends LinearLayout {
     /**
      * 配置参与
      */
-    private void configParticipate(@NonNull VsVoteConfig config) {
+    private void configParticipate(@NonNull TabStyle config) {
         // Reads mConfig, not the parameter. This works only because initWithConfig assigns mConfig
         // before calling this method.
-        if (!mConfig.isParticipateEnabled()) {
+        if (!mConfig.isRounded()) {
             mParticipateNum.setText("");
             mParticipateDesc.setText("");
             mParticipateLayout.setVisibility(GONE);
@@ -152,31 +152,31 @@ public class VsVoteView extends LinearLayout {
         }
 
         mParticipateLayout.setVisibility(VISIBLE);
-        mParticipateNum.setTextColor(config.getParticipateNumColor());
-        Typeface typeface = config.getParticipateTypeface();
+        mParticipateNum.setTextColor(config.getUnselectedColor());
+        Typeface typeface = config.getTypeface();
         if (typeface != null) {
             mParticipateNum.setTypeface(typeface);
         }
-        ViewStyleUtils.setTextSizePx(mParticipateNum, config.getParticipateText());
+        ViewStyleUtils.setTextSizePx(mParticipateNum, config.getTypefaceStyle());
 
-        mParticipateDesc.setTextColor(config.getParticipateDescColor());
-        ViewStyleUtils.setTextSizePx(mParticipateDesc, config.getParticipateText());
+        mParticipateDesc.setTextColor(config.getSelectedColor());
+        ViewStyleUtils.setTextSizePx(mParticipateDesc, config.getTypefaceStyle());
     }
 
     /**
      * 配置标题文本
      */
-    private void configTitleText(@NonNull VsVoteConfig config) {
-        ViewStyleUtils.setTextSizePx(mTitle, config.getTitleText());
-        mTitle.setTextColor(config.getTitleColor());
+    private void configTitleText(@NonNull TabStyle config) {
+        ViewStyleUtils.setTextSizePx(mTitle, config.getEndColor());
+        mTitle.setTextColor(config.getStartColor());
     }
 
     /**
      * 配置中间VS图标
      */
-    private void configVsIcon(@NonNull VsVoteConfig config) {
-        ViewStyleUtils.setViewSize(mVsIcon, config.getVsIconTint());
-        int res = config.getVsIconRes();
+    private void configVsIcon(@NonNull TabStyle config) {
+        ViewStyleUtils.setViewSize(mVsIcon, config.getIconPadding());
+        int res = config.getIconRes();
         if (res == 0) {
             return;
         }
@@ -216,7 +216,7 @@ public class VsVoteView extends LinearLayout {
      * single filled text is never shown.
      */
     private void setParticipateVisibility(@VoteStatus int status) {
-        if (!mConfig.isParticipateEnabled()
+        if (!mConfig.isRounded()
                 || 1 == status
                 || StringUtils5.isEmpty(mParticipateNum.getText().toString())
                 || StringUtils5.isEmpty(mParticipateDesc.getText().toString())) {
@@ -230,9 +230,9 @@ public class VsVoteView extends LinearLayout {
      * 投票结束
      */
     public void finish(boolean isByClick, boolean participateEnable, @NonNull List<ScoreItem> items) {
-        // Written into the current config before setVoteInfo, which reads this flag when deciding
-        // the participate area's visibility.
-        mConfig.setParticipateEnabled(participateEnable);
+        // Written into the current config before setVoteInfo, which reads this flag when choosing
+        // the result layout or the mask.
+        mConfig.setAnimated(participateEnable);
         if (isByClick) {
             //根据元数据，设置最终值
             for (int index = 0; index < 2; index++) {
@@ -254,7 +254,7 @@ public class VsVoteView extends LinearLayout {
         }
     }
 
-    public void initWithConfig(@NonNull VsVoteConfig config) {
+    public void initWithConfig(@NonNull TabStyle config) {
         // Must be assigned first, since configParticipate checks the flag on mConfig.
         this.mConfig = config;
         configTitleText(config);
@@ -276,7 +276,7 @@ public class VsVoteView extends LinearLayout {
     public void setParticipateInfo(@Nullable String value, @Nullable String desc) {
         // An empty value or desc clears both texts, so setParticipateVisibility later keeps the
         // area hidden too.
-        if (!mConfig.isParticipateEnabled()
+        if (!mConfig.isRounded()
                 || StringUtils5.isEmpty(value)
                 || StringUtils5.isEmpty(desc)
         ) {
@@ -317,7 +317,7 @@ public class VsVoteView extends LinearLayout {
         mRightIndicatorTv.setText(mVoteData.get(1).getLabel());
         mVsIcon.setVisibility(ViewStyleUtils.isVoteChecked(voteStatus) ? VISIBLE : GONE);
         //mask隐藏/顶部结果
-        if (ViewStyleUtils.isVoteRevocable(mConfig.getDisplayStatus(), voteStatus)) {
+        if (ViewStyleUtils.isVoteRevocable(mConfig.isAnimated(), voteStatus)) {
             //说明是放置在顶部的结果模式
 
             //mask隐藏

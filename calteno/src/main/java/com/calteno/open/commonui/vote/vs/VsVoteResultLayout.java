@@ -20,7 +20,7 @@ import unnamed.ResHelper;
 import unnamed.ScoreItem;
 import unnamed.VoteLayoutIds;
 import unnamed.ViewStyleUtils;
-import unnamed.VsVoteConfig;
+import unnamed.TabStyle;
 import unnamed.ViewIdConstants;
 
 /**
@@ -51,15 +51,15 @@ public class VsVoteResultLayout extends LinearLayout {
         mRightResultNumTv = findViewById(ViewIdConstants.result_right_num);
     }
 
-    public void configIconAndText(@NonNull VsVoteConfig config) {
-        int textColor = config.getTextColor();
+    public void configIconAndText(@NonNull TabStyle config) {
+        int textColor = config.getTextAppearance();
         ViewStyleUtils.setTextSizePx(mLeftResultTextTv, textColor);
         ViewStyleUtils.setTextSizePx(mRightResultTextTv, textColor);
-        int iRes = config.getIconRes();
+        int iRes = config.getSecondaryIconPadding();
         ViewStyleUtils.setViewSize(mLeftResultIcon, iRes);
         ViewStyleUtils.setViewSize(mRightResultIcon, iRes);
 
-        Typeface typeface = config.getTypeface();
+        Typeface typeface = config.getSelectedTypeface();
         if (typeface != null) {
             mLeftResultTextTv.setTypeface(typeface);
             mLeftResultNumTv.setTypeface(typeface);
@@ -68,7 +68,7 @@ public class VsVoteResultLayout extends LinearLayout {
         }
         // Runs after setTextColorRes, so when a pair is given it overrides that color for labels
         // and also colors the counts.
-        Pair<Integer, Integer> colors = config.getTextColors();
+        Pair<Integer, Integer> colors = config.getColorPair();
         if (colors != null) {
             mLeftResultTextTv.setTextColor(colors.first);
             mLeftResultNumTv.setTextColor(colors.first);
@@ -76,7 +76,7 @@ public class VsVoteResultLayout extends LinearLayout {
             mRightResultNumTv.setTextColor(colors.second);
         }
 
-        int iconResId = config.getIconDrawableRes();
+        int iconResId = config.getSecondaryIconRes();
         // A zero resource keeps the icons already set through setIconRes.
         if (iconResId == 0) return;
 

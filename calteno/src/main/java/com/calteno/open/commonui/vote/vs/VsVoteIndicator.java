@@ -22,8 +22,9 @@ import java.util.List;
 
 import unnamed.ScoreItem;
 import unnamed.VoteItemProvider;
+import unnamed.VoteUtils;
 import unnamed.ViewStyleUtils;
-import unnamed.VsVoteConfig;
+import unnamed.TabStyle;
 import unnamed.ResHelper;
 
 /**
@@ -39,10 +40,10 @@ public class VsVoteIndicator extends View {
     private GestureDetectorCompat mGestureDetector;
     private OnVsVoteListener mOnVoteListener;
     private int mCursorHalfWidth = ResHelper.dpToPxInt(3f);
-    private VsVoteConfig mVotConfig;
+    private TabStyle mVotConfig;
     @VoteStatus
     private int mVoteStatus = 1;
-    private List<ScoreItem> mVoteData = VoteItemProvider.createDefaultItems();
+    private List<ScoreItem> mVoteData = VoteItemProvider.getDefaultItems();
 
     public VsVoteIndicator(Context context) {
         this(context, null);
@@ -55,15 +56,15 @@ public class VsVoteIndicator extends View {
     }
 
     private void drawFull(Canvas c, boolean left, float width, float height) {
-        if (mVotConfig != null && mVotConfig.getGradientPair() != null) {
-            VsVoteConfig.GradientColors gc = left
-                    ? mVotConfig.getGradientPair().first
-                    : mVotConfig.getGradientPair().second;
+        if (mVotConfig != null && mVotConfig.getGradientColors() != null) {
+            TabStyle.ColorPair gc = left
+                    ? mVotConfig.getGradientColors().first
+                    : mVotConfig.getGradientColors().second;
             // The gradient runs outward to inward on each side, so the start color always sits at
             // the bar's outer end.
             mFullPaint.setShader(new LinearGradient(
                     left ? 0 : width, 0, left ? width : 0, 0,
-                    gc.getEnabledStart(), gc.getEnabledEnd(),
+                    gc.getStartColor(), gc.getEndColor(),
                     Shader.TileMode.CLAMP
             ));
         }
@@ -72,12 +73,12 @@ public class VsVoteIndicator extends View {
     }
 
     private void drawLeft(Canvas c, int height, int offsetY, int innerCursorMx, int circleRadius, boolean showCircle) {
-        if (mVotConfig != null && mVotConfig.getGradientPair() != null) {
-            VsVoteConfig.GradientColors gc = mVotConfig.getGradientPair().first;
+        if (mVotConfig != null && mVotConfig.getGradientColors() != null) {
+            TabStyle.ColorPair gc = mVotConfig.getGradientColors().first;
             mLeftPathPaint.setShader(new LinearGradient(
                     0, 0, innerCursorMx + circleRadius, 0,
-                    isEnabled() ? gc.getEnabledStart() : gc.getDisabledStart(),
-                    isEnabled() ? gc.getEnabledEnd() : gc.getDisabledEnd(),
+                    isEnabled() ? gc.getStartColor() : gc.getStartFaded(),
+                    isEnabled() ? gc.getEndColor() : gc.getEndFaded(),
                     Shader.TileMode.CLAMP
                     ));
         }
@@ -98,12 +99,12 @@ public class VsVoteIndicator extends View {
     }
 
     private void drawRight(Canvas c, int width, int height, int offsetY, int innerCursorPx, int circleRadius, boolean showCircle) {
-        if (mVotConfig != null && mVotConfig.getGradientPair() != null) {
-            VsVoteConfig.GradientColors gc = mVotConfig.getGradientPair().second;
+        if (mVotConfig != null && mVotConfig.getGradientColors() != null) {
+            TabStyle.ColorPair gc = mVotConfig.getGradientColors().second;
             mRightPathPaint.setShader(new LinearGradient(
                     width, 0, innerCursorPx - circleRadius, 0,
-                    isEnabled() ? gc.getEnabledStart() : gc.getDisabledStart(),
-                    isEnabled() ? gc.getEnabledEnd() : gc.getDisabledEnd(),
+                    isEnabled() ? gc.getStartColor() : gc.getStartFaded(),
+                    isEnabled() ? gc.getEndColor() : gc.getEndFaded(),
                     Shader.TileMode.CLAMP
                     ));
         }
@@ -149,7 +150,7 @@ public class VsVoteIndicator extends View {
         mFullPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     }
 
-    public void initWithConfig(@NonNull VsVoteConfig config) {
+    public void initWithConfig(@NonNull TabStyle config) {
         mVotConfig = config;
         invalidate();
     }
@@ -162,7 +163,7 @@ public class VsVoteIndicator extends View {
 
         // mVotConfig is read without a null check, so initWithConfig must run before the first
         // draw at a nonzero size.
-        boolean showCircle = ViewStyleUtils.isVoteRevocable(mVotConfig.getVoteType(), mVoteStatus);
+        boolean showCircle = ViewStyleUtils.isVoteRevocable(mVotConfig.isAnimated(), mVoteStatus);
         // When results are shown and exactly one side is at zero, one full pill is drawn in the
         // winner's colors. If both are zero, the split bar is drawn instead.
         if (showCircle
@@ -207,7 +208,7 @@ public class VsVoteIndicator extends View {
         mVoteData = items;
         // The enabled state decides whether the enabled or disabled gradient colors are used for
         // the halves.
-        setEnabled(VoteItemProvider.isVoteEnabled(mVotConfig, voteStatus));
+        setEnabled(VoteUtils.isVoteAvailable(mVotConfig, voteStatus));
         setClickable(ViewStyleUtils.isVoteChecked(voteStatus));
         invalidate();
     }

@@ -1,0 +1,143 @@
+package com.calteno.open.feeddetailcomment.list;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.calteno.open.service.module.manager.ServiceManager;
+import com.calteno.open.service.module.services.comment.CommentDataKey;
+import com.calteno.open.service.module.services.interaction.IInteractionComment;
+import com.calteno.open.uninet.api.CommonCallback;
+import com.calteno.open.uninet.api.Uninet;
+import com.calteno.open.uninet.api.rpc.Call;
+import com.calteno.open.uninet.api.rpc.IRpcAdapter;
+import com.calteno.open.uninet.api.rpc.RpcClient;
+import com.calteno.open.uninet.api.rpc.RpcClientHelper;
+import com.calteno.open.uninet.api.rpc.RpcConfig;
+import com.calteno.open.uninet.api.rpc.RpcRequest;
+import com.calteno.open.uninet.api.rpc.RpcResponse;
+import com.calteno.open.uninet.api.rpc.RpcResponseCallback;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AppContextHolder;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommentListDialogFragmentTest {
+    private static final String PAGE = "{\"total\":1,\"comments\":[{\"comment_id\":\"c1\",\"item_id\":\"a1\",\"user_name\":\"Ann\","
+            + "\"message\":\"First comment\",\"like\":2,\"reply_count\":1,\"replies\":[{\"reply_id\":\"r1\",\"user_name\":\"Bob\","
+            + "\"message\":\"A reply\"}]}]}";
+    private HttpServer server;
+
+    /** The RPC transport (MtopAdapter) runs in the protection runtime that is not rebuilt: requests go to this machine. */
+    private class ServedAdapter implements IRpcAdapter {
+        @Override
+        public Call callRpc(RpcRequest request, RpcResponseCallback callback) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public RpcResponse callRpc(RpcRequest request) {
+            try (InputStream in = new URL("http://127.0.0.1:" + server.getAddress().getPort() + "/" + request.getApiName()).openStream()) {
+                String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                return new RpcResponse(true, new CommonCallback.Response(request.getApiName(), 0, "ok", body, "r1"), null);
+            } catch (Exception e) {
+                return null;
+            }
+        }
+
+        @Override
+        public void init(RpcConfig config) {
+        }
+    }
+
+    @After
+    public void stop() {
+        server.stop(0);
+    }
+
+    @Test
+    public void anArticlesCommentsAreListedFromServedDataWithTheirReplies() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/emas.comment.api.listcomment", exchange -> {
+            byte[] body = PAGE.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        Uninet.newBuilder().setApplication(RuntimeEnvironment.getApplication())
+                .setRpcConfig(RpcConfig.newBuilder().setDomain("127.0.0.1").setAppKey("key").setAppSecret("secret").build())
+                .build();
+        for (String name : new String[]{"mSecuredClient", "mCommonClient"}) {
+            Field field = RpcClientHelper.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(RpcClientHelper.getInstance(), new RpcClient(new ServedAdapter()));
+        }
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CommentDataKey key = new CommentDataKey();
+        key.articleId = "a1";
+
+        ServiceManager.INSTANCE.getService(IInteractionComment.class)
+                .showCommentListPanel(activity, activity.getSupportFragmentManager(), "comments", key, null);
+        List<TextView> shown = await(activity, "comments", "Bob：A reply");
+        assertTrue(texts(shown).toString(), texts(shown).contains("First comment"));
+        assertTrue(texts(shown).toString(), texts(shown).contains("Bob：A reply"));
+    }
+
+    private static List<TextView> await(FragmentActivity activity, String tag, String text) throws InterruptedException {
+        List<TextView> shown = new ArrayList<>();
+        for (int i = 0; i < 100 && !texts(shown).contains(text); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+            shown.clear();
+            androidx.fragment.app.Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
+            if (fragment != null && fragment.getView() != null) {
+                collect(fragment.getView().getRootView(), shown);
+            }
+        }
+        return shown;
+    }
+
+    private static List<String> texts(List<TextView> views) {
+        List<String> texts = new ArrayList<>();
+        for (TextView view : views) {
+            texts.add(view.getText().toString());
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<TextView> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            texts.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
