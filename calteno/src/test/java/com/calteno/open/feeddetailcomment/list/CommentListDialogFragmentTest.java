@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.calteno.open.feeddetailcomment.util.ViewIdUtils;
 import com.calteno.open.service.module.manager.ServiceManager;
 import com.calteno.open.service.module.services.comment.CommentDataKey;
 import com.calteno.open.service.module.services.interaction.IInteractionComment;
@@ -46,6 +47,9 @@ public class CommentListDialogFragmentTest {
     private static final String PAGE = "{\"total\":1,\"comments\":[{\"comment_id\":\"c1\",\"item_id\":\"a1\",\"user_name\":\"Ann\","
             + "\"message\":\"First comment\",\"like\":2,\"reply_count\":1,\"replies\":[{\"reply_id\":\"r1\",\"user_name\":\"Bob\","
             + "\"message\":\"A reply\"}]}]}";
+    private static final String REPLIES = "{\"comments\":[{\"comment_id\":\"c1\",\"item_id\":\"a1\",\"user_name\":\"Ann\","
+            + "\"message\":\"First comment\",\"reply_count\":2,\"replies\":[{\"reply_id\":\"r1\",\"user_name\":\"Bob\","
+            + "\"message\":\"A reply\"},{\"reply_id\":\"r2\",\"user_name\":\"Cy\",\"message\":\"Second reply\"}]}]}";
     private HttpServer server;
 
     /** The RPC transport (MtopAdapter) runs in the protection runtime that is not rebuilt: requests go to this machine. */
@@ -76,10 +80,10 @@ public class CommentListDialogFragmentTest {
     }
 
     @Test
-    public void anArticlesCommentsAreListedFromServedDataWithTheirReplies() throws Exception {
+    public void anArticlesCommentsAreListedFromServedDataAndACommentsRepliesOpenInTheDetailDialog() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/emas.comment.api.listcomment", exchange -> {
-            byte[] body = PAGE.getBytes(StandardCharsets.UTF_8);
+        server.createContext("/", exchange -> {
+            byte[] body = (exchange.getRequestURI().getPath().endsWith("listreply") ? REPLIES : PAGE).getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -103,6 +107,19 @@ public class CommentListDialogFragmentTest {
         List<TextView> shown = await(activity, "comments", "Bob：A reply");
         assertTrue(texts(shown).toString(), texts(shown).contains("First comment"));
         assertTrue(texts(shown).toString(), texts(shown).contains("Bob：A reply"));
+
+        // Its replies open in the detail dialog, from their own request.
+        for (TextView view : shown) {
+            if (view.getText().toString().equals("Bob：A reply")) {
+                View area = view;
+                while (area.getId() != ViewIdUtils.COMMENT_ITEM_REPLY_ITEM_AREA) {
+                    area = (View) area.getParent();
+                }
+                area.performClick();
+            }
+        }
+        shown = await(activity, "list_detail_input_dialog", "Second reply");
+        assertTrue(texts(shown).toString(), texts(shown).contains("Second reply"));
     }
 
     private static List<TextView> await(FragmentActivity activity, String tag, String text) throws InterruptedException {
