@@ -15,11 +15,7 @@ public final class SingleClickHelper {
 
         Object lastClickTag;
         try {
-<<<<<<< HEAD
             lastClickTag = v.getTag(ViewIds17.last_click_time_tag);
-=======
-            lastClickTag = v.getTag(ViewIds12.last_click_time_tag);
->>>>>>> s18-live
             // A missing or non-Long tag throws here and leaves 0, so the first click always
             // passes.
             lastClickTime = (Long)lastClickTag;
@@ -29,11 +25,7 @@ public final class SingleClickHelper {
 
         long diff = currentTime - lastClickTime;
         // Stored even for dropped clicks, so taps every 400 ms keep all but the first suppressed.
-<<<<<<< HEAD
         v.setTag(ViewIds17.last_click_time_tag, currentTime);
-=======
-        v.setTag(ViewIds12.last_click_time_tag, currentTime);
->>>>>>> s18-live
         if (diff <= 500L) {
             // Too soon after the previous click; ignore it
         } else {
