@@ -779,4 +779,43 @@ public class PlayerSettings {
     public boolean isExitFullScreenStatusBarLight() {
         return exitFullScreenStatusBarLight;
     }
+
+    /**
+     * The player's extra buttons a feed card turns off (content types 6 and 7), and the
+     * subtitle switch a source with a WebVTT track turns on.
+     */
+    public boolean shareEnabled = true;
+    public boolean favEnabled = true;
+    public boolean posterEnabled = true;
+    public boolean downloadEnabled = true;
+    public boolean posterShareEnabled = true;
+    public boolean subtitleEnabled;
+    /**
+     * Set off by the feed's live card; no part of the code reads it.
+     */
+    public boolean flagU = true;
+
+    public boolean isShareEnabled() {
+        return shareEnabled;
+    }
+
+    public void setShareEnabled(boolean shareEnabled) {
+        this.shareEnabled = shareEnabled;
+    }
+
+    public void setFavEnabled(boolean favEnabled) {
+        this.favEnabled = favEnabled;
+    }
+
+    public void setPosterEnabled(boolean posterEnabled) {
+        this.posterEnabled = posterEnabled;
+    }
+
+    public void setDownloadEnabled(boolean downloadEnabled) {
+        this.downloadEnabled = downloadEnabled;
+    }
+
+    public void setPosterShareEnabled(boolean posterShareEnabled) {
+        this.posterShareEnabled = posterShareEnabled;
+    }
 }

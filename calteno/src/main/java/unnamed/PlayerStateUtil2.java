@@ -23,6 +23,15 @@ public final class PlayerStateUtil2 {
         return env == null ? null : env.getStateManager().getState(dimension);
     }
 
+    /**
+     * The env's state in the default's dimension, or the default when the env has none.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends IState> T getStateOrDefault(IPlayerEnv env, T defaultState) {
+        T state = (T) getState(env, dimensionOf(defaultState));
+        return state == null ? defaultState : state;
+    }
+
     public static boolean isInState(IPlayerEnv env, IState state) {
         return state != null && getState(env, dimensionOf(state)) == state;
     }

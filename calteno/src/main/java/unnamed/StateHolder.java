@@ -17,6 +17,12 @@ public class StateHolder {
     public int extra;
 
     /**
+     * An article's like state as the like service keeps it: the like count and whether the user likes it.
+     */
+    public int status;
+    public boolean flag;
+
+    /**
      * Any non-zero state counts as active, negative values included. extra is never consulted.
      */
     public boolean isActive() {

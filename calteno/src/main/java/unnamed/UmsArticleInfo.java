@@ -17,7 +17,7 @@ public class UmsArticleInfo implements IJSONSerializable {
     public String video_id;
     public String url;
     public long length;
-    public int video_size;
+    public String video_size;
     public int view_cnt;
     public boolean is_vr;
     /** The definitions the video is served in. */
@@ -42,7 +42,7 @@ public class UmsArticleInfo implements IJSONSerializable {
         video_id = jobj.optString("video_id", video_id);
         url = jobj.optString("url", url);
         length = jobj.optLong("length", length);
-        video_size = jobj.optInt("video_size", video_size);
+        video_size = jobj.optString("video_size", video_size);
         view_cnt = jobj.optInt("view_cnt", view_cnt);
         is_vr = jobj.optBoolean("is_vr", is_vr);
         JSONArray array = jobj.optJSONArray("qualities");
@@ -65,7 +65,7 @@ public class UmsArticleInfo implements IJSONSerializable {
             jobj.putOpt("video_id", video_id);
             jobj.putOpt("url", url);
             jobj.put("length", length);
-            jobj.put("video_size", video_size);
+            jobj.putOpt("video_size", video_size);
             jobj.put("view_cnt", view_cnt);
             jobj.put("is_vr", is_vr);
             if (qualities != null) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.calteno.open.feeds.model.api.bean.channellist.ChannelItem;
+import com.calteno.open.video.videocache.IPreloadService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,5 +49,37 @@ public class VideoCacheManager {
 
     public static void setPreloadTimeMillis(long millis) {
         preloadTimeMillis = millis;
+    }
+
+    /**
+     * Preloads the default video of each item through the preload service.
+     */
+    public static void cacheVideos(List<ArticleItem2> items) {
+        IPreloadService service = ServiceLocator.getService(IPreloadService.class);
+        if (service == null) {
+            return;
+        }
+        for (ArticleItem2 item : items) {
+            UmsArticleInfo video = item.getDefaultVideo();
+            if (video != null) {
+                service.cacheFile(video.url, video.length, NumberUtils.parseLongOrDefault(video.video_size, 0L));
+            }
+        }
+    }
+
+    /**
+     * Cancels the preloads of the items' default videos.
+     */
+    public static void cancelVideoCache(List<ArticleItem2> items) {
+        IPreloadService service = ServiceLocator.getService(IPreloadService.class);
+        if (service == null) {
+            return;
+        }
+        for (ArticleItem2 item : items) {
+            UmsArticleInfo video = item.getDefaultVideo();
+            if (video != null) {
+                service.cancelFileCache(video.url);
+            }
+        }
     }
 }

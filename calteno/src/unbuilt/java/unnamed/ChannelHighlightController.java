@@ -45,7 +45,7 @@ public class ChannelHighlightController implements ExactTabListenter, IMessageLi
      * 当前焦点寻求的子项
      */
     @Nullable
-    public Article currentCardData;
+    public FeedItemWrapper currentCardData;
     /**
      * Position chosen but not yet applied; -1 means none. updateHighlightPosition consumes it.
      */
@@ -259,7 +259,7 @@ public class ChannelHighlightController implements ExactTabListenter, IMessageLi
 
     public final void releaseResources() {
         if (isCurrentItemHighlighted()) {
-            ChannelVideoManager.getInstance().release2();
+            ChannelVideoManager.getInstance().release();
         }
         IMessengerService service = ServiceManager.Companion.getService(IMessengerService.class);
         if (null != service) {
@@ -267,7 +267,7 @@ public class ChannelHighlightController implements ExactTabListenter, IMessageLi
             service.unregisterMessageReceivedListener(5, this);
         }
         // Drop any pending live status check so it cannot run after release.
-        ThreadUtils.cancelTask(liveStatusRunnable);
+        ThreadManager.cancelTask(liveStatusRunnable);
     }
 
     public void simulateScroll() {
@@ -381,11 +381,11 @@ public class ChannelHighlightController implements ExactTabListenter, IMessageLi
                             if (cardData.getIndex() == CardType.VIDEO &&
                                     currentHighlightPosition + 1 < listView.getAdapter().getCount()) {
                                 // 且存在下一个短视频
-                                Article next = (Article) listView.getAdapter().getItem(currentHighlightPosition + 1);
+                                FeedItemWrapper next = (FeedItemWrapper) listView.getAdapter().getItem(currentHighlightPosition + 1);
                                 if (next != null && next.getIndex() == CardType.VIDEO &&
                                         ArticleCacheUtil.shouldDisplayArticle(next, false)) {
                                     // 不在前台时，只标记下一个视频的焦点
-                                    if (ActivityStack.isInBackground()) {
+                                    if (TopActivityTracker.isInBackground()) {
                                         // In the background only the position is stored; the next
                                         // updateHighlightPosition applies it.
                                         pendingHighlightPosition = currentHighlightPosition + 1;
@@ -697,7 +697,7 @@ public class ChannelHighlightController implements ExactTabListenter, IMessageLi
 
         // The flag records that this controller paused playback, so onTabForeGround resumes only
         // that pause.
-        if (VideoCardUtils.shouldPlayInBackground() && ChannelVideoManager.getInstance().isPlaying2() && isCurrentItemHighlighted()) {
+        if (VideoCardUtils.shouldPlayInBackground() && ChannelVideoManager.getInstance().isPlaying() && isCurrentItemHighlighted()) {
             ChannelVideoManager.getInstance().pause();
             isPausedWhenGoBackGround = true;
         }
@@ -864,7 +864,7 @@ public class ChannelHighlightController implements ExactTabListenter, IMessageLi
 
         // Cancel before posting so that at most one check is pending and the newest message sets
         // the delay.
-        ThreadUtils.cancelTask(liveStatusRunnable);
+        ThreadManager.cancelTask(liveStatusRunnable);
         long randomWaitMs = 0;
         long randomInterval = liveStatusMessage.message.randomInterval;
         if (randomInterval > 0) {
@@ -873,6 +873,6 @@ public class ChannelHighlightController implements ExactTabListenter, IMessageLi
             // delay.
             randomWaitMs = RandomUtil.nextLong(0, (randomInterval + 1) * 1000L);
         }
-        ThreadUtils.postToDelayed(2, liveStatusRunnable, randomWaitMs);
+        ThreadManager.postToDelayed(2, liveStatusRunnable, randomWaitMs);
     }
 }

@@ -143,7 +143,7 @@ public class FeedsChannelController extends ChannelContentController implements 
             for (FeedItemWrapper item : articles) {
                 // Only FeedItem entries contribute play items. Other wrapper types are skipped.
                 if (item instanceof FeedItem) {
-                    preloadItems.addAll(VideoCardUtils.collectPlayItems(((FeedItem) item).getContent(), true));
+                    preloadItems.addAll(VideoCardUtils.collectPlayItems((ArticleItem2) ((FeedItem) item).getContent(), true));
                 }
             }
         }
@@ -299,13 +299,13 @@ public class FeedsChannelController extends ChannelContentController implements 
         // extraParams.
         if (!CollectionUtils3.isMapEmpty(extraParams)) {
             userArgs = RecyclableBundle.obtainFrom(userArgs);
-            Map<String, String> requestParams = (Map<String, String>) userArgs.getValue(BundleKeys.REQUEST_PARAMS);
+            Map<String, String> requestParams = (Map<String, String>) userArgs.getValue(EventKeys.REQUEST_PARAMS);
             if (requestParams == null) {
                 // A new map is created when the bundle carries no request params.
                 requestParams = new HashMap<>(4);
             }
             requestParams.putAll(extraParams);
-            userArgs.put(BundleKeys.REQUEST_PARAMS, requestParams);
+            userArgs.put(EventKeys.REQUEST_PARAMS, requestParams);
             extraBundleUsed = true;
         }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
-import com.calteno.open.feedsimpl.ui.widget.windowmanager.gesture.SwipeDirectionHelper$Direction;
+import com.calteno.open.feedsimpl.ui.widget.windowmanager.gesture.SwipeDirectionHelper.Direction;
 import com.calteno.open.feedsimpl.ui.widget.windowmanager.gesture.WindowSwipeHelper;
 
 /**
@@ -52,12 +52,12 @@ public class WindowSwipeDirectionHelper extends BaseSwipeHandler {
     }
 
     @Override
-    public SwipeDirectionHelper$Direction getDirection() {
+    public SwipeDirectionHelper.Direction getDirection() {
         IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "51917")) {
-                return (SwipeDirectionHelper$Direction) ipChange.ipc$dispatch("51917", new Object[]{this});
+                return (SwipeDirectionHelper.Direction) ipChange.ipc$dispatch("51917", new Object[]{this});
             }
-        return SwipeDirectionHelper$Direction.Down;
+        return SwipeDirectionHelper.Direction.Down;
     }
 
     @Override

@@ -492,6 +492,15 @@ public class PlayerCallBack {
         }
     }
 
+    /**
+     * An ad of the player started or ended: tells the listeners of the ad state.
+     */
+    public void onAdStateChanged() {
+        for (AdStateChangedListener listener : getListeners(AdStateChangedListener.class)) {
+            listener.notifyAdStateChanged();
+        }
+    }
+
     public void dispatchPlayerCover(boolean coverVisible) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "10535")) {
@@ -1526,6 +1535,10 @@ public class PlayerCallBack {
 
     public interface PlayerPerformanceListener extends IListener {
         void notifyPerformanceEventParam(Map<String, String> param);
+    }
+
+    public interface AdStateChangedListener extends IListener {
+        void notifyAdStateChanged();
     }
 
     public interface PlayerRenderCoverListener extends IListener {

@@ -1484,6 +1484,31 @@ public class VideoSource extends VideoParams {
         }
 
         @NonNull
+        public VideoSourceBuilder withLiveFlagTwo(boolean favEnabled) {
+            this.source.getOptions().setFavEnabled(favEnabled);
+            return this;
+        }
+
+        @NonNull
+        public VideoSourceBuilder withLiveFlagThree(boolean shareEnabled) {
+            this.source.getOptions().setShareEnabled(shareEnabled);
+            return this;
+        }
+
+        /** The subtitle switch, on when the video has subtitles. */
+        @NonNull
+        public VideoSourceBuilder withFlagL(boolean subtitleEnabled) {
+            this.source.getOptions().subtitleEnabled = subtitleEnabled;
+            return this;
+        }
+
+        @NonNull
+        public VideoSourceBuilder withFlagU(boolean enabled) {
+            this.source.getOptions().flagU = enabled;
+            return this;
+        }
+
+        @NonNull
         public VideoSourceBuilder withProportion(int index) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "23379")) {

@@ -140,14 +140,14 @@ public class BaseFeedsFragment extends BaseFragment implements CFeedsDataService
             ChannelContentView channelContentView = createChannelContentView(activity, mChannelContentController);
             initChannelContentView(channelContentView);
             channelContentView.setChannelEditEnable(navigationType.channelEditable);
-            mChannelContentController.setContentView(channelContentView);
+            mChannelContentController.setChannelContentView(channelContentView);
             // The local-channel listener is only added when the data service is a
             // CFeedsDataServiceImpl; onDestroy removes it under the same check.
             if (mChannelContentController.getFeedsDataService() instanceof CFeedsDataServiceImpl) {
                 mDataService = (CFeedsDataServiceImpl) mChannelContentController.getFeedsDataService();
                 mDataService.addLocalChannelListener(this);
             }
-            mChannelContentController.loadChannelData();
+            mChannelContentController.initChannelList();
             // The title row is hidden for types without a channel bar, matching getHeaderBarHeight
             // returning 0.
             if (!hasChannelBar()) {
@@ -401,7 +401,7 @@ public class BaseFeedsFragment extends BaseFragment implements CFeedsDataService
         if (mChannelContentController != null) {
             mChannelContentController.onVisibleChanged(false);
         }
-        ChannelVideoManager.getInstance().getPageLifecycle().onPageHide(this);
+        ChannelVideoManager.getInstance().getViewHolder().onFragmentHide(this);
     }
 
     @Override
@@ -415,7 +415,7 @@ public class BaseFeedsFragment extends BaseFragment implements CFeedsDataService
             ensureController(null);
         }
         tryToStatPv();
-        ChannelVideoManager.getInstance().getPageLifecycle().onPageShow(this);
+        ChannelVideoManager.getInstance().getViewHolder().onFragmentShow(this);
     }
 
     @Override

@@ -113,7 +113,7 @@ public class LianBoChannelPagerItemView extends CChannelPagerItemView
             // that mark so it resumes at most once.
             if (mListView != null && activity == mListView.getContext() && mInBackGround && isEnterChannel) {
                 if (mIsPausedWhenGoBackGround) {
-                    ChannelVideoManager.getInstance().resume();
+                    ChannelVideoManager.getInstance().start();
                     mIsPausedWhenGoBackGround = false;
                 }
                 mInBackGround = false;
@@ -203,7 +203,7 @@ public class LianBoChannelPagerItemView extends CChannelPagerItemView
     private boolean check145CardIsHighlight() {
         AbstractCard card = find145CardFromHeaderExtension();
         if (card instanceof LianBoTopCard145) {
-            return ChannelVideoManager.getInstance().isPlayingItem(card.getData());
+            return ChannelVideoManager.getInstance().isSameItem(card.getData());
         }
         return false;
     }

@@ -230,7 +230,7 @@ public class CChannelPagerItemView extends ChannelPagerItemView {
             change.ipc$dispatch("40090", new Object[]{this});
             return;
         }
-        ChannelVideoManager.getInstance().getViewHolder().onEnterTab(this);
+        ChannelVideoManager.getInstance().getViewHolder().onEnterChannel(this);
     }
     
     private void performRefreshRunnableAction() {
@@ -694,7 +694,7 @@ public class CChannelPagerItemView extends ChannelPagerItemView {
             isHoldingRefreshAction = false;
         }
         
-        ChannelVideoManager.getInstance().getViewHolder().onEnterTab(this);
+        ChannelVideoManager.getInstance().getViewHolder().onEnterChannel(this);
     }
     
     @Override
@@ -712,7 +712,7 @@ public class CChannelPagerItemView extends ChannelPagerItemView {
         ThreadManager.cancelTask(refreshRunnable);
         
         cancelRefreshWhenExitTab();
-        ChannelVideoManager.getInstance().getViewHolder().onExitTab(this);
+        ChannelVideoManager.getInstance().getViewHolder().onExitChannel(this);
     }
     
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -887,7 +887,7 @@ public class CChannelPagerItemView extends ChannelPagerItemView {
         ThreadManager.cancelTask(refreshRunnable);
         mTabLifecycleAdapter.onTabPause();
         
-        ChannelVideoManager.getInstance().getViewHolder().onTabPause(this);
+        ChannelVideoManager.getInstance().getViewHolder().onChannelHide(this);
     }
     
     @Override
@@ -909,7 +909,7 @@ public class CChannelPagerItemView extends ChannelPagerItemView {
         }
         
         mTabLifecycleAdapter.onTabResume();
-        ChannelVideoManager.getInstance().getViewHolder().onTabResume(this);
+        ChannelVideoManager.getInstance().getViewHolder().onChannelShow(this);
     }
     
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -18,7 +18,7 @@ public interface IChannelPagerItemHeaderExtension {
      * 初始化
      */
     void init(@NonNull Context context, @NonNull CChannelPagerItemView container,
-              @NonNull ChannelItem channelItem, @NonNull IObserver<Rect> showMarkObserver);
+              @NonNull ChannelItem channelItem, @NonNull IObserver showMarkObserver);
 
     /**
      * 判断头部是否显示

@@ -22,7 +22,7 @@ import unnamed.DrawableUtils
 import unnamed.FeedItem
 import unnamed.FeedItemWrapper
 import unnamed.FlagStore
-import unnamed.MediaItem
+import unnamed.Definition
 import unnamed.NumberUtils
 import unnamed.PreloadTaskInfo
 import unnamed.ResHelper
@@ -144,7 +144,7 @@ object VideoCardUtils {
 
     @JvmStatic
     fun isFeedVideoCard(data: FeedItemWrapper<ArticleBase?>?): Boolean {
-        return (data?.bean?.item_type == 113)
+        return (data?.content?.item_type == 113)
     }
 
     @JvmStatic
@@ -169,14 +169,14 @@ object VideoCardUtils {
     @JvmStatic
     fun releaseVideoData(data: FeedItemWrapper<*>) {
         if (data is FeedItem) {
-            releaseVideos(data.bean)
+            releaseVideos(data.content as ArticleItem2)
         }
     }
 
     @JvmStatic
     fun preloadVideoData(data: FeedItemWrapper<*>) {
         if (data is FeedItem) {
-            preloadVideos(data.bean)
+            preloadVideos(data.content as ArticleItem2)
         }
     }
 

@@ -11,8 +11,8 @@ import com.calteno.open.feeds.ui.base.card.CardDivider;
 import com.calteno.open.feedsimpl.channel.ui.card.video.BaseAutoPlayVideoCard;
 import com.calteno.open.feedsimpl.channel.utils.VideoCardUtils;
 import com.calteno.open.foundation.utils.event.IObserver;
+import com.calteno.open.president.feeds.PresidentInfoFlowCardType;
 
-import unnamed.CardTypeIds2;
 import unnamed.ColorResources;
 import unnamed.Dimen;
 import unnamed.DrawableIds2;
@@ -33,7 +33,7 @@ public class VideoCard150 extends BaseAutoPlayVideoCard {
 
     @Override
     public int getCardType() {
-        return CardTypeIds2.presidentVideoFeedCard150;
+        return PresidentInfoFlowCardType.STYLE_TYPE_VIDEO_150;
     }
 
     @Override

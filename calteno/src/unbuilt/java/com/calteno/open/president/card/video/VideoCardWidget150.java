@@ -110,7 +110,7 @@ public class VideoCardWidget150 extends AbstractVideoWidget {
 
     private void initVideoView(@NonNull Context context) {
         mIflowVideoWrapper = new IflowVideoWrapper(context, mUiObserver);
-        VideoCardUtils.resetWrapperStyle(mIflowVideoWrapper);
+        VideoCardUtils.applyWrapperStyle(mIflowVideoWrapper);
         // Muted here and in getVideoPlayerConfig, so autoplay in the feed starts silent.
         mIflowVideoWrapper.setMuted(true);
         mPlayIcon = new VideoPlayLabelWidget(getContext());
@@ -118,7 +118,7 @@ public class VideoCardWidget150 extends AbstractVideoWidget {
         mPlayIcon.attach(mIflowVideoWrapper);
         mBigPlayIcon = VideoPlayIconHelper.addVideoPlayIcon(mIflowVideoWrapper);
 
-        String videoCardAspectRatio = ResHelper.getText(StringResourceIds4.feed_cover_video_aspect_ratio);
+        String videoCardAspectRatio = ResHelper.getString3(StringResourceIds4.feed_cover_video_aspect_ratio);
         if (TextUtils.isEmpty(videoCardAspectRatio)) {
             // The fallback uses ConstraintLayout ratio syntax: H means height is derived from
             // width, so a 1080 px wide video gets 1080 × 9 / 16 ≈ 608 px of height.
@@ -165,7 +165,7 @@ public class VideoCardWidget150 extends AbstractVideoWidget {
         if (mDebugTextView != null) {
             // Casts the biz data to ArticleItem2. The first selected date wins, and returning here
             // skips the clear below.
-            for (DateInfo dateInfo : ((ArticleItem2) articleFeedItem.getBizData()).relatedCalendar.dates) {
+            for (DateInfo dateInfo : ((ArticleItem2) articleFeedItem.getBizData()).relatedCalendar.calendarData) {
                 if (dateInfo.selected) {
                     String string = dateInfo.showDateStr.replace("\n", " ");
                     mDebugTextView.setText("debug:" + string + ", " + articleFeedItem.getItemId());

@@ -33,7 +33,7 @@ public class SwipeShadowDrawer {
     /**
      * 滑动方向
      */
-    public SwipeDirectionHelper$Direction direction;
+    public SwipeDirectionHelper.Direction direction;
 
     /**
      * 背景窗口蒙层
@@ -43,7 +43,7 @@ public class SwipeShadowDrawer {
      * One gradient per direction, created on first use and then shared, so each draw resets its
      * alpha and bounds.
      */
-    public Map<SwipeDirectionHelper$Direction, Drawable> drawableCache = new HashMap<>();
+    public Map<SwipeDirectionHelper.Direction, Drawable> drawableCache = new HashMap<>();
 
     /**
      * Given in dp and scaled to pixels by the constructor, e.g. density 3 gives 75px.
@@ -67,7 +67,7 @@ public class SwipeShadowDrawer {
         shadowSize *= context.getResources().getDisplayMetrics().density;
     }
 
-    public void setDirection(SwipeDirectionHelper$Direction direction) {
+    public void setDirection(SwipeDirectionHelper.Direction direction) {
         if (AndroidInstantRuntime.support($ipChange, "51952")) {
             $ipChange.ipc$dispatch("51952", new Object[]{this, direction});
             return;
@@ -116,7 +116,7 @@ public class SwipeShadowDrawer {
         canvas.restore();
     }
 
-    public final Drawable createGradientDrawable(SwipeDirectionHelper$Direction direction){
+    public final Drawable createGradientDrawable(SwipeDirectionHelper.Direction direction){
         if (AndroidInstantRuntime.support($ipChange, "51942")) {
             return (Drawable) $ipChange.ipc$dispatch("51942", new Object[]{this, direction});
         }

@@ -402,7 +402,7 @@ public class IflowVideoWrapper extends FrameLayout implements IScrollableTabItem
     }
 
     public boolean isPlaying() {
-        return isPlayingVideoAnchor() && isVideoViewAttached() && ChannelVideoManager.getInstance().isPlaying2();
+        return isPlayingVideoAnchor() && isVideoViewAttached() && ChannelVideoManager.getInstance().isPlaying();
     }
 
     public boolean isPlayingVideoAnchor() {
@@ -410,7 +410,7 @@ public class IflowVideoWrapper extends FrameLayout implements IScrollableTabItem
     }
 
     public boolean isPreparing() {
-        return isPlayingVideoAnchor() && isVideoViewAttached() && ChannelVideoManager.getInstance().isPreparing2();
+        return isPlayingVideoAnchor() && isVideoViewAttached() && ChannelVideoManager.getInstance().isPreparing();
     }
 
     @Override
@@ -678,7 +678,7 @@ public class IflowVideoWrapper extends FrameLayout implements IScrollableTabItem
                 }
                 showCardUI(false);
                 Logger4.info("IflowVideoWrapper", "listview \u91cd\u65b0\u7ed1\u5b9a\uff0c\u6062\u590d\u5f53\u524d\u64ad\u653e\u5361\u7247\u72b6\u6001");
-                ChannelVideoManager.getInstance().getViewHolder().onAnchorRebind(this);
+                ChannelVideoManager.getInstance().getViewHolder().onResumePlay(this);
             }
         } else {
             // A card reused for a different article shows its cover and drops any stale player
@@ -823,7 +823,7 @@ public class IflowVideoWrapper extends FrameLayout implements IScrollableTabItem
                 mVideoWrapperListener.onPlayerHide();
             }
 
-            ChannelVideoManager.getInstance().getViewHolder().onCardUIShow(this);
+            ChannelVideoManager.getInstance().getViewHolder().onCardHide(this);
         } else {
             doShowCover(false);
             mVideoMarkWidget.tryToSetVisibility(false);

@@ -31,6 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import unnamed.ArticleItem2;
 import unnamed.ReportParams;
 import unnamed.SpecialCodeChecker;
 import unnamed.DimensionResources;
@@ -321,7 +322,7 @@ public class SupportVideoAndLiveVideoWidget extends AbstractVideoWidget implemen
         addView(mVideoWrapper, new LinearLayout.LayoutParams(-1, -2));
 
         //卡片UI相关的初始化
-        VideoCardUtils.resetWrapperStyle(mIflowVideoWrapper);
+        VideoCardUtils.applyWrapperStyle(mIflowVideoWrapper);
     }
 
     @Override
@@ -651,7 +652,7 @@ public class SupportVideoAndLiveVideoWidget extends AbstractVideoWidget implemen
         wrapLiveStatusWithVideoMarkByLinearLayout();
         changePlayTimeLabelVisible(false);
         if (mLiveStatusWidget != null) {
-            LiveRoomOverlayData overlayData = LiveRoomOverlayData.fromBean(mArticle.getContent());
+            LiveRoomOverlayData overlayData = LiveRoomOverlayData.fromBean((ArticleItem2) mArticle.getContent());
             mLiveStatusWidget.setBottomData(overlayData, null);
         }
         changeLiveStatusVisible(true);

@@ -596,7 +596,7 @@ public class ChannelVideoManager {
 
         // Add adcode information for local channel
         if (feedItem.getDisplayType() == ChannelItemType.LOCAL_CHANNEL.type) {
-            statParams.put("local_adcode", LocalChannelModel.getInstance().getAdCode());
+            statParams.put("local_adcode", LocalChannelModel.getInstance().getConfirmedAdcode());
         }
 
         statInfo.extras = statParams;
@@ -862,7 +862,7 @@ public class ChannelVideoManager {
 
                 PlayerExtendStateData.LivePlayerStatus livePlayerStatus =
                         toLivePlayerStatus(((ArticleItem) feedItem.getContent()).liveRoom.liveStatus);
-                PlayerStateUtil2.setLivePlayerStatus(videoProvider, livePlayerStatus);
+                PlayerStateUtil2.setLivePlayerStatus(videoProvider.getVideoEnv(), livePlayerStatus);
 
                 TrackerLogger
                         .debug("feeds", "video")
@@ -946,7 +946,7 @@ public class ChannelVideoManager {
             // the VR and plain live stat labels.
             builder.withHeaders(MediaStatInfo.toMap(buildLiveStatParams(feedItem, builder.build().isTimeShiftEnabled())));
             builder.withExtras(buildLiveParams(feedItem));
-            if (StringUtils.isEmpty((((ArticleItem) feedItem.getContent()).liveRoom.getPlayUrl()))) {
+            if (StringUtils.isEmpty((((ArticleItem) feedItem.getContent()).liveRoom.getLiveUrl()))) {
                 builder.withPlayKey(feedItem.getTitle());
             }
             builder.withIdentifierString(content.getDefaultThumbnailUrl());
@@ -1054,7 +1054,7 @@ public class ChannelVideoManager {
         // 播放器速度设置
         videoProvider.getVideoView().setSpeed(1.0f);
 
-        videoProvider.setVideoUrl(source.getUrl(), source.getMediaKey());
+        videoProvider.setVideoUrl(source.getUrl(), source.getExtraParams());
         ((VideoPlayerController) videoProvider.getVideoEnv().getPlayerData()).setEnabled(false);
         // Pixel-based render-start detection is turned off for time-shift sources.
         videoProvider.getVideoView().setCheckRenderStartWithPixel(!source.isTimeShiftEnabled());
@@ -1127,7 +1127,7 @@ public class ChannelVideoManager {
                                         && ((ArticleItem) videoItem.getContent()).articleShareInfo
                                         .allowPosterShare)
                                         && ((ArticleItem) videoItem.getContent()).articleShareInfo
-                                        .isPosterShareEnabled());
+                                        .isPosterReady());
             }
         }
 

@@ -195,8 +195,8 @@ public class VideoArticleBottomBar extends BaseCommentStatusBottomBar
             // initLikeView later copies likeCount into mLikeNum.
             StateHolder statusAndCount = like.getArticleLikeStatus(model.id);
             if (statusAndCount != null) {
-                mData.likeCount = statusAndCount.likeCount;
-                mLikedStatusCache = statusAndCount.liked;
+                mData.likeCount = statusAndCount.status;
+                mLikedStatusCache = statusAndCount.flag;
             }
         }
         updateCommentAndLike();
@@ -326,7 +326,7 @@ public class VideoArticleBottomBar extends BaseCommentStatusBottomBar
                 mLikeInactiveImage = null;
             }
             updateLikeView();
-            IInteractionLike like = ServiceManager.INSTANCE.getService(IInteractionLike.class);
+            IInteractionLike<?> like = ServiceManager.INSTANCE.getService(IInteractionLike.class);
             mLikeIcon.setOnClickListener(v -> {
                 statLike();
                 // Add or delete is chosen from the cache once login emits on the main thread. The
@@ -443,9 +443,9 @@ public class VideoArticleBottomBar extends BaseCommentStatusBottomBar
         StateListDrawable stateListDrawable = new StateListDrawable();
         // StateListDrawable uses the first matching entry, so the selected entry must be added
         // before the fallback.
-        stateListDrawable.addState(new int[]{android.R.attr.state_selected}, DrawableUtils.tint(ResHelper.getDrawable(DrawableResourceIds2.icon_c_like_fill), ResHelper.getColor(ColorResources5.common_red1_color)));
+        stateListDrawable.addState(new int[]{android.R.attr.state_selected}, DrawableUtils.tintDrawable(ResHelper.getDrawable(DrawableResourceIds2.icon_c_like_fill), ResHelper.getColor(ColorResources5.common_red1_color)));
         // Matches any state set without state_active, so it acts as the unselected fallback.
-        stateListDrawable.addState(new int[]{-android.R.attr.state_active}, DrawableUtils.tint(ResHelper.getDrawable(DrawableResourceIds2.icon_c_like), ResHelper.getColor(ColorResources5.common_level3_color)));
+        stateListDrawable.addState(new int[]{-android.R.attr.state_active}, DrawableUtils.tintDrawable(ResHelper.getDrawable(DrawableResourceIds2.icon_c_like), ResHelper.getColor(ColorResources5.common_level3_color)));
         mLikeIcon.setVisibility(VISIBLE);
         mLikeIcon.setImageDrawable(stateListDrawable);
     }

@@ -39,14 +39,14 @@ public class CFeedsListStateView extends FeedsListStateView {
     public boolean isGrayStyle;
 
     public CFeedsListStateView(Context context,
-                               @Nullable IObserver<Rect> requestShowFloatBarObserver,
+                               @Nullable IObserver requestShowFloatBarObserver,
                                @PageLayoutType int pageLayoutType) {
         super(context, requestShowFloatBarObserver);
         mPageLayoutType = pageLayoutType;
     }
 
     public CFeedsListStateView(Context context,
-                               @Nullable IObserver<Rect> requestShowFloatBarObserver,
+                               @Nullable IObserver requestShowFloatBarObserver,
                                @PageLayoutType int pageLayoutType, boolean grayStyle) {
         super(context, requestShowFloatBarObserver);
         mPageLayoutType = pageLayoutType;

@@ -1,11 +1,11 @@
 package com.calteno.open.feedsimpl.channel.utils;
 
-import com.calteno.open.feeds.model.api.utils.InfoFlowConstDef;
+import com.calteno.open.feeds.model.api.utils.InfoFlowJsonConstDef;
 
 /**
- * Constants only. Implementers also see InfoFlowConstDef's names without qualifying them.
+ * Constants only.
  */
-public interface InfoFlowCardTypeDef extends InfoFlowConstDef {
+public interface InfoFlowCardTypeDef extends InfoFlowJsonConstDef {
 
 	int STYLE_TYPE_LEFT_TEXT_RIGHT_IMG_1 = 1;
 	int STYLE_TYPE_LEFT_IMAGE_RIGHT_TEXT_2 = 2;
