@@ -79,7 +79,7 @@ public class CCTVFragment extends FeedsFragmentHasBottomPadding{
                 // The overlay is updated before the list changes. The first argument is true for a
                 // full inflate and false for item updates below.
                 if (mPresidentOverlayProcessor != null) {
-                    mPresidentOverlayProcessor.updatePresidentOverlay(true, FeedCardUtils.hasPresidentGuideDefault(itemList));
+                    mPresidentOverlayProcessor.configure(true, FeedCardUtils.hasPresidentGuideDefault(itemList));
                 }
                 super.inflateChannelContent(itemList);
             }
@@ -87,7 +87,7 @@ public class CCTVFragment extends FeedsFragmentHasBottomPadding{
             @Override
             public void updateChannelItems(List<ChannelItem> channelItemList, boolean replace, String opType) {
                 if (mPresidentOverlayProcessor != null) {
-                    mPresidentOverlayProcessor.updatePresidentOverlay(false, FeedCardUtils.hasPresidentGuideDefault(channelItemList));
+                    mPresidentOverlayProcessor.configure(false, FeedCardUtils.hasPresidentGuideDefault(channelItemList));
                 }
                 super.updateChannelItems(channelItemList, replace, opType);
             }

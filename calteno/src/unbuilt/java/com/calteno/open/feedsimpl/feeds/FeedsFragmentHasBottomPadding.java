@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.annotations.SerializedName;
 import com.calteno.open.feeds.model.api.bean.ChannelType;
@@ -105,7 +106,7 @@ public class FeedsFragmentHasBottomPadding extends ThemeFeedsFragment implements
                 if (activity instanceof IHomeFeedsFragmentContainer) {
                     fragmentContainer = (IHomeFeedsFragmentContainer) activity;
                 }
-                mPresidentOverlayProcessor.bindToActivity(activity,
+                mPresidentOverlayProcessor.bindToActivity((FragmentActivity) activity,
                         overlayViewContainer,
                         fragmentContainer);
                 // 设置频道内容视图

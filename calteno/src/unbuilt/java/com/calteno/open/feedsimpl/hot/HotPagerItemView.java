@@ -45,7 +45,7 @@ public class HotPagerItemView extends CChannelPagerItemView {
     }
 
     private int getHeaderHeight() {
-        return ResHelper.getDimen(DimenResIds.hot_header_height);
+        return ResHelper.getDimenAsInt(DimenResIds.hot_header_height);
     }
 
     @Override

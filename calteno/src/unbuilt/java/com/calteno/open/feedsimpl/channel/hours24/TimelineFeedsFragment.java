@@ -171,7 +171,7 @@ public class TimelineFeedsFragment extends OverlapTopBarFeedsFragment {
                     if (iFeedsDataService != null) {
                         ChannelController feedsModel = iFeedsDataService.getFeedsModel(FeedsChannelType.NEWS_24_HOURS);
                         if (!(feedsModel == null || feedsModel.getChannelListController() == null)) {
-                            feedsModel.getChannelListController().setLoadedFromRemote(true);
+                            feedsModel.getChannelListController().mRemoteLoaded = true;
                         }
                     }
                 }
