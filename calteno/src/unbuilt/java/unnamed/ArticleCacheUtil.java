@@ -65,7 +65,7 @@ public class ArticleCacheUtil {
             return true;
         }
 
-        if (!FeedsCommonConfigProvider.getInstance().isAutoPlayEnable()) {
+        if (!FeedsCommonConfigProvider.getInstance().shouldAutoPlay()) {
             return false;
         }
 

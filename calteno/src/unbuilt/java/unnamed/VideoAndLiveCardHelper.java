@@ -152,7 +152,7 @@ public class VideoAndLiveCardHelper implements IMessageListener {
         if (insideLiveRoom != null && outsideLiveRoom != null
                 && insideLiveRoom.liveStatus == outsideLiveRoom.liveStatus
                 && insideLiveRoom.getPageIndex() == outsideLiveRoom.getPageIndex()
-                && card.isDirectPlay() == this.card.isDirectPlay()) {
+                && card.isAutoPlayable() == this.card.isAutoPlayable()) {
             isStatusChanged = false;
         }
         TrackerLogger2

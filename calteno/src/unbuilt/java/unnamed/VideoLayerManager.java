@@ -82,7 +82,7 @@ public class VideoLayerManager extends BaseVideoLayer {
         viewBeans.add(VideoSpeedTipsPanel.createLayer(context, this, videoEnv));
 
         //tips
-        viewBeans.add(PlayerTipsLayer.create(context, this, videoEnv, videoView));
+        viewBeans.add(PlayerTipsLayer.createTipsLayer(context, this, videoEnv));
 
         //多屏面板
         viewBeans.add(MultiScreenPanel.createLayerBean(context, this, videoEnv));
@@ -118,7 +118,7 @@ public class VideoLayerManager extends BaseVideoLayer {
      */
     @NonNull
     public PlayerLayerBean createTipsPanel() {
-        return DefinitionTipsLayer.createDefinitionTipsLayer(context, this, videoEnv);
+        return PlayerTipsLayer.createDefinitionTipsLayer(context, this, videoEnv);
     }
 
     //------------------------------------------------------------公共的方法部分

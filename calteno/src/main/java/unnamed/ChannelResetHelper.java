@@ -19,7 +19,7 @@ public class ChannelResetHelper {
         if (AndroidInstantRuntime.support(change, "48766")) {
             return (Boolean) change.ipc$dispatch("48766", new Object[]{cType});
         }
-        if (!FeedsCommonConfigProvider.getInstance().isChannelVersionCheckEnabled()) {
+        if (!FeedsCommonConfigProvider.getInstance().isEnableRefreshChannelOnReplaceInstall()) {
             return false;
         }
         String key = String.valueOf(cType.type);

@@ -54,7 +54,7 @@ public class ChannelInfoLoader {
             return (Map) ipChange.ipc$dispatch("50902", new Object[]{this});
         }
 
-        Map<String, Long> oriChannelInfo = ChItInterface.getInstance().getChannelInfo();
+        Map<String, Long> oriChannelInfo = FeedsCommonConfigProvider.getInstance().getChannelInfo();
         boolean channelChanged = false;
         if (oriChannelInfo == null) {
             if (this.channelInfo != null) {
@@ -105,7 +105,7 @@ public class ChannelInfoLoader {
                     return;
                 }
                 try {
-                    String str = "hardcode/" + AppUtils.getAppMetaData(AppContextHolder.getContext(), "build_env") + "_channel_info.json";
+                    String str = "hardcode/" + AppUtils.getMetaData(AppContextHolder.getContext(), "build_env") + "_channel_info.json";
                     ChannelInfoResponse channelInfoResponse = JsonUtils.fromJson(new String(FileUtils6.readBytes(AppContextHolder.getContext().getAssets().open(str))), ChannelInfoResponse.class);
                     if (channelInfoResponse != null) {
                         ChannelInfoLoader.setHardcodedChannelInfo(ChannelInfoLoader.this, channelInfoResponse.channelInfo);

@@ -10,5 +10,5 @@ public final class FeedItemList {
     /**
      * Null until assigned; nothing in this class initialises it.
      */
-    public List<WeMediaViewModel> items;
+    public List<ReportInfo> items;
 }
