@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * An author (we-media account) of an item, with the reader's follow state.
  */
-public class WeMediaAuthor implements IJSONSerializable {
+public class WeMediaAuthor implements IJSONSerializable, Cloneable {
     public String wmId;
     public int wmType;
     public String name;
@@ -84,5 +84,14 @@ public class WeMediaAuthor implements IJSONSerializable {
 
     public boolean isValid() {
         return !android.text.TextUtils.isEmpty(wmId);
+    }
+
+    @Override
+    public WeMediaAuthor clone() {
+        try {
+            return (WeMediaAuthor) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 }

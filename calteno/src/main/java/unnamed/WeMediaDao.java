@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * Reads and writes followed authors in my_wm_list.
  */
-public class WeMediaDao extends BaseTable implements ISTMyWeMediaDao {
+public class WeMediaDao extends BaseDao2 implements ISTMyWeMediaDao {
     private static transient IpChange $ipChange;
 
     public WeMediaDao() {

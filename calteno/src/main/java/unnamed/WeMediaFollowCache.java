@@ -19,23 +19,23 @@ import java.util.Map;
 public class WeMediaFollowCache {
     public boolean initialized;
     //媒体号数据缓存，以 wmId 与 wmType 组合的键索引
-    public Map<String, WeMediaBean> itemsByKey = new HashMap<>(40);
+    public Map<String, WeMediaAuthor> itemsByKey = new HashMap<>(40);
     //关注列表，用户时序维护
-    public List<WeMediaBean> followList = new ArrayList<>(30);
+    public List<WeMediaAuthor> followList = new ArrayList<>(30);
 
     /**
      * Syncs each follow state into the cache and returns the beans in input order. Null or empty
      * input returns an empty list.
      */
-    public List<WeMediaBean> mergeFollowStates(List<WeMediaFollowState> models) {
-        List<WeMediaBean> result = new ArrayList<>();
+    public List<WeMediaAuthor> mergeFollowStates(List<WeMediaFollowInfo> models) {
+        List<WeMediaAuthor> result = new ArrayList<>();
         if (CollectionUtils3.isCollectionEmpty(models)) {
             return result;
         }
 
-        for (WeMediaFollowState model : models) {
+        for (WeMediaFollowInfo model : models) {
             String key = WeMediaConverter.buildKey(model.wmId, model.wmType);
-            WeMediaBean item = itemsByKey.get(key);
+            WeMediaAuthor item = itemsByKey.get(key);
             // Cached beans are updated in place, so every holder of the same instance sees the new
             // follow state.
             if (item != null) {
@@ -43,21 +43,21 @@ public class WeMediaFollowCache {
                 item.followTimeStamp = model.followTimestamp;
                 result.add(item);
             } else {
-                WeMediaBean newItem = WeMediaConverter.toEntity(model);
+                WeMediaAuthor newItem = WeMediaConverter.toEntity(model);
                 item = newItem;
                 itemsByKey.put(key, item);
                 result.add(item);
             }
 
-            List<WeMediaBean> insertService = new ArrayList<>();
-            List<WeMediaBean> removeService = new ArrayList<>();
+            List<WeMediaAuthor> insertService = new ArrayList<>();
+            List<WeMediaAuthor> removeService = new ArrayList<>();
 
             // A followed item is added to followList only if its wmId and wmType key is not there
             // yet. An unfollowed item is removed by the same key.
             if (model.followed) {
                 //插入的判断逻辑，如果存在关注列表缓存中，则不插入
                 boolean hasIn = false;
-                for (WeMediaBean cacheBean : followList) {
+                for (WeMediaAuthor cacheBean : followList) {
                     String cacheKey = WeMediaConverter.buildKey(cacheBean.wmId, cacheBean.wmType);
                     if (TextUtils.equals(cacheKey, key)) {
                         hasIn = true;
@@ -68,7 +68,7 @@ public class WeMediaFollowCache {
                     insertService.add(item);
                 }
             } else {
-                for (WeMediaBean cacheBean : followList) {
+                for (WeMediaAuthor cacheBean : followList) {
                     String cacheKey = WeMediaConverter.buildKey(cacheBean.wmId, cacheBean.wmType);
                     if (TextUtils.equals(cacheKey, key)) {
                         removeService.add(cacheBean);
@@ -81,9 +81,9 @@ public class WeMediaFollowCache {
             // followTimeStamp, oldest first.
             followList.addAll(0, insertService);
             followList.removeAll(removeService);
-            Collections.sort(followList, new Comparator<WeMediaBean>() {
+            Collections.sort(followList, new Comparator<WeMediaAuthor>() {
                 @Override
-                public int compare(WeMediaBean o1, WeMediaBean o2) {
+                public int compare(WeMediaAuthor o1, WeMediaAuthor o2) {
                     return (int) (o1.followTimeStamp - o2.followTimeStamp);
                 }
             });
@@ -99,17 +99,17 @@ public class WeMediaFollowCache {
      * Each bean is passed through clone() before it goes into the result. The flag reports whether
      * setFollowList has run.
      */
-    public void queryFollowList(STWeMediaDataCallback<FollowListResult> callback) {
+    public void queryFollowList(STWeMediaDataCallback<CallbackHolder> callback) {
         if (callback == null) {
             return;
         }
-        FollowListData resp = new FollowListData();
+        RecoAuthorsModel resp = new RecoAuthorsModel();
         resp.authors = new ArrayList<>();
-        for (WeMediaBean authorBean : followList) {
+        for (WeMediaAuthor authorBean : followList) {
             resp.authors.add(authorBean.clone());
         }
 
-        FollowListResult restoreObject = new FollowListResult(initialized);
+        CallbackHolder restoreObject = new CallbackHolder(initialized);
         restoreObject.setPending(true);
         restoreObject.setCallback(resp);
         callback.onDataCallback(restoreObject);
@@ -118,7 +118,7 @@ public class WeMediaFollowCache {
     /**
      * Entries with an existing key overwrite the cached bean.
      */
-    public void putFollowMap(Map<String, WeMediaBean> model) {
+    public void putFollowMap(Map<String, WeMediaAuthor> model) {
         if (CollectionUtils3.isMapEmpty(model)) {
             return;
         }
@@ -129,24 +129,24 @@ public class WeMediaFollowCache {
      * Replaces the whole follow list and marks the cache initialized, even for an empty list. A
      * null list throws in addAll.
      */
-    public void setFollowList(List<WeMediaBean> model) {
+    public void setFollowList(List<WeMediaAuthor> model) {
         initialized = true;
         followList.clear();
         followList.addAll(model);
     }
 
     //命中缓存的交给缓存回调，未命中或指定远程查询的交给远程回调
-    public void splitCachedAndRemote(List<WeMediaFollowState> queryList, STWeMediaDataCallback<Map<String, WeMediaBean>> hitCacheCallback, STWeMediaDataCallback<List<WeMediaFollowState>> remoteCallback, STWeMediaQueryType type) {
+    public void splitCachedAndRemote(List<WeMediaFollowInfo> queryList, STWeMediaDataCallback<Map<String, WeMediaAuthor>> hitCacheCallback, STWeMediaDataCallback<List<WeMediaFollowInfo>> remoteCallback, STWeMediaQueryType type) {
         if (CollectionUtils3.isCollectionEmpty(queryList)) {
             return;
         }
 
-        Map<String, WeMediaBean> cacheMap = new HashMap<>(20);
-        List<WeMediaFollowState> remoteList = new ArrayList<>();
+        Map<String, WeMediaAuthor> cacheMap = new HashMap<>(20);
+        List<WeMediaFollowInfo> remoteList = new ArrayList<>();
         // With the REMOTE type every item goes to remoteList, even when it is cached.
-        for (WeMediaFollowState model : queryList) {
+        for (WeMediaFollowInfo model : queryList) {
             String key = WeMediaConverter.buildKey(model.wmId, model.wmType);
-            WeMediaBean target = itemsByKey.get(key);
+            WeMediaAuthor target = itemsByKey.get(key);
             if (target == null || type == STWeMediaQueryType.REMOTE) {
                 remoteList.add(model);
             } else {
@@ -171,7 +171,7 @@ public class WeMediaFollowCache {
     /**
      * Only indexes the beans by key; followList is left unchanged.
      */
-    public void addFollowList(List<WeMediaBean> model) {
+    public void addFollowList(List<WeMediaAuthor> model) {
         if (CollectionUtils3.isCollectionEmpty(model)) {
             return;
         }

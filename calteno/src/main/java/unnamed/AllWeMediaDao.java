@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * 全量的自媒体列表
  */
-public class AllWeMediaDao extends BaseDao implements ISTAllWeMediaDao {
+public class AllWeMediaDao extends BaseDao2 implements ISTAllWeMediaDao {
     private static transient IpChange $ipChange;
 
     public AllWeMediaDao() {
