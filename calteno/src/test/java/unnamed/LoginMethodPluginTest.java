@@ -24,6 +24,9 @@ public class LoginMethodPluginTest {
         // Nobody is signed in: the account id is 0.
         FlutterPluginChannelTest.Answers accountId = FlutterPluginChannelTest.call(FlutterBoost.instance().g(), "app/login_method", "getAccountId", null);
         assertEquals(Collections.singletonList("0"), accountId.replies);
+        // isLogin asks the registered account service.
+        FlutterPluginChannelTest.Answers isLogin = FlutterPluginChannelTest.call(FlutterBoost.instance().g(), "app/login_method", "isLogin", null);
+        assertEquals(Collections.singletonList(false), isLogin.replies);
         FlutterPluginChannelTest.Answers other = FlutterPluginChannelTest.call(FlutterBoost.instance().g(), "app/login_method", "noSuchMethod", null);
         assertEquals(Collections.singletonList("notImplemented"), other.replies);
     }
