@@ -195,6 +195,10 @@ public final class PopLayerConfig2 {
         public final Integer getCountDownMillis() {
             return countDownMillis;
         }
+
+        public final void setCountDownMillis(@Nullable Integer countDownMillis) {
+            this.countDownMillis = countDownMillis;
+        }
     }
 
     public static final class VideoItem2 {

@@ -169,6 +169,7 @@ public final class ViewIds {
     public static final int btnCancel = R.id.btnCancel;
     public static final int btnSubmit = R.id.btnSubmit;
     public static final int btn_close = R.id.btn_close;
+    public static final int broadcast_title_view = R.id.broadcast_title_view;
     public static final int btn_default_state_error_diagnosis = R.id.btn_default_state_error_diagnosis;
     public static final int btn_default_state_error_retry = R.id.btn_default_state_error_retry;
     public static final int btn_expand = R.id.btn_expand;
@@ -417,6 +418,9 @@ public final class ViewIds {
     public static final int iv_bottom_logo = R.id.iv_bottom_logo;
     public static final int iv_bottom_qrcode = R.id.iv_bottom_qrcode;
     public static final int iv_close = R.id.iv_close;
+    public static final int iv_image = R.id.iv_image;
+    public static final int iv_image_container = R.id.iv_image_container;
+    public static final int iv_image_label = R.id.iv_image_label;
     public static final int iv_cover = R.id.iv_cover;
     public static final int iv_default_state_content_error_icon = R.id.iv_default_state_content_error_icon;
     public static final int iv_default_state_error_icon = R.id.iv_default_state_error_icon;
@@ -659,6 +663,7 @@ public final class ViewIds {
     public static final int right_side = R.id.right_side;
     public static final int ripple = R.id.ripple;
     public static final int rl_root = R.id.rl_root;
+    public static final int rl_tips = R.id.rl_tips;
     public static final int root_layout = R.id.root_layout;
     public static final int root_view = R.id.root_view;
     public static final int rounded = R.id.rounded;

@@ -199,8 +199,9 @@ public class PopLayer<T extends BaseConfigItem> {
         PageTriggerService.instance().add(uri, request);
         ViewGroup content = activity.findViewById(android.R.id.content);
         view.setTranslationZ(mLayerManager.getConfigMgr().getLevel(request.getConfigItem().layerType));
-        content.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // The view is set up before it is attached: some views show themselves once attached.
         view.init(activity, request);
+        content.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (request.getStatus() == PopRequest.Status.SHOWING) {
             view.onViewUIAdded();
         }

@@ -14,11 +14,11 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.AguaConfigMapper;
 import unnamed.ConfigItem2;
 import unnamed.JsonUtils;
 import unnamed.JsonUtils2;
 import unnamed.MainScheduler;
+import unnamed.RetryWithDelay;
 import unnamed.RpcObservable;
 import unnamed.RxSchedulers;
 
@@ -56,24 +56,25 @@ public class PopLayerRequest {
                                          .setData(JsonUtils.toJson(params))
                                          .build();
 
-    // The fetch runs on io and the mapping and callbacks run on the main thread. When
-    // canUseAguaConfig is false the mapper gets 0 as the boot value; the base value is always
-    // passed. If the stream errors, the error code is the exception's simple class name.
-    new RpcObservable<Map<Integer, ConfigItem2>>(request)
-      .subscribeOn(RxSchedulers.io())
+    // The fetch runs on io and the retries and callbacks run on the main thread. A failed fetch is
+    // retried as often as agua's poplayer_request_config says, at its interval; when
+    // canUseAguaConfig is false it is not retried. If the stream errors, the error code is the
+    // exception's simple class name.
+    new RpcObservable(request)
+      .subscribeOn(RxSchedulers.getIo())
       .observeOn(MainScheduler.mainThread())
-        .map(new AguaConfigMapper<>(canUseAguaConfig
+        .retryWhen(new RetryWithDelay(canUseAguaConfig
                 ? PopLayerAguaConfig.getInstance()
-                        .getBootValue()
+                        .getPopLayerRequestRetryMaxCount()
                 : 0,
                     PopLayerAguaConfig.getInstance()
-                                      .getBaseValue()))
+                                      .getPopLayerRequestRetryIntervalSeconds() * 1000L))
         .observeOn(MainScheduler.mainThread())
       .subscribe(response -> {
         // Success needs code 0 and data that parses to a JSON object. The second element of the
         // Pair is always null, and "tv_tip" is read whatever configType was requested.
         if (response.getCode() == 0) { // 返回并成功
-          JSONObject json = JsonUtils2.parseJSONObject(response.getData());
+          JSONObject json = JsonUtils2.parseJsonObject(response.getData());
           if (json != null) {
             callback.onSuccess(new Pair<>(
                     JsonUtils.fromJson(json.optString("tv_tip")

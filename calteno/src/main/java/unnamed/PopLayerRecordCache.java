@@ -7,6 +7,7 @@ import androidx.annotation.WorkerThread;
 import com.calteno.open.database.dao.PopLayerRecordDao;
 import com.calteno.open.database.table.PopLayerRecordTable;
 
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.List;
@@ -43,7 +44,7 @@ public final class PopLayerRecordCache {
         dao = ServiceLocator.getService(PopLayerRecordDao.class);
         clearExpiredRecords();
         loadHistoryRecords();
-        PopLayerLog.logDebug(TAG, "init: dao=" + dao + " historyRecords=" + historyRecords);
+        PopLayerLog2.logDebug(TAG, "init: dao=" + dao + " historyRecords=" + historyRecords);
     }
 
     @Nullable
@@ -58,8 +59,8 @@ public final class PopLayerRecordCache {
     public void saveRecord(@NonNull PopLayerRecordTable record) {
         // The map is updated at once, before the background insert, so hasRecord sees the record
         // even if the insert has not run yet or fails.
-        historyRecords.put(PopLayerKeyUtil.buildKey(record), record);
-        ApiSingle.just(true).subscribeOn(rc5.b())
+        historyRecords.put(buildRecordKey(record), record);
+        Observable.just(true).subscribeOn(RxSchedulers.getIo())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean b) throws Throwable {
@@ -71,14 +72,14 @@ public final class PopLayerRecordCache {
                             if (id > 0) {
                                 record.id = id;
                             }
-                            PopLayerLog.logDebug(TAG, "insertRecordIntoDatabase: success type=" + record.bizType + " id=" + record.id);
+                            PopLayerLog2.logDebug(TAG, "insertRecordIntoDatabase: success type=" + record.bizType + " id=" + record.id);
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
                         // A failed insert is only logged; the in-memory entry stays.
-                        PopLayerLog.logDebug(TAG, "insertRecordIntoDatabase: fail type=" + record.bizType + " id=" + record.id);
+                        PopLayerLog2.logDebug(TAG, "insertRecordIntoDatabase: fail type=" + record.bizType + " id=" + record.id);
                     }
                 });
     }
@@ -99,14 +100,14 @@ public final class PopLayerRecordCache {
                 }
             }
         } catch (Exception e) {
-            PopLayerLog.logDebug(TAG, "loadHistoryRecordFromDatabase: exception=" + e.toString());
+            PopLayerLog2.logDebug(TAG, "loadHistoryRecordFromDatabase: exception=" + e.toString());
         }
     }
 
     public final void clearExpiredRecords() {
         try {
             if (dao != null) {
-                long serverTime = TimeUtils.getServerTimeMillis();
+                long serverTime = TimeUtils2.getServerTimeMillis();
                 // Deletion is skipped while server time is unknown (0 or less). For example,
                 // serverTime 90,000,000 gives a cutoff of 3,600,000, which is 86,400,000 ms (24
                 // hours) earlier.
@@ -116,7 +117,7 @@ public final class PopLayerRecordCache {
                 }
             }
         } catch (Exception e) {
-            PopLayerLog.logDebug(TAG, "clearExpiredHistoryRecordInDatabase: exception=" + e.toString());
+            PopLayerLog2.logDebug(TAG, "clearExpiredHistoryRecordInDatabase: exception=" + e.toString());
         }
     }
 

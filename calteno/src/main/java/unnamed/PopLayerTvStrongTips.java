@@ -167,7 +167,7 @@ public class PopLayerTvStrongTips implements IMessageListener, IBootOpDataServic
         popConfig = config;
         PopupParams params = new PopupParams();
         // Held weakly so the popup request does not keep the activity alive.
-        params.setActivity(new WeakReference<>(ActivityStack.getCurrentActivity()));
+        params.setActivity(new WeakReference<>(TopActivityTracker.getCurrentActivity()));
         params.setConfigItems(Collections.singletonList(config));
 
         popupService.popup(params);

@@ -240,7 +240,7 @@ public class GlobalBroadcastTitleView extends ConstraintLayout {
           .setBackgroundColor(label.backgroundColor);
     }
 
-    mTvTitle.setText(FeedCardUtils.buildTitle(mTvTitle, info));
+    mTvTitle.setText(FeedCardUtils.buildCardTitleFromItem(mTvTitle, info));
   }
 
   private void setViewDetailsVisibility(final int visibility) {

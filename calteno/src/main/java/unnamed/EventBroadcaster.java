@@ -8,7 +8,7 @@ public class EventBroadcaster {
      */
     public static void broadcastInternal(String key, Object info) {
         ServiceManager2.getNotifyService()
-                .notifyEvent(new StyleConfig.Builder()
+                .notifyEvent(new StyleConfig2.StyleConfigBuilder()
                         .setName("internal.broadcast")
                         .setType(key)
                         .setPayload(info)

@@ -39,13 +39,13 @@ import com.calteno.open.service.module.services.poplayer.IBizPopLayerService;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.ConfigItem;
+import unnamed.ConfigItem2;
 import unnamed.DrawableResources;
-import unnamed.PopLayerLog;
+import unnamed.PopLayerLog2;
 import unnamed.ViewIds;
 import unnamed.LayoutRes;
 import unnamed.JsonUtil;
-import unnamed.PopLayerConfig;
+import unnamed.PopLayerConfig2;
 import unnamed.CollectionUtils;
 import unnamed.FeedCardUtils;
 import unnamed.ThreadManager;
@@ -53,7 +53,7 @@ import unnamed.PopLayerRecordCache;
 import unnamed.ServiceLocator;
 import unnamed.DisplayUtils;
 import unnamed.ActivityParams;
-import unnamed.TimeUtils;
+import unnamed.TimeUtils2;
 import unnamed.LiveStatusHelper;
 import unnamed.ColorIds;
 import unnamed.BroadcastStatHelper;
@@ -109,7 +109,7 @@ public class PopLayerGlobalBroadcastView extends BasePoplayerView
         {
             // Landscape is never shown. The card closes right away with PAGE_COVER instead of
             // waiting for rotation.
-            PopLayerLog.logInfo(TAG_BROADCAST, "is filtered because orientation is not portrait" + mBroadcastId);
+            PopLayerLog2.logInfo(TAG_BROADCAST, "is filtered because orientation is not portrait" + mBroadcastId);
             close(CloseReason.PAGE_COVER.getReason());
             return false;
         }
@@ -119,10 +119,10 @@ public class PopLayerGlobalBroadcastView extends BasePoplayerView
         {
             // If the associated push notification has already been recorded as clicked, every
             // request sharing this config's biz type and id is removed, not only this view.
-            String uniqueKey = PopLayerKeyUtil.buildAssociationKey(GLOBAL_BROADCAST_PUSH_NOTIFY_CLICKED, mPushAssociationId);
+            String uniqueKey = PopLayerKeyUtil.buildKey(GLOBAL_BROADCAST_PUSH_NOTIFY_CLICKED, mPushAssociationId);
             if (PopLayerRecordCache.getInstance().hasRecord(uniqueKey))
             {
-                PopLayerLog.logInfo(TAG_BROADCAST, "is filtered because associated push has been viewed: " + mBroadcastId);
+                PopLayerLog2.logInfo(TAG_BROADCAST, "is filtered because associated push has been viewed: " + mBroadcastId);
                 clearPoplayerWithSameConfig();
                 return false;
             }
@@ -138,7 +138,7 @@ public class PopLayerGlobalBroadcastView extends BasePoplayerView
 
     private void clearPoplayerWithSameConfig()
     {
-        ConfigItem configItem = getConfigItem();
+        ConfigItem2 configItem = getConfigItem();
         // Without a config or biz type, nothing is removed and the method still returns false.
         if (configItem != null && configItem.getBizType() != null)
         {
@@ -161,13 +161,13 @@ public class PopLayerGlobalBroadcastView extends BasePoplayerView
             @Override
             public void onAnimationStart(Animation animation)
             {
-                PopLayerLog.logDebug(TAG_BROADCAST, "will hide: " + mBroadcastId);
+                PopLayerLog2.logDebug(TAG_BROADCAST, "will hide: " + mBroadcastId);
             }
 
             @Override
             public void onAnimationEnd(Animation animation)
             {
-                PopLayerLog.logDebug(TAG_BROADCAST, "did hide: " + mBroadcastId);
+                PopLayerLog2.logDebug(TAG_BROADCAST, "did hide: " + mBroadcastId);
                 close(closeReason.getReason());
             }
 
@@ -216,7 +216,7 @@ public class PopLayerGlobalBroadcastView extends BasePoplayerView
      */
     private void handlePayloadData()
     {
-        PopLayerConfig payload = getPayload();
+        PopLayerConfig2 payload = getPayload();
         if (payload != null)
         {
             try
@@ -241,7 +241,7 @@ public class PopLayerGlobalBroadcastView extends BasePoplayerView
             }
             catch (Exception e)
             {
-                PopLayerLog.logException(TAG_BROADCAST, "parsing payload data exception", e, true);
+                PopLayerLog2.logException(TAG_BROADCAST, "parsing payload data exception", e, true);
             }
         }
 
@@ -249,7 +249,7 @@ public class PopLayerGlobalBroadcastView extends BasePoplayerView
         // increased before closing with INVALID_DATA.
         if (mDetail == null)
         {
-            PopLayerLog.logDebug(TAG_BROADCAST, "handleBroadcastDetail: broadcast detail is null.");
+            PopLayerLog2.logDebug(TAG_BROADCAST, "handleBroadcastDetail: broadcast detail is null.");
             increaseReadTimesAndClose();
         }
     }
@@ -288,7 +288,7 @@ public class PopLayerGlobalBroadcastView extends BasePoplayerView
         // only the activity, but an IME interception also lands here.
         if (popLayerService != null && (!popLayerService.shouldShow(this) || popLayerService.interceptByIme(this)))
         {
-            PopLayerLog.logDebug(TAG_BROADCAST, "internalDisplay forbidden, activity is not resumed.");
+            PopLayerLog2.logDebug(TAG_BROADCAST, "internalDisplay forbidden, activity is not resumed.");
             close(CloseReason.PAGE_COVER.getReason());
             return;
         }
@@ -304,17 +304,17 @@ public class PopLayerGlobalBroadcastView extends BasePoplayerView
             exposureStat();
 
             //记录展示
-            ConfigItem configItem = getConfigItem();
+            ConfigItem2 configItem = getConfigItem();
             // The display record is saved with server time, and only when a config item exists.
             if (configItem != null)
             {
                 PopLayerRecordTable recordTable = PopLayerKeyUtil.buildRecordTable(configItem);
-                recordTable.displayTimeTs = TimeUtils.getCurrentServerTime();
+                recordTable.displayTimeTs = TimeUtils2.getCurrentServerTime();
                 PopLayerRecordCache.getInstance().saveRecord(recordTable);
-                PopLayerLog.logDebug(TAG_BROADCAST, "global broadcast view exposure. broadcastId=" + mBroadcastId);
+                PopLayerLog2.logDebug(TAG_BROADCAST, "global broadcast view exposure. broadcastId=" + mBroadcastId);
             }
 
-            PopLayerLog.logDebug(TAG_BROADCAST, "is not filtered: " + mBroadcastId);
+            PopLayerLog2.logDebug(TAG_BROADCAST, "is not filtered: " + mBroadcastId);
         }
     }
 
@@ -337,10 +337,10 @@ public class PopLayerGlobalBroadcastView extends BasePoplayerView
                 }
                 catch (Exception e)
                 {
-                    PopLayerLog.logException(TAG_BROADCAST, "close exception", e, true);
+                    PopLayerLog2.logException(TAG_BROADCAST, "close exception", e, true);
                 }
 
-                PopLayerLog.logDebug(TAG_BROADCAST, "did pressed close button: " + mBroadcastId);
+                PopLayerLog2.logDebug(TAG_BROADCAST, "did pressed close button: " + mBroadcastId);
             }
         });
     }
@@ -499,19 +499,19 @@ public class PopLayerGlobalBroadcastView extends BasePoplayerView
                         Bundle bundle = new Bundle();
                         bundle.putString(KEY_TOC_SOURCE_ID, TOC_SRC_GLOBAL_BROADCAST);
                         navToUrl(url, bundle);
-                        PopLayerLog.logDebug(TAG_BROADCAST, "nav url: " + url);
+                        PopLayerLog2.logDebug(TAG_BROADCAST, "nav url: " + url);
                     }
                     else
                     {
-                        PopLayerLog.logMessage(TAG_BROADCAST, "invalid nav url: " + url, true);
+                        PopLayerLog2.logMessage(TAG_BROADCAST, "invalid nav url: " + url, true);
                     }
                 }
                 catch (Exception e)
                 {
-                    PopLayerLog.logException(TAG_BROADCAST, "nav exception", e, true);
+                    PopLayerLog2.logException(TAG_BROADCAST, "nav exception", e, true);
                 }
 
-                PopLayerLog.logDebug(TAG_BROADCAST, "did pressed nav button: " + mBroadcastId);
+                PopLayerLog2.logDebug(TAG_BROADCAST, "did pressed nav button: " + mBroadcastId);
             }
         });
     }
@@ -531,7 +531,7 @@ public class PopLayerGlobalBroadcastView extends BasePoplayerView
                 boolean activityDestroyed = !(getContext() instanceof Activity) || ActivityParams.isActivityDestroyed((Activity) getContext());
                 String msg = "GlobalBroadcast: cancel animation. isActivityDestroyed: " + activityDestroyed;
                 AssertUtil.failWith(msg);
-                PopLayerLog.logInfo(TAG_BROADCAST, msg);
+                PopLayerLog2.logInfo(TAG_BROADCAST, msg);
                 animation.cancel();
             }
         };
@@ -547,13 +547,13 @@ public class PopLayerGlobalBroadcastView extends BasePoplayerView
             @Override
             public void onAnimationStart(Animation animation)
             {
-                PopLayerLog.logDebug(TAG_BROADCAST, "will show: " + mBroadcastId);
+                PopLayerLog2.logDebug(TAG_BROADCAST, "will show: " + mBroadcastId);
             }
 
             @Override
             public void onAnimationEnd(Animation animation)
             {
-                PopLayerLog.logDebug(TAG_BROADCAST, "did show: " + mBroadcastId);
+                PopLayerLog2.logDebug(TAG_BROADCAST, "did show: " + mBroadcastId);
                 ThreadManager.cancelTask(cancelRunnable);
             }
 
@@ -576,14 +576,14 @@ public class PopLayerGlobalBroadcastView extends BasePoplayerView
         }
         else
         {
-            PopLayerLog.logDebug(TAG_BROADCAST, "autoClose: is closed.");
+            PopLayerLog2.logDebug(TAG_BROADCAST, "autoClose: is closed.");
         }
     }
 
     @Override
-    public void close()
+    public void close(String reason, String detailedReason)
     {
-        super.close();
+        super.close(reason, detailedReason);
         clear();
     }
 
@@ -601,7 +601,7 @@ public class PopLayerGlobalBroadcastView extends BasePoplayerView
      */
     public void increaseReadTimesAndClose()
     {
-        PopLayerLog.logDebug(TAG_BROADCAST, "increaseReadTimesAndClose: broadcastId=" + mBroadcastId);
+        PopLayerLog2.logDebug(TAG_BROADCAST, "increaseReadTimesAndClose: broadcastId=" + mBroadcastId);
         increaseReadTimes();
         close(CloseReason.INVALID_DATA.getReason());
     }

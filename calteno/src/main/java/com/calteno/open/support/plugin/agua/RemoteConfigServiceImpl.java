@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 import com.calteno.open.foundation.utils.lang.AssertUtil;
+import com.google.gson.reflect.TypeToken;
 import com.calteno.open.service.hub.ServiceCallback;
 import com.calteno.open.service.hub.annotation.Method;
 import com.calteno.open.service.hub.protocol.IService;
@@ -25,7 +26,6 @@ import java.util.Map;
 import unnamed.EventBroadcaster;
 import unnamed.JsonUtils;
 import unnamed.ObjectHolder;
-import unnamed.TypeCapture;
 
 /**
  * Exposes Agua remote config by namespace: reading a value, adding and removing change listeners,
@@ -97,7 +97,7 @@ public class RemoteConfigServiceImpl implements IService {
         if (aguaInfo != null && aguaInfo.isValid()) {
             Map<String, Object> resultMap = Collections.emptyMap();
             if (aguaInfo.getFormat() == AguaFormat.NORMAL) {
-                resultMap = (Map<String, Object>) JsonUtils.fromJson(aguaInfo.getData(), new TypeCapture<Map<String, Object>>() {
+                resultMap = (Map<String, Object>) JsonUtils.fromJson(aguaInfo.getData(), new TypeToken<Map<String, Object>>() {
                 }.getType());
             } else if ((aguaInfo.getFormat() == AguaFormat.URI_FILE) || (aguaInfo.getFormat() == AguaFormat.URI_ZIP)) {
                 resultMap = new HashMap<>();

@@ -44,14 +44,14 @@ import unnamed.BoolFlag;
 import unnamed.BooleanHolder;
 import unnamed.CollectionUtils;
 import unnamed.ColorIds;
-import unnamed.ConfigItem;
+import unnamed.ConfigItem2;
 import unnamed.DimenResources;
 import unnamed.DrawableResources;
 import unnamed.DrawableUtils;
 import unnamed.ElapsedWindow;
 import unnamed.LayoutRes;
 import unnamed.Logger;
-import unnamed.PopLayerConfig;
+import unnamed.PopLayerConfig2;
 import unnamed.RectHolder;
 import unnamed.ResHelper;
 import unnamed.TimeUtils;
@@ -72,7 +72,7 @@ public class PopLayerTVStrongTipsView extends BasePoplayerView {
     private FrameLayout.LayoutParams mLayoutParams;
     private String mId;
     @Nullable
-    private PopLayerConfig mPayload;
+    private PopLayerConfig2 mPayload;
     public boolean mEnableAnimation = true;
     @Nullable
     private Runnable mInternalDisplayRunnable;
@@ -154,15 +154,15 @@ public class PopLayerTVStrongTipsView extends BasePoplayerView {
         requestLayout();
     }
 
-    public void handleStrongTipsData(PopLayerConfig payload) {
+    public void handleStrongTipsData(PopLayerConfig2 payload) {
         if (payload == null) {
             TrackerLogger.info("poplayer", "tv_strong_tips").message("handlePayloadData: payload detail is null.").log();
             close(CloseReason.INVALID_DATA.getReason());
             return;
         }
-        PopLayerConfig.ImageItem imageItem = null;
+        PopLayerConfig2.ImageItem2 imageItem = null;
         if (!CollectionUtils.isCollectionEmpty(payload.getImages())) {
-            imageItem = (PopLayerConfig.ImageItem) payload.getImages().get(0);
+            imageItem = (PopLayerConfig2.ImageItem2) payload.getImages().get(0);
         }
         // Only the first image is used. A missing image or an empty URL closes the popup as
         // invalid data.
@@ -170,7 +170,7 @@ public class PopLayerTVStrongTipsView extends BasePoplayerView {
             TrackerLogger.info("poplayer", "tv_strong_tips").message("is filtered because image is empty.").log();
             close(CloseReason.INVALID_DATA.getReason());
         } else {
-            final PopLayerConfig.ImageItem capturedImage = imageItem;
+            final PopLayerConfig2.ImageItem2 capturedImage = imageItem;
             Glide.with(mTipsImageView)
                     .asDrawable()
                     .placeholder(ColorIds.common_fg_light_color)
@@ -327,7 +327,7 @@ public class PopLayerTVStrongTipsView extends BasePoplayerView {
         if (getConfig() == null) {
             return false;
         }
-        ConfigItem.ItemConfig.TimeRange timeRange = getConfig().getTime();
+        ConfigItem2.ItemConfig.TimeRange timeRange = getConfig().getTime();
         // Both begin and end must be present, or the date is invalid. The range includes both ends
         // and is compared with server time.
         if (timeRange != null && timeRange.getBeginTime() != null && timeRange.getEndTime() != null) {

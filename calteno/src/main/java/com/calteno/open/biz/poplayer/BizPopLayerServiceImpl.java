@@ -64,7 +64,7 @@ import unnamed.FlagStore;
 import unnamed.FoldScreenHelper2;
 import unnamed.JsonUtils;
 import io.reactivex.rxjava3.core.Observable;
-import unnamed.PopLayerExtra;
+import unnamed.PopLayerConfig2;
 import unnamed.PopLayerKeyUtil;
 import unnamed.PopLayerLog2;
 import unnamed.PopLayerRecordCache;
@@ -386,12 +386,12 @@ public class BizPopLayerServiceImpl implements
             return false;
         }
         if (TextUtils.isEmpty(detail.title)) {
-            PopLayerLog2.logError("global_broadcast_push",
+            PopLayerLog2.logMessage("global_broadcast_push",
                     "is filtered because title is empty: " + detail.id, true);
             return false;
         }
         if (detail.popLayerUri == null) {
-            PopLayerLog2.logError("global_broadcast_push",
+            PopLayerLog2.logMessage("global_broadcast_push",
                     "is filtered because popLayer uri is null: " + detail.id, true);
             return false;
         }
@@ -413,20 +413,20 @@ public class BizPopLayerServiceImpl implements
             ConfigItem2 configItem = detail.popLayerUri;
             if (configItem != null) {
                 try {
-                    PopLayerExtra extra;
-                    if (configItem.getExtra() == null) {
-                        extra = new PopLayerExtra();
+                    PopLayerConfig2 extra;
+                    if (configItem.getPayload() == null) {
+                        extra = new PopLayerConfig2();
                     } else {
-                        extra = configItem.getExtra();
+                        extra = configItem.getPayload();
                     }
                     // The message id, the full detail JSON and the association id go into the
-                    // popup's extra data.
+                    // popup payload's business data, which the banner view reads.
                     JSONObject extraData = new JSONObject();
                     extraData.put("messenger_msg_id", msgId);
                     extraData.put("broadcast_detail", JsonUtils.toJson(detail));
                     extraData.put("push_association_id", associationId);
-                    extra.setData(extraData);
-                    configItem.setExtra(extra);
+                    extra.setBusinessData(extraData);
+                    configItem.setPayload(extra);
                 } catch (Exception e) {
                     // 附加数据失败时仍然展示浮层
                 }
@@ -434,28 +434,26 @@ public class BizPopLayerServiceImpl implements
                 // Only one broadcast popup is kept: the previous one is removed before the new one
                 // is shown.
                 if (popRequest != null) {
-                    popRequest.setRemoveType("all");
+                    popRequest.setStatus("all");
                     popupService.removePoplayer(popRequest);
                 }
-                // popRequest is replaced only when the config has a layer type.
-                if (configItem.getLayerType() != null) {
-                    popRequest = new PopRequest(configItem.getLayerType(), configItem.getLayerId(), "showing");
+                // popRequest is replaced only when the config has a biz type.
+                if (configItem.getBizType() != null) {
+                    popRequest = new PopRequest(configItem.getBizType(), configItem.getId(), "showing");
                 }
                 PopupParams params = new PopupParams();
                 List<ConfigItem2> configItems = new ArrayList<>();
                 configItems.add(configItem);
-                ConfigItem2.ShowConfig showConfig = configItem.getShowConfig();
-                // Defaults apply only when a show config exists and leaves them unset: 8000 for
-                // duration, and auto-close on.
-                if (showConfig != null && showConfig.getDuration() == null) {
-                    showConfig.setDuration(8000);
-                }
-                if (showConfig != null && showConfig.getAutoClose() == null) {
-                    showConfig.setAutoClose(Boolean.TRUE);
+                PopLayerConfig2.CloseModel showConfig = configItem.getPayload() != null
+                        ? configItem.getPayload().getCloseModel() : null;
+                // The default applies only when a close model exists and leaves it unset: the
+                // banner closes itself after 8000 ms.
+                if (showConfig != null && showConfig.getCountDownMillis() == null) {
+                    showConfig.setCountDownMillis(8000);
                 }
                 // Anchored to the top activity at this moment, held weakly so the popup does not
                 // keep it alive.
-                params.setActivityRef(new WeakReference<>(TopActivityTracker.getTopActivity()));
+                params.setActivity(new WeakReference<>(TopActivityTracker.getCurrentActivity()));
                 params.setConfigItems(configItems);
                 popupService.popup(params);
                 PopLayerLog2.logDebug("global_broadcast_push", "popup now: " + broadcastId);

@@ -1,0 +1,159 @@
+package com.calteno.open.biz.poplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.routes.ARouter$$Providers$$poplayer;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$SupportPluginPaas;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$poplayer;
+import com.calteno.open.base.service.popup.IPopupService;
+import com.calteno.open.biz.poplayer.view.PopLayerGlobalBroadcastView;
+import com.calteno.open.database.CommonDbManager;
+import com.calteno.open.service.module.manager.ServiceManager;
+import com.calteno.open.service.module.services.poplayer.IBizPopLayerService;
+import com.calteno.open.uninet.api.CommonCallback;
+import com.calteno.open.uninet.api.Uninet;
+import com.calteno.open.uninet.api.rpc.Call;
+import com.calteno.open.uninet.api.rpc.IRpcAdapter;
+import com.calteno.open.uninet.api.rpc.RpcClient;
+import com.calteno.open.uninet.api.rpc.RpcClientHelper;
+import com.calteno.open.uninet.api.rpc.RpcConfig;
+import com.calteno.open.uninet.api.rpc.RpcRequest;
+import com.calteno.open.uninet.api.rpc.RpcResponse;
+import com.calteno.open.uninet.api.rpc.RpcResponseCallback;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import unnamed.AppContextHolder;
+import unnamed.AppContextHolder3;
+import unnamed.JsonUtils;
+import unnamed.MessengerManager;
+import unnamed.PageParams;
+import unnamed.PopLayerInitTask;
+import unnamed.PopLayerRecordCache;
+import unnamed.PushMessage;
+import unnamed.ServiceManager2;
+import unnamed.TopActivityTracker;
+
+/** A pushed global broadcast: its detail, served here, shows as the banner over the top activity, once. */
+@RunWith(RobolectricTestRunner.class)
+public class BizPopLayerServiceImplTest {
+
+    private static final String DETAIL = "{\"id\":\"b1\",\"title\":\"Flood warning lifted\",\"on_off\":1,"
+        + "\"url\":\"https://news.example/b1\",\"popLayerUri\":{\"id\":\"b1\",\"bizType\":\"home_page_bottom_banner\","
+        + "\"styleType\":3,\"config\":{\"page\":{\"uri\":\"home\"}},\"payload\":{\"closeModel\":{}}}}";
+
+    private final List<String> asked = new CopyOnWriteArrayList<>();
+
+    /** The gateway's transport runs in the code-protection runtime (not rebuilt): the broadcast API answers here. */
+    private class ServedAdapter implements IRpcAdapter {
+        @Override
+        public Call callRpc(RpcRequest request, RpcResponseCallback callback) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public RpcResponse callRpc(RpcRequest request) {
+            asked.add(request.getApiName());
+            return new RpcResponse(true, new CommonCallback.Response(request.getApiName(), 0, "ok", DETAIL, "r1"), null);
+        }
+
+        @Override
+        public void init(RpcConfig config) {
+        }
+    }
+
+    @After
+    public void closeDatabase() {
+        CommonDbManager.getInstance().close();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aPushedBroadcastShowsItsBannerOnTheTopActivityAndIsNotShownTwice() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.init(app);
+        AppContextHolder3.setApplication(app);
+        CommonDbManager.getInstance().initialized = true;
+        CommonDbManager.getInstance().close();
+        assertTrue(CommonDbManager.getInstance().initialize(app, false));
+        Uninet.newBuilder().setApplication(app)
+            .setRpcConfig(RpcConfig.newBuilder().setDomain("127.0.0.1").setAppKey("key").setAppSecret("secret").build())
+            .build();
+        for (String name : new String[]{"mSecuredClient", "mCommonClient"}) {
+            Field field = RpcClientHelper.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(RpcClientHelper.getInstance(), new RpcClient(new ServedAdapter()));
+        }
+        new ARouter$$Providers$$poplayer().loadInto((Map<String, RouteMeta>) warehouse("providersIndex"));
+        new ARouter$$Root$$poplayer().loadInto((Map) warehouse("groupsIndex"));
+        new ARouter$$Root$$SupportPluginPaas().loadInto((Map) warehouse("groupsIndex"));
+        TopActivityTracker.register(app);
+        // The start's pop-up task sets PopLayer up with the biz service's view factories and inits the service.
+        new PopLayerInitTask().run();
+        IBizPopLayerService biz = ServiceManager.INSTANCE.getService(IBizPopLayerService.class);
+        // As the messenger service registers the biz service for global broadcasts (type 9).
+        MessengerManager.getInstance().addListener(9, (BizPopLayerServiceImpl) biz);
+
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        try {
+            FragmentActivity activity = controller.get();
+            ServiceManager2.getService(IPopupService.class).enterPage(new PageParams(activity, "home"));
+            MessengerManager.getInstance().dispatchMessage(JsonUtils.fromJson(
+                "{\"msgId\":\"m1\",\"bizId\":\"b1\",\"bizType\":9}", PushMessage.class));
+            ViewGroup content = activity.findViewById(android.R.id.content);
+            for (int i = 0; i < 400 && !(last(content) instanceof PopLayerGlobalBroadcastView
+                && last(content).getVisibility() == View.VISIBLE); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(25);
+            }
+            assertTrue(last(content) instanceof PopLayerGlobalBroadcastView);
+            assertEquals(View.VISIBLE, last(content).getVisibility());
+            assertEquals("Flood warning lifted", ((TextView) last(content).findViewById(com.calteno.open.R.id.tv_title))
+                .getText().toString().replace("\u2060", ""));
+            assertTrue(PopLayerRecordCache.getInstance().getRecord("home_page_bottom_banner:b1").displayTimeTs > 0);
+
+            // The same broadcast pushed again is not asked for, nor shown, again.
+            MessengerManager.getInstance().dispatchMessage(JsonUtils.fromJson(
+                "{\"msgId\":\"m2\",\"bizId\":\"b1\",\"bizType\":9}", PushMessage.class));
+            for (int i = 0; i < 20; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(25);
+            }
+            assertEquals(1, asked.size());
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private static View last(ViewGroup content) {
+        return content.getChildAt(content.getChildCount() - 1);
+    }
+
+    private static Object warehouse(String name) throws Exception {
+        Field field = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(null);
+    }
+}
