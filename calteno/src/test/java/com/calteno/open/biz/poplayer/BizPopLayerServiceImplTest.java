@@ -18,6 +18,7 @@ import com.alibaba.android.arouter.routes.ARouter$$Root$$SupportPluginPaas;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$poplayer;
 import com.calteno.open.base.service.popup.IPopupService;
 import com.calteno.open.biz.poplayer.view.PopLayerGlobalBroadcastView;
+import com.calteno.open.biz.poplayer.view.PopLayerTVStrongTipsView;
 import com.calteno.open.database.CommonDbManager;
 import com.calteno.open.service.module.manager.ServiceManager;
 import com.calteno.open.service.module.services.poplayer.IBizPopLayerService;
@@ -31,13 +32,24 @@ import com.calteno.open.uninet.api.rpc.RpcConfig;
 import com.calteno.open.uninet.api.rpc.RpcRequest;
 import com.calteno.open.uninet.api.rpc.RpcResponse;
 import com.calteno.open.uninet.api.rpc.RpcResponseCallback;
+import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.imageio.ImageIO;
+
+import org.greenrobot.eventbus.EventBus;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,16 +59,18 @@ import org.robolectric.android.controller.ActivityController;
 
 import unnamed.AppContextHolder;
 import unnamed.AppContextHolder3;
+import unnamed.BooleanHolder;
 import unnamed.JsonUtils;
 import unnamed.MessengerManager;
 import unnamed.PageParams;
 import unnamed.PopLayerInitTask;
 import unnamed.PopLayerRecordCache;
+import unnamed.PopLayerTvStrongTips;
 import unnamed.PushMessage;
 import unnamed.ServiceManager2;
 import unnamed.TopActivityTracker;
 
-/** A pushed global broadcast: its detail, served here, shows as the banner over the top activity, once. */
+/** Pushed pop-ups: a global broadcast's served detail shows as the banner over the top activity, once; a TV tips message shows the served tips. */
 @RunWith(RobolectricTestRunner.class)
 public class BizPopLayerServiceImplTest {
 
@@ -64,6 +78,8 @@ public class BizPopLayerServiceImplTest {
         + "\"url\":\"https://news.example/b1\",\"popLayerUri\":{\"id\":\"b1\",\"bizType\":\"home_page_bottom_banner\","
         + "\"styleType\":3,\"config\":{\"page\":{\"uri\":\"home\"}},\"payload\":{\"closeModel\":{}}}}";
 
+    private ActivityController<FragmentActivity> controller;
+    private String tvTip;
     private final List<String> asked = new CopyOnWriteArrayList<>();
 
     /** The gateway's transport runs in the code-protection runtime (not rebuilt): the broadcast API answers here. */
@@ -76,7 +92,8 @@ public class BizPopLayerServiceImplTest {
         @Override
         public RpcResponse callRpc(RpcRequest request) {
             asked.add(request.getApiName());
-            return new RpcResponse(true, new CommonCallback.Response(request.getApiName(), 0, "ok", DETAIL, "r1"), null);
+            String data = request.getApiName().endsWith(".poplayer") ? "{\"tv_tip\":" + tvTip + "}" : DETAIL;
+            return new RpcResponse(true, new CommonCallback.Response(request.getApiName(), 0, "ok", data, "r1"), null);
         }
 
         @Override
@@ -84,14 +101,9 @@ public class BizPopLayerServiceImplTest {
         }
     }
 
-    @After
-    public void closeDatabase() {
-        CommonDbManager.getInstance().close();
-    }
-
-    @Test
+    @Before
     @SuppressWarnings("unchecked")
-    public void aPushedBroadcastShowsItsBannerOnTheTopActivityAndIsNotShownTwice() throws Exception {
+    public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppContextHolder.init(app);
         AppContextHolder3.setApplication(app);
@@ -112,38 +124,80 @@ public class BizPopLayerServiceImplTest {
         TopActivityTracker.register(app);
         // The start's pop-up task sets PopLayer up with the biz service's view factories and inits the service.
         new PopLayerInitTask().run();
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ServiceManager2.getService(IPopupService.class).enterPage(new PageParams(controller.get(), "home"));
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        CommonDbManager.getInstance().close();
+    }
+
+    @Test
+    public void aPushedBroadcastShowsItsBannerOnTheTopActivityAndIsNotShownTwice() throws Exception {
         IBizPopLayerService biz = ServiceManager.INSTANCE.getService(IBizPopLayerService.class);
         // As the messenger service registers the biz service for global broadcasts (type 9).
         MessengerManager.getInstance().addListener(9, (BizPopLayerServiceImpl) biz);
+        FragmentActivity activity = controller.get();
+        MessengerManager.getInstance().dispatchMessage(JsonUtils.fromJson(
+            "{\"msgId\":\"m1\",\"bizId\":\"b1\",\"bizType\":9}", PushMessage.class));
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < 400 && !(last(content) instanceof PopLayerGlobalBroadcastView
+            && last(content).getVisibility() == View.VISIBLE); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(last(content) instanceof PopLayerGlobalBroadcastView);
+        assertEquals(View.VISIBLE, last(content).getVisibility());
+        assertEquals("Flood warning lifted", ((TextView) last(content).findViewById(com.calteno.open.R.id.tv_title))
+            .getText().toString().replace("\u2060", ""));
+        assertTrue(PopLayerRecordCache.getInstance().getRecord("home_page_bottom_banner:b1").displayTimeTs > 0);
 
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        // The same broadcast pushed again is not asked for, nor shown, again.
+        MessengerManager.getInstance().dispatchMessage(JsonUtils.fromJson(
+            "{\"msgId\":\"m2\",\"bizId\":\"b1\",\"bizType\":9}", PushMessage.class));
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals(1, asked.size());
+    }
+
+    @Test
+    public void aTvTipsMessageShowsTheServedStrongTipsOnceTheSearchBarAllowsIt() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", png);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/tv.png", exchange -> {
+            exchange.sendResponseHeaders(200, png.size());
+            try (OutputStream body = exchange.getResponseBody()) {
+                png.writeTo(body);
+            }
+        });
+        server.start();
         try {
-            FragmentActivity activity = controller.get();
-            ServiceManager2.getService(IPopupService.class).enterPage(new PageParams(activity, "home"));
+            tvTip = "{\"id\":\"t1\",\"bizType\":\"tv_tips\",\"styleType\":5,\"config\":{\"page\":{\"uri\":\"home\"},"
+                + "\"time\":{\"beginTime\":0,\"endTime\":9999999999999}},\"payload\":{\"title\":\"Live on CCTV-1\","
+                + "\"titleColor\":\"#ffffff\",\"backgroundConfig\":{\"color\":\"#202020\"},\"images\":[{\"url\":"
+                + "\"http://127.0.0.1:" + server.getAddress().getPort() + "/tv.png\"}]}}";
+            // The search bar's logo panel lets the tips show (a sticky event); the biz service's init
+            // registers the tips for the messenger's type 15 (without a cache), as here.
+            EventBus.getDefault().postSticky(new BooleanHolder(true));
+            MessengerManager.getInstance().addListener(15, PopLayerTvStrongTips.getInstance());
             MessengerManager.getInstance().dispatchMessage(JsonUtils.fromJson(
-                "{\"msgId\":\"m1\",\"bizId\":\"b1\",\"bizType\":9}", PushMessage.class));
-            ViewGroup content = activity.findViewById(android.R.id.content);
-            for (int i = 0; i < 400 && !(last(content) instanceof PopLayerGlobalBroadcastView
-                && last(content).getVisibility() == View.VISIBLE); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
+                "{\"msgId\":\"m3\",\"bizId\":\"t1\",\"bizType\":15}", PushMessage.class));
+            ViewGroup content = controller.get().findViewById(android.R.id.content);
+            for (int i = 0; i < 400 && !(last(content) instanceof PopLayerTVStrongTipsView
+                && ((PopLayerTVStrongTipsView) last(content)).isDisplaying()); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 Thread.sleep(25);
             }
-            assertTrue(last(content) instanceof PopLayerGlobalBroadcastView);
-            assertEquals(View.VISIBLE, last(content).getVisibility());
-            assertEquals("Flood warning lifted", ((TextView) last(content).findViewById(com.calteno.open.R.id.tv_title))
-                .getText().toString().replace("\u2060", ""));
-            assertTrue(PopLayerRecordCache.getInstance().getRecord("home_page_bottom_banner:b1").displayTimeTs > 0);
-
-            // The same broadcast pushed again is not asked for, nor shown, again.
-            MessengerManager.getInstance().dispatchMessage(JsonUtils.fromJson(
-                "{\"msgId\":\"m2\",\"bizId\":\"b1\",\"bizType\":9}", PushMessage.class));
-            for (int i = 0; i < 20; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(25);
-            }
-            assertEquals(1, asked.size());
+            assertTrue(((PopLayerTVStrongTipsView) last(content)).isDisplaying());
+            assertEquals("Live on CCTV-1", ((TextView) last(content).findViewById(com.calteno.open.R.id.tv_title)).getText().toString());
         } finally {
-            controller.pause().stop().destroy();
+            EventBus.getDefault().removeStickyEvent(BooleanHolder.class);
+            server.stop(0);
         }
     }
 
