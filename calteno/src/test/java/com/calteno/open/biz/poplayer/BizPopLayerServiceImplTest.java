@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.routes.ARouter$$Providers$$poplayer;
@@ -40,6 +41,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -80,6 +82,7 @@ public class BizPopLayerServiceImplTest {
 
     private ActivityController<FragmentActivity> controller;
     private String tvTip;
+    private final Map<Field, Object> clients = new HashMap<>();
     private final List<String> asked = new CopyOnWriteArrayList<>();
 
     /** The gateway's transport runs in the code-protection runtime (not rebuilt): the broadcast API answers here. */
@@ -116,22 +119,31 @@ public class BizPopLayerServiceImplTest {
         for (String name : new String[]{"mSecuredClient", "mCommonClient"}) {
             Field field = RpcClientHelper.class.getDeclaredField(name);
             field.setAccessible(true);
+            clients.put(field, field.get(RpcClientHelper.getInstance()));
             field.set(RpcClientHelper.getInstance(), new RpcClient(new ServedAdapter()));
         }
         new ARouter$$Providers$$poplayer().loadInto((Map<String, RouteMeta>) warehouse("providersIndex"));
         new ARouter$$Root$$poplayer().loadInto((Map) warehouse("groupsIndex"));
         new ARouter$$Root$$SupportPluginPaas().loadInto((Map) warehouse("groupsIndex"));
-        TopActivityTracker.register(app);
         // The start's pop-up task sets PopLayer up with the biz service's view factories and inits the service.
         new PopLayerInitTask().run();
         controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        // As the app's activity callbacks mark the resumed activity.
+        TopActivityTracker.setTopActivity(controller.get());
         ServiceManager2.getService(IPopupService.class).enterPage(new PageParams(controller.get(), "home"));
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         controller.pause().stop().destroy();
         CommonDbManager.getInstance().close();
+        for (Map.Entry<Field, Object> client : clients.entrySet()) {
+            client.getKey().set(RpcClientHelper.getInstance(), client.getValue());
+        }
+        // The local broadcast manager is process-wide: this test's PopLayer must not hear later tests' pages.
+        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @Test
