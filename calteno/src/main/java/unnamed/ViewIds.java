@@ -322,6 +322,14 @@ public final class ViewIds {
     public static final int fl_extra_container = R.id.fl_extra_container;
     public static final int fl_left = R.id.fl_left;
     public static final int fl_loading = R.id.fl_loading;
+    public static final int iv_back = R.id.iv_back;
+    public static final int iv_fav = R.id.iv_fav;
+    public static final int iv_more = R.id.iv_more;
+    public static final int iv_read_comment = R.id.iv_read_comment;
+    public static final int iv_voice = R.id.iv_voice;
+    public static final int layout_add_comment = R.id.layout_add_comment;
+    public static final int layout_read_comment = R.id.layout_read_comment;
+    public static final int layout_title = R.id.layout_title;
     public static final int ll_methods_container = R.id.ll_methods_container;
     public static final int btn_switch_to_phone = R.id.btn_switch_to_phone;
     public static final int authsdk_login_view = R.id.authsdk_login_view;
@@ -745,6 +753,7 @@ public final class ViewIds {
     public static final int subPlayersContainer = R.id.subPlayersContainer;
     public static final int submenuarrow = R.id.submenuarrow;
     public static final int submit_area = R.id.submit_area;
+    public static final int support_title_item_tag = R.id.support_title_item_tag;
     public static final int tabMode = R.id.tabMode;
     /**
      * View.setTag(int, Object) needs its key to be an id from the app's resources, such as any
@@ -820,6 +829,7 @@ public final class ViewIds {
     public static final int tv_comment_area = R.id.tv_comment_area;
     public static final int tv_comment_content = R.id.tv_comment_content;
     public static final int tv_comment_hint = R.id.tv_comment_hint;
+    public static final int tv_comment_num = R.id.tv_comment_num;
     public static final int tv_confirm = R.id.tv_confirm;
     public static final int tv_content = R.id.tv_content;
     public static final int tv_current_date = R.id.tv_current_date;

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 public class FeedsChannelUtil {
     @Nullable
-    public static String getChannelName(@Nullable StateHolder stateHolder) {
+    public static String getChannelName(@Nullable StateHolder2 stateHolder) {
         if (stateHolder == null) {
             return null;
         }
@@ -16,15 +16,15 @@ public class FeedsChannelUtil {
                 : null;
     }
 
-    public static boolean isFeedsWithClose(@NonNull StateHolder viewHolder) {
+    public static boolean isFeedsWithClose(@NonNull StateHolder2 viewHolder) {
         return "feeds_with_close".equals(getChannelName(viewHolder));
     }
 
-    public static boolean isChannel(@NonNull StateHolder viewHolder, @NonNull String channelName) {
+    public static boolean isChannel(@NonNull StateHolder2 viewHolder, @NonNull String channelName) {
         return channelName.equals(viewHolder.getCallback().getTitle());
     }
 
-    public static boolean isDefaultChannel(@NonNull StateHolder stateHolder) {
+    public static boolean isDefaultChannel(@NonNull StateHolder2 stateHolder) {
         String channelName = stateHolder.getCallback().getTitle();
         return "feeds_default".equals(channelName)
                 || "video_default".equals(channelName);

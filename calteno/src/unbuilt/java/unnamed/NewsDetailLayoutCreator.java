@@ -30,9 +30,9 @@ import com.calteno.open.news.detail.style.TitleBar;
 import com.calteno.open.news.detail.style.ToolBar;
 import com.calteno.open.news.detail.style.WebViewCallback;
 import com.calteno.open.news.detail.view.CommentFrameLayout;
-import com.calteno.open.news.detail.view.ConsecutiveScrollerLayout;
+import com.calteno.unified.web.view.ConsecutiveScrollerLayout;
 import com.calteno.open.news.detail.view.ErrorView;
-import com.calteno.open.news.detail.view.WebFrameLayout;
+import com.calteno.unified.web.style.content.WebFrameLayout;
 import com.calteno.open.service.module.manager.ServiceManager;
 import com.calteno.open.service.module.services.comment.CommentDataKey;
 import com.calteno.open.service.module.services.interaction.IInteractionComment;
@@ -95,7 +95,7 @@ public class NewsDetailLayoutCreator implements ILayoutCreator {
     /**
      * 判断是不是Feeds默认样式
      */
-    public static boolean isFeedsDefault(StateHolder stateHolder) {
+    public static boolean isFeedsDefault(StateHolder2 stateHolder) {
         if (stateHolder == null) {
             return false;
         }
@@ -163,8 +163,8 @@ public class NewsDetailLayoutCreator implements ILayoutCreator {
             CommentDataKey commentDataKey = new CommentDataKey();
             commentDataKey.articleId = articleId;
             commentDataKey.itemCategoryId = itemCategoryId;
-            DebugLogger.debug(TAG, "commentDataKey.articleId = " + commentDataKey.articleId);
-            DebugLogger.debug(TAG, "commentDataKey.itemCategoryId = " + commentDataKey.itemCategoryId);
+            DebugLogger2.debug(TAG, "commentDataKey.articleId = " + commentDataKey.articleId);
+            DebugLogger2.debug(TAG, "commentDataKey.itemCategoryId = " + commentDataKey.itemCategoryId);
             Map<String, String> args = feedsDetailStat != null ? feedsDetailStat.args() : Collections.emptyMap();
             Fragment commentFragment = commentService.createCommentListPanel(lifecycleOwner, commentDataKey, args);
             fragmentTransaction.add(commentFrameLayout.getFragmentContainerResId(), commentFragment, fragmentTag);
@@ -195,7 +195,7 @@ public class NewsDetailLayoutCreator implements ILayoutCreator {
     @Nullable
     @Override
     public ILayoutProvider<? extends View> createContentLayer(@NonNull Context context,
-                                                              @NonNull StateHolder stateHolder,
+                                                              @NonNull StateHolder2 stateHolder,
                                                               @NonNull IObserver dataObserver) {
         webView = webViewCallback.getWebView();
         final AppCompatActivity appCompatActivity = (context instanceof AppCompatActivity) ? (AppCompatActivity) context : null;
@@ -209,7 +209,7 @@ public class NewsDetailLayoutCreator implements ILayoutCreator {
             ViewGroup parent = (ViewGroup) webView.getParent();
             parent.removeView(webView);
         }
-        TextHolder textHolder = getComponentInfo(stateHolder);
+        TextHolder2 textHolder = getComponentInfo(stateHolder);
         boolean wvComment = "comment".equals(textHolder == null ? null : textHolder.getValue());
         // The scroller layout, and with it the comment container, exists only when the component
         // state value is exactly "comment". The commands below rely on this through their null
@@ -243,19 +243,19 @@ public class NewsDetailLayoutCreator implements ILayoutCreator {
         AppCompatActivity finalAppCompatActivity = appCompatActivity;
         ConsecutiveScrollerLayout finalConsecutiveScrollerLayout = consecutiveScrollerLayout;
         View finalCommentsContainerView = commentsContainerView;
-        return new ViewLayoutProvider<View>(rootLayout) {
+        return new ViewLayoutProvider2<View>(rootLayout) {
             @Override
             public boolean processCommand(int commandId, @NonNull RecyclableBundle args, @Nullable RecyclableBundle extra) {
                 if (CommandIds.ADD_NATIVE_COMMENT == commandId && finalCommentsContainerView != null) {
                     //显示原生评论列表
                     //任务暂存于pendingCommentTask，不需要延迟时立即执行
-                    DebugLogger.debug(TAG, "ON_ADD_NATIVE_COMMENT");
+                    DebugLogger2.debug(TAG, "ON_ADD_NATIVE_COMMENT");
                     String articleId = args.getValue(CommandKeys.ARTICLE_ID);
                     String categoryId = args.getValue(CommandKeys.CATEGORY_ID);
                     // Defaults to -1 when the bundle has no count.
                     int commentCount = args.getValueOrDefault(CommandKeys.COMMENT_COUNT, -1);
-                    DebugLogger.debug(TAG, "processCommand-articleId:" + articleId);
-                    DebugLogger.debug(TAG, "processCommand-categoryId:" + categoryId);
+                    DebugLogger2.debug(TAG, "processCommand-articleId:" + articleId);
+                    DebugLogger2.debug(TAG, "processCommand-categoryId:" + categoryId);
                     FeedsDetailStat feedsDetailStat = args.getValue(CommandKeys.STATS);
                     if (isFeedsDefault(stateHolder)) {
                     //feeds流入口
@@ -275,7 +275,7 @@ public class NewsDetailLayoutCreator implements ILayoutCreator {
                         pendingCommentTask = null;
                     }
                 } else if(CommandIds.SCROLL_TO_COMMENT == commandId && finalCommentsContainerView != null && finalConsecutiveScrollerLayout != null) {
-                    DebugLogger.debug(TAG, "ON_SCROLL_TO_COMMENT...");
+                    DebugLogger2.debug(TAG, "ON_SCROLL_TO_COMMENT...");
                     // consecutiveScroll is set only for the feeds_default style. The offset of
                     // status bar plus title bar height stops the comments below the overlaid title
                     // bar.
@@ -293,7 +293,7 @@ public class NewsDetailLayoutCreator implements ILayoutCreator {
                     // height while deferred is skipped, and the pending task still applies it.
                     if (heightFinal != webHeight) {
                         //执行高度调整任务
-                        DebugLogger.debug(TAG, "CHANGE_WEB_VIEW_HEIGHT_EVENT...height = " + height + ",heightFinal = " + heightFinal);
+                        DebugLogger2.debug(TAG, "CHANGE_WEB_VIEW_HEIGHT_EVENT...height = " + height + ",heightFinal = " + heightFinal);
                         pendingHeightTask = () -> {
                             applyWebHeight(webWrapperLayout, heightFinal);
                         };
@@ -320,7 +320,7 @@ public class NewsDetailLayoutCreator implements ILayoutCreator {
                             // Visible: the WebView wraps its content and scrolls together with the
                             // comments. Pending tasks run in order, comments before height.
                             if (finalCommentsContainerView.getVisibility() == View.VISIBLE) {
-                                layoutParams2.consecutive = true;
+                                layoutParams2.isConsecutive = true;
                                 layoutParams2.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                                 layoutParams1.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                                 if (pendingCommentTask != null) {
@@ -339,7 +339,7 @@ public class NewsDetailLayoutCreator implements ILayoutCreator {
                                 // Hidden: the WebView fills the container again, and later comment
                                 // and height tasks are deferred.
                                 runImmediately = true;
-                                layoutParams2.consecutive = false;
+                                layoutParams2.isConsecutive = false;
                                 layoutParams2.height = ViewGroup.LayoutParams.MATCH_PARENT;
                                 layoutParams1.height = ViewGroup.LayoutParams.MATCH_PARENT;
                             }
@@ -370,7 +370,7 @@ public class NewsDetailLayoutCreator implements ILayoutCreator {
                 super.bind();
                 // For the feeds_only_back channel the content layer is pushed down by one title
                 // bar height.
-                if (ChannelTypeUtils.isChannel(stateHolder, "feeds_only_back")) {
+                if (FeedsChannelUtil.isChannel(stateHolder, "feeds_only_back")) {
                     //有topMargin
                     View contentLayerView = finalAppCompatActivity.findViewById(ViewIds.CONTENT_LAYER_VIEW_ID);
                     ViewGroup.LayoutParams layoutParams1 = contentLayerView == null ? null : contentLayerView.getLayoutParams();
@@ -396,13 +396,13 @@ public class NewsDetailLayoutCreator implements ILayoutCreator {
 
     @Nullable
     @Override
-    public ExtraLayerProvider createExtraLayer(@NonNull Context context, @NonNull StateHolder stateHolder, @NonNull IObserver dataObserver) {
+    public ViewLayoutProvider createExtraLayer(@NonNull Context context, @NonNull StateHolder2 stateHolder, @NonNull IObserver dataObserver) {
         // This style has no extra layer.
         return null;
     }
 
     @Override
-    public ILayoutProvider<? extends View> createTitleBar(Context context, StateHolder currentState, IObserver dataObserver) {
+    public ILayoutProvider<? extends View> createTitleBar(Context context, StateHolder2 currentState, IObserver dataObserver) {
         ChannelConfig channelConfig = currentState.getCallback().getChannelConfig();
         titleBar = new TitleBar(context);
         titleBar.setBizParamConfig(currentState);
@@ -419,7 +419,7 @@ public class NewsDetailLayoutCreator implements ILayoutCreator {
             StatusBarUtils.setStatusBarColor(window, Color.TRANSPARENT);
         }
 
-        return new ViewLayoutProvider<TitleBar>(titleBar) {
+        return new ViewLayoutProvider2<TitleBar>(titleBar) {
             @Override
             public boolean processCommand(int commandId, @NonNull RecyclableBundle args, @Nullable RecyclableBundle extra) {
                 // Commands go only to the title bar view, and are reported unhandled when it is
@@ -430,13 +430,13 @@ public class NewsDetailLayoutCreator implements ILayoutCreator {
     }
 
     @Override
-    public ILayoutProvider<? extends View> createToolBar(Context context, StateHolder currentState, IObserver dataObserver) {
+    public ILayoutProvider<? extends View> createToolBar(Context context, StateHolder2 currentState, IObserver dataObserver) {
         currentState.getCallback().getEventData();
         ToolBar toolBar = new ToolBar(context);
         toolBar.setBizParamConfig(currentState);
         toolBar.setObserver(dataObserver);
         toolBar.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResHelper.getDimenAsInt(DimenResourceIds.web_container_tool_bar_height)));
-        return new ViewLayoutProvider<ToolBar>(toolBar) {
+        return new ViewLayoutProvider2<ToolBar>(toolBar) {
             @Override
             public boolean processCommand(int commandId, @NonNull RecyclableBundle args, @Nullable RecyclableBundle extra) {
                 return view != null && view.processCommand(commandId, args, extra);
@@ -454,7 +454,7 @@ public class NewsDetailLayoutCreator implements ILayoutCreator {
         return createSpacer(context);
     }
 
-    public final ConsecutiveScrollerLayout createScrollerLayout(AppCompatActivity activity, @NonNull StateHolder stateHolder) {
+    public final ConsecutiveScrollerLayout createScrollerLayout(AppCompatActivity activity, @NonNull StateHolder2 stateHolder) {
         ConsecutiveScrollerLayout consecutiveScrollerLayout = new ConsecutiveScrollerLayout(activity);
         // A one-element array lets the anonymous listener remember the last colour applied and
         // skip repeated setBackgroundColor calls.
@@ -465,7 +465,7 @@ public class NewsDetailLayoutCreator implements ILayoutCreator {
             consecutiveScrollerLayout.setOnVerticalScrollChangeListener(new ConsecutiveScrollerLayout.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View webContainer, int scrollY, int oldScrollY) {
-                    DebugLogger.debug(TAG, "webContainer = " + webContainer + ",scrollY = " + scrollY + ",oldScrollY =" + oldScrollY);
+                    DebugLogger2.debug(TAG, "webContainer = " + webContainer + ",scrollY = " + scrollY + ",oldScrollY =" + oldScrollY);
                     int bgBarColorCompat = Color.WHITE;
                     int titleBarHeight = ResHelper.getDimenAsInt(DimenResourceIds.titlebar_default_height);
                     // Within the first title bar height of scroll, the white background fades in.
@@ -480,7 +480,7 @@ public class NewsDetailLayoutCreator implements ILayoutCreator {
                         progress = Math.max(progress, 0);
                         int alpha = (int) (255 * progress);
                         bgBarColorCompat = ColorUtils.setAlphaComponent(Color.WHITE, alpha);
-                        DebugLogger.debug(TAG, "progress = " + progress + ",color = " + Integer.toHexString(bgBarColorCompat));
+                        DebugLogger2.debug(TAG, "progress = " + progress + ",color = " + Integer.toHexString(bgBarColorCompat));
                     }
                     //设置标题栏颜色
                     if (activity != null && colorHolder[0] != bgBarColorCompat) {
@@ -528,7 +528,7 @@ public class NewsDetailLayoutCreator implements ILayoutCreator {
     }
 
     @Nullable
-    public final TextHolder getComponentInfo(StateHolder stateHolder) {
+    public final TextHolder2 getComponentInfo(StateHolder2 stateHolder) {
         // Null-safe at both levels: a missing holder or a missing callback gives null.
         if (stateHolder == null) {
             return null;
@@ -548,7 +548,7 @@ public class NewsDetailLayoutCreator implements ILayoutCreator {
     }
 
     @Override
-    public void updateWebViewLayout(@NonNull IWebViewLayout wvLayout, @NonNull StateHolder stateHolder) {
+    public void updateWebViewLayout(@NonNull IWebViewLayout wvLayout, @NonNull StateHolder2 stateHolder) {
         wvLayout.getContainer().setBackgroundColor(ResHelper.getColor(ColorResources.common_white_color));
     }
 

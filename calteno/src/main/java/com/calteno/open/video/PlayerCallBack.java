@@ -1512,7 +1512,9 @@ public class PlayerCallBack {
     }
 
     public interface PlayerFavoriteListener extends IListener {
-        void notifyPlayerFavorite(@NonNull FavoriteData favoriteData, boolean pageVisible);
+        /** The page-side listeners (the detail pages' VideoLifecycle) leave this to the panel that shows it. */
+        default void notifyPlayerFavorite(@NonNull FavoriteData favoriteData, boolean pageVisible) {
+        }
 
         void onPlayerFavoriteStateChanged(@NonNull FavoriteData favoriteData, boolean pageVisible);
     }

@@ -122,7 +122,7 @@ public abstract class BaseWebStyleActivity<T extends BaseWebStyleViewModel> exte
         // freshly built view, never for a preloaded one.
         if (mWebView == null) {
             mWebView = UcWebViewAdapter.createConfig()
-                    .withUrlConfig(WebViewInitializer.getInstance().shouldHandleUrl(mUrl))
+                    .useSystemCore(WebViewInitializer.getInstance().shouldHandleUrl(mUrl))
                     .withLifecycle(getLifecycle())
                     .createContainer(this).getWebView();
             SwitchCoreStat.reportCoreDowngrade(mWebView, mUrl);
@@ -334,7 +334,7 @@ public abstract class BaseWebStyleActivity<T extends BaseWebStyleViewModel> exte
         RemoteLogger.debug("web", "feeds-web.native", "getUserAgentString = " + mWebView.getSettings().getUserAgentString());
 
         if (!NetworkStatus.isNetworkConnected() && mWebView instanceof WVUCWebView) {
-            ((WVUCWebView) mWebView).getWvUIModel().f();
+            ((WVUCWebView) mWebView).getWvUIModel().showErrorView();
         }
     }
 

@@ -45,7 +45,7 @@ import unnamed.Logger;
 import unnamed.RecyclableBundle;
 import unnamed.ResHelper;
 import unnamed.SafeClickListener;
-import unnamed.StateHolder;
+import unnamed.StateHolder2;
 import unnamed.StringUtils;
 import unnamed.TextInfo;
 import unnamed.ViewIds;
@@ -333,7 +333,7 @@ public class TitleBar extends ConstraintLayout implements IProcessor {
         this.observer = observer;
     }
 
-    public void setBizParamConfig(StateHolder stateHolder) {
+    public void setBizParamConfig(StateHolder2 stateHolder) {
         if (ChannelUrlUtils.isChannelMatch(stateHolder, "biz_transparent")) {
             mTitleBarView.setBackgroundColor(Color.TRANSPARENT);
             Logger.log(TAG, "titleBar = " + mTitleBarView + ",this = " + this);

@@ -38,7 +38,7 @@ import unnamed.Logger;
 import unnamed.RecyclableBundle;
 import unnamed.ResHelper;
 import unnamed.SafeClickListener;
-import unnamed.StateHolder;
+import unnamed.StateHolder2;
 import unnamed.TextInfo;
 import unnamed.ViewIds;
 
@@ -167,7 +167,7 @@ public class ToolBar extends LinearLayout implements IProcessor {
     /**
      * 设置当前 view 状态
      */
-    public void setBizParamConfig(StateHolder holder) {
+    public void setBizParamConfig(StateHolder2 holder) {
         EventData eventData = holder.getCallback().getEventData();
         List<TextInfo> items = eventData == null ? null : eventData.getItems();
         updateTitleItem(items);

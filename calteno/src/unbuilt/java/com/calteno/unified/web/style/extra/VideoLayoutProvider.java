@@ -104,7 +104,7 @@ public class VideoLayoutProvider implements IProcessor {
     /**
      * 设置视频封面和loading
      */
-    public static class VideoWebLoadingHandler extends UnifiedWebActivity.WebViewLoadingListenerWrapper {
+    public static class VideoWebLoadingHandler extends UnifiedWebActivity.WebLoadingHandler {
         @NonNull
         public final VideoWrapperLayout wrapperLayout;
 

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.UnifiedWebHistoryRecorder;
+import unnamed.BrowseHistoryRecorder2;
 import unnamed.ExciteRunnableHolder;
 import unnamed.PlayerStateUtil2;
 import unnamed.SpeedAction;
@@ -131,7 +131,7 @@ public class VideoLifecycle implements DefaultLifecycleObserver, PlayerCallBack.
      */
     private void addDetailRouterUri(@NonNull FeedsDetail feedsDetail, VideoSource videoSource) {
         if (videoSource != null) {
-            videoSource.getExpandParams().put("EXPAND_PARAM_DETAIL_ROUTER_URI",
+            videoSource.getExtraParams().put("EXPAND_PARAM_DETAIL_ROUTER_URI",
                     CRouter.buildPageUri("/feeds/detail", Collections.singletonMap("url", feedsDetail.url)));
         }
     }
@@ -159,7 +159,7 @@ public class VideoLifecycle implements DefaultLifecycleObserver, PlayerCallBack.
      */
     public void bindListener() {
         if (mMediaProvider.getPlayerCallBack() != null) {
-            mMediaProvider.getPlayerCallBack().registerListener3(this);
+            mMediaProvider.getPlayerCallBack().registerListener(this);
         }
         IVideoFloatingService floatingService = ServiceManager.instance.getService(IVideoFloatingService.class);
         if (floatingService != null) {
@@ -284,7 +284,7 @@ public class VideoLifecycle implements DefaultLifecycleObserver, PlayerCallBack.
                                                   PlayerExtendStateData.MultiScreenPlayStatus curState) {
         // Only the Completed state is forwarded. The client is null when no device is selected.
         if (curState == PlayerExtendStateData.MultiScreenPlayStatus.Completed) {
-            DeviceItem deviceItem = MultiScreenService.getInstance().getSelectedDevice();
+            DeviceItem deviceItem = MultiScreenService.getInstance().getCurrentDevice();
             Client client = null;
             if (deviceItem != null) {
                 client = new Client(deviceItem.client);
@@ -346,7 +346,7 @@ public class VideoLifecycle implements DefaultLifecycleObserver, PlayerCallBack.
     @Override
     public void onPause(@NonNull LifecycleOwner owner) {
         if (mShowFloatingTask != null) {
-            mShowFloatingTask.onPause(owner);
+            mShowFloatingTask.scheduleDelayed(owner);
         }
     }
 
@@ -360,8 +360,8 @@ public class VideoLifecycle implements DefaultLifecycleObserver, PlayerCallBack.
                 RecyclableBundle.obtain()
                         .put(CommandKeys.KEY_FAVORITE_DATA, favoriteData)
                         .put(CommandKeys.KEY_IS_FAVORITE, favorite)
-                        .setCommand(CommandIds.FAVORITE_STATE_CHANGED, mIObserver)
-                        .post();
+                        .dispatchEvent(CommandIds.FAVORITE_STATE_CHANGED, mIObserver)
+                        .recycle();
             }
         }
     }
@@ -375,7 +375,7 @@ public class VideoLifecycle implements DefaultLifecycleObserver, PlayerCallBack.
         // Watch progress is recorded on every stop, before the floating task is notified.
         updateVideoViewDuration();
         if (mShowFloatingTask != null) {
-            mShowFloatingTask.onStop(owner);
+            mShowFloatingTask.runOnResume(owner);
         }
     }
 
@@ -419,8 +419,8 @@ public class VideoLifecycle implements DefaultLifecycleObserver, PlayerCallBack.
         }
         long totalTime = mVideoInfo.video == null ? 0 : mVideoInfo.video.duration;
         if (totalTime != 0) {
-            UnifiedWebHistoryRecorder.getInstance().
-                    recordVideoWatch(mFeedsDetail, mVideoInfo, totalTime, curTime);
+            BrowseHistoryRecorder2.getInstance().
+                    recordWatchDuration(mFeedsDetail, mVideoInfo, (int) totalTime, curTime);
         }
     }
 

@@ -34,7 +34,6 @@ import com.youku.multiscreen.Client;
 
 import java.util.Collections;
 
-import unnamed.PlayerFavoriteDefaults;
 import unnamed.LifecycleDispatch;
 import unnamed.ExciteRunnableHolder;
 import unnamed.PlayerStateUtil2;
@@ -148,7 +147,7 @@ public class VideoLifecycle implements DefaultLifecycleObserver, PlayerCallBack.
         if (AndroidInstantRuntime.support(ipChange, "17848")) {
             ipChange.ipc$dispatch("17848", new Object[]{this, feedsDetail, videoSource});
         } else if (videoSource != null) {
-            videoSource.getExpandParams().put("EXPAND_PARAM_DETAIL_ROUTER_URI", CRouter.buildPageUri("/feeds/detail", Collections.singletonMap("url", feedsDetail.url)));
+            videoSource.getExtraParams().put("EXPAND_PARAM_DETAIL_ROUTER_URI", CRouter.buildPageUri("/feeds/detail", Collections.singletonMap("url", feedsDetail.url)));
         }
     }
 
@@ -199,7 +198,7 @@ public class VideoLifecycle implements DefaultLifecycleObserver, PlayerCallBack.
             return;
         }
         if (this.mMediaProvider.getPlayerCallBack() != null) {
-            this.mMediaProvider.getPlayerCallBack().registerListener3(this);
+            this.mMediaProvider.getPlayerCallBack().registerListener(this);
         }
         IVideoFloatingService iVideoFloatingService = ServiceManager.instance.getService(IVideoFloatingService.class);
         if (iVideoFloatingService != null) {
@@ -572,21 +571,21 @@ public class VideoLifecycle implements DefaultLifecycleObserver, PlayerCallBack.
 
     @Override
     public void notifyPlayerFavorite(FavoriteData favoriteData, boolean z) {
-        PlayerFavoriteDefaults.notifyPlayerFavorite(this, favoriteData, z);
+        PlayerCallBack.PlayerFavoriteListener.super.notifyPlayerFavorite(favoriteData, z);
     }
 
     @Override
     public void onCreate(LifecycleOwner lifecycleOwner) {
-        LifecycleDispatch.onCreate(this, lifecycleOwner);
+        LifecycleDispatch.dispatchCreate(this, lifecycleOwner);
     }
 
     @Override
     public void onResume(LifecycleOwner lifecycleOwner) {
-        LifecycleDispatch.onResume(this, lifecycleOwner);
+        LifecycleDispatch.dispatchResume(this, lifecycleOwner);
     }
 
     @Override
     public void onStart(LifecycleOwner lifecycleOwner) {
-        LifecycleDispatch.onStart(this, lifecycleOwner);
+        LifecycleDispatch.dispatchStart(this, lifecycleOwner);
     }
 }
