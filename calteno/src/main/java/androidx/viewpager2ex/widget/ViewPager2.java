@@ -94,4 +94,25 @@ public class ViewPager2 extends FrameLayout {
     public RecyclerView getRecyclerView() {
         return (RecyclerView) mPager.getChildAt(0);
     }
+
+    public int getScrollState() {
+        return mPager.getScrollState();
+    }
+
+    @Nullable
+    public RecyclerView.Adapter getAdapter() {
+        return mPager.getAdapter();
+    }
+
+    public boolean beginFakeDrag() {
+        return mPager.beginFakeDrag();
+    }
+
+    public boolean fakeDragBy(float offsetPxFloat) {
+        return mPager.fakeDragBy(offsetPxFloat);
+    }
+
+    public boolean endFakeDrag() {
+        return mPager.endFakeDrag();
+    }
 }

@@ -244,7 +244,7 @@ public class ImmersiveVideoViewModel extends BaseViewModel {
         if (null != mModel) {
             mModel.getBannerData(dataList)
                     .observeOn(MainScheduler.mainThread())
-                    .compose(bindUntilDestroy())
+                    .to(bindUntilDestroy())
                     .subscribe(newList -> {
                         if (AndroidInstantRuntime.support($ipChange, "3259")) {
                             $ipChange.ipc$dispatch("3259", new Object[]{this, newList});
@@ -566,7 +566,7 @@ public class ImmersiveVideoViewModel extends BaseViewModel {
                         });
             }
             request.observeOn(MainScheduler.mainThread())
-                    .compose(bindUntilDestroy())
+                    .to(bindUntilDestroy())
                     .subscribe(list -> {
                         if (AndroidInstantRuntime.support($ipChange, "3440")) {
                             $ipChange.ipc$dispatch("3440", new Object[]{this, list});
@@ -634,7 +634,7 @@ public class ImmersiveVideoViewModel extends BaseViewModel {
         mIsRequesting = true;
         mModel.loadMore()
                 .observeOn(MainScheduler.mainThread())
-                .compose(bindUntilDestroy())
+                .to(bindUntilDestroy())
                 .subscribe(list -> {
                     if (AndroidInstantRuntime.support($ipChange, "3593")) {
                         $ipChange.ipc$dispatch("3593", new Object[]{this, list});
@@ -702,7 +702,7 @@ public class ImmersiveVideoViewModel extends BaseViewModel {
         // The history write is subscribed on a new thread with no observeOn, so both callbacks run
         // off the main thread. Its result is only logged.
         BrowseHistoryHelperFactory.createBrowserHistoryHelper().addBrowseHistory(history).subscribeOn(RxSchedulers.getNewThread())
-                .compose(bindUntilDestroy())
+                .to(bindUntilDestroy())
                 .subscribe(new Consumer<Boolean>() {
                     private static transient IpChange $ipChange;
 
@@ -810,7 +810,7 @@ public class ImmersiveVideoViewModel extends BaseViewModel {
         mIsRequesting = true;
         mModel.refresh()
                 .observeOn(MainScheduler.mainThread())
-                .compose(bindUntilDestroy())
+                .to(bindUntilDestroy())
                 .subscribe(list -> {
                     if (AndroidInstantRuntime.support($ipChange, "3780")) {
                         $ipChange.ipc$dispatch("3780", new Object[]{this, list});

@@ -43,6 +43,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import unnamed.BaseListTipsGenerator;
 import unnamed.CollectionUtils;
 import unnamed.DimenResIds;
 import unnamed.ColorResources;
@@ -365,7 +366,7 @@ public class STImmersiveWindow extends ImmersiveWindowContract.AbstractImmersive
         });
 
         // Header and footer share the same tips generator.
-        setRefreshTipsGenerator(new ImmersiveRefreshTipsGenerator());
+        setRefreshTipsGenerator(new BaseListTipsGenerator());
     }
 
     private boolean loadMore() {

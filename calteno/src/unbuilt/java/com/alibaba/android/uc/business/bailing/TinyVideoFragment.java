@@ -202,13 +202,13 @@ public class TinyVideoFragment extends ITinyVideoFragment implements IObserver {
                 if (mImmersivePlayerWidget == null || value2 == null) {
                     return;
                 }
-                ImmersiveLogger.d(TAG, "mVideoModelLiveEvent, value2.a+" + value2.first);
-                if ("do-like".equals(value2.first)) {
-                    mImmersivePlayerWidget.doLikeCallback(value2.second);
-                } else if ("get-like-state".equals(value2.first)) {
-                    mImmersivePlayerWidget.setLikeState(value2.second);
-                } else if ("get-comment".equals(value2.first)) {
-                    mImmersivePlayerWidget.setCommentCount(value2.second);
+                ImmersiveLogger.d(TAG, "mVideoModelLiveEvent, value2.a+" + value2.a);
+                if ("do-like".equals(value2.a)) {
+                    mImmersivePlayerWidget.doLikeCallback(value2.b);
+                } else if ("get-like-state".equals(value2.a)) {
+                    mImmersivePlayerWidget.setLikeState(value2.b);
+                } else if ("get-comment".equals(value2.a)) {
+                    mImmersivePlayerWidget.setCommentCount(value2.b);
                 }
             }
         });

@@ -80,7 +80,7 @@ public class VideoDetailViewModel extends BaseViewModel {
                             mIsFavorite = !mIsFavorite;
                             updatePluginInfo(mIsFavorite);
                         })
-                        .autoDispose(bindUntilDestroy())
+                        .to(bindUntilDestroy())
                         .subscribe(result -> {
                             ImmersiveLogger.d(TAG, "createFavPlugin " + result);
                             mFavResultLiveEvent.setValue(mIsFavorite);
@@ -90,13 +90,13 @@ public class VideoDetailViewModel extends BaseViewModel {
             }
         };
 
-        IInteractionFav server = ServiceManager.instance.getService(IInteractionFav.class);
+        IInteractionFav<?> server = ServiceManager.instance.getService(IInteractionFav.class);
         if (server != null) {
             // The plugin is returned at once. Its favorite state is filled in later, when isAdd
             // emits on the main thread.
             server.isAdd(videoModel.id)
                     .observeOn(MainScheduler.get())
-                    .autoDispose(bindUntilDestroy())
+                    .to(bindUntilDestroy())
                     .subscribe(isFavorite -> {
                         ImmersiveLogger.d(TAG, "isFavorite " + isFavorite);
                         mIsFavorite = isFavorite;
@@ -164,7 +164,7 @@ public class VideoDetailViewModel extends BaseViewModel {
             loginObservable = accountService.login(getApplication());
         }
 
-        loginObservable.flatMap(loginInfo -> {
+        loginObservable.<Boolean>flatMap(loginInfo -> {
                     IInteractionLike interactionLike = ServiceManager.instance.getService(IInteractionLike.class);
                     if (interactionLike != null) {
                         if (isLike) {
@@ -177,7 +177,7 @@ public class VideoDetailViewModel extends BaseViewModel {
                     }
                 })
                 .observeOn(MainScheduler.get())
-                .autoDispose(bindUntilDestroy())
+                .to(bindUntilDestroy())
                 .subscribe(result -> {
                     ImmersiveLogger.d(TAG, "doLike result " + result);
                     // The count only moves when the state really changes, so a repeated result for
@@ -213,7 +213,7 @@ public class VideoDetailViewModel extends BaseViewModel {
             mCommentDisposable = interactionComment.getArticleCommentStatusSync(mVideoData.id, getLifecycleOwner())
                     .subscribeOn(RxSchedulers.getNewThread())
                     .observeOn(MainScheduler.get())
-                    .autoDispose(bindUntilDestroy())
+                    .to(bindUntilDestroy())
                     .subscribe(count -> {
                         ImmersiveLogger.d(TAG, "getCommentCount " + count.timestamp + ", " + mVideoData.toSimpleString());
                         mVideoData.commentCount = count.timestamp;
@@ -246,11 +246,11 @@ public class VideoDetailViewModel extends BaseViewModel {
             return;
         }
         ImmersiveLogger.d(TAG, "getLikeStatus, " + mVideoData.toSimpleString());
-        IInteractionLike interactionLike = ServiceManager.instance.getService(IInteractionLike.class);
+        IInteractionLike<?> interactionLike = ServiceManager.instance.getService(IInteractionLike.class);
         if (interactionLike != null) {
             interactionLike.isAdd(mVideoData.id)
                     .observeOn(MainScheduler.get())
-                    .autoDispose(bindUntilDestroy())
+                    .to(bindUntilDestroy())
                     .subscribe(isLike -> {
                         ImmersiveLogger.d(TAG, "getLikeStatus isLiked " + isLike);
                         // The fetched like state replaces the local one, but likeCount is left
@@ -285,7 +285,7 @@ public class VideoDetailViewModel extends BaseViewModel {
                     return ImmersiveVideoModelHelper.convert(detail);
                 })
                 .observeOn(MainScheduler.get())
-                .autoDispose(bindUntilDestroy())
+                .to(bindUntilDestroy())
                 .subscribe(data -> {
                     if (data != null) {
                         mVideoData.likeCount = data.likeCount;

@@ -2,7 +2,7 @@ package com.alibaba.android.uc.business.bailing.collection;
 
 import androidx.annotation.NonNull;
 
-import com.alibaba.android.uc.business.bailing.ImmersiveRefreshTipsGenerator;
+import unnamed.BaseListTipsGenerator;
 
 import unnamed.ResHelper;
 import unnamed.StringResources;
@@ -10,7 +10,7 @@ import unnamed.StringResources;
 /**
  * 视频合集刷新提示文案
  */
-public class TinyCollectionRefreshTipsGenerator extends ImmersiveRefreshTipsGenerator {
+public class TinyCollectionRefreshTipsGenerator extends BaseListTipsGenerator {
     public TinyCollectionRefreshTipsGenerator() {
         // Key handed to the base generator for this tips set.
         super("tiny_collection_tips");

@@ -379,7 +379,7 @@ public abstract class BaseTinyVideoModel<T extends IParams> {
 
         // The response is handled on a new thread. Any error emits the original list unchanged
         // instead of failing.
-        return new RpcObservable(req).subscribeOn(RxSchedulers.getNewThread()).map(response -> {
+        return new RpcObservable(req).subscribeOn(RxSchedulers.getNewThread()).<List<VideoData>>map(response -> {
             IpChange ipChange112 = $ipChange;
             if (AndroidInstantRuntime.support(ipChange112, "25899")) {
                 return (List) ipChange112.ipc$dispatch("25899", new Object[]{this, originList, response});
@@ -497,7 +497,7 @@ public abstract class BaseTinyVideoModel<T extends IParams> {
         final RelatedBannerRequest rpcReq = new RelatedBannerRequest(ids, channelId);
         final RpcRequest req = buildRpcRequest(rpcReq);
 
-        return new RpcObservable(req).subscribeOn(RxSchedulers.getNewThread()).map(response -> {
+        return new RpcObservable(req).subscribeOn(RxSchedulers.getNewThread()).<List<VideoData>>map(response -> {
             IpChange ipChange1 = $ipChange;
             if (AndroidInstantRuntime.support(ipChange1, "25979")) {
                 return (FeedsDetail) ipChange1.ipc$dispatch("25979", new Object[]{originData, response});

@@ -223,7 +223,7 @@ public class ImmersiveMuteSetting {
     @Subscribe
     public void onSettingFlagUpdated(@NonNull SearchEvent event) {
         // Both on and off clear the temporary cancel and the toast record.
-        if (StringUtils.matchesKey("immersive_playing_mute", event.enabled)) {
+        if (StringUtils.matchesKey("immersive_playing_mute", event.key)) {
             TrackerLogger.debug("immersive", "mute").message("设置页更改静音播放设置为" + event.isEnabled() + "，重置状态").print();
             resetMuteStateRecord();
             if (event.isEnabled()) {

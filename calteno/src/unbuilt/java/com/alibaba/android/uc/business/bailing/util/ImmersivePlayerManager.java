@@ -134,7 +134,7 @@ public class ImmersivePlayerManager implements PlayerCallBack.VolumeChangedListe
                 TrackerLogger2.debug("immersive", "mute")
                         .message((mute ? "静音" : "有声") + "播放" + mCurrentPlayData.id).commit();
                 mVideoProvider.getVideoView().setMuted(mute);
-                mVideoProvider.getPlayerCallBack().registerListener3(this);
+                mVideoProvider.getPlayerCallBack().registerListener(this);
             }
 
             // The flag is cleared only once a player exists, so a bind without a player retries on

@@ -564,7 +564,7 @@ public class ImmersiveVideoControlView extends FrameLayout implements PlayerCall
     private void registerPlayerCallBackListener() {
         if (mVideoProvider == null) return;
         if (mVideoProvider.getPlayerCallBack() != null) {
-            mVideoProvider.getPlayerCallBack().registerListener3(this);
+            mVideoProvider.getPlayerCallBack().registerListener(this);
         }
         if (mVideoProvider.getVideoEnv() != null) {
             mVideoProvider.getVideoEnv().getStateManager().registerListener(PlayerExtendStateData.DisplayStatus.class, this);
