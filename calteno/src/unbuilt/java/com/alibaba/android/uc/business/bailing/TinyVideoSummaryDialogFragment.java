@@ -402,9 +402,9 @@ public class TinyVideoSummaryDialogFragment extends SafeDialogFragment {
                         if (activity instanceof ITinyVideoFeedDetailGetter) {
                             ITinyVideoFeedDetailGetter getter = (ITinyVideoFeedDetailGetter) activity;
                             getter.getFeedsDetailById(mItemId)
-                                    .S(RxSchedulers.getNewThread())
-                                    .K(MainScheduler.getMainThread())
-                                    .a0(bindUntilDestroy(wrapper))
+                                    .subscribeOn(RxSchedulers.getNewThread())
+                                    .observeOn(MainScheduler.getMainThread())
+                                    .to(bindUntilDestroy(wrapper))
                                     .subscribe(new Consumer<FeedsDetail>() {
                                         @Override
                                         public void accept(FeedsDetail feedsDetail) throws Throwable {

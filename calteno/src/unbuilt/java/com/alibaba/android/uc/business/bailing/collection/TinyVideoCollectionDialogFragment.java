@@ -57,7 +57,7 @@ import unnamed.StatusBarUtils;
 import unnamed.DisplayUtils;
 import unnamed.FontLoader;
 import unnamed.ResHelper;
-import unnamed.EasingFunctions;
+import unnamed.EasingFunctions2;
 import unnamed.SafeClickListener;
 import unnamed.ColorIds;
 import unnamed.DimenIds;
@@ -133,7 +133,7 @@ public class TinyVideoCollectionDialogFragment extends SafeDialogFragment {
                     if (AndroidInstantRuntime.support($ipChange, "22664")) {
                         return (java.lang.Float) $ipChange.ipc$dispatch("22664", new Object[]{input});
                     }
-                    return EasingFunctions.QUART_OUT.getInterpolation(input);
+                    return EasingFunctions2.QUART_OUT.getInterpolation(input);
                 })
                 .setUpdateListener(view -> {
                     if (AndroidInstantRuntime.support($ipChange, "22748")) {

@@ -497,7 +497,7 @@ public abstract class BaseTinyVideoModel<T extends IParams> {
         final RelatedBannerRequest rpcReq = new RelatedBannerRequest(ids, channelId);
         final RpcRequest req = buildRpcRequest(rpcReq);
 
-        return new RpcObservable(req).subscribeOn(RxSchedulers.getNewThread()).<List<VideoData>>map(response -> {
+        return new RpcObservable(req).subscribeOn(RxSchedulers.getNewThread()).map(response -> {
             IpChange ipChange1 = $ipChange;
             if (AndroidInstantRuntime.support(ipChange1, "25979")) {
                 return (FeedsDetail) ipChange1.ipc$dispatch("25979", new Object[]{originData, response});

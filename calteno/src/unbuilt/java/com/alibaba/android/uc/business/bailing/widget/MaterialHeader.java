@@ -20,7 +20,7 @@ import com.calteno.open.themelottie.ThemeLottieView;
 
 import unnamed.BaseListTipsGenerator;
 import unnamed.LayoutRes3;
-import unnamed.Mode;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 import unnamed.ResHelper;
 import unnamed.StringResources2;
 import unnamed.ViewIds;
@@ -68,7 +68,7 @@ public class MaterialHeader extends SimpleComponent implements RefreshHeader {
 
     public MaterialHeader(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        mSpinnerStyle = Mode.LEVEL_4;
+        mSpinnerStyle = SpinnerStyle.MatchLayout;
         // 修改默认的空间高度
         setMinimumHeight(ResHelper.dpToPxInt(MINIMUM_HEIGHT));
         mRefreshView = inflate(context, LayoutRes3.layout_refresh_header, null);
