@@ -625,9 +625,9 @@ public class VideoDetailWebStyleCreator extends NewsDetailLayoutCreator {
                 currentDevice.client = this.multiScreenClient;
                 currentDevice.isLive = false;
             }
-            currentDevice.videoUrl = videoSource.getSourceUrl();
+            currentDevice.videoUrl = videoSource.getRawUrl();
             env.getPlayerData().setDuration(duration);
-            env.getPlayerData().prepareForCast();
+            env.getPlayerData().refreshProgress();
             // A connected device only switches to the new source. After a completed cast, a new
             // cast session is started.
             if (PlayerStateUtil2.isInState(env, PlayerExtendStateData.MultiScreenConnectStatus.Connected)) {

@@ -291,7 +291,7 @@ public class VideoLayoutProvider implements IProcessor {
                     }
 
                     return !VideoLayoutProvider.this.player.getVideoView().isFloatingScreen()
-                            && !VideoLayoutProvider.this.player.getVideoEnv().getMediaSourceData().isLooping();
+                            && !VideoLayoutProvider.this.player.getVideoEnv().getMediaSource().isLooping();
                 }
 
                 /**
@@ -553,11 +553,11 @@ public class VideoLayoutProvider implements IProcessor {
                 deviceItem.client = multiScreenClient;
                 deviceItem.isLive = false;
             }
-            deviceItem.videoUrl = videoSource.getVideoUrl();
+            deviceItem.videoUrl = videoSource.getRawUrl();
 
             // 多屏切源前设置好播放器的duration
             videoEnv.getPlayerData().setDuration(duration);
-            videoEnv.getPlayerData().refresh();
+            videoEnv.getPlayerData().refreshProgress();
 
             // Connected: swap the source on the running session. Completed: start a new cast
             // session.
@@ -870,7 +870,7 @@ public class VideoLayoutProvider implements IProcessor {
         PageShareInfoWrapper pageShareInfoWrapper = PageShareInfoWrapper.copy(shareInfo,
                 PosterHelper.createPosterParams(viewModel.getFeedsDetail()));
         AppCompatActivity appCompatActivity = (AppCompatActivity) activity;
-        viewModel.getShareService().showShare(appCompatActivity, pageShareInfoWrapper, shareChannels, this.viewModel.getFeedsDetail());
+        viewModel.getShareService().showMoreMenu(appCompatActivity, pageShareInfoWrapper, shareChannels, this.viewModel.getFeedsDetail());
     }
 
     public final void observeMoreClick(LifecycleOwner lifecycleOwner, FeedsDetailViewModel viewModel) {

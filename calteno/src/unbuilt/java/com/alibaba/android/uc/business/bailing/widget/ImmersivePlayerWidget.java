@@ -175,8 +175,8 @@ public class ImmersivePlayerWidget extends FrameLayout implements IVideoAnchor {
             // entries are overwritten with the video being bound, which may be a sub-video rather
             // than mVideoData. They must be written before setStatInfo and bindVideoView.
             mPlayerManager.setCardData(mVideoData, videoData);
-            mMediaStatInfo.statParams.put("ums_url", videoData.url);
-            mMediaStatInfo.statParams.put("ums_id",
+            mMediaStatInfo.extras.put("ums_url", videoData.url);
+            mMediaStatInfo.extras.put("ums_id",
                     videoData.videoId);
             mPlayerManager.setStatInfo(mMediaStatInfo);
             mPlayerManager.bindVideoView(mContext, this);
@@ -344,7 +344,7 @@ public class ImmersivePlayerWidget extends FrameLayout implements IVideoAnchor {
         // data are all present. Otherwise the call does nothing.
         if (mPlayerManager != null && mPlayerManager.getVideoProvider() != null && mPlayerManager.getVideoProvider().getPlayerCallBack() != null && mVideoData != null) {
             FavoriteData favoriteData = mPlayerManager.buildFavoriteData(mVideoData);
-            mPlayerManager.getVideoProvider().getPlayerCallBack().onPlayerFavorite(favoriteData, isOpen);
+            mPlayerManager.getVideoProvider().getPlayerCallBack().dispatchPlayerFavorite(favoriteData, isOpen);
         }
     }
 
