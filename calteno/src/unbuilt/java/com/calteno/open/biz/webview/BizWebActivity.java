@@ -85,8 +85,8 @@ public class BizWebActivity extends BaseActivity {
             context.fail(Result.illegalArgumentFailure(context.getPageUrl()).toJSONObject());
             return;
         }
-        mBizWebFragment.overlayStatusBar(statusBarUI.isOverlay());
-        StatusBarUtils.setStatusBarDarkText(this, statusBarUI.isDarkText());
+        mBizWebFragment.overlayStatusBar(statusBarUI.isOverlayStatusBar());
+        StatusBarUtils.setStatusBarDarkText(this, !statusBarUI.isStatusBarTextWhite());
         context.success(Result.success().toJSONObject());
     }
 

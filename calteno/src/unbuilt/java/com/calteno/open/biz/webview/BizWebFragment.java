@@ -242,8 +242,8 @@ public class BizWebFragment extends BaseFragment {
      */
     private void observeLiveData() {
         mViewModel.mMoreLiveEvent.observe(getViewLifecycleOwner(), moreArgsValue3 -> {
-            Value2<String, Map<String, String>> moreUrlArgsValue2 = moreArgsValue3.third;
-            mBizWebView.showMoreDialog(moreArgsValue3.first, moreArgsValue3.second, moreUrlArgsValue2.first, moreUrlArgsValue2.second);
+            Value2<String, Map<String, String>> moreUrlArgsValue2 = moreArgsValue3.c;
+            mBizWebView.showMoreDialog(moreArgsValue3.a, moreArgsValue3.b, moreUrlArgsValue2.a, moreUrlArgsValue2.b);
         });
 
 

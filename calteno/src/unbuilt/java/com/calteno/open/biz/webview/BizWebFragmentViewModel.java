@@ -63,10 +63,10 @@ public class BizWebFragmentViewModel extends BizWebViewModel {
     private void asyncFavoriteState(@NonNull String itemId) {
         // The answer arrives later and is dropped once the view model is destroyed, so a panel
         // opened before then starts from false.
-        IInteractionFav service = ServiceManager.INSTANCE.getService(IInteractionFav.class);
+        IInteractionFav<?> service = ServiceManager.INSTANCE.getService(IInteractionFav.class);
         if (service != null) {
             service.isAdd(itemId)
-                    .autoDispose(bindUntilDestroy())
+                    .to(bindUntilDestroy())
                     .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean isAdd) throws Throwable {

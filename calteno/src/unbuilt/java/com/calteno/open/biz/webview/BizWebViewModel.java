@@ -114,7 +114,7 @@ public class BizWebViewModel extends BaseViewModel {
         Observable.timer(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS)
                 .subscribeOn(RxSchedulers.getNewThread())
                 .observeOn(MainScheduler.mainThread())
-                .compose(bindUntilDestroy())
+                .to(bindUntilDestroy())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(@io.reactivex.rxjava3.annotations.NonNull Disposable d) {

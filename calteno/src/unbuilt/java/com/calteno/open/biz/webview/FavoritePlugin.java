@@ -3,13 +3,13 @@ package com.calteno.open.biz.webview;
 import com.calteno.open.js.pojo.InteractionInfo;
 
 import unnamed.MainScheduler;
-import unnamed.TogglePlugin;
+import unnamed.CollectActionPlugin;
 
 /**
  * Favorite toggle in the share panel; its initial state is the view model's flag at the time the
  * panel list was built.
  */
-public class FavoritePlugin extends TogglePlugin {
+public class FavoritePlugin extends CollectActionPlugin {
 
     public final BizWebFragmentViewModel viewModel;
     public final InteractionInfo info;
@@ -27,7 +27,7 @@ public class FavoritePlugin extends TogglePlugin {
         // because the consumers update UI state.
         viewModel.doFavoriteAction(info, viewModel.isFavorite)
                 .observeOn(MainScheduler.mainThread())
-                .autoDispose(viewModel.bindUntilDestroy())
+                .to(viewModel.bindUntilDestroy())
                 .subscribe(new ToggleFavoriteConsumer(this),
                         new FavoriteErrorConsumer(this));
     }

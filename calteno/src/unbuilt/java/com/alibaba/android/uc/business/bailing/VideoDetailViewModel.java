@@ -29,7 +29,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.ArticleRequests;
-import unnamed.FavoriteActionPlugin;
+import unnamed.CollectActionPlugin;
 import unnamed.MainScheduler;
 import io.reactivex.rxjava3.core.Observable;
 import unnamed.RxSchedulers;
@@ -64,7 +64,7 @@ public class VideoDetailViewModel extends BaseViewModel {
     }
 
     public BaseActionPlugin createFavPlugin(VideoData videoModel) {
-        FavoriteActionPlugin plugin = new FavoriteActionPlugin(1) {
+        CollectActionPlugin plugin = new CollectActionPlugin(1) {
             @Override
             public void onClick() {
                 // The click event carries the state the user is asking for. mIsFavorite is only
@@ -164,8 +164,8 @@ public class VideoDetailViewModel extends BaseViewModel {
             loginObservable = accountService.login(getApplication());
         }
 
-        loginObservable.<Boolean>flatMap(loginInfo -> {
-                    IInteractionLike interactionLike = ServiceManager.instance.getService(IInteractionLike.class);
+        loginObservable.flatMap(loginInfo -> {
+                    IInteractionLike<ArticleLikeTable> interactionLike = ServiceManager.instance.getService(IInteractionLike.class);
                     if (interactionLike != null) {
                         if (isLike) {
                             return interactionLike.add(new ArticleLikeTable(ImmersiveVideoModelHelper.createArticleInteractionTable(mVideoData)));
