@@ -609,8 +609,8 @@ public class VideoLayoutProvider implements IProcessor {
                         definition.setBitrate(quality.downGradeDefinitionType);
                         definition.setCookie(quality.downGradeTipsFront);
                         definition.setReferer(quality.downGradeTipsBack);
-                        definition.setBackupUrl(quality.downGradeLaggedCount);
-                        definition.setCode(quality.downGradeLaggedNorm);
+                        definition.setWidth(quality.downGradeLaggedCount);
+                        definition.setHeight(quality.downGradeLaggedNorm);
                         definition.setSize(quality.defMultipleScreen);
                         definitionList.add(definition);
                     }

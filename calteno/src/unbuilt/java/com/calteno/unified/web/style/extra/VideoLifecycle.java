@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.BrowseHistoryRecorder2;
+import unnamed.UnifiedWebHistoryRecorder;
 import unnamed.ExciteRunnableHolder;
 import unnamed.PlayerStateUtil2;
 import unnamed.SpeedAction;
@@ -419,8 +419,8 @@ public class VideoLifecycle implements DefaultLifecycleObserver, PlayerCallBack.
         }
         long totalTime = mVideoInfo.video == null ? 0 : mVideoInfo.video.duration;
         if (totalTime != 0) {
-            BrowseHistoryRecorder2.getInstance().
-                    recordWatchDuration(mFeedsDetail, mVideoInfo, (int) totalTime, curTime);
+            UnifiedWebHistoryRecorder.getInstance().
+                    recordVideoWatch(mFeedsDetail, mVideoInfo, totalTime, curTime);
         }
     }
 
