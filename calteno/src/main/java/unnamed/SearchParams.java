@@ -24,6 +24,8 @@ public class SearchParams {
 
     public int pageNumber = 2;
 
+    public int type;
+
     public SearchParams() {
     }
 

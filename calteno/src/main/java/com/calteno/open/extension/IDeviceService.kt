@@ -7,5 +7,5 @@ import com.calteno.open.foundation.utils.service.IService
  */
 interface IDeviceService : IService {
     fun getDeviceId(): String
-    fun bind()
+    override fun bind()
 }

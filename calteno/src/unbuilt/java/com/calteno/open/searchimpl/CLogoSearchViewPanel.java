@@ -53,7 +53,7 @@ import unnamed.ViewIds21;
 import unnamed.SearchLayoutIds;
 import unnamed.StringResources15;
 import unnamed.SafeClickListener;
-import unnamed.SearchHotWordPresenter2;
+import unnamed.SearchHotWordPresenter;
 
 /**
  * This is the home header panel with a logo, a rotating search hint box, and the broadcast and TV
@@ -521,7 +521,7 @@ public class CLogoSearchViewPanel extends FrameLayout {
             ipChange.ipc$dispatch("12480", new Object[]{this});
             return;
         }
-        SearchHotWordPresenter2 searchHotWordPresenter = this.mSearchHotPresenter;
+        SearchHotWordPresenter searchHotWordPresenter = this.mSearchHotPresenter;
         if (searchHotWordPresenter != null) {
             searchHotWordPresenter.onHide();
         }
@@ -536,7 +536,7 @@ public class CLogoSearchViewPanel extends FrameLayout {
             ipChange.ipc$dispatch("12490", new Object[]{this, Boolean.valueOf(visibleToUser)});
             return;
         }
-        SearchHotWordPresenter2 searchHotWordPresenter = this.mSearchHotPresenter;
+        SearchHotWordPresenter searchHotWordPresenter = this.mSearchHotPresenter;
         if (searchHotWordPresenter != null) {
             searchHotWordPresenter.setView(this.mSearchTipView);
             SearchParams preWord = this.mSearchHotPresenter.getPreWord();

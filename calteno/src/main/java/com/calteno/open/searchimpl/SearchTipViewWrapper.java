@@ -27,6 +27,7 @@ import unnamed.ResourceUtils;
 import unnamed.SearchHotWordPresenter;
 import unnamed.SafeClickListener;
 import unnamed.SearchLayoutIds;
+import unnamed.SearchParams;
 import unnamed.StringUtils3;
 import unnamed.ViewIds21;
 
@@ -143,7 +144,7 @@ public class SearchTipViewWrapper extends LinearLayout implements ISearchTipWidg
 
     // Bind the view before getPreWord and showSearchWord so the presenter can drive the bound
     // view.
-    mSearchHotPresenter.bindView(mSearchTipView);
+    mSearchHotPresenter.setView(mSearchTipView);
 
     SearchParams searchItem = mSearchHotPresenter.getPreWord();
     if (mSearchTipView.getSearchText() != null) {

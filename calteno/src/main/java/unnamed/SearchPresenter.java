@@ -122,8 +122,8 @@ public abstract class SearchPresenter implements BaseSearchTitleContract.Present
         }
         //页面曝光，取消之前的定时切换逻辑
         if (shouldRefresh(switchInterval)) {
-            ThreadUtils.cancelTask(switchRunnable);
-            ThreadUtils.postToDelayed(2, switchRunnable, 300L);
+            ThreadManager.cancelTask(switchRunnable);
+            ThreadManager.postToDelayed(2, switchRunnable, 300L);
         }
     }
 
@@ -248,8 +248,8 @@ public abstract class SearchPresenter implements BaseSearchTitleContract.Present
         }
         // Delayed by 100 ms instead of cancelling at once. A quick hide-and-show then keeps the
         // switch timer running, because pollingExposure cancels this pending task.
-        ThreadUtils.cancelTask(cancelSwitchRunnable);
-        ThreadUtils.postToDelayed(0, cancelSwitchRunnable, 100L);
+        ThreadManager.cancelTask(cancelSwitchRunnable);
+        ThreadManager.postToDelayed(0, cancelSwitchRunnable, 100L);
         stopCacheTimer();
     }
 
@@ -281,7 +281,7 @@ public abstract class SearchPresenter implements BaseSearchTitleContract.Present
         stopCacheTimer();
         startCacheTimer();
         //重设置关键词
-        ThreadUtils.cancelTask(cancelSwitchRunnable);
+        ThreadManager.cancelTask(cancelSwitchRunnable);
         startSwitchTimer();
     }
 

@@ -13,7 +13,7 @@ import com.calteno.open.service.module.manager.ServiceManager;
 import com.calteno.open.service.module.services.search.ISearchScopeProvider;
 import com.calteno.open.service.module.services.search.ISearchTipsService;
 
-public class SearchHotWordPresenter extends SearchHotWordPresenter2 {
+public class SearchHotWordPresenter extends SearchPresenter {
 
     // 扩展点：搜索范围
     @Nullable
@@ -86,7 +86,7 @@ public class SearchHotWordPresenter extends SearchHotWordPresenter2 {
      */
     public void openSearchPage(SearchParams hotWord, boolean openVoice, String entranceId, boolean hideVoice) {
         hotWord = (hotWord != null) ? hotWord : defaultWord();
-        CRouter.build("/search/search_page")
+        CRouter.postcardForPath("/search/search_page")
                 .withString("hint", hotWord.keyWord).withBoolean("open_speech_input", openVoice).withString("searchScope", entranceId).withBoolean("hideVoiceSearch", hideVoice).navigation();
     }
 
