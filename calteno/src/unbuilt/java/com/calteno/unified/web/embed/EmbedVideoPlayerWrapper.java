@@ -189,7 +189,7 @@ public class EmbedVideoPlayerWrapper implements DefaultLifecycleObserver, MediaP
 
         VideoSource.VideoSourceBuilder builder = new VideoSource.VideoSourceBuilder()
             .withSubtitle(embedVideoInfo.src)
-            .selectStream(embedVideoInfo.isLandscape() ? "landscape" : "portrait")
+            .withOrientation(embedVideoInfo.isLandscape() ? "landscape" : "portrait")
             .withKeepPosition()
             .withLiveFlagTwo(false)
             .withLiveFlagThree(false)
@@ -260,7 +260,7 @@ public class EmbedVideoPlayerWrapper implements DefaultLifecycleObserver, MediaP
         // reporting goes to reportFatal, so it never aborts playInner.
         if (StringUtils5.isEmpty(embedVideoInfo.src)) {
             try {
-                BizExceptionTracker.report("video", "videoSource", "url_empty", null, "H5播放地址为空," + videoSource.getTitle3() + ", " + videoSource.getPlayKey() + ", " + videoSource.getHeaders());
+                BizExceptionTracker.report("video", "videoSource", "url_empty", null, "H5播放地址为空," + videoSource.getVideoTitle() + ", " + videoSource.getPlayKey() + ", " + videoSource.getHeaders());
             } catch (Throwable throwable) {
                 AssertUtil.reportFatal(throwable);
             }
@@ -408,7 +408,7 @@ public class EmbedVideoPlayerWrapper implements DefaultLifecycleObserver, MediaP
     }
 
     public boolean isFullScreen() {
-        return PlayerStateUtil2.isDisplayStatus(mVideoProvider, PlayerExtendStateData.DisplayStatus.FullScreen);
+        return PlayerStateUtil2.isDisplayStatus(mVideoProvider.getVideoEnv(), PlayerExtendStateData.DisplayStatus.FullScreen);
     }
 
     public boolean isPlaying() {
