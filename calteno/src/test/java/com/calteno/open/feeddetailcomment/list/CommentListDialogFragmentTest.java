@@ -8,23 +8,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.calteno.open.uninet.api.rpc.ServedGateway;
 import com.calteno.open.feeddetailcomment.util.ViewIdUtils;
 import com.calteno.open.service.module.manager.ServiceManager;
 import com.calteno.open.service.module.services.comment.CommentDataKey;
 import com.calteno.open.service.module.services.interaction.IInteractionComment;
-import com.calteno.open.uninet.api.CommonCallback;
-import com.calteno.open.uninet.api.Uninet;
-import com.calteno.open.uninet.api.rpc.Call;
-import com.calteno.open.uninet.api.rpc.IRpcAdapter;
-import com.calteno.open.uninet.api.rpc.RpcClient;
-import com.calteno.open.uninet.api.rpc.RpcClientHelper;
-import com.calteno.open.uninet.api.rpc.RpcConfig;
-import com.calteno.open.uninet.api.rpc.RpcRequest;
-import com.calteno.open.uninet.api.rpc.RpcResponse;
-import com.calteno.open.uninet.api.rpc.RpcResponseCallback;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,11 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,54 +34,11 @@ public class CommentListDialogFragmentTest {
     private static final String REPLIES = "{\"comments\":[{\"comment_id\":\"c1\",\"item_id\":\"a1\",\"user_name\":\"Ann\","
             + "\"message\":\"First comment\",\"reply_count\":2,\"replies\":[{\"reply_id\":\"r1\",\"user_name\":\"Bob\","
             + "\"message\":\"A reply\"},{\"reply_id\":\"r2\",\"user_name\":\"Cy\",\"message\":\"Second reply\"}]}]}";
-    private HttpServer server;
-
-    /** The RPC transport (MtopAdapter) runs in the protection runtime that is not rebuilt: requests go to this machine. */
-    private class ServedAdapter implements IRpcAdapter {
-        @Override
-        public Call callRpc(RpcRequest request, RpcResponseCallback callback) {
-            throw new UnsupportedOperationException();
-        }
-
-        @Override
-        public RpcResponse callRpc(RpcRequest request) {
-            try (InputStream in = new URL("http://127.0.0.1:" + server.getAddress().getPort() + "/" + request.getApiName()).openStream()) {
-                String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                return new RpcResponse(true, new CommonCallback.Response(request.getApiName(), 0, "ok", body, "r1"), null);
-            } catch (Exception e) {
-                return null;
-            }
-        }
-
-        @Override
-        public void init(RpcConfig config) {
-        }
-    }
-
-    @After
-    public void stop() {
-        server.stop(0);
-    }
 
     @Test
     public void anArticlesCommentsAreListedFromServedDataAndACommentsRepliesOpenInTheDetailDialog() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] body = (exchange.getRequestURI().getPath().endsWith("listreply") ? REPLIES : PAGE).getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
         AppContextHolder.init(RuntimeEnvironment.getApplication());
-        Uninet.newBuilder().setApplication(RuntimeEnvironment.getApplication())
-                .setRpcConfig(RpcConfig.newBuilder().setDomain("127.0.0.1").setAppKey("key").setAppSecret("secret").build())
-                .build();
-        for (String name : new String[]{"mSecuredClient", "mCommonClient"}) {
-            Field field = RpcClientHelper.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(RpcClientHelper.getInstance(), new RpcClient(new ServedAdapter()));
-        }
+        ServedGateway.install(request -> request.getApiName().endsWith("listreply") ? REPLIES : PAGE);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CommentDataKey key = new CommentDataKey();
         key.articleId = "a1";

@@ -7,10 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 
+import com.alibaba.android.arouter.launcher.RouteTables;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 import com.calteno.open.flutter.activity.TorchFlutterActivity;
 import com.calteno.open.framework.router.CRouter;
 import com.calteno.open.service.module.manager.ServiceManager;
@@ -44,14 +43,7 @@ public class FlutterRouterImplTest {
     public void theSettingsRouteOpensItsHostWithThePagesParameters() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppContextHolder3.setApplication(app);
-        java.lang.reflect.Field groups = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("groupsIndex");
-        groups.setAccessible(true);
-        new ARouter$$Root$$arouterapi().loadInto((Map) groups.get(null));
-        ARouter.init(app);
-        // ARouter starts once a process: its interceptor service and application are set again.
-        java.lang.reflect.Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
-        afterInit.setAccessible(true);
-        afterInit.invoke(null);
+        RouteTables.load();
         java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, app);

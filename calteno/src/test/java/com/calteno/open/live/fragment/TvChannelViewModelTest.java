@@ -7,21 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.calteno.open.uninet.api.rpc.ServedGateway;
 import com.calteno.mvvm.livedata.pojo.RequestEvent;
 import com.calteno.open.feeds.detail.model.FeedsDetail;
 import com.calteno.open.feeds.detail.pojo.LiveRoom;
-import com.calteno.open.uninet.api.CommonCallback;
-import com.calteno.open.uninet.api.Uninet;
-import com.calteno.open.uninet.api.rpc.Call;
-import com.calteno.open.uninet.api.rpc.IRpcAdapter;
-import com.calteno.open.uninet.api.rpc.RpcClient;
-import com.calteno.open.uninet.api.rpc.RpcClientHelper;
-import com.calteno.open.uninet.api.rpc.RpcConfig;
-import com.calteno.open.uninet.api.rpc.RpcRequest;
-import com.calteno.open.uninet.api.rpc.RpcResponse;
-import com.calteno.open.uninet.api.rpc.RpcResponseCallback;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -65,30 +55,10 @@ public class TvChannelViewModelTest {
     }
 
     private void serve() throws Exception {
-        IRpcAdapter served = new IRpcAdapter() {
-            @Override
-            public Call callRpc(RpcRequest request, RpcResponseCallback callback) {
-                throw new UnsupportedOperationException();
-            }
-
-            @Override
-            public RpcResponse callRpc(RpcRequest request) {
-                asked.add(request.getApiName());
-                return new RpcResponse(true, new CommonCallback.Response(request.getApiName(), 0, "ok", DETAIL, "r1"), null);
-            }
-
-            @Override
-            public void init(RpcConfig config) {
-            }
-        };
-        Uninet.newBuilder().setApplication(RuntimeEnvironment.getApplication())
-                .setRpcConfig(RpcConfig.newBuilder().setDomain("127.0.0.1").setAppKey("key").setAppSecret("secret").build())
-                .build();
-        for (String name : new String[]{"mSecuredClient", "mCommonClient"}) {
-            Field field = RpcClientHelper.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(RpcClientHelper.getInstance(), new RpcClient(served));
-        }
+        ServedGateway.install(request -> {
+            asked.add(request.getApiName());
+            return DETAIL;
+        });
     }
 
     @Test

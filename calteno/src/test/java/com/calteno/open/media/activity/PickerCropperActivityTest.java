@@ -12,8 +12,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
 
+import com.alibaba.android.arouter.launcher.RouteTables;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$mediapicker;
 
 import org.junit.Test;
@@ -25,11 +25,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import unnamed.AppContextHolder3;
 import unnamed.ImageCropper;
@@ -46,14 +43,7 @@ public class PickerCropperActivityTest {
     public void anAlbumPictureIsCroppedToTheAskedRatio() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         AppContextHolder3.setApplication(RuntimeEnvironment.getApplication());
-        Field groups = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("groupsIndex");
-        groups.setAccessible(true);
-        new ARouter$$Root$$mediapicker().loadInto((Map) groups.get(null));
-        new ARouter$$Root$$arouterapi().loadInto((Map) groups.get(null));
-        ARouter.init(RuntimeEnvironment.getApplication());
-        Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
-        afterInit.setAccessible(true);
-        afterInit.invoke(null);
+        RouteTables.load(new ARouter$$Root$$mediapicker());
         File picture = new File(app.getCacheDir(), "album.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.calteno.open.rts.LocalLiveGateway;
 import com.calteno.open.rts.model.bean.StartLiveIntentBean;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,11 +32,6 @@ import unnamed.ViewIds23;
 public class LiveActivityTest {
 
     private LocalLiveGateway gateway;
-
-    @After
-    public void stop() {
-        gateway.stop();
-    }
 
     @Test
     public void aJoinedRoomGoesLiveAndShowsACutReportedByTheServer() throws Exception {

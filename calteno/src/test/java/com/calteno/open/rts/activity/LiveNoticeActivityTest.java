@@ -13,7 +13,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.calteno.open.rts.LocalLiveGateway;
 import com.calteno.open.rts.model.bean.StartNoticeBean;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,11 +30,6 @@ import unnamed.ViewIds23;
 public class LiveNoticeActivityTest {
 
     private LocalLiveGateway gateway;
-
-    @After
-    public void stop() {
-        gateway.stop();
-    }
 
     @Test
     public void publishingAnEditedNoticeSendsTheRoomEditAndReturnsTheRoom() throws Exception {

@@ -7,9 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.launcher.RouteTables;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$commonadapter;
-import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 import com.calteno.open.common.photoview.model.view.PhotoViewLayout;
 import com.calteno.open.common.photoview.model.view.PhotoViewPager;
 import com.calteno.open.framework.router.CRouter;
@@ -19,7 +18,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -57,15 +55,7 @@ public class PhotoBrowserActivityTest {
             if (!ImageKnifeHolder.initialized) {
                 ImageKnifeHolder.init(RuntimeEnvironment.getApplication(), ImageCacheConfig.create());
             }
-            java.lang.reflect.Field groups = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("groupsIndex");
-            groups.setAccessible(true);
-            new ARouter$$Root$$commonadapter().loadInto((Map) groups.get(null));
-            new ARouter$$Root$$arouterapi().loadInto((Map) groups.get(null));
-            ARouter.init(RuntimeEnvironment.getApplication());
-            // ARouter starts once a process: its interceptor service and application are set again.
-            java.lang.reflect.Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
-            afterInit.setAccessible(true);
-            afterInit.invoke(null);
+            RouteTables.load(new ARouter$$Root$$commonadapter());
             java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
             context.setAccessible(true);
             context.set(null, RuntimeEnvironment.getApplication());

@@ -11,8 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
+import com.alibaba.android.arouter.launcher.RouteTables;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$audio;
 import com.calteno.open.audio.album.view.AudioAlbumActivity;
 import com.calteno.open.feedsimpl.channel.ui.card.datainfo.handler.ViewConfigHandler;
@@ -28,9 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.util.Map;
 
 import unnamed.AppContextHolder;
 import unnamed.AppContextHolder3;
@@ -113,14 +109,7 @@ public class FeedCardsTest {
 
     @Test
     public void aTappedItemOpensItsRoute() throws Exception {
-        Field groups = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("groupsIndex");
-        groups.setAccessible(true);
-        new ARouter$$Root$$audio().loadInto((Map) groups.get(null));
-        new ARouter$$Root$$arouterapi().loadInto((Map) groups.get(null));
-        ARouter.init(RuntimeEnvironment.getApplication());
-        Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
-        afterInit.setAccessible(true);
-        afterInit.invoke(null);
+        RouteTables.load(new ARouter$$Root$$audio());
         RouterHandlerChain.getInstance().handlers.clear();
         RouterHandlerChain.getInstance().addHandler(new PathRouterHandler());
 
