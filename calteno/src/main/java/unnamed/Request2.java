@@ -24,6 +24,10 @@ public class Request2<T> {
         return containerKey;
     }
 
+    public String getUuid() {
+        return uuid;
+    }
+
     public int getFrom() {
         return from;
     }

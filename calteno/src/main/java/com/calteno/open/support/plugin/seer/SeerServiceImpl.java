@@ -24,7 +24,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.ErrorReporter;
+import unnamed.LogReporter;
 import unnamed.ObjectHolder;
 import unnamed.Request2;
 
@@ -126,7 +126,7 @@ public class SeerServiceImpl implements IService {
             Seer.getJsTracker().pageUpdate(serviceRequest.getUuid(), jSONObject);
             notifySuccess(serviceCallback);
         } catch (Exception e) {
-            ErrorReporter.report(e);
+            LogReporter.reportException(e);
             notifyError(serviceCallback);
         }
     }
@@ -175,7 +175,7 @@ public class SeerServiceImpl implements IService {
             Seer.getJsTracker().track(serviceRequest.getUuid(), jSONObject);
             notifySuccess(serviceCallback);
         } catch (Exception e) {
-            ErrorReporter.report(e);
+            LogReporter.reportException(e);
             notifyError(serviceCallback);
         }
     }
