@@ -204,7 +204,7 @@ public class SubscribeViewModel extends BaseViewModel {
     public void listMedias(@NonNull SubscribeRequest request) {
         mSubscribeModel.listMedias(request)
             .observeOn(MainScheduler.mainThread())
-            .a0(bindUntilDestroy())
+            .to(bindUntilDestroy())
             .subscribe(new Consumer<CommonCallback.Response>() {
                 @Override
                 public void accept(CommonCallback.Response response) throws Throwable {
@@ -258,7 +258,7 @@ public class SubscribeViewModel extends BaseViewModel {
         SubscribeRequest result = builder.withMediaInfos(medias).build();
         mSubscribeModel.queryMedias(result)
                     .observeOn(MainScheduler.mainThread())
-                    .a0(bindUntilDestroy())
+                    .to(bindUntilDestroy())
                     .subscribe(new Consumer<CommonCallback.Response>() {
                 @Override
                 public void accept(CommonCallback.Response response) throws Throwable {
@@ -302,7 +302,7 @@ public class SubscribeViewModel extends BaseViewModel {
             }
             mSubscribeModel.updateMedia(funcTag, sourceTimeStamp, builder)
                 .observeOn(MainScheduler.mainThread())
-                .a0(bindUntilDestroy())
+                .to(bindUntilDestroy())
                 .subscribe(new Consumer<CommonCallback.Response>() {
                     @Override
                     public void accept(CommonCallback.Response response) throws Throwable {
@@ -369,7 +369,7 @@ public class SubscribeViewModel extends BaseViewModel {
     public void updateMediaSingle(String funcTag, long sourceTimeStamp, @NonNull SubscribeBean mediaBean) {
         // With no connection a toast is shown and the method returns without posting anything, so
         // observers of this operation receive no value at all.
-        if (!NetworkStatus.isConnected()) {
+        if (!NetworkStatus.isNetworkConnected()) {
             ToastManager.getInstance().showText(ResHelper.getString(StringResourceIds15.follow_toast_fail), 0);
             return;
         }
@@ -383,7 +383,7 @@ public class SubscribeViewModel extends BaseViewModel {
         mSubscribeModel.updateMedia(funcTag, sourceTimeStamp, result)
             .subscribeOn(RxSchedulers.getNewThread())
             .observeOn(MainScheduler.mainThread())
-            .a0(bindUntilDestroy())
+            .to(bindUntilDestroy())
             .subscribe(new Consumer<CommonCallback.Response>() {
                 @Override
                 public void accept(CommonCallback.Response response) throws Throwable{
