@@ -3,6 +3,7 @@ package unnamed;
 
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import io.reactivex.rxjava3.core.Observable;
 import android.text.TextUtils;
@@ -100,7 +101,7 @@ public class  ChannelCacheLoader extends ResEntryBuilder<ChannelItem> {
                 try {
                     // A theme that fails to parse is dropped, and the other channels are still
                     // mapped.
-                    JsonObject channleJsonObject = ThemeParser.parse(channelItem.theme.toString()).getAsJsonObject();
+                    JsonObject channleJsonObject = JsonParser.parseString(channelItem.theme.toString()).getAsJsonObject();
                     // Keyed by the decimal id, e.g. 1024 becomes "1024"; a repeated id replaces
                     // the earlier theme but keeps its position.
                     themeMap.put(channelIdToString(channelItem.getId()), channleJsonObject);

@@ -74,8 +74,11 @@ public class WeMediaSubscriptionManager {
         }
     }
 
+    /**
+     * The manager is initialized once its repositories are set.
+     */
     public final void assertInitialized() {
-        AssertUtil.check();
+        AssertUtil.check(localRepository != null && remoteRepository != null, null);
     }
 
     /**

@@ -191,7 +191,7 @@ public class FeedsFragmentHasBottomPadding extends ThemeFeedsFragment implements
                 if (channelType.type == FeedsChannelType.NEWS.type) {
                     if (mOpThemeWrapper != null) {
                         ChannelCacheLoader channelCacheLoader = new ChannelCacheLoader();
-                        Map<String, ResourceInfo> map = channelCacheLoader.buildResourceMap(channelItems);
+                        Map<String, ResourceInfo> map = channelCacheLoader.buildAll(channelItems);
                         mOpThemeWrapper.cleanResources(map, new OutdatedResCleaner());
                     }
                 }

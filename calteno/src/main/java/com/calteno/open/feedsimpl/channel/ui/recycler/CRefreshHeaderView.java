@@ -13,7 +13,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.calteno.open.feeds.ui.biz.pullrefresh.header.PullToRefreshHeaderView;
 import com.calteno.open.feeds.ui.common.pulltorefresh.AbsPullToRefreshView;
 
-import unnamed.Mode;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 import unnamed.PullToRefreshHeaderUtil;
 
 /**
@@ -41,8 +41,8 @@ public class CRefreshHeaderView extends PullToRefreshHeaderView implements Refre
     }
 
     @NonNull
-    public Mode getSpinnerStyle() {
-        return Mode.LEVEL_0;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     public void setPrimaryColors(int... primaryColors) {
@@ -54,8 +54,8 @@ public class CRefreshHeaderView extends PullToRefreshHeaderView implements Refre
 
     public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
 
-        // Only percent is used; isDragging, offset and the heights are ignored.
-        updateProgressWithTolerance(percent);
+        // Only percent and the heights' ratio (the layout's header max drag rate) are used.
+        updateProgressWithTolerance(percent, (float) maxDragHeight / height);
     }
 
     public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
@@ -74,6 +74,14 @@ public class CRefreshHeaderView extends PullToRefreshHeaderView implements Refre
 
     @Override
     public boolean isSupportHorizontalDrag() {
+        return false;
+    }
+
+    /**
+     * Leaves the automatic open to the refresh layout's own animation.
+     */
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
         return false;
     }
 
@@ -121,9 +129,9 @@ public class CRefreshHeaderView extends PullToRefreshHeaderView implements Refre
         }
     }
 
-    private void updateProgressWithTolerance(float percent) {
+    private void updateProgressWithTolerance(float percent, float headerMaxDragRate) {
         // Shifts the layout's percent down by (max drag rate - 1) + 0.2 and caps it at 1. With
         // rate 2.5: percent 2.5 gives 0.8, 1.7 gives 0, and lower values go negative unclamped.
-        updateProgress(Math.min(percent - (mSmartRefreshLayout.getHeaderMaxDragRate() - 1.0f) - 0.2f, 1f));
+        updateProgress(Math.min(percent - (headerMaxDragRate - 1.0f) - 0.2f, 1f));
     }
 }

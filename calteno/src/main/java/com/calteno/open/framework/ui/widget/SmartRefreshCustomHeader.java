@@ -26,7 +26,7 @@ import unnamed.ColorResources2;
 import unnamed.DimensionResources;
 import unnamed.DrawableRes2;
 import unnamed.FontLoader;
-import unnamed.Mode;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 import unnamed.ResourceUtils;
 
 /**
@@ -108,12 +108,20 @@ public class SmartRefreshCustomHeader extends FrameLayout implements RefreshHead
 
     @NonNull
     @Override
-    public Mode getSpinnerStyle() {
-        return Mode.LEVEL_0;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
     public boolean isSupportHorizontalDrag() {
+        return false;
+    }
+
+    /**
+     * Leaves the automatic open to the refresh layout's own animation.
+     */
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
         return false;
     }
 

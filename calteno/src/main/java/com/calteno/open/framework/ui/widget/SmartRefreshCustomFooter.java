@@ -24,7 +24,7 @@ import com.calteno.open.themelottie.ThemeLottieView;
 import unnamed.BaseListTipsGenerator;
 import unnamed.ColorResources2;
 import unnamed.FontLoader;
-import unnamed.Mode;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 import unnamed.ResourceUtils;
 import unnamed.StringResIds2;
 
@@ -102,12 +102,20 @@ public class SmartRefreshCustomFooter extends LinearLayout implements RefreshFoo
 
     @NonNull
     @Override
-    public Mode getSpinnerStyle() {
-        return Mode.LEVEL_0;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
     public boolean isSupportHorizontalDrag() {
+        return false;
+    }
+
+    /**
+     * Leaves the automatic open to the refresh layout's own animation.
+     */
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
         return false;
     }
 

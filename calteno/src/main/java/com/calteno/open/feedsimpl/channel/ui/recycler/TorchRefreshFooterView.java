@@ -14,7 +14,7 @@ import com.calteno.open.feeds.ui.biz.pullrefresh.footer.PullToRefreshFooterView;
 import com.calteno.open.feeds.ui.common.pulltorefresh.IFooterLoadingLayout;
 
 import unnamed.FeedsUiEntryImpl;
-import unnamed.Mode;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
  * Footer for SmartRefreshLayout reusing PullToRefreshFooterView; only state changes are acted on
@@ -23,6 +23,8 @@ import unnamed.Mode;
 public class TorchRefreshFooterView extends PullToRefreshFooterView implements RefreshFooter {
 
     private SmartRefreshLayout mSmartRefreshLayout;
+
+    private boolean mNoMoreData;
 
     public TorchRefreshFooterView(Context context, SmartRefreshLayout smartRefreshLayout) {
         super(context, null);
@@ -36,8 +38,8 @@ public class TorchRefreshFooterView extends PullToRefreshFooterView implements R
 
     @NonNull
     @Override
-    public Mode getSpinnerStyle() {
-        return Mode.LEVEL_0;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
@@ -76,6 +78,14 @@ public class TorchRefreshFooterView extends PullToRefreshFooterView implements R
         return false;
     }
 
+    /**
+     * Leaves the automatic open to the refresh layout's own animation.
+     */
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
+    }
+
     @Override
     public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
 
@@ -84,7 +94,7 @@ public class TorchRefreshFooterView extends PullToRefreshFooterView implements R
     @Override
     public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
 
-        // All four pull-up and loading states show the same loading text; Loaded and None switch
+        // All four pull-up and loading states show the same loading text; LoadFinish and None switch
         // nothing back, so the last shown state stays.
         switch (newState) {
             case PullUpToLoad:
@@ -92,14 +102,14 @@ public class TorchRefreshFooterView extends PullToRefreshFooterView implements R
             case ReleaseToLoad:
             case Loading: {
                 // 有更多数据
-                if (!mSmartRefreshLayout.isNoMoreData()) {
+                if (!mNoMoreData) {
                     IFooterLoadingLayout.IFooterData.SimpleFooterData footerData = new IFooterLoadingLayout.IFooterData.SimpleFooterData();
                     footerData.setText(FeedsUiEntryImpl.obtainInstance().getPullToRefreshTipsGenerator().generateLoading());
                     switchLoadingState(IFooterLoadingLayout.IFooterState.DefaultFooterState.LOADING, footerData);
                 }
                 break;
             }
-            case Loaded:
+            case LoadFinish:
             case None:
             default:
                 break;
@@ -109,8 +119,8 @@ public class TorchRefreshFooterView extends PullToRefreshFooterView implements R
     @Override
     public boolean setNoMoreData(boolean noMoreData) {
 
-        // Ignores the flag and returns false; no-more-data is read from mSmartRefreshLayout in
-        // onStateChanged instead.
+        // Keeps the layout's flag for onStateChanged and returns false.
+        mNoMoreData = noMoreData;
         return false;
     }
 
