@@ -67,26 +67,26 @@ public class FeedsCardTrackerImpl implements IFeedsCardTracker {
         final FeedsShowTarget.FeedsShowBuilder showBuilder = FeedsShowTarget.FeedsShowBuilder.create();
         // An explicit channel type wins over the one stored on the wrapper.
         if (channelType != null) {
-            showBuilder.setChannelType(String.valueOf(channelType.type));
+            showBuilder.setTabId(String.valueOf(channelType.type));
         } else {
-            showBuilder.setChannelType(String.valueOf(itemWrapper.getChannelType()));
+            showBuilder.setTabId(String.valueOf(itemWrapper.getPriority()));
         }
         // Header and footer cards report their own header or footer id instead of the wrapper's
         // item id.
         if (itemWrapper instanceof HeaderCard2) {
-            showBuilder.setItemId(((HeaderCard2) itemWrapper).getHeaderItemId());
+            showBuilder.setContentId(((HeaderCard2) itemWrapper).getRawId());
         } else if(itemWrapper instanceof FooterCardItem) {
-            showBuilder.setItemId(((FooterCardItem) itemWrapper).getFooterItemId());
+            showBuilder.setContentId(((FooterCardItem) itemWrapper).getIdWithoutPrefix());
         } else {
-            showBuilder.setItemId(itemWrapper.getItemId());
+            showBuilder.setContentId(itemWrapper.getItemId());
         }
 
         showBuilder.setPageIndex(String.valueOf(itemWrapper.getPageIndex()));
         showBuilder.setRequestCount(String.valueOf(itemWrapper.getRequestCount()));
         showBuilder.setTraceId(itemWrapper.getTraceId());
-        showBuilder.setRecommendId(itemWrapper.getRecommendId());
+        showBuilder.setRecoId(itemWrapper.getRecoid());
         showBuilder.setSourceId(itemWrapper.getSourceId());
-        showBuilder.setContentType(String.valueOf(itemWrapper.getContentType()));
+        showBuilder.setContentType(String.valueOf(itemWrapper.getItemType()));
         showBuilder.setStyleType(String.valueOf(itemWrapper.getStyleType()));
         showBuilder.setRequestId(itemWrapper.getRequestId());
         showBuilder.setCardIndex(String.valueOf(itemWrapper.getCardIndex()));
@@ -95,7 +95,7 @@ public class FeedsCardTrackerImpl implements IFeedsCardTracker {
             showBuilder.setBizStyle(String.valueOf(((ArticleItem2) itemWrapper.getData()).biz_style));
         }
         // content type 21 with a source id carries the anchor and room ids
-        if (!TextUtils.isEmpty(itemWrapper.getSourceId()) && itemWrapper.getContentType() == 21) {
+        if (!TextUtils.isEmpty(itemWrapper.getSourceId()) && itemWrapper.getItemType() == 21) {
             showBuilder.setAnchorId(itemWrapper.getAnchorId());
             showBuilder.setRoomId(String.valueOf(itemWrapper.getRoomId()));
         }
@@ -117,7 +117,7 @@ public class FeedsCardTrackerImpl implements IFeedsCardTracker {
                 }
             }
             if (stringBuilder != null) {
-                showBuilder.setThumbnails(stringBuilder.toString());
+                showBuilder.setThumbnailUrl(stringBuilder.toString());
             }
             showBuilder.setPublishTime( articleItem2.publish_time );
             CardExtension cardExtension = articleItem2.extension;
@@ -128,7 +128,7 @@ public class FeedsCardTrackerImpl implements IFeedsCardTracker {
         showBuilder.setServerTime(String.valueOf(TimeUtils2.getServerTimeMillis()));
         // Only local-channel items carry the city code.
         if (itemWrapper.getChannelItemType() == ChannelItemType.LOCAL_CHANNEL.type) {
-            showBuilder.setLocalCity(LocalChannelModel.getInstance().getCityCode());
+            showBuilder.setLocalAdcode(LocalChannelModel.getInstance().getConfirmedAdcode());
         }
 
         final FeedsShowTarget showTarget = showBuilder.build();

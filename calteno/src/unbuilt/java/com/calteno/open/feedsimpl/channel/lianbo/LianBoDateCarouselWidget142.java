@@ -158,7 +158,7 @@ public class LianBoDateCarouselWidget142 extends ShadowLayout implements IScroll
             TextView textView = holder.getView(ViewIds9.tv_date);
             // Items without data are disabled in updateItemView, so taps on them are ignored.
             if (textView != null && textView.isEnabled()) {
-                handleSelectDateChanged(data, 0);
+                handleSelectDateChanged((DateInfo) data, 0);
             }
         });
 
@@ -171,7 +171,7 @@ public class LianBoDateCarouselWidget142 extends ShadowLayout implements IScroll
             return null;
         }
         Map<String, String> bizArgs = new HashMap<>(4);
-        bizArgs.put(BIZ_ARGS_TAB_ID, String.valueOf(mArticle.getTabId()));
+        bizArgs.put(BIZ_ARGS_TAB_ID, String.valueOf(mArticle.getPriority()));
         bizArgs.put(BIZ_ARGS_CHANNEL_ID, String.valueOf(mArticle.getChannelId()));
 
         return bizArgs;

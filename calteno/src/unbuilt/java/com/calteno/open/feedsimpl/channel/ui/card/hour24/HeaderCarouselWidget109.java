@@ -32,10 +32,11 @@ import unnamed.CollectionUtils;
 import unnamed.ColorResources;
 import unnamed.FeedItem;
 import unnamed.LayoutRes;
-import unnamed.LiveAndLabelsBarController;
+import unnamed.LiveLabelCarousel;
 import unnamed.PayloadHolder;
 import unnamed.ResHelper;
 import unnamed.ViewIds;
+import unnamed.ViewIds9;
 
 /**
  * Carousel widget for card 109: live and labels bar, title, dot indicator and article tab bar at
@@ -49,7 +50,7 @@ public class HeaderCarouselWidget109 extends BaseCarouselWidget {
     private FrameLayout mInfoContainer;
     private View mBottomMask;
 
-    private LiveAndLabelsBarController mCarouselLiveAndLabelsBar;
+    private LiveLabelCarousel mCarouselLiveAndLabelsBar;
     private ArticleTabBarController mCarouselArticleBottomBar;
 
     /**
@@ -68,7 +69,7 @@ public class HeaderCarouselWidget109 extends BaseCarouselWidget {
         // Both controllers are created in createInfoLayout, so bind and unbind must not run before
         // it.
         mCarouselArticleBottomBar.bindData(data);
-        mCarouselLiveAndLabelsBar.bindData(data);
+        mCarouselLiveAndLabelsBar.bind(data);
     }
 
     @Override
@@ -83,8 +84,8 @@ public class HeaderCarouselWidget109 extends BaseCarouselWidget {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
 
-        mInfoLayout = rootLayout.findViewById(ViewIds.fl_info_layout);
-        mBottomMask = rootLayout.findViewById(ViewIds.v_bottom_mask);
+        mInfoLayout = rootLayout.findViewById(ViewIds9.fl_info_layout);
+        mBottomMask = rootLayout.findViewById(ViewIds9.v_bottom_mask);
 
         LinearLayout commonLayout = new LinearLayout(getContext());
         commonLayout.setOrientation(LinearLayout.VERTICAL);
@@ -99,7 +100,7 @@ public class HeaderCarouselWidget109 extends BaseCarouselWidget {
 
         int horizontalPadding = ResHelper.dpToPxInt(16);
 
-        mCarouselLiveAndLabelsBar = new LiveAndLabelsBarController(getContext(), mObserver);
+        mCarouselLiveAndLabelsBar = new LiveLabelCarousel(getContext(), mObserver);
         // Receives tab scroll changes from mCarouselTabView, like the article bar below.
         mCarouselTabView.addTabScrollChangeListener(mCarouselLiveAndLabelsBar);
 
@@ -191,7 +192,7 @@ public class HeaderCarouselWidget109 extends BaseCarouselWidget {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveRoomStatusChanged(@NonNull PayloadHolder data) {
-        mCarouselLiveAndLabelsBar.handleLiveRoomStatus(data);
+        mCarouselLiveAndLabelsBar.updateLiveStatus(data);
     }
 
     @Override
@@ -199,7 +200,7 @@ public class HeaderCarouselWidget109 extends BaseCarouselWidget {
         super.unbind();
 
         mCarouselArticleBottomBar.onDestroy();
-        mCarouselLiveAndLabelsBar.onDestroy();
+        mCarouselLiveAndLabelsBar.unbind();
     }
 
     @Override
