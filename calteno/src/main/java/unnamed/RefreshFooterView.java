@@ -11,6 +11,7 @@ import com.scwang.smart.refresh.layout.api.RefreshFooter;
 import com.scwang.smart.refresh.layout.api.RefreshKernel;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
  * A SmartRefreshLayout footer whose every method first offers the call to $ipChange and otherwise
@@ -30,13 +31,13 @@ public class RefreshFooterView implements RefreshFooter {
     }
 
     @Override
-    public sc0 getSpinnerStyle() {
+    public SpinnerStyle getSpinnerStyle() {
         // The field is read once into a local so that the support check and the dispatch use the
         // same object even if $ipChange is replaced in between.
         IpChange ipChange = $ipChange;
         // When support accepts key "48517", the call is handed to ipChange with the receiver as
-        // the only array element, and its result is cast. Otherwise sc0.a is returned.
-        return (sc0) (AndroidInstantRuntime.support(ipChange, "48517") ? ipChange.ipc$dispatch("48517", new Object[]{this}) : sc0.a);
+        // the only array element, and its result is cast. Otherwise SpinnerStyle.Translate is returned.
+        return (SpinnerStyle) (AndroidInstantRuntime.support(ipChange, "48517") ? ipChange.ipc$dispatch("48517", new Object[]{this}) : SpinnerStyle.Translate);
     }
 
     @Override
@@ -54,6 +55,14 @@ public class RefreshFooterView implements RefreshFooter {
             // or this line throws.
             return (Boolean) ipChange.ipc$dispatch("48522", new Object[]{this});
         }
+        return false;
+    }
+
+    /**
+     * Leaves the automatic open to the refresh layout's own animation.
+     */
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
         return false;
     }
 

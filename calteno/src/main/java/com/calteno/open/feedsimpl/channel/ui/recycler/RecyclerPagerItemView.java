@@ -83,6 +83,11 @@ public class RecyclerPagerItemView extends AbsPagerItemView {
     public FeedsListStateView mEmptyView;
     public CRefreshHeaderView mHeaderView;
     public SmartRefreshLayout mSmartRefreshLayout;
+    /**
+     * Whether the refresh layout takes a pull down, as setGestureMode last set it (on at first,
+     * as the layout starts).
+     */
+    private boolean mRefreshEnabled = true;
 
     public TorchRefreshFooterView mFooterView;
     public IFooterState.DefaultFooterState mFooterState;
@@ -422,7 +427,7 @@ public class RecyclerPagerItemView extends AbsPagerItemView {
         IChannelRefreshTracker tracker = TrackerManager.getInstance().getTracker(IChannelRefreshTracker.class);
         if(tracker != null){
             tracker.trackRefresh(mChannelItem.getChannelTypeBelongsTo(),
-                    ChannelItemUtil.getTrackingName(mChannelItem), mRefreshingType,
+                    mChannelItem, mRefreshingType,
                     mRefreshType.isAuto());
         }
     }
@@ -476,7 +481,7 @@ public class RecyclerPagerItemView extends AbsPagerItemView {
         // The adapter is wrapped so the list footer sits after the feed rows. mFooterView must
         // already exist, which the constructor guarantees through initRefreshViews.
         mAdapter = createRecyclerAdapter(channelItem, channelItem.getId());
-        headerFooterHelper = new HeaderFooterHelper<>(mAdapter, HeaderFooterViewHolder::new);
+        headerFooterHelper = new HeaderFooterHelper(mAdapter, HeaderFooterViewHolder::new);
         headerFooterHelper.setFooterView(mFooterView.getView());
         mRecyclerView.setAdapter(headerFooterHelper.getWrapperAdapter());
         onChannelIdChanged();
@@ -500,7 +505,7 @@ public class RecyclerPagerItemView extends AbsPagerItemView {
                 // mRefreshType is set to MANUAL in the same call.
                 if (index == 1) {// 空页面-点击刷新
                     mEmptyView.onInit();
-                    if (mSmartRefreshLayout.isEnableRefresh()) {
+                    if (mRefreshEnabled) {
                         autoPull(ChannelRefreshType.MANUAL, 2);
                     } else {
                         onTabFirstLevelRefresh(mRefreshType = ChannelRefreshType.MANUAL, mRefreshingType);
@@ -781,19 +786,19 @@ public class RecyclerPagerItemView extends AbsPagerItemView {
             // regardless of this mode.
             switch (gestureMode){
                 case 1:
-                    mSmartRefreshLayout.setEnableRefresh(true);
+                    mSmartRefreshLayout.setEnableRefresh(mRefreshEnabled = true);
                     mSmartRefreshLayout.setEnableLoadMore(false);
                     break;
                 case 2:
-                    mSmartRefreshLayout.setEnableRefresh(false);
+                    mSmartRefreshLayout.setEnableRefresh(mRefreshEnabled = false);
                     mSmartRefreshLayout.setEnableLoadMore(true);
                     break;
                 case 4:
-                    mSmartRefreshLayout.setEnableRefresh(false);
+                    mSmartRefreshLayout.setEnableRefresh(mRefreshEnabled = false);
                     mSmartRefreshLayout.setEnableLoadMore(false);
                     break;
                 default:
-                    mSmartRefreshLayout.setEnableRefresh(true);
+                    mSmartRefreshLayout.setEnableRefresh(mRefreshEnabled = true);
                     mSmartRefreshLayout.setEnableLoadMore(true);
                     break;
             }
@@ -807,7 +812,7 @@ public class RecyclerPagerItemView extends AbsPagerItemView {
         if (mSmartRefreshLayout.getVisibility() == View.VISIBLE) {
             mRefreshType = refreshType;
             mRefreshingType = refreshingType;
-            if (mSmartRefreshLayout.isEnableRefresh()) {
+            if (mRefreshEnabled) {
                 mSmartRefreshLayout.autoRefresh();
             } else {
                 // With the refresh gesture disabled, autoRefresh would not call onRefresh, so
