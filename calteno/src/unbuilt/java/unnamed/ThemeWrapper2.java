@@ -58,7 +58,7 @@ public class ThemeWrapper2 implements ResDelegate {
     @Nullable
     public String currentResId;
     @Nullable
-    public OpResEntry fallbackRes;
+    public ResourceInfo fallbackRes;
 
 
     @NonNull
@@ -85,7 +85,7 @@ public class ThemeWrapper2 implements ResDelegate {
             @Override
             @UiThread
             public void onResourceReady(@NonNull OpResRepository repository,
-                                        @NonNull OpResEntry version, boolean fromRemote, long totalTime) {
+                                        @NonNull ResourceInfo version, boolean fromRemote, long totalTime) {
                 // All state here is touched without locks, so readiness is only handled on the
                 // main thread.
                 AssertUtil.assertTrue(ThreadManager.isMainThread());
@@ -100,7 +100,7 @@ public class ThemeWrapper2 implements ResDelegate {
 
             @Override
             public void onResourceRemoved(@NonNull OpResRepository repository,
-                                          @NonNull Collection<OpResEntry> removed) {
+                                          @NonNull Collection<ResourceInfo> removed) {
                 OpResLogger.logDebug("Wrapper", "onResourceRemoved " + removed);
 
                 OpResourceGetter current = findCurrentGetter();
@@ -113,7 +113,7 @@ public class ThemeWrapper2 implements ResDelegate {
                     activeGetters = Collections.emptyList();
                 }
 
-                for (OpResEntry item : removed) {
+                for (ResourceInfo item : removed) {
                     getterMap.remove(item.name);
                 }
             }
@@ -131,7 +131,7 @@ public class ThemeWrapper2 implements ResDelegate {
     }
 
     @UiThread
-    public void cleanResources(Map<String, OpResEntry> cleanList, @Nullable IOpResCleanStrategy strategy) {
+    public void cleanResources(Map<String, ResourceInfo> cleanList, @Nullable IOpResCleanStrategy strategy) {
         repository.refresh(cleanList, strategy);
     }
 
@@ -140,7 +140,7 @@ public class ThemeWrapper2 implements ResDelegate {
      * repeat call with the current name returns early and ignores its opEntry.
      */
     @UiThread
-    public void setCurrentOpRes(@NonNull String opResName, @Nullable OpResEntry opEntry) {
+    public void setCurrentOpRes(@NonNull String opResName, @Nullable ResourceInfo opEntry) {
         OpResLogger.logDebug("Wrapper", "Set current OpRes to " + opResName + ", fallback:" + opEntry);
 
         if (opEntry != null) {
@@ -182,7 +182,7 @@ public class ThemeWrapper2 implements ResDelegate {
      * event.
      */
     public boolean deleteOpRes(@NonNull String opResName) {
-        OpResEntry opRes = repository.getEntry(opResName);
+        ResourceInfo opRes = repository.getEntry(opResName);
         if (opRes == null) {
             return false;
         }
@@ -196,7 +196,7 @@ public class ThemeWrapper2 implements ResDelegate {
 
     @UiThread
     public void handleResourceReady(@NonNull OpResRepository repository,
-                                    @NonNull OpResEntry item, boolean fromRemote, long totalTime) {
+                                    @NonNull ResourceInfo item, boolean fromRemote, long totalTime) {
         AssertUtil.assertTrue(item.remoteResReady);
         AssertUtil.assertTrue(item.entryMapReady);
 

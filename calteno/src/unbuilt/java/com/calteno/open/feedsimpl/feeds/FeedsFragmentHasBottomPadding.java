@@ -355,8 +355,8 @@ public class FeedsFragmentHasBottomPadding extends ThemeFeedsFragment implements
         if (isHomeFragment() && mOpThemeWrapper != null) {
             String currentChannelId = ChannelCacheLoader.channelIdToString(pageLocationIdx);
             mOpThemeWrapper.deleteOpRes(currentChannelId);
-            final String opResPath = ChannelCacheLoader.findCachedChannel(ChannelOpResConfigFilePath.HOME, currentChannelId);
-            mOpThemeWrapper.setCurrentOpRes(currentChannelId, opResPath);
+            final ResourceInfo opRes = ChannelCacheLoader.findCachedChannel(ChannelOpResConfigFilePath.HOME, currentChannelId);
+            mOpThemeWrapper.setCurrentOpRes(currentChannelId, opRes);
         }
     }
 
