@@ -191,7 +191,7 @@ public class FeedsFragmentHasBottomPadding extends ThemeFeedsFragment implements
                 if (channelType.type == FeedsChannelType.NEWS.type) {
                     if (mOpThemeWrapper != null) {
                         ChannelCacheLoader channelCacheLoader = new ChannelCacheLoader();
-                        Map<String, ResourceInfo> map = channelCacheLoader.buildResourceMap(channelItems);
+                        Map<String, ResourceInfo> map = channelCacheLoader.buildAll(channelItems);
                         mOpThemeWrapper.cleanResources(map, new OutdatedResCleaner());
                     }
                 }
@@ -355,8 +355,8 @@ public class FeedsFragmentHasBottomPadding extends ThemeFeedsFragment implements
         if (isHomeFragment() && mOpThemeWrapper != null) {
             String currentChannelId = ChannelCacheLoader.channelIdToString(pageLocationIdx);
             mOpThemeWrapper.deleteOpRes(currentChannelId);
-            final String opResPath = ChannelCacheLoader.findCachedChannel(ChannelOpResConfigFilePath.HOME, currentChannelId);
-            mOpThemeWrapper.setCurrentOpRes(currentChannelId, opResPath);
+            final ResourceInfo opRes = ChannelCacheLoader.findCachedChannel(ChannelOpResConfigFilePath.HOME, currentChannelId);
+            mOpThemeWrapper.setCurrentOpRes(currentChannelId, opRes);
         }
     }
 
