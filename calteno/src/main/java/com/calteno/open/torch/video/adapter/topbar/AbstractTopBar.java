@@ -37,6 +37,8 @@ public abstract class AbstractTopBar extends BaseVideoFunction<AbstractTopBar.To
     public int topBottomPadding;
     public boolean topBarShown;
     public boolean panelShown;
+    public boolean autoShow = true;
+    public boolean autoHide = true;
     public GradientDrawable background;
     public final int backLeftMargin;
 
@@ -57,14 +59,15 @@ public abstract class AbstractTopBar extends BaseVideoFunction<AbstractTopBar.To
     }
 
     /**
-     * Rows are ignored when their state is null, and only the VIDEO_TOP_BAR key drives visibility.
+     * Rows are ignored when their state is null, and only the VIDEO_TOP_BAR key drives visibility;
+     * with auto show (hide) off a row that would show (hide) the bar is ignored.
      */
     private void applyState(int code, TopBarState state) {
         if (state == null) {
             return;
         }
 
-        if (code == PlayerViewId.VIDEO_TOP_BAR) {
+        if (code == PlayerViewId.VIDEO_TOP_BAR && (state.visible ? autoShow : autoHide)) {
             updateVisibility(state.visible);
         }
     }
@@ -313,6 +316,14 @@ public abstract class AbstractTopBar extends BaseVideoFunction<AbstractTopBar.To
     public void setTopBarState(boolean panelVisible, boolean on) {
         topBarShown = panelVisible;
         panelShown = (on || isShareMenuEnabled());
+    }
+
+    public void setAutoShow(boolean autoShow) {
+        this.autoShow = autoShow;
+    }
+
+    public void setAutoHide(boolean autoHide) {
+        this.autoHide = autoHide;
     }
 
     public void showBar() {

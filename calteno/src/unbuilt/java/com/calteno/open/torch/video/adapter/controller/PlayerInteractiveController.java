@@ -542,7 +542,7 @@ public class PlayerInteractiveController extends BaseVideoFunction implements
                 // is sent as 46.
                 MultiScreenService
                         .getInstance()
-                        .setVolumePercent((int) (volume * 100));
+                        .setVolume2((int) (volume * 100));
             }
         }
     }
