@@ -25,6 +25,7 @@ import unnamed.FavoriteData;
 import unnamed.HdrUtils;
 import unnamed.ItemInfo4;
 import unnamed.Definition;
+import unnamed.DisplayRegionInfo;
 import unnamed.PlayerLogReporter;
 import unnamed.PlayerSettings;
 import unnamed.ScaleModeTag;
@@ -453,6 +454,42 @@ public class VideoSource extends VideoParams {
             return (List) ipChange.ipc$dispatch("25927", new Object[]{this});
         }
         return this.definitions;
+    }
+
+    /** The marks shown on the seek bar; none unless a page sets them. */
+    public MarkInfo markInfo;
+
+    public MarkInfo getMarkInfo() {
+        return markInfo;
+    }
+
+    /** Whether the source has definitions, and more than one to switch between. */
+    public DefinitionInfo getDefinitionInfo() {
+        return new DefinitionInfo(getDefinitions());
+    }
+
+    public static class MarkInfo {
+        public List<DisplayRegionInfo> marks;
+
+        public List<DisplayRegionInfo> getMarks() {
+            return marks;
+        }
+    }
+
+    public static class DefinitionInfo {
+        private final List<Definition> definitions;
+
+        public DefinitionInfo(List<Definition> definitions) {
+            this.definitions = definitions;
+        }
+
+        public boolean isAvailable() {
+            return definitions != null && !definitions.isEmpty();
+        }
+
+        public boolean isSwitchable() {
+            return definitions != null && definitions.size() > 1;
+        }
     }
 
     public void setSubtitle(String value) {

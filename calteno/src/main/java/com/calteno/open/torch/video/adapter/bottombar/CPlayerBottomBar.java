@@ -197,7 +197,7 @@ public class CPlayerBottomBar extends AbstractBottomBar implements PlayerCallBac
     @Override
     public void notifyMultiScreenPlayStateChanged(PlayerExtendStateData.MultiScreenPlayStatus from, PlayerExtendStateData.MultiScreenPlayStatus to) {
         if (to == PlayerExtendStateData.MultiScreenPlayStatus.Completed && videoEnv instanceof VideoViewImpl2) {
-            int dimDur = videoEnv.getPlayerData().getMultiDimData();
+            int dimDur = videoEnv.getPlayerData().getDuration();
             // On multi-screen completion, position equals duration, so the bar shows full.
             updateProgress(dimDur, dimDur);
         }
@@ -383,9 +383,9 @@ public class CPlayerBottomBar extends AbstractBottomBar implements PlayerCallBac
             // content_id from the media source extras is used as the room id, or "" when absent.
             if (abnormal) {
                 String roomId = "";
-                Map<String, String> extra = videoEnv != null && videoEnv.getMediaSource() != null ? videoEnv.getMediaSource().getExtras() : null;
+                Map<String, Object> extra = videoEnv != null && videoEnv.getMediaSource() != null ? videoEnv.getMediaSource().getExtras() : null;
                 if (extra != null && extra.containsKey("content_id")) {
-                    roomId = extra.get("content_id");
+                    roomId = String.valueOf(extra.get("content_id"));
                 }
                 MarkReport report = new MarkReport();
                 report.roomId = roomId;
@@ -456,7 +456,7 @@ public class CPlayerBottomBar extends AbstractBottomBar implements PlayerCallBac
     }
 
     public final void setHoverOn() {
-        PlayerStateUtil2.setHoverStatus(videoEnv, PlayerExtendStateData.HoverStatus.HoverOn);
+        PlayerStateUtil2.setState(videoEnv, PlayerExtendStateData.HoverStatus.HoverOn);
     }
 
     public final void seekToMark(float percent) {
@@ -509,93 +509,93 @@ public class CPlayerBottomBar extends AbstractBottomBar implements PlayerCallBac
 
         super.setupStateData(stateData);
 
-        final PlayerStateData<VisibilityState> states = stateData.b(PlayerViewId.VIDEO_BOTTOM_BAR_SECOND_PARENT);
+        final PlayerStateData<VisibilityState> states = stateData.setPrimaryKeys(PlayerViewId.VIDEO_BOTTOM_BAR_SECOND_PARENT);
 
         // For each view id, the entries pair a display state with a VisibilityState. The second
         // row, definition and speed buttons are true only with FullScreen, where definition and
         // speed also need CommonModel and speed is further gated by isSpeedEnabled. The floating
         // button is true only with MiniScreen. ~MultiScreenModel.value() covers every player model
         // except multi-screen.
-        states.d(
+        states.setDimensionConditions(
                 PlayerExtendStateData.DisplayStatus.MiniScreen.value(),
                 PlayerExtendStateData.HoverStatus.ALL,
                 PlayerExtendStateData.ExtendStatus.ALL,
                 PlayerExtendStateData.PlayerModelStatus.ALL,
                 PlayerExtendStateData.FloatingModelStatus.ALL
-        ).c(new VisibilityState(false, null))
-                .d(
+        ).fillValues(new VisibilityState(false, null))
+                .setDimensionConditions(
                         PlayerExtendStateData.DisplayStatus.FullScreen.value(),
                         PlayerExtendStateData.HoverStatus.ALL,
                         PlayerExtendStateData.ExtendStatus.ALL,
                         PlayerExtendStateData.PlayerModelStatus.ALL,
                         PlayerExtendStateData.FloatingModelStatus.ALL
-                ).c(new VisibilityState(true, null))
-                .b(PlayerViewId.VIDEO_DEFINITION_BTN)
-                .d(
+                ).fillValues(new VisibilityState(true, null))
+                .setPrimaryKeys(PlayerViewId.VIDEO_DEFINITION_BTN)
+                .setDimensionConditions(
                         PlayerExtendStateData.DisplayStatus.MiniScreen.value(),
                         PlayerExtendStateData.HoverStatus.ALL,
                         PlayerExtendStateData.ExtendStatus.ALL,
                         PlayerExtendStateData.PlayerModelStatus.ALL,
                         PlayerExtendStateData.FloatingModelStatus.ALL
-                ).c(new VisibilityState(false, null))
-                .d(
+                ).fillValues(new VisibilityState(false, null))
+                .setDimensionConditions(
                         PlayerExtendStateData.DisplayStatus.FullScreen.value(),
                         PlayerExtendStateData.HoverStatus.ALL,
                         PlayerExtendStateData.ExtendStatus.ALL,
                         PlayerExtendStateData.PlayerModelStatus.CommonModel.value(),
                         PlayerExtendStateData.FloatingModelStatus.ALL
-                ).c(new VisibilityState(true, null))
-                .d(
+                ).fillValues(new VisibilityState(true, null))
+                .setDimensionConditions(
                         PlayerExtendStateData.DisplayStatus.FullScreen.value(),
                         PlayerExtendStateData.HoverStatus.ALL,
                         PlayerExtendStateData.ExtendStatus.ALL,
                         PlayerExtendStateData.PlayerModelStatus.MultiScreenModel.value(),
                         PlayerExtendStateData.FloatingModelStatus.ALL
-                ).c(new VisibilityState(false, null))
-                .b(PlayerViewId.VIDEO_SPEED_BTN)
-                .d(
+                ).fillValues(new VisibilityState(false, null))
+                .setPrimaryKeys(PlayerViewId.VIDEO_SPEED_BTN)
+                .setDimensionConditions(
                         PlayerExtendStateData.DisplayStatus.MiniScreen.value(),
                         PlayerExtendStateData.HoverStatus.ALL,
                         PlayerExtendStateData.ExtendStatus.ALL,
                         PlayerExtendStateData.PlayerModelStatus.ALL,
                         PlayerExtendStateData.FloatingModelStatus.ALL
-                ).c(new VisibilityState(false, null))
-                .d(
+                ).fillValues(new VisibilityState(false, null))
+                .setDimensionConditions(
                         PlayerExtendStateData.DisplayStatus.FullScreen.value(),
                         PlayerExtendStateData.HoverStatus.ALL,
                         PlayerExtendStateData.ExtendStatus.ALL,
                         PlayerExtendStateData.PlayerModelStatus.CommonModel.value(),
                         PlayerExtendStateData.FloatingModelStatus.ALL
-                ).c(new VisibilityState(isSpeedEnabled(), null))
-                .d(
+                ).fillValues(new VisibilityState(isSpeedEnabled(), null))
+                .setDimensionConditions(
                         PlayerExtendStateData.DisplayStatus.FullScreen.value(),
                         PlayerExtendStateData.HoverStatus.ALL,
                         PlayerExtendStateData.ExtendStatus.ALL,
                         PlayerExtendStateData.PlayerModelStatus.MultiScreenModel.value(),
                         PlayerExtendStateData.FloatingModelStatus.ALL
-                ).c(new VisibilityState(false, null))
-                .b(PlayerViewId.VIDEO_BOTTOM_BAR_FLOATING_SCREEN_BTN)
-                .d(
+                ).fillValues(new VisibilityState(false, null))
+                .setPrimaryKeys(PlayerViewId.VIDEO_BOTTOM_BAR_FLOATING_SCREEN_BTN)
+                .setDimensionConditions(
                         PlayerExtendStateData.DisplayStatus.MiniScreen.value(),
                         PlayerExtendStateData.HoverStatus.ALL,
                         PlayerExtendStateData.ExtendStatus.ALL,
                         ~PlayerExtendStateData.PlayerModelStatus.MultiScreenModel.value(),
                         PlayerExtendStateData.FloatingModelStatus.CommonModel.value()
-                ).c(new VisibilityState(true, 0))
-                .d(
+                ).fillValues(new VisibilityState(true, 0))
+                .setDimensionConditions(
                         PlayerExtendStateData.DisplayStatus.MiniScreen.value(),
                         PlayerExtendStateData.HoverStatus.ALL,
                         PlayerExtendStateData.ExtendStatus.ALL,
                         PlayerExtendStateData.PlayerModelStatus.MultiScreenModel.value(),
                         PlayerExtendStateData.FloatingModelStatus.CommonModel.value()
-                ).c(new VisibilityState(false, 0))
-                .d(
+                ).fillValues(new VisibilityState(false, 0))
+                .setDimensionConditions(
                         PlayerExtendStateData.DisplayStatus.FullScreen.value(),
                         PlayerExtendStateData.HoverStatus.ALL,
                         PlayerExtendStateData.ExtendStatus.ALL,
                         PlayerExtendStateData.PlayerModelStatus.ALL,
                         PlayerExtendStateData.FloatingModelStatus.ALL
-                ).c(new VisibilityState(false, 0));
+                ).fillValues(new VisibilityState(false, 0));
     }
 
     @Override
