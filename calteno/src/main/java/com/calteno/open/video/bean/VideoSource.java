@@ -468,6 +468,26 @@ public class VideoSource extends VideoParams {
         return new DefinitionInfo(getDefinitions());
     }
 
+    /** The seek-bar thumbnails (a sprite index at thumbnailUrl); none unless a page sets them. */
+    public ThumbnailInfo thumbnailInfo;
+    public String thumbnailUrl;
+
+    public ThumbnailInfo getThumbnailInfo() {
+        return thumbnailInfo;
+    }
+
+    public String getThumbnailUrl() {
+        return thumbnailUrl;
+    }
+
+    public static class ThumbnailInfo {
+        public boolean enabled;
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+    }
+
     public static class MarkInfo {
         public List<DisplayRegionInfo> marks;
 
