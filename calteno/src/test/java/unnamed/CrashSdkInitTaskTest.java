@@ -18,6 +18,7 @@ import com.calteno.open.launcher.crash.CrashWrapper;
 import com.uc.crashsdk.export.CustomLogInfo;
 import com.ut.device.UTDevice;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,8 @@ public class CrashSdkInitTaskTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         AppContextHolder3.setApplication(app);
+        // The crash SDK starts once a process; an earlier test's start left its login subscriber on the event bus.
+        EventBus.getDefault().unregister(CrashWrapper.loginSubscriber);
     }
 
     @Test

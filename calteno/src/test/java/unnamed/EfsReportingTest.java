@@ -17,6 +17,7 @@ import com.uc.crashsdk.export.CustomLogInfo;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,6 +56,8 @@ public class EfsReportingTest {
     public void theTaskRunByTheLauncherWritesWhichMonitorsAreOnIntoTheCrashHeaders() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppContextHolder.init(app);
+        // The crash SDK starts once a process; an earlier test's start left its login subscriber on the event bus.
+        EventBus.getDefault().unregister(CrashWrapper.loginSubscriber);
         // The crash SDK is up long before the graph reaches the task, behind agua.
         CrashSdkInitTask crashSdk = new CrashSdkInitTask();
         crashSdk.setApplication(app);

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -33,6 +34,7 @@ import unnamed.ChannelApiImpl;
 import unnamed.FeedsModelEntryFactory;
 import unnamed.FeedsModelEntryImpl;
 import unnamed.ResourceIds;
+import unnamed.SafeClickListener;
 
 /** A radio's program page opened by its route lists the served guide's programs of the playing day; the picker switches days. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +85,10 @@ public class RadioProgramActivityTest {
         assertEquals("12-16", activity.getTitleBar().titleView.getText().toString());
         assertEquals("Evening talk;", titles(list));
 
-        // A tap counts half a second after the last one.
+        // A tap counts half a second after the last one (the time is kept for the process: an earlier test's taps reset).
+        Field lastClick = SafeClickListener.class.getDeclaredField("sLastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.getTitleBar().backView.performClick();
         shadowOf(Looper.getMainLooper()).idle();

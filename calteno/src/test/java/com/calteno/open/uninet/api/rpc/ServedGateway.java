@@ -1,5 +1,7 @@
 package com.calteno.open.uninet.api.rpc;
 
+import android.app.Application;
+
 import com.calteno.open.uninet.api.CommonCallback;
 import com.calteno.open.uninet.api.Uninet;
 
@@ -22,6 +24,8 @@ import java.util.function.Function;
  */
 public final class ServedGateway implements IRpcAdapter {
     private final Function<RpcRequest, String> answer;
+    // Robolectric makes an application for each test: a later test's requests get no response from this one.
+    private final Application app = RuntimeEnvironment.getApplication();
 
     private ServedGateway(Function<RpcRequest, String> answer) {
         this.answer = answer;
@@ -65,7 +69,7 @@ public final class ServedGateway implements IRpcAdapter {
 
     @Override
     public RpcResponse callRpc(RpcRequest request) {
-        String data = answer.apply(request);
+        String data = RuntimeEnvironment.getApplication() == app ? answer.apply(request) : null;
         return data == null ? null : new RpcResponse(true, new CommonCallback.Response(request.getApiName(), 0, "ok", data, "r1"), null);
     }
 
