@@ -2,8 +2,13 @@ package com.calteno.open.seer.adapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
+import android.os.Looper;
+import android.taobao.windvane.extra.uc.WVUCWebView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.bee.DBManager;
 import com.calteno.open.seer.adapter.event.CustomEvent;
@@ -14,7 +19,10 @@ import com.calteno.open.seer.tracker.EventItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -25,6 +33,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AppContextHolder3;
+import unnamed.JsBridgeManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class SeerTrackTest {
@@ -42,8 +51,48 @@ public class SeerTrackTest {
             Seer.getTracker().track(new CustomEvent().setLogCategory(LogCategory.RealTime)
                     .setEventArgs(Collections.singletonMap("n", String.valueOf(i))));
         }
+        List<EventItem> stored = storedEvents(10);
+        assertEquals(10, stored.size());
+        assertEquals(EventConstant.EventId.CUSTOM, stored.get(0).eventId);
+        assertTrue(stored.get(0).log.contains("event_args"));
+    }
+
+    @Test
+    public void aPagesSeerStatCallsThroughItsBridgeReachTheLogDatabase() throws Exception {
+        AppContextHolder3.setApplication(RuntimeEnvironment.getApplication());
+        DBManager.getInstance().init(RuntimeEnvironment.getApplication());
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000);
+        Seer.init(RuntimeEnvironment.getApplication(), new SeerConfig.Builder().setAutoTrackPage(true).build());
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        WVUCWebView page = new WVUCWebView(host.get());
+        host.get().setContentView(page);
+        page.loadUrl("http://localhost/article.html");
+        // As a web page's start does: the bridge names, then the page's default bridges (SeerJsPlugin among them).
+        JsBridgeManager.getInstance().registerPlugins();
+        JsBridgeManager.getInstance().attachDefaultBridges(host.get(), page);
+        ShadowWebView core = shadowOf((android.webkit.WebView) page.getCoreView());
+        Object windVane = core.getJavascriptInterface("__windvane__");
+        for (int i = 0; i < 10; i++) {
+            windVane.getClass().getMethod("call", String.class, String.class, String.class, String.class)
+                    .invoke(windVane, "TOCSeerJSBridge", "seerStat", "{\"eventId\":\"click\",\"category\":"
+                            + LogCategory.RealTime.level + ",\"eventArgs\":\"{\\\"element\\\":\\\"item_" + i
+                            + "\\\"}\"}", "wv" + i);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(core.getLastEvaluatedJavascript(),
+                    core.getLastEvaluatedJavascript().startsWith("window.WindVane&&window.WindVane.onSuccess(\"wv" + i));
+        }
+        // The page's own page view shares the queue, so the store takes the batch once ten events are queued.
+        boolean clickStored = false;
+        for (EventItem item : storedEvents(10)) {
+            clickStored |= "click".equals(item.eventId) && item.log.contains("item_0");
+        }
+        assertTrue(clickStored);
+        host.pause().stop().destroy();
+    }
+
+    private static List<EventItem> storedEvents(int wanted) throws Exception {
         List<EventItem> stored = new ArrayList<>();
-        for (int tries = 0; tries < 50 && stored.size() < 10; tries++) {
+        for (int tries = 0; tries < 50 && stored.size() < wanted; tries++) {
             Thread.sleep(100);
             CountDownLatch done = new CountDownLatch(1);
             Seer.getSeerModule().getStore().queryLog(LogCategory.RealTime, items -> {
@@ -55,8 +104,6 @@ public class SeerTrackTest {
             }, 20);
             assertTrue(done.await(5, TimeUnit.SECONDS));
         }
-        assertEquals(10, stored.size());
-        assertEquals(EventConstant.EventId.CUSTOM, stored.get(0).eventId);
-        assertTrue(stored.get(0).log.contains("event_args"));
+        return stored;
     }
 }
