@@ -17,8 +17,7 @@ import com.calteno.open.seer.adapter.event.EventConstant;
 import com.calteno.open.seer.annotation.Page;
 import com.calteno.open.seer.port.config.LogCategory;
 import com.calteno.open.seer.tracker.EventItem;
-import com.calteno.open.uninet.api.Uninet;
-import com.calteno.open.uninet.api.rpc.RpcConfig;
+import com.calteno.open.uninet.api.rpc.ServedGateway;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -37,6 +36,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.AppContextHolder3;
 import unnamed.TopActivityTracker;
@@ -48,7 +48,7 @@ import unnamed.TopActivityTracker;
 public class SeerServiceTest {
 
     @Test
-    public void aBatchThatTheNetworkLayerFailsToSendStaysInTheLogDatabase() throws Exception {
+    public void aBatchStaysInTheLogDatabaseWhileTheGatewayFailsAndLeavesOnceItAnswers() throws Exception {
         AppContextHolder3.setApplication(RuntimeEnvironment.getApplication());
         DBManager.getInstance().init(RuntimeEnvironment.getApplication());
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000);
@@ -67,10 +67,13 @@ public class SeerServiceTest {
             }
         });
 
-        // As the start does: the network layer (uninet) before SeerInitTask.
-        Uninet.newBuilder().setApplication(RuntimeEnvironment.getApplication())
-                .setRpcConfig(RpcConfig.newBuilder().setDomain("127.0.0.1").setAppKey("key").setAppSecret("secret").build())
-                .build();
+        // As the start does: the network layer (uninet) before SeerInitTask; the gateway first gives no answer.
+        AtomicBoolean answering = new AtomicBoolean();
+        List<String> sent = new CopyOnWriteArrayList<>();
+        ServedGateway.install(request -> {
+            sent.add(request.getApiName());
+            return answering.get() ? "{}" : null;
+        });
         SeerService.init(RuntimeEnvironment.getApplication());
         for (int i = 0; i < 10; i++) {
             Seer.getTracker().track(new CustomEvent().setLogCategory(LogCategory.RealTime)
@@ -84,13 +87,22 @@ public class SeerServiceTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
 
-        // The gateway call gets no answer (its body runs in the protection runtime), so the batch fails.
+        // The gateway gives no answer, so the batch fails and stays.
         assertFalse(remoteErrors.isEmpty());
         for (String error : remoteErrors) {
             assertTrue(error, error.startsWith("upload failure ,scene: seer_upload_normal ,logCount: "));
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(query().size() >= 10);
+
+        // Once the gateway answers, the next round's batch leaves the database.
+        answering.set(true);
+        for (int tries = 0; tries < 100 && !query().isEmpty(); tries++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        }
+        assertTrue(query().isEmpty());
+        assertFalse(sent.isEmpty());
     }
 
     @Page(bizPage = "news_detail", bizType = "news")
