@@ -16,8 +16,11 @@ import com.calteno.open.seer.adapter.event.CustomEvent;
 import com.calteno.open.seer.adapter.event.EventConstant;
 import com.calteno.open.seer.annotation.Page;
 import com.calteno.open.seer.port.config.LogCategory;
+import com.calteno.open.seer.sp.SeerPreference;
 import com.calteno.open.seer.tracker.EventItem;
 import com.calteno.open.uninet.api.rpc.ServedGateway;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -29,11 +32,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -103,6 +110,38 @@ public class SeerServiceTest {
         }
         assertTrue(query().isEmpty());
         assertFalse(sent.isEmpty());
+    }
+
+    @Test
+    public void aDebugSessionSavedForAutoStartConnectsToItsUrlWhenSeerStarts() throws Exception {
+        AppContextHolder3.setApplication(RuntimeEnvironment.getApplication());
+        DBManager.getInstance().init(RuntimeEnvironment.getApplication());
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        BlockingQueue<String> posted = new LinkedBlockingQueue<>();
+        server.createContext("/seer_debug", exchange -> {
+            posted.add(exchange.getRequestMethod() + " " + new String(exchange.getRequestBody().readAllBytes(),
+                    StandardCharsets.UTF_8));
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            // What a debug session started with auto_start=1 leaves for the next start.
+            SeerPreference.getInstance().saveDistribution("dev");
+            SeerPreference.getInstance().saveTaskId("task-7");
+            SeerPreference.getInstance().saveUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/seer_debug");
+            SeerService.init(RuntimeEnvironment.getApplication());
+
+            String body = posted.poll(10, TimeUnit.SECONDS);
+            assertNotNull(body);
+            assertTrue(body, body.startsWith("POST {"));
+            assertTrue(body, body.contains("\"task_id\":\"task-7\""));
+            assertTrue(body, body.contains("\"os\":\"Android\""));
+        } finally {
+            SeerPreference.getInstance().saveDistribution(null);
+            SeerPreference.getInstance().saveTaskId(null);
+            server.stop(0);
+        }
     }
 
     @Page(bizPage = "news_detail", bizType = "news")
