@@ -77,7 +77,7 @@ public class PreTagsActivity extends BaseActivity
         mViewModel.getPreTagList()
                 .subscribeOn(RxSchedulers.getNewThread())
                 .observeOn(MainScheduler.mainThread())
-                .compose(bindUntilDestroy())
+                .to(bindUntilDestroy())
                 .subscribe(new Consumer<List<PreTagInfo>>() {
                     @Override
                     public void accept(List<PreTagInfo> tags) throws Throwable {
