@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.yunos.tvhelper.support.api.OrangePublic$IOCfg;
+import com.yunos.tvhelper.support.api.OrangePublic;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -17,7 +17,7 @@ import unnamed.JsonParser2;
  * onUpdated reloads every field from the namespace's properties. A missing key falls back to the
  * default given there.
  */
-public class AppOCfg_multiscreen implements OrangePublic$IOCfg {
+public class AppOCfg_multiscreen implements OrangePublic.IOCfg {
 
     public String branding_use_mp4;
 

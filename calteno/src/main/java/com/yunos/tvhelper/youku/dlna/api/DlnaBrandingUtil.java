@@ -10,7 +10,7 @@ import java.util.regex.PatternSyntaxException;
 
 import unnamed.CommonUtils2;
 import unnamed.DebugAsserts;
-import unnamed.JsonParser;
+import unnamed.JsonParser2;
 import unnamed.TraceLog2;
 
 public class DlnaBrandingUtil {
@@ -48,7 +48,7 @@ public class DlnaBrandingUtil {
 
 		int feature = -1;
 		String config = null;
-		final DlnaBrandingUnit unit = JsonParser.parseSerializable(jsonUnit, DlnaBrandingUnit.class);
+		final DlnaBrandingUnit unit = JsonParser2.parseSerializable(jsonUnit, DlnaBrandingUnit.class);
 		if(unit == null) {
 			TraceLog2.error(getLogTag(), "parse json failed");
 		} else {
@@ -81,7 +81,7 @@ public class DlnaBrandingUtil {
 		T newBundle = null;
 		boolean parseOk = CommonUtils2.isNotEmpty(newBundleJson);
 		if(parseOk) {
-			newBundle = JsonParser.parseDataObj(newBundleJson, cls);
+			newBundle = JsonParser2.parseDataObj(newBundleJson, cls);
 			parseOk = (newBundle != null);
 		}
 
