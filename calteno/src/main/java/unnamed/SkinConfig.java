@@ -33,7 +33,7 @@ public final class SkinConfig {
         if (AndroidInstantRuntime.support(ipChange, "27191")) {
             return (String)ipChange.ipc$dispatch("27191", new Object[]{this});
         }
-        NullChecks.checkNotNull(prefs);
+        NullChecks.requireNonNull(prefs);
         // Returns an empty string, not null, when no "skin-name" has been stored.
         return prefs.getString("skin-name", "");
     }

@@ -130,7 +130,7 @@ public abstract class BasePresidentCardWidget extends RoundedFrameLayout {
         // by the rank.
         if (mDebugTextView != null) {
             if (data.getContent() instanceof ArticleItem2) {
-                for (DateInfo dateInfo : ((ArticleItem2) data.getContent()).relatedCalendar.dateInfos) {
+                for (DateInfo dateInfo : ((ArticleItem2) data.getContent()).relatedCalendar.calendarData) {
                     if (dateInfo.selected) {
                         String dateStr = dateInfo.showDateStr.replace("\n", " ");
                         mDebugTextView.setText("debug:" + dateStr + ", " + data.getRank());
