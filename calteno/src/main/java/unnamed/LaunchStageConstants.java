@@ -36,14 +36,6 @@ public class LaunchStageConstants extends CardType {
     public static final int STAGE_CLOSE = CardType.nextId();
 
     /**
-     * The special column's card types (text, left text with right image, image), taken the same
-     * way.
-     */
-    public static final int TYPE_TEXT_CARD = CardType.nextId();
-    public static final int TYPE_LEFT_TEXT_RIGHT_IMAGE_CARD = CardType.nextId();
-    public static final int TYPE_IMAGE_CARD = CardType.nextId();
-
-    /**
      * Calling this loads the class and so runs the stage id assignments above.
      */
     public static void init() {

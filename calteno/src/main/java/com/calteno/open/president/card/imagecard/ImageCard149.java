@@ -29,6 +29,6 @@ public class ImageCard149 extends BasePresidentCard {
 
     @Override
     public int getCardType() {
-        return LaunchStageConstants.TYPE_IMAGE_CARD;
+        return LaunchStageConstants.STAGE_RENDER;
     }
 }

@@ -29,6 +29,6 @@ public class TextCard147 extends BasePresidentCard {
 
     @Override
     public int getCardType() {
-        return LaunchStageConstants.TYPE_TEXT_CARD;
+        return LaunchStageConstants.STAGE_INIT;
     }
 }

@@ -30,6 +30,6 @@ public class LeftTextRightImageCard148 extends BasePresidentCard {
 
     @Override
     public int getCardType() {
-        return LaunchStageConstants.TYPE_LEFT_TEXT_RIGHT_IMAGE_CARD;
+        return LaunchStageConstants.STAGE_LOAD;
     }
 }
