@@ -1,4 +1,4 @@
-package com.calteno.open.president.card.textcard;
+package com.calteno.open.president.card.imagecard;
 
 import android.content.Context;
 
@@ -12,11 +12,11 @@ import com.calteno.open.president.card.BasePresidentCardWidget;
 import unnamed.LaunchStageConstants;
 
 /**
- * Card for the text-only layout; it pairs TextWidget147 with the text card type constant.
+ * Card for the image-only layout; it pairs ImageWidget149 with the image card type constant.
  */
-public class TextCard147 extends BasePresidentCard {
+public class ImageCard149 extends BasePresidentCard {
 
-    public TextCard147(@NonNull Context context, IObserver observer) {
+    public ImageCard149(@NonNull Context context, IObserver observer) {
         super(context, observer);
     }
 
@@ -24,11 +24,11 @@ public class TextCard147 extends BasePresidentCard {
     @Override
     public BasePresidentCardWidget createWidget(@NonNull Context context, @Nullable IObserver observer) {
         // Returns a new widget on every call, passing the context and observer through unchanged.
-        return new TextWidget147(context, observer);
+        return new ImageWidget149(context, observer);
     }
 
     @Override
     public int getCardType() {
-        return LaunchStageConstants.TYPE_TEXT_CARD;
+        return LaunchStageConstants.STAGE_RENDER;
     }
 }
