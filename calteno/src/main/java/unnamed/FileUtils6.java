@@ -242,4 +242,6 @@ public class FileUtils6 {
         }
         return writeBytes(file, data, offset, length, append || header != null);
     }
+
+    public static boolean writeFile(String dir, String name, byte[] data) { return writeBytes(dir, name, null, data, 0, data.length, false); }
 }

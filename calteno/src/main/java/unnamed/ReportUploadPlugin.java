@@ -192,7 +192,7 @@ public class ReportUploadPlugin extends BaseFlutterPlugin2 {
             case "deleteDraft": {
                 Observable.just(getDraftDir() + File.separator + "reportDraftContent")
                         .subscribeOn(RxSchedulers.getNewThread())
-                        .map(FileHelper::deleteFile)
+                        .map(FileUtils6::deleteFile)
                         .observeOn(MainScheduler.mainThread())
                         .subscribe(result1 -> {
                             resultMap.put("result", result1);
@@ -340,7 +340,7 @@ public class ReportUploadPlugin extends BaseFlutterPlugin2 {
 
         // Returns null when the path or type is missing or no file exists at the path. The
         // thumbnail is optional.
-        if (TextUtils.isEmpty(path) || TextUtils.isEmpty(mediaType) || !FileHelper.exists(path)) {
+        if (TextUtils.isEmpty(path) || TextUtils.isEmpty(mediaType) || !FileUtils6.exists(path)) {
             return null;
         }
 
@@ -418,19 +418,19 @@ public class ReportUploadPlugin extends BaseFlutterPlugin2 {
         } else {
             draftFileDir = "";
         }
-        FileHelper.createDirs(draftFileDir);
+        FileUtils6.mkdirs(draftFileDir);
         return draftFileDir;
     }
 
     private Boolean writeDraftContent(String content) {
         // getBytes and new String in readDraftContent both use the platform default charset, so a
         // round trip keeps the text.
-        return FileHelper.writeFile(getDraftDir(), "reportDraftContent", content.getBytes());
+        return FileUtils6.writeFile(getDraftDir(), "reportDraftContent", content.getBytes());
     }
 
     private String readDraftContent(String filePath) {
         // A missing or empty file gives "", which loadDraft reports as no draft.
-        byte[] bytes = FileHelper.readBytes(getDraftDir() + File.separator + "reportDraftContent");
+        byte[] bytes = FileUtils6.readBytes(getDraftDir() + File.separator + "reportDraftContent");
         if (bytes != null && bytes.length > 0) {
             return new String(bytes);
         }

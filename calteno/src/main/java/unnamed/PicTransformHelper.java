@@ -74,7 +74,7 @@ public class PicTransformHelper {
                 emitter.onNext(Boolean.valueOf(FileUtils6.ensureDir(PicTransformHelper.getOutputDir())));
                 emitter.onComplete();
             }
-        }).subscribeOn(RxSchedulers.getNewThread()).observeOn(MainSchedulers.mainThread()).subscribe(success -> {
+        }).subscribeOn(RxSchedulers.getNewThread()).observeOn(MainScheduler.mainThread()).subscribe(success -> {
             IpChange lambdaChange = $ipChange;
             if (AndroidInstantRuntime.support(lambdaChange, "30515")) {
                 lambdaChange.ipc$dispatch("30515", new Object[]{result, success});
@@ -218,7 +218,7 @@ public class PicTransformHelper {
         }
         // allowingFormats is parsed on the calling thread. The list is processed on a new thread
         // and answered on the main thread, and an error replies false.
-        transformImageList(jsonData.optString("transformImageList"), parseAllowingFormats(jsonData.optString("allowingFormats"))).subscribeOn(RxSchedulers.getNewThread()).observeOn(MainSchedulers.mainThread()).subscribe(map -> {
+        transformImageList(jsonData.optString("transformImageList"), parseAllowingFormats(jsonData.optString("allowingFormats"))).subscribeOn(RxSchedulers.getNewThread()).observeOn(MainScheduler.mainThread()).subscribe(map -> {
             IpChange lambdaChange = $ipChange;
             if (AndroidInstantRuntime.support(lambdaChange, "30549")) {
                 lambdaChange.ipc$dispatch("30549", new Object[]{result, map});

@@ -23,7 +23,7 @@ public class LocationPlugin extends BaseFlutterPlugin {
 
     public static void logMessage(@NonNull String msg) {
         TrackerLogger2.info("location", msg)
-                .module("LocationPlugin")
+                .setModuleId("LocationPlugin")
                 .send();
     }
 
@@ -76,7 +76,7 @@ public class LocationPlugin extends BaseFlutterPlugin {
             Logger4.debug("LocationPlugin", "check gps true");
         } else {
             // AlertDialog needs an activity context, so it is built on the current activity.
-            new AlertDialog.Builder(ActivityTracker.getCurrentActivity())
+            new AlertDialog.Builder(TopActivityTracker.getCurrentActivity())
                     .setTitle("open GPS")
                     .setMessage("go to open")
                     .setNegativeButton("cancel", new DialogInterface.OnClickListener() {
@@ -90,7 +90,7 @@ public class LocationPlugin extends BaseFlutterPlugin {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int which) {
                             Intent callGPSSettingIntent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-                            ActivityTracker.getCurrentActivity().startActivityForResult(callGPSSettingIntent, 1);
+                            TopActivityTracker.getCurrentActivity().startActivityForResult(callGPSSettingIntent, 1);
                         }
                     })
                     .setCancelable(false)
@@ -100,7 +100,7 @@ public class LocationPlugin extends BaseFlutterPlugin {
 
     public final void requestLocation(@NonNull MethodChannel.Result result) {
         // Without network, no location request is made and the caller gets an error straight away.
-        if (NetworkStatus.isAvailable()) {
+        if (NetworkStatus.isNetworkConnected()) {
             ILocationModuleService locationModuleService = ServiceManager.instance.getService(ILocationModuleService.class);
             if (locationModuleService != null) {
                 locationModuleService.forceUpdateWhenExpired(new ILocationChangedListener() {

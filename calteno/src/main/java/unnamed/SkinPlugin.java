@@ -119,7 +119,7 @@ public class SkinPlugin extends BaseFlutterPlugin implements IThemeObserver, Gra
         Logger4.log(TAG, "onMethodCall=" + call.method);
         switch (call.method) {
             case "showChangeTheme":
-                ThemeSwitcher.show(FlutterBoostUtils.getTopActivity());
+                ThemeSwitcher.show(FlutterBoostUtils.getCurrentActivity());
                 result.success(true);
                 break;
             case "showDebugTools":
@@ -133,7 +133,7 @@ public class SkinPlugin extends BaseFlutterPlugin implements IThemeObserver, Gra
                 loadImageResource(call, result);
                 break;
             case "currentSkinInfoId":
-                Map<String,Object> resultMap = newResultMap(2);
+                Map<String,Object> resultMap = createSuccessMap(2);
                 // Reports "" when no skin is applied to the page.
                 resultMap.put("data",skinId);
                 result.success(resultMap);
@@ -162,7 +162,7 @@ public class SkinPlugin extends BaseFlutterPlugin implements IThemeObserver, Gra
                         resultMap1.put(colorName, color);
                     }
                 }
-                Map<String,Object> resultMap2 = newResultMap(2);
+                Map<String,Object> resultMap2 = createSuccessMap(2);
                 resultMap2.put("data",resultMap1);
                 result.success(resultMap2);
                 break;
@@ -176,12 +176,12 @@ public class SkinPlugin extends BaseFlutterPlugin implements IThemeObserver, Gra
                 result.success(true);
                 break;
             case "isNightMode":
-                Map<String,Object> resultMap4 = newResultMap(2);
+                Map<String,Object> resultMap4 = createSuccessMap(2);
                 resultMap4.put("data",NightModeHelper.getInstance().isNightModePersisted());
                 result.success(resultMap4);
                 break;
             case "isSwitchNightModeEnable":
-                Map<String,Object> resultMap3 = newResultMap(2);
+                Map<String,Object> resultMap3 = createSuccessMap(2);
                 resultMap3.put("data",NightModeHelper.getInstance().isEnabled());
                 result.success(resultMap3);
                 break;
@@ -215,7 +215,7 @@ public class SkinPlugin extends BaseFlutterPlugin implements IThemeObserver, Gra
         try {
             // The drawable path is tried first. On any failure the same resource id is loaded as a
             // plain bitmap instead.
-            bitmap = BitmapCreator.fromDrawable(ResHelper.getDrawable(getResourceId(resType, resId)));
+            bitmap = DrawableUtils.toBitmap(ResHelper.getDrawable(getResourceId(resType, resId)));
         } catch (Throwable re) {
             bitmap = ResHelper.getBitmap(getResourceId(resType, resId));
         }
