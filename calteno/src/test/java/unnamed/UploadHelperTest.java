@@ -152,6 +152,53 @@ public class UploadHelperTest {
     }
 
     @Test
+    public void aVideoThatNeedsNoTranscodingGoesOnToItsUploadWithItsOwnFile() throws Exception {
+        List<String> events = new ArrayList<>();
+        UploadService.UploadCallBack callBack = new UploadService.UploadCallBack() {
+            @Override
+            public void onTranscodeComplete(String uploadId) {
+                events.add("transcoded");
+            }
+
+            @Override
+            public void onStart(String uploadId) {
+                events.add("start");
+            }
+
+            @Override
+            public void onProgress(String uploadId, float percent, double uploadSize, double totalSize) {
+            }
+
+            @Override
+            public void onFailed(String uploadId, String errorMsg) {
+                events.add("failed");
+            }
+
+            @Override
+            public void onSuccess(OssRequestFileInfo ossFileInfo) {
+                events.add("success");
+            }
+        };
+        OssRequestFileInfo info = new OssRequestFileInfo();
+        info.mediaPath = clip.getPath();
+        info.uploadType = 1;
+        info.transcodeStatus = 1;
+        info.bitRate = 3000;
+        String uploadId = UploadService.getInstance().upload("manuscript", "2003", info, callBack);
+        for (int i = 0; i < 500 && !events.contains("start"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        // The transcoder leaves the file as it is, and the upload goes on to its init request.
+        assertEquals(List.of("transcoded", "start"), events.subList(0, 2));
+        UploadInfo2 row = storedRow(uploadId);
+        assertEquals(clip.getPath(), row.uploadPath);
+        assertEquals(2, row.transcodeStatus);
+        assertEquals(Md5Util.md5File(clip), row.fileMd5);
+    }
+
+    @Test
     public void anImageUploadedWithATokenIsKeptUnderItsContentHashAndGivesItsUrl() throws Exception {
         AppContextHolder3.setApplication(app);
         StsToken token = new StsToken();
