@@ -829,6 +829,11 @@ public class PlayerSettings {
         this.favEnabled = favEnabled;
     }
 
+    /** Whether the video share panel offers the favourite item. */
+    public boolean isShowStar() {
+        return favEnabled;
+    }
+
     public void setPosterEnabled(boolean posterEnabled) {
         this.posterEnabled = posterEnabled;
     }

@@ -480,6 +480,23 @@ public class VideoSource extends VideoParams {
         return thumbnailUrl;
     }
 
+    /** How the source fills a full screen: a portrait video leaves the right edge free. */
+    public DisplayInfo getDisplayInfo() {
+        return new DisplayInfo(isPortrait());
+    }
+
+    public static class DisplayInfo {
+        private final boolean portrait;
+
+        public DisplayInfo(boolean portrait) {
+            this.portrait = portrait;
+        }
+
+        public boolean needsRightPadding() {
+            return !portrait;
+        }
+    }
+
     public static class ThumbnailInfo {
         public boolean enabled;
 
@@ -1562,6 +1579,20 @@ public class VideoSource extends VideoParams {
         @NonNull
         public VideoSourceBuilder withFlagU(boolean enabled) {
             this.source.getOptions().flagU = enabled;
+            return this;
+        }
+
+        /** A full-screen-only player: it starts in full screen and is destroyed on leaving it. */
+        @NonNull
+        public VideoSourceBuilder withFlagT() {
+            this.source.getOptions().destroyOnExitFullScreen = true;
+            return this;
+        }
+
+        /** Whether the video goes on playing in the mini screen. */
+        @NonNull
+        public VideoSourceBuilder withFlagR(boolean miniScreenPlayEnabled) {
+            this.source.getOptions().miniScreenPlayEnabled = miniScreenPlayEnabled;
             return this;
         }
 

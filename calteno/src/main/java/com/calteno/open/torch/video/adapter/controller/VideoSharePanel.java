@@ -50,7 +50,7 @@ import unnamed.ColorResources21;
 import unnamed.ContextUtils;
 import unnamed.DimenResources4;
 import unnamed.FavoriteData;
-import unnamed.FavoritePlugin;
+import unnamed.CollectActionPlugin;
 import unnamed.FavoriteStateNotifier;
 import unnamed.FloatSmallScreenEntry;
 import unnamed.FontLoader;
@@ -76,7 +76,7 @@ public class VideoSharePanel extends BaseVideoFunction<VideoSharePanel.PanelVisi
     @Nullable
     public LinearLayout closeItemLayout;
     public PlaySettingSharePlugin closeHelper;
-    public FavoritePlugin favoritePlugin;
+    public CollectActionPlugin favoritePlugin;
     public LinearLayout favoriteItemLayout;
     public FloatSmallScreenEntry downloadHelper;
     public LinearLayout downloadItemLayout;
@@ -249,7 +249,7 @@ public class VideoSharePanel extends BaseVideoFunction<VideoSharePanel.PanelVisi
             return;
         }
         AssertUtil.assertNotNull(this.favoritePlugin);
-        FavoritePlugin favoritePlugin = this.favoritePlugin;
+        CollectActionPlugin favoritePlugin = this.favoritePlugin;
         if (favoritePlugin != null) {
             favoritePlugin.updatePluginInfo(val);
             bindSharePlugin(this.favoriteItemLayout, this.favoritePlugin);
@@ -434,7 +434,7 @@ public class VideoSharePanel extends BaseVideoFunction<VideoSharePanel.PanelVisi
         }
         ImageView favoriteImage = this.favoriteItemLayout == null ? null : (ImageView) this.favoriteItemLayout.findViewById(PlayerViewId.VIDEO_SHARE_PANEL_ITEM_IMG);
         if (favoriteImage != null) {
-            FavoritePlugin favoritePlugin = this.favoritePlugin;
+            CollectActionPlugin favoritePlugin = this.favoritePlugin;
             if (favoritePlugin != null) {
                 favoriteImage.setImageDrawable(favoritePlugin.getNormalDrawable());
             }
@@ -625,7 +625,7 @@ public class VideoSharePanel extends BaseVideoFunction<VideoSharePanel.PanelVisi
         }
         if (this.env.getMediaSource_2() != null && this.env.getMediaSource_2().getOptions() != null) {
             boolean showStar = this.env.getMediaSource_2().getOptions().isShowStar();
-            boolean showLocal = this.env.getMediaSource_2().getOptions().isShowLocal();
+            boolean showLocal = this.env.getMediaSource_2().getOptions().isShareEnabled();
             if (!showStar) {
                 removeFavoriteItem();
             } else if (this.favoriteItemLayout == null || this.favoriteItemLayout.getParent() != this.itemContainer) {
@@ -776,7 +776,7 @@ public class VideoSharePanel extends BaseVideoFunction<VideoSharePanel.PanelVisi
         bindSharePlugin(this.favoriteItemLayout, this.favoritePlugin);
     }
 
-    public final void addFavoriteItem(@NonNull FavoritePlugin plugin) {
+    public final void addFavoriteItem(@NonNull CollectActionPlugin plugin) {
         boolean showStar;
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "31320")) {
@@ -802,7 +802,7 @@ public class VideoSharePanel extends BaseVideoFunction<VideoSharePanel.PanelVisi
         if (AndroidInstantRuntime.support(ipChange, "31334")) {
             ipChange.ipc$dispatch("31334", new Object[]{this});
         } else {
-            this.favoritePlugin = new FavoritePlugin(1) {
+            this.favoritePlugin = new CollectActionPlugin(1) {
                 private static transient IpChange $ipChange;
 
                 @Override

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.calteno.open.torch.video.adapter.common.viewholder.VideoDefinitionViewHolder
 import com.calteno.open.torch.video.adapter.widget.panelpicker.PanelStyle
 import unnamed.LayoutIds
-import unnamed.MediaItem
+import unnamed.Definition
 
 /**
  * 清晰度选择适配器

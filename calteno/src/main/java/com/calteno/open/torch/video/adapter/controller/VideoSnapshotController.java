@@ -347,7 +347,7 @@ public class VideoSnapshotController extends BaseVideoFunction<VideoSnapshotCont
         // The start time is taken when this chain is built, not when it is subscribed.
         // saveSnapshot subscribes it immediately, so requestSnapshotCost is the time from here
         // until the snapshot callback fires.
-        return Observable.create(observableEmitter -> captureSnapshot(snapshotRequest, elapsedRealtime, observableEmitter)).subscribeOn(RxSchedulers.getNewThread());
+        return Observable.<SnapshotRequest>create(observableEmitter -> captureSnapshot(snapshotRequest, elapsedRealtime, observableEmitter)).subscribeOn(RxSchedulers.getNewThread());
     }
 
     public final Observable<SnapshotRequest> checkActivityPermission(Context context, @NonNull final SnapshotRequest snapshotRequest) {
@@ -376,9 +376,9 @@ public class VideoSnapshotController extends BaseVideoFunction<VideoSnapshotCont
         return Observable.just(snapshotRequest);
     }
 
-    private ObservableSource requestPermission(SnapshotRequest snapshotRequest) throws Throwable {
+    private ObservableSource<SnapshotRequest> requestPermission(SnapshotRequest snapshotRequest) throws Throwable {
         IpChange ipChange = $ipChange;
-        return AndroidInstantRuntime.support(ipChange, "32534") ? (ObservableSource) ipChange.ipc$dispatch("32534", new Object[]{this, snapshotRequest}) : checkActivityPermission(this.context4, snapshotRequest);
+        return AndroidInstantRuntime.support(ipChange, "32534") ? (ObservableSource<SnapshotRequest>) ipChange.ipc$dispatch("32534", new Object[]{this, snapshotRequest}) : checkActivityPermission(this.context4, snapshotRequest);
     }
 
     public final Observable<SnapshotRequest> saveSnapshot(@NonNull final SnapshotRequest snapshotRequest) {
@@ -409,7 +409,7 @@ public class VideoSnapshotController extends BaseVideoFunction<VideoSnapshotCont
                 snapshotRequest.setEndStage(2);
                 Bitmap bitmap;
                 if (captured != null && (bitmap = captured.bitmap) != null) {
-                    Uri uri = StoragePermissionRequester.saveToGallery(bitmap, ".jpg", null, null);
+                    Uri uri = StoragePermissionRequester.saveBitmapToGallery(bitmap, ".jpg", null, null);
                     snapshotRequest.markSaveCost(elapsedRealtime);
                     // A null Uri from saveToGallery is turned into the failure marker, so
                     // onSnapshotResult reports failure instead of receiving null.
@@ -842,7 +842,7 @@ public class VideoSnapshotController extends BaseVideoFunction<VideoSnapshotCont
         this.disposables.add(this.hideTimerSubject.switchMap(delay -> {
             IpChange ipChange2 = $ipChange;
             if (AndroidInstantRuntime.support(ipChange2, "32580")) {
-                return (ObservableSource) ipChange2.ipc$dispatch("32580", new Object[]{delay});
+                return (ObservableSource<Long>) ipChange2.ipc$dispatch("32580", new Object[]{delay});
             }
             return Observable.timer(delay, TimeUnit.MILLISECONDS).observeOn(MainScheduler.mainThread());
         }).subscribe(delay -> onHideTimer(delay), Throwable::printStackTrace));
