@@ -103,7 +103,7 @@ public class TinyVideoCollectionActivity extends TinyVideoActivity implements Co
                 }
             }
         });
-        ThreadManager.postDelayed(2, mDelayShowCollDlgRunnable, ACTIVITY_SHOW_ANIM_DURATION);
+        ThreadManager.postToDelayed(2, mDelayShowCollDlgRunnable, ACTIVITY_SHOW_ANIM_DURATION);
     }
 
     private void delayUnblockClick() {
@@ -127,7 +127,7 @@ public class TinyVideoCollectionActivity extends TinyVideoActivity implements Co
             // false stops the top layer from intercepting, letting clicks reach the page beneath.
             mImmersiveWindow.setTopLayerClickable(false);
         });
-        ThreadManager.postDelayed(2, mDelayUnblockClickRunnable, ACTIVITY_SHOW_ANIM_DURATION);
+        ThreadManager.postToDelayed(2, mDelayUnblockClickRunnable, ACTIVITY_SHOW_ANIM_DURATION);
     }
 
     /**
