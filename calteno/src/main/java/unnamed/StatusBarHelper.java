@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Build;
 
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
@@ -8,6 +11,45 @@ import com.android.alibaba.ip.runtime.IpChange;
 
 public class StatusBarHelper {
     private static transient IpChange $ipChange;
+
+    /**
+     * A window's status bar strip (AbsWindow): painted at the window's top in the colour its state
+     * keeps (startOffset), unless the window is full screen (hidden) or transparent (enabled); its
+     * font colour (started: light) goes to the activity's status bar when the window comes up.
+     */
+    private Context context;
+    private WindowAnimationState windowInfo;
+    private final Paint paint = new Paint();
+
+    public StatusBarHelper() {
+    }
+
+    public StatusBarHelper(Context context) {
+        this.context = context;
+    }
+
+    public void setWindowInfo(WindowAnimationState windowInfo) {
+        this.windowInfo = windowInfo;
+    }
+
+    public int getStatusBarHeight() {
+        return DisplayUtils3.getStatusBarHeight();
+    }
+
+    public void draw(Canvas canvas) {
+        if (windowInfo == null || windowInfo.isHidden() || windowInfo.isEnabled()) {
+            return;
+        }
+        paint.setColor(windowInfo.getStartOffset());
+        canvas.drawRect(0, 0, canvas.getWidth(), getStatusBarHeight(), paint);
+    }
+
+    public void reset() {
+        Activity activity = ContextUtils.findActivity(context);
+        if (windowInfo != null && activity != null) {
+            StatusBarUtils.setStatusBarMode(activity, !windowInfo.isStarted());
+        }
+    }
 
     /**
      * Collapses the notification panel by calling a method on the "statusbar" service through

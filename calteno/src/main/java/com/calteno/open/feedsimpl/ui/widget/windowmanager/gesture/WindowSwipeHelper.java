@@ -94,7 +94,7 @@ public class WindowSwipeHelper implements IDragEventListener {
         }
         // A GroundWindow is drawn through its attached view, not itself.
         if(view instanceof GroundWindow){
-            view = ((GroundWindow) view).getAttachHelper().getAttachedView();
+            view = ((GroundWindow) view).getAttachHelper().getView();
         }
         return view;
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
-import com.calteno.open.feedsimpl.ui.widget.windowmanager.gesture.SwipeDirectionHelper.Direction;
+import com.calteno.open.feedsimpl.ui.widget.windowmanager.gesture.SwipeDirectionHelper;
 import com.calteno.open.feedsimpl.ui.widget.windowmanager.gesture.WindowSwipeHelper;
 
 /**
