@@ -1027,4 +1027,12 @@ public final class ViewIds {
     public static final int btn_join_room = R.id.btn_join_room;
     public static final int rel_choose_room = R.id.rel_choose_room;
     public static final int rel_set = R.id.rel_set;
+    // the safe-mode screen's steps
+    public static final int ll_step1 = R.id.ll_step1;
+    public static final int ll_step2 = R.id.ll_step2;
+    public static final int ll_step3 = R.id.ll_step3;
+    public static final int tv_step1 = R.id.tv_step1;
+    public static final int tv_step2 = R.id.tv_step2;
+    public static final int tv_step3 = R.id.tv_step3;
+    public static final int tv_start_clean = R.id.tv_start_clean;
 }

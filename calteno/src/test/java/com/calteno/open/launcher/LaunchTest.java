@@ -14,7 +14,10 @@ import androidx.fragment.app.DialogFragment;
 
 import com.calteno.open.homeimpl.SplashActivity;
 
+import com.alibaba.android.arouter.launcher.RouteTables;
+import com.alibaba.android.arouter.routes.ARouter$$Providers$$seerbizimpl;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$seerbizimpl;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$scanner;
 import com.calteno.open.scanner.ScanActivity;
 
@@ -112,13 +115,23 @@ public class LaunchTest {
     }
 
     @Test
-    public void agreeingRecordsConsentAndStartsTheSdkSetUpWhichStopsAtTheMissingSecurityKeys() {
+    @SuppressWarnings("unchecked")
+    public void agreeingRecordsConsentAndStartsTheSdkSetUpWhichStopsAtTheMissingSecurityKeys() throws Exception {
+        // ARouter finds its route tables in the APK's dex files, which Robolectric has none of: Seer's
+        // service, to which the key centre reports each key it cannot give, is entered by hand.
+        Field providers = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providersIndex");
+        providers.setAccessible(true);
+        new ARouter$$Providers$$seerbizimpl().loadInto((Map) providers.get(null));
+        RouteTables.load(new ARouter$$Root$$seerbizimpl());
         SplashActivity splash = launch().get();
-        // The keys are cipher text behind KeyCenterServiceImpl, whose decoder no file holds: init4's security
-        // set-up, outside any try, throws out of the consent click before the start-up tasks run.
-        IllegalArgumentException stop = assertThrows(IllegalArgumentException.class,
+        // The keys are cipher text behind KeyCenterServiceImpl, which gives none here: init4's security set-up
+        // reads them through StaticDataCrypto, whose key centre reports the missing key to Seer; Seer starts
+        // only with the start-up tasks, after consent, so the report fails as fatal and the class cannot load.
+        // init4 reads it again outside any try, so the error leaves the consent click before the tasks run.
+        NoClassDefFoundError stop = assertThrows(NoClassDefFoundError.class,
             () -> consentButton(splash, DialogViewIds.btn_right).performClick());
-        assertEquals("toc-signer must config none-empty appKey!", stop.getMessage());
+        assertEquals("Could not initialize class unnamed.StaticDataCrypto", stop.getMessage());
+        assertTrue(stop.getCause().getMessage().contains("fatal:Seer has not been initialized"));
         assertTrue(SplashPrefs.isAgreementGranted(splash));
         assertFalse((Boolean) ReflectionHelpers.getField(splash, "needKillAppProcess"));
     }

@@ -8,7 +8,7 @@ import ads.event.AdEventListener;
 import ads.loader.AdLoadListener;
 import ads.loader.AdLoaderListener;
 import ads.loader.AdTracker;
-import ads.view.AdView;
+import ads.view.AdTag;
 
 import com.dalvofen.ads.ImageLoadCallback;
 import com.dalvofen.ads.LogoPostion;
@@ -20,9 +20,9 @@ import com.dalvofen.comm.plugin.AdImageView;
  * Banner ad bound to a container frame. It loads through AdLoader, reports through ReportSender2 and
  * forwards events to eventListener.
  */
-public class AdBannerController implements AdView, AdLoadListener, AdImageView.a_2 {
+public class AdBannerController implements AdTag, AdLoadListener, AdImageView.a_2 {
     public FrameLayout container;
-    public AdInfo adData;
+    public AdBean adData;
     public AdLoaderListener adLoader;
     public AdTracker reporter;
     public View adView;
@@ -43,7 +43,7 @@ public class AdBannerController implements AdView, AdLoadListener, AdImageView.a
     public boolean adLoaded = false;
 
     @Override
-    public void onAdLoaded(AdInfo adInfo) {
+    public void onAdLoaded(AdBean adInfo) {
         // Results for other ad ids are dropped. A null adInfo.adId also fails this check.
         if (!this.adId.equals(adInfo.adId)) {
             return;
@@ -57,9 +57,9 @@ public class AdBannerController implements AdView, AdLoadListener, AdImageView.a
             adView = AdUtils.addPositionedAdLabel(
                     this.container.getContext(),
                     this.container, logoPosition,
-                    this.adData.getAdText(),
-                    this.adData.getLogoUrl(),
-                    this.adData.getSourceName()
+                    this.adData.getAdSource(),
+                    this.adData.isShowFlagValid(),
+                    this.adData.isShowSourceValid()
             );
 
             // 8 is View.GONE. The label stays hidden until the image load succeeds.
@@ -71,16 +71,16 @@ public class AdBannerController implements AdView, AdLoadListener, AdImageView.a
         // result arrives.
         this.eventListener.onADEvent(new ArgHolder(2));
         AdTracker reporter2 = this.reporter;
-        String str = this.adData.trackId;
+        String str = this.adData.adPositionId;
         ((ReportSender2) reporter2).fetchAsync("1", str);
         // Only result code 305000 shows the ad. Any other code falls through to setting
         // errorImageRes on the image view.
-        if (this.adData.resultCode == 305000) {
+        if (this.adData.matType == 305000) {
             this.container.setVisibility(0);
             if (this.errorImageRes != -1) {
                 // The configured error image is used on failure. Without one, the placeholder
                 // serves both roles in the branch below.
-                AdSdkManager.getInstance().loadImage(this.container.getContext(), imageView, this.adData.imageUrl.trim(), placeholderRes, errorImageRes, new ImageLoadCallback() {
+                AdSdkManager.getInstance().loadImage(this.container.getContext(), imageView, this.adData.matUrl.trim(), placeholderRes, errorImageRes, new ImageLoadCallback() {
                     @Override
                     public void onSuccess() {
 
@@ -98,7 +98,7 @@ public class AdBannerController implements AdView, AdLoadListener, AdImageView.a
                     }
                 });
             } else {
-                AdSdkManager.getInstance().loadImage(this.container.getContext(), imageView, this.adData.imageUrl.trim(), placeholderRes, placeholderRes, new ImageLoadCallback() {
+                AdSdkManager.getInstance().loadImage(this.container.getContext(), imageView, this.adData.matUrl.trim(), placeholderRes, placeholderRes, new ImageLoadCallback() {
 
                     @Override
                     public void onSuccess() {
@@ -123,12 +123,12 @@ public class AdBannerController implements AdView, AdLoadListener, AdImageView.a
                 public void onClick(View view) {
 
                     if (adLoaded) {
-                        AdInfo info = adData;
+                        AdBean info = adData;
                         // Clicks need a loaded image and a non-empty click URL, and must pass the
                         // repeated-click guard.
-                        if (info != null && !TextUtils.isEmpty(info.getClickUrl()) && !DoubleClickChecker.isDoubleClick()) {
+                        if (info != null && !TextUtils.isEmpty(info.getLinkUrl()) && !DoubleClickChecker.isDoubleClick()) {
 
-                            ((ReportSender2) reporter).fetchPagedAsync("5", AdBannerController.this.adData.trackId, container.getWidth(), container.getHeight());
+                            ((ReportSender2) reporter).fetchPagedAsync("5", AdBannerController.this.adData.adPositionId, container.getWidth(), container.getHeight());
                             Object[] objArr = new Object[1];
 
 
@@ -136,8 +136,8 @@ public class AdBannerController implements AdView, AdLoadListener, AdImageView.a
                             // With interceptClick, the URL goes to the listener to handle.
                             // Otherwise the listener gets an empty URL and the controller opens
                             // the URL in AdActivity itself.
-                            if(adData.interceptClick) {
-                                clickInfo.setName(adData.getClickUrl());
+                            if(adData.isAppLinkUrl) {
+                                clickInfo.setName(adData.getLinkUrl());
                                 objArr[0] = clickInfo;
                                 eventListener.onADEvent(new ArgHolder(3, objArr));
                             }
@@ -145,7 +145,7 @@ public class AdBannerController implements AdView, AdLoadListener, AdImageView.a
                                 clickInfo.setName("");
                                 objArr[0] = clickInfo;
                                 eventListener.onADEvent(new ArgHolder(3, objArr));
-                                AdActivity.start(AdBannerController.this.container.getContext(), "广告", adData.getClickUrl());
+                                AdActivity.start(AdBannerController.this.container.getContext(), "广告", adData.getLinkUrl());
                             }
                         }
                     }
@@ -154,16 +154,16 @@ public class AdBannerController implements AdView, AdLoadListener, AdImageView.a
             if (this.adView != null) {
                 View textView = this.adView.findViewWithTag("ad_text");
                 if (textView != null) {
-                    if (!TextUtils.isEmpty(this.adData.getAdText())) {
+                    if (!TextUtils.isEmpty(this.adData.matText)) {
                         textView.setVisibility(View.VISIBLE);
-                        ((CMGTextView) textView).setText(this.adData.getAdText());
+                        ((CMGTextView) textView).setText(this.adData.matText);
                     } else {
                         textView.setVisibility(View.GONE);
                     }
                 }
             }
-            ((ReportSender2) this.reporter).fetchPagedAsync("3", this.adData.trackId, container.getWidth(), container.getHeight());
-            ((ReportSender2) this.reporter).fetchPagedAsync("4", this.adData.trackId, container.getWidth(), container.getHeight());
+            ((ReportSender2) this.reporter).fetchPagedAsync("3", this.adData.adPositionId, container.getWidth(), container.getHeight());
+            ((ReportSender2) this.reporter).fetchPagedAsync("4", this.adData.adPositionId, container.getWidth(), container.getHeight());
             return;
         }
         // A non-success result code shows the error image.

@@ -17,10 +17,10 @@ public class MuteToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         // 切换状态
         if (owner.muted) {
-            SplashAdView.setMuteState(owner, false);
+            owner.muted = false;
             owner.muteIcon.setImageResource(Drawables.icon_unmute);
         } else {
-            SplashAdView.setMuteState(owner, true);
+            owner.muted = true;
             owner.muteIcon.setImageResource(Drawables.icon_mute);
         }
 

@@ -1,7 +1,7 @@
 package com.dalvofen.ads.list;
 
 import ads.event.AdEventListener;
-import app.ads.sdk.view.AdViewHolder;
+import ads.view.AdTag;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -27,7 +27,7 @@ import unnamed.StyleableAttrs;
  */
 public class ListItemAd extends FrameLayout implements AdEventListener {
     public ListItemListener listener;
-    public AdViewHolder listItemI;
+    public AdTag listItemI;
     /**
      * A value of -1, or any value of 0 or less, turns the ratio off, and onMeasure then keeps the
      * parent's specs. The XML constructors fall back to this -1 when the attribute is absent.
@@ -42,7 +42,7 @@ public class ListItemAd extends FrameLayout implements AdEventListener {
         listItemI = controller;
         controller.eventListener = this;
         setBottomImage(DrawableRes2.image_ad_bottom_list_item);
-        ((AdBannerController) listItemI).loadingImageRes = DrawableRes2.image_ad_loading_image;
+        ((AdBannerController) listItemI).placeholderRes = DrawableRes2.image_ad_loading_image;
     }
 
     /**
@@ -52,30 +52,30 @@ public class ListItemAd extends FrameLayout implements AdEventListener {
      */
     public void fetchAndShowIn(String positionId) {
         AdBannerController controller = (AdBannerController) listItemI;
-        controller.adBean = null;
-        controller.posId = positionId;
+        controller.adData = null;
+        controller.adId = positionId;
         controller.container.setOnClickListener(null);
-        if (controller.adImageView == null) {
-            controller.adImageView = new AdImageView(controller.container.getContext());
-            controller.adImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            controller.adImageView.setListener(controller);
-            int loadingImageRes = controller.loadingImageRes;
+        if (controller.imageView == null) {
+            controller.imageView = new AdImageView(controller.container.getContext());
+            controller.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+            controller.imageView.setListener(controller);
+            int loadingImageRes = controller.placeholderRes;
             if (loadingImageRes != -1) {
-                controller.adImageView.setImageResource(loadingImageRes);
+                controller.imageView.setImageResource(loadingImageRes);
             }
             // -1, -1 are MATCH_PARENT for both width and height.
-            controller.container.addView(controller.adImageView, -1, -1);
+            controller.container.addView(controller.imageView, -1, -1);
         } else {
-            AdBean adBean = controller.adBean;
+            AdBean adBean = controller.adData;
             if (adBean != null && !positionId.equals(adBean.adId)) {
-                controller.adImageView.setImageBitmap(null);
+                controller.imageView.setImageBitmap(null);
             }
-            int loadingImageRes = controller.loadingImageRes;
+            int loadingImageRes = controller.placeholderRes;
             if (loadingImageRes != -1) {
-                controller.adImageView.setImageResource(loadingImageRes);
+                controller.imageView.setImageResource(loadingImageRes);
             }
             // 8 is the value of View.GONE.
-            controller.setOverlayVisibility(8);
+            controller.setAdVisibility(8);
         }
         ((AdLoader) controller.adLoader).loadAd(positionId);
     }
@@ -93,7 +93,7 @@ public class ListItemAd extends FrameLayout implements AdEventListener {
     }
 
     private void setBottomImage(int imageResId) {
-        ((AdBannerController) listItemI).bottomImageRes = imageResId;
+        ((AdBannerController) listItemI).errorImageRes = imageResId;
     }
 
     @Override

@@ -22,7 +22,7 @@ public class SecurityKeys {
         }
 
         try {
-            return CryptoUtils.decryptAes(cipher, AuthCodeProvider.getAuthCode());
+            return AesDecryptor.decryptAes(cipher, AuthCodeProvider.getAuthCode());
         } catch (Exception e) {
             SeerReporter.reportState("decode_cipher_error", e.getMessage());
             return "";

@@ -49,8 +49,8 @@ public class CMGCarouselAdWidget extends BaseCarouseItemWidget {
         @Override
         public void onADLoaded() {
             if (mArticle != null) {
-                AdsCardTracker.trackAdsCardExposure(String.valueOf(mArticle.x()), String.valueOf(mArticle.l())
-                        , mItemId, mArticle.v(), "4", posId);
+                AdsCardTracker.trackAdsCardExposure(String.valueOf(mArticle.getPriority()), String.valueOf(mArticle.getTimestamp())
+                        , mItemId, mArticle.getRecoid(), "4", posId);
                 // Only a loaded ad with an article is cached, so a failed load is built again on
                 // the next bind.
                 addCache();
@@ -64,8 +64,8 @@ public class CMGCarouselAdWidget extends BaseCarouseItemWidget {
         @Override
         public void onNoAD(int code, @Nullable String msg) {
             if (mArticle != null) {
-                AdsCardTracker.trackAdsCardError(String.valueOf(mArticle.x()), String.valueOf(mChannelId)
-                        , mItemId, mArticle.v(), "4", false, msg, posId);
+                AdsCardTracker.trackAdsCardError(String.valueOf(mArticle.getPriority()), String.valueOf(mChannelId)
+                        , mItemId, mArticle.getRecoid(), "4", false, msg, posId);
             }
 
             if (mAdMonitorTracker != null){
@@ -76,8 +76,8 @@ public class CMGCarouselAdWidget extends BaseCarouseItemWidget {
         @Override
         public void onADClicked(String s) {
             if (mArticle != null) {
-                AdsCardTracker.trackAdsCardClick(String.valueOf(mArticle.x()), String.valueOf(mArticle.l())
-                        , mItemId, mArticle.v(), "4", posId);
+                AdsCardTracker.trackAdsCardClick(String.valueOf(mArticle.getPriority()), String.valueOf(mArticle.getTimestamp())
+                        , mItemId, mArticle.getRecoid(), "4", posId);
                 AudioFocusHelper2.requestAudioFocus(getContext());
             }
             // The link is opened even when no article is bound.
@@ -130,10 +130,10 @@ public class CMGCarouselAdWidget extends BaseCarouseItemWidget {
         // a new view below.
         posId = articleItem.adConfig != null ? articleItem.adConfig.ad_type : "";
         mItemId = articleItem.id;
-        mChannelId = article.l();
+        mChannelId = article.getTimestamp();
         // The context hash keeps views apart between contexts. With hash 12345, channel 7, r() 3,
         // item "a1" and posId "p", the key is "12345_7_3_a1_p".
-        mCacheKey = getContext().hashCode() + "_" + mChannelId + "_" + article.r() + "_" + mItemId + "_" + posId;
+        mCacheKey = getContext().hashCode() + "_" + mChannelId + "_" + article.getId() + "_" + mItemId + "_" + posId;
         // 初始化广告监控Tracker
         if (!TextUtils.isEmpty(posId)) {
             mAdMonitorTracker = new MonitorTimer(posId, "5", AdSdkManager.getInstance().getVersion());
