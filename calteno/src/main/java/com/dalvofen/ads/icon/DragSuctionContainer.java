@@ -17,7 +17,7 @@ import com.dalvofen.ads.ad.AdViewListener;
 import unnamed.AdBean;
 import unnamed.AdLoader;
 import unnamed.ArgHolder;
-import unnamed.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 import unnamed.NameHolder;
 import unnamed.ReportSender2;
 import unnamed.ScreenMetrics;
@@ -31,7 +31,7 @@ public class DragSuctionContainer extends RelativeLayout implements AdLoadListen
 
     public ScreenMetrics mPixelUtil;
 
-    public DragHelper mDragger;
+    public ViewDragHelper mDragger;
     public AdViewListener listener;
     public boolean canMove = true;
     public String posID;
@@ -80,7 +80,7 @@ public class DragSuctionContainer extends RelativeLayout implements AdLoadListen
         mChildView.setClickable(true);
         addView(mChildView);
         // Only mChildView can be captured, so dragging never moves other children.
-        mDragger = DragHelper.create(this, 1.0f, new DragHelper.Callback() {
+        mDragger = ViewDragHelper.create(this, 1.0f, new ViewDragHelper.Callback() {
             @Override
             public boolean tryCaptureView(View child, int pointerId) {
                 return child == mChildView;
