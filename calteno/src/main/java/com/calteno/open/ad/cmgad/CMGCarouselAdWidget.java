@@ -131,7 +131,7 @@ public class CMGCarouselAdWidget extends BaseCarouseItemWidget {
         posId = articleItem.adConfig != null ? articleItem.adConfig.ad_type : "";
         mItemId = articleItem.id;
         mChannelId = article.getTimestamp();
-        // The context hash keeps views apart between contexts. With hash 12345, channel 7, r() 3,
+        // The context hash keeps views apart between contexts. With hash 12345, channel 7, card id "3",
         // item "a1" and posId "p", the key is "12345_7_3_a1_p".
         mCacheKey = getContext().hashCode() + "_" + mChannelId + "_" + article.getId() + "_" + mItemId + "_" + posId;
         // 初始化广告监控Tracker

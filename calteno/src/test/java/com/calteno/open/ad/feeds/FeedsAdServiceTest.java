@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.calteno.open.ad.cmgad.BannerAdView;
+import com.calteno.open.ad.cmgad.CMGCarouselAdWidget;
 import com.calteno.open.service.module.services.feeds.IFeedsExtension;
 import com.dalvofen.ads.ad.SuperAdView;
 import com.dalvofen.ads.list.ListItemAd;
@@ -33,9 +35,11 @@ import unnamed.AdConfig3;
 import unnamed.AdConfigKeys;
 import unnamed.AdInfo2;
 import unnamed.AdSdkManager;
+import unnamed.AdViewCacheManager;
 import unnamed.AdViewIds;
 import unnamed.ApiEndpoints;
 import unnamed.ExtensionLoader;
+import unnamed.FeedItem;
 import unnamed.FeedItemWrapper;
 import unnamed.FeedsUiEntryImpl;
 
@@ -129,5 +133,28 @@ public class FeedsAdServiceTest {
 
         assertTrue(adIn(card) instanceof SuperAdView);
         assertNull(cardFor(-12345));
+    }
+
+    @Test
+    public void theCarouselsAdItemDrawsAServedBanner() throws Exception {
+        View widget = null;
+        for (IFeedsExtension extension : ExtensionLoader.loadExtensions(IFeedsExtension.class)) {
+            widget = widget != null ? widget : extension.createSubItemWidget(72, 300, page, null);
+        }
+        CMGCarouselAdWidget carousel = (CMGCarouselAdWidget) widget;
+        FeedItemWrapper<AdInfo2> ad = adItem("c3", "L1");
+        FeedItem article = new FeedItem(ad.content);
+        article.setTimestamp(7);
+        carousel.bindData(article, ad.content, 0);
+
+        long end = System.currentTimeMillis() + 5000;
+        View cached = null;
+        while (cached == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            cached = AdViewCacheManager.getInstance().getView(page, 7, page.hashCode() + "_7_c3_c3_L1");
+        }
+        // Loaded, the banner is kept for the channel.
+        assertTrue(cached instanceof BannerAdView);
     }
 }
