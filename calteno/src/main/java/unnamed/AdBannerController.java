@@ -73,7 +73,7 @@ public class AdBannerController implements AdTag, AdLoadListener, AdImageView.a_
         AdTracker reporter2 = this.reporter;
         String str = this.adData.adPositionId;
         ((ReportSender2) reporter2).fetchAsync("1", str);
-        // Only result code 305000 shows the ad. Any other code falls through to setting
+        // Only material type 305000 (an image) shows the ad. Any other type falls through to setting
         // errorImageRes on the image view.
         if (this.adData.matType == 305000) {
             this.container.setVisibility(0);
@@ -133,7 +133,7 @@ public class AdBannerController implements AdTag, AdLoadListener, AdImageView.a_
 
 
                             NameHolder clickInfo = new NameHolder();
-                            // With interceptClick, the URL goes to the listener to handle.
+                            // With an app link, the URL goes to the listener to handle.
                             // Otherwise the listener gets an empty URL and the controller opens
                             // the URL in AdActivity itself.
                             if(adData.isAppLinkUrl) {
@@ -166,7 +166,7 @@ public class AdBannerController implements AdTag, AdLoadListener, AdImageView.a_
             ((ReportSender2) this.reporter).fetchPagedAsync("4", this.adData.adPositionId, container.getWidth(), container.getHeight());
             return;
         }
-        // A non-success result code shows the error image.
+        // Any other material type shows the error image.
         this.imageView.setImageResource(this.errorImageRes);
     }
 
