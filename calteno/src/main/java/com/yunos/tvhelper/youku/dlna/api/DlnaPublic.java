@@ -218,11 +218,12 @@ public class DlnaPublic {
         public int mStartPos;
         public DlnaProjScene mScene = DlnaProjScene.DEVPICKER;
         public String mMetadata;
-        public String mVid;
-        public String mShowTitle;
-        public String mShowId;
+        // The metadata writes these for every yunos device; the player's side sets none of them.
+        public String mVid = "";
+        public String mShowTitle = "";
+        public String mShowId = "";
         public int mStopPos;
-        public String mDefinition;
+        public String mDefinition = "";
         public String mDefinitionInnerDef;
         public String mLang;
         public int mDrmType;

@@ -46,6 +46,8 @@ class LoopbackRenderer {
             + "<serviceType>urn:schemas-upnp-org:service:AVTransport:1</serviceType><controlURL>/avt</controlURL>"
             + "</service></serviceList></device></root>";
 
+    /** The maker its description names. */
+    String manufacturer = "Maker";
     final List<String> searches = new CopyOnWriteArrayList<>();
     final List<String> actions = new CopyOnWriteArrayList<>();
     final List<String> requests = new CopyOnWriteArrayList<>();
@@ -57,7 +59,7 @@ class LoopbackRenderer {
     void start() throws Exception {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/desc.xml", exchange -> {
-            byte[] body = DESCRIPTION.getBytes(StandardCharsets.UTF_8);
+            byte[] body = DESCRIPTION.replace("Maker", manufacturer).getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();

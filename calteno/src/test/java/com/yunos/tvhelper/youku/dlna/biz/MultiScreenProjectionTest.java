@@ -80,4 +80,26 @@ public class MultiScreenProjectionTest {
         service.stopMultiScreen();
         waitFor(() -> renderer.actions.contains("Stop") && renderer.actions.lastIndexOf("Stop") > 0);
     }
+
+    @Test
+    public void aVideoProjectedToAYunosDeviceCarriesTheYunosMetadata() throws Exception {
+        renderer.manufacturer = "www.yunos.com";
+        MultiScreenService service = MultiScreenService.getInstance();
+        service.init(RuntimeEnvironment.getApplication(), null, null);
+        service.registerDevsListener();
+        service.searchDevices();
+        waitFor(() -> !service.getDevices().isEmpty());
+
+        Definition definition = new Definition();
+        definition.setKey("http://video.example/v2.mp4");
+        VideoSource source = new VideoSource.VideoSourceBuilder().withPlayKey("Weather")
+                .withDefinitions(Collections.singletonList(definition)).build();
+        service.startMultiScreen(service.getDevices().get(0), source, new PlaybackState(null));
+
+        waitFor(() -> renderer.actions.contains("Play"));
+        String request = renderer.requests.get(renderer.actions.indexOf("SetAVTransportURI"));
+        assertTrue(request.contains("<CurrentURI>http://video.example/v2.mp4</CurrentURI>"));
+        assertTrue(request.contains("&lt;yunos os=&quot;android&quot;"));
+        service.stopMultiScreen();
+    }
 }
