@@ -15,6 +15,7 @@ public class CardStyleConfig implements IJSONSerializable {
     public String levelColorDark;
     public String levelColorLight;
     public String titleColor;
+    public String subtitleColor;
     public String textColor;
     public String summaryColor;
     public String themeColor;
@@ -31,6 +32,7 @@ public class CardStyleConfig implements IJSONSerializable {
         levelColorDark = jobj.optString("levelColorDark", levelColorDark);
         levelColorLight = jobj.optString("levelColorLight", levelColorLight);
         titleColor = jobj.optString("titleColor", titleColor);
+        subtitleColor = jobj.optString("subtitleColor", subtitleColor);
         textColor = jobj.optString("textColor", textColor);
         summaryColor = jobj.optString("summaryColor", summaryColor);
         themeColor = jobj.optString("themeColor", themeColor);
@@ -47,6 +49,7 @@ public class CardStyleConfig implements IJSONSerializable {
             jobj.putOpt("levelColorDark", levelColorDark);
             jobj.putOpt("levelColorLight", levelColorLight);
             jobj.putOpt("titleColor", titleColor);
+            jobj.putOpt("subtitleColor", subtitleColor);
             jobj.putOpt("textColor", textColor);
             jobj.putOpt("summaryColor", summaryColor);
             jobj.putOpt("themeColor", themeColor);

@@ -109,4 +109,38 @@ public class FeedItemWrapper<T extends ArticleBase> extends Article<T> {
     public void setRead(boolean read) {
         this.read = read;
     }
+
+    /**
+     * The request that brought this item: its page, count, trace, request and source ids, as the
+     * loader puts them in the item's extras under these keys.
+     */
+    public int getPageIndex() {
+        return getExtra("page_index", 0);
+    }
+
+    public int getRequestCount() {
+        return getExtra("request_count", 0);
+    }
+
+    public String getTraceId() {
+        return getExtra("trace_id", null);
+    }
+
+    public String getRequestId() {
+        return getExtra("request_id", null);
+    }
+
+    public String getSourceId() {
+        return getExtra("source_id", null);
+    }
+
+    public String getAnchorId() {
+        return getExtra("anchor_id", null);
+    }
+
+    /** The live room of a live item; null for other items. */
+    public String getRoomId() {
+        ArticleItem2 article = getArticle();
+        return article == null || article.liveRoom == null ? null : article.liveRoom.roomId;
+    }
 }

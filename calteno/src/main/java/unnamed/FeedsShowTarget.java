@@ -153,6 +153,56 @@ public class FeedsShowTarget extends MonitorTarget {
             dimensions.addDimension("thumbnail_url", thumbnailUrl);
             return this;
         }
+
+        public FeedsShowBuilder setAnchorId(String anchorId) {
+            dimensions.addDimension("anchor_id", anchorId);
+            return this;
+        }
+
+        public FeedsShowBuilder setCardIndex(String cardIndex) {
+            dimensions.addDimension("card_index", cardIndex);
+            return this;
+        }
+
+        public FeedsShowBuilder setExtensionType(String extensionType) {
+            dimensions.addDimension("extension_type", extensionType);
+            return this;
+        }
+
+        public FeedsShowBuilder setPageIndex(String pageIndex) {
+            dimensions.addDimension("page_index", pageIndex);
+            return this;
+        }
+
+        public FeedsShowBuilder setRequestCount(String requestCount) {
+            dimensions.addDimension("request_count", requestCount);
+            return this;
+        }
+
+        public FeedsShowBuilder setRequestId(String requestId) {
+            dimensions.addDimension("request_id", requestId);
+            return this;
+        }
+
+        public FeedsShowBuilder setRoomId(String roomId) {
+            dimensions.addDimension("room_id", roomId);
+            return this;
+        }
+
+        public FeedsShowBuilder setServerTime(String serverTime) {
+            dimensions.addDimension("server_time", serverTime);
+            return this;
+        }
+
+        public FeedsShowBuilder setSourceId(String sourceId) {
+            dimensions.addDimension("source_id", sourceId);
+            return this;
+        }
+
+        public FeedsShowBuilder setTraceId(String traceId) {
+            dimensions.addDimension("trace_id", traceId);
+            return this;
+        }
     }
 
 }

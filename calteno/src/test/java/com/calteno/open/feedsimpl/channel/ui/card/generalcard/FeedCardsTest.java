@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.RouteTables;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$audio;
 import com.calteno.open.audio.album.view.AudioAlbumActivity;
 import com.calteno.open.feedsimpl.channel.ui.card.datainfo.handler.ViewConfigHandler;
+import com.calteno.open.feedsimpl.channel.ui.card.list.STListCard128;
 import com.calteno.open.feedsimpl.channel.watchtv.card.SingleTitleCard110;
 
 import org.json.JSONObject;
@@ -26,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
 
 
 import unnamed.AppContextHolder;
@@ -40,6 +44,7 @@ import unnamed.FeedItemWrapper;
 import unnamed.FeedsModelEntryFactory;
 import unnamed.FeedsModelEntryImpl;
 import unnamed.FeedsUiEntryImpl;
+import unnamed.HeadData;
 import unnamed.PathRouterHandler;
 import unnamed.RecyclableBundle;
 import unnamed.RouterHandlerChain;
@@ -133,6 +138,30 @@ public class FeedCardsTest {
                 (event, input, output) -> handler.processCommand(event, input, output));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(AudioAlbumActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aServedTableIsDrawnInColumnsFromItsHeadCells() throws Exception {
+        FeedItemWrapper table = match("{\"id\":\"t1\",\"title\":\"Medal table\",\"style_type\":128,\"formInfo\":{"
+                + "\"head_data\":[{\"title\":\"Team\"},{\"title\":\"Gold\"},{\"title\":\"Total medals\"}],"
+                + "\"line_data\":[{\"cells\":[{\"title\":\"North\"},{\"title\":\"7\"},{\"title\":\"15\"}]}]}}");
+        assertEquals(CardType.ST_LIST_CARD_128, table.getIndex());
+
+        STListCard128 card = new STListCard128(activity, null);
+        card.bind(0, table);
+        card.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        card.layout(0, 0, 1080, card.getMeasuredHeight());
+        assertTrue(containsText(card, "Medal table"));
+        assertTrue(containsText(card, "Total medals"));
+        assertTrue(containsText(card, "North"));
+
+        // The columns follow each other across the row, the widest title getting the widest column.
+        List<HeadData> heads = ((ArticleItem2) table.getContent()).formInfo.headDataList;
+        assertEquals(0, heads.get(0).leftMargin);
+        assertEquals(heads.get(0).width, heads.get(1).leftMargin);
+        assertEquals(heads.get(1).leftMargin + heads.get(1).width, heads.get(2).leftMargin);
+        assertTrue(heads.get(2).width > heads.get(1).width);
     }
 
     private static boolean containsText(android.view.View view, String text) {

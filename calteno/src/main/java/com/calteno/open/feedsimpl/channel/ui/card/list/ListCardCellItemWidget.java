@@ -15,18 +15,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.calteno.open.theme.extra.widget.fontompat.FontCompatTextView;
 
-import unnamed.CellItemData;
 import unnamed.ColorResources;
-import unnamed.ColorUtils;
+import unnamed.ColorUtils2;
 import unnamed.DimenResIds;
 import unnamed.FeedsCommonConfigProvider;
 import unnamed.FeedsConfig;
 import unnamed.FontLoader;
+import unnamed.HeadData;
 import unnamed.ResHelper;
-import unnamed.RoundedCornersTransform;
 import unnamed.StringUtils;
 import unnamed.ThumbnailItem;
 
@@ -65,7 +65,7 @@ public class ListCardCellItemWidget extends LinearLayout {
      */
     private RequestOptions imageDisplayByType(int style){
         return style == 1 ?
-                RequestOptions.bitmapTransform(new RoundedCornersTransform(getContext(), ResHelper.getDimenAsInt(DimenResIds.st_comment_area_visible_distance)))
+                RequestOptions.bitmapTransform(new RoundedCorners(ResHelper.getDimenAsInt(DimenResIds.st_comment_area_visible_distance)))
                 : new RequestOptions();
     }
 
@@ -112,20 +112,20 @@ public class ListCardCellItemWidget extends LinearLayout {
         }
     }
 
-    public void bindData(@NonNull CellItemData cellItemData) {
+    public void bindData(@NonNull HeadData cellItemData) {
         // Text-only bind: the image is always hidden. The alignment from the data is used only
         // while FeedsConfig is enabled; otherwise 0 is passed, which centers the title.
         mIvCellItemImg.setVisibility(GONE);
 
-        int titleColor = ColorUtils.parseColor(cellItemData.titleColor, ResHelper.getColor(ColorResources.common_level3_color));
-        setTitleView(FeedsConfig.isEnabled() ? cellItemData.alignType : 0,
+        int titleColor = ColorUtils2.parseColor(cellItemData.titleColor, ResHelper.getColor(ColorResources.common_level3_color));
+        setTitleView(FeedsConfig.isCard128HeadAlign() ? cellItemData.alignType : 0,
                 cellItemData.title, titleColor, FontLoader.getTypeface(),ResHelper.getDimenAsInt(DimenResIds.list_card_item_text_size_12));
     }
 
     /**
      * 布局与整卡数据绑定
      */
-    public void bindData(@NonNull CellItemData cellItemData, @NonNull ThumbnailItem thumbnailItem){
+    public void bindData(@NonNull HeadData cellItemData, @NonNull ThumbnailItem thumbnailItem){
         // Shows the image only when showImage is set and the thumbnail has a non-empty url.
         // Otherwise the image is hidden explicitly, so a widget bound again keeps no earlier image
         // showing.
@@ -141,7 +141,7 @@ public class ListCardCellItemWidget extends LinearLayout {
             mIvCellItemImg.setVisibility(GONE);
         }
 
-        int titleColor = ColorUtils.parseColor(thumbnailItem.color, ResHelper.getColor(ColorResources.common_level1_color));
+        int titleColor = ColorUtils2.parseColor(thumbnailItem.color, ResHelper.getColor(ColorResources.common_level1_color));
         LayoutParams lp;
         int alignType;
         // Biz style: the title wraps its content, and the row aligns it using

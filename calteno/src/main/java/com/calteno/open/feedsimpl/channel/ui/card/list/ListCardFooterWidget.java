@@ -17,7 +17,7 @@ import unnamed.LayoutRes;
 import unnamed.ResHelper;
 import unnamed.SafeClickListener;
 import unnamed.StringUtils;
-import unnamed.ViewIds;
+import unnamed.ViewIds9;
 
 /**
  *  整卡org底部描述
@@ -43,8 +43,8 @@ public class ListCardFooterWidget extends LinearLayout {
 
     private void initView() {
         inflate(getContext(), LayoutRes.list_card_footer, this);
-        mTvMoreView = findViewById(ViewIds.tv_list_card_more);
-        mIvMoreView = findViewById(ViewIds.iv_list_card_more);
+        mTvMoreView = findViewById(ViewIds9.tv_list_card_more);
+        mIvMoreView = findViewById(ViewIds9.iv_list_card_more);
     }
 
     /**

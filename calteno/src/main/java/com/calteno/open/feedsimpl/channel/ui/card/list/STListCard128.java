@@ -148,8 +148,8 @@ public class STListCard128 extends AbsCommonCard {
         mShadowLayout.setShadowInfoNoPaddingRadius(shadowConfig);
         int cornerRadius = ResHelper.getDimenPixelSize(DimenResIds.img_radius);
         mShadowLayout.setCornerRadius(cornerRadius);
-        float dy = shadowConfig.offsetY;
-        float spread = shadowConfig.blurRadius;
+        float dy = shadowConfig.dy;
+        float spread = shadowConfig.radius;
         // The horizontal padding equals the blur radius and the vertical padding uses the negated
         // Y offset. The int casts drop fractional pixels.
         mShadowLayout.setShadowPadding((int) spread, (int)(-dy), (int) spread, (int)(-dy));
@@ -196,7 +196,7 @@ public class STListCard128 extends AbsCommonCard {
 
         // A click with an empty URL is logged and dropped, and no event is sent.
         if(StringUtils5.isEmpty(url)) {
-            RemoteLogger.a(TAG, "cardClick", "卡片跳转链接为空了");
+            RemoteLogger.warn(TAG, "cardClick", "卡片跳转链接为空了");
             return;
         }
         RecyclableBundle data = RecyclableBundle.obtain()
@@ -255,7 +255,7 @@ public class STListCard128 extends AbsCommonCard {
             @Override
             public void onSafeClick(View v) {
                 // Clicks are ignored while blocked globally, and also before any article is bound.
-                if (FeedsConfig.isClickBlocked()) {
+                if (FeedsConfig.isDisable128WholeClick()) {
                     return;
                 }
                 if (mArticle == null) {

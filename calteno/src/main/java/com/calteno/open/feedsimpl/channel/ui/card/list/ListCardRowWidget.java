@@ -18,9 +18,9 @@ import com.calteno.open.framework.ui.widget.markview.OpMarkView;
 
 import java.util.List;
 
-import unnamed.CellData;
 import unnamed.DimenResIds;
 import unnamed.FeedCells;
+import unnamed.HeadData;
 import unnamed.ResHelper;
 import unnamed.StringUtils5;
 
@@ -122,7 +122,7 @@ public class ListCardRowWidget extends LinearLayout {
         }
     }
 
-    public void bindData(List<CellData> cellDatas, @NonNull FeedCells feedCells) {
+    public void bindData(List<HeadData> cellDatas, @NonNull FeedCells feedCells) {
         bindTagViewData(feedCells);
 
         // Cells are rebuilt on every bind, so old cells are cleared first to avoid duplicates when

@@ -127,7 +127,7 @@ public class FeedsCardTrackerImpl implements IFeedsCardTracker {
         }
         showBuilder.setServerTime(String.valueOf(TimeUtils2.getServerTimeMillis()));
         // Only local-channel items carry the city code.
-        if (itemWrapper.getChannelItemType() == ChannelItemType.LOCAL_CHANNEL.type) {
+        if (itemWrapper.getDisplayType() == ChannelItemType.LOCAL_CHANNEL.type) {
             showBuilder.setLocalAdcode(LocalChannelModel.getInstance().getConfirmedAdcode());
         }
 

@@ -15,7 +15,7 @@ import com.calteno.open.framework.ui.recyclerview.SpaceItemDecoration;
 import unnamed.ColumnLayoutData;
 import unnamed.LayoutRes;
 import unnamed.ResHelper;
-import unnamed.ViewIds;
+import unnamed.ViewIds9;
 
 /**
  * Rows of a list card, drawn by a RecyclerView that never scrolls by itself.
@@ -43,7 +43,7 @@ public class ListCardContentWidget extends LinearLayout {
 
     private void initView(Context context) {
         inflate(context, LayoutRes.list_card_content_view, this);
-        mRecycleView = findViewById(ViewIds.rv_list_card_content);
+        mRecycleView = findViewById(ViewIds9.rv_list_card_content);
         // The callback reads mFooterWidgetVisible each time offsets are computed. A change
         // therefore shows at the next layout pass.
         mRecycleView.addItemDecoration(new SpaceItemDecoration(0, 8, (adapterPosition, verticalSpace, horizontalSpace) -> {

@@ -22,7 +22,7 @@ import unnamed.FontLoader;
 import unnamed.LayoutRes;
 import unnamed.ResHelper;
 import unnamed.StringUtils;
-import unnamed.ViewIds;
+import unnamed.ViewIds9;
 
 /**
  *  整卡org头部 视图
@@ -55,12 +55,12 @@ public class ListCardHeaderWidget extends LinearLayout {
 
     private void initView() {
         inflate(getContext(), LayoutRes.list_card_header, this);
-        mIvHeaderBg = findViewById(ViewIds.iv_list_card_header_bg);
+        mIvHeaderBg = findViewById(ViewIds9.iv_list_card_header_bg);
         // Ratio is set to the float nearest 1/3.
         mIvHeaderBg.setRatio(0.33333334f);
-        mTvHeaderTitle = findViewById(ViewIds.tv_list_card_header_title);
-        mTvHeaderSubtitle = findViewById(ViewIds.tv_list_card_header_subtitle);
-        mTitleGradientBg = findViewById(ViewIds.title_gradient_bg);
+        mTvHeaderTitle = findViewById(ViewIds9.tv_list_card_header_title);
+        mTvHeaderSubtitle = findViewById(ViewIds9.tv_list_card_header_subtitle);
+        mTitleGradientBg = findViewById(ViewIds9.title_gradient_bg);
         // Gradient runs from the resource color at the bottom to 0, fully transparent, at the top.
         // It sits behind the title text.
         mTitleGradientBg.setBackground(new GradientDrawable(
