@@ -53,4 +53,34 @@ public class MonitorEvent extends MonitorTarget {
             return this;
         }
     }
+    /** A named event of a module, with its value. */
+    public static class MonitorEventBuilder {
+        private final MonitorEvent event = new MonitorEvent();
+        private final DimensionSet dimensions = new DimensionSet();
+
+        public static MonitorEventBuilder newBuilder() {
+            return new MonitorEventBuilder();
+        }
+
+        public MonitorEventBuilder module(String module) {
+            event.setModule(module);
+            return this;
+        }
+
+        public MonitorEventBuilder name(String name) {
+            dimensions.addDimension("name", name);
+            return this;
+        }
+
+        public MonitorEventBuilder value(String value) {
+            dimensions.addDimension("value", value);
+            return this;
+        }
+
+        public MonitorEvent build() {
+            event.setDimensionSet(dimensions);
+            event.setMeasureSet(new MeasureSet());
+            return event;
+        }
+    }
 }

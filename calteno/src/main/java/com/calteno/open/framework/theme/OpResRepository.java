@@ -25,7 +25,7 @@ import unnamed.AppContextHolder;
 import unnamed.CollectionUtils;
 import unnamed.FileUtils;
 import unnamed.JsonUtils;
-import unnamed.MonitorReporter;
+import unnamed.MonitorReporter2;
 import unnamed.OpResLogger;
 import unnamed.ResourceInfo;
 import unnamed.StringUtils;
@@ -117,13 +117,13 @@ public class OpResRepository {
                                     // saving and renaming.
                                     notifyResourceReady(item, false, costMillis + System.currentTimeMillis() - startMillis);
                                 } else {
-                                    MonitorReporter.reportStatus(resName, item.name, item.version, "rename_res_dir_err",
+                                    MonitorReporter2.reportStatus(resName, item.name, item.version, "rename_res_dir_err",
                                             "source:"+tempDir.getAbsolutePath()+", dest:"+destDir.getAbsolutePath());
                                 }
                             }
                         });
                     } else {
-                        MonitorReporter.reportStatus(resName, item.name, item.version, "save_entry_file_err", tmpDir.getAbsolutePath());
+                        MonitorReporter2.reportStatus(resName, item.name, item.version, "save_entry_file_err", tmpDir.getAbsolutePath());
                     }
                 });
             }
@@ -153,7 +153,7 @@ public class OpResRepository {
                 entrySet.entryMapReady = true;
                 ThreadManager.postTo(2, () -> dispatchReady(entrySet));
             } else {
-                MonitorReporter.reportStatus(resName, entrySet.name, entrySet.version, "read_entry_file_err", null);
+                MonitorReporter2.reportStatus(resName, entrySet.name, entrySet.version, "read_entry_file_err", null);
                 // An unreadable entry file is treated as corrupt: flags are reset, the dir is
                 // deleted and the resource is fetched again.
                 entrySet.entryMapReady = false;

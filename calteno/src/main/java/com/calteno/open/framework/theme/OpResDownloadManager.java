@@ -21,7 +21,7 @@ import unnamed.CollectionUtils;
 import unnamed.DownloadTaskGroup;
 import unnamed.FeedsDownloadMonitor;
 import unnamed.FileUtils;
-import unnamed.MonitorReporter;
+import unnamed.MonitorReporter2;
 import unnamed.OpResLogger;
 import unnamed.ResourceInfo;
 import unnamed.ThreadManager;
@@ -351,7 +351,7 @@ public class OpResDownloadManager {
 
         File diskDir = prepareOutputDir(resourceInfo);
         if (diskDir == null) {
-            MonitorReporter.reportStatus(appId, resourceInfo.name, resourceInfo.version,
+            MonitorReporter2.reportStatus(appId, resourceInfo.name, resourceInfo.version,
                     "create_download_dir_err", null);
             // No map entry is made, so the group is in no list after this.
             return null;

@@ -430,8 +430,8 @@ public class ThemeWrapper2 implements ResDelegate {
          */
         @Override
         public int compare(BaseResourceGetter lhs, BaseResourceGetter rhs) {
-            Integer priorityL = priorityList.indexOf(lhs.key);
-            Integer priorityR = priorityList.indexOf(rhs.key);
+            Integer priorityL = priorityList.indexOf(lhs.name);
+            Integer priorityR = priorityList.indexOf(rhs.name);
             if (priorityL == null || priorityR == null) {
                 AssertUtil.failWith("You must provide the priority list when construct " +
                         "ThemeWrapper object.");

@@ -120,7 +120,7 @@ public class OpResourceGetter extends BaseResourceGetter {
             val = this.resources.getResourceEntryName(id);
         } catch (Throwable t) {
             AssertUtil.reportFatal(t);
-            OpResLogger.logWarn("OpResGetter", this.entry.name + "," + t.getMessage());
+            OpResLogger.logWarning("OpResGetter", this.entry.name + "," + t.getMessage());
         }
 
         return val;
@@ -203,7 +203,7 @@ public class OpResourceGetter extends BaseResourceGetter {
                 ret = Color.parseColor(entryName);
 
                 // A zero color skips the grayscale transform.
-                if (ret != 0 && ThemeManager.INSTANCE.isEnabled()) {
+                if (ret != 0 && AppContextHolder2.instance.isGrayMode()) {
                     ret = TransformTools.INSTANCE.transformColor(ret, TransformTools.Mode.GRAYSCALE);
                 }
             } catch (Throwable t) {
@@ -269,7 +269,7 @@ public class OpResourceGetter extends BaseResourceGetter {
 
                 // Grayscale is applied only to file-based drawables; drawables from the app
                 // package are returned unchanged.
-                if (ThemeManager.INSTANCE.isEnabled()) {
+                if (AppContextHolder2.instance.isGrayMode()) {
                     TransformTools.INSTANCE.applyToDrawable(ret, TransformTools.Mode.GRAYSCALE);
                 }
             } else {
