@@ -169,10 +169,10 @@ public class CalendarPickerViewModel extends BaseViewModel {
                 .build();
 
         new RpcObservable(rpcRequest)
-                .subscribeOn(RxSchedulers.getIO())
-                .subscribeOn(RxSchedulers.getIO())
+                .subscribeOn(RxSchedulers.getIo())
+                .subscribeOn(RxSchedulers.getIo())
                 .observeOn(MainScheduler.mainThread())
-                .compose(this.bindUntilDestroy())
+                .to(this.bindUntilDestroy())
                 .subscribe(response -> {
                     try {
                         com.alibaba.fastjson.JSONObject result = JSON.parseObject(response.getData());
