@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.calteno.open.feeds.detail.pojo.LiveRoom;
+import com.calteno.open.video.bean.VideoSource;
 
 /**
  * Rules on a live room's status: 0 unknown, 1 guide (coming), 2 live, 3 over, 4 playback. A room
@@ -59,5 +61,18 @@ public class LiveRoomStatusHelper {
 
     public static boolean isTvLive(@Nullable LiveRoom room) {
         return room != null && room.itemType == ITEM_TYPE_TV_LIVE;
+    }
+
+    /**
+     * The source of a room that cannot play: no lines, no autoplay, only the room's title and the
+     * cover the live source also shows.
+     */
+    @NonNull
+    public static VideoSource.VideoSourceBuilder buildUnavailableSource(@NonNull LiveRoom room) {
+        return new VideoSource.VideoSourceBuilder()
+                .withAutoPlay(false)
+                .withBizType(VideoSource.BizType.BIZ_TYPE_LIVE)
+                .withPlayKey(room.liveTitle)
+                .withCover(room.getDefaultShareUrl());
     }
 }

@@ -840,4 +840,72 @@ public class PlayerSettings {
     public void setPosterShareEnabled(boolean posterShareEnabled) {
         this.posterShareEnabled = posterShareEnabled;
     }
+
+    /** A live room's source while the room is live (not its playback). */
+    public boolean liveNow;
+
+    /**
+     * What the live rooms set on their source: the line switch (which the line panel reads), the
+     * instance switch, the room's kind, ids and share texts, and the buttons the portrait player
+     * shows.
+     */
+    public boolean lineSwitchEnabled = true;
+    public boolean instanceSwitchEnabled = true;
+    public boolean otherLiveType;
+    public String liveId;
+    public int enabledFlag;
+    public String shareInfo;
+    public String shareExtra;
+    public boolean showMore;
+    public boolean showPip;
+    public boolean showHover;
+    public boolean competitionLive;
+
+    public boolean isVideoLineEnabled() {
+        return lineSwitchEnabled;
+    }
+
+    public void setLineSwitchEnabled(boolean lineSwitchEnabled) {
+        this.lineSwitchEnabled = lineSwitchEnabled;
+    }
+
+    public void setInstanceSwitchEnabled(boolean instanceSwitchEnabled) {
+        this.instanceSwitchEnabled = instanceSwitchEnabled;
+    }
+
+    public void setOtherLiveType(boolean otherLiveType) {
+        this.otherLiveType = otherLiveType;
+    }
+
+    public void setLiveId(String liveId) {
+        this.liveId = liveId;
+    }
+
+    public void setEnabledFlag(int enabledFlag) {
+        this.enabledFlag = enabledFlag;
+    }
+
+    public void setShareInfo(String shareInfo) {
+        this.shareInfo = shareInfo;
+    }
+
+    public void setShareExtra(String shareExtra) {
+        this.shareExtra = shareExtra;
+    }
+
+    public void setShowMore(boolean showMore) {
+        this.showMore = showMore;
+    }
+
+    public void setShowPip(boolean showPip) {
+        this.showPip = showPip;
+    }
+
+    public void setShowHover(boolean showHover) {
+        this.showHover = showHover;
+    }
+
+    public void setCompetitionLive(boolean competitionLive) {
+        this.competitionLive = competitionLive;
+    }
 }

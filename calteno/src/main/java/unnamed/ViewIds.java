@@ -1027,4 +1027,8 @@ public final class ViewIds {
     public static final int btn_join_room = R.id.btn_join_room;
     public static final int rel_choose_room = R.id.rel_choose_room;
     public static final int rel_set = R.id.rel_set;
+    public static final int iv_cover_container = R.id.iv_cover_container;
+    public static final int live_guide_view = R.id.live_guide_view;
+    public static final int tv_countdown_finish_tips = R.id.tv_countdown_finish_tips;
+    public static final int iv_mask_layer = R.id.iv_mask_layer;
 }

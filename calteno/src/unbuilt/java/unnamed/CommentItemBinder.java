@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.calteno.open.framework.ui.recyclerview.BaseViewHolder;
 import com.calteno.open.framework.ui.widget.textview.CTypefaceSpan;
 
-public class CommentItemBinder extends BaseItemBinder {
+public class CommentItemBinder extends LiveCommentItemStyle {
 
     @Override
     public void onBindData(@NonNull BaseViewHolder<CommentBean> holder, @NonNull CommentBean model, int dataPosition, int adapterPosition) {

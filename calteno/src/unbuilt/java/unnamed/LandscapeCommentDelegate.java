@@ -15,7 +15,7 @@ import com.calteno.open.framework.ui.recyclerview.BaseViewHolder;
  * Binds plain comments (type 0) in the landscape list. The nickname and the content share one text
  * view and are coloured separately.
  */
-public class LandscapeCommentDelegate extends BaseItemBinder<CommentBean> {
+public class LandscapeCommentDelegate extends LiveCommentItemStyle {
     private static transient IpChange $ipChange;
 
     @Override

@@ -124,7 +124,7 @@ public class LivePlayerLayerController extends BaseVideoLayer {
      * topBar is used without a null check; call this only after createLayerBeans has run.
      */
     public void updateTopBarHover(boolean hovered) {
-        topBar.setTopBarState(videoEnv.getMediaSource().getMediaInfo().getTopBarInfo(), hovered);
+        topBar.setTopBarState(videoEnv.getMediaSource().getOptions().isTopBarVisible(), hovered);
         topBar.updateVisibility(
                 PlayerStateUtil2.isHoverStatus(videoEnv, PlayerExtendStateData.HoverStatus.HoverOn));
     }

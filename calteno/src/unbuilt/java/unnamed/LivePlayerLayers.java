@@ -58,7 +58,7 @@ public class LivePlayerLayers extends BaseVideoLayer {
      * visibility is read from the env's hover status.
      */
     public void updateHoverState(boolean isHoverOn) {
-        topBar.setTopBarState(videoEnv.getMediaSource().getVideoInfo().getTitle(), isHoverOn);
+        topBar.setTopBarState(videoEnv.getMediaSource().getOptions().isTopBarVisible(), isHoverOn);
         topBar.updateVisibility(PlayerStateUtil2.isHoverStatus(videoEnv, PlayerExtendStateData.HoverStatus.HoverOn));
     }
 

@@ -780,7 +780,7 @@ public class LiveVideoActivity extends BaseLiveActivity implements IDialogParams
     });
     // Listen-TV start mode is consumed on the first call, so a later restorePlayer does not
     // restart TV audio.
-    boolean startWithTvAudio = mListenTvStartMode && LivePlayHelper.canListenTv(liveRoom);
+    boolean startWithTvAudio = mListenTvStartMode && LivePlayHelper.isFirstCameraPlayable(liveRoom);
     mListenTvStartMode = false;
     if (mProvider != null) {
       if (startWithTvAudio) {
@@ -1429,7 +1429,7 @@ public class LiveVideoActivity extends BaseLiveActivity implements IDialogParams
     if ((mProvider != null) && (mProvider.getVideoSource() != null) && (mProvider.getVideoSource().getOptions() != null)) {
       mProvider.getVideoSource().getOptions().setShowMore(allowMoreShow());
       mProvider.getVideoSource().getOptions().setShareEnabled(allowShare());
-      mProvider.getVideoSource().getOptions().setFavoriteEnabled(allowFavorite());
+      mProvider.getVideoSource().getOptions().setFavEnabled(allowFavorite());
     }
     if (mNormalLivePlayerHelper != null) {
         mNormalLivePlayerHelper.setAudioEnabled(allowMoreShow());
@@ -1547,7 +1547,7 @@ public class LiveVideoActivity extends BaseLiveActivity implements IDialogParams
     if (mProvider != null && mProvider.getVideoSource() != null) {
       VideoSource videoSource = mProvider.getVideoSource();
       if (videoSource != null) {
-        videoSource.getOptions().setFavoriteEnabled(allowFavorite());
+        videoSource.getOptions().setFavEnabled(allowFavorite());
         videoSource.getOptions().setOtherLiveType(LiveRoomHelper.isOtherLiveType(liveStatus.liveStatus));
       }
     }

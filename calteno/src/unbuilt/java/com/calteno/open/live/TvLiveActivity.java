@@ -305,7 +305,7 @@ public class TvLiveActivity extends BaseLayoutActivity {
         final FavoriteData favoriteData = buildFavoriteData(detail);
 
         // The stream is the only entry passed to withAllDefinitions.
-        final Definition mediaItem = new Definition(detail.name, detail.subtitle, Integer.parseInt("1005"));
+        final Definition mediaItem = new Definition(detail.title, detail.pullUrl, Integer.parseInt("1005"));
 
         final List<Definition> mediaItems = new ArrayList<>();
         mediaItems.add(mediaItem);
@@ -326,9 +326,9 @@ public class TvLiveActivity extends BaseLayoutActivity {
                 .withLiveFlagThree(detail.shareEnabled)
                 .withConfig(favoriteData)
                 .withBizType(VideoSource.BizType.BIZ_TYPE_LIVE)
-                .withPlayKey(detail.name)
+                .withPlayKey(detail.title)
                 .withCover(detail.shareUrl)
-                .withSubtitle(detail.subtitle)
+                .withSubtitle(detail.pullUrl)
                 .withTitle(detail.title)
                 .withNoCache(ConfigUtil.isAnalyticsEnabled())
                 .withKeepPosition()
@@ -348,7 +348,7 @@ public class TvLiveActivity extends BaseLayoutActivity {
         mediaStatInfo.extras.put("multimedia_type", "live");
         mediaStatInfo.extras.put("content_id", detail.id);
         mediaStatInfo.extras.put("content_type", String.valueOf(116));
-        mediaStatInfo.extras.put("content_title", detail.name);
+        mediaStatInfo.extras.put("content_title", detail.title);
         mediaStatInfo.extras.put("reco_id", "");
         mediaStatInfo.extras.put("content_source", String.valueOf(detail.contentSource));
 

@@ -2088,6 +2088,26 @@ public class VideoSource extends VideoParams {
         }
 
         @NonNull
+        public VideoSourceBuilder withMultiDefinition(boolean enabled) {
+            this.source.getOptions().setMultiDefinition(enabled);
+            return this;
+        }
+
+        /** Whether the room plays live now (status 2) rather than its playback. */
+        @NonNull
+        public VideoSourceBuilder withLiveNow(boolean liveNow) {
+            this.source.getOptions().liveNow = liveNow;
+            return this;
+        }
+
+        /** The second gesture mask without a builder of its own: the pinch mask (after the pan mask). */
+        @NonNull
+        public VideoSourceBuilder withOptionIntTwo(int flags) {
+            this.source.getOptions().setPinchFlags(flags);
+            return this;
+        }
+
+        @NonNull
         public VideoSourceBuilder withIdentifierString(String value) {
             IpChange ipChange = $ipChange;
             if (AndroidInstantRuntime.support(ipChange, "24088")) {

@@ -31,7 +31,7 @@ import unnamed.DimenResources;
 import unnamed.FeedsGroup;
 import unnamed.LayoutIds;
 import unnamed.LiveRoomHelper;
-import unnamed.RecommendTipsGenerator;
+import unnamed.BaseListTipsGenerator;
 import unnamed.ResHelper;
 import unnamed.TitleBar;
 import unnamed.ViewIds;
@@ -55,7 +55,7 @@ public class LandscapeRecommendFragment extends BaseLiveFragment {
     private final HashMap<String, String> mStatInfo = new HashMap<>(1);
 
     @NonNull
-    private final IPullToRefreshTipsGenerator mTipsGenerator = new RecommendTipsGenerator();
+    private final IPullToRefreshTipsGenerator mTipsGenerator = new BaseListTipsGenerator();
 
     @Override
     public int getLayoutResId() {

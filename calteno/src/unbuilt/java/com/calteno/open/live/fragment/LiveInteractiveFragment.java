@@ -639,7 +639,7 @@ public class LiveInteractiveFragment extends BaseFragment {
         mLikeAnimationView = view.findViewById(ViewIds10.like_animation_view);
 
         // The tab layout is added to the swipe-back layout's white list only when both exist.
-        ParallaxBackLayout parallaxBackLayout = ParallaxHelper.getParallaxBackLayout(getActivity());
+        ParallaxBackLayout parallaxBackLayout = ParallaxHelper.getBackLayout(getActivity());
         if (mInteractiveTabLayout != null && parallaxBackLayout != null) {
             parallaxBackLayout.addViewToWhiteList(mInteractiveTabLayout);
         }

@@ -20,7 +20,7 @@ import com.calteno.open.live.widget.LiveProgramListView;
 
 import unnamed.ColorResources6;
 import unnamed.LayoutRes9;
-import unnamed.ProgramTipsGenerator;
+import unnamed.BaseListTipsGenerator;
 import unnamed.ResHelper;
 import unnamed.ViewIds10;
 
@@ -90,7 +90,7 @@ public class LivePortraitProgramListFragment extends EmbeddedDialogFragment {
         // load's result arrives.
         this.mProgramListView.observerData(this);
         this.mProgramListView.loadData(false);
-        this.mProgramListView.setTipsGenerator(new ProgramTipsGenerator());
+        this.mProgramListView.setTipsGenerator(new BaseListTipsGenerator());
         this.mProgramListView.setBackgroundColor(ResHelper.getColor(ColorResources6.common_white_color));
     }
 

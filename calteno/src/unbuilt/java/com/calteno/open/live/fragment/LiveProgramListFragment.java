@@ -13,7 +13,7 @@ import com.calteno.open.framework.ui.tips.IPullToRefreshTipsGenerator;
 import com.calteno.open.live.widget.LiveProgramListView;
 
 import unnamed.LayoutRes9;
-import unnamed.ProgramListTipsGenerator;
+import unnamed.BaseListTipsGenerator;
 import unnamed.TitleBar;
 import unnamed.ViewIds10;
 
@@ -27,7 +27,7 @@ public class LiveProgramListFragment extends BaseLiveFragment {
     @Nullable
     private LiveProgramListView mProgramListView;
     @NonNull
-    private final IPullToRefreshTipsGenerator mTipsGenerator = new ProgramListTipsGenerator();
+    private final IPullToRefreshTipsGenerator mTipsGenerator = new BaseListTipsGenerator();
 
     private void forceRefresh() {
         IpChange ipChange = $ipChange;

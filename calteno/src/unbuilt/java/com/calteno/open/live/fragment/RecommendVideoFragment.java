@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import unnamed.RecommendItemBinder;
-import unnamed.RecommendTipsGenerator;
+import unnamed.BaseListTipsGenerator;
 import unnamed.VideoInfo2;
 
 /**
@@ -25,7 +25,7 @@ public class RecommendVideoFragment extends BaseLiveListFragment {
     private static transient IpChange $ipChange;
 
     @NonNull
-    private final IPullToRefreshTipsGenerator mTipsGenerator = new RecommendTipsGenerator();
+    private final IPullToRefreshTipsGenerator mTipsGenerator = new BaseListTipsGenerator();
 
     public static RecommendVideoFragment newInstance() {
         IpChange ipChange = $ipChange;

@@ -187,7 +187,7 @@ public class LiveRoomPlayerHandler {
             return false;
         } else {
             // A source without lines that carries the placeholder text has no playable url
-            boolean isErrorSource = (liveRoom.getLiveStatus() != 3 && (source.getLines() == null || source.getLines().size() == 0)) && TextUtils.equals(source.getSubtitle(), "video url is null!");
+            boolean isErrorSource = (liveRoom.getLiveStatus() != 3 && (source.getLines() == null || source.getLines().size() == 0)) && TextUtils.equals(source.getPlayUrl(), "video url is null!");
             boolean needSetTimeShift = source.isTimeShiftEnabled();
             boolean isTimeShift = this.player != null && this.player.getVideoSource() != null && this.player.getVideoSource().isTimeShiftEnabled();
             boolean isVr = this.player != null && this.player.getVideoView() != null && this.player.getVideoView().isVrPlayer();
@@ -303,7 +303,7 @@ public class LiveRoomPlayerHandler {
             }
             // An empty subtitle is replaced by the placeholder that isSourceChanged uses to
             // recognise an error source.
-            if (videoSource != null && TextUtils.isEmpty(videoSource.getSubtitle())) {
+            if (videoSource != null && TextUtils.isEmpty(videoSource.getPlayUrl())) {
                 videoSource.setSubtitle("video url is null!");
             }
             IFullAnchor lastController = null;

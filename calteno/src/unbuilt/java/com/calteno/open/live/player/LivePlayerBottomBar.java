@@ -348,7 +348,7 @@ public class LivePlayerBottomBar extends AbstractBottomBar {
         if (this.doLikeAnimationView == null || likeResourceInfo == null) {
             return false;
         }
-        return likeResourceInfo.likeEnabled && !CollectionUtils3.isEmpty(likeResourceInfo.params);
+        return likeResourceInfo.likeEnabled && !CollectionUtils3.isMapEmpty(likeResourceInfo.params);
     }
 
     @Override
@@ -475,7 +475,7 @@ public class LivePlayerBottomBar extends AbstractBottomBar {
             this.lastCommentTime = elapsedRealtime;
         } else {
             // Shown when comments are disabled or the stream is not live.
-            ToastManager.getInstance().show("禁止评论", 0);
+            ToastManager.getInstance().showText("禁止评论", 0);
         }
     }
 
@@ -940,12 +940,12 @@ public class LivePlayerBottomBar extends AbstractBottomBar {
         // recyclableBundle must be non-null for this event.
         if (i == 10069) {
             // refresh the definition label from the current definition list
-            ItemInfo4 itemInfo = (ItemInfo4) recyclableBundle.get(EventKeys2.KEY_DEFINITION);
-            int index = DefinitionUtil.indexOfCurrent(itemInfo.getItems(), this.videoEnv);
+            ItemInfo4 itemInfo = (ItemInfo4) recyclableBundle.getValue(EventKeys2.KEY_DEFINITION);
+            int index = DefinitionUtil.indexOfCurrent(itemInfo.getSubItems(), this.videoEnv);
             // If the current definition is not in the list (index -1), the label is left
             // unchanged.
             if (index != -1) {
-                setDefinitionText(DefinitionUtil.getDefinitionName((Definition) itemInfo.getItems().get(index)));
+                setDefinitionText(DefinitionUtil.getDefinitionName((Definition) itemInfo.getSubItems().get(index)));
             }
         }
         return super.handleEvent(i, recyclableBundle, recyclableBundle2);

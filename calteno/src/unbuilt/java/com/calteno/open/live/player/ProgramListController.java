@@ -32,7 +32,7 @@ import unnamed.ColorResources6;
 import unnamed.ContextUtils;
 import unnamed.DimenResources;
 import unnamed.LiveProgramListAnimations;
-import unnamed.ProgramListTipsGenerator;
+import unnamed.BaseListTipsGenerator;
 import unnamed.RecyclableBundle;
 import unnamed.ResHelper;
 import unnamed.VideoFullScreenHelper;
@@ -96,7 +96,7 @@ public class ProgramListController extends BaseVideoFunction<ProgramListControll
             }
         };
         programListView.setBackgroundColor(ResHelper.getColor(ColorResources6.common_white_color));
-        programListView.setTipsGenerator(new ProgramListTipsGenerator());
+        programListView.setTipsGenerator(new BaseListTipsGenerator());
         programListView.setId(listViewId);
         programListView.setVisibility(View.INVISIBLE);
         programListView.setTitleVisibility(View.VISIBLE);

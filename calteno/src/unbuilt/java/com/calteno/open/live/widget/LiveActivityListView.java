@@ -39,7 +39,7 @@ import unnamed.DimenResources;
 import unnamed.DrawableResources;
 import unnamed.DrawableUtils;
 import unnamed.FontLoader;
-import unnamed.ImageInfo;
+import unnamed.ImageInfo3;
 import unnamed.LiveActivityPopController;
 import unnamed.Logger;
 import unnamed.LotteryUtil;
@@ -312,7 +312,7 @@ public class LiveActivityListView extends LinearLayout {
             frameLayout.addView(iconImageView, iconImageViewParams);
             if (!CollectionUtils.isCollectionEmpty(item.activityIcons)) {
                 // Only the first icon is shown.
-                ImageInfo imageInfo = item.activityIcons.get(0);
+                ImageInfo3 imageInfo = item.activityIcons.get(0);
                 if (imageInfo != null) {
                     loadItemViewIcon(iconImageView, imageInfo.url);
                 }

@@ -32,14 +32,14 @@ import unnamed.ColorResources;
 import unnamed.DimenResources;
 import unnamed.DrawableResources;
 import unnamed.LiveRoomHelper;
-import unnamed.LogHelper;
+import unnamed.Logger4;
 import unnamed.NetworkStatus;
 import unnamed.ReservationStats;
 import unnamed.ResHelper;
 import unnamed.RoomAppointEvent;
 import unnamed.StringUtils5;
 import unnamed.StringResourceIds;
-import unnamed.TimeHelper;
+import unnamed.TimeUtils2;
 
 public class LiveStatusButton extends DesignTokenButton {
     private static final String TAG = LiveStatusButton.class.getSimpleName();
@@ -267,7 +267,7 @@ public class LiveStatusButton extends DesignTokenButton {
         if (mLiveRoom != null) {
             // Uses server time, not the device clock. A start time equal to the server time is not
             // reservable, and this returns false before the first bind.
-            long remainingTime = mLiveRoom.getStartTime() - TimeHelper.getCurrentServerTime();
+            long remainingTime = mLiveRoom.getStartTime() - TimeUtils2.getCurrentServerTime();
             return mLiveRoom.getLiveStatus() == 1 && remainingTime > 0;
         }
         return false;

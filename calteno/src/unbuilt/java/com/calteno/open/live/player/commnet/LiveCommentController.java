@@ -271,7 +271,7 @@ public class LiveCommentController extends BaseVideoFunction<LiveCommentControll
         if (layoutParams != null) {
             // The left offset adds the screen inset to the base margin. For example, 16px plus a
             // 44px inset gives 60px.
-            layoutParams.leftMargin = ResHelper.getDimenPx(DimenResources.landscape_comment_list_left_margin) + VideoFullScreenHelper.getLeftInset();
+            layoutParams.leftMargin = ResHelper.getDimenPx(DimenResources.landscape_comment_list_left_margin) + VideoFullScreenHelper.getDefaultValue();
             commentListView.setLayoutParams(layoutParams);
         }
         container.addView(rootView);
@@ -287,7 +287,7 @@ public class LiveCommentController extends BaseVideoFunction<LiveCommentControll
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         // Banners use the same left offset as the list, so both stay aligned past the inset.
-        layoutParams.setMarginStart(ResHelper.getDimenPx(DimenResources.landscape_comment_list_left_margin) + VideoFullScreenHelper.getLeftInset());
+        layoutParams.setMarginStart(ResHelper.getDimenPx(DimenResources.landscape_comment_list_left_margin) + VideoFullScreenHelper.getDefaultValue());
         effectView.setLayoutParams(layoutParams);
         return effectView;
     }

@@ -20,7 +20,7 @@ import unnamed.EventMessage
 import unnamed.TrackerLogger2
 import unnamed.LiveRoomHelper
 import unnamed.MediaItem
-import unnamed.PlayErrorInfo
+import unnamed.ItemInfo3
 import unnamed.PlayerStateUtil2
 
 /**
@@ -143,7 +143,7 @@ class LivePortraitSubCollaborativeFunction(
         }
     }
 
-    override fun onError(errorInfo: PlayErrorInfo?) {
+    override fun onError(errorInfo: ItemInfo3?) {
         super<IPlayerMessageChannel>.onError(errorInfo)
     }
 

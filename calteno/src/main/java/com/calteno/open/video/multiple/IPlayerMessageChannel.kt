@@ -3,7 +3,7 @@ package com.calteno.open.video.multiple
 import com.calteno.open.mediacore.state.PlayerStateData
 import com.calteno.open.video.controller.state.PlayerExtendStateData
 import unnamed.Definition
-import unnamed.ErrorInfo
+import unnamed.ItemInfo3
 
 /**
  * Every callback has an empty default body, so implementers override only the events they need;
@@ -20,7 +20,7 @@ interface IPlayerMessageChannel {
 
 	}
 
-	fun onError(errorInfo: ErrorInfo?) {
+	fun onError(errorInfo: ItemInfo3?) {
 
 	}
 

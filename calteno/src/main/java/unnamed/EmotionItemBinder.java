@@ -16,7 +16,7 @@ import com.calteno.open.framework.ui.recyclerview.BaseViewHolder;
  * Binds comments of type 2. It shows the round avatar and the nickname, plus an emotion image
  * whose url is read from the comment content as JSON.
  */
-public class EmotionItemBinder extends BaseItemBinder {
+public class EmotionItemBinder extends LiveCommentItemStyle {
 	@Override
 	public int getLayoutResId() {
 		return LayoutRes9.emotion_item_layout;

@@ -506,7 +506,7 @@ public class LiveVideoSourceHelper {
                 .withAllLines(allLines)
                 .withBizType(bizType)
                 .withMultiDefinition(isDefinitionEnabled)
-                .withPlayKey(room.getPlayKey())
+                .withPlayKey(room.liveTitle)
                 .withCover(room.getDefaultShareUrl())
                 .withKeepPosition()
                 .withLiveNow(liveStatus == 2)
@@ -664,7 +664,7 @@ public class LiveVideoSourceHelper {
             }
             for (Definition item : subItems) {
                 if (item instanceof PendingFieldsItem) {
-                    ((PendingFieldsItem) item).reset();
+                    ((PendingFieldsItem) item).applyPendingValues();
                 }
             }
         }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Layouts;
-import unnamed.QualityItem;
+import unnamed.Definition;
 import unnamed.StringUtils5;
 import unnamed.ViewIds;
 
@@ -123,7 +123,7 @@ public class LivePortraitDefinitionListAdapter extends RecyclerView.Adapter<Recy
     public static class DefinitionBean {
         public String name;
         public String resolution;
-        public QualityItem item;
+        public Definition item;
     }
 
     public interface OnItemClickListener {
@@ -133,6 +133,6 @@ public class LivePortraitDefinitionListAdapter extends RecyclerView.Adapter<Recy
          * @param qualityItem 点击的qualityItem项数据
          * @param itemView    点击的qualityItem项View
          */
-        void onItemClick(QualityItem qualityItem, View itemView);
+        void onItemClick(Definition qualityItem, View itemView);
     }
 }

@@ -24,7 +24,7 @@ import io.reactivex.rxjava3.functions.Function;
 
 import java.util.List;
 
-import unnamed.BrowseHistoryFactory;
+import unnamed.ShareUtils;
 import unnamed.ChannelItem2;
 import unnamed.MainScheduler;
 import io.reactivex.rxjava3.core.Observable;
@@ -87,8 +87,8 @@ public class TvLiveViewModel extends BaseViewModel {
     TvVideoDetail detail = new TvVideoDetail();
     if (rawData != null && rawData.liveRoom != null) {
       detail.id = rawData.id;
-      detail.favEnable = rawData.favEnable;
-      detail.shareEnable = rawData.shareEnable;
+      detail.favoriteEnabled = rawData.favEnable;
+      detail.shareEnabled = rawData.shareEnable;
       detail.title = rawData.title;
       if (!CollectionUtil.isEmpty(rawData.thumbnails)) {
         detail.thumbnail = rawData.thumbnails.get(0).getUrl();
@@ -98,10 +98,10 @@ public class TvLiveViewModel extends BaseViewModel {
         detail.pullUrl = rawData.liveRoom.liveCameraList.get(0).pullUrlList.get(0).pullAddress;
       }
       detail.contentSource = rawData.contentSource;
-      detail.historyLabel = BrowseHistoryFactory.getLabel(rawData);
-      detail.historyId = BrowseHistoryFactory.getId(rawData);
-      detail.historyTime = BrowseHistoryFactory.getTime(rawData);
-      detail.historyStatus = BrowseHistoryFactory.getStatus(rawData);
+      detail.shareTitle = ShareUtils.getShareTitle(rawData);
+      detail.shareUrl = ShareUtils.getShareUrl(rawData);
+      detail.shareDescription = ShareUtils.getShareDesc(rawData);
+      detail.shareThumbUrl = ShareUtils.getShareThumbUrl(rawData);
       if (!CollectionUtil.isEmpty(rawData.videos)) {
         if (rawData.videos.get(0) != null) {
           detail.umsId = rawData.videos.get(0).ums_id;
@@ -191,7 +191,7 @@ public class TvLiveViewModel extends BaseViewModel {
     mChannnelCategoryLiveEvent.loading();
     mModel.fetchTvCategories()
         .observeOn(MainScheduler.mainThread())
-        .compose(bindUntilDestroy())
+        .to(bindUntilDestroy())
         .subscribe(
             new Consumer<List<TvChannelCategory>>() {
               @Override

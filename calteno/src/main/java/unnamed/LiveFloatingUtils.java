@@ -21,6 +21,8 @@ import com.calteno.open.service.module.manager.ServiceManager;
 import com.calteno.open.service.module.services.floating.ILiveFloatingService;
 import com.calteno.open.service.module.services.version.IFeatureSwitch;
 
+import io.reactivex.rxjava3.core.Observable;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -122,16 +124,16 @@ public class LiveFloatingUtils {
     }
 
     @NonNull
-    public static b95<Boolean> requestFloatingPermission(Activity activity) {
+    public static Observable<Boolean> requestFloatingPermission(Activity activity) {
 
         IpChange ipChange = $ipChange;
         if(AndroidInstantRuntime.support(ipChange, "45181")) {
-            return (b95) ipChange.ipc$dispatch("45181", new Object[]{activity});
+            return (Observable) ipChange.ipc$dispatch("45181", new Object[]{activity});
         }
 
         // A null activity resolves to false at once, without prompting.
         if (activity == null) {
-            return b95.I(Boolean.FALSE);
+            return Observable.just(Boolean.FALSE);
         }
         RxPermissions rxPermissions = RxPermissions.newInstance(activity);
 
