@@ -1031,4 +1031,6 @@ public final class ViewIds {
     public static final int live_guide_view = R.id.live_guide_view;
     public static final int tv_countdown_finish_tips = R.id.tv_countdown_finish_tips;
     public static final int iv_mask_layer = R.id.iv_mask_layer;
+    public static final int refresh_recycler = R.id.refresh_recycler;
+    public static final int live_portrait_touch_layer = R.id.live_portrait_touch_layer;
 }

@@ -68,7 +68,7 @@ import unnamed.StatusBarUtils;
 import unnamed.JsCallbackUtils;
 import unnamed.Logger;
 import unnamed.StringUtils;
-import unnamed.FoldScreenHelper;
+import unnamed.FoldScreenHelper2;
 import unnamed.LiveRoomHelper;
 import unnamed.SoftInputHelper;
 import unnamed.LiveOpEntry;
@@ -249,7 +249,7 @@ public class LivePictureTextActivity extends BaseLiveActivity implements IDialog
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        FoldScreenHelper.handleConfigChanged(this);
+        FoldScreenHelper2.handleFoldChange(this);
         // Hides the input container so a panel laid out for the old size does not stay on screen.
         hideInputCommentView();
     }
@@ -495,7 +495,7 @@ public class LivePictureTextActivity extends BaseLiveActivity implements IDialog
             if (interaction != null) {
                 interaction.isAdd(mRoomDetailBean.getRoomId())
                         .observeOn(MainScheduler.mainThread())
-                        .to(bindUntilDestroy())
+                        .to(this.<Boolean>bindUntilDestroy())
                         .subscribe(favorite -> showShareAndFavoriteDialog(shareInfo, favorite),
                                 throwable -> showShareAndFavoriteDialog(shareInfo, false));
             } else {

@@ -1041,7 +1041,7 @@ public class LivePortraitScreenActivity extends BaseLiveActivity implements Play
                                     $ipChange.ipc$dispatch("23995", new Object[]{this});
                                     return;
                                 }
-                                PlayerStateUtil2.setProviderState(mProvider, PlayerExtendStateData.HoverStatus.HoverOn);
+                                PlayerStateUtil2.setState(mProvider.getVideoEnv(), PlayerExtendStateData.HoverStatus.HoverOn);
                             });
 
                             if (mInputCommentView != null) {
@@ -1471,7 +1471,7 @@ public class LivePortraitScreenActivity extends BaseLiveActivity implements Play
             return;
         }
         // Leaves full screen only when the provider is in the FullScreen state, and also stops it.
-        if (mProvider != null && PlayerStateUtil2.isProviderInState(mProvider, PlayerExtendStateData.DisplayStatus.FullScreen)) {
+        if (mProvider != null && PlayerStateUtil2.isInState(mProvider.getVideoEnv(), PlayerExtendStateData.DisplayStatus.FullScreen)) {
             mProvider.exitFullScreenAndStop();
         }
     }

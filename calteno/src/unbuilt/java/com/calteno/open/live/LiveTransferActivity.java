@@ -86,7 +86,7 @@ public class LiveTransferActivity extends BaseLayoutActivity {
         })
         .subscribeOn(RxSchedulers.getNewThread())
         .observeOn(MainScheduler.mainThread())
-        .compose(bindUntilDestroy())
+        .to(bindUntilDestroy())
         .subscribe(new Consumer<LiveRoom>() {
           @Override
           public void accept(LiveRoom liveRoom) throws Throwable {

@@ -384,7 +384,7 @@ public class AnchorRoomFragment extends BaseLiveListFragment {
             .subscribeOn(RxSchedulers.getIo())
             .observeOn(MainScheduler.mainThread())
             .doFinally(() -> mUpdateDataListDisposable = null)
-            .compose(bindUntilDestroy())
+            .to(bindUntilDestroy())
             .subscribe(new Consumer<DiffResultHolder>() {
                 @Override
                 public void accept(DiffResultHolder diffHolder) throws Throwable {

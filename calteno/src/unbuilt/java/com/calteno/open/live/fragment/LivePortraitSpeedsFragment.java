@@ -113,7 +113,7 @@ public class LivePortraitSpeedsFragment extends BaseLayoutFragment {
         }
         // Definitions come from the playable stream built for that camera and the current live
         // status, then pass through DefinitionUtil's filter.
-        List<Definition> definitionList = DefinitionUtil.filterDefinitions(LiveVideoSourceHelper.createPlayableStream(liveCamera, mViewModel.getLiveStatus()).getDefinitionList());
+        List<Definition> definitionList = DefinitionUtil.filterDefinitions(LiveVideoSourceHelper.createPlayableStream(liveCamera, mViewModel.getLiveStatus()).getSubItems());
         // Capacity 5 only sizes the backing array. Longer lists still grow.
         List<LivePortraitDefinitionListAdapter.DefinitionBean> dataList = new ArrayList<>(5);
         for (Definition p : definitionList) {

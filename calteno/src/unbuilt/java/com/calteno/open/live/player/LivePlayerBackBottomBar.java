@@ -112,7 +112,7 @@ public class LivePlayerBackBottomBar extends CPlayerBottomBar {
     public void onFloatingBtnClick() {
         // The floating click is forwarded only when both the environment and its callback exist.
         if (videoEnv != null && videoEnv.getPlayerCallBack() != null) {
-            videoEnv.getPlayerCallBack().onFloatingClick();
+            videoEnv.getPlayerCallBack().dispatchFloatEntranceClick();
         }
     }
 

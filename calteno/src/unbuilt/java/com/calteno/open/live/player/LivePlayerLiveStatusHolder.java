@@ -68,7 +68,7 @@ public class LivePlayerLiveStatusHolder extends BaseVideoFunction {
             } else if (t != null && videoEnv != null && videoEnv.getMediaSource_2() != null) {
                 // The status is stored in the expand params before the UI changes, so anything
                 // reading the params during the state switch sees the new value.
-                videoEnv.getMediaSource_2().getExpandParams().put("EXPAND_PARAM_LIVE_ROOM_STATUS", t);
+                videoEnv.getMediaSource_2().getExtras().put("EXPAND_PARAM_LIVE_ROOM_STATUS", t);
                 LivePlayerLiveStatusHolder.this.setLiveStatus(t.intValue());
             }
         }
@@ -358,7 +358,7 @@ public class LivePlayerLiveStatusHolder extends BaseVideoFunction {
         } else if (itemInfo == null) {
             return true;
         } else {
-            int f = itemInfo.getLiveStatus();
+            int f = itemInfo.getLevel();
             if (f == 2 || f == 4) {
                 z = true;
             }

@@ -52,7 +52,7 @@ public class MultipleInstanceLiveStatusController extends AbstractFunctionContro
                     // The state is stored in the expand params before rendering, so the stored
                     // value stays current even when rendering skips a repeat.
                     mPlayerEnv.getMediaSource()
-                            .getExpandParams()
+                            .getExtras()
                             .put("EXPAND_PARAM_LIVE_ROOM_STATUS", integer);
                     renderStatusView(integer);
                 }

@@ -343,7 +343,7 @@ public class LiveFloatingRoomStatusController extends BaseVideoFunction {
                     // The status is stored in the expand params before rendering, even when
                     // renderStatusView then skips it as unchanged.
                     if (videoEnv != null && videoEnv.getMediaSource() != null) {
-                        videoEnv.getMediaSource().getExpandParams()
+                        videoEnv.getMediaSource().getExtras()
                                 .put("EXPAND_PARAM_LIVE_ROOM_STATUS", status);
                     }
                     // The Integer is unboxed here, so a null value would throw.

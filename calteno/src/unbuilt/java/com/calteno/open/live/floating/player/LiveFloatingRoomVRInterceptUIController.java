@@ -212,7 +212,7 @@ public class LiveFloatingRoomVRInterceptUIController extends BaseVideoFunction {
 
         // fall back to the media source's cover when the room has none
         if (StringUtils5.isEmpty(liveUrl) && videoEnv.getCurrentMediaSource().getCover() != null) {
-            liveUrl = videoEnv.getCurrentMediaSource().getCover().getUrl();
+            liveUrl = videoEnv.getCurrentMediaSource().getCover();
         }
 
         // The URL preference is the room's live URL first, then the media source cover.

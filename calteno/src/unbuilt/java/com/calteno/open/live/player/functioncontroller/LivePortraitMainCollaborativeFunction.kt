@@ -17,8 +17,8 @@ import com.calteno.open.video.controller.function.AbstractFunctionController
 import com.calteno.open.video.controller.state.PlayerExtendStateData.DisplayStatus
 import com.calteno.open.video.interfaces.IVideoEnv
 import com.calteno.open.video.multiple.IPlayerMessageChannel
-import unnamed.ItemInfo
-import unnamed.MediaItem
+import unnamed.ItemInfo3
+import unnamed.Definition
 import unnamed.TopActivityTracker
 import unnamed.TrackerLogger
 import unnamed.getState
@@ -122,7 +122,7 @@ class LivePortraitMainCollaborativeFunction(context: Context?,
      * Unless the main player is already stopped, in error, or full screen, it is stopped, given
      * the failing item, and switched to Error. The report is logged in every case.
      */
-    override fun onError(errorInfo: ItemInfo?) {
+    override fun onError(errorInfo: ItemInfo3?) {
         if (!mPlayerEnv.isAnyState(
                 PlayStatus.Stopped, PlayStatus.Error,
                 DisplayStatus.FullScreen

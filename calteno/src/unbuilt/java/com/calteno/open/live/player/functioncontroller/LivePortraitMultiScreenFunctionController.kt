@@ -13,7 +13,7 @@ import com.calteno.open.video.controller.state.PlayerExtendStateData.PlayerModel
 import com.calteno.open.video.interfaces.IVideoEnv
 import com.calteno.open.video.multiscreen.util.MultiScreenUtil
 import unnamed.ActivityUtil
-import unnamed.PlayerStateListeners
+import unnamed.PlayerStateUtil2
 
 /**
  * 直播竖屏多机位状态下的控制器
@@ -50,12 +50,12 @@ class LivePortraitMultiScreenFunctionController(
             // when the activity is destroyed.
             it.onBackPressedDispatcher.addCallback(it, mOnBackPressedCallbackOnlyMultiScreen)
         }
-        PlayerStateListeners.registerStateListener(mPlayerEnv, PlayerModelStatus::class.java, this)
+        PlayerStateUtil2.addStateListener(mPlayerEnv, PlayerModelStatus::class.java, this)
     }
 
     private fun unRegisterListener() {
         mOnBackPressedCallbackOnlyMultiScreen.remove()
-        PlayerStateListeners.unregisterStateListener(
+        PlayerStateUtil2.removeStateListener(
             mPlayerEnv,
             PlayerModelStatus::class.java,
             this

@@ -19,7 +19,7 @@ import com.calteno.open.video.multiple.IPlayerMessageChannel
 import unnamed.EventMessage
 import unnamed.TrackerLogger2
 import unnamed.LiveRoomHelper
-import unnamed.MediaItem
+import unnamed.Definition
 import unnamed.ItemInfo3
 import unnamed.PlayerStateUtil2
 
@@ -72,7 +72,7 @@ class LivePortraitSubCollaborativeFunction(
             }
         }
         mPlayerEnv?.let {
-            it.playerCallBack?.registerErrorListener(mSubPlayerErrorListener)
+            it.playerCallBack?.registerListener(mSubPlayerErrorListener)
         }
     }
 

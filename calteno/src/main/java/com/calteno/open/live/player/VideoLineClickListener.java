@@ -26,7 +26,7 @@ public class VideoLineClickListener implements View.OnClickListener {
         if (videoLineInjected.isHidden() != videoLine.isHidden()) {
             // All three accessors return the same videoEnv.
             if (CVideoLinePanel.getEnvForNullCheck(adapter.panel) != null && CVideoLinePanel.getEnvForCallback(adapter.panel).getPlayerCallBack() != null) {
-                CVideoLinePanel.getEnvForNotify(adapter.panel).getPlayerCallBack().switchVideoLine(videoLine);
+                CVideoLinePanel.getEnvForNotify(adapter.panel).getPlayerCallBack().dispatchTypeChanged(videoLine);
             }
         } else {
             adapter.panel.currentIndex = position;
