@@ -252,8 +252,8 @@ public class LiveFloatingRoomStatusController extends BaseVideoFunction {
             }
         }
         if (StringUtils5.isEmpty(url)) {
-            if (videoEnv.getMediaSource().getCoverInfo() != null) {
-                url = videoEnv.getMediaSource().getCoverInfo().getUrl();
+            if (videoEnv.getMediaSource().getCover() != null) {
+                url = videoEnv.getMediaSource().getCover();
             }
         }
 

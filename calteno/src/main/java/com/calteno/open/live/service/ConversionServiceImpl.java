@@ -25,7 +25,7 @@ public class ConversionServiceImpl implements IConversionService {
         // Any failure while building the default source also gives null, so callers cannot tell a
         // failure from a missing definition.
         try {
-            return LiveVideoSourceHelper.buildDefaultVideoSource((LiveRoom) liveRoom).build().getDefinition();
+            return LiveVideoSourceHelper.buildDefaultVideoSource((LiveRoom) liveRoom).build().getSelectedDefinition();
         } catch (Exception e) {
             return null;
         }
