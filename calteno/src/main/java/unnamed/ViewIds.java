@@ -1035,4 +1035,10 @@ public final class ViewIds {
     public static final int tv_step2 = R.id.tv_step2;
     public static final int tv_step3 = R.id.tv_step3;
     public static final int tv_start_clean = R.id.tv_start_clean;
+    public static final int iv_cover_container = R.id.iv_cover_container;
+    public static final int live_guide_view = R.id.live_guide_view;
+    public static final int tv_countdown_finish_tips = R.id.tv_countdown_finish_tips;
+    public static final int iv_mask_layer = R.id.iv_mask_layer;
+    public static final int refresh_recycler = R.id.refresh_recycler;
+    public static final int live_portrait_touch_layer = R.id.live_portrait_touch_layer;
 }

@@ -19,8 +19,8 @@ import com.calteno.open.video.multiple.IPlayerMessageChannel
 import unnamed.EventMessage
 import unnamed.TrackerLogger2
 import unnamed.LiveRoomHelper
-import unnamed.MediaItem
-import unnamed.PlayErrorInfo
+import unnamed.Definition
+import unnamed.ItemInfo3
 import unnamed.PlayerStateUtil2
 
 /**
@@ -72,7 +72,7 @@ class LivePortraitSubCollaborativeFunction(
             }
         }
         mPlayerEnv?.let {
-            it.playerCallBack?.registerErrorListener(mSubPlayerErrorListener)
+            it.playerCallBack?.registerListener(mSubPlayerErrorListener)
         }
     }
 
@@ -143,7 +143,7 @@ class LivePortraitSubCollaborativeFunction(
         }
     }
 
-    override fun onError(errorInfo: PlayErrorInfo?) {
+    override fun onError(errorInfo: ItemInfo3?) {
         super<IPlayerMessageChannel>.onError(errorInfo)
     }
 
