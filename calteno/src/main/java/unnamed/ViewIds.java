@@ -600,6 +600,30 @@ public final class ViewIds {
     public static final int onAttachStateChangeListener = R.id.onAttachStateChangeListener;
     public static final int onDateChanged = R.id.onDateChanged;
     public static final int op_mark = R.id.op_mark;
+    // the author page (WeMediaAuthorActivity)
+    public static final int app_bar_layout = R.id.app_bar_layout;
+    public static final int empty_view = R.id.empty_view;
+    public static final int group_fans = R.id.group_fans;
+    public static final int group_publish = R.id.group_publish;
+    public static final int header_background = R.id.header_background;
+    public static final int iv_profile = R.id.iv_profile;
+    public static final int iv_profile_top = R.id.iv_profile_top;
+    public static final int list_container = R.id.list_container;
+    public static final int profile_container = R.id.profile_container;
+    public static final int subscribe_container = R.id.subscribe_container;
+    public static final int subscribe_top_container = R.id.subscribe_top_container;
+    public static final int tool_bar = R.id.tool_bar;
+    public static final int tool_bar_place_holder = R.id.tool_bar_place_holder;
+    public static final int top_background = R.id.top_background;
+    public static final int tv_certification_info = R.id.tv_certification_info;
+    public static final int tv_desc = R.id.tv_desc;
+    public static final int tv_fans = R.id.tv_fans;
+    public static final int tv_fans_count = R.id.tv_fans_count;
+    public static final int tv_fans_unit = R.id.tv_fans_unit;
+    public static final int tv_name_top = R.id.tv_name_top;
+    public static final int tv_publish = R.id.tv_publish;
+    public static final int tv_publish_count = R.id.tv_publish_count;
+    public static final int tv_publish_unit = R.id.tv_publish_unit;
     /**
      * options1, options2 and options3 are three separate ids. Reach each one by its field, not by
      * arithmetic on another.

@@ -414,7 +414,7 @@ public class WeMediaAuthorActivity extends BaseLayoutActivity implements IObserv
         }
         super.onCreate(savedInstanceState);
         // Fields must be injected before refreshData, which needs mWeMediaId and mWeMediaType.
-        CRouter.inject(this);
+        CRouter.inject2(this);
         mViewModel = obtainViewModel(SubscribeViewModel.class);
         mFeedsDetailStat = FeedsDetailStatParser.getStatOrDefault(ensureArguments());
         // Observers are attached before refreshData starts the query, so its result is not missed.
@@ -709,7 +709,7 @@ public class WeMediaAuthorActivity extends BaseLayoutActivity implements IObserv
             }
             case 1318: {
                 // Without a network, the request is dropped and no refresh starts.
-                if (NetworkStatus.isNetworkAvailable()) {
+                if (NetworkStatus.isNetworkConnected()) {
                     onChannelRefresh(getCurrentTab());
                 }
                 break;
@@ -1359,7 +1359,7 @@ public class WeMediaAuthorActivity extends BaseLayoutActivity implements IObserv
                             .send();
                     showErrorPage();
                 } else if (subscribeBean.isOffline()) {
-                    mLayoutDelegate.getStatePageHelper().showNoContentPage(LayoutResIds.layout_default_state_no_content_error)
+                    mLayoutDelegate.getLayout().showNoContentPage(LayoutResIds.layout_default_state_no_content_error)
                             .setStatePageText(ViewIds.tv_default_state_content_error_title,
                                     StringResourceIds.subscribe_offline_tips)
                             .setStatePageIcon(ViewIds.iv_default_state_content_error_icon,
