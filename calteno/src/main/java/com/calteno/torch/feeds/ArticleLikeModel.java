@@ -102,7 +102,7 @@ public class ArticleLikeModel implements IInteractionLike<ArticleLikeTable> {
      */
     private void fail() {
         final IllegalArgumentException e = new IllegalArgumentException("ArticleLikeModel:点赞数据异常");
-        ThreadManager.postToBackground(2, () -> AssertUtil.reportFailure(Logger4.getStackTraceString(e)));
+        ThreadManager.postTo(2, () -> AssertUtil.failWith(Logger4.getStackTraceString(e)));
     }
 
     @Nullable
@@ -160,7 +160,7 @@ public class ArticleLikeModel implements IInteractionLike<ArticleLikeTable> {
      * must switch threads.
      */
     private void notifyLikeStatusChanged(final String itemId, final boolean isLiked, final boolean notifyRightNow) {
-        ThreadManager.postToBackground(2, () -> {
+        ThreadManager.postTo(2, () -> {
             final List<OnStatusChangeListener> listenerList = mOnLikeStatusChangeListenerMap.get(itemId);
             if (listenerList == null) {
                 return;
@@ -226,7 +226,7 @@ public class ArticleLikeModel implements IInteractionLike<ArticleLikeTable> {
             return Observable.empty();
         }
 
-        return ArticleLikeApi.addLikeTable(like)
+        return ArticleLikeApi.addLikeFromTable(like)
                 .flatMap((result) -> {
                     Logger4.debug(TAG, "remoteAdd itemId  = " + like.itemId + "," + "s = " + result);
                     return localAdd(like);
