@@ -50,11 +50,15 @@ public class InitAudioTaskTest {
             return request.getApiName().endsWith("getArticleExtractionContent")
                     ? "{\"title\":\"Budget passed\",\"content\":\"The vote.\\n\\nWhat next.\"}" : null;
         });
+        // The audio config is made once a process; this test starts as a new one.
+        AudioConfig2.instance = null;
         InitAudioTask.initAudio(app);
         AudioForegroundService foreground = Robolectric.buildService(AudioForegroundService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AudioForegroundService.class),
                 foreground.onBind(new Intent()));
         ISTAudioService service = ServiceManager.instance.getService(ISTAudioService.class);
+        // The shared player may still hold the service an earlier test bound: it is lost, as in a new process.
+        ((AbstractAudioPlayer) service.getPlayerInstance()).handleDisconnect();
         ISTAudioPlayer reader = service.getPlayer(Business.TTS);
         List<String> events = Collections.synchronizedList(new ArrayList<>());
         reader.registerStateListener((IPlayStateListener) Proxy.newProxyInstance(IPlayStateListener.class.getClassLoader(),
@@ -70,18 +74,18 @@ public class InitAudioTaskTest {
         item.business = Business.TTS;
         item.playType = PlayType.TTS;
         reader.play(new PlayItemWrapper.Builder().playItem(item).playItemList(Collections.singletonList(item)).build());
-        waitFor(() -> events.contains("onStart"));
+        waitFor(() -> events.contains("onStart"), events + " " + asked);
 
         assertTrue(asked.toString(), asked.stream().anyMatch(a -> a.startsWith("emas.feed.article.server.getArticleExtractionContent") && a.contains("a1")));
         assertEquals(Business.TTS, service.getPlayerInstance().getBusiness());
         service.release();
     }
 
-    private static void waitFor(BooleanSupplier condition) {
+    private static void waitFor(BooleanSupplier condition, Object seen) {
         long end = System.currentTimeMillis() + 5000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(String.valueOf(seen), condition.getAsBoolean());
     }
 }
