@@ -5,12 +5,10 @@ import com.alibaba.android.arouter.facade.template.IRouteRoot;
 
 import java.util.Map;
 
-/**
- * The launcher's route groups, as ARouter's processor lists them.
- */
 public class ARouter$$Root$$launcher implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("common", ARouter$$Group$$common.class);
+    routes.put("launch", ARouter$$Group$$launch.class);
   }
 }
