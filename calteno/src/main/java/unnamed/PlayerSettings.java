@@ -98,6 +98,14 @@ public class PlayerSettings {
      * On mobile data the network controller pauses the player unless the source turned this off.
      */
     public boolean mobileNetworkCheckEnabled = true;
+    /** The page kind the source is played in (VideoSourceBuilder.withOptionIntTwo). */
+    public int pageKind;
+    /** Go on to the collection's next video when this one ends. */
+    public boolean autoContinuePlay;
+    /** Play the opening ad before the video. */
+    public boolean beginVideoAds;
+    /** Set on by the web page's embedded video; no part of the code reads it. */
+    public boolean flagM;
 
     public boolean getAutoPlay() {
         // When the runtime reports a replacement for this id, the call goes there with this and

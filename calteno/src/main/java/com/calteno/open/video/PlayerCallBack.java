@@ -530,6 +530,13 @@ public class PlayerCallBack {
         }
     }
 
+    /** The page's auto-play switch changed (the article page's ON_AUTO_PLAY_CHANGED command). */
+    public void onAutoPlayFlagChanged(@NonNull FavoriteData favoriteData, boolean autoPlay) {
+        for (AutoPlayFlagListener listener : getListeners(AutoPlayFlagListener.class)) {
+            listener.onAutoPlayFlagChanged(favoriteData, autoPlay);
+        }
+    }
+
     public void dispatchPlayerFavoriteStateChanged(@NonNull FavoriteData favoriteData, boolean pageVisible) {
         Class<PlayerFavoriteListener> cls = PlayerFavoriteListener.class;
         IpChange ipChange = $ipChange;
@@ -1518,6 +1525,10 @@ public class PlayerCallBack {
         void notifyHideDefinitionTips();
 
         void notifyShowDefinitionTips();
+    }
+
+    public interface AutoPlayFlagListener extends IListener {
+        void onAutoPlayFlagChanged(@NonNull FavoriteData favoriteData, boolean autoPlay);
     }
 
     public interface PlayerFavoriteListener extends IListener {

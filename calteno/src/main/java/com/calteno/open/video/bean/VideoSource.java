@@ -1994,6 +1994,31 @@ public class VideoSource extends VideoParams {
             return this;
         }
 
+        /** The page kind the source plays in: 0 live room, 1 article detail, 3 video in a web page. */
+        @NonNull
+        public VideoSourceBuilder withOptionIntTwo(int pageKind) {
+            this.source.getOptions().pageKind = pageKind;
+            return this;
+        }
+
+        @NonNull
+        public VideoSourceBuilder withFlagM(boolean enabled) {
+            this.source.getOptions().flagM = enabled;
+            return this;
+        }
+
+        @NonNull
+        public VideoSourceBuilder withAutoContinuePlay(boolean enabled) {
+            this.source.getOptions().autoContinuePlay = enabled;
+            return this;
+        }
+
+        @NonNull
+        public VideoSourceBuilder withBeginVideoAds(boolean enabled) {
+            this.source.getOptions().beginVideoAds = enabled;
+            return this;
+        }
+
         @NonNull
         public VideoSourceBuilder withExtras(HashMap<String, Object> hashMap) {
             IpChange ipChange = $ipChange;

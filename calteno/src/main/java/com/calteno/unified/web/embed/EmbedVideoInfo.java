@@ -45,6 +45,8 @@ public class EmbedVideoInfo {
     public List<FeedsDetail.VideoStorage> clarities;
     public Map<String, String> stat;
     public boolean autoplay;
+    /** Plays in high definition; the source's default definition is then not used. */
+    public boolean hd;
     public int embedViewId;
     public int width;
     public int height;

@@ -197,7 +197,7 @@ public class EmbedVideoPlayerWrapper implements DefaultLifecycleObserver, MediaP
             .withTimestamp(embedVideoInfo.duration)
             .withDefinitionFinder(DefinitionUtil.createDefaultDefinitionFinder())
             .withDefinitions(definitions)
-            .withOptionInt(3)
+            .withOptionIntTwo(3)
             .withFlagZ(false)
             .withBizType(VideoSource.BizType.BIZ_TYPE_VIDEO)
             .withFullScreen(false)
@@ -280,15 +280,15 @@ public class EmbedVideoPlayerWrapper implements DefaultLifecycleObserver, MediaP
             VideoLayerManager videoLayerManager = new VideoLayerBeanProvider(mActivity, null, mVideoProvider.getVideoEnv(),
                     mVideoProvider.getVideoView());
             if (EmbedVideoConfig.getInstance().mEnableShowCoverOnVideoPreparing) {
-                videoLayerManager.getControlLayer().show();
-                videoLayerManager.getControlLayer().hide();
+                videoLayerManager.getControlLayer().showCover();
+                videoLayerManager.getControlLayer().hideCover();
             }
             VideoLayerFactory.createLayerMapWith(mActivity, mVideoProvider, true, false,
                     embedFloatingPlayer,
                     videoLayerManager,
                     null);
 
-            embedFloatingPlayer.setVisible(false);
+            embedFloatingPlayer.setLayerFlag(false);
 
             EmbedFloatingScreenController embedFloatingScreenController = embedFloatingPlayer.getFloatingScreenController();
             if (null != embedFloatingScreenController) {

@@ -319,13 +319,13 @@ public class VideoLifecycle implements DefaultLifecycleObserver, PlayerCallBack.
             List<BaseActionPlugin> plugins = new ArrayList<>();
             // The speed action is optional, but the play-settings plugin is always added. Nothing
             // is shown without a view model.
-            SpeedAction speedAction = PlaybackSpeedHelper.createSpeedAction(0, mMediaProvider.getVideoEnv(),
+            SpeedAction speedAction = PlaybackSpeedHelper.createSpeedPlugin(0, mMediaProvider.getVideoEnv(),
                     mMediaProvider.getVideoView());
             if (speedAction != null) {
                 plugins.add(speedAction);
             }
             plugins.add(new PlaySettingSharePlugin(0, mMediaProvider != null ? mMediaProvider.getVideoEnv() : null)
-                    .createPlugin());
+                    .getActionPlugin());
             mViewModel.clickMore(plugins);
         }
     }
