@@ -79,6 +79,10 @@ public abstract class BasePanelPickerWidget<T, VH extends RecyclerView.ViewHolde
         titleView.setText(title);
     }
 
+    public void setTitleVisibility(int visibility) {
+        titleView.setVisibility(visibility);
+    }
+
     public void setDataList(@NonNull List<T> list) {
         dataList.clear();
         dataList.addAll(list);

@@ -78,13 +78,13 @@ public class SpeedSwitchController extends BaseVideoFunction<SpeedSwitchControll
     @Override
     public void refreshStates() {
         super.refreshStates();
-        PlayerStateUtil2.registerListener(videoEnv, PlayerCallBack.PlayStateChangedListener.class, this);
+        PlayerStateUtil2.registerCallback(videoEnv, PlayerCallBack.PlayStateChangedListener.class, this);
     }
 
     @Override
     public void unregisterStateListeners() {
         super.unregisterStateListeners();
-        PlayerStateUtil2.unregisterListener(videoEnv, PlayerCallBack.PlayStateChangedListener.class, this);
+        PlayerStateUtil2.unregisterCallback(videoEnv, PlayerCallBack.PlayStateChangedListener.class, this);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class SpeedSwitchController extends BaseVideoFunction<SpeedSwitchControll
         speedView.findViewById(ViewIds26.fl_speed).setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View view) {
-                PlayerStateUtil2.setHoverStatus(videoEnv, PlayerExtendStateData.HoverStatus.HoverOn);
+                PlayerStateUtil2.setState(videoEnv, PlayerExtendStateData.HoverStatus.HoverOn);
                 float nextSpeed = PlaybackSpeedHelper.nextSpeed(getSpeed2());
                 if (applySpeed(nextSpeed)) {
                     showSpeedText(nextSpeed);

@@ -36,8 +36,8 @@ import unnamed.StringUtils5;
     // A null or empty configured message shows an empty string.
     String message = StringUtils5.isEmpty(config.mWebRouterForbiddenMessage)
         ? "" : config.mWebRouterForbiddenMessage;
-    mLayoutDelegate.getErrorState().setImage(DrawableResourceIds3.img_empty_error).setTitleVisibility(View.GONE).setMessage(message)
-        .setButtonVisibility(View.GONE);
+    mLayoutDelegate.showErrorPage().setStatePageIcon2(DrawableResourceIds3.img_empty_error).setStatePageTitleVisibility(View.GONE)
+        .setStatePageTextValue(message).setErrorPageTextVisibility(View.GONE);
     // The diagnosis button is hidden; a blocked url offers no retry.
     View retry = findViewById(ViewIds13.btn_default_state_error_diagnosis);
     if (retry != null) {

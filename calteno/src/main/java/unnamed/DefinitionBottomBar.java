@@ -134,7 +134,7 @@ public class DefinitionBottomBar extends CPlayerBottomBar {
         // Only the quality button's id raises event 10065; all other ids are left to the parent.
         super.onViewClicked(viewId);
         if (viewId == PlayerViewId.MINI_SCREEN_VIDEO_DEFINITION_BTN) {
-            CacheGlobals.handleEvent(10065, null, null);
+            observer.handleEvent(10065, null, null);
         }
     }
 

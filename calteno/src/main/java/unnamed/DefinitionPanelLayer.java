@@ -159,7 +159,7 @@ public class DefinitionPanelLayer extends CVideoDefinitionPanel {
 
     @Override 
     // com.calteno.open.torch.video.adapter.controller.CVideoDefinitionPanel
-    public void release() {
+    public void unregisterStateListeners() {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "21387")) {
             ipChange.ipc$dispatch("21387", new Object[]{this});
@@ -167,7 +167,7 @@ public class DefinitionPanelLayer extends CVideoDefinitionPanel {
         }
         // Removes the exact listener instances stored by registerCallbacks, so the player callback
         // no longer calls into this released layer.
-        super.release();
+        super.unregisterStateListeners();
         if (!(this.videoEnv == null || this.videoEnv.getPlayerCallBack() == null)) {
             this.videoEnv.getPlayerCallBack().removeListener(PlayerCallBack.PlayStateChangedListener.class, this.playStateListener);
             this.videoEnv.getPlayerCallBack().removeListener(PlayerCallBack.FloatingModelStatusChangedListener.class, this.floatingModelListener);
