@@ -90,7 +90,7 @@ public class SearchActivityTest {
         server.stop(0);
     }
 
-    static void waitFor(View root, String text) throws InterruptedException {
+    public static void waitFor(View root, String text) throws InterruptedException {
         for (int i = 0; i < 100 && !texts(root).contains(text); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -112,7 +112,7 @@ public class SearchActivityTest {
         return null;
     }
 
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         if (!view.isShown()) {
             return out;

@@ -1,0 +1,57 @@
+package com.calteno.open.searchimpl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.launcher.RouteTables;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$searchimpl;
+import com.calteno.open.search.SearchActivityTest;
+import com.calteno.open.uninet.api.rpc.ServedGateway;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+/**
+ * The app's search page (/search/search_page), routed with a word, searches it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CSearchActivityTest {
+    private ActivityController<CSearchActivity> controller;
+
+    @After
+    public void closeTheScreen() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    @Test
+    public void theRoutedSearchPageSearchesTheGivenWord() throws Exception {
+        ServedGateway.install(request -> "emas.search.app.api.getHotWord".equals(request.getApiName())
+                ? "[{\"content\":\"lunar eclipse\"}]" : "{\"top_search\":[{\"content\":\"lunar eclipse\"}]}");
+        RouteTables.load(new ARouter$$Root$$searchimpl());
+        ARouter.getInstance().build("/search/search_page").withString("keywords", "comet").navigation(RuntimeEnvironment.getApplication());
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CSearchActivity.class.getName(), opened.getComponent().getClassName());
+
+        controller = Robolectric.buildActivity(CSearchActivity.class, opened).setup();
+        View root = controller.get().getWindow().getDecorView();
+        SearchActivityTest.waitFor(root, "comet");
+        assertTrue(SearchActivityTest.texts(root).toString(), SearchActivityTest.texts(root).contains("comet"));
+    }
+}

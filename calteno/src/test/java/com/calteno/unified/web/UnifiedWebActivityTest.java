@@ -1,0 +1,102 @@
+package com.calteno.unified.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.launcher.RouteTables;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$unifiedweb;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collections;
+
+import unnamed.PathRouterHandler;
+import unnamed.RouterHandlerChain;
+import unnamed.UnifiedWebConfig;
+
+/**
+ * The web container (/unified/web): a routed page loads in it, and its interceptor sends a page of a forbidden host
+ * to /unified/web_forbidden.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UnifiedWebActivityTest {
+    private ActivityController<?> controller;
+
+    @After
+    public void closeTheScreen() {
+        UnifiedWebConfig.getInstance().getConfig().webRouterForbiddenHost = null;
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private static Intent nextStarted() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static android.webkit.WebView coreOf(android.view.View view) {
+        if (view instanceof android.webkit.WebView) {
+            return (android.webkit.WebView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.webkit.WebView found = coreOf(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aRoutedPageLoadsInTheContainer() throws Exception {
+        RouteTables.load(new ARouter$$Root$$unifiedweb());
+        String page = "http://127.0.0.1/news/a2.html?item_id=42";
+        ARouter.getInstance().build("/unified/web").withString("url", page).navigation(RuntimeEnvironment.getApplication());
+        Intent opened = nextStarted();
+        assertEquals(UnifiedWebActivity.class.getName(), opened.getComponent().getClassName());
+
+        controller = Robolectric.buildActivity(UnifiedWebActivity.class, opened).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.webkit.WebView core = coreOf(controller.get().getWindow().getDecorView());
+        assertEquals(page, shadowOf(core).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aPageOfAForbiddenHostOpensTheForbiddenPage() throws Exception {
+        RouteTables.load(new ARouter$$Root$$unifiedweb());
+        // As the router's start task does.
+        RouterHandlerChain.getInstance().handlers.clear();
+        RouterHandlerChain.getInstance().addHandler(new PathRouterHandler());
+        UnifiedWebConfig.getInstance().getConfig().webRouterForbiddenHost = Collections.singletonList("blocked.example");
+        Postcard postcard = ARouter.getInstance().build("/unified/web").withString("url", "https://www.blocked.example/a.html");
+        boolean[] interrupted = {false};
+        new UnifiedWebRouterInterceptor().process(postcard, new InterceptorCallback() {
+            @Override public void onContinue(Postcard p) {
+            }
+
+            @Override public void onInterrupt(Throwable exception) {
+                interrupted[0] = true;
+            }
+        });
+        assertTrue(interrupted[0]);
+        Intent opened = nextStarted();
+        assertEquals(WebForbiddenActivity.class.getName(), opened.getComponent().getClassName());
+        controller = Robolectric.buildActivity(WebForbiddenActivity.class, opened).setup();
+    }
+}
