@@ -816,6 +816,10 @@ public class PlayerSettings {
      * Set off by the feed's live card; no part of the code reads it.
      */
     public boolean flagU = true;
+    /**
+     * Set off by the short-video player; no part of the code reads it.
+     */
+    public boolean liveFlag = true;
 
     public boolean isShareEnabled() {
         return shareEnabled;

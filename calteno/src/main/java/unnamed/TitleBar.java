@@ -16,8 +16,8 @@ import androidx.core.widget.ImageViewCompat;
 
 /**
  * The title bar that the framework's pages, fragments and dialogs put above their content: a back
- * button (iv_back), a title (tv_title), a right action (tv_more or iv_right) and a more icon
- * (iv_more), inflated from getLayoutId(); a layout may leave any of them out. Colours and icons are
+ * button (iv_back), a title (tv_title), a right action (tv_more or iv_right), a more icon
+ * (iv_more) and a bottom divider (divider), inflated from getLayoutId(); a layout may leave any of them out. Colours and icons are
  * resource ids.
  */
 public class TitleBar {
@@ -33,6 +33,8 @@ public class TitleBar {
     public View rightView;
     @Nullable
     public ImageView moreView;
+    @Nullable
+    public View dividerView;
 
     public TitleBar(Context context) {
         this(context, 0);
@@ -61,6 +63,7 @@ public class TitleBar {
             rightView = view.findViewById(R.id.iv_right);
         }
         moreView = view.findViewById(R.id.iv_more);
+        dividerView = view.findViewById(R.id.divider);
         return view;
     }
 
@@ -186,6 +189,10 @@ public class TitleBar {
 
     public void setMoreVisibility(int visibility) {
         setVisibility(moreView, visibility);
+    }
+
+    public void setDividerVisibility(int visibility) {
+        setVisibility(dividerView, visibility);
     }
 
     public void setMoreIconVisibility(int visibility) {

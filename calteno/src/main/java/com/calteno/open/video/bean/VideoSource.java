@@ -1582,6 +1582,12 @@ public class VideoSource extends VideoParams {
             return this;
         }
 
+        @NonNull
+        public VideoSourceBuilder withLiveFlag(boolean enabled) {
+            this.source.getOptions().liveFlag = enabled;
+            return this;
+        }
+
         /** A full-screen-only player: it starts in full screen and is destroyed on leaving it. */
         @NonNull
         public VideoSourceBuilder withFlagT() {

@@ -123,7 +123,7 @@ public class TouchLayer extends RelativeLayout {
             @Override
             public void onScaleMode(boolean scaleMode) {
                 if (mPlayerEnv != null && mPlayerEnv.getPlayerCallBack() != null) {
-                    mPlayerEnv.getPlayerCallBack().onScaleModeChanged(scaleMode);
+                    mPlayerEnv.getPlayerCallBack().dispatchVideoTouchScale(scaleMode);
                 }
                 // This flag is read by onTouchEvent to block parent interception and is cleared
                 // again on UP or CANCEL.

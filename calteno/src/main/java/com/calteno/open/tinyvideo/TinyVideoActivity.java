@@ -174,7 +174,7 @@ public class TinyVideoActivity extends BaseLayoutActivity
     }
 
     private void setBackgroundColor() {
-        mLayoutDelegate.getRootLayout().setBackground(ResHelper.getDrawable(DrawableResourceIds.window_bg));
+        mLayoutDelegate.getLayout().setBackground(ResHelper.getDrawable(DrawableResourceIds.window_bg));
     }
 
     @Override
@@ -204,7 +204,7 @@ public class TinyVideoActivity extends BaseLayoutActivity
 
         IParams params = mViewModel.getParams();
 
-        Postcard postcard = CRouter.build("/tinyvideo/video_collection");
+        Postcard postcard = CRouter.postcardForPath("/tinyvideo/video_collection");
         postcard.withString("toc_source_id", "tiny_collection");
         postcard.withString("item_id", data.id);
         postcard.withString("coll_id", data.collectionInfo.id);
@@ -427,7 +427,7 @@ public class TinyVideoActivity extends BaseLayoutActivity
             mErrorView.setLayoutParams(new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             mErrorView.setVisibility(View.VISIBLE);
-            mLayoutDelegate.getRootLayout().addViewToRoot(mErrorView);
+            mLayoutDelegate.getLayout().addViewToRoot(mErrorView);
         }
         // 点击标题触发重试
         LinearLayout errorTitle = (LinearLayout) mErrorView.findViewById(ViewIds.tiny_video_error_title);
@@ -451,7 +451,7 @@ public class TinyVideoActivity extends BaseLayoutActivity
 
     @Override
     public void showNoContentPage() {
-        mLayoutDelegate.getRootLayout().showNoContentPage(LayoutRes3.tiny_video_no_content);
+        mLayoutDelegate.getLayout().showNoContentPage(LayoutRes3.tiny_video_no_content);
     }
 
     public void trackCollectionEntryClick(@NonNull VideoData data) {
@@ -546,7 +546,7 @@ public class TinyVideoActivity extends BaseLayoutActivity
     private void initTitleBar() {
         if (mTitleBar != null) {
             mLayoutDelegate.setTitleBarOverlay(true);
-            mTitleBar.setButtonsVisible(false, true, false, false);
+            mTitleBar.setActionsVisible(false, true, false, false);
             mTitleBar.setIconColor(ColorResources24.common_white_color);
             mTitleBar.setOnBackClickListener(v -> onBackPressed());
             mTitleBar.setDividerVisibility(View.GONE);
@@ -704,7 +704,7 @@ public class TinyVideoActivity extends BaseLayoutActivity
     }
 
     private void registerMediaProviderListener() {
-        MediaProviderFactory.setOccupiedListener(this, activity -> {
+        MediaProviderFactory.registerListener(this, activity -> {
             // Another activity has taken the media provider. The player is kept while this page is
             // resumed and released otherwise.
             if (activity != TinyVideoActivity.this) {
@@ -719,7 +719,7 @@ public class TinyVideoActivity extends BaseLayoutActivity
 
     private void removeErrorView() {
         if (mErrorView != null) {
-            mLayoutDelegate.getRootLayout().removeView(mErrorView);
+            mLayoutDelegate.getLayout().removeView(mErrorView);
             mErrorView = null;
         }
     }

@@ -219,7 +219,7 @@ public class ImmersiveBottomControlWidget extends ConstraintLayout {
                         if (mVideoProvider != null && mVideoProvider.getVideoEnv() != null
                             && mVideoProvider.getVideoEnv().getCurrentMediaSource() != null) {
                             mCProgressThumbnailView.prepare(
-                                mVideoProvider.getVideoEnv().getCurrentMediaSource().getSource(),
+                                mVideoProvider.getVideoEnv().getCurrentMediaSource().getSceneCode(),
                                 new CProgressThumbnailView.ProgressThumbnailViewListener() {
 
                                     private static transient /* synthetic */ IpChange $ipChange;
@@ -275,7 +275,7 @@ public class ImmersiveBottomControlWidget extends ConstraintLayout {
                 return;
             }
             if (getContext() instanceof Activity) {
-                ParallaxBackLayout parallaxBackLayout = ParallaxHelper.getBackLayout(
+                ParallaxBackLayout parallaxBackLayout = ParallaxHelper.findOrCreateBackLayout(
                     (Activity) getContext(), false);
                 if (parallaxBackLayout != null) {
                     parallaxBackLayout
@@ -296,7 +296,7 @@ public class ImmersiveBottomControlWidget extends ConstraintLayout {
             // Removing the view on detach keeps the white list from holding views that are no
             // longer shown.
             if (getContext() instanceof Activity) {
-                ParallaxBackLayout parallaxBackLayout = ParallaxHelper.getBackLayout(
+                ParallaxBackLayout parallaxBackLayout = ParallaxHelper.findOrCreateBackLayout(
                     (Activity) getContext(), false);
                 if (parallaxBackLayout != null) {
                     parallaxBackLayout
@@ -385,7 +385,7 @@ public class ImmersiveBottomControlWidget extends ConstraintLayout {
                 mProcessTime.setVisibility(GONE);
                 mCProgressThumbnailView.setVisibility(GONE);
                 if (mVideoProvider != null) {
-                    if (VideoConfig.isAccurateSeekEnabled()) {
+                    if (VideoConfig.isTinyVideoEnableAccurate()) {
                         mVideoProvider.accurateSeekTo((int) time);
                     } else {
                         mVideoProvider.seekTo((int) time);
@@ -824,7 +824,7 @@ public class ImmersiveBottomControlWidget extends ConstraintLayout {
                         .setHeight(height)
                         .setDimAmount(0.0f)
                         .setGravity(Gravity.BOTTOM)
-                        .setArguments(bundle)
+                        .setArguments2(bundle)
                         .setBlockBackEvent(true)
                         .setOnDismissListener(
                             dialogInterface -> {
@@ -835,7 +835,7 @@ public class ImmersiveBottomControlWidget extends ConstraintLayout {
                                     });
                                 }
                             })
-                        .setAnimationStyle(StyleRes2.biz_web_view_dialog_bottom_animation);
+                        .setAnimationRes(StyleRes2.biz_web_view_dialog_bottom_animation);
                     IWebViewProviderService service = ServiceManager.INSTANCE
                         .getService(IWebViewProviderService.class);
                     // Without the service or a provider, no dialog is shown.
@@ -1286,7 +1286,7 @@ public class ImmersiveBottomControlWidget extends ConstraintLayout {
                 // A provider playing an item whose id differs from this widget's data ignores the
                 // tap.
                 if (null != mVideoProvider.getVideoSource()) {
-                    FavoriteData videoSource = mVideoProvider.getVideoSource().getVideoInfo();
+                    FavoriteData videoSource = mVideoProvider.getVideoSource().getConfig();
                     if (mVideoData != null && videoSource != null && !StringUtils5.isEqual(videoSource.itemId,
                         mVideoData.id)) {
                         // current video is not itself, so ignore the click event.
@@ -1382,7 +1382,7 @@ public class ImmersiveBottomControlWidget extends ConstraintLayout {
         }
         // With the switch off or no custom resources, the default like item is shown and nothing
         // is downloaded.
-        if (!ConfigSwitches.isLikeResEnabled() || videoData.isLikedResEmpty()) {
+        if (!ConfigSwitches.isLikeEffectDownloadEnabled() || videoData.isLikedResEmpty()) {
             setLikeVisibility(View.VISIBLE);
             mLike.setIsLike(videoData.isLiked);
             return;
@@ -1640,7 +1640,7 @@ public class ImmersiveBottomControlWidget extends ConstraintLayout {
 
         // For example, likeCount 0 with isLiked shows 1, while likeCount 0 without a like shows
         // the like text.
-        if (ConfigSwitches.isLikeCountEnabled()) {
+        if (ConfigSwitches.isInteractionCountShown()) {
             //like count的展示时，对于isLiked为true的数据需要将count设置为1,并展示
             if ((videoData.likeCount > 0 || videoData.isLiked) && videoData.likeCountSwitch) {
                 mLike.setText(
@@ -2123,7 +2123,7 @@ public class ImmersiveBottomControlWidget extends ConstraintLayout {
         if (mComment != null) {
             // The count shows only when above 0 and both switches allow it; otherwise the plain
             // comment label shows.
-            if (videoData.commentCount > 0 && ConfigSwitches.isCommentCountEnabled()
+            if (videoData.commentCount > 0 && ConfigSwitches.isInteractionCountShown()
                 && videoData.commentCountSwitch) {
                 mComment.setText(CountFormatter.format(videoData.commentCount));
             } else {
@@ -2265,7 +2265,7 @@ public class ImmersiveBottomControlWidget extends ConstraintLayout {
             } else {
                 if (mProcessTime.getVisibility() == VISIBLE) {
                     mProcessTime.setText(
-                        TimeRangeFormatter.formatProgress(progress, mCurrentDuration));
+                        TimeRangeFormatter.formatTimeRange(progress, mCurrentDuration));
                 }
             }
         }
@@ -2351,10 +2351,10 @@ public class ImmersiveBottomControlWidget extends ConstraintLayout {
             // Shown when sharing, favorites or the play setting plugin is enabled; the count shows
             // only when sharing itself is enabled.
             boolean shareEnable = videoData.shareEnable || videoData.favEnable || PlaySettingSharePlugin
-                .isEnabled();
+                .isPlaySettingSupported();
             mShare.setVisibility(shareEnable ? VISIBLE : GONE);
             if (videoData.shareCount > 0 && videoData.shareEnable
-                && ConfigSwitches.isShareCountEnabled() && videoData.shareCountSwitch) {
+                && ConfigSwitches.isInteractionCountShown() && videoData.shareCountSwitch) {
                 mShare.setText(CountFormatter.format(videoData.shareCount));
             } else {
                 mShare.setText(ResHelper.getString(StringResources2.share));

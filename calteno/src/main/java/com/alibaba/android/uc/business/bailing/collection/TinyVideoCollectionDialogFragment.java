@@ -725,7 +725,7 @@ public class TinyVideoCollectionDialogFragment extends SafeDialogFragment {
         // events do not restart it.
         if (!mSmartRefreshLayout.isRefreshing()) {
             ImmersiveLogger.d(TAG, "showLoading");
-            mSmartRefreshLayout.autoRefresh(0, 1, true);
+            mSmartRefreshLayout.autoRefresh(0, 1, 1f, true);
         }
     }
 

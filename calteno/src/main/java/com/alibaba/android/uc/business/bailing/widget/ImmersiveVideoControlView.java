@@ -549,7 +549,7 @@ public class ImmersiveVideoControlView extends FrameLayout implements PlayerCall
     private void onFullScreenBtnClick() {
         if(mVideoProvider != null) {
             if (mVideoProvider.getVideoSource() != null) {
-                FavoriteData favoriteData = mVideoProvider.getVideoSource().getFavoriteData();
+                FavoriteData favoriteData = mVideoProvider.getVideoSource().getConfig();
                 // Refuses full screen when the favourite data belongs to another item.
                 if (favoriteData != null && !StringUtils5.equals(favoriteData.itemId, mVideoData.id)) {
                     ImmersiveLogger.d(TAG, "full screen btn click but current video not itself.");
@@ -760,7 +760,7 @@ public class ImmersiveVideoControlView extends FrameLayout implements PlayerCall
         if (foregroundLayerView == null) {
             return null;
         }
-        DefinitionTipsLayer definitionTipsLayer = foregroundLayerView.findLayer(DefinitionTipsLayer.class);
+        DefinitionTipsLayer definitionTipsLayer = (DefinitionTipsLayer) foregroundLayerView.findSelf(DefinitionTipsLayer.class);
         if (definitionTipsLayer != null) {
             return definitionTipsLayer.getView();
         }
@@ -968,7 +968,7 @@ public class ImmersiveVideoControlView extends FrameLayout implements PlayerCall
 
         // Special sources without VR support lose the bottom controls and touch gestures.
         if (VideoPlayUtils.hasSpecialSource(mVideoProvider.getVideoEnv())) {
-            if (!VrHelper.isVrEnabled()) {
+            if (!VrHelper.isEnabled()) {
                 mBottomControlWidget.setVisibility(GONE);
                 mTouchLayer.setVisibility(GONE);
             }
