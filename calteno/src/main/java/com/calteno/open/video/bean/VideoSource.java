@@ -2162,12 +2162,6 @@ public class VideoSource extends VideoParams {
             return this;
         }
 
-        /** The second gesture mask without a builder of its own: the pinch mask (after the pan mask). */
-        @NonNull
-        public VideoSourceBuilder withOptionIntTwo(int flags) {
-            this.source.getOptions().setPinchFlags(flags);
-            return this;
-        }
 
         @NonNull
         public VideoSourceBuilder withIdentifierString(String value) {
