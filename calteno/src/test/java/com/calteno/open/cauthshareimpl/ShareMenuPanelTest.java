@@ -26,11 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppContextHolder3;
+import unnamed.SafeClickListener;
 
 /** The share panel of an article, opened as the article page opens it, and an entry picked. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +53,7 @@ public class ShareMenuPanelTest {
     }
 
     @Test
-    public void pickingCopyLinkCopiesTheArticleLinkTaggedWithItsChannelAndClosesThePanel() {
+    public void pickingCopyLinkCopiesTheArticleLinkTaggedWithItsChannelAndClosesThePanel() throws Exception {
         WebpageShareInfo article = new WebpageShareInfo();
         article.url = "https://news.portal.example/article/42";
         article.title = "River floods the old town";
@@ -75,6 +77,10 @@ public class ShareMenuPanelTest {
 
         // The user looks at the panel a moment before tapping (taps closer than half a second apart are dropped).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The last accepted tap time is the process's: an earlier test's taps, later on its clock, would drop this one.
+        Field lastClick = SafeClickListener.class.getDeclaredField("sLastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
         copy.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
