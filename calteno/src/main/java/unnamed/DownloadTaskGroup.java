@@ -45,9 +45,14 @@ public class DownloadTaskGroup {
         return new File(diskDir, address);
     }
 
+    /** A web address whose file is not saved yet. */
+    private boolean needsDownload(String value) {
+        return (URLUtil.isHttpUrl(value) || URLUtil.isHttpsUrl(value)) && !fileOf(value).isFile();
+    }
+
     public boolean isAllDownloaded() {
         for (String value : resourceInfo.entryMap.values()) {
-            if ((URLUtil.isHttpUrl(value) || URLUtil.isHttpsUrl(value)) && !fileOf(value).isFile()) {
+            if (needsDownload(value)) {
                 return false;
             }
         }
@@ -62,7 +67,7 @@ public class DownloadTaskGroup {
                 if (cancelled) {
                     return;
                 }
-                if ((URLUtil.isHttpUrl(value) || URLUtil.isHttpsUrl(value)) && !fileOf(value).isFile() && !download(value)) {
+                if (needsDownload(value) && !download(value)) {
                     failed = true;
                     break;
                 }

@@ -61,8 +61,9 @@ public class SpannedGridLayoutManager extends RecyclerView.LayoutManager {
         for (int position = 0; position < state.getItemCount(); position++) {
             SpanInfo span = spanLookup.getSpanInfo(position);
             int columnSpan = Math.min(span.columnSpan, columns);
-            for (int row = 0, placed = 0; placed == 0; row++) {
-                for (int column = 0; column + columnSpan <= columns && placed == 0; column++) {
+            search:
+            for (int row = 0; ; row++) {
+                for (int column = 0; column + columnSpan <= columns; column++) {
                     if (isFree(taken, row, column, columnSpan, span.rowSpan)) {
                         for (int r = row; r < row + span.rowSpan; r++) {
                             while (taken.size() <= r) {
@@ -74,7 +75,7 @@ public class SpannedGridLayoutManager extends RecyclerView.LayoutManager {
                         }
                         itemBounds.add(new Rect(column * cellWidth, row * cellHeight, (column + columnSpan) * cellWidth,
                                 (row + span.rowSpan) * cellHeight));
-                        placed = 1;
+                        break search;
                     }
                 }
             }
