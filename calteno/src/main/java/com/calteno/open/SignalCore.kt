@@ -121,7 +121,7 @@ internal class SignalCore {
     /**
      * 收到的任务需要通知服务端处理了
      */
-    internal fun receiveTask(task: Task) {
+    fun receiveTask(task: Task) {
         // Stamped on the caller's thread, so the time reflects arrival rather than when the worker
         // runs.
         task.receiveTime = ServiceManager2.getService(ITimeService::class.java).currentServerTimeMillis()

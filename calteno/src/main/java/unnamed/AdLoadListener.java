@@ -14,7 +14,7 @@ import ads.view.AdTag;
  * Picks the value after '#' from the first programDates entry that contains the date token taken
  * from the title.
  */
-public class AdLoadListener implements AdTag {
+public class AdLoadListener implements AdTag, ads.loader.AdLoadListener {
     public final String json;
     public final WeakReference<AdInterceptor.InterceptorListener> listenerRef;
 

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * 频道配置
  */
-public class ChannelConfig {
+public class ChannelConfig2 {
     private static transient /* synthetic */ IpChange $ipChange;
 
     /**

@@ -132,7 +132,7 @@ public class HomeThemeAdapter implements IHomeThemeService {
                 .getLong(DEF_CHANNEL_ID, -1L);
         // Preloads resources for tab 0 of the stored default channel without applying a theme.
         SkinInfo skinInfo = SkinManager
-                .instance()
+                .getInstance()
                 .getSkinForChannel(0, defaultChannelId);
         if (skinInfo != null) {
             TrackerLogger2
@@ -157,7 +157,7 @@ public class HomeThemeAdapter implements IHomeThemeService {
     @Override
     public boolean hasSkinInfo(int tabIndex, long channelId) {
         return SkinManager
-                   .instance()
+                   .getInstance()
                    .getCachedSkin(tabIndex, channelId) != null;
     }
 
@@ -235,7 +235,7 @@ public class HomeThemeAdapter implements IHomeThemeService {
         this.channelId = channelId;
 
         final SkinInfo skinInfo = SkinManager
-                                      .instance()
+                                      .getInstance()
                                       .getCachedSkin(tabIndex, channelId);
         if (skinInfo != null) {
             ISkinFilterService service = ServiceLocator
@@ -290,7 +290,7 @@ public class HomeThemeAdapter implements IHomeThemeService {
         // A skin that exists but is not cached is reported with the fallback state before the
         // theme is removed.
         SkinInfo fallbackSkinInfo = SkinManager
-                .instance()
+                .getInstance()
                 .getSkinForChannel(tabIndex, channelId);
         if (fallbackSkinInfo != null) {
             reportThemeMonitor(fallbackSkinInfo, THEME_APPLY_LOAD_FALL_BACK, 0);
@@ -371,7 +371,7 @@ public class HomeThemeAdapter implements IHomeThemeService {
         if (this.themeSuspended || tabIndex == -1) {
             if (lastInstalledSkinInfo == null) {
                 final SkinInfo skinInfo = SkinManager
-                        .instance().getCachedSkin(0, -1L);
+                        .getInstance().getCachedSkin(0, -1L);
                 if (skinInfo != null) {
                     TrackerLogger2
                             .info(MODULE, TAG)
@@ -475,7 +475,7 @@ public class HomeThemeAdapter implements IHomeThemeService {
                 .setTag("onChannelSwitch," + event.toString())
                 .commit();
         // The event can switch channels without changing the theme.
-        if (event.shouldApplyTheme) {
+        if (event.currentTabShowing) {
             this.applyTheme(event.tabIndex, event.channelId);
         }
     }
@@ -534,7 +534,7 @@ public class HomeThemeAdapter implements IHomeThemeService {
         } else {
             // switch to topTab
             final SkinInfo skinInfo = SkinManager
-                    .instance()
+                    .getInstance()
                     .getCachedSkin(state.tabIndex, state.channelId);
             // Top tabs are looked up with channelId -1.
             if (skinInfo != null) {

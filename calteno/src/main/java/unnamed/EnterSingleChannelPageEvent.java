@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when a single-channel page opens over the home page, which then sets its theme aside.
+ */
+public class EnterSingleChannelPageEvent {
+}

@@ -1,0 +1,97 @@
+package com.calteno.open.themeadapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.calteno.open.service.module.manager.ServiceManager;
+import com.calteno.open.service.module.services.theme.IHomeThemeService;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.ChannelSwitchEvent;
+import unnamed.Md5Util;
+import unnamed.PresetThemeInitTask;
+import unnamed.SkinInfo;
+import unnamed.SkinManager3;
+import unnamed.ThemeManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeThemeAdapterTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private HomeThemeAdapter adapter;
+
+    /** The skin list as agua serves it: one skin for channel 101 of the first tab. */
+    private HomeThemeAdapter start(boolean signMatches) throws Exception {
+        ThemeManager.instance.init(app);
+        PresetThemeInitTask task = new PresetThemeInitTask();
+        task.setApplication(app);
+        task.run();
+        File pack = new File(app.getCacheDir(), "spring.skin");
+        try (FileOutputStream out = new FileOutputStream(pack)) {
+            out.write("skin package".getBytes("UTF-8"));
+        }
+        SkinInfo skin = new SkinInfo();
+        skin.id = "7";
+        skin.name = "spring";
+        skin.scope = "home";
+        skin.sourceSign = signMatches ? Md5Util.md5File(pack) : "0123456789abcdef0123456789abcdef";
+        skin.extra = "{\"channel\":[{\"tabIndex\":0,\"channelIds\":[101]}]}";
+        skin.dataSkinPath = pack.getAbsolutePath();
+        SkinManager3.getInstance().core.skinInfoRepository.skinList.clear();
+        SkinManager3.getInstance().core.skinInfoRepository.skinList.add(skin);
+        adapter = (HomeThemeAdapter) ServiceManager.instance.getService(IHomeThemeService.class);
+        adapter.init();
+        return adapter;
+    }
+
+    @After
+    public void tearDown() {
+        if (adapter != null) {
+            EventBus.getDefault().unregister(adapter);
+            adapter.removeCurrentTheme();
+        }
+    }
+
+    @Test
+    public void switchingToAChannelWithASkinChangesTheHomeThemeToIt() throws Exception {
+        HomeThemeAdapter adapter = start(true);
+        AtomicInteger fired = new AtomicInteger();
+        adapter.registerChangeThemeFiredListener(fired::incrementAndGet);
+
+        EventBus.getDefault().post(new ChannelSwitchEvent(0, 100, 101, 102, 0, true));
+
+        assertEquals(1, fired.get());
+        assertTrue(adapter.hasApplyTheme());
+        assertTrue(adapter.isTarget(0, 101));
+        assertFalse(adapter.isTarget(1, 101));
+
+        // Another channel of the tab has no skin: the theme is taken off.
+        EventBus.getDefault().post(new ChannelSwitchEvent(0, 101, 102, 103, 0, true));
+        assertFalse(adapter.hasApplyTheme());
+    }
+
+    @Test
+    public void aSkinWhosePackageDoesNotMatchItsSignIsNotApplied() throws Exception {
+        HomeThemeAdapter adapter = start(false);
+        AtomicInteger fired = new AtomicInteger();
+        adapter.registerChangeThemeFiredListener(fired::incrementAndGet);
+
+        EventBus.getDefault().post(new ChannelSwitchEvent(0, 100, 101, 102, 0, true));
+
+        assertEquals(0, fired.get());
+        assertFalse(adapter.hasApplyTheme());
+    }
+}
