@@ -168,7 +168,7 @@ public class SkinFindFilter implements ISkinFilterService {
             @Override
             public int compare(SkinInfo o1, SkinInfo o2) {
                 // This sorts descending. For example, times 200 and 100 put 200 first.
-                return (int) (o2.publishTime - o1.publishTime);
+                return Long.compare(o2.publishTime, o1.publishTime);
             }
         });
         return originList;

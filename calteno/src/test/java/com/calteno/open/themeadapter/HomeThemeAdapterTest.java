@@ -11,6 +11,7 @@ import com.calteno.open.service.module.services.theme.IHomeThemeService;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.greenrobot.eventbus.EventBus;
@@ -33,25 +34,29 @@ public class HomeThemeAdapterTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private HomeThemeAdapter adapter;
 
-    /** The skin list as agua serves it: one skin for channel 101 of the first tab. */
-    private HomeThemeAdapter start(boolean signMatches) throws Exception {
+    /** A skin for channel 101 of the first tab, as agua's skin list gives it. */
+    private SkinInfo skin(String name, long publishTime, boolean signMatches) throws Exception {
+        File pack = new File(app.getCacheDir(), name + ".skin");
+        try (FileOutputStream out = new FileOutputStream(pack)) {
+            out.write(name.getBytes("UTF-8"));
+        }
+        SkinInfo skin = new SkinInfo();
+        skin.name = name;
+        skin.scope = "home";
+        skin.sourceSign = signMatches ? Md5Util.md5File(pack) : "0123456789abcdef0123456789abcdef";
+        skin.extra = "{\"channel\":[{\"tabIndex\":0,\"channelIds\":[101]}]}";
+        skin.publishTime = publishTime;
+        skin.dataSkinPath = pack.getAbsolutePath();
+        return skin;
+    }
+
+    private HomeThemeAdapter start(SkinInfo... skins) {
         ThemeManager.instance.init(app);
         PresetThemeInitTask task = new PresetThemeInitTask();
         task.setApplication(app);
         task.run();
-        File pack = new File(app.getCacheDir(), "spring.skin");
-        try (FileOutputStream out = new FileOutputStream(pack)) {
-            out.write("skin package".getBytes("UTF-8"));
-        }
-        SkinInfo skin = new SkinInfo();
-        skin.id = "7";
-        skin.name = "spring";
-        skin.scope = "home";
-        skin.sourceSign = signMatches ? Md5Util.md5File(pack) : "0123456789abcdef0123456789abcdef";
-        skin.extra = "{\"channel\":[{\"tabIndex\":0,\"channelIds\":[101]}]}";
-        skin.dataSkinPath = pack.getAbsolutePath();
         SkinManager3.getInstance().core.skinInfoRepository.skinList.clear();
-        SkinManager3.getInstance().core.skinInfoRepository.skinList.add(skin);
+        SkinManager3.getInstance().core.skinInfoRepository.skinList.addAll(Arrays.asList(skins));
         adapter = (HomeThemeAdapter) ServiceManager.instance.getService(IHomeThemeService.class);
         adapter.init();
         return adapter;
@@ -67,7 +72,7 @@ public class HomeThemeAdapterTest {
 
     @Test
     public void switchingToAChannelWithASkinChangesTheHomeThemeToIt() throws Exception {
-        HomeThemeAdapter adapter = start(true);
+        HomeThemeAdapter adapter = start(skin("spring", 1, true));
         AtomicInteger fired = new AtomicInteger();
         adapter.registerChangeThemeFiredListener(fired::incrementAndGet);
 
@@ -85,7 +90,7 @@ public class HomeThemeAdapterTest {
 
     @Test
     public void aSkinWhosePackageDoesNotMatchItsSignIsNotApplied() throws Exception {
-        HomeThemeAdapter adapter = start(false);
+        HomeThemeAdapter adapter = start(skin("spring", 1, false));
         AtomicInteger fired = new AtomicInteger();
         adapter.registerChangeThemeFiredListener(fired::incrementAndGet);
 
@@ -93,5 +98,17 @@ public class HomeThemeAdapterTest {
 
         assertEquals(0, fired.get());
         assertFalse(adapter.hasApplyTheme());
+    }
+
+    @Test
+    public void ofTwoSkinsForTheChannelTheLaterPublishedIsApplied() throws Exception {
+        long day = 24L * 60 * 60 * 1000;
+        SkinInfo older = skin("winter", 1700000000000L, true);
+        SkinInfo newer = skin("spring", 1700000000000L + 30 * day, true);
+        start(older, newer);
+
+        EventBus.getDefault().post(new ChannelSwitchEvent(0, 100, 101, 102, 0, true));
+
+        assertEquals(newer.sourceSign, HomeThemeAdapter.lastInstalledSkinInfo.sourceSign);
     }
 }
