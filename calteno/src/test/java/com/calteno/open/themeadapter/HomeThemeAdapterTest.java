@@ -26,6 +26,7 @@ import unnamed.Md5Util;
 import unnamed.PresetThemeInitTask;
 import unnamed.SkinInfo;
 import unnamed.SkinManager3;
+import unnamed.ThemeInitTask2;
 import unnamed.ThemeManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +59,10 @@ public class HomeThemeAdapterTest {
         SkinManager3.getInstance().core.skinInfoRepository.skinList.clear();
         SkinManager3.getInstance().core.skinInfoRepository.skinList.addAll(Arrays.asList(skins));
         adapter = (HomeThemeAdapter) ServiceManager.instance.getService(IHomeThemeService.class);
-        adapter.init();
+        // the start task that follows the first page: the local skin, then the home theme service
+        ThemeInitTask2 dynamicTheme = new ThemeInitTask2();
+        dynamicTheme.setApplication(app);
+        dynamicTheme.execute();
         return adapter;
     }
 
