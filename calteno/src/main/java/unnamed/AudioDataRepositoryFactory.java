@@ -9,7 +9,7 @@ import com.calteno.open.biz.audio.bean.AudioViewData;
 import com.calteno.open.biz.audio.model.IParams;
 
 /**
- * The player page's data: a radio's programmes for the radio list page ("radioList", launched with radioId, channelId
+ * The player page's data: the radios of a channel for the radio list page ("radioList", launched with radioId, channelId
  * and channelType, as the programme list and the programmes' own router urls name them), an album's tracks for the
  * audio page.
  */
@@ -30,7 +30,7 @@ public class AudioDataRepositoryFactory {
     @Nullable
     public static BaseFeedsDataSource<IParams, AudioViewData> create(@Nullable IParams params) {
         if (params instanceof RadioProgramRepository.ProgramParams) {
-            return (BaseFeedsDataSource) new RadioProgramRepository((RadioProgramRepository.ProgramParams) params);
+            return (BaseFeedsDataSource) new RadioProgramListPresenter((RadioProgramRepository.ProgramParams) params);
         }
         if (params instanceof AudioListRepository.AudioListParams) {
             return (BaseFeedsDataSource) new AudioListRepository((AudioListRepository.AudioListParams) params);

@@ -37,18 +37,18 @@ public class RadioProgramListPresenter extends RadioProgramRepository {
      * callback, if any, runs after programs2 has been replaced.
      */
     @Override
-    public void onResult(boolean isNew, NetworkCallback2 callback) {
-        ArticleRequest request = new ArticleRequest();
+    public void onResult(boolean isNew, PositionedResponseListener callback) {
+        ChannelArticleRequest request = new ChannelArticleRequest();
         request.methodType = isNew ? NetConstDef.ChannelMethodType.NEW : NetConstDef.ChannelMethodType.HISTORY;
-        request.channelId = StringUtils3.parseLong(params.channelId);
-        request.channelType = params.channelType;
+        request.channelId = String.valueOf(StringUtils5.parseLong(params.channelId));
+        request.channelType = StringUtils5.parseInt(params.channelType);
 
-        networkApi.requestChannelArticle(request, new NetworkCallback2() {
+        networkApi.requestChannelArticle(request, new PositionedResponseListener() {
             @Override
-            public void onResponse(NetworkResponse<JSONObject> response) {
+            public void onResponse(TypedHolder<JSONObject> response) {
                 // Replaces the whole list, so each response discards earlier programs, and
                 // getDataList() then returns the new list object.
-                programs2 = parseProgramList(response.getData());
+                programs2 = parseProgramList(response.getValue());
                 String radioId = resolveRadioId();
                 // Mark the program of the current radio as playing
                 for (ProgramViewData program : programs2) {
