@@ -1004,6 +1004,13 @@ public final class ViewIds {
     public static final int follow = R.id.follow;
     public static final int follow_container = R.id.follow_container;
     public static final int sub_title = R.id.sub_title;
+    // the audio notification's views
+    public static final int hot_area_play = R.id.hot_area_play;
+    public static final int hot_area_next = R.id.hot_area_next;
+    public static final int hot_area_close = R.id.hot_area_close;
+    public static final int iv_bg = R.id.iv_bg;
+    public static final int lay_background = R.id.lay_background;
+    public static final int play = R.id.play;
     public static final int back = R.id.back;
     public static final int tab_layout = R.id.tab_layout;
     public static final int title_bar_container = R.id.title_bar_container;
