@@ -23,12 +23,13 @@ import com.calteno.open.imageknife.interfaces.ImageLoadListener;
 
 import unnamed.ImageKnifeHolder;
 import unnamed.ImageRequest;
+import unnamed.PhotoGestureAttacher;
 
 /**
  * One page of the photo browser: the picture, loaded through the image knife, under the overlay's
  * loading and load-failed layouts. A tap reaches the view and photo tap listeners, a long press the
- * long click listener. Zoom and drag-to-exit (PhotoGestureAttacher) are not written: the drag flag and
- * the gesture and scroll listeners are taken and kept for them.
+ * long click listener; zoom, pan and drag-to-exit are the picture's PhotoGestureAttacher, which hands
+ * the gesture and scroll listeners its steps.
  */
 public class PhotoViewLayout extends FrameLayout {
 
@@ -40,8 +41,6 @@ public class PhotoViewLayout extends FrameLayout {
     @Nullable
     private final ViewGroup mLoadFailLayout;
 
-    private OnGestureListener mGestureListener;
-    private OnScrollListener mScrollListener;
     private OnLongClickListener mLongClickListener;
     private OnViewTapListener mViewTapListener;
     private OnPhotoTapListener mPhotoTapListener;
@@ -52,11 +51,13 @@ public class PhotoViewLayout extends FrameLayout {
 
     private final GestureDetector mTapDetector;
 
+    private final PhotoGestureAttacher mAttacher;
+
     public PhotoViewLayout(Context context, @Nullable IPhotoBrowserOverlay overlay, boolean dragExitEnable) {
         super(context);
         mImageView = new ImageView(context);
-        mImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         addView(mImageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        mAttacher = new PhotoGestureAttacher(mImageView, dragExitEnable);
         mLoadingLayout = overlay != null ? overlay.createPhotoLoadingLayout() : null;
         mLoadFailLayout = overlay != null ? overlay.createPhotoLoadFailLayout() : null;
         if (mLoadingLayout != null) {
@@ -95,7 +96,8 @@ public class PhotoViewLayout extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        return mTapDetector.onTouchEvent(event) || super.onTouchEvent(event);
+        boolean tapped = mTapDetector.onTouchEvent(event);
+        return mAttacher.onTouchEvent(event) || tapped;
     }
 
     /** Shows the loading layout and loads the bean's picture. */
@@ -120,6 +122,7 @@ public class PhotoViewLayout extends FrameLayout {
             @Override
             public void onLoadReady(Object resource, View targetView, String identifier, long loadTime, DataSource dataSource) {
                 setVisible(mLoadingLayout, false);
+                mImageView.post(mAttacher::update);
                 if (mPhotoLoadListener != null) {
                     mPhotoLoadListener.onPhotoLoadSucceed();
                 }
@@ -150,15 +153,15 @@ public class PhotoViewLayout extends FrameLayout {
 
     /** Back to the picture's unzoomed fit. */
     public void resetMatrix() {
-        mImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        mAttacher.update();
     }
 
     public void setGestureListener(OnGestureListener gestureListener) {
-        mGestureListener = gestureListener;
+        mAttacher.gestureListener = gestureListener;
     }
 
     public void setScrollListener(OnScrollListener scrollListener) {
-        mScrollListener = scrollListener;
+        mAttacher.scrollListener = scrollListener;
     }
 
     public void setLongClickListener(OnLongClickListener longClickListener) {
