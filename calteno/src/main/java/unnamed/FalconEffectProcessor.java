@@ -76,10 +76,10 @@ public class FalconEffectProcessor {
         if (this.needsInit) {
             // The result of this first call is dropped. Only the second call's texture is
             // returned.
-            this.falcon.glProcess(this.width, this.height, n, 0);
+            this.falcon.glProcess(n, this.width, this.height, 0);
             this.needsInit = false;
         }
-        return this.falcon.glProcess(this.width, this.height, n, 0);
+        return this.falcon.glProcess(n, this.width, this.height, 0);
     }
 
     public void removeEffect(String str) {

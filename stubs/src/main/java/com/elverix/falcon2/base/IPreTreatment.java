@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the falcon effect engine's frame pre-treatment (com.elverix.falcon2, a native effect engine no
+ * registry serves).
+ */
+package com.elverix.falcon2.base;
+
+public interface IPreTreatment {
+    void setEventQueue(DefaultEventQueue queue);
+}

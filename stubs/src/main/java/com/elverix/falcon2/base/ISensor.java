@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the falcon effect engine's ISensor (com.elverix.falcon2, a native effect engine no
+ * registry serves).
+ */
+package com.elverix.falcon2.base;
+
+public interface ISensor {
+}
