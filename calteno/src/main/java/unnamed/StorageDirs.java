@@ -25,7 +25,7 @@ public class StorageDirs {
             // Ends with a separator so that callers can append names directly, e.g.
             // <root>/MobileProduce/.
             produceDir = getStorageRoot(context) + File.separator + "MobileProduce" + File.separator;
-            FileUtils2.createDirs(produceDir);
+            FileUtils6.mkdirs(produceDir);
         }
     }
 
@@ -38,7 +38,7 @@ public class StorageDirs {
         // For example, <root>/MobileProduce/Record/. This directory is created again on every
         // call.
         String recordDir = produceDir + "Record" + File.separator;
-        FileUtils2.createDirs(recordDir);
+        FileUtils6.mkdirs(recordDir);
         return recordDir;
     }
 

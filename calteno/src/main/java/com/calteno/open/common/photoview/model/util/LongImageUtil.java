@@ -24,6 +24,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import unnamed.DisplayUtils3;
+import unnamed.GlUtils2;
 import unnamed.Logger4;
 import unnamed.SystemInfoHolder;
 
@@ -59,7 +60,7 @@ public class LongImageUtil {
 
         // A limit of 0 or less skips this step. Only the height is checked. Example: height 9000
         // with limit 4096 goes from sample 1 to 2 (4500 is still over) to 4 (2250).
-        int textureSize = DeviceOpenGLUtil.getGLESLimitTexture();
+        int textureSize = GlUtils2.getMaxTextureSize();
         while (textureSize > 0
                 && textureSize < height / inSampleSize) {
             inSampleSize *= 2;
@@ -239,7 +240,7 @@ public class LongImageUtil {
             // If the bounds pass fails, outWidth stays 0. Float division then gives Infinity or
             // NaN instead of throwing.
             float widthHeightPixelRatio = (float) options.outHeight / options.outWidth;
-            int targetWidth = SystemInfoHolder.systemInfo.getDeviceWidth(context);
+            int targetWidth = SystemInfoHolder.systemInfo.getScreenWidth(context);
             // The target height keeps the image's own aspect ratio at device width.
             options.inSampleSize = calculateInSampleSize(options.outWidth, options.outHeight, targetWidth, (int) (targetWidth * widthHeightPixelRatio));
             options.inJustDecodeBounds = false;

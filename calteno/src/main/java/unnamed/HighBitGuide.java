@@ -111,7 +111,7 @@ public final class HighBitGuide {
     }
     
     public final void bindLogo(DialogViewHolder viewHolder, String iconUrl) {
-        ImageView logoIv = viewHolder.getView(R.id.iv_logo);
+        ImageView logoIv = viewHolder.findView(R.id.iv_logo);
         if (logoIv == null) {
             return;
         }
