@@ -20,7 +20,7 @@ public class NativeBridgeHandler implements MethodChannel.MethodCallHandler, IBr
     public BufferedEventSink eventSender;
     public EventChannel eventChannel;
     public PluginRegistry.Registrar registrar;
-    public NativeBridge bridge;
+    public BridgeChannelBase bridge;
 
     public NativeBridgeHandler(PluginRegistry.Registrar registrar) {
         // The sink exists before the bridge receives this object as its callback, so a callback
