@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * The unified web container's set-up, run once by the start task inittask_unified_web: the bridge names every page
+ * may call are registered with the H5 container (nothing else registers them).
+ */
+public class UnifiedWebManager {
+
+    private static final UnifiedWebManager INSTANCE = new UnifiedWebManager();
+
+    public static UnifiedWebManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void init() {
+        JsBridgeManager.getInstance().registerPlugins();
+    }
+}
