@@ -31,9 +31,9 @@ import unnamed.BundleUtils;
 import unnamed.Logger4;
 import unnamed.StringUtils5;
 import unnamed.WebPageMonitorUtil;
-import unnamed.WebPageMonitorDefaults;
 import unnamed.MonitorTargetFactory;
 import unnamed.WebViewUtils;
+import unnamed.WebViewStubHelper;
 
 /**
  * Registered through AutoService as a provider of IWebPageMonitor.
@@ -157,7 +157,7 @@ public class WebPageMonitorTracker implements IWebPageMonitor {
 
         public String getWebPageType() {
             if (webPageType == null) {
-                webPageType = WebPageMonitorUtil.classifyHost(url);
+                webPageType = WebViewStubHelper.classifyHost(url);
             }
             return webPageType;
         }
@@ -457,7 +457,7 @@ public class WebPageMonitorTracker implements IWebPageMonitor {
 
     @Override
     public void onWebViewCreated(String url, int coreType) {
-        WebPageMonitorDefaults.onWebViewCreated(this, url, coreType);
+        WebPageMonitorUtil.notifyWebViewCreated(this, url, coreType);
     }
 
 }
