@@ -15,6 +15,7 @@ import com.alibaba.android.arouter.routes.ARouter$$Root$$news;
 import com.calteno.open.database.CommonDbManager;
 import com.calteno.open.history.BrowseHistoryHelperFactory;
 import com.calteno.open.history.GetBrowseHistoryListResponse;
+import com.calteno.open.news.detail.BaseWebStyleActivity;
 import com.calteno.open.news.detail.FeedsDetailRouterInterceptor;
 import com.calteno.open.uninet.api.rpc.ServedGateway;
 
@@ -33,11 +34,12 @@ import unnamed.UnifiedWebInitTask;
 
 /**
  * With the web start task run, a topic routed to /topic/detail opens in the topic page; the page fetches the topic through its bridge and, once
- * it reports it has rendered, the topic is in the browse history under the page's address.
+ * it reports it has rendered, the topic is in the browse history under the page's address; a topic's module page
+ * keeps none.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailActivityTest {
-    private ActivityController<TopicDetailActivity> controller;
+    private ActivityController<? extends BaseWebStyleActivity<?>> controller;
 
     @After
     public void closeTheScreen() {
@@ -105,5 +107,32 @@ public class TopicDetailActivityTest {
         assertEquals(1, history.itemList.size());
         assertEquals("Spring floods", history.itemList.get(0).title);
         assertEquals(topic, history.itemList.get(0).url);
+    }
+
+    @Test
+    public void aRoutedTopicModuleLoadsAndKeepsNoHistoryWhenItsPageHasRendered() throws Exception {
+        CommonDbManager.getInstance().initialized = true;
+        CommonDbManager.getInstance().close();
+        assertTrue(CommonDbManager.getInstance().initialize(RuntimeEnvironment.getApplication(), false));
+        ServedGateway.install(request -> "{\"id\":\"s7\",\"title\":\"Spring floods\",\"item_type\":0}");
+        new UnifiedWebInitTask().execute();
+        RouteTables.load(new ARouter$$Root$$news());
+        String module = "http://127.0.0.1/topic/s7/module/m2.html";
+        ARouter.getInstance().build("/topic/module_detail").withString("url", module).navigation(RuntimeEnvironment.getApplication());
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TopicModuleDetailActivity.class.getName(), opened.getComponent().getClassName());
+
+        controller = Robolectric.buildActivity(TopicModuleDetailActivity.class, opened).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowWebView core = shadowOf((android.webkit.WebView) ((com.uc.webview.export.WebView) controller.get().mWebView).getCoreView());
+        assertEquals(module, core.getLastLoadedUrl());
+        String answer = pageCalls(core, "getTopicContentInfo", "{\"specialId\":\"s7\"}", "m0");
+        assertTrue(answer, answer.startsWith("window.WindVane&&window.WindVane.onSuccess(\"m0\","));
+        answer = pageCalls(core, "renderSuccess", "{\"title\":\"Flood defences\",\"share_enable\":false}", "m1");
+        assertTrue(answer, answer.startsWith("window.WindVane&&window.WindVane.onSuccess(\"m1\","));
+        Thread.sleep(200);
+        assertTrue(BrowseHistoryHelperFactory.createBrowserHistoryHelper().getUnLoggedBrowseHistoryList(1, 10)
+                .subscribeOn(Schedulers.io()).blockingFirst().itemList.isEmpty());
     }
 }
