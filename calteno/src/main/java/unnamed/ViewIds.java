@@ -501,6 +501,7 @@ public final class ViewIds {
     public static final int ll_yangshi_root_view = R.id.ll_yangshi_root_view;
     public static final int ll_yangshi_top_and_bottom = R.id.ll_yangshi_top_and_bottom;
     public static final int loading_view = R.id.loading_view;
+    public static final int loading_view_container = R.id.loading_view_container;
     public static final int lottie_action_tips = R.id.lottie_action_tips;
     public static final int lottie_layer_name = R.id.lottie_layer_name;
     public static final int lottie_playing = R.id.lottie_playing;
@@ -610,8 +611,11 @@ public final class ViewIds {
     public static final int iv_profile_top = R.id.iv_profile_top;
     public static final int list_container = R.id.list_container;
     public static final int profile_container = R.id.profile_container;
+    public static final int share_container = R.id.share_container;
     public static final int subscribe_container = R.id.subscribe_container;
     public static final int subscribe_top_container = R.id.subscribe_top_container;
+    public static final int title_bar_mask = R.id.title_bar_mask;
+    public static final int titlebar = R.id.titlebar;
     public static final int tool_bar = R.id.tool_bar;
     public static final int tool_bar_place_holder = R.id.tool_bar_place_holder;
     public static final int top_background = R.id.top_background;
@@ -620,6 +624,7 @@ public final class ViewIds {
     public static final int tv_fans = R.id.tv_fans;
     public static final int tv_fans_count = R.id.tv_fans_count;
     public static final int tv_fans_unit = R.id.tv_fans_unit;
+    public static final int tv_label = R.id.tv_label;
     public static final int tv_name_top = R.id.tv_name_top;
     public static final int tv_publish = R.id.tv_publish;
     public static final int tv_publish_count = R.id.tv_publish_count;

@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.RouteTables;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$userpretags;
 import com.calteno.open.service.module.manager.ServiceManager;
 import com.calteno.open.service.module.services.account.IAccountService;
 import com.calteno.open.uninet.api.rpc.RpcRequest;
@@ -29,12 +32,17 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.AppContextHolder3;
+import unnamed.PathRouterHandler;
+import unnamed.RouterHandlerChain;
+import unnamed.SharedPrefsProvider;
+import unnamed.SplashPageHandler;
 
 @RunWith(RobolectricTestRunner.class)
 public class PreTagsActivityTest {
 
     @After
     public void signOut() {
+        SharedPrefsProvider.getPreferencesByName("pre_tag").putBoolean("pre_tag_shown", false);
         ServiceManager.instance.getProviders().remove(IAccountService.class);
         PreTagsModel.getInstance().clear();
     }
@@ -89,5 +97,35 @@ public class PreTagsActivityTest {
         assertEquals("17", saved.getHttpQueryParameter().get("tagIds"));
         assertEquals("0", saved.getHttpQueryParameter().get("type"));
         page.pause().stop().destroy();
+    }
+
+    @Test
+    public void theSplashOpensTheTagPageForASignedInUserWhoHasNotChosenYet() throws Exception {
+        AppContextHolder3.setApplication(RuntimeEnvironment.getApplication());
+        ServiceManager.instance.getProviders().put(IAccountService.class, Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{IAccountService.class},
+                (proxy, method, args) -> "getUserId".equals(method.getName()) ? (Object) 42L
+                        : "ensureUserId".equals(method.getName()) ? (Object) true : null));
+        ServedGateway.install(request -> request.getApiName().endsWith("getUserPreTags")
+                ? "{\"status\":0,\"tags\":[{\"id\":3,\"name\":\"sport\"}]}" : "{}");
+        PreTagsModel.getInstance().clear();
+        RouteTables.load(new ARouter$$Root$$userpretags());
+        RouterHandlerChain.getInstance().handlers.clear();
+        RouterHandlerChain.getInstance().addHandler(new PathRouterHandler());
+
+        // The splash asks its page services (UserPreTagService among them) which one wants the screen.
+        SplashPageHandler pages = new SplashPageHandler();
+        assertTrue(pages.needProcess());
+        List<Boolean> opened = new CopyOnWriteArrayList<>();
+        pages.showActiveService(null).subscribe(opened::add);
+        for (int i = 0; i < 100 && opened.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(List.of(true), opened);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PreTagsActivity.class.getName(), next.getComponent().getClassName());
+        // Shown once: the next start does not ask again.
+        assertFalse(PreTagsModel.getInstance().shouldRequestData());
     }
 }

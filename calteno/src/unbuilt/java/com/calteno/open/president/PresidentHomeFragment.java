@@ -219,7 +219,7 @@ public class PresidentHomeFragment extends BaseLayoutFragment implements IPresid
         // device safety check then decides between the welcome page and going straight to
         // learning. The message is reported either way.
         if (isAguaAnimEnable && isOperationEnterAnimEnabled()) {
-            if (PresidentVideoUtils.isSafeToShowEnterAnim()) {
+            if (PresidentVideoUtils.isNearStandardRatio()) {
                 message.append(", safe to show enter anim");
                 createBothAndShowWelcomePage();
             } else {

@@ -52,20 +52,19 @@ import unnamed.PresidentFragmentHelper;
 import unnamed.TitleBar;
 import unnamed.TrackerLogger2;
 import unnamed.PlaybackTeardown;
-import unnamed.StatusBarHelper;
-import unnamed.ScreenUtils;
+import unnamed.StatusBarUtils;
+import unnamed.DisplayUtils3;
 import unnamed.Logger4;
 import unnamed.StringUtils3;
-import unnamed.CoverCache;
-import unnamed.MetricsReporter;
+import unnamed.GlideCacheHelper;
+import unnamed.MonitorTargetFactory;
 import unnamed.ItemInfo3;
 import unnamed.WelcomeRes;
 import unnamed.ScaleModeTag;
 import unnamed.FeedMonitorTarget;
 import unnamed.SafeClickListener;
 import unnamed.ResourceUtils;
-import unnamed.ArticleLogger;
-import unnamed.FileUtils2;
+import unnamed.FileUtils6;
 
 public class PresidentWelcomeFragment extends BaseLayoutFragment implements IPresidentFragment {
     /**
@@ -182,7 +181,7 @@ public class PresidentWelcomeFragment extends BaseLayoutFragment implements IPre
             String str = mWelcomeRes.videoPath;
             // A missing video file is reported with code "-1" and the page moves on to the
             // learning channel without creating a player.
-            if (!FileUtils2.exists(str)) {
+            if (!FileUtils6.exists(str)) {
                 statPlayError("-1", "video file not exist, videoPath: " + str);
                 switchToLearningChannel();
                 return;
@@ -222,7 +221,7 @@ public class PresidentWelcomeFragment extends BaseLayoutFragment implements IPre
             ipChange.ipc$dispatch("21205", new Object[]{this, playStatus, playStatus2});
             return;
         }
-        ArticleLogger.debug(TAG, "-----preStatus: " + playStatus + " ,curStatus: " + playStatus2);
+        Logger4.debug(TAG, "-----preStatus: " + playStatus + " ,curStatus: " + playStatus2);
         if (playStatus2 == PlayerStateData.PlayStatus.Playing) {
             // Written on every transition into Playing, not only the first.
             SharedPrefsProvider.getPreferencesByName("president").putBoolean("alreadyPlayEnterVideo", true);
@@ -232,7 +231,7 @@ public class PresidentWelcomeFragment extends BaseLayoutFragment implements IPre
             // On error, the type and URL from the player data are reported when available,
             // otherwise "-1". The first frame is shown again (0 is VISIBLE) and the video hidden
             // (8 is GONE) before switching.
-            ItemInfo3 init = mMediaProvider.getVideoEnv().getPlayerData().init();
+            ItemInfo3 init = mMediaProvider.getVideoEnv().getPlayerData().getErrorInfo();
             if (init != null) {
                 statPlayError(String.valueOf(init.getType()), init.getUrl());
             } else {
@@ -284,7 +283,7 @@ public class PresidentWelcomeFragment extends BaseLayoutFragment implements IPre
             // Each error goes both to the event log and to the monitor, with the code and message
             // as dimensions.
             TrackerLogger2.errorEvent("president", "welcome").message(str2).track();
-            MonitorTarget build = MetricsReporter.target("president", "welcome").addDimension(DIM_CODE, str).addDimension("message", str2).build();
+            MonitorTarget build = MonitorTargetFactory.create("president", "welcome").addDimension(DIM_CODE, str).addDimension("message", str2).build();
             Seer.getMonitorTracker().monitor(build);
             return;
         }
@@ -325,7 +324,7 @@ public class PresidentWelcomeFragment extends BaseLayoutFragment implements IPre
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.mEnterContainer.getLayoutParams();
             // The margin is 20% of the resources height: a height of 2000 px gives 400 px. Layout
             // params are only reset when the value changes, to avoid a needless layout pass.
-            int resourcesHeight = (int) (((float) ScreenUtils.getResourcesHeight()) * MARGIN_BOTTOM_RATIO);
+            int resourcesHeight = (int) (((float) DisplayUtils3.getResourcesHeight()) * MARGIN_BOTTOM_RATIO);
             if (layoutParams.bottomMargin != resourcesHeight) {
                 layoutParams.bottomMargin = resourcesHeight;
                 this.mEnterContainer.setLayoutParams(layoutParams);
@@ -349,7 +348,7 @@ public class PresidentWelcomeFragment extends BaseLayoutFragment implements IPre
                 FeedMonitorTarget.Builder create = FeedMonitorTarget.Builder.create();
                 if (!TextUtils.isEmpty(this.mWelcomeRes.imagePath)) {
                     long currentTimeMillis = System.currentTimeMillis();
-                    Bitmap bitmap = CoverCache.getBitmap(this.mWelcomeRes.imagePath);
+                    Bitmap bitmap = GlideCacheHelper.decodeSampledBitmap(this.mWelcomeRes.imagePath);
                     if (bitmap != null) {
                         this.mIvFirstFrame.setImageDrawable(new BitmapDrawable(getResources(), bitmap));
                         StringBuilder sb = new StringBuilder();
@@ -400,8 +399,8 @@ public class PresidentWelcomeFragment extends BaseLayoutFragment implements IPre
             FragmentActivity activity = getActivity();
             if (activity != null) {
                 Window window = activity.getWindow();
-                StatusBarHelper.setLightMode(window, false);
-                StatusBarHelper.setTranslucent(window);
+                StatusBarUtils.setLightMode(window, false);
+                StatusBarUtils.setTranslucent(window);
                 activity.getOnBackPressedDispatcher().addCallback(activity, this.mOnBackPressedCallback);
             }
             this.mVideoLayout = (VideoLayout) view.findViewById(ViewIds6.video_layout);

@@ -27,8 +27,8 @@ import java.text.DecimalFormat;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ActivityUtils;
-import unnamed.ChannelPageCloseEvent;
-import unnamed.ChannelPageOpenEvent;
+import unnamed.LeaveSingleChannelPageEvent;
+import unnamed.EnterSingleChannelPageEvent;
 import unnamed.ColorResources;
 import unnamed.DimenResIds;
 import unnamed.LayoutResources;
@@ -297,7 +297,7 @@ public class SingleChannelActivity extends BaseChannelActivity<SingleChannelView
         // The close event is posted only when the page is really leaving, not when it just goes to
         // the background.
         if (isFinishing()) {
-            EventBus.getDefault().post(new ChannelPageCloseEvent());
+            EventBus.getDefault().post(new LeaveSingleChannelPageEvent());
         }
     }
 
@@ -311,7 +311,7 @@ public class SingleChannelActivity extends BaseChannelActivity<SingleChannelView
     public void onCreate(Bundle savedInstanceState) {
         // The open event is posted before super.onCreate, so it comes ahead of anything that
         // creation triggers.
-        EventBus.getDefault().post(new ChannelPageOpenEvent());
+        EventBus.getDefault().post(new EnterSingleChannelPageEvent());
         super.onCreate(savedInstanceState);
         viewModel().loadChannelItemInfo();
     }

@@ -24,17 +24,17 @@ import org.json.JSONObject
 import unnamed.ChannelDataService
 import unnamed.ChannelHolder
 import unnamed.ChannelItemUtils
-import unnamed.ChannelList
+import unnamed.ChannelListResponse
 import unnamed.ChannelParams
 import unnamed.ChannelTemplateManager
 import unnamed.CollectionUtils3
 import unnamed.CollectionUtils6
 import unnamed.FeedsDetailStatParser
-import unnamed.FeedsModelEntry
-import unnamed.NetworkResponse
+import unnamed.FeedsModelEntryImpl
 import unnamed.ResponseError
 import unnamed.StringUtils5
 import unnamed.TrackerLogger2
+import unnamed.TypedHolder
 
 /**
  * description : 单流页的VM
@@ -138,7 +138,7 @@ open class SingleChannelViewModel(app: Application) : BaseChannelPageVM(app) {
                 channelItem.localAdcode = localChannelItem.localAdcode
                 channelItem.default_adcode = localChannelItem.default_adcode
             } else {
-                LocalChannelModel.getInstance().syncLocalChannel("recv_local_channel", channelItem)
+                LocalChannelModel.getInstance().dispatch("recv_local_channel", channelItem)
             }
         }
     }
@@ -159,19 +159,19 @@ open class SingleChannelViewModel(app: Application) : BaseChannelPageVM(app) {
         val channelItem = channelItem()
         AssertUtil.assertNotNull(channelItem)
         AssertUtil.assertTrue(channelItem.id > 0)
-        val networkApi = FeedsModelEntry.getInstance().feedsNetWorkApi
+        val networkApi = FeedsModelEntryImpl.getInstance().feedsNetWorkApi
         val requestParams = ChannelParams()
         // platform is always sent as the string "0".
         requestParams.put("platform", 0.toString())
         requestParams.put("channelId", channelItem.id)
         networkApi.requestChannelInfo(requestParams, object : ResponseListener {
             override fun onErrorResponse(failReason: ResponseError) {
-                channelInfoReqLiveEvent.failure(ERR_UNKNOWN, failReason.getErrorMessage())
+                channelInfoReqLiveEvent.failure(ERR_UNKNOWN, failReason.message)
             }
 
-            override fun onResponse(response: NetworkResponse<JSONObject>) {
-                val listResponse = ChannelList.parseChannelList(response.result)
-                val channelList = listResponse.channelList
+            override fun onResponse(response: TypedHolder<JSONObject>) {
+                val listResponse = ChannelListResponse.fromJson(response.value)
+                val channelList = listResponse.channels
                 // Only the first channel is used. An empty or missing list is reported as
                 // ERR_OFFLINE.
                 val itemChannel = CollectionUtils6.firstOrNull(channelList)

@@ -172,7 +172,7 @@ public class SubjectTitleView extends LinearLayout {
                     RecyclableBundle args = RecyclableBundle.obtain();
                     args.put(EventKeys.KEY_ARTICLE, mParentArticle);
                     args.put(EventKeys.KEY_PARENT_ARTICLE, mParentArticle);
-                    args.put(EventKeys.KEY_CONTENT_INFO, mParentArticle.getContentInfo());
+                    args.put(EventKeys.KEY_CONTENT_INFO, mParentArticle.getContent());
                     mObserver.handleEvent(22, args, null);
                     args.recycle();
                 } else {

@@ -452,7 +452,7 @@ public class STWeMediaAuthorVerticalWidget extends ShadowLayout {
                         // Results are delivered on the main thread so the failure toast is shown
                         // from there.
                         iSubscribeService.updateMediaFollowStatus("", subscribeRequestParams)
-                                .K(MainScheduler.mainThread())
+                                .observeOn(MainScheduler.mainThread())
                                 .subscribe(subscribeRsp -> {
                                     IpChange callbackChange = $ipChange;
                                     if (AndroidInstantRuntime.support(callbackChange, "48113")) {

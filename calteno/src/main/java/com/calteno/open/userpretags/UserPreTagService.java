@@ -27,7 +27,7 @@ import unnamed.CollectionUtils;
 import unnamed.Logger;
 import unnamed.BlockingSplashHelper;
 import unnamed.MainScheduler;
-import unnamed.RxSource;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.RxSchedulers;
 import unnamed.ThrowableHolder;
 import unnamed.TimestampHolder;
@@ -156,7 +156,7 @@ public class UserPreTagService implements ISplashPageService {
         // Upper bound, in milliseconds, on how long the splash waits. If it fires first, the
         // pending tag request is disposed and the flow ends without showing the page.
         long duration = PreTagsUtils.getRequestTimeout();
-        timerDisposable = RxSource.timer(duration, TimeUnit.MILLISECONDS).subscribe(
+        timerDisposable = Observable.timer(duration, TimeUnit.MILLISECONDS).subscribe(
                 new Consumer<Long>() {
                     private static transient IpChange $ipChange;
 

@@ -6,7 +6,7 @@ import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 
 /**
- * Passes the stage ChannelItemRule.RULE_STAGE_CHANNEL_INIT and the value 147 to CardRule.
+ * Passes the stage LaunchStageConstants.STAGE_INIT and the value 147 to CardRule.
  */
 public class TitledItemFilter extends CardRule {
 
@@ -14,7 +14,7 @@ public class TitledItemFilter extends CardRule {
     private static transient IpChange $ipChange;
 
     public TitledItemFilter() {
-        super(ChannelItemRule.RULE_STAGE_CHANNEL_INIT, 147);
+        super(LaunchStageConstants.STAGE_INIT, 147);
     }
 
     @Override

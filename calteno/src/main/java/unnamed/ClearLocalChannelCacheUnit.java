@@ -22,7 +22,7 @@ public class ClearLocalChannelCacheUnit implements ISignalUnit {
             TrackerLogger2.info("feeds", "local")
                     .message("应急指令清除本地频道缓存")
                     .log();
-            LocalChannelModel.getInstance().clearCache();
+            LocalChannelModel.getInstance().clear();
             callback.success(ExecuteResponse.INSTANCE.buildSuccess(signal));
         } catch (Throwable throwable) {
             // Any Throwable is reported through the callback with error code "1", wrapped in

@@ -15,7 +15,7 @@ public class LocalChannelService implements ILocalChannelService {
     @Nullable
     @Override
     public String matchLocalChannelAdCode(long feedType) {
-        ChannelItem localChannle = LocalChannelModel.getInstance().getLocalChannelItem();
+        ChannelItem localChannle = LocalChannelModel.getInstance().getLocalChannel();
         if (localChannle != null && feedType == localChannle.id) {
             return localChannle.localAdcode;
         }

@@ -121,7 +121,7 @@ public class HeaderCard extends LinearLayout implements IHeaderCard {
                     // this author arrives.
                     requestParams.isFollowed = !mWeMediaAuthor.isFollowed;
                     mSubscribeService.updateMediaFollowStatus("", mArticle.getTimestamp(), requestParams)
-                            .K(MainScheduler.get())
+                            .observeOn(MainScheduler.get())
                             .subscribe(new Consumer<SubscribeInfo>() {
                                 @Override
                                 public void accept(SubscribeInfo subscribeInfo) throws Throwable {
@@ -143,7 +143,7 @@ public class HeaderCard extends LinearLayout implements IHeaderCard {
                     // Cold-guess items are reported under their own area; all others under
                     // "feeds".
                     String area = (boolean)mArticle.getExtra("is_cold_guess",false) ? "cold_guess_area" : "feeds";
-                    FeedsModelEntryImpl.peekInstance().getTracker().click(area,"follow_btn",mArticle.getRank(),map);
+                    FeedsModelEntryImpl.peekInstance().getFeedsStat().click(area,"follow_btn",mArticle.getRank(),map);
                 }
             }
         });
@@ -288,7 +288,7 @@ public class HeaderCard extends LinearLayout implements IHeaderCard {
     private void trackWeMediaBtnClick() {
         if (mArticle != null && mWeMediaAuthor != null) {
             Map<String, String> reportKVMap = ReportParams.mediaParams(mWeMediaAuthor);
-            FeedsModelEntryImpl.peekInstance().getTracker().click("feeds","media_btn",mArticle.getRank(),reportKVMap);
+            FeedsModelEntryImpl.peekInstance().getFeedsStat().click("feeds","media_btn",mArticle.getRank(),reportKVMap);
         }
     }
 

@@ -321,7 +321,7 @@ public class WeMediaColdStartRecommendCard103 extends AbsCommonCard {
         // The result and error callbacks run on the main thread, since they show toasts and post
         // to the event bus.
         mSubscribeService.updateMediasFollowStatus("home_page", mArticle.getTimestamp(), list)
-                .K(MainScheduler.mainThread()).subscribe(
+                .observeOn(MainScheduler.mainThread()).subscribe(
                 new Consumer<List<SubscribeInfo>>() {
                     private static transient IpChange $ipChange;
 

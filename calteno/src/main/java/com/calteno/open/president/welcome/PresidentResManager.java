@@ -293,8 +293,8 @@ public class PresidentResManager {
         // list为空时清除所有缓存
         if (CollectionUtils3.isCollectionEmpty(list)) {
             // 清除所有ready记录
-            repository.clearReadyRecords();
-            repository.clearPendingRecords();
+            repository.resetItemStates();
+            repository.stopDownload();
             readyResList.clear();
             // 触发删除旧文件
             repository.refresh(Collections.emptyMap(), new OutDateResCleaner());
@@ -314,7 +314,7 @@ public class PresidentResManager {
         map.put(info.name, info);
         TrackerLogger2.debug("president", "ResManager").message("Prepare refresh repository").print();
         // 设置当前资源分组
-        repository.setCurrentGroup(info.name);
+        repository.setCurrent(info.name);
         repository.refresh(map, new OutDateResCleaner());
     }
 
@@ -390,8 +390,8 @@ public class PresidentResManager {
                 welcomeRes = new WelcomeRes();
                 welcomeResMap.put(key, welcomeRes);
 
-                welcomeRes.widthRatio = Integer.parseInt(keyItems[1]);
-                welcomeRes.heightRatio = Integer.parseInt(keyItems[2]);
+                welcomeRes.w = Integer.parseInt(keyItems[1]);
+                welcomeRes.h = Integer.parseInt(keyItems[2]);
                 welcomeRes.startTime = beginTime;
                 welcomeRes.expireTime = endTime;
                 welcomeRes.label = String.valueOf(version);
@@ -419,7 +419,7 @@ public class PresidentResManager {
      */
     public final String resolvePath(@NonNull ResourceInfo info, @NonNull String relativePath) {
         // Requires the repository to exist.
-        return new File(repository.getResourceDir(info), relativePath).getAbsolutePath();
+        return new File(repository.getEntryDir(info), relativePath).getAbsolutePath();
     }
 
     /**
@@ -429,8 +429,8 @@ public class PresidentResManager {
     public void reset() {
         TrackerLogger2.debug("president", "ResManager").message("agua update, do reset.").print();
         if (repository != null) {
-            repository.clearReadyRecords();
-            repository.clearPendingRecords();
+            repository.resetItemStates();
+            repository.stopDownload();
         }
         // Dropping the repository means the next enable builds a new one through ensureRepository.
         repository = null;
@@ -499,7 +499,7 @@ public class PresidentResManager {
     public final void scheduleCleanCache() {
         // Deletion runs on the repository's handler, keeping file work on the repository thread.
         // The repository must already exist.
-        repository.getHandler().post(this::cleanOldCache);
+        repository.getIoHandler().post(this::cleanOldCache);
     }
 
     /**
@@ -509,11 +509,11 @@ public class PresidentResManager {
         try {
             File cacheRoot = getCacheDir();
             // With no current group, the whole "cxl" cache root is removed.
-            if (repository.isCurrentEmpty()) {
+            if (repository.isItemsEmpty()) {
                 deleteDir(cacheRoot);
             } else {
                 // 获取当前分组
-                ResourceInfo info = repository.getCurrent();
+                ResourceInfo info = repository.getFirstItem();
                 // 严格必须已经 ready 的
                 if (info != null) {
                     if (info.remoteResReady && info.entryMapReady) {
@@ -733,7 +733,7 @@ public class PresidentResManager {
                 }
                 // The distance is in width/height ratio. Example: a 1080x2340 screen gives r ≈
                 // 0.462, and a 720x1080 resource gives 0.667, so n ≈ 0.205.
-                float n = Math.abs(((float) m.widthRatio / m.heightRatio) - r);
+                float n = Math.abs(((float) m.w / m.h) - r);
                 if (n < minDiff) {
                     result = m;
                     minDiff = n;
