@@ -67,7 +67,7 @@ public class HotFragment extends FeedsFragmentHasBottomPadding {
                 saveLastUpdateTimeLocal(channelId, updateTime);
             }
             // The header label is refreshed only for responses whose channel method is NEW.
-            ThreadManager.async(2, () -> {
+            ThreadManager.postTo(2, () -> {
                 if (response.channelMethod == NetConstDef.ChannelMethodType.NEW) {
                     updateLastUpdateTime(channelId);
                 }
@@ -209,7 +209,7 @@ public class HotFragment extends FeedsFragmentHasBottomPadding {
             // untouched.
             emitter.onNext(lastUpdateTimeLocal);
             emitter.onComplete();
-        }).subscribeOn(RxSchedulers.background())
+        }).subscribeOn(RxSchedulers.getIo())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(lastUpdateTime -> {
                     if (lastUpdateTime > 0) {

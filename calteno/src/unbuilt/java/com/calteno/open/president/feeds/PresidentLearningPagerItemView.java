@@ -375,13 +375,13 @@ public class PresidentLearningPagerItemView extends CChannelPagerItemView {
         }
         mListView.smoothScrollBy(0, 0);
         mListView.setSelectionFromTop(position + mListView.getHeaderViewsCount(), padding);
-        if (mTabLifecycleAdapter.getTabObserver() instanceof ChannelHighlightController) {
+        if (mTabLifecycleAdapter.listener instanceof ChannelHighlightController) {
             // The type check is repeated inside the posted task because the tab observer may have
             // changed before the task runs.
             mListView.post(() -> {
-                if (mTabLifecycleAdapter.getTabObserver() instanceof ChannelHighlightController) {
-                    ((ChannelHighlightController) mTabLifecycleAdapter.getTabObserver()).resetAutoPlayExtension();
-                    ((ChannelHighlightController) mTabLifecycleAdapter.getTabObserver()).simulateScroll();
+                if (mTabLifecycleAdapter.listener instanceof ChannelHighlightController) {
+                    ((ChannelHighlightController) mTabLifecycleAdapter.listener).resetAutoPlayExtension();
+                    ((ChannelHighlightController) mTabLifecycleAdapter.listener).simulateScroll();
                 }
             });
         }
@@ -782,12 +782,12 @@ public class PresidentLearningPagerItemView extends CChannelPagerItemView {
         }
 
         // The event is sent only when the first adapter item is a FeedItem, and carries its id.
-        if (mTabLifecycleAdapter.getTabObserver() != null && mListView != null && mListView.getListAdapter() != null && mListView
+        if (mTabLifecycleAdapter.listener != null && mListView != null && mListView.getListAdapter() != null && mListView
             .getListAdapter()
             .getCount() > 0 && mListView.getListAdapter().getItem(0) instanceof FeedItem) {
             RecyclableBundle bundle = RecyclableBundle.obtain();
             bundle.put(EventKeys.ARTICLE_ID, ((FeedItem) mListView.getListAdapter().getItem(0)).getId());
-            mTabLifecycleAdapter.getTabObserver().handleEvent(1323, bundle, null);
+            mTabLifecycleAdapter.listener.handleEvent(1323, bundle, null);
             bundle.recycle();
         }
     }

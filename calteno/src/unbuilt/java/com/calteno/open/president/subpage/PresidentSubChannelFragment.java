@@ -75,7 +75,7 @@ public class PresidentSubChannelFragment extends BaseFeedsFragment {
     @NonNull
     @Override
     public ChannelContentView createChannelContentView(Activity activity, ChannelContentController channelController) {
-        return SubChannelChannelViewCreator.create(activity, channelController);
+        return SubChannelChannelViewCreator.createChannelContentView(activity, channelController);
     }
 
     @Override
@@ -194,6 +194,7 @@ public class PresidentSubChannelFragment extends BaseFeedsFragment {
         FeedsChannelController realctr = new FeedsChannelController(activity, getNavigationType(), feedsEventObserver(), fac) {
             public boolean hasLocalData;
             public final Set<Long> shownChannelIds = new HashSet<>();
+            public final Set<Long> loadedChannelIds = new HashSet<>();
 
             @Override
             public void refreshAfterChannelListUpdate(@NonNull List<ChannelItem> channels, long channelId, boolean isFromAutoRefresh) {
@@ -207,10 +208,10 @@ public class PresidentSubChannelFragment extends BaseFeedsFragment {
                 long channelId = channelItem.getCurrentChannelId();
                 // Cached articles are read only on the first load of a channel id. The id is
                 // marked loaded either way, so later calls skip the cache.
-                if (fac.isFirstLoad(channelId)) {
+                if (!loadedChannelIds.contains(channelId)) {
                     super.readLocalChannelArticles(channelItem, align);
                 }
-                fac.markLoaded(channelId);
+                loadedChannelIds.add(channelId);
             }
 
             /**
@@ -260,7 +261,7 @@ public class PresidentSubChannelFragment extends BaseFeedsFragment {
             public boolean isLastUpdateExpired(long channelId, long lastUpdate) {
                 // This pairs with readLocalChannelArticles. After a channel id has been loaded
                 // once, its content always counts as expired, so it is fetched again.
-                if (fac.isFirstLoad(channelId)) {
+                if (!loadedChannelIds.contains(channelId)) {
                     return super.isLastUpdateExpired(channelId, lastUpdate);
                 }
                 return true;

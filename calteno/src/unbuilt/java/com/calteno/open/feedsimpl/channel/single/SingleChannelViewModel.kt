@@ -159,7 +159,7 @@ open class SingleChannelViewModel(app: Application) : BaseChannelPageVM(app) {
         val channelItem = channelItem()
         AssertUtil.assertNotNull(channelItem)
         AssertUtil.assertTrue(channelItem.id > 0)
-        val networkApi = FeedsModelEntryImpl.getInstance().feedsNetWorkApi
+        val networkApi = FeedsModelEntryImpl.getInstance().getFeedsNetWorkApi()
         val requestParams = ChannelParams()
         // platform is always sent as the string "0".
         requestParams.put("platform", 0.toString())
