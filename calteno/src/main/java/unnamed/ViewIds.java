@@ -277,6 +277,7 @@ public final class ViewIds {
     public static final int design_menu_item_action_area_stub = R.id.design_menu_item_action_area_stub;
     public static final int design_menu_item_text = R.id.design_menu_item_text;
     public static final int design_navigation_view = R.id.design_navigation_view;
+    public static final int design_token_label = R.id.design_token_label;
     public static final int device_name_tv = R.id.device_name_tv;
     public static final int dialog_button = R.id.dialog_button;
     public static final int dialog_cancel = R.id.dialog_cancel;

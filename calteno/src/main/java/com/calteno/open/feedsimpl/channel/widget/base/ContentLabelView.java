@@ -23,6 +23,7 @@ import unnamed.CollectionUtils;
 import unnamed.ColorResources;
 import unnamed.DrawableResourceIds;
 import unnamed.FeedCardUtils;
+import unnamed.FeedItem;
 import unnamed.LayoutIds;
 import unnamed.LiveRoomOverlayData;
 import unnamed.LiveRoomUtilKt;
@@ -111,11 +112,11 @@ public class ContentLabelView extends FrameLayout {
     if (data.item_type == 203 || data.item_type == 204) {
       mDesignTokenLabelView.setText(data.desc);
       found = true;
-    } else if (FeedCardUtils.isSpecialLabelItem(data)) {
-      mDesignTokenLabelView.setText(FeedCardUtils.getSpecialLabelText(data));
+    } else if (FeedCardUtils.hasSpecialLabel(new FeedItem(data))) {
+      mDesignTokenLabelView.setText(data.label.getContent());
       found = true;
     } else if (data.item_type == 2) {
-      FeedCardUtils.applyTypeLabel(mDesignTokenLabelView, data);
+      FeedCardUtils.bindImageCount(mDesignTokenLabelView, data);
       found = true;
     } else if (data.item_type == 6
                && mLabelConfig != null

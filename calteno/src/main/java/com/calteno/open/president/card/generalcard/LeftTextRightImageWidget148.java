@@ -16,6 +16,7 @@ import com.calteno.open.framework.ui.widget.imageview.ImageCoverView;
 import com.calteno.open.framework.ui.widget.textview.TextView;
 import com.calteno.open.president.card.BasePresidentCardWidget;
 
+import unnamed.ArticleItem2;
 import unnamed.FeedCardUtils;
 import unnamed.FeedItem;
 import unnamed.FeedItemWrapper;
@@ -77,7 +78,7 @@ public class LeftTextRightImageWidget148 extends BasePresidentCardWidget {
             mIvCover.setImageUrl(cover);
         }
         if (mLabelView != null) {
-            mLabelView.bind(card.getContent());
+            mLabelView.bind((ArticleItem2) card.getContent());
         }
 
     }
