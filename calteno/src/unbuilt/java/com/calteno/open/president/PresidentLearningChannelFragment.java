@@ -579,7 +579,7 @@ public class PresidentLearningChannelFragment extends BaseFeedsFragment implemen
             }
 
             @Override
-            public void loadChannelData() {
+            public void initChannelList() {
                 // The flag is read once per load and kept for the following inflate and update
                 // callbacks.
                 invisibleTabFlag = isInvisibleTabFlagSet();
@@ -587,7 +587,7 @@ public class PresidentLearningChannelFragment extends BaseFeedsFragment implemen
                     resetChannelListRequestFlag();
                 }
 
-                super.loadChannelData();
+                super.initChannelList();
             }
 
             @Override
@@ -669,7 +669,7 @@ public class PresidentLearningChannelFragment extends BaseFeedsFragment implemen
                         && mAlreadyReadLocalChannelList
                         && isOpenAnimationCompleted) { //动画完成后才能展示空页
                     mFeedsStateView.onNoContent();
-                    feedsDataService.refreshChannel();
+                    ((FeedsChannelPresenter) feedsDataService).refreshChannel();
                 }
             }
 
@@ -687,7 +687,7 @@ public class PresidentLearningChannelFragment extends BaseFeedsFragment implemen
                 if (PresidentLearningChannelFragment.this.isAdded() && mAlreadyReadLocalChannelList) {
                     if (isOpenAnimationCompleted) { //拉取频道出错，展示网络错误页
                         mFeedsStateView.onNetError();
-                        feedsDataService.refreshChannel();
+                        ((FeedsChannelPresenter) feedsDataService).refreshChannel();
                     } else {
                         mRequestChannelListError = true;//打开动画完成后，tryToSwitchToFeedsContent 据此展示错误页
                     }
@@ -871,7 +871,7 @@ public class PresidentLearningChannelFragment extends BaseFeedsFragment implemen
                 // Channels are reloaded off the current thread. The bottom bar update is posted
                 // back to the view's UI thread.
                 ThreadManager.postTo(1, () -> {
-                    AssertUtil.assertNotNull(mPresidentChannelModel.loadChannels(getNavigationType()));
+                    AssertUtil.assertNotNull(mPresidentChannelModel.loadChannelListFromRepository(getNavigationType()));
                     if (mChannelView != null) {
                         mChannelView.post(() -> updateBottomChannelList());
                     }

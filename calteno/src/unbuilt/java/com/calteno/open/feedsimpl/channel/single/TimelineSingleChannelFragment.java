@@ -495,7 +495,7 @@ public class TimelineSingleChannelFragment extends SingleChannelFragment {
         } else {
 
             mShowFilterLabel = FilterLabelSelector
-                    .select(mViewModel.channelItem().filter_label);
+                    .getShowLabel(mViewModel.channelItem().filter_label);
             if (mShowFilterLabel == null
                     || StringUtils5.isEmpty(mViewModel.getSpecifiedDate())) {
                 cb.setVisibility(View.GONE);
