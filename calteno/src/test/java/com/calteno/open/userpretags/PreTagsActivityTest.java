@@ -42,7 +42,6 @@ public class PreTagsActivityTest {
 
     @After
     public void signOut() {
-        SharedPrefsProvider.getPreferencesByName("pre_tag").putBoolean("pre_tag_shown", false);
         ServiceManager.instance.getProviders().remove(IAccountService.class);
         PreTagsModel.getInstance().clear();
     }
@@ -109,6 +108,7 @@ public class PreTagsActivityTest {
         ServedGateway.install(request -> request.getApiName().endsWith("getUserPreTags")
                 ? "{\"status\":0,\"tags\":[{\"id\":3,\"name\":\"sport\"}]}" : "{}");
         PreTagsModel.getInstance().clear();
+        SharedPrefsProvider.getPreferencesByName("pre_tag").putBoolean("pre_tag_shown", false);
         RouteTables.load(new ARouter$$Root$$userpretags());
         RouterHandlerChain.getInstance().handlers.clear();
         RouterHandlerChain.getInstance().addHandler(new PathRouterHandler());

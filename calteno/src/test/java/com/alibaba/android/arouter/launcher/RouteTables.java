@@ -21,6 +21,10 @@ public final class RouteTables {
         }
         new ARouter$$Root$$arouterapi().loadInto((Map) groups.get(null));
         ARouter.init(RuntimeEnvironment.getApplication());
+        // It keeps the first test's application for navigations given no context: this test's instead.
+        Field context = _ARouter.class.getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
         // ARouter starts once a process; its interceptor service is looked up again in the table loaded above.
         Method afterInit = _ARouter.class.getDeclaredMethod("afterInit");
         afterInit.setAccessible(true);

@@ -44,6 +44,7 @@ import unnamed.ApiEndpoints;
 import unnamed.AppContextHolder3;
 import unnamed.PathRouterHandler;
 import unnamed.RouterHandlerChain;
+import unnamed.SharedPrefsProvider;
 import unnamed.SplashPageHandler;
 
 /**
@@ -121,7 +122,9 @@ public class SplashAdActivityTest {
                 + "\"{\\\"ad_sdk_enable\\\":\\\"1\\\",\\\"splash_ids\\\":[{\\\"id\\\":\\\"S9\\\",\\\"ratio\\\":0.5625}]}\","
                 + "\"time_configs\":{\"start_time\":0,\"end_time\":" + Long.MAX_VALUE + "}}]}"));
 
-        // As the splash screen does: the first service that needs processing shows itself.
+        // As the splash screen does: the first service that needs processing shows itself (the interest
+        // tag page comes first, on a start where it was not shown yet).
+        SharedPrefsProvider.getPreferencesByName("pre_tag").putBoolean("pre_tag_shown", true);
         SplashPageHandler handler = new SplashPageHandler();
         assertTrue(handler.needProcess());
         Map<String, Object> params = new HashMap<>();
