@@ -93,6 +93,9 @@ public class LiveStatusInfo {
     public boolean imgTxtShow;
     public boolean watchCountSwitch;
     public boolean watchCountEnabled;
+    public boolean showNetwork = true;
+    public boolean showBattery = true;
+    public int controlsMode;
 
     /** Takes every value of the given info. */
     public void copyFrom(LiveStatusInfo other) {
@@ -179,5 +182,8 @@ public class LiveStatusInfo {
         imgTxtShow = other.imgTxtShow;
         watchCountSwitch = other.watchCountSwitch;
         watchCountEnabled = other.watchCountEnabled;
+        showNetwork = other.showNetwork;
+        showBattery = other.showBattery;
+        controlsMode = other.controlsMode;
     }
 }

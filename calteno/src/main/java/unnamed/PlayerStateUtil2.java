@@ -104,7 +104,7 @@ public final class PlayerStateUtil2 {
         setState(env, playExtendStatus);
     }
 
-    public static void setStatus(IPlayerEnv env, IState state) { setState(env, state); }
+    public static IPlayerEnv setStatus(IPlayerEnv env, IState state) { setState(env, state); return env; }
     public static void setStatus(IPlayerEnv env, IState first, IState second) { setStates(env, first, second); }
     public static void updateState(IPlayerEnv env, IState state) { setState(env, state); }
     public static void setPlayerState(IPlayerEnv env, IState state) { setState(env, state); }

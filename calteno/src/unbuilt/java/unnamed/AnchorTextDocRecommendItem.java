@@ -38,16 +38,16 @@ public class AnchorTextDocRecommendItem extends PureTextItemBinder {
         if (AndroidInstantRuntime.support(ipChange, "46967")) {
             return ((Boolean) ipChange.ipc$dispatch("46967", new Object[]{this, item, Integer.valueOf(viewType)})).booleanValue();
         }
-        // isFeedCard runs first, so the cast only happens for FeedCard items, and only those
+        // isFeedCard runs first, so the cast only happens for FeedItem2 items, and only those
         // passing isType4WithHandle use this binder.
-        if (FeedCardChecks.isFeedCard(item) && FeedCardChecks.isType4WithHandle((FeedCard) item)) {
+        if (FeedCardChecks.isFeedCard(item) && FeedCardChecks.isType4WithHandle((FeedItem2) item)) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void onBindData(@NonNull BaseViewHolder<FeedCard> holder, @NonNull FeedCard item, int position, int totalCount) {
+    public void onBindData(@NonNull BaseViewHolder<FeedItem2> holder, @NonNull FeedItem2 item, int position, int totalCount) {
         com.android.alibaba.ip.runtime.IpChange ipChange2 = $ipChange;
         if (AndroidInstantRuntime.support(ipChange2, "46969")) {
             ipChange2.ipc$dispatch("46969", new Object[]{this, holder, item, Integer.valueOf(position), Integer.valueOf(totalCount)});
@@ -72,7 +72,7 @@ public class AnchorTextDocRecommendItem extends PureTextItemBinder {
     }
 
     @Override
-    public void onBindView(@NonNull RecyclerView view, @NonNull BaseViewHolder<FeedCard> holder) {
+    public void onBindView(@NonNull RecyclerView view, @NonNull BaseViewHolder<FeedItem2> holder) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "46970")) {
             ipChange.ipc$dispatch("46970", new Object[]{this, view, holder});
@@ -84,11 +84,11 @@ public class AnchorTextDocRecommendItem extends PureTextItemBinder {
             liveRecommendView.setBackgroundColor(ResourceUtils.getColor(ColorResources6.common_bg_hard_color));
             // The click handler is attached once per view, not per bind, and receives the bound
             // item.
-            holder.bindViewClick(liveRecommendView, (view2, i, obj) -> onRecommendClick(view, view2, i, (FeedCard) obj));
+            holder.bindViewClick(liveRecommendView, (view2, i, obj) -> onRecommendClick(view, view2, i, (FeedItem2) obj));
         }
     }
 
-    private static void onRecommendClick(RecyclerView view, View view1, int position, FeedCard item) {
+    private static void onRecommendClick(RecyclerView view, View view1, int position, FeedItem2 item) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "46968")) {
             ipChange.ipc$dispatch("46968", new Object[]{view, view1, Integer.valueOf(position), item});

@@ -89,7 +89,7 @@ public class FloatingStatusController extends BaseStatusController implements Vi
 
     public final String getErrorTip() {
         String errorTip;
-        int errorType = VideoPlayerDataUtils.getPlayerDataStatus(playerEnv);
+        int errorType = VideoPlayerDataUtils.getPlayerDataStatus(videoEnv);
         if (errorType == 1) {
             errorTip = ResHelper.getString3(StringResourceIds.live_floating_network_error);
         } else if (errorType == 2) {
@@ -101,8 +101,8 @@ public class FloatingStatusController extends BaseStatusController implements Vi
         }
 
         // 打印调试信息
-        if (playerEnv != null && playerEnv.getPlayerData() != null && playerEnv.getPlayerData().init() != null) {
-            ItemInfo3 info = playerEnv.getPlayerData().init();
+        if (videoEnv != null && videoEnv.getPlayerData() != null && videoEnv.getPlayerData().getErrorInfo() != null) {
+            ItemInfo3 info = videoEnv.getPlayerData().getErrorInfo();
             LiveFloatingUtils.logDebug("LiveFloatingPlayerStatusController", "code:" + info.getType() + " msg:" + info.getUrl() + " rts:" + info.getName() + " type" + info.getPosition() + " result:" + errorType);
         }
 
@@ -121,7 +121,7 @@ public class FloatingStatusController extends BaseStatusController implements Vi
             if (vm != null) {
                 Uri uri = LiveFloatingUtils.buildRouteUri(vm.getRoom(), vm.getVideoLineId());
                 if (uri != null) {
-                    VideoParams videoParams = playerEnv.getVideoParams();
+                    VideoParams videoParams = videoEnv.getMediaSource();
                     if (videoParams != null) {
                         videoParams.getExtras().put("EXPAND_PARAM_DETAIL_ROUTER_URI", uri);
                         observer.handleEvent(10118, null, null);
@@ -251,7 +251,7 @@ public class FloatingStatusController extends BaseStatusController implements Vi
     public void updateTip(@NonNull StatusTip statusTip) {
         // When mobile network tips are disabled, a -1 tip is dropped entirely and currentStatus
         // keeps its previous value.
-        if (statusTip.getErrorCode() == -1 && !playerEnv.getVideoParams().getOptions().isMobileNetworkTipEnabled()) {
+        if (statusTip.getErrorCode() == -1 && !videoEnv.getMediaSource().getOptions().isMobileNetworkCheckEnabled()) {
             return;
         }
         // Stored before rendering, so onViewAction acts on the latest tip, hidden tips included.
@@ -269,7 +269,7 @@ public class FloatingStatusController extends BaseStatusController implements Vi
                 tipsView.setTipImgVis(View.GONE);
                 tips = ResHelper.getString3(StringResourceIds.live_back_end);
             } else {
-                int errorType = VideoPlayerDataUtils.getPlayerDataStatus(playerEnv);
+                int errorType = VideoPlayerDataUtils.getPlayerDataStatus(videoEnv);
                 if (errorType != 3) {
                     setTipIcon(DrawableIds13.icon_c_refresh);
                     tipsView.setTipImgVis(View.VISIBLE);

@@ -70,7 +70,7 @@ class LivePlayerController(
             UnsupportedHintLayer.createLayerBean(context, this, videoEnv)
         layerBeans.add(unsupportedHintLayerBean)
 
-        layerBeans.add(PortraitLiveBottomBarViewController.factory.create(context, this, videoEnv))
+        layerBeans.add(PortraitLiveBottomBarViewController.create(context, this, videoEnv))
 
         val functionLayerBean = PlayerLayerBean()
         functionLayerBean.controllerType = PlayerLayerBean.ControllerType.FUNCTION
@@ -90,7 +90,7 @@ class LivePlayerController(
         if (eventCode == 10069) {
             // A null value is ignored, but a non-null value of another type throws
             // ClassCastException.
-            val videoLine = event?.getValue(DynamicFeedsRootPresenter.EVENT_KEY_OBJECT) as ItemInfo4?
+            val videoLine = event?.getValue(EventKeys2.KEY_VIDEO_LINE_INFO) as ItemInfo4?
             videoLine?.let { this.applyVideoLine(it) }
         }
         // The event always reaches super, whether or not a video line was applied.
@@ -101,7 +101,7 @@ class LivePlayerController(
         val definitions = videoLine.getSubItems()
         val source: VideoSource = videoEnv.getVideoSource()
         // The line id is stored before definitions are replaced, so both describe the same line.
-        source.extras2.put(
+        source.extras.put(
             "video_line_extra_string",
             videoLine.getUniqueId()
         )
@@ -109,7 +109,7 @@ class LivePlayerController(
         val defIndex: Int = DefinitionUtil.findDefinitionIndex(definitions, videoEnv)
         // If no definition matches (-1), any earlier definition extra stays unchanged.
         if (defIndex != -1) {
-            source.extras2.put("video_definition_extra_int", definitions.get(defIndex).code)
+            source.extras.put("video_definition_extra_int", definitions.get(defIndex).code)
         }
 
         source.definitions = definitions
@@ -120,7 +120,7 @@ class LivePlayerController(
         // The hover status is read from videoEnv, not from the visible flag.
         topBar?.setTopBarState(false, visible)
         topBar?.updateVisibility(
-            PlayerStateUtil2.getHoverStatus(
+            PlayerStateUtil2.isHoverStatus(
                 videoEnv,
                 HoverStatus.HoverOn
             )
@@ -130,7 +130,7 @@ class LivePlayerController(
     fun selectVideoLine(videoLine: ItemInfo4) {
         applyVideoLine(videoLine)
         val bundle = RecyclableBundle.obtain()
-        bundle.put(DynamicFeedsRootPresenter.EVENT_KEY_OBJECT, videoLine)
+        bundle.put(EventKeys2.KEY_VIDEO_LINE_INFO, videoLine)
         // Routing through handleEvent lets super pass the selection to the layers.
         this.handleEvent(10069, bundle, null)
         // The bundle is recycled once handleEvent returns, so handlers must not keep it.

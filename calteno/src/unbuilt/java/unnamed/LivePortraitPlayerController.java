@@ -44,7 +44,7 @@ public class LivePortraitPlayerController {
     @Nullable
     public LivePlayerController portraitLayer; // 竖屏播放器
     @Nullable
-    public LiveTopBarLayer foregroundLayer; // 前置独立视图层
+    public LiveGuideLayer foregroundLayer; // 前置独立视图层
 
     /**
      * The handler is created last, after activity and viewModel are assigned, because its callback
@@ -139,7 +139,7 @@ public class LivePortraitPlayerController {
 
         // Live mode sets only foregroundLayer. portraitLayer stays null, so dispatchEvent and
         // notifyVideoSourceChanged do nothing here.
-        foregroundLayer = new LiveTopBarLayer(activity, null, videoProviderWrapper.getVideoEnv(), videoProviderWrapper.getVideoView());
+        foregroundLayer = new LiveGuideLayer(activity, null, videoProviderWrapper.getVideoEnv(), videoProviderWrapper.getVideoView());
         videoProviderWrapper.addController(CustomLayer.Foreground, foregroundLayer, null);
 
         final BaseVideoLayer centerLayer = new LiveGuideCenterVideoLayer(activity, null, videoProviderWrapper.getVideoEnv(), videoProviderWrapper.getVideoView());

@@ -52,7 +52,7 @@ public class TvAudioStatusController extends BaseStatusController {
      * @param observer
      */
     @Override
-    public void subscribeStates(List<Class<? extends IState>> observer) {
+    public void collectStateClasses(List<Class<? extends IState>> observer) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "24845")) {
             change.ipc$dispatch("24845", new Object[]{this, observer});
@@ -65,7 +65,7 @@ public class TvAudioStatusController extends BaseStatusController {
 
     //UI各个条件变化监听
     @Override
-    public void configureViewStates(PlayerStateData<StatusTip> playerStateData) {
+    public void setupStateData(PlayerStateData<StatusTip> playerStateData) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "24862")) {
             change.ipc$dispatch("24862", new Object[]{this, playerStateData});
@@ -80,12 +80,12 @@ public class TvAudioStatusController extends BaseStatusController {
                         PlayerExtendStateData.PlayerModelStatus.TVAudioModel.value(),
                         PlayerExtendStateData.NetWorkLockStatus.ALL
                 )
-                .setViewState(new StatusTip(true, -2))
+                .apply(new StatusTip(true, -2))
 
                 .whenStates(~PlayerExtendStateData.TVAudioPlayStatus.Error.value(), PlayerExtendStateData.PlayerModelStatus.TVAudioModel.value(), PlayerExtendStateData.NetWorkLockStatus.ALL)
-                .setViewState(new StatusTip(false, null, null))
+                .apply(new StatusTip(false, null, null))
                 .whenStates(PlayerExtendStateData.TVAudioPlayStatus.ALL, ~PlayerExtendStateData.PlayerModelStatus.TVAudioModel.value(), PlayerExtendStateData.NetWorkLockStatus.ALL)
-                .setViewState(new StatusTip(false, null, null))
+                .apply(new StatusTip(false, null, null))
 
                 .forView(PlayerViewId.VIDEO_CONTROL_VIEW_LOADING)
                 //播放正在准备
@@ -94,11 +94,11 @@ public class TvAudioStatusController extends BaseStatusController {
                         PlayerExtendStateData.PlayerModelStatus.TVAudioModel.value(),
                         PlayerExtendStateData.NetWorkLockStatus.ALL
                 )
-                .setViewState(new StatusTip(true, null, null))
+                .apply(new StatusTip(true, null, null))
                 .whenStates(~PlayerExtendStateData.TVAudioPlayStatus.Preparing.value(), PlayerExtendStateData.PlayerModelStatus.TVAudioModel.value(), PlayerExtendStateData.NetWorkLockStatus.ALL)
-                .setViewState(new StatusTip(false, null, null))
+                .apply(new StatusTip(false, null, null))
                 .whenStates(PlayerExtendStateData.TVAudioPlayStatus.ALL, ~PlayerExtendStateData.PlayerModelStatus.TVAudioModel.value(), PlayerExtendStateData.NetWorkLockStatus.ALL)
-                .setViewState(new StatusTip(false, null, null))
+                .apply(new StatusTip(false, null, null))
 
                 //显示重新播放
                 .forView(PlayerViewId.VIDEO_CONTROL_VIEW_RELPLAY)
@@ -107,15 +107,15 @@ public class TvAudioStatusController extends BaseStatusController {
                         PlayerExtendStateData.PlayerModelStatus.TVAudioModel.value(),
                         ~PlayerExtendStateData.NetWorkLockStatus.NetWorkLock.value()
                 )
-                .setViewState(new StatusTip(true, null, null))
+                .apply(new StatusTip(true, null, null))
 
                 .whenStates(~PlayerExtendStateData.TVAudioPlayStatus.Completed.value(), PlayerExtendStateData.PlayerModelStatus.TVAudioModel.value(), ~PlayerExtendStateData.NetWorkLockStatus.NetWorkLock.value())
-                .setViewState(new StatusTip(false, null, null))
+                .apply(new StatusTip(false, null, null))
                 .whenStates(PlayerExtendStateData.TVAudioPlayStatus.ALL, PlayerExtendStateData.PlayerModelStatus.TVAudioModel.value(), PlayerExtendStateData.NetWorkLockStatus.NetWorkLock.value())
-                .setViewState(new StatusTip(false, null, null))
+                .apply(new StatusTip(false, null, null))
 
                 .whenStates(PlayerExtendStateData.TVAudioPlayStatus.ALL, ~PlayerExtendStateData.PlayerModelStatus.TVAudioModel.value(), PlayerExtendStateData.NetWorkLockStatus.ALL)
-                .setViewState(new StatusTip(false, null, null))
+                .apply(new StatusTip(false, null, null))
         ;
 
         // Starts observing only after all view rules above have been registered.

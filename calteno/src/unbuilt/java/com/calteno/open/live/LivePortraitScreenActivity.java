@@ -45,6 +45,7 @@ import com.calteno.open.live.fragment.LivePortraitInteractiveFragment;
 import com.calteno.open.live.helper.LiveRoomPlayerChangeListener;
 import com.calteno.open.live.helper.PortraitPlayerControllerCallback;
 import com.calteno.open.live.helper.PortraitScreenVideoViewLayoutHelper;
+import com.calteno.open.live.helper.PortraitScreenVideoViewLayoutHelper.LayoutType;
 import com.calteno.open.live.popup.FullScreenOpActivityPageManager;
 import com.calteno.open.live.widget.InputCommentView;
 import com.calteno.open.mediacore.interfaces.StateChangedListener;
@@ -345,7 +346,7 @@ public class LivePortraitScreenActivity extends BaseLiveActivity implements Play
             }
 
             @Override
-            public void onClearSentContent() {
+            public void onContentCleared() {
                 if (AndroidInstantRuntime.support($ipChange, "21449")) {
                     $ipChange.ipc$dispatch("21449", new Object[]{this});
                     return;
@@ -354,7 +355,7 @@ public class LivePortraitScreenActivity extends BaseLiveActivity implements Play
             }
 
             @Override
-            public void onHidePanel() {
+            public void onHideRequested() {
                 if (AndroidInstantRuntime.support($ipChange, "21482")) {
                     $ipChange.ipc$dispatch("21482", new Object[]{this});
                     return;
@@ -363,7 +364,7 @@ public class LivePortraitScreenActivity extends BaseLiveActivity implements Play
             }
 
             @Override
-            public void onShowPanel() {
+            public void onShowRequested() {
                 if (AndroidInstantRuntime.support($ipChange, "21518")) {
                     $ipChange.ipc$dispatch("21518", new Object[]{this});
                     return;
@@ -1071,7 +1072,7 @@ public class LivePortraitScreenActivity extends BaseLiveActivity implements Play
         }
         // When the factory reports an activity other than this one and the floating window could
         // auto-show, the local player is torn down. onPlayerDestroy still requires isPlayable.
-        MediaProviderFactory.addActivityListener(this, activity -> {
+        MediaProviderFactory.registerListener(this, activity -> {
             if (AndroidInstantRuntime.support($ipChange, "25085")) {
                 $ipChange.ipc$dispatch("25085", new Object[]{this, activity});
                 return;

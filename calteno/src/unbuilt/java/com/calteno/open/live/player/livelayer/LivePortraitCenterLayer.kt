@@ -23,18 +23,18 @@ import com.calteno.open.video.controller.state.PlayerExtendStateData
 import com.calteno.open.video.interfaces.IVideoEnv
 import com.calteno.open.video.util.DefinitionUtil
 import unnamed.BaseVideoLayer
-import unnamed.CMultiScreenGuidePanel
-import unnamed.CMultiScreenPanel
+import unnamed.MultiScreenGuideLayer
+import unnamed.MultiScreenPanel
 import unnamed.EventKeys2
 import unnamed.ItemInfo4
-import unnamed.LivePortraitVideoStatusController
+import unnamed.LivePlayerLayer
 import unnamed.LiveRoomHelper
 import unnamed.LiveStatusInfo
 import unnamed.PlayerStateUtil2
 import unnamed.RecyclableBundle
 import unnamed.VideoControllerState
-import unnamed.VideoPlayerToastController
-import unnamed.VideoSpeedPlayTipsController
+import unnamed.PlayerToastLayer
+import unnamed.SpeedPlayTipsLayer
 
 class LivePortraitCenterLayer(context: Context?,
                               observer: IObserver?,
@@ -47,7 +47,7 @@ class LivePortraitCenterLayer(context: Context?,
         // The ViewModel is shared only when the context is a ViewModelStoreOwner, so other layers
         // on the same owner get this instance. Otherwise it stays null and room config updates are
         // never observed.
-        liveViewModel = if (mContext is ViewModelStoreOwner) ViewModelProvider(mContext as ViewModelStoreOwner).get(LiveViewModel::class.java) else null
+        liveViewModel = if (context is ViewModelStoreOwner) ViewModelProvider(context as ViewModelStoreOwner).get(LiveViewModel::class.java) else null
     }
 
     /**
@@ -56,7 +56,7 @@ class LivePortraitCenterLayer(context: Context?,
      */
     private val roomConfigObserver = Observer<LiveStatusInfo> {
         if (it != null) {
-            mPlayerEnv?.videoSource?.options?.apply {
+            videoEnv?.videoSource?.options?.apply {
                 showNetwork = it.showNetwork
                 showBattery = it.showBattery
                 // Falls back to status 0 when there is no ViewModel or no live status yet.
@@ -68,8 +68,8 @@ class LivePortraitCenterLayer(context: Context?,
     }
 
     init {
-        if (mPlayerEnv != null && mPlayerEnv!!.playerCallBack != null) {
-            mPlayerEnv!!.playerCallBack.addListener(PlayerCallBack.PlayStateChangedListener::class.java, object : PlayerCallBack.PlayStateChangedListener {
+        if (videoEnv != null && videoEnv!!.playerCallBack != null) {
+            videoEnv!!.playerCallBack.addListener(PlayerCallBack.PlayStateChangedListener::class.java, object : PlayerCallBack.PlayStateChangedListener {
                 override fun notifyPlayStateChanged(old: PlayerStateData.PlayStatus?,
                                                     curStatus: PlayerStateData.PlayStatus) {
                     // On Error, command 123 is sent before 119. On Playing, 121 is sent before
@@ -91,10 +91,10 @@ class LivePortraitCenterLayer(context: Context?,
         super.refreshStates()
 
         val viewModel = liveViewModel
-        if (viewModel != null && mContext is LifecycleOwner) {
+        if (viewModel != null && context is LifecycleOwner) {
             // This can run on every refresh. LiveData ignores a repeat observe with the same
             // observer and owner, but throws if the owner differs.
-            viewModel.roomDynamicConfigData.observe(mContext as LifecycleOwner, roomConfigObserver)
+            viewModel.roomDynamicConfigData.observe(context as LifecycleOwner, roomConfigObserver)
         }
     }
 
@@ -111,28 +111,28 @@ class LivePortraitCenterLayer(context: Context?,
         liveViewModel?.roomDynamicConfigData?.removeObserver(roomConfigObserver)
     }
 
-    override fun getLayerChildren(): List<PlayerLayerBean> {
+    override fun createLayerBeans(): List<PlayerLayerBean> {
         return listOf(
                 PlayerLayerBean().apply {
                     controllerType = PlayerLayerBean.ControllerType.FUNCTION
-                    functionController = object : CGestureStatusController(mContext, mIVideoView, mPlayerEnv) {
+                    functionController = object : CGestureStatusController(context, videoView, videoEnv) {
                         // Double tap is enabled only in full screen.
-                        override fun enableDoubleTap(): Boolean = PlayerStateUtil2.isDisplayStatus(mPlayerEnv, PlayerExtendStateData.DisplayStatus.FullScreen)
+                        override fun enableDoubleTap(): Boolean = PlayerStateUtil2.isDisplayStatus(videoEnv, PlayerExtendStateData.DisplayStatus.FullScreen)
                     }.apply {
                         setVRGestureMode(2)
                     }
                 },
-                LivePortraitVideoStatusController.createLayer(mContext, this, mPlayerEnv, mIVideoView),
-                LivePlayerLiveStatusHolder.createLayerBean(mContext, this, mPlayerEnv, mIVideoView),
-                CVideoDefinitionPanel.createPanel(mContext, this, mPlayerEnv),
-                CMultiScreenPanel.createLayerBean(mContext, this, mPlayerEnv),
-                CMultiScreenGuidePanel.createLayerBean(mContext, this, mPlayerEnv),
-                CMultiScreenLayer.createLayer(mContext, this, mPlayerEnv),
-                VideoSharePanel.create(mContext, this, mPlayerEnv).also { sharePanel = it.layerView as VideoSharePanel },
-                VideoSpeedPanel.create(mContext, this, mPlayerEnv),
-                VideoSpeedPlayTipsController.createWithMode(mContext, this, mPlayerEnv, mIVideoView, VideoControllerState().apply { this.sceneType = 2;this.displayStatus = 1 }),
-                VideoPlayerToastController.createLayerBean(mContext, this, mPlayerEnv),
-                PlayerInteractiveController.createLayerBean(mContext, this, mPlayerEnv),
+                LivePlayerLayer.createLayerBean(context, this, videoEnv, videoView),
+                LivePlayerLiveStatusHolder.createLayerBean(context, this, videoEnv, videoView),
+                CVideoDefinitionPanel.createPanel(context, this, videoEnv),
+                MultiScreenPanel.createLayerBean(context, this, videoEnv),
+                MultiScreenGuideLayer.createLayerBean(context, this, videoEnv),
+                CMultiScreenLayer.createLayer(context, this, videoEnv),
+                VideoSharePanel.create(context, this, videoEnv).also { sharePanel = it.layerView as VideoSharePanel },
+                VideoSpeedPanel.create(context, this, videoEnv),
+                SpeedPlayTipsLayer.createWithMode(context, this, videoEnv, videoView, VideoControllerState().apply { this.sceneType = 2;this.displayStatus = 1 }),
+                PlayerToastLayer.createLayerBean(context, this, videoEnv),
+                PlayerInteractiveController.createLayerBean(context, this, videoEnv),
         )
     }
 
@@ -142,15 +142,15 @@ class LivePortraitCenterLayer(context: Context?,
     fun applyVideoLines(lineInfo: ItemInfo4?) {
         // lineInfo must not be null.
         val list = lineInfo!!.subItems
-        val env: IVideoEnv = mPlayerEnv
+        val env: IVideoEnv = videoEnv
         val source: VideoSource = env.videoSource
 
-        source.extra["video_line_extra_string"] = lineInfo.uniqueId
+        source.extras["video_line_extra_string"] = lineInfo.uniqueId
         // An index of -1 means no definition matched, so the stored definition code is left as it
         // was.
-        val index: Int = DefinitionUtil.findDefinitionIndex(list, mPlayerEnv)
+        val index: Int = DefinitionUtil.findDefinitionIndex(list, videoEnv)
         if (index != -1) {
-            source.extra["video_definition_extra_int"] = list[index].code
+            source.extras["video_definition_extra_int"] = list[index].code
         }
         // Definitions are replaced only after the line and definition extras are written.
         source.definitions = list

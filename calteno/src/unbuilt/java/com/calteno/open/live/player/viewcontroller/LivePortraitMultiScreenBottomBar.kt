@@ -181,7 +181,7 @@ class LivePortraitMultiScreenBottomBar(context: Context, observer: IObserver, pl
         presenter.refreshStates()
         // Every registration here is undone in unregisterStateListeners. The two calls must stay
         // paired so callbacks stop after teardown.
-        PlayerStateUtil2.registerPlayerCallback(videoEnv, this)
+        PlayerStateUtil2.registerListeners(videoEnv, this)
         // Without a lifecycle owner the observer is not added, and the time and seek controls keep
         // their last visibility.
         ContextUtils.findLifecycleOwner(context)?.let {
@@ -192,7 +192,7 @@ class LivePortraitMultiScreenBottomBar(context: Context, observer: IObserver, pl
     override fun unregisterStateListeners() {
         super.unregisterStateListeners()
         presenter.unregisterStateListeners()
-        PlayerStateUtil2.unregisterPlayerCallback(videoEnv, this)
+        PlayerStateUtil2.unregisterListeners(videoEnv, this)
         liveViewModel?.getRoomDynamicConfigData()?.removeObserver(roomConfigObserver)
     }
 

@@ -67,7 +67,7 @@ class LivePortraitMultiScreenTopBar(
 
         container.addView(tView, layoutParams)
         titleBar.setBackgroundColorRes(ColorResources6.common_default_translate)
-        titleBar.setOnCloseClickListener(object : SafeClickListener() {
+        titleBar.setOnBackClickListener(object : SafeClickListener() {
             override fun onSafeClick(view: View) {
                 // Close leaves multi-screen mode on the given player rather than finishing the
                 // screen.

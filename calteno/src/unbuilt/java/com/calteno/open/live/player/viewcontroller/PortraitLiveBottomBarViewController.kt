@@ -35,7 +35,7 @@ import unnamed.ViewIds26
 class PortraitLiveBottomBarViewController(
     context: Context?, observer: IObserver?,
     videoEnv: IVideoEnv?,
-) : BaseVideoFunction(context, observer, videoEnv) {
+) : BaseVideoFunction<Any>(context, observer, videoEnv) {
     companion object {
         @JvmStatic
         @SuppressLint("RtlHardcoded")
@@ -63,7 +63,7 @@ class PortraitLiveBottomBarViewController(
         .inflate(LayoutIds.portrait_live_bottom_bar, null)
 
     init {
-        bottomBarView.findViewById<View>(ViewIds26.portrait_bottom_fullscreen).setOnClickListener(object : SafeClickListener() {
+        bottomBarView.findViewById<View>(ViewIds26.portrait_bottom_fullscreen)?.setOnClickListener(object : SafeClickListener() {
             override fun onSafeClick(view: View) {
                 switchToFullScreen()
             }
@@ -71,13 +71,13 @@ class PortraitLiveBottomBarViewController(
 
         // Only a context that is both owners gets the room view model; otherwise liveViewModel
         // stays null and the camera-room check is always given null.
-        if (mContext is ViewModelStoreOwner && mContext is LifecycleOwner) {
-            val lVM = ViewModelProvider(mContext as ViewModelStoreOwner).get(
+        if (context is ViewModelStoreOwner && context is LifecycleOwner) {
+            val lVM = ViewModelProvider(context as ViewModelStoreOwner).get(
                 LiveViewModel::class.java
             )
             // Tied to the context's lifecycle, so LiveData drops this observer on destroy; each
             // room detail update re-checks visibility.
-            lVM.getRoomDetailData().observe(mContext as LifecycleOwner, object : Observer<LiveRoom?> {
+            lVM.getRoomDetailData().observe(context as LifecycleOwner, object : Observer<LiveRoom?> {
                 override fun onChanged(t: LiveRoom?) {
                     updateVisibility()
                 }
@@ -87,7 +87,7 @@ class PortraitLiveBottomBarViewController(
 
         // These two statuses are exactly what isMiniScreenCommonModel reads, so any change to them
         // re-checks visibility.
-        mPlayerEnv.getStateManager().registerStateListener(object : StateChangedListener {
+        this.videoEnv.getStateManager().registerStateListener(object : StateChangedListener {
             override fun notifyStateChanged(status: Class<out IState?>, from: IState?, to: IState?) {
                 updateVisibility()
             }
@@ -99,7 +99,7 @@ class PortraitLiveBottomBarViewController(
         updateVisibility()
     }
 
-    override fun setupStateData(stateData: PlayerStateData) {
+    override fun setupStateData(stateData: PlayerStateData<Any>) {
     }
 
     override fun collectStateClasses(stateList: MutableList<Class<out IState?>>) {
@@ -111,7 +111,7 @@ class PortraitLiveBottomBarViewController(
 
     fun isMiniScreenCommonModel(): Boolean {
         return PlayerStateUtil2.isStatus(
-            mPlayerEnv,
+            this.videoEnv,
             PlayerExtendStateData.DisplayStatus.MiniScreen,
             PlayerExtendStateData.PlayerModelStatus.CommonModel
         )
@@ -122,7 +122,7 @@ class PortraitLiveBottomBarViewController(
         // again, so ExtendStatus ends at None.
         PlayerStateUtil2.setStatus(
             PlayerStateUtil2.setStatus(
-                PlayerStateUtil2.setStatus(mPlayerEnv, PlayerExtendStateData.ExtendStatus.None),
+                PlayerStateUtil2.setStatus(this.videoEnv, PlayerExtendStateData.ExtendStatus.None),
                 PlayerExtendStateData.ExtendStatus.Screen
             ),
             PlayerExtendStateData.ExtendStatus.None

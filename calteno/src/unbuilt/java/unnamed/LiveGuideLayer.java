@@ -16,10 +16,10 @@ import com.calteno.open.video.interfaces.IVideoEnv;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LivePlayerLayer extends BaseVideoLayer {
+public class LiveGuideLayer extends BaseVideoLayer {
     public LiveTopBar topBar;
 
-    public LivePlayerLayer(Context context, IObserver iObserver, IVideoEnv iVideoEnv, IVideoView iVideoView) {
+    public LiveGuideLayer(Context context, IObserver iObserver, IVideoEnv iVideoEnv, IVideoView iVideoView) {
         super(context, iObserver, iVideoEnv, iVideoView);
     }
 
