@@ -3,10 +3,12 @@ package unnamed;
 import android.view.MotionEvent;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Turns the finger scrolling of a RecyclerView off and on again; taps still reach the items.
+ * Turns the finger scrolling of a RecyclerView off and on again; taps still reach the items. Also
+ * scrolls a list at once to an item, offset px from the list's top.
  */
 public final class RecyclerScrollHelper {
 
@@ -25,6 +27,15 @@ public final class RecyclerScrollHelper {
         recyclerView.removeOnItemTouchListener(BLOCK_SCROLL);
         if (!enabled) {
             recyclerView.addOnItemTouchListener(BLOCK_SCROLL);
+        }
+    }
+
+    public static void scrollToPosition(@NonNull RecyclerView recyclerView, int offset, int position) {
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        if (layoutManager instanceof LinearLayoutManager) {
+            ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(position, offset);
+        } else {
+            recyclerView.scrollToPosition(position);
         }
     }
 }

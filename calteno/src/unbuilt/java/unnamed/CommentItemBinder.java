@@ -31,8 +31,8 @@ public class CommentItemBinder extends LiveCommentItemStyle {
             sp.setSpan(new ForegroundColorSpan(color), 0, nickNameLen, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             color = getTextColor();
             sp.setSpan(new ForegroundColorSpan(color), nickNameLen + 1, sp.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-            // Only the single separator character between name and content is passed to highlight.
-            SpanHelper.highlight(sp, nickNameLen, nickNameLen + 1);
+            // Only the single separator character between name and content gets the padding.
+            SpanHelper.setPaddingSpan(sp, nickNameLen, nickNameLen + 1);
             holder.setText(CommentResIds.tv_comment, sp);
             applyTypefaceSpan(sp, nickNameLen + 1, sp.length());
         } else {

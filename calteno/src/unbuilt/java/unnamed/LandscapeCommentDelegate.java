@@ -81,7 +81,7 @@ public class LandscapeCommentDelegate extends LiveCommentItemStyle {
             // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE.
             spannableStringBuilder.setSpan(new ForegroundColorSpan(getNameColor(commentItem)), 0, length, 18);
             spannableStringBuilder.setSpan(new ForegroundColorSpan(getTextColor()), length + 1, spannableStringBuilder.length(), 18);
-            SpanHelper.styleSeparator(spannableStringBuilder, length, length + 1);
+            SpanHelper.setPaddingSpan(spannableStringBuilder, length, length + 1);
             baseViewHolder.setText(CommentResIds.tv_comment, (CharSequence) spannableStringBuilder);
             return;
         }

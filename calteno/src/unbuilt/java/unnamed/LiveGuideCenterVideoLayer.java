@@ -18,7 +18,7 @@ public class LiveGuideCenterVideoLayer extends LiveGuideVideoCenterLayer {
     }
 
     @Override
-    public PlayerLayerBean createLayerBean() {
+    public PlayerLayerBean createSpeedPlayTipsBean() {
         // Builds the bean through SpeedPlayTipsLayer, passing this layer's context, env and view
         // with these state values.
         VideoControllerState data = new VideoControllerState();
@@ -28,7 +28,7 @@ public class LiveGuideCenterVideoLayer extends LiveGuideVideoCenterLayer {
     }
 
     @Override
-    public boolean isLayerEnabled() {
+    public boolean useStandardControls() {
         return false;
     }
 }

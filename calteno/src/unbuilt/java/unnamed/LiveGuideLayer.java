@@ -30,7 +30,7 @@ public class LiveGuideLayer extends BaseVideoLayer {
         // The top bar goes in first and starts disabled; the bottom bar is added after it.
         PlayerLayerBean top = LiveTopBar.create(context, this, videoEnv);
         topBar = (LiveTopBar) top.layerView;
-        topBar.setEnabledState(false);
+        topBar.setMultiScreenEnabled(false);
         layerBeans.add(top);
 
         layerBeans.add(CPlayerBottomBar.createLayerBean(context, this, videoEnv));
@@ -44,7 +44,7 @@ public class LiveGuideLayer extends BaseVideoLayer {
      */
     public void refreshHoverState(boolean ecpmHoverOn) {
         // The top bar state comes from the media source plus the flag passed in.
-        topBar.setTopBarState(videoEnv.getMediaSource().getInfo().getState(), ecpmHoverOn);
+        topBar.setTopBarState(videoEnv.getMediaSource().getOptions().isTopBarVisible(), ecpmHoverOn);
         // Visibility follows the hover status stored in videoEnv, not the ecpmHoverOn argument.
         topBar.updateVisibility(PlayerStateUtil2.hasHoverStatus(videoEnv, PlayerExtendStateData.HoverStatus.HoverOn));
 

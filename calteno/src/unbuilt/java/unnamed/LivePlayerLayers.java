@@ -63,10 +63,9 @@ public class LivePlayerLayers extends BaseVideoLayer {
     }
 
     /**
-     * The layout is updated after the flag so it reflects the new fullscreen state.
+     * The top bar's title takes the full-screen or the small layout.
      */
     public void updateFullscreen(boolean fullscreen) {
-        topBar.setFullscreen(fullscreen);
-        topBar.updateLayout();
+        topBar.updateTitleLayout(fullscreen);
     }
 }

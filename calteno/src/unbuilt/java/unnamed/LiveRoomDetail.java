@@ -97,14 +97,13 @@ public final class LiveRoomDetail implements IFeedsDetail {
 
     @Override
     public OpMark getOpMarkLabel() {
-        // The op mark is not stored in this class; FeedsRoomMapper reads and writes it using this
-        // wrapper.
-        return FeedsRoomMapper.getOpMarkLabel(this);
+        // The op mark is the wrapped room's.
+        return liveRoom.getOpMarkLabel();
     }
 
     @Override
     public void setOpMarkLabel(OpMark opMark) {
-        FeedsRoomMapper.setOpMarkLabel(this, opMark);
+        liveRoom.setOpMarkLabel(opMark);
     }
 
     @Override

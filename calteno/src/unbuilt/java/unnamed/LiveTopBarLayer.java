@@ -60,8 +60,8 @@ public final class LiveTopBarLayer extends LiveTopBar {
     public LiveTopBarLayer(@Nullable Context context, @Nullable IObserver iObserver, @Nullable IVideoEnv iVideoEnv) {
         super(context, iObserver, iVideoEnv);
         // Both actions are off from construction, before any caller can enable them.
-        setPrimaryActionEnabled(false);
-        setSecondaryActionEnabled(false);
+        setMultiScreenEnabled(false);
+        setListenTvEnabled(false);
     }
 
     @Override

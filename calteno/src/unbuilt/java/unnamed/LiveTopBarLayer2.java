@@ -46,7 +46,7 @@ public class LiveTopBarLayer2 extends LiveTopBar {
         super.onLayoutChanged();
         resetPanel();
         showBar();
-        setFirstActionVisible(false);
-        setSecondActionVisible(false);
+        setMultiScreenEnabled(false);
+        setListenTvEnabled(false);
     }
 }

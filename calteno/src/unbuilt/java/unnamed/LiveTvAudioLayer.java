@@ -52,7 +52,7 @@ public class LiveTvAudioLayer extends BaseVideoFunction<LiveTvAudioLayer.Visibil
     public ThemeLottieView bgAnimationView;
 
     @Nullable
-    public j82<String> timePickerDialog;
+    public OptionsPicker<String> timePickerDialog;
 
     @NonNull
     public FrameLayout panelLayout;
@@ -133,9 +133,9 @@ public class LiveTvAudioLayer extends BaseVideoFunction<LiveTvAudioLayer.Visibil
             return;
         }
         // setTimeOff runs before setTimeOffParams. The current media source must be non-null here
-        // because its video id is read.
+        // because its headers are read.
         TvAudioManager.getInstance().setTimeOff(time);
-        TvAudioManager.getInstance().setTimeOffParams(this.videoEnv.getMediaSource().getVideoId(), time);
+        TvAudioManager.getInstance().setTimeOffParams(this.videoEnv.getMediaSource().getHeaders(), time);
     }
 
     public static class VisibilityState {
@@ -183,7 +183,7 @@ public class LiveTvAudioLayer extends BaseVideoFunction<LiveTvAudioLayer.Visibil
         return liveTvAudioLayer.observer;
     }
 
-    public static j82 getTimePickerDialog(LiveTvAudioLayer liveTvAudioLayer) {
+    public static OptionsPicker<String> getTimePickerDialog(LiveTvAudioLayer liveTvAudioLayer) {
         return liveTvAudioLayer.timePickerDialog;
     }
 
@@ -197,7 +197,7 @@ public class LiveTvAudioLayer extends BaseVideoFunction<LiveTvAudioLayer.Visibil
             return (PlayerLayerBean) ipChange.ipc$dispatch("24031", new Object[]{context, iObserver, iVideoEnv});
         }
         PlayerLayerBean playerLayerBean = new PlayerLayerBean();
-        playerLayerBean.layer = new LiveTvAudioLayer(context, iObserver, iVideoEnv);
+        playerLayerBean.layerView = new LiveTvAudioLayer(context, iObserver, iVideoEnv);
         // -1 is MATCH_PARENT, so the layer fills its parent in both directions.
         playerLayerBean.layoutParams = new FrameLayout.LayoutParams(-1, -1);
         return playerLayerBean;
@@ -224,7 +224,7 @@ public class LiveTvAudioLayer extends BaseVideoFunction<LiveTvAudioLayer.Visibil
             // Hiding the panel also calls d() on an existing time picker. Showing it does not
             // touch the picker.
             if (!visibilityState.visible && this.timePickerDialog != null) {
-                this.timePickerDialog.d();
+                this.timePickerDialog.dismiss();
             }
         } else if (viewId == PlayerViewId.LIVE_TV_AUDIO_BG_IMAGE) {
             setBgAnimationVisible(visibilityState.visible);
@@ -240,15 +240,15 @@ public class LiveTvAudioLayer extends BaseVideoFunction<LiveTvAudioLayer.Visibil
             return;
         }
         // The picker is built once and reused. Its option list is read from TvAudioManager only at
-        // build time. The current time-off status is pushed on every call, before x().
+        // build time. The current time-off status is pushed on every call, before show().
         if (this.timePickerDialog == null) {
-            a82 pickerBuilder = new a82(this.context, (option1, option2, option3, view) -> onTimePicked(option1, option2, option3, view));
-            PickerBuilder.applyStyle(pickerBuilder).o(ResHelper.getString3(StringResourceIds.setting_timer_close));
-            this.timePickerDialog = PickerBuilder.setupDialog(pickerBuilder.a());
-            this.timePickerDialog.D(TvAudioManager.getInstance().getTimeOffList());
+            OptionsPickerBuilder pickerBuilder = new OptionsPickerBuilder(this.context, (option1, option2, option3, view) -> onTimePicked(option1, option2, option3, view));
+            PickerBuilder.applyStyle(pickerBuilder).setTitleText(ResHelper.getString3(StringResourceIds.setting_timer_close));
+            this.timePickerDialog = PickerBuilder.applyPickerStyle(pickerBuilder.<String>build());
+            this.timePickerDialog.setPicker(TvAudioManager.getInstance().getTimeOffList());
         }
-        this.timePickerDialog.F(TvAudioManager.getInstance().getTimeOffStatus());
-        this.timePickerDialog.x();
+        this.timePickerDialog.setSelectOptions(TvAudioManager.getInstance().getTimeOffStatus());
+        this.timePickerDialog.show();
     }
 
     public final void setBgAnimationVisible(boolean visible) {
@@ -493,7 +493,7 @@ public class LiveTvAudioLayer extends BaseVideoFunction<LiveTvAudioLayer.Visibil
                     return;
                 }
                 // The click is tracked with the current video id before the event is sent.
-                PlayAreaTracker.trackClick("play_area", "back_video_btn", LiveTvAudioLayer.getPlayerEnv(LiveTvAudioLayer.this).getMediaSource().getVideoId());
+                PlayAreaTracker.trackClick("play_area", "back_video_btn", LiveTvAudioLayer.getPlayerEnv(LiveTvAudioLayer.this).getMediaSource().getHeaders());
                 // asks the player to leave audio mode and return to the video
                 LiveTvAudioLayer.getObserver(LiveTvAudioLayer.this).handleEvent(10116, null, null);
             }

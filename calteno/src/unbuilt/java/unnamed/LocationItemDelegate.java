@@ -21,19 +21,19 @@ public class LocationItemDelegate extends AbsLocationItemBinder {
     }
 
     @Override
-    public int getItemWidth() {
+    public int getMaxWidth() {
         // The item is the screen width minus 68 dp converted from resources. The margin is
         // subtracted from the full screen width.
-        return ScreenUtils2.getScreenWidth() - DisplayUtils3.dpToPxFromResources(68.0F);
+        return ScreenUtils.getScreenWidth() - DisplayUtils3.dpToPxFromResources(68.0F);
     }
 
     @Override
-    public int getItemSpan() {
+    public int getLayoutType() {
         return 1;
     }
 
     @Override
-    public boolean isRemovable() {
+    public boolean isDarkTheme() {
         return false;
     }
 
@@ -41,7 +41,7 @@ public class LocationItemDelegate extends AbsLocationItemBinder {
     public void onBindData(@NonNull BaseViewHolder<CommentBean> holder, @NonNull CommentBean source, int position, int payloadsSize) {
         // The base binding runs first, and then the item background is applied to the container.
         super.onBindData(holder, source, position, payloadsSize);
-        holder.setBackground(ViewIds10.itemContainer, getItemBackground());
+        holder.setBackground(ViewIds10.itemContainer, getBackground());
 
     }
 }

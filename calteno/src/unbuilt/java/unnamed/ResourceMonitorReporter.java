@@ -50,9 +50,9 @@ public class ResourceMonitorReporter {
         monitorTarget.setPoint("resource_download");
 
         DimensionSet dimensionSet = new DimensionSet();
-        dimensionSet.addDimension("resource_id", data.resourceId);
+        dimensionSet.addDimension("resource_id", data.packageId);
         dimensionSet.addDimension("error_code", String.valueOf(data.errorCode));
-        dimensionSet.addDimension("state", String.valueOf(data.state));
+        dimensionSet.addDimension("state", String.valueOf(data.downloadStatus));
         dimensionSet.addDimension("resource_url", String.valueOf(data.resourceUrl));
         monitorTarget.setDimensionSet(dimensionSet);
         // The download time goes in as the measure, so each event carries its cost.
@@ -77,9 +77,9 @@ public class ResourceMonitorReporter {
         monitorTarget.setPoint("resource_apply");
 
         DimensionSet dimensionSet = new DimensionSet();
-        dimensionSet.addDimension("resource_id", data.resourceId);
-        dimensionSet.addDimension("resource_from", String.valueOf(data.resourceFrom));
-        dimensionSet.addDimension("apply_status_code", String.valueOf(data.applyStatusCode));
+        dimensionSet.addDimension("resource_id", data.packageId);
+        dimensionSet.addDimension("resource_from", String.valueOf(data.source));
+        dimensionSet.addDimension("apply_status_code", String.valueOf(data.applyStatus));
         monitorTarget.setDimensionSet(dimensionSet);
         // Apply events have no cost, so an empty measure set is attached instead of leaving it
         // unset.

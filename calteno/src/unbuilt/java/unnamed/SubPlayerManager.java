@@ -95,7 +95,7 @@ public final class SubPlayerManager {
         // 3. 添加布局监听
         PlayerCallBack playerCallBack = subProvider.getPlayerCallBack();
         if (playerCallBack != null) {
-            playerCallBack.registerLayoutListener(layoutHelper);
+            playerCallBack.registerListener(layoutHelper);
         }
         IVideoView providerVideoView = subProvider.getVideoView();
         if (providerVideoView != null) {
@@ -108,16 +108,16 @@ public final class SubPlayerManager {
         // Copied so that changes made through the stat info do not reach the view model's map.
         Map<String, String> statInfo = new HashMap<>(viewModel.getStatInfo());
         MediaStatInfo mediaStatInfo = new MediaStatInfo(true, "1002", false, "5", statInfo);
-        VideoSource videoSource = LiveVideoSourceHelper.createBuilder(room, camera.getLiveCameraNumber(), mediaStatInfo)
-            .setScaleModes(CollectionUtils.listOf(new ScaleModeTag(-1, "")))
-            .setStartPosition(0)
-            .setLoop(false)
+        VideoSource videoSource = LiveVideoSourceHelper.buildVideoSourceWithExtras(room, camera.getLiveCameraNumber(), mediaStatInfo)
+            .withProportions(CollectionUtils.listOf(new ScaleModeTag(-1, "")))
+            .withTimestamp(0)
+            .withLooping(false)
             .build();
         // An empty URL still yields a source; the subtitle only carries a marker text.
-        if (TextUtils.isEmpty(videoSource.getVideoUrl())) {
+        if (TextUtils.isEmpty(videoSource.getUrl())) {
             videoSource.setSubtitle("video url is null!");
         }
-        LineInfo selectedLine = videoSource.getSelectedLine();
+        ItemInfo4 selectedLine = videoSource.getSelectedLine();
         // Time shift is set only when a selected line exists and is hidden.
         videoSource.setTimeShift(selectedLine != null && selectedLine.isHidden());
         return videoSource;

@@ -179,16 +179,16 @@ public class VideoMarkTipsLayer extends BaseVideoFunction {
      * is recycled as soon as its handleEvent returns, so handlers must not keep it.
      */
     public final void seekToRatio(float ratio) {
-        commonEventStore.handleEvent(10004, null, null);
+        observer.handleEvent(10004, null, null);
         RecyclableBundle params = RecyclableBundle.obtain()
                 .put(EventKeys2.KEY_SEEK_BY_RATIO, Boolean.TRUE)
                 .put(EventKeys2.KEY_SEEK_RATIO, ratio);
-        commonEventStore.handleEvent(10003, params, null);
+        observer.handleEvent(10003, params, null);
         params.recycle();
-        boolean accurate = CloudConfig.isEnableVideoPlaybackMarkAccurateSeek();
+        boolean accurate = VideoConfig.isEnableVideoPlaybackMarkAccurateSeek();
         params = RecyclableBundle.obtain()
                 .put(EventKeys2.KEY_ACCURATE_SEEK, accurate);
-        commonEventStore.handleEvent(10005, params, null);
+        observer.handleEvent(10005, params, null);
         params.recycle();
     }
 

@@ -491,7 +491,7 @@ public class LivePictureTextActivity extends BaseLiveActivity implements IDialog
             if (shareInfo == null) {
                 return;
             }
-            IInteraction interaction = ServiceManager.INSTANCE.getService(IInteractionFav.class);
+            IInteraction<?> interaction = ServiceManager.INSTANCE.getService(IInteractionFav.class);
             if (interaction != null) {
                 interaction.isAdd(mRoomDetailBean.getRoomId())
                         .observeOn(MainScheduler.mainThread())

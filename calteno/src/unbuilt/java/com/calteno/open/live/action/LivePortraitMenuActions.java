@@ -117,7 +117,7 @@ public class LivePortraitMenuActions {
         }
         // An out-of-range position is only logged, and the dialog stays open.
         if (position < 0 || position >= list.size()) {
-            TrackerLogger2.builder("live", "live_speed").message(String.format("数组越界,len:%d, pos:%d", Integer.valueOf(list.size()), Integer.valueOf(position))).commit();
+            TrackerLogger2.error("live", "live_speed").message(String.format("数组越界,len:%d, pos:%d", Integer.valueOf(list.size()), Integer.valueOf(position))).commit();
             return;
         }
         this.viewModel.switchVideoSpeed(((Float) list.get(position)).floatValue());
@@ -133,7 +133,7 @@ public class LivePortraitMenuActions {
         }
         // The dialog and the click handler share this one list, so a clicked position indexes the
         // same speed that was displayed.
-        final List speeds = PlaybackSpeedHelper.getSpeedOptions();
+        final List speeds = PlaybackSpeedHelper.loadSpeedOptions();
         final SpeedPickerDialog speedPickerDialog = new SpeedPickerDialog(speeds, speed);
         speedPickerDialog.setOnItemClickListener((view, position) -> onSpeedItemClick(speeds, speedPickerDialog, view, position));
         speedPickerDialog.dismissOnNewIntent(true);
@@ -404,7 +404,7 @@ public class LivePortraitMenuActions {
             return null;
         }
         // The click opens the picker through refreshSpeedPicker, which checks speed support again.
-        return PlaybackSpeedHelper.buildSpeedPlugin(1, mediaProvider.getVideoEnv(), mediaProvider.getVideoView(), () -> refreshSpeedPicker(mediaProvider));
+        return PlaybackSpeedHelper.createSpeedPluginWithListener(1, mediaProvider.getVideoEnv(), mediaProvider.getVideoView(), () -> refreshSpeedPicker(mediaProvider));
     }
 
     public final void showVideoQualityPanel(int type) {

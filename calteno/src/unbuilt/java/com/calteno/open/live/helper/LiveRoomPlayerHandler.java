@@ -289,7 +289,7 @@ public class LiveRoomPlayerHandler {
                 videoSourceBuilder.withProportions(scaleModeTagList);
                 videoSourceBuilder.withProportion(0);
             }
-            videoSourceBuilder.withLiveMode(true);
+            videoSourceBuilder.withLiveFlag(true);
             videoSourceBuilder.withShareMenuContext(ShareMenuContext.create(this.liveViewModel.getLiveRoomShareWrapper(), ShareScene.LivePageVideo, 1));
             VideoSource videoSource = videoSourceBuilder.build();
             closeDuplicateInstances(videoSource);

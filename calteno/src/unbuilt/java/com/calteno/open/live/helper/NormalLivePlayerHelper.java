@@ -202,7 +202,7 @@ public class NormalLivePlayerHelper {
         // Each dependent context gets its own MutableContextWrapper around the activity, so one
         // room's context is never shared with another.
         MutableContextWrapper wrapper = new MutableContextWrapper(activity);
-        return new MultipleInstanceDependentUtil.MultipleInstanceDependentContext(wrapper, new MultipleInstanceDependentUtil.MultipleInstanceDependentCallBack() {
+        return new MultipleInstanceDependentUtil.MultipleInstanceContext(wrapper, new MultipleInstanceDependentUtil.MultipleInstanceDependentCallBack() {
                     private static transient IpChange $ipChange;
 
                     @Override
@@ -501,7 +501,7 @@ public class NormalLivePlayerHelper {
         } else if (itemInfo != null) {
             if (livePlayType == 4) {
                 if (playbackCenterLayer != null) {
-                    playbackCenterLayer.notifyLineChanged(itemInfo);
+                    playbackCenterLayer.selectVideoLine(itemInfo);
                 }
             } else if (livePlayType == 2 && centerLayer != null) {
                 centerLayer.notifyLineChanged(itemInfo);
@@ -520,7 +520,7 @@ public class NormalLivePlayerHelper {
             // switch between hidden and shown items is not pushed to the center layer. Guide
             // playback never gets these updates.
             if (playbackCenterLayer != null && old.isHidden() == newItem.isHidden()) {
-                playbackCenterLayer.notifyLineChanged(newItem);
+                playbackCenterLayer.selectVideoLine(newItem);
             }
         } else if (playerHandler.getPlayType() == LiveRoomPlayerHandler.LivePlayType.LIVE_PLAY && centerLayer != null && old.isHidden() == newItem.isHidden()) {
             centerLayer.notifyLineChanged(newItem);

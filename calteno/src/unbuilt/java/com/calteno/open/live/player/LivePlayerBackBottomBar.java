@@ -226,44 +226,44 @@ public class LivePlayerBackBottomBar extends CPlayerBottomBar {
         // making each full-screen "true" rule the counterpart of the MultiScreenModel "false" rule
         // after it. The "true" rules also require ExtendStatus None.
         PlayerStateData<AbstractBottomBar.VisibilityState> miniScreenState =
-            lineChangeState.onStates(PlayerExtendStateData.DisplayStatus.MiniScreen.value(),
+            lineChangeState.whenStates(PlayerExtendStateData.DisplayStatus.MiniScreen.value(),
                 PlayerExtendStateData.HoverStatus.ALL,
                 PlayerExtendStateData.ExtendStatus.ALL,
                 PlayerExtendStateData.PlayerModelStatus.ALL,
                 PlayerExtendStateData.FloatingModelStatus.ALL)
-            .withValue(new AbstractBottomBar.VisibilityState(false, null));
+            .apply(new AbstractBottomBar.VisibilityState(false, null));
         // Both buttons: hidden in mini screen, shown in full screen unless multi-screen model
-        miniScreenState.onStates(PlayerExtendStateData.DisplayStatus.FullScreen.value(),
+        miniScreenState.whenStates(PlayerExtendStateData.DisplayStatus.FullScreen.value(),
                 PlayerExtendStateData.HoverStatus.ALL,
                 PlayerExtendStateData.ExtendStatus.None.value(),
                 ~PlayerExtendStateData.PlayerModelStatus.MultiScreenModel.value(),
                 PlayerExtendStateData.FloatingModelStatus.ALL)
-            .withValue(new AbstractBottomBar.VisibilityState(true, null))
-            .onStates(PlayerExtendStateData.DisplayStatus.FullScreen.value(),
+            .apply(new AbstractBottomBar.VisibilityState(true, null))
+            .whenStates(PlayerExtendStateData.DisplayStatus.FullScreen.value(),
                 PlayerExtendStateData.HoverStatus.ALL,
                 PlayerExtendStateData.ExtendStatus.ALL,
                 PlayerExtendStateData.PlayerModelStatus.MultiScreenModel.value(),
                 PlayerExtendStateData.FloatingModelStatus.ALL)
-            .withValue(new AbstractBottomBar.VisibilityState(false, null))
+            .apply(new AbstractBottomBar.VisibilityState(false, null))
             .forView(programListButtonId)
-            .onStates(PlayerExtendStateData.DisplayStatus.MiniScreen.value(),
+            .whenStates(PlayerExtendStateData.DisplayStatus.MiniScreen.value(),
                 PlayerExtendStateData.HoverStatus.ALL,
                 PlayerExtendStateData.ExtendStatus.ALL,
                 PlayerExtendStateData.PlayerModelStatus.ALL,
                 PlayerExtendStateData.FloatingModelStatus.ALL)
-            .withValue(new AbstractBottomBar.VisibilityState(false, null))
-            .onStates(PlayerExtendStateData.DisplayStatus.FullScreen.value(),
+            .apply(new AbstractBottomBar.VisibilityState(false, null))
+            .whenStates(PlayerExtendStateData.DisplayStatus.FullScreen.value(),
                 PlayerExtendStateData.HoverStatus.ALL,
                 PlayerExtendStateData.ExtendStatus.None.value(),
                 ~PlayerExtendStateData.PlayerModelStatus.MultiScreenModel.value(),
                 PlayerExtendStateData.FloatingModelStatus.ALL)
-            .withValue(new AbstractBottomBar.VisibilityState(true, null))
-            .onStates(PlayerExtendStateData.DisplayStatus.FullScreen.value(),
+            .apply(new AbstractBottomBar.VisibilityState(true, null))
+            .whenStates(PlayerExtendStateData.DisplayStatus.FullScreen.value(),
                 PlayerExtendStateData.HoverStatus.ALL,
                 PlayerExtendStateData.ExtendStatus.ALL,
                 PlayerExtendStateData.PlayerModelStatus.MultiScreenModel.value(),
                 PlayerExtendStateData.FloatingModelStatus.ALL)
-            .withValue(new AbstractBottomBar.VisibilityState(false, null));
+            .apply(new AbstractBottomBar.VisibilityState(false, null));
     }
 
     @Override

@@ -830,7 +830,7 @@ public class LivePlayerBottomBar extends AbstractBottomBar {
             if (isFullScreen()) {
                 // The play button gets a 12 dp top margin only in full screen outside
                 // multi-screen.
-                setPlayButtonTopMargin(MultiScreenUtil.isMultiScreen(this.videoEnv) ? 0 : 12);
+                setPlayButtonTopMargin(MultiScreenUtil.isMultiScreenModel(this.videoEnv) ? 0 : 12);
             } else {
                 setPlayButtonTopMargin(0);
             }
@@ -941,7 +941,7 @@ public class LivePlayerBottomBar extends AbstractBottomBar {
         if (i == 10069) {
             // refresh the definition label from the current definition list
             ItemInfo4 itemInfo = (ItemInfo4) recyclableBundle.getValue(EventKeys2.KEY_DEFINITION);
-            int index = DefinitionUtil.indexOfCurrent(itemInfo.getSubItems(), this.videoEnv);
+            int index = DefinitionUtil.findDefinitionIndex(itemInfo.getSubItems(), this.videoEnv);
             // If the current definition is not in the list (index -1), the label is left
             // unchanged.
             if (index != -1) {

@@ -46,7 +46,7 @@ import unnamed.ContextUtils;
 import unnamed.AuthUrlManager;
 import unnamed.LivePlayerLayerFactory;
 import unnamed.MediaProvider;
-import unnamed.MultipleInstanceLayerFactory;
+import unnamed.CenterLayer;
 import unnamed.PlayerEventObserver;
 import unnamed.PlayerLogReporter;
 import unnamed.PlayerMultiScreenListener;
@@ -93,7 +93,7 @@ public class MultipleInstanceDependentUtil {
      * and writes the same playerIds, player, videoView and fullAnchor, so a fresh adapter per call
      * still sees earlier updates.
      */
-    public static class MultipleInstanceContext implements IDependentContext {
+    public abstract static class MultipleInstanceContext implements IDependentContext {
 
         @NonNull
         public final List<String> playerIds = new ArrayList<>();
@@ -166,7 +166,7 @@ public class MultipleInstanceDependentUtil {
                     }
                     // Only the home item reuses the cached core and gets panorama layers with the
                     // home flag true. Sub items build their own core and pass false.
-                    VideoViewImpl2 videoView = new VideoViewImpl2(DependentContextUtil.createDependentContext(context, this::getCurPlayerCount), mediaSource.getBizType(), mediaSource.getOptions(), player);
+                    VideoViewImpl2 videoView = new VideoViewImpl2(DependentContextUtil.createMultiplePlayerDependentContext(context, this::getCurPlayerCount), mediaSource.getBizType(), mediaSource.getOptions(), player);
                     prepareSource(videoView, mediaSource);
                     VideoLayerFactory.addPanoramaLayers(getContext(), videoView, true);
                     return videoView;
@@ -179,7 +179,7 @@ public class MultipleInstanceDependentUtil {
 
                 @Override
                 public VideoViewImpl2 generateMultipleSubItemPlayer(@NonNull VideoSource mediaSource) {
-                    IDependentContext dependentContext = DependentContextUtil.createDependentContext(context, this::getCurPlayerCount);
+                    IDependentContext dependentContext = DependentContextUtil.createMultiplePlayerDependentContext(context, this::getCurPlayerCount);
                     VideoViewImpl2 videoView = new VideoViewImpl2(dependentContext, mediaSource.getBizType(), mediaSource.getOptions());
                     prepareSource(videoView, mediaSource);
                     VideoLayerFactory.addPanoramaLayers(getContext(), videoView, false);
@@ -197,7 +197,7 @@ public class MultipleInstanceDependentUtil {
                 @Override
                 public PlayerStateData.PlayStatus getHomePlayerPlayState() {
                     if (videoView instanceof VideoViewImpl2) {
-                        return PlayerStateUtil2.findState((VideoViewImpl2) videoView, PlayerStateData.PlayStatus.class);
+                        return PlayerStateUtil2.findState(((VideoViewImpl2) videoView).getStateManager(), PlayerStateData.PlayStatus.class);
                     } else {
                         return null;
                     }
@@ -341,7 +341,7 @@ public class MultipleInstanceDependentUtil {
         //前景按钮
         BaseVideoLayer foregroundLayer = new LivePlayerLayerFactory(context, null, dependentContext, videoView);
         //中心按钮
-        BaseVideoLayer centerLayer = new MultipleInstanceLayerFactory(context, null, dependentContext, videoView) {
+        BaseVideoLayer centerLayer = new CenterLayer(context, null, dependentContext, videoView) {
             @Override
             @NonNull
             public List<PlayerLayerBean> createLayerBeans() {

@@ -201,7 +201,7 @@ public class LiveBackCenterLayer extends BaseVideoLayer {
                 // The type comes from the view model's live status, not from liveInfo. This class
                 // registers the observer only while liveViewModel is non-null.
                 videoEnv.getVideoSource().getOptions().setOtherLiveType(LiveRoomHelper.isOtherLiveType(liveViewModel.getLiveStatus()));
-                sharePanel.refresh();
+                sharePanel.refreshShareItems();
             }
         }
     };

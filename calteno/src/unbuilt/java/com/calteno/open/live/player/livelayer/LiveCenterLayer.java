@@ -115,8 +115,8 @@ public class LiveCenterLayer extends BaseVideoLayer {
     }
 
     @Override
-    public void onAttach() {
-        super.onAttach();
+    public void refreshStates() {
+        super.refreshStates();
         // The observer is registered only when both a view model and a LifecycleOwner context
         // exist. LiveData then stops delivering once that lifecycle is destroyed.
         if (viewModel != null) {
@@ -140,8 +140,8 @@ public class LiveCenterLayer extends BaseVideoLayer {
     }
 
     @Override
-    public void onDetach() {
-        super.onDetach();
+    public void unregisterStateListeners() {
+        super.unregisterStateListeners();
         if (viewModel != null) {
             // Removing an observer that was never added is a no-op in LiveData, so this needs no
             // LifecycleOwner check.
@@ -199,7 +199,7 @@ public class LiveCenterLayer extends BaseVideoLayer {
         if (PlayerControllerFactory.isLiveShiftSource(videoEnv)) {
             list.addAll(PlayerControllerFactory.buildTinyFullControllers(context, videoView, videoEnv));
         } else {
-            list.addAll(PlayerControllerFactory.buildFullPlaybackControllers(context, videoView, videoEnv));
+            list.addAll(PlayerControllerFactory.buildExtendedFullControllers(context, videoView, videoEnv));
         }
         list.add(VideoCoverLayer.createLayer(context, this, videoEnv, videoView));
         list.add(LivePlayerLiveStatusHolder.createLayerBean(context, this, videoEnv, videoView));
