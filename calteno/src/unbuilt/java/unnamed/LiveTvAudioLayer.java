@@ -80,7 +80,7 @@ public class LiveTvAudioLayer extends BaseVideoFunction<LiveTvAudioLayer.Visibil
             // A new intent calls d() on an existing time picker, the same call made when the panel
             // is hidden. Nothing happens if the picker was never built.
             if (LiveTvAudioLayer.getTimePickerDialog(LiveTvAudioLayer.this) != null) {
-                LiveTvAudioLayer.getTimePickerDialog(LiveTvAudioLayer.this).d();
+                LiveTvAudioLayer.getTimePickerDialog(LiveTvAudioLayer.this).dismiss();
             }
         }
     };

@@ -795,7 +795,7 @@ public class LivePlayerBottomBar extends AbstractBottomBar {
         boolean z = false;
         if (i == PlayerViewId.LIVE_LINE_VIEW) {
             TextView textView = this.videoLineBtn;
-            if (this.videoEnv.getMediaSource_2().getLiveConfig().supportLineSwitch() && this.videoEnv.getMediaSource_2().getLiveConfig().hasLines()) {
+            if (this.videoEnv.getMediaSource_2().getOptions().isVideoLineEnabled() && !CollectionUtils3.isCollectionEmpty(this.videoEnv.getMediaSource_2().getLines())) {
                 z = true;
             }
             // The line button needs line switching support, at least one line, the state table and
@@ -818,7 +818,7 @@ public class LivePlayerBottomBar extends AbstractBottomBar {
             updateDoLikeVisibility(this.doLikeVisible && canDoLike());
         } else if (i == PlayerViewId.LIVE_DEFINITION) {
             TextView textView2 = this.definitionBtn;
-            if (this.videoEnv.getMediaSource_2().getLiveConfig().supportDefinitionSwitch() && this.videoEnv.getMediaSource_2().getLiveConfig().hasDefinitions()) {
+            if (this.videoEnv.getMediaSource_2().getOptions().multiDefinition && !CollectionUtils3.isCollectionEmpty(this.videoEnv.getMediaSource_2().getDefinitions())) {
                 z = true;
             }
             // Definition ignores the live-stream check that the line button uses.

@@ -79,7 +79,7 @@ public class MultipleInstanceLiveStatusController extends AbstractFunctionContro
         }
         // The previous state is read here before it is overwritten. The flag is true only for
         // state 2.
-        PlayerLogReporter.reportLiveStateChange(mCurrentLiveState,
+        PlayerLogReporter.liveStatusChange(mCurrentLiveState,
                 liveState, liveState == 2);
         // Without a state manager, mCurrentLiveState is not advanced, so the same change is
         // reported again on the next call.
@@ -129,11 +129,11 @@ public class MultipleInstanceLiveStatusController extends AbstractFunctionContro
         if (stateType == PlayerExtendStateData.LivePlayerStatus.class) {
             if (nowState != PlayerExtendStateData.LivePlayerStatus.LIVE) {
 
-                // A non-LIVE status fires onLiveNotPlaying unless the last line state was 5. So
+                // A non-LIVE status closes the sub players unless the last line state was 5. So
                 // OVER reached through 3 fires it, and OVER reached through 5 does not.
                 if (mCurrentLiveState != 5) {
                     if (mPlayer instanceof VideoViewImpl2 && ((VideoViewImpl2) mPlayer).getEventHelper() != null) {
-                        ((VideoViewImpl2) mPlayer).getEventHelper().onLiveNotPlaying();
+                        ((VideoViewImpl2) mPlayer).getEventHelper().closeSubPlayers();
                     }
                 }
             }
