@@ -17,6 +17,8 @@ public class FullScreenHelper {
     public static int originalVisibility = 0;
     public static boolean fullScreenEnabled = false;
     public static int originalCutoutMode = 0;
+    /** Set while a player is rebuilt in full screen: the next exit from full screen is skipped. */
+    public static boolean skipExitFullScreen = false;
 
     public static void enableFullScreen(@NonNull Activity window) {
         // enableFullScreen never sets this flag itself; the guard only acts after
@@ -95,6 +97,10 @@ public class FullScreenHelper {
 
 
     public static void disableFullScreen(@NonNull Activity window) {
+        if (skipExitFullScreen) {
+            skipExitFullScreen = false;
+            return;
+        }
         if (window.isFinishing() || window.isDestroyed()) {
             return;
         }
@@ -134,5 +140,9 @@ public class FullScreenHelper {
 
     public static void setFullScreenEnabled(boolean fullScreenEnabled) {
         FullScreenHelper.fullScreenEnabled = fullScreenEnabled;
+    }
+
+    public static void setSkipExitFullScreen(boolean skip) {
+        skipExitFullScreen = skip;
     }
 }

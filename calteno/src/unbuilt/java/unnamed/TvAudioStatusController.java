@@ -151,7 +151,7 @@ public class TvAudioStatusController extends BaseStatusController {
         // The replay view needs both a visible state and a replayable media source. A null state
         // leaves the view untouched here.
         if (viewId == PlayerViewId.VIDEO_CONTROL_VIEW_RELPLAY && state != null) {
-            replayView.setVisibility((videoEnv.getCurrentMediaSource().isReplayable() && state.visible) ? View.VISIBLE : View.GONE);
+            replayView.setVisibility((videoEnv.getCurrentMediaSource().isNotLiveOrShift() && state.visible) ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -31,7 +31,7 @@ import unnamed.DiffResultHolder;
 import unnamed.FeedItem2;
 import unnamed.FourPictureCardItem;
 import unnamed.GiftItemBinder;
-import unnamed.ImageItemBinder;
+import unnamed.AnchorImageItemBinder;
 import unnamed.MainScheduler;
 import unnamed.NoticeItemBinder;
 import io.reactivex.rxjava3.core.Observable;
@@ -215,7 +215,7 @@ public class AnchorRoomFragment extends BaseLiveListFragment {
         adapter
             .addItemBinder(new PureTextItemBinder(statMap))
             .addItemBinder(new AnchorPureVideoItemBinder(statMap))
-            .addItemBinder(new ImageItemBinder(statMap))
+            .addItemBinder(new AnchorImageItemBinder(statMap))
             .addItemBinder(new NoticeItemBinder(statMap))
             .addItemBinder(new ThreePictureItemBinder(statMap))
             .addItemBinder(new GiftItemBinder(statMap))

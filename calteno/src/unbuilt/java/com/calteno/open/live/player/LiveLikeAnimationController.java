@@ -217,7 +217,7 @@ public class LiveLikeAnimationController extends BaseVideoFunction<LiveLikeAnima
                 shouldShow = shouldShow && liveViewModel.getRoomDynamicConfigData().getValue().likeShow;
             }
             if (liveViewModel.getLikeResourceHandler() != null) {
-                shouldShow = shouldShow && !liveViewModel.getLikeResourceHandler().isUnavailable();
+                shouldShow = shouldShow && liveViewModel.getLikeResourceHandler().isEnabled();
             }
             // Line state 5 or live status 3 hides the view whatever the other checks say.
             shouldShow = shouldShow && liveViewModel.getCurrentVideoLineState() != 5

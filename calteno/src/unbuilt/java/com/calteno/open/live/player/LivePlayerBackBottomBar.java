@@ -30,6 +30,7 @@ import io.reactivex.rxjava3.annotations.NonNull;
 import java.util.List;
 
 import unnamed.ColorResources;
+import unnamed.ItemInfo4;
 import unnamed.DimenIds;
 import unnamed.PlayerStateUtil2;
 import unnamed.StringResourceIds;
@@ -272,10 +273,10 @@ public class LivePlayerBackBottomBar extends CPlayerBottomBar {
         // A visible state alone does not show the line button. The current source must also have
         // multiple lines, and the room detail must not ask to hide line switching.
         if (viewId == PlayerViewId.LIVE_BACK_VIDEO_LINE_BTN) {
-            boolean isMultiLines =
-                videoEnv.getCurrentMediaSource().getLineInfo().isMultiLine();
+            List<ItemInfo4> lines = videoEnv.getCurrentMediaSource().getLines();
+            boolean isMultiLines = lines != null && lines.size() > 1;
             boolean show = isMultiLines && state.visible
-                && !LiveRoomHelper.shouldHideLineSwitch(liveViewModel.getRoomDetail());
+                && !LiveRoomHelper.isCameraLiveRoom(liveViewModel.getRoomDetail());
             lineChangeView.setVisibility(show ? View.VISIBLE : View.GONE);
         } else if (viewId == programListButtonId) {
             // The state result is kept in a field because room menus can arrive later;
