@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.calteno.open.service.module.services.account.IAccountService;
+import com.calteno.open.service.module.manager.ServiceManager;
+import com.calteno.open.foundation.utils.lang.AssertUtil;
 import android.app.Activity;
 import android.content.Context;
 import android.text.SpannableString;
@@ -359,6 +362,16 @@ public final class LiveRoomHelper {
             int exitAnim = R.anim.biz_web_view_dialog_right_exit_animation;
             showH5Dialog(dialogWidth, dialogHeight, enterAnim, exitAnim, containerID, parentActivity, tag, url);
         }
+    }
+
+    /** Starts sign-in when no user is signed in; true when it did, and the tap that asked is taken. */
+    public static boolean checkLoginRequired(@NonNull Context context, @NonNull FragmentManager fragmentManager) {
+        IAccountService accountService = ServiceManager.instance.getService(IAccountService.class);
+        if (accountService == null || accountService.isLogined()) {
+            return false;
+        }
+        accountService.login(context).subscribe(authUser -> {}, AssertUtil::reportFatal);
+        return true;
     }
 
     public static boolean showNotificationGuideIfNeeded(@NonNull final Context context, @NonNull final FragmentManager fragmentManager) {

@@ -80,12 +80,12 @@ public class LiveStatusButton extends DesignTokenButton {
 
     private void appointLive(@NonNull final String appointAction, @NonNull String roomId) {
         final FragmentManager fragmentManager = getFragmentManager();
-        // Only adding a reservation checks the notification permission (its guide dialog shown
-        // consumes the tap); cancelling goes straight to the request. If the context is not a
-        // FragmentActivity, there is no FragmentManager and the check is skipped.
+        // Only adding a reservation checks login; cancelling goes straight to the request. If the
+        // context is not a FragmentActivity, there is no FragmentManager and the login check is
+        // skipped.
         if ("add".equals(appointAction)
                 && fragmentManager != null
-                && LiveRoomHelper.showNotificationGuideIfNeeded(getContext(), fragmentManager)) {
+                && LiveRoomHelper.checkLoginRequired(getContext(), fragmentManager)) {
             return;
         }
         // At most one request is in flight. Taps while an add or del is pending are dropped, not
