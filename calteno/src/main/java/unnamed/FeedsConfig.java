@@ -57,4 +57,8 @@ public class FeedsConfig {
         }
         return (Boolean) AguaEntry.getInstance().getDictValue("feeds_config", "lianbo_part_loading", false);
     }
+
+    public static boolean supportTabBackground() {
+        return (Boolean) AguaEntry.getInstance().getDictValue("feeds_config", "support_tab_background", false);
+    }
 }

@@ -18,6 +18,13 @@ public final class ViewIds {
      * resource name and look the id up again.
      */
     public static final int ALT = R.id.ALT;
+    public static final int overlay_image = R.id.overlay_image;
+    public static final int refresh = R.id.refresh;
+    public static final int v_scroll_container = R.id.v_scroll_container;
+    public static final int iv_timeline_image = R.id.iv_timeline_image;
+    public static final int text_timeline_date = R.id.text_timeline_date;
+    public static final int text_timeline_title = R.id.text_timeline_title;
+    public static final int timeline = R.id.timeline;
     public static final int BLOCK = R.id.BLOCK;
     public static final int BOTH = R.id.BOTH;
     /**
@@ -610,6 +617,7 @@ public final class ViewIds {
     public static final int iv_profile_top = R.id.iv_profile_top;
     public static final int list_container = R.id.list_container;
     public static final int profile_container = R.id.profile_container;
+    public static final int share_container = R.id.share_container;
     public static final int subscribe_container = R.id.subscribe_container;
     public static final int subscribe_top_container = R.id.subscribe_top_container;
     public static final int tool_bar = R.id.tool_bar;
@@ -620,6 +628,7 @@ public final class ViewIds {
     public static final int tv_fans = R.id.tv_fans;
     public static final int tv_fans_count = R.id.tv_fans_count;
     public static final int tv_fans_unit = R.id.tv_fans_unit;
+    public static final int tv_label = R.id.tv_label;
     public static final int tv_name_top = R.id.tv_name_top;
     public static final int tv_publish = R.id.tv_publish;
     public static final int tv_publish_count = R.id.tv_publish_count;

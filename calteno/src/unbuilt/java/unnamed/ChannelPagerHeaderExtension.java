@@ -263,7 +263,7 @@ public class ChannelPagerHeaderExtension implements IChannelPagerItemHeaderExten
 
     public final void updateBgImageRatio(@NonNull ChannelItem channelItem) {
         if (channelItem instanceof SingleChannelItem) {
-            String ratio = FeedCardUtils.getDimensionRatio(channelItem.getBgImg(), StringResources8.aspect_ratio_2_1, StringResources8.aspect_ratio_2_1);
+            String ratio = FeedCardUtils.getThumbnailRatioText(channelItem.getBgImg(), StringResources8.aspect_ratio_2_1, StringResources8.aspect_ratio_2_1);
             int matchConstraintMinHeight = topBarHeight + SystemUtil.getStatusBarHeight(context) + 4;
             if (headerImage != null) {
                 applyDimensionRatio(headerImage, ratio, matchConstraintMinHeight);

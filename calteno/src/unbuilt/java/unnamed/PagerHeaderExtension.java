@@ -142,7 +142,7 @@ public class PagerHeaderExtension implements IChannelPagerItemHeaderExtension{
         if (headerView == null) {
             return;
         }
-        CardLayoutHelper.releaseCards(headerView);
+        CardLayoutHelper.unbindCards(headerView);
     }
 
     public final void setViewHeight(@Nullable View view, int height) {

@@ -115,7 +115,7 @@ public final class VideoPlaybackController {
      * alone.
      */
     public boolean canResume() {
-        return FeedsVideoController.helper.canStartPlay(
+        return FeedsVideoController.VideoPlayHelper.canStartPlay(
                 fragmentRef != null ? fragmentRef.get() : null,
                 channelRef != null ? channelRef.get() : null,
                 videoViewRef != null ? videoViewRef.get() : null);
@@ -132,7 +132,7 @@ public final class VideoPlaybackController {
                 if (!isCurrentChannel(channel)) {
                     onChannelPause(it);
                 } else {
-                    AutoPlayLogger.logDebug("channel :" + FeedsVideoController.helper.channelName(channel) + " onResume");
+                    AutoPlayLogger.logDebug("channel :" + FeedsVideoController.VideoPlayHelper.channelName(channel) + " onResume");
                     resumeIfReady();
                 }
             }
@@ -141,7 +141,7 @@ public final class VideoPlaybackController {
 
     public void onChannelPause(@NotNull CChannelPagerItemView channel) {
         if (isCurrentChannel(channel)) {
-            AutoPlayLogger.logDebug("channel :" + FeedsVideoController.helper.channelName(channel) + " onPause");
+            AutoPlayLogger.logDebug("channel :" + FeedsVideoController.VideoPlayHelper.channelName(channel) + " onPause");
             mLifecycle.setState(VideoLifecycle.State.PAUSED);
         }
     }
@@ -190,7 +190,7 @@ public final class VideoPlaybackController {
 
     public void onTabPause(@NotNull BaseFeedsFragment tab) {
         if (isCurrentFragment(tab)) {
-            AutoPlayLogger.logDebug("tab :" + FeedsVideoController.helper.tabName(tab) + " onPause");
+            AutoPlayLogger.logDebug("tab :" + FeedsVideoController.VideoPlayHelper.tabName(tab) + " onPause");
             mLifecycle.setState(VideoLifecycle.State.PAUSED);
         }
     }
@@ -207,7 +207,7 @@ public final class VideoPlaybackController {
                     onTabPause(it);
 
                 } else {
-                    AutoPlayLogger.logDebug("tab :" + FeedsVideoController.helper.tabName(tab) + " onResume");
+                    AutoPlayLogger.logDebug("tab :" + FeedsVideoController.VideoPlayHelper.tabName(tab) + " onResume");
                     resumeIfReady();
                 }
             }
@@ -223,7 +223,7 @@ public final class VideoPlaybackController {
     @Override
     @NotNull
     public String toString() {
-        String tabName = FeedsVideoController.helper.tabName(
+        String tabName = FeedsVideoController.VideoPlayHelper.tabName(
             (fragmentRef != null) ? fragmentRef.get() : null);
         CChannelPagerItemView channel = channelRef != null ? channelRef.get() : null;
         ChannelItem channelItem = channel != null ? channel.getChannelItem() : null;

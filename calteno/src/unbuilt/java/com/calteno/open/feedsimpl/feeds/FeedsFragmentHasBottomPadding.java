@@ -434,7 +434,7 @@ public class FeedsFragmentHasBottomPadding extends ThemeFeedsFragment implements
         Logger4.d(TAG, "received new channel_update msg ver:" + version + ", delay sec:" + delaySec + ", tabId:" + getNavigationType().type);
         // The pending flag is set first, even when hidden, so the update stays recorded for the
         // next show.
-        mChannelContentController.getFeedsDataService().getFeedsModel(getNavigationType()).getControlVar().setHasPendingChannelUpdate(true);
+        mChannelContentController.getFeedsDataService().getFeedsModel(getNavigationType()).getRefreshStrategy().setForceRefresh(true);
         if (isPageShow() && getView() != null) {
             // A newer push cancels the older timer, so only the latest delay applies.
             removeDelayUpdateChannelListRunnable();
@@ -484,7 +484,7 @@ public class FeedsFragmentHasBottomPadding extends ThemeFeedsFragment implements
         if (isSmallestScreen) {
             IPagerItemView itemView = currentPagerItemView();
             if (itemView instanceof CChannelPagerItemView) {
-                ((CChannelPagerItemView) itemView).getTabLifecycleAdapter().onSmallestScreenSize();
+                ((CChannelPagerItemView) itemView).getTabLifecycleAdapter().dispatchSmallestScreenSize();
             }
         }
     }

@@ -184,7 +184,7 @@ public class ThemeFeedsFragment extends BaseFeedsFragment {
                 topBar.setHostTabInfoProvider(new IHostTabInfoProvider() {
                     @NonNull
                     @Override
-                    public TabInfo getTabInfo() {
+                    public TabInfo getCurrentTabInfo() {
                         TabInfo tabInfo = new TabInfo();
                         tabInfo.tabId = String.valueOf(getNavigationType().type);
                         ChannelItem item = getCurrentSubChannelItem();

@@ -50,7 +50,7 @@ import unnamed.CollectionUtils;
 import unnamed.ConfigRequest;
 import unnamed.DateInfo;
 import unnamed.DimenResIds;
-import unnamed.EmptyCardData;
+import unnamed.EmptyCardController;
 import unnamed.EventKeys;
 import unnamed.FeedItem;
 import unnamed.FeedItemWrapper;
@@ -581,7 +581,7 @@ public class LianBoChannelPagerItemView extends CChannelPagerItemView
                 if (position == 0 && find145CardFromHeaderExtension() == null) {
                     return new ConfigRequest();
                 }
-                return new EmptyCardData();
+                return new EmptyCardController();
             }
         };
         return mFeedsListEmptyView;
@@ -659,7 +659,7 @@ public class LianBoChannelPagerItemView extends CChannelPagerItemView
                     if (currentDate != null) {
                         // 移除旧的回调
                         ThreadManager.cancelTask(mPendingAutoPlay);
-                        boolean useNewStrategy = FeedsConfig.isNewRefreshStrategyEnabled();
+                        boolean useNewStrategy = FeedsConfig.isLianboPartLoading();
                         // Deleting also drops the layout transition and the header, so the next
                         // header appears without the entry animation.
                         if (delete) {
@@ -672,14 +672,14 @@ public class LianBoChannelPagerItemView extends CChannelPagerItemView
                         // currentDate.time is always sent. The begin and end times are added only
                         // when they are present.
                         mExtraRequestParams = new HashMap<>(5);
-                        mExtraRequestParams.put(EXTRA_PARAMS_CURRENT_TIME, String.valueOf(currentDate.time));
+                        mExtraRequestParams.put(EXTRA_PARAMS_CURRENT_TIME, String.valueOf(currentDate.dateTime));
                         DateInfo beginTime = (DateInfo) params.getValue(EventKeys.BEGIN_DATE);
                         if (beginTime != null) {
-                            mExtraRequestParams.put(EXTRA_PARAMS_BEGIN_TIME, String.valueOf(beginTime.time));
+                            mExtraRequestParams.put(EXTRA_PARAMS_BEGIN_TIME, String.valueOf(beginTime.dateTime));
                         }
                         DateInfo endTime = (DateInfo) params.getValue(EventKeys.END_DATE);
                         if (endTime != null) {
-                            mExtraRequestParams.put(EXTRA_PARAMS_END_TIME, String.valueOf(endTime.time));
+                            mExtraRequestParams.put(EXTRA_PARAMS_END_TIME, String.valueOf(endTime.dateTime));
                         }
                         TrackerLogger.info("feeds", "lianbo")
                                 .message("OnSelectedDateChangedManually: " + mExtraRequestParams)

@@ -45,7 +45,7 @@ public class LianBoTopCard145 extends BaseVideoAndLiveCard
         // ClassCastException.
         FeedItem item = (FeedItem) data;
         mWidget.bind(item);
-        mAutoPlayHelper.bindData(item);  // 设置自动播放相关属性
+        mAutoPlayHelper.bindCard(item);  // 设置自动播放相关属性
     }
 
     @Override

@@ -106,13 +106,13 @@ public class LianBoTopWidget145 extends SupportVideoAndLiveVideoWidget {
             return;
         }
         FragmentActivity context = (FragmentActivity) getContext();
-        PosterViewState posterViewState = PosterHelper.createPosterParamsFromItem(mArticle.getContent());
+        PosterViewState posterViewState = PosterHelper.createPosterParamsFromItem((ArticleItem2) mArticle.getContent());
         posterViewState.activity = context;
-        posterViewState.shareFrom = 1;
-        posterViewState.shareInfo.timestamp = 0;
+        posterViewState.sourceIndex = 1;
+        posterViewState.helper.posterTimestamp = 0;
 
         FeedJumpInfo feedJumpInfo = new FeedJumpInfo();
-        feedJumpInfo.url = mArticle.getUrl();
+        feedJumpInfo.sourceId = mArticle.getUrl();
         feedJumpInfo.article = mArticle;
 
         FeedsDetailStat feedsDetailStat = FeedsDetailStats.buildFeedsDetailStat(feedJumpInfo);
@@ -196,15 +196,15 @@ public class LianBoTopWidget145 extends SupportVideoAndLiveVideoWidget {
     @Override
     public ChannelVideoPlayerConfig getVideoPlayerConfig() {
         ChannelVideoPlayerConfig config = new ChannelVideoPlayerConfig();
-        // Live and non-live items get different context and display values, and only non-live
-        // items set closeNotification.
+        // Live and non-live items get different content and layer types, and only non-live
+        // items are muted.
         if (isLiveVideoItemType()) {
-            config.contextType = 7;
-            config.displayStatus = 1;
+            config.contentType = 7;
+            config.layerType = 1;
         } else {
-            config.contextType = 6;
-            config.displayStatus = 0;
-            config.closeNotification = true;
+            config.contentType = 6;
+            config.layerType = 0;
+            config.mute = true;
         }
         return config;
     }

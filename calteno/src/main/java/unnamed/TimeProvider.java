@@ -12,6 +12,6 @@ public final class TimeProvider {
     private TimeProvider(){}
 
     public final long getCurrentTime(){
-        return TimeUtil.currentTime();
+        return TimeUtils2.getCurrentServerTime();
     }
 }

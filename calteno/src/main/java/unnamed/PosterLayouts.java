@@ -17,6 +17,6 @@ public class PosterLayouts {
 
     public static FrameLayoutWrapper resolveLayoutHelper(FrameLayout frameLayout) {
         // Every call binds through the one shared primaryLayouts instance.
-        return primaryLayouts.bind(frameLayout);
+        return primaryLayouts.setContainer(frameLayout);
     }
 }

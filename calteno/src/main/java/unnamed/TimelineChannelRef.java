@@ -126,7 +126,7 @@ public class TimelineChannelRef extends ChannelRefProxy {
         // 0 otherwise.
         final TimelineCardData timelineCardData = new TimelineCardData(n, b ? 0 : (n2 == 0 ? 1 : 0));
         timelineCardData.setRank(n2);
-        timelineCardData.setTimestamp(TimelineChannelRef.this.timestamp);
+        timelineCardData.setTimestamp(TimelineChannelRef.this.channelId);
         timelineCardData.setDisplayType(displayType);
         if (TimelineChannelRef.this.channelItem != null) {
             timelineCardData.setFilterLabels(TimelineChannelRef.this.channelItem.filter_label);
@@ -152,7 +152,7 @@ public class TimelineChannelRef extends ChannelRefProxy {
         if (AndroidInstantRuntime.support($ipChange, "17868")) {
             return (boolean) $ipChange.ipc$dispatch("17868", new Object[]{this, n});
         }
-        final List<Integer> list = FeedsCommonConfigProvider.getInstance().getUnsupportedStyleTypes();
+        final List<Integer> list = FeedsCommonConfigProvider.getInstance().getHours24NotSupportStyleTypes();
         return CollectionUtils3.isCollectionEmpty(list) || !list.contains(n);
     }
 

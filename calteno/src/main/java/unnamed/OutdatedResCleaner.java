@@ -21,7 +21,7 @@ public class OutdatedResCleaner implements IOpResCleanStrategy {
         }
         // Success is only logged at debug level. A failure is logged as a warning and then
         // reported through AssertUtil.failWith.
-        if (FileUtils2.delete(file)) {
+        if (FileUtils6.delete(file)) {
             OpResLogger.logDebug("Clean", "Delete " + file + " success.");
             return;
         }

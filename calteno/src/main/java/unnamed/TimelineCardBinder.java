@@ -87,7 +87,7 @@ public class TimelineCardBinder implements ICardBindingPostHandler {
 
     @NonNull
     public final PageShareInfoWrapper buildShareInfo(@NonNull FeedItem item) {
-        ArticleItem2 articleItem = item.getContent();
+        ArticleItem2 articleItem = (ArticleItem2) item.getContent();
         WebpageShareInfo shareInfo = new WebpageShareInfo();
         shareInfo.title = articleItem.getShareTitle();
         shareInfo.description = articleItem.getShareDesc();
@@ -199,9 +199,9 @@ public class TimelineCardBinder implements ICardBindingPostHandler {
         ShareMenuPanel sharePanel = new ShareMenuPanel(activity, activity, shareInfo);
         sharePanel.setShareStatInfo("feeds", feedsDetailStat.args());
         // Dismissing the panel can reopen it through onPosterShareDismiss.
-        sharePanel.setDismissCallBack(new ShareMenuPanel.OnShareDismiss() {
+        sharePanel.setDismissCallBack(new ShareMenuPanel.DismissCallback() {
             @Override
-            public void onShareMenuDismiss(PosterViewState posterParams) {
+            public void onDismissCallback(PosterViewState posterParams) {
                 onPosterShareDismiss(shareInfo, feedsDetailStat, posterParams);
             }
         });

@@ -41,7 +41,7 @@ public abstract class NewsListRoomDao implements INewsListDao {
         newsRow.aggId = data.getLabel() != null ? data.getLabel() : "";
         newsRow.newsType = data.getType();
         // up_time is stamped at conversion and decides what deleteOldNewsData treats as oldest.
-        newsRow.upTime = TimeProvider.now();
+        newsRow.upTime = TimeProvider.instance.getCurrentTime();
         newsRow.bannerType = data.getIndex();
         newsRow.readStatus = data.getState();
         newsRow.data = data.getExtras().toString();
@@ -297,7 +297,7 @@ public abstract class NewsListRoomDao implements INewsListDao {
 
     @Override
     public void updateNewsData(@NonNull long channelId, @NonNull ItemInfo data) {
-        updateNewsContent(channelId, data.getSource(), data.getExtras().toString(), TimeProvider.now());
+        updateNewsContent(channelId, data.getSource(), data.getExtras().toString(), TimeProvider.instance.getCurrentTime());
     }
 
     @Override

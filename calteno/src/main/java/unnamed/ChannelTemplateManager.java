@@ -16,8 +16,8 @@ public class ChannelTemplateManager {
      * not keep per-scene state.
      */
     private ChannelTemplateManager() {
-        this.templates.put(0, new DefaultChannelTemplate());
-        SceneChannelTemplate template = new SceneChannelTemplate();
+        this.templates.put(0, new DefaultSingleChannelTemplate());
+        FeedsSingleChannelTemplate template = new FeedsSingleChannelTemplate();
         this.templates.put(1, template);
         this.templates.put(2, template);
         this.templates.put(3, template);

@@ -53,7 +53,7 @@ public abstract class SimpleTimelineRecyclerAdapter<T> extends BaseTimelineRecyc
 
     public abstract void applyDataToItemView(int position, @Nullable T data, @NonNull TimelineViewHolder holder);
 
-    public class TimelineViewHolder extends BaseTimelineViewHolder {
+    public static class TimelineViewHolder extends BaseTimelineViewHolder {
 
         public TextView mTvDateView;
         public TextView mTvTitleView;
