@@ -3,6 +3,7 @@ package com.calteno.open.feeds.ui.framework.list;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 /**
@@ -56,6 +57,10 @@ public class HeaderFooterListView extends ListViewEx {
     @Override
     public void addHeaderView(View view) {
         mHeaderViewContainer.addView(view);
+    }
+
+    public void addHeaderView(View view, ViewGroup.LayoutParams layoutParams) {
+        mHeaderViewContainer.addView(view, layoutParams);
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.core.graphics.ColorUtils;
 import com.calteno.open.foundation.utils.event.IObserver;
 import com.calteno.open.framework.ui.widget.markview.OpMarkView;
 
-import unnamed.AdInfo2;
+import unnamed.ArticleItem2;
 import unnamed.FeedCardUtils;
 import unnamed.FeedItem;
 import unnamed.LayoutRes7;
@@ -27,7 +27,7 @@ public class SubjectHeaderForegroundView extends ConstraintLayout implements Vie
     @Nullable
     private FeedItem mArticle;
     @Nullable
-    private AdInfo2 mHeaderItem;
+    private ArticleItem2 mHeaderItem;
 
     @NonNull
     private OpMarkView mOpMarkView;
@@ -56,7 +56,7 @@ public class SubjectHeaderForegroundView extends ConstraintLayout implements Vie
      * item may be null. The op mark always comes from the card's content, not from the header
      * item.
      */
-    public void bind(@NonNull FeedItem data, @Nullable AdInfo2 item) {
+    public void bind(@NonNull FeedItem data, @Nullable ArticleItem2 item) {
         mArticle = data;
         mHeaderItem = item;
         // 角标

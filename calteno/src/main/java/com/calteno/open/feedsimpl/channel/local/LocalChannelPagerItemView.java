@@ -122,7 +122,7 @@ public class LocalChannelPagerItemView extends CChannelPagerItemView {
 
 	private void unregisterDistrictChangedListener() {
 		if (mDistrictChangedListener != null) {
-			LocalChannelModel.getInstance().unregisterDistrictChangedListener(mDistrictChangedListener);
+			LocalChannelModel.getInstance().removeDistrictChangedListener(mDistrictChangedListener);
 			mDistrictChangedListener = null;
 		}
 	}
@@ -133,7 +133,7 @@ public class LocalChannelPagerItemView extends CChannelPagerItemView {
 		if (mRefreshDistrictListDisposable == null) {
 			TrackerLogger2.debug("feeds", "local")
 				.message("enterTab发起刷新省份列表").log();
-			mRefreshDistrictListDisposable = LocalChannelModel.getInstance().requestDistrictList()
+			mRefreshDistrictListDisposable = LocalChannelModel.getInstance().getDistrictObservable()
 				.subscribe(districts -> {
 					TrackerLogger2.debug("feeds", "local")
 						.message("enterTab刷新省份列表成功").log();
@@ -238,7 +238,7 @@ public class LocalChannelPagerItemView extends CChannelPagerItemView {
 				.subscribe(hasPermission -> {
 						if (hasPermission == Boolean.TRUE) {
 							// 注册省份变更监听
-							LocalChannelModel.getInstance().registerDistrictChangedListener(mDistrictChangedListener = district -> {
+							LocalChannelModel.getInstance().addDistrictChangedListener(mDistrictChangedListener = district -> {
 								if (isTabOnResumed) {
 									Map<String, String> statBizArgs = new HashMap<>();
 									final ChannelItem channelItem = getChannelItem();
@@ -255,7 +255,7 @@ public class LocalChannelPagerItemView extends CChannelPagerItemView {
 								}
 							});
 							// 检查当前所在地区
-							LocalChannelModel.getInstance().checkLocationDistrict();
+							LocalChannelModel.getInstance().refreshLocation();
 							// 检查完成后取消省份变更监听
 							unregisterDistrictChangedListener();
 						}

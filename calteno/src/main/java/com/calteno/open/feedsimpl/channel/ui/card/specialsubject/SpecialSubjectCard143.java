@@ -22,7 +22,7 @@ import com.calteno.open.foundation.utils.lang.AssertUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AdInfo2;
+import unnamed.ArticleItem2;
 import unnamed.CardStyleConfig;
 import unnamed.CardType;
 import unnamed.CollectionUtils3;
@@ -64,9 +64,9 @@ public class SpecialSubjectCard143 extends BaseVideoAndLiveCard implements
      * display type and priority.
      */
     @NonNull
-    private FeedItem createSlideArticle(@NonNull FeedItem data, List<AdInfo2> subItems) {
+    private FeedItem createSlideArticle(@NonNull FeedItem data, List<ArticleItem2> subItems) {
         FeedItem itemData = new FeedItem();
-        itemData.getContent().sub_items = subItems;
+        itemData.getContent().sub_items = new ArrayList<>(subItems);
         itemData.getContent().id = data.getId();
         itemData.setTimestamp(data.getTimestamp());
         itemData.setDisplayType(data.getDisplayType());
@@ -158,7 +158,7 @@ public class SpecialSubjectCard143 extends BaseVideoAndLiveCard implements
      * parseColor rejects it. Each case is logged. The same color feeds the container background
      * and the header.
      */
-    private void updateCardMainColor(@NonNull AdInfo2 content) {
+    private void updateCardMainColor(@NonNull ArticleItem2 content) {
         CardStyleConfig styleConfig = content.cardStyleConfig;
         int color = ResHelper.getColor(ColorResources5.common_fg_light_color);
         if (styleConfig == null || StringUtils5.isEmpty(styleConfig.mainColor)) {
@@ -192,15 +192,15 @@ public class SpecialSubjectCard143 extends BaseVideoAndLiveCard implements
             return;
         }
         FeedItem itemData = (FeedItem) data;
-        AdInfo2 item = itemData.getContent();
+        ArticleItem2 item = (ArticleItem2) itemData.getContent();
         updateCardMainColor(item);
-        AdInfo2 headerContent = null;
-        List<AdInfo2> subItems = new ArrayList<>();
-        List<AdInfo2> dataSubItems = itemData.getSubItems();
+        ArticleItem2 headerContent = null;
+        List<ArticleItem2> subItems = new ArrayList<>();
+        List<ArticleItem2> dataSubItems = item.sub_items;
         // The header is the first sub item with style 2000143. Items with style 200143 go to the
         // slider in their original order, and all other styles are dropped.
         if (!CollectionUtils3.isCollectionEmpty(dataSubItems)) {
-            for (AdInfo2 subItem : dataSubItems) {
+            for (ArticleItem2 subItem : dataSubItems) {
                 if (subItem.style_type == 2000143) {
                     // 只取第一个
                     if (headerContent == null) {

@@ -36,6 +36,7 @@ import unnamed.StringUtils5;
 import unnamed.FontLoader;
 import unnamed.StoragePermissionRequester;
 import unnamed.ResHelper;
+import unnamed.ArticleItem;
 import unnamed.ArticleItem2;
 
 /**
@@ -59,8 +60,8 @@ public class SubjectSlideSubItemView extends ConstraintLayout implements ISlideI
     }
 
     @Override
-    public void bind(long transId, int tabId, @NonNull ArticleItem2 data) {
-        mData = data;
+    public void bind(long transId, int tabId, @NonNull ArticleItem data) {
+        mData = (ArticleItem2) data;
     }
 
     @Override
@@ -140,7 +141,7 @@ public class SubjectSlideSubItemView extends ConstraintLayout implements ISlideI
 
                 @Override
                 public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
-                    StoragePermissionRequester.setBgDrawable(mIvBgImg, drawable);
+                    mIvBgImg.setImageDrawable(drawable);
                     if (StringUtils5.equals(id, mData.id)) {
                         setTextColorByCardStyle();
                     }
