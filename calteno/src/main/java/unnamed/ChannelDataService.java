@@ -79,7 +79,7 @@ public class ChannelDataService extends CFeedsDataServiceImpl {
         newArrayList.add(channelItem);
         // channelType must be the type last passed to resetLoader, because it is the only key
         // channelControllers holds.
-        channelControllers.get(channelType).getChannelStore().updateChannelList(newArrayList, null);
+        channelControllers.get(channelType).getChannelModel().saveChannels(newArrayList, null);
         return newArrayList;
     }
 
@@ -110,7 +110,7 @@ public class ChannelDataService extends CFeedsDataServiceImpl {
         if (this.channelItem instanceof SingleChannelItem) {
             SingleChannelItem singleChannelItem = (SingleChannelItem) this.channelItem;
             channelRefProxy = ChannelTemplateManager.getInstance().getTemplate(singleChannelItem)
-                .createChannelRefProxy(channelType, channelItem, j, z, channelControllers.get(channelType).getDataSource(),
+                .createChannelRefProxy(channelType, channelItem, j, z, channelControllers.get(channelType).getArticleModel(),
                     singleChannelItem.singleChannelScene);
         }
         return channelRefProxy == null ? super.createChannelRef(channelType, channelItem, j, z) :
