@@ -18,6 +18,13 @@ public final class ViewIds {
      * resource name and look the id up again.
      */
     public static final int ALT = R.id.ALT;
+    public static final int overlay_image = R.id.overlay_image;
+    public static final int refresh = R.id.refresh;
+    public static final int v_scroll_container = R.id.v_scroll_container;
+    public static final int iv_timeline_image = R.id.iv_timeline_image;
+    public static final int text_timeline_date = R.id.text_timeline_date;
+    public static final int text_timeline_title = R.id.text_timeline_title;
+    public static final int timeline = R.id.timeline;
     public static final int BLOCK = R.id.BLOCK;
     public static final int BOTH = R.id.BOTH;
     /**
