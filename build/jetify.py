@@ -11,7 +11,9 @@ MAP = [(r'annotation/(\w+)', r'androidx/annotation/\1'),
        (r'v7/widget/RecyclerView', r'androidx/recyclerview/widget/RecyclerView'),
        (r'v4/content/ContextCompat', r'androidx/core/content/ContextCompat'),
        (r'v4/app/(ActivityCompat|ActivityOptionsCompat)', r'androidx/core/app/\1'),
-       (r'v4/app/Fragment', r'androidx/fragment/app/Fragment')]
+       (r'v4/app/Fragment', r'androidx/fragment/app/Fragment'),
+       (r'design/widget/AppBarLayout', r'com/google/android/material/appbar/AppBarLayout'),
+       (r'design/widget/CoordinatorLayout', r'androidx/coordinatorlayout/widget/CoordinatorLayout')]
 MAP = [(re.compile(rb'android([/.])support\1' + a.encode() + rb'(?![\w])'), b.replace('\\1', '\\2').encode()) for a, b in MAP]
 SIZES = {3: 5, 4: 5, 5: 9, 6: 9, 7: 3, 8: 3, 9: 5, 10: 5, 11: 5, 12: 5, 15: 4, 16: 3, 17: 5, 18: 5, 19: 3, 20: 3}
 

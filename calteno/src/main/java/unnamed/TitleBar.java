@@ -16,7 +16,7 @@ import androidx.core.widget.ImageViewCompat;
 
 /**
  * The title bar that the framework's pages, fragments and dialogs put above their content: a back
- * button (iv_back), a title (tv_title), a right action (tv_more or iv_right), a more icon
+ * button (btn_navigation, which the pages find in the window, or iv_back), a title (tv_title), a right action (tv_more or iv_right), a more icon
  * (iv_more) and a bottom divider (divider), inflated from getLayoutId(); a layout may leave any of them out. Colours and icons are
  * resource ids.
  */
@@ -56,7 +56,10 @@ public class TitleBar {
 
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
-        backView = view.findViewById(R.id.iv_back);
+        backView = view.findViewById(R.id.btn_navigation);
+        if (backView == null) {
+            backView = view.findViewById(R.id.iv_back);
+        }
         titleView = view.findViewById(R.id.tv_title);
         rightView = view.findViewById(R.id.tv_more);
         if (rightView == null) {

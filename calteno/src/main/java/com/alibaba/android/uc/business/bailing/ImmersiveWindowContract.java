@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * The immersive video window that a tiny video page hosts: it is given the page's view model, then
- * watches the view model's data for the page's lifetime.
+ * watches the view model's data for the page's lifetime, and starts its first load when attached.
  */
 public interface ImmersiveWindowContract {
 
@@ -32,7 +32,13 @@ public interface ImmersiveWindowContract {
 
         public abstract void onInitialData(List<VideoData> videoDataList);
 
+        /**
+         * The page's start: the first attach loads the view model's first page.
+         */
         public void onWindowAttach() {
+            if (mViewModel != null && mViewModel.mInitialLiveEvent.getValue() == null) {
+                mViewModel.loadInitial();
+            }
         }
     }
 }

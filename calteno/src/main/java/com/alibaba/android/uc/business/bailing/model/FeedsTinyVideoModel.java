@@ -82,6 +82,9 @@ public class FeedsTinyVideoModel extends BaseTinyVideoModel<FeedsTinyVideoModel.
         // mPosition.
         List<VideoData> paramsVideos = getParamsVideoList();
         if (paramsVideos.size() >= SHOW_MIN_SIZE) {
+            // The passed videos replace the placeholders the list held, as a fetched item does.
+            mVideoList.clear();
+            mVideoList.addAll(paramsVideos);
             return Observable.just(paramsVideos);
         }
         if (!TextUtils.isEmpty(mItemId)) {
