@@ -44,7 +44,7 @@ public class BaseLayoutActivityTest {
         TextView title = activity.findViewById(R.id.tv_title);
         assertEquals("Albums", title.getText().toString());
 
-        activity.findViewById(R.id.iv_back).performClick();
+        activity.findViewById(R.id.btn_navigation).performClick();
         assertTrue(activity.isFinishing());
         // The finished page goes away, as the system would take it down.
         controller.pause().stop().destroy();
