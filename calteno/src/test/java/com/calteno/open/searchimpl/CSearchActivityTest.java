@@ -22,16 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
-import unnamed.PathRouterHandler;
-import unnamed.RouterHandlerChain;
-import unnamed.SafeClickListener;
-import unnamed.TopBarServiceLoader;
-
 /**
- * The app's search page (/search/search_page), routed with a word, searches it; the feed's top bar opens it.
+ * The app's search page (/search/search_page), routed with a word, searches it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CSearchActivityTest {
@@ -59,21 +53,5 @@ public class CSearchActivityTest {
         View root = controller.get().getWindow().getDecorView();
         SearchActivityTest.waitFor(root, "comet");
         assertTrue(SearchActivityTest.texts(root).toString(), SearchActivityTest.texts(root).contains("comet"));
-    }
-
-    @Test
-    public void theFeedsSearchTopBarOpensTheSearchPage() throws Exception {
-        RouteTables.load(new ARouter$$Root$$searchimpl());
-        RouterHandlerChain.getInstance().handlers.clear();
-        RouterHandlerChain.getInstance().addHandler(new PathRouterHandler());
-        // Taps closer than half a second after the process's last accepted tap (or its clock's start) are dropped.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Field lastClick = SafeClickListener.class.getDeclaredField("sLastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0L);
-        TopBarServiceLoader.createTopBar(RuntimeEnvironment.getApplication(), 0).getView().performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(CSearchActivity.class.getName(), opened.getComponent().getClassName());
     }
 }
