@@ -1,7 +1,6 @@
 package com.calteno.open.tinyvideo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,8 +17,12 @@ import com.alibaba.android.arouter.launcher.RouteTables;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$tinyvideo;
 import com.alibaba.android.uc.business.bailing.TinyVideoFragment;
 import com.alibaba.android.uc.business.bailing.bean.VideoData;
+import com.calteno.open.database.CommonDatabase;
+import com.calteno.open.database.CommonDbManager;
+import com.calteno.open.mediacore.state.PlayerStateData.PlayStatus;
 import androidx.fragment.app.Fragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,7 +41,7 @@ import unnamed.AppContextHolder3;
 
 /**
  * The short-video page (route /tinyvideo/video_page, as a feed's tiny video card opens it) loads the videos it is
- * given when it starts, shows the first in its page and hands the first video's address to the player.
+ * given when it starts, shows the first in its page, hands the first video's address to the player and plays it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TinyVideoActivityTest {
@@ -52,6 +55,8 @@ public class TinyVideoActivityTest {
         AppContextHolder.init(RuntimeEnvironment.getApplication());
         AppContextHolder3.setApplication(RuntimeEnvironment.getApplication());
         RouteTables.load(new ARouter$$Root$$tinyvideo());
+        // The player asks the video history table for the position to resume from before it starts.
+        assertTrue(CommonDbManager.getInstance().initialize(RuntimeEnvironment.getApplication(), false));
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -64,16 +69,26 @@ public class TinyVideoActivityTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(started);
         ActivityController<TinyVideoActivity> page = Robolectric.buildActivity(TinyVideoActivity.class, started).setup();
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.yield();
-        }
         TinyVideoActivity activity = page.get();
+        for (int i = 0; i < 200 && (activity.getPlayerManager().getVideoProvider() == null
+                || activity.getPlayerManager().getVideoProvider().getState(PlayStatus.class) != PlayStatus.Playing); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
         List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         assertEquals(1, fragments.size());
         assertTrue(fragments.get(0) instanceof TinyVideoFragment);
         assertEquals("v1", ((VideoData) fragments.get(0).getArguments().getParcelable("video_data")).id);
         assertEquals(first, activity.getPlayerManager().getVideoProvider().getVideoSource().getUrl());
+        assertEquals(PlayStatus.Playing, activity.getPlayerManager().getVideoProvider().getState(PlayStatus.class));
         page.pause().stop().destroy();
+    }
+
+    @After
+    public void closeDatabase() {
+        CommonDbManager.getInstance().unregisterServiceFactories();
+        if (CommonDatabase.getInstance() != null) {
+            CommonDatabase.getInstance().close();
+        }
     }
 }
