@@ -163,7 +163,7 @@ public class ChannelListRepository implements IChannelsRepository {
             //在上面重设了顺序后再排序，保证固定频道总是在最前面
             sortChannelList(fromApi);
         } catch (IllegalArgumentException e) {
-            ExceptionReporter.report(e);
+            LogReporter.reportException(e);
         }
     }
 
