@@ -12,6 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.launcher.RouteTables;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$searchimpl;
 import com.calteno.open.search.SearchActivityTest;
+import com.calteno.open.search.hotsearch.SearchTipView;
 import com.calteno.open.uninet.api.rpc.ServedGateway;
 
 import org.junit.After;
@@ -22,10 +23,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
+import unnamed.PathRouterHandler;
+import unnamed.RouterHandlerChain;
+import unnamed.SafeClickListener;
+import unnamed.TopBarServiceLoader;
+import unnamed.ViewIds21;
+
 /**
- * The app's search page (/search/search_page), routed with a word, searches it.
+ * The app's search page (/search/search_page), routed with a word, searches it; the feed's top bar opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CSearchActivityTest {
@@ -53,5 +61,22 @@ public class CSearchActivityTest {
         View root = controller.get().getWindow().getDecorView();
         SearchActivityTest.waitFor(root, "comet");
         assertTrue(SearchActivityTest.texts(root).toString(), SearchActivityTest.texts(root).contains("comet"));
+    }
+
+    @Test
+    public void theFeedsSearchTopBarOpensTheSearchPage() throws Exception {
+        RouteTables.load(new ARouter$$Root$$searchimpl());
+        RouterHandlerChain.getInstance().handlers.clear();
+        RouterHandlerChain.getInstance().addHandler(new PathRouterHandler());
+        // Taps closer than half a second after the process's last accepted tap (or its clock's start) are dropped.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Field lastClick = SafeClickListener.class.getDeclaredField("sLastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
+        View bar = TopBarServiceLoader.createTopBar(RuntimeEnvironment.getApplication(), 0).getView();
+        ((SearchTipView) bar.findViewById(ViewIds21.search_tip_view)).getSearchText().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CSearchActivity.class.getName(), opened.getComponent().getClassName());
     }
 }
