@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import com.calteno.open.framework.ui.widget.pickerview.wheelview.adapter.WheelAdapter;
 import com.calteno.open.framework.ui.widget.pickerview.wheelview.view.WheelView;
 
 import java.util.Calendar;
@@ -77,22 +76,7 @@ public class TimePickerView {
      * Shows first..last and selects value, kept within them.
      */
     private static void setRange(WheelView wheel, int first, int last, int value) {
-        wheel.setAdapter(new WheelAdapter<Integer>() {
-            @Override
-            public int getItemsCount() {
-                return last - first + 1;
-            }
-
-            @Override
-            public Integer getItem(int index) {
-                return first + index;
-            }
-
-            @Override
-            public int indexOf(Integer item) {
-                return item - first;
-            }
-        });
+        wheel.setAdapter(new NumberWheelAdapter(first, last));
         wheel.setCurrentItem(Math.max(first, Math.min(last, value)) - first);
     }
 
