@@ -9,6 +9,8 @@ import com.calteno.open.uninet.api.rpc.ContentType;
 import com.calteno.open.uninet.api.rpc.Method;
 import com.calteno.open.uninet.api.rpc.RpcRequest;
 
+import io.reactivex.rxjava3.core.Observable;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -40,10 +42,10 @@ public class AccountVerifyApi {
         return InstanceHolder.getInstance();
     }
 
-    public ApiSingle<CommonCallback.Response> queryVerifyResult(@NonNull String bizId) {
+    public Observable<CommonCallback.Response> queryVerifyResult(@NonNull String bizId) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "1002")) {
-            return (ApiSingle<CommonCallback.Response>) change.ipc$dispatch("1002", new Object[]{this, bizId});
+            return (Observable<CommonCallback.Response>) change.ipc$dispatch("1002", new Object[]{this, bizId});
         }
         Map<String, String> params = new HashMap<>(3);
         params.put("bizId", bizId);
@@ -56,12 +58,12 @@ public class AccountVerifyApi {
         );
     }
 
-    public ApiSingle<CommonCallback.Response> getVerifyToken(
+    public Observable<CommonCallback.Response> getVerifyToken(
             @NonNull String bizId, @NonNull String encryptedName, @NonNull String encryptedIdCardNum
     ) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "1055")) {
-            return (ApiSingle<CommonCallback.Response>) change.ipc$dispatch("1055",
+            return (Observable<CommonCallback.Response>) change.ipc$dispatch("1055",
                     new Object[]{this, bizId, encryptedName, encryptedIdCardNum});
         }
         // The three values are passed on unchanged and keyed by the names the server call expects.

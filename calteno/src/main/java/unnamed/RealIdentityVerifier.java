@@ -73,8 +73,8 @@ public class RealIdentityVerifier {
             return Observable.error(new IllegalStateException("发生未知错误,请求失败"));
         }
         return AccountVerifyApi.getInstance()
-                .verify(name, encryptName, encryptId)
-                .subscribeOn(RxSchedulers.background());
+                .getVerifyToken(name, encryptName, encryptId)
+                .subscribeOn(RxSchedulers.getIo());
     }
 
     public Observable<CommonCallback.Response> queryVerifyResult(final @NonNull String name) {
@@ -83,8 +83,8 @@ public class RealIdentityVerifier {
             return (Observable) change.ipc$dispatch("701", new Object[]{this, name});
         }
         return AccountVerifyApi.getInstance()
-                .queryResult(name)
-                .subscribeOn(RxSchedulers.background());
+                .queryVerifyResult(name)
+                .subscribeOn(RxSchedulers.getIo());
     }
 
     public Observable<RPResultWrapper> startVerify(final @NonNull String bizId) {
@@ -136,7 +136,7 @@ public class RealIdentityVerifier {
                     });
                 }
             }
-        }).subscribeOn(RxSchedulers.background());
+        }).subscribeOn(RxSchedulers.getIo());
 
     }
 
