@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.calteno.httpdns.trace.plugin.IAssertUtils;
 
 public class JsonUtils4 {
-    public static final Gson gson = new GsonFactory().configure().create();
+    public static final Gson gson = new GsonConfigBuilder().configure().build();
 
     /**
      * Parse failures are reported through assertError and give null instead of throwing.
