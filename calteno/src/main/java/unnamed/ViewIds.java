@@ -25,6 +25,18 @@ public final class ViewIds {
     public static final int text_timeline_date = R.id.text_timeline_date;
     public static final int text_timeline_title = R.id.text_timeline_title;
     public static final int timeline = R.id.timeline;
+    // the TV live page's views
+    public static final int interactive_tab_layout = R.id.interactive_tab_layout;
+    public static final int interactive_view_pager = R.id.interactive_view_pager;
+    public static final int ll_error_tips = R.id.ll_error_tips;
+    public static final int iv_loading_placeholder = R.id.iv_loading_placeholder;
+    public static final int video_player = R.id.video_player;
+    public static final int back_iv = R.id.back_iv;
+    public static final int tv_channels_recycler_view = R.id.tv_channels_recycler_view;
+    public static final int tv_listing_frame_layout = R.id.tv_listing_frame_layout;
+    public static final int tv_listing_recycler_view = R.id.tv_listing_recycler_view;
+    public static final int tv_listing_stick_layout = R.id.tv_listing_stick_layout;
+    public static final int tv_listing_date_selector = R.id.tv_listing_date_selector;
     public static final int BLOCK = R.id.BLOCK;
     public static final int BOTH = R.id.BOTH;
     /**

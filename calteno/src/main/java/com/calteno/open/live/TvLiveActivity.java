@@ -52,16 +52,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.AnalyticsConfig;
+import unnamed.AppointStateUtil;
 import unnamed.BaseVideoLayer;
-import unnamed.ChannelConfig;
+import unnamed.ChannelConfig3;
 import unnamed.ColorResources;
-import unnamed.ConfigUtil;
 import unnamed.DrawableResources;
 import unnamed.FavoriteData;
 import unnamed.FeedsDetailStatParser;
 import unnamed.LayoutRes;
 import unnamed.LiveCoverLayer;
-import unnamed.LiveStatHelper;
 import unnamed.Logger;
 import unnamed.MainScheduler;
 import unnamed.Definition;
@@ -150,7 +150,7 @@ public class TvLiveActivity extends BaseLayoutActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must run before mCurrentChannelId is read below; otherwise the field is still null.
-        CRouter.autowire(this);
+        CRouter.inject2(this);
 
         initPageStat();
 
@@ -219,7 +219,7 @@ public class TvLiveActivity extends BaseLayoutActivity {
         mLayoutDelegate.getLayout().showLoadingPage(LayoutRes.live_video_activity_loading_page);
 
         // The state view can be null, so the placeholder image is loaded only when it exists.
-        final View stateLayout = mLayoutDelegate.getStateView();
+        final View stateLayout = mLayoutDelegate.getCurrentStatePageView();
         if (stateLayout != null) {
             final ImageView ivPlaceholder = stateLayout.findViewById(ViewIds.iv_loading_placeholder);
             Glide.with(ivPlaceholder)
@@ -310,7 +310,7 @@ public class TvLiveActivity extends BaseLayoutActivity {
         final List<Definition> mediaItems = new ArrayList<>();
         mediaItems.add(mediaItem);
 
-        final ChannelConfig channel = new ChannelConfig();
+        final ChannelConfig3 channel = new ChannelConfig3();
         channel.setKey(detail.shareTitle);
         channel.setTitle(detail.shareDescription);
         channel.setDesc(detail.shareThumbUrl);
@@ -330,9 +330,9 @@ public class TvLiveActivity extends BaseLayoutActivity {
                 .withCover(detail.shareUrl)
                 .withSubtitle(detail.pullUrl)
                 .withTitle(detail.title)
-                .withNoCache(ConfigUtil.isAnalyticsEnabled())
+                .withNoCache(AnalyticsConfig.isAnalyticsEnabled())
                 .withKeepPosition()
-                .withLiveMode(true)
+                .withLiveNow(true)
                 .withLiveBizType(VideoSource.LiveBizType.LIVE_BIZ_TV)
                 .withAllDefinitions(mediaItems)
                 .withDefinitionFinder(DefinitionUtil.createDefaultDefinitionFinder())
@@ -480,18 +480,18 @@ public class TvLiveActivity extends BaseLayoutActivity {
         if (needShowMore()) {
             final WebpageShareInfo info = createShareInfo();
 
-            final IInteractionFav favoriteService = ServiceManager.INSTANCE.getService(IInteractionFav.class);
+            final IInteractionFav<?> favoriteService = ServiceManager.INSTANCE.getService(IInteractionFav.class);
             if (favoriteService != null) {
                 favoriteService.isAdd(mTvVideoDetail.id)
                         .observeOn(MainScheduler.mainThread())
-                        .to(this.bindUntilDestroy())
+                        .to(this.<Boolean>bindUntilDestroy())
                         .subscribe(favorite -> showShareAndFavoriteDialog(info, favorite),
                                 e -> showShareAndFavoriteDialog(info, false));
             } else {
                 AssertUtil.failWith("Didn't find favorite interface.");
             }
 
-            LiveStatHelper.statMoreClick(mStatMap);
+            AppointStateUtil.reportMoreClick(mStatMap);
         }
     }
 
@@ -512,10 +512,10 @@ public class TvLiveActivity extends BaseLayoutActivity {
      */
     private void showShareAndFavoriteDialog(@NonNull WebpageShareInfo info, boolean favorite) {
         final FavoriteActionPlugin favoriteActionPlugin = new FavoriteActionPlugin(favorite);
-        favoriteActionPlugin.setOnActionListener(() -> {
+        favoriteActionPlugin.setClickListener(() -> {
             // Reports the target state, the inverse of the current one, before the request is
             // made.
-            LiveStatHelper.statFavoriteClick(mStatMap, !favoriteActionPlugin.getFavorite(), "toolbar_top");
+            AppointStateUtil.reportFavoriteClick(mStatMap, !favoriteActionPlugin.getFavorite(), "toolbar_top");
             mTvLiveViewModel.doFavoriteAction(favoriteActionPlugin.getFavorite(), mTvVideoDetail)
                     .observeOn(MainScheduler.mainThread())
                     .to(bindUntilDestroy())

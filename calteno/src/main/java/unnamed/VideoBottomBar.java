@@ -22,6 +22,7 @@ import com.calteno.open.video.interfaces.IVideoEnv;
  */
 public class VideoBottomBar extends AbstractBottomBar {
     private static transient IpChange $ipChange;
+    public ControlPanelLayer panelObserver;
 
     public static PlayerLayerBean createLayerBean(Context context, IObserver observer, IVideoEnv env, IVideoView iVideoView) {
         IpChange change = $ipChange;

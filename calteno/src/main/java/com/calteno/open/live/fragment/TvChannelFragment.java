@@ -167,7 +167,7 @@ public class TvChannelFragment extends BaseFragment implements DatePickerDialogF
         }
         // The login check only guards a new booking. Cancelling an already appointed program skips
         // it. When ensureLoggedIn returns true, nothing is requested or reported.
-        if (!program.isAppointed && LiveRoomHelper.ensureLoggedIn(getContext(), getParentFragmentManager())) {
+        if (!program.isAppointed && LiveRoomHelper.checkLoginRequired(getContext(), getParentFragmentManager())) {
             return;
         }
 

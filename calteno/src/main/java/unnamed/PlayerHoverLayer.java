@@ -43,7 +43,7 @@ public class PlayerHoverLayer extends BaseVideoLayer {
         this.videoEnv.getPlayerCallBack().addListener(PlayerCallBack.PlayStateChangedListener.class, (PlayerCallBack.PlayStateChangedListener) new PlayerCallBack.PlayStateChangedListener() {
 
             @Override // com.calteno.open.video.PlayerCallBack.PlayStateChangedListener
-            public final void onChanged(PlayerStateData.PlayStatus playStatus, PlayerStateData.PlayStatus playStatus2) {
+            public final void notifyPlayStateChanged(PlayerStateData.PlayStatus playStatus, PlayerStateData.PlayStatus playStatus2) {
                 PlayerHoverLayer.this.onPlayStateChanged(playStatus, playStatus2);
             }
         });
@@ -77,7 +77,7 @@ public class PlayerHoverLayer extends BaseVideoLayer {
             ipChange.ipc$dispatch("48096", new Object[]{this, Boolean.valueOf(z)});
             return;
         }
-        this.hoverLayer.setTopBarState(this.videoEnv.getCurrentMediaSource().getMediaInfo().getTopBarInfo(), z);
+        this.hoverLayer.setTopBarState(this.videoEnv.getCurrentMediaSource().getOptions().isTopBarVisible(), z);
         this.hoverLayer.updateVisibility(PlayerStateUtil2.isHoverStatus(this.videoEnv, PlayerExtendStateData.HoverStatus.HoverOn));
     }
 }

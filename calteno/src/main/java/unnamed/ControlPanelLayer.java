@@ -10,7 +10,7 @@ import com.calteno.open.video.multiscreen.track.MultiScreenTrack;
 import com.calteno.open.video.seer.PlayRateTrack;
 
 /**
- * Routes control-panel events to the local player, or to MultiScreenManager while a multi-screen
+ * Routes control-panel events to the local player, or to MultiScreenService while a multi-screen
  * connection is up.
  */
 public class ControlPanelLayer extends BaseVideoObserver {
@@ -61,11 +61,11 @@ public class ControlPanelLayer extends BaseVideoObserver {
         // it. The local view is left untouched.
         if (PlayerStateUtil2.isInState(videoEnv, PlayerExtendStateData.MultiScreenConnectStatus.Connected)) {
             if (PlayerStateUtil2.isInState(videoEnv, PlayerExtendStateData.MultiScreenPlayStatus.Playing)) {
-                MultiScreenManager.getInstance().pausePlayback();
+                MultiScreenService.getInstance().pausePlayback();
                 PlayerStateUtil2.updateState(videoEnv, PlayerExtendStateData.MultiScreenPlayStatus.Pause);
                 return;
             }
-            MultiScreenManager.getInstance().resumePlayback();
+            MultiScreenService.getInstance().resumePlayback();
             PlayerStateUtil2.updateState(videoEnv, PlayerExtendStateData.MultiScreenPlayStatus.Playing);
             return;
         }
@@ -90,8 +90,8 @@ public class ControlPanelLayer extends BaseVideoObserver {
         // the field. When disconnected, the field is used locally and playback restarts if
         // stopped. In neither state no seek happens.
         if (PlayerStateUtil2.isInState(videoEnv, PlayerExtendStateData.MultiScreenConnectStatus.Connected)) {
-            seekPosition = videoEnv.getPlayerData().getSeekPosition();
-            MultiScreenManager.getInstance().seekTo(seekPosition);
+            seekPosition = videoEnv.getPlayerData().getPosition();
+            MultiScreenService.getInstance().seekTo(seekPosition);
             updateChangePlayButton();
         } else if (PlayerStateUtil2.isInState(videoEnv, PlayerExtendStateData.MultiScreenConnectStatus.DisConnected)) {
             videoView.seekTo(seekPosition);
@@ -104,7 +104,7 @@ public class ControlPanelLayer extends BaseVideoObserver {
     public final void seekProgress(RecyclableBundle playerEvent) {
         if (videoEnv != null && videoView != null) {
             float progress = (Float) RecyclableBundle.getValueOr(playerEvent, EventKeys.SEEK_PROGRESS, 0);
-            videoEnv.getPlayerData().setSeekProgress(progress);
+            videoEnv.getPlayerData().seekToFraction(progress);
             // Progress is a fraction of the duration: 0.25 of 200000 gives 50000.
             seekPosition = (int)(progress * videoView.getDuration());
         }
@@ -155,11 +155,11 @@ public class ControlPanelLayer extends BaseVideoObserver {
             case 10004: // 将要改变播放进度
                 // Stays true across the whole drag and is cleared only after the seek has been
                 // applied.
-                videoEnv.getPlayerData().setSeeking(true);
+                videoEnv.getPlayerData().setScrubbing(true);
                 break;
             case 10005: // 播放进度改变完毕
                 resumeAfterScreen();
-                videoEnv.getPlayerData().setSeeking(false);
+                videoEnv.getPlayerData().setScrubbing(false);
                 break;
             case 10073: // 切换比例
                 PlayerStateUtil2.updateState(videoEnv, PlayerExtendStateData.ExtendStatus.Proportion);
