@@ -137,7 +137,7 @@ public class ReportParams {
      * live_status, and tabid, set_id and similar keys are left as they were.
      */
     public static Map<String, String> fillVideoParams(@NonNull Map<String, String> params,
-            @NonNull ArticleItem2 video) {
+            @NonNull ArticleItem video) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "48761")) {
             return (Map<String, String>) change.ipc$dispatch("48761", new Object[]{params, video});

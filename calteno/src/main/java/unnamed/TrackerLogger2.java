@@ -220,6 +220,7 @@ public class TrackerLogger2 {
         public LogBuilder setCode(@Nullable String code) { return setId(code); }
         public LogBuilder errorCode(@Nullable String code) { return setId(code); }
         public LogBuilder setErrorCode(@Nullable String code) { return setId(code); }
+        public LogBuilder setErrorCode(int code) { return setIdFromInt(code); }
         public LogBuilder setResultCode(int code) { return setIdFromInt(code); }
         public LogBuilder category(@Nullable String category) { return setCategory(category); }
         public LogBuilder setBizType(@Nullable String bizType) { return setCategory(bizType); }

@@ -37,6 +37,10 @@ public final class ViewIds {
     public static final int tv_listing_recycler_view = R.id.tv_listing_recycler_view;
     public static final int tv_listing_stick_layout = R.id.tv_listing_stick_layout;
     public static final int tv_listing_date_selector = R.id.tv_listing_date_selector;
+    // the live guide dialog's views
+    public static final int rv_date_list = R.id.rv_date_list;
+    public static final int bfl_dialog = R.id.bfl_dialog;
+    public static final int bfl_program_list = R.id.bfl_program_list;
     public static final int BLOCK = R.id.BLOCK;
     public static final int BOTH = R.id.BOTH;
     /**

@@ -84,8 +84,8 @@ public class LiveGuideViewModel extends BaseViewModel {
     private List<ArticleItem2> convertArticleItemList(@NonNull final TypedHolder<JSONObject> responseHolder) {
         final List<ArticleItem2> articleItemList = new ArrayList<>();
         final LoadTask loadTask = InfoFlowJsonParser.parseResult(responseHolder.getValue(), true);
-        if (loadTask.getDetail() != null && loadTask.getDetail().getArticleRefs() != null) {
-            for (ArticleRef articleRef : loadTask.getDetail().getArticleRefs()) {
+        if (loadTask.getDetail() != null && loadTask.getDetail().items != null) {
+            for (ArticleRef articleRef : loadTask.getDetail().items) {
                 // Items keep the order of the article refs. A ref with no entry in the article map
                 // is skipped. Every mapped item is cast to ArticleItem2.
                 final ArticleItem2 articleItem = (ArticleItem2) loadTask.getDetail().getArticleMap().get(articleRef.getId());

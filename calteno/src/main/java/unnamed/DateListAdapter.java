@@ -23,7 +23,7 @@ public class DateListAdapter extends AbstractItemBinder<DateInfo> {
         if (AndroidInstantRuntime.support(ipChange, "47129")) {
             return (String) ipChange.ipc$dispatch("47129", new Object[]{this, date});
         }
-        return StringUtils5.isNotEmpty(date.showDateStr) ? date.showDateStr : DateTextFormatter.format(date.dateTime);
+        return StringUtils5.isNotEmpty(date.showDateStr) ? date.showDateStr : TimeUtils4.formatDateDot(date.dateTime);
     }
 
     @Override

@@ -40,12 +40,13 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ArticleItem;
+import unnamed.ArticleItem2;
 import unnamed.CollectionUtils;
 import unnamed.DateInfo;
 import unnamed.DateListAdapter;
 import unnamed.DisplayUtils;
 import unnamed.DrawableResources;
-import unnamed.FeedsModelEntry;
+import unnamed.FeedsModelEntryImpl;
 import unnamed.LayoutRes;
 import unnamed.LiveStatusInfo;
 import unnamed.Logger;
@@ -255,9 +256,9 @@ public class LiveGuideProgramListDialogFragment extends BaseDialogFragment {
             }
         });
 
-        mViewModel.getLiveRoomListData().observe(this, new Observer<RequestEvent<List<ArticleItem>>>() {
+        mViewModel.getLiveRoomListData().observe(this, new Observer<RequestEvent<List<ArticleItem2>>>() {
             @Override
-            public void onChanged(RequestEvent<List<ArticleItem>> event) {
+            public void onChanged(RequestEvent<List<ArticleItem2>> event) {
                 switch (event.status) {
                     case SUCCESS: {
                         // A null or empty list shows the no-content page, and the adapter keeps
@@ -374,7 +375,7 @@ public class LiveGuideProgramListDialogFragment extends BaseDialogFragment {
         // report.
         Map<String, String> extraParams = new HashMap<>(getStatInfo());
         ReportParams.fillVideoParams(extraParams, item);
-        FeedsModelEntry.peekInstance().getFeedsStat().click("programme_mdl", "content_card", position, extraParams);
+        FeedsModelEntryImpl.peekInstance().getFeedsStat().click("programme_mdl", "content_card", position, extraParams);
     }
 
     private void updateLiveRoomIfNeeded(@Nullable String custRoomId, int statusCode, boolean needRefresh) {
