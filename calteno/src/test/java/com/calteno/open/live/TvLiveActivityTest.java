@@ -34,7 +34,8 @@ import unnamed.ViewIds;
 
 /**
  * The TV live page opened as its route starts it lists the served channel categories, opens on the category
- * holding the asked channel, lists its channels and that channel's programme guide by day, and plays it.
+ * holding the asked channel, lists its channels and that channel's programme guide by day, whose sticky day header
+ * opens the day picker, and plays it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TvLiveActivityTest {
@@ -91,6 +92,13 @@ public class TvLiveActivityTest {
         assertTrue(texts.toString(), texts.contains("Monday"));
         assertTrue(texts.toString(), texts.contains("Morning news"));
         assertTrue(texts.toString(), texts.contains("Football"));
+        // The day's header sticks over the list; its date button opens the day picker.
+        ViewGroup sticky = activity.findViewById(ViewIds.tv_listing_stick_layout);
+        View dateButton = sticky.getChildAt(sticky.getChildCount() - 1).findViewById(ViewIds.tv_listing_date_selector);
+        assertEquals(View.VISIBLE, dateButton.getVisibility());
+        dateButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("TvDatePicker") != null);
         // The player shows its back button once the channel plays.
         assertTrue(activity.findViewById(ViewIds.back_iv) != null);
         controller.pause().stop().destroy();
