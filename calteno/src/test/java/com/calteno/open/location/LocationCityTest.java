@@ -11,15 +11,22 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import com.calteno.open.hybrid.webview.plugin.PluginContext;
+import com.calteno.open.js.biz.BizLocationJSPlugin;
 import com.calteno.open.location.manager.ILocationManager;
+import com.calteno.open.uninet.api.rpc.ServedGateway;
 import com.calteno.open.uninet.api.CommonCallback;
 
 import io.reactivex.rxjava3.observers.TestObserver;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.AmapLocationManager;
 import unnamed.AppContextHolder;
@@ -34,16 +41,20 @@ public class LocationCityTest {
         return new CommonCallback.Response("emas.account.center.amap.regeo", 0, "", data, "r1");
     }
 
-    @Test
-    public void theDevicesFixComesThroughTheAmapClientAndTheRegeoAnswerChoosesItsCity() throws Exception {
+    private void aFixAt(double latitude, double longitude) {
         AppContextHolder.init(app);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(30.274);
-        fix.setLongitude(120.155);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         SharedPrefsProvider.getPreferencesByName("location").edit().putBoolean("force_amap", true).commit();
+    }
+
+    @Test
+    public void theDevicesFixComesThroughTheAmapClientAndTheRegeoAnswerChoosesItsCity() throws Exception {
+        aFixAt(30.274, 120.155);
 
         ILocationManager manager = new STLocationServiceImpl().getLocationManager();
         assertTrue(manager instanceof AmapLocationManager);
@@ -74,5 +85,37 @@ public class LocationCityTest {
         assertEquals("010", location.cityCode);
         assertEquals(null, location.city);
         assertThrows(Exception.class, () -> model.parseResponse(regeo("{\"status\":\"0\",\"info\":\"INVALID_USER_KEY\"}")));
+    }
+
+    @Test
+    public void aPageAsksForItsLocationThroughItsBridgeAndGetsTheCityOfTheFix() throws Exception {
+        aFixAt(30.274, 120.155);
+        ServedGateway.install(request -> "emas.account.center.amap.regeo".equals(request.getApiName())
+                ? "{\"status\":\"1\",\"regeocode\":{\"formatted_address\":\"West Lake\",\"addressComponent\":"
+                + "{\"adcode\":\"330106\",\"citycode\":\"0571\",\"province\":\"Zhejiang\",\"city\":\"Hangzhou\"}}}" : null);
+        AtomicReference<JSONObject> answer = new AtomicReference<>();
+        PluginContext page = new PluginContext().setContext(app);
+        page.setNotifyResult(new PluginContext.INotifyResult() {
+            public void result(boolean success, JSONObject data) {
+                answer.set(data);
+            }
+
+            public void successAndKeepAlive(JSONObject data) {
+            }
+
+            public void fireEvent(String event, String detail) {
+            }
+        });
+
+        // A web page's TOCLocationJSBridge.getLocation, which every page's default bridges hold.
+        assertTrue(new BizLocationJSPlugin().execute("getLocation", page));
+        for (int i = 0; i < 500 && answer.get() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        JSONObject data = answer.get().getJSONObject("data");
+        assertEquals("Hangzhou", data.getString("city"));
+        assertEquals("330106", data.getString("adcode"));
+        assertEquals(120.155, data.getDouble("longitude"), 1e-9);
     }
 }
