@@ -12,6 +12,8 @@ import com.calteno.open.database.dao.ArticleFavoriteDao;
 import com.calteno.open.database.dao.VideoHistoryDao;
 import com.calteno.open.database.table.ArticleFavoriteTable;
 import com.calteno.open.database.table.VideoPositionRecordTable;
+import com.calteno.open.feeds.model.api.bean.channellist.ChannelItem;
+import com.calteno.open.feeds.model.database.dao.IChannelListDao;
 import com.calteno.open.service.module.manager.ServiceManager;
 import com.calteno.open.service.module.services.account.IAccountService;
 
@@ -22,7 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.List;
 
+import unnamed.AppContextHolder;
+import unnamed.AppContextHolder3;
+import unnamed.FeedsInitTask;
+import unnamed.FeedsModelEntryImpl;
 import unnamed.ServiceLocator;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +98,36 @@ public class DatabaseDaoTest {
         dao.deleteByItemId("item-1");
         assertFalse(dao.getCount() > 0);
         });
+    }
+
+    private static ChannelItem channel(long id, String name, int order) {
+        ChannelItem item = new ChannelItem();
+        item.id = id;
+        item.name = name;
+        item.setOrder(order);
+        return item;
+    }
+
+    @Test
+    public void feedsDbKeepsTheChannelListAndEachChannelsRefreshTime() {
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        AppContextHolder3.setApplication(RuntimeEnvironment.getApplication());
+        FeedsModelEntryImpl.setInstance(null);
+        // The feed's start task hands the feed model its DAO factory, which opens FeedsDb for the user.
+        new FeedsInitTask().call();
+        IChannelListDao dao = FeedsModelEntryImpl.peekInstance().getDaoFactory().createChannelListDao("feeds");
+        offMainThread(() -> {
+        dao.clearAndBatchInsert(Arrays.asList(channel(7, "Sport", 1), channel(3, "News", 0)));
+        List<ChannelItem> read = dao.queryChannelList();
+        assertEquals("News", read.get(0).name);
+        assertEquals(7, read.get(1).id);
+
+        // The channel list repository saves a channel's refresh time as (channel id, time).
+        dao.updateChannelArticlesRefreshTime(7, 1700000000000L);
+        assertEquals(1700000000000L, dao.queryChannelArticlesRefreshTime(7));
+        assertEquals(0, dao.queryChannelArticlesRefreshTime(3));
+        });
+        FeedsModelEntryImpl.setInstance(null);
     }
 
     private static void offMainThread(Runnable body) {

@@ -1,6 +1,7 @@
 package com.calteno.open.upgrade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,7 @@ import java.util.function.BooleanSupplier;
 
 import unnamed.AguaManagerImpl;
 import unnamed.AppContextHolder3;
+import unnamed.AppVersionUtil;
 import unnamed.IdRes2;
 import unnamed.PrimaryAlertHandler;
 import unnamed.SplashDownloaderInitTask;
@@ -106,5 +108,16 @@ public class UpgradeAlertTest {
         assertNotNull(prompt);
         assertEquals("A new version", ((TextView) prompt.requireView().findViewById(IdRes2.title_text)).getText().toString());
         assertEquals("Update", ((TextView) prompt.requireView().findViewById(IdRes2.confirm_button)).getText().toString());
+    }
+
+    @Test
+    public void theInstalledVersionServedAsTheUpgradeIsNotOffered() throws Exception {
+        serveUpgradeInfo(new JSONObject().put("versionName", "same").put("versionCode", AppVersionUtil.getVersionCode())
+                .put("title", "A new version").put("content", "What is new").put("btnText", "Update")
+                .put("url", "http://127.0.0.1/app.apk").put("md5", "0123").put("maxPromptTimes", 3)
+                .put("isForce", true));
+
+        // The home page's upgrade alert, with its own state machine.
+        assertFalse(new UpgradeAlertService().needProcess());
     }
 }
