@@ -2,17 +2,19 @@ package unnamed;
 
 import android.content.Context;
 
+import com.renvino.media.codec.TranscoderListener;
+import com.renvino.media.feature.LLVOSimpleTranscoder;
 import com.uc.flutterllvo.adapter.TranscoderAdapter;
 
 import java.util.ArrayList;
 
 /**
  * The Flutter media pages' transcoder: keeps the input, output, range, volumes, music and edit
- * protocols a page sets. The media engine's transcoder (com.renvino.media's LLVOTranscoderBuilder)
- * still waits unbuilt, so a start reports error -1 and writes nothing.
+ * protocols a page sets, and a start hands the video's settings to the media engine's simple
+ * transcoder, whose progress, end and error go back to the page.
  */
 public class TranscoderAdapterImpl extends TranscoderAdapter {
-    public static final int ERROR_NO_TRANSCODER = -1;
+    public LLVOSimpleTranscoder transcoder;
 
     public String inputPath;
     public String outputPath;
@@ -87,10 +89,38 @@ public class TranscoderAdapterImpl extends TranscoderAdapter {
 
     @Override
     public void start() {
-        notifyError(ERROR_NO_TRANSCODER);
+        transcoder = new LLVOSimpleTranscoder(LLVOSimpleTranscoder.TranscoderParams.obtain(context)
+                .setInputPath(inputPath)
+                .setOutputPath(outputPath)
+                .setStartTime(startTimeMs)
+                .setEndTime(endTimeMs)
+                .setAudioVolume(String.valueOf(audioVolume))
+                .setMusicPath(musicPath)
+                .setMusicVolume(String.valueOf(musicVolume))
+                .setTextProtocol(textProtocol));
+        transcoder.setTranscoderListener(new TranscoderListener() {
+            @Override
+            public void onCompleted(boolean success) {
+                notifyCompleted(success);
+            }
+
+            @Override
+            public void onProgress(int progress) {
+                notifyProgress(progress);
+            }
+
+            @Override
+            public void onError(int code) {
+                notifyError(code);
+            }
+        });
+        transcoder.start();
     }
 
     @Override
     public void stop() {
+        if (transcoder != null) {
+            transcoder.cancel();
+        }
     }
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Flutter engine (io.flutter, an engine no registry serves): it runs no Dart code and
- * draws nothing. It holds the in-process messenger (DartExecutor) and the plug-ins attached to it.
+ * draws nothing. It holds the in-process messenger (DartExecutor) and the plug-ins attached to it; on
+ * creation it has the app's GeneratedPluginRegistrant register its plug-ins, as the engine does.
  */
 package io.flutter.embedding.engine;
 
@@ -21,6 +22,17 @@ public class FlutterEngine {
 
     public FlutterEngine(Context context) {
         plugins = new Plugins(context.getApplicationContext());
+        registerGeneratedPlugins();
+    }
+
+    /** As the engine does: the app's generated registrant, when the app has one, adds its plug-ins. */
+    private void registerGeneratedPlugins() {
+        try {
+            Class.forName("io.flutter.plugins.GeneratedPluginRegistrant")
+                    .getDeclaredMethod("registerWith", FlutterEngine.class).invoke(null, this);
+        } catch (ReflectiveOperationException e) {
+            // No registrant: no plug-in is added automatically.
+        }
     }
 
     public DartExecutor getDartExecutor() {

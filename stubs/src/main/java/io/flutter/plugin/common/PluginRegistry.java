@@ -1,11 +1,15 @@
 /*
  * Stand-in for the Flutter engine's older plug-in registry (io.flutter, an engine no registry serves):
- * the Registrar hands a plug-in the messenger, the context and the activity.
+ * the Registrar hands a plug-in the messenger, the context, the activity and the engine's textures, and
+ * keeps the listeners told when the view goes.
  */
 package io.flutter.plugin.common;
 
 import android.app.Activity;
 import android.content.Context;
+
+import io.flutter.view.FlutterNativeView;
+import io.flutter.view.TextureRegistry;
 
 public interface PluginRegistry {
     interface Registrar {
@@ -14,5 +18,13 @@ public interface PluginRegistry {
         Context context();
 
         Activity activity();
+
+        TextureRegistry textures();
+
+        Registrar addViewDestroyListener(ViewDestroyListener listener);
+    }
+
+    interface ViewDestroyListener {
+        boolean onViewDestroy(FlutterNativeView view);
     }
 }

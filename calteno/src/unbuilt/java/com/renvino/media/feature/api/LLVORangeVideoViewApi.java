@@ -3,7 +3,7 @@ package com.renvino.media.feature.api;
 import android.content.Context;
 
 import com.renvino.media.feature.LLVORangeVideoView;
-import com.renvino.media.utils.ReflectionHelper;
+import unnamed.ReflectionHelper;
 
 /**
  * Adapter that forwards video view callbacks to an untyped listener object by reflection. The

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the LLVO media engine's media description (com.renvino.media, a native media engine no
- * registry serves): a video's size, frame rate and bit rate, and whether frames come from an OES texture.
+ * registry serves): a video's size, frame rate and bit rate, whether frames come from an OES texture, and
+ * the audio's sample rate, channel layout and sample format.
  */
 package com.renvino.media.codec.configure;
 
@@ -10,4 +11,7 @@ public class LLVOMediaDesc {
     public int videoFrameRate;
     public int videoBitrate;
     public boolean fromOesTexture;
+    public int audioSampleRate;
+    public int audioChannelLayout;
+    public int audioFormat;
 }

@@ -48,7 +48,7 @@ public class VideoViewPlugin implements MethodChannel.MethodCallHandler {
   }
 
   @Override
-  public void onMethodCall(@NonNull MethodCall call, @NonNull MethodChannel.Result result) throws IOException {
+  public void onMethodCall(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {
     Context context = registrar.context();
     // Returns without calling result, so no reply of any kind reaches Dart.
     if(context == null){
@@ -76,7 +76,13 @@ public class VideoViewPlugin implements MethodChannel.MethodCallHandler {
       switch (call.method){
         case "setVideoPath":{
           String videoPath = (String) call.argument("path");
-          player.setVideoPath(videoPath);
+          // A path the player cannot open answers as the engine answers a handler that throws.
+          try {
+            player.setVideoPath(videoPath);
+          } catch (IOException e) {
+            result.error("error", e.getMessage(), null);
+            break;
+          }
           result.success(null);
         }
           break;
@@ -193,7 +199,12 @@ public class VideoViewPlugin implements MethodChannel.MethodCallHandler {
         case "addAudioTrack":{
           String dataSource = call.argument("dataSource");
           long startTime = ((Number)call.argument("startTime")).longValue();
-          player.addAudioTrack(dataSource,startTime);
+          try {
+            player.addAudioTrack(dataSource,startTime);
+          } catch (IOException e) {
+            result.error("error", e.getMessage(), null);
+            break;
+          }
           result.success(null);
         }
           break;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.renvino.media.codec.TranscoderListener;
 import com.renvino.media.feature.LLVOSimpleTranscoder;
-import com.renvino.media.utils.ReflectionHelper;
+import unnamed.ReflectionHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -26,7 +26,7 @@ import java.util.Map;
  */
 public class VideoSnapshotPlugin implements MethodChannel.MethodCallHandler {
     public final LongSparseArray<SnapshotWrapper> snapshots;
-    public SnapshotGenerator snapshotManager;
+    public AbstractSnapshotGenerator snapshotManager;
 
     public PluginRegistry.Registrar registrar;
     public AlbumGLManager glManager;
@@ -72,8 +72,8 @@ public class VideoSnapshotPlugin implements MethodChannel.MethodCallHandler {
         if ("create".equals(call.method)) {
             String url = call.argument("uri").toString();
             // Width and height arrive in dp and are converted to pixels before use.
-            int targetWidth = DimensionUtil.dpToPx(context, ((Number) call.argument("targetWidth")).intValue());
-            int targetHeight = DimensionUtil.dpToPx(context, ((Number) call.argument("targetHeight")).intValue());
+            int targetWidth = DisplayUtils2.dpToPx(context, ((Number) call.argument("targetWidth")).intValue());
+            int targetHeight = DisplayUtils2.dpToPx(context, ((Number) call.argument("targetHeight")).intValue());
             long time = ((Number) call.argument("timestamp")).intValue();
 
             long textureId = createTexture(registrar.textures());
@@ -83,14 +83,14 @@ public class VideoSnapshotPlugin implements MethodChannel.MethodCallHandler {
             result.success(reply);
         } else if ("start".equals(call.method)) {
             String url = call.argument("uri").toString();
-            int targetWidth = DimensionUtil.dpToPx(context, ((Number) call.argument("targetWidth")).intValue());
-            int targetHeight = DimensionUtil.dpToPx(context, ((Number) call.argument("targetHeight")).intValue());
+            int targetWidth = DisplayUtils2.dpToPx(context, ((Number) call.argument("targetWidth")).intValue());
+            int targetHeight = DisplayUtils2.dpToPx(context, ((Number) call.argument("targetHeight")).intValue());
             snapshotManager.start(url, targetWidth, targetHeight);
             result.success(null);
         } else if ("clearDataSource".equals(call.method)) {
             String url = call.argument("uri").toString();
-            int targetWidth = DimensionUtil.dpToPx(context, ((Number) call.argument("targetWidth")).intValue());
-            int targetHeight = DimensionUtil.dpToPx(context, ((Number) call.argument("targetHeight")).intValue());
+            int targetWidth = DisplayUtils2.dpToPx(context, ((Number) call.argument("targetWidth")).intValue());
+            int targetHeight = DisplayUtils2.dpToPx(context, ((Number) call.argument("targetHeight")).intValue());
             snapshotManager.clearCache(url, targetWidth, targetHeight);
             result.success(null);
         } else if ("clearCache".equals(call.method)) {
@@ -98,13 +98,13 @@ public class VideoSnapshotPlugin implements MethodChannel.MethodCallHandler {
             result.success(null);
         } else if ("getVideoDuration".equals(call.method)) {
             String url = call.argument("uri").toString();
-            int targetWidth = DimensionUtil.dpToPx(context, ((Number) call.argument("targetWidth")).intValue());
-            int targetHeight = DimensionUtil.dpToPx(context, ((Number) call.argument("targetHeight")).intValue());
+            int targetWidth = DisplayUtils2.dpToPx(context, ((Number) call.argument("targetWidth")).intValue());
+            int targetHeight = DisplayUtils2.dpToPx(context, ((Number) call.argument("targetHeight")).intValue());
             result.success((int) snapshotManager.getVideoDuration(url, targetWidth, targetHeight));
         } else if ("generatePicture".equals(call.method)) {
             String url = call.argument("uri").toString();
-            int targetWidth = DimensionUtil.dpToPx(context, ((Number) call.argument("targetWidth")).intValue());
-            int targetHeight = DimensionUtil.dpToPx(context, ((Number) call.argument("targetHeight")).intValue());
+            int targetWidth = DisplayUtils2.dpToPx(context, ((Number) call.argument("targetWidth")).intValue());
+            int targetHeight = DisplayUtils2.dpToPx(context, ((Number) call.argument("targetHeight")).intValue());
             long timestamp = ((Number) call.argument("timestamp")).longValue();
             Log.e("TESTTIME"," generatePicture TIME = "+timestamp);
             // result is handed to the generator, which must reply; this branch never calls success
@@ -122,8 +122,8 @@ public class VideoSnapshotPlugin implements MethodChannel.MethodCallHandler {
             if (reqKeys != null&&reqKeys.size()>0) {
                 for (int i = 0; i < reqKeys.size(); i++) {
                     HashMap reqKeyMap = reqKeys.get(i);
-                    reqKeyMap.put("width", (int) DimensionUtil.dpToPx(context, ((Number) reqKeyMap.get("width")).intValue()));
-                    reqKeyMap.put("height", (int) DimensionUtil.dpToPx(context, ((Number) reqKeyMap.get("height")).intValue()));
+                    reqKeyMap.put("width", (int) DisplayUtils2.dpToPx(context, ((Number) reqKeyMap.get("width")).intValue()));
+                    reqKeyMap.put("height", (int) DisplayUtils2.dpToPx(context, ((Number) reqKeyMap.get("height")).intValue()));
                     reqKeyMap.put("time", ((Number) reqKeyMap.get("time")).longValue() * 1000);
                 }
             }

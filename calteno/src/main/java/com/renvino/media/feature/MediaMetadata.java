@@ -4,6 +4,7 @@ import android.media.MediaMetadataRetriever;
 import android.text.TextUtils;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Media file info: width, height, duration, bitrate and rotation.
@@ -57,7 +58,11 @@ public class MediaMetadata {
             // needRelease is called from the constructor, so an override runs before the
             // subclass's own fields are initialised.
             if (needRelease() && mMetadataRetriever != null) {
-                mMetadataRetriever.release();
+                // The platform's release declares IOException since API 29.
+                try {
+                    mMetadataRetriever.release();
+                } catch (IOException e) {
+                }
             }
         }
     }

@@ -157,7 +157,7 @@ public class LlvoFlutterPlugin implements MethodCallHandler {
             bridgeHandler.release();
         }
         if (videoViewHandler != null) {
-            videoViewHandler.release();
+            videoViewHandler.onDetached();
         }
         if (transcoderHandler != null) {
             transcoderHandler.onDetach();

@@ -24,7 +24,7 @@ import com.renvino.media.codec.configure.LLVOMediaDesc;
 import com.renvino.media.metadata.LLVOMediaMetadata;
 import com.renvino.media.stat.KaleidoStatHelper;
 import com.renvino.media.utils.CodecSupportUtils;
-import com.renvino.media.utils.ReflectionHelper;
+import unnamed.ReflectionHelper;
 
 import java.util.ArrayList;
 import java.util.HashSet;
