@@ -18,6 +18,13 @@ public class LLVOComposition {
     private final Map<String, Track> tracks = new LinkedHashMap<>();
     private int nextId;
 
+    public LLVOComposition() {
+    }
+
+    /** An edit played in the app's own process rather than the media service; the stand-in keeps both alike. */
+    public LLVOComposition(boolean inProcess) {
+    }
+
     public int addTrack(int mediaType) {
         int id = nextId++;
         tracks.put(mediaType + "/" + id, new Track());
@@ -37,6 +44,10 @@ public class LLVOComposition {
 
     /** Segment changes take effect; the stand-in keeps them as they are added. */
     public void submitSegmentModify(int flags) {
+    }
+
+    public void submitSegmentModify() {
+        submitSegmentModify(0);
     }
 
     public int addTrackSetting(int mediaType, int trackId, int settingType, String params, long startUs, long endUs) {

@@ -42,6 +42,11 @@ public class LLVOVideoView extends View {
         super(context);
     }
 
+    /** A view whose player runs in the media service or in the app's process; the stand-in keeps both alike. */
+    public LLVOVideoView(Context context, boolean runInMediaService) {
+        super(context);
+    }
+
     public void setOnPreparedListener(LLVOMediaPlayer.IOnPreparedListener listener) {
         preparedListener = listener;
     }
@@ -154,6 +159,10 @@ public class LLVOVideoView extends View {
 
     public void start() {
         playing = true;
+    }
+
+    public boolean isPlaying() {
+        return playing;
     }
 
     public void pause() {

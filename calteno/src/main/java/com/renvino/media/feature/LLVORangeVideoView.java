@@ -11,6 +11,7 @@ import com.renvino.media.edit.LLVOMediaPlayer;
 import com.renvino.media.edit.LLVOVideoView;
 
 import java.io.File;
+import java.io.IOException;
 
 public class LLVORangeVideoView extends FrameLayout {
 
@@ -450,8 +451,12 @@ public class LLVORangeVideoView extends FrameLayout {
                 degree = Integer.valueOf(tmp);
             }
 
-            // The retriever is only needed during construction, so it is released here.
-            mMetadataRetriever.release();
+            // The retriever is only needed during construction, so it is released here; the
+            // platform's release declares IOException since API 29.
+            try {
+                mMetadataRetriever.release();
+            } catch (IOException e) {
+            }
         }
 
         public int getBitrate() {
