@@ -1,13 +1,14 @@
 /*
  * Stand-in for the Flutter engine's older plug-in registry (io.flutter, an engine no registry serves):
- * the Registrar hands a plug-in the messenger, the context, the activity and the engine's textures, and
- * keeps the listeners told when the view goes.
+ * the Registrar hands a plug-in the messenger, the context, the activity, the engine's textures and its
+ * platform view registry, and keeps the listeners told when the view goes.
  */
 package io.flutter.plugin.common;
 
 import android.app.Activity;
 import android.content.Context;
 
+import io.flutter.plugin.platform.PlatformViewRegistry;
 import io.flutter.view.FlutterNativeView;
 import io.flutter.view.TextureRegistry;
 
@@ -20,6 +21,8 @@ public interface PluginRegistry {
         Activity activity();
 
         TextureRegistry textures();
+
+        PlatformViewRegistry platformViewRegistry();
 
         Registrar addViewDestroyListener(ViewDestroyListener listener);
     }

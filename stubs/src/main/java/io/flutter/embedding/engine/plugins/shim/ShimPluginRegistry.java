@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Flutter engine's ShimPluginRegistry (io.flutter, an engine no registry serves): it
  * lets an older plug-in register on a FlutterEngine. A registrar gives the engine's messenger, the
- * application context, the engine's textures and, as no activity is attached to the stand-in engine,
- * no activity.
+ * application context, the engine's textures, one platform view registry and, as no activity is attached
+ * to the stand-in engine, no activity.
  */
 package io.flutter.embedding.engine.plugins.shim;
 
@@ -13,6 +13,7 @@ import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.PluginRegistry;
+import io.flutter.plugin.platform.PlatformViewRegistry;
 import io.flutter.view.TextureRegistry;
 
 import java.util.ArrayList;
@@ -21,6 +22,7 @@ import java.util.List;
 public class ShimPluginRegistry {
     private final FlutterEngine flutterEngine;
     private final Aggregator aggregator = new Aggregator();
+    private final PlatformViewRegistry platformViewRegistry = new PlatformViewRegistry();
 
     public ShimPluginRegistry(FlutterEngine flutterEngine) {
         this.flutterEngine = flutterEngine;
@@ -66,6 +68,11 @@ public class ShimPluginRegistry {
         @Override
         public TextureRegistry textures() {
             return flutterEngine.getRenderer();
+        }
+
+        @Override
+        public PlatformViewRegistry platformViewRegistry() {
+            return platformViewRegistry;
         }
 
         @Override

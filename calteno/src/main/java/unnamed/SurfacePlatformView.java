@@ -11,7 +11,7 @@ import io.flutter.plugin.platform.PlatformView;
 
 /**
  * One shared SurfaceView wrapped as a Flutter platform view; the lifecycle hooks pass straight to
- * PlatformViewBridge.
+ * the interface's own handling.
  */
 public class SurfacePlatformView implements PlatformView {
     /**
@@ -52,22 +52,22 @@ public class SurfacePlatformView implements PlatformView {
 
     @Override // io.flutter.plugin.platform.PlatformView
     public void onFlutterViewAttached(View flutterView) {
-        PlatformViewBridge.onFlutterViewAttached(this, flutterView);
+        PlatformView.super.onFlutterViewAttached(flutterView);
     }
 
     @Override // io.flutter.plugin.platform.PlatformView
     public void onFlutterViewDetached() {
-        PlatformViewBridge.onFlutterViewDetached(this);
+        PlatformView.super.onFlutterViewDetached();
     }
 
     @Override // io.flutter.plugin.platform.PlatformView
     public void onInputConnectionLocked() {
-        PlatformViewBridge.onInputConnectionLocked(this);
+        PlatformView.super.onInputConnectionLocked();
     }
 
     @Override // io.flutter.plugin.platform.PlatformView
     public void onInputConnectionUnlocked() {
-        PlatformViewBridge.onInputConnectionUnlocked(this);
+        PlatformView.super.onInputConnectionUnlocked();
     }
 
     @Override // io.flutter.plugin.platform.PlatformView

@@ -46,22 +46,22 @@ public class SurfacePlatformView2 implements PlatformView {
 
     @Override
     public void onFlutterViewAttached(View flutterView) {
-        // The four lifecycle callbacks below all forward this view to PlatformViewBridge.
-        PlatformViewBridge.onFlutterViewAttached(this, flutterView);
+        // The four lifecycle callbacks below all go to the interface's own handling.
+        PlatformView.super.onFlutterViewAttached(flutterView);
     }
 
     @Override
     public void onFlutterViewDetached() {
-        PlatformViewBridge.onFlutterViewDetached(this);
+        PlatformView.super.onFlutterViewDetached();
     }
 
     @Override
     public void onInputConnectionLocked() {
-        PlatformViewBridge.onInputConnectionLocked(this);
+        PlatformView.super.onInputConnectionLocked();
     }
 
     @Override
     public void onInputConnectionUnlocked() {
-        PlatformViewBridge.onInputConnectionUnlocked(this);
+        PlatformView.super.onInputConnectionUnlocked();
     }
 }
