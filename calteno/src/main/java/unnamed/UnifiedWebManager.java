@@ -1,8 +1,11 @@
 package unnamed;
 
+import com.calteno.unified.web.embed.EmbedViewManager;
+
 /**
  * The unified web container's set-up, run once by the start task inittask_unified_web: the bridge names every page
- * may call are registered with the H5 container (nothing else registers them).
+ * may call are registered with the H5 container, and the embedded video view with its embed view types (nothing
+ * else registers them).
  */
 public class UnifiedWebManager {
 
@@ -14,5 +17,6 @@ public class UnifiedWebManager {
 
     public void init() {
         JsBridgeManager.getInstance().registerPlugins();
+        EmbedViewManager.getInstance().registerVideoView();
     }
 }

@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
+import com.calteno.unified.web.embed.EmbedVideoWidget;
+import unnamed.UnifiedWebManager;
 
 import unnamed.PathRouterHandler;
 import unnamed.RouterHandlerChain;
@@ -29,7 +31,7 @@ import unnamed.UnifiedWebConfig;
 
 /**
  * The web container (/unified/web): a routed page loads in it, and its interceptor sends a page of a forbidden host
- * to /unified/web_forbidden.
+ * to /unified/web_forbidden; a page's embedded video shows in the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnifiedWebActivityTest {
@@ -98,5 +100,30 @@ public class UnifiedWebActivityTest {
         Intent opened = nextStarted();
         assertEquals(WebForbiddenActivity.class.getName(), opened.getComponent().getClassName());
         controller = Robolectric.buildActivity(WebForbiddenActivity.class, opened).setup();
+    }
+
+    @Test
+    public void aPagesEmbeddedVideoShowsOverItsElementAndThePageIsTold() throws Exception {
+        UnifiedWebManager.getInstance().init();
+        RouteTables.load(new ARouter$$Root$$unifiedweb());
+        String page = "https://content-static.newsapp.example/news/v1.html";
+        ARouter.getInstance().build("/unified/web").withString("url", page).navigation(RuntimeEnvironment.getApplication());
+        controller = Robolectric.buildActivity(UnifiedWebActivity.class, nextStarted()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.webkit.WebView core = coreOf(controller.get().getWindow().getDecorView());
+
+        // What the web core's scan of the loaded page hands on for <embed type="video" viewType="video" …>.
+        Object embeds = shadowOf(core).getJavascriptInterface("__ucembed__");
+        java.lang.reflect.Method embed = embeds.getClass().getMethod("embed", int.class, String.class, int.class,
+                int.class, int.class, int.class, String.class);
+        embed.setAccessible(true);
+        embed.invoke(embeds, 0, "video", 0, 120, 320, 180, "{\"type\":\"video\",\"viewType\":\"video\","
+                + "\"umsId\":\"u42\",\"bridgeId\":\"b7\",\"src\":\"http://127.0.0.1/v.mp4\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        android.view.View shown = core.getChildAt(core.getChildCount() - 1);
+        assertTrue(shown instanceof EmbedVideoWidget);
+        String told = shadowOf(core).getLastEvaluatedJavascript();
+        assertTrue(told, told.contains("mix_video_mount") && told.contains("u42") && told.contains("b7"));
     }
 }

@@ -1,5 +1,8 @@
 // Stand-in for the UC web core's WebView: a FrameLayout holding one android.webkit.WebView (the core view), to
 // which loading, navigation, JavaScript and settings are handed on. UC's own clients are adapted to the core's.
+// Same-layer views: once a page has loaded, each of its <embed> elements is handed (its index as id, its type
+// attribute as type, its size in CSS pixels and its attributes as object params) to the extension client's
+// getEmbedView, and the view it gives is laid over the element in the core view, scrolling with the page.
 package com.uc.webview.export;
 
 import android.content.Context;
@@ -50,6 +53,12 @@ public class WebView extends FrameLayout {
             }
         };
         addView(mCore, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        mCore.addJavascriptInterface(new Object() {
+            @android.webkit.JavascriptInterface
+            public void embed(int id, String type, int left, int top, int width, int height, String params) {
+                post(() -> embedView(id, type, left, top, width, height, params));
+            }
+        }, "__ucembed__");
         mCore.setWebViewClient(new android.webkit.WebViewClient() {
             @Override
             public void onPageStarted(android.webkit.WebView view, String url, Bitmap favicon) {
@@ -66,6 +75,7 @@ public class WebView extends FrameLayout {
                     script = "document.head.insertAdjacentHTML('beforeend', " + org.json.JSONObject.quote(script) + ")";
                 }
                 if (script != null && !script.isEmpty()) mCore.evaluateJavascript(script, null);
+                mCore.evaluateJavascript(EMBED_SCAN, null);
                 // 7: the page has shown its first content
                 if (mExtension.getClient() != null) mExtension.getClient().onWebViewEvent(WebView.this, 7, url);
             }
@@ -146,6 +156,36 @@ public class WebView extends FrameLayout {
                         new WebChromeClient.FileChooserParams(fileChooserParams));
             }
         });
+    }
+
+    private static final String EMBED_SCAN = "(function(){var es=document.getElementsByTagName('embed');"
+            + "for(var i=0;i<es.length;i++){var e=es[i],r=e.getBoundingClientRect(),p={};"
+            + "for(var j=0;j<e.attributes.length;j++){p[e.attributes[j].name]=e.attributes[j].value;}"
+            + "window.__ucembed__&&__ucembed__.embed(i,e.getAttribute('type')||'',Math.round(r.left+window.scrollX),"
+            + "Math.round(r.top+window.scrollY),Math.round(r.width),Math.round(r.height),JSON.stringify(p));}})()";
+
+    private void embedView(int id, String type, int left, int top, int width, int height, String params) {
+        com.uc.webview.export.extension.UCClient client = mExtension.getClient();
+        if (client == null || mDestroyed) return;
+        com.uc.webview.export.extension.EmbedViewConfig config = new com.uc.webview.export.extension.EmbedViewConfig();
+        config.mEmbedViewID = id;
+        config.mType = type;
+        config.mWidth = width;
+        config.mHeight = height;
+        try {
+            org.json.JSONObject attributes = new org.json.JSONObject(params);
+            for (java.util.Iterator<String> keys = attributes.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                config.mObjectParam.put(key, attributes.optString(key));
+            }
+        } catch (org.json.JSONException ignored) {
+        }
+        com.uc.webview.export.extension.IEmbedView embedded = client.getEmbedView(config, null);
+        View view = embedded == null ? null : embedded.getView();
+        if (view == null) return;
+        float density = getResources().getDisplayMetrics().density;
+        mCore.addView(view, new android.widget.AbsoluteLayout.LayoutParams(Math.round(width * density),
+                Math.round(height * density), Math.round(left * density), Math.round(top * density)));
     }
 
     /** The android.webkit.WebView that does the work. */

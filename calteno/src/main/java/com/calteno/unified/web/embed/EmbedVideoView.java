@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 import unnamed.AbstractEmbedView;
 import unnamed.AppContextHolder;
-import unnamed.CollectionExtensions;
+import unnamed.CollectionUtils6;
 import unnamed.CollectionUtils;
 import unnamed.DimenResIds;
 import unnamed.DisplayUtils;
@@ -43,8 +43,8 @@ import unnamed.KotlinUnit;
 import unnamed.Logger;
 import unnamed.PlayerStateUtil2;
 import unnamed.ResHelper;
-import unnamed.VideoViewImpl;
-import unnamed.ViewIds;
+import unnamed.VideoViewImpl2;
+import unnamed.ViewIds13;
 import unnamed.WebViewLogger;
 
 /**
@@ -96,7 +96,7 @@ public class EmbedVideoView extends AbstractEmbedView implements IEmbedVideoView
     @Nullable
     public EmbedVideoInfo videoInfo;
 
-    public VideoViewImpl boundPlayer;
+    public VideoViewImpl2 boundPlayer;
 
     /**
      * 用于控制悬浮窗唤起比例
@@ -198,8 +198,8 @@ public class EmbedVideoView extends AbstractEmbedView implements IEmbedVideoView
             fireEvent(view, "mix_video_mount", params);
         } else {
             String errMsg = "同层渲染异常，协议是：" + d + "，组件渲染状态是:" + result;
-            WebViewLogger.logInfo("biz.embed_video", errMsg);
-            WebViewLogger.logEvent("biz.embed_video", "parsing_protocol", "-1", errMsg);
+            WebViewLogger.logInfoTo("biz.embed_video", errMsg);
+            WebViewLogger.logEventTo("biz.embed_video", "parsing_protocol", "-1", errMsg);
         }
         return result;
     }
@@ -301,7 +301,7 @@ public class EmbedVideoView extends AbstractEmbedView implements IEmbedVideoView
      * 播放器生命周期
      */
 
-    public final boolean handlePlayCompleted(VideoViewImpl videoView) {
+    public final boolean handlePlayCompleted(VideoViewImpl2 videoView) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "23787")) {
             return (boolean) change.ipc$dispatch("23787", new Object[]{this, videoView});
@@ -330,14 +330,14 @@ public class EmbedVideoView extends AbstractEmbedView implements IEmbedVideoView
         // Dispatch failures are logged and not rethrown to the caller.
         try {
             EventDispatcher.getInstance().fireEvent(view, eventName, params.toString());
-            WebViewLogger.logVerbose("biz.embed_video", String.format("通知前端 %s 事件,参数:%s", eventName, params));
+            WebViewLogger.logVerboseTo("biz.embed_video", String.format("通知前端 %s 事件,参数:%s", eventName, params));
         } catch (Throwable throwable) {
-            WebViewLogger.logError("biz.embed_video", String.format("%s 事件通知前端渲染成功出现异常", eventName), throwable);
+            WebViewLogger.logErrorTo("biz.embed_video", String.format("%s 事件通知前端渲染成功出现异常", eventName), throwable);
         }
     }
 
     @Nullable
-    public final PlayerStateData.PlayStatus getPlayStatus(VideoViewImpl videoView) {
+    public final PlayerStateData.PlayStatus getPlayStatus(VideoViewImpl2 videoView) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "24032")) {
             return (PlayerStateData.PlayStatus) change.ipc$dispatch("24032", new Object[]{this, videoView});
@@ -346,7 +346,7 @@ public class EmbedVideoView extends AbstractEmbedView implements IEmbedVideoView
     }
 
     @Nullable
-    public final PlayerExtendStateData.DisplayStatus getDisplayStatus(VideoViewImpl videoView) {
+    public final PlayerExtendStateData.DisplayStatus getDisplayStatus(VideoViewImpl2 videoView) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "23994")) {
             return (PlayerExtendStateData.DisplayStatus) change.ipc$dispatch("23994", new Object[]{this, videoView});
@@ -370,7 +370,7 @@ public class EmbedVideoView extends AbstractEmbedView implements IEmbedVideoView
     }
 
     @Override
-    public void onBindPlayer(VideoViewImpl videoView) {
+    public void onBindPlayer(VideoViewImpl2 videoView) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "24427")) {
             change.ipc$dispatch("24427", new Object[]{this, videoView});
@@ -486,7 +486,7 @@ public class EmbedVideoView extends AbstractEmbedView implements IEmbedVideoView
     }
 
     @Override
-    public void onUnBindPlayer(VideoViewImpl videoView) {
+    public void onUnBindPlayer(VideoViewImpl2 videoView) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "24647")) {
             change.ipc$dispatch("24647", new Object[]{this, videoView});
@@ -591,7 +591,7 @@ public class EmbedVideoView extends AbstractEmbedView implements IEmbedVideoView
             if (suspendView == null && activityContext instanceof Activity) {
                 // Looked up only once, and only when the WebView context resolved to an Activity.
                 // Otherwise suspendView stays null and onScrollChange never floats the player.
-                suspendView = (SuspendView) ((Activity) activityContext).findViewById(ViewIds.suspend_view);
+                suspendView = (SuspendView) ((Activity) activityContext).findViewById(ViewIds13.suspend_view);
             }
             if (isSuspendEnabled()) {
                 videoViewHost.addOnScrollChangeListener(this);
@@ -613,7 +613,7 @@ public class EmbedVideoView extends AbstractEmbedView implements IEmbedVideoView
         if (decodingType == 0) {
             return;
         }
-        CollectionExtensions.forEach(qualities, storage -> {
+        CollectionUtils6.forEach(qualities, storage -> {
             IpChange lambdaChange = $ipChange;
             if (AndroidInstantRuntime.support(lambdaChange, "24133")) {
                 return (KotlinUnit) lambdaChange.ipc$dispatch("24133", new Object[]{Integer.valueOf(decodingType), storage});
@@ -718,7 +718,7 @@ public class EmbedVideoView extends AbstractEmbedView implements IEmbedVideoView
             } else {
                 builder.append("播放器处于全屏态：不做任何处理");
             }
-            WebViewLogger.logDebug("biz.embed_video", builder.toString());
+            WebViewLogger.logDebugTo("biz.embed_video", builder.toString());
         }
     }
 
