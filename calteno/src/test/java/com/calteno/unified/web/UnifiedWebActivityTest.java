@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
+import com.calteno.open.mediacore.AbstractMediaPlayer;
 import com.calteno.unified.web.embed.EmbedVideoWidget;
 import unnamed.UnifiedWebManager;
 
@@ -125,5 +126,13 @@ public class UnifiedWebActivityTest {
         assertTrue(shown instanceof EmbedVideoWidget);
         String told = shadowOf(core).getLastEvaluatedJavascript();
         assertTrue(told, told.contains("mix_video_mount") && told.contains("u42") && told.contains("b7"));
+
+        // A tap on the cover puts the player, on the page's video, into the widget.
+        EmbedVideoWidget widget = (EmbedVideoWidget) shown;
+        widget.findViewById(unnamed.ViewIds13.iv_cover).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View player = widget.getChildAt(widget.getChildCount() - 1);
+        assertTrue(player instanceof AbstractMediaPlayer);
+        assertEquals("http://127.0.0.1/v.mp4", ((AbstractMediaPlayer) player).getMediaSource().getUrl());
     }
 }
