@@ -22,7 +22,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
+import com.calteno.open.biz.webview.WebViewMonitorInterceptor;
 import com.calteno.open.mediacore.AbstractMediaPlayer;
+import com.calteno.open.service.module.manager.ServiceManager;
+import com.calteno.open.service.module.services.web.IWebPageMonitor;
+import com.calteno.unified.web.monitor.WebPageMonitorTracker;
 import com.calteno.unified.web.embed.EmbedVideoWidget;
 import unnamed.UnifiedWebManager;
 
@@ -32,7 +36,7 @@ import unnamed.UnifiedWebConfig;
 
 /**
  * The web container (/unified/web): a routed page loads in it, and its interceptor sends a page of a forbidden host
- * to /unified/web_forbidden; a page's embedded video shows in the page.
+ * to /unified/web_forbidden; the page monitor times a routed page's steps; a page's embedded video shows in the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnifiedWebActivityTest {
@@ -134,5 +138,28 @@ public class UnifiedWebActivityTest {
         android.view.View player = widget.getChildAt(widget.getChildCount() - 1);
         assertTrue(player instanceof AbstractMediaPlayer);
         assertEquals("http://127.0.0.1/v.mp4", ((AbstractMediaPlayer) player).getMediaSource().getUrl());
+    }
+
+    @Test
+    public void thePageMonitorTimesARoutedPagesSteps() throws Exception {
+        RouteTables.load(new ARouter$$Root$$unifiedweb());
+        String page = "http://127.0.0.1/news/a3.html";
+        Postcard postcard = ARouter.getInstance().build("/unified/web").withString("url", page);
+        new WebViewMonitorInterceptor().process(postcard, new InterceptorCallback() {
+            @Override public void onContinue(Postcard p) {
+                p.navigation(RuntimeEnvironment.getApplication());
+            }
+
+            @Override public void onInterrupt(Throwable exception) {
+            }
+        });
+        controller = Robolectric.buildActivity(UnifiedWebActivity.class, nextStarted()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        WebPageMonitorTracker tracker = (WebPageMonitorTracker) ServiceManager.instance.getService(IWebPageMonitor.class);
+        WebPageMonitorTracker.WebViewMonitorWrapper steps = tracker.wrappers.get(postcard.getExtras().getString("uniqueId"));
+        assertEquals(page, steps.url);
+        assertTrue(steps.toString(), steps.entryClickTime > 0 && steps.activityCreateTime >= steps.entryClickTime
+                && steps.webViewCreateTime >= steps.activityCreateTime && steps.loadUrlTime >= steps.webViewCreateTime);
     }
 }
