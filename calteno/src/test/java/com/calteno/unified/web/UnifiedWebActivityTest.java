@@ -22,6 +22,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
+import com.calteno.open.biz.webview.WebViewMonitorInterceptor;
+import com.calteno.open.mediacore.AbstractMediaPlayer;
+import com.calteno.open.service.module.manager.ServiceManager;
+import com.calteno.open.service.module.services.web.IWebPageMonitor;
+import com.calteno.unified.web.monitor.WebPageMonitorTracker;
+import com.calteno.unified.web.embed.EmbedVideoWidget;
+import unnamed.UnifiedWebManager;
 
 import unnamed.PathRouterHandler;
 import unnamed.RouterHandlerChain;
@@ -29,7 +36,7 @@ import unnamed.UnifiedWebConfig;
 
 /**
  * The web container (/unified/web): a routed page loads in it, and its interceptor sends a page of a forbidden host
- * to /unified/web_forbidden.
+ * to /unified/web_forbidden; the page monitor times a routed page's steps; a page's embedded video shows in the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnifiedWebActivityTest {
@@ -98,5 +105,61 @@ public class UnifiedWebActivityTest {
         Intent opened = nextStarted();
         assertEquals(WebForbiddenActivity.class.getName(), opened.getComponent().getClassName());
         controller = Robolectric.buildActivity(WebForbiddenActivity.class, opened).setup();
+    }
+
+    @Test
+    public void aPagesEmbeddedVideoShowsOverItsElementAndThePageIsTold() throws Exception {
+        UnifiedWebManager.getInstance().init();
+        RouteTables.load(new ARouter$$Root$$unifiedweb());
+        String page = "https://content-static.newsapp.example/news/v1.html";
+        ARouter.getInstance().build("/unified/web").withString("url", page).navigation(RuntimeEnvironment.getApplication());
+        controller = Robolectric.buildActivity(UnifiedWebActivity.class, nextStarted()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.webkit.WebView core = coreOf(controller.get().getWindow().getDecorView());
+
+        // What the web core's scan of the loaded page hands on for <embed type="video" viewType="video" …>.
+        Object embeds = shadowOf(core).getJavascriptInterface("__ucembed__");
+        java.lang.reflect.Method embed = embeds.getClass().getMethod("embed", int.class, String.class, int.class,
+                int.class, int.class, int.class, String.class);
+        embed.setAccessible(true);
+        embed.invoke(embeds, 0, "video", 0, 120, 320, 180, "{\"type\":\"video\",\"viewType\":\"video\","
+                + "\"umsId\":\"u42\",\"bridgeId\":\"b7\",\"src\":\"http://127.0.0.1/v.mp4\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        android.view.View shown = core.getChildAt(core.getChildCount() - 1);
+        assertTrue(shown instanceof EmbedVideoWidget);
+        String told = shadowOf(core).getLastEvaluatedJavascript();
+        assertTrue(told, told.contains("mix_video_mount") && told.contains("u42") && told.contains("b7"));
+
+        // A tap on the cover puts the player, on the page's video, into the widget.
+        EmbedVideoWidget widget = (EmbedVideoWidget) shown;
+        widget.findViewById(unnamed.ViewIds13.iv_cover).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View player = widget.getChildAt(widget.getChildCount() - 1);
+        assertTrue(player instanceof AbstractMediaPlayer);
+        assertEquals("http://127.0.0.1/v.mp4", ((AbstractMediaPlayer) player).getMediaSource().getUrl());
+    }
+
+    @Test
+    public void thePageMonitorTimesARoutedPagesSteps() throws Exception {
+        RouteTables.load(new ARouter$$Root$$unifiedweb());
+        String page = "http://127.0.0.1/news/a3.html";
+        Postcard postcard = ARouter.getInstance().build("/unified/web").withString("url", page);
+        new WebViewMonitorInterceptor().process(postcard, new InterceptorCallback() {
+            @Override public void onContinue(Postcard p) {
+                p.navigation(RuntimeEnvironment.getApplication());
+            }
+
+            @Override public void onInterrupt(Throwable exception) {
+            }
+        });
+        controller = Robolectric.buildActivity(UnifiedWebActivity.class, nextStarted()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        WebPageMonitorTracker tracker = (WebPageMonitorTracker) ServiceManager.instance.getService(IWebPageMonitor.class);
+        WebPageMonitorTracker.WebViewMonitorWrapper steps = tracker.wrappers.get(postcard.getExtras().getString("uniqueId"));
+        assertEquals(page, steps.url);
+        assertTrue(steps.toString(), steps.entryClickTime > 0 && steps.activityCreateTime >= steps.entryClickTime
+                && steps.webViewCreateTime >= steps.activityCreateTime && steps.loadUrlTime >= steps.webViewCreateTime);
     }
 }
