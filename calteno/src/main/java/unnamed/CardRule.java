@@ -13,7 +13,10 @@ public class CardRule {
     public final int cardType;
     public final int styleIndex;
 
-    public CardRule(int cardType, int styleIndex) {
+    /**
+     * The card the rule's items are drawn in, then the style type the server sends for them.
+     */
+    public CardRule(int styleIndex, int cardType) {
         this.cardType = cardType;
         this.styleIndex = styleIndex;
     }

@@ -8,8 +8,8 @@ import com.calteno.open.feeds.model.api.bean.ChannelType;
  */
 public class SimpleCardRule extends CardRule {
 
-    public SimpleCardRule(int cardType, int styleIndex) {
-        super(cardType, styleIndex);
+    public SimpleCardRule(int styleIndex, int cardType) {
+        super(styleIndex, cardType);
     }
 
     @Override

@@ -497,6 +497,7 @@ public final class ViewIds {
     public static final int ll_live_status = R.id.ll_live_status;
     public static final int ll_middle_content = R.id.ll_middle_content;
     public static final int ll_no_content = R.id.ll_no_content;
+    public static final int ll_root = R.id.ll_root;
     public static final int ll_operation = R.id.ll_operation;
     public static final int ll_panel = R.id.ll_panel;
     public static final int ll_progress_container = R.id.ll_progress_container;
@@ -719,6 +720,7 @@ public final class ViewIds {
      * old index until it is set again. Update it each time the view is bound to a new row.
      */
     public static final int row_index_key = R.id.row_index_key;
+    public static final int rv_cards = R.id.rv_cards;
     public static final int rv_effects_panel = R.id.rv_effects_panel;
     public static final int rv_list = R.id.rv_list;
     public static final int rv_topbar = R.id.rv_topbar;

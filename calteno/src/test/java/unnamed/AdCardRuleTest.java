@@ -16,16 +16,16 @@ public class AdCardRuleTest {
     public void adCardsNeedAnAdTypeInTheirSlot() {
         AdTypeFilter start = new AdTypeFilter();
         AdTypeFilter2 end = new AdTypeFilter2();
-        assertEquals(AdConfigKeys.MODULE_LOAD_START, start.cardType);
-        assertEquals(AdConfigKeys.MODULE_LOAD_END, end.cardType);
+        assertEquals(AdConfigKeys.MODULE_LOAD_START, start.styleIndex);
+        assertEquals(AdConfigKeys.MODULE_LOAD_END, end.styleIndex);
 
         ArticleItem2 item = new ArticleItem2();
-        item.style_type = AdConfigKeys.MODULE_LOAD_START;
+        item.style_type = 78;
         assertFalse("no ad config", start.matchesContent(item));
         item.adConfig = new AdConfig3();
         item.adConfig.ad_type = " ";
         assertTrue(start.matchesContent(item));
-        item.style_type = AdConfigKeys.MODULE_LOAD_END;
+        item.style_type = 1002;
         assertFalse("a blank type is no ad in the end slot", end.matchesContent(item));
         item.adConfig.ad_type = "feeds_banner";
         assertTrue(end.matchesContent(item));

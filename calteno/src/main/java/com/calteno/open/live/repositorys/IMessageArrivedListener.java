@@ -133,6 +133,7 @@ public interface IMessageArrivedListener {
     /**
      * 特效消息
      */
-    void onLiveRoomEffectMessage(@NonNull LiveEffectMessage message);
+    default void onLiveRoomEffectMessage(@NonNull LiveEffectMessage message) {
+    }
 
 }

@@ -17,8 +17,8 @@ import com.calteno.open.service.module.services.feeds.IFeedsExtension;
 import java.util.List;
 
 import unnamed.FeedsCommonConfigProvider;
-import unnamed.LiveCardTypes;
 import unnamed.LiveRuleHelper;
+import unnamed.SafeModeFlags;
 
 /**
  * Registered as an IFeedsExtension service through AutoService, so it is found by service loading
@@ -31,13 +31,13 @@ public class LiveFeedsExtension implements IFeedsExtension {
     public View createAbstractCard(int layoutType, @NonNull Context context, @NonNull IObserver observer) {
         AbsCommonCard view = null;
 
-        if (layoutType == LiveCardTypes.stLive44) {
+        if (layoutType == SafeModeFlags.flagA) {
             view = new STLive44Card(context, observer);
-        } else if (layoutType == LiveCardTypes.stLiveSlide45) {
+        } else if (layoutType == SafeModeFlags.flagB) {
             view = new STLiveSlideCard45(context, observer);
-        } else if (layoutType == LiveCardTypes.liveTv112) {
+        } else if (layoutType == SafeModeFlags.flagC) {
             view = new LiveTvCard112(context, observer);
-        } else if (layoutType == LiveCardTypes.liveGuideSlide141) {
+        } else if (layoutType == SafeModeFlags.flagD) {
             view = new LiveGuideSlideCard141(context, observer);
         }
 
@@ -46,7 +46,7 @@ public class LiveFeedsExtension implements IFeedsExtension {
 
     @Override
     public void initCardTypeCount() {
-        LiveCardTypes.initCardTypeCount();
+        SafeModeFlags.prepare();
     }
 
     @Override

@@ -104,7 +104,7 @@ public class LiveGuideEntranceWidget extends ShadowLayout {
 
             @Override
             public void onClick(View v) {
-                SingleClickHelper.dispatchClick(this, v);
+                SingleClickHelper.dispatchSingleClick(this, v);
             }
         });
     }

@@ -52,7 +52,7 @@ public class LiveGuideSlideCard141 extends STBaseSlideCard {
         ArticleItem2 entranceSubItem = null;
         List<ArticleItem2> subItems = new ArrayList<>();
         if (!CollectionUtils3.isCollectionEmpty(item.getSubItems())) {
-            for (ArticleItem2 subItem : item.getSubItems()) {
+            for (ArticleItem2 subItem : (List<ArticleItem2>) (List) item.getSubItems()) {
                 if (subItem.style_type == 2000141) {
                     entranceSubItem = subItem;
                 } else {

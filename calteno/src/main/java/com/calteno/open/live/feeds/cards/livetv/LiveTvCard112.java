@@ -337,9 +337,9 @@ public class LiveTvCard112 extends BaseLivePlayerCard {
             // 4. 数据更新：点赞是否启用
             article.likeEnable = message.likeEnable;
             // 4.1 数据：写评论是否启用
-            article.enableWriteComment(message.enableWriteComment);
+            article.enableWriteComment = message.enableWriteComment;
             // 4.2 数据：读评论是否启用
-            article.enableReadComment(message.enableReadComment);
+            article.enableReadComment = message.enableReadComment;
             // 4.3 数据：是否在线
             article.onlineStatus = message.onlineStatus;
 

@@ -25,11 +25,12 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import unnamed.ArticleItem;
 import unnamed.ArticleItem2;
 import unnamed.ColorResources6;
 import unnamed.DimenResources;
 import unnamed.LayoutRes9;
-import unnamed.LiveRoomGuideEvent;
+import unnamed.RoomAppointEvent;
 import unnamed.Logger4;
 import unnamed.PayloadHolder;
 import unnamed.ResHelper;
@@ -164,10 +165,10 @@ public class LiveGuideSlideSubItemWidget extends ShadowLayout implements ISlideI
 
     // ---------------------------------- 对外 -----------------------------
     @Override
-    public void bind(long channelId, int channelItemType, @NonNull ArticleItem2 data) {
+    public void bind(long channelId, int channelItemType, @NonNull ArticleItem data) {
         mChannelId = channelId;
         mChannelItemType = channelItemType;
-        mData = data;
+        mData = (ArticleItem2) data;
 
         // This only stores the data and syncs the appointment flag. Drawing happens in render.
         updateIsAppointed(data.isAppointed);
@@ -202,11 +203,11 @@ public class LiveGuideSlideSubItemWidget extends ShadowLayout implements ISlideI
      * MAIN mode is needed because the handler ends in render, which touches views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLiveRoomGuideChanged(LiveRoomGuideEvent event) {
+    public void onLiveRoomGuideChanged(RoomAppointEvent event) {
         if (event == null) {
             return;
         }
-        updateLiveRoomIfNeeded(event.roomId, event.liveStatus, event.isAppointed, null, null);
+        updateLiveRoomIfNeeded(event.roomId, event.liveStatus, event.appointed, null, null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

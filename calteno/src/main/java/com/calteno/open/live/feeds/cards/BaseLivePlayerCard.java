@@ -151,7 +151,7 @@ public abstract class BaseLivePlayerCard extends AbsCommonCard
                 mAbstractCardData.getId(),
                 String.valueOf(mAbstractCardData.getTimestamp()),
                 getLiveSceneType())
-                .S(RxSchedulers.getNewThread())
+                .subscribeOn(RxSchedulers.getNewThread())
                 .observeOn(MainScheduler.getMainThread())
                 .map(new Function<String, FeedItem>() {
                     @Override

@@ -4,14 +4,14 @@ import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 
 /**
- * Calling prepare initializes this class, so the four flags take values from BaseFlags.nextFlag()
+ * Calling prepare initializes this class, so the four flags take values from CardType.nextId()
  * in declaration order at that point.
  */
-public class SafeModeFlags extends BaseFlags {
-    public static final int firstFlag = BaseFlags.nextFlag();
-    public static final int secondFlag = BaseFlags.nextFlag();
-    public static final int thirdFlag = BaseFlags.nextFlag();
-    public static final int fourthFlag = BaseFlags.nextFlag();
+public class SafeModeFlags extends CardType {
+    public static final int flagA = CardType.nextId();
+    public static final int flagB = CardType.nextId();
+    public static final int flagC = CardType.nextId();
+    public static final int flagD = CardType.nextId();
     private static transient IpChange $ipChange;
 
     public static void prepare() {

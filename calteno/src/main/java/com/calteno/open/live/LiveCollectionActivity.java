@@ -114,7 +114,7 @@ public class LiveCollectionActivity extends BaseActivity implements IObserver {
         List<ArticleItem> articleItems = sArticleList.get(mCollectionId);
         // The adapter is rebuilt on every intent, so onNewIntent fully replaces the shown list.
         mAdapter = new LiveCollAdapter(this, this);
-        mAdapter.init(articleItems, mChannelId);
+        mAdapter.init((List) articleItems, mChannelId);
 
         mRecyclerView.setAdapter(mAdapter);
 

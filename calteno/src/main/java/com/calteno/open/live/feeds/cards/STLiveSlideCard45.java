@@ -55,7 +55,7 @@ public class STLiveSlideCard45 extends STBaseSlideCard {
         // With no card data, the click does nothing, and super.onMoreClick is not called either.
         if (this.mAbstractCardData != null) {
             FeedItem item = (FeedItem) this.mAbstractCardData;
-            String moreUrl = item.getMoreUrl();
+            String moreUrl = item.getUrl();
             if (!StringUtils5.isEmpty(moreUrl)) {
                 Postcard postcard = CRouter.postcardForPath(moreUrl);
                 // Only the collection path gets the extra parameters and the preloaded list. Any

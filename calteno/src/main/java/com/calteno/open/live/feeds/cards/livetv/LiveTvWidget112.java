@@ -164,7 +164,7 @@ public class LiveTvWidget112 extends ConstraintLayout {
                 .setTypeFace(FontLoader.getBoldTypeface())
                 .setLocalImageResource(CacheUtils.getIconConfig())
                 .setServerResourceMap(getLikeResourceFromServer())
-                .setZeroPlaceHolderEnable(!StringUtils5.isEmpty(likeConfig.likeZeroPlaceHolder))
+                .setShowZeroNum(!StringUtils5.isEmpty(likeConfig.likeZeroPlaceHolder))
                 .setAnimationView(mDoLikeAnimationView)
                 .setDoLikeAggregationEnable(false)
                 .setDoLikeVibrateEnable(likeConfig.supportDoLikeShockEnable)
@@ -490,7 +490,7 @@ public class LiveTvWidget112 extends ConstraintLayout {
         refreshCurLikeNum(feedItem);
 
         // 更新点赞动画view
-        if (mLikeResourceHandler.shouldLoadLikeView(mShowLikeView, mBottomDoLikeView, mDoLikeAnimationView,
+        if (mLikeResourceHandler.refreshLikeViews(mShowLikeView, mBottomDoLikeView, mDoLikeAnimationView,
                 mLiveRoomLikeResourceBean)) {
             loadLikeView();
         }
@@ -625,7 +625,7 @@ public class LiveTvWidget112 extends ConstraintLayout {
         updateLiveRoomLikeResourceData(liveLikeResourceBean);
         // 更新点赞动画view
         if (mLikeResourceHandler != null
-                && mLikeResourceHandler.shouldLoadLikeView(mShowLikeView, mBottomDoLikeView, mDoLikeAnimationView,
+                && mLikeResourceHandler.refreshLikeViews(mShowLikeView, mBottomDoLikeView, mDoLikeAnimationView,
                 liveLikeResourceBean)) {
             loadLikeView();
         }

@@ -10,7 +10,7 @@ public class LiveRuleHelper {
 
     private static transient /* synthetic */ IpChange $ipChange;
 
-    public static boolean hasLiveRoom(AdInfo2 model) {
+    public static boolean hasLiveRoom(ArticleItem2 model) {
         if (AndroidInstantRuntime.support($ipChange, "42551")) {
             return ((Boolean)$ipChange.ipc$dispatch("42551", new Object[]{model})).booleanValue();
         }
@@ -18,7 +18,7 @@ public class LiveRuleHelper {
         return model.liveRoom != null;
     }
 
-    public static class LiveTvStyle112Rule extends AdFilter {
+    public static class LiveTvStyle112Rule extends CardRule {
 
         private static transient /* synthetic */ IpChange $ipChange;
 
@@ -27,7 +27,7 @@ public class LiveRuleHelper {
         }
 
         @Override
-        public boolean accept(AdInfo2 item) {
+        public boolean accept(ArticleItem2 item) {
             if (AndroidInstantRuntime.support($ipChange, "42539")) {
                 return ((Boolean)$ipChange.ipc$dispatch("42539", new Object[]{this, item})).booleanValue();
             }
@@ -42,7 +42,7 @@ public class LiveRuleHelper {
 
     }
 
-    public static class LiveGuideSlideCard141Rule extends AdFilter {
+    public static class LiveGuideSlideCard141Rule extends CardRule {
         private static transient /* synthetic */ IpChange $ipChange;
 
         public LiveGuideSlideCard141Rule() {
@@ -50,7 +50,7 @@ public class LiveRuleHelper {
         }
 
         @Override
-        public boolean accept(AdInfo2 model) {
+        public boolean accept(ArticleItem2 model) {
             if (AndroidInstantRuntime.support($ipChange, "42497")) {
                 return ((Boolean)$ipChange.ipc$dispatch("42497", new Object[]{this, model})).booleanValue();
             }
@@ -70,7 +70,7 @@ public class LiveRuleHelper {
             // not change the result. The null test keeps the loop from throwing when sub_items is
             // null.
             if (model.sub_items != null && AppContextHolder2.isDebugMode()) {
-                for (AdInfo2 subItem : model.sub_items) {
+                for (ArticleItem2 subItem : model.sub_items) {
                     if (!hasLiveRoom(subItem)) {
                         Logger4.warn("LiveRuleStyle141", "|    无效feed 子item:" + subItem.toSimpleString() + ", parent:" + model.toSimpleString() + ", liveRoom == null");
                     }
@@ -81,7 +81,7 @@ public class LiveRuleHelper {
 
     }
 
-    public static class LiveStyle45Rule extends AdFilter {
+    public static class LiveStyle45Rule extends CardRule {
         private static transient /* synthetic */ IpChange $ipChange;
 
         public LiveStyle45Rule() {
@@ -89,7 +89,7 @@ public class LiveRuleHelper {
         }
 
         @Override
-        public boolean accept(AdInfo2 model) {
+        public boolean accept(ArticleItem2 model) {
             if (AndroidInstantRuntime.support($ipChange, "42528")) {
                 return ((Boolean)$ipChange.ipc$dispatch("42528", new Object[]{this, model})).booleanValue();
             }
@@ -100,7 +100,7 @@ public class LiveRuleHelper {
                 Logger4.error("LiveRuleStyle45", "无效feed item:" + model.toSimpleString() + ", sub_items empty");
             }
             if (model.sub_items != null && AppContextHolder2.isDebugMode()) {
-                for (AdInfo2 subItem : model.sub_items) {
+                for (ArticleItem2 subItem : model.sub_items) {
                     if (!hasLiveRoom(subItem)) {
                         Logger4.warn("LiveRuleStyle45", "|    无效feed 子item:" + subItem.toSimpleString() + ", parent:" + model.toSimpleString() + ", liveRoom == null");
                     }
@@ -111,7 +111,7 @@ public class LiveRuleHelper {
 
     }
 
-    public static class LiveStyle44Rule extends AdFilter {
+    public static class LiveStyle44Rule extends CardRule {
         private static transient /* synthetic */ IpChange $ipChange;
 
         public LiveStyle44Rule() {
@@ -119,7 +119,7 @@ public class LiveRuleHelper {
         }
 
         @Override
-        public boolean accept(AdInfo2 item) {
+        public boolean accept(ArticleItem2 item) {
             if (AndroidInstantRuntime.support($ipChange, "42515")) {
                 return ((Boolean)$ipChange.ipc$dispatch("42515", new Object[]{this, item})).booleanValue();
             }

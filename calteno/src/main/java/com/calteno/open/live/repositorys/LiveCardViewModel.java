@@ -55,7 +55,7 @@ import unnamed.AppLogger;
 import unnamed.RoomMenuAdResponse;
 import unnamed.NoticeScriptMessage;
 import unnamed.PopupWindowResponse;
-import unnamed.AdInfo2;
+import unnamed.ArticleItem2;
 import unnamed.SceneResponse;
 import unnamed.LiveRoomSettings;
 
@@ -451,7 +451,7 @@ public class LiveCardViewModel extends BaseLiveViewModel implements IMessageArri
 		mLikeResourceHandler.clearState();
 		//退房并且释放资源
 		mModel.unsubscribeRoom(mModel.getArticleId());
-		mModel.release();
+		mModel.clearAll();
 	}
 
 	@Override
@@ -785,12 +785,12 @@ public class LiveCardViewModel extends BaseLiveViewModel implements IMessageArri
 			return;
 		}
 
-		if (!TextUtils.equals(item.getChannelId(), mModel.getArticleId())) {
+		if (!TextUtils.equals(item.getId(), mModel.getArticleId())) {
 			mHistoryCommentList.clear();
 		}
 
 		//保存直播间的基本信息数据
-		setRoomInfo(item.getChannelId(), String.valueOf(item.getArticleId()));
+		setRoomInfo(String.valueOf(item.getChannelId()), item.getId());
 		//直播间帖子是否有更新
 		boolean articleChanged = mArticleHashCode != item.hashCode();
 		AppLogger.debug(TAG, "updateData: oldArticle=" + mArticleHashCode +
@@ -800,7 +800,7 @@ public class LiveCardViewModel extends BaseLiveViewModel implements IMessageArri
 		mArticleHashCode = item.hashCode();
 
 		//直播间状态数据
-		AdInfo2 info = item.getLiveInfo();
+		ArticleItem2 info = item.getArticleItem();
 		//直播间的数据有更新
 		if (articleChanged) {
 			mStatisticsData.totalWatchCount = info.total_watch_cnt;

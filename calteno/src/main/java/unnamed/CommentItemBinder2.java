@@ -20,7 +20,7 @@ import com.calteno.open.service.module.services.account.IAccountService;
 /**
  * Binds comments of type 0 and 3 as "nickname text" with a circular avatar.
  */
-public class CommentItemBinder
+public class CommentItemBinder2
   extends AbstractItemBinder<CommentBean>
 {
   private static transient IpChange $ipChange;
@@ -93,7 +93,7 @@ public class CommentItemBinder
       // The span offsets below depend on this exact layout: nickname, one space, then text.
       builder.append(comment.getNickname()).append(" ").append(text);
       // An unparsable creator id becomes 0, which never gets the highlight.
-      long createUserId = NumberHelper.parseLong(comment.getCreateUser(), 0L);
+      long createUserId = StringUtils5.toLong(comment.getCreateUser(), 0L);
       IAccountService accountService = ServiceManager.instance.getService(IAccountService.class);
       int nicknameColor;
       // The current user's own nickname is highlighted when the user mark is shown

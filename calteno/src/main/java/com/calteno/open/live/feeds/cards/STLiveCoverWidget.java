@@ -27,6 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import unnamed.ArticleItem;
 import unnamed.ArticleItem2;
 import unnamed.CollectionUtils3;
 import unnamed.DimenResIds;
@@ -118,13 +119,13 @@ public class STLiveCoverWidget extends FrameLayout implements ISlideItemWidget {
     }
 
     @Override
-    public void bind(long eventBusKey, int position, @NonNull ArticleItem2 data) {
+    public void bind(long eventBusKey, int position, @NonNull ArticleItem data) {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "43153")) {
             change.ipc$dispatch("43153", new Object[]{this, eventBusKey, position, data});
             return;
         }
-        bind(data);
+        bind((ArticleItem2) data);
     }
 
     /**
@@ -170,7 +171,7 @@ public class STLiveCoverWidget extends FrameLayout implements ISlideItemWidget {
         // Example: device width 1080 and a 32px padding give 1080 - 64 = 1016 wide, and 0.5625 *
         // 1016 = 571.5, cut to 571 high.
         this.mImageWidth =
-                SystemInfoHolder.systemInfo.getDeviceWidth(getContext()) - (2 * ResHelper.getDimenAsInt(DimenResIds.h_feed_padding2));
+                SystemInfoHolder.systemInfo.getScreenWidth(getContext()) - (2 * ResHelper.getDimenAsInt(DimenResIds.h_feed_padding2));
         this.mImageHeight = (int) (this.mSizeRatioHW * ((float) this.mImageWidth));
     }
 
@@ -258,7 +259,7 @@ public class STLiveCoverWidget extends FrameLayout implements ISlideItemWidget {
                 // otherwise it is hidden every render.
                 if (FeedCardUtils.isOptionEnabled(this.mData)) {
                     this.mLiveStartTimeView.show();
-                    this.mLiveStartTimeView.setLiveStartTime(FeedCardUtils.getLiveStartTime(this.mData));
+                    this.mLiveStartTimeView.setLiveStartTime(FeedCardUtils.getLiveStartTimeText(this.mData));
                 } else {
                     this.mLiveStartTimeView.hide();
                 }

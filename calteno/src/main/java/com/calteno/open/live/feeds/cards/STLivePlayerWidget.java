@@ -189,7 +189,7 @@ public class STLivePlayerWidget extends FrameLayout implements IVideoAnchor, Liv
         mIflowVideoWrapper.setVideoPlayerConfig(videoPlayerConfig);
         // In default, mute live player.
         mIflowVideoWrapper.setMuted(true);
-        VideoCardUtils.setWrapperCornerRadius(mIflowVideoWrapper, ResHelper.getDimenAsInt(DimenResources.infoflow_item_image_radius));
+        mIflowVideoWrapper.setCornerRadius(ResHelper.getDimenAsInt(DimenResources.infoflow_item_image_radius));
         mIflowVideoWrapper.setPlayStateChangedListener(
             new PlayerCallBack.PlayStateChangedListener() {
 
@@ -431,7 +431,7 @@ public class STLivePlayerWidget extends FrameLayout implements IVideoAnchor, Liv
         ReportParams.fillContentParams(null, mCommonStatBizArgs, mCardData);
 
         if (mLiveStatusBar != null) {
-            LiveRoomOverlayData itemData = LiveRoomOverlayData.fromBean(mCardData.getContent());
+            LiveRoomOverlayData itemData = LiveRoomOverlayData.fromBean((ArticleItem2) mCardData.getContent());
             if (itemData != null) {
                 // Visibility is forced on here. Whether the widget actually shows is then decided
                 // by updateStatusVisibilityByGuideViewState.

@@ -244,7 +244,7 @@ public class STLive44Card extends BaseLivePlayerCard implements
         if (AndroidInstantRuntime.support(change, "43065")) {
             return (Integer) change.ipc$dispatch("43065", new Object[]{this});
         }
-        return SafeModeFlags.LIVE_44_CARD;
+        return SafeModeFlags.flagA;
     }
 
     @Override
