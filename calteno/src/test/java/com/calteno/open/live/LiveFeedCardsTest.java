@@ -1,0 +1,166 @@
+package com.calteno.open.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.launcher.RouteTables;
+import com.calteno.open.live.feeds.cards.STLive44Card;
+import com.calteno.open.live.feeds.cards.STLiveSlideCard45;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Map;
+
+import unnamed.AppContextHolder;
+import unnamed.AppContextHolder3;
+import unnamed.ArticleItem2;
+import unnamed.CardMatcher;
+import unnamed.FeedItemWrapper;
+import unnamed.FeedsModelEntryFactory;
+import unnamed.FeedsModelEntryImpl;
+import unnamed.FeedsUiEntryImpl;
+import unnamed.LiveRuleHelper;
+import unnamed.PathRouterHandler;
+import unnamed.RouterHandlerChain;
+import unnamed.SafeModeFlags;
+import unnamed.ThemeManager;
+import unnamed.ViewIds;
+import unnamed.WrapperFactory;
+
+/**
+ * Served live items take the live cards by the live rules; a live card shows its room, and the
+ * slide card's "more" opens the collection page, which lists the card's rooms.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveFeedCardsTest {
+
+    private ActivityController<Activity> controller;
+    private Activity activity;
+
+    /** The collection's route as the live route table (ARouter$$Group$$live, still waiting) gives it. */
+    public static class CollectionRoute implements IRouteGroup {
+        @Override
+        public void loadInto(Map<String, RouteMeta> atlas) {
+            atlas.put("/live/collection", RouteMeta.build(RouteType.ACTIVITY, LiveCollectionActivity.class,
+                    "/live/collection", "live", null, -1, Integer.MIN_VALUE));
+        }
+    }
+
+    @Before
+    public void setUp() {
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        AppContextHolder3.setApplication(RuntimeEnvironment.getApplication());
+        FeedsModelEntryImpl.setInstance(null);
+        CardMatcher.instance = null;
+        FeedsModelEntryFactory.newBuilder().build();
+        new FeedsUiEntryImpl.Builder().build();
+        ThemeManager.instance.init(RuntimeEnvironment.getApplication());
+        // The live rules as the live feed extension (LiveFeedsExtension, still waiting) adds them.
+        CardMatcher.getInstance().cardRules.add(new LiveRuleHelper.LiveStyle44Rule());
+        CardMatcher.getInstance().cardRules.add(new LiveRuleHelper.LiveStyle45Rule());
+        controller = Robolectric.buildActivity(Activity.class).setup();
+        activity = controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        controller.destroy();
+        FeedsModelEntryImpl.setInstance(null);
+        FeedsUiEntryImpl.setInstance(null);
+        CardMatcher.instance = null;
+    }
+
+    private static FeedItemWrapper match(String json) throws Exception {
+        return CardMatcher.getInstance().match(WrapperFactory.wrap(ArticleItem2.parse(new JSONObject(json))), null);
+    }
+
+    private static boolean containsText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (containsText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aServedLiveItemIsDrawnByTheLiveCard() throws Exception {
+        FeedItemWrapper live = match("{\"id\":\"l1\",\"title\":\"Harbour live\",\"style_type\":44,"
+                + "\"liveRoom\":{\"roomId\":\"r1\",\"liveStatus\":1}}");
+        assertEquals(SafeModeFlags.flagA, live.getIndex());
+        // Without a room the item takes no live card.
+        assertEquals(null, match("{\"id\":\"l2\",\"title\":\"No room\",\"style_type\":44}"));
+
+        STLive44Card card = new STLive44Card(activity, (event, input, output) -> false);
+        assertTrue(card.checkValid(live));
+        card.save(live);
+        card.bind(0, live);
+        assertTrue(containsText(card, "Harbour live"));
+    }
+
+    @Test
+    public void theSlideCardsMoreOpensTheCollectionListingItsRooms() throws Exception {
+        RouteTables.load(groups -> groups.put("live", CollectionRoute.class));
+        RouterHandlerChain.getInstance().handlers.clear();
+        RouterHandlerChain.getInstance().addHandler(new PathRouterHandler());
+
+        FeedItemWrapper slide = match("{\"id\":\"c1\",\"title\":\"Tonight's lives\",\"url\":\"/live/collection\",\"style_type\":45,"
+                + "\"sub_items\":[{\"id\":\"l1\",\"title\":\"Harbour live\",\"liveRoom\":{\"roomId\":\"r1\"}},"
+                + "{\"id\":\"l2\",\"title\":\"Market live\",\"liveRoom\":{\"roomId\":\"r2\"}}]}");
+        assertEquals(SafeModeFlags.flagB, slide.getIndex());
+        STLiveSlideCard45 card = new STLiveSlideCard45(activity, (event, input, output) -> false);
+        assertTrue(card.checkValid(slide));
+        // The feed's list keeps the item on the card, then binds it.
+        card.save(slide);
+        card.bind(0, slide);
+
+        card.onMoreClick();
+        // The router hands the start to the main thread once its interceptors have run.
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(LiveCollectionActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("c1", started.getStringExtra("collectionId"));
+
+        LiveCollectionActivity page = Robolectric.buildActivity(LiveCollectionActivity.class, started).setup().get();
+        assertEquals("Tonight's lives", ((TextView) page.findViewById(ViewIds.tv_title)).getText().toString());
+        RecyclerView list = page.findViewById(ViewIds.rv_cards);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        // The two rooms and the footer.
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertTrue(containsText(list, "Harbour live"));
+        assertTrue(containsText(list, "Market live"));
+    }
+}
