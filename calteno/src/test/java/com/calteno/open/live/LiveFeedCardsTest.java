@@ -20,6 +20,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.RouteTables;
 import com.calteno.open.live.feeds.cards.STLive44Card;
 import com.calteno.open.live.feeds.cards.STLiveSlideCard45;
+import com.calteno.open.uninet.api.rpc.ServedGateway;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -31,7 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import unnamed.AppContextHolder;
 import unnamed.AppContextHolder3;
@@ -47,11 +53,13 @@ import unnamed.RouterHandlerChain;
 import unnamed.SafeModeFlags;
 import unnamed.ThemeManager;
 import unnamed.ViewIds;
+import unnamed.ViewIds10;
 import unnamed.WrapperFactory;
 
 /**
- * Served live items take the live cards by the live rules; a live card shows its room, and the
- * slide card's "more" opens the collection page, which lists the card's rooms.
+ * Served live items take the live cards by the live rules; a live card shows its room, a coming
+ * live's card reserves its room at the gateway and cancels it again, and the slide card's "more"
+ * opens the collection page, which lists the card's rooms.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveFeedCardsTest {
@@ -113,7 +121,7 @@ public class LiveFeedCardsTest {
     @Test
     public void aServedLiveItemIsDrawnByTheLiveCard() throws Exception {
         FeedItemWrapper live = match("{\"id\":\"l1\",\"title\":\"Harbour live\",\"style_type\":44,"
-                + "\"liveRoom\":{\"roomId\":\"r1\",\"liveStatus\":1}}");
+                + "\"liveRoom\":{\"room_id\":\"r1\",\"live_status\":2}}");
         assertEquals(SafeModeFlags.flagA, live.getIndex());
         // Without a room the item takes no live card.
         assertEquals(null, match("{\"id\":\"l2\",\"title\":\"No room\",\"style_type\":44}"));
@@ -132,8 +140,8 @@ public class LiveFeedCardsTest {
         RouterHandlerChain.getInstance().addHandler(new PathRouterHandler());
 
         FeedItemWrapper slide = match("{\"id\":\"c1\",\"title\":\"Tonight's lives\",\"url\":\"/live/collection\",\"style_type\":45,"
-                + "\"sub_items\":[{\"id\":\"l1\",\"title\":\"Harbour live\",\"liveRoom\":{\"roomId\":\"r1\"}},"
-                + "{\"id\":\"l2\",\"title\":\"Market live\",\"liveRoom\":{\"roomId\":\"r2\"}}]}");
+                + "\"sub_items\":[{\"id\":\"l1\",\"title\":\"Harbour live\",\"liveRoom\":{\"room_id\":\"r1\"}},"
+                + "{\"id\":\"l2\",\"title\":\"Market live\",\"liveRoom\":{\"room_id\":\"r2\"}}]}");
         assertEquals(SafeModeFlags.flagB, slide.getIndex());
         STLiveSlideCard45 card = new STLiveSlideCard45(activity, (event, input, output) -> false);
         assertTrue(card.checkValid(slide));
@@ -162,5 +170,39 @@ public class LiveFeedCardsTest {
         assertEquals(3, list.getAdapter().getItemCount());
         assertTrue(containsText(list, "Harbour live"));
         assertTrue(containsText(list, "Market live"));
+    }
+
+    @Test
+    public void aComingLivesCardReservesItsRoomAndCancelsAgain() throws Exception {
+        List<String> asked = new ArrayList<>();
+        ServedGateway.install(request -> {
+            asked.add(request.getApiName());
+            return "{}";
+        });
+        FeedItemWrapper coming = match("{\"id\":\"l3\",\"title\":\"Launch tomorrow\",\"style_type\":44,"
+                + "\"liveRoom\":{\"room_id\":\"r3\",\"live_status\":1,\"start_time\":4102444800000}}");
+        STLive44Card card = new STLive44Card(activity, (event, input, output) -> false);
+        card.save(coming);
+        card.bind(0, coming);
+        View reserve = card.findViewById(ViewIds10.btn_reservation);
+        ArticleItem2 article = (ArticleItem2) coming.getContent();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        reserve.performClick();
+        waitFor(() -> article.isAppointed);
+        assertTrue(article.liveRoom.isLiveFlag());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        reserve.performClick();
+        waitFor(() -> !article.isAppointed);
+        assertEquals(Arrays.asList("emas.appoint.appoint", "emas.appoint.appoint"), asked);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
     }
 }
