@@ -14,10 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.RouteTables;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$live;
 import com.calteno.open.live.feeds.cards.STLive44Card;
 import com.calteno.open.live.feeds.cards.STLiveSlideCard45;
 import com.calteno.open.uninet.api.rpc.ServedGateway;
@@ -36,7 +34,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import unnamed.AppContextHolder;
@@ -44,10 +41,9 @@ import unnamed.AppContextHolder3;
 import unnamed.ArticleItem2;
 import unnamed.CardMatcher;
 import unnamed.FeedItemWrapper;
-import unnamed.FeedsModelEntryFactory;
+import unnamed.FeedsBootstrap;
 import unnamed.FeedsModelEntryImpl;
 import unnamed.FeedsUiEntryImpl;
-import unnamed.LiveRuleHelper;
 import unnamed.PathRouterHandler;
 import unnamed.RouterHandlerChain;
 import unnamed.SafeModeFlags;
@@ -67,27 +63,16 @@ public class LiveFeedCardsTest {
     private ActivityController<Activity> controller;
     private Activity activity;
 
-    /** The collection's route as the live route table (ARouter$$Group$$live, still waiting) gives it. */
-    public static class CollectionRoute implements IRouteGroup {
-        @Override
-        public void loadInto(Map<String, RouteMeta> atlas) {
-            atlas.put("/live/collection", RouteMeta.build(RouteType.ACTIVITY, LiveCollectionActivity.class,
-                    "/live/collection", "live", null, -1, Integer.MIN_VALUE));
-        }
-    }
-
     @Before
     public void setUp() {
         AppContextHolder.init(RuntimeEnvironment.getApplication());
         AppContextHolder3.setApplication(RuntimeEnvironment.getApplication());
         FeedsModelEntryImpl.setInstance(null);
         CardMatcher.instance = null;
-        FeedsModelEntryFactory.newBuilder().build();
+        // The feed's model as the feed start sets it up, with the extensions' card rules.
+        FeedsBootstrap.configureModel();
         new FeedsUiEntryImpl.Builder().build();
         ThemeManager.instance.init(RuntimeEnvironment.getApplication());
-        // The live rules as the live feed extension (LiveFeedsExtension, still waiting) adds them.
-        CardMatcher.getInstance().cardRules.add(new LiveRuleHelper.LiveStyle44Rule());
-        CardMatcher.getInstance().cardRules.add(new LiveRuleHelper.LiveStyle45Rule());
         controller = Robolectric.buildActivity(Activity.class).setup();
         activity = controller.get();
     }
@@ -135,7 +120,7 @@ public class LiveFeedCardsTest {
 
     @Test
     public void theSlideCardsMoreOpensTheCollectionListingItsRooms() throws Exception {
-        RouteTables.load(groups -> groups.put("live", CollectionRoute.class));
+        RouteTables.load(new ARouter$$Root$$live());
         RouterHandlerChain.getInstance().handlers.clear();
         RouterHandlerChain.getInstance().addHandler(new PathRouterHandler());
 
