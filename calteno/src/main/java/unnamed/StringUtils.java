@@ -23,6 +23,16 @@ public class StringUtils extends StringUtils5 {
         return result;
     }
 
+    /** True when at least one of the values is not empty. */
+    public static boolean assertHasEitherAnyString(String... values) {
+        for (String value : values) {
+            if (isNotEmpty(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public static int parseColor(String color) {
         try {
             return android.graphics.Color.parseColor(color);

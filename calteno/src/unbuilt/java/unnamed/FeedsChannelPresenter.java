@@ -66,7 +66,7 @@ public class FeedsChannelPresenter extends ChannelListManager {
                 ChannelType channelType = PresidentChannelHolder.channelType;
                 ChannelController channelController = createChannelController(channelType);
                 // The controller is initialized before it is put in the map.
-                channelController.initialize();
+                channelController.init();
                 channelControllers.put(channelType, channelController);
             }
 
@@ -268,7 +268,7 @@ public class FeedsChannelPresenter extends ChannelListManager {
         if (AndroidInstantRuntime.support($ipChange, "27293")) {
             $ipChange.ipc$dispatch("27293", new Object[]{this});
         } else {
-            calendarModel.reset();
+            calendarModel.release();
         }
 
     }

@@ -28,18 +28,18 @@ import io.reactivex.rxjava3.functions.Consumer
 
 import kotlin.jvm.JvmStatic
 
-import unnamed.ChannelItemUtils
-import unnamed.CityWrapperInfo
+import unnamed.BaseHolder
+import unnamed.ChannelItemUtils2
+import unnamed.CityHolder
 import unnamed.CollectionUtils
 import unnamed.ColorResources
-import unnamed.ItemData
 import unnamed.LayoutRes
 import unnamed.MainScheduler
 import unnamed.R
 import unnamed.ResHelper
 import unnamed.STLocation
 import unnamed.SafeClickListener
-import unnamed.StringResources
+import unnamed.StringResources8
 import unnamed.StringUtils
 import unnamed.TrackerLogger
 
@@ -71,19 +71,19 @@ class ProvincePickerFragment : BaseLayoutFragment() {
                 tvLocation?.text =
                     String.format(
                         "当前定位：%s",
-                        model.getCityInfoByAdCode(adcode)?.name
+                        model.findDistrictByAdcode(adcode)?.name
                             ?: locationService?.getLocation()?.province ?: run {
                             // Neither a city name nor a province was found for a valid adcode.
                             // This is treated as unexpected, and the text falls back to the
                             // no-permission string.
                             AssertUtil.fail("")
-                            ResHelper.getString(StringResources.feeds_loc_without_permit)
+                            ResHelper.getString(StringResources8.feeds_loc_without_permit)
                         }
                     )
             } else if (locationService?.getLocation() != null) {
-                tvLocation?.text = ResHelper.getString(StringResources.feeds_loc_invalid)
+                tvLocation?.text = ResHelper.getString(StringResources8.feeds_loc_invalid)
             } else {
-                tvLocation?.text = ResHelper.getString(StringResources.feeds_locating)
+                tvLocation?.text = ResHelper.getString(StringResources8.feeds_locating)
                 // onResume and the retry tap pass true. Location-change callbacks pass false, so a
                 // change notification never triggers another relocation.
                 if (relocateIfNotReady) {
@@ -93,7 +93,7 @@ class ProvincePickerFragment : BaseLayoutFragment() {
         } else {
             llToSetting?.visibility = View.VISIBLE
             tvLocation?.text =
-                ResHelper.getString(StringResources.feeds_loc_without_permit)
+                ResHelper.getString(StringResources8.feeds_loc_without_permit)
         }
     }
 
@@ -104,8 +104,8 @@ class ProvincePickerFragment : BaseLayoutFragment() {
     override fun initView(view: View, savedInstanceState: Bundle?) {
         mTitleBar?.let {
             it.setTitleVisibility(View.GONE)
-            it.rootView?.setBackgroundColor(ResHelper.getColor(ColorResources.common_bg_base_color))
-            it.setBackIconColor(ColorResources.common_level1_color)
+            it.contentView?.setBackgroundColor(ResHelper.getColor(ColorResources.common_bg_base_color))
+            it.setBackIconTint(ColorResources.common_level1_color)
             it.setOnBackClickListener(object : SafeClickListener() {
                 override fun onSafeClick(v: View) {
                     activity?.finish()
@@ -113,25 +113,25 @@ class ProvincePickerFragment : BaseLayoutFragment() {
             })
         }
 
-        view.findViewById<TextView>(R.id.tv_title).apply {
+        view.findViewById<TextView>(R.id.tv_title)!!.apply {
             setTextColor(ResHelper.getColor(ColorResources.common_level1_color))
             text = String.format(
-                ResHelper.getString(StringResources.st_feeds_local_channel_change_title)
+                ResHelper.getString(StringResources8.st_feeds_local_channel_change_title)
             )
         }
         tvLocation = view.findViewById(R.id.tv_location)
-        locationBar = view.findViewById<View>(R.id.cl_location_bar).apply {
+        locationBar = view.findViewById<View>(R.id.cl_location_bar)!!.apply {
             // Consumes taps on the bar so they do not fall through to the views underneath it.
             setOnClickListener(EmptyClickListener)
         }
-        val layout = view.findViewById<LinearLayout>(R.id.ll_to_setting)
+        val layout = view.findViewById<LinearLayout>(R.id.ll_to_setting)!!
         layout.setOnClickListener(object : SafeClickListener() {
             override fun onSafeClick(v: View?) {
                 NavigationUtils.gotoLocationSettings(layout.context)
             }
         })
         llToSetting = layout
-        val recyclerView = view.findViewById<RecyclerView>(R.id.city_list)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.city_list)!!
 
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.addItemDecoration(
@@ -181,11 +181,11 @@ class ProvincePickerFragment : BaseLayoutFragment() {
      */
     private fun getCurrentDistrictInfo(): CityInfo? {
         val currentCityAdCode =
-            LocalChannelModel.getInstance().getSelectedCityInfo()?.adCode?.takeIf { it.isNotEmpty() }
+            LocalChannelModel.getInstance().getConfirmedCity()?.adCode?.takeIf { it.isNotEmpty() }
                 ?: ServiceManager.getService(ILocationModuleService::class.java)?.location?.adCode
-        var districtInfo = LocalChannelModel.getInstance().getCityInfoByAdCode(currentCityAdCode)
+        var districtInfo = LocalChannelModel.getInstance().findDistrictByAdcode(currentCityAdCode)
         if (districtInfo == null) {
-            val localCityInfo = LocalChannelModel.getInstance().getLocalChannelItem()
+            val localCityInfo = LocalChannelModel.getInstance().getLocalChannel()
             districtInfo = if (localCityInfo != null && StringUtils.assertHasEitherAnyString(
                     localCityInfo.default_adcode,
                     localCityInfo.localAdcode
@@ -217,7 +217,7 @@ class ProvincePickerFragment : BaseLayoutFragment() {
                     tracker.click(event)
                     // Switch first, then finish, so the closing screen does not leave the
                     // selection unapplied.
-                    LocalChannelModel.getInstance().switchDistrict("switch_manually", info)
+                    LocalChannelModel.getInstance().dispatch("switch_manually", info)
                     activity?.finish()
                 }
 
@@ -229,7 +229,7 @@ class ProvincePickerFragment : BaseLayoutFragment() {
     override fun showNoContentPage() {
         mLayoutDelegate.layout.showNoContentPage().setStatePageText(
             R.id.tv_default_state_content_error_title,
-            StringResources.st_local_channel_empty_district_list
+            StringResources8.st_local_channel_empty_district_list
         )
     }
 
@@ -238,9 +238,9 @@ class ProvincePickerFragment : BaseLayoutFragment() {
         TrackerLogger.debug("feeds", "local").message("发起省份列表加载").commit()
         // Results are delivered on the main thread and dropped once the fragment is destroyed.
         // Null entries are removed. An empty result shows the no-content page, not the error page.
-        LocalChannelModel.getInstance().loadProvinceList().K(
+        LocalChannelModel.getInstance().getDistrictObservable().observeOn(
             MainScheduler.mainThread()
-        ).compose(bindUntilDestroy())
+        ).to(bindUntilDestroy())
             .subscribe(
                 Consumer<List<CityInfo>> { cityInfos ->
                     val infos = CollectionUtils.filterNotNull(cityInfos)
@@ -257,7 +257,7 @@ class ProvincePickerFragment : BaseLayoutFragment() {
                     }
                 },
                 Consumer<Throwable> { throwable ->
-                    val rawData = LocalChannelModel.getInstance().getCachedProvinceList()
+                    val rawData = LocalChannelModel.getInstance().getCachedDistricts()
                     if (CollectionUtil.isEmpty(rawData)) {
                         TrackerLogger.warn("feeds", "local").message(
                             "加载省份列表失败:" + throwable.localizedMessage
@@ -268,7 +268,7 @@ class ProvincePickerFragment : BaseLayoutFragment() {
                             "加载省份列表失败,使用缓存"
                         ).commit()
                         mCurrentDistrictInfo = getCurrentDistrictInfo()
-                        initAdapter(rawData)
+                        initAdapter(rawData!!)
                         showContentPage()
                     }
                 })
@@ -306,7 +306,7 @@ class ProvincePickerFragment : BaseLayoutFragment() {
 
     inner class MyAdapter(data: List<CityInfo>?) :
         RecyclerView.Adapter<MyAdapter.BaseViewHolder>() {
-        private var mData: MutableList<CityWrapperInfo>? = null
+        private var mData: MutableList<CityHolder>? = null
         var mOnItemClickListener: OnItemClickListener? = null
 
         init {
@@ -320,11 +320,11 @@ class ProvincePickerFragment : BaseLayoutFragment() {
          */
         private fun processData(data: List<CityInfo>?) {
             if (mData == null) {
-                mData = mutableListOf<CityWrapperInfo>()
+                mData = mutableListOf<CityHolder>()
             }
-            mData!!.add(CityWrapperInfo.header())
+            mData!!.add(CityHolder.create())
             data?.forEach {
-                mData!!.add(CityWrapperInfo(it))
+                mData!!.add(CityHolder(it))
             }
         }
 
@@ -380,11 +380,11 @@ class ProvincePickerFragment : BaseLayoutFragment() {
 
         abstract inner class BaseViewHolder(itemView: View) :
             RecyclerView.ViewHolder(itemView) {
-            abstract fun bindData(itemData: ItemData, position: Int, totalCount: Int)
+            abstract fun bindData(itemData: BaseHolder, position: Int, totalCount: Int)
         }
 
         inner class HeaderViewHolder(itemView: View) : BaseViewHolder(itemView) {
-            override fun bindData(itemData: ItemData, position: Int, totalCount: Int) {
+            override fun bindData(itemData: BaseHolder, position: Int, totalCount: Int) {
             }
         }
 
@@ -393,14 +393,14 @@ class ProvincePickerFragment : BaseLayoutFragment() {
             private val tvCurSel: View
             private val divider: View
 
-            override fun bindData(itemData: ItemData, position: Int, totalCount: Int) {
-                // Safe by construction: every entry in mData is a CityWrapperInfo.
-                val cityInfo = (itemData as CityWrapperInfo).cityInfo
+            override fun bindData(itemData: BaseHolder, position: Int, totalCount: Int) {
+                // Safe by construction: every entry in mData is a CityHolder.
+                val cityInfo = (itemData as CityHolder).cityInfo
                 cityInfo?.let {
                     tvName.text = cityInfo.name
                     // Compares at province level, because the current selection may be a city or
                     // district adcode inside this province.
-                    if (ChannelItemUtils.isSameProvince(mCurrentDistrictInfo?.adCode,
+                    if (ChannelItemUtils2.isSameProvince(mCurrentDistrictInfo?.adCode,
                             cityInfo.adCode)
                     ) {
                         tvName.setTextColor(ResHelper.getColor(ColorResources.common_primary1_color))
@@ -418,9 +418,9 @@ class ProvincePickerFragment : BaseLayoutFragment() {
             }
 
             init {
-                tvName = itemView.findViewById(R.id.name)
-                divider = itemView.findViewById(R.id.divider)
-                tvCurSel = itemView.findViewById(R.id.cur_select)
+                tvName = itemView.findViewById<TextView>(R.id.name)!!
+                divider = itemView.findViewById<View>(R.id.divider)!!
+                tvCurSel = itemView.findViewById<View>(R.id.cur_select)!!
             }
         }
     }
@@ -440,7 +440,7 @@ class ProvincePickerFragment : BaseLayoutFragment() {
         // Replaces the text with a failure message and makes it tappable to retry.
         override fun onLocationFailed(reason: String) {
             tvLocation?.let { textView ->
-                textView.text = ResHelper.getString(StringResources.feeds_loc_failed)
+                textView.text = ResHelper.getString(StringResources8.feeds_loc_failed)
                 textView.setOnClickListener(object : SafeClickListener() {
                     override fun onSafeClick(v: View?) {
                         TrackerLogger.debug("feeds", "local").message("点击重试，重新定位").commit()

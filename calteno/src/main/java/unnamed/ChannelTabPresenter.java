@@ -18,11 +18,10 @@ public class ChannelTabPresenter extends ChannelListManager {
         channelControllers.clear();
         ChannelController controller = createChannelController(channelType);
         controller.init();
-        controller.getConfig().setEnabled(true);
+        controller.getArticleModel().setFilterEnabled(true);
         channelControllers.put(channelType, controller);
     }
 
-    @Override
     public void onClear() {
     }
 
