@@ -29,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.locks.LockSupport;
 
 import unnamed.AppContextHolder;
 import unnamed.AppContextHolder3;
@@ -44,9 +45,18 @@ public class CityPickerActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         AppContextHolder.init(app);
         AppContextHolder3.setApplication(app);
-        ServedGateway.install(request -> request.getApiName().endsWith("queryLocalCities")
-                ? "{\"cities\":[{\"name\":\"Beijing\",\"adCode\":\"110000\"},{\"name\":\"Shanghai\",\"adCode\":\"310000\"}]}"
-                : "{}");
+        ServedGateway.install(request -> {
+            // The answer takes a moment, as over the network: the model's subject takes the picker's subscriber only
+            // after it has sent the request, so an answer given at once could come before it.
+            LockSupport.parkNanos(300_000_000L);
+            return request.getApiName().endsWith("queryLocalCities")
+                    ? "{\"cities\":[{\"name\":\"Beijing\",\"adCode\":\"110000\"},{\"name\":\"Shanghai\",\"adCode\":\"310000\"}]}"
+                    : "{}";
+        });
+        // The model is one for the process: a district request left pending by an earlier test's gateway would be
+        // waited on instead of asking this one.
+        LocalChannelModel.getInstance().subject = null;
+        LocalChannelModel.getInstance().pendingRequest = null;
         // The feed has handed the model its local channel, as it does when the channel list holds one.
         ChannelItem local = new ChannelItem();
         local.name = "Local";

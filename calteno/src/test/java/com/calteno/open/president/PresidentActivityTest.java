@@ -1,0 +1,86 @@
+package com.calteno.open.president;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.launcher.RouteTables;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$president;
+import com.calteno.open.feeds.model.api.bean.channellist.ChannelItem;
+import com.calteno.open.uninet.api.rpc.ServedGateway;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import unnamed.AppContextHolder;
+import unnamed.AppContextHolder3;
+import unnamed.CardMatcher;
+import unnamed.FeedsInitTask;
+import unnamed.FeedsModelEntryImpl;
+import unnamed.FeedsUiEntryImpl;
+import unnamed.SearchInitTask;
+
+/** The special column opened by its route (/chuanxilu/feeds) shows its learning page on the served study calendar channel. */
+@RunWith(RobolectricTestRunner.class)
+public class PresidentActivityTest {
+
+    @Test
+    public void theColumnShowsItsStudyCalendarChannel() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.init(app);
+        AppContextHolder3.setApplication(app);
+        List<String> asked = Collections.synchronizedList(new ArrayList<>());
+        ServedGateway.install(request -> {
+            asked.add(request.getApiName() + " " + request.getData());
+            return request.getApiName().endsWith("getChannels")
+                    ? "{\"channel\":[{\"id\":30,\"name\":\"Guide\",\"channel_type\":12},{\"id\":31,\"name\":\"Study calendar\",\"channel_type\":15}]}"
+                    : "{}";
+        });
+        new FeedsInitTask().call();
+        new SearchInitTask().execute();
+        RouteTables.load(new ARouter$$Root$$president());
+
+        ARouter.getInstance().build("/chuanxilu/feeds").navigation(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        ActivityController<PresidentActivity> page = Robolectric.buildActivity(PresidentActivity.class, started).setup();
+        Fragment home = page.get().getSupportFragmentManager().getFragments().get(0);
+        PresidentLearningChannelFragment learning = (PresidentLearningChannelFragment) home.getChildFragmentManager().getFragments().get(0);
+        List<ChannelItem> shown = learning.mChannelContentController.contentView.getChannelItems();
+        for (int i = 0; i < 300 && (shown == null || shown.isEmpty()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+            shown = learning.mChannelContentController.contentView.getChannelItems();
+        }
+
+        assertTrue(asked.toString(), asked.stream().anyMatch(a -> a.startsWith("emas.feed.iflow.server.getChannels")));
+        // Of the served channels the learning page keeps only its study calendar channel.
+        assertEquals(1, shown.size());
+        assertEquals("Study calendar", shown.get(0).name);
+        page.pause().stop().destroy();
+    }
+
+    @After
+    public void tearDown() {
+        FeedsModelEntryImpl.setInstance(null);
+        FeedsUiEntryImpl.setInstance(null);
+        CardMatcher.instance = null;
+    }
+}
