@@ -31,7 +31,7 @@ public class HistoryModel {
         // A new helper is created on every call; the Boolean result and any error are only logged
         // and never returned.
         BrowseHistoryHelperFactory.createBrowserHistoryHelper().addBrowseHistory(history)
-                .S(RxSchedulers.getNewThread())
+                .subscribeOn(RxSchedulers.getNewThread())
                 .subscribe(new Consumer<Boolean>() {
                     private static transient IpChange $ipChange;
 
