@@ -3,23 +3,34 @@ package unnamed;
 import androidx.annotation.NonNull;
 
 import com.calteno.open.feeds.model.api.bean.ChannelType;
+import com.calteno.open.feeds.model.api.db.IDaoFactory;
 import com.calteno.open.feeds.model.api.model.IChannelModelFactory;
 import com.calteno.open.feeds.model.api.network.api.IFeedsNetWorkApi;
 import com.calteno.open.feeds.model.api.service.IFeedsDataService;
 import com.calteno.open.feeds.model.innermodel.channel.ChannelModel;
+import com.calteno.open.feeds.model.base.proxy.DataCallback;
+import com.calteno.open.feeds.model.database.manager.api.IChannelsRepository;
+import com.calteno.open.feeds.model.database.manager.api.INewsRepository;
+import com.calteno.open.feeds.model.database.manager.api.IReadStatusRepository;
 import com.calteno.open.feeds.model.innermodel.channel.IChannelModelService;
+
+import java.lang.reflect.Proxy;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * One channel type's data: its channel list model and its article model, made by init() through the two create
- * hooks that subclasses override. The feeds data services keep one controller a channel type.
+ * hooks that subclasses override, and their load callback, which hands them the repositories of the type's database.
+ * The feeds data services keep one controller a channel type.
  */
-public class ChannelController {
+public class ChannelController implements BaseChannelModel.LoadCallback {
     @NonNull
     public final ChannelType channelType;
     @NonNull
     public final IFeedsNetWorkApi feedsNetWorkApi;
     public ChannelModel channelModel;
     public ChannelArticleModel articleModel;
+    public final Map<Class<?>, Object> repositories = new HashMap<>();
 
     public ChannelController(@NonNull ChannelType channelType) {
         this(channelType, FeedsModelEntryImpl.peekInstance().getFeedsNetWorkApi());
@@ -39,7 +50,54 @@ public class ChannelController {
      */
     public void initData() {
         channelModel = createChannelModel(channelType, feedsNetWorkApi);
+        channelModel.load(this);
         articleModel = createArticleModel(channelType, channelModel, feedsNetWorkApi);
+        articleModel.load(this);
+    }
+
+    /**
+     * The repositories over the DAOs that the feeds model entry's factory makes for the database named after the type.
+     */
+    @Override
+    public synchronized <T> T getRepositoryFor(Class<T> type) {
+        Object repository = repositories.get(type);
+        if (repository == null) {
+            IDaoFactory daoFactory = FeedsModelEntryImpl.peekInstance().getDaoFactory();
+            if (type == IChannelsRepository.class) {
+                repository = new ChannelListRepository(daoFactory.createChannelListDao(channelType.name));
+            } else if (type == INewsRepository.class) {
+                repository = new NewsListRepository(daoFactory.createNewsListDao(channelType.name));
+            } else if (type == IReadStatusRepository.class) {
+                repository = new ReadStatusRepositoryImpl(daoFactory.createReadStatusDao(channelType.name));
+            }
+            repositories.put(type, repository);
+        }
+        return type.cast(repository);
+    }
+
+    /**
+     * The calls run in their order on the work thread; the data callbacks they are given come back on the main thread.
+     */
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T> T getRepository(Class<T> type) {
+        T repository = getRepositoryFor(type);
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            for (int i = 0; args != null && i < args.length; i++) {
+                if (args[i] instanceof DataCallback) {
+                    DataCallback<Object> callback = (DataCallback<Object>) args[i];
+                    args[i] = (DataCallback<Object>) data -> ThreadManager.postTo(2, () -> callback.onDataCallback(data));
+                }
+            }
+            ThreadManager.postTo(1, () -> {
+                try {
+                    method.invoke(repository, args);
+                } catch (ReflectiveOperationException e) {
+                    AppLogger.warn("ChannelController", method.getName() + " failed: " + e.getCause());
+                }
+            });
+            return null;
+        }));
     }
 
     /**

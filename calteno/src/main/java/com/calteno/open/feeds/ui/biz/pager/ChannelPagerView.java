@@ -201,10 +201,13 @@ public class ChannelPagerView extends FrameLayout {
         addView(mRecycleViewPager, lp);
     }
 
-    private void onTabAction(int actionType, int previousTab, int newTab) {
+    /**
+     * The pager names the tab it goes to first and the tab it leaves second, under the keys the content view reads.
+     */
+    private void onTabAction(int actionType, int tab, int previousTab) {
         RecyclableBundle bundle = RecyclableBundle.obtain();
-        bundle.put(EventKeys.PREVIOUS_TAB, previousTab);
-        bundle.put(EventKeys.NEW_TAB, newTab);
+        bundle.put(EventKeys.KEY_TAB_INDEX, tab);
+        bundle.put(EventKeys.KEY_PREVIOUS_TAB_INDEX, previousTab);
         mObserver.handleEvent(actionType, bundle, null);
         bundle.recycle();
     }
