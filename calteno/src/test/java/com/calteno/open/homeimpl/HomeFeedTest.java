@@ -1,11 +1,20 @@
 package com.calteno.open.homeimpl;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.service.DegradeService;
+import com.alibaba.android.arouter.facade.service.PretreatmentService;
+import com.alibaba.android.arouter.launcher.RouteTables;
+import com.alibaba.android.arouter.routes.ARouter$$Providers$$homeimpl;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$homeimpl;
+import com.calteno.open.framework.router.CRouter;
 import com.calteno.open.uninet.api.rpc.ServedGateway;
 
 import org.junit.Test;
@@ -13,17 +22,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import unnamed.AppContextHolder;
 import unnamed.AppContextHolder3;
 import unnamed.FeedsInitTask;
+import unnamed.PathRouterHandler;
+import unnamed.RouterHandlerChain;
 
 /**
- * The home screen's news tab builds its channel bar from the channel list its model reads from the feed's database
+ * /home/main opens the home screen, whose news tab builds its channel bar from the channel list its model reads from the feed's database
  * (the built-in list on a first start), then shows the channels and each channel's cards that the gateway serves.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +55,7 @@ public class HomeFeedTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void theNewsTabShowsTheServedChannelsAndTheirCards() throws Exception {
         AppContextHolder.init(RuntimeEnvironment.getApplication());
         AppContextHolder3.setApplication(RuntimeEnvironment.getApplication());
@@ -55,9 +70,26 @@ public class HomeFeedTest {
             }
             return null;
         });
-        // The start-up task that sets up the feeds model and UI, then the screen /home/main opens.
+        // The start-up task that sets up the feeds model and UI, then the screen /home/main opens, routed through the
+        // home module's table and its route pretreatment, as ARouter finds them.
         new FeedsInitTask().call();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Field index = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providersIndex");
+        index.setAccessible(true);
+        Map<String, RouteMeta> providers = (Map<String, RouteMeta>) index.get(null);
+        new ARouter$$Providers$$homeimpl().loadInto(providers);
+        RouteTables.load(new ARouter$$Root$$homeimpl());
+        RouterHandlerChain.getInstance().handlers.clear();
+        RouterHandlerChain.getInstance().addHandler(new PathRouterHandler());
+        try {
+            CRouter.postcardForPath("/home/main").navigation();
+        } finally {
+            // ARouter keeps its tables for the process: later test classes route without the home module's services.
+            providers.remove(PretreatmentService.class.getName());
+            providers.remove(DegradeService.class.getName());
+        }
+        Intent route = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), route.getComponent().getClassName());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, route).setup().get();
 
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < 100 && !shown.contains("Bridge reopens"); i++) {

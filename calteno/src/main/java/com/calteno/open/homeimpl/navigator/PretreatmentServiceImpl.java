@@ -41,7 +41,7 @@ public class PretreatmentServiceImpl implements PretreatmentService {
         logRouteJump(postcard);
         boolean routeTaken = RouterHelper.tryRoute(context, postcard, requestCode, navigationCallback);
         if (!routeTaken) {
-            PageTracer.trace(postcard);
+            PageTracer.recordPostcard(postcard);
             return true;
         }
 
