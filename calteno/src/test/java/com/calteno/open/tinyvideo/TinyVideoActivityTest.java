@@ -5,23 +5,41 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.media.MediaMetadataRetriever;
+import android.os.Bundle;
 import android.os.Looper;
+import android.text.TextUtils;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.launcher.RouteTables;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$tinyvideo;
 import com.alibaba.android.uc.business.bailing.TinyVideoFragment;
+import com.alibaba.android.uc.business.bailing.TinyVideoSummaryDialogFragment;
+import com.alibaba.android.uc.business.bailing.widget.TinyVideoSummaryView;
 import com.alibaba.android.uc.business.bailing.bean.VideoData;
+import com.alibaba.android.agua.export.AguaEntry;
+import com.alibaba.android.agua.export.base.AguaConfig;
+import com.alibaba.android.agua.export.base.AguaUpdateType;
 import com.calteno.open.database.CommonDatabase;
 import com.calteno.open.database.CommonDbManager;
+import com.calteno.open.launcher.tasks.TasksProvider;
 import com.calteno.open.mediacore.state.PlayerStateData.PlayStatus;
+import com.calteno.open.initbase.BaseTask;
+import com.sun.net.httpserver.HttpServer;
 import androidx.fragment.app.Fragment;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,13 +49,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
+import unnamed.AguaManagerImpl;
 import unnamed.AppContextHolder;
 import unnamed.AppContextHolder3;
+import unnamed.PreloadManager;
+import unnamed.SplashDownloaderInitTask;
+import unnamed.StringResources2;
+import unnamed.ViewIds;
 
 /**
  * The short-video page (route /tinyvideo/video_page, as a feed's tiny video card opens it) loads the videos it is
@@ -46,10 +73,114 @@ import unnamed.AppContextHolder3;
 @RunWith(RobolectricTestRunner.class)
 public class TinyVideoActivityTest {
 
+    private HttpServer server;
+
     @Test
     public void thePageShowsTheFirstGivenVideoAndBindsItToThePlayer() throws Exception {
-        String first = "/sdcard/tiny1.mp4";
-        String second = "/sdcard/tiny2.mp4";
+        TinyVideoActivity activity = openPage("/sdcard/tiny1.mp4", "/sdcard/tiny2.mp4", "").get();
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        assertEquals(1, fragments.size());
+        assertTrue(fragments.get(0) instanceof TinyVideoFragment);
+        assertEquals("v1", ((VideoData) fragments.get(0).getArguments().getParcelable("video_data")).id);
+        assertEquals("/sdcard/tiny1.mp4", activity.getPlayerManager().getVideoProvider().getVideoSource().getUrl());
+        assertEquals(PlayStatus.Playing, activity.getPlayerManager().getVideoProvider().getState(PlayStatus.class));
+    }
+
+    /**
+     * With preloading on in the remote config (feed_video_switch_preload), the video start task's preload service
+     * fetches the next video into the video cache and records it there while the first plays.
+     */
+    @Test
+    public void theNextVideoIsPreloadedIntoTheVideoCache() throws Exception {
+        byte[] video = new byte[300_000];
+        JSONObject preload = new JSONObject().put("enable", 1).put("cache_max_size", 10_485_760).put("max_concurrent_preloads", 2);
+        JSONObject data = new JSONObject().put("version", "100").put("update_type", 1)
+                .put("items", new JSONArray().put(new JSONObject().put("id", "feed_video_switch_preload").put("type", 0)
+                        .put("format", "normal").put("group", "")
+                        .put("filtered", new JSONArray().put(new JSONObject().put("data", preload.toString()).put("sign", "")))));
+        byte[] config = new JSONObject().put("status", 200).put("data", data).toString().getBytes(StandardCharsets.UTF_8);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/dispatch", exchange -> {
+            exchange.sendResponseHeaders(200, config.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(config);
+            }
+        });
+        server.createContext("/tiny2.mp4", exchange -> {
+            exchange.getResponseHeaders().add("Content-Type", "video/mp4");
+            exchange.sendResponseHeaders(200, video.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(video);
+            }
+        });
+        server.start();
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.init(app);
+        AppContextHolder3.setApplication(app);
+        if (app.getApplicationInfo().metaData == null) {
+            app.getApplicationInfo().metaData = new Bundle();
+        }
+        app.getApplicationInfo().metaData.putString("AGUA_DISPATCH_URL", "http://127.0.0.1:" + server.getAddress().getPort() + "/dispatch");
+        new SplashDownloaderInitTask().execute();
+        AguaManagerImpl.getInstance().unregister();
+        AguaManagerImpl.getInstance().register(app, new AguaConfig.Builder().setUserId("1").setAppKey("k").setIsDebug(false).build());
+        for (int i = 0; i < 400 && !AguaEntry.getInstance().initialized(); i++) {
+            Thread.sleep(25);
+        }
+        AguaManagerImpl.getInstance().checkUpdate(true, AguaUpdateType.FULL.updateType);
+        for (int i = 0; i < 400 && TextUtils.isEmpty(AguaEntry.getInstance().getValue("feed_video_switch_preload")); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        // the cache is set up only with room on the disk for its maximum size
+        ShadowStatFs.registerStats("/", 100_000, 100_000, 100_000);
+        BaseTask videoTask = TasksProvider.taskRegistry.get("inittask_video");
+        videoTask.setApplication(app);
+        videoTask.execute();
+
+        String second = "http://127.0.0.1:" + server.getAddress().getPort() + "/tiny2.mp4";
+        openPage("/sdcard/tiny1.mp4", second, "");
+        for (int i = 0; i < 400 && PreloadManager.getInstance().cacheConfig.preloadInfoStorage.get(second) == null; i++) {
+            Thread.sleep(25);
+        }
+        assertEquals(video.length, PreloadManager.getInstance().cacheConfig.preloadInfoStorage.get(second).length);
+    }
+
+    /** A video's summary line, tapped, opens the summary dialog over the page under its title. */
+    @Test
+    public void aTapOnTheSummaryOpensTheSummaryDialog() throws Exception {
+        TinyVideoActivity activity = openPage("/sdcard/tiny1.mp4", "/sdcard/tiny2.mp4",
+                ",\"displaySummary\":\"Boats leave at first light.\",\"summaryImmerseSwitch\":true").get();
+        TinyVideoSummaryView summary = findShown(activity.getWindow().getDecorView(), TinyVideoSummaryView.class);
+        assertNotNull(summary);
+        // a moment after the page shows: the summary's click listener lets one tap through each half second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long now = SystemClock.uptimeMillis();
+        summary.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        summary.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag(TinyVideoSummaryView.DETAIL_DIALOG_TAG);
+        assertTrue(dialog instanceof TinyVideoSummaryDialogFragment);
+        assertEquals(activity.getString(StringResources2.tiny_video_summary_dialog_title),
+                ((TextView) dialog.requireView().findViewById(ViewIds.tv_dialog_title)).getText().toString());
+    }
+
+    private static <T extends View> T findShown(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown()) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = findShown(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private ActivityController<TinyVideoActivity> openPage(String first, String second, String firstFields) throws Exception {
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(first), MediaMetadataRetriever.METADATA_KEY_DURATION, "15000");
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(second), MediaMetadataRetriever.METADATA_KEY_DURATION, "15000");
         AppContextHolder.init(RuntimeEnvironment.getApplication());
@@ -61,7 +192,7 @@ public class TinyVideoActivityTest {
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 
-        String list = "[{\"id\":\"v1\",\"title\":\"Harbour at dawn\",\"url\":\"" + first + "\",\"onOff\":1,\"videoSize\":\"2048\",\"videoWidth\":720,\"videoHeight\":1280},"
+        String list = "[{\"id\":\"v1\",\"title\":\"Harbour at dawn\",\"url\":\"" + first + "\"" + firstFields + ",\"onOff\":1,\"videoSize\":\"2048\",\"videoWidth\":720,\"videoHeight\":1280},"
                 + "{\"id\":\"v2\",\"title\":\"River at dusk\",\"url\":\"" + second + "\",\"onOff\":1,\"videoSize\":\"2048\",\"videoWidth\":720,\"videoHeight\":1280}]";
         ARouter.getInstance().build("/tinyvideo/video_page").withString("video_list", list)
                 .navigation(RuntimeEnvironment.getApplication());
@@ -75,20 +206,25 @@ public class TinyVideoActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
-        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
-        assertEquals(1, fragments.size());
-        assertTrue(fragments.get(0) instanceof TinyVideoFragment);
-        assertEquals("v1", ((VideoData) fragments.get(0).getArguments().getParcelable("video_data")).id);
-        assertEquals(first, activity.getPlayerManager().getVideoProvider().getVideoSource().getUrl());
-        assertEquals(PlayStatus.Playing, activity.getPlayerManager().getVideoProvider().getState(PlayStatus.class));
-        page.pause().stop().destroy();
+        this.page = page;
+        return page;
     }
+
+    private ActivityController<TinyVideoActivity> page;
 
     @After
     public void closeDatabase() {
+        if (page != null) {
+            page.pause().stop().destroy();
+        }
+        if (server != null) {
+            AguaManagerImpl.getInstance().unregister();
+            server.stop(0);
+        }
         CommonDbManager.getInstance().unregisterServiceFactories();
         if (CommonDatabase.getInstance() != null) {
             CommonDatabase.getInstance().close();
         }
     }
 }
+
