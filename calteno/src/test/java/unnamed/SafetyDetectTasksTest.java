@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import com.calteno.open.framework.MyActivityManager;
+
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
@@ -90,6 +92,8 @@ public class SafetyDetectTasksTest {
 
     @Test
     public void theUnverifiedPackageSignatureTakesTheWarningPath() throws InterruptedException {
+        // No page on top: pages earlier tests left open are forgotten.
+        MyActivityManager.getInstance().activityStacks.clear();
         PackageSignCheckTask task = new PackageSignCheckTask();
         task.setApplication(application);
         task.call();

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,6 +47,7 @@ import unnamed.FeedsModelEntryImpl;
 import unnamed.FeedsUiEntryImpl;
 import unnamed.PathRouterHandler;
 import unnamed.RouterHandlerChain;
+import unnamed.SafeClickListener;
 import unnamed.SafeModeFlags;
 import unnamed.ThemeManager;
 import unnamed.ViewIds;
@@ -64,7 +66,7 @@ public class LiveFeedCardsTest {
     private Activity activity;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         AppContextHolder.init(RuntimeEnvironment.getApplication());
         AppContextHolder3.setApplication(RuntimeEnvironment.getApplication());
         FeedsModelEntryImpl.setInstance(null);
@@ -75,6 +77,10 @@ public class LiveFeedCardsTest {
         ThemeManager.instance.init(RuntimeEnvironment.getApplication());
         controller = Robolectric.buildActivity(Activity.class).setup();
         activity = controller.get();
+        // The taps' half-second window is one static time for the process, which earlier tests' clocks have set.
+        Field lastClick = SafeClickListener.class.getDeclaredField("sLastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
     }
 
     @After

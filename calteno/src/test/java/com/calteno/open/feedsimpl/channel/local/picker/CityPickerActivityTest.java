@@ -19,7 +19,7 @@ import com.calteno.open.feeds.model.api.bean.channellist.ChannelItem;
 import com.calteno.open.feedsimpl.channel.local.model.LocalChannelModel;
 import com.calteno.open.uninet.api.rpc.ServedGateway;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -84,9 +84,9 @@ public class CityPickerActivityTest {
         assertTrue(page.get().isFinishing());
     }
 
-    @After
+    @Before
     public void resetTapWindow() throws Exception {
-        // The taps' half-second window is one static time for the process; the next test's clock starts again.
+        // The taps' half-second window is one static time for the process, which earlier tests' clocks have set.
         Field lastClick = SafeClickListener.class.getDeclaredField("sLastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0L);
