@@ -9,10 +9,16 @@ import android.os.Looper;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.launcher.RouteTables;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$live;
 import com.alibaba.android.arouter.routes.ARouter$$Providers$$poplayer;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$SupportPluginPaas;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$poplayer;
+import com.calteno.open.feeds.detail.prefetch.DataPrefetchInterceptor;
 import com.calteno.open.feeds.detail.pojo.LiveRoom;
 import com.calteno.open.uninet.api.rpc.ServedGateway;
 
@@ -28,15 +34,21 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.AppContextHolder;
 import unnamed.AppContextHolder3;
+import unnamed.PathRouterHandler;
+import unnamed.RouterHandlerChain;
 import unnamed.ThemeManager;
 
-/** A live room opened as its route starts it loads the served room and binds it to the page. */
+/**
+ * A live room opened as its route starts it loads the served room and binds it to the page; /live/transfer forwards a
+ * portrait or photo-text room to its page; a room routed past the prefetch interceptor is fetched once.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LiveVideoActivityTest {
     private static final String ROOM = "{\"id\":\"r1\",\"item_type\":111,\"title\":\"Evening news live\",\"on_off\":1,"
             + "\"live_room\":{\"live_status\":2}}";
 
     private final AtomicReference<String> asked = new AtomicReference<>();
+    private final java.util.concurrent.atomic.AtomicInteger served = new java.util.concurrent.atomic.AtomicInteger();
 
     private static Object warehouse(String name) throws Exception {
         java.lang.reflect.Field field = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField(name);
@@ -47,20 +59,7 @@ public class LiveVideoActivityTest {
     @Test
     @SuppressWarnings("unchecked")
     public void aRoomOpenedByItsRouteBindsTheServedRoom() throws Exception {
-        AppContextHolder.init(RuntimeEnvironment.getApplication());
-        AppContextHolder3.setApplication(RuntimeEnvironment.getApplication());
-        ThemeManager.instance.init(RuntimeEnvironment.getApplication());
-        // The room's pop-up controller asks the pop-up service, whose tables ARouter finds in no dex here.
-        new ARouter$$Providers$$poplayer().loadInto((Map<String, RouteMeta>) warehouse("providersIndex"));
-        new ARouter$$Root$$poplayer().loadInto((Map) warehouse("groupsIndex"));
-        new ARouter$$Root$$SupportPluginPaas().loadInto((Map) warehouse("groupsIndex"));
-        ServedGateway.install(request -> {
-            if (!"emas.feed.article.live.detail".equals(request.getApiName())) {
-                return null;
-            }
-            asked.set(request.getHttpQueryParameter().get("articleId"));
-            return ROOM;
-        });
+        serve(ROOM);
 
         // The intent the route /live/live_video gives (its table waits in src/unbuilt with the TV page).
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveVideoActivity.class).putExtra("roomId", "r1");
@@ -76,6 +75,100 @@ public class LiveVideoActivityTest {
         assertTrue(room != null);
         assertEquals("r1", room.roomId);
         assertEquals(2, room.getLiveStatus());
+        controller.pause().stop().destroy();
+    }
+    @SuppressWarnings("unchecked")
+    private void serve(String room) throws Exception {
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        AppContextHolder3.setApplication(RuntimeEnvironment.getApplication());
+        ThemeManager.instance.init(RuntimeEnvironment.getApplication());
+        // The room's pop-up controller asks the pop-up service, whose tables ARouter finds in no dex here.
+        new ARouter$$Providers$$poplayer().loadInto((Map<String, RouteMeta>) warehouse("providersIndex"));
+        new ARouter$$Root$$poplayer().loadInto((Map) warehouse("groupsIndex"));
+        new ARouter$$Root$$SupportPluginPaas().loadInto((Map) warehouse("groupsIndex"));
+        ServedGateway.install(request -> {
+            if (!"emas.feed.article.live.detail".equals(request.getApiName())) {
+                return null;
+            }
+            asked.set(request.getHttpQueryParameter().get("articleId"));
+            served.incrementAndGet();
+            return room;
+        });
+    }
+
+    /** The next page started, waiting for the router's and the room request's threads. */
+    private static Intent nextStarted() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started != null) {
+                return started;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    /** The page /live/transfer forwards a room of the given served kind to. */
+    private Intent forwardedByTheTransferPage(int itemType) throws Exception {
+        serve(ROOM.replace("111", String.valueOf(itemType)));
+        RouteTables.load(new ARouter$$Root$$live());
+        // As the router's start task does.
+        RouterHandlerChain.getInstance().handlers.clear();
+        RouterHandlerChain.getInstance().addHandler(new PathRouterHandler());
+        ARouter.getInstance().build("/live/transfer").withString("roomId", "r1").navigation(RuntimeEnvironment.getApplication());
+        Robolectric.buildActivity(LiveTransferActivity.class, nextStarted()).setup();
+        Intent opened = nextStarted();
+        assertEquals("r1", opened.getStringExtra("roomId"));
+        return opened;
+    }
+
+    private static LiveRoom loadedRoom(androidx.fragment.app.FragmentActivity page) throws Exception {
+        LiveViewModel model = new ViewModelProvider(page).get(LiveViewModel.class);
+        for (int i = 0; i < 100 && model.getRoomDetail() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return model.getRoomDetail();
+    }
+
+    @Test
+    public void aPortraitRoomGoesFromTheTransferPageToThePortraitPageWhichBindsIt() throws Exception {
+        Intent opened = forwardedByTheTransferPage(117);
+        assertEquals(LivePortraitScreenActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<LivePortraitScreenActivity> controller = Robolectric.buildActivity(LivePortraitScreenActivity.class, opened).setup();
+        assertEquals("r1", loadedRoom(controller.get()).roomId);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aPhotoTextRoomGoesFromTheTransferPageToThePhotoTextPageWhichBindsIt() throws Exception {
+        Intent opened = forwardedByTheTransferPage(112);
+        assertEquals(LivePictureTextActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<LivePictureTextActivity> controller = Robolectric.buildActivity(LivePictureTextActivity.class, opened).setup();
+        assertEquals("r1", loadedRoom(controller.get()).roomId);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aRoomRoutedPastThePrefetchInterceptorIsFetchedOnceForThePage() throws Exception {
+        serve(ROOM);
+        RouteTables.load(new ARouter$$Root$$live());
+        DataPrefetchInterceptor prefetch = new DataPrefetchInterceptor();
+        prefetch.init(RuntimeEnvironment.getApplication());
+        prefetch.process(ARouter.getInstance().build("/live/live_video").withString("roomId", "r1"), new InterceptorCallback() {
+            @Override public void onContinue(Postcard p) {
+                p.navigation(RuntimeEnvironment.getApplication());
+            }
+
+            @Override public void onInterrupt(Throwable exception) {
+            }
+        });
+        Intent opened = nextStarted();
+        ActivityController<LiveVideoActivity> controller = Robolectric.buildActivity(LiveVideoActivity.class, opened).setup();
+        assertEquals("r1", loadedRoom(controller.get()).roomId);
+        assertEquals(1, served.get());
         controller.pause().stop().destroy();
     }
 }

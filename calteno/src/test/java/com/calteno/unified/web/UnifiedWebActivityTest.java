@@ -11,7 +11,11 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.launcher.RouteTables;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$live;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$unifiedweb;
+import com.calteno.open.framework.router.Http2RouterManager;
+import com.calteno.open.live.LiveVideoActivity;
+import com.calteno.unified.web.test.WebContainerTestRouterInterceptor;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,7 +40,8 @@ import unnamed.UnifiedWebConfig;
 
 /**
  * The web container (/unified/web): a routed page loads in it, and its interceptor sends a page of a forbidden host
- * to /unified/web_forbidden; the page monitor times a routed page's steps; a page's embedded video shows in the page.
+ * to /unified/web_forbidden; the page monitor times a routed page's steps; a page's embedded video shows in the page;
+ * an http page that the router list maps opens its native page; a /biz/web page of the gray release opens here.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnifiedWebActivityTest {
@@ -161,5 +166,48 @@ public class UnifiedWebActivityTest {
         assertEquals(page, steps.url);
         assertTrue(steps.toString(), steps.entryClickTime > 0 && steps.activityCreateTime >= steps.entryClickTime
                 && steps.webViewCreateTime >= steps.activityCreateTime && steps.loadUrlTime >= steps.webViewCreateTime);
+    }
+
+    @Test
+    public void anHttpPageTheRouterListMapsToANativePageOpensThatPage() throws Exception {
+        RouteTables.load(new ARouter$$Root$$unifiedweb(), new ARouter$$Root$$live());
+        // As agua's http_router_list hands it on: the web address of a live room is the native room.
+        Http2RouterManager.getInstance().updateConfig("{\"enable\":true,\"router_list\":{\"m.news.example\":{\"/live\":"
+                + "[{\"type\":1,\"path\":\"/live/live_video\",\"params_map\":[{\"native\":\"roomId\",\"web\":\"id\"}]}]}}}");
+        Postcard postcard = ARouter.getInstance().build("/unified/web").withString("url", "https://m.news.example/live?id=r9");
+        boolean[] interrupted = {false};
+        new Http2RouterInterceptor().process(postcard, new InterceptorCallback() {
+            @Override public void onContinue(Postcard p) {
+            }
+
+            @Override public void onInterrupt(Throwable exception) {
+                interrupted[0] = true;
+            }
+        });
+        assertTrue(interrupted[0]);
+        Intent opened = nextStarted();
+        assertEquals(LiveVideoActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("r9", opened.getStringExtra("roomId"));
+    }
+
+    @Test
+    public void aBizWebPageOfTheGrayReleaseOpensInTheUnifiedContainer() throws Exception {
+        UnifiedWebManager.getInstance().init();
+        RouteTables.load(new ARouter$$Root$$unifiedweb());
+        String page = "http://127.0.0.1/activity/a1.html";
+        Postcard postcard = ARouter.getInstance().build("/biz/web").withString("url", page);
+        boolean[] interrupted = {false};
+        new WebContainerTestRouterInterceptor().process(postcard, new InterceptorCallback() {
+            @Override public void onContinue(Postcard p) {
+            }
+
+            @Override public void onInterrupt(Throwable exception) {
+                interrupted[0] = true;
+            }
+        });
+        assertTrue(interrupted[0]);
+        Intent opened = nextStarted();
+        assertEquals(UnifiedWebActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(page, opened.getStringExtra("url"));
     }
 }

@@ -53,8 +53,8 @@ public class LiveDetailDataPrefetchImpl implements IRouterDataPrefetchService<Pr
     }
 
     /**
-     * Only the three live routes carrying a roomId extra give a key; channelId may be absent and
-     * is then null.
+     * Only the three live routes carrying a roomId extra give a key; an absent channelId is empty,
+     * as the room's model reads it.
      */
     @Nullable
     public final PrefetchKey<String, String> extractRoomKey(@NonNull Postcard routerInfo) {
@@ -63,7 +63,7 @@ public class LiveDetailDataPrefetchImpl implements IRouterDataPrefetchService<Pr
         if (!args.containsKey("roomId")) {
             return null;
         }
-        return PrefetchKey.of(args.getString("roomId"), args.getString("channelId"));
+        return PrefetchKey.of(args.getString("roomId"), args.getString("channelId", ""));
     }
 
     /**
