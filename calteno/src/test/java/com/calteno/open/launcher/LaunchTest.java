@@ -12,14 +12,18 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.calteno.open.homeimpl.HomeActivity;
 import com.calteno.open.homeimpl.SplashActivity;
 
 import com.alibaba.android.arouter.launcher.RouteTables;
+import com.alibaba.android.arouter.routes.ARouter$$Providers$$homeimpl;
 import com.alibaba.android.arouter.routes.ARouter$$Providers$$seerbizimpl;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$homeimpl;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$seerbizimpl;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$scanner;
 import com.calteno.open.scanner.ScanActivity;
+import com.calteno.open.uninet.api.rpc.ServedGateway;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -36,9 +40,12 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.AppContextHolder3;
+import unnamed.BootOpDataTask;
 import unnamed.DialogViewIds;
+import unnamed.PathRouterHandler;
 import unnamed.RouterHandlerChain;
 import unnamed.RouterInitTask;
+import unnamed.SharedPrefsProvider;
 import unnamed.SplashPrefs;
 
 /**
@@ -137,17 +144,34 @@ public class LaunchTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void withConsentFromAnEarlierStartTheSplashPlaysAndLeavesForHome() throws Exception {
         SplashPrefs.saveAgreementGranted(RuntimeEnvironment.getApplication());
+        // The interest tags were offered on that earlier start, so their splash step does not want the screen.
+        SharedPrefsProvider.getPreferencesByName("pre_tag").putBoolean("pre_tag_shown", true);
+        // The start-up task that asks for the boot operations, on the network the start-up tasks set up: the gateway
+        // serves no splash ad, so the splash ad step lets the splash go on.
+        ServedGateway.install(request -> "{}");
+        new BootOpDataTask().run();
+        // The home module's tables, as ARouter finds them in the package.
+        Field index = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providersIndex");
+        index.setAccessible(true);
+        new ARouter$$Providers$$homeimpl().loadInto((Map) index.get(null));
+        RouteTables.load(new ARouter$$Root$$homeimpl());
+        RouterHandlerChain.getInstance().handlers.clear();
+        RouterHandlerChain.getInstance().addHandler(new PathRouterHandler());
         ActivityController<SplashActivity> controller = launch();
         SplashActivity splash = controller.get();
         assertNull(splash.getSupportFragmentManager().findFragmentByTag("tag_agreement_dialog"));
-        // No splash-page service wants the screen: after the splash's wait it opens /home/main and finishes.
+        // The splash ad step gets no ad and the boot popup is off: the splash opens /home/main and finishes.
         for (int i = 0; i < 200 && !splash.isFinishing(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(25);
         }
         assertTrue(splash.isFinishing());
         assertFalse((Boolean) ReflectionHelpers.getField(splash, "needKillAppProcess"));
+        ShadowLooper.idleMainLooper();
+        Intent home = Shadows.shadowOf(splash).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
     }
 }
