@@ -18,8 +18,7 @@ import org.json.JSONObject;
 public final class BootPopupDefaults {
 
     /**
-     * Every default here is a no-op, false or 0: no blocking, no delay, and nothing shown; a splash
-     * waiting on the popup is told at once that no page was opened.
+     * Every default here is a no-op, false or 0: no blocking, no delay, and nothing shown.
      */
     public static boolean shouldBlockBootPopup(IBootPopupHandler handler) {
         return false;
@@ -45,9 +44,6 @@ public final class BootPopupDefaults {
     public static void showWithCallback(@NonNull IBootPopupHandler handler,
                                  @Nullable IBlockingSplashService.Callback callBack,
                                  Map paramsMap) {
-        if (callBack != null) {
-            callBack.onFinished(false);
-        }
     }
 
     public static void onClose(IBootPopupHandler handler) {
