@@ -14,6 +14,8 @@ import com.alibaba.android.arouter.facade.service.PretreatmentService;
 import com.alibaba.android.arouter.launcher.RouteTables;
 import com.alibaba.android.arouter.routes.ARouter$$Providers$$homeimpl;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$homeimpl;
+import com.calteno.open.feeds.model.api.service.article.ChannelRefreshType;
+import com.calteno.open.feeds.ui.biz.pager.ChannelPagerItemView;
 import com.calteno.open.framework.router.CRouter;
 import com.calteno.open.uninet.api.rpc.ServedGateway;
 
@@ -29,6 +31,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.AppContextHolder;
 import unnamed.AppContextHolder3;
@@ -38,7 +41,8 @@ import unnamed.RouterHandlerChain;
 
 /**
  * /home/main opens the home screen, whose news tab builds its channel bar from the channel list its model reads from the feed's database
- * (the built-in list on a first start), then shows the channels and each channel's cards that the gateway serves.
+ * (the built-in list on a first start), then shows the channels and each channel's cards that the gateway serves; a pull
+ * to refresh puts the card served then at the head of the channel's list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
@@ -54,9 +58,54 @@ public class HomeFeedTest {
         }
     }
 
+    private final AtomicReference<String> title = new AtomicReference<>("Bridge reopens");
+
+    private static List<String> waitFor(HomeActivity home, String text) throws Exception {
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 100 && !shown.contains(text); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(30);
+            shown.clear();
+            shownTexts(home.getWindow().getDecorView(), shown);
+        }
+        return shown;
+    }
+
+    private static ChannelPagerItemView pagerItem(View view) {
+        if (view instanceof ChannelPagerItemView && view.isShown()) {
+            return (ChannelPagerItemView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ChannelPagerItemView found = pagerItem(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
-    @SuppressWarnings("unchecked")
     public void theNewsTabShowsTheServedChannelsAndTheirCards() throws Exception {
+        List<String> shown = waitFor(openHome(), "Bridge reopens");
+        assertTrue(shown.toString(), shown.contains("Harbour"));
+        assertTrue(shown.toString(), shown.contains("Bridge reopens"));
+    }
+
+    @Test
+    public void aPullToRefreshPutsTheNewlyServedCardAtTheHeadOfTheList() throws Exception {
+        HomeActivity home = openHome();
+        waitFor(home, "Bridge reopens");
+        title.set("Ferry resumes");
+        pagerItem(home.getWindow().getDecorView()).startPull(ChannelRefreshType.MANUAL, 3);
+        List<String> shown = waitFor(home, "Ferry resumes");
+        // The refreshed card heads the list.
+        int ferry = shown.indexOf("Ferry resumes");
+        assertTrue(shown.toString(), ferry >= 0);
+        assertTrue(shown.toString(), shown.indexOf("Bridge reopens") < 0 || shown.indexOf("Bridge reopens") > ferry);
+    }
+
+    @SuppressWarnings("unchecked")
+    private HomeActivity openHome() throws Exception {
         AppContextHolder.init(RuntimeEnvironment.getApplication());
         AppContextHolder3.setApplication(RuntimeEnvironment.getApplication());
         ServedGateway.install(request -> {
@@ -64,9 +113,9 @@ public class HomeFeedTest {
                 return "{\"channel\":[{\"id\":11,\"name\":\"Harbour\",\"is_default\":true}]}";
             }
             if (request.getApiName().equals("emas.feed.iflow.server.getChannelItems")) {
-                String id = "c" + request.getHttpQueryParameter().get("channelId");
+                String id = "c" + request.getHttpQueryParameter().get("channelId") + title.get().charAt(0);
                 return "{\"is_clean_cache\":1,\"items\":[{\"id\":\"" + id + "\",\"map\":\"articles\"}],\"articles\":{\"" + id
-                        + "\":{\"id\":\"" + id + "\",\"title\":\"Bridge reopens\",\"recoid\":\"r\",\"style_type\":4}}}";
+                        + "\":{\"id\":\"" + id + "\",\"title\":\"" + title.get() + "\",\"recoid\":\"r\",\"style_type\":4}}}";
             }
             return null;
         });
@@ -89,16 +138,6 @@ public class HomeFeedTest {
         }
         Intent route = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), route.getComponent().getClassName());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, route).setup().get();
-
-        List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 100 && !shown.contains("Bridge reopens"); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(30);
-            shown.clear();
-            shownTexts(home.getWindow().getDecorView(), shown);
-        }
-        assertTrue(shown.toString(), shown.contains("Harbour"));
-        assertTrue(shown.toString(), shown.contains("Bridge reopens"));
+        return Robolectric.buildActivity(HomeActivity.class, route).setup().get();
     }
 }

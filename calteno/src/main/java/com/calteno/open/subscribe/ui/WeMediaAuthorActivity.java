@@ -703,7 +703,7 @@ public class WeMediaAuthorActivity extends BaseLayoutActivity implements IObserv
                     ChannelItem channelItem = params.getValueOrDefault(EventKeys.CHANNEL_ITEM, null);
                     long key = params.getValueOrDefault(EventKeys.CHANNEL_ID, -1L);
                     AssertUtil.assertTrue(key != -1);
-                    params.put(EventKeys.CHANNEL_REF, mSubscribeDataServiceImpl.createChannelRef(mChannelType, channelItem, key, true));
+                    params.put(EventKeys.CHANNEL_REF_PROXY, mSubscribeDataServiceImpl.createChannelRef(mChannelType, channelItem, key, true));
                 }
                 break;
             }

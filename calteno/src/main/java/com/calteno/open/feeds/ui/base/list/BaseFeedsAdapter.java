@@ -62,13 +62,13 @@ public abstract class BaseFeedsAdapter extends BaseAdapter {
     }
 
     /**
-     * Dispatches event 468 with the channel and flush stamp. The observer's reply carries the
+     * Dispatches event 468 with the channel and its id. The observer's reply carries the
      * channel proxy, which is read before the bundle is recycled.
      */
     public final void init(ChannelItem channelItem, long flushStamp) {
         RecyclableBundle gain = RecyclableBundle.obtain()
                 .put(EventKeys.CHANNEL_ITEM, channelItem)
-                .put(EventKeys.FLUSH_STAMP, flushStamp)
+                .put(EventKeys.CHANNEL_ID, flushStamp)
                 .dispatchEvent(468, mObserver);
         mChannelRefProxy = (IChannelRefProxy) gain.getValue(EventKeys.CHANNEL_REF_PROXY);
         // Recycling returns the bundle to its pool, so gain must not be read after this line.
