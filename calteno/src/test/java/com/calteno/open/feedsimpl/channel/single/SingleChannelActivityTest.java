@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.launcher.RouteTables;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$feedsimpl;
@@ -48,14 +49,23 @@ public class SingleChannelActivityTest {
         }
     }
 
+    private final List<String> asked = Collections.synchronizedList(new ArrayList<>());
+
     @Test
     public void thePageShowsTheServedChannelsCards() throws Exception {
+        List<String> shown = open("channelId", "11", "channelName", "Harbour");
+
+        assertTrue(asked.toString(), asked.stream().anyMatch(a -> a.startsWith("emas.feed.iflow.server.getChannelItems")));
+        assertTrue(shown.toString(), shown.contains("Harbour"));
+        assertTrue(shown.toString(), shown.contains("Bridge reopens"));
+    }
+
+    private List<String> open(String... extras) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppContextHolder.init(app);
         AppContextHolder3.setApplication(app);
-        List<String> asked = Collections.synchronizedList(new ArrayList<>());
         ServedGateway.install(request -> {
-            asked.add(request.getApiName() + " " + request.getData());
+            asked.add(request.getApiName() + " " + request.getHttpQueryParameter());
             if (request.getApiName().endsWith("getChannelById")) {
                 return "{\"channel\":[{\"id\":11,\"name\":\"Harbour\"}]}";
             }
@@ -67,7 +77,11 @@ public class SingleChannelActivityTest {
         new FeedsInitTask().call();
         RouteTables.load(new ARouter$$Root$$feedsimpl());
 
-        ARouter.getInstance().build("/channel/single").withString("channelId", "11").withString("channelName", "Harbour").navigation(app);
+        Postcard route = ARouter.getInstance().build("/channel/single");
+        for (int i = 0; i < extras.length; i += 2) {
+            route.withString(extras[i], extras[i + 1]);
+        }
+        route.navigation(app);
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedActivity();
         ActivityController<SingleChannelActivity> page = Robolectric.buildActivity(SingleChannelActivity.class, started).setup();
@@ -78,11 +92,8 @@ public class SingleChannelActivityTest {
             shown.clear();
             shownTexts(page.get().getWindow().getDecorView(), shown);
         }
-
-        assertTrue(asked.toString(), asked.stream().anyMatch(a -> a.startsWith("emas.feed.iflow.server.getChannelItems")));
-        assertTrue(shown.toString(), shown.contains("Harbour"));
-        assertTrue(shown.toString(), shown.contains("Bridge reopens"));
         page.pause().stop().destroy();
+        return shown;
     }
 
     @After
