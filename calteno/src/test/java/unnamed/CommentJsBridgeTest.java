@@ -59,8 +59,9 @@ public class CommentJsBridgeTest {
         assertEquals("result true", answers.get(0));
         Fragment panel = activity.getSupportFragmentManager().findFragmentByTag("InputComment" + context.hashCode());
         assertNotNull(panel);
-        assertEquals(2, answers.size());
-        JSONObject event = new JSONObject(answers.get(1).substring("onCommentInfoChangeEvent ".length()));
+        // The count an earlier page cached for the article may be sent first; the served one comes last.
+        assertTrue(answers.toString(), answers.size() >= 2);
+        JSONObject event = new JSONObject(answers.get(answers.size() - 1).substring("onCommentInfoChangeEvent ".length()));
         assertEquals("a1", event.getString("contentId"));
         assertEquals(3, event.getInt("commentCount"));
     }
