@@ -6,12 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.launcher.RouteTables;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$news;
+import com.calteno.open.service.module.manager.ServiceManager;
+import com.calteno.open.service.module.services.account.IAccountService;
+import com.calteno.open.uninet.api.rpc.ServedGateway;
+
+import io.reactivex.rxjava3.core.Observable;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,9 +31,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.SafeClickListener;
+import unnamed.UnifiedWebInitTask;
+import unnamed.ViewIds;
+import unnamed.WebStyleInitTask;
 
 /**
- * An article routed to /feeds/detail passes the detail interceptor and opens in the article page, which loads it.
+ * An article routed to /feeds/detail passes the detail interceptor and opens in the article page, which loads it. In the
+ * default style the page lists the article's comments under it and a comment written from its tool bar joins the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedsDetailActivityTest {
@@ -33,6 +57,7 @@ public class FeedsDetailActivityTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        ServiceManager.instance.getProviders().remove(IAccountService.class);
     }
 
     @Test
@@ -58,5 +83,81 @@ public class FeedsDetailActivityTest {
         controller = Robolectric.buildActivity(FeedsDetailActivity.class, opened).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(article, controller.get().getWebPageUrl());
+    }
+
+    private static String pageCalls(ShadowWebView core, String method, String params, String token) throws Exception {
+        Object windVane = core.getJavascriptInterface("__windvane__");
+        windVane.getClass().getMethod("call", String.class, String.class, String.class, String.class)
+                .invoke(windVane, "TOCArticleJSBridge", method, params, token);
+        for (int i = 0; i < 300 && !String.valueOf(core.getLastEvaluatedJavascript()).contains(token); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return core.getLastEvaluatedJavascript();
+    }
+
+    @Test
+    public void anArticleInTheDefaultStyleListsItsServedCommentsUnderThePage() throws Exception {
+        ServedGateway.install(request -> request.getApiName().endsWith("addcomment")
+                ? "{\"comment_id\":\"c2\",\"item_id\":\"a9\",\"user_name\":\"Me\",\"message\":\"Fine crops\"}"
+                : request.getApiName().startsWith("emas.comment") ? "{\"total\":1,\"comments\":[{\"comment_id\":\"c1\",\"item_id\":\"a9\",\"user_name\":\"Ann\",\"message\":\"Well said\"}]}"
+                : "{\"id\":\"a9\",\"title\":\"Harvest\",\"on_off\":1,\"cmtEnabled\":true,\"item_type\":0}");
+        new WebStyleInitTask().c();
+        new UnifiedWebInitTask().execute();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedsDetailActivity.class)
+                .putExtra("url", "http://127.0.0.1/news/a9.html?toc_style_id=feeds_default");
+        controller = Robolectric.buildActivity(FeedsDetailActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowWebView core = shadowOf((android.webkit.WebView) ((com.uc.webview.export.WebView) controller.get().mWebView).getCoreView());
+
+        String answer = pageCalls(core, "getArticleInfo", "{\"articleId\":\"a9\"}", "a1");
+        assertTrue(answer, answer.startsWith("window.WindVane&&window.WindVane.onSuccess(\"a1\","));
+        pageCalls(core, "onArticleLoaded", "{\"item_id\":\"a9\",\"item_type\":0,\"category_id\":\"7\"}", "a2");
+        Fragment comments = null;
+        // The page's comment list is put in 100 ms after the page says the article has loaded.
+        for (int i = 0; i < 200 && (comments == null || !texts(comments.getView()).contains("Well said")); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            comments = controller.get().getSupportFragmentManager().findFragmentByTag("CommentListFragment_a9");
+        }
+        assertTrue(comments != null && texts(comments.getView()).contains("Well said"));
+
+        // Once the page has rendered, a signed-in reader writes a comment from the tool bar; it heads the list.
+        pageCalls(core, "syncArticleItem", "{\"item_id\":\"a9\"}", "a3");
+        ServiceManager.instance.getProviders().put(IAccountService.class, Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{IAccountService.class}, (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "isLogined": return true;
+                        case "login": return Observable.just("token");
+                        case "getAccountId": return 8L;
+                        default: return null;
+                    }
+                }));
+        Field lastTap = SafeClickListener.class.getDeclaredField("sLastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, -1000L); // the taps' half-second window is one static time for the process
+        controller.get().findViewById(ViewIds.layout_add_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment input = controller.get().getSupportFragmentManager().findFragmentByTag("InputComment");
+        ((EditText) input.getView().findViewById(ViewIds.ed_input)).setText("Fine crops");
+        input.getView().findViewById(ViewIds.tv_send).performClick();
+        for (int i = 0; i < 200 && !texts(comments.getView()).contains("Fine crops"); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        List<String> shown = texts(comments.getView());
+        assertTrue(shown.toString(), shown.contains("Fine crops") && shown.indexOf("Fine crops") < shown.indexOf("Well said"));
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 }
