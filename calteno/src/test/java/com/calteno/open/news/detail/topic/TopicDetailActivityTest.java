@@ -35,7 +35,7 @@ import unnamed.UnifiedWebInitTask;
 /**
  * With the web start task run, a topic routed to /topic/detail opens in the topic page; the page fetches the topic through its bridge and, once
  * it reports it has rendered, the topic is in the browse history under the page's address; a topic's module page
- * keeps none.
+ * keeps none, and fetches its module's list through the topic bridge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailActivityTest {
@@ -110,11 +110,12 @@ public class TopicDetailActivityTest {
     }
 
     @Test
-    public void aRoutedTopicModuleLoadsAndKeepsNoHistoryWhenItsPageHasRendered() throws Exception {
+    public void aRoutedTopicModuleFetchesItsListAndKeepsNoHistoryWhenItsPageHasRendered() throws Exception {
         CommonDbManager.getInstance().initialized = true;
         CommonDbManager.getInstance().close();
         assertTrue(CommonDbManager.getInstance().initialize(RuntimeEnvironment.getApplication(), false));
-        ServedGateway.install(request -> "{\"id\":\"s7\",\"title\":\"Spring floods\",\"item_type\":0}");
+        ServedGateway.install(request -> request.getApiName().endsWith("getTopicContentList")
+                ? "{\"items\":[{\"id\":\"n1\",\"title\":\"Levee repairs\"}]}" : "{\"id\":\"s7\",\"title\":\"Spring floods\",\"item_type\":0}");
         new UnifiedWebInitTask().execute();
         RouteTables.load(new ARouter$$Root$$news());
         String module = "http://127.0.0.1/topic/s7/module/m2.html";
@@ -129,6 +130,9 @@ public class TopicDetailActivityTest {
         assertEquals(module, core.getLastLoadedUrl());
         String answer = pageCalls(core, "getTopicContentInfo", "{\"specialId\":\"s7\"}", "m0");
         assertTrue(answer, answer.startsWith("window.WindVane&&window.WindVane.onSuccess(\"m0\","));
+        // the module's own list, through the topic bridge every page has
+        answer = pageCalls(core, "getTopicContentList", "{\"specialId\":\"s7\",\"moduleId\":\"m2\"}", "m9");
+        assertTrue(answer, answer.startsWith("window.WindVane&&window.WindVane.onSuccess(\"m9\",") && answer.contains("Levee repairs"));
         answer = pageCalls(core, "renderSuccess", "{\"title\":\"Flood defences\",\"share_enable\":false}", "m1");
         assertTrue(answer, answer.startsWith("window.WindVane&&window.WindVane.onSuccess(\"m1\","));
         Thread.sleep(200);
