@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.taobao.windvane.extra.uc.WVUCWebView;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import com.calteno.open.biz.webview.WebViewMonitorInterceptor;
@@ -41,7 +43,8 @@ import unnamed.UnifiedWebConfig;
 /**
  * The web container (/unified/web): a routed page loads in it, and its interceptor sends a page of a forbidden host
  * to /unified/web_forbidden; the page monitor times a routed page's steps; a page's embedded video shows in the page;
- * an http page that the router list maps opens its native page; a /biz/web page of the gray release opens here.
+ * an http page that the router list maps opens its native page; a /biz/web page of the gray release opens here; a page's
+ * toast and loading-box calls to the container are answered.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnifiedWebActivityTest {
@@ -143,6 +146,39 @@ public class UnifiedWebActivityTest {
         android.view.View player = widget.getChildAt(widget.getChildCount() - 1);
         assertTrue(player instanceof AbstractMediaPlayer);
         assertEquals("http://127.0.0.1/v.mp4", ((AbstractMediaPlayer) player).getMediaSource().getUrl());
+    }
+
+    private static String pageCalls(android.webkit.WebView core, String className, String method, String params, String token)
+            throws Exception {
+        Object windVane = shadowOf(core).getJavascriptInterface("__windvane__");
+        windVane.getClass().getMethod("call", String.class, String.class, String.class, String.class)
+                .invoke(windVane, className, method, params, token);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(core).getLastEvaluatedJavascript();
+    }
+
+    @Test
+    public void aPagesToastAndLoadingBoxCallsAreAnswered() throws Exception {
+        UnifiedWebManager.getInstance().init();
+        RouteTables.load(new ARouter$$Root$$unifiedweb());
+        ARouter.getInstance().build("/unified/web").withString("url", "http://127.0.0.1/news/a5.html")
+                .navigation(RuntimeEnvironment.getApplication());
+        controller = Robolectric.buildActivity(UnifiedWebActivity.class, nextStarted()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.webkit.WebView core = coreOf(controller.get().getWindow().getDecorView());
+
+        String answer = pageCalls(core, "WVUIToast", "toast", "{\"message\":\"Saved\",\"duration\":1}", "t1");
+        assertTrue(answer, answer.startsWith("window.WindVane&&window.WindVane.onSuccess(\"t1\""));
+        assertEquals("Saved", ShadowToast.getTextOfLatestToast());
+
+        WVUCWebView page = (WVUCWebView) core.getParent();
+        answer = pageCalls(core, "WVUI", "showLoadingBox", "{}", "t2");
+        assertTrue(answer, answer.startsWith("window.WindVane&&window.WindVane.onSuccess(\"t2\""));
+        android.view.View box = page.getChildAt(page.getChildCount() - 1);
+        assertTrue(box instanceof android.widget.ProgressBar && box.getVisibility() == android.view.View.VISIBLE);
+        answer = pageCalls(core, "WVUI", "hideLoadingBox", "{}", "t3");
+        assertTrue(answer, answer.startsWith("window.WindVane&&window.WindVane.onSuccess(\"t3\""));
+        assertEquals(android.view.View.GONE, box.getVisibility());
     }
 
     @Test

@@ -22,4 +22,9 @@ public interface IWVWebView {
     String getDataOnActive();
 
     void setDataOnActive(String data);
+
+    /** Shows and hides the page's loading box. */
+    void showLoadingView();
+
+    void hideLoadingView();
 }

@@ -1,6 +1,7 @@
 // Stand-in for the WindVane H5 container's web view on the UC core: a com.uc.webview.export.WebView with the
 // container's JS bridge ("window.WindVane.call" reaches WVJsBridge, which answers through the page's callback),
-// page-state messages (400 start, 401 finish, 402 error) shown by its UI model's waiting and error views.
+// page-state messages (400 start, 401 finish, 402 error) shown by its UI model's waiting and error views, and a
+// spinner as the page's loading box.
 package android.taobao.windvane.extra.uc;
 
 import android.content.Context;
@@ -9,8 +10,10 @@ import android.taobao.windvane.jsbridge.WVJsBridge;
 import android.taobao.windvane.webview.IWVWebView;
 import android.taobao.windvane.webview.WVUIModel;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
+import android.widget.ProgressBar;
 
 import com.uc.webview.export.WebView;
 
@@ -21,6 +24,7 @@ public class WVUCWebView extends WebView implements IWVWebView {
     private WVUIModel mWvUIModel;
     private String mCurrentUrl;
     private String mDataOnActive;
+    private ProgressBar mLoadingBox;
     /** The page's load record; the client puts a failed load's code and description on it. */
     public final H5PPManager wvh5PPManager = new H5PPManager();
     /** The context the view was made in. */
@@ -98,6 +102,23 @@ public class WVUCWebView extends WebView implements IWVWebView {
     @Override
     public void setDataOnActive(String data) {
         mDataOnActive = data;
+    }
+
+    /** The page's loading box: a spinner over the page. */
+    @Override
+    public void showLoadingView() {
+        if (mLoadingBox == null) {
+            mLoadingBox = new ProgressBar(getContext());
+            addView(mLoadingBox, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        }
+        mLoadingBox.setVisibility(VISIBLE);
+    }
+
+    @Override
+    public void hideLoadingView() {
+        if (mLoadingBox != null) {
+            mLoadingBox.setVisibility(GONE);
+        }
     }
 
     /** Dispatches a DOM event named eventName, with data as its detail, to the page. */

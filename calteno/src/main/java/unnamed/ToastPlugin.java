@@ -4,13 +4,15 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.Toast;
 
+import com.calteno.open.permission.NotificationUtils;
+
 import java.net.URLDecoder;
 
 import org.json.JSONObject;
 
 public class ToastPlugin extends BaseWebExtension {
     @Override
-    public boolean execute(String action, String params, ExecuteCallback2 callback) {
+    public boolean execute(String action, String params, JsCallbackContext callback) {
         if ("toast".equals(action)) {
             showToast(callback, params);
             return true;
@@ -22,8 +24,8 @@ public class ToastPlugin extends BaseWebExtension {
      * Synchronized per plugin instance. When notifications are disabled, the callback gets an
      * error and nothing is shown.
      */
-    public synchronized void showToast(ExecuteCallback2 callback, String message) {
-        if (!BitmapCacheUtils.isNotificationEnabled(mContext)) {
+    public synchronized void showToast(JsCallbackContext callback, String message) {
+        if (!NotificationUtils.isNotificationEnabled(mContext)) {
             ParamBuilder resultBuilder = new ParamBuilder();
             resultBuilder.addData("msg", "no permission");
             callback.error(resultBuilder);
