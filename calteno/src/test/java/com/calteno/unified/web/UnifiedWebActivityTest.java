@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.taobao.windvane.extra.uc.WVUCWebView;
+import android.taobao.windvane.service.WVEventListener;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
@@ -27,13 +28,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import com.calteno.open.biz.webview.WebViewMonitorInterceptor;
 import com.calteno.open.mediacore.AbstractMediaPlayer;
 import com.calteno.open.service.module.manager.ServiceManager;
 import com.calteno.open.service.module.services.web.IWebPageMonitor;
 import com.calteno.unified.web.monitor.WebPageMonitorTracker;
 import com.calteno.unified.web.embed.EmbedVideoWidget;
+import unnamed.EventBus2;
 import unnamed.UnifiedWebManager;
 
 import unnamed.PathRouterHandler;
@@ -44,7 +48,7 @@ import unnamed.UnifiedWebConfig;
  * The web container (/unified/web): a routed page loads in it, and its interceptor sends a page of a forbidden host
  * to /unified/web_forbidden; the page monitor times a routed page's steps; a page's embedded video shows in the page;
  * an http page that the router list maps opens its native page; a /biz/web page of the gray release opens here; a page's
- * toast and loading-box calls to the container are answered.
+ * toast, loading-box and notification calls to the container are answered.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnifiedWebActivityTest {
@@ -179,6 +183,20 @@ public class UnifiedWebActivityTest {
         answer = pageCalls(core, "WVUI", "hideLoadingBox", "{}", "t3");
         assertTrue(answer, answer.startsWith("window.WindVane&&window.WindVane.onSuccess(\"t3\""));
         assertEquals(android.view.View.GONE, box.getVisibility());
+
+        // A notification the page posts to the app reaches the container's event listeners.
+        List<Object> posted = new ArrayList<>();
+        WVEventListener listener = (type, context, params) -> {
+            if (type == 3005) {
+                posted.add(params[0]);
+            }
+            return null;
+        };
+        EventBus2.getInstance().addListener(listener);
+        answer = pageCalls(core, "WVStandardEventCenter", "postNotificationToNative", "{\"event\":\"liked\"}", "t4");
+        EventBus2.getInstance().removeListener(listener);
+        assertTrue(answer, answer.startsWith("window.WindVane&&window.WindVane.onSuccess(\"t4\""));
+        assertEquals(Collections.singletonList("{\"event\":\"liked\"}"), posted);
     }
 
     @Test
