@@ -18,6 +18,7 @@ import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.launcher.RouteTables;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$news;
+import com.calteno.open.mediacore.AbstractMediaPlayer;
 import com.calteno.open.service.module.manager.ServiceManager;
 import com.calteno.open.service.module.services.account.IAccountService;
 import com.calteno.open.uninet.api.rpc.ServedGateway;
@@ -46,7 +47,8 @@ import unnamed.WebStyleInitTask;
 
 /**
  * An article routed to /feeds/detail passes the detail interceptor and opens in the article page, which loads it. In the
- * default style the page lists the article's comments under it and a comment written from its tool bar joins the list.
+ * default style the page lists the article's comments under it and a comment written from its tool bar joins the list;
+ * in the video style the player above the page plays the video the page hands it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedsDetailActivityTest {
@@ -147,6 +149,42 @@ public class FeedsDetailActivityTest {
         }
         List<String> shown = texts(comments.getView());
         assertTrue(shown.toString(), shown.contains("Fine crops") && shown.indexOf("Fine crops") < shown.indexOf("Well said"));
+    }
+
+    @Test
+    public void aVideoArticlePlaysTheVideoItsPageHandsIt() throws Exception {
+        ServedGateway.install(request -> "{\"id\":\"v4\",\"title\":\"Floods\",\"on_off\":1,\"item_type\":1}");
+        new WebStyleInitTask().c();
+        new UnifiedWebInitTask().execute();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedsDetailActivity.class)
+                .putExtra("url", "http://127.0.0.1/news/v4.html?toc_style_id=video_default");
+        controller = Robolectric.buildActivity(FeedsDetailActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowWebView core = shadowOf((android.webkit.WebView) ((com.uc.webview.export.WebView) controller.get().mWebView).getCoreView());
+        pageCalls(core, "getArticleInfo", "{\"articleId\":\"v4\"}", "v1");
+
+        Object windVane = core.getJavascriptInterface("__windvane__");
+        windVane.getClass().getMethod("call", String.class, String.class, String.class, String.class).invoke(windVane,
+                "TOCVideoJSBridge", "playVideo", "{\"item_id\":\"v4\",\"title\":\"Floods\",\"video\":{\"url\":\"http://127.0.0.1/v4.mp4\"}}", "v2");
+        shadowOf(Looper.getMainLooper()).idle();
+        AbstractMediaPlayer player = find(controller.get().getWindow().getDecorView(), AbstractMediaPlayer.class);
+        assertTrue(player != null);
+        assertEquals("http://127.0.0.1/v4.mp4", player.getMediaSource().getUrl());
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static List<String> texts(View view) {
