@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.calteno.open.initbase.BaseTask;
-import com.calteno.open.inittask.InitStage;
-import com.calteno.open.service.module.services.init.IInitTasks;
 import com.taobao.android.job.core.task.Task;
 import com.taobao.android.job.core.task.TaskProvider;
 
@@ -18,9 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class DAGLauncherTest {
@@ -39,7 +35,7 @@ public class DAGLauncherTest {
 
         launcher.getLauncherStageListener().onAppCreated(app);
 
-        assertEquals(29, ran.size());
+        assertEquals(38, ran.size());
         assertEquals("inittask_safemode", ran.get(0));
         assertTrue(ran.contains("inittask_account"));
         assertBefore("inittask_bee_db", "inittask_seer");
@@ -51,38 +47,12 @@ public class DAGLauncherTest {
         assertBefore("inittask_hot_fix", "inittask_poplayer");
         assertBefore("inittask_load_video_so", "inittask_httpdns");
         assertBefore("inittask_common_db", "inittask_asset_service");
+        // The business tasks of BizInitTasks join the graph behind the tasks they wait for.
+        assertBefore("inittask_poplayer", "inittask_boot_op_data");
+        assertBefore("inittask_messenger_service", "inittask_scene_knife");
     }
 
     private void assertBefore(String first, String then) {
         assertTrue(first + " before " + then + " in " + ran, ran.indexOf(first) < ran.indexOf(then));
-    }
-
-    /** The business task registry as the application stage sees it: only the account task. */
-    public static class AccountOnlyInitTasks implements IInitTasks {
-        @Override
-        public Map<String, BaseTask> getAllTasks() {
-            return new HashMap<>();
-        }
-
-        @Override
-        public BaseTask getTask(String taskName) {
-            return null;
-        }
-
-        @Override
-        public InitTaskInfo getTaskDesc(String taskName) {
-            return "inittask_account".equals(taskName)
-                    ? new InitTaskInfo(taskName, BaseTask.class, new String[]{"inittask_hot_fix"}, new InitStage[0], false) : null;
-        }
-
-        @Override
-        public List<InitTaskInfo> getTasksThatDependsOn(String taskName) {
-            return new ArrayList<>();
-        }
-
-        @Override
-        public List<InitTaskInfo> getStageTask(InitStage initStage) {
-            return new ArrayList<>();
-        }
     }
 }

@@ -52,7 +52,7 @@ internal class SignalCore {
     /**
      * 缓存的信号重新执行一下
      */
-    internal fun flushCacheSignals() {
+    fun flushCacheSignals() {
         // With local saving disabled, cached signals are never replayed.
         if (!ConfigManager.INSTANCE.isEnableSaveInLocal) {
             return

@@ -21,23 +21,30 @@ import com.calteno.open.base.service.ITraceService;
 import com.calteno.open.bean.Signal;
 import com.calteno.open.bean.Task;
 import com.calteno.open.extension.IRequestService;
+import com.calteno.open.launcher.tasks.TasksProvider;
 import com.calteno.open.seer.adapter.Seer;
 import com.calteno.open.seer.port.SeerConfig;
 import com.calteno.open.service.module.services.servicehub.TimeService;
+import com.calteno.open.service.module.services.messenger.IMessageListener;
 import com.calteno.open.service.module.services.servicehub.TraceService;
+import com.calteno.open.uninet.api.rpc.ServedGateway;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AppContextHolder3;
 import unnamed.ExecuteResponse;
+import unnamed.PushMessage;
 import unnamed.ServiceLocator;
 import unnamed.SignalLocalCache;
 
@@ -103,6 +110,34 @@ public class SignalDispatcherTest {
         assertEquals(1, kept.size());
         assertEquals("task-2", kept.get(0).getTaskId());
         assertEquals(0, SignalDispatcher.Companion.getInstance().getPendingCount());
+    }
+
+    @Test
+    public void aSignalTheServerSendsAfterTheStartsSceneKnifeTaskReachesItsUnit() throws Exception {
+        File emotions = new File(RuntimeEnvironment.getApplication().getFilesDir(), "emotion/7");
+        assertTrue(emotions.mkdirs());
+        List<String> callbacks = new CopyOnWriteArrayList<>();
+        // The push names the task only; its signals come from the gateway: clear the live room's emotions.
+        ServedGateway.install(request -> {
+            if ("emas.themis.pu.getSignInfo".equals(request.getApiName())) {
+                return "{\"taskId\":\"t-7\",\"expireTime\":" + (System.currentTimeMillis() + 3_600_000L)
+                        + ",\"signalInfos\":[{\"signalCode\":\"14002\"}]}";
+            }
+            callbacks.add(request.getData());
+            return "{}";
+        });
+        // The start graph's task, as its registry (BizInitTasks) holds it, sets up the signal units.
+        TasksProvider.taskRegistry.get("inittask_scene_knife").run();
+        PushMessage push = new PushMessage();
+        push.bizPayload = "{\"taskType\":\"simple\",\"taskInfo\":{\"taskId\":\"t-7\"}}";
+        ((IMessageListener) ServiceLocator.getService(IRequestService.class)).onMessageReceived(push);
+
+        for (int i = 0; i < 200 && callbacks.stream().noneMatch(c -> c.contains("execute_ok")); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+        assertTrue(callbacks.toString(), callbacks.stream().anyMatch(c -> c.contains("execute_ok") && c.contains("14002")));
+        assertFalse(emotions.exists());
     }
 
     private static Signal signal(String taskId, String code, String data) {

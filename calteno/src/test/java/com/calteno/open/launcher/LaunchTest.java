@@ -14,6 +14,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.calteno.open.homeimpl.HomeActivity;
 import com.calteno.open.homeimpl.SplashActivity;
+import com.calteno.open.launcher.tasks.TasksProvider;
 
 import com.alibaba.android.arouter.launcher.RouteTables;
 import com.alibaba.android.arouter.routes.ARouter$$Providers$$homeimpl;
@@ -40,7 +41,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.AppContextHolder3;
-import unnamed.BootOpDataTask;
 import unnamed.DialogViewIds;
 import unnamed.PathRouterHandler;
 import unnamed.RouterHandlerChain;
@@ -149,10 +149,11 @@ public class LaunchTest {
         SplashPrefs.saveAgreementGranted(RuntimeEnvironment.getApplication());
         // The interest tags were offered on that earlier start, so their splash step does not want the screen.
         SharedPrefsProvider.getPreferencesByName("pre_tag").putBoolean("pre_tag_shown", true);
-        // The start-up task that asks for the boot operations, on the network the start-up tasks set up: the gateway
-        // serves no splash ad, so the splash ad step lets the splash go on.
+        // The start-up task that asks for the boot operations, as the start graph's registry (BizInitTasks) holds it,
+        // on the network the start-up tasks set up: the gateway serves no splash ad, so the splash ad step lets the
+        // splash go on.
         ServedGateway.install(request -> "{}");
-        new BootOpDataTask().run();
+        TasksProvider.taskRegistry.get("inittask_boot_op_data").run();
         // The home module's tables, as ARouter finds them in the package.
         Field index = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providersIndex");
         index.setAccessible(true);

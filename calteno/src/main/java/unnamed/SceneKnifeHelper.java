@@ -35,23 +35,23 @@ public class SceneKnifeHelper {
 
         SignalCore.Companion.getInstance().updateConfig(mConfig);
         SignalCore.Companion.getInstance().addExecuteInterceptor(new SceneKnifeInterceptor());
-        // Units are added in this fixed order, First through Tenth.
-        SignalCore.Companion.getInstance().addSignalUnit(new FirstSignalUnit());
-        SignalCore.Companion.getInstance().addSignalUnit(new SecondSignalUnit());
-        SignalCore.Companion.getInstance().addSignalUnit(new ThirdSignalUnit());
-        SignalCore.Companion.getInstance().addSignalUnit(new FourthSignalUnit());
-        SignalCore.Companion.getInstance().addSignalUnit(new FifthSignalUnit());
+        // Units are added in this fixed order, one for each group of SignalCode's codes.
+        SignalCore.Companion.getInstance().addSignalUnit(new TraceSignalUnit());
+        SignalCore.Companion.getInstance().addSignalUnit(new AguaSignalUnit());
+        SignalCore.Companion.getInstance().addSignalUnit(new NetDiagnosisUnit());
+        SignalCore.Companion.getInstance().addSignalUnit(new FlutterInitSignalUnit());
+        SignalCore.Companion.getInstance().addSignalUnit(new CacheClearSignalUnit());
 
-        SignalCore.Companion.getInstance().addSignalUnit(new SixthSignalUnit());
-
-
-        SignalCore.Companion.getInstance().addSignalUnit(new SeventhSignalUnit());
-
-        SignalCore.Companion.getInstance().addSignalUnit(new EighthSignalUnit());
+        SignalCore.Companion.getInstance().addSignalUnit(new CleanWebCacheSignalUnit());
 
 
-        SignalCore.Companion.getInstance().addSignalUnit(new NinthSignalUnit());
-        SignalCore.Companion.getInstance().addSignalUnit(new TenthSignalUnit());
+        SignalCore.Companion.getInstance().addSignalUnit(new LiveEmotionClearSignalUnit());
+
+        SignalCore.Companion.getInstance().addSignalUnit(new CxlResSignalUnit());
+
+
+        SignalCore.Companion.getInstance().addSignalUnit(new ClearLocalChannelCacheUnit());
+        SignalCore.Companion.getInstance().addSignalUnit(new LiveEffectClearSignalUnit());
 
         Logger4.i(TAG, "SceneKnifeHelp init: end");
 
