@@ -44,6 +44,9 @@ public final class BootPopupDefaults {
     public static void showWithCallback(@NonNull IBootPopupHandler handler,
                                  @Nullable IBlockingSplashService.Callback callBack,
                                  Map paramsMap) {
+        if (callBack != null) {
+            callBack.onFinished(false);
+        }
     }
 
     public static void onClose(IBootPopupHandler handler) {
