@@ -6,6 +6,7 @@ import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.plugins.shim.ShimPluginRegistry;
 
 import unnamed.LlvoFlutterPlugin;
+import unnamed.OceanRecordPlugin;
 import unnamed.TorchFlutterUikitPlugin;
 import unnamed.VideoPlayerPlugin;
 
@@ -23,6 +24,11 @@ public final class GeneratedPluginRegistrant {
             LlvoFlutterPlugin.register(shimPluginRegistry.registrarFor("unnamed.LlvoFlutterPlugin"));
         } catch (Exception e) {
             Log.e(TAG, "Error registering plugin llvo_flutter, unnamed.LlvoFlutterPlugin", e);
+        }
+        try {
+            OceanRecordPlugin.registerWith(shimPluginRegistry.registrarFor("unnamed.OceanRecordPlugin"));
+        } catch (Exception e) {
+            Log.e(TAG, "Error registering plugin ocean_record, unnamed.OceanRecordPlugin", e);
         }
         try {
             TorchFlutterUikitPlugin.registerWith(shimPluginRegistry.registrarFor("unnamed.TorchFlutterUikitPlugin"));

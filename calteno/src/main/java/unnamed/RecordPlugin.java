@@ -24,6 +24,7 @@ import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
 import io.flutter.plugin.common.MethodChannel.Result;
 import io.flutter.plugin.common.PluginRegistry.Registrar;
+import io.reactivex.rxjava3.core.Single;
 
 import java.io.File;
 import java.util.HashMap;
@@ -168,12 +169,12 @@ public class RecordPlugin implements MethodCallHandler {
                 // The empty string only seeds the chain. The directory is cleared on the io
                 // scheduler, and the recorder's parts are deleted afterwards on the main thread in
                 // finishDeleteAll.
-                ApiSingle.just("").schedule(WorkerSchedulers.io()).map(aBoolean -> {
+                Single.just("").observeOn(WorkerSchedulers.io()).map(aBoolean -> {
                     String recordDir = StorageDirs.getRecordDir(context);
-                    FileUtils2.ensureDir(recordDir);
-                    FileUtils2.clearDir(recordDir);
+                    FileUtils6.ensureDir(recordDir);
+                    FileUtils6.cleanDirectory(recordDir);
                     return recordDir;
-                }).schedule(MainThreadSchedulers.mainThread()).subscribe(recordDir -> {
+                }).observeOn(MainScheduler.mainThread()).subscribe(recordDir -> {
                     finishDeleteAll(result, recordDir);
                 });
                 break;
@@ -301,7 +302,7 @@ public class RecordPlugin implements MethodCallHandler {
                 String filename = "mobile_produce";
                 String key = (String) call.argument("localDataKey");
                 String value = (String) call.argument("localDataValue");
-                PrefStore preferences = SharedPrefsProvider.getPreferencesByName(filename);
+                SharedPrefsProvider.SafeSharedPreferences preferences = SharedPrefsProvider.getPreferencesByName(filename);
                 preferences.putString(key, value);
                 Map<String, Object> mResult = ResultMapFactory.createResultMap(1);
                 result.success(mResult);
@@ -310,7 +311,7 @@ public class RecordPlugin implements MethodCallHandler {
             case "getLocalData": {
                 String filename = "mobile_produce";
                 String key = (String) call.argument("localDataKey");
-                PrefStore preferences = SharedPrefsProvider.getPreferencesByName(filename);
+                SharedPrefsProvider.SafeSharedPreferences preferences = SharedPrefsProvider.getPreferencesByName(filename);
                 String localData = preferences.getString(key, "");
                 Map<String, Object> mResult = ResultMapFactory.createResultMap(1);
                 mResult.put("localData", localData);
@@ -334,7 +335,7 @@ public class RecordPlugin implements MethodCallHandler {
         // portrait.
         videoObj.put("videoWidth", isLandscape(rotateModel) ? height : width);
         videoObj.put("videoHeight", isLandscape(rotateModel) ? width : height);
-        videoObj.put("mediaSize", FileUtils2.getFileSize(path));
+        videoObj.put("mediaSize", FileUtils6.getFileSize(path));
         resultSender.completeResult("completeRecord", true, videoObj);
     }
 
@@ -343,7 +344,7 @@ public class RecordPlugin implements MethodCallHandler {
         videoObj.put("outputPath", path);
         videoObj.put("videoWidth", width);
         videoObj.put("videoHeight", height);
-        videoObj.put("mediaSize", FileUtils2.getFileSize(path));
+        videoObj.put("mediaSize", FileUtils6.getFileSize(path));
         resultSender.completeResult("takePicture", true, videoObj);
     }
 
@@ -448,8 +449,8 @@ public class RecordPlugin implements MethodCallHandler {
         // Clearing the record directory drops the previous session's parts. This must happen
         // before setupRecorder builds outPath inside the same directory.
         String recordDir = StorageDirs.getRecordDir(context);
-        FileUtils2.ensureDir(recordDir);
-        FileUtils2.clearDir(recordDir);
+        FileUtils6.ensureDir(recordDir);
+        FileUtils6.cleanDirectory(recordDir);
         rotateHelper = new ScreenRotateHelper(context, rotateListener);
         rotateHelper.enable2(ScreenRotateHelper.RotateModel.ROTATE_TOP);
         setupRecorder(context, recordDir, call);
@@ -567,13 +568,13 @@ public class RecordPlugin implements MethodCallHandler {
             return;
         }
 
-        ApiSingle.just(path).schedule(WorkerSchedulers.io()).flatMap(videoPath -> {
+        Single.just(path).observeOn(WorkerSchedulers.io()).flatMap(videoPath -> {
             // The thumbnail is written next to the video, named with a millisecond timestamp plus
             // "thumbnail", with no extension.
             String bitmapPath = new File(videoPath).getParent() + File.separator + System.currentTimeMillis() + "thumbnail";
             ThumbnailUtil.createThumbnail(videoPath, bitmapPath, ThumbnailUtil.TYPE_VIDEO);
-            return ApiSingle.just(bitmapPath);
-        }).schedule(MainThreadSchedulers.mainThread()).subscribe(temPath -> {
+            return Single.just(bitmapPath);
+        }).observeOn(MainScheduler.mainThread()).subscribe(temPath -> {
             resultMap.put("result", true);
             resultMap.put("loadThumbnail", temPath);
             result.success(resultMap);
@@ -634,11 +635,11 @@ public class RecordPlugin implements MethodCallHandler {
         // A null saveMedia counts as false. The file is processed on the io scheduler and the
         // answer is sent on the main thread.
         if (saveMedia != null && saveMedia) {
-            ApiSingle.just(path).scheduleAsync(WorkerSchedulers.io()).map(filePath -> {
+            Single.just(path).subscribeOn(WorkerSchedulers.io()).map(filePath -> {
                 RecordUploadFileUtil.ProcessResult result = RecordUploadFileUtil.processRecordFile(filePath, "", String.valueOf(fileType), true);
                 // A null process result becomes an empty path, not an error.
                 return result != null ? result.mediaPath : "";
-            }).schedule(MainThreadSchedulers.mainThread()).subscribe(mediaPath -> dispatchResult(fileType, width, height, mediaPath), error -> notifyError(fileType, error));
+            }).observeOn(MainScheduler.mainThread()).subscribe(mediaPath -> dispatchResult(fileType, width, height, mediaPath), error -> notifyError(fileType, error));
         } else {
             if (fileType == 2) {
                 sendPictureResult(path, width, height);

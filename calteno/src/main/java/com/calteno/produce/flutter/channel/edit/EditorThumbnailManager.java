@@ -19,8 +19,8 @@ import java.util.List;
 import java.util.Stack;
 
 import unnamed.DiskCache;
-import unnamed.FileUtils;
-import unnamed.StorageUtils;
+import unnamed.FileUtils4;
+import unnamed.FileUtils6;
 
 public class EditorThumbnailManager {
 
@@ -183,8 +183,8 @@ public class EditorThumbnailManager {
      * @return path of the folder
      */
     public final String getCacheDirectory() {
-        String cacheFilePath = StorageUtils.getDiskFilesDir() + File.separator + "cProject" + File.separator + "editorThumbnail" + File.separator;
-        FileUtils.createDirectory(cacheFilePath);
+        String cacheFilePath = FileUtils4.getDiskFilesDir() + File.separator + "cProject" + File.separator + "editorThumbnail" + File.separator;
+        FileUtils6.createDirectory(cacheFilePath);
         return cacheFilePath;
     }
 

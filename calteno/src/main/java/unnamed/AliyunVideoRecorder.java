@@ -180,10 +180,10 @@ public class AliyunVideoRecorder implements IVideoRecorder {
             public void onPictureBack(Bitmap bitmap) {
                 // Cropping and saving run on the SDK callback thread. Width and height are read
                 // before recycle, so the posted runnable never touches the recycled bitmap.
-                Bitmap cropBitmap = ImageUtils2.cropToAspectRatio(bitmap, pictureRatio);
+                Bitmap cropBitmap = BitmapTransforms.centerCropScaled(bitmap, pictureRatio);
                 int cropWidth = cropBitmap.getWidth();
                 int cropHeight = cropBitmap.getHeight();
-                ImageUtils2.saveBitmapAsJpeg(cropBitmap, picturePath);
+                FileUtils3.saveBitmap(cropBitmap, picturePath);
                 cropBitmap.recycle();
 
                 if (recordCallback != null) {

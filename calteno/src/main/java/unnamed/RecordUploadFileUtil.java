@@ -35,7 +35,7 @@ public class RecordUploadFileUtil {
                 compressResult = compressBitmapOnce(inputBitmap);
             }
 
-            ImageUtils2.saveBitmapAsJpeg(compressResult.bitmap, compressImagePath);
+            FileUtils3.saveBitmap(compressResult.bitmap, compressImagePath);
             compressResult.bitmap.recycle();
             compressResult.bitmap = null;
 
@@ -95,7 +95,7 @@ public class RecordUploadFileUtil {
             String thumbnailCacheFilePath = getCacheDir() + "thumbnail" + File.separator + time;
             // An existing thumbnail is copied. Otherwise one is generated from the media file, as
             // an image or a video.
-            if (ImageUtils2.fileExists(cacheThumbnailPath)) {
+            if (FileUtils6.isFileExists(cacheThumbnailPath)) {
                 FileUtils6.copyFile(new File(cacheThumbnailPath), new File(thumbnailCacheFilePath));
             } else {
                 ThumbnailUtil2.createThumbnail(mediaFilePath, thumbnailCacheFilePath, String.valueOf(2).equals(publishType) ? ThumbnailUtil2.TYPE_IMAGE : ThumbnailUtil2.TYPE_VIDEO);

@@ -1,0 +1,36 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import io.flutter.embedding.engine.FlutterEngine;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The engine's generated registrant registers the recorder plug-in, whose channel answers a record page. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordPluginTest {
+
+    @Test
+    public void aRecordPageIsRefusedTheRecorderWithoutALicenceAndKeepsItsLocalData() {
+        FlutterEngine engine = new FlutterEngine(RuntimeEnvironment.getApplication());
+
+        FlutterPluginChannelTest.Answers init = FlutterPluginChannelTest.call(engine, "app/record", "initRecord", Map.of(
+                "videoWidth", 720, "videoHeight", 1280, "videoBitrate", 2000000, "minDuration", 3, "maxDuration", 60));
+        shadowOf(Looper.getMainLooper()).idle();
+        // The SDK registers first, and its licence check refuses: no recorder is set up.
+        assertEquals(List.of(Map.of("result", false)), init.replies);
+
+        FlutterPluginChannelTest.call(engine, "app/record", "saveLocalData", Map.of("localDataKey", "draft", "localDataValue", "{\"t\":1}"));
+        Map<?, ?> data = (Map<?, ?>) FlutterPluginChannelTest.call(engine, "app/record", "getLocalData", Map.of("localDataKey", "draft")).replies.get(0);
+        assertEquals("{\"t\":1}", data.get("localData"));
+    }
+}
