@@ -1,0 +1,63 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.calteno.open.database.UserDbManager;
+import com.calteno.open.service.module.manager.ServiceManager;
+import com.calteno.open.service.module.services.account.IAccountService;
+import com.calteno.open.uninet.api.rpc.ServedGateway;
+import com.calteno.torch.feeds.favorite.FavoriteModel;
+
+import io.flutter.embedding.engine.FlutterEngine;
+
+import java.lang.reflect.Proxy;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The favourites page (app/favorites) gets the signed-in user's served favourites, which are stored as they come. */
+@RunWith(RobolectricTestRunner.class)
+public class FavoriteChannelHandlerTest {
+
+    @After
+    public void signOut() {
+        UserDbManager.getInstance().close();
+        ServiceManager.instance.getProviders().remove(IAccountService.class);
+    }
+
+    @Test
+    public void theFavouritesPageGetsTheServedListAndItIsStored() throws Exception {
+        String list = "{\"itemList\":[{\"id\":\"item-1\",\"itemId\":\"item-1\",\"itemType\":1,\"title\":\"A story\"}]}";
+        ServedGateway.install(request -> "emas.user.favorite.getFavoriteList".equals(request.getApiName()) ? list : null);
+        ServiceManager.instance.getProviders().put(IAccountService.class, Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{IAccountService.class}, (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "isLogined": return true;
+                        case "getUserId":
+                        case "getAccountId": return 8L;
+                        default: return null;
+                    }
+                }));
+        assertTrue(UserDbManager.getInstance().init(RuntimeEnvironment.getApplication()));
+        FlutterEngine engine = new FlutterEngine(RuntimeEnvironment.getApplication());
+        engine.getPlugins().add(new FavoriteChannelHandler());
+
+        FlutterPluginChannelTest.Answers answers = FlutterPluginChannelTest.call(engine, "app/favorites", "getFavoriteList",
+                Map.of("lastId", "", "size", 20));
+        for (int i = 0; i < 200 && answers.replies.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(list, ((Map<?, ?>) answers.replies.get(0)).get("data"));
+        assertTrue(new FavoriteModel().isAdd("item-1").blockingFirst());
+    }
+}
