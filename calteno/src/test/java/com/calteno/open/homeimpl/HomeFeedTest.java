@@ -3,6 +3,8 @@ package com.calteno.open.homeimpl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,18 +15,23 @@ import com.alibaba.android.arouter.facade.service.DegradeService;
 import com.alibaba.android.arouter.facade.service.PretreatmentService;
 import com.alibaba.android.arouter.launcher.RouteTables;
 import com.alibaba.android.arouter.routes.ARouter$$Providers$$homeimpl;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$feedsimpl;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$homeimpl;
 import com.calteno.open.feeds.model.api.service.article.ChannelRefreshType;
 import com.calteno.open.feeds.ui.biz.pager.ChannelPagerItemView;
+import com.calteno.open.feedsimpl.channel.single.SingleChannelActivity;
+import com.calteno.open.framework.ui.widget.pickerview.wheelview.view.WheelView;
 import com.calteno.open.framework.router.CRouter;
 import com.calteno.open.uninet.api.rpc.ServedGateway;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -37,12 +44,17 @@ import unnamed.AppContextHolder;
 import unnamed.AppContextHolder3;
 import unnamed.FeedsInitTask;
 import unnamed.PathRouterHandler;
+import unnamed.ResourceIds6;
 import unnamed.RouterHandlerChain;
+import unnamed.SafeClickListener;
+import unnamed.ViewIds;
+import unnamed.ViewIds9;
 
 /**
  * /home/main opens the home screen, whose news tab builds its channel bar from the channel list its model reads from the feed's database
  * (the built-in list on a first start), then shows the channels and each channel's cards that the gateway serves; a pull
- * to refresh puts the card served then at the head of the channel's list.
+ * to refresh puts the card served then at the head of the channel's list. The 24-hour and CCTV tabs show the channels and
+ * cards served for their tabs; a day picked in the 24-hour tab's date picker opens that day's timeline.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
@@ -60,15 +72,28 @@ public class HomeFeedTest {
 
     private final AtomicReference<String> title = new AtomicReference<>("Bridge reopens");
 
-    private static List<String> waitFor(HomeActivity home, String text) throws Exception {
+    private static List<String> waitFor(Activity page, String text) throws Exception {
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < 100 && !shown.contains(text); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(30);
             shown.clear();
-            shownTexts(home.getWindow().getDecorView(), shown);
+            shownTexts(page.getWindow().getDecorView(), shown);
         }
         return shown;
+    }
+
+    private static View shownView(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shownView(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static ChannelPagerItemView pagerItem(View view) {
@@ -104,18 +129,80 @@ public class HomeFeedTest {
         assertTrue(shown.toString(), shown.indexOf("Bridge reopens") < 0 || shown.indexOf("Bridge reopens") > ferry);
     }
 
+    @Test
+    public void theTwentyFourHourTabShowsItsServedTimeline() throws Exception {
+        HomeActivity home = openHome();
+        home.findViewById(ResourceIds6.ll_tab_two).performClick();
+        List<String> shown = waitFor(home, "Night train arrives");
+        assertTrue(shown.toString(), shown.contains("Night train arrives"));
+    }
+
+    @Test
+    public void aDayPickedInTheTimelineOpensThatDaysTimeline() throws Exception {
+        HomeActivity home = openHome();
+        home.findViewById(ResourceIds6.ll_tab_two).performClick();
+        waitFor(home, "Night train arrives");
+        RouteTables.load(new ARouter$$Root$$feedsimpl());
+        shownView(home.getWindow().getDecorView(), ViewIds9.date_container).performClick();
+        ShadowLooper.idleMainLooper();
+        // The picker opens on today: the day before it (within the month) is picked.
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ViewGroup wheels = picker.findViewById(ViewIds.timepicker);
+        int[] date = new int[3];
+        for (int i = 0; i < 3; i++) {
+            WheelView wheel = (WheelView) wheels.getChildAt(i);
+            if (i == 2) {
+                wheel.setCurrentItem(Math.max(0, wheel.getCurrentItem() - 1));
+            }
+            date[i] = (Integer) wheel.getAdapter().getItem(wheel.getCurrentItem());
+        }
+        picker.findViewById(ViewIds9.btnSubmit).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent route = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        String day = String.format("News of %d-%02d-%02d", date[0], date[1], date[2]);
+        List<String> shown = waitFor(Robolectric.buildActivity(SingleChannelActivity.class, route).setup().get(), day);
+        assertTrue(shown.toString(), shown.contains(day));
+    }
+
+    @Test
+    public void theCctvTabShowsItsServedChannel() throws Exception {
+        HomeActivity home = openHome();
+        home.findViewById(ResourceIds6.ll_tab_four).performClick();
+        List<String> shown = waitFor(home, "Studio news");
+        assertTrue(shown.toString(), shown.contains("Studio"));
+        assertTrue(shown.toString(), shown.contains("Studio news"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // The date picker's tap went through SafeClickListener, whose last click time is static: a later test's clock
+        // starts again from its beginning.
+        Field last = SafeClickListener.class.getDeclaredField("sLastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
+
     @SuppressWarnings("unchecked")
     private HomeActivity openHome() throws Exception {
         AppContextHolder.init(RuntimeEnvironment.getApplication());
         AppContextHolder3.setApplication(RuntimeEnvironment.getApplication());
         ServedGateway.install(request -> {
+            Map<String, String> query = request.getHttpQueryParameter();
+            // The 24-hour tab (16) takes its timeline channel (type 20), the CCTV tab (12) its own channel.
             if (request.getApiName().equals("emas.feed.iflow.server.getChannels")) {
-                return "{\"channel\":[{\"id\":11,\"name\":\"Harbour\",\"is_default\":true}]}";
+                return "16".equals(query.get("tab")) ? "{\"channel\":[{\"id\":1,\"name\":\"24 hours\",\"channel_type\":20,\"is_default\":true}]}"
+                        : "12".equals(query.get("tab")) ? "{\"channel\":[{\"id\":13,\"name\":\"Studio\",\"is_default\":true}]}"
+                        : "{\"channel\":[{\"id\":11,\"name\":\"Harbour\",\"is_default\":true}]}";
+            }
+            if (request.getApiName().endsWith("getChannelById")) {
+                return "{\"channel\":[{\"id\":1,\"name\":\"24 hours\",\"channel_type\":20}]}";
             }
             if (request.getApiName().equals("emas.feed.iflow.server.getChannelItems")) {
-                String id = "c" + request.getHttpQueryParameter().get("channelId") + title.get().charAt(0);
+                String text = query.containsKey("study_date") ? "News of " + query.get("study_date")
+                        : "16".equals(query.get("tab")) ? "Night train arrives" : "12".equals(query.get("tab")) ? "Studio news" : title.get();
+                String id = "c" + query.get("channelId") + text.charAt(0);
                 return "{\"is_clean_cache\":1,\"items\":[{\"id\":\"" + id + "\",\"map\":\"articles\"}],\"articles\":{\"" + id
-                        + "\":{\"id\":\"" + id + "\",\"title\":\"" + title.get() + "\",\"recoid\":\"r\",\"style_type\":4}}}";
+                        + "\":{\"id\":\"" + id + "\",\"title\":\"" + text + "\",\"recoid\":\"r\",\"style_type\":4}}}";
             }
             return null;
         });
