@@ -1,14 +1,16 @@
 package unnamed;
 
-public final class ChannelTimeUtils {
-    public static final lr5 closedEmpty = new lr5("CLOSED_EMPTY");
-    public static final lr5 removedTask = new lr5("REMOVED_TASK");
+import kotlinx.coroutines.internal.Symbol;
 
-    public static final lr5 getClosedEmpty() {
+public final class ChannelTimeUtils {
+    public static final Symbol closedEmpty = new Symbol("CLOSED_EMPTY");
+    public static final Symbol removedTask = new Symbol("REMOVED_TASK");
+
+    public static final Symbol getClosedEmpty() {
         return closedEmpty;
     }
 
-    public static final lr5 getRemovedTask() {
+    public static final Symbol getRemovedTask() {
         return removedTask;
     }
 
