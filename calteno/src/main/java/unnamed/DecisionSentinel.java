@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.Symbol;
+
 public final class DecisionSentinel {
 
     /**
      * 表示尚未决定的标记对象
      */
-    public static final Object sentinel = new lr5("NO_DECISION");
+    public static final Object sentinel = new Symbol("NO_DECISION");
 
     /**
      * 获取sentinel
