@@ -1,5 +1,6 @@
 package com.calteno.open.downloadadapter;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,9 +24,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import unnamed.AppContextHolder3;
 import unnamed.DownloadManager3;
@@ -35,6 +40,8 @@ public class DownloadTaskTest {
     private HttpServer server;
     private String successPath;
     private String failureCode;
+    private final byte[] resumedBody = new byte[100 * 1024];
+    private final List<String> ranges = new ArrayList<>();
 
     @Before
     public void startServerAndService() throws Exception {
@@ -45,6 +52,28 @@ public class DownloadTaskTest {
             exchange.getResponseBody().write(body);
             exchange.close();
         });
+        // The first answer breaks off half-way; the next one serves the rest from the range asked for.
+        server.createContext("/resumed.zip", exchange -> {
+            String range = exchange.getRequestHeaders().getFirst("Range");
+            ranges.add(range);
+            int from = Integer.parseInt(range.substring("bytes=".length(), range.length() - 1));
+            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (resumedBody.length - 1) + "/" + resumedBody.length);
+            exchange.sendResponseHeaders(206, resumedBody.length - from);
+            if (from == 0) {
+                exchange.getResponseBody().write(resumedBody, 0, resumedBody.length / 2);
+                exchange.getResponseBody().flush();
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException ignored) {
+                }
+                throw new IOException("the connection breaks off");
+            }
+            exchange.getResponseBody().write(resumedBody, from, resumedBody.length - from);
+            exchange.close();
+        });
+        for (int i = 0; i < resumedBody.length; i++) {
+            resumedBody[i] = (byte) (i % 251);
+        }
         server.start();
         Application app = RuntimeEnvironment.getApplication();
         AppContextHolder3.setApplication(app);
@@ -78,10 +107,24 @@ public class DownloadTaskTest {
         assertEquals(DLCode.FILE_NOT_FOUND.name(), failureCode);
     }
 
+    @Test
+    public void aDownloadThatBreaksOffResumesFromTheSavedSize() throws Exception {
+        download("/resumed.zip", 2, true);
+
+        assertNotNull(failureCode, successPath);
+        assertEquals(Arrays.asList("bytes=0-", "bytes=" + resumedBody.length / 2 + "-"), ranges);
+        assertArrayEquals(resumedBody, Files.readAllBytes(new File(successPath).toPath()));
+    }
+
     private void download(String path, int maxRetryTimes) throws InterruptedException {
+        download(path, maxRetryTimes, false);
+    }
+
+    private void download(String path, int maxRetryTimes, boolean breakPoint) throws InterruptedException {
         new DownloadTask().setDownloadUrl("http://127.0.0.1:" + server.getAddress().getPort() + path)
                 .setMaxRetryTimes(maxRetryTimes)
                 .setWifiOnly(false)
+                .setSupportBreakPoint(breakPoint)
                 .setDownloadListener(new IDownloadListener() {
                     @Override
                     public void onCancel(String tag) {

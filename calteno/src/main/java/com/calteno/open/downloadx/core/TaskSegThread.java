@@ -330,6 +330,11 @@ public class TaskSegThread implements Runnable, TaskIoThread.DumperListener {
         }
 
         if (state == -1) {
+            // A stream that ends before a known segment size is a broken connection: the retry
+            // asks for the rest from the saved size.
+            if (segInfo.getSegSize() != -1 && dlSize < segInfo.getSegSize()) {
+                throw new SocketException("unexpected end of stream");
+            }
             // The stream ended, so the bytes read become the segment size. This fixes the size
             // when it was unknown (-1). If the loop stopped because isRunning went false, false is
             // returned instead.
