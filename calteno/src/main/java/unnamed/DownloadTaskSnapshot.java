@@ -38,12 +38,12 @@ public final class DownloadTaskSnapshot {
     public String uniqueId;
 
     /**
-     * Reads url, unique id and tag from the config and runs each through a vg5 check with its
-     * label before storing it.
+     * Reads url (the config's name, where DownloadTask.setDownloadUrl puts it), unique id and tag
+     * from the config and runs each through a vg5 check with its label before storing it.
      */
     public DownloadTaskSnapshot(@NotNull DownloadConfig downloadTaskInfo) {
         Intrinsics.checkNotNullParameter(downloadTaskInfo, "downloadTaskInfo");
-        String str = downloadTaskInfo.getDownloadUrl();
+        String str = downloadTaskInfo.getName();
         Intrinsics.checkNotNullExpressionValue(str, "downloadTaskInfo.downloadUrl");
         this.downloadUrl = str;
         String str2 = downloadTaskInfo.getMimeType();
