@@ -35,8 +35,10 @@ import com.calteno.open.database.CommonDbManager;
 import com.calteno.open.launcher.tasks.TasksProvider;
 import com.calteno.open.mediacore.state.PlayerStateData.PlayStatus;
 import com.calteno.open.initbase.BaseTask;
+import com.calteno.open.video.interfaces.IVideoProvider;
 import com.sun.net.httpserver.HttpServer;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager2ex.widget.ViewPager2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -84,6 +86,27 @@ public class TinyVideoActivityTest {
         assertEquals("v1", ((VideoData) fragments.get(0).getArguments().getParcelable("video_data")).id);
         assertEquals("/sdcard/tiny1.mp4", activity.getPlayerManager().getVideoProvider().getVideoSource().getUrl());
         assertEquals(PlayStatus.Playing, activity.getPlayerManager().getVideoProvider().getState(PlayStatus.class));
+    }
+
+    /** A swipe up on the page's list brings the next video's page, and the player plays that video. */
+    @Test
+    public void aSwipeUpPlaysTheNextVideo() throws Exception {
+        TinyVideoActivity activity = openPage("/sdcard/tiny1.mp4", "/sdcard/tiny2.mp4", "").get();
+        ViewPager2 pager = activity.findViewById(ViewIds.rv_video_list);
+        assertTrue(pager.beginFakeDrag());
+        for (int i = 0; i < 10; i++) {
+            pager.fakeDragBy(-pager.getHeight() / 15f);
+        }
+        pager.endFakeDrag();
+        IVideoProvider player = activity.getPlayerManager().getVideoProvider();
+        for (int i = 0; i < 200 && !("/sdcard/tiny2.mp4".equals(player.getVideoSource().getUrl())
+                && player.getState(PlayStatus.class) == PlayStatus.Playing); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("/sdcard/tiny2.mp4", player.getVideoSource().getUrl());
+        assertEquals(PlayStatus.Playing, player.getState(PlayStatus.class));
     }
 
     /**
