@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.launcher.RouteTables;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$tinyvideo;
+import com.alibaba.android.uc.business.bailing.TinyVideoAdFragment;
 import com.alibaba.android.uc.business.bailing.TinyVideoFragment;
 import com.alibaba.android.uc.business.bailing.TinyVideoSummaryDialogFragment;
 import com.alibaba.android.uc.business.bailing.widget.TinyVideoSummaryView;
@@ -30,6 +31,7 @@ import com.alibaba.android.uc.business.bailing.bean.VideoData;
 import com.alibaba.android.agua.export.AguaEntry;
 import com.alibaba.android.agua.export.base.AguaConfig;
 import com.alibaba.android.agua.export.base.AguaUpdateType;
+import com.calteno.open.ad.tinyvideo.CAdTinyVideoVIew;
 import com.calteno.open.database.CommonDatabase;
 import com.calteno.open.database.CommonDbManager;
 import com.calteno.open.launcher.tasks.TasksProvider;
@@ -79,7 +81,7 @@ public class TinyVideoActivityTest {
 
     @Test
     public void thePageShowsTheFirstGivenVideoAndBindsItToThePlayer() throws Exception {
-        TinyVideoActivity activity = openPage("/sdcard/tiny1.mp4", "/sdcard/tiny2.mp4", "").get();
+        TinyVideoActivity activity = openPage("/sdcard/tiny1.mp4", "/sdcard/tiny2.mp4", "", "").get();
         List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         assertEquals(1, fragments.size());
         assertTrue(fragments.get(0) instanceof TinyVideoFragment);
@@ -91,13 +93,8 @@ public class TinyVideoActivityTest {
     /** A swipe up on the page's list brings the next video's page, and the player plays that video. */
     @Test
     public void aSwipeUpPlaysTheNextVideo() throws Exception {
-        TinyVideoActivity activity = openPage("/sdcard/tiny1.mp4", "/sdcard/tiny2.mp4", "").get();
-        ViewPager2 pager = activity.findViewById(ViewIds.rv_video_list);
-        assertTrue(pager.beginFakeDrag());
-        for (int i = 0; i < 10; i++) {
-            pager.fakeDragBy(-pager.getHeight() / 15f);
-        }
-        pager.endFakeDrag();
+        TinyVideoActivity activity = openPage("/sdcard/tiny1.mp4", "/sdcard/tiny2.mp4", "", "").get();
+        ViewPager2 pager = swipeUp(activity);
         IVideoProvider player = activity.getPlayerManager().getVideoProvider();
         for (int i = 0; i < 200 && !("/sdcard/tiny2.mp4".equals(player.getVideoSource().getUrl())
                 && player.getState(PlayStatus.class) == PlayStatus.Playing); i++) {
@@ -107,6 +104,32 @@ public class TinyVideoActivityTest {
         assertEquals(1, pager.getCurrentItem());
         assertEquals("/sdcard/tiny2.mp4", player.getVideoSource().getUrl());
         assertEquals(PlayStatus.Playing, player.getState(PlayStatus.class));
+    }
+
+    /** An ad item of the list (item type 8) is the ad page, which holds the tiny video ad service's view. */
+    @Test
+    public void anAdItemOfTheListIsShownByTheAdPage() throws Exception {
+        TinyVideoActivity activity = openPage("/sdcard/tiny1.mp4", "/sdcard/tiny2.mp4", "", ",\"itemType\":8,\"mAdConfig\":{\"ad_type\":\"tiny_ad\"}").get();
+        swipeUp(activity);
+        Fragment ad = null;
+        for (int i = 0; i < 100 && ad == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                ad = fragment instanceof TinyVideoAdFragment && fragment.isResumed() ? fragment : ad;
+            }
+        }
+        assertNotNull(ad);
+        assertNotNull(findShown(ad.requireView(), CAdTinyVideoVIew.class));
+    }
+
+    private static ViewPager2 swipeUp(TinyVideoActivity activity) {
+        ViewPager2 pager = activity.findViewById(ViewIds.rv_video_list);
+        assertTrue(pager.beginFakeDrag());
+        for (int i = 0; i < 10; i++) {
+            pager.fakeDragBy(-pager.getHeight() / 15f);
+        }
+        pager.endFakeDrag();
+        return pager;
     }
 
     /**
@@ -162,7 +185,7 @@ public class TinyVideoActivityTest {
         videoTask.execute();
 
         String second = "http://127.0.0.1:" + server.getAddress().getPort() + "/tiny2.mp4";
-        openPage("/sdcard/tiny1.mp4", second, "");
+        openPage("/sdcard/tiny1.mp4", second, "", "");
         for (int i = 0; i < 400 && PreloadManager.getInstance().cacheConfig.preloadInfoStorage.get(second) == null; i++) {
             Thread.sleep(25);
         }
@@ -173,7 +196,7 @@ public class TinyVideoActivityTest {
     @Test
     public void aTapOnTheSummaryOpensTheSummaryDialog() throws Exception {
         TinyVideoActivity activity = openPage("/sdcard/tiny1.mp4", "/sdcard/tiny2.mp4",
-                ",\"displaySummary\":\"Boats leave at first light.\",\"summaryImmerseSwitch\":true").get();
+                ",\"displaySummary\":\"Boats leave at first light.\",\"summaryImmerseSwitch\":true", "").get();
         TinyVideoSummaryView summary = findShown(activity.getWindow().getDecorView(), TinyVideoSummaryView.class);
         assertNotNull(summary);
         // a moment after the page shows: the summary's click listener lets one tap through each half second
@@ -203,7 +226,7 @@ public class TinyVideoActivityTest {
         return null;
     }
 
-    private ActivityController<TinyVideoActivity> openPage(String first, String second, String firstFields) throws Exception {
+    private ActivityController<TinyVideoActivity> openPage(String first, String second, String firstFields, String secondFields) throws Exception {
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(first), MediaMetadataRetriever.METADATA_KEY_DURATION, "15000");
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(second), MediaMetadataRetriever.METADATA_KEY_DURATION, "15000");
         AppContextHolder.init(RuntimeEnvironment.getApplication());
@@ -216,7 +239,7 @@ public class TinyVideoActivityTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 
         String list = "[{\"id\":\"v1\",\"title\":\"Harbour at dawn\",\"url\":\"" + first + "\"" + firstFields + ",\"onOff\":1,\"videoSize\":\"2048\",\"videoWidth\":720,\"videoHeight\":1280},"
-                + "{\"id\":\"v2\",\"title\":\"River at dusk\",\"url\":\"" + second + "\",\"onOff\":1,\"videoSize\":\"2048\",\"videoWidth\":720,\"videoHeight\":1280}]";
+                + "{\"id\":\"v2\",\"title\":\"River at dusk\",\"url\":\"" + second + "\"" + secondFields + ",\"onOff\":1,\"videoSize\":\"2048\",\"videoWidth\":720,\"videoHeight\":1280}]";
         ARouter.getInstance().build("/tinyvideo/video_page").withString("video_list", list)
                 .navigation(RuntimeEnvironment.getApplication());
         shadowOf(Looper.getMainLooper()).idle();
