@@ -18,5 +18,6 @@ public class CrashSdkInitTask extends BaseTask {
     public void run() {
         InstantPatchUtil.setContext(application);
         CrashWrapper.init(application);
+        StartUpUtil.onCrashSdkInitCompleted();
     }
 }

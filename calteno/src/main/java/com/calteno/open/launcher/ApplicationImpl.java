@@ -11,6 +11,7 @@ import unnamed.AppContextHolder;
 import unnamed.LaunchTimeTracker;
 import unnamed.SdkInitializer;
 import unnamed.SplashPrefs;
+import unnamed.StartUpUtil;
 import unnamed.StartupLauncher;
 import unnamed.TopActivityTracker;
 
@@ -29,6 +30,8 @@ public class ApplicationImpl extends SplitCompatApplication {
         MyActivityManager.getInstance().register(this);
         TopActivityTracker.register(this);
         if (SplashPrefs.isAgreementGranted(this)) {
+            StartUpUtil.checkStartUpCrash();
+            StartUpUtil.onApplicationCreated();
             SdkInitializer.init4(this, true);
             LaunchTimeTracker launchTimeTracker = new LaunchTimeTracker();
             launchTimeTracker.setApplicationStartTime(SystemClock.uptimeMillis());
