@@ -105,7 +105,7 @@ public class HomeFeedTest {
     }
 
     @SuppressWarnings("unchecked")
-    private HomeActivity openHome() throws Exception {
+    HomeActivity openHome() throws Exception {
         AppContextHolder.init(RuntimeEnvironment.getApplication());
         AppContextHolder3.setApplication(RuntimeEnvironment.getApplication());
         ServedGateway.install(request -> {
