@@ -1,6 +1,7 @@
 package com.calteno.open.president;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +11,14 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.arouter.core.InterceptorServiceImpl;
+import com.alibaba.android.arouter.facade.template.IInterceptor;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.launcher.RouteTables;
+import com.alibaba.android.arouter.routes.ARouter$$Interceptors$$president;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$president;
 import com.calteno.open.feeds.model.api.bean.channellist.ChannelItem;
+import com.calteno.open.president.subpage.PresidentSubChannelPageActivity;
 import com.calteno.open.uninet.api.rpc.ServedGateway;
 
 import org.junit.After;
@@ -23,11 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import unnamed.AppContextHolder;
 import unnamed.AppContextHolder3;
@@ -37,7 +44,10 @@ import unnamed.FeedsModelEntryImpl;
 import unnamed.FeedsUiEntryImpl;
 import unnamed.SearchInitTask;
 
-/** The special column opened by its route (/chuanxilu/feeds) shows its learning page on the served study calendar channel. */
+/**
+ * The special column opened by its route (/chuanxilu/feeds) shows its learning page on the served study calendar channel;
+ * a link to one of its channels goes to the sub-channel page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PresidentActivityTest {
 
@@ -75,6 +85,35 @@ public class PresidentActivityTest {
         assertEquals(1, shown.size());
         assertEquals("Study calendar", shown.get(0).name);
         page.pause().stop().destroy();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aColumnLinkWithAChannelOpensTheSubChannelPageInstead() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder3.setApplication(app);
+        // The column's interceptor table, as ARouter finds it in the package; its interceptor service starts again on it.
+        Class<?> warehouse = Class.forName("com.alibaba.android.arouter.core.Warehouse");
+        Map<Integer, Class<? extends IInterceptor>> interceptors = ReflectionHelpers.getStaticField(warehouse, "interceptorsIndex");
+        new ARouter$$Interceptors$$president().loadInto(interceptors);
+        ((Map<Class<?>, ?>) ReflectionHelpers.getStaticField(warehouse, "providers")).remove(InterceptorServiceImpl.class);
+        try {
+            RouteTables.load(new ARouter$$Root$$president());
+            ARouter.getInstance().build("/chuanxilu/feeds").withString("channelId", "32").withString("channelType", "0").navigation(app);
+            Intent started = null;
+            for (int i = 0; i < 200 && started == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+                started = shadowOf(app).getNextStartedActivity();
+            }
+
+            assertEquals(PresidentSubChannelPageActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals("32", started.getStringExtra("channelId"));
+            assertNull(shadowOf(app).getNextStartedActivity());
+        } finally {
+            // ARouter keeps its tables for the process: later test classes route without the interceptor.
+            interceptors.clear();
+        }
     }
 
     @After
