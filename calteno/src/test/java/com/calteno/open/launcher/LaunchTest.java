@@ -3,6 +3,7 @@ package com.calteno.open.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.calteno.open.framework.MyActivityManager;
 import com.calteno.open.homeimpl.HomeActivity;
 import com.calteno.open.homeimpl.SplashActivity;
 import com.calteno.open.launcher.tasks.TasksProvider;
@@ -47,6 +49,7 @@ import unnamed.RouterHandlerChain;
 import unnamed.RouterInitTask;
 import unnamed.SharedPrefsProvider;
 import unnamed.SplashPrefs;
+import unnamed.TopActivityTracker;
 
 /**
  * The program starts as a launcher starts it: ApplicationImpl, then the splash behind the consent dialog.
@@ -78,6 +81,13 @@ public class LaunchTest {
         assertTrue(splash.isFinishing());
         assertTrue((Boolean) ReflectionHelpers.getField(splash, "needKillAppProcess"));
         assertFalse(SplashPrefs.isAgreementGranted(splash));
+    }
+
+    @Test
+    public void theApplicationTracksTheActivitiesItStarts() {
+        SplashActivity splash = launch().get();
+        assertSame(splash, MyActivityManager.getInstance().getCurrentActivity());
+        assertSame(splash, TopActivityTracker.getCurrentActivity());
     }
 
     @Test
