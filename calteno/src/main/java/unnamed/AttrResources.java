@@ -1,7 +1,7 @@
 package unnamed;
 
-/** The attribute ids these callers name, as aapt numbers them in R. */
+/** The alpha values these callers read as integers, as aapt numbers them in R. */
 public final class AttrResources {
-    public static final int alpha_60 = R.attr.alpha_60;
-    public static final int alpha_70 = R.attr.alpha_70;
+    public static final int alpha_60 = R.integer.alpha_60;
+    public static final int alpha_70 = R.integer.alpha_70;
 }

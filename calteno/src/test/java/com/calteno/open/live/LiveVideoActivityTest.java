@@ -77,6 +77,36 @@ public class LiveVideoActivityTest {
         assertEquals(2, room.getLiveStatus());
         controller.pause().stop().destroy();
     }
+    /** The room's served menus become its tabs, each opening the page of its menu type. */
+    @Test
+    public void theRoomsMenusOpenTheirPages() throws Exception {
+        serve(ROOM.replace("\"live_room\":{", "\"live_room\":{\"liveMenuList\":["
+                + "{\"menuType\":1,\"menuNumber\":\"1\",\"menuName\":\"Chat\"},"
+                + "{\"menuType\":2,\"menuNumber\":\"2\",\"menuName\":\"Host\"},"
+                + "{\"menuType\":3,\"menuNumber\":\"3\",\"menuName\":\"About\",\"menuContent\":\"http://127.0.0.1/about\"},"
+                + "{\"menuType\":4,\"menuNumber\":\"4\",\"menuName\":\"Videos\"},"
+                + "{\"menuType\":5,\"menuNumber\":\"5\",\"menuName\":\"More\"},"
+                + "{\"menuType\":6,\"menuNumber\":\"6\",\"menuName\":\"Page\",\"menuContent\":\"http://127.0.0.1/page\"},"
+                + "{\"menuType\":9,\"menuNumber\":\"9\",\"menuName\":\"Programmes\"}],"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveVideoActivity.class).putExtra("roomId", "r1");
+        ActivityController<LiveVideoActivity> controller = Robolectric.buildActivity(LiveVideoActivity.class, intent).setup();
+        assertEquals("r1", loadedRoom(controller.get()).roomId);
+        androidx.fragment.app.Fragment interactive = controller.get().getSupportFragmentManager()
+                .findFragmentById(unnamed.ViewIds10.interactive_fragment_container);
+        java.util.List<String> pages = new java.util.ArrayList<>();
+        for (int i = 0; i < 100 && pages.size() < 7; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            pages.clear();
+            for (androidx.fragment.app.Fragment page : interactive.getChildFragmentManager().getFragments()) {
+                pages.add(page.getClass().getSimpleName());
+            }
+            Thread.sleep(20);
+        }
+        assertEquals(java.util.Arrays.asList("CommentFragment", "AnchorRoomFragment", "ProfileFragment",
+                "RecommendVideoFragment", "LandscapeRecommendFragment", "CommonH5Fragment", "LiveProgramListFragment"), pages);
+        controller.pause().stop().destroy();
+    }
+
     @SuppressWarnings("unchecked")
     private void serve(String room) throws Exception {
         AppContextHolder.init(RuntimeEnvironment.getApplication());

@@ -1,6 +1,7 @@
 package com.calteno.open.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2ex.widget.ViewPager2;
 
 import com.alibaba.android.arouter.launcher.RouteTables;
+import com.calteno.open.service.module.manager.ServiceManager;
+import com.calteno.open.service.module.services.account.IAccountService;
 import com.calteno.open.uninet.api.rpc.ServedGateway;
 
+import io.reactivex.rxjava3.core.Observable;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +38,7 @@ import unnamed.AppContextHolder;
 import unnamed.AppContextHolder3;
 import unnamed.ThemeManager;
 import unnamed.ViewIds;
+import unnamed.ViewIds10;
 
 /**
  * The TV live page opened as its route starts it lists the served channel categories, opens on the category
@@ -48,8 +56,13 @@ public class TvLiveActivityTest {
 
     private final List<String> asked = new ArrayList<>();
 
-    @Test
-    public void thePageListsTheServedChannelsAndTheProgrammeGuide() throws Exception {
+    @After
+    public void tearDown() {
+        ServiceManager.instance.getProviders().remove(IAccountService.class);
+    }
+
+    /** The page as its route opens it on the city channel, once that channel's guide is listed. */
+    private ActivityController<TvLiveActivity> openPage() throws Exception {
         AppContextHolder.init(RuntimeEnvironment.getApplication());
         AppContextHolder3.setApplication(RuntimeEnvironment.getApplication());
         ThemeManager.instance.init(RuntimeEnvironment.getApplication());
@@ -63,6 +76,7 @@ public class TvLiveActivityTest {
                 asked.add(request.getHttpQueryParameter().get("articleId"));
                 return DETAIL;
             }
+            asked.add(request.getApiName().contains("appoint") ? "appoint" : request.getApiName());
             return null;
         });
 
@@ -78,6 +92,14 @@ public class TvLiveActivityTest {
             programmes = activity.findViewById(ViewIds.tv_listing_recycler_view);
         }
         shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    @Test
+    public void thePageListsTheServedChannelsAndTheProgrammeGuide() throws Exception {
+        ActivityController<TvLiveActivity> controller = openPage();
+        TvLiveActivity activity = controller.get();
+        RecyclerView programmes = activity.findViewById(ViewIds.tv_listing_recycler_view);
 
         assertEquals("categories", asked.get(0));
         assertTrue(asked.contains("city"));
@@ -101,6 +123,39 @@ public class TvLiveActivityTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("TvDatePicker") != null);
         // The player shows its back button once the channel plays.
         assertTrue(activity.findViewById(ViewIds.back_iv) != null);
+        controller.pause().stop().destroy();
+    }
+
+    /** A signed-out viewer who reserves a coming programme is sent to sign-in, and nothing is reserved. */
+    @Test
+    public void aSignedOutViewerReservingAProgrammeIsSentToSignIn() throws Exception {
+        List<String> signIns = new ArrayList<>();
+        ServiceManager.instance.getProviders().put(IAccountService.class, Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{IAccountService.class}, (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "isLogined": return false;
+                        case "login": signIns.add("login"); return Observable.never();
+                        default: return null;
+                    }
+                }));
+        ActivityController<TvLiveActivity> controller = openPage();
+        RecyclerView programmes = controller.get().findViewById(ViewIds.tv_listing_recycler_view);
+        View football = null;
+        for (int i = 0; i < programmes.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            collectTexts(programmes.getChildAt(i), texts);
+            if (texts.contains("Football")) {
+                football = programmes.getChildAt(i);
+            }
+        }
+        // Football comes after the programme on air: its row offers a reservation.
+        View reserve = football.findViewById(ViewIds10.tv_listing_item_state);
+        assertEquals(View.VISIBLE, reserve.getVisibility());
+        reserve.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("login"), signIns);
+        assertFalse(asked.toString(), asked.contains("appoint"));
         controller.pause().stop().destroy();
     }
 
