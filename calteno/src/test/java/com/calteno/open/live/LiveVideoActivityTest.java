@@ -107,6 +107,46 @@ public class LiveVideoActivityTest {
         controller.pause().stop().destroy();
     }
 
+    /** A signed-in viewer's tap on the effects button opens the effects panel with the room's served effects. */
+    @Test
+    public void theEffectsButtonOpensThePanelWithTheServedEffects() throws Exception {
+        serve(ROOM.replace("\"live_room\":{", "\"live_room\":{\"allow_interactive_effects\":true,"));
+        com.calteno.open.service.module.manager.ServiceManager.instance.getProviders().put(
+                com.calteno.open.service.module.services.account.IAccountService.class, java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{com.calteno.open.service.module.services.account.IAccountService.class},
+                (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "isLogined": return true;
+                        case "login": return io.reactivex.rxjava3.core.Observable.just("sid");
+                        default: return null;
+                    }
+                }));
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveVideoActivity.class).putExtra("roomId", "r1");
+            ActivityController<LiveVideoActivity> controller = Robolectric.buildActivity(LiveVideoActivity.class, intent).setup();
+            assertEquals("r1", loadedRoom(controller.get()).roomId);
+            java.lang.reflect.Field lastClick = unnamed.SafeClickListener.class.getDeclaredField("sLastClickTime");
+            lastClick.setAccessible(true);
+            // The taps' half-second window is one static time for the process: no tap came before this one.
+            lastClick.setLong(null, -1000L);
+            // The button shows by the room's pushed status, which no push gives here: its click is made as its listener takes it.
+            controller.get().findViewById(unnamed.ViewIds10.iv_effects).performClick();
+            androidx.fragment.app.Fragment panel = null;
+            for (int i = 0; i < 100 && panel == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                panel = controller.get().getSupportFragmentManager().findFragmentByTag("live_effects_panel_tag");
+                Thread.sleep(20);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            androidx.recyclerview.widget.RecyclerView effects = panel.getView().findViewById(unnamed.ViewIds.rv_effects_panel);
+            assertEquals(1, effects.getAdapter().getItemCount());
+            controller.pause().stop().destroy();
+        } finally {
+            com.calteno.open.service.module.manager.ServiceManager.instance.getProviders().remove(
+                    com.calteno.open.service.module.services.account.IAccountService.class);
+        }
+    }
+
     @SuppressWarnings("unchecked")
     private void serve(String room) throws Exception {
         AppContextHolder.init(RuntimeEnvironment.getApplication());
@@ -117,6 +157,9 @@ public class LiveVideoActivityTest {
         new ARouter$$Root$$poplayer().loadInto((Map) warehouse("groupsIndex"));
         new ARouter$$Root$$SupportPluginPaas().loadInto((Map) warehouse("groupsIndex"));
         ServedGateway.install(request -> {
+            if ("emas.live.online.resource.list".equals(request.getApiName())) {
+                return "{\"resources\":[{\"id\":7,\"name\":\"Fireworks\"}]}";
+            }
             if (!"emas.feed.article.live.detail".equals(request.getApiName())) {
                 return null;
             }
