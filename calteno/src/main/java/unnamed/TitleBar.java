@@ -128,8 +128,9 @@ public class TitleBar {
 
     // back button
 
+    // -1 (no resource, as the preview page passes) keeps the layout's icon.
     public void setLeftIcon(@DrawableRes int iconRes) {
-        if (backView != null) {
+        if (backView != null && iconRes != -1) {
             backView.setImageResource(iconRes);
         }
     }
