@@ -1,6 +1,7 @@
 package com.calteno.open.homeimpl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -31,6 +32,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.AppContextHolder;
@@ -42,7 +44,8 @@ import unnamed.RouterHandlerChain;
 /**
  * /home/main opens the home screen, whose news tab builds its channel bar from the channel list its model reads from the feed's database
  * (the built-in list on a first start), then shows the channels and each channel's cards that the gateway serves; a pull
- * to refresh puts the card served then at the head of the channel's list.
+ * to refresh whose answer cleans the cache replaces the channel's cards with the one served then; the list's end loads the
+ * next page below them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
@@ -63,7 +66,7 @@ public class HomeFeedTest {
     private static List<String> waitFor(HomeActivity home, String text) throws Exception {
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < 100 && !shown.contains(text); i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(30, TimeUnit.MILLISECONDS);
             Thread.sleep(30);
             shown.clear();
             shownTexts(home.getWindow().getDecorView(), shown);
@@ -92,16 +95,28 @@ public class HomeFeedTest {
     }
 
     @Test
-    public void aPullToRefreshPutsTheNewlyServedCardAtTheHeadOfTheList() throws Exception {
+    public void aPullToRefreshWhoseAnswerCleansTheCacheReplacesTheCards() throws Exception {
         HomeActivity home = openHome();
         waitFor(home, "Bridge reopens");
         title.set("Ferry resumes");
-        pagerItem(home.getWindow().getDecorView()).startPull(ChannelRefreshType.MANUAL, 3);
-        List<String> shown = waitFor(home, "Ferry resumes");
-        // The refreshed card heads the list.
-        int ferry = shown.indexOf("Ferry resumes");
-        assertTrue(shown.toString(), ferry >= 0);
-        assertTrue(shown.toString(), shown.indexOf("Bridge reopens") < 0 || shown.indexOf("Bridge reopens") > ferry);
+        // The first load's pull view settles back before the pull.
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        ChannelPagerItemView page = pagerItem(home.getWindow().getDecorView());
+        page.startPull(ChannelRefreshType.MANUAL, 3);
+        waitFor(home, "Ferry resumes");
+        List<String> shown = new ArrayList<>();
+        shownTexts(page, shown);
+        // The answer says is_clean_cache: the refreshed card replaces the channel's old ones.
+        assertTrue(shown.toString(), shown.contains("Ferry resumes"));
+        assertFalse(shown.toString(), shown.contains("Bridge reopens"));
+    }
+
+    @Test
+    public void reachingTheEndOfTheListLoadsTheNextPageBelowIt() throws Exception {
+        HomeActivity home = openHome();
+        List<String> shown = waitFor(home, "Tide table");
+        assertTrue(shown.toString(), shown.indexOf("Bridge reopens") >= 0);
+        assertTrue(shown.toString(), shown.indexOf("Tide table") > shown.indexOf("Bridge reopens"));
     }
 
     @SuppressWarnings("unchecked")
@@ -111,6 +126,11 @@ public class HomeFeedTest {
         ServedGateway.install(request -> {
             if (request.getApiName().equals("emas.feed.iflow.server.getChannels")) {
                 return "{\"channel\":[{\"id\":11,\"name\":\"Harbour\",\"is_default\":true}]}";
+            }
+            if (request.getApiName().equals("emas.feed.iflow.server.getChannelItems")
+                    && "his".equals(request.getHttpQueryParameter().get("method"))) {
+                return "{\"items\":[{\"id\":\"h1\",\"map\":\"articles\"}],\"articles\":{\"h1\":{\"id\":\"h1\","
+                        + "\"title\":\"Tide table\",\"recoid\":\"r\",\"style_type\":4}}}";
             }
             if (request.getApiName().equals("emas.feed.iflow.server.getChannelItems")) {
                 String id = "c" + request.getHttpQueryParameter().get("channelId") + title.get().charAt(0);
