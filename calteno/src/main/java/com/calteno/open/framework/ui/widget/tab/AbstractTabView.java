@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.widget.FrameLayout;
 
-import unnamed.c42;
-import unnamed.v02;
+import unnamed.ColorRes;
+import unnamed.ResHelper;
 
 /**
  * Tab base class whose selection flag drives progress: select() sets 1 and unSelect() sets 0.
@@ -35,9 +35,9 @@ public abstract class AbstractTabView extends FrameLayout {
 	}
 
 	public void initial() {
-		mPaint.setColor(v02.f(c42.feeds_default_red_color));
-		mTipsPadding = (int) v02.a(10.0f);
-		mTipsRadius = (int) v02.a(3.0f);
+		mPaint.setColor(ResHelper.getColor(ColorRes.feeds_default_red_color));
+		mTipsPadding = (int) ResHelper.dpToPx(10.0f);
+		mTipsRadius = (int) ResHelper.dpToPx(3.0f);
 	}
 
 	public boolean isSelect() {

@@ -227,7 +227,7 @@ public class ScrollableTabBarWithCursor extends ScrollableTabBar {
                 super.onAnimationEnd(animation);
                 // When the animation ends, slideX is set to the target page's start, e.g. tab 2 on
                 // a 1080 px screen gives 2160.
-                mSlideX = to * SystemInfoHolder.cachedSystemInfo.getScreenWidth(getContext());
+                mSlideX = to * SystemInfoHolder.systemInfo.getScreenWidth(getContext());
             }
         });
 

@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FlingScroller;
+import unnamed.DualAxisScroller;
 
 public class ScrollableTabBar extends ViewGroup implements View.OnClickListener, View.OnLongClickListener {
 
@@ -1304,7 +1304,7 @@ public class ScrollableTabBar extends ViewGroup implements View.OnClickListener,
 
     public class FlingRunnable implements Runnable {
 
-        public FlingScroller scroller;
+        public DualAxisScroller scroller;
         public boolean running;
         public int lastPosition;
         public float overScale = 0.6f;
@@ -1312,7 +1312,7 @@ public class ScrollableTabBar extends ViewGroup implements View.OnClickListener,
         public int maxFling = 500;
 
         public FlingRunnable() {
-            scroller = new FlingScroller(getContext(), null, false);
+            scroller = new DualAxisScroller(getContext(), null, false);
             // Friction is read once, when this runnable is first created. The runnable is then
             // reused, so later changes to mScrollFrictionFactor do not reach it.
             setFriction(mScrollFrictionFactor);
@@ -1321,7 +1321,7 @@ public class ScrollableTabBar extends ViewGroup implements View.OnClickListener,
         public void stop() {
             running = false;
             setTouchMode(TOUCH_MODE_REST);
-            scroller.forceFinished(true);
+            scroller.setFinished(true);
             reportScrollStateChange(OnScrollListener.SCROLL_STATE_IDLE);
         }
 
@@ -1396,7 +1396,7 @@ public class ScrollableTabBar extends ViewGroup implements View.OnClickListener,
 
             boolean more;
 
-            final FlingScroller scroller = this.scroller;
+            final DualAxisScroller scroller = this.scroller;
 
             more = scroller.computeScrollOffset();
             final int x = scroller.getCurrX();
