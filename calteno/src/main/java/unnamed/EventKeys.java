@@ -122,10 +122,11 @@ public final class EventKeys {
     public static final int KEY_STAT_EXTRA = 115;
     public static final int KEY_STAT_PARAMS = 116;
     public static final int KEY_STAYING_TIME = 117;
-    public static final int KEY_TAB_CHANGED = 118;
+    // The channel tab bar's event 200 puts the clicked tab and its change under TAB_INDEX and IS_CHANGED.
+    public static final int KEY_TAB_CHANGED = IS_CHANGED;
     public static final int KEY_TAB_INDEX = 119;
     public static final int KEY_TAB_VIEW = 120;
-    public static final int KEY_TARGET_TAB = 121;
+    public static final int KEY_TARGET_TAB = EventKeys.TAB_INDEX;
     public static final int KEY_TRACK_PARAMS = 122;
     public static final int KEY_URL = 123;
     public static final int KEY_WEMEDIA_AUTHOR = 124;

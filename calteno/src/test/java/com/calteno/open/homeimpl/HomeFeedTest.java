@@ -19,7 +19,10 @@ import com.alibaba.android.arouter.routes.ARouter$$Providers$$homeimpl;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$feedsimpl;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$homeimpl;
 import com.calteno.open.feeds.model.api.service.article.ChannelRefreshType;
+import com.calteno.open.feeds.ui.biz.ChannelContentView;
 import com.calteno.open.feeds.ui.biz.pager.ChannelPagerItemView;
+import com.calteno.open.feeds.ui.framework.pager.TabPager;
+import com.calteno.open.feeds.ui.framework.tab.ScrollableTabBar;
 import com.calteno.open.feedsimpl.channel.single.SingleChannelActivity;
 import com.calteno.open.framework.ui.widget.pickerview.wheelview.view.WheelView;
 import com.calteno.open.framework.router.CRouter;
@@ -99,6 +102,19 @@ public class HomeFeedTest {
         return null;
     }
 
+    private static <T> T shown(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown()) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = shown(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static ChannelPagerItemView pagerItem(View view) {
         if (view instanceof ChannelPagerItemView && view.isShown()) {
             return (ChannelPagerItemView) view;
@@ -134,6 +150,30 @@ public class HomeFeedTest {
         // The answer says is_clean_cache: the refreshed card replaces the channel's old ones.
         assertTrue(shown.toString(), shown.contains("Ferry resumes"));
         assertFalse(shown.toString(), shown.contains("Bridge reopens"));
+    }
+
+    @Test
+    public void aTapOnAChannelTabSwitchesThePageToThatChannel() throws Exception {
+        HomeActivity home = openHome();
+        waitFor(home, "Bridge reopens");
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        ChannelContentView content = shown(home.getWindow().getDecorView(), ChannelContentView.class);
+        // The built-in channel comes first; the served channel Harbour is the next tab.
+        ScrollableTabBar bar = shown(content, ScrollableTabBar.class);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            shownTexts(bar.getChildAt(i), texts);
+            if (texts.contains("Harbour") && content.getCurrentChannelItem().getId() != 11) {
+                bar.onClick(bar.getChildAt(i));
+            }
+        }
+        // The pager scrolls to the tab in 400 ms and takes it at the frame after the scroll (the frames are drawn here).
+        TabPager pager = shown(content, TabPager.class);
+        for (int frame = 0; frame < 3; frame++) {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            pager.computeScroll();
+        }
+        assertEquals(11L, content.getCurrentChannelItem().getId());
     }
 
     @Test
