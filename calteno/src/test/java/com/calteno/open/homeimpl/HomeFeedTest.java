@@ -115,19 +115,6 @@ public class HomeFeedTest {
         return null;
     }
 
-    private static ChannelPagerItemView pagerItem(View view) {
-        if (view instanceof ChannelPagerItemView && view.isShown()) {
-            return (ChannelPagerItemView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ChannelPagerItemView found = pagerItem(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theNewsTabShowsTheServedChannelsAndTheirCards() throws Exception {
         List<String> shown = waitFor(openHome(), "Bridge reopens");
@@ -142,7 +129,7 @@ public class HomeFeedTest {
         title.set("Ferry resumes");
         // The first load's pull view settles back before the pull.
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        ChannelPagerItemView page = pagerItem(home.getWindow().getDecorView());
+        ChannelPagerItemView page = shown(home.getWindow().getDecorView(), ChannelPagerItemView.class);
         page.startPull(ChannelRefreshType.MANUAL, 3);
         waitFor(home, "Ferry resumes");
         List<String> shown = new ArrayList<>();

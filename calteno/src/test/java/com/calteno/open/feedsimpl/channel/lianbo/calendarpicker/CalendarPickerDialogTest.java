@@ -12,16 +12,19 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import unnamed.AppContextHolder;
 import unnamed.AppContextHolder3;
+import unnamed.SafeClickListener;
 import unnamed.StringResIds2;
 import unnamed.ViewIds;
 
@@ -31,6 +34,14 @@ import unnamed.ViewIds;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarPickerDialogTest {
+
+    @Before
+    public void resetTapWindow() throws Exception {
+        // The taps' half-second window is one static time for the process, which earlier tests' clocks have set.
+        Field lastClick = SafeClickListener.class.getDeclaredField("sLastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
+    }
 
     @Test
     public void thePickerShowsTheMonthPagesAndConfirmsTheDate() {
