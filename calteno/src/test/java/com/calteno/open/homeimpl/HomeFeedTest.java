@@ -26,6 +26,7 @@ import com.calteno.open.feeds.ui.framework.tab.ScrollableTabBar;
 import com.calteno.open.feedsimpl.channel.single.SingleChannelActivity;
 import com.calteno.open.framework.ui.widget.pickerview.wheelview.view.WheelView;
 import com.calteno.open.framework.router.CRouter;
+import com.calteno.open.uninet.api.rpc.RpcRequest;
 import com.calteno.open.uninet.api.rpc.ServedGateway;
 
 import org.junit.After;
@@ -44,6 +45,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Function;
 
 import unnamed.AppContextHolder;
 import unnamed.AppContextHolder3;
@@ -224,8 +226,13 @@ public class HomeFeedTest {
         last.setLong(null, 0L);
     }
 
-    @SuppressWarnings("unchecked")
     HomeActivity openHome() throws Exception {
+        return openHome(request -> null);
+    }
+
+    /** As openHome, the gateway answering the requests the feed does not ask with {@code others}. */
+    @SuppressWarnings("unchecked")
+    HomeActivity openHome(Function<RpcRequest, String> others) throws Exception {
         AppContextHolder.init(RuntimeEnvironment.getApplication());
         AppContextHolder3.setApplication(RuntimeEnvironment.getApplication());
         ServedGateway.install(request -> {
@@ -251,7 +258,7 @@ public class HomeFeedTest {
                 return "{\"is_clean_cache\":1,\"items\":[{\"id\":\"" + id + "\",\"map\":\"articles\"}],\"articles\":{\"" + id
                         + "\":{\"id\":\"" + id + "\",\"title\":\"" + text + "\",\"recoid\":\"r\",\"style_type\":4}}}";
             }
-            return null;
+            return others.apply(request);
         });
         // The start-up task that sets up the feeds model and UI, then the screen /home/main opens, routed through the
         // home module's table and its route pretreatment, as ARouter finds them.
