@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -27,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The consent dialog: refusing records nothing, its links open the agreements, agreeing is recorded before the start goes on. */
+/** The consent dialog: refusing records nothing, its links open the agreements in the agreement page, agreeing is recorded before the start goes on. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyAgreementDialogTest {
 
@@ -56,6 +57,9 @@ public class PrivacyAgreementDialogTest {
         Intent opened = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(PrivacyWebActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("https://www.example.com/agreement/privacy.html", opened.getStringExtra("url"));
+        // the agreement page loads the link's address in its web view
+        WebView page = Robolectric.buildActivity(PrivacyWebActivity.class, opened).setup().get().findViewById(DialogViewIds.privacy_webview);
+        assertEquals("https://www.example.com/agreement/privacy.html", Shadows.shadowOf(page).getLastLoadedUrl());
 
         dialog.findViewById(DialogViewIds.btn_left).performClick();
         ShadowLooper.idleMainLooper();
