@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * Keys of the values the feed's events carry in a RecyclableBundle; each key is distinct. The projection
- * service sends its device keys here and the player's multi-screen controller reads them from EventKeys2.
+ * service sends its device keys here and the player's multi-screen controller reads them from EventKeys2;
+ * a line switch's line (event 10069), a picked definition (10066) and speed (10088) are each one key for every layer.
  */
 public final class EventKeys {
     public static final int ACTION = 1;
@@ -10,7 +11,7 @@ public final class EventKeys {
     public static final int ARTICLE_DATA = 3;
     public static final int ARTICLE_ID = 4;
     public static final int ARTICLE_IDS = 5;
-    public static final int ASPECT_RATIO = 6;
+    public static final int ASPECT_RATIO = EventKeys2.SPEED;
     public static final int AT_LIVE_EDGE = 7;
     public static final int AUTHOR = 8;
     public static final int BACK_PRELOAD = 9;
@@ -97,13 +98,13 @@ public final class EventKeys {
     public static final int KEY_CURRENT_PAGE_UID = 90;
     public static final int KEY_DATA = 91;
     public static final int KEY_DATA_CALLBACK = 92;
-    public static final int KEY_DEFINITION = 93;
+    public static final int KEY_DEFINITION = EventKeys2.DEFINITION;
     public static final int KEY_DEVICE = 94;
     public static final int KEY_EXTRA = 95;
     public static final int KEY_FEED_DATA = 96;
     public static final int KEY_FOLLOW_STATE = 97;
     public static final int KEY_ITEM = 98;
-    public static final int KEY_ITEM_INFO = 99;
+    public static final int KEY_ITEM_INFO = EventKeys2.ITEM_INFO;
     public static final int KEY_LIST_VIEW = 100;
     public static final int KEY_MOVE_LIST = 101;
     public static final int KEY_PAGER_ITEM_VIEW = 102;
@@ -138,7 +139,7 @@ public final class EventKeys {
     public static final int LIVE_START_TIME = 130;
     public static final int LOAD_LOCAL_FLAG = 131;
     public static final int LOG_PARAMS = 132;
-    public static final int MEDIA_ITEM = 133;
+    public static final int MEDIA_ITEM = EventKeys2.DEFINITION;
     public static final int METHOD_TYPE = 134;
     public static final int NEW_TAB = 135;
     public static final int NEW_TAB_INDEX = 136;
@@ -199,7 +200,7 @@ public final class EventKeys {
     public static final int TRACK_PARAMS = 191;
     public static final int URL = 192;
     public static final int VIDEO_CARD = 193;
-    public static final int VIDEO_LINE = 194;
+    public static final int VIDEO_LINE = EventKeys2.VIDEO_LINE;
     public static final int VIEW = 195;
     public static final int VISIBLE = 196;
     public static final int WEMEDIA_AUTHOR = 197;

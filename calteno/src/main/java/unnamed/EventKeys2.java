@@ -21,7 +21,7 @@ public final class EventKeys2 {
     public static final int MEDIA_ITEM = DEFINITION;
     public static final int VIDEO_LINE = 20009;
     public static final int KEY_VIDEO_LINE = VIDEO_LINE;
-    public static final int ITEM_INFO = 20010;
+    public static final int ITEM_INFO = VIDEO_LINE;
     public static final int KEY_ITEM_INFO = ITEM_INFO;
     public static final int KEY_VIDEO_LINE_INFO = ITEM_INFO;
     public static final int DEVICE = 20011;

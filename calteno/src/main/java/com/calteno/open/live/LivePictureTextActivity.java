@@ -579,8 +579,8 @@ public class LivePictureTextActivity extends BaseLiveActivity implements IDialog
         setTitleBarMoreBtnVisibility();
         mHeadView.updateInfo(mDynamicConfigData);
 
-        // A status of 0 replaces the page with the offline page and closes any open comment input.
-        if (data.status == 0) {
+        // An offline room (page index 0) gets the offline page, and any open comment input closes.
+        if (data.pageIndex == 0) {
             showNoContentPage();
             hideInputCommentView();
         }

@@ -811,8 +811,8 @@ public class LivePortraitScreenActivity extends BaseLiveActivity implements Play
         setVideoPlayerSetting(dynamicConfig);
         updateEmotionConfig(dynamicConfig.canShowEmotion);
 
-        // Status 0 switches to the no-content page, but the copied config stays.
-        if (dynamicConfig.status == 0) {
+        // An offline room (page index 0) switches to the no-content page, but the copied config stays.
+        if (dynamicConfig.pageIndex == 0) {
             showNoContentPage();
         }
     }

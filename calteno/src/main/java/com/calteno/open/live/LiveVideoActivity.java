@@ -1082,11 +1082,11 @@ public class LiveVideoActivity extends BaseLiveActivity implements IDialogParams
     renderPlayerTopBarMoreBtn();
     setVideoPlayerSetting(liveStatus);
     renderMultiBtn(liveStatus.liveStatus, liveStatus.appointEnabled);
-    setTitleText(liveStatus.title);
+    setTitleText(liveStatus.defaultShareTitle);
 
-    // roomStatus 0 closes any multi-player instance and replaces the content with the no-content
+    // An offline room (page index 0) closes any multi-player instance and replaces the content with the no-content
     // page. The other settings above are still applied first.
-    if (liveStatus.roomStatus == 0) {
+    if (liveStatus.pageIndex == 0) {
       if (isMultiplePlayer() && (mProvider != null) && (mProvider.getVideoView() != null)) {
         mProvider.closeMultipleInstance();
       }

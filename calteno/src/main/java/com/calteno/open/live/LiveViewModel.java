@@ -460,11 +460,11 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
     private void handleOnLineStateChanged(LiveRoom liveRoom, @NonNull LiveStatusInfo info) {
         // Nothing happens when the online state is already 0. Otherwise both the status info and
         // the room go back to 0 before republishing.
-        if (!(info.onlineState != 0)) {
+        if (!(info.pageIndex != 0)) {
             return;
         }
         // 重置在线状态
-        info.onlineState = 0;
+        info.pageIndex = 0;
         if (liveRoom != null) {
             liveRoom.setPageIndex(0);
         }
@@ -2196,7 +2196,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
             } else {
                 LiveStatusInfo info = mModel.getSourceInfo();
                 // With no status info yet, the online state counts as unchanged.
-                boolean userStateChanged = info != null && info.onlineState != message.onOff;
+                boolean userStateChanged = info != null && info.pageIndex != message.onOff;
                 boolean liveStateChanged = mCurrentLiveState != message.liveState;
                 // The new state is stored before refreshing, so the next push compares against
                 // this one.

@@ -110,7 +110,8 @@ public class LiveVideoActivityTest {
     /** A signed-in viewer's tap on the effects button opens the effects panel with the room's served effects. */
     @Test
     public void theEffectsButtonOpensThePanelWithTheServedEffects() throws Exception {
-        serve(ROOM.replace("\"live_room\":{", "\"live_room\":{\"allow_interactive_effects\":true,"));
+        // The detail's own switch, which the room takes from it.
+        serve(ROOM.replace("\"on_off\":1,", "\"on_off\":1,\"allow_interactive_effects\":true,"));
         com.calteno.open.service.module.manager.ServiceManager.instance.getProviders().put(
                 com.calteno.open.service.module.services.account.IAccountService.class, java.lang.reflect.Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[]{com.calteno.open.service.module.services.account.IAccountService.class},
@@ -129,8 +130,10 @@ public class LiveVideoActivityTest {
             lastClick.setAccessible(true);
             // The taps' half-second window is one static time for the process: no tap came before this one.
             lastClick.setLong(null, -1000L);
-            // The button shows by the room's pushed status, which no push gives here: its click is made as its listener takes it.
-            controller.get().findViewById(unnamed.ViewIds10.iv_effects).performClick();
+            // The room's first answer shows the button.
+            android.view.View button = controller.get().findViewById(unnamed.ViewIds10.iv_effects);
+            assertEquals(android.view.View.VISIBLE, button.getVisibility());
+            button.performClick();
             androidx.fragment.app.Fragment panel = null;
             for (int i = 0; i < 100 && panel == null; i++) {
                 shadowOf(Looper.getMainLooper()).idle();

@@ -794,7 +794,7 @@ public class LiveFloatingController implements IVideoFloatingStateListener, IObs
     }
 
     public final void onRoomStateChanged(@NonNull LiveStatusInfo liveStatusInfo) {
-        if (liveStatusInfo.status == 0) {
+        if (liveStatusInfo.pageIndex == 0) {
             switchRoomState(3);
         }
     }

@@ -940,7 +940,7 @@ public class LivePlayerBottomBar extends AbstractBottomBar {
         // recyclableBundle must be non-null for this event.
         if (i == 10069) {
             // refresh the definition label from the current definition list
-            ItemInfo4 itemInfo = (ItemInfo4) recyclableBundle.getValue(EventKeys2.KEY_DEFINITION);
+            ItemInfo4 itemInfo = (ItemInfo4) recyclableBundle.getValue(EventKeys2.KEY_VIDEO_LINE);
             int index = DefinitionUtil.findDefinitionIndex(itemInfo.getSubItems(), this.videoEnv);
             // If the current definition is not in the list (index -1), the label is left
             // unchanged.

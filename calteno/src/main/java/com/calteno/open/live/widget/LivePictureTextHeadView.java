@@ -204,8 +204,8 @@ public class LivePictureTextHeadView extends ConstraintLayout {
     public void updateInfo(@NonNull LiveStatusInfo statusInfo) {
         // Each block only acts on a change. TextUtils.equals treats two nulls as equal, so a null
         // title or cover that stays null triggers nothing.
-        if (!TextUtils.equals(mLiveTitle, statusInfo.title)) {
-            mLiveTitle = statusInfo.title;
+        if (!TextUtils.equals(mLiveTitle, statusInfo.defaultShareTitle)) {
+            mLiveTitle = statusInfo.defaultShareTitle;
             mTvIntroduction.setText(mLiveTitle);
         }
         if (!TextUtils.equals(mLiveCoverUrl, statusInfo.coverUrl)) {

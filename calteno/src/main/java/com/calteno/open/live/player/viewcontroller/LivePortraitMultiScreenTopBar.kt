@@ -150,7 +150,7 @@ class LivePortraitMultiScreenTopBar(
     private val roomConfigObserver = object : Observer<LiveStatusInfo> {
         override fun onChanged(data: LiveStatusInfo) {
             // Each room-config update replaces the title.
-            setTitle(data.title)
+            setTitle(data.defaultShareTitle)
         }
 
     }
