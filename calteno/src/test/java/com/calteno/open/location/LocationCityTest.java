@@ -1,5 +1,6 @@
 package com.calteno.open.location;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -14,8 +16,12 @@ import android.os.Looper;
 import com.calteno.open.hybrid.webview.plugin.PluginContext;
 import com.calteno.open.js.biz.BizLocationJSPlugin;
 import com.calteno.open.location.manager.ILocationManager;
+import com.calteno.open.service.module.manager.ServiceManager;
+import com.calteno.open.service.module.services.location.ILocationModuleService;
 import com.calteno.open.uninet.api.rpc.ServedGateway;
 import com.calteno.open.uninet.api.CommonCallback;
+
+import androidx.fragment.app.FragmentActivity;
 
 import io.reactivex.rxjava3.observers.TestObserver;
 
@@ -23,15 +29,20 @@ import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.AmapLocationManager;
 import unnamed.AppContextHolder;
+import unnamed.AppContextHolder3;
 import unnamed.STLocation;
 import unnamed.SharedPrefsProvider;
+import unnamed.TopActivityTracker;
+import unnamed.ViewIds;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationCityTest {
@@ -117,5 +128,35 @@ public class LocationCityTest {
         assertEquals("Hangzhou", data.getString("city"));
         assertEquals("330106", data.getString("adcode"));
         assertEquals(120.155, data.getDouble("longitude"), 1e-9);
+    }
+
+    @Test
+    public void withTheLocationRefusedARelocationOpensTheAlertPageWhoseConfirmAsksForItAgain() throws Exception {
+        AppContextHolder.init(app);
+        AppContextHolder3.setApplication(app);
+        TopActivityTracker.register(app);
+        String[] location = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        shadowOf(app).denyPermissions(location);
+        // The registered location service, new for this test (an earlier one may have scheduled its relocation).
+        ServiceManager.instance.getProviders().remove(ILocationModuleService.class);
+        ActivityController<FragmentActivity> home = Robolectric.buildActivity(FragmentActivity.class).setup();
+
+        ServiceManager.INSTANCE.getService(ILocationModuleService.class).forceReLocation(home.get());
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(AlertLocationActivity.class.getName(), started.getComponent().getClassName());
+
+        home.pause();
+        ActivityController<AlertLocationActivity> alert = Robolectric.buildActivity(AlertLocationActivity.class, started).setup();
+        alert.get().findViewById(ViewIds.confirm_button).performClick();
+        assertTrue(alert.get().isFinishing());
+        alert.pause();
+        home.resume();
+        alert.stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The page below asks the user for the location permission again.
+        assertArrayEquals(location, shadowOf(home.get()).getLastRequestedPermission().requestedPermissions);
+        ServiceManager.instance.getProviders().remove(ILocationModuleService.class);
     }
 }

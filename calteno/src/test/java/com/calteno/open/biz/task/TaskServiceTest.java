@@ -5,12 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.calteno.open.authshareframework.share.ShareFrameworkService;
+import com.calteno.open.authshareframework.share.data.WebpageShareInfo;
+import com.calteno.open.authshareframework.share.plugin.common.CopySharePlugin;
+import com.calteno.open.cauthshareimpl.ShareHelper;
 import com.calteno.open.hybrid.webview.plugin.PluginContext;
 import com.calteno.open.service.module.manager.ServiceManager;
 import com.calteno.open.service.module.services.account.IAccountService;
 import com.calteno.open.service.module.services.task.ITaskService;
 import com.calteno.open.uninet.api.Uninet;
 import com.calteno.open.uninet.api.rpc.RpcConfig;
+import com.calteno.open.uninet.api.rpc.ServedGateway;
+import com.sun.net.httpserver.HttpServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -18,11 +30,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -120,5 +136,51 @@ public class TaskServiceTest {
         other.init();
         assertNull(other.getTaskInfo("share_1"));
         assertFalse(other.canShowPopLayer("share_1"));
+    }
+
+    @Test
+    public void aShareIsReportedToTheIncentiveApiAndTheTasksItsAnswerNamesAreComplete() throws Exception {
+        List<String> reported = Collections.synchronizedList(new ArrayList<>());
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            reported.add(exchange.getRequestURI().getPath() + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] answer = "{\"taskCompleted\":true,\"taskCodes\":[\"share_daily\"]}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        server.start();
+        CopySharePlugin copy = new CopySharePlugin();
+        copy.getPluginInfo();
+        ShareFrameworkService.getInstance().registerPlugin(copy);
+        try {
+            ServedGateway.install(ServedGateway.postingTo(server));
+            new TaskServiceInitTask().c();
+            ITaskService service = ServiceManager.INSTANCE.getService(ITaskService.class);
+            List<String> completed = new ArrayList<>();
+            service.registerTaskListener((taskId, popLayer) -> completed.add(taskId));
+            WebpageShareInfo article = new WebpageShareInfo();
+            article.url = "https://news.example/article/42";
+            article.title = "River floods the old town";
+
+            ShareHelper.share(Robolectric.buildActivity(FragmentActivity.class).setup().get(), CopySharePlugin.PLUGIN_KEY, article, null);
+            for (int i = 0; i < 300 && completed.isEmpty(); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            assertEquals(1, reported.size());
+            assertTrue(reported.get(0), reported.get(0).startsWith("/emas.rmt.incentive.behavior.adapter.web.request "));
+            JSONObject sent = new JSONObject(reported.get(0).substring(reported.get(0).indexOf(' ') + 1));
+            assertEquals("share", sent.getString("behavior"));
+            assertEquals("copy_plugin", sent.getString("channel"));
+            assertEquals("1", sent.getString("deviceType"));
+            // The answer's task codes complete those tasks; nothing reads points from it.
+            assertEquals(List.of("share_daily"), completed);
+            assertTrue(service.getTaskInfo("share_daily").isComplete);
+        } finally {
+            ShareFrameworkService.getInstance().unRegisterPlugin(CopySharePlugin.PLUGIN_KEY);
+            server.stop(0);
+        }
     }
 }
