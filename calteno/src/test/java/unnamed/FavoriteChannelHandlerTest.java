@@ -15,6 +15,9 @@ import com.calteno.torch.feeds.favorite.FavoriteModel;
 import io.flutter.embedding.engine.FlutterEngine;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -23,7 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The favourites page (app/favorites) gets the signed-in user's served favourites, which are stored as they come. */
+/**
+ * The favourites page (app/favorites) gets the signed-in user's served favourites, which are stored as they come; the
+ * likes page (app/like_history) lists the served likes and removes them on the server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteChannelHandlerTest {
 
@@ -59,5 +65,30 @@ public class FavoriteChannelHandlerTest {
 
         assertEquals(list, ((Map<?, ?>) answers.replies.get(0)).get("data"));
         assertTrue(new FavoriteModel().isAdd("item-1").blockingFirst());
+    }
+
+    @Test
+    public void theLikesPageGetsTheServedLikesAndRemovesThemOnTheServer() throws Exception {
+        String list = "{\"itemList\":[{\"itemId\":\"a1\",\"itemType\":1,\"title\":\"Budget passed\"}]}";
+        List<String> asked = Collections.synchronizedList(new ArrayList<>());
+        ServedGateway.install(request -> {
+            asked.add(request.getApiName() + " " + request.getData());
+            return "emas.user.like.getLikeList".equals(request.getApiName()) ? list : "{}";
+        });
+        FlutterEngine engine = new FlutterEngine(RuntimeEnvironment.getApplication());
+        engine.getPlugins().add(new LikeHistoryPlugin());
+
+        FlutterPluginChannelTest.Answers listed = FlutterPluginChannelTest.call(engine, "app/like_history", "getLikeList",
+                Map.of("lastId", "", "size", 20));
+        FlutterPluginChannelTest.Answers removed = FlutterPluginChannelTest.call(engine, "app/like_history", "delete",
+                Map.of("itemIds", List.of("a1", "a2")));
+        for (int i = 0; i < 200 && (listed.replies.isEmpty() || removed.replies.isEmpty()); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(list, ((Map<?, ?>) listed.replies.get(0)).get("data"));
+        assertEquals(true, ((Map<?, ?>) removed.replies.get(0)).get("result"));
+        assertTrue(asked.toString(), asked.stream().anyMatch(a -> a.startsWith("emas.user.like.batchDeleteByItemId ") && a.contains("a1,a2")));
     }
 }

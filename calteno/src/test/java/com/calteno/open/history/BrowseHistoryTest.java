@@ -10,6 +10,9 @@ import android.os.Looper;
 
 import com.calteno.open.database.CommonDbManager;
 import com.calteno.open.hybrid.webview.plugin.PluginContext;
+import com.calteno.open.service.module.manager.ServiceManager;
+import com.calteno.open.service.module.services.account.IAccountService;
+import com.calteno.open.uninet.api.rpc.ServedGateway;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -21,12 +24,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.BrowseHistoryJsBridge;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowseHistoryTest {
+    private static final String RECORD = "{\"itemId\":\"a1\",\"itemType\":1,\"title\":\"Budget passed\",\"url\":\"https://news.example/a1\"}";
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
@@ -37,12 +45,9 @@ public class BrowseHistoryTest {
         CommonDbManager.getInstance().close();
     }
 
-    @Test
-    public void anArticleAPageReportsAsReadIsListedInTheHistoryAndCanBeRemoved() throws Exception {
-        assertTrue(CommonDbManager.getInstance().initialize(context, false));
+    private JSONObject add(String record) throws Exception {
         AtomicReference<JSONObject> answer = new AtomicReference<>();
-        PluginContext pluginContext = new PluginContext().setContext(context).setPageUrl(
-                "{\"itemId\":\"a1\",\"itemType\":1,\"title\":\"Budget passed\",\"url\":\"https://news.example/a1\"}");
+        PluginContext pluginContext = new PluginContext().setContext(context).setPageUrl(record);
         pluginContext.setNotifyResult(new PluginContext.INotifyResult() {
             @Override
             public void result(boolean success, JSONObject data) {
@@ -57,15 +62,21 @@ public class BrowseHistoryTest {
             public void fireEvent(String event, String detail) {
             }
         });
-
-        // Not signed in: the page's record goes to the local history.
         assertTrue(new BrowseHistoryJsBridge().execute("Add", pluginContext));
         for (int i = 0; i < 500 && answer.get() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNotNull(answer.get());
-        assertEquals(1, answer.get().getJSONObject("data").getInt("ret"));
+        return answer.get();
+    }
+
+    @Test
+    public void anArticleAPageReportsAsReadIsListedInTheHistoryAndCanBeRemoved() throws Exception {
+        assertTrue(CommonDbManager.getInstance().initialize(context, false));
+
+        // Not signed in: the page's record goes to the local history.
+        assertEquals(1, add(RECORD).getJSONObject("data").getInt("ret"));
 
         BaseBrowseHistoryHelper helper = BrowseHistoryHelperFactory.createBrowserHistoryHelper();
         GetBrowseHistoryListResponse list = helper.getUnLoggedBrowseHistoryList(1, 10)
@@ -76,5 +87,26 @@ public class BrowseHistoryTest {
 
         assertTrue(helper.batchDeleteBrowseHistory(list.itemList).subscribeOn(Schedulers.io()).blockingFirst());
         assertTrue(helper.getUnLoggedBrowseHistoryList(1, 10).subscribeOn(Schedulers.io()).blockingFirst().itemList.isEmpty());
+    }
+
+    @Test
+    public void aSignedInUsersReadArticleGoesToTheServerInsteadOfTheLocalHistory() throws Exception {
+        assertTrue(CommonDbManager.getInstance().initialize(context, false));
+        List<String> asked = Collections.synchronizedList(new ArrayList<>());
+        ServedGateway.install(request -> {
+            asked.add(request.getApiName() + " " + request.getHttpQueryParameter());
+            return "{}";
+        });
+        ServiceManager.instance.getProviders().put(IAccountService.class, Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{IAccountService.class}, (proxy, method, args) -> "isLogined".equals(method.getName()) ? true : null));
+        try {
+            assertEquals(1, add(RECORD).getJSONObject("data").getInt("ret"));
+
+            assertTrue(asked.toString(), asked.stream().anyMatch(a -> a.startsWith("emas.user.viewHistory.add ") && a.contains("itemId=a1")));
+            assertTrue(BrowseHistoryHelperFactory.createBrowserHistoryHelper().getUnLoggedBrowseHistoryList(1, 10)
+                    .subscribeOn(Schedulers.io()).blockingFirst().itemList.isEmpty());
+        } finally {
+            ServiceManager.instance.getProviders().remove(IAccountService.class);
+        }
     }
 }
