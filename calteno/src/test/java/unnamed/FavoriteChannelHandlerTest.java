@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The favourites page (app/favorites) gets the signed-in user's served favourites, which are stored as they come; the
+ * The favourites page (app/favorites) gets the signed-in user's served favourites, which are stored as they come, and removes one; the
  * likes page (app/like_history) lists the served likes and removes them on the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,9 +41,9 @@ public class FavoriteChannelHandlerTest {
     }
 
     @Test
-    public void theFavouritesPageGetsTheServedListAndItIsStored() throws Exception {
+    public void theFavouritesPageGetsTheServedListWhichIsStoredAndRemovesOne() throws Exception {
         String list = "{\"itemList\":[{\"id\":\"item-1\",\"itemId\":\"item-1\",\"itemType\":1,\"title\":\"A story\"}]}";
-        ServedGateway.install(request -> "emas.user.favorite.getFavoriteList".equals(request.getApiName()) ? list : null);
+        ServedGateway.install(request -> "emas.user.favorite.getFavoriteList".equals(request.getApiName()) ? list : "{}");
         ServiceManager.instance.getProviders().put(IAccountService.class, Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[]{IAccountService.class}, (proxy, method, args) -> {
                     switch (method.getName()) {
@@ -65,6 +66,16 @@ public class FavoriteChannelHandlerTest {
 
         assertEquals(list, ((Map<?, ?>) answers.replies.get(0)).get("data"));
         assertTrue(new FavoriteModel().isAdd("item-1").blockingFirst());
+
+        // Removed on the page: once the server confirms, the stored favourite is gone too.
+        FlutterPluginChannelTest.Answers removed = FlutterPluginChannelTest.call(engine, "app/favorites", "cancelFavorites",
+                Map.of("itemIds", List.of("item-1")));
+        for (int i = 0; i < 200 && removed.replies.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(true, ((Map<?, ?>) removed.replies.get(0)).get("result"));
+        assertFalse(new FavoriteModel().isAdd("item-1").blockingFirst());
     }
 
     @Test
