@@ -18,6 +18,8 @@ import com.alibaba.android.arouter.launcher.RouteTables;
 import com.alibaba.android.arouter.routes.ARouter$$Interceptors$$president;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$president;
 import com.calteno.open.feeds.model.api.bean.channellist.ChannelItem;
+import com.calteno.open.feeds.ui.biz.ChannelContentView;
+import com.calteno.open.feedsimpl.feeds.BaseFeedsFragment;
 import com.calteno.open.president.subpage.PresidentSubChannelPageActivity;
 import com.calteno.open.uninet.api.rpc.ServedGateway;
 
@@ -35,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import unnamed.AppContextHolder;
 import unnamed.AppContextHolder3;
@@ -42,6 +45,8 @@ import unnamed.CardMatcher;
 import unnamed.FeedsInitTask;
 import unnamed.FeedsModelEntryImpl;
 import unnamed.FeedsUiEntryImpl;
+import unnamed.PathRouterHandler;
+import unnamed.RouterHandlerChain;
 import unnamed.SearchInitTask;
 
 /**
@@ -51,20 +56,36 @@ import unnamed.SearchInitTask;
 @RunWith(RobolectricTestRunner.class)
 public class PresidentActivityTest {
 
-    @Test
-    public void theColumnShowsItsStudyCalendarChannel() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<String> asked = Collections.synchronizedList(new ArrayList<>());
+
+    /** The feeds start as the program's start tasks set them up, on the column's served channels. */
+    private void serveTheColumnsChannels() throws Exception {
         AppContextHolder.init(app);
         AppContextHolder3.setApplication(app);
-        List<String> asked = Collections.synchronizedList(new ArrayList<>());
         ServedGateway.install(request -> {
             asked.add(request.getApiName() + " " + request.getData());
             return request.getApiName().endsWith("getChannels")
-                    ? "{\"channel\":[{\"id\":30,\"name\":\"Guide\",\"channel_type\":12},{\"id\":31,\"name\":\"Study calendar\",\"channel_type\":15}]}"
+                    ? "{\"channel\":[{\"id\":30,\"name\":\"Guide\",\"channel_type\":12},{\"id\":31,\"name\":\"Study calendar\",\"channel_type\":15},"
+                    + "{\"id\":32,\"name\":\"Talks\",\"channel_type\":12}]}"
                     : "{}";
         });
         new FeedsInitTask().call();
         new SearchInitTask().execute();
+    }
+
+    private static List<ChannelItem> shownChannels(Fragment channels) throws InterruptedException {
+        ChannelContentView view = ((BaseFeedsFragment) channels).mChannelContentController.contentView;
+        for (int i = 0; i < 300 && (view.getChannelItems() == null || view.getChannelItems().isEmpty()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        return view.getChannelItems();
+    }
+
+    @Test
+    public void theColumnShowsItsStudyCalendarChannel() throws Exception {
+        serveTheColumnsChannels();
         RouteTables.load(new ARouter$$Root$$president());
 
         ARouter.getInstance().build("/chuanxilu/feeds").navigation(app);
@@ -72,13 +93,7 @@ public class PresidentActivityTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         ActivityController<PresidentActivity> page = Robolectric.buildActivity(PresidentActivity.class, started).setup();
         Fragment home = page.get().getSupportFragmentManager().getFragments().get(0);
-        PresidentLearningChannelFragment learning = (PresidentLearningChannelFragment) home.getChildFragmentManager().getFragments().get(0);
-        List<ChannelItem> shown = learning.mChannelContentController.contentView.getChannelItems();
-        for (int i = 0; i < 300 && (shown == null || shown.isEmpty()); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-            shown = learning.mChannelContentController.contentView.getChannelItems();
-        }
+        List<ChannelItem> shown = shownChannels(home.getChildFragmentManager().getFragments().get(0));
 
         assertTrue(asked.toString(), asked.stream().anyMatch(a -> a.startsWith("emas.feed.iflow.server.getChannels")));
         // Of the served channels the learning page keeps only its study calendar channel.
@@ -97,6 +112,8 @@ public class PresidentActivityTest {
         Map<Integer, Class<? extends IInterceptor>> interceptors = ReflectionHelpers.getStaticField(warehouse, "interceptorsIndex");
         new ARouter$$Interceptors$$president().loadInto(interceptors);
         ((Map<Class<?>, ?>) ReflectionHelpers.getStaticField(warehouse, "providers")).remove(InterceptorServiceImpl.class);
+        // The start's router task gives CRouter its path handler, through which the interceptor opens the sub-channel page.
+        RouterHandlerChain.getInstance().addHandler(new PathRouterHandler());
         try {
             RouteTables.load(new ARouter$$Root$$president());
             ARouter.getInstance().build("/chuanxilu/feeds").withString("channelId", "32").withString("channelType", "0").navigation(app);
@@ -114,6 +131,21 @@ public class PresidentActivityTest {
             // ARouter keeps its tables for the process: later test classes route without the interceptor.
             interceptors.clear();
         }
+    }
+
+    @Test
+    public void theSubChannelPageShowsTheColumnsChannelsButItsCalendarOnTheLinkedOne() throws Exception {
+        serveTheColumnsChannels();
+
+        // The intent the column's interceptor starts for a link to channel 32.
+        ActivityController<PresidentSubChannelPageActivity> page = Robolectric.buildActivity(PresidentSubChannelPageActivity.class,
+                new Intent(app, PresidentSubChannelPageActivity.class).putExtra("channelId", "32").putExtra("channelType", "0")).setup();
+        Fragment sub = page.get().getSupportFragmentManager().findFragmentByTag("president_sub");
+        List<ChannelItem> shown = shownChannels(sub);
+
+        assertEquals(List.of("Guide", "Talks"), shown.stream().map(c -> c.name).collect(Collectors.toList()));
+        assertEquals(32L, ((BaseFeedsFragment) sub).mChannelContentController.contentView.getCurrentChannelId());
+        page.pause().stop().destroy();
     }
 
     @After
