@@ -1,6 +1,7 @@
 package com.calteno.open.president;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -47,7 +49,9 @@ import unnamed.FeedsModelEntryImpl;
 import unnamed.FeedsUiEntryImpl;
 import unnamed.PathRouterHandler;
 import unnamed.RouterHandlerChain;
+import unnamed.SafeClickListener;
 import unnamed.SearchInitTask;
+import unnamed.ViewIds6;
 
 /**
  * The special column opened by its route (/chuanxilu/feeds) shows its learning page on the served study calendar channel;
@@ -99,6 +103,30 @@ public class PresidentActivityTest {
         // Of the served channels the learning page keeps only its study calendar channel.
         assertEquals(1, shown.size());
         assertEquals("Study calendar", shown.get(0).name);
+        page.pause().stop().destroy();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void onA9To16ScreenTheWelcomePageComesFirstAndItsEnterOpensTheLearningPage() throws Exception {
+        serveTheColumnsChannels();
+        ActivityController<PresidentActivity> page = Robolectric.buildActivity(PresidentActivity.class).setup();
+        Fragment home = page.get().getSupportFragmentManager().getFragments().get(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment welcome = home.getChildFragmentManager().getFragments().get(1);
+        assertTrue(welcome instanceof PresidentWelcomeFragment);
+        assertTrue(home.getChildFragmentManager().getFragments().get(0).isHidden());
+
+        // A tap a moment later (taps closer than half a second to the last are dropped), then the switch's fade.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ReflectionHelpers.setStaticField(SafeClickListener.class, "sLastClickTime", 0L);
+        welcome.requireView().findViewById(ViewIds6.enter_container).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        List<Fragment> shown = home.getChildFragmentManager().getFragments();
+        assertEquals(1, shown.size());
+        assertTrue(shown.get(0) instanceof PresidentLearningChannelFragment);
+        assertFalse(shown.get(0).isHidden());
         page.pause().stop().destroy();
     }
 
