@@ -98,6 +98,11 @@ public class PresidentActivityTest {
         ActivityController<PresidentActivity> page = Robolectric.buildActivity(PresidentActivity.class, started).setup();
         Fragment home = page.get().getSupportFragmentManager().getFragments().get(0);
         List<ChannelItem> shown = shownChannels(home.getChildFragmentManager().getFragments().get(0));
+        // A list an earlier page of the process loaded shows at once; the page still asks the gateway for the column's.
+        for (int i = 0; i < 300 && asked.stream().noneMatch(a -> a.startsWith("emas.feed.iflow.server.getChannels")); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
 
         assertTrue(asked.toString(), asked.stream().anyMatch(a -> a.startsWith("emas.feed.iflow.server.getChannels")));
         // Of the served channels the learning page keeps only its study calendar channel.
