@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSON;
+import com.calteno.open.uninet.api.rpc.RpcRequest;
 import com.calteno.open.uninet.api.rpc.ServedGateway;
 import com.idlefish.flutterboost.FlutterBoost;
 import com.idlefish.flutterboost.FlutterBoostConfig;
@@ -32,9 +34,9 @@ import unnamed.AppContextHolder;
 import unnamed.EngineInitSuccessListener;
 
 /**
- * The manuscript page's upload channel (app/manuscriptUpload, registered once the engine starts): a picture it hands
- * on is put into the object store on this machine, and the page hears its upload start and the media id the store's
- * answer gives.
+ * The manuscript page's channel (app/manuscriptUpload, registered once the engine starts): a picture it hands on is put
+ * into the object store on this machine, and the page hears its upload start and the media id the store's answer
+ * gives; a released manuscript is sent to the drafts API (on this machine).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManuscriptUploadPluginTest {
@@ -63,16 +65,34 @@ public class ManuscriptUploadPluginTest {
                 + "\"access_key_secret\":\"secret\",\"security_token\":\"sts\"}");
         File photo = new File(app.getFilesDir(), "photo.jpg");
         Files.write(photo.toPath(), new byte[64 * 1024]);
-        FlutterBoost.instance().setup(app, null, null, new FlutterBoostConfig.Builder().build());
-        new EngineInitSuccessListener().onEngineInitSuccess();
-
-        MethodChannel page = new MethodChannel(FlutterBoost.instance().g().getDartExecutor().getDartSide(), "app/manuscriptUpload");
+        MethodChannel page = manuscriptPage();
         List<String> heard = new ArrayList<>();
         page.setMethodCallHandler((call, result) -> heard.add(call.method + " " + call.argument("mediaPath")
                 + (call.method.equals("uploadSuccess") ? " " + call.argument("mediaId") : "")));
+        List<Object> replies = call(page, "uploadManuscript", Map.of("uploadParams",
+                "[{\"mediaPath\":\"" + photo.getPath() + "\",\"mediaType\":\"image\"}]"));
+        for (int i = 0; i < 500 && heard.size() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        store.stop(0);
+
+        assertEquals(true, ((Map<?, ?>) replies.get(0)).get("result"));
+        assertEquals(List.of("uploadStart " + photo.getPath(), "uploadSuccess " + photo.getPath() + " img-5"), heard);
+        assertEquals(List.of("PUT /media/img/photo.jpg"), puts);
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), stored.toByteArray());
+    }
+
+    /** The manuscript page's side of its channel, once the engine has started and registered the plug-ins. */
+    private static MethodChannel manuscriptPage() {
+        FlutterBoost.instance().setup(RuntimeEnvironment.getApplication(), null, null, new FlutterBoostConfig.Builder().build());
+        new EngineInitSuccessListener().onEngineInitSuccess();
+        return new MethodChannel(FlutterBoost.instance().g().getDartExecutor().getDartSide(), "app/manuscriptUpload");
+    }
+
+    private static List<Object> call(MethodChannel page, String method, Object arguments) {
         List<Object> replies = new ArrayList<>();
-        page.invokeMethod("uploadManuscript", Map.of("uploadParams",
-                "[{\"mediaPath\":\"" + photo.getPath() + "\",\"mediaType\":\"image\"}]"), new MethodChannel.Result() {
+        page.invokeMethod(method, arguments, new MethodChannel.Result() {
             @Override
             public void success(Object result) {
                 replies.add(result);
@@ -87,15 +107,28 @@ public class ManuscriptUploadPluginTest {
             public void notImplemented() {
             }
         });
-        for (int i = 0; i < 500 && heard.size() < 2; i++) {
+        return replies;
+    }
+
+    @Test
+    public void aReleasedManuscriptGoesToTheDraftsApiWithThePagesToken() throws Exception {
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        List<RpcRequest> sent = new ArrayList<>();
+        ServedGateway.install(request -> {
+            sent.add(request);
+            return "{\"item_id\":\"m-4\"}";
+        });
+
+        List<Object> replies = call(manuscriptPage(), "releaseManuscript",
+                Map.of("data", "{\"title\":\"Harbour at dawn\"}", "clientToken", "token-1"));
+        for (int i = 0; i < 200 && replies.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        store.stop(0);
 
         assertEquals(true, ((Map<?, ?>) replies.get(0)).get("result"));
-        assertEquals(List.of("uploadStart " + photo.getPath(), "uploadSuccess " + photo.getPath() + " img-5"), heard);
-        assertEquals(List.of("PUT /media/img/photo.jpg"), puts);
-        assertArrayEquals(Files.readAllBytes(photo.toPath()), stored.toByteArray());
+        assertEquals("/v1/opt/user/item-drafts/actions", sent.get(0).getHttpHeaders().get("api"));
+        assertEquals("token-1", sent.get(0).getHttpHeaders().get("matrixUserToken"));
+        assertEquals("{\"title\":\"Harbour at dawn\"}", JSON.parseObject(sent.get(0).getData()).getString("data"));
     }
 }
