@@ -52,7 +52,7 @@ public final class SerializedObserver3<T> extends SerializedSubject<T> implement
                             list = new AppendOnlyLinkedArrayList<Object>(4);
                             queue = list;
                         }
-                        list.c(NotificationLite.disposable(d));
+                        list.add(NotificationLite.disposable(d));
                         return;
                     }
                     emitting = true;
@@ -88,7 +88,7 @@ public final class SerializedObserver3<T> extends SerializedSubject<T> implement
                     list = new AppendOnlyLinkedArrayList<Object>(4);
                     queue = list;
                 }
-                list.c(NotificationLite.next(t));
+                list.add(NotificationLite.next(t));
                 return;
             }
             emitting = true;
@@ -119,7 +119,7 @@ public final class SerializedObserver3<T> extends SerializedSubject<T> implement
                         list = new AppendOnlyLinkedArrayList<Object>(4);
                         queue = list;
                     }
-                    list.e(NotificationLite.error(t));
+                    list.setFirst(NotificationLite.error(t));
                     return;
                 }
 
@@ -154,7 +154,7 @@ public final class SerializedObserver3<T> extends SerializedSubject<T> implement
                     list = new AppendOnlyLinkedArrayList<Object>(4);
                     queue = list;
                 }
-                list.c(NotificationLite.complete());
+                list.add(NotificationLite.complete());
                 return;
             }
             emitting = true;
@@ -177,7 +177,7 @@ public final class SerializedObserver3<T> extends SerializedSubject<T> implement
                 queue = null;
             }
 
-            list.d(this);
+            list.forEachWhile(this);
         }
     }
 
