@@ -16,6 +16,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calteno.open.authshareframework.share.data.WebpageShareInfo;
+import com.calteno.open.uninet.api.Uninet;
+import com.calteno.open.uninet.api.rpc.RpcConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +45,10 @@ public class ShareMenuPanelTest {
     @Before
     public void setUp() {
         AppContextHolder3.setApplication(RuntimeEnvironment.getApplication());
+        // A share reports its task, and the task service starts after the network layer.
+        Uninet.newBuilder().setApplication(RuntimeEnvironment.getApplication())
+                .setRpcConfig(RpcConfig.newBuilder().setDomain("127.0.0.1").setAppKey("key").setAppSecret("secret").build())
+                .build();
         controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         activity = controller.get();
     }
