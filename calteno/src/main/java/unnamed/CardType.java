@@ -67,7 +67,6 @@ public class CardType implements ICardTypeDef {
     public static final int CARD_TYPE_108 = 108;
     public static final int CARD_TYPE_109 = 109;
     public static final int CAROUSEL = 20001;
-    public static final int CHANNEL_LIST = 20002;
     public static final int CONFIG_REQUEST = 20003;
     public static final int CURRENT_POLITICAL_TOP_106 = 106;
     public static final int C_MODULE_FOOT = 20004;
@@ -144,6 +143,8 @@ public class CardType implements ICardTypeDef {
     public static final int WEMEDIA_SUBSCRIBE_102 = 102;
     public static final int WEMEDIA_SUBSCRIBE_GUIDE_104 = 104;
     public static final int BELT_CAROUSEL = BELT_CAROUSEL_72;
+    // The 24-hour list's loading item (DefaultChannelList), which TimelineEmptyCard draws.
+    public static final int CHANNEL_LIST = TIMELINE_EMPTY;
     public static final int CURRENT_POLITICAL_TOP = CURRENT_POLITICAL_TOP_106;
     public static final int D = TRUMP_RECOMMEND_CAROUSEL_53;
     public static final int DATA_INFO = ST_DATA_INFO_129;

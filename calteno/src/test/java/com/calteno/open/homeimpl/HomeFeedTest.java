@@ -19,11 +19,14 @@ import com.alibaba.android.arouter.routes.ARouter$$Providers$$homeimpl;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$feedsimpl;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$homeimpl;
 import com.calteno.open.feeds.model.api.service.article.ChannelRefreshType;
+import com.calteno.open.feeds.ui.base.list.FeedsListEmptyView;
 import com.calteno.open.feeds.ui.biz.ChannelContentView;
 import com.calteno.open.feeds.ui.biz.pager.ChannelPagerItemView;
 import com.calteno.open.feeds.ui.framework.pager.TabPager;
 import com.calteno.open.feeds.ui.framework.tab.ScrollableTabBar;
+import com.calteno.open.feedsimpl.channel.model.db.FeedsDb;
 import com.calteno.open.feedsimpl.channel.single.SingleChannelActivity;
+import com.calteno.open.feedsimpl.channel.ui.card.hour24.TimelineEmptyCard;
 import com.calteno.open.framework.ui.widget.pickerview.wheelview.view.WheelView;
 import com.calteno.open.framework.router.CRouter;
 import com.calteno.open.uninet.api.rpc.ServedGateway;
@@ -42,6 +45,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -59,8 +63,8 @@ import unnamed.ViewIds9;
  * /home/main opens the home screen, whose news tab builds its channel bar from the channel list its model reads from the feed's database
  * (the built-in list on a first start), then shows the channels and each channel's cards that the gateway serves; a pull
  * to refresh whose answer cleans the cache replaces the channel's cards with the one served then; the list's end loads the
- * next page below them. The 24-hour and CCTV tabs show the channels and cards served for their tabs; a day picked in the
- * 24-hour tab's date picker opens that day's timeline.
+ * next page below them. The 24-hour and CCTV tabs show the channels and cards served for their tabs (the 24-hour list
+ * its placeholder cards while it loads); a day picked in the 24-hour tab's date picker opens that day's timeline.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
@@ -77,6 +81,8 @@ public class HomeFeedTest {
     }
 
     private final AtomicReference<String> title = new AtomicReference<>("Bridge reopens");
+    // The latch the 24-hour tab's answer waits for.
+    private volatile CountDownLatch timelineServed = new CountDownLatch(0);
 
     private static List<String> waitFor(Activity page, String text) throws Exception {
         List<String> shown = new ArrayList<>();
@@ -180,6 +186,23 @@ public class HomeFeedTest {
     }
 
     @Test
+    public void theTwentyFourHourTabDrawsItsLoadingCardsWhileItsTimelineLoads() throws Exception {
+        // The feed's databases stay open for the process: this start finds none of an earlier test's lists. Its timeline waits.
+        Field dbs = FeedsDb.class.getDeclaredField("dbPool");
+        dbs.setAccessible(true);
+        ((Map<?, ?>) dbs.get(null)).clear();
+        timelineServed = new CountDownLatch(1);
+        HomeActivity home = openHome();
+        home.findViewById(ResourceIds6.ll_tab_two).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        FeedsListEmptyView loading = shown(home.getWindow().getDecorView(), FeedsListEmptyView.class);
+        TimelineEmptyCard card = shown(loading, TimelineEmptyCard.class);
+        timelineServed.countDown();
+        assertTrue(card != null);
+        assertTrue(waitFor(home, "Night train arrives").contains("Night train arrives"));
+    }
+
+    @Test
     public void aDayPickedInTheTimelineOpensThatDaysTimeline() throws Exception {
         HomeActivity home = openHome();
         home.findViewById(ResourceIds6.ll_tab_two).performClick();
@@ -245,6 +268,13 @@ public class HomeFeedTest {
                         + "\"title\":\"Tide table\",\"recoid\":\"r\",\"style_type\":4}}}";
             }
             if (request.getApiName().equals("emas.feed.iflow.server.getChannelItems")) {
+                try {
+                    if ("16".equals(query.get("tab"))) {
+                        timelineServed.await(5, TimeUnit.SECONDS);
+                    }
+                } catch (InterruptedException e) {
+                    return null;
+                }
                 String text = query.containsKey("study_date") ? "News of " + query.get("study_date")
                         : "16".equals(query.get("tab")) ? "Night train arrives" : "12".equals(query.get("tab")) ? "Studio news" : title.get();
                 String id = "c" + query.get("channelId") + text.charAt(0);
