@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.model.RouteMeta;
@@ -24,6 +25,7 @@ import com.calteno.open.feeds.ui.biz.ChannelContentView;
 import com.calteno.open.feeds.ui.biz.pager.ChannelPagerItemView;
 import com.calteno.open.feeds.ui.framework.pager.TabPager;
 import com.calteno.open.feeds.ui.framework.tab.ScrollableTabBar;
+import com.calteno.open.feedsimpl.ChannelEditActivity;
 import com.calteno.open.feedsimpl.channel.model.db.FeedsDb;
 import com.calteno.open.feedsimpl.channel.single.SingleChannelActivity;
 import com.calteno.open.feedsimpl.channel.ui.card.hour24.TimelineEmptyCard;
@@ -32,6 +34,7 @@ import com.calteno.open.framework.router.CRouter;
 import com.calteno.open.uninet.api.rpc.ServedGateway;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,13 +60,15 @@ import unnamed.ResourceIds6;
 import unnamed.RouterHandlerChain;
 import unnamed.SafeClickListener;
 import unnamed.ViewIds;
+import unnamed.ViewIds7;
+import unnamed.ViewResIds;
 import unnamed.ViewIds9;
 
 /**
  * /home/main opens the home screen, whose news tab builds its channel bar from the channel list its model reads from the feed's database
  * (the built-in list on a first start), then shows the channels and each channel's cards that the gateway serves; a pull
  * to refresh whose answer cleans the cache replaces the channel's cards with the one served then; the list's end loads the
- * next page below them. The 24-hour and CCTV tabs show the channels and cards served for their tabs (the 24-hour list
+ * next page below them; a channel taken off the bar in the channel editor stays off after a restart. The 24-hour and CCTV tabs show the channels and cards served for their tabs (the 24-hour list
  * its placeholder cards while it loads); a day picked in the 24-hour tab's date picker opens that day's timeline.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +106,19 @@ public class HomeFeedTest {
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = shownView(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
             if (found != null) {
                 return found;
             }
@@ -170,6 +188,30 @@ public class HomeFeedTest {
     }
 
     @Test
+    public void aChannelTakenOffTheBarInTheEditorStaysOffAfterARestart() throws Exception {
+        HomeActivity home = openHome();
+        waitFor(home, "Bridge reopens");
+        shownView(home.getWindow().getDecorView(), ViewIds7.channel_title_edit_btn_id).performClick();
+        Intent edit = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ChannelEditActivity editor = Robolectric.buildActivity(ChannelEditActivity.class, edit).setup().get();
+        // A long press turns editing on; a tap on Harbour then takes it off the bar; the back button closes the editor.
+        View cell = withText(editor.getWindow().getDecorView(), "Harbour");
+        while (!(cell.getParent() instanceof AdapterView)) {
+            cell = (View) cell.getParent();
+        }
+        AdapterView<?> grid = (AdapterView<?>) cell.getParent();
+        int position = grid.getPositionForView(cell);
+        grid.getOnItemLongClickListener().onItemLongClick(grid, cell, position, 0);
+        grid.performItemClick(cell, position, 0);
+        editor.findViewById(ViewResIds.channel_edit_back_btn).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        home.finish();
+
+        List<String> shown = waitFor(openHome(), "Bridge reopens");
+        assertFalse(shown.toString(), shown.contains("Harbour"));
+    }
+
+    @Test
     public void reachingTheEndOfTheListLoadsTheNextPageBelowIt() throws Exception {
         HomeActivity home = openHome();
         List<String> shown = waitFor(home, "Tide table");
@@ -187,10 +229,7 @@ public class HomeFeedTest {
 
     @Test
     public void theTwentyFourHourTabDrawsItsLoadingCardsWhileItsTimelineLoads() throws Exception {
-        // The feed's databases stay open for the process: this start finds none of an earlier test's lists. Its timeline waits.
-        Field dbs = FeedsDb.class.getDeclaredField("dbPool");
-        dbs.setAccessible(true);
-        ((Map<?, ?>) dbs.get(null)).clear();
+        // Its timeline's answer waits.
         timelineServed = new CountDownLatch(1);
         HomeActivity home = openHome();
         home.findViewById(ResourceIds6.ll_tab_two).performClick();
@@ -236,6 +275,14 @@ public class HomeFeedTest {
         List<String> shown = waitFor(home, "Studio news");
         assertTrue(shown.toString(), shown.contains("Studio"));
         assertTrue(shown.toString(), shown.contains("Studio news"));
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        // The feed's databases stay open for the process: a test's first start finds none of an earlier test's lists.
+        Field dbs = FeedsDb.class.getDeclaredField("dbPool");
+        dbs.setAccessible(true);
+        ((Map<?, ?>) dbs.get(null)).clear();
     }
 
     @After
