@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.model.RouteMeta;
@@ -19,17 +20,22 @@ import com.alibaba.android.arouter.routes.ARouter$$Providers$$homeimpl;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$feedsimpl;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$homeimpl;
 import com.calteno.open.feeds.model.api.service.article.ChannelRefreshType;
+import com.calteno.open.feeds.ui.base.list.FeedsListEmptyView;
 import com.calteno.open.feeds.ui.biz.ChannelContentView;
 import com.calteno.open.feeds.ui.biz.pager.ChannelPagerItemView;
 import com.calteno.open.feeds.ui.framework.pager.TabPager;
 import com.calteno.open.feeds.ui.framework.tab.ScrollableTabBar;
+import com.calteno.open.feedsimpl.ChannelEditActivity;
+import com.calteno.open.feedsimpl.channel.model.db.FeedsDb;
 import com.calteno.open.feedsimpl.channel.single.SingleChannelActivity;
+import com.calteno.open.feedsimpl.channel.ui.card.hour24.TimelineEmptyCard;
 import com.calteno.open.framework.ui.widget.pickerview.wheelview.view.WheelView;
 import com.calteno.open.framework.router.CRouter;
 import com.calteno.open.uninet.api.rpc.RpcRequest;
 import com.calteno.open.uninet.api.rpc.ServedGateway;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +49,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Function;
@@ -55,14 +62,16 @@ import unnamed.ResourceIds6;
 import unnamed.RouterHandlerChain;
 import unnamed.SafeClickListener;
 import unnamed.ViewIds;
+import unnamed.ViewIds7;
+import unnamed.ViewResIds;
 import unnamed.ViewIds9;
 
 /**
  * /home/main opens the home screen, whose news tab builds its channel bar from the channel list its model reads from the feed's database
  * (the built-in list on a first start), then shows the channels and each channel's cards that the gateway serves; a pull
  * to refresh whose answer cleans the cache replaces the channel's cards with the one served then; the list's end loads the
- * next page below them. The 24-hour and CCTV tabs show the channels and cards served for their tabs; a day picked in the
- * 24-hour tab's date picker opens that day's timeline.
+ * next page below them; a channel taken off the bar in the channel editor stays off after a restart. The 24-hour and CCTV tabs show the channels and cards served for their tabs (the 24-hour list
+ * its placeholder cards while it loads); a day picked in the 24-hour tab's date picker opens that day's timeline.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
@@ -79,6 +88,8 @@ public class HomeFeedTest {
     }
 
     private final AtomicReference<String> title = new AtomicReference<>("Bridge reopens");
+    // The latch the 24-hour tab's answer waits for.
+    private volatile CountDownLatch timelineServed = new CountDownLatch(0);
 
     private static List<String> waitFor(Activity page, String text) throws Exception {
         List<String> shown = new ArrayList<>();
@@ -97,6 +108,19 @@ public class HomeFeedTest {
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = shownView(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
             if (found != null) {
                 return found;
             }
@@ -166,6 +190,30 @@ public class HomeFeedTest {
     }
 
     @Test
+    public void aChannelTakenOffTheBarInTheEditorStaysOffAfterARestart() throws Exception {
+        HomeActivity home = openHome();
+        waitFor(home, "Bridge reopens");
+        shownView(home.getWindow().getDecorView(), ViewIds7.channel_title_edit_btn_id).performClick();
+        Intent edit = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ChannelEditActivity editor = Robolectric.buildActivity(ChannelEditActivity.class, edit).setup().get();
+        // A long press turns editing on; a tap on Harbour then takes it off the bar; the back button closes the editor.
+        View cell = withText(editor.getWindow().getDecorView(), "Harbour");
+        while (!(cell.getParent() instanceof AdapterView)) {
+            cell = (View) cell.getParent();
+        }
+        AdapterView<?> grid = (AdapterView<?>) cell.getParent();
+        int position = grid.getPositionForView(cell);
+        grid.getOnItemLongClickListener().onItemLongClick(grid, cell, position, 0);
+        grid.performItemClick(cell, position, 0);
+        editor.findViewById(ViewResIds.channel_edit_back_btn).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        home.finish();
+
+        List<String> shown = waitFor(openHome(), "Bridge reopens");
+        assertFalse(shown.toString(), shown.contains("Harbour"));
+    }
+
+    @Test
     public void reachingTheEndOfTheListLoadsTheNextPageBelowIt() throws Exception {
         HomeActivity home = openHome();
         List<String> shown = waitFor(home, "Tide table");
@@ -179,6 +227,20 @@ public class HomeFeedTest {
         home.findViewById(ResourceIds6.ll_tab_two).performClick();
         List<String> shown = waitFor(home, "Night train arrives");
         assertTrue(shown.toString(), shown.contains("Night train arrives"));
+    }
+
+    @Test
+    public void theTwentyFourHourTabDrawsItsLoadingCardsWhileItsTimelineLoads() throws Exception {
+        // Its timeline's answer waits.
+        timelineServed = new CountDownLatch(1);
+        HomeActivity home = openHome();
+        home.findViewById(ResourceIds6.ll_tab_two).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        FeedsListEmptyView loading = shown(home.getWindow().getDecorView(), FeedsListEmptyView.class);
+        TimelineEmptyCard card = shown(loading, TimelineEmptyCard.class);
+        timelineServed.countDown();
+        assertTrue(card != null);
+        assertTrue(waitFor(home, "Night train arrives").contains("Night train arrives"));
     }
 
     @Test
@@ -217,6 +279,14 @@ public class HomeFeedTest {
         assertTrue(shown.toString(), shown.contains("Studio news"));
     }
 
+    @Before
+    public void setUp() throws Exception {
+        // The feed's databases stay open for the process: a test's first start finds none of an earlier test's lists.
+        Field dbs = FeedsDb.class.getDeclaredField("dbPool");
+        dbs.setAccessible(true);
+        ((Map<?, ?>) dbs.get(null)).clear();
+    }
+
     @After
     public void tearDown() throws Exception {
         // The date picker's tap went through SafeClickListener, whose last click time is static: a later test's clock
@@ -252,6 +322,13 @@ public class HomeFeedTest {
                         + "\"title\":\"Tide table\",\"recoid\":\"r\",\"style_type\":4}}}";
             }
             if (request.getApiName().equals("emas.feed.iflow.server.getChannelItems")) {
+                try {
+                    if ("16".equals(query.get("tab"))) {
+                        timelineServed.await(5, TimeUnit.SECONDS);
+                    }
+                } catch (InterruptedException e) {
+                    return null;
+                }
                 String text = query.containsKey("study_date") ? "News of " + query.get("study_date")
                         : "16".equals(query.get("tab")) ? "Night train arrives" : "12".equals(query.get("tab")) ? "Studio news" : title.get();
                 String id = "c" + query.get("channelId") + text.charAt(0);
