@@ -13,9 +13,11 @@ import com.alibaba.android.agua.export.AguaEntry;
 import com.alibaba.android.agua.export.base.AguaConfig;
 import com.alibaba.android.agua.export.base.AguaUpdateType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.routes.ARouter$$Providers$$launcher;
 import com.alibaba.android.arouter.routes.ARouter$$Providers$$poplayer;
 import com.alibaba.android.arouter.routes.ARouter$$Providers$$serviceModule;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$SupportPluginPaas;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$launcher;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$poplayer;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$serviceModule;
 import com.alibaba.android.r.poplayer.port.PopLayerConfig;
@@ -27,6 +29,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -40,13 +44,16 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.AguaManagerImpl;
 import unnamed.AppContextHolder3;
 import unnamed.AppWebViewClient;
+import unnamed.CacheDatabase;
+import unnamed.CacheUri;
 import unnamed.FileUtils6;
+import unnamed.InitBeeDbTask;
 import unnamed.ServiceManager2;
 import unnamed.SplashDownloaderInitTask;
 
 /**
- * A pop-up config served through agua names the resources of its page: they are fetched ahead into the H5 cache,
- * and a web page asking for one is answered from the cache with what was fetched.
+ * A pop-up config served through agua names the resources of its page: they are fetched ahead into the H5 cache and
+ * its database, and a web page asking for one is answered from the cache with what was fetched.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrefetchPopLayerResourceTest {
@@ -74,15 +81,21 @@ public class PrefetchPopLayerResourceTest {
                 app.getApplicationInfo().metaData = new Bundle();
             }
             app.getApplicationInfo().metaData.putString("AGUA_DISPATCH_URL", "http://127.0.0.1:" + server.getAddress().getPort() + "/dispatch");
-            // ARouter finds its tables in the APK's dex files, which Robolectric has none of: the pop-up service and the
-            // service hub's trace and time services, with the paas table the service hub's registry takes in, are loaded by hand.
+            // ARouter finds its tables in the APK's dex files, which Robolectric has none of: the pop-up service, the
+            // service hub's trace and time services, with the paas table the service hub's registry takes in, and the
+            // launcher's user service (the prefetch database is named after the user) are loaded by hand.
             Map<String, RouteMeta> providers = (Map<String, RouteMeta>) warehouse("providersIndex");
             new ARouter$$Providers$$poplayer().loadInto(providers);
             new ARouter$$Providers$$serviceModule().loadInto(providers);
             new ARouter$$Root$$poplayer().loadInto((Map) warehouse("groupsIndex"));
             new ARouter$$Root$$SupportPluginPaas().loadInto((Map) warehouse("groupsIndex"));
             new ARouter$$Root$$serviceModule().loadInto((Map) warehouse("groupsIndex"));
-            // The start-up graph starts the downloader before agua.
+            new ARouter$$Providers$$launcher().loadInto(providers);
+            new ARouter$$Root$$launcher().loadInto((Map) warehouse("groupsIndex"));
+            // The start-up graph opens bee's databases and starts the downloader before agua.
+            InitBeeDbTask bee = new InitBeeDbTask();
+            bee.setApplication(app);
+            bee.execute();
             new SplashDownloaderInitTask().execute();
             AguaManagerImpl.getInstance().register(app, new AguaConfig.Builder().setUserId("1").setAppKey("k").setIsDebug(false).build());
             waitFor(() -> AguaEntry.getInstance().initialized());
@@ -90,12 +103,14 @@ public class PrefetchPopLayerResourceTest {
             // As PopLayerAdapter.initPopLayer sets the pop-up service up: its config entity reads agua's pop-up group.
             ((PopLayerImpl) ServiceManager2.getService(IPopupService.class)).init(PopLayerConfig.newBuilder(app).build());
             waitFor(() -> fetched.get() > 0);
+            // The copy is kept in the prefetch database (the page's request reads it back from there).
+            waitFor(() -> offMain(() -> new CacheDatabase().readCacheResponse(new CacheUri(page)).getResponse()) != null);
 
             WVUCWebView web = new WVUCWebView(app);
             web.setWebViewClient(new AppWebViewClient());
             android.webkit.WebView core = (android.webkit.WebView) web.getCoreView();
             android.webkit.WebResourceResponse[] served = {null};
-            waitFor(() -> (served[0] = shadowOf(core).getWebViewClient().shouldInterceptRequest(core, request(page))) != null);
+            waitFor(() -> (served[0] = offMain(() -> shadowOf(core).getWebViewClient().shouldInterceptRequest(core, request(page)))) != null);
             // The copy fetched ahead answers the page (a hit then refreshes the copy in the background).
             assertEquals("<p>v1</p>", new String(FileUtils6.readBytes(served[0].getData()), StandardCharsets.UTF_8));
         } finally {
@@ -121,6 +136,17 @@ public class PrefetchPopLayerResourceTest {
             @Override public String getMethod() { return "GET"; }
             @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
         };
+    }
+
+    /** The web view asks its client, and the cache reads its database, off the main thread. */
+    private static <T> T offMain(Callable<T> call) {
+        FutureTask<T> task = new FutureTask<>(call);
+        new Thread(task).start();
+        try {
+            return task.get();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void waitFor(BooleanSupplier done) throws Exception {
