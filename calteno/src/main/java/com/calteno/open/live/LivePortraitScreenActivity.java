@@ -857,7 +857,7 @@ public class LivePortraitScreenActivity extends BaseLiveActivity implements Play
             // two filtered definitions, index 1 stores the second one's code and index 2 is
             // ignored.
             if (index >= 0 && index < definitions.size()) {
-                mProvider.getVideoSource().getExtras().put("video_definition_extra_int", definitions.get(index).getCode());
+                mProvider.getVideoSource().getExtraParams().put("video_definition_extra_int", definitions.get(index).getCode());
             }
         }
     }

@@ -20,7 +20,9 @@ import com.alibaba.android.arouter.routes.ARouter$$Root$$SupportPluginPaas;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$poplayer;
 import com.calteno.open.feeds.detail.prefetch.DataPrefetchInterceptor;
 import com.calteno.open.feeds.detail.pojo.LiveRoom;
+import com.calteno.open.torch.video.adapter.widget.panelpicker.DefinitionPickerWidget;
 import com.calteno.open.uninet.api.rpc.ServedGateway;
+import com.calteno.open.video.controller.view.constant.PlayerViewId;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -148,6 +150,53 @@ public class LiveVideoActivityTest {
             com.calteno.open.service.module.manager.ServiceManager.instance.getProviders().remove(
                     com.calteno.open.service.module.services.account.IAccountService.class);
         }
+    }
+
+    /** In full screen the bottom bar's quality button opens the quality panel, whose picked definition the player plays. */
+    @Test
+    public void theFullScreenQualityPanelSwitchesTheStream() throws Exception {
+        serve(ROOM.replace("\"live_status\":2}", "\"live_status\":2,\"liveCameraList\":[{\"liveCameraNumber\":\"c1\",\"pullUrlList\":["
+                + "{\"pullAddress\":\"http://127.0.0.1/c1_hd.m3u8\",\"bitRate\":\"720p\",\"quality\":\"HD\",\"def\":1},"
+                + "{\"pullAddress\":\"http://127.0.0.1/c1_sd.m3u8\",\"bitRate\":\"480p\",\"quality\":\"SD\"}]}]}"));
+        // On Wi-Fi, where the player plays without asking.
+        shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(
+                android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+                android.net.NetworkInfo.State.CONNECTED));
+        // The stream the player's engine reads.
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(org.robolectric.shadows.util.DataSource.toDataSource(
+                "http://127.0.0.1/c1_hd.m3u8"), android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveVideoActivity.class).putExtra("roomId", "r1");
+        ActivityController<LiveVideoActivity> controller = Robolectric.buildActivity(LiveVideoActivity.class, intent).setup();
+        LiveVideoActivity page = controller.get();
+        assertEquals("r1", loadedRoom(page).roomId);
+        // The panel lists the definitions once the stream plays: the viewer taps play.
+        tap(page.findViewById(PlayerViewId.VIDEO_BOTTOM_BAR_PLAY_BTN));
+        for (int i = 0; i < 100 && (page.mProvider.getVideoEnv().getStateManager().getState(
+                com.calteno.open.mediacore.state.PlayerStateData.PlayStatus.class) != com.calteno.open.mediacore.state.PlayerStateData.PlayStatus.Playing); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("http://127.0.0.1/c1_hd.m3u8", page.mProvider.getVideoSource().getPlayUrl());
+        tap(page.findViewById(PlayerViewId.VIDEO_BOTTOM_BAR_FULLSCREEN_BTN));
+        tap(page.findViewById(PlayerViewId.LIVE_DEFINITION));
+        DefinitionPickerWidget panel = page.findViewById(PlayerViewId.VIDEO_DEFINITION_PANEL);
+        assertEquals(android.view.View.VISIBLE, panel.getVisibility());
+        panel.listView.measure(0, 0);
+        panel.listView.layout(0, 0, 1000, 1000);
+        tap(panel.listView.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals("http://127.0.0.1/c1_sd.m3u8", page.mProvider.getVideoSource().getPlayUrl());
+        controller.pause().stop().destroy();
+        // The picked live definition is the process's preference from now on: the next test starts without one.
+        com.calteno.open.video.util.DefinitionUtil.liveDefinition = -1;
+    }
+
+    private static void tap(android.view.View view) throws Exception {
+        java.lang.reflect.Field lastClick = unnamed.SafeClickListener.class.getDeclaredField("sLastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, -1000L);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @SuppressWarnings("unchecked")

@@ -92,7 +92,7 @@ public class CVideoLinePanel extends BaseVideoFunction<CVideoLinePanel.Visibilit
                 // when no line equals the one built from the stored extra string.
                 VideoSource videoSource = videoEnv.getMediaSource();
                 if (videoSource.getOptions().isVideoLineEnabled()) {
-                    String value = (String) videoSource.getExtras().get("video_line_extra_string");
+                    String value = (String) videoSource.getExtraParams().get("video_line_extra_string");
                     List<ItemInfo4> videoLines = videoSource.getLines();
                     int index = videoLines.indexOf(new ItemInfo4(value));
                     setVideoLines(videoLines, index);
@@ -183,7 +183,7 @@ public class CVideoLinePanel extends BaseVideoFunction<CVideoLinePanel.Visibilit
     public final void syncSelectedLine() {
         VideoSource videoSource = videoEnv.getMediaSource();
         if (videoSource.getOptions().isVideoLineEnabled()) {
-            String value = (String) videoSource.getExtras().get("video_line_extra_string");
+            String value = (String) videoSource.getExtraParams().get("video_line_extra_string");
             List<ItemInfo4> videoLines = videoSource.getLines();
             int index = videoLines.indexOf(new ItemInfo4(value));
             setVideoLines(videoLines, index);

@@ -1004,6 +1004,13 @@ public class VideoSource extends VideoParams {
         this.isCached = cached;
     }
 
+    /** The extras the layers put the selection in and read the room's keys from: extraParams. */
+    @NonNull
+    @Override
+    public Map<String, Object> getExtras2() {
+        return getExtraParams();
+    }
+
     public Map<String, Object> getExtraParams() {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "25612")) {

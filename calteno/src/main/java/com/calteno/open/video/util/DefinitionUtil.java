@@ -57,10 +57,10 @@ public class DefinitionUtil {
     public static int findDefinitionIndex(List<Definition> list, IVideoEnv env) {
         if (list == null || list.size() == 0 || env == null) {return -1;}
         VideoSource source = env.getVideoSource();
-        if (source == null || source.getExtras().get("video_definition_extra_int") == null) {return -1;}
+        if (source == null || source.getExtraParams().get("video_definition_extra_int") == null) {return -1;}
 
         // The extra must hold an Integer; any other type fails the cast.
-        int index = indexOfDefinition(list, (Integer) source.getExtras().get("video_definition_extra_int"));
+        int index = indexOfDefinition(list, (Integer) source.getExtraParams().get("video_definition_extra_int"));
         if (index < 0) {
             Definition item = source.getDefinitionFinder().findDefaultDefinition(list);
             // indexOf gives -1 when the finder returns null or an item not in the list.

@@ -145,12 +145,12 @@ class LivePortraitCenterLayer(context: Context?,
         val env: IVideoEnv = videoEnv
         val source: VideoSource = env.videoSource
 
-        source.extras["video_line_extra_string"] = lineInfo.uniqueId
+        source.extraParams["video_line_extra_string"] = lineInfo.uniqueId
         // An index of -1 means no definition matched, so the stored definition code is left as it
         // was.
         val index: Int = DefinitionUtil.findDefinitionIndex(list, videoEnv)
         if (index != -1) {
-            source.extras["video_definition_extra_int"] = list[index].code
+            source.extraParams["video_definition_extra_int"] = list[index].code
         }
         // Definitions are replaced only after the line and definition extras are written.
         source.definitions = list
