@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Keys of the values the feed's events carry in a RecyclableBundle; each key is distinct. The projection
+ * Keys of the values the feed's events carry in a RecyclableBundle. The projection
  * service sends its device keys here and the player's multi-screen controller reads them from EventKeys2;
  * a line switch's line (event 10069), a picked definition (10066) and speed (10088) are each one key for every layer.
  */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static com.alibaba.android.arouter.launcher.RouteTables.warehouse;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -179,12 +180,6 @@ public class AppWebViewClientTest {
             }
         }
         return null;
-    }
-
-    private static Object warehouse(String name) throws Exception {
-        java.lang.reflect.Field field = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(null);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.calteno.open.live;
 
+import static com.alibaba.android.arouter.launcher.RouteTables.warehouse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,12 +71,6 @@ public class LivePortraitScreenActivityTest {
             + (System.currentTimeMillis() + 2 * HOUR) + ",\"end_time\":" + (System.currentTimeMillis() + 3 * HOUR) + "}]}]}";
 
     private final List<String> asked = new ArrayList<>();
-
-    private static Object warehouse(String name) throws Exception {
-        java.lang.reflect.Field field = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(null);
-    }
 
     private ActivityController<LivePortraitScreenActivity> openRoom() throws Exception {
         return openRoom(ROOM);

@@ -1,5 +1,6 @@
 package com.calteno.open.live;
 
+import static com.alibaba.android.arouter.launcher.RouteTables.warehouse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,12 +52,6 @@ public class LiveVideoActivityTest {
 
     private final AtomicReference<String> asked = new AtomicReference<>();
     private final java.util.concurrent.atomic.AtomicInteger served = new java.util.concurrent.atomic.AtomicInteger();
-
-    private static Object warehouse(String name) throws Exception {
-        java.lang.reflect.Field field = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(null);
-    }
 
     @Test
     @SuppressWarnings("unchecked")

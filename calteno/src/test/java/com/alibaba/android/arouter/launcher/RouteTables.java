@@ -14,12 +14,11 @@ public final class RouteTables {
     /** Loads the modules' route tables and ARouter's own, then starts ARouter on them. */
     @SuppressWarnings("unchecked")
     public static void load(IRouteRoot... roots) throws Exception {
-        Field groups = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("groupsIndex");
-        groups.setAccessible(true);
+        Map groups = (Map) warehouse("groupsIndex");
         for (IRouteRoot root : roots) {
-            root.loadInto((Map) groups.get(null));
+            root.loadInto(groups);
         }
-        new ARouter$$Root$$arouterapi().loadInto((Map) groups.get(null));
+        new ARouter$$Root$$arouterapi().loadInto(groups);
         ARouter.init(RuntimeEnvironment.getApplication());
         // It keeps the first test's application for navigations given no context: this test's instead.
         Field context = _ARouter.class.getDeclaredField("mContext");
@@ -29,5 +28,12 @@ public final class RouteTables {
         Method afterInit = _ARouter.class.getDeclaredMethod("afterInit");
         afterInit.setAccessible(true);
         afterInit.invoke(null);
+    }
+
+    /** One of ARouter's route stores (Warehouse's groupsIndex, providersIndex, routes …), which it keeps to itself. */
+    public static Object warehouse(String name) throws Exception {
+        Field field = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(null);
     }
 }

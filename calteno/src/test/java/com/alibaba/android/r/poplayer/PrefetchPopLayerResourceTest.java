@@ -1,5 +1,6 @@
 package com.alibaba.android.r.poplayer;
 
+import static com.alibaba.android.arouter.launcher.RouteTables.warehouse;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,11 +155,5 @@ public class PrefetchPopLayerResourceTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
-    }
-
-    private static Object warehouse(String name) throws Exception {
-        java.lang.reflect.Field field = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(null);
     }
 }

@@ -1,5 +1,6 @@
 package com.calteno.open.biz.poplayer;
 
+import static com.alibaba.android.arouter.launcher.RouteTables.warehouse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -215,11 +216,5 @@ public class BizPopLayerServiceImplTest {
 
     private static View last(ViewGroup content) {
         return content.getChildAt(content.getChildCount() - 1);
-    }
-
-    private static Object warehouse(String name) throws Exception {
-        Field field = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(null);
     }
 }

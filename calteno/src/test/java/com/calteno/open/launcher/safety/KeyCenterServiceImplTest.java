@@ -1,5 +1,6 @@
 package com.calteno.open.launcher.safety;
 
+import static com.alibaba.android.arouter.launcher.RouteTables.warehouse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -24,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -42,12 +42,6 @@ public class KeyCenterServiceImplTest {
         new ARouter$$Providers$$seerbizimpl().loadInto((Map<String, RouteMeta>) warehouse("providersIndex"));
         new ARouter$$Providers$$launcher().loadInto((Map<String, RouteMeta>) warehouse("providersIndex"));
         RouteTables.load(new ARouter$$Root$$seerbizimpl(), new ARouter$$Root$$launcher());
-    }
-
-    private static Object warehouse(String name) throws Exception {
-        Field field = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(null);
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.calteno.open.biz.poplayer.base;
 
+import static com.alibaba.android.arouter.launcher.RouteTables.warehouse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,11 +94,5 @@ public class PopLayerInitTaskTest {
 
     private static View last(ViewGroup content) {
         return content.getChildAt(content.getChildCount() - 1);
-    }
-
-    private static Object warehouse(String name) throws Exception {
-        java.lang.reflect.Field field = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(null);
     }
 }
