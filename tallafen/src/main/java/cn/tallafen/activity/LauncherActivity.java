@@ -820,6 +820,7 @@ public class LauncherActivity extends BaseActivity {
 					if (!TextUtils.isEmpty(adUrl)) {
 						mHandler.removeMessages(MSG_GOTO_MAIN);
 						ImageUtils.getInstance().displayImage(adUrl, mCntvAdImageView, mCntvAdImageView.getWidth(), mCntvAdImageView.getHeight());
+						addToMainButton();
 					}
 				}catch (Exception e){
 					e.printStackTrace();

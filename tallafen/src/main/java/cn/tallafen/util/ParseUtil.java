@@ -28,9 +28,9 @@ public class ParseUtil {
 		return json == null ? null : GSON.fromJson(json.toString(), clazz);
 	}
 
-	/** 解析 json 中 key 对应的数组 */
+	/** 解析 json 中 key 对应的数组；没有这个 key 时为空表 */
 	public static <T> List<T> parseDataToCollection(JSONObject json, String key, Class<T> clazz) throws JSONException {
-		return parseDataToCollection(json.getJSONArray(key), clazz);
+		return parseDataToCollection(json.optJSONArray(key), clazz);
 	}
 
 	/** 解析数组 */

@@ -28,7 +28,7 @@ public class SharedPrefUtils {
 	}
 
 	public String getString(String key) {
-		return sp.getString(key, null);
+		return sp.getString(key, "");
 	}
 
 	public String getString(String key, String defValue) {

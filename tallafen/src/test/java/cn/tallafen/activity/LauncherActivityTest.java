@@ -33,6 +33,7 @@ public class LauncherActivityTest {
     public void firstStart() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         SharedPrefUtils.getInstance(RuntimeEnvironment.getApplication()).putInt("count", 0);
+        SharedPrefUtils.getInstance(RuntimeEnvironment.getApplication()).putString("config", null);
     }
 
     @Test
@@ -70,5 +71,32 @@ public class LauncherActivityTest {
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(launcher.isFinishing());
+    }
+
+    @Test
+    public void aLaterStartShowsTheServedAdAndGoesOnToTheMainScreenWhenItsTimeIsUp() throws Exception {
+        LocalNewsServer server = new LocalNewsServer();
+        try {
+            String config = "{\"data\":[{\"title\":\"versionUrl\",\"url\":\"" + server.base + "/version?os=android\"}]}";
+            server.answer("/special/json/710conffig/index.json", config);
+            server.answer("/version", "{\"data\":{\"versionsNum\":\"623\",\"versionsUpdate\":\"0\",\"versionsMin\":\"1\"}}");
+            server.answer("/special/json/qidongtu/index.json", "{\"data\":{\"img_url\":\"" + server.base + "/ad.jpg\"}}");
+            // started before: the welcome pages seen and the config kept from that start
+            SharedPrefUtils.getInstance(RuntimeEnvironment.getApplication()).putInt("count", 1);
+            cn.tallafen.util.MainConfig.saveMainConfigCache(RuntimeEnvironment.getApplication(), config);
+            LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+
+            Intent next = null;
+            for (int i = 0; i < 150 && next == null; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+                next = shadowOf(launcher).getNextStartedActivity();
+            }
+            assertTrue(server.asked.containsKey("/special/json/qidongtu/index.json"));
+            assertNotNull(next);
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            server.stop();
+        }
     }
 }

@@ -52,8 +52,10 @@ public class NewsJobsTest {
 
     @Test
     public void followCommentsShowTheServedThreadAndAnUnsignedPostOpensTheLoginScreen() throws Exception {
-        server.answer("/comments", "{\"data\":{\"total\":1,\"content\":[{\"pid\":\"7\",\"author\":\"甲\",\"message\":\"好新闻\","
-                + "\"agree\":3,\"sub_count\":1,\"dateline\":\"1700000000\"}],\"reply\":{\"7\":[{\"author\":\"乙\",\"message\":\"同意\"}]}}}");
+        // the second comment has no replies, so no entry under reply
+        server.answer("/comments", "{\"data\":{\"total\":2,\"content\":[{\"pid\":\"7\",\"author\":\"甲\",\"message\":\"好新闻\","
+                + "\"agree\":3,\"sub_count\":1,\"dateline\":\"1700000000\"},{\"pid\":\"8\",\"author\":\"丁\",\"message\":\"还没有回复\","
+                + "\"agree\":0,\"sub_count\":0,\"dateline\":\"1700000100\"}],\"reply\":{\"7\":[{\"author\":\"乙\",\"message\":\"同意\"}]}}}");
         server.config("commentListUrl", "/comments", "commentNewPostUrl", "/post", "anonymous_comment_enable", "0");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FollowCommentActivity.class)
                 .putExtra(Item.class.getName(), item("42", "news_flag", base + "/a.html"));
@@ -61,6 +63,8 @@ public class NewsJobsTest {
         await(() -> shows(activity.getWindow().getDecorView(), "好新闻"));
         assertTrue(server.asked.get("/comments").contains("itemid=42"));
         assertTrue(shows(activity.getWindow().getDecorView(), "好新闻"));
+        assertTrue(shows(activity.getWindow().getDecorView(), "还没有回复"));
+        assertTrue(!shows(activity.getWindow().getDecorView(), activity.getString(cn.tallafen.R.string.no_comment_now)));
 
         FollowCommentFragment fragment = (FollowCommentFragment) ((FollowCommentActivity) activity).getSupportFragmentManager()
                 .findFragmentById(cn.tallafen.R.id.content);
@@ -159,11 +163,14 @@ public class NewsJobsTest {
                 + "{\"title\":\"网页\",\"url\":\"" + base + "/unused\",\"itemType\":\"web_url_flag\",\"order\":\"13\",\"sort\":\"13\"},"
                 + "{\"title\":\"传习录\",\"url\":\"" + base + "/unused\",\"itemType\":\"chuanxilu_flag\",\"order\":\"14\",\"sort\":\"14\"}]}");
         server.answer("/news", "{\"data\":{\"listUrl\":\"" + base + "/news2\",\"refresh\":60,\"total\":\"1\",\"bigImg\":[],"
-                + "\"itemList\":[{\"itemID\":\"1\",\"itemTitle\":\"今日头条新闻\",\"itemType\":\"news_flag\",\"itemImage\":{\"imgUrl1\":\"\"}}]}}");
+                + "\"itemList\":[{\"itemID\":\"1\",\"itemTitle\":\"今日头条新闻\",\"itemType\":\"news_flag\",\"itemImage\":{\"imgUrl1\":\"\"}},"
+                + "{\"itemID\":\"2\",\"itemTitle\":\"两会专题\",\"itemType\":\"listtopic_flag\",\"itemImage\":{\"imgUrl1\":\"\"}}]}}");
         server.config("categoryUrl", "/category");
         MainActivity activity = server.start(MainActivity.class, null);
         await(() -> shows(activity.getWindow().getDecorView(), "今日头条新闻"));
         assertTrue(shows(activity.getWindow().getDecorView(), "今日头条新闻"));
+        // a topic's title follows its tag icon (an image span)
+        assertTrue(shows(activity.getWindow().getDecorView(), "\uFFFC\u00a0\u00a0两会专题"));
         android.support.v4.view.PagerAdapter pages = ((android.support.v4.view.ViewPager) activity.findViewById(cn.tallafen.R.id.mViewPager)).getAdapter();
         Class<?>[] kinds = {cn.tallafen.fragment.SecondPageFragment.class, cn.tallafen.fragment.PhotoLiveFragment.class,
                 cn.tallafen.fragment.VoteFragment.class, cn.tallafen.fragment.TallafenWeiboListUrlFragment.class,
@@ -176,6 +183,39 @@ public class NewsJobsTest {
         for (int i = 0; i < kinds.length; i++) {
             assertEquals(kinds[i], ((cn.tallafen.adapter.TabFragmentPagerAdapter<?>) pages).getItem(i).getClass());
         }
+    }
+
+    @Test
+    public void aTapOnAnotherChannelsTabShowsThatChannel() throws Exception {
+        // no intro channel was opened: nothing is kept under its address
+        cn.tallafen.util.SharedPrefUtils.getInstance(RuntimeEnvironment.getApplication()).putString("introUrl", null);
+        server.answer("/category", "{\"data\":["
+                + "{\"title\":\"要闻\",\"url\":\"" + base + "/news\",\"itemType\":\"news_flag\",\"order\":\"1\",\"sort\":\"1\"},"
+                + "{\"title\":\"体育\",\"url\":\"" + base + "/sports\",\"itemType\":\"news_flag\",\"order\":\"2\",\"sort\":\"2\"}]}");
+        server.answer("/news", "{\"data\":{\"total\":\"1\",\"bigImg\":[],\"itemList\":[{\"itemID\":\"1\",\"itemTitle\":\"今日头条新闻\",\"itemType\":\"news_flag\",\"itemImage\":{\"imgUrl1\":\"\"}}]}}");
+        server.answer("/sports", "{\"data\":{\"total\":\"1\",\"bigImg\":[],\"itemList\":[{\"itemID\":\"2\",\"itemTitle\":\"体育新闻\",\"itemType\":\"news_flag\",\"itemImage\":{\"imgUrl1\":\"\"}}]}}");
+        server.config("categoryUrl", "/category");
+        MainActivity activity = server.start(MainActivity.class, null);
+        await(() -> shows(activity.getWindow().getDecorView(), "今日头条新闻"));
+        android.view.ViewGroup tabs = (android.view.ViewGroup) ((android.view.ViewGroup) activity.findViewById(cn.tallafen.R.id.tabs)).getChildAt(0);
+        android.support.v4.view.ViewPager pager = activity.findViewById(cn.tallafen.R.id.mViewPager);
+        final boolean[] settled = {false};
+        pager.addOnPageChangeListener(new android.support.v4.view.ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                settled[0] |= state == android.support.v4.view.ViewPager.SCROLL_STATE_IDLE;
+            }
+        });
+        tabs.getChildAt(1).performClick();
+        // the screen's frames carry the pager's scroll to the tapped channel, where it settles
+        android.graphics.Canvas screen = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 480, android.graphics.Bitmap.Config.ARGB_8888));
+        await(() -> {
+            activity.getWindow().getDecorView().draw(screen);
+            return settled[0];
+        });
+        assertTrue(settled[0]);
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(shows(activity.getWindow().getDecorView(), "体育新闻"));
     }
 
     /** An intent as another activity receives it: copied through a parcel, as the system hands it on. */

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,14 +23,16 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import cn.tallafen.R;
 import cn.tallafen.util.MainConfig;
 
-/** The list widget fetches the time line that the main config names and fills its list from it. */
+/** The list widget fetches the time line that the main config names, once an update, and fills its list from it. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetProviderReciverTest {
     private HttpServer server;
+    private final AtomicInteger fetches = new AtomicInteger();
 
     @After
     public void tearDown() {
@@ -44,6 +47,7 @@ public class WidgetProviderReciverTest {
     public void updateFetchesTheTimeLineIntoTheWidgetList() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/timeline", exchange -> {
+            fetches.incrementAndGet();
             byte[] body = "{\"itemList\":[{\"itemID\":\"7\",\"itemTitle\":\"Widget news\",\"itemType\":\"news\",\"detailUrl\":\"http://127.0.0.1/7\"}]}"
                     .getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
@@ -57,7 +61,8 @@ public class WidgetProviderReciverTest {
         Application app = RuntimeEnvironment.getApplication();
         int widgetId = shadowOf(AppWidgetManager.getInstance(app)).createWidget(WidgetProviderReciver.class, R.layout.widget_list_layout);
 
-        new WidgetProviderReciver().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE));
+        // the system's update, to the receivers the manifest declares for the provider
+        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(new ComponentName(app, WidgetProviderReciver.class)));
         for (int i = 0; i < 500 && LoremViewsFactory.widgetItemList == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(10);
@@ -65,6 +70,7 @@ public class WidgetProviderReciverTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("Widget news", LoremViewsFactory.widgetItemList.get(0).getItemTitle());
+        assertEquals(1, fetches.get());
         View widget = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widgetId);
         assertEquals(View.VISIBLE, widget.findViewById(R.id.news_listview).getVisibility());
         LoremViewsFactory factory = new LoremViewsFactory(app, new Intent());
