@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.launcher.RouteTables;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$searchimpl;
 import com.calteno.open.search.SearchActivityTest;
 import com.calteno.open.search.hotsearch.SearchTipView;
+import com.calteno.open.search.widget.GlobalSearchView;
 import com.calteno.open.uninet.api.rpc.ServedGateway;
 
 import org.junit.After;
@@ -29,6 +30,7 @@ import java.time.Duration;
 import unnamed.PathRouterHandler;
 import unnamed.RouterHandlerChain;
 import unnamed.SafeClickListener;
+import unnamed.SharedPrefsProvider;
 import unnamed.TopBarServiceLoader;
 import unnamed.ViewIds21;
 
@@ -61,6 +63,49 @@ public class CSearchActivityTest {
         View root = controller.get().getWindow().getDecorView();
         SearchActivityTest.waitFor(root, "comet");
         assertTrue(SearchActivityTest.texts(root).toString(), SearchActivityTest.texts(root).contains("comet"));
+    }
+
+    private CSearchActivity openTheSearchPage() throws Exception {
+        RouteTables.load(new ARouter$$Root$$searchimpl());
+        ARouter.getInstance().build("/search/search_page").navigation(RuntimeEnvironment.getApplication());
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        controller = Robolectric.buildActivity(CSearchActivity.class, opened).setup();
+        return controller.get();
+    }
+
+    @Test
+    public void theMiddlePageShowsTheServedHotList() throws Exception {
+        ServedGateway.install(request -> "emas.search.app.api.getMiddlePageWord".equals(request.getApiName())
+                ? "{\"top_search\":[{\"content\":\"ferry strike\"},{\"content\":\"harbour fog\"},{\"content\":\"tide table\"}]}" : null);
+        // The hot list is asked again only five minutes after the last answer, which an earlier page in this process got.
+        SharedPrefsProvider.getDefault().putLong("sp_hot_recommend_overdue", 0L);
+        View root = openTheSearchPage().getWindow().getDecorView();
+        SearchActivityTest.waitFor(root, "harbour fog");
+        assertTrue(SearchActivityTest.texts(root).toString(), SearchActivityTest.texts(root).contains("harbour fog"));
+    }
+
+    @Test
+    public void typingAWordShowsTheServedSuggestions() throws Exception {
+        ServedGateway.install(request -> "emas.search.app.api.suggestion".equals(request.getApiName())
+                ? "[{\"name\":\"ferry schedule\"},{\"name\":\"ferry prices\"}]" : null);
+        CSearchActivity activity = openTheSearchPage();
+        ((GlobalSearchView) activity.findViewById(ViewIds21.searchview)).setQuery("ferry", false);
+        View root = activity.getWindow().getDecorView();
+        SearchActivityTest.waitFor(root, "ferry prices");
+        assertTrue(SearchActivityTest.texts(root).toString(), SearchActivityTest.texts(root).contains("ferry prices"));
+    }
+
+    @Test
+    public void aSearchedWordShowsInTheMiddlePagesHistory() throws Exception {
+        ServedGateway.install(request -> null);
+        CSearchActivity activity = openTheSearchPage();
+        ((GlobalSearchView) activity.findViewById(ViewIds21.searchview)).setQuery("lighthouse", true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        activity.onBackPressed();
+        View root = activity.getWindow().getDecorView();
+        SearchActivityTest.waitFor(root, "lighthouse");
+        assertTrue(SearchActivityTest.texts(root).toString(), SearchActivityTest.texts(root).contains("lighthouse"));
     }
 
     @Test
