@@ -47,6 +47,8 @@ public class CSearchActivityTest {
             controller.pause().stop().destroy();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
+        // The hot list a page got stays in the process's store, where the search module's own page reads it too.
+        SharedPrefsProvider.getDefault().edit().remove("sp_people_topic_key_data").apply();
     }
 
     @Test
