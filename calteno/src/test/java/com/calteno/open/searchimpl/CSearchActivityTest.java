@@ -27,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
+import unnamed.ConvertRegistry;
 import unnamed.PathRouterHandler;
 import unnamed.RouterHandlerChain;
 import unnamed.SafeClickListener;
@@ -68,6 +69,9 @@ public class CSearchActivityTest {
     }
 
     private CSearchActivity openTheSearchPage() throws Exception {
+        // The search module's own page (SearchActivityTest) puts its search API in place of the app's, which the app,
+        // holding its own as registered since a search bar was shown, would keep using.
+        ConvertRegistry.getInstance().unregisterCore();
         RouteTables.load(new ARouter$$Root$$searchimpl());
         ARouter.getInstance().build("/search/search_page").navigation(RuntimeEnvironment.getApplication());
         shadowOf(Looper.getMainLooper()).idle();
