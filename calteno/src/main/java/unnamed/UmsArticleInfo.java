@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calteno.open.feeds.model.api.bean.dataitem.Thumbnail;
 import com.calteno.open.feeds.model.api.utils.IJSONSerializable;
 
 import org.json.JSONArray;
@@ -7,7 +8,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * A video of an item as the media service gives it.
@@ -21,7 +21,9 @@ public class UmsArticleInfo implements IJSONSerializable {
     public int view_cnt;
     public boolean is_vr;
     /** The definitions the video is served in. */
-    public List<VideoDefinition> qualities;
+    public ArrayList<VideoDefinition> qualities;
+    /** The video's cover picture. */
+    public Thumbnail cover;
     /** The subtitle track of the video, when it has one. */
     public WebVtt web_vtt;
 
@@ -50,6 +52,10 @@ public class UmsArticleInfo implements IJSONSerializable {
             qualities = new ArrayList<>();
             JsonArrayUtils.parseList(array, qualities, VideoDefinition.class);
         }
+        JSONObject coverJson = jobj.optJSONObject("cover");
+        if (coverJson != null) {
+            cover = Thumbnail.parse(coverJson);
+        }
         JSONObject vtt = jobj.optJSONObject("web_vtt");
         if (vtt != null) {
             web_vtt = new WebVtt();
@@ -70,6 +76,9 @@ public class UmsArticleInfo implements IJSONSerializable {
             jobj.put("is_vr", is_vr);
             if (qualities != null) {
                 jobj.put("qualities", JsonArrayUtils.toJsonArray(qualities));
+            }
+            if (cover != null) {
+                jobj.put("cover", cover.serializeTo());
             }
             if (web_vtt != null) {
                 jobj.put("web_vtt", new JSONObject().putOpt("web_vtt_url", web_vtt.web_vtt_url));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -65,10 +66,18 @@ import java.util.List;
 import unnamed.AguaManagerImpl;
 import unnamed.AppContextHolder;
 import unnamed.AppContextHolder3;
+import unnamed.ArticleItem2;
+import unnamed.ChannelClickHandler;
+import unnamed.ExposureParamKeys;
+import unnamed.FeedItemWrapper;
+import unnamed.PathRouterHandler;
 import unnamed.PreloadManager;
+import unnamed.RecyclableBundle;
+import unnamed.RouterHandlerChain;
 import unnamed.SplashDownloaderInitTask;
 import unnamed.StringResources2;
 import unnamed.ViewIds;
+import unnamed.WrapperFactory;
 
 /**
  * The short-video page (route /tinyvideo/video_page, as a feed's tiny video card opens it) loads the videos it is
@@ -226,9 +235,46 @@ public class TinyVideoActivityTest {
         return null;
     }
 
+    /**
+     * A short video tapped in a feed (event 22 to the channel's click handler) opens this page on that video: the
+     * feed's route filler for the page (SmallVideoFillRouterParams) hands the item's video over as the video list.
+     */
+    @Test
+    public void aShortVideoTappedInAFeedOpensThePageOnIt() throws Exception {
+        prepare("/sdcard/feed1.mp4");
+        // the router's path handler, as the start's RouterInitTask adds it
+        RouterHandlerChain.getInstance().handlers.clear();
+        RouterHandlerChain.getInstance().addHandler(new PathRouterHandler());
+        ActivityController<Activity> feed = Robolectric.buildActivity(Activity.class).setup();
+        FeedItemWrapper item = WrapperFactory.wrap(ArticleItem2.parse(new JSONObject("{\"id\":\"f1\",\"title\":\"Ferry crossing\","
+                + "\"url\":\"/tinyvideo/video_page\",\"onlineStatus\":1,\"videos\":[{\"video_id\":\"fv1\",\"url\":\"/sdcard/feed1.mp4\","
+                + "\"length\":15000,\"video_size\":\"2048\",\"qualities\":[{\"width\":720,\"height\":1280}],\"cover\":{\"url\":\"http://127.0.0.1/cover.jpg\",\"width\":720,\"height\":1280}}]}")));
+        assertTrue(new ChannelClickHandler(feed.get(), null).processCommand(22, RecyclableBundle.obtain().put(ExposureParamKeys.DATA, item), null));
+        shadowOf(Looper.getMainLooper()).idle();
+        TinyVideoActivity activity = startPage(shadowOf(feed.get()).getNextStartedActivity()).get();
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        VideoData shown = fragments.get(0).getArguments().getParcelable("video_data");
+        assertEquals("f1", shown.id);
+        assertEquals("Ferry crossing", shown.title);
+        assertEquals("/sdcard/feed1.mp4", shown.url);
+        // one video is fewer than the page plays from the list: it asks the gateway for the item's detail, whose
+        // request runs in the protection runtime (not rebuilt)
+    }
+
     private ActivityController<TinyVideoActivity> openPage(String first, String second, String firstFields, String secondFields) throws Exception {
-        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(first), MediaMetadataRetriever.METADATA_KEY_DURATION, "15000");
-        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(second), MediaMetadataRetriever.METADATA_KEY_DURATION, "15000");
+        prepare(first, second);
+        String list = "[{\"id\":\"v1\",\"title\":\"Harbour at dawn\",\"url\":\"" + first + "\"" + firstFields + ",\"onOff\":1,\"videoSize\":\"2048\",\"videoWidth\":720,\"videoHeight\":1280},"
+                + "{\"id\":\"v2\",\"title\":\"River at dusk\",\"url\":\"" + second + "\"" + secondFields + ",\"onOff\":1,\"videoSize\":\"2048\",\"videoWidth\":720,\"videoHeight\":1280}]";
+        ARouter.getInstance().build("/tinyvideo/video_page").withString("video_list", list)
+                .navigation(RuntimeEnvironment.getApplication());
+        shadowOf(Looper.getMainLooper()).idle();
+        return startPage(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    private static void prepare(String... videos) throws Exception {
+        for (String video : videos) {
+            ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(video), MediaMetadataRetriever.METADATA_KEY_DURATION, "15000");
+        }
         AppContextHolder.init(RuntimeEnvironment.getApplication());
         AppContextHolder3.setApplication(RuntimeEnvironment.getApplication());
         RouteTables.load(new ARouter$$Root$$tinyvideo());
@@ -237,13 +283,9 @@ public class TinyVideoActivityTest {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
 
-        String list = "[{\"id\":\"v1\",\"title\":\"Harbour at dawn\",\"url\":\"" + first + "\"" + firstFields + ",\"onOff\":1,\"videoSize\":\"2048\",\"videoWidth\":720,\"videoHeight\":1280},"
-                + "{\"id\":\"v2\",\"title\":\"River at dusk\",\"url\":\"" + second + "\"" + secondFields + ",\"onOff\":1,\"videoSize\":\"2048\",\"videoWidth\":720,\"videoHeight\":1280}]";
-        ARouter.getInstance().build("/tinyvideo/video_page").withString("video_list", list)
-                .navigation(RuntimeEnvironment.getApplication());
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    private ActivityController<TinyVideoActivity> startPage(Intent started) throws Exception {
         assertNotNull(started);
         ActivityController<TinyVideoActivity> page = Robolectric.buildActivity(TinyVideoActivity.class, started).setup();
         TinyVideoActivity activity = page.get();

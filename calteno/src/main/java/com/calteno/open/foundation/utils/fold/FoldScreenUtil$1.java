@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.calteno.open.foundation.utils.fold.FoldScreenUtil;
+import unnamed.FoldScreenUtil;
 import unnamed.ThreadManager;
 
 /**

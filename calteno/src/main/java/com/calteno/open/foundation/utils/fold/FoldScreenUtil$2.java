@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.calteno.open.foundation.utils.fold.FoldScreenUtil;
+import unnamed.FoldScreenUtil;
 
 /**
  * <p>收到广播后调整 Dialog 宽度

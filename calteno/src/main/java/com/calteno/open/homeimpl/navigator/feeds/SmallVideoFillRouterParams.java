@@ -73,7 +73,7 @@ public class SmallVideoFillRouterParams implements IFillRouterParams<FeedJumpInf
 
         Thumbnail thumbnail = item.getDefaultThumbnail();
         if (videoInfo.cover != null) {
-            videoData.thumbnail = new Thumbnail(videoInfo.cover.getUrl(), videoInfo.cover.getType(), videoInfo.cover.getWidth(), videoInfo.cover.getHeight());
+            videoData.thumbnail = new Thumbnail(videoInfo.cover.getUrl(), videoInfo.cover.type, videoInfo.cover.width, videoInfo.cover.height);
         } else if (thumbnail != null) {
             videoData.thumbnail = new Thumbnail(thumbnail.getUrl(), thumbnail.type, thumbnail.width, thumbnail.height);
         }
@@ -169,7 +169,7 @@ public class SmallVideoFillRouterParams implements IFillRouterParams<FeedJumpInf
     public static VideoData toSubVideoData(@NonNull UmsArticleInfo videoInfo) {
         VideoData videoData = new VideoData();
         if (videoInfo.cover != null) {
-            videoData.thumbnail = new Thumbnail(videoInfo.cover.getUrl(), videoInfo.cover.getType(), videoInfo.cover.getWidth(), videoInfo.cover.getHeight());
+            videoData.thumbnail = new Thumbnail(videoInfo.cover.getUrl(), videoInfo.cover.type, videoInfo.cover.width, videoInfo.cover.height);
         }
         ArrayList<VideoDefinition> qualities = videoInfo.qualities;
         if (!CollectionUtils3.isCollectionEmpty(qualities)) {
