@@ -22,7 +22,7 @@ public class LocalLiveGateway {
         AppContextHolder.init(RuntimeEnvironment.getApplication());
         ServedGateway.install(request -> {
             String api = request.getHttpHeaders().get("api");
-            if (request.getData() != null) {
+            if (api != null && request.getData() != null) {
                 posted.put(api, request.getData());
             }
             return answerForApi.apply(api);

@@ -24,16 +24,7 @@ import com.calteno.open.biz.poplayer.view.PopLayerTVStrongTipsView;
 import com.calteno.open.database.CommonDbManager;
 import com.calteno.open.service.module.manager.ServiceManager;
 import com.calteno.open.service.module.services.poplayer.IBizPopLayerService;
-import com.calteno.open.uninet.api.CommonCallback;
-import com.calteno.open.uninet.api.Uninet;
-import com.calteno.open.uninet.api.rpc.Call;
-import com.calteno.open.uninet.api.rpc.IRpcAdapter;
-import com.calteno.open.uninet.api.rpc.RpcClient;
-import com.calteno.open.uninet.api.rpc.RpcClientHelper;
-import com.calteno.open.uninet.api.rpc.RpcConfig;
-import com.calteno.open.uninet.api.rpc.RpcRequest;
-import com.calteno.open.uninet.api.rpc.RpcResponse;
-import com.calteno.open.uninet.api.rpc.RpcResponseCallback;
+import com.calteno.open.uninet.api.rpc.ServedGateway;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
@@ -42,7 +33,6 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -83,27 +73,7 @@ public class BizPopLayerServiceImplTest {
 
     private ActivityController<FragmentActivity> controller;
     private String tvTip;
-    private final Map<Field, Object> clients = new HashMap<>();
     private final List<String> asked = new CopyOnWriteArrayList<>();
-
-    /** The gateway's transport runs in the code-protection runtime (not rebuilt): the broadcast API answers here. */
-    private class ServedAdapter implements IRpcAdapter {
-        @Override
-        public Call callRpc(RpcRequest request, RpcResponseCallback callback) {
-            throw new UnsupportedOperationException();
-        }
-
-        @Override
-        public RpcResponse callRpc(RpcRequest request) {
-            asked.add(request.getApiName());
-            String data = request.getApiName().endsWith(".poplayer") ? "{\"tv_tip\":" + tvTip + "}" : DETAIL;
-            return new RpcResponse(true, new CommonCallback.Response(request.getApiName(), 0, "ok", data, "r1"), null);
-        }
-
-        @Override
-        public void init(RpcConfig config) {
-        }
-    }
 
     @Before
     @SuppressWarnings("unchecked")
@@ -114,15 +84,11 @@ public class BizPopLayerServiceImplTest {
         CommonDbManager.getInstance().initialized = true;
         CommonDbManager.getInstance().close();
         assertTrue(CommonDbManager.getInstance().initialize(app, false));
-        Uninet.newBuilder().setApplication(app)
-            .setRpcConfig(RpcConfig.newBuilder().setDomain("127.0.0.1").setAppKey("key").setAppSecret("secret").build())
-            .build();
-        for (String name : new String[]{"mSecuredClient", "mCommonClient"}) {
-            Field field = RpcClientHelper.class.getDeclaredField(name);
-            field.setAccessible(true);
-            clients.put(field, field.get(RpcClientHelper.getInstance()));
-            field.set(RpcClientHelper.getInstance(), new RpcClient(new ServedAdapter()));
-        }
+        // The broadcast API answers on this machine.
+        ServedGateway.install(request -> {
+            asked.add(request.getApiName());
+            return request.getApiName().endsWith(".poplayer") ? "{\"tv_tip\":" + tvTip + "}" : DETAIL;
+        });
         new ARouter$$Providers$$poplayer().loadInto((Map<String, RouteMeta>) warehouse("providersIndex"));
         new ARouter$$Root$$poplayer().loadInto((Map) warehouse("groupsIndex"));
         new ARouter$$Root$$SupportPluginPaas().loadInto((Map) warehouse("groupsIndex"));
@@ -138,9 +104,6 @@ public class BizPopLayerServiceImplTest {
     public void tearDown() throws Exception {
         controller.pause().stop().destroy();
         CommonDbManager.getInstance().close();
-        for (Map.Entry<Field, Object> client : clients.entrySet()) {
-            client.getKey().set(RpcClientHelper.getInstance(), client.getValue());
-        }
         // The local broadcast manager is process-wide: this test's PopLayer must not hear later tests' pages.
         Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
