@@ -7,19 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.calteno.open.uninet.api.CommonCallback;
-import com.calteno.open.uninet.api.Uninet;
-import com.calteno.open.uninet.api.rpc.Call;
-import com.calteno.open.uninet.api.rpc.IRpcAdapter;
-import com.calteno.open.uninet.api.rpc.RpcClient;
-import com.calteno.open.uninet.api.rpc.RpcClientHelper;
-import com.calteno.open.uninet.api.rpc.RpcConfig;
-import com.calteno.open.uninet.api.rpc.RpcRequest;
-import com.calteno.open.uninet.api.rpc.RpcResponse;
-import com.calteno.open.uninet.api.rpc.RpcResponseCallback;
+import com.calteno.open.uninet.api.rpc.ServedGateway;
 import com.idlefish.flutterboost.FlutterBoost;
 import com.idlefish.flutterboost.FlutterBoostConfig;
-import com.sun.net.httpserver.HttpServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -27,10 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -56,43 +42,9 @@ public class AccountSignInTest {
     @Test
     public void aSignInTheServerRefusesReportsItsCode() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(401, -1);
-            exchange.close();
-        });
-        server.start();
         AppContextHolder.init(app);
-        Uninet.newBuilder().setApplication(app)
-                .setRpcConfig(RpcConfig.newBuilder().setDomain("127.0.0.1").setAppKey("key").setAppSecret("secret").build())
-                .build();
-        // The RPC transport (MtopAdapter) runs in the protection runtime that is not rebuilt: requests go to this machine.
-        IRpcAdapter served = new IRpcAdapter() {
-            @Override
-            public Call callRpc(RpcRequest request, RpcResponseCallback callback) {
-                throw new UnsupportedOperationException();
-            }
-
-            @Override
-            public RpcResponse callRpc(RpcRequest request) {
-                try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getAddress().getPort() + "/" + request.getApiName()).openConnection();
-                    int status = connection.getResponseCode();
-                    return new RpcResponse(true, new CommonCallback.Response(request.getApiName(), status == 200 ? 0 : status, "refused", null, "r1"), null);
-                } catch (Exception e) {
-                    return null;
-                }
-            }
-
-            @Override
-            public void init(RpcConfig config) {
-            }
-        };
-        for (String name : new String[]{"mSecuredClient", "mCommonClient"}) {
-            Field field = RpcClientHelper.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(RpcClientHelper.getInstance(), new RpcClient(served));
-        }
+        // The program's server (the gateway on this machine) refuses the sign-in.
+        ServedGateway.refuse(401, "refused");
         FlutterBoost.instance().setup(app, null, null, new FlutterBoostConfig.Builder().build());
         // The subscriber is one object for all tests of this run: other tests may have registered it.
         EventBus.getDefault().unregister(AccountEventSubscriber.getInstance());
@@ -104,7 +56,6 @@ public class AccountSignInTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        server.stop(0);
         EventBus.getDefault().unregister(AccountEventSubscriber.getInstance());
 
         assertEquals(List.of(Map.of("result", false, "msg", "refused", "code", 401)), answers.replies);

@@ -71,7 +71,8 @@ public class RadioListPlayerActivityTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         ActivityController<RadioListPlayerActivity> controller = Robolectric.buildActivity(RadioListPlayerActivity.class, started).setup();
         ActivityRadioListPlayerBinding binding = binding(controller.get());
-        for (int i = 0; i < 100 && binding.radioList.getItem(1) == null; i++) {
+        // The radios' details are asked for (with the channel) after the list shows.
+        for (int i = 0; i < 100 && (binding.radioList.getItem(1) == null || !String.valueOf(asked.get()).contains("c1")); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

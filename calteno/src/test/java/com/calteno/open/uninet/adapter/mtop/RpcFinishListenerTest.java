@@ -24,8 +24,7 @@ import mtopsdk.mtop.common.MtopFinishEvent;
 import mtopsdk.mtop.domain.MtopResponse;
 import unnamed.SecurityComponents;
 
-// The gateway's requests are made in MtopAdapter, whose bodies run in the protection runtime (not rebuilt); the
-// test hands the secured client's listener the gateway's finished answer as the runtime does.
+// The test hands the secured client's finish listener a finished gateway answer, as MtopAdapter does.
 @RunWith(RobolectricTestRunner.class)
 public class RpcFinishListenerTest {
     private CommonCallback.Response success;

@@ -47,12 +47,23 @@ public final class ServedGateway {
     // Robolectric makes an application for each test: a later test's requests get no answer from this one.
     private static volatile Application app;
     private static volatile Function<RpcRequest, String> answer;
+    private static volatile int code;
+    private static volatile String message;
 
     private ServedGateway() {
     }
 
     /** Starts uninet as the program's start does, pointed at the gateway here; each request's answer is the response's data, null no answer. */
-    public static synchronized void install(Function<RpcRequest, String> answer) throws Exception {
+    public static void install(Function<RpcRequest, String> answer) throws Exception {
+        install(answer, 0, "ok");
+    }
+
+    /** As install, the gateway refusing every request with the code and message given. */
+    public static void refuse(int code, String message) throws Exception {
+        install(request -> "", code, message);
+    }
+
+    private static synchronized void install(Function<RpcRequest, String> answer, int code, String message) throws Exception {
         if (server == null) {
             keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -62,6 +73,8 @@ public final class ServedGateway {
         }
         ServedGateway.app = RuntimeEnvironment.getApplication();
         ServedGateway.answer = answer;
+        ServedGateway.code = code;
+        ServedGateway.message = message;
         String gateway = "127.0.0.1:" + server.getAddress().getPort();
         Uninet.newBuilder().setApplication(app).setReplaceNetworkImpl(true)
                 .setRpcConfig(RpcConfig.newBuilder().setDomain(gateway).setApiDomain(gateway).setSslEnabled(false).setAppKey("key").setAppSecret("secret").build())
@@ -116,7 +129,7 @@ public final class ServedGateway {
             return;
         }
         try {
-            byte[] content = new JSONObject().put("code", 0).put("msg", "ok").put("data", payload).put("gw_id", "r1")
+            byte[] content = new JSONObject().put("code", code).put("msg", message).put("data", payload).put("gw_id", "r1")
                     .toString().getBytes(StandardCharsets.UTF_8);
             Signature signature = Signature.getInstance("SHA256withRSA");
             signature.initSign(keys.getPrivate());

@@ -8,11 +8,8 @@ import static org.junit.Assert.fail;
 import com.calteno.open.feeds.model.api.bean.channellist.ChannelItem;
 import com.calteno.open.feeds.model.api.service.article.response.InfoFlowResponse;
 import com.calteno.open.feeds.model.api.service.channel.IChannelListDataCallback;
-import com.calteno.open.feeds.model.base.network.response.ResponseListener;
 import com.calteno.open.feedsimpl.channel.model.FeedsChannelType;
-import com.calteno.open.uninet.api.CommonCallback;
-import com.calteno.open.uninet.api.rpc.RpcRequest;
-import com.sun.net.httpserver.HttpServer;
+import com.calteno.open.uninet.api.rpc.ServedGateway;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,14 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -63,60 +54,28 @@ public class ChannelModelTest {
             + "\"t1\":{\"id\":\"t1\",\"recoid\":\"r\",\"style_type\":128,\"formInfo\":{\"head_data\":[{},{},{}],"
             + "\"line_data\":[{\"cells\":[{},{},{}]}]}}}}";
 
-    private HttpServer server;
     private final AtomicInteger requests = new AtomicInteger();
     private final AtomicReference<String> query = new AtomicReference<>();
 
-    /**
-     * The RPC gateway's transport (MtopAdapter) runs in the code-protection runtime, which is not rebuilt: the request
-     * goes to this machine's server under its API name and query, and the answer goes through ChannelApiImpl's own
-     * parsing.
-     */
-    private class ServedChannelApi extends ChannelApiImpl {
-        @Override
-        public void execute(RpcRequest.Builder builder, Object request, ResponseListener listener) {
-            RpcRequest rpc = builder.build();
-            StringBuilder url = new StringBuilder("http://127.0.0.1:" + server.getAddress().getPort() + "/" + rpc.getApiName() + "?");
-            for (Map.Entry<String, String> param : rpc.getHttpQueryParameter().entrySet()) {
-                url.append(param.getKey()).append('=').append(param.getValue()).append('&');
-            }
-            try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(url.toString()).openConnection();
-                try (InputStream in = connection.getInputStream()) {
-                    String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                    notifyResponse(new CommonCallback.Response(rpc.getApiName(), 0, "ok", body, "r1"), request, listener);
-                }
-            } catch (Exception e) {
-                notifyError(e, listener);
-            }
-        }
-    }
-
     @Before
     public void serveChannels() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/emas.feed.iflow.server.", exchange -> {
+        // The gateway on this machine serves the channel list and a channel's articles.
+        ServedGateway.install(request -> {
             requests.incrementAndGet();
-            query.set(exchange.getRequestURI().getQuery());
-            boolean articles = exchange.getRequestURI().getPath().endsWith("getChannelItems");
-            byte[] body = (articles ? ARTICLES : CHANNELS).getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
+            query.set(String.valueOf(request.getHttpQueryParameter()));
+            return request.getApiName().endsWith("getChannelItems") ? ARTICLES : CHANNELS;
         });
-        server.start();
         AppContextHolder3.setApplication(RuntimeEnvironment.getApplication());
         FeedsModelEntryImpl.setInstance(null);
         FeedsModelEntryFactory.newBuilder()
                 .injectNetworkConfig(TestModel::new)
                 .injectSharedPreferences(new DemoSharedPreferences())
-                .injectFeedsNetWorkApi(new ServedChannelApi())
+                .injectFeedsNetWorkApi(new ChannelApiImpl())
                 .build();
     }
 
     @After
     public void stop() {
-        server.stop(0);
         FeedsModelEntryImpl.setInstance(null);
     }
 

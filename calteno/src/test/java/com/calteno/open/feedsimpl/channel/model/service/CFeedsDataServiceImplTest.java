@@ -5,11 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.calteno.open.feeds.model.api.bean.channellist.ChannelItemType;
 import com.calteno.open.feeds.model.api.service.article.response.InfoFlowResponse;
-import com.calteno.open.feeds.model.base.network.response.ResponseListener;
 import com.calteno.open.feedsimpl.channel.model.FeedsChannelType;
-import com.calteno.open.uninet.api.CommonCallback;
-import com.calteno.open.uninet.api.rpc.RpcRequest;
-import com.sun.net.httpserver.HttpServer;
+import com.calteno.open.uninet.api.rpc.ServedGateway;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,11 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -53,50 +45,24 @@ public class CFeedsDataServiceImplTest {
     private static final String PLAIN_PAGE = "{\"items\":[{\"id\":\"a2\",\"map\":\"articles\"}],"
             + "\"articles\":{\"a2\":{\"id\":\"a2\",\"title\":\"Plain\",\"recoid\":\"r\",\"style_type\":9999}}}";
 
-    private HttpServer server;
     private final AtomicReference<String> page = new AtomicReference<>(GUESS_PAGE);
-
-    /** The RPC gateway's transport is not rebuilt: the request goes to this machine's server under its API name. */
-    private class ServedChannelApi extends ChannelApiImpl {
-        @Override
-        public void execute(RpcRequest.Builder builder, Object request, ResponseListener listener) {
-            RpcRequest rpc = builder.build();
-            try {
-                URL url = new URL("http://127.0.0.1:" + server.getAddress().getPort() + "/" + rpc.getApiName());
-                try (InputStream in = ((HttpURLConnection) url.openConnection()).getInputStream()) {
-                    String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                    notifyResponse(new CommonCallback.Response(rpc.getApiName(), 0, "ok", body, "r1"), request, listener);
-                }
-            } catch (Exception e) {
-                notifyError(e, listener);
-            }
-        }
-    }
 
     @Before
     public void serveArticles() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            boolean articles = exchange.getRequestURI().getPath().endsWith("getChannelItems");
-            byte[] body = (articles ? page.get() : "{\"channel\":[]}").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
+        // The gateway on this machine serves the channel's articles.
+        ServedGateway.install(request -> request.getApiName().endsWith("getChannelItems") ? page.get() : "{\"channel\":[]}");
         AppContextHolder3.setApplication(RuntimeEnvironment.getApplication());
         FeedsModelEntryImpl.setInstance(null);
         FeedsModelEntryFactory.newBuilder()
                 .injectNetworkConfig(TestModel::new)
                 .injectSharedPreferences(new DemoSharedPreferences())
-                .injectFeedsNetWorkApi(new ServedChannelApi())
+                .injectFeedsNetWorkApi(new ChannelApiImpl())
                 .injectCardTypeDef(new CardType())
                 .build();
     }
 
     @After
     public void stop() {
-        server.stop(0);
         FeedsModelEntryImpl.setInstance(null);
     }
 
