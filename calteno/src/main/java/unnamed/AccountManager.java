@@ -248,7 +248,7 @@ public class AccountManager implements IAccount {
 
     @Override
     public void requestUnreadMsg() {
-        LoginApi.getInstance().getUnreadMessages().subscribe(messages -> EventBus.getDefault().post(new AccountEvent(messages)), error -> { });
+        LoginApi.getInstance().getUnreadMessages().subscribeOn(RxSchedulers.getNewThread()).subscribe(messages -> EventBus.getDefault().post(new AccountEvent(messages)), error -> { });
     }
 
     /** True when a user id is held; otherwise a fetch through UserIdManager is started and false returned. */

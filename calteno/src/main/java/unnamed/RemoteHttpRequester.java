@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.os.Bundle;
-
 import com.alibaba.android.agua.export.base.IDataCallback;
 import com.alibaba.android.agua.export.base.IErrorCallback;
 import com.alibaba.android.agua.export.base.RequestParams;
@@ -9,6 +7,7 @@ import com.alibaba.android.agua.export.base.adapter.IRemoteIndexRequester;
 import com.alibaba.android.agua.util.IOUtil;
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
+import com.calteno.open.foundation.utils.app.AppUtils;
 import com.calteno.open.framework.agua.AguaRemoteError;
 
 import java.io.ByteArrayOutputStream;
@@ -180,8 +179,7 @@ public class RemoteHttpRequester implements IRemoteIndexRequester {
 	 * The manifest setting AGUA_DISPATCH_URL, when given, names the server the dispatch is fetched from.
 	 */
 	public static String dispatchUrl(String defaultUrl) {
-		Bundle metaData = AppContextHolder3.getContext().getApplicationInfo().metaData;
-		String url = metaData == null ? null : metaData.getString("AGUA_DISPATCH_URL");
+		String url = AppUtils.getMetaData(AppContextHolder3.getContext(), "AGUA_DISPATCH_URL");
 		return url == null || url.isEmpty() ? defaultUrl : url;
 	}
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Bundle;
 import android.util.Base64;
 
 import com.alibaba.android.agua.export.AguaEntry;
@@ -97,10 +96,8 @@ public class FloatingAdTest {
         server.start();
         Application app = RuntimeEnvironment.getApplication();
         AppContextHolder.init(app);
-        if (app.getApplicationInfo().metaData == null) {
-            app.getApplicationInfo().metaData = new Bundle();
-        }
-        app.getApplicationInfo().metaData.putString("AGUA_DISPATCH_URL", base + "/dispatch");
+        org.robolectric.Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("AGUA_DISPATCH_URL", base + "/dispatch");
         AguaManagerImpl.getInstance().unregister();
         FloatingAdManager manager = FloatingAdManager.getInstance();
         ActivityController<HomePage> home = Robolectric.buildActivity(HomePage.class);

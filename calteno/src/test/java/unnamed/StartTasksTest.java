@@ -157,10 +157,8 @@ public class StartTasksTest {
         Application app = RuntimeEnvironment.getApplication();
         AppContextHolder.init(app);
         // The manifest setting AGUA_DISPATCH_URL points agua's requests at this machine.
-        if (app.getApplicationInfo().metaData == null) {
-            app.getApplicationInfo().metaData = new android.os.Bundle();
-        }
-        app.getApplicationInfo().metaData.putString("AGUA_DISPATCH_URL",
+        org.robolectric.Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("AGUA_DISPATCH_URL",
                 "http://127.0.0.1:" + server.getAddress().getPort() + "/dispatch");
         // As in a fresh process, agua is not registered yet (other tests may have left it registered).
         AguaManagerImpl.getInstance().unregister();

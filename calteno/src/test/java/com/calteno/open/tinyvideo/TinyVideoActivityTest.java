@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.media.MediaMetadataRetriever;
-import android.os.Bundle;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.os.SystemClock;
@@ -163,10 +162,8 @@ public class TinyVideoActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         AppContextHolder.init(app);
         AppContextHolder3.setApplication(app);
-        if (app.getApplicationInfo().metaData == null) {
-            app.getApplicationInfo().metaData = new Bundle();
-        }
-        app.getApplicationInfo().metaData.putString("AGUA_DISPATCH_URL", "http://127.0.0.1:" + server.getAddress().getPort() + "/dispatch");
+        org.robolectric.Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("AGUA_DISPATCH_URL", "http://127.0.0.1:" + server.getAddress().getPort() + "/dispatch");
         new SplashDownloaderInitTask().execute();
         AguaManagerImpl.getInstance().unregister();
         AguaManagerImpl.getInstance().register(app, new AguaConfig.Builder().setUserId("1").setAppKey("k").setIsDebug(false).build());

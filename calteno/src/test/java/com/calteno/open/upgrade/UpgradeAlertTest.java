@@ -11,7 +11,6 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Bundle;
 import android.os.Looper;
 import android.provider.OpenableColumns;
 import android.widget.TextView;
@@ -97,10 +96,8 @@ public class UpgradeAlertTest {
         server.start();
         Application app = RuntimeEnvironment.getApplication();
         AppContextHolder3.setApplication(app);
-        if (app.getApplicationInfo().metaData == null) {
-            app.getApplicationInfo().metaData = new Bundle();
-        }
-        app.getApplicationInfo().metaData.putString("AGUA_DISPATCH_URL",
+        org.robolectric.Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("AGUA_DISPATCH_URL",
                 "http://127.0.0.1:" + server.getAddress().getPort() + "/dispatch");
         new SplashDownloaderInitTask().execute();
         // a fresh start: an earlier test's agua (its server, its version) is dropped

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Bundle;
 import android.os.Looper;
 
 import com.alibaba.android.agua.export.base.AguaConfig;
@@ -55,10 +54,8 @@ public class AguaRemoteConfigTest {
         Application app = RuntimeEnvironment.getApplication();
         AppContextHolder3.setApplication(app);
         // The manifest setting AGUA_DISPATCH_URL points agua's requests at this machine.
-        if (app.getApplicationInfo().metaData == null) {
-            app.getApplicationInfo().metaData = new Bundle();
-        }
-        app.getApplicationInfo().metaData.putString("AGUA_DISPATCH_URL",
+        org.robolectric.Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("AGUA_DISPATCH_URL",
                 "http://127.0.0.1:" + server.getAddress().getPort() + "/dispatch");
     }
 

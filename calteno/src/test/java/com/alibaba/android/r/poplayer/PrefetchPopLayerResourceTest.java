@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.taobao.windvane.extra.uc.WVUCWebView;
 
@@ -78,10 +77,8 @@ public class PrefetchPopLayerResourceTest {
         try {
             Application app = RuntimeEnvironment.getApplication();
             AppContextHolder3.setApplication(app);
-            if (app.getApplicationInfo().metaData == null) {
-                app.getApplicationInfo().metaData = new Bundle();
-            }
-            app.getApplicationInfo().metaData.putString("AGUA_DISPATCH_URL", "http://127.0.0.1:" + server.getAddress().getPort() + "/dispatch");
+            org.robolectric.Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                    .applicationInfo.metaData.putString("AGUA_DISPATCH_URL", "http://127.0.0.1:" + server.getAddress().getPort() + "/dispatch");
             // ARouter finds its tables in the APK's dex files, which Robolectric has none of: the pop-up service, the
             // service hub's trace and time services, with the paas table the service hub's registry takes in, and the
             // launcher's user service (the prefetch database is named after the user) are loaded by hand.
