@@ -87,7 +87,11 @@ public class StartProgramB {
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, LAUNCHER).setup().get();
             ShadowLooper.idleMainLooper();
             show("splash", splash.getWindow().getDecorView());
-            Activity home = next(app, 400).get();
+            ActivityController<Activity> opened = next(app, 400);
+            if (opened == null) {
+                throw new AssertionError("the splash opened no page");
+            }
+            Activity home = opened.get();
             settle(home);
             show("home", home.getWindow().getDecorView());
             int[] tabs = {ResourceIds6.ll_tab_one, ResourceIds6.ll_tab_two, ResourceIds6.ll_tab_three, ResourceIds6.ll_tab_four,
