@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
-import java.util.TreeSet;
+import java.util.concurrent.ConcurrentSkipListSet;
 import java.util.concurrent.Executors;
 
 /**
@@ -30,8 +30,8 @@ import java.util.concurrent.Executors;
  */
 final class LocalServer {
     private final File root = new File(System.getProperty("calteno.served", "src/test/resources/served"));
-    private final Set<String> unanswered = new TreeSet<>();
-    private final Set<String> answered = new TreeSet<>();
+    private final Set<String> unanswered = new ConcurrentSkipListSet<>();
+    private final Set<String> answered = new ConcurrentSkipListSet<>();
     private HttpServer server;
 
     static LocalServer start() throws IOException {
