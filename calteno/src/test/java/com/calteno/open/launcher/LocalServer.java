@@ -12,6 +12,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.PublicKey;
+import java.security.Signature;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
@@ -32,9 +36,15 @@ final class LocalServer {
     private final File root = new File(System.getProperty("calteno.served", "src/test/resources/served"));
     private final Set<String> unanswered = new ConcurrentSkipListSet<>();
     private final Set<String> answered = new ConcurrentSkipListSet<>();
+    // The gateway's signing key, made for the run: the run hands its public half to the signer (StartProgramB).
+    private final KeyPair keys;
     private HttpServer server;
 
-    static LocalServer start() throws IOException {
+    private LocalServer() throws Exception {
+        keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+    }
+
+    static LocalServer start() throws Exception {
         LocalServer local = new LocalServer();
         local.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8080), 0);
         local.server.createContext("/", local::serve);
@@ -42,6 +52,10 @@ final class LocalServer {
         local.server.start();
         System.out.println("== serving " + local.root.getAbsolutePath() + " at 127.0.0.1:8080");
         return local;
+    }
+
+    PublicKey publicKey() {
+        return keys.getPublic();
     }
 
     void stop() {
@@ -124,11 +138,15 @@ final class LocalServer {
         return best.isFile() ? new String(Files.readAllBytes(best.toPath()), StandardCharsets.UTF_8) : null;
     }
 
-    /** The gateway's answer: the secured client's body, its content the payload (unsigned: no key of the program's is here). */
-    private static String envelope(String api, String version, String payload) throws Exception {
-        String content = new JSONObject().put("code", 0).put("msg", "ok").put("data", payload).put("gw_id", "local").toString();
-        JSONObject data = new JSONObject().put("response", Base64.getEncoder().encodeToString(content.getBytes(StandardCharsets.UTF_8)))
-                .put("sign", "");
+    /** The gateway's answer: the secured client's body, its content the payload, signed with the run's key. */
+    private String envelope(String api, String version, String payload) throws Exception {
+        byte[] content = new JSONObject().put("code", 0).put("msg", "ok").put("data", payload).put("gw_id", "local").toString()
+                .getBytes(StandardCharsets.UTF_8);
+        Signature signature = Signature.getInstance("SHA256withRSA");
+        signature.initSign(keys.getPrivate());
+        signature.update(content);
+        JSONObject data = new JSONObject().put("response", Base64.getEncoder().encodeToString(content))
+                .put("sign", Base64.getEncoder().encodeToString(signature.sign()));
         return new JSONObject().put("api", api).put("v", version).put("ret", new org.json.JSONArray().put("SUCCESS::ok"))
                 .put("data", data).toString();
     }

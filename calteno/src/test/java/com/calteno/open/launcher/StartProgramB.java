@@ -17,6 +17,7 @@ import com.alibaba.android.arouter.facade.template.IProviderGroup;
 import com.alibaba.android.arouter.facade.template.IRouteRoot;
 import com.alibaba.android.arouter.launcher.RouteTables;
 import com.calteno.open.homeimpl.SplashActivity;
+import com.calteno.open.signer.sign.TocSignChecker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,7 @@ import unnamed.AguaManagerImpl;
 import unnamed.DialogViewIds;
 import unnamed.LaunchTimeTracker;
 import unnamed.ResourceIds6;
+import unnamed.SecurityComponents;
 import unnamed.SplashPrefs;
 import unnamed.StartupLauncher;
 
@@ -77,6 +79,10 @@ public class StartProgramB {
             LaunchTimeTracker tracker = new LaunchTimeTracker();
             tracker.setApplicationStartTime(SystemClock.uptimeMillis());
             new StartupLauncher(app, tracker).runApplicationStage();
+            // What init4 sets up for the secured answers, with the run's data: the keys are cipher text that is not here,
+            // so the signer takes the public half of the run's gateway key, as the tests' ServedGateway hands it.
+            SecurityComponents.getDataSecurityInitializer().configContext(app).configAppData("app").configPublicKeyUpdatable(false).init();
+            TocSignChecker.getInstance().session.setPublicKey(server.publicKey());
 
             // The splash's steps read their time limits from agua's config, which the application stage asks for: the
             // launcher starts the splash once agua has it (README).
