@@ -94,13 +94,17 @@ public class CShareServiceTest {
     }
 
     @Test
-    public void copyLinkPutsTheArticleUrlOnTheClipboard() {
+    public void copyLinkPutsTheArticleUrlOnTheClipboard() throws InterruptedException {
         register(new CopySharePlugin());
 
         CShareService.share(activity, "copy_plugin", article(), listener);
-        shadowOf(Looper.getMainLooper()).idle();
-
+        // The share's default thumbnail is sized on the thread pool first; the copy then runs on the main thread.
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        for (int i = 0; i < 100 && events.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
         assertEquals("https://news.example/article/42", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(List.of("success copy_plugin"), events);
     }
