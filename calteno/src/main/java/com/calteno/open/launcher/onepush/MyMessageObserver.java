@@ -1,26 +1,56 @@
 package com.calteno.open.launcher.onepush;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.security.inner.apk0000.x;
+import com.alibaba.sdk.android.push.common.util.JSONUtils;
+import com.calteno.open.launcher.PrivacyHandler;
+import com.calteno.open.launcher.RouterActivity;
+import com.calteno.open.onepush.bean.ActionType;
+import com.calteno.open.onepush.bean.MessageType;
 import com.calteno.open.onepush.bean.OnePushMessage;
 import com.calteno.open.onepush.bean.PushCommand;
 import com.calteno.open.onepush.core.subscription.IMessageObserver;
+import com.calteno.open.seer.adapter.Seer;
+import com.calteno.open.seer.adapter.event.PushEvent;
 import com.calteno.open.uninet.api.CommonCallback;
+import com.calteno.open.uninet.api.rpc.ContentType;
+import com.calteno.open.uninet.api.rpc.Method;
+import com.calteno.open.uninet.api.rpc.RpcRequest;
+import com.ta.utdid2.device.UTDevice;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONException;
+import org.json.JSONObject;
 
+import unnamed.ActionRouter;
+import unnamed.AguaManagerImpl;
+import unnamed.AppContextHolder3;
+import unnamed.Logger4;
+import unnamed.OnePushFacade;
+import unnamed.PushManagerHelper;
+import unnamed.PushStatReporter;
+import unnamed.RpcObservable;
+import unnamed.RxSchedulers;
+import unnamed.SplashPrefs;
+import unnamed.ThirdPartCallHelper;
 import unnamed.TimestampHolder;
 
 /**
  * message push主动推送到app后的处理：
  * 根据Push的数据内容对应完成不同的点击功能，以及其他需要做的处理。
+ * A message's own data travels in its key-values' payload (JSON: action_url, title, msg_id, batch_id, broadcast_id,
+ * seer_ext); each arrival, show, click and removal is tracked as a push event, and a tap opens the payload's page
+ * through the router's entry for outside links.
  */
 public class MyMessageObserver implements IMessageObserver {
 
@@ -59,79 +89,149 @@ public class MyMessageObserver implements IMessageObserver {
 
     @Override
     public void onCommandResult(PushCommand pushCommand) {
-        x.v(19, this, pushCommand);
+        // The vendor channels' click relay reports through commands whether it could open the message.
+        PushStatReporter.reportPushStatDetail("4", PushManagerHelper.getDeviceToken(), String.valueOf(pushCommand), "0", "");
     }
 
     @Override
     public void onMessageReceived(OnePushMessage pushMessage) {
-        x.v(20, this, pushMessage);
+        stat(pushMessage, STATUS_PUSH_ARRIVE);
+        PushStatReporter.reportPushStatDetail("7", PushManagerHelper.getDeviceToken(), String.valueOf(pushMessage.getId()), "0", "");
     }
 
     @Override
     public void onNotification(OnePushMessage oneMessage) {
-        x.v(21, this, oneMessage);
+        stat(oneMessage, STATUS_PUSH_ARRIVE);
+        notificationShowMonitorStat(oneMessage);
     }
 
 
     private void notificationShowMonitorStat(OnePushMessage oneMessage) {
-        x.v(14, this, oneMessage);
+        boolean shown = oneMessage.isActiveNotification();
+        if (shown) {
+            stat(oneMessage, STATUS_PUSH_SHOW);
+        }
+        PushStatReporter.reportPushStatDetail("9", PushManagerHelper.getDeviceToken(), String.valueOf(oneMessage.getId()),
+                shown ? "0" : "1", shown ? "" : "notification not shown");
     }
 
     @Override
     public void onNotificationClick(OnePushMessage pushMessage) {
-        x.v(22, this, pushMessage);
+        stat(pushMessage, STATUS_PUSH_CLICK);
+        handleNotificationClick(pushMessage);
     }
 
     @Override
     public void onNotificationRemoved(OnePushMessage pushMessage) {
-        x.v(23, this, pushMessage);
+        stat(pushMessage, STATUS_PUSH_REMOVED);
     }
 
     private void handleNotificationClick(OnePushMessage pushMessage) {
-        x.v(5, this, pushMessage);
+        if (pushMessage.isThirdChannel()) {
+            handleThirdNotificationClick(pushMessage);
+        } else if (!TextUtils.isEmpty(getValueFromPayload(KEY_PAYLOAD_BROADCAST_ID, pushMessage))) {
+            handleGlobalBroadcastNotificationClick(pushMessage);
+        } else {
+            // The push channel's own notification carries no action: its page is the payload's.
+            handleCustomAction(pushMessage.getActionUri(), getValueFromPayload(KEY_PAYLOAD_ACTION_URL, pushMessage));
+        }
     }
 
+    /**
+     * A message sent to every device opens the page its payload names, as any other.
+     */
     private void handleGlobalBroadcastNotificationClick(@NonNull OnePushMessage pushMessage) {
-        x.v(4, this, pushMessage);
+        Logger4.debug(TAG, "broadcast click: " + getValueFromPayload(KEY_PAYLOAD_BROADCAST_ID, pushMessage));
+        handleCustomAction(pushMessage.getActionUri(), getValueFromPayload(KEY_PAYLOAD_ACTION_URL, pushMessage));
     }
 
+    /**
+     * A vendor channel hands its own open type with its address; a custom one is the payload's page.
+     */
     private void handleThirdNotificationClick(OnePushMessage pushMessage) {
-        x.v(9, this, pushMessage);
+        switch (pushMessage.getActionType()) {
+            case ActionType.TYPE_OPEN_URL:
+                handleOpenUrlAction(pushMessage.getActionUri());
+                break;
+            case ActionType.TYPE_OPEN_ACTIVITY:
+                handleOpenActivityAction(pushMessage.getActionUri());
+                break;
+            case ActionType.TYPE_OPEN_CUSTOM:
+                handleCustomAction(pushMessage.getActionUri(), getValueFromPayload(KEY_PAYLOAD_ACTION_URL, pushMessage));
+                break;
+            default:
+                handleOpenAppAction();
+                break;
+        }
     }
 
+    /**
+     * An action a registered action handler takes is its; otherwise the action data is the page to open.
+     */
     private void handleCustomAction(String action, String actionData) {
-        x.v(3, this, action, actionData);
+        if (!ActionRouter.getInstance().handleAction(action)) {
+            handleOpenUrlAction(TextUtils.isEmpty(actionData) ? action : actionData);
+        }
     }
 
 
     private void handleOpenUrlAction(String actionUrl) {
-        x.v(8, this, actionUrl);
+        if (TextUtils.isEmpty(actionUrl)) {
+            handleOpenAppAction();
+        } else {
+            startActivityAfterPrivacyAgree(RouterActivity.class.getName(), actionUrl);
+        }
     }
 
     private void handleOpenAppAction() {
-        x.v(7, this);
+        // The router's entry with no link opens the home page.
+        startActivityAfterPrivacyAgree(RouterActivity.class.getName(), null);
     }
 
     private void handleOpenActivityAction(String activity) {
-        x.v(6, this, activity);
+        if (TextUtils.isEmpty(activity)) {
+            handleOpenAppAction();
+        } else {
+            startActivityAfterPrivacyAgree(activity, null);
+        }
     }
 
     private void internalStartActivity(@NonNull Intent intent) {
-        x.v(10, this, intent);
+        try {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            ThirdPartCallHelper.launchIntent(AppContextHolder3.getAppContext(), intent);
+        } catch (Exception e) {
+            Logger4.error(TAG, "internalStartActivity: " + intent, e);
+        }
     }
 
     public static void reportDeviceId() {
-        x.v(16);
+        // The push device id with the app's device id and the push channel, for the server to address this device
+        // (the API's name is given by no file).
+        RpcRequest request = RpcRequest.newBuilder()
+                .setMethod(Method.POST)
+                .setApiName("emas.push.device.report")
+                .setVersion("1.0.0")
+                .setContentType(ContentType.URL_ENCODE)
+                .addHttpQueryParameter(KEY_DEVICE_ID, UTDevice.getUtdid(AppContextHolder3.getAppContext()))
+                .addHttpQueryParameter(KEY_ALIYUN_DEVICE_ID, PushManagerHelper.getDeviceToken())
+                .addHttpQueryParameter(KEY_SUPPLIER_TYPE, String.valueOf(OnePushFacade.getPlatformCode()))
+                .build();
+        new RpcObservable(request)
+                .subscribeOn(RxSchedulers.getNewThread())
+                .subscribe(MyMessageObserver::onReportDeviceIdSuccess, MyMessageObserver::onReportDeviceIdFailure);
     }
 
     // 上报设备Id成功的回调
     private static void onReportDeviceIdSuccess(CommonCallback.Response response) throws Throwable {
-        x.v(11, response);
+        PushStatReporter.reportPushStat("2", PushManagerHelper.getDeviceToken(), "0", "");
+        // The stats held back until the device was known go out now.
+        PushStatReporter.flushStatCache();
     }
 
     // 上报设备Id失败的回调
     private static void onReportDeviceIdFailure(Throwable e) throws Throwable {
-        x.v(12, e);
+        PushStatReporter.reportPushStat("2", PushManagerHelper.getDeviceToken(), "-1", String.valueOf(e.getMessage()));
     }
 
 
@@ -141,7 +241,11 @@ public class MyMessageObserver implements IMessageObserver {
      */
     @Subscribe
     public void onUserIdUpdate(@NonNull TimestampHolder holder) {
-        x.v(24, this, holder);
+        // Posted after every user id update: the device is reported again only for another user.
+        if (holder.value != mLastUserId) {
+            mLastUserId = holder.value;
+            reportDeviceId();
+        }
     }
 
     /**
@@ -149,15 +253,26 @@ public class MyMessageObserver implements IMessageObserver {
      */
     @Nullable
     private Map<String, String> convertToMap(String payload) {
-        return (Map<String, String>) x.l(0, this, payload);
+        if (TextUtils.isEmpty(payload)) {
+            return null;
+        }
+        try {
+            return JSONUtils.toMap(new JSONObject(payload));
+        } catch (JSONException e) {
+            Logger4.error(TAG, "convertToMap: " + payload, e);
+            return null;
+        }
     }
 
     private String getValueFromPayload(String key, OnePushMessage pushMessage) {
-        return (String) x.l(1, this, key, pushMessage);
+        Map<String, String> keyValue = pushMessage.getKeyValue();
+        Map<String, String> payload = keyValue == null ? null : convertToMap(keyValue.get(KEY_EXT_PAYLOAD));
+        return payload == null ? null : payload.get(key);
     }
 
     private String getValueFromSeerExt(String key, OnePushMessage pushMessage) {
-        return (String) x.l(2, this, key, pushMessage);
+        Map<String, String> seerExt = convertToMap(getValueFromPayload(KEY_PAYLOAD_SEER_EXT, pushMessage));
+        return seerExt == null ? null : seerExt.get(key);
     }
 
     private static final String AGUA_NAMESPACE = "push_config";
@@ -167,20 +282,64 @@ public class MyMessageObserver implements IMessageObserver {
     private static final String KEY_PAYLOAD_SEER_EXT = "seer_ext";
 
     private boolean needStat(@Nullable OnePushMessage onePushMessage) {
-        return x.z(13, this, onePushMessage);
+        if (onePushMessage == null) {
+            return false;
+        }
+        String key = onePushMessage.getType() == MessageType.TYPE_MESSAGE
+                ? AGUA_ENABLE_PUSH_MESSAGE_STAT_KEY : AGUA_ENABLE_PUSH_NOTIFICATION_STAT_KEY;
+        return AguaManagerImpl.getInstance().getDictValue(AGUA_NAMESPACE, key, Boolean.TRUE);
     }
 
 
     private void stat(OnePushMessage pushMessage, int pushStatus) {
-        x.v(18, this, pushMessage, pushStatus);
+        if (!needStat(pushMessage)) {
+            return;
+        }
+        String actionUrl = getValueFromPayload(KEY_PAYLOAD_ACTION_URL, pushMessage);
+        String msgId = getValueFromPayload(KEY_PAYLOAD_MSG_ID, pushMessage);
+        String title = getValueFromPayload(KEY_PAYLOAD_TITLE, pushMessage);
+        PushEvent event = new PushEvent()
+                .setAction(actionUrl)
+                .setBatchId(getValueFromPayload(KEY_PAYLOAD_BATCH_ID, pushMessage))
+                .setMessageId(TextUtils.isEmpty(msgId) ? pushMessage.getId() : msgId)
+                .setMessageType(String.valueOf(pushMessage.getType()))
+                .setStatus(pushStatus)
+                .setTitle(TextUtils.isEmpty(title) ? pushMessage.getTitle() : title)
+                .setTunnel(pushMessage.isThirdChannel() ? TUNNEL_NAME_XPN : TUNNEL_NAME_ALIYUN);
+        // The pushed page's parameters, with the push's and its channel's ids the seer ext names.
+        Map<String, String> bizArgs = TextUtils.isEmpty(actionUrl) ? new HashMap<>() : queryParameters(actionUrl);
+        bizArgs.put(KEY_PUSH_ID, getValueFromSeerExt(KEY_PUSH_ID, pushMessage));
+        bizArgs.put(KEY_CHANNEL_ID, getValueFromSeerExt(KEY_CHANNEL_ID, pushMessage));
+        event.setBizArgs(bizArgs);
+        Seer.getTracker().track(event);
     }
 
     private static Map<String, String> queryParameters(@NonNull String url) {
-        return (Map<String, String>) x.l(15, url);
+        Map<String, String> parameters = new HashMap<>();
+        Uri uri = Uri.parse(url);
+        if (uri.isHierarchical()) {
+            for (String name : uri.getQueryParameterNames()) {
+                parameters.put(name, uri.getQueryParameter(name));
+            }
+        }
+        return parameters;
     }
 
 
+    /**
+     * Starts the activity named by runnablePath (with data as its link) once the user agreed to the privacy terms;
+     * before that, the splash asks first and then goes on to it.
+     */
     private void startActivityAfterPrivacyAgree(@NonNull String runnablePath, String data) {
-        x.v(17, this, runnablePath, data);
+        Context context = AppContextHolder3.getAppContext();
+        Intent intent = new Intent().setClassName(context, runnablePath);
+        if (!TextUtils.isEmpty(data)) {
+            intent.setData(Uri.parse(data));
+        }
+        if (SplashPrefs.isAgreementGranted(context)) {
+            internalStartActivity(intent);
+        } else {
+            PrivacyHandler.startSplashWithIntent(context, intent, "push");
+        }
     }
 }

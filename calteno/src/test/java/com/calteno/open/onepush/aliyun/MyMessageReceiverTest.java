@@ -10,20 +10,32 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.alibaba.android.arouter.launcher.RouteTables;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$homeimpl;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$scanner;
+import com.calteno.open.launcher.RouterActivity;
 import com.calteno.open.onepush.bean.OnePushMessage;
 import com.calteno.open.onepush.bean.PushCommand;
 import com.calteno.open.onepush.core.subscription.IMessageObserver;
+import com.calteno.open.scanner.ScanActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.AppContextHolder3;
 import unnamed.OnePushObservable;
+import unnamed.PushManagerHelper;
+import unnamed.RouterHandlerChain;
+import unnamed.RouterInitTask;
+import unnamed.SplashPrefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyMessageReceiverTest {
@@ -82,5 +94,56 @@ public class MyMessageReceiverTest {
         assertEquals(1, messages.size());
         assertEquals("Quiet", messages.get(0).getTitle());
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
+    }
+
+    /** A tapped notification opens the page its payload's action_url names, through the observer the push set-up registers. */
+    @Test
+    public void aTappedNotificationOpensThePageItsPayloadNames() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder3.setApplication(app);
+        SplashPrefs.saveAgreementGranted(app);
+        // The home and scanner routes, and the router's start task.
+        RouteTables.load(new ARouter$$Root$$homeimpl(), new ARouter$$Root$$scanner());
+        RouterHandlerChain.getInstance().handlers.clear();
+        RouterInitTask routerTask = new RouterInitTask();
+        routerTask.setApplication(app);
+        routerTask.call();
+        // The push start task's set-up, which runs once a process: an earlier test may have run it.
+        PushManagerHelper.initialized = false;
+        PushManagerHelper.initPush(app);
+        String page = "ccnews://appclient/page/scan/qrcode?from=push";
+        String ext = new JSONObject().put("payload", new JSONObject().put("action_url", page).toString()).toString();
+        deliver(new JSONObject().put("msg_id", "m9").put("type", "1").put("title", "Scan").put("content", "Open the scanner")
+                .put("ext", ext).toString());
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(manager).getAllNotifications().get(0).contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The link goes to the router's entry for outside links, which opens its page.
+        Intent link = started(RouterActivity.class);
+        assertEquals(page, link.getDataString());
+        Robolectric.buildActivity(RouterActivity.class, link).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = started(ScanActivity.class);
+        assertEquals("push", opened.getStringExtra("from"));
+    }
+
+    /**
+     * The next page of this kind started; others started before it are passed over: home beneath a page opened with
+     * none open, and a second hand-over (Robolectric gives the dispatcher's broadcast to the manifest's PushReceiver too).
+     */
+    private static Intent started(Class<?> page) throws InterruptedException {
+        // The router's interceptors run on its own threads before the page starts.
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started != null && page.getName().equals(started.getComponent().getClassName())) {
+                return started;
+            }
+            if (started == null) {
+                Thread.sleep(50);
+            }
+        }
+        return null;
     }
 }
