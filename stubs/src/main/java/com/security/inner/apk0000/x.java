@@ -1,4 +1,4 @@
-// Stand-in for the code-protection runtime that runs the bodies of protected methods (MtopAdapter's, MqttChannelMessage's).
+// Stand-in for the code-protection runtime that runs the bodies of protected methods (MtopAdapter's).
 // The runtime and the bodies it holds are not rebuilt: a protected method does nothing and returns null (false, 0), so an
 // RPC through MtopAdapter gets no response and its caller takes its own failure path.
 package com.security.inner.apk0000;

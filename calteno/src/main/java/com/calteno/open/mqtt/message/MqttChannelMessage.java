@@ -4,21 +4,53 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.security.inner.apk0000.x;
+import com.google.protobuf.ByteString;
 import com.calteno.open.mqtt.MqttQos;
 
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.AdsResponse;
+import unnamed.AnchorBizBody;
+import unnamed.AnnouncementMessage;
+import unnamed.CameraInterruptInfo;
+import unnamed.CameraStatus;
+import unnamed.CampaignInfoResponse;
 import unnamed.ChannelUserProfile;
+import unnamed.EmotionPackageMessage;
+import unnamed.JsonUtils;
+import unnamed.LikeStyleHolder;
+import unnamed.LiveChatMessage;
+import unnamed.LiveEffectPackage;
+import unnamed.LiveRoomInfo;
+import unnamed.LiveRoomSettings;
+import unnamed.LiveTvListingChange;
+import unnamed.Logger4;
 import unnamed.MessagePackage;
+import unnamed.MqttLogMonitor;
+import unnamed.NoticeScriptMessage;
 import unnamed.PackageBody;
 import unnamed.PackageHeader;
+import unnamed.ParsedMqttMessage;
+import unnamed.PlaybackInfo2;
+import unnamed.PopupWindowResponse;
+import unnamed.RoomCameraListResponse;
+import unnamed.RoomMenuAdResponse;
+import unnamed.SceneResponse;
+import unnamed.TvListingChangeMessage;
 import unnamed.UserProfile;
+import unnamed.VideoStats;
 
-// 以下方法的实现由加固运行时按编号分派执行
+/**
+ * A message on a live room's MQTT topics. On the wire a payload is one or more packets, each a protobuf
+ * MessagePackage (header: status, app version, user; body: topic, users, time, id, type, action, content)
+ * behind its length in two bytes; the content is read into the business object its type and action name.
+ */
 public class MqttChannelMessage {
 
     private static final String TAG = "ChannelMessage";
@@ -100,105 +132,138 @@ public class MqttChannelMessage {
     }
 
     public int getReceiveType() {
-        return x.i(16777240, this);
+        return mReceiveType;
     }
 
     public void setReceiveType(int mReceiveType) {
-        x.v(16777249, this, mReceiveType);
+        this.mReceiveType = mReceiveType;
     }
 
     public int getQos() {
-        return x.i(16777239, this);
+        return qos;
     }
 
     public boolean isRetained() {
-        return x.z(16777248, this);
+        return retained;
     }
 
     public byte[] getBizContent() {
-        return (byte[]) x.l(16777231, this);
+        return bizContent;
     }
 
     public Object getBizObject() {
-        return x.l(16777232, this);
+        return bizObject;
     }
 
     public long getMsgTimestamp() {
-        return x.j(16777237, this);
+        return msgTimestamp;
     }
 
     public long getReceivedTimestamp() {
-        return x.j(16777241, this);
+        return receivedTimestamp;
     }
 
     public String getMsgId() {
-        return (String) x.l(16777236, this);
+        return msgId;
     }
 
     public int getMsgType() {
-        return x.i(16777238, this);
+        return msgType;
     }
 
     public int getMsgActionType() {
-        return x.i(16777235, this);
+        return msgActionType;
     }
 
     public boolean isP2p() {
-        return x.z(16777247, this);
+        return isP2p;
     }
 
     public Map<String, String> getExtraParams() {
-        return (Map) x.l(16777233, this);
+        return extraParams;
     }
 
     public int getStatusCode() {
-        return x.i(16777242, this);
+        return statusCode;
     }
 
     public String getAppVersion() {
-        return (String) x.l(16777230, this);
+        return appVersion;
     }
 
     public String getUserId() {
-        return (String) x.l(16777245, this);
+        return userId;
     }
 
     public ChannelUserProfile getFromUser() {
-        return (ChannelUserProfile) x.l(16777234, this);
+        return fromUser;
     }
 
     public ChannelUserProfile getToUser() {
-        return (ChannelUserProfile) x.l(16777243, this);
+        return toUser;
     }
 
     public String getTopic() {
-        return (String) x.l(16777244, this);
+        return topic;
     }
 
     public String getUserToken() {
-        return (String) x.l(16777246, this);
+        return userToken;
     }
 
     private PackageHeader buildPackageHeader() {
-        return (PackageHeader) x.l(16777218, this);
+        // The protobuf setters refuse null: an unset string goes out empty.
+        return PackageHeader.newBuilder()
+                .setStatusCode(statusCode)
+                .setAppVersion(orEmpty(appVersion))
+                .setUserId(orEmpty(userId))
+                .setUserToken(orEmpty(userToken))
+                .build();
     }
 
     // 将业务内容封装到PackageBody里
     private PackageBody buildPackageBody() {
-        return (PackageBody) x.l(16777217, this);
+        PackageBody.Builder builder = PackageBody.newBuilder()
+                .setTopic(orEmpty(topic))
+                .setMsgTimestamp(msgTimestamp)
+                .setMsgId(orEmpty(msgId))
+                .setMsgType(msgType)
+                .setMsgActionType(msgActionType)
+                .setIsP2P(isP2p);
+        if (fromUser != null) {
+            builder.setFromUser(toUserProfile(fromUser));
+        }
+        if (toUser != null) {
+            builder.setToUser(toUserProfile(toUser));
+        }
+        if (bizContent != null) {
+            builder.setBizContent(ByteString.copyFrom(bizContent));
+        }
+        return builder.build();
     }
 
     private MessagePackage buildMessagePackage(PackageHeader packageHeader, PackageBody packageBody) {
-        return (MessagePackage) x.l(16777216, this, packageHeader, packageBody);
+        MessagePackage.MessagePackageBuilder builder = MessagePackage.newBuilder()
+                .setHeaderData(packageHeader)
+                .setMsgData(packageBody);
+        if (extraParams != null) {
+            builder.putAllExtraParams(extraParams);
+        }
+        return builder.build();
     }
 
+    /**
+     * A payload that does not decode is reported to the monitor at the sampling rate of its other MQTT reports.
+     */
     private static boolean needReportMonitor() {
-        return x.z(16777223);
+        return Math.random() < MqttLogMonitor.getSampleRate();
     }
 
     @Override
     public String toString() {
-        return (String) x.l(16777252, this);
+        return "MqttChannelMessage{topic=" + topic + ", msgId=" + msgId + ", msgType=" + msgType
+                + ", msgActionType=" + msgActionType + ", msgTimestamp=" + msgTimestamp + ", isP2p=" + isP2p
+                + ", receiveType=" + mReceiveType + ", bizObject=" + bizObject + "}";
     }
 
     /**
@@ -206,13 +271,23 @@ public class MqttChannelMessage {
      */
     @Nullable
     public byte[] toData() {
-        // May return null, so check the result before using the bytes.
-        return (byte[]) x.l(16777250, this);
+        // A payload is packets, each a MessagePackage behind its length in two bytes (high byte first). A message
+        // whose packet would pass MQTT_PACKET_MAX_BYTES is not sent: null.
+        byte[] packet = buildMessagePackage(buildPackageHeader(), buildPackageBody()).toByteArray();
+        if (PACKET_HEADER_LENGTH + packet.length > MQTT_PACKET_MAX_BYTES) {
+            Logger4.error(TAG, "toData: message too large, " + packet.length + " bytes, " + this);
+            return null;
+        }
+        byte[] data = new byte[PACKET_HEADER_LENGTH + packet.length];
+        data[0] = (byte) (packet.length >> 8);
+        data[1] = (byte) packet.length;
+        System.arraycopy(packet, 0, data, PACKET_HEADER_LENGTH, packet.length);
+        return data;
     }
 
     @NonNull
     public String toJsonString() {
-        return (String) x.l(16777251, this);
+        return JsonUtils.toJson(this);
     }
 
     /**
@@ -220,53 +295,185 @@ public class MqttChannelMessage {
      */
     public static List<MqttChannelMessage> fromData(byte[] payload) {
         // A single payload can yield several messages, so callers get a list rather than one
-        // message.
-        return (List) x.l(16777220, new Object[]{payload});
+        // message. A packet that does not decode is skipped; a length past the payload's end ends it.
+        List<MqttChannelMessage> messages = new ArrayList<>();
+        int offset = 0;
+        while (payload != null && offset + PACKET_HEADER_LENGTH <= payload.length) {
+            int length = changeByte(payload[offset]) << 8 | changeByte(payload[offset + 1]);
+            offset += PACKET_HEADER_LENGTH;
+            if (length > payload.length - offset) {
+                Logger4.error(TAG, "fromData: packet of " + length + " bytes in " + payload.length);
+                break;
+            }
+            try {
+                messages.add(parseFrom(Arrays.copyOfRange(payload, offset, offset + length)));
+            } catch (InvalidProtocolBufferException | RuntimeException e) {
+                Logger4.error(TAG, "fromData: packet does not decode", e);
+                if (needReportMonitor()) {
+                    MqttLogMonitor.trackStatus("message_decode", -1, String.valueOf(e.getMessage()));
+                }
+            }
+            offset += length;
+        }
+        return messages;
     }
 
+    /**
+     * A byte read as the unsigned value it carries (0 to 255).
+     */
     private static int changeByte(int send) {
-        return x.i(16777219, send);
+        return send & 0xFF;
     }
 
     /**
      * Throws InvalidProtocolBufferException when data does not parse as a protobuf message.
      */
     private static MqttChannelMessage parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (MqttChannelMessage) x.l(16777227, new Object[]{data});
+        MessagePackage messagePackage = MessagePackage.parseFrom(data);
+        PackageHeader header = messagePackage.getHeaderData();
+        PackageBody body = messagePackage.getMsgData();
+        byte[] bytes = body.getBizContent().toByteArray();
+        Builder builder = new Builder()
+                .setStatusCode(header.getStatusCode())
+                .setAppVersion(header.getAppVersion())
+                .setUserId(header.getUserId())
+                .setUserToken(header.getUserToken())
+                .setTopic(body.getTopic())
+                .setFromUser(body.hasFromUser() ? toChannelUserProfile(body.getFromUser()) : null)
+                .setToUser(body.hasToUser() ? toChannelUserProfile(body.getToUser()) : null)
+                .setMsgTimestamp(body.getMsgTimestamp())
+                .setReceivedTimestamp(System.currentTimeMillis())
+                .setMsgId(body.getMsgId())
+                .setMsgType(body.getMsgType())
+                .setMsgActionType(body.getMsgActionType())
+                .setP2p(body.getIsP2P())
+                .setBizContent(bytes);
+        builder.extraParams = new HashMap<>(messagePackage.getExtraParamsMap());
+        // A system message's content is given by its action, and some of them keep the time it happened.
+        builder.setBizObject(body.getMsgType() == MsgType.MSG_TYPE_SYSTEM
+                ? parseBizObjectByMsgAction(body.getMsgActionType(), bytes, body.getMsgTimestamp())
+                : parseBizObjectByMsgType(body.getMsgType(), body.getMsgActionType(), bytes));
+        return builder.build();
     }
 
     private static String getMessageContent(MqttMessage message) {
-        return (String) x.l(16777222, message);
+        return message == null ? "" : "id=" + message.getId() + " qos=" + message.getQos() + " bytes="
+                + (message.getPayload() == null ? 0 : message.getPayload().length);
     }
 
     private static ChannelUserProfile toChannelUserProfile(UserProfile userProfile) {
-        return (ChannelUserProfile) x.l(16777228, userProfile);
+        if (userProfile == null) {
+            return null;
+        }
+        ChannelUserProfile user = new ChannelUserProfile();
+        user.userId = userProfile.getUserId();
+        return user;
     }
 
     private static UserProfile toUserProfile(ChannelUserProfile user) {
-        return (UserProfile) x.l(16777229, user);
+        return user == null ? null : UserProfile.newBuilder().setUserId(orEmpty(user.getUserId())).build();
     }
 
     @Nullable
     private static Object parseBizObjectByMsgType(int msgType, int msgActionType, byte[] bytes) {
-        return x.l(16777225, msgType, msgActionType, bytes);
+        try {
+            switch (msgType) {
+                case MsgType.MSG_TYPE_TEXT:
+                    return ParsedMqttMessage.parse(bytes);
+                case MsgType.MSG_TYPE_COMMENT:
+                    return LiveChatMessage.parseFrom(bytes);
+                case MsgType.EMOTION_LOCATION_COMMENT_UP_WALL:
+                    return parseBizObjectEmotionCommentUpWall(msgActionType, bytes);
+                case MsgType.MSG_TYPE_BROADCAST:
+                case MsgType.MSG_TYPE_IMG_TXT_EXT:
+                    return AnchorBizBody.parseFrom(bytes);
+                case MsgType.MSG_TYPE_LIVE_EFFECT:
+                    return LiveEffectPackage.fromBytes(bytes);
+                default:
+                    return null;
+            }
+        } catch (InvalidProtocolBufferException e) {
+            Logger4.error(TAG, "parseBizObjectByMsgType: " + msgType, e);
+            return null;
+        }
     }
 
     @Nullable
     private static Object parseBizObjectByMsgAction(int msgActionType, byte[] bytes, long happenTimestamp) {
-        return x.l(16777224, msgActionType, bytes, happenTimestamp);
+        switch (msgActionType) {
+            case MsgAction.MSG_ACTION_TYPE_LIVE_BASIC_INFO_CHANGE:
+                return LiveRoomInfo.parseFrom(bytes, happenTimestamp);
+            case MsgAction.MSG_ACTION_TYPE_LIVE_CAMERA_INFO_CHANGE:
+                return RoomCameraListResponse.parseFrom(bytes);
+            case MsgAction.MSG_ACTION_TYPE_LIVE_SETTING_INFO_CHANGE:
+                return LiveRoomSettings.fromBytes(bytes);
+            case MsgAction.MSG_ACTION_TYPE_LIVE_STATUS_INFO_CHANGE:
+                return VideoStats.parseFrom(bytes);
+            case MsgAction.MSG_ACTION_TYPE_LIVE_ANCHOR_TOP_STATUS_CHANGE:
+                return parseBizObjectByMsgType(MsgType.MSG_TYPE_IMG_TXT_EXT, msgActionType, bytes);
+            case MsgAction.MSG_ACTION_TYPE_LIVE_TV_LISTING_CHANGE:
+                try {
+                    TvListingChangeMessage listing = new TvListingChangeMessage();
+                    listing.itemIds = LiveTvListingChange.parseFrom(bytes).getChannelIdList();
+                    return listing;
+                } catch (InvalidProtocolBufferException e) {
+                    return null;
+                }
+            case MsgAction.MSG_ACTION_TYPE_LIVE_STREAM_INTERRUPT_STATE_CHANGE:
+                return CameraInterruptInfo.parseFrom(bytes);
+            case MsgAction.MSG_ACTION_TYPE_LIVE_BANNER_STATE_CHANGE:
+                return AdsResponse.parse(bytes);
+            case MsgAction.MSG_ACTION_TYPE_LIVE_STREAM_STATE_CHANGE:
+                return CameraStatus.fromBytes(bytes);
+            case MsgAction.MSG_ACTION_TYPE_LIVE_NOTICE_SCRIPT_INFO_CHANGE:
+                return NoticeScriptMessage.parseFrom(bytes);
+            case MsgAction.MSG_ACTION_TYPE_LIVE_ANNOUNCE_INFO_CHANGE:
+                return AnnouncementMessage.parseFrom(bytes);
+            case MsgAction.MSG_ACTION_TYPE_LIVE_DO_LIKE_STYLE_INFO_CHANGE:
+                return LikeStyleHolder.parseFrom(bytes);
+            case MsgAction.MSG_ACTION_TYPE_LIVE_VALID_EMOTION_LIST:
+                return EmotionPackageMessage.parseFrom(bytes);
+            case MsgAction.MSG_ACTION_TYPE_LIVE_SCROLLING_SCENE_MESSAGE_CHANGE:
+                return SceneResponse.fromBytes(bytes);
+            case MsgAction.MSG_ACTION_TYPE_LIVE_POPUP_WINDOW:
+                return PopupWindowResponse.fromBytes(bytes);
+            case MsgAction.MSG_ACTION_TYPE_LIVE_MENU_INFO_CHANGE:
+                return RoomMenuAdResponse.parse(bytes);
+            case MsgAction.MSG_ACTION_TYPE_LIVE_CAMPAIGN_INFO_CHANGE:
+                return CampaignInfoResponse.parseFrom(bytes);
+            default:
+                return null;
+        }
     }
 
+    /**
+     * A comment sent up to the stage, or an emotion or location comment, which shows in the comment list.
+     */
     @Nullable
     private static Object parseBizObjectEmotionCommentUpWall(int msgActionType, byte[] bytes) {
-        return x.l(16777226, msgActionType, bytes);
+        if (msgActionType == MsgAction.MSG_ACTION_TYPE_COMMENT_UP_WALL) {
+            return PlaybackInfo2.parse(bytes);
+        }
+        return msgActionType == MsgAction.MSG_ACTION_TYPE_LOCATION_OR_EMOTION ? LiveChatMessage.parseFrom(bytes) : null;
     }
 
     /**
      * Like fromData, this returns a list, and the topic is supplied separately from the message.
      */
     public static List<MqttChannelMessage> fromMessage(String topic, MqttMessage message) {
-        return (List) x.l(16777221, topic, message);
+        // The topic a message arrived on is the one its listeners subscribed; the one in its body is the sender's.
+        List<MqttChannelMessage> messages = fromData(message == null ? null : message.getPayload());
+        for (MqttChannelMessage item : messages) {
+            item.topic = topic;
+        }
+        if (messages.isEmpty()) {
+            Logger4.error(TAG, "fromMessage: nothing decoded on " + topic + ", " + getMessageContent(message));
+        }
+        return messages;
+    }
+
+    private static String orEmpty(@Nullable String value) {
+        return value == null ? "" : value;
     }
 
     /**
