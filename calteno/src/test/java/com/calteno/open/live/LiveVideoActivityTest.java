@@ -51,6 +51,8 @@ public class LiveVideoActivityTest {
             + "\"live_room\":{\"live_status\":2}}";
 
     private final AtomicReference<String> asked = new AtomicReference<>();
+    /** The room's comment history, when a test serves one. */
+    private String history;
     private final java.util.concurrent.atomic.AtomicInteger served = new java.util.concurrent.atomic.AtomicInteger();
 
     @Test
@@ -186,6 +188,83 @@ public class LiveVideoActivityTest {
         com.calteno.open.video.util.DefinitionUtil.liveDefinition = -1;
     }
 
+    /** A comment pushed on the room's comment topic, handed to the room's MQTT client as Paho hands it on, shows in its list. */
+    @Test
+    public void aCommentPushedOverMqttShowsInTheRoomsCommentList() throws Exception {
+        serve(ROOM.replace("\"live_room\":{", "\"live_room\":{\"liveMenuList\":[{\"menuType\":1,\"menuNumber\":\"1\",\"menuName\":\"Chat\"}],"));
+        history = "{\"data\":[]}";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveVideoActivity.class).putExtra("roomId", "r1");
+        ActivityController<LiveVideoActivity> controller = Robolectric.buildActivity(LiveVideoActivity.class, intent).setup();
+        assertEquals("r1", loadedRoom(controller.get()).roomId);
+        java.io.ByteArrayOutputStream comment = new java.io.ByteArrayOutputStream();
+        com.google.protobuf.CodedOutputStream out = com.google.protobuf.CodedOutputStream.newInstance(comment);
+        out.writeString(1, "r1");
+        out.writeMessage(3, unnamed.UserProfile.newBuilder().setUserId("u7").setUserName("Ann").build());
+        out.writeString(5, "c1");
+        out.writeString(8, "Hello from the square");
+        out.flush();
+        String topic = unnamed.MqttTopicConfig.infoTopicPrefix + "/room/r1/comment";
+        byte[] payload = new com.calteno.open.mqtt.message.MqttChannelMessage.Builder().setTopic(topic).setMsgId("m1")
+                .setMsgType(com.calteno.open.mqtt.message.MsgType.MSG_TYPE_COMMENT).setBizContent(comment.toByteArray()).build().toData();
+        unnamed.MqttWrapperManager mqtt = unnamed.MqttWrapperManager.getInstance();
+        unnamed.MqttClientWrapper client = (unnamed.MqttClientWrapper) mqtt.getByInstanceId(unnamed.MqttTopicConfig.infoInstanceId);
+        // The MQTT server is a setting the manifest does not give (com.calteno.mqtt.*): the room's client is set up for one
+        // on this machine, which it does not connect to here.
+        client.init(RuntimeEnvironment.getApplication(), mqtt.optionStore.createConnectionOptions("tcp://127.0.0.1:1883",
+                "calteno_a_test", unnamed.MqttTopicConfig.infoInstanceId, "key", "secret", null), null);
+        client.callback.messageArrived(topic, new org.eclipse.paho.client.mqttv3.MqttMessage(payload));
+        // The room takes its queued comments on a timer, so the clock moves on; the room's endless animations then
+        // draw a frame a frame's time, not at once.
+        com.calteno.open.live.widget.CommentListView list = (com.calteno.open.live.widget.CommentListView) find(
+                controller.get().getWindow().getDecorView(), com.calteno.open.live.widget.CommentListView.class);
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        try {
+            for (int i = 0; i < 50 && list.getItemCount() == 0; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
+        } finally {
+            org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+        }
+        assertEquals(1, list.getItemCount());
+        // The room's tab pages are laid out with no height here: the list is given the page's size, as a phone lays it out.
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(320, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 400);
+        assertTrue(shows(list, "Hello from the square"));
+        controller.pause().stop().destroy();
+    }
+
+    private static android.view.View find(android.view.View view, Class<?> kind) {
+        if (kind.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = find(((android.view.ViewGroup) view).getChildAt(i), kind);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && view.isShown()
+                && ((android.widget.TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     private static void tap(android.view.View view) throws Exception {
         java.lang.reflect.Field lastClick = unnamed.SafeClickListener.class.getDeclaredField("sLastClickTime");
         lastClick.setAccessible(true);
@@ -206,6 +285,9 @@ public class LiveVideoActivityTest {
         ServedGateway.install(request -> {
             if ("emas.live.online.resource.list".equals(request.getApiName())) {
                 return "{\"resources\":[{\"id\":7,\"name\":\"Fireworks\"}]}";
+            }
+            if (request.getApiName().contains("istoryComment") || request.getApiName().endsWith("comment.history")) {
+                return history;
             }
             if (!"emas.feed.article.live.detail".equals(request.getApiName())) {
                 return null;

@@ -108,9 +108,8 @@ public class MyMessageReceiverTest {
         RouterInitTask routerTask = new RouterInitTask();
         routerTask.setApplication(app);
         routerTask.call();
-        // The push start task's set-up, which runs once a process: an earlier test may have run it.
-        PushManagerHelper.initialized = false;
-        PushManagerHelper.initPush(app);
+        // The observer the push set-up registers in the main process.
+        OnePushObservable.getInstance().register(PushManagerHelper.messageObserver);
         String page = "ccnews://appclient/page/scan/qrcode?from=push";
         String ext = new JSONObject().put("payload", new JSONObject().put("action_url", page).toString()).toString();
         deliver(new JSONObject().put("msg_id", "m9").put("type", "1").put("title", "Scan").put("content", "Open the scanner")
@@ -128,10 +127,7 @@ public class MyMessageReceiverTest {
         assertEquals("push", opened.getStringExtra("from"));
     }
 
-    /**
-     * The next page of this kind started; others started before it are passed over: home beneath a page opened with
-     * none open, and a second hand-over (Robolectric gives the dispatcher's broadcast to the manifest's PushReceiver too).
-     */
+    /** The next page of this kind started, passing over home, which starts beneath a page opened with none open. */
     private static Intent started(Class<?> page) throws InterruptedException {
         // The router's interceptors run on its own threads before the page starts.
         for (int i = 0; i < 100; i++) {
