@@ -212,7 +212,12 @@ public class LiveVideoActivityTest {
         // on this machine, which it does not connect to here.
         client.init(RuntimeEnvironment.getApplication(), mqtt.optionStore.createConnectionOptions("tcp://127.0.0.1:1883",
                 "calteno_a_test", unnamed.MqttTopicConfig.infoInstanceId, "key", "secret", null), null);
-        client.callback.messageArrived(topic, new org.eclipse.paho.client.mqttv3.MqttMessage(payload));
+        try {
+            client.callback.messageArrived(topic, new org.eclipse.paho.client.mqttv3.MqttMessage(payload));
+        } finally {
+            // The wrapper is the process's: a later test's room would bind Paho's service, which has no binder here.
+            client.client = null;
+        }
         // The room takes its queued comments on a timer, so the clock moves on; the room's endless animations then
         // draw a frame a frame's time, not at once.
         com.calteno.open.live.widget.CommentListView list = (com.calteno.open.live.widget.CommentListView) find(
