@@ -45,9 +45,9 @@ public class AudioForegroundServiceTest {
         PlayItem second = item("2", "Evening news");
 
         service.audioPlayer.play(new PlayItemWrapper.Builder().playItem(first).playItemList(Arrays.asList(first, second)).build());
-        waitFor(() -> service.audioPlayer.getState() == 3);
+        // The player may reach playing before the main looper has posted its notification: both are waited for.
+        waitFor(() -> service.audioPlayer.getState() == 3 && lastNotification(service) != null && ongoing(service));
         assertEquals("Morning news", shownTitle(service));
-        assertTrue(ongoing(service));
 
         // The notification's play button pauses the playing track.
         click("play");
