@@ -1,6 +1,7 @@
 package cn.tallafen.entity;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * 电视台节目单中的一个节目：标题 t，开始 st、结束 et（秒）
@@ -60,5 +61,16 @@ public class ChannelsProgram implements Serializable {
 	public boolean isLive() {
 		long now = System.currentTimeMillis() / 1000;
 		return st <= now && now < et;
+	}
+
+	/** 同一节目：标题与开始时间相同（节目单以此找出直播中的一行） */
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof ChannelsProgram && st == ((ChannelsProgram) o).st && Objects.equals(t, ((ChannelsProgram) o).t);
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(t, st);
 	}
 }

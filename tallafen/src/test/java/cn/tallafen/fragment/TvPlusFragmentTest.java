@@ -2,11 +2,20 @@ package cn.tallafen.fragment;
 
 import static cn.tallafen.activity.LocalNewsServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -14,13 +23,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import cn.ixtato.common.utils.SharedPreferencesUtils;
 
 import cn.tallafen.R;
 import cn.tallafen.activity.LocalNewsServer;
 import cn.tallafen.activity.MainActivity;
 import cn.tallafen.activity.SuperProgramActivity;
+import cn.tallafen.activity.TvPlusSeeActivity;
 
-/** The TV+ page lists the entries a server on 127.0.0.1 serves; each opens the screen it names. */
+/** The TV+ page lists the entries a server on 127.0.0.1 serves; each opens the screen it names. The TV+ tab's watch page shows the served guide. */
 @RunWith(RobolectricTestRunner.class)
 public class TvPlusFragmentTest {
     private LocalNewsServer server;
@@ -60,5 +74,74 @@ public class TvPlusFragmentTest {
         grid.getAdapter().getView(1, null, grid).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(main.getNewsFragment(), main.getCurrentFragment());
+    }
+
+    @Test
+    public void theWatchPageMarksAndPlaysTheProgrammeOnAirAndSetsAReminder() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        server.answer("/live", "{\"data\":{\"liveImg\":\"\",\"p2pUrl\":\"pa://cctv_p2p_hdcctv13\",\"ad_p2pUrl\":\"\",\"epgUrl\":\"" + server.base + "/epg?c=cctv13\"}}");
+        server.answer("/epg?c=cctv13", "{\"cctv13\":{\"isLive\":\"新闻直播间\",\"liveSt\":" + (now - 1800) + ",\"program\":["
+                + "{\"t\":\"朝闻天下\",\"st\":" + (now - 5400) + ",\"et\":" + (now - 1800) + "},"
+                + "{\"t\":\"新闻直播间\",\"st\":" + (now - 1800) + ",\"et\":" + (now + 1800) + "},"
+                + "{\"t\":\"晚间新闻\",\"st\":" + (now + 1800) + ",\"et\":" + (now + 5400) + "}]}}");
+        server.answer("/policy", "{\"channel_info\":[{\"channel\":\"cctv13\",\"bitrate\":[\"HD\"],\"Priority\":\"HD\"}],"
+                + "\"bitrate_info\":{\"HD\":\"高清\"},\"cdnbitrate_info\":{\"HD\":\"b=850\"}}");
+        server.config("live_url", "/live", "pandroid_new_url", "/policy", "cbox_free_traffic_controller", "0");
+        SharedPreferencesUtils.getInstance(RuntimeEnvironment.getApplication()).putString("getLiveInfo", server.base + "/liveinfo?channel=");
+
+        MainActivity main = server.start(MainActivity.class, null);
+        main.findViewById(R.id.rbTv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.getCurrentFragment().getView().findViewById(R.id.iv_see).performClick();
+        TvPlusSeeActivity see = server.start(TvPlusSeeActivity.class, shadowOf(main).getNextStartedActivity());
+        await(() -> server.asked.containsKey("/liveinfo"));
+        assertTrue(server.asked.get("/liveinfo").endsWith("channel=pa://cctv_p2p_hdcctv13"));
+        ListView guide = guide(see.getWindow().getDecorView());
+        assertEquals("直播中", operate(guide, 1).getText().toString());
+
+        // a reminder for the next programme: stored, its alarm set, its notification opening the watch page
+        operate(guide, 2).performClick();
+        assertEquals("已预约", operate(guide, 2).getText().toString());
+        ShadowAlarmManager.ScheduledAlarm reminder = reminder();
+        assertEquals((now + 1800) * 1000 - 60_000, reminder.getTriggerAtMs());
+        reminder.operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Notification notification = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(TvPlusSeeActivity.class.getName(), opens.getComponent().getClassName());
+
+        // a second tap takes it back
+        operate(guide, 2).performClick();
+        assertEquals("预约", operate(guide, 2).getText().toString());
+        assertNull(reminder());
+    }
+
+    private static ShadowAlarmManager.ScheduledAlarm reminder() {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            if ("com.cntv.subscribe.tv".equals(shadowOf(alarm.operation).getSavedIntent().getAction())) {
+                return alarm;
+            }
+        }
+        return null;
+    }
+
+    /** Today's guide: the programme list that has rows. */
+    private static ListView guide(View view) {
+        if (view instanceof ListView && view.getId() == R.id.lv_program && ((ListView) view).getCount() > 0) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = guide(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static TextView operate(ListView guide, int row) {
+        return (TextView) guide.getAdapter().getView(row, null, guide).findViewById(R.id.tv_operate);
     }
 }

@@ -31,7 +31,7 @@ public class VideoInfo implements Serializable {
 	private int rate;
 	private int flag;
 	private int flags;
-	private float aspectRatio;
+	private float aspectRatio = 16 / 9f;
 	private long duration;
 	private long palyStartTime;
 	private boolean port;
