@@ -71,14 +71,14 @@ public class WidgetProviderReciver extends AppWidgetProvider {
 	}
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		super.onReceive(context, intent);
 		WidgetProviderReciver.context = context;
 		actionCurrent = intent.getAction();
 		LogUtil.d(TAG, "onReceive---actionCurrent="+actionCurrent+"----");
 		
-		// Must run before operateByAction, which relies on appIds, widgetRv, fileCachePath and
-		// finalDb.
+		// Must run before super.onReceive and operateByAction, which rely on appIds, widgetRv,
+		// fileCachePath and finalDb.
 		initValues();
+		super.onReceive(context, intent);
 		
 		operateByAction(intent);
 		
