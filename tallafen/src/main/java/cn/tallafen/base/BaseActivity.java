@@ -1241,6 +1241,10 @@ public abstract class BaseActivity extends BaseAutoLayoutActivity {
 			} catch (Exception e) {
 				MyToast.showToast(mContext, "url 解析异常");
 			}
+			// An address that is empty or does not decode opens nothing.
+			if (activityClass == null) {
+				return;
+			}
 		} else if ("vod_flag".equals(type) && !isShowVod) {
 			return;
 		} else if ("vod_flag".equals(type) && isShowVod) {

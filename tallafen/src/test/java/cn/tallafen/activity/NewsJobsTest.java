@@ -423,6 +423,25 @@ public class NewsJobsTest {
     }
 
     @Test
+    public void aVrItemWithABadAddressSaysSoAndOpensNothing() throws Exception {
+        // a device that plays VR: a gyroscope and OpenGL ES 2
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.hardware.SensorManager.class))
+                .addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_GYROSCOPE));
+        android.content.pm.ConfigurationInfo gl = new android.content.pm.ConfigurationInfo();
+        gl.reqGlEsVersion = 0x20000;
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.ActivityManager.class)).setDeviceConfigurationInfo(gl);
+        server.config("timeLineUrl", "/timeline?type=24h");
+        TimelineInOneDayActivity host = server.start(TimelineInOneDayActivity.class, null);
+        host.turnToActivity("vr_flag", item("14", "vr_flag", base + "/vr%zz.mp4"));
+        assertEquals("url 解析异常", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        host.turnToActivity("vr_flag", item("15", "vr_flag", ""));
+        assertEquals(null, shadowOf(host).getNextStartedActivity());
+        // the same item with a good address opens the VR player
+        host.turnToActivity("vr_flag", item("14", "vr_flag", base + "/vr%20.mp4"));
+        assertEquals(base + "/vr .mp4", shadowOf(host).getNextStartedActivity().getStringExtra("vrpath"));
+    }
+
+    @Test
     public void anH5PageLoadsItsAddressWithItsStorageOnAndItsCloseButtonClosesIt() throws Exception {
         server.config("commentListUrl", "/comments");
         WebActivityH5 page = server.start(WebActivityH5.class, new Intent(RuntimeEnvironment.getApplication(), WebActivityH5.class)
