@@ -78,6 +78,7 @@ public class LivePortraitScreenActivityTest {
 
     @SuppressWarnings("unchecked")
     private ActivityController<LivePortraitScreenActivity> openRoom(String room) throws Exception {
+        LiveVideoActivityTest.bindMqttService();
         AppContextHolder.init(RuntimeEnvironment.getApplication());
         AppContextHolder3.setApplication(RuntimeEnvironment.getApplication());
         ThemeManager.instance.init(RuntimeEnvironment.getApplication());
@@ -185,6 +186,8 @@ public class LivePortraitScreenActivityTest {
         tap(qualities.findViewHolderForAdapterPosition(1).itemView);
         assertEquals("http://127.0.0.1/c1_sd.m3u8", page.getMediaProvider().getVideoSource().getPlayUrl());
         controller.pause().stop().destroy();
+        // The picked live definition is the process's preference from now on: the next test starts without one.
+        com.calteno.open.video.util.DefinitionUtil.liveDefinition = -1;
     }
 
     /** In the replay, the more menu's speed entry opens the speed picker, whose picked speed the player plays at. */

@@ -25,6 +25,7 @@ import com.calteno.open.torch.video.adapter.widget.panelpicker.DefinitionPickerW
 import com.calteno.open.uninet.api.rpc.ServedGateway;
 import com.calteno.open.video.controller.view.constant.PlayerViewId;
 
+import org.eclipse.paho.android.service.MqttService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -203,21 +204,14 @@ public class LiveVideoActivityTest {
         out.writeString(5, "c1");
         out.writeString(8, "Hello from the square");
         out.flush();
-        String topic = unnamed.MqttTopicConfig.infoTopicPrefix + "/room/r1/comment";
+        String topic = unnamed.MqttTopicConfig.commentTopicPrefix + "/room/r1/comment";
         byte[] payload = new com.calteno.open.mqtt.message.MqttChannelMessage.Builder().setTopic(topic).setMsgId("m1")
                 .setMsgType(com.calteno.open.mqtt.message.MsgType.MSG_TYPE_COMMENT).setBizContent(comment.toByteArray()).build().toData();
-        unnamed.MqttWrapperManager mqtt = unnamed.MqttWrapperManager.getInstance();
-        unnamed.MqttClientWrapper client = (unnamed.MqttClientWrapper) mqtt.getByInstanceId(unnamed.MqttTopicConfig.infoInstanceId);
-        // The MQTT server is a setting the manifest does not give (com.calteno.mqtt.*): the room's client is set up for one
-        // on this machine, which it does not connect to here.
-        client.init(RuntimeEnvironment.getApplication(), mqtt.optionStore.createConnectionOptions("tcp://127.0.0.1:1883",
-                "calteno_a_test", unnamed.MqttTopicConfig.infoInstanceId, "key", "secret", null), null);
-        try {
-            client.callback.messageArrived(topic, new org.eclipse.paho.client.mqttv3.MqttMessage(payload));
-        } finally {
-            // The wrapper is the process's: a later test's room would bind Paho's service, which has no binder here.
-            client.client = null;
-        }
+        // The room's comment client, which the program made from the manifest's MQTT settings for the broker on this machine.
+        unnamed.MqttClientWrapper client = (unnamed.MqttClientWrapper) unnamed.MqttWrapperManager.getInstance()
+                .getByInstanceId(unnamed.MqttTopicConfig.commentInstanceId);
+        assertEquals("tcp://127.0.0.1:1883", client.client.getServerURI());
+        client.callback.messageArrived(topic, new org.eclipse.paho.client.mqttv3.MqttMessage(payload));
         // The room takes its queued comments on a timer, so the clock moves on; the room's endless animations then
         // draw a frame a frame's time, not at once.
         com.calteno.open.live.widget.CommentListView list = (com.calteno.open.live.widget.CommentListView) find(
@@ -278,8 +272,19 @@ public class LiveVideoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Android binds the MQTT service the manifest declares, which Robolectric does only for a service it is given: the
+     * room's client then tries the broker on this machine, which is not running here.
+     */
+    static void bindMqttService() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, MqttService.class),
+                Robolectric.setupService(MqttService.class).onBind(new Intent()));
+    }
+
     @SuppressWarnings("unchecked")
     private void serve(String room) throws Exception {
+        bindMqttService();
         AppContextHolder.init(RuntimeEnvironment.getApplication());
         AppContextHolder3.setApplication(RuntimeEnvironment.getApplication());
         ThemeManager.instance.init(RuntimeEnvironment.getApplication());

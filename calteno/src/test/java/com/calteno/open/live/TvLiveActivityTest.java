@@ -63,6 +63,7 @@ public class TvLiveActivityTest {
 
     /** The page as its route opens it on the city channel, once that channel's guide is listed. */
     private ActivityController<TvLiveActivity> openPage() throws Exception {
+        LiveVideoActivityTest.bindMqttService();
         AppContextHolder.init(RuntimeEnvironment.getApplication());
         AppContextHolder3.setApplication(RuntimeEnvironment.getApplication());
         ThemeManager.instance.init(RuntimeEnvironment.getApplication());
