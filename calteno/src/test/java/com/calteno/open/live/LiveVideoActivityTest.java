@@ -153,28 +153,10 @@ public class LiveVideoActivityTest {
     /** In full screen the bottom bar's quality button opens the quality panel, whose picked definition the player plays. */
     @Test
     public void theFullScreenQualityPanelSwitchesTheStream() throws Exception {
-        serve(ROOM.replace("\"live_status\":2}", "\"live_status\":2,\"liveCameraList\":[{\"liveCameraNumber\":\"c1\",\"pullUrlList\":["
-                + "{\"pullAddress\":\"http://127.0.0.1/c1_hd.m3u8\",\"bitRate\":\"720p\",\"quality\":\"HD\",\"def\":1},"
-                + "{\"pullAddress\":\"http://127.0.0.1/c1_sd.m3u8\",\"bitRate\":\"480p\",\"quality\":\"SD\"}]}]}"));
-        // On Wi-Fi, where the player plays without asking.
-        shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(
-                android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
-                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
-                android.net.NetworkInfo.State.CONNECTED));
-        // The stream the player's engine reads.
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(org.robolectric.shadows.util.DataSource.toDataSource(
-                "http://127.0.0.1/c1_hd.m3u8"), android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveVideoActivity.class).putExtra("roomId", "r1");
-        ActivityController<LiveVideoActivity> controller = Robolectric.buildActivity(LiveVideoActivity.class, intent).setup();
+        servePlayableRoom();
+        // The panel lists the definitions once the stream plays.
+        ActivityController<LiveVideoActivity> controller = openAndPlay();
         LiveVideoActivity page = controller.get();
-        assertEquals("r1", loadedRoom(page).roomId);
-        // The panel lists the definitions once the stream plays: the viewer taps play.
-        tap(page.findViewById(PlayerViewId.VIDEO_BOTTOM_BAR_PLAY_BTN));
-        for (int i = 0; i < 100 && (page.mProvider.getVideoEnv().getStateManager().getState(
-                com.calteno.open.mediacore.state.PlayerStateData.PlayStatus.class) != com.calteno.open.mediacore.state.PlayerStateData.PlayStatus.Playing); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
         assertEquals("http://127.0.0.1/c1_hd.m3u8", page.mProvider.getVideoSource().getPlayUrl());
         tap(page.findViewById(PlayerViewId.VIDEO_BOTTOM_BAR_FULLSCREEN_BTN));
         tap(page.findViewById(PlayerViewId.LIVE_DEFINITION));
@@ -187,6 +169,39 @@ public class LiveVideoActivityTest {
         controller.pause().stop().destroy();
         // The picked live definition is the process's preference from now on: the next test starts without one.
         com.calteno.open.video.util.DefinitionUtil.liveDefinition = -1;
+    }
+
+    /** The player's floating button sends the playing room to the live floating window, which then knows the room. */
+    @Test
+    public void theFloatingButtonSendsTheRoomToTheFloatingWindowWhichKnowsItsRoom() throws Exception {
+        servePlayableRoom();
+        // The start's floating-window step; the room opens over a page, which shows again when the room goes.
+        unnamed.FloatingWindowInitTask.initFloatingWindow();
+        ActivityController<android.app.Activity> home = Robolectric.buildActivity(android.app.Activity.class).setup();
+        home.pause().stop();
+        ActivityController<LiveVideoActivity> controller = openAndPlay();
+        LiveVideoActivity page = controller.get();
+        tap(page.findViewById(PlayerViewId.VIDEO_BOTTOM_BAR_FLOATING_SCREEN_BTN));
+        assertTrue(page.isFinishing());
+        controller.pause();
+        home.restart().resume();
+        controller.stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.calteno.open.service.module.services.floating.ILiveFloatingService<?> floating =
+                com.calteno.open.service.module.manager.ServiceManager.instance.getService(
+                        com.calteno.open.service.module.services.floating.ILiveFloatingService.class);
+        try {
+            assertTrue(floating.isShown());
+            assertEquals("r1", floating.getFloatingRoomId());
+            // A feed's live card of that room finds it floating.
+            unnamed.ArticleItem card = new unnamed.ArticleItem();
+            card.parseFrom(new org.json.JSONObject("{\"id\":\"r1\",\"item_type\":111,\"liveRoom\":{\"room_id\":\"r1\"}}"));
+            assertTrue(unnamed.FeedCardUtils.isLiveRoomFloating(new unnamed.FeedItem(card)));
+        } finally {
+            floating.remove();
+            shadowOf(Looper.getMainLooper()).idle();
+            home.pause().stop().destroy();
+        }
     }
 
     /** A comment pushed on the room's comment topic, handed to the room's MQTT client as Paho hands it on, shows in its list. */
@@ -270,6 +285,35 @@ public class LiveVideoActivityTest {
         lastClick.setLong(null, -1000L);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A room with one camera's two streams, served on Wi-Fi, where the player plays without asking. */
+    private void servePlayableRoom() throws Exception {
+        serve(ROOM.replace("\"live_status\":2}", "\"live_status\":2,\"liveCameraList\":[{\"liveCameraNumber\":\"c1\",\"pullUrlList\":["
+                + "{\"pullAddress\":\"http://127.0.0.1/c1_hd.m3u8\",\"bitRate\":\"720p\",\"quality\":\"HD\",\"def\":1},"
+                + "{\"pullAddress\":\"http://127.0.0.1/c1_sd.m3u8\",\"bitRate\":\"480p\",\"quality\":\"SD\"}]}]}"));
+        shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(
+                android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+                android.net.NetworkInfo.State.CONNECTED));
+        // The stream the player's engine reads.
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(org.robolectric.shadows.util.DataSource.toDataSource(
+                "http://127.0.0.1/c1_hd.m3u8"), android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+    }
+
+    /** The room opened by its intent, loaded, and playing once the viewer taps play. */
+    private static ActivityController<LiveVideoActivity> openAndPlay() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveVideoActivity.class).putExtra("roomId", "r1");
+        ActivityController<LiveVideoActivity> controller = Robolectric.buildActivity(LiveVideoActivity.class, intent).setup();
+        LiveVideoActivity page = controller.get();
+        assertEquals("r1", loadedRoom(page).roomId);
+        tap(page.findViewById(PlayerViewId.VIDEO_BOTTOM_BAR_PLAY_BTN));
+        for (int i = 0; i < 100 && (page.mProvider.getVideoEnv().getStateManager().getState(
+                com.calteno.open.mediacore.state.PlayerStateData.PlayStatus.class) != com.calteno.open.mediacore.state.PlayerStateData.PlayStatus.Playing); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return controller;
     }
 
     /**

@@ -123,9 +123,9 @@ public class LiveFloatingServiceImpl implements ILiveFloatingService<IVideoProvi
     }
 
         IVideoProvider provider = getCurrentMediaProvider();
-        if (provider != null && provider.getVideoSource() != null && provider.getVideoSource().getExtras() != null) {
-            // The room id comes only from the video source extras. Non-String values yield null.
-            Object roomId = provider.getVideoSource().getExtras().get("roomIdKey");
+        if (provider != null && provider.getVideoSource() != null && provider.getVideoSource().getExtras2() != null) {
+            // The room id comes from the extras the room's source puts it in (withExtras). Non-String values yield null.
+            Object roomId = provider.getVideoSource().getExtras2().get("roomIdKey");
             if (roomId instanceof String) {
                 return (String) roomId;
             }

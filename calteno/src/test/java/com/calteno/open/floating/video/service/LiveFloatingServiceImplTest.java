@@ -47,8 +47,9 @@ public class LiveFloatingServiceImplTest {
         Activity activity = page.get();
         VideoLayout layout = new VideoLayout(activity);
         ((ViewGroup) activity.findViewById(android.R.id.content)).addView(layout);
-        VideoSource source = new VideoSource.VideoSourceBuilder().withSubtitle(video).withPrimary().withCacheOnly().build();
-        source.putExtra("roomIdKey", "room1");
+        // The room id goes in as the room's source puts it (LiveVideoSourceHelper.buildExtraMap).
+        VideoSource source = new VideoSource.VideoSourceBuilder().withSubtitle(video).withPrimary().withCacheOnly()
+                .withExtras(new java.util.HashMap<>(java.util.Collections.singletonMap("roomIdKey", "room1"))).build();
         MediaProvider provider = new MediaProvider();
         provider.bindVideoView(MediaProviderPlayTest.pageOf(activity), source, layout);
         provider.start();
