@@ -25,6 +25,7 @@ import com.calteno.open.torch.video.adapter.widget.panelpicker.DefinitionPickerW
 import com.calteno.open.uninet.api.rpc.ServedGateway;
 import com.calteno.open.video.controller.view.constant.PlayerViewId;
 
+import org.eclipse.paho.android.service.MqttService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -152,28 +153,10 @@ public class LiveVideoActivityTest {
     /** In full screen the bottom bar's quality button opens the quality panel, whose picked definition the player plays. */
     @Test
     public void theFullScreenQualityPanelSwitchesTheStream() throws Exception {
-        serve(ROOM.replace("\"live_status\":2}", "\"live_status\":2,\"liveCameraList\":[{\"liveCameraNumber\":\"c1\",\"pullUrlList\":["
-                + "{\"pullAddress\":\"http://127.0.0.1/c1_hd.m3u8\",\"bitRate\":\"720p\",\"quality\":\"HD\",\"def\":1},"
-                + "{\"pullAddress\":\"http://127.0.0.1/c1_sd.m3u8\",\"bitRate\":\"480p\",\"quality\":\"SD\"}]}]}"));
-        // On Wi-Fi, where the player plays without asking.
-        shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(
-                android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
-                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
-                android.net.NetworkInfo.State.CONNECTED));
-        // The stream the player's engine reads.
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(org.robolectric.shadows.util.DataSource.toDataSource(
-                "http://127.0.0.1/c1_hd.m3u8"), android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveVideoActivity.class).putExtra("roomId", "r1");
-        ActivityController<LiveVideoActivity> controller = Robolectric.buildActivity(LiveVideoActivity.class, intent).setup();
+        servePlayableRoom();
+        // The panel lists the definitions once the stream plays.
+        ActivityController<LiveVideoActivity> controller = openAndPlay();
         LiveVideoActivity page = controller.get();
-        assertEquals("r1", loadedRoom(page).roomId);
-        // The panel lists the definitions once the stream plays: the viewer taps play.
-        tap(page.findViewById(PlayerViewId.VIDEO_BOTTOM_BAR_PLAY_BTN));
-        for (int i = 0; i < 100 && (page.mProvider.getVideoEnv().getStateManager().getState(
-                com.calteno.open.mediacore.state.PlayerStateData.PlayStatus.class) != com.calteno.open.mediacore.state.PlayerStateData.PlayStatus.Playing); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
         assertEquals("http://127.0.0.1/c1_hd.m3u8", page.mProvider.getVideoSource().getPlayUrl());
         tap(page.findViewById(PlayerViewId.VIDEO_BOTTOM_BAR_FULLSCREEN_BTN));
         tap(page.findViewById(PlayerViewId.LIVE_DEFINITION));
@@ -186,6 +169,39 @@ public class LiveVideoActivityTest {
         controller.pause().stop().destroy();
         // The picked live definition is the process's preference from now on: the next test starts without one.
         com.calteno.open.video.util.DefinitionUtil.liveDefinition = -1;
+    }
+
+    /** The player's floating button sends the playing room to the live floating window, which then knows the room. */
+    @Test
+    public void theFloatingButtonSendsTheRoomToTheFloatingWindowWhichKnowsItsRoom() throws Exception {
+        servePlayableRoom();
+        // The start's floating-window step; the room opens over a page, which shows again when the room goes.
+        unnamed.FloatingWindowInitTask.initFloatingWindow();
+        ActivityController<android.app.Activity> home = Robolectric.buildActivity(android.app.Activity.class).setup();
+        home.pause().stop();
+        ActivityController<LiveVideoActivity> controller = openAndPlay();
+        LiveVideoActivity page = controller.get();
+        tap(page.findViewById(PlayerViewId.VIDEO_BOTTOM_BAR_FLOATING_SCREEN_BTN));
+        assertTrue(page.isFinishing());
+        controller.pause();
+        home.restart().resume();
+        controller.stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.calteno.open.service.module.services.floating.ILiveFloatingService<?> floating =
+                com.calteno.open.service.module.manager.ServiceManager.instance.getService(
+                        com.calteno.open.service.module.services.floating.ILiveFloatingService.class);
+        try {
+            assertTrue(floating.isShown());
+            assertEquals("r1", floating.getFloatingRoomId());
+            // A feed's live card of that room finds it floating.
+            unnamed.ArticleItem card = new unnamed.ArticleItem();
+            card.parseFrom(new org.json.JSONObject("{\"id\":\"r1\",\"item_type\":111,\"liveRoom\":{\"room_id\":\"r1\"}}"));
+            assertTrue(unnamed.FeedCardUtils.isLiveRoomFloating(new unnamed.FeedItem(card)));
+        } finally {
+            floating.remove();
+            shadowOf(Looper.getMainLooper()).idle();
+            home.pause().stop().destroy();
+        }
     }
 
     /** A comment pushed on the room's comment topic, handed to the room's MQTT client as Paho hands it on, shows in its list. */
@@ -203,21 +219,14 @@ public class LiveVideoActivityTest {
         out.writeString(5, "c1");
         out.writeString(8, "Hello from the square");
         out.flush();
-        String topic = unnamed.MqttTopicConfig.infoTopicPrefix + "/room/r1/comment";
+        String topic = unnamed.MqttTopicConfig.commentTopicPrefix + "/room/r1/comment";
         byte[] payload = new com.calteno.open.mqtt.message.MqttChannelMessage.Builder().setTopic(topic).setMsgId("m1")
                 .setMsgType(com.calteno.open.mqtt.message.MsgType.MSG_TYPE_COMMENT).setBizContent(comment.toByteArray()).build().toData();
-        unnamed.MqttWrapperManager mqtt = unnamed.MqttWrapperManager.getInstance();
-        unnamed.MqttClientWrapper client = (unnamed.MqttClientWrapper) mqtt.getByInstanceId(unnamed.MqttTopicConfig.infoInstanceId);
-        // The MQTT server is a setting the manifest does not give (com.calteno.mqtt.*): the room's client is set up for one
-        // on this machine, which it does not connect to here.
-        client.init(RuntimeEnvironment.getApplication(), mqtt.optionStore.createConnectionOptions("tcp://127.0.0.1:1883",
-                "calteno_a_test", unnamed.MqttTopicConfig.infoInstanceId, "key", "secret", null), null);
-        try {
-            client.callback.messageArrived(topic, new org.eclipse.paho.client.mqttv3.MqttMessage(payload));
-        } finally {
-            // The wrapper is the process's: a later test's room would bind Paho's service, which has no binder here.
-            client.client = null;
-        }
+        // The room's comment client, which the program made from the manifest's MQTT settings for the broker on this machine.
+        unnamed.MqttClientWrapper client = (unnamed.MqttClientWrapper) unnamed.MqttWrapperManager.getInstance()
+                .getByInstanceId(unnamed.MqttTopicConfig.commentInstanceId);
+        assertEquals("tcp://127.0.0.1:1883", client.client.getServerURI());
+        client.callback.messageArrived(topic, new org.eclipse.paho.client.mqttv3.MqttMessage(payload));
         // The room takes its queued comments on a timer, so the clock moves on; the room's endless animations then
         // draw a frame a frame's time, not at once.
         com.calteno.open.live.widget.CommentListView list = (com.calteno.open.live.widget.CommentListView) find(
@@ -278,8 +287,48 @@ public class LiveVideoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A room with one camera's two streams, served on Wi-Fi, where the player plays without asking. */
+    private void servePlayableRoom() throws Exception {
+        serve(ROOM.replace("\"live_status\":2}", "\"live_status\":2,\"liveCameraList\":[{\"liveCameraNumber\":\"c1\",\"pullUrlList\":["
+                + "{\"pullAddress\":\"http://127.0.0.1/c1_hd.m3u8\",\"bitRate\":\"720p\",\"quality\":\"HD\",\"def\":1},"
+                + "{\"pullAddress\":\"http://127.0.0.1/c1_sd.m3u8\",\"bitRate\":\"480p\",\"quality\":\"SD\"}]}]}"));
+        shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(
+                android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+                android.net.NetworkInfo.State.CONNECTED));
+        // The stream the player's engine reads.
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(org.robolectric.shadows.util.DataSource.toDataSource(
+                "http://127.0.0.1/c1_hd.m3u8"), android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+    }
+
+    /** The room opened by its intent, loaded, and playing once the viewer taps play. */
+    private static ActivityController<LiveVideoActivity> openAndPlay() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveVideoActivity.class).putExtra("roomId", "r1");
+        ActivityController<LiveVideoActivity> controller = Robolectric.buildActivity(LiveVideoActivity.class, intent).setup();
+        LiveVideoActivity page = controller.get();
+        assertEquals("r1", loadedRoom(page).roomId);
+        tap(page.findViewById(PlayerViewId.VIDEO_BOTTOM_BAR_PLAY_BTN));
+        for (int i = 0; i < 100 && (page.mProvider.getVideoEnv().getStateManager().getState(
+                com.calteno.open.mediacore.state.PlayerStateData.PlayStatus.class) != com.calteno.open.mediacore.state.PlayerStateData.PlayStatus.Playing); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return controller;
+    }
+
+    /**
+     * Android binds the MQTT service the manifest declares, which Robolectric does only for a service it is given: the
+     * room's client then tries the broker on this machine, which is not running here.
+     */
+    static void bindMqttService() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, MqttService.class),
+                Robolectric.setupService(MqttService.class).onBind(new Intent()));
+    }
+
     @SuppressWarnings("unchecked")
     private void serve(String room) throws Exception {
+        bindMqttService();
         AppContextHolder.init(RuntimeEnvironment.getApplication());
         AppContextHolder3.setApplication(RuntimeEnvironment.getApplication());
         ThemeManager.instance.init(RuntimeEnvironment.getApplication());
