@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.alibaba.fastjson.annotation.JSONField;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -15,11 +17,15 @@ import java.util.Map;
 
 /**
  * JSON to and from objects through one shared Gson. Text that does not parse answers null, so
- * callers test the result instead of catching.
+ * callers test the result instead of catching. A field mapped with fastjson's @JSONField goes by the name it gives
+ * (TokenInfo2's appKey, token, expireTime); @SerializedName still comes first.
  */
 public class JsonUtils {
 
-    private static final Gson GSON = new Gson();
+    private static final Gson GSON = new GsonBuilder().setFieldNamingStrategy(field -> {
+        JSONField mapped = field.getAnnotation(JSONField.class);
+        return mapped != null && !mapped.name().isEmpty() ? mapped.name() : field.getName();
+    }).create();
     private static final JsonUtils INSTANCE = new JsonUtils();
 
     public static Gson getGson() { return GSON; }

@@ -1,5 +1,6 @@
 package com.calteno.open.js.biz;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,7 +91,8 @@ public class BizTTSJSBridgeTest {
 
     @After
     public void closeThePage() {
-        ServiceManager.instance.getService(IAudioBizService.class).release();
+        // Stopped, not released: a release drops the audio service's own listener from the shared player for the process.
+        ServiceManager.instance.getService(IAudioBizService.class).stop();
         EventBus2.getInstance().defaultListeners.remove(listener);
         host.pause().stop().destroy();
     }
@@ -105,6 +107,18 @@ public class BizTTSJSBridgeTest {
 
         waitFor(() -> events.contains("setTTSPlayState {\"itemId\":\"a1\",\"playState\":1}"));
         assertTrue(asked.toString(), asked.stream().anyMatch(a -> a.startsWith("emas.feed.article.server.getArticleExtractionContent")));
+    }
+
+    @Test
+    public void theServedVoiceTokenIsKeptForTheNextArticle() throws Exception {
+        pageCalls("TOCTTSJSBridge", "updateTTSPageType", "{}");
+        pageCalls("TOCTTSJSBridge", "playH5TTS", "{\"itemId\":\"a1\",\"title\":\"Budget passed\",\"url\":\"http://localhost/a1.html\"}");
+        waitFor(() -> events.contains("setTTSPlayState {\"itemId\":\"a1\",\"playState\":1}"));
+        pageCalls("TOCTTSJSBridge", "playH5TTS", "{\"itemId\":\"a2\",\"title\":\"Budget passed\",\"url\":\"http://localhost/a2.html\"}");
+        waitFor(() -> events.contains("setTTSPlayState {\"itemId\":\"a2\",\"playState\":1}"));
+
+        // The token the server gave for the first article (its app key, token and expiry) still holds for the second.
+        assertEquals(asked.toString(), 1, asked.stream().filter(a -> a.contains("voice.token")).count());
     }
 
     /** What the page's window.WindVane.call(bridge, method, params, …) hands the container, and the script answering it. */
