@@ -32,6 +32,7 @@ public class SessionController {
     private INotificationStateCallback stateCallback;
     private boolean allowShow = true;
     private boolean shown;
+    private boolean ongoing;
 
     public SessionController(Service service, PlaylistManager playlistManager) {
         this.service = service;
@@ -72,7 +73,8 @@ public class SessionController {
         notificationView.updateAvatar(item.cover, new ImageLoadCallback() {
             @Override
             public void onLoaded(Bitmap bitmap) {
-                show(false);
+                // The cover may come after the track started: the notification keeps the state shown last.
+                show(ongoing);
             }
 
             @Override
@@ -111,6 +113,7 @@ public class SessionController {
     }
 
     private void show(boolean playing) {
+        ongoing = playing;
         Notification notification = new NotificationCompat.Builder(service, CHANNEL_ID)
                 .setSmallIcon(notificationView.getSmallIcon())
                 .setCustomContentView(notificationView.getRemoteViews())
