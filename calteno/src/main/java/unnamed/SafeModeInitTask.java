@@ -5,12 +5,12 @@ import com.calteno.open.initbase.BaseTask;
 
 /**
  * Starts safe mode before every other start-up task: counts launch crashes and degrades or
- * clears caches when they pile up.
+ * clears caches when they pile up. It runs on the main thread, whose looper takes the count reset.
  */
 public class SafeModeInitTask extends BaseTask {
 
     public SafeModeInitTask() {
-        super("inittask_safemode", false);
+        super("inittask_safemode", true);
     }
 
     @Override

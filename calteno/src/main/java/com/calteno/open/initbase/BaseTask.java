@@ -11,10 +11,11 @@ import java.lang.ref.WeakReference;
  * Base of the start-up tasks: a named task that the task graph runs once, with the Application
  * (and the current Activity, if any) handed in before it runs. A task's body stands under one of
  * the names execute, run, runTask, c or onRun; each default hands on to the next, so the one a task
- * overrides is the one that runs.
+ * overrides is the one that runs. A task built with mainThread true runs on the main thread (Seer's
+ * start, the search widgets, the Flutter engine need it), the others on the task graph's threads.
  */
 public abstract class BaseTask extends Task<String, Boolean> {
-    public final boolean async;
+    public final boolean mainThread;
     public Application context;
     public Application application;
     public Activity activity;
@@ -24,9 +25,14 @@ public abstract class BaseTask extends Task<String, Boolean> {
         this(name, false);
     }
 
-    public BaseTask(String name, boolean async) {
+    public BaseTask(String name, boolean mainThread) {
         super(name);
-        this.async = async;
+        this.mainThread = mainThread;
+    }
+
+    @Override
+    public boolean runsOnMainThread() {
+        return mainThread;
     }
 
     public void setApplication(Application application) {

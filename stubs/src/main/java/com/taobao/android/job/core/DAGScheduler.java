@@ -1,10 +1,14 @@
 /*
  * Stand-in for the start-up DAG scheduler (not served by any registry here): runs the tasks of a
  * stage on the configured executor, each once every task it waits for has ended (a task that
- * fails still counts as ended), the stage's first tasks before all others.
+ * fails still counts as ended), the stage's first tasks before all others. A task that runs on the
+ * main thread runs there: on the thread that waits for the stage when that is the main thread, else
+ * posted to the main looper.
  */
 package com.taobao.android.job.core;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Pair;
 
 import com.taobao.android.job.core.task.ExecutionResults;
@@ -19,6 +23,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 public class DAGScheduler<T, R> {
     private final ExecutorService executor;
@@ -43,10 +49,17 @@ public class DAGScheduler<T, R> {
             waits.put(e.getKey(), w);
         }
         CountDownLatch done = new CountDownLatch(waits.size());
-        Run run = new Run(stage, waits, results, summary, done);
+        boolean waitOnMain = policy == SchedulePolicy.DEFERRABLE && Looper.myLooper() == Looper.getMainLooper();
+        Run run = new Run(stage, waits, results, summary, done, waitOnMain);
         run.startReady();
         if (policy == SchedulePolicy.DEFERRABLE) {
             try {
+                while (waitOnMain && done.getCount() > 0) {
+                    Runnable mainTask = run.mainTasks.poll(10, TimeUnit.MILLISECONDS);
+                    if (mainTask != null) {
+                        mainTask.run();
+                    }
+                }
                 done.await();
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
@@ -62,30 +75,40 @@ public class DAGScheduler<T, R> {
         final ExecutionSummary summary;
         final CountDownLatch done;
         final Set<T> started = new HashSet<>();
+        final boolean waitOnMain;
+        final LinkedBlockingQueue<Runnable> mainTasks = new LinkedBlockingQueue<>();
 
         Run(DAGStage<T, R> stage, Map<T, Set<T>> waits, ExecutionResults<T, R> results, ExecutionSummary summary,
-            CountDownLatch done) {
+            CountDownLatch done, boolean waitOnMain) {
             this.stage = stage;
             this.waits = waits;
             this.results = results;
             this.summary = summary;
             this.done = done;
+            this.waitOnMain = waitOnMain;
         }
 
         synchronized void startReady() {
             for (Map.Entry<T, Set<T>> e : waits.entrySet()) {
                 T id = e.getKey();
                 if (e.getValue().isEmpty() && started.add(id)) {
-                    executor.execute(() -> runTask(id));
+                    Task<T, R> task = stage.provider.provideTask(id);
+                    Runnable run = () -> runTask(id, task);
+                    if (task == null || !task.runsOnMainThread()) {
+                        executor.execute(run);
+                    } else if (waitOnMain) {
+                        mainTasks.add(run);
+                    } else {
+                        new Handler(Looper.getMainLooper()).post(run);
+                    }
                 }
             }
         }
 
-        void runTask(T id) {
+        void runTask(T id, Task<T, R> task) {
             long start = System.currentTimeMillis();
             String entry;
             try {
-                Task<T, R> task = stage.provider.provideTask(id);
                 if (task != null) {
                     results.add(id, task.call());
                 }

@@ -15,6 +15,11 @@ public abstract class Task<T, R> {
         return id;
     }
 
+    /** Whether the scheduler runs the task on the main thread rather than on its executor. */
+    public boolean runsOnMainThread() {
+        return false;
+    }
+
     /** Runs the task and returns its result. */
     public abstract R call();
 }
