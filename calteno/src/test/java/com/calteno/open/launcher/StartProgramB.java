@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -85,11 +86,13 @@ public class StartProgramB {
             TocSignChecker.getInstance().session.setPublicKey(server.publicKey());
 
             // The splash's steps read their time limits from agua's config, which the application stage asks for: the
-            // launcher starts the splash once agua has it (README).
-            for (int i = 0; i < 200 && AguaManagerImpl.getInstance().getCurrentValidVersion() == null; i++) {
+            // launcher starts the splash once agua has it (README): its version is stored once the config is in place, and
+            // is "" before.
+            for (int i = 0; i < 200 && TextUtils.isEmpty(AguaManagerImpl.getInstance().getCurrentValidVersion()); i++) {
                 ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
                 Thread.sleep(50);
             }
+            System.out.println("== agua's config, version: " + AguaManagerImpl.getInstance().getCurrentValidVersion());
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, LAUNCHER).setup().get();
             ShadowLooper.idleMainLooper();
             show("splash", splash.getWindow().getDecorView());
