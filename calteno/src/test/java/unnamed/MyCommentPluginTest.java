@@ -13,11 +13,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The my-comments page lists the user's comments and deletes a batch through its channel. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +27,7 @@ public class MyCommentPluginTest {
     @Test
     public void theListComesFromTheServerAndABatchDeleteAnswersOnceSucceedingIfAnyItemWent() throws Exception {
         AppContextHolder.init(RuntimeEnvironment.getApplication());
-        List<String> asked = new ArrayList<>();
+        List<String> asked = new CopyOnWriteArrayList<>(); // the gateway answers each request on a thread of its own
         ServedGateway.install(request -> {
             asked.add(request.getApiName());
             // the second comment's delete gets no answer
