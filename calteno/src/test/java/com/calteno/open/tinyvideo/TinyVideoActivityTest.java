@@ -38,6 +38,7 @@ import com.calteno.open.launcher.tasks.TasksProvider;
 import com.calteno.open.mediacore.state.PlayerStateData.PlayStatus;
 import com.calteno.open.initbase.BaseTask;
 import com.calteno.open.video.interfaces.IVideoProvider;
+import com.calteno.open.uninet.api.rpc.ServedGateway;
 import com.sun.net.httpserver.HttpServer;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2ex.widget.ViewPager2;
@@ -102,14 +103,8 @@ public class TinyVideoActivityTest {
     @Test
     public void aSwipeUpPlaysTheNextVideo() throws Exception {
         TinyVideoActivity activity = openPage("/sdcard/tiny1.mp4", "/sdcard/tiny2.mp4", "", "").get();
-        ViewPager2 pager = swipeUp(activity);
-        IVideoProvider player = activity.getPlayerManager().getVideoProvider();
-        for (int i = 0; i < 200 && !("/sdcard/tiny2.mp4".equals(player.getVideoSource().getUrl())
-                && player.getState(PlayStatus.class) == PlayStatus.Playing); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        assertEquals(1, pager.getCurrentItem());
+        IVideoProvider player = swipeUpAndPlay(activity, "/sdcard/tiny2.mp4");
+        assertEquals(1, ((ViewPager2) activity.findViewById(ViewIds.rv_video_list)).getCurrentItem());
         assertEquals("/sdcard/tiny2.mp4", player.getVideoSource().getUrl());
         assertEquals(PlayStatus.Playing, player.getState(PlayStatus.class));
     }
@@ -128,6 +123,17 @@ public class TinyVideoActivityTest {
         }
         assertNotNull(ad);
         assertNotNull(findShown(ad.requireView(), CAdTinyVideoVIew.class));
+    }
+
+    /** Swipes up and waits for the player to play the video at the address given. */
+    private static IVideoProvider swipeUpAndPlay(TinyVideoActivity activity, String url) throws InterruptedException {
+        swipeUp(activity);
+        IVideoProvider player = activity.getPlayerManager().getVideoProvider();
+        for (int i = 0; i < 200 && !(url.equals(player.getVideoSource().getUrl()) && player.getState(PlayStatus.class) == PlayStatus.Playing); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        return player;
     }
 
     private static ViewPager2 swipeUp(TinyVideoActivity activity) {
@@ -234,11 +240,24 @@ public class TinyVideoActivityTest {
 
     /**
      * A short video tapped in a feed (event 22 to the channel's click handler) opens this page on that video: the
-     * feed's route filler for the page (SmallVideoFillRouterParams) hands the item's video over as the video list.
+     * feed's route filler for the page (SmallVideoFillRouterParams) hands the item's video over as the video list. The
+     * item's served detail replaces it in the page, its served related videos follow, and a swipe up plays the next.
      */
     @Test
     public void aShortVideoTappedInAFeedOpensThePageOnIt() throws Exception {
-        prepare("/sdcard/feed1.mp4");
+        prepare("/sdcard/feed1.mp4", "/sdcard/feed2.mp4");
+        // the gateway here serves the item's detail and its related videos (no comments, no banners)
+        String f1 = "{\"id\":\"f1\",\"title\":\"Ferry crossing\",\"item_type\":1,\"on_off\":1,\"immersive_reco_switch\":true,"
+                + "\"videos\":[{\"url\":\"/sdcard/feed1.mp4\",\"length\":15000}]}";
+        String f2 = "{\"id\":\"f2\",\"title\":\"Lock at noon\",\"transfer_info\":\"t2\",\"item_type\":1,\"on_off\":1,"
+                + "\"videos\":[{\"url\":\"/sdcard/feed2.mp4\",\"length\":15000}]}";
+        ServedGateway.install(request -> request.getApiName().endsWith("getArticle") ? (request.getData().contains("\"f2\"") ? f2 : f1)
+                : request.getApiName().endsWith("getChannelItems") ? "{\"items\":[{\"id\":\"a2\",\"map\":\"articles\"}],\"articles\":{\"a2\":" + f2 + "}}"
+                : "{\"comments\":[]}");
+        // the start's seer task gives the related videos' request headers
+        BaseTask seerTask = TasksProvider.taskRegistry.get("inittask_seer");
+        seerTask.setApplication(RuntimeEnvironment.getApplication());
+        seerTask.execute();
         // the router's path handler, as the start's RouterInitTask adds it
         RouterHandlerChain.getInstance().handlers.clear();
         RouterHandlerChain.getInstance().addHandler(new PathRouterHandler());
@@ -254,8 +273,17 @@ public class TinyVideoActivityTest {
         assertEquals("f1", shown.id);
         assertEquals("Ferry crossing", shown.title);
         assertEquals("/sdcard/feed1.mp4", shown.url);
-        // one video is fewer than the page plays from the list: it asks the gateway for the item's detail, whose
-        // request runs in the protection runtime (not rebuilt)
+        // one video is fewer than the page plays from the list: it asks for the item's detail, then for its related
+        // videos, which a swipe up then plays
+        ViewPager2 pager = activity.findViewById(ViewIds.rv_video_list);
+        for (int i = 0; i < 200 && pager.getAdapter().getItemCount() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        IVideoProvider player = swipeUpAndPlay(activity, "/sdcard/feed2.mp4");
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("/sdcard/feed2.mp4", player.getVideoSource().getUrl());
+        assertEquals(PlayStatus.Playing, player.getState(PlayStatus.class));
     }
 
     private ActivityController<TinyVideoActivity> openPage(String first, String second, String firstFields, String secondFields) throws Exception {
@@ -275,6 +303,9 @@ public class TinyVideoActivityTest {
         AppContextHolder.init(RuntimeEnvironment.getApplication());
         AppContextHolder3.setApplication(RuntimeEnvironment.getApplication());
         RouteTables.load(new ARouter$$Root$$tinyvideo());
+        // The page's requests go to the gateway here, which answers none unless a test serves them (the class's first
+        // request sets up the process's client, which then keeps uninet's set-up).
+        ServedGateway.install(request -> null);
         // The player asks the video history table for the position to resume from before it starts.
         assertTrue(CommonDbManager.getInstance().initialize(RuntimeEnvironment.getApplication(), false));
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
