@@ -58,9 +58,12 @@ public class SpeechRecognizerActivityTest {
     }
 
     @After
-    public void closeThePage() {
+    public void closeThePage() throws Exception {
         if (controller != null) {
             controller.pause().stop().destroy();
+            // The engine is released on the speech queue; until then the next page's prepare keeps it,
+            // with this page's callback.
+            waitFor(() -> engine().isReleased());
         }
     }
 
@@ -74,13 +77,15 @@ public class SpeechRecognizerActivityTest {
     }
 
     /** Opens the page through the search page's route, for a result. */
-    private SpeechRecognizerActivity open() {
+    private SpeechRecognizerActivity open() throws InterruptedException {
         Activity searchPage = Robolectric.buildActivity(Activity.class).setup().get();
         VoiceSearchRouter.startSearchVoice(searchPage, "say a word", "0", 10001);
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(searchPage).getNextStartedActivityForResult().intent;
         assertEquals(SpeechRecognizerActivity.class.getName(), started.getComponent().getClassName());
         controller = Robolectric.buildActivity(SpeechRecognizerActivity.class, started).setup();
+        // The client is initialised on the speech queue; a stop before that is ignored.
+        waitFor(() -> engine() != null && !engine().isActive());
         return controller.get();
     }
 
@@ -95,11 +100,18 @@ public class SpeechRecognizerActivityTest {
         return ((TextView) activity.findViewById(ViewIds11.voicePageTitle)).getText().toString();
     }
 
-    private static RequestCallback engineCallback() throws Exception {
-        Field factory = SpeechEntry.class.getDeclaredField("factory");
-        factory.setAccessible(true);
-        NuiSession engine = ((SpeechController) factory.get(SpeechEntry.getEntry())).engine;
-        return engine.callback;
+    private static NuiSession engine() {
+        try {
+            Field factory = SpeechEntry.class.getDeclaredField("factory");
+            factory.setAccessible(true);
+            return ((SpeechController) factory.get(SpeechEntry.getEntry())).engine;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static RequestCallback engineCallback() {
+        return engine().callback;
     }
 
     @Test
