@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
 
+import com.alibaba.android.agua.model.AguaFileCacheManager;
 import com.calteno.open.device.interfaces.IDeviceEvaluation;
 import com.calteno.open.initbase.BaseTask;
 import com.calteno.open.launcher.tasks.InitAguaTask;
@@ -139,7 +140,6 @@ public class StartTasksTest {
 
     @Test
     public void theAguaTaskRequestsTheConfigAndHandsItToItsListeners() throws Exception {
-        // Agua refuses a version below the one it holds; 100 is above any that other tests leave.
         JSONObject data = new JSONObject().put("version", "100").put("update_type", 1).put("items", new JSONArray()
                 .put(item("agua_config", new JSONObject().put("enable_auto_recover", true)))
                 .put(item("network", new JSONObject().put("canRetry", true))));
@@ -160,8 +160,10 @@ public class StartTasksTest {
         org.robolectric.Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData.putString("AGUA_DISPATCH_URL",
                 "http://127.0.0.1:" + server.getAddress().getPort() + "/dispatch");
-        // As in a fresh process, agua is not registered yet (other tests may have left it registered).
+        // As in a fresh process, agua is not registered yet and holds no version (other tests may have left it
+        // registered, and their version stays in agua's common preferences for the process).
         AguaManagerImpl.getInstance().unregister();
+        AguaFileCacheManager.getInstance().chooseConfigType(0).setCurrentValidVersion("");
         try {
             // The graph starts the downloader before agua.
             runStage(false, new SplashDownloaderInitTask(), new InitAguaTask());

@@ -21,6 +21,7 @@ import androidx.fragment.app.DialogFragment;
 import com.alibaba.android.agua.export.AguaEntry;
 import com.alibaba.android.agua.export.base.AguaConfig;
 import com.alibaba.android.agua.export.base.AguaUpdateType;
+import com.alibaba.android.agua.model.AguaFileCacheManager;
 import com.calteno.open.downloadx.service.FlyStreamService;
 import com.sun.net.httpserver.HttpServer;
 
@@ -100,8 +101,10 @@ public class UpgradeAlertTest {
                 .applicationInfo.metaData.putString("AGUA_DISPATCH_URL",
                 "http://127.0.0.1:" + server.getAddress().getPort() + "/dispatch");
         new SplashDownloaderInitTask().execute();
-        // a fresh start: an earlier test's agua (its server, its version) is dropped
+        // a fresh start: an earlier test's agua (its server, its version) is dropped; the version stays in agua's
+        // common preferences for the process, and agua refuses a config below it
         AguaManagerImpl.getInstance().unregister();
+        AguaFileCacheManager.getInstance().chooseConfigType(0).setCurrentValidVersion("");
         AguaManagerImpl.getInstance().register(app,
                 new AguaConfig.Builder().setUserId("1").setAppKey("k").setIsDebug(false).build());
         waitFor(() -> AguaEntry.getInstance().initialized());

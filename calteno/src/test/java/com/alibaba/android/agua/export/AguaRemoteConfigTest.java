@@ -10,6 +10,7 @@ import com.alibaba.android.agua.export.base.AguaConfig;
 import com.alibaba.android.agua.export.base.AguaInfo;
 import com.alibaba.android.agua.export.base.AguaUpdateType;
 import com.alibaba.android.agua.export.base.IDataCallback;
+import com.alibaba.android.agua.model.AguaFileCacheManager;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
@@ -57,6 +58,9 @@ public class AguaRemoteConfigTest {
         org.robolectric.Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData.putString("AGUA_DISPATCH_URL",
                 "http://127.0.0.1:" + server.getAddress().getPort() + "/dispatch");
+        // Agua refuses a config below the version it holds, which other tests leave in its common preferences
+        // for the process: it starts from none, as a fresh install does.
+        AguaFileCacheManager.getInstance().chooseConfigType(0).setCurrentValidVersion("");
     }
 
     @After
