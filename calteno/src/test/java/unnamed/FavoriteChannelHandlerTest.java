@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,8 +35,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteChannelHandlerTest {
 
+    @Before
     @After
     public void signOut() {
+        // The manager is a process-wide singleton: an earlier test may have closed the database under it and left its
+        // DAOs cached, so it is closed through the manager, which removes them, as a fresh process starts.
+        UserDbManager.getInstance().initialized = true;
         UserDbManager.getInstance().close();
         ServiceManager.instance.getProviders().remove(IAccountService.class);
     }
