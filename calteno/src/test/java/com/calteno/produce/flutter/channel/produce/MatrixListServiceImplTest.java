@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$produceflutter;
+import com.calteno.open.media.service.ProduceApiService;
 import com.calteno.open.service.hub.ServiceCallback;
 
 import org.junit.Test;
@@ -34,6 +35,9 @@ public class MatrixListServiceImplTest {
     @SuppressWarnings("unchecked")
     public void anAccountSelectedOnThePageBecomesTheUploadsAccount() throws Exception {
         AppContextHolder3.setApplication(RuntimeEnvironment.getApplication());
+        // The produce service's account listeners are static: an earlier home page's ProducerRoleManager.init() left one
+        // whose role list was never loaded (it throws on a switch); a fresh process has none until the uploads register theirs.
+        ProduceApiService.accountChangeListeners.clear();
         SharedPrefsProvider.getPreferencesByName("mobile_produce").edit()
                 .putString("key_produce_matrix_data", "{\"matrix_id\":\"m7\"}").commit();
         java.lang.reflect.Field groups = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("groupsIndex");
