@@ -28,6 +28,9 @@ public class DBManagerTest {
         InitBeeDbTask task = new InitBeeDbTask();
         task.setApplication(RuntimeEnvironment.getApplication());
         task.execute();
+        // The bee layer keeps its open databases for the process: the log rows another class's seer wrote
+        // (SeerTrackTest) stay in seer_db, so the test starts from no log table, as a fresh process does.
+        db.execRaw("seer_db", "DROP TABLE IF EXISTS tb_seer_log");
     }
 
     @Test
