@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -31,7 +32,8 @@ public class CommentJsBridgeTest {
     public void thePagesCommentPanelOpensOnItsArticleAndTheCommentCountIsSentBack() throws Exception {
         AppContextHolder.init(RuntimeEnvironment.getApplication());
         ServedGateway.install(request -> PAGE);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = page.get();
         List<String> answers = new ArrayList<>();
         PluginContext context = new PluginContext().setContext(activity).setPageUrl("{\"contentId\":\"a1\",\"categoryId\":\"7\"}");
         context.setNotifyResult(new PluginContext.INotifyResult() {
@@ -64,5 +66,7 @@ public class CommentJsBridgeTest {
         JSONObject event = new JSONObject(answers.get(answers.size() - 1).substring("onCommentInfoChangeEvent ".length()));
         assertEquals("a1", event.getString("contentId"));
         assertEquals(3, event.getInt("commentCount"));
+        // the page closes, and its comment list stops hearing of comments added to the article
+        page.pause().stop().destroy();
     }
 }
