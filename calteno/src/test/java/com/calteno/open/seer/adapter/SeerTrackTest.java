@@ -31,6 +31,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import unnamed.AppContextHolder3;
 import unnamed.JsBridgeManager;
@@ -51,7 +52,7 @@ public class SeerTrackTest {
             Seer.getTracker().track(new CustomEvent().setLogCategory(LogCategory.RealTime)
                     .setEventArgs(Collections.singletonMap("n", String.valueOf(i))));
         }
-        List<EventItem> stored = storedEvents(10);
+        List<EventItem> stored = storedEvents(items -> items.size() >= 10);
         assertEquals(10, stored.size());
         assertEquals(EventConstant.EventId.CUSTOM, stored.get(0).eventId);
         assertTrue(stored.get(0).log.contains("event_args"));
@@ -81,18 +82,16 @@ public class SeerTrackTest {
             assertTrue(core.getLastEvaluatedJavascript(),
                     core.getLastEvaluatedJavascript().startsWith("window.WindVane&&window.WindVane.onSuccess(\"wv" + i));
         }
-        // The page's own page view shares the queue, so the store takes the batch once ten events are queued.
-        boolean clickStored = false;
-        for (EventItem item : storedEvents(10)) {
-            clickStored |= "click".equals(item.eventId) && item.log.contains("item_0");
-        }
-        assertTrue(clickStored);
+        // The page's own page view shares the queue, so the store takes the batch once ten events are queued; the
+        // rows an earlier test stored in the process's seer_db come before it.
+        Predicate<EventItem> firstClick = item -> "click".equals(item.eventId) && item.log.contains("item_0");
+        assertTrue(storedEvents(items -> items.stream().anyMatch(firstClick)).stream().anyMatch(firstClick));
         host.pause().stop().destroy();
     }
 
-    private static List<EventItem> storedEvents(int wanted) throws Exception {
+    private static List<EventItem> storedEvents(Predicate<List<EventItem>> enough) throws Exception {
         List<EventItem> stored = new ArrayList<>();
-        for (int tries = 0; tries < 50 && stored.size() < wanted; tries++) {
+        for (int tries = 0; tries < 50 && !enough.test(stored); tries++) {
             Thread.sleep(100);
             CountDownLatch done = new CountDownLatch(1);
             Seer.getSeerModule().getStore().queryLog(LogCategory.RealTime, items -> {
