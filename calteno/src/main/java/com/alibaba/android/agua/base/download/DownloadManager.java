@@ -160,12 +160,14 @@ public class DownloadManager {
     }
 
     private void cancel(String taskId, boolean remove) {
-        NetworkTask networkTask = mTaskMap.get(taskId);
-        if (networkTask != null) {
-            networkTask.setState(NetworkTask.TaskState.Cancel);
-            getTaskExecutor().cancel(networkTask);
-            if (remove) {
-                mTaskMap.remove(taskId);
+        synchronized (mTaskMap) {
+            NetworkTask networkTask = mTaskMap.get(taskId);
+            if (networkTask != null) {
+                networkTask.setState(NetworkTask.TaskState.Cancel);
+                getTaskExecutor().cancel(networkTask);
+                if (remove) {
+                    mTaskMap.remove(taskId);
+                }
             }
         }
     }
@@ -206,9 +208,10 @@ public class DownloadManager {
             if (mNetworkTask != null) {
                 if (mNetworkTask.canRetry()) {
                     mNetworkTask.setState(NetworkTask.TaskState.Init);
-                    getTaskExecutor().submit(mNetworkTask);
                     mNetworkTask.setRetryCount(mNetworkTask.getRetryCount() + 1);
+                    getTaskExecutor().submit(mNetworkTask);
                 } else {
+                    removeNetworkTask(mNetworkTask.getTaskId());
                     if (mErrorCallback != null) {
                         mErrorCallback.onExceptionReceived(errorCode, errorMsg);
                     }
