@@ -11,6 +11,7 @@ import com.alibaba.android.agua.util.StringUtil;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
 import java.net.URL;
 
 @Deprecated
@@ -123,8 +124,16 @@ public class NetworkTask implements Runnable {
                 requestHttpImpl(httpUrl);
             } else if (SCHEMA_HTTPS.equalsIgnoreCase(httpUrl.getProtocol())){
                 requestHttpsImpl(httpUrl);
+            } else {
+                callbackError(DownloadError.IO_ERROR.getErrorCode(), DownloadError.IO_ERROR.getErrorMessage());
             }
+        } catch (IOException e) {
+            if (e instanceof MalformedURLException) {
+                callbackError(DownloadError.IO_ERROR.getErrorCode(), DownloadError.IO_ERROR.getErrorMessage());
+            }
+            AssertUtil.fail("NetworkTask#requestImpl fail: " + e);
         } catch (Exception e) {
+            callbackError(DownloadError.IO_ERROR.getErrorCode(), DownloadError.IO_ERROR.getErrorMessage());
             AssertUtil.fail("NetworkTask#requestImpl fail: " + e);
         }
     }
