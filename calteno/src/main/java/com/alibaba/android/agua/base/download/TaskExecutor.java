@@ -1,5 +1,8 @@
 package com.alibaba.android.agua.base.download;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -18,6 +21,8 @@ public class TaskExecutor {
     private static final long TIME_KEEP_ALIVE = 60;
 
     private volatile ThreadPoolExecutor mThreadPoolExecutor = null;
+
+    private final Map<Runnable, Future<?>> mFutures = new WeakHashMap<Runnable, Future<?>>();
 
     public TaskExecutor() {
         mThreadPoolExecutor = new ThreadPoolExecutor(
@@ -40,7 +45,11 @@ public class TaskExecutor {
     public synchronized void cancel(Runnable runnable) {
         
         if (null != runnable && null != mThreadPoolExecutor) {
-            mThreadPoolExecutor.remove(runnable);
+            Future<?> future = mFutures.remove(runnable);
+            if (null != future) {
+                future.cancel(false);
+                mThreadPoolExecutor.purge();
+            }
         }
         
     }
@@ -51,7 +60,7 @@ public class TaskExecutor {
     public synchronized void submit(Runnable runnable) {
         
         if (null != runnable && null != mThreadPoolExecutor) {
-            mThreadPoolExecutor.submit(runnable);
+            mFutures.put(runnable, mThreadPoolExecutor.submit(runnable));
         }
         
     }
