@@ -212,11 +212,11 @@ public class AguaEntry {
     // 重置
     public synchronized void reset() {
         // The work runs on a pool thread, so reset returns before any state is cleared. Inside the
-        // Runnable, synchronized (this) locks the Runnable; init below takes the AguaEntry lock.
+        // Runnable, the work holds the AguaEntry lock, which init below re-enters.
         ThreadManager.executeInPool(new Runnable() {
             @Override
             public void run() {
-                synchronized (this) {
+                synchronized (AguaEntry.this) {
                     TraceUtil.detail("reset", "start");
                     mAguaModel.reset();
                     if (null != mResourceFetchService) {
