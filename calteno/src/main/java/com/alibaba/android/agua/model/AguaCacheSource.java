@@ -46,7 +46,7 @@ public class AguaCacheSource {
                 for (String newKey : newData.keySet()) {
                     CacheNamespace newNamespace = newData.get(newKey);
                     if (newNamespace == null || newNamespace.getItem() == null) {
-                        return;
+                        continue;
                     }
                     if (!oldData.containsKey(newKey)) {
                         TraceUtil.detail("Namespace_Add", "id:" + newNamespace.getId() + " data:" + newNamespace.getItem().getData());
@@ -84,9 +84,9 @@ public class AguaCacheSource {
     }
 
     /**
-     * Not synchronized; it clones whatever mValidData refers to at that moment.
+     * Synchronized; it clones whatever mValidData refers to at that moment.
      */
-    public CacheData getCacheClone() {
+    public synchronized CacheData getCacheClone() {
         return mValidData.weakClone();
     }
 
@@ -190,7 +190,10 @@ public class AguaCacheSource {
             return;
         }
         CacheNamespace newNamespace = newNamespaces.get(namespaceId);
-        mValidData.items.put(namespaceId, newNamespace);
+        CacheNamespace oldNamespace = mValidData.items.put(namespaceId, newNamespace);
+        if (oldNamespace != null) {
+            mGroupMap.removeElement(oldNamespace.getGroup(), oldNamespace);
+        }
 
         mGroupMap.putElement(newNamespace.getGroup(), newNamespace);
     }
@@ -201,7 +204,10 @@ public class AguaCacheSource {
         }
         for (Map.Entry<String, CacheNamespace> entry : namespaces.entrySet()) {
             CacheNamespace namespace = entry.getValue();
-            mValidData.items.put(entry.getKey(), namespace);
+            CacheNamespace oldNamespace = mValidData.items.put(entry.getKey(), namespace);
+            if (oldNamespace != null) {
+                mGroupMap.removeElement(oldNamespace.getGroup(), oldNamespace);
+            }
             mGroupMap.putElement(namespace.getGroup(), namespace);
         }
     }

@@ -10,13 +10,18 @@ import com.alibaba.android.agua.export.base.AguaConfig;
 import com.alibaba.android.agua.export.base.AguaInfo;
 import com.alibaba.android.agua.export.base.AguaUpdateType;
 import com.alibaba.android.agua.export.base.IDataCallback;
+import com.alibaba.android.agua.model.AguaCacheSource;
 import com.alibaba.android.agua.model.AguaFileCacheManager;
+import com.alibaba.android.agua.model.bean.cache.CacheData;
+import com.alibaba.android.agua.model.bean.cache.CacheItem;
+import com.alibaba.android.agua.model.bean.cache.CacheNamespace;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -139,5 +144,28 @@ public class AguaRemoteConfigTest {
             done.await(25, TimeUnit.MILLISECONDS);
         }
         assertEquals("500 busy", error[0]);
+    }
+
+    @Test
+    public void anUpdatedNamespaceTakesItsOldOnesPlaceInItsGroup() {
+        AguaCacheSource cache = new AguaCacheSource();
+        CacheData data = new CacheData();
+        data.items.put("ads", namespace("ads", "v1"));
+        cache.updateCacheData(data);
+
+        CacheData updated = new CacheData();
+        updated.items.put("ads", namespace("ads", "v2"));
+        cache.updateNamespace(updated, "ads");
+        assertEquals(1, cache.getGroup("floatingads").size());
+        assertEquals("v2", cache.getGroup("floatingads").get(0).getItem().getData());
+
+        cache.updateNamespace(Collections.singletonMap("ads", namespace("ads", "v3")));
+        assertEquals(1, cache.getGroup("floatingads").size());
+        assertEquals("v3", cache.getGroup("floatingads").get(0).getItem().getData());
+    }
+
+    private static CacheNamespace namespace(String id, String data) {
+        return new CacheNamespace(id, "normal", "floatingads", 0, new CacheItem(data, "", ""),
+                new ArrayList<>());
     }
 }
