@@ -104,7 +104,7 @@ public class AguaDownloadHandler {
                     continue;
                 }
                 for (CacheCandidate candidate : namespace.getCandidates()) {
-                    if (!TextUtils.isEmpty(namespace.getItem().getPath())) {
+                    if (!TextUtils.isEmpty(candidate.getItem().getPath())) {
                         result.add(AguaFileBizHelper.getResourceKey(namespace.getId(), AguaFileBizHelper.getCdnFilePathName(candidate.getItem().getSign())));
                     }
                 }
@@ -148,7 +148,9 @@ public class AguaDownloadHandler {
         if (success) {
             success &= moveResourceToFormalPath(cdnPath, tmpCacheFolder, false);
             // Recording the path marks this namespace and sign as processed for later deliveries.
-            mDownloadPathMap.put(AguaFileBizHelper.getResourceKey(nameSpace, sign), cdnPath);
+            if (success) {
+                mDownloadPathMap.put(AguaFileBizHelper.getResourceKey(nameSpace, sign), cdnPath);
+            }
         }
         return success;
     }
