@@ -93,7 +93,7 @@ public class AguaFileBizHelper {
      * result, e.g. "ab" -> "YWI=". A null path is first replaced via getNotNullString.
      */
     public static String getCdnFilePathName(String path) {
-        return Base64.encodeToString(StringUtil.getNotNullString(path).getBytes(), Base64.NO_WRAP);
+        return Base64.encodeToString(StringUtil.getNotNullString(path).getBytes(), Base64.NO_WRAP).replace('/', '_');
     }
 
     public static Map<String, String> getResourcesPath(String path) {
