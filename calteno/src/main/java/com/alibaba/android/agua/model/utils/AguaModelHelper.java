@@ -58,7 +58,7 @@ public class AguaModelHelper {
         }
 
         for (RemoteNamespace namespace : data.items) {
-            RemoteFiltered filtered = namespace.filtered.get(0);
+            RemoteFiltered filtered = CollectionUtil.isEmpty(namespace.filtered) ? null : namespace.filtered.get(0);
             if (filtered == null) {
                 AssertUtil.fail("No suitable remote filter");
                 continue;
