@@ -145,7 +145,9 @@ public class AguaCdnFetcher {
                         remoteResponse.valid = (data != null);
                         remoteResponse.jsonString = content;
                         remoteResponse.configType = AguaTokenHolder.getInstance().configType();
-                        mNameSpaceGrayFilter.filter(remoteResponse.remoteData.items);
+                        if (data != null) {
+                            mNameSpaceGrayFilter.filter(remoteResponse.remoteData.items);
+                        }
                         result.result(remoteResponse);
                         onCdnFinished(true, cdnInfo);
                         FileUtils.delete(tempCdnFile);
