@@ -49,8 +49,9 @@ public class Retry {
         try {
             result = task.invokeReturn();
         } catch (Throwable e) {
-            task.catchException(new IllegalStateException("execute result is false!"), task.retryCount - retryCount);
+            task.catchException(e, task.retryCount - retryCount);
             TraceUtil.errorAndMonitor("retryOnFalse", e);
+            return retryOnFalse(task, retryCount - 1);
         }
         if (!result) {
             task.catchException(new IllegalStateException("execute result is false!"), task.retryCount - retryCount);
