@@ -21,7 +21,7 @@ public final class FetcherCacheManager {
     /**
      * Empties the namespace's map but keeps it for reuse.
      */
-    public void clear(String nameSpace) {
+    public synchronized void clear(String nameSpace) {
         Map<String, Object> cacheMap = mMemCache.get(nameSpace);
         if (cacheMap != null) {
             cacheMap.clear();
