@@ -86,9 +86,9 @@ public class NameSpaceGrayFilter {
                     continue;
                 }
 
-                // Within one item, "||" makes its strategies alternatives; otherwise all must
-                // pass. The loop stops at the deciding result, so itemMatch holds it.
-                boolean orFilter = item.contains("||");
+                // Within one item, "||" without "&&" makes its strategies alternatives; otherwise
+                // all must pass. The loop stops at the deciding result, so itemMatch holds it.
+                boolean orFilter = item.contains("||") && !item.contains("&&");
 
                 List<IFilterStrategy> strategys = mStrategyFactory.generateStrategy(item, 0, 0);
                 if (CollectionUtil.isEmpty(strategys)) {
