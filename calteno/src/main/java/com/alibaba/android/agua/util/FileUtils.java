@@ -354,8 +354,8 @@ public final class FileUtils {
                                      boolean append) throws IOException {
         if (!StringUtil.isEmpty(filePath) && !StringUtil.isEmpty(fileName) && data != null) {
             // The two parts are joined without a separator, so filePath must end with one.
-            // createNewFile deletes any existing file, so append starts from an empty file.
-            File file = createNewFile(filePath + fileName);
+            // createNewFile keeps an existing file when appending and recreates it otherwise.
+            File file = createNewFile(filePath + fileName, append);
             if (!writeBytesBase(file, datastore, data, offset, length, flush, append)) {
                 return false;
             }
