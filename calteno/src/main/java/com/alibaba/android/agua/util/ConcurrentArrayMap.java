@@ -27,7 +27,7 @@ public class ConcurrentArrayMap<K, V> extends ConcurrentHashMap<K, Collection<V>
             if (value != null) {
                 Collection<V> observers = get(key);
                 if (observers != null) {
-                    observers.remove(value);
+                    return observers.remove(value);
                 }
             }
         }

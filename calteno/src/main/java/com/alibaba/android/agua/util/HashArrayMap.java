@@ -28,7 +28,7 @@ public class HashArrayMap<K, V> extends HashMap<K, List<V>> {
         Collection<V> list = get(key);
         if (list != null) {
             // Only the first equal element is removed. An emptied list stays in the map.
-            list.remove(object);
+            return list.remove(object);
         }
 
         return false;
