@@ -227,13 +227,14 @@ public class ANRCanaryContext {
         if (sPollMethodSet == null) {
             synchronized (ANRCanaryContext.class) {
                 if (sPollMethodSet == null) {
-                    sPollMethodSet = new HashSet<>();
-                    sPollMethodSet.addAll(DefaultPollMethodList.getDefaultPollMethodSet());
+                    Set<PollMethod> pollMethodSet = new HashSet<>();
+                    pollMethodSet.addAll(DefaultPollMethodList.getDefaultPollMethodSet());
 
                     Set<PollMethod> userDefinePollMethodSet = getConfig().getPollMethodSet();
                     if (!ACUtils.isEmpty(userDefinePollMethodSet)) {
-                        sPollMethodSet.addAll(userDefinePollMethodSet);
+                        pollMethodSet.addAll(userDefinePollMethodSet);
                     }
+                    sPollMethodSet = pollMethodSet;
                 }
             }
         }
