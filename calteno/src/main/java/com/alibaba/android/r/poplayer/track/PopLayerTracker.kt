@@ -53,6 +53,7 @@ object PopLayerTracker {
      *
      * @param uuid id
      */
+    @Synchronized
     private fun initLifecycleStatMap(uuid: String) {
         if (mLifecycleStatMap == null) {
             mLifecycleStatMap = ConcurrentHashMap(4)
