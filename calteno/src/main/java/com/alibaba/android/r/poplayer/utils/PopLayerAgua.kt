@@ -70,7 +70,7 @@ class PopLayerAgua {
 
         /* 遇到 SSL 错误时允许继续加载的错误码列表 */
         @SerializedName("ssl_errors_proceed")
-        val ssLErrorProceed: Array<Int> = arrayOf(4)
+        val ssLErrorProceed: Array<Int> = arrayOf()
 
         //---------- TransparentActivity ------------
 
