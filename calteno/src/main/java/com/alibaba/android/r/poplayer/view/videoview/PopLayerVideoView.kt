@@ -20,18 +20,22 @@ import com.alibaba.android.r.poplayer.view.getContentViewSize
 import com.alibaba.poplayer.trigger.HuDongPopRequest
 import com.calteno.open.foundation.utils.lang.AssertUtil
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import kotlin.coroutines.suspendCoroutine
 import unnamed.AppContextHolder3
 import unnamed.DownloadRequest3
 import unnamed.DownloadResult
 import unnamed.PopLayerConfig2
 
 abstract class PopLayerVideoView(context: Context?) : BasePoplayerView(context) {
+
+	private var loadJob: Job? = null
 
 	override fun init(
 		context: Context,
@@ -54,7 +58,7 @@ abstract class PopLayerVideoView(context: Context?) : BasePoplayerView(context) 
 		val startLoadTimestamp = SystemClock.uptimeMillis()
 		this.statLifecycle(LifecycleStat.LifecycleStatus.PAGE_START)
 
-		CoroutineScope(Dispatchers.Main.immediate).launch {
+		loadJob = CoroutineScope(Dispatchers.Main.immediate).launch {
 			kotlin.runCatching {
 				loadSource(urlSource)
 			}.onSuccess {
@@ -62,6 +66,7 @@ abstract class PopLayerVideoView(context: Context?) : BasePoplayerView(context) 
 				this@PopLayerVideoView.setLoadTimeMillion(SystemClock.uptimeMillis() - startLoadTimestamp)
 				this@PopLayerVideoView.display(payload, urlSource, it.filePath)
 			}.onFailure {
+				if (it is CancellationException) throw it
 				// An error code is reported only for a DownloadException; any other failure closes
 				// with a null code.
 				this@PopLayerVideoView.close(CloseReason.INVALID_DATA.reason, (it as? DownloadException)?.errorCode?.toString())
@@ -72,6 +77,12 @@ abstract class PopLayerVideoView(context: Context?) : BasePoplayerView(context) 
 
 	private fun setLoadTimeMillion(million: Long) {
 		this.popRequest?.onePopModule?.loadTime = Math.abs(million).toString()
+	}
+
+	override fun onDetachedFromWindow() {
+		loadJob?.cancel()
+		loadJob = null
+		super.onDetachedFromWindow()
 	}
 
 
@@ -112,7 +123,7 @@ abstract class PopLayerVideoView(context: Context?) : BasePoplayerView(context) 
 	 * Suspends until the downloader calls back. A failure is thrown to the caller and logged after
 	 * the resume.
 	 */
-	suspend fun loadSource(video: PopLayerConfig2.VideoItem2) = suspendCoroutine<DownloadResult> { cont ->
+	suspend fun loadSource(video: PopLayerConfig2.VideoItem2) = suspendCancellableCoroutine<DownloadResult> { cont ->
 		PopLayerVideoView.downloadVideo(video, object : IDownloadCallback {
 			override fun onDownloadFail(source: DownloadRequest3, error: DownloadException) {
 				cont.resumeWithException(error)
