@@ -152,7 +152,7 @@ public class JsExecutor {
                 try {
                     double thresholdDouble = ShareParams.getExtras().getDouble("modalThreshold");
                     popLayerWebView.setPenetrateAlpha((int)(thresholdDouble * 255));
-                } catch (JSONException e) {
+                } catch (JSONException | NullPointerException e) {
                     AssertUtil.reportFatal(e);
                 }
             }
@@ -179,6 +179,10 @@ public class JsExecutor {
 
             for(int i = 0; i<rectsArray.length(); i++) {
                 JSONArray rectArray = rectsArray.optJSONArray(i);
+                if(rectArray == null) {
+                    AssertUtil.failWith("popLayerWebView interceptTouch: rect is not an array");
+                    continue;
+                }
                 if(rectArray.length() != 4) {
                     AssertUtil.failWith("popLayerWebView interceptTouch: rect.length() != 4 length: " + rectArray.length());
                 } else {
