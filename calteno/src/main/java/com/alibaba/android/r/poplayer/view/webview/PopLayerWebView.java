@@ -201,7 +201,7 @@ public class PopLayerWebView extends BasePoplayerView {
         }
 
         final Bitmap cacheBitmap = mTransparentSnapshot.getSnapshot();
-        if (cacheBitmap == null || x > cacheBitmap.getWidth() || y > cacheBitmap.getHeight()) {
+        if (cacheBitmap == null || x >= cacheBitmap.getWidth() || y >= cacheBitmap.getHeight()) {
             return true;
         }
         final int alpha = Color.alpha(cacheBitmap.getPixel(x, y));
