@@ -145,6 +145,7 @@ public class InstantPatchUtil {
 
             InstantSeerTrace.trackPatchFileVerifyState(-104, "copyPatch fail" + e.getMessage());
             PatchFixMonitorUtil.failInstallPatch("-11000", patchInfo);
+            destFilePath = "";
         }
         return destFilePath;
     }
@@ -168,12 +169,19 @@ public class InstantPatchUtil {
 
                 if (response == null || !response.isSuccessful() || response.body() == null) {
                     InstantLog.d(TAG, "downloadPatch data is null");
+                    close(response);
                     return;
                 }
 
                 final InputStream data = response.body().byteStream();
 
-                final File patchFile = saveToFile(patchInfo.getPatchUrl(), data);
+                final File patchFile;
+                try {
+                    patchFile = saveToFile(patchInfo.getPatchUrl(), data);
+                } catch (RuntimeException e) {
+                    InstantLog.e(TAG, "downloadPatch, saveToFile error", e);
+                    return;
+                }
 
                 if (patchFile == null) {
                     InstantLog.d(TAG, "downloadPatch, saveToFile null");
@@ -237,6 +245,7 @@ public class InstantPatchUtil {
             public void onResponse(@Nullable Call call, @Nullable Response response) throws IOException {
                 InstantLog.d(TAG, "fetchPatchInfoByScan, onRequestFinish " + request + "," + response);
                 if (response == null || !response.isSuccessful() || response.body() == null) {
+                    close(response);
                     return;
                 }
 
@@ -268,7 +277,7 @@ public class InstantPatchUtil {
 
                     downloadPatch(patchInfo);
                 } catch (Exception e) {
-
+                    InstantLog.e(TAG, "fetchPatchInfoByScan error", e);
                 }
 
             }
