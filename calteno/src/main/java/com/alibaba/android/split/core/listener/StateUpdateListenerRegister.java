@@ -42,7 +42,7 @@ public abstract class StateUpdateListenerRegister<StateT> {
             };
             // 状态由安装服务所在的进程发出
             if (Build.VERSION.SDK_INT >= 33) {
-                context.registerReceiver(receiver, intentFilter, Context.RECEIVER_EXPORTED);
+                context.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 context.registerReceiver(receiver, intentFilter);
             }
