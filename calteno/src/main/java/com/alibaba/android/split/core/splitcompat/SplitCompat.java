@@ -413,7 +413,9 @@ public class SplitCompat {
                 synchronized (splitIds) {
                     splitIds.add(info.getSplitId());
                     splitPaths.add(info.getSplitFile());
-                    if (installDef) {
+                    if (sInstance.get().mMonitor == null) {
+                        // 未注册上报对象时不上报
+                    } else if (installDef) {
                         sInstance.get().mMonitor.commit(info.getSplitId(), true, "install", System.currentTimeMillis() - t,
                                 0, "", getInstance().getVersionCode());
                     } else {
