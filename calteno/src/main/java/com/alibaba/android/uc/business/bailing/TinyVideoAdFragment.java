@@ -300,7 +300,6 @@ public class TinyVideoAdFragment extends ITinyVideoFragment implements IObserver
         if (AndroidInstantRuntime.support(ipChange, "13405")) {
             return (View) ipChange.ipc$dispatch("13405", new Object[]{this, inflater, container, savedInstanceState});
         }
-        super.onCreate(savedInstanceState);
         this.rootView = new FrameLayout(getContext());
         FragmentActivity activity = getActivity();
         if (activity instanceof TinyVideoActivity) {
@@ -327,6 +326,8 @@ public class TinyVideoAdFragment extends ITinyVideoFragment implements IObserver
             // The ad view is destroyed here as well, because a page can lose its view without
             // sliding out first.
             iTinyVideoAdView.destroy();
+            this.rootView.removeView(iTinyVideoAdView.getView());
+            this.mTinyVideoAdView = null;
         }
         Activity findActivity = ContextUtils.findActivity(getContext());
         if (findActivity instanceof ComponentActivity) {
