@@ -387,7 +387,7 @@ public class TinyVideoFragment extends ITinyVideoFragment implements IObserver {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         FragmentActivity activity = getActivity();
         // The widget is only created inside a TinyVideoActivity that has both video data and a
         // player manager. Otherwise the fragment has no view, and every widget-dependent method
