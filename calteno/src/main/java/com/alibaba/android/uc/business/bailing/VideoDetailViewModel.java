@@ -101,6 +101,8 @@ public class VideoDetailViewModel extends BaseViewModel {
                         ImmersiveLogger.d(TAG, "isFavorite " + isFavorite);
                         mIsFavorite = isFavorite;
                         plugin.updatePluginInfo(mIsFavorite);
+                    }, e -> {
+                        ImmersiveLogger.d(TAG, "isFavorite, " + e.getMessage());
                     });
         } else {
             AssertUtil.failWith("Didn't find favorite interface.");
