@@ -177,7 +177,7 @@ public class TinyVideoAguaManager {
         if (tinyVideoAguaConfig == null || tinyVideoAguaConfig.originTitleMaxLines <= 0) {
             return 3;
         }
-        return this.mTinyVideoAguaConfig.originTitleMaxLines;
+        return tinyVideoAguaConfig.originTitleMaxLines;
     }
 
     @NonNull
