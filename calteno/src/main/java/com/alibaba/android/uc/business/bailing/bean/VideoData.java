@@ -328,6 +328,7 @@ public class VideoData implements Parcelable, IFeedsDetail {
         dest.writeParcelable(this.collectionInfo, flags);
         dest.writeString(this.desc);
         dest.writeString(this.recoid);
+        dest.writeString(this.transferInfo);
         // mShareInfo is stored as a JSON string rather than as a Parcelable. The reader turns an
         // empty string back into null.
         dest.writeString(JsonUtils.toJson(mShareInfo));
@@ -420,6 +421,7 @@ public class VideoData implements Parcelable, IFeedsDetail {
         this.collectionInfo = in.readParcelable(CollectionInfo.class.getClassLoader());
         this.desc = in.readString();
         this.recoid = in.readString();
+        this.transferInfo = in.readString();
         String tmp = in.readString();
         // An empty string read back gives null instead of being passed to the JSON parser.
         this.mShareInfo = StringUtils5.isEmpty(tmp) ? null : JsonUtils.fromJson(tmp, ArticleShareInfo.class);
