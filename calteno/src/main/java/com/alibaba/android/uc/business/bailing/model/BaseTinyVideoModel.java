@@ -269,9 +269,9 @@ public abstract class BaseTinyVideoModel<T extends IParams> {
             for (ArticleRef articleRef : articleRefs) {
                 if (articleRef != null && articleRef.getMap() != null) {
                     detailJson = null;
-                    if (articleRef.getMap().equals("ads")) {
+                    if (articleRef.getMap().equals("ads") && adsJson != null) {
                         detailJson = adsJson.optJSONObject(articleRef.getId());
-                    } else if (articleRef.getMap().equals("articles")) {
+                    } else if (articleRef.getMap().equals("articles") && articleJson != null) {
                         detailJson = articleJson.optJSONObject(articleRef.getId());
                     }
                     if (detailJson == null) {
