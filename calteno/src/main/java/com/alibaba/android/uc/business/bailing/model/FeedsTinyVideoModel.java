@@ -108,9 +108,9 @@ public class FeedsTinyVideoModel extends BaseTinyVideoModel<FeedsTinyVideoModel.
                     VideoData data = ImmersiveVideoModelHelper.convert(feedsDetail);
                     // The fetched item replaces everything the list held.
                     mVideoList.clear();
-                    mVideoList.add(data);
                     List<VideoData> dataList = new ArrayList<>();
                     if (data != null) {
+                        mVideoList.add(data);
                         dataList.add(data);
                         mEnabledLoadMore = data.immersiveRecommendSwitch;
                     } else {
@@ -132,6 +132,9 @@ public class FeedsTinyVideoModel extends BaseTinyVideoModel<FeedsTinyVideoModel.
         return getVideoList(false, mParams)
                 .map(response -> {
                     List<VideoData> videoList = convertGetChannelItemsResponse(response);
+                    if (videoList == null) {
+                        videoList = new ArrayList<>();
+                    }
                     synchronized (FeedsTinyVideoModel.this) {
                         if (videoList != null && videoList.size() > 0) {
                             // Keep the transfer info of the last valid item for the next page
