@@ -116,6 +116,7 @@ public class ImmersivePlayerManager implements PlayerCallBack.VolumeChangedListe
                 destroyProvider();
 
                 mVideoProvider = new VideoProviderWrapper((Activity) context);
+                mNeedDestroyProvider = false;
             }
             mVideoProvider.bindVideoView(
                     DependentContextUtil.createDependentContext((Activity) context),
@@ -199,7 +200,7 @@ public class ImmersivePlayerManager implements PlayerCallBack.VolumeChangedListe
                 .withPlayKey(mTitle)
                 .withSubtitle(mVideoUrl)
                 .withTitle(VideoConfig.isEnableUmsidCacheProgress() ? mUmsId : "")
-                .withTimestamp(Long.parseLong(mVideoSize))
+                .withTimestamp(parseVideoSize(mVideoSize))
                 .withLandscape(false)
                 .withBizType(VideoSource.BizType.BIZ_TYPE_TINY)
                 .withTimeShift(mCurrentPlayData != null && mCurrentPlayData.isVr)
@@ -238,6 +239,14 @@ public class ImmersivePlayerManager implements PlayerCallBack.VolumeChangedListe
         }
 
         return builder.build();
+    }
+
+    private static long parseVideoSize(String videoSize) {
+        try {
+            return Long.parseLong(videoSize);
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
     }
 
     /**
