@@ -62,8 +62,8 @@ public class LikeDownload implements ILikeDownService {
 
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                        map.put(pair.second, resource);
-                        if (isSuccess(list, map) && listener != null) {
+                        Object previous = map.put(pair.second, resource);
+                        if (previous == null && isSuccess(list, map) && listener != null) {
                             listener.onSuccess(map);
                         }
                     }
@@ -87,8 +87,8 @@ public class LikeDownload implements ILikeDownService {
     private void loadLottie(List<Pair<Integer, String>> list, Pair<Integer, String> pair, Map<String, Object> map, LikeDownloadListener listener) {
         LottieCompositionFactory.fromUrl(AppContextHolder3.getContext(), pair.second)
                 .addListener(composition -> {
-                    map.put(pair.second, composition);//结果写入缓存
-                    if (isSuccess(list, map) && listener != null) {
+                    Object previous = map.put(pair.second, composition);//结果写入缓存
+                    if (previous == null && isSuccess(list, map) && listener != null) {
                         listener.onSuccess(map);
                     }
                 })
