@@ -51,7 +51,7 @@ public class SoundPoolManager {
             public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
                 // A status of 0 means the sample loaded successfully.
                 if (status == 0) {
-                    soundPool.play(soundId, 1, 1, 1, 0, 1);
+                    soundPool.play(sampleId, 1, 1, 1, 0, 1);
                 }
             }
         });
