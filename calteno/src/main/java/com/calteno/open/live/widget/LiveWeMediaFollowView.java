@@ -204,13 +204,19 @@ public class LiveWeMediaFollowView extends LinearLayout {
             params.weMediaName = mWeMedia.name;
             params.weMediaType = String.valueOf(mWeMedia.wmType);
             params.isFollowed = true;
-            // Success is ignored, and a failure only shows a toast. The local follow state set
-            // below is not rolled back.
+            // Success is ignored. A failure clears the local follow state set below, shows the
+            // follow icon again and shows a toast.
+            DefaultVideoLayer followMedia = mWeMedia;
             subscribeService.updateMediaFollowStatus(mBizPage, params)
                     .subscribe(subscribeInfo ->
                     {
-                    }, throwable ->
-                    ToastManager.getInstance().showText(ResourceUtils.getString3(StringResourceIds8.follow_toast_fail), Toast.LENGTH_SHORT));
+                    }, throwable -> {
+                        followMedia.isFollowed = false;
+                        if (followMedia == mWeMedia) {
+                            setWeMedia(mWeMedia, mBizPage, mBizArgs);
+                        }
+                        ToastManager.getInstance().showText(ResourceUtils.getString3(StringResourceIds8.follow_toast_fail), Toast.LENGTH_SHORT);
+                    });
         }
 
         // The item is marked followed right away, even when no subscribe service is available, so

@@ -359,9 +359,9 @@ public class ImmersiveBottomControlWidget extends ConstraintLayout {
             // Set before switching modes so that a pending auto switch firing during the drag is
             // skipped.
             mDragging = true;
-            // Dereferences mPlayerBottomBar, which exists only after setVideoProvider has received
+            // Checks mPlayerBottomBar, which exists only after setVideoProvider has received
             // a non-null provider. In playback mode this restarts the DELAY_PERIOD countdown.
-            if (mPlayerBottomBar.getVisibility() == VISIBLE) {
+            if (mPlayerBottomBar != null && mPlayerBottomBar.getVisibility() == VISIBLE) {
                 switchControlMode(true);
             }
 
@@ -401,7 +401,7 @@ public class ImmersiveBottomControlWidget extends ConstraintLayout {
             mDragging = false;
             // Stays in playback control mode, reposting the DELAY_PERIOD countdown, while the
             // bottom bar is showing; otherwise returns to normal mode.
-            switchControlMode(mPlayerBottomBar.getVisibility() == VISIBLE);
+            switchControlMode(mPlayerBottomBar != null && mPlayerBottomBar.getVisibility() == VISIBLE);
         }
     };
     /**
@@ -1121,8 +1121,9 @@ public class ImmersiveBottomControlWidget extends ConstraintLayout {
 
                 BailingTracker.trackFollowBtnClick(mVideoData);
                 // Marked as followed before the request completes, so a second tap is ignored even
-                // while the request is in flight; a failure only shows a toast.
+                // while the request is in flight; a failure clears the mark and shows a toast.
                 mVideoData.wmFollowed = true;
+                VideoData followData = mVideoData;
                 ISubscribeService traceService = ServiceManager.INSTANCE
                     .getService(ISubscribeService.class);
                 if (traceService != null) {
@@ -1151,6 +1152,8 @@ public class ImmersiveBottomControlWidget extends ConstraintLayout {
                                     return;
                                 }
                                 // fail
+                                followData.wmFollowed = false;
+                                onSubscribeStateChanged();
                                 ToastManager.getInstance()
                                     .showText(ResHelper.getString(StringResources2.follow_toast_fail),
                                         Toast.LENGTH_SHORT);

@@ -440,9 +440,10 @@ public class STWeMediaAuthorVerticalWidget extends ShadowLayout {
                         trackSubscribeButtonClickEvent();
 
                         // The model and button are switched to followed before the request
-                        // finishes. On failure only a toast is shown and isFollowed stays true.
+                        // finishes. A failure clears the mark and shows a toast.
                         mSTWeMediaAuthor.isFollowed = true;
                         setFollowState(true);
+                        WeMediaAuthor followAuthor = mSTWeMediaAuthor;
 
                         SubscribeRequestParams subscribeRequestParams = new SubscribeRequestParams();
                         subscribeRequestParams.weMediaId = mSTWeMediaAuthor.wmId;
@@ -464,6 +465,8 @@ public class STWeMediaAuthorVerticalWidget extends ShadowLayout {
                                         callbackChange.ipc$dispatch("48114", new Object[]{throwable});
                                         return;
                                     }
+                                    followAuthor.isFollowed = false;
+                                    setFollowState(mSTWeMediaAuthor.isFollowed);
                                     ToastManager.getInstance().showText(
                                             ResHelper.getString(StringResources8.follow_toast_fail), Toast.LENGTH_SHORT);
                                 });
