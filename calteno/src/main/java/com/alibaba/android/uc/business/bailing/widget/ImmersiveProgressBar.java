@@ -319,7 +319,7 @@ public class ImmersiveProgressBar extends AppCompatSeekBar {
         }
         // Clamped to [0, mDrawWidth]. With a width of 200 and max 100, x = 150 gives progress
         // round(75) = 75.
-        float x = event.getX();
+        float x = event.getX() - getPaddingLeft();
         if (x < 0) {
             x = 0.0f;
         }
