@@ -54,6 +54,8 @@ import com.calteno.open.video.controller.state.PlayerExtendStateData;
 import com.calteno.open.video.controller.view.constant.PlayerViewId;
 import com.calteno.open.video.interfaces.IVideoProvider;
 
+import java.util.Locale;
+
 import unnamed.DrawableResourceIds;
 import unnamed.ViewIds;
 import unnamed.ResIntegers;
@@ -120,6 +122,10 @@ public class ImmersiveVideoControlView extends FrameLayout implements PlayerCall
 
     private FrameLayout mControlIconContainer;
     @Nullable
+    private View mTopBg;
+    @Nullable
+    private View mBottomBg;
+    @Nullable
     private IVideoProvider mVideoProvider;
 
     @Nullable
@@ -183,7 +189,7 @@ public class ImmersiveVideoControlView extends FrameLayout implements PlayerCall
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) videoLayout.getLayoutParams();
             // Width-to-height ratio for the constraint layout. For example, 1920x1080 formats as
             // "1.777778:1".
-            lp.dimensionRatio = String.format("%f:1", (float) videoData.videoWidth / videoData.videoHeight);
+            lp.dimensionRatio = String.format(Locale.US, "%f:1", (float) videoData.videoWidth / videoData.videoHeight);
             videoLayout.setLayoutParams(lp);
 
             mCoverContainer.setTranslationY(translationY);
@@ -249,20 +255,22 @@ public class ImmersiveVideoControlView extends FrameLayout implements PlayerCall
         lp.gravity = Gravity.CENTER;
         mControlIconContainer.addView(mReplay, lp);
 
-        if (mVideoProvider != null && !VideoPlayUtils.hasSpecialSource(mVideoProvider.getVideoEnv())) {
+        if (mVideoProvider == null || !VideoPlayUtils.hasSpecialSource(mVideoProvider.getVideoEnv())) {
             View topBg = new View(getContext());
             LayoutParams topBgLp = new LayoutParams(-1, ResHelper.getDimenAsInt(DimenResIds5.infoflow_common_dimen_80));
             topBgLp.gravity = Gravity.TOP;
             initTopBg(topBg);
             mContainer.addView(topBg, topBgLp);
+            mTopBg = topBg;
         }
 
-        if (mVideoProvider != null && !VideoPlayUtils.hasSpecialSource(mVideoProvider.getVideoEnv())) {
+        if (mVideoProvider == null || !VideoPlayUtils.hasSpecialSource(mVideoProvider.getVideoEnv())) {
             View bottomBg = new View(getContext());
             LayoutParams bottomBgLp = new LayoutParams(-1, ResHelper.getDimenAsInt(DimenResIds5.infoflow_common_dimen_283));
             bottomBgLp.gravity = Gravity.BOTTOM;
             initBottomBg(bottomBg);
             mContainer.addView(bottomBg, bottomBgLp);
+            mBottomBg = bottomBg;
         }
 
         mBottomControlWidget = new ImmersiveBottomControlWidget(getContext(), mObserver);
@@ -807,6 +815,15 @@ public class ImmersiveVideoControlView extends FrameLayout implements PlayerCall
             mBottomControlWidget.setVideoProvider(mVideoProvider, videoData);
         }
         mTouchLayer.initVideoProvider(getContext(), mVideoProvider);
+        if (mVideoProvider != null) {
+            int bgVisibility = VideoPlayUtils.hasSpecialSource(mVideoProvider.getVideoEnv()) ? GONE : VISIBLE;
+            if (mTopBg != null) {
+                mTopBg.setVisibility(bgVisibility);
+            }
+            if (mBottomBg != null) {
+                mBottomBg.setVisibility(bgVisibility);
+            }
+        }
         initPlayerDefinitionTipsView();
         mCurrentOrientation = getResources().getConfiguration().orientation;
     }
