@@ -118,11 +118,11 @@ public class LoadingView extends View {
         alphaT = alphaT < 30 ? 30 : alphaT;
         int progressColor = getColorWithAlpha(alphaT, mColor);
         mPaint.setColor(progressColor);
-        // The y coordinate uses mDefaultHeight, not the measured height.
+        // The y coordinate uses the measured height.
         canvas.drawLine(mWidth / 2 - mProgressWidth / 2,
-                mDefaultHeight / 2,
+                mHeight / 2,
                 mWidth / 2 + mProgressWidth / 2,
-                mDefaultHeight / 2,
+                mHeight / 2,
                 mPaint);
         mHandler.sendEmptyMessageDelayed(1, mTimePeriod);
     }
