@@ -144,7 +144,7 @@ public class MaterialHeader extends SimpleComponent implements RefreshHeader {
         if (isInEditMode() && mHeadHeight > 0) {
             int offset = mHeadHeight - viewHeight / 2;
             refreshView.layout(measuredWidth / 2 - viewWidth / 2, offset, measuredWidth / 2 + viewWidth / 2, offset + viewHeight);
-            refreshView.setAlpha(0);
+            refreshView.setAlpha(1);
             refreshView.setVisibility(VISIBLE);
         } else {
             // The view's bottom edge sits at 0, just above the top, so it stays out of sight until
