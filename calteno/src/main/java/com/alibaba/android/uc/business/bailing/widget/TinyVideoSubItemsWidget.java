@@ -258,6 +258,7 @@ public class TinyVideoSubItemsWidget extends ConstraintLayout {
             setVisibility(VISIBLE);
             mAdapter.setVideoList(videoData.subVideos);
             mTvTotalNum.setText(String.format("%d", videoData.subVideos.size()));
+            mTvCurrentIndex.setText(String.format("%d", mCurrentIndex + 1));
             if (!sameVideo) {
                 shrink(false);
             }
@@ -553,6 +554,8 @@ public class TinyVideoSubItemsWidget extends ConstraintLayout {
         } else {
             // The collapse without animation sets the same end state as the animated path for
             // arrow rotation, list translation and visibility.
+            mRecyclerView.animate().cancel();
+            mIvArrow.animate().cancel();
             mIvArrow.setRotation(180f);
             mRecyclerView.setTranslationX(0f);
             mRecyclerView.setVisibility(GONE);
