@@ -12,7 +12,7 @@ public class BaseDBHelper extends SQLiteOpenHelper implements DBHelper<SQLiteDat
     private static String sDBName;
 
     public BaseDBHelper(Context context, String databaseName) {
-        super(context, databaseName, null, 1, new BaseDatabaseErrorHandler());
+        super(context, databaseName, null, 1, new BaseDatabaseErrorHandler(databaseName));
         sDBName = databaseName;
     }
 
@@ -58,13 +58,19 @@ public class BaseDBHelper extends SQLiteOpenHelper implements DBHelper<SQLiteDat
 
         private android.database.DefaultDatabaseErrorHandler mErrorHandler = new android.database.DefaultDatabaseErrorHandler();
 
+        private String mDBName;
+
         private BaseDatabaseErrorHandler() {
+        }
+
+        private BaseDatabaseErrorHandler(String databaseName) {
+            mDBName = databaseName;
         }
 
         @Override
         public void onCorruption(SQLiteDatabase sqLiteDatabase) {
             mErrorHandler.onCorruption(sqLiteDatabase);
-            DBAdapter.onDelete(sDBName);
+            DBAdapter.onDelete(mDBName);
         }
     }
 }
