@@ -60,7 +60,7 @@ public class DBAdapter {
         if (TextUtils.isEmpty(dbName)) {
             throw new NullPointerException("Database name cannot be null.");
         }
-        synchronized (this) {
+        synchronized (dbPool) {
             DBHelper dbHelper = dbPool.get(dbName);
             if (dbHelper != null) {
                 return dbHelper;
@@ -411,9 +411,7 @@ public class DBAdapter {
     }
 
     public void endTransaction(String dbName) {
-        // Global commit listeners are notified here before the transaction ends, whether or not it
-        // was marked successful.
-        onBeforeTransactionCommit(dbName);
+        // Global commit or rollback listeners are notified by the listener set in beginTransaction.
         DBHelper dbHelper = getDBHelper(dbName);
         if (dbHelper.isCrypto()) {
             ((SQLiteDatabase) dbHelper.getDatabase()).endTransaction();
