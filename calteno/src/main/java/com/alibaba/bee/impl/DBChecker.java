@@ -148,6 +148,7 @@ public class DBChecker {
                                 mAdapter.execRaw(dbName, statement);
                             }
                         }
+                        status.set(CHECKED_STRUCT);
                     }
                     mAdapter.setTransactionSuccessful(dbName);
                 } catch (Exception e) {
