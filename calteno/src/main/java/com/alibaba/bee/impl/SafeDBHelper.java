@@ -14,15 +14,20 @@ import com.alibaba.sqlcrypto.sqlite.SQLiteOpenHelper;
 public class SafeDBHelper extends SQLiteOpenHelper implements DBHelper<SQLiteDatabase> {
 
     /**
-     * Static, so every SafeDatabaseErrorHandler reports the name of the most recently constructed
-     * helper.
+     * Name of the most recently constructed helper.
      */
     private static String sDBName;
 
     public SafeDBHelper(Context context, String databaseName) {
         // Version is fixed at 1, and onCreate and onUpgrade are empty.
-        super(context, databaseName, null, 1, new SafeDatabaseErrorHandler());
+        super(context, databaseName, null, 1, newErrorHandler(databaseName));
         sDBName = databaseName;
+    }
+
+    private static SafeDatabaseErrorHandler newErrorHandler(String databaseName) {
+        SafeDatabaseErrorHandler handler = new SafeDatabaseErrorHandler();
+        handler.mDBName = databaseName;
+        return handler;
     }
 
     @Override
@@ -72,6 +77,8 @@ public class SafeDBHelper extends SQLiteOpenHelper implements DBHelper<SQLiteDat
 
         private DefaultDatabaseErrorHandler mErrorHandler = new DefaultDatabaseErrorHandler();
 
+        private String mDBName;
+
         private SafeDatabaseErrorHandler() {
         }
 
@@ -79,7 +86,7 @@ public class SafeDBHelper extends SQLiteOpenHelper implements DBHelper<SQLiteDat
         public void onCorruption(SQLiteDatabase sqLiteDatabase) {
             // Default corruption handling runs first, then DBAdapter.onDelete is called.
             mErrorHandler.onCorruption(sqLiteDatabase);
-            DBAdapter.onDelete(sDBName);
+            DBAdapter.onDelete(mDBName);
         }
     }
 }
