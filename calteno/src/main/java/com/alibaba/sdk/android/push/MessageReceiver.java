@@ -65,6 +65,7 @@ public abstract class MessageReceiver extends BroadcastReceiver {
         if (notification == null) {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context,
                     data.getNotificationChannel() == null ? "" : data.getNotificationChannel())
+                    .setSmallIcon(context.getApplicationInfo().icon)
                     .setContentTitle(title).setContentText(content).setAutoCancel(true);
             NotificationConfigure configure = hookNotificationBuild();
             if (configure != null) {
