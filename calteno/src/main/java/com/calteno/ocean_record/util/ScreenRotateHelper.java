@@ -34,11 +34,12 @@ public class ScreenRotateHelper {
      */
     public void disable() {
         orientationListener.disable();
+        listening = false;
     }
 
     public void enable2(RotateModel model) {
-        // listening is never reset, not even by disable, so enable2 builds and enables a listener
-        // only once per instance.
+        // listening is reset only by disable, so enable2 builds and enables a listener
+        // only once until disable is called.
         if (listening) {
             return;
         }

@@ -31,11 +31,12 @@ public class ScreenRotateHelper {
         if (orientationListener != null) {
             orientationListener.disable();
         }
+        listenerEnabled = false;
     }
 
     public void enableListener() {
-        // The flag is never cleared, so only the first call builds and enables a listener; later
-        // calls return here, even after disableListener.
+        // The flag is cleared only by disableListener, so a listener is built and enabled only
+        // once until disableListener is called.
         if (listenerEnabled) {
             return;
         }
