@@ -232,7 +232,8 @@ public class SocialAuthorizeModel {
      */
     private void handleAuthError(@Platform String platform, Activity activity, Throwable error) throws Throwable {
         // Only RpcFailedException carries server codes. Codes 422 and 437 start a follow-up flow
-        // and return without tracking a failure; every other error is tracked as a failed login.
+        // and return without tracking a failure. Auth cancels and failures are already tracked in
+        // authorize; every other error is tracked as a failed login.
         if (error instanceof RpcFailedException) {
             int failedCode = ((RpcFailedException) error).getFailedCode();
             //登录错误,三方账号未与当前帐号绑定
@@ -259,6 +260,10 @@ public class SocialAuthorizeModel {
                         .navigation(activity);
                 return;
             }
+        }
+        if (error instanceof SocialAuthCancelException || error instanceof SocialAuthFailException
+                || error instanceof WechatNotInstallException) {
+            return;
         }
         LoginTracker.trackLoginResult(platform, false, error.getMessage());
     }
