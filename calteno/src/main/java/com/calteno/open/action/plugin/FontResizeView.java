@@ -60,6 +60,7 @@ public class FontResizeView extends View {
     public int slidePaddingLeft;//滑块相对于线段左侧距离
     public int slidePaddingRight;//滑块相对于线段右侧距离
     private int horizontalLineWidth;//横线长度，总长度是 horizontalLineWidth + paddingLeft + paddingRight
+    private boolean autoLineWidth;
     public int horizontalLinePaddingBottom;//底下相对距离
     /**
      * Truncated to whole pixels. It is used only to turn an x offset into a grade index.
@@ -118,6 +119,7 @@ public class FontResizeView extends View {
         // -1 means fill the view width minus both slide paddings; onSizeChanged resolves it.
         horizontalLineWidth = typedArray.getDimensionPixelOffset(R.styleable.FontResizeView_horizontalLineLength
                 , -1);
+        autoLineWidth = horizontalLineWidth == -1;
         horizontalLinePaddingBottom = typedArray.getDimensionPixelOffset(R.styleable.FontResizeView_horizontalLinePaddingBottom
                 , dp2px(50));
         verticalLineLength = typedArray.getDimensionPixelOffset(R.styleable.FontResizeView_verticalLineLength,
@@ -131,7 +133,7 @@ public class FontResizeView extends View {
 
         mSliderBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.font_resize_anchor);
 
-        typedArray.getDrawable(R.styleable.FontResizeView_slidePaddingRight);
+        typedArray.getDimensionPixelSize(R.styleable.FontResizeView_slidePaddingRight, 0);
 
         typedArray.recycle();
 
@@ -318,9 +320,9 @@ public class FontResizeView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         mWidth = w;
         mHeight = h;
-        // Resolved only once, so later size changes keep this width. Example: w 1080 with 88px
+        // Resolved on every size change, so the line follows the view width. Example: w 1080 with 88px
         // paddings gives 904.
-        if (horizontalLineWidth == -1) {
+        if (autoLineWidth) {
             horizontalLineWidth = w - slidePaddingLeft - slidePaddingRight;
         }
         // Centers the line horizontally.
