@@ -146,6 +146,7 @@ public class CMGCarouselAdWidget extends BaseCarouseItemWidget {
             mAdView = new BannerAdView(getContext());
             mAdView.setAdListener(mADListener);
             mAdView.loadAd(posId);
+            mContainer.removeAllViews();
             mContainer.addView(mAdView);
 
             if (mAdMonitorTracker != null) {

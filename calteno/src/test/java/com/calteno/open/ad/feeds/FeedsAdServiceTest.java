@@ -157,4 +157,33 @@ public class FeedsAdServiceTest {
         // Loaded, the banner is kept for the channel.
         assertTrue(cached instanceof BannerAdView);
     }
+
+    @Test
+    public void aCarouselItemBoundToAnotherAdShowsOnlyThatBanner() {
+        View widget = null;
+        for (IFeedsExtension extension : ExtensionLoader.loadExtensions(IFeedsExtension.class)) {
+            widget = widget != null ? widget : extension.createSubItemWidget(72, 300, page, null);
+        }
+        CMGCarouselAdWidget carousel = (CMGCarouselAdWidget) widget;
+        FeedItemWrapper<AdInfo2> ad = adItem("c5", "L1");
+        carousel.bindData(new FeedItem(ad.content), ad.content, 0);
+        // The same item widget, recycled for the next ad of the carousel.
+        FeedItemWrapper<AdInfo2> next = adItem("c6", "L1");
+        carousel.bindData(new FeedItem(next.content), next.content, 1);
+
+        assertEquals(1, bannersIn(carousel));
+    }
+
+    private static int bannersIn(View view) {
+        if (view instanceof BannerAdView) {
+            return 1;
+        }
+        int count = 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                count += bannersIn(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return count;
+    }
 }
