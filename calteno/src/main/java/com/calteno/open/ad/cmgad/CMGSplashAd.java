@@ -160,7 +160,9 @@ public class CMGSplashAd implements ISplashAdFromSdk {
             @Override
             public void onNoAD(StatusInfo errno) {
                 // Exits even when errno is null. Only the monitor report needs it.
-                exit();
+                if (mHadShowAd.compareAndSet(false, true)) {
+                    exit();
+                }
 
                 if (mAdMonitorTracker != null && errno != null) {
                     mAdMonitorTracker.reportResult(false, String.valueOf(errno.getCode()), errno.getMessage());
@@ -282,6 +284,6 @@ public class CMGSplashAd implements ISplashAdFromSdk {
 
     @Override
     public void onStop(LifecycleOwner owner) {
-        LifecycleDispatch.dispatchDestroy(this, owner);
+        LifecycleDispatch.dispatchStop(this, owner);
     }
 }
