@@ -16,6 +16,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.File;
 import java.io.Reader;
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CollectionUtils;
@@ -231,11 +232,15 @@ public class SplashAd implements Parcelable {
             Gson gsonDelegate = new Gson();
             final SplashAd ad = gsonDelegate.fromJson(json, SplashAd.class);
             // Images are nested as {"ad_image": {...}} inside the group, so rebuild the list
-            ad.imageList.clear();
+            if (ad.imageList == null) {
+                ad.imageList = new ArrayList<>();
+            } else {
+                ad.imageList.clear();
+            }
 
             JsonObject jsonObject = json.getAsJsonObject();
             JsonArray imageListJsonArray = null;
-            if (jsonObject.has("ad_image_group")) {
+            if (jsonObject.has("ad_image_group") && !jsonObject.get("ad_image_group").isJsonNull()) {
                 imageListJsonArray = jsonObject
                         .get("ad_image_group")
                         .getAsJsonArray();
