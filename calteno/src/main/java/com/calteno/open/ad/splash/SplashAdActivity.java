@@ -282,6 +282,7 @@ public class SplashAdActivity extends BaseActivity implements ThirdPartCallInter
     private void startLoadImageCountdown() {
         mLoadImageTimeout = false;
         mLoadImageTimeoutDisposable = Observable.timer(SplashAdHelper.getLoadImageUrlTimeout(), TimeUnit.MILLISECONDS)
+                .observeOn(MainScheduler.mainThread())
                 .to(bindUntilDestroy())
                 .subscribe(new Consumer<Long>() {
                     @Override
