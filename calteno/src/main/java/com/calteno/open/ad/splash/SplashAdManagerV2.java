@@ -281,16 +281,20 @@ public class SplashAdManagerV2 extends AbstractSplashService implements IBootOpD
      * set yet, showIfNeeded replays the stored reason.
      */
     public final void continueBootingProcess(@ContinueBootProcessReason String reason) {
-        if (!bootContinued) {
-            blockingTime = SystemClock.elapsedRealtime() - requestStartTime;
-            SplashLogger.logAdError("continueBootingProcess " + reason + ",mBlockTime = " + blockingTime);
-        }
-        bootContinued = true;
-        continueReason = reason;
-        if (null != callback) {
-            // Cleared after use so the callback gets onFinished at most once.
-            callback.onFinished(false);
+        IBlockingSplashService.Callback pending;
+        synchronized (this) {
+            if (!bootContinued) {
+                blockingTime = SystemClock.elapsedRealtime() - requestStartTime;
+                SplashLogger.logAdError("continueBootingProcess " + reason + ",mBlockTime = " + blockingTime);
+            }
+            bootContinued = true;
+            continueReason = reason;
+            // Cleared when taken so the callback gets onFinished at most once.
+            pending = callback;
             callback = null;
+        }
+        if (null != pending) {
+            pending.onFinished(false);
         }
     }
 
@@ -407,11 +411,15 @@ public class SplashAdManagerV2 extends AbstractSplashService implements IBootOpD
 
     @Override
     public void showIfNeeded(@NonNull IBlockingSplashService.Callback callback, @Nullable Map<String, Object> extras) {
-        this.callback = callback;
+        String reason;
+        synchronized (this) {
+            this.callback = callback;
+            reason = bootContinued ? continueReason : null;
+        }
         // If the decision was already made, the callback fires now. Otherwise it fires when
         // continueBootingProcess is next called.
-        if (bootContinued && StringUtils5.isNotEmpty(continueReason)) {
-            continueBootingProcess(continueReason);
+        if (StringUtils5.isNotEmpty(reason)) {
+            continueBootingProcess(reason);
         }
     }
 
