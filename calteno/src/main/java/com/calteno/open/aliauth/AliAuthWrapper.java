@@ -139,6 +139,7 @@ public class AliAuthWrapper {
     public boolean init(@NonNull final Context context, String appSecret, boolean debug) {
         this.context = context;
         this.debugEnabled = debug;
+        this.secretFailed = false;
         //获取授权回调监听
         if (resultListener == null) {
             // Created only once and reused for every init call, while authHelper is fetched again
