@@ -1102,7 +1102,7 @@ public class AssetService implements IAssetService {
             if (cached != null && cached.status != 2) {
                 AssetInfo readyAsset = toAssetInfo(cached);
                 readyAsset.localPath = localPath;
-                IAssetAnalyzer analyzer = analyzers.get(cached.type);
+                IAssetAnalyzer analyzer = getAnalyzer(cached.type);
                 boolean processed = analyzer.processAsset(readyAsset);
                 if (processed) {
                     AssetInfo transformed = analyzer.transformAsset(readyAsset);
