@@ -49,7 +49,7 @@ public class AudioAlbumViewModel extends BaseViewModel {
         }, new Consumer<Throwable>() {
           @Override
           public void accept(final Throwable throwable) throws Throwable {
-            mArticleLiveDataThrow.postValue(new Throwable());
+            mArticleLiveDataThrow.postValue(throwable);
           }
         });
   }
