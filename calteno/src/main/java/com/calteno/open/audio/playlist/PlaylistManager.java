@@ -261,7 +261,7 @@ public class PlaylistManager {
 
     //单曲循环时如果已经播放完成, 不能重复加载
     if (audioConfig.cycleMode == CycleMode.SingleCycle && !hasComplete) {
-      return playList.get(currentIndex);
+      return getCurrentItem();
     }
 
     int index = currentIndex;
@@ -295,7 +295,8 @@ public class PlaylistManager {
 
     if (CollectionUtils.isCollectionEmpty(randomPlayList)) {
       // The shuffled list is built lazily on the first random step.
-      createRandomPlayList(playList.get(currentIndex));
+      PlayItem current = getCurrentItem();
+      createRandomPlayList(current != null ? current : playList.get(0));
     }
     int size = randomPlayList.size();
 
@@ -333,7 +334,7 @@ public class PlaylistManager {
     }
 
     int index = currentIndex;
-    if (isFirstIndex()) {
+    if (isFirstIndex() || index < 0) {
       boolean mode = audioConfig.cycleMode == CycleMode.AllCycle
           || audioConfig.cycleMode == CycleMode.SingleCycle;
 

@@ -1,5 +1,6 @@
 package com.calteno.open.audio.playlist;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import com.calteno.open.audio.config.CycleMode;
@@ -32,6 +33,19 @@ public class PlaylistManagerTest {
         manager.audioConfig.cycleMode = CycleMode.SingleCycle;
         assertSame(first, manager.getNextItem(false));
         assertSame(second, manager.getNextItem(true));
+    }
+
+    @Test
+    public void beforeAnyTrackIsChosenPreviousGivesTheTailAndSingleCycleGivesNone() {
+        PlayItem first = item("1");
+        PlayItem third = item("3");
+        PlaylistManager manager = new PlaylistManager();
+        // A list set with no track chosen yet: no current track.
+        manager.updatePlayList(Arrays.asList(first, item("2"), third));
+
+        assertSame(third, manager.getPreviousItem());
+        manager.audioConfig.cycleMode = CycleMode.SingleCycle;
+        assertNull(manager.getNextItem(false));
     }
 
     private static PlayItem item(String id) {
