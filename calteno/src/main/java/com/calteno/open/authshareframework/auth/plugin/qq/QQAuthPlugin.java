@@ -120,6 +120,7 @@ public class QQAuthPlugin extends BaseAuthPlugin {
         super.clean();
         // The parent drops the callback first, then the shared Tencent instance is cleared.
         QQAPIManager.getInstance().clearTencent();
+        mActivity = null;
     }
 
     @Override

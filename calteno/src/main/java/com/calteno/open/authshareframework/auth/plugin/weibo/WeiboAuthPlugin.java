@@ -99,6 +99,7 @@ public class WeiboAuthPlugin extends BaseAuthPlugin {
     @Override
     public void clean() {
         super.clean();
+        activity = null;
     }
 
     @Override

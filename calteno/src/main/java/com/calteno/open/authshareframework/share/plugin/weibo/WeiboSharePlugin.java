@@ -98,6 +98,7 @@ public class WeiboSharePlugin extends BaseSharePlugin {
         // Unlike the WeChat plugin, this does not release the Weibo API manager. Only base cleanup
         // runs.
         super.clean();
+        activity = null;
     }
 
     @Override
