@@ -15,7 +15,7 @@ import com.calteno.open.authshareframework.auth.plugin.IAuthPlugin;
 
 public class AuthFrameworkService extends BaseSocialFrameworkService<IAuthPlugin> implements IAuthFramework {
 
-    private static AuthFrameworkService instance;
+    private static volatile AuthFrameworkService instance;
 
     private AuthFrameworkService() {
     }

@@ -23,7 +23,7 @@ public class ShareFrameworkService extends BaseSocialFrameworkService<ISharePlug
      * Double-checked lazy singleton; the constructor is private so getInstance is the only way to
      * create it.
      */
-    public static ShareFrameworkService instance;
+    public static volatile ShareFrameworkService instance;
 
     public IDownloader downloader = DownloaderProvider.getDefaultDownloader();
 
