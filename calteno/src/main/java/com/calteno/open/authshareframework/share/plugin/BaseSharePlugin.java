@@ -768,6 +768,15 @@ public abstract class BaseSharePlugin implements ISharePlugin {
                             shareWebpageLimitedOf(BaseSharePlugin.this, context, shareInfo);
                         }
                     });
+                } else {
+                    // As after a failed download: the resource thumbnail is tried and the webpage
+                    // is shared either way.
+                    if (shareInfo.thumbResId > 0) {
+                        try {
+                            shareInfo.thumbBitmap = BitmapFactory.decodeResource(context.getResources(), shareInfo.thumbResId);
+                        } catch (Exception ignore) { }
+                    }
+                    shareWebpageLimited(context, shareInfo);
                 }
             }
 
@@ -777,6 +786,8 @@ public abstract class BaseSharePlugin implements ISharePlugin {
             } catch (Exception ignore) {
             }
 
+            shareWebpageLimited(context, shareInfo);
+        } else {
             shareWebpageLimited(context, shareInfo);
         }
     }
