@@ -149,11 +149,10 @@ public class SystemSharePlugin extends BaseSharePlugin {
         intent.putExtra(Intent.EXTRA_SUBJECT, shareInfo.title);
         intent.putExtra(Intent.EXTRA_TEXT, shareInfo.description + " " + shareInfo.url);
         Intent chooser = Intent.createChooser(intent, "分享");
-        activity.startActivity(chooser);
         // Success or failure is reported by whether a default handler resolves for the plain text
         // intent.
         if (activity.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
-            activity.startActivity(intent);
+            activity.startActivity(chooser);
             notifyShareSuccess();
         } else {
             notifyShareFailure(new NotSupportShareInfoException());
