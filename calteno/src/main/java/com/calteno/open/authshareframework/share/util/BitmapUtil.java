@@ -55,7 +55,7 @@ public class BitmapUtil {
                         if (baos.toByteArray().length > maxSize) {
                             // 压缩后仍超过最大容量，则按最大容量缩小尺寸后再压缩
                             int targetW = calculateTargetWHByMaxSize(maxSize, config);         // 在目标图片配置恒定的情况下，宽度和高度一样
-                            scaledSrc = ImageScaleUtil.createScaledBitmap(scaledSrc, targetW, targetW, ImageScaleUtil.ScalingLogic.FIT, true);
+                            scaledSrc = ImageScaleUtil.createScaledBitmap(scaledSrc, targetW, targetW, ImageScaleUtil.ScalingLogic.FIT, autoRecycle || scaledSrc != src);
                             baos.reset();
                             scaledSrc.compress(compressFormat, COMPRESS_QUALITY, baos);
                         }
@@ -64,11 +64,11 @@ public class BitmapUtil {
                         IoUtils.closeQuietly(baos);
                     }
                 } else {
-                    bytes = BitmapUtil.bmpToByteArray(scaledSrc, true, 100);
+                    bytes = BitmapUtil.bmpToByteArray(scaledSrc, false, 100);
                 }
                 // Recycles whatever was encoded. When no resize happened, that is src itself,
-                // regardless of autoRecycle.
-                scaledSrc.recycle();
+                // which is recycled only when autoRecycle is set.
+                if (autoRecycle || scaledSrc != src) scaledSrc.recycle();
             }
         } catch (Exception e) {
 
@@ -229,6 +229,7 @@ public class BitmapUtil {
             ops.inSampleSize = 1;
         }
         ops.inJustDecodeBounds = false;
+        if (maxSize > 0) ops.inPreferredConfig = Bitmap.Config.RGB_565;
         try {
             Bitmap src = BitmapFactory.decodeFile(srcPath, ops);
             if (src != null && ops.outWidth > 0 && ops.outHeight > 0) {
