@@ -46,7 +46,7 @@ public class TraceLog {
 
     /**
      * Lists over max are reported through AssertUtil and cut to their first max items. The cut
-     * list is a subList view backed by the given list, so later adds write through to that list.
+     * list is a new copy of those items, so later adds do not write through to the given list.
      * Example: 11 items with max 10 keeps items 0 to 9.
      */
     private List<String> limitMapSize(List<String> map, int max) {
@@ -56,7 +56,7 @@ public class TraceLog {
         }
         if (map.size() > max) {
             AssertUtil.failWith("the back up trace size is too large!!! the max is " + max + ",now is " + map.size());
-            return map.subList(0, max);
+            return new ArrayList<>(map.subList(0, max));
         }
         return map;
     }
@@ -119,7 +119,7 @@ public class TraceLog {
             return (TraceLog) ipChange.ipc$dispatch("909", new Object[]{this, args});
         }
         // A null list leaves the current args as they are. Otherwise the given list itself is
-        // kept, or a view of it if it is trimmed.
+        // kept, or a copy of its first items if it is trimmed.
         if (args == null) {
             return this;
         }
@@ -133,7 +133,7 @@ public class TraceLog {
             return (TraceLog) ipChange.ipc$dispatch("993", new Object[]{this, longLogs});
         }
         // A null list leaves the current long logs as they are. Otherwise the given list itself is
-        // kept, or a view of it if it is trimmed.
+        // kept, or a copy of its first items if it is trimmed.
         if (longLogs == null) {
             return this;
         }
