@@ -68,7 +68,7 @@ open class Signal {
     fun isParseReady(): Boolean {
         // Needs a non-empty code and a positive expiry; data must be empty or a non-empty JSON
         // object.
-        return this.code != "" && this.expireTime > 0 &&
+        return !TextUtils.isEmpty(this.code) && this.expireTime > 0 &&
                 (TextUtils.isEmpty(data) || this.isJson(data!!))
     }
 
@@ -117,6 +117,10 @@ open class Signal {
     override fun equals(other: Any?): Boolean {
         val signal = other as? Signal
         // Equality compares only taskId, so sub-signals split from one task are all equal.
-        return signal?.taskId.equals(taskId)
+        return signal != null && signal.taskId == taskId
+    }
+
+    override fun hashCode(): Int {
+        return taskId?.hashCode() ?: 0
     }
 }
