@@ -256,6 +256,7 @@ public class RadioListPlayerActivity extends BaseAudioPlayerActivity {
 
         setContentPageVisibility(false);
         setErrorPageVisibility(true);
+        setLoadingPageVisibility(false);
     }
 
 
