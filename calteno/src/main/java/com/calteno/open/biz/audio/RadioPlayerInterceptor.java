@@ -90,7 +90,7 @@ public class RadioPlayerInterceptor implements IInterceptor {
     }
 
     public final void navigateToDegradePage(@Nullable String scheme) {
-        CRouter.postcardForRawPath(!StringUtils5.isEmpty(scheme) ? "" : scheme).navigation();
+        CRouter.postcardForRawPath(StringUtils5.isEmpty(scheme) ? "" : scheme).navigation();
     }
 
     public final void reportHistoryRouter(@Nullable String pagePath, @Nullable String scheme) {
