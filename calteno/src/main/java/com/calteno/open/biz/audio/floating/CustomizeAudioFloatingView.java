@@ -299,7 +299,7 @@ public class CustomizeAudioFloatingView extends BaseAudioFloatingView {
   public void onAttachedToWindow() {
     super.onAttachedToWindow();
     // Rotation resumes for status 2 or 3, while syncStatus starts it only for 3.
-    if (mInnerAudioModel.type == 2 || mInnerAudioModel.type == 3) {
+    if (mInnerAudioModel != null && (mInnerAudioModel.type == 2 || mInnerAudioModel.type == 3)) {
       mBinding.processBar.startImageAnimation();
     }
   }
