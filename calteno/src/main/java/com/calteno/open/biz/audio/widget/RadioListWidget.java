@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2ex.widget.ViewPager2;
@@ -71,12 +72,14 @@ public class RadioListWidget extends ViewPager2 {
      */
     private void preloadAudioViewData(@NonNull String radioId) {
         // Nothing is preloaded without a view model or a LifecycleOwner context. Each call
-        // registers a new observer tied to that lifecycle.
+        // registers an observer tied to that lifecycle, removed once data has arrived.
         if (mViewModel != null && getContext() instanceof LifecycleOwner) {
-            mViewModel.preloadAudioData(radioId).observe((LifecycleOwner) getContext(), new Observer<AudioViewData>() {
+            final LiveData<AudioViewData> liveData = mViewModel.preloadAudioData(radioId);
+            liveData.observe((LifecycleOwner) getContext(), new Observer<AudioViewData>() {
                 @Override
                 public void onChanged(AudioViewData audioViewData) {
                     if (audioViewData != null) {
+                        liveData.removeObserver(this);
                         notifyItemChanged(audioViewData);
                     }
                 }
