@@ -596,7 +596,9 @@ public class BizPopLayerServiceImpl implements
                     DialogFragment dialogFragment = ((DialogFragment) fragment);
                     if (fragment.isAdded()) {
                         Dialog dialog = dialogFragment.getDialog();
-                        return dialog != null && dialog.isShowing();
+                        if (dialog != null && dialog.isShowing()) {
+                            return true;
+                        }
                     }
                 }
             }
@@ -609,7 +611,9 @@ public class BizPopLayerServiceImpl implements
                             android.app.DialogFragment dialogFragment = ((android.app.DialogFragment) fragment);
                             if (fragment.isAdded()) {
                                 Dialog dialog = dialogFragment.getDialog();
-                                return dialog != null && dialog.isShowing();
+                                if (dialog != null && dialog.isShowing()) {
+                                    return true;
+                                }
                             }
                         }
                     }
@@ -621,8 +625,9 @@ public class BizPopLayerServiceImpl implements
 
     /**lifecycle is resumed**/
     public static boolean isActivityResumed(Context context) {
-        if (ActivityUtil.getActivity(context) == null) return true;
-        Lifecycle.State staus = ((LifecycleOwner)context).getLifecycle().getCurrentState();
+        Object activity = ActivityUtil.getActivity(context);
+        if (!(activity instanceof LifecycleOwner)) return true;
+        Lifecycle.State staus = ((LifecycleOwner)activity).getLifecycle().getCurrentState();
         if (AguaUtil.Companion.getInstance().restrictActivityResumed()) {
             return staus == Lifecycle.State.RESUMED;
         } else {

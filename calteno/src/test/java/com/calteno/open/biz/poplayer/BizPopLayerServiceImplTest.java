@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -175,6 +176,12 @@ public class BizPopLayerServiceImplTest {
             EventBus.getDefault().removeStickyEvent(BooleanHolder.class);
             server.stop(0);
         }
+    }
+
+    @Test
+    public void aResumedPageSeenThroughAThemedContextIsResumed() {
+        // A view inflated with a themed context reports the wrapper, not the activity itself.
+        assertTrue(BizPopLayerServiceImpl.isActivityResumed(new ContextThemeWrapper(controller.get(), 0)));
     }
 
     private static View last(ViewGroup content) {
