@@ -129,9 +129,9 @@ public class PopLayerUtils {
             change.ipc$dispatch("6202", new Object[]{description, detail});
             return;
         }
-        // This is reported through TrackerLogger2.error, while trackError below goes through
-        // TrackerLogger2.debug.
-        TrackerLogger2.error("poplayer", description)
+        // This is reported through TrackerLogger2.debug, while trackError below goes through
+        // TrackerLogger2.error.
+        TrackerLogger2.debug("poplayer", description)
             .setMessage(detail)
             .report();
     }
@@ -147,7 +147,7 @@ public class PopLayerUtils {
             change.ipc$dispatch("6269", new Object[]{description, detail});
             return;
         }
-        TrackerLogger2.debug("poplayer", description)
+        TrackerLogger2.error("poplayer", description)
             .setMessage(detail)
             .report();
     }
@@ -166,7 +166,7 @@ public class PopLayerUtils {
             return;
         }
         // Same as trackError, with the error code attached to the report as well.
-        TrackerLogger2.debug("poplayer", description)
+        TrackerLogger2.error("poplayer", description)
             .setMessage(detail)
             .setCode(code)
             .report();
