@@ -520,7 +520,7 @@ public class BootPopupHandler implements  IBootPopupHandler {
         PopLayerUtils.logInfo(BootPopupHandler.class.getSimpleName(), String.format(
                 "boot-popup onAppModelPopup! blockedByModelPopup: %s", blockedByModelPopup));
         if (event.getState() == 1 && popupConfig != null) {
-            preloadResource(popupConfig, false);
+            preloadResource(popupConfig, AppVersionUtil.isTestPackage());
         }
     }
 
