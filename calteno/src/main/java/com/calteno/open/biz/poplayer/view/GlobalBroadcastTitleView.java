@@ -209,6 +209,7 @@ public class GlobalBroadcastTitleView extends ConstraintLayout {
     mTvViewDetails.setText(linkDesc);
 
     // This also shows the mask and background. onLayout hides them again when there is no overlap.
+    mLineCount = -1;
     setViewDetailsVisibility(View.VISIBLE);
   }
 
