@@ -201,11 +201,14 @@ public class PopLayerTVStrongTipsView extends BasePoplayerView {
             // Text and colours are applied at once, but the view is shown only after the image is
             // ready, through the posted display.
             mTipsTitle.setText(payload.getTitle());
-            // A title colour string that Color.parseColor cannot read throws
-            // IllegalArgumentException here.
-            mTipsTitle.setTextColor(Color.parseColor(payload.getTitleColor()));
-            mTipsBtnClose.setColorFilter(Color.parseColor(payload.getTitleColor()), PorterDuff.Mode.SRC_IN);
-            mTipsView.setBackground(DrawableUtils.tintDrawable(ResHelper.getDrawable(DrawableResources.biz_poplayer_tv_tips_bg), Color.parseColor(payload.getBackgroundConfig().getColor())));
+            // A colour string that Color.parseColor cannot read keeps the layout's default colours.
+            try {
+                mTipsTitle.setTextColor(Color.parseColor(payload.getTitleColor()));
+                mTipsBtnClose.setColorFilter(Color.parseColor(payload.getTitleColor()), PorterDuff.Mode.SRC_IN);
+                mTipsView.setBackground(DrawableUtils.tintDrawable(ResHelper.getDrawable(DrawableResources.biz_poplayer_tv_tips_bg), Color.parseColor(payload.getBackgroundConfig().getColor())));
+            } catch (RuntimeException ex) {
+                TrackerLogger.error("poplayer", "tv_strong_tips").message("handleStrongTipsData: bad colour " + Logger.getStackTraceString(ex)).log();
+            }
         }
     }
 
@@ -285,7 +288,11 @@ public class PopLayerTVStrongTipsView extends BasePoplayerView {
     @Override
     public void destroyView() {
         super.destroyView();
-        mTipsView.clearAnimation();
+        Animation runningAnimation = mRootView.getAnimation();
+        if (runningAnimation != null) {
+            runningAnimation.setAnimationListener(null);
+        }
+        mRootView.clearAnimation();
         removeCallbacks(mInternalDisplayRunnable);
         // Clearing the runnable turns postDelayedDisplayRunnable into a no-op, so an image that
         // finishes loading after destroy cannot show the view.
