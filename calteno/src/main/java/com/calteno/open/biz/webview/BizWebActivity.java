@@ -140,8 +140,12 @@ public class BizWebActivity extends BaseActivity {
 
         // The whole argument bundle is passed on, so the fragment reads "url", user_data and the
         // unique id from it itself.
-        mBizWebFragment = BizWebFragment.newInstance(ensureArguments());
-        getSupportFragmentManager().beginTransaction().add(ViewIds20.fragment_container, mBizWebFragment).commit();
+        if (savedInstanceState == null) {
+            mBizWebFragment = BizWebFragment.newInstance(ensureArguments());
+            getSupportFragmentManager().beginTransaction().add(ViewIds20.fragment_container, mBizWebFragment).commit();
+        } else {
+            mBizWebFragment = (BizWebFragment) getSupportFragmentManager().findFragmentById(ViewIds20.fragment_container);
+        }
 
         // 监控回调开始运行
         IWebPageMonitor pageMonitor = ((IWebPageMonitor) ServiceManager.instance.getService(IWebPageMonitor.class));
