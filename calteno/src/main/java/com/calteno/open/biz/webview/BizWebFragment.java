@@ -91,8 +91,10 @@ public class BizWebFragment extends BaseFragment {
                 textView.setVisibility(View.VISIBLE);
                 textView.setText(text.text);
                 if (StringUtils5.isNotEmpty(text.textColor)) {
-                    int textColor = HeaderUi.stringToColor(text.textColor);
-                    textView.setTextColor(textColor);
+                    Integer textColor = HeaderUi.stringToColor(text.textColor);
+                    if (textColor != null) {
+                        textView.setTextColor(textColor);
+                    }
                 }
                 if (text.fontSize > 0) {
                     // fontSize is taken as dp and converted to pixels. Zero or negative keeps the
