@@ -76,8 +76,9 @@ public class BizWebViewDialogFragment extends CommonDialogFragment implements Vi
         super.onActivityCreated(savedInstanceState);
 
         Bundle arguments = getArguments();
-        // Replaces any value given to setLandscape; false when there are no arguments.
-        mIsLandscape = arguments != null && arguments.getBoolean("is_landscape");
+        // Taken from the arguments when given there; otherwise the value given to setLandscape is kept.
+        mIsLandscape = arguments != null && arguments.containsKey("is_landscape")
+                ? arguments.getBoolean("is_landscape") : mIsLandscape;
         // Without a "url" argument nothing is loaded and no stat map is set.
         if (null != arguments && arguments.containsKey("url")) {
             mUrl = arguments.getString("url");
