@@ -126,6 +126,7 @@ public class ShareMenuPanel extends SafeDialogFragment implements LifecycleObser
      * onCreate.
      */
     public ShareMenuPanel() {
+        mShareListener = ShareHelper.createShareListenerWrapper(null, null);
     }
 
     public ShareMenuPanel(@NonNull LifecycleOwner lifecycleOwner, @NonNull Activity activity, @NonNull BaseShareInfo shareInfo) {
