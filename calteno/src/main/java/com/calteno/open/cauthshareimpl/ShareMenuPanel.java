@@ -412,9 +412,19 @@ public class ShareMenuPanel extends SafeDialogFragment implements LifecycleObser
             this.mActionAdapter.setOnItemClickListener(new ShareAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(int position, PluginInfo pluginInfo) {
-                    // The position maps onto mActionPluginList only while every plugin in it
-                    // contributed a PluginInfo to mActionPluginInfoList.
-                    BaseSharePlugin2 plugin = (BaseSharePlugin2)ShareMenuPanel.this.mActionPluginList.get(position);
+                    // The position counts only the plugins that contributed a PluginInfo to
+                    // mActionPluginInfoList, so the others are skipped here too.
+                    BaseSharePlugin2 plugin = null;
+                    int index = 0;
+                    for (BaseActionPlugin candidate : ShareMenuPanel.this.mActionPluginList) {
+                        if (candidate == null || candidate.getPluginInfo() == null) {
+                            continue;
+                        }
+                        if (index++ == position) {
+                            plugin = (BaseSharePlugin2) candidate;
+                            break;
+                        }
+                    }
                     AssertUtil.assertNotNull(plugin);
                     if (plugin != null) {
                         ShareStatUtils.clickShareItemStat(plugin, ShareMenuPanel.this.mModule, ShareMenuPanel.this.mBizArgs);

@@ -464,7 +464,16 @@ public class ShareMenuPanelV4 extends SafeDialogFragmentV4 implements LifecycleO
                 }
                 // Run the action before dismissing, because clear() calls clean() on every action
                 // plugin.
-                mActionPluginList.get(position).onClick();
+                int index = 0;
+                for (BaseActionPlugin plugin : mActionPluginList) {
+                    if (plugin == null || plugin.getPluginInfo() == null) {
+                        continue;
+                    }
+                    if (index++ == position) {
+                        plugin.onClick();
+                        break;
+                    }
+                }
                 dismissAllowingStateLoss();
             }
         });
