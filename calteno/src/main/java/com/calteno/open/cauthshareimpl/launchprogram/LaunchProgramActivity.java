@@ -44,10 +44,10 @@ public class LaunchProgramActivity extends BaseActivity {
         scheme.append("/mini_program/launch");
         scheme.append("?id=").append(id);
         if (!TextUtils.isEmpty(type)) {
-            scheme.append("type=").append(type);
+            scheme.append("&type=").append(type);
         }
         if (!TextUtils.isEmpty(path)) {
-            scheme.append("path=").append(path);
+            scheme.append("&path=").append(path);
         }
         return scheme.toString();
     }
