@@ -46,7 +46,7 @@ import unnamed.SafeClickListener;
 /**
  * Long-press dialog for one image. It offers saving to the gallery and, when the config switch is
  * on, QR code identification once a local file for the image is available. Each step is logged,
- * and pending subscriptions are disposed when the dialog closes.
+ * and pending subscriptions are disposed when the dialog closes, except a save that closed it.
  */
 public class SavePhotoDialogWrapper extends SavePhotoDialog {
 
@@ -113,7 +113,8 @@ public class SavePhotoDialogWrapper extends SavePhotoDialog {
                 .verbose("photo_long_press")
                 .upload("开始保存到相册，" + (hasPermissions ? "有" : "无") + "相册权限")
                 .commit();
-        // The subscription ends when the activity is destroyed. It is also disposed in dismiss().
+        // The subscription ends when the activity is destroyed. It is also disposed in dismiss(),
+        // unless the dialog is closing because of this save.
         mSave2GalleryDisposable = StoragePermissionRequester.requestStoragePermission(activity)
                 .to(AutoDisposeBinder.bindUntilDestroy(activity))
                 .subscribe(granted -> {
@@ -370,8 +371,8 @@ public class SavePhotoDialogWrapper extends SavePhotoDialog {
 
     @Override
     public void dismiss() {
-        // The dialog closes first, then both subscriptions are disposed. Nulling the fields makes
-        // a repeated dismiss skip this cleanup.
+        // The dialog closes first, then both subscriptions are disposed, except a save that closed
+        // the dialog. Nulling the fields makes a repeated dismiss skip this cleanup.
         super.dismiss();
         if (mIdentifyQrCodeDisposable != null) {
             if (!mIdentifyQrCodeDisposable.isDisposed()) {
@@ -381,7 +382,7 @@ public class SavePhotoDialogWrapper extends SavePhotoDialog {
         }
 
         if (mSave2GalleryDisposable != null) {
-            if (!mSave2GalleryDisposable.isDisposed()) {
+            if (mDismissType != DISMISS_SAVE_2_GALLERY && !mSave2GalleryDisposable.isDisposed()) {
                 mSave2GalleryDisposable.dispose();
             }
             mSave2GalleryDisposable = null;
