@@ -143,6 +143,7 @@ class ClipChildConstraintLayout : ConstraintLayout {
                 // this one.
                 canvas.save()
                 // DIFFERENCE draws the child everywhere except the overlap with the source.
+                mIntersect.offset(child.left, child.top)
                 canvas.clipRect(mIntersect, Region.Op.DIFFERENCE)
                 val ret = super.drawChild(canvas, child, drawingTime)
                 canvas.restore()
