@@ -24,15 +24,23 @@ public class MaxSizeFrameLayout extends FrameLayout {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // A positive limit replaces the parent's spec with EXACTLY that size, so the layout takes
-        // exactly that size whatever the parent offers. Zero or less keeps the parent's spec.
+        // A positive limit caps the parent's spec at that size, so the layout never exceeds it
+        // but may stay smaller. Zero or less keeps the parent's spec.
         final int widthSpec = mMaxWidth > 0
-                ? MeasureSpec.makeMeasureSpec(mMaxWidth, MeasureSpec.EXACTLY)
+                ? capSpec(widthMeasureSpec, mMaxWidth)
                 : widthMeasureSpec;
         final int heightSpec = mMaxHeight > 0
-                ? MeasureSpec.makeMeasureSpec(mMaxHeight, MeasureSpec.EXACTLY)
+                ? capSpec(heightMeasureSpec, mMaxHeight)
                 : heightMeasureSpec;
         super.onMeasure(widthSpec, heightSpec);
+    }
+
+    private static int capSpec(int spec, int max) {
+        final int mode = MeasureSpec.getMode(spec);
+        if (mode == MeasureSpec.UNSPECIFIED) {
+            return MeasureSpec.makeMeasureSpec(max, MeasureSpec.AT_MOST);
+        }
+        return MeasureSpec.makeMeasureSpec(Math.min(MeasureSpec.getSize(spec), max), mode);
     }
 
     /**
