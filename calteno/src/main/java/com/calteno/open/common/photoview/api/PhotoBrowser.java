@@ -501,6 +501,13 @@ public class PhotoBrowser extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mViewPager.unregisterOnPageChangeCallback(mPageChangeListener);
+        mViewPager.registerOnPageChangeCallback(mPageChangeListener);
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         mViewPager.unregisterOnPageChangeCallback(mPageChangeListener);
