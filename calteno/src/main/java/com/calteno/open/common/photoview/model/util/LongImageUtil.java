@@ -130,6 +130,9 @@ public class LongImageUtil {
         }
 
         Bitmap sourceBitmap = BitmapFactory.decodeFile(bitmapFile.getPath());
+        if (sourceBitmap == null) {
+            return new FileInputStream(bitmapFile);
+        }
         // A divisor of 1 keeps the original size, so any saving comes only from the quality-80
         // re-encode below.
         Bitmap compressedBitmap = Bitmap.createScaledBitmap(sourceBitmap,
@@ -141,19 +144,20 @@ public class LongImageUtil {
             // The suffix is appended with no separator, so "a.jpg" becomes "a.jpgcompressed". An
             // existing file of that name is overwritten.
             File target = new File(bitmapFile.getPath() + "compressed");
+            boolean written = false;
             try (FileOutputStream fos = new FileOutputStream(target)) {
                 // PNG is lossless, and Android ignores the quality value for it.
-                compressedBitmap.compress(compressFormat, 80, fos);
+                written = compressedBitmap.compress(compressFormat, 80, fos);
                 fos.flush();
             } catch (IOException e) {
-                // A failed write is only logged, and the length check below still chooses between
-                // the two files.
+                // A failed write is logged and the original file is used below.
+                written = false;
                 AssertUtil.e(e);
             }
 
             // The compressed copy is used only when it is strictly smaller. The caller owns and
             // must close the returned stream.
-            if (target.length() < bitmapFile.length()) {
+            if (written && target.length() < bitmapFile.length()) {
                 fileInputStream = new FileInputStream(target);
             } else {
                 fileInputStream = new FileInputStream(bitmapFile);
