@@ -178,8 +178,7 @@ public class ResourceDownloadUtil {
             return false;
         }
 
-        try {
-            FileInputStream fileInputStream = new FileInputStream(fileDescriptor);
+        try (FileInputStream fileInputStream = new FileInputStream(fileDescriptor)) {
             // The expected sign must be the Base64 form of the file's MD5 digest, and the
             // comparison is exact.
             byte[] digestBytes = Md5Util.digestStream(fileInputStream);
