@@ -66,6 +66,7 @@ public class BottomDoLikeView extends FrameLayout {
 
     public BottomDoLikeView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mBuilder = new Builder();
     }
 
     private BottomDoLikeView(Builder builder) {
@@ -93,8 +94,7 @@ public class BottomDoLikeView extends FrameLayout {
         mNumCountTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, mBuilder.textSize);
         mNumCountTextView.setTypeface(mBuilder.typeface);
         if (mBuilder.countShowStrategy != null) {
-            // Text is set only when a strategy exists. refreshNumText calls the strategy without
-            // this check.
+            // Text is set only when a strategy exists. refreshNumText applies the same check.
             mNumCountTextView.setText(mBuilder.countShowStrategy.getLikeCountText(mBuilder.likeNumCount));
         }
         addView(mNumCountTextView, params);
@@ -436,6 +436,7 @@ public class BottomDoLikeView extends FrameLayout {
         // A report still pending at detach is dropped. Its taps stay in the offset.
         if (mMergeClickRunnable != null) {
             removeCallbacks(mMergeClickRunnable);
+            mStartMergeClick = false;
         }
     }
 
@@ -454,7 +455,9 @@ public class BottomDoLikeView extends FrameLayout {
         // Stores num as the new count, but only while the text view exists. Without it the count
         // is left unchanged.
         mBuilder.likeNumCount = num;
-        mNumCountTextView.setText(mBuilder.countShowStrategy.getLikeCountText(mBuilder.likeNumCount));
+        if (mBuilder.countShowStrategy != null) {
+            mNumCountTextView.setText(mBuilder.countShowStrategy.getLikeCountText(mBuilder.likeNumCount));
+        }
     }
 
     /**
