@@ -62,6 +62,23 @@ public class LikeViewFactoryTest {
     }
 
     @Test
+    public void aFinishedLikeTakesItsPlusOneAwayWithItsHeart() {
+        DoLikeAnimationView hearts = LikeViewFactory.createLikeAnimationView(ViewConfig.createDefault(null), room, null);
+        BottomDoLikeView like = LikeViewFactory.createBottomLikeView(ViewConfig.createTyped(12, null), hearts, room, null, false);
+        int before = hearts.getChildCount();
+        like.doAddFavorAction();
+        assertEquals(before + 2, hearts.getChildCount());
+
+        ValueAnimator.setDurationScale(0f);
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        } finally {
+            ValueAnimator.setDurationScale(1f);
+        }
+        assertEquals(before, hearts.getChildCount());
+    }
+
+    @Test
     public void aRoomWithoutLikesShowsThePlaceholderUntilItsCountComes() {
         DoLikeAnimationView hearts = LikeViewFactory.createLikeAnimationView(ViewConfig.createDefault(null), room, null);
         BottomDoLikeView like = LikeViewFactory.createBottomLikeView(ViewConfig.createTyped(0, null), hearts, room, null, false);

@@ -247,9 +247,9 @@ public class DoLikeAnimationView extends FrameLayout {
         final AppCompatImageView imageView1 = new AppCompatImageView(getContext());
         FrameLayout.LayoutParams params =
                 new FrameLayout.LayoutParams(this.mBuilder.favorWidth, this.mBuilder.favorHeight);
-        // favorHeight is already in pixels. The quotient is passed to dpToPxInt as a dp value; for
-        // example, 52 px with divisor 5 gives 10.4.
-        params.bottomMargin = ResHelper.dpToPxInt(this.mBuilder.favorHeight / this.mBuilder.bottomMarginDivisor);
+        // favorHeight is already in pixels. The quotient is used as the margin in pixels; for
+        // example, 52 px with divisor 5 gives 10.
+        params.bottomMargin = (int) (this.mBuilder.favorHeight / this.mBuilder.bottomMarginDivisor);
         params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 
         // With neither a server nor a local plus_one_icon, the +1 view is still added but shows no
@@ -466,7 +466,9 @@ public class DoLikeAnimationView extends FrameLayout {
             this.mFavorDefaultViewPool = new LinkedList<>();
         }
         // The first default heart appears 1 s after each attach.
-        postAddDefaultFavorRunnable(1000);
+        if (this.mBuilder != null) {
+            postAddDefaultFavorRunnable(1000);
+        }
         // ANIMATION_VIEW_ID is generated once per class load, so every instance gets the same id.
         setId(ANIMATION_VIEW_ID);
     }
@@ -535,6 +537,10 @@ public class DoLikeAnimationView extends FrameLayout {
                     }
                 }
                 favorView = null;
+            }
+            if (plusOneView != null) {
+                DoLikeAnimationView.this.removeView(plusOneView);
+                plusOneView = null;
             }
 
         }
