@@ -245,6 +245,10 @@ public final class TagInfo implements Parcelable {
             return builder.extra;
         }
 
+        public TagInfo build() {
+            return new TagInfo(this);
+        }
+
     }
 
 
