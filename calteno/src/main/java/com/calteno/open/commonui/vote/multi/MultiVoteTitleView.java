@@ -82,12 +82,16 @@ public class MultiVoteTitleView extends RelativeLayout {
     }
 
     public void loadBgImage(@NonNull ImageStage stage) {
-        // The wrapper sets itself as the given stage's next before delegating, so the stage
+        // The wrapper gives the given stage a terminal no-op next before delegating, so the stage
         // renders into the background view.
         ImageStage ins = new ImageStage() {
             @Override
             public void render(ImageView iv) {
-                stage.setNext(this);
+                stage.setNext(new ImageStage() {
+                    @Override
+                    public void render(ImageView next) {
+                    }
+                });
                 stage.render(iv);
             }
         };
