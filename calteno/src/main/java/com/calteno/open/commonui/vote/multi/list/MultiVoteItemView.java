@@ -277,8 +277,11 @@ public class MultiVoteItemView extends FrameLayout {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        cancelAnim();
-        // Cleared after cancelling so isAnimRunning and the click guard read it as idle.
+        // Ending jumps to the final frame, so a reattached item still shows its result.
+        if (isAnimRunning()) {
+            mAnimator.end();
+        }
+        // Cleared after ending so isAnimRunning and the click guard read it as idle.
         mAnimator = null;
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,6 +42,39 @@ public class MultiVoteViewTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         view.layout(0, 0, 400, view.getMeasuredHeight());
+    }
+
+    @Test
+    public void theResultStaysShownWhenTheVoteLeavesTheScreenAndComesBack() {
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        try {
+            MultiVoteView view = new MultiVoteView(controller.get());
+            controller.get().setContentView(view);
+            view.initWithConfig(VoteStyle.newBuilder().setVoteType(MultiVoteType.MULTI)
+                    .setLabelWithCounts(2, "pick two", 3, "three at most").build());
+            view.setVoteInfo(2, Arrays.asList(option("a", "Tea", "0"), option("b", "Coffee", "0"),
+                    option("c", "Juice", "0")));
+            layout(view);
+            view.finish(true, true, Arrays.asList(option("a", "Tea", "50"), option("b", "Coffee", "20"),
+                    option("c", "Juice", "30")));
+            ShadowLooper.idleMainLooper();
+            layout(view);
+            RecyclerView list = ((CMultiPolylineLayout) view.findViewById(ViewIds9.vote_list)).getRecyclerView();
+            TextView share = list.getChildAt(0).findViewById(ViewIds.result_num);
+            assertEquals(View.VISIBLE, share.getVisibility());
+
+            // As when the feed scrolls the card out and back in without binding it again.
+            ViewGroup parent = (ViewGroup) view.getParent();
+            parent.removeView(view);
+            parent.addView(view);
+            ShadowLooper.idleMainLooper();
+            layout(view);
+            assertEquals(View.VISIBLE, share.getVisibility());
+            assertEquals("50%", share.getText().toString());
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 
     @Test

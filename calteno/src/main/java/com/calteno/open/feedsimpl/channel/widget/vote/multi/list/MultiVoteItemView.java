@@ -137,10 +137,11 @@ public class MultiVoteItemView extends FrameLayout {
     public void onDetachedFromWindow() {
         if (!AndroidInstantRuntime.support($ipChange, "50602")) {
             super.onDetachedFromWindow();
-            // Cancelling fires onAnimationCancel, which calls reset(). When nothing is running,
-            // reset() is called directly instead. Nulling the animator makes the next result build
-            // a fresh one.
-            cancelAnim();
+            // Ending jumps to the final frame, so a reattached item still shows its result.
+            // Nulling the animator makes the next result build a fresh one.
+            if (isAnimRunning()) {
+                mAnimator.end();
+            }
             mAnimator = null;
         } else {
             $ipChange.ipc$dispatch("50602", new Object[]{this});
