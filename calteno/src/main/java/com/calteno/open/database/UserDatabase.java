@@ -111,7 +111,11 @@ public abstract class UserDatabase extends RoomDatabase {
             }
         }
         try {
-            sInstance = (UserDatabase) builder.build();
+            UserDatabase database = (UserDatabase) builder.build();
+            if (sInstance != null) {
+                sInstance.close();
+            }
+            sInstance = database;
             // The id is recorded only after a successful build.
             mCurrentId = service.getUserId();
             return true;
