@@ -17,6 +17,7 @@ import com.android.alibaba.ip.runtime.IpChange;
 import com.calteno.open.database.converter.StringObjectMapConverter;
 import com.calteno.open.database.table.ArticleFavoriteTable;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -311,6 +312,10 @@ public final class ArticleFavoriteDao_Impl implements ArticleFavoriteDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      try {
+        _stmt.close();
+      } catch (IOException ignored) {
+      }
     }
   }
 

@@ -17,6 +17,7 @@ import com.android.alibaba.ip.runtime.IpChange;
 import com.calteno.open.database.converter.StringObjectMapConverter;
 import com.calteno.open.database.table.ArticleLikeTable;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -508,6 +509,10 @@ public final class ArticleLikeDao_Impl implements ArticleLikeDao {
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
+            try {
+                _stmt.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 

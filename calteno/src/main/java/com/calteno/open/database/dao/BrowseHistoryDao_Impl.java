@@ -17,6 +17,7 @@ import com.android.alibaba.ip.runtime.IpChange;
 import com.calteno.open.database.converter.StringObjectMapConverter;
 import com.calteno.open.database.table.BrowseHistory;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -320,6 +321,10 @@ public final class BrowseHistoryDao_Impl implements BrowseHistoryDao {
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
+        try {
+          _stmt.close();
+        } catch (IOException ignored) {
+        }
       }
     }
   }
