@@ -609,6 +609,11 @@ public final class ServiceManager implements IServiceManager, FSTag {
                         // onServiceConnected.
                         if (retryCount > 0) {
                             clearMessenger();
+                            // Unbinding first makes the next bind deliver a fresh onServiceConnected.
+                            try {
+                                DownloadManager3.getContext().unbindService(serviceConnection);
+                            } catch (Exception e) {
+                            }
                             bindService2();
 
                             taskQueue.addFirst(BaseTask2.this);
