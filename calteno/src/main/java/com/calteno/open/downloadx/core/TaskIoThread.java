@@ -76,7 +76,7 @@ public final class TaskIoThread extends Thread {
     /**
      * 确保异步IO线程启动
      */
-    public static void ensureStarted() {
+    public static synchronized void ensureStarted() {
         if (instance == null) {
             instance = new TaskIoThread();
             instance.start();
