@@ -147,7 +147,7 @@ public class TaskSegThread implements Runnable, TaskIoThread.DumperListener {
             }
 
             if (responseCode == HttpURLConnection.HTTP_OK || responseCode == 206) {
-                long fileLength = getTotalLength(this.connection);
+                long fileLength = responseCode == HttpURLConnection.HTTP_OK ? getContentLength(this.connection) : getTotalLength(this.connection);
                 if (isFileSizeMismatch(fileLength)) {
                     // need retry. hijack file
                     this.errorCode = DLCode.HTTP_HIJACK;
@@ -748,7 +748,7 @@ public class TaskSegThread implements Runnable, TaskIoThread.DumperListener {
         isProgressed = true;
         this.retryCountdown = 2;
         this.retryCount = 0;
-        this.retryLimit = 0;
+        this.retryLimit = 10;
     }
 
     /**
@@ -798,9 +798,11 @@ public class TaskSegThread implements Runnable, TaskIoThread.DumperListener {
     @Override
     public void onDumpFailed(final DLCode dlCode) {
         // The error is kept and the read loop ends at its next isRunning check, so readStream
-        // returns false.
+        // returns false. A stopped thread leaves run without a callback, so the failure is
+        // reported here.
         this.errorCode = dlCode;
         stop();
+        grouper.handleSegmentFailed(this);
     }
 
     @Override
