@@ -33,6 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.AppContextHolder3;
+import unnamed.DownloadConfig;
 import unnamed.DownloadManager3;
 
 @RunWith(RobolectricTestRunner.class)
@@ -116,12 +117,28 @@ public class DownloadTaskTest {
         assertArrayEquals(resumedBody, Files.readAllBytes(new File(successPath).toPath()));
     }
 
-    private void download(String path, int maxRetryTimes) throws InterruptedException {
-        download(path, maxRetryTimes, false);
+    @Test
+    public void aPathUpdateMovesTheTasksFilesInTheService() throws Exception {
+        String taskId = download("/emotion.zip", 2).getMimeType();
+        assertNotNull(failureCode, successPath);
+        String movedPath = new File(new File(successPath).getParentFile(), "moved.zip").getPath();
+
+        DownloadManager3.getInstance().updateTaskPath(taskId, movedPath, "moved.zip.tmp");
+        for (int i = 0; i < 200 && !movedPath.equals(DownloadManager3.getInstance().findDTaskInfo(taskId).getLocalPath()); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(movedPath, DownloadManager3.getInstance().findDTaskInfo(taskId).getLocalPath());
+        assertEquals("moved.zip.tmp", DownloadManager3.getInstance().findDTaskInfo(taskId).getTempPath());
     }
 
-    private void download(String path, int maxRetryTimes, boolean breakPoint) throws InterruptedException {
-        new DownloadTask().setDownloadUrl("http://127.0.0.1:" + server.getAddress().getPort() + path)
+    private DownloadConfig download(String path, int maxRetryTimes) throws InterruptedException {
+        return download(path, maxRetryTimes, false);
+    }
+
+    private DownloadConfig download(String path, int maxRetryTimes, boolean breakPoint) throws InterruptedException {
+        DownloadConfig config = new DownloadTask().setDownloadUrl("http://127.0.0.1:" + server.getAddress().getPort() + path)
                 .setMaxRetryTimes(maxRetryTimes)
                 .setWifiOnly(false)
                 .setSupportBreakPoint(breakPoint)
@@ -153,5 +170,6 @@ public class DownloadTaskTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        return config;
     }
 }

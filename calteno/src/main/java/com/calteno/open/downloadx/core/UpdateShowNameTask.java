@@ -28,8 +28,7 @@ public class UpdateShowNameTask extends ServiceManager.BaseTask2 {
             return;
         }
         Bundle bundle = TaskBundles.newBuilder().setUniqueId(taskId).setShowName(showName).getBundle();
-        // Uses what = 16, the same code as UpdateTaskPathTask and UpdateResTypeTask. The receiver
-        // can tell these three apart only by the keys in the bundle.
-        serviceManager.sendMessage(16, bundle);
+        // Uses what = 14, the show-name update code.
+        serviceManager.sendMessage(14, bundle);
     }
 }

@@ -30,9 +30,9 @@ public class UpdateTaskPathTask extends ServiceManager.BaseTask2 {
             return;
         }
         Bundle bundle = TaskBundles.newBuilder().setUniqueId(taskId).setLocalPath(path).setTempPath(fileName).getBundle();
-        // Uses what = 16, like the show-name and res-type updates. Path and file name travel in
+        // Uses what = 15, the path update code. Path and file name travel in
         // one bundle with the task id, so both change in a single message.
-        serviceManager.sendMessage(16, bundle);
+        serviceManager.sendMessage(15, bundle);
     }
 
 }
