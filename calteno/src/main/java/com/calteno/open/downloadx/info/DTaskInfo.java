@@ -172,6 +172,11 @@ public final class DTaskInfo implements IDTaskInfo, Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return getUniqueID() == null ? 0 : getUniqueID().hashCode();
+    }
+
+    @Override
     public boolean fileCheckedValid() {
         return fileCheckedValid;
     }
