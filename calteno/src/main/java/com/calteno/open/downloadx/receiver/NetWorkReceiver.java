@@ -63,7 +63,16 @@ public class NetWorkReceiver extends BroadcastReceiver {
 			instance = new NetWorkReceiver(context);
 			context.getApplicationContext().registerReceiver(instance, intentFilter);
 		}
-		listeners.add(listener);
+		if (!listeners.contains(listener)) {
+			listeners.add(listener);
+		}
+	}
+
+	/**
+	 * 移除网络状态监听器
+	 */
+	public static void removeObserver(OnNetWorkChangedListener listener) {
+		listeners.remove(listener);
 	}
 
 	/**

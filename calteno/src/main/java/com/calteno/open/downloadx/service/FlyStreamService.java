@@ -14,6 +14,7 @@ import android.util.SparseArray;
 
 import com.calteno.open.downloadx.callbacks.FetchCallback;
 import com.calteno.open.downloadx.info.DTaskInfo;
+import com.calteno.open.downloadx.receiver.NetWorkReceiver;
 import com.calteno.open.downloadx.tags.FSTag;
 
 import java.util.ArrayDeque;
@@ -262,6 +263,7 @@ public final class FlyStreamService extends Service implements FSTag, FetchCallb
     @Override
     public void onDestroy() {
         super.onDestroy();
+        NetWorkReceiver.removeObserver(taskManager);
         clearObservers();
     }
 
