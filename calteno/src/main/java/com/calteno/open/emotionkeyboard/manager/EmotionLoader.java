@@ -223,6 +223,8 @@ public class EmotionLoader {
                 }).subscribeOn(RxSchedulers.getNewThread()).observeOn(MainScheduler.mainThread()).subscribe(
                         result -> onUnzipSuccess(packageId, isLast, result),
                         throwable -> onUnzipError(packageId, isLast, throwable));
+            } else {
+                notifyDownloadStatus(packageId, false, isLast);
             }
         } else {
             notifyDownloadStatus(packageId, false, isLast);
@@ -300,6 +302,9 @@ public class EmotionLoader {
                 } else if (!EmotionLoader.isLoading(EmotionLoader.this) && !EmotionLoader.getDownloadListeners(EmotionLoader.this).isEmpty()) {
                     for (Map.Entry entry : (Set<Map.Entry>) EmotionLoader.getDownloadListeners(EmotionLoader.this).entrySet()) {
                         ((DownloadChangeListener) entry.getValue()).onDownloadChange(packageId, status);
+                        if (isLast) {
+                            ((DownloadChangeListener) entry.getValue()).onDownloadFinish(new ArrayList<>(list));
+                        }
                     }
                     ServiceLocator4.getEmotionLog().callback(StringUtils5.concat("回调刷新表情包， id = ", String.valueOf(packageId), " status = ", String.valueOf(status)));
                 }
@@ -389,9 +394,9 @@ public class EmotionLoader {
                         ServiceLocator4.getEmotionLog().downloadEmotion(StringUtils5.concat("列表下载表情包成功！！，packageId = ", String.valueOf(info.id()), " zipUrl = ", info.zipUrl()));
                         // Example: with 3 packages, the third callback to finish sees a count of 3
                         // and passes isLast = true, whichever package it belongs to.
-                        finishedCount.incrementAndGet();
+                        int finished = finishedCount.incrementAndGet();
                         // the download that finishes last marks the batch as complete
-                        EmotionLoader.this.unzipEmotion2(path, info.id(), finishedCount.get() == packages.size());
+                        EmotionLoader.this.unzipEmotion2(path, info.id(), finished == packages.size());
                     }
 
                     @Override // com.calteno.open.emotionkeyboard.listener.DownloadEmotionsLister
@@ -404,8 +409,8 @@ public class EmotionLoader {
                         ServiceLocator4.getEmotionLog().downloadEmotion(StringUtils5.concat("列表下载表情包异常，packageId = ", String.valueOf(info.id()), " zipUrl = ", info.zipUrl(), " ,errorCode = ", errorCode, " reason = ", reason));
                         // Failures count toward the batch too, so a batch that contains failed
                         // packages still reaches isLast = true.
-                        finishedCount.incrementAndGet();
-                        EmotionLoader.dispatchDownload(EmotionLoader.this, info.id(), false, finishedCount.get() == packages.size());
+                        int finished = finishedCount.incrementAndGet();
+                        EmotionLoader.dispatchDownload(EmotionLoader.this, info.id(), false, finished == packages.size());
                     }
                 });
             }

@@ -73,6 +73,39 @@ public class EmotionLoaderTest {
         assertTrue(!zip.exists());
     }
 
+    @Test
+    public void aMissingLastArchiveIsReportedAsFailedAndFinishesTheBatch() throws Exception {
+        AppContextHolder3.setApplication(RuntimeEnvironment.getApplication());
+        EmotionItem item = new EmotionItem();
+        item.emotionPackageId = 13;
+        item.status = StatusManager.Status.DOWNLOAD_RUNNING;
+        EmotionInfoManager.getInstance().getEmotions().add(item);
+
+        int[] reported = {0};
+        boolean[] finished = {false};
+        EmotionLoader loader = new EmotionLoader();
+        loader.addDownloadListener(1, new EmotionLoader.DownloadChangeListener() {
+            @Override
+            public void onDownloadChange(long packageId, int status) {
+                reported[0] = status;
+            }
+
+            @Override
+            public void onDownloadFinish(ArrayList<EmotionItem> packages) {
+                finished[0] = true;
+            }
+        });
+        loader.unzipEmotion2(new File(DownloadDirProvider.getDownloadDir(), "13.zip").getPath(), 13, true);
+        for (int i = 0; i < 200 && !finished[0]; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(StatusManager.Status.DOWNLOAD_FAIL, reported[0]);
+        assertEquals(StatusManager.Status.DOWNLOAD_FAIL, item.status);
+        assertTrue(finished[0]);
+    }
+
     private static void put(ZipOutputStream out, String name, String text) throws Exception {
         out.putNextEntry(new ZipEntry(name));
         out.write(text.getBytes(StandardCharsets.UTF_8));
