@@ -157,9 +157,9 @@ public class TOCEmotionManager implements UpdateEmotionPkgListener {
         // call back into the download, local load and remove methods here.
         this.settingManager.startSettingProcess(source, onDataListener, this);
         if (onDataListener == null) {
-            // A null listener clears the data listeners of every viewId, not only globalViewId.
+            // A null listener clears only the data listener of globalViewId.
             // Download listeners stay registered, but their lookups then find nothing.
-            listeners.clear();
+            listeners.remove(globalViewId);
         } else {
             listeners.put(globalViewId, onDataListener);
             // 下载监听
