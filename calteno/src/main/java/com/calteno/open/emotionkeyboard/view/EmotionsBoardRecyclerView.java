@@ -182,6 +182,7 @@ public class EmotionsBoardRecyclerView extends LinearLayout {
         if (emotionPackage.status == 1
                 || emotionPackage.status == 7) {
             errorView.setVisibility(VISIBLE);
+            mRecyclerView.setVisibility(GONE);
             errorView.refreshStatus(4);
         } else if (emotionPackage.status == 5) {
             errorView.setVisibility(VISIBLE);
