@@ -115,11 +115,11 @@ public class LoadErrorView extends FrameLayout {
             fltLoading.addView(imageView, params);
         } else {
             fltLoading.removeAllViews();
-            // A view can have only one parent, so its old parent is emptied before the view is
-            // added here.
+            // A view can have only one parent, so the view is removed from its old parent before
+            // it is added here.
             ViewGroup viewGroup = (ViewGroup) loadingView.getParent();
             if (viewGroup != null) {
-                viewGroup.removeAllViews();
+                viewGroup.removeView(loadingView);
             }
             fltLoading.addView(loadingView);
         }
