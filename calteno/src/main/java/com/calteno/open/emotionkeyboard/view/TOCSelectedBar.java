@@ -216,6 +216,9 @@ public class TOCSelectedBar extends FrameLayout implements ISelectedBar {
     public void setViewPager(ViewPager viewPager) {
         // Removing before adding keeps repeated calls with the same pager from registering the
         // listener twice.
+        if (mViewPager != null) {
+            mViewPager.removeOnPageChangeListener(mOnPageChangeListener);
+        }
         if (viewPager != null) {
             viewPager.removeOnPageChangeListener(mOnPageChangeListener);
             viewPager.addOnPageChangeListener(mOnPageChangeListener);
