@@ -2,6 +2,7 @@ package com.calteno.open.execute
 
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import android.util.Log
 
 import com.calteno.open.bean.Signal
@@ -73,12 +74,12 @@ class SignalExecute : ExecuteCallback {
                     signal.isRunning = true
                     // Timeout guard: if success or fail has not cleared the running flag within 60
                     // seconds, the signal fails with 6008.
-                    handler.postDelayed({
+                    handler.postAtTime({
                         if (signal.isRunning) {
                             fail(ExecuteResponse.create(6008, signal), IllegalStateException("signal execute not callback result after 30000!"))
                             AssertUtil.failWith("signal execute not callback result after 30000!")
                         }
-                    }, 60 * 1000)
+                    }, signal, SystemClock.uptimeMillis() + 60 * 1000)
                     // The unit must report back through success or fail on this object. An
                     // exception it throws synchronously is reported as 6001.
                     unit.run(signal, this)
@@ -94,9 +95,8 @@ class SignalExecute : ExecuteCallback {
 
     override fun fail(executeResp: ExecuteResponse, exception: Exception) {
         SceneMonitor.INSTANCE.reportResponse(executeResp)
-        // Removes every pending timeout on the main handler, including ones posted for other
-        // signals.
-        handler.removeCallbacksAndMessages(null)
+        // Removes the pending timeouts posted for this response's signal.
+        handler.removeCallbacksAndMessages(executeResp.signal)
         executing = false
         executeResp.signal?.isRunning = false
         TraceLogger.INSTANCE.trace2("execute", "taskId: ${executeResp.signal?.traceId()} fail:$executeResp exp:${Log.getStackTraceString(exception)}")
@@ -107,7 +107,7 @@ class SignalExecute : ExecuteCallback {
 
     override fun success(resp: ExecuteResponse) {
         SceneMonitor.INSTANCE.reportResponse(resp)
-        handler.removeCallbacksAndMessages(null)
+        handler.removeCallbacksAndMessages(resp.signal)
         executing = false
         resp.signal?.isRunning = false
         TraceLogger.INSTANCE.trace2("execute", "success ${resp.signal?.traceId()}")
