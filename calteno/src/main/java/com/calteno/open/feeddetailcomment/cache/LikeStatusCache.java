@@ -39,7 +39,7 @@ public class LikeStatusCache {
     /**
      * Same reload as loadLikesForItem, wrapped for the async supplier, which runs on a new thread.
      */
-    private List reloadLikesByItemId(String itemId) throws Exception {
+    private synchronized List reloadLikesByItemId(String itemId) throws Exception {
         currentItemId = itemId;
         likeComments.clear();
         List<LikeCommentTable> likeCommentTables = ServiceLocator.getService(LikeCommentDao.class).queryByItemId(itemId);
@@ -63,7 +63,7 @@ public class LikeStatusCache {
     /**
      * 从数据库加载所有点赞状态
      */
-    public final List<LikeCommentTable> loadLikesForItem(String itemId) {
+    public final synchronized List<LikeCommentTable> loadLikesForItem(String itemId) {
         AssertUtil.assertNotNull(itemId);
         // A cache hit happens only when the id equals the last loaded one. After clear() the id is
         // null, so this never matches.
@@ -116,7 +116,7 @@ public class LikeStatusCache {
     /**
      * @param itemId item id
      */
-    public boolean queryLikeStatus(String itemId, CommentModel comment, boolean isSecondReplyId) {
+    public synchronized boolean queryLikeStatus(String itemId, CommentModel comment, boolean isSecondReplyId) {
         // A null comment or empty item id returns false without touching the cache.
         if (comment == null || TextUtils.isEmpty(itemId)) {
             return false;
