@@ -47,7 +47,7 @@ public class AccountDisableDialog extends SafeDialogFragment {
             contentView.setText(R.string.comment_account_disable_permanent);
         } else {
             String muteContent = ResourceUtils.getString(R.string.comment_account_disable_temporary);
-            String muteTime = TimeUtils4.formatDateTimeCn(mMuteTime);
+            String muteTime = TimeUtils4.formatDateTimeCn(System.currentTimeMillis() + mMuteTime);
             // The temporary-ban string must hold one format placeholder, which receives the
             // formatted time.
             contentView.setText(String.format(muteContent, muteTime));

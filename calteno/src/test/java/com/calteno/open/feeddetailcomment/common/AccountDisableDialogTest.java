@@ -1,6 +1,5 @@
 package com.calteno.open.feeddetailcomment.common;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -30,17 +29,22 @@ public class AccountDisableDialogTest {
     public void aMutedWritersFailureShowsTheBanWithItsEndUntilTheUserTakesNote() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FragmentManager fragments = activity.getSupportFragmentManager();
-        long end = 1_800_000_000_000L;
+        // The served data is the time left on the ban, three days.
+        long left = 3 * 24 * 3600_000L;
 
         assertFalse(CommentUtils.showAccountDisableDialog(fragments,
-                new RpcFailedException(new CommonCallback.Failure(500, "busy", String.valueOf(end)))));
+                new RpcFailedException(new CommonCallback.Failure(500, "busy", String.valueOf(left)))));
+        long before = System.currentTimeMillis();
         assertTrue(CommentUtils.showAccountDisableDialog(fragments,
-                new RpcFailedException(new CommonCallback.Failure(110, "muted", String.valueOf(end)))));
+                new RpcFailedException(new CommonCallback.Failure(110, "muted", String.valueOf(left)))));
         ShadowLooper.idleMainLooper();
+        long after = System.currentTimeMillis();
 
         AccountDisableDialog dialog = (AccountDisableDialog) fragments.findFragmentByTag("account_disable_dialog");
         TextView content = dialog.getView().findViewById(R.id.tv_content);
-        assertEquals("comment account disabled until " + TimeUtils4.formatDateTimeCn(end), content.getText().toString());
+        String shown = content.getText().toString();
+        assertTrue(shown, shown.equals("comment account disabled until " + TimeUtils4.formatDateTimeCn(before + left))
+                || shown.equals("comment account disabled until " + TimeUtils4.formatDateTimeCn(after + left)));
         dialog.getView().findViewById(R.id.btn_known).performClick();
         ShadowLooper.idleMainLooper();
         assertNull(fragments.findFragmentByTag("account_disable_dialog"));
