@@ -143,7 +143,7 @@ public class InputCommentDialogFragment extends BaseInputCommentDialogFragment {
         if (!CollectionUtils3.isCollectionEmpty(event.commentTemplates)) {
             List<String> commentTemplates = new ArrayList<>();
             if (event.commentTemplates.size() > 1000) {
-                commentTemplates.addAll(event.commentTemplates.subList(0, 1001));
+                commentTemplates.addAll(event.commentTemplates.subList(0, 1000));
             } else {
                 commentTemplates.addAll(event.commentTemplates);
             }
