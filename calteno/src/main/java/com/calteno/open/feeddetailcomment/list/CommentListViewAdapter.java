@@ -115,7 +115,7 @@ public class CommentListViewAdapter extends RecyclerView.Adapter<CommentListView
             if (!hasHeader()) {
                 position = 0;
             }
-            notifyItemRangeInserted(position, this.mHeaderCount);
+            notifyItemRangeInserted(position, this.mNoun);
             notifyItemRangeChanged(position, getItemCount() - this.mHeaderCount);
         }
     }
@@ -160,6 +160,7 @@ public class CommentListViewAdapter extends RecyclerView.Adapter<CommentListView
         // Header and tail are switched off by type. The list is emptied in place, so whoever
         // passed it to setData also sees it empty.
         this.mHeaderViewType = INVALID_POSITION;
+        this.mHeaderCount = 0;
         this.mTailViewType = INVALID_POSITION;
         if (this.mCommentList != null) {
             this.mCommentList.clear();
@@ -233,7 +234,7 @@ public class CommentListViewAdapter extends RecyclerView.Adapter<CommentListView
         }
         int nPos = this.mNoun * dataIndex;
         if (hasHeader()) {
-            nPos++;
+            nPos += this.mHeaderCount;
         }
         return nPos;
     }
@@ -245,7 +246,7 @@ public class CommentListViewAdapter extends RecyclerView.Adapter<CommentListView
             int index = findIndexOf(data);
             if (index >= 0) {
                 this.mCommentList.remove(index);
-                notifyItemRangeRemoved((this.mNoun * index) + this.mHeaderCount, this.mHeaderCount);
+                notifyItemRangeRemoved((this.mNoun * index) + this.mHeaderCount, this.mNoun);
                 notifyItemRangeChanged((this.mNoun * index) + this.mHeaderCount, (getItemCount() - (this.mNoun * index)) - this.mHeaderCount);
             }
         }
@@ -332,7 +333,7 @@ public class CommentListViewAdapter extends RecyclerView.Adapter<CommentListView
         }
         // The header model is bound only at position 0. There realPos below is -1, so list data
         // does not overwrite it.
-        if (position == 0 && (viewHolder.itemView instanceof CommentListItem) && this.mHeaderModel != null) {
+        if (position == 0 && hasHeader() && (viewHolder.itemView instanceof CommentListItem) && this.mHeaderModel != null) {
             ((CommentListItem) viewHolder.itemView).setTitle(true);
             ((CommentListItem) viewHolder.itemView).onExpandStatus(this.mHeaderModel.mExpandStatus);
             ((ICommentItem) viewHolder.itemView).onBindData(this.mHeaderModel);
