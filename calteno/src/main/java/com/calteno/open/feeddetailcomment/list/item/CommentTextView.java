@@ -86,7 +86,9 @@ public class CommentTextView extends FontCompatTextView {
         mTrimStatus = true;
         mSpanColor = 0xFFafafaf;
         mIsCanCopy = false;
-        mTrimLines = 5;
+        if (mTrimLines == 0) {
+            mTrimLines = 5;
+        }
         mIsLongClick = false;
         mIsActionUp = false;
         mDownActionPosition = new PointF();
@@ -439,7 +441,7 @@ public class CommentTextView extends FontCompatTextView {
             // The collapsed form applies the line cap whether or not mEnableTrim is set.
             super.setMaxLines(mTrimLines);
             StringBuilder workingText = new StringBuilder(mText);
-            if (getCollapsedInsert(workingText.toString()) >= 0) {
+            if (mMaxWidth > 0 && getCollapsedInsert(workingText.toString()) >= 0) {
                 Layout layout = createWorkingLayout(workingText.toString());
                 if (layout.getLineCount() > mTrimLines && mMaxWidth > 0) {
                     float suffixPercent = 0;
