@@ -239,6 +239,15 @@ public class EmptyDataListItem extends RelativeLayout implements View.OnClickLis
     }
 
     @Override
+    public void onDetachedFromWindow() {
+        View parentView = (View) getParent();
+        if (parentView != null) {
+            parentView.removeOnLayoutChangeListener(mOnLayoutChangeListener);
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void onClick(View v) {
         if (AndroidInstantRuntime.support($ipChange, "19076")) {
             $ipChange.ipc$dispatch("19076", new Object[]{this, v});
