@@ -30,8 +30,8 @@ public class CommentTemplateManager {
     @Nullable
     public List<String> comments = new ArrayList<>();
     /**
-     * One observer is shared by every owner passed to setComments, so ON_DESTROY from any of them
-     * wipes the cached state.
+     * Observer of the owner most recently passed to setComments; only its ON_DESTROY wipes the
+     * cached state.
      */
     public CommentTemplateLifecycleObserve lifecycleObserve = new CommentTemplateLifecycleObserve();
 
@@ -57,6 +57,7 @@ public class CommentTemplateManager {
     }
 
     public void setComments(@NonNull LifecycleOwner owner, @Nullable List<String> comments) {
+        lifecycleObserve = new CommentTemplateLifecycleObserve();
         owner.getLifecycle().addObserver(lifecycleObserve);
         // Keeps the caller's list itself, not a copy; onDestroy later clears that same list.
         this.comments = comments;
@@ -85,6 +86,9 @@ public class CommentTemplateManager {
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         public void onDestroy() {
             Logger.log("CommentTemplateManager", "onDestroy");
+            if (lifecycleObserve != this) {
+                return;
+            }
             if (!CollectionUtils.isCollectionEmpty(comments)) {
                 comments.clear();
             }
