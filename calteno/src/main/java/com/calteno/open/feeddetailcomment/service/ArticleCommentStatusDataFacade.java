@@ -42,6 +42,10 @@ public class ArticleCommentStatusDataFacade {
      * 无状态的观察者保存，订阅者销毁时移除
      */
     public Map<String, PublishSubject<FlagState>>            publishSubjects    = new ConcurrentHashMap<>();
+    /**
+     * 每个文章ID当前绑定的订阅者生命周期数量
+     */
+    private final Map<String, Integer>                       ownerCounts        = new ConcurrentHashMap<>();
 
     public static class InstanceHolder {
 
@@ -117,6 +121,10 @@ public class ArticleCommentStatusDataFacade {
 
     public final void bindStatusCleanup(final String articleId, final LifecycleOwner lifecycleOwner) {
         if (lifecycleOwner != null) {
+            synchronized (ownerCounts) {
+                Integer count = ownerCounts.get(articleId);
+                ownerCounts.put(articleId, count == null ? 1 : count + 1);
+            }
             ContextLifecycleObserver lifecycleWrap = new ContextLifecycleObserver();
             lifecycleWrap.setCallback(new DefaultLifecycleObserver() {
 
@@ -127,10 +135,17 @@ public class ArticleCommentStatusDataFacade {
                      * 在组件onDestroy时必需要释放所有订阅者对对象的持有关系
                      */
                     Logger4.debug("Facede", "owner: " + owner.hashCode() + "  ,lifecycleOwner: lifecycleOwner");
-                    // Removal is per article, not per owner: any other subscriber still holding
-                    // this subject stops getting emits, and the next call for this id creates a
-                    // fresh subject.
-                    publishSubjects.remove(articleId);
+                    // The subject is removed only when the last bound owner for this id is
+                    // destroyed; the next call for this id then creates a fresh subject.
+                    synchronized (ownerCounts) {
+                        Integer count = ownerCounts.get(articleId);
+                        if (count != null && count > 1) {
+                            ownerCounts.put(articleId, count - 1);
+                        } else {
+                            ownerCounts.remove(articleId);
+                            publishSubjects.remove(articleId);
+                        }
+                    }
                 }
             });
             lifecycleWrap.bindToLifecycle(lifecycleOwner);
@@ -175,10 +190,9 @@ public class ArticleCommentStatusDataFacade {
         if (publishSubject == null) {
             publishSubject = PublishSubject.create();
             publishSubjects.put(articleId, publishSubject);
-            // Cleanup is bound only to the owner that created the subject. Later owners asking for
-            // the same id share it without a binding of their own.
-            bindStatusCleanup(articleId, lifecycleOwner);
         }
+        // Every owner asking for this id gets its own cleanup binding on the shared subject.
+        bindStatusCleanup(articleId, lifecycleOwner);
         
         return publishSubject;
     }
