@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -31,8 +32,13 @@ public class ImageUtils {
                     if (!granted) {
                         return false;
                     }
-                    Bitmap bitmap = Glide.with(activity.getApplicationContext()).asBitmap().load(source).submit().get();
-                    return StoragePermissionRequester.saveBitmapToGallery(bitmap, source.toLowerCase().endsWith(".png") ? ".png" : ".jpg", null, null) != null;
+                    FutureTarget<Bitmap> target = Glide.with(activity.getApplicationContext()).asBitmap().load(source).submit();
+                    try {
+                        Bitmap bitmap = target.get();
+                        return StoragePermissionRequester.saveBitmapToGallery(bitmap, source.toLowerCase().endsWith(".png") ? ".png" : ".jpg", null, null) != null;
+                    } finally {
+                        Glide.with(activity.getApplicationContext()).clear(target);
+                    }
                 });
     }
 }
