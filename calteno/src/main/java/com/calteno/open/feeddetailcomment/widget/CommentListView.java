@@ -557,9 +557,13 @@ public class CommentListView extends BaseFrameLayout implements IObserver, Comme
             ipChange.ipc$dispatch("27291", new Object[]{this, commentModel});
             return;
         }
+        FragmentManager fragmentManager = getFragmentManager();
+        if (fragmentManager == null) {
+            return;
+        }
         InputCommentDialogFragment dialogFragment = InputCommentDialogFragment.newInstance(mLifecycleOwner, mCommentDataKey, commentModel, isDetailList);
         dialogFragment.setStatInfo(mStatInfo);
-        dialogFragment.show(getFragmentManager(), INPUT_DIALOG_TAG);
+        dialogFragment.show(fragmentManager, INPUT_DIALOG_TAG);
     }
 
     public void bind(@NonNull LifecycleOwner lifecycleOwner, @NonNull CommentDataKey commentDataKey, HashMap<String, String> statInfo, boolean isInDialog) {
