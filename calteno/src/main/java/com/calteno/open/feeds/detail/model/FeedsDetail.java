@@ -620,7 +620,7 @@ public class FeedsDetail implements IFeedsDetail {
                 ", desc='" + desc + '\'' +
                 ", style=" + style +
                 ", img=" + img +
-                ", img='" + img + '\'' +
+                ", link='" + link + '\'' +
                 ", editorsName='" + editorsName + '\'' +
                 ", creatorName='" + creatorName + '\'' +
                 ", creatorDept='" + creatorDept + '\'' +
