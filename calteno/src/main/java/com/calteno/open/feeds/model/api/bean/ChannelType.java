@@ -70,7 +70,16 @@ public class ChannelType implements Parcelable, Serializable {
         }
 
         // Needs a non-null name; for example, type 2 and name "a" (hash 97) give 2*31+97 = 159.
-        return type * 31 + name.hashCode();
+        return type * 31 + caseFoldedHash(name);
+    }
+
+    // Hashes the name consistently with the per-character comparison of equalsIgnoreCase.
+    private static int caseFoldedHash(String s) {
+        int h = 0;
+        for (int i = 0; i < s.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+        }
+        return h;
     }
 
     @Override
