@@ -141,6 +141,11 @@ public class ChannelItem implements IJSONSerializable, InfoFlowJsonConstDef, Clo
         return this.id == other.id;
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
+
     @Nullable
     public ChannelItem findSubChannelItem(long channelId)
     {
@@ -291,8 +296,9 @@ public class ChannelItem implements IJSONSerializable, InfoFlowJsonConstDef, Clo
      */
     public ChannelItem matchSubChannelItemOrSelf(long channelId) {
         // Matches its own id first, then direct children only. When neither matches, the result is
-        // null, not this item.
-        return getId() == channelId? this:findSubChannelItem(channelId);
+        // this item.
+        ChannelItem found = getId() == channelId? this:findSubChannelItem(channelId);
+        return found != null ? found : this;
     }
 
     public JSONObject parseExt() {
