@@ -33,6 +33,11 @@ public enum BizStyleMask {
     }
 
     public static BizStyleMask from(int value) {
-        return values()[value];
+        for (BizStyleMask mask : values()) {
+            if (mask.value == value) {
+                return mask;
+            }
+        }
+        return null;
     }
 }
