@@ -314,7 +314,7 @@ public class OpMark implements IJSONSerializable, InfoFlowJsonConstDef {
                 ",argbIconColor:" + argbIconColor +
                 ",backgroundColor:" + backgroundColor +
                 ",argbBackgroundColor:" + argbBackgroundColor +
-                "position:" + position +
+                ",position:" + position +
                 "}";
     }
 
