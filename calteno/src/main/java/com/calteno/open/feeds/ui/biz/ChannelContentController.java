@@ -680,7 +680,7 @@ public abstract class ChannelContentController implements IObserver, IProcessor,
                 // The cache is copied before resolveDefaultChannelIdInList may append a temporary
                 // channel, so a temporary channel never enters channelListCache.
                 channelListCache = new ArrayList<>(channelListData);
-                List<ChannelItem> channelItems = contentView.getChannelItems();
+                List<ChannelItem> channelItems = contentView != null ? contentView.getChannelItems() : null;
                 boolean hasChannelsBeforeUpdate = contentView != null && !CollectionUtils3.isCollectionEmpty(channelItems);
                 // The tab list and the selected channel are captured before updateChannelItems
                 // replaces them, so the old and new selections can be compared.
@@ -797,11 +797,16 @@ public abstract class ChannelContentController implements IObserver, IProcessor,
                 // When no view is set the list is not applied.
                 if (contentView != null) {
                     contentView.post(() -> dispatchChannelList(channelListData, updateChannel));
+                } else {
+                    channelListRequesting = false;
                 }
             }
 
             @Override
             public void onChannelListRequestError(final String code, final String message) {
+                if (contentView == null) {
+                    channelListRequesting = false;
+                }
                 ChannelContentController.this.onChannelListRequestError(code, message);
             }
         });
