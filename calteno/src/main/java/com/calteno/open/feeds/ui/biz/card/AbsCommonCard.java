@@ -173,7 +173,9 @@ public abstract class AbsCommonCard extends AbstractCard implements IBizStyleSup
         super.removePaddings();
         // Clears the parent layout's padding too, including any nested padding, although the
         // stored nested values are kept.
-        mParentLayout.setPadding(0, 0, 0, 0);
+        if (mParentLayout != null) {
+            mParentLayout.setPadding(0, 0, 0, 0);
+        }
     }
 
     /**
@@ -219,6 +221,7 @@ public abstract class AbsCommonCard extends AbstractCard implements IBizStyleSup
 
         mNestedPaddingStart = paddingStart;
         mNestedPaddingEnd = paddingEnd;
+        ensureParentLayout();
         setParentLayoutPadding(paddingStart, mParentLayout.getPaddingTop(), paddingEnd, mParentLayout.getPaddingBottom());
     }
 
