@@ -36,6 +36,7 @@ public class ChannelEditItemView extends RelativeLayout {
   public EditItemTextView mChannelNameView;
   public ImageView        mDelIconView;
   public ChannelItem      mChannelItem;
+  private ValueAnimator   mExitAnimator;
 
   public ChannelEditItemView(Context context) {
     super(context);
@@ -90,6 +91,7 @@ public class ChannelEditItemView extends RelativeLayout {
             view.setVisibility(View.INVISIBLE);
           }
         });
+        mExitAnimator = anim1;
         anim1.start();
       } else {
         view.setVisibility(View.INVISIBLE);
@@ -180,6 +182,12 @@ public class ChannelEditItemView extends RelativeLayout {
       change.ipc$dispatch("27412", new Object[]{this, view, anim});
       return;
     }
+    if (mExitAnimator != null && mExitAnimator.isRunning()) {
+      mExitAnimator.removeAllListeners();
+      mExitAnimator.cancel();
+      view.setVisibility(View.INVISIBLE);
+    }
+    mExitAnimator = null;
     if (view.getVisibility() != View.VISIBLE) {
       // Made visible before the animation starts so its frames are drawn.
       view.setVisibility(View.VISIBLE);
