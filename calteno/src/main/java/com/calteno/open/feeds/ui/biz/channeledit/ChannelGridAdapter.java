@@ -400,9 +400,10 @@ public class ChannelGridAdapter extends BaseSelectionAdapter<ChannelItem> {
         mMove2UnSelect.add(item.getId());
 
         super.unSelect(position);
-        // Long.valueOf selects Stack.remove(Object) rather than remove(int index). It removes the
-        // first matching id.
-        mSelectStack.remove(Long.valueOf(item.getId()));
+        // Long.valueOf selects Stack.remove(Object) rather than remove(int index). It is repeated
+        // until every copy of the id is gone.
+        while (mSelectStack.remove(Long.valueOf(item.getId()))) {
+        }
 
         updateSelectionInGrid();
         return true;
