@@ -659,7 +659,7 @@ public class PresidentLearningPagerItemView extends CChannelPagerItemView {
             final ChannelPositionIndex channelRef = getChannelRefProxy();
             if (response.duplicateCount > 0 || response.isCleanCache()) {
                 channelRef.rebuildIndex();
-            } else {
+            } else if (response.channelMethod != null) {
                 switch (response.channelMethod) {
                     case BACK:
                         channelRef.shiftIndex(response.updateCount);

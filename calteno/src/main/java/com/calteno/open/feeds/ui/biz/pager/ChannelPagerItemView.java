@@ -193,7 +193,8 @@ public class ChannelPagerItemView extends AbsPagerItemView implements OnFeedsScr
         if (channelMethod == null) return;
         // Removing or moving this call changes how the pull header resets for every error type
         // handled below.
-        mPullToRefreshView.setSmoothScrollWhenReset(true);
+        if (mPullToRefreshView != null)
+            mPullToRefreshView.setSmoothScrollWhenReset(true);
 
         notifyContainerResponse(getCurrentChannelId(), true);
         onRequestFailure(response);
@@ -233,7 +234,8 @@ public class ChannelPagerItemView extends AbsPagerItemView implements OnFeedsScr
                 // A BACK failure changes only the release label; page and footer states stay
                 // unchanged.
                 String relaseText = "11".equals(response.errorCode) ? ResHelper.getString3(StringResourceIds6.feeds_list_refresh_channel_offline) : ResHelper.getString3(StringResourceIds6.feeds_list_load_back_failure);
-                mPullToRefreshView.setReleaseLabel(relaseText);
+                if (mPullToRefreshView != null)
+                    mPullToRefreshView.setReleaseLabel(relaseText);
                 break;
         }
     }
@@ -1189,7 +1191,7 @@ public class ChannelPagerItemView extends AbsPagerItemView implements OnFeedsScr
             // Only NEW and BACK responses close a pull that is still refreshing. NEW or
             // clean-cache responses use completeRefresh; a BACK response keeping its cache
             // completes with the two-argument form, without smooth scrolling when it succeeded.
-            if (isPullDownMethod(response.channelMethod) && mPullToRefreshView.isRefreshing()) {
+            if (response.channelMethod != null && isPullDownMethod(response.channelMethod) && mPullToRefreshView.isRefreshing()) {
                 if (response.channelMethod == NetConstDef.ChannelMethodType.NEW || response.isCleanCache()) {
                     completeRefresh(response.stateCode == InfoFlowResponse.StateCode.OK);
                 } else {
