@@ -46,8 +46,8 @@ public class HeaderProgressView extends ThemeLottieView {
     private String mPullDownLottieName = "pulldown_data.json";
     private String mRefreshingLottieName = "rolling_data.json";
 
-    private int mTipsBackgroundResId;
-    private int mTipTextResId;
+    private int mTipsBackgroundResId = ColorResIds.theme_refresh_toast_background_color;
+    private int mTipTextResId = ColorResIds.theme_refresh_toast_text_color;
     private int mTipsBackgroundColor = ResHelper.getColor(ColorResIds.theme_refresh_toast_background_color);
     private int mTipsTextColor = ResHelper.getColor(ColorResIds.theme_refresh_toast_text_color);
 
