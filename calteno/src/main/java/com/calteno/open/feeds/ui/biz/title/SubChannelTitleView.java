@@ -372,7 +372,7 @@ public class SubChannelTitleView extends HorizontalScrollView implements IScroll
             super.onLayout(changed, l, t, r, b);
 
             int childCount = getChildCount();
-            if (childCount < 0) {
+            if (childCount <= 0) {
                 return;
             }
 
