@@ -128,7 +128,7 @@ public class BoldTitleTextView extends LinearLayout {
     public void setLabelIndex(int index) {
         // The index is zero-based. When the current label view holds no iv_label, such as the
         // fallback bar or the none placeholder, this returns without change.
-        if (index < 0 && mCurrentLabelType != LABEL_TYPE_INDEX) {
+        if (index < 0 || mCurrentLabelType != LABEL_TYPE_INDEX) {
             AssertUtil.failWith("Invalid call, index:" + index + ", current label type:" + mCurrentLabelType);
             return;
         }
@@ -155,6 +155,10 @@ public class BoldTitleTextView extends LinearLayout {
         // Asking for the same type keeps the current label view; otherwise the old one is removed
         // before a new one is built.
         if (mCurrentLabelType == type) {
+            return;
+        }
+        if (type != LABEL_TYPE_SIMPLE && type != LABEL_TYPE_INDEX && type != LABEL_TYPE_NONE) {
+            AssertUtil.failWith("Invalid label type:" + type);
             return;
         }
         removeLabelView();
