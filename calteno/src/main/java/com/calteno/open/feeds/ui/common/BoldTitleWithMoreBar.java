@@ -251,11 +251,11 @@ public class BoldTitleWithMoreBar extends ViewGroup {
         }
         int finalHeight;
         // With an exact height, or with no child taller than zero, the spec height is used.
-        // Padding is added in either case.
+        // An exact height already includes padding; otherwise padding is added.
         if (maxChildHeight > 0) {
             finalHeight = maxChildHeight;
         } else {
-            finalHeight = h;
+            finalHeight = heightMode == View.MeasureSpec.EXACTLY ? h - tpa - bpa : h;
         }
         setMeasuredDimension(w, finalHeight + tpa + bpa);
 
