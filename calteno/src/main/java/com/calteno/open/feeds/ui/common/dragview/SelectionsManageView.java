@@ -223,6 +223,20 @@ public class SelectionsManageView extends GridView {
         }
     }
 
+    @Override
+    public void setHorizontalSpacing(int horizontalSpacing) {
+        super.setHorizontalSpacing(horizontalSpacing);
+
+        mHorizontalSpacing = horizontalSpacing;
+    }
+
+    @Override
+    public void setVerticalSpacing(int verticalSpacing) {
+        super.setVerticalSpacing(verticalSpacing);
+
+        mVerticalSpacing = verticalSpacing;
+    }
+
     public void setFirstlyTitleView(View titleView) {
         mFirstlyTitleView = titleView;
     }
@@ -385,8 +399,9 @@ public class SelectionsManageView extends GridView {
 
                 break;
             case MotionEvent.ACTION_UP:
-                // Every drag ends on the up event, which clears the hover image and animates the
-                // view back.
+            case MotionEvent.ACTION_CANCEL:
+                // Every drag ends on the up or cancel event, which clears the hover image and
+                // animates the view back.
                 if(mCellIsMoving) {
                     dragEnd();
                 }
@@ -733,7 +748,7 @@ public class SelectionsManageView extends GridView {
     private View getViewForId(long itemID) {
         int firstVisiblePosition = getFirstVisiblePosition();
         ListAdapter adapter = getAdapter();
-        for (int i = 0; i < getCount(); i++) {
+        for (int i = 0; i < getChildCount(); i++) {
             View v = getChildAt(i);
             if (adapter.getItemId(firstVisiblePosition + i) == itemID) {
                 return v;
@@ -1091,7 +1106,7 @@ public class SelectionsManageView extends GridView {
 
                 // Resets translation after the stay animation so later layouts don't inherit the
                 // offset.
-                for (int pos = position; pos <= getLastVisiblePosition() + getFirstVisiblePosition(); pos++) {
+                for (int pos = position; pos <= getLastVisiblePosition(); pos++) {
                     View child = getViewForId(getId(pos));
 
                     if (child != null) {
