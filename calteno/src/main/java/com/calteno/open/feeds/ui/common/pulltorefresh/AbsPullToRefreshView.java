@@ -212,7 +212,7 @@ public abstract class AbsPullToRefreshView<T extends View> extends LinearLayout 
         Logger4.log(LOG_TAG, "onRefreshCompleted--immediately:" + immediately);
         // Any pending reset is dropped first so only one is queued. A delayed reset keeps the
         // completed header visible for REFRESH_COMPLETE_STAY_DURATION. Without a pull-down header
-        // the reset runs at once on this call.
+        // the reset is posted without delay.
         removeCallbacks(mResetRunnable);
         if (immediately) {
             Logger4.log(LOG_TAG, "post(mResetRunnable)-onRefreshCompleted");
@@ -222,7 +222,7 @@ public abstract class AbsPullToRefreshView<T extends View> extends LinearLayout 
             if (isPullToDownRefreshEnabled()) {
                 postDelayed(mResetRunnable, REFRESH_COMPLETE_STAY_DURATION);
             } else {
-                mResetRunnable.run();
+                post(mResetRunnable);
             }
         }
     }
