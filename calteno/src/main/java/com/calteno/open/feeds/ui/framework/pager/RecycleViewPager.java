@@ -252,6 +252,9 @@ public class RecycleViewPager extends TabPager {
 
             for (int i = 0; i < mItemArray.length; i++) {
                 List<PageItem> itemsArray = mItemArray[i];
+                for (PageItem cached : itemsArray) {
+                    mAdapter.destroyItem(this, cached.index, cached.page);
+                }
                 itemsArray.clear();
                 mItemArray[i] = null;
             }
@@ -290,7 +293,7 @@ public class RecycleViewPager extends TabPager {
      * removed.
      */
     private void dataSetChanged() {
-        boolean needPopulate = mItems.size() < 3 && (mItems.size() < mAdapter.getCount());
+        boolean needPopulate = mItems.size() < (2 * getPageLimit() + 1) && (mItems.size() < mAdapter.getCount());
         int newCurrentItem = -1;
 
         for (int i = 0; i < mItems.size(); i++) {
