@@ -886,6 +886,9 @@ public abstract class TabPager extends ViewGroup {
         cancelCustomEffectAnimation();
 
         final int tab = mNextTab == INVALID_TAB ? mCurrentTab : mNextTab;
+        if (tab == INVALID_TAB) {
+            return;
+        }
         final int curPos = (w + mTabMargin) * tab;
         // Unless the user is dragging, this moves the scroll to the target tab's slot at the new
         // width and drops any running animation; tab 2 at a new width of 720 px and no margin
@@ -1386,7 +1389,7 @@ public abstract class TabPager extends ViewGroup {
         }
         // Rounds to the nearest tab. With a slot of 1100 px, scrollX 1700 gives (1700 + 550) /
         // 1100 = 2, and scrollX 1600 gives 1.
-        final int page = (getScrollX() + w / 2) / w;
+        final int page = (int) Math.floor((getScrollX() + w / 2) / (double) w);
         snapToTab(page, needAnimal);
     }
 
