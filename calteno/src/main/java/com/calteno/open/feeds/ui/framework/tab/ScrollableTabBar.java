@@ -166,6 +166,7 @@ public class ScrollableTabBar extends ViewGroup implements View.OnClickListener,
                 MotionEvent event = MotionEvent.obtain(vtev);
                 event.setAction(MotionEvent.ACTION_CANCEL);
                 mMotionView.dispatchTouchEvent(event);
+                event.recycle();
             }
             reportScrollStateChange(OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
             requestDisallowInterceptTouchEvent(true);

@@ -186,6 +186,7 @@ public class ScrollableTabBar extends ViewGroup implements View.OnClickListener,
                 final MotionEvent event = MotionEvent.obtain(ev);
                 event.setAction(MotionEvent.ACTION_CANCEL);
                 mMotionView.dispatchTouchEvent(event);
+                event.recycle();
             }
 
             reportScrollStateChange(OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
