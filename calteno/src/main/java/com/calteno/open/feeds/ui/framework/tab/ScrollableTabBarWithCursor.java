@@ -239,6 +239,7 @@ public class ScrollableTabBarWithCursor extends ScrollableTabBar implements IThe
             });
         }
 
+        mTabAnimator.removeAllListeners();
         mTabAnimator.addListener(new AnimatorListenerAdapter() {
 
             @Override

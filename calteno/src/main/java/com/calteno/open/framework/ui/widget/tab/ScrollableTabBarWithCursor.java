@@ -221,6 +221,7 @@ public class ScrollableTabBarWithCursor extends ScrollableTabBar {
             });
         }
 
+        mTabAnimator.removeAllListeners();
         mTabAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
