@@ -195,6 +195,7 @@ public class LianBoDateCarouselWidget142 extends ShadowLayout implements IScroll
      */
     private void handleSelectDateChanged(@NonNull DateInfo newSelectChannel, int selectedChangedFrom) {
         if (selectedChangedFrom == 0) {
+            DateInfo oldSelectDate = mCurrentSelectDate;
             // 清除原有的选中状态
             if (mCurrentSelectDate != null) {
                 // Looks the old date up by dateTime in the current adapter data. It then clears
@@ -224,9 +225,8 @@ public class LianBoDateCarouselWidget142 extends ShadowLayout implements IScroll
             }
 
             if (mOnDateSelectChangedListener != null) {
-                // By now mCurrentSelectDate already holds the newly selected item, or null when
-                // the tapped date was not found. It does not hold the previous date.
-                mOnDateSelectChangedListener.onSelectDateChanged(mCurrentSelectDate, newSelectChannel, false, selectedChangedFrom);
+                // oldSelectDate holds the date that was selected before this tap.
+                mOnDateSelectChangedListener.onSelectDateChanged(oldSelectDate, newSelectChannel, false, selectedChangedFrom);
             }
         } else {
             // 日历弹窗中选中的日期
