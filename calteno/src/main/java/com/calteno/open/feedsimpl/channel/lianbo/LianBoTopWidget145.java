@@ -100,6 +100,7 @@ public class LianBoTopWidget145 extends SupportVideoAndLiveVideoWidget {
     private void handleShare() {
         if (!(getContext() instanceof FragmentActivity)) {
             AssertUtil.failWith("context is not FragmentActivity");
+            return;
         }
         if (mArticle == null) {
             AssertUtil.failWith("mArticle is not null");
