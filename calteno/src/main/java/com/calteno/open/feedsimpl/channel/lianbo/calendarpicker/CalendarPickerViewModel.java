@@ -182,6 +182,7 @@ public class CalendarPickerViewModel extends BaseViewModel {
                         // has been updated.
                         mRequestLiveEvent.success(date);
                     } catch (Exception ignored) {
+                        mRequestLiveEvent.failure();
                     }
                 }, e -> {
                     mRequestLiveEvent.failure();
