@@ -125,6 +125,7 @@ public class LocalChannelHeaderWidget extends FrameLayout {
             updateRootViewHeight(36);
 
             mWeatherLayout.setVisibility(View.GONE);
+            mSwitchFLayout.setVisibility(VISIBLE);
             mSwitchLLayout.setVisibility(VISIBLE);
 
             mSwitchLLayout.setBackground(null);
