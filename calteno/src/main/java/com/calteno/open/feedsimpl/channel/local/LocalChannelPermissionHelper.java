@@ -206,6 +206,9 @@ public class LocalChannelPermissionHelper {
                             LifecycleOwnerUtils.runOnEachResume(
                                     activity,
                                     () -> {
+                                        if (emitter.isDisposed()) {
+                                            return;
+                                        }
                                         if (!LocalChannelPermissionHelper.hasLocationPermission()) {
                                             TrackerLogger2.debug("feeds", "local").message("\u4ece\u5b9a\u4f4d\u6743\u9650\u7cfb\u7edf\u8bbe\u7f6e\u9875\u8fd4\u56de\uff0c\u6ca1\u6709\u6388\u6743").log();
                                             emitter.onNext(false);
