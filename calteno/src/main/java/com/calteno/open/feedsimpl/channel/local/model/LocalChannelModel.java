@@ -211,10 +211,10 @@ public class LocalChannelModel {
     }
 
     @MainThread
-    public Observable<List<CityInfo>> getDistrictObservable() {
+    public synchronized Observable<List<CityInfo>> getDistrictObservable() {
         // Only one subject and request exist at a time. Later callers get the same pendingRequest
-        // and wait for its result instead of starting another query. Call this on the main thread,
-        // since these fields are checked and set without locking.
+        // and wait for its result instead of starting another query. These fields are checked and
+        // set under this object's lock, since the request clears them on a worker thread.
         if (subject == null) {
             subject = PublishSubject.create();
             pendingRequest = subject
@@ -245,8 +245,10 @@ public class LocalChannelModel {
 
                         // Clears both fields so the next getDistrictObservable call starts over.
                         private void resetRequest() throws Throwable {
-                            LocalChannelModel.this.subject = null;
-                            LocalChannelModel.this.pendingRequest = null;
+                            synchronized (LocalChannelModel.this) {
+                                LocalChannelModel.this.subject = null;
+                                LocalChannelModel.this.pendingRequest = null;
+                            }
                         }
 
                         // A non-zero code becomes an error and reaches subscribers through
@@ -262,10 +264,10 @@ public class LocalChannelModel {
                             }
 
                             List<CityInfo> cityInfoList = parseDistricts(response.getData());
-                            cachedDistricts = new WeakReference<>(Collections.unmodifiableList(cityInfoList));
+                            cachedDistricts = cityInfoList == null ? null : new WeakReference<>(Collections.unmodifiableList(cityInfoList));
                             getPrefs().putString(PREFS_DISTRICT_LIST, cityInfoList == null ? "" : JsonUtils.toJson(cityInfoList));
                             ThreadManager.postTo(2, this::refreshLocalChannel);
-                            return cityInfoList;
+                            return cityInfoList == null ? Collections.emptyList() : cityInfoList;
                         }
 
                         private void refreshLocalChannel() {
@@ -340,7 +342,7 @@ public class LocalChannelModel {
         // again.
         if (confirmedCity == null) {
             String string = getPrefs().getString(PREFS_CONFIRMED_DISTRICT, null);
-            if (string != null) {
+            if (!StringUtils5.isEmpty(string)) {
                 confirmedCity = JsonUtils.fromJson(string,
                         CityInfo.class);
                 AssertUtil.assertNotNull(confirmedCity);

@@ -32,4 +32,14 @@ public class LocalChannelModelTest {
         assertEquals("310105", city.getAdCode());
         assertNull(LocalChannelModel.getInstance().findDistrictByAdcode("440100"));
     }
+
+    @Test
+    public void aClearedConfirmedCityReadsAsNone() {
+        AppContextHolder3.setApplication(RuntimeEnvironment.getApplication());
+        // clear() leaves an empty string where the confirmed city was kept.
+        SharedPrefsProvider.getPreferencesByName("local_channel").putString("confirmed_district_info", "");
+        LocalChannelModel.getInstance().confirmedCity = null;
+
+        assertNull(LocalChannelModel.getInstance().getConfirmedCity());
+    }
 }
