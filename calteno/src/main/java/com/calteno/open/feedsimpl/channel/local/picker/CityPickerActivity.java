@@ -48,8 +48,10 @@ public class CityPickerActivity extends BaseLayoutActivity {
         final FragmentManager fm = getSupportFragmentManager();
         // Allowing state loss lets the add go through even after the activity state has been
         // saved.
-        fm.beginTransaction().add(ViewIds9.content_container, ProvincePickerFragment.newInstance(), CITY_PICKER_TAG)
-                             .commitAllowingStateLoss();
+        if (fm.findFragmentByTag(CITY_PICKER_TAG) == null) {
+            fm.beginTransaction().add(ViewIds9.content_container, ProvincePickerFragment.newInstance(), CITY_PICKER_TAG)
+                                 .commitAllowingStateLoss();
+        }
 
         showContentPage();
     }

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -90,5 +91,32 @@ public class CityPickerActivityTest {
         Field lastClick = SafeClickListener.class.getDeclaredField("sLastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0L);
+    }
+
+    @Test
+    public void aRecreatedPickerHoldsOneProvinceList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.init(app);
+        AppContextHolder3.setApplication(app);
+        ServedGateway.install(request -> "{}");
+        LocalChannelModel.getInstance().subject = null;
+        LocalChannelModel.getInstance().pendingRequest = null;
+
+        ActivityController<CityPickerActivity> page = Robolectric.buildActivity(CityPickerActivity.class).setup();
+        page.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        int pickers = 0;
+        for (Fragment fragment : page.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ProvincePickerFragment) {
+                pickers++;
+            }
+        }
+        assertEquals(1, pickers);
+        // The district request ends before the next test gives the model its own.
+        for (int i = 0; i < 60 && LocalChannelModel.getInstance().subject != null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
     }
 }
