@@ -159,8 +159,8 @@ class ProvincePickerFragment : BaseLayoutFragment() {
             ?.registerLocationChangedListener(locationChangedListener)
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         ServiceManager.getService(ILocationModuleService::class.java)
             ?.unregisterLocationChangedListener(locationChangedListener)
     }
@@ -191,7 +191,11 @@ class ProvincePickerFragment : BaseLayoutFragment() {
                     localCityInfo.localAdcode
                 )
             ) {
-                CityInfo(localCityInfo.name, localCityInfo.default_adcode)
+                CityInfo(
+                    localCityInfo.name,
+                    localCityInfo.default_adcode.takeUnless { it.isNullOrEmpty() }
+                        ?: localCityInfo.localAdcode
+                )
             } else {
                 null
             }
