@@ -72,7 +72,7 @@ public abstract class FeedsDb extends RoomDatabase {
         }
     }
 
-    public static FeedsDb getDb(String str) {
+    public static synchronized FeedsDb getDb(String str) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "38183")) {
             return (FeedsDb) ipChange.ipc$dispatch("38183", new Object[]{str});
