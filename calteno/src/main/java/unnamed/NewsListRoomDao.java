@@ -49,7 +49,7 @@ public abstract class NewsListRoomDao implements INewsListDao {
         return newsRow;
     }
 
-    @Query("DELETE FROM news_list_2 WHERE chl_id = :channelId AND news_id IN(:removeIds) OR agg_id IN(:removeIds)")
+    @Query("DELETE FROM news_list_2 WHERE chl_id = :channelId AND (news_id IN(:removeIds) OR agg_id IN(:removeIds))")
     public abstract void removeNewsByIds(long channelId, List<String> removeIds);
 
     @Query("DELETE FROM news_list_2 WHERE id IN(:newsIds)")

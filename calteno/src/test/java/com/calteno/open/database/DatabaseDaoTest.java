@@ -31,6 +31,8 @@ import unnamed.AppContextHolder;
 import unnamed.AppContextHolder3;
 import unnamed.FeedsInitTask;
 import unnamed.FeedsModelEntryImpl;
+import unnamed.NewsListItem;
+import unnamed.NewsListRoomDao;
 import unnamed.ServiceLocator;
 
 @RunWith(RobolectricTestRunner.class)
@@ -126,6 +128,31 @@ public class DatabaseDaoTest {
         dao.updateChannelArticlesRefreshTime(7, 1700000000000L);
         assertEquals(1700000000000L, dao.queryChannelArticlesRefreshTime(7));
         assertEquals(0, dao.queryChannelArticlesRefreshTime(3));
+        });
+        FeedsModelEntryImpl.setInstance(null);
+    }
+
+    private static NewsListItem news(long channelId, String newsId, String aggId) {
+        NewsListItem row = new NewsListItem();
+        row.chlId = channelId;
+        row.newsId = newsId;
+        row.aggId = aggId;
+        return row;
+    }
+
+    @Test
+    public void feedsDbDeletesNewsOfOneChannelOnly() {
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        AppContextHolder3.setApplication(RuntimeEnvironment.getApplication());
+        FeedsModelEntryImpl.setInstance(null);
+        new FeedsInitTask().call();
+        NewsListRoomDao dao = (NewsListRoomDao) FeedsModelEntryImpl.peekInstance().getDaoFactory().createNewsListDao("feeds");
+        offMainThread(() -> {
+        dao.insertRows(Arrays.asList(news(21, "n21", ""), news(22, "n22", "n21")));
+        // Removing an item of channel 21 keeps channel 22's row, though it names the item as its aggregate.
+        dao.deleteNewsData(Arrays.asList("n21"), 21);
+        assertEquals(0, dao.queryRowsByChannel(21).size());
+        assertEquals(1, dao.queryRowsByChannel(22).size());
         });
         FeedsModelEntryImpl.setInstance(null);
     }

@@ -91,6 +91,10 @@ public final class NewsDao_Impl extends NewsListRoomDao {
             return count;
         } finally {
             __db.endTransaction();
+            try {
+                statement.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 
@@ -113,7 +117,7 @@ public final class NewsDao_Impl extends NewsListRoomDao {
 
     @Override
     public void removeNewsByIds(long channelId, List<String> removeIds) {
-        update("DELETE FROM news_list_2 WHERE chl_id = :channelId AND news_id IN(:removeIds) OR agg_id IN(:removeIds)",
+        update("DELETE FROM news_list_2 WHERE chl_id = :channelId AND (news_id IN(:removeIds) OR agg_id IN(:removeIds))",
                 channelId, removeIds, removeIds);
     }
 
