@@ -725,7 +725,8 @@ public class CChannelPagerItemView extends ChannelPagerItemView {
         // Only events whose startTime equals the current channel id are handled. When more than
         // one item has invalid index 103, the event's task is removed from the list in place.
         // Otherwise the whole list is refreshed. If removeItem returns false, nothing changes.
-        if (wrapper != null && checkChannelId(wrapper.startTime) && mBaseFeedsAdapter != null) {
+        if (wrapper != null && checkChannelId(wrapper.startTime) && mBaseFeedsAdapter != null
+                && mBaseFeedsAdapter.getChannelRefProxy() != null) {
             if (get103CardCount() > 1) {
                 if (mBaseFeedsAdapter.getChannelRefProxy() != null
                         && wrapper.task != null
