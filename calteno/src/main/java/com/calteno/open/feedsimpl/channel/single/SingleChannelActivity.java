@@ -23,6 +23,8 @@ import com.calteno.open.parallax.ParallaxBack;
 import com.calteno.open.seer.annotation.Page;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -47,7 +49,7 @@ public class SingleChannelActivity extends BaseChannelActivity<SingleChannelView
 
     private static final int START_COLOR = ResHelper.getColor(ColorResources.common_bt_text_color);
     private static final int END_COLOR = ResHelper.getColor(ColorResources.common_level1_color);
-    private static final DecimalFormat DECIMAL_FORMAT = new DecimalFormat("#.00");
+    private static final DecimalFormat DECIMAL_FORMAT = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
 
     @NonNull
     private View mTitleBar;
