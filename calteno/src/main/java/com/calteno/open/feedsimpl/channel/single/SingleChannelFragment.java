@@ -400,6 +400,9 @@ public class SingleChannelFragment extends BaseFeedsFragment {
             // Only CChannelPagerItemView pages are tracked. Any other page type leaves the
             // previous reference in place.
             mCurrentChannelPagerItemView = (CChannelPagerItemView) view;
+            if (mOnStateChangedListener != null && mCurrentChannelPagerItemView.getPullToRefreshWrapper() != null) {
+                mCurrentChannelPagerItemView.getPullToRefreshWrapper().setOnStateChangedListener(mOnStateChangedListener);
+            }
             boolean enableHeader = true;
             // The header is enabled unless a template disables it.
             if (mPageTemplate != null) {
@@ -478,8 +481,8 @@ public class SingleChannelFragment extends BaseFeedsFragment {
     }
 
     /**
-     * The listener is stored, but it is applied only to the pager item that is current at the time
-     * of this call.
+     * The listener is stored and applied to the current pager item and to pager items bound on
+     * later tab changes.
      */
     public void setOnStateChangedListener(@Nullable AbsPullToRefreshView.OnStateChangedListener listener) {
         mOnStateChangedListener = listener;
