@@ -223,11 +223,14 @@ open class SingleChannelViewModel(app: Application) : BaseChannelPageVM(app) {
     }
 
     /**
-     * Delivered on the main thread because it sets LiveData values directly. Unlike
-     * onLocalChannelInfoUpdated, it renames without checking the channel id.
+     * Delivered on the main thread because it sets LiveData values directly. Like
+     * onLocalChannelInfoUpdated, it ignores updates for other channels and non-local pages.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLocalChannelNameUpdated(event: ChannelHolder) {
+        if (!channelItem().isLocalChannel() || event.channelItem.id != channelItem().id) {
+            return
+        }
         channelItem().name = event.channelItem.name
         channelItemLiveData.value = channelItem()
         titleLiveData.value = event.channelItem.name
