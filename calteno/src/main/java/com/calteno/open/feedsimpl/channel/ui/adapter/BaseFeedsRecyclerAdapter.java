@@ -1,7 +1,9 @@
 package com.calteno.open.feedsimpl.channel.ui.adapter;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -109,16 +111,20 @@ public abstract class BaseFeedsRecyclerAdapter extends RecyclerView.Adapter<Base
 
     @Override
     public void onBindViewHolder(@NonNull FeedCardViewHolder holder, int position) {
-        // Any failure, including a missing item, is swallowed so that one bad item cannot break
-        // the whole list.
+        // An exception, including a missing item, is logged and the card is hidden so that one bad
+        // item cannot break the whole list.
         try {
             FeedItemWrapper<ArticleItem2> data = mChannelRefProxy.getItem(position);
             // The rank is reset on every bind, so it always follows the item's current adapter
             // position.
             data.setRank(position);
+            // Shown before bind, so a card that hides itself for its data stays hidden.
+            holder.itemView.setVisibility(View.VISIBLE);
             holder.bind(position, data);
-        } catch (Throwable ignored) {
-            // 绑定失败时忽略
+        } catch (Exception e) {
+            // 绑定失败时隐藏卡片并记录日志
+            Log.e("BaseFeedsRecyclerAdapter", "bind failed at position " + position, e);
+            holder.itemView.setVisibility(View.INVISIBLE);
         }
     }
 
