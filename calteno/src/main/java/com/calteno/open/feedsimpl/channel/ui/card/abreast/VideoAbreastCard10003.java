@@ -195,10 +195,10 @@ public class VideoAbreastCard10003 extends AbsCommonCard implements View.OnClick
     @Override
     public void onClick(View v) {
         int position = 0;
-        // The position stays 0 unless the parent is a ListView. indexOfChild counts only attached
-        // children.
+        // The position stays 0 unless the parent is a ListView. It is the list position of this
+        // card, as the pager item view gives it for this event.
         if (getParent() instanceof ListView) {
-            position = ((ListView) (getParent())).indexOfChild(VideoAbreastCard10003.this);
+            position = ((ListView) (getParent())).getPositionForView(VideoAbreastCard10003.this);
         }
         RecyclableBundle bundle = RecyclableBundle.obtain();
         bundle.put(EventKeys.ITEM_DATA, v.getTag());
