@@ -57,7 +57,7 @@ public abstract class BaseCarouseItemWidget extends FrameLayout implements TabPa
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.gravity = Gravity.TOP;
+        params.gravity = Gravity.BOTTOM;
         params.setMarginStart(ResHelper.getDimenAsInt(DimenResIds.st_carousel_bottom_bar_padding_start));
         params.topMargin = ResHelper.getDimenAsInt(DimenResIds.st_carousel_bottom_bar_padding_y);
         params.bottomMargin = ResHelper.getDimenAsInt(DimenResIds.st_carousel_bottombar_bottom_margin);
