@@ -276,15 +276,23 @@ public abstract class BaseCarouselWidget extends CarouselView implements WindowS
             ipChange.ipc$dispatch("43971", new Object[]{this, Integer.valueOf(current), Integer.valueOf(previous)});
             return;
         }
-        if (!CollectionUtils3.isCollectionEmpty(mSubItems)) {
-            int size = mSubItems.size();
+        List<ArticleItem2> items = new ArrayList<>();
+        if (mSubItems != null) {
+            for (ArticleItem2 item : mSubItems) {
+                if (item != null) {
+                    items.add(item);
+                }
+            }
+        }
+        if (!CollectionUtils3.isCollectionEmpty(items)) {
+            int size = items.size();
             int index = (current + size) % size;
             isBeingDragged();
             String.valueOf(index);
-            String subId = mSubItems.get(index).id;
+            String subId = items.get(index).id;
             // The bundle is recycled right after dispatch, so observers must not keep it.
             RecyclableBundle.obtain()
-                    .put(EventKeys.KEY_ARTICLE, mArticle.selectSubItem(mSubItems.get(index)))
+                    .put(EventKeys.KEY_ARTICLE, mArticle.selectSubItem(items.get(index)))
                     .dispatchEvent(12, mObserver)
                     .recycle();
         }
