@@ -2,9 +2,9 @@ package com.calteno.open.feedsimpl.channel.ui.card.carousel;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 
-import com.alibaba.android.agua.util.StringUtil;
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 import com.calteno.open.feeds.model.api.bean.dataitem.Thumbnail;
@@ -43,9 +43,8 @@ public class STCarouselImageWidget extends BaseCarouseItemWidget {
         }
         // 设置封面图占位背景色
         this.mCarouselImageView.setPlaceHolderColor(ResHelper.getColor(backgroundColor));
-        // The comparison ignores case, so URLs that differ only in letter case do not trigger a
-        // reload.
-        if (!StringUtil.equalsIgnoreCase(this.mImgUrl, thumbnail.getUrl())) {
+        // The comparison is case-sensitive, so any change in the URL triggers a reload.
+        if (!TextUtils.equals(this.mImgUrl, thumbnail.getUrl())) {
             this.mCarouselImageView.setImageUrl(thumbnail.getUrl());
             this.mImgUrl = thumbnail.getUrl();
         }
