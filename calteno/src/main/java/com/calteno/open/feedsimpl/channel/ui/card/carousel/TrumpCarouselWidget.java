@@ -43,6 +43,7 @@ public class TrumpCarouselWidget extends BaseCarouselWidget {
     private FrameLayout mInfoContainer;
     private TrumpIndicator mIndicator;
     private View mGradientBgView;
+    private InclinationView mInclinationView;
     // Set when the theme changes while detached, so it is reapplied on attach
     private boolean mThemeChangedAfterDetachedFromWindow;
 
@@ -98,6 +99,7 @@ public class TrumpCarouselWidget extends BaseCarouselWidget {
 
         // Added after the title and indicator, so it draws over them wherever they overlap.
         InclinationView inclinationView = new InclinationView(getContext());
+        mInclinationView = inclinationView;
         FrameLayout.LayoutParams inlinationViewLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, BOTTOM_COVER_VIEW_HEIGHT);
         inlinationViewLp.gravity = Gravity.BOTTOM;
         mInfoLayout.addView(inclinationView, inlinationViewLp);
@@ -143,7 +145,7 @@ public class TrumpCarouselWidget extends BaseCarouselWidget {
                 ipChange.ipc$dispatch("44178", new Object[]{this});
                 return;
             }
-            // The colour is read once here, so later theme changes do not repaint this view.
+            // The colour is read here and refreshed by the widget's onThemeChanged.
             mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             mPaint.setColor(ResHelper.getColor(ColorResources5.common_bg_base_color));
             mPaint.setStyle(Paint.Style.FILL);
@@ -217,12 +219,16 @@ public class TrumpCarouselWidget extends BaseCarouselWidget {
             ipChange.ipc$dispatch("44208", new Object[]{this});
             return;
         }
-        // The superclass always runs; only the gradient update waits for attachment.
+        // The superclass always runs; only the gradient and cover updates wait for attachment.
         super.onThemeChanged();
         if (ViewCompat.isAttachedToWindow(this)) {
             // Null until createInfoLayout has run.
             if (mGradientBgView != null) {
                 mGradientBgView.setBackground(ResHelper.getDrawable(DrawableResourceIds2.feeds_trump_carouse_widget_bottom_bg_color));
+            }
+            if (mInclinationView != null) {
+                mInclinationView.mPaint.setColor(ResHelper.getColor(ColorResources5.common_bg_base_color));
+                mInclinationView.invalidate();
             }
         } else {
             mThemeChangedAfterDetachedFromWindow = true;
