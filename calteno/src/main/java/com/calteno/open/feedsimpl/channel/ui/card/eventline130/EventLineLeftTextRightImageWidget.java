@@ -40,9 +40,9 @@ public class EventLineLeftTextRightImageWidget extends BaseEventLineWidget {
 
         super.bind(index, data);
 
-        // The guard reports a missing article widget instead of throwing. After it, data must be a
-        // FeedItem, since the cast throws for any other wrapper.
-        if ((mGeneralArticleWidget == null)) {
+        // The guard reports a missing article widget or non-FeedItem data instead of throwing. After
+        // it, data is a FeedItem, so the cast cannot throw.
+        if ((mGeneralArticleWidget == null) || !(data instanceof FeedItem)) {
             AssertUtil.failWith("Invalid EventLineLeftTextRightImageWidget data or article widget is null. DataType:" + data.getIndex());
             return;
         }

@@ -13,6 +13,7 @@ import com.android.alibaba.ip.runtime.IpChange;
 import com.calteno.open.feeds.ui.common.TitleTextView;
 import com.calteno.open.feedsimpl.channel.utils.FeedsTextStyle;
 import com.calteno.open.foundation.utils.event.IObserver;
+import com.calteno.open.foundation.utils.lang.AssertUtil;
 import com.calteno.open.framework.ui.widget.textview.TextView;
 
 import unnamed.FeedCardUtils;
@@ -49,6 +50,11 @@ public class EventLineTextWidget extends BaseEventLineWidget {
 
         super.bind(index, data);
 
+        // Only FeedItem data is drawn; any other wrapper is reported instead of failing the cast.
+        if (!(data instanceof FeedItem)) {
+            AssertUtil.failWith("Invalid EventLineTextWidget data. DataType:" + data.getIndex());
+            return;
+        }
         mTitleView.setText(FeedCardUtils.buildCardTitle(mTitleView, (FeedItem) data));
         // Read state follows the expose flag, the same source updateReadStatus uses.
         mTitleView.setRead(data.isExposeFlagSet());
