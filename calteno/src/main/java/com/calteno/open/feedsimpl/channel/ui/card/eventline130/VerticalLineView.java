@@ -67,7 +67,7 @@ public class VerticalLineView extends View {
 
         int horizontalOffset = (int) ((getWidth() - LINE_WIDTH) * 1f / 2);
         // Ends exactly where the square begins.
-        Rect rect = new Rect(horizontalOffset, getTop(), horizontalOffset + LINE_WIDTH, mTopSeparatorLineHeight);
+        Rect rect = new Rect(horizontalOffset, 0, horizontalOffset + LINE_WIDTH, mTopSeparatorLineHeight);
         canvas.drawRect(rect, mLinePaint);
     }
 
