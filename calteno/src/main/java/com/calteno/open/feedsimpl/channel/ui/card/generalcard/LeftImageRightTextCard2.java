@@ -133,8 +133,8 @@ public class LeftImageRightTextCard2 extends AbsCommonCard {
         int radius = ResHelper.getDimenAsInt(DimenResIds.img_radius);
         String thumbnailUrl = articleItem.getDefaultThumbnailUrl();
 
-        // An empty or null URL starts no Glide request, so the thumbnail view is left as it is and
-        // the case is only logged.
+        // An empty or null URL starts no Glide request, so the thumbnail view is cleared and
+        // the case is logged.
         if (!TextUtils.isEmpty(thumbnailUrl)) {
             //加载图片
             RequestBuilder<Drawable> builder = Glide.with(mAudioAlbumCardThumbnail)
@@ -146,6 +146,7 @@ public class LeftImageRightTextCard2 extends AbsCommonCard {
             }
             builder.into(mAudioAlbumCardThumbnail);
         } else {
+            Glide.with(mAudioAlbumCardThumbnail).clear(mAudioAlbumCardThumbnail);
             Logger4.log(TAG, "updateData-articleItem.thumbnails:NULL");
         }
 
@@ -159,9 +160,11 @@ public class LeftImageRightTextCard2 extends AbsCommonCard {
                 articleItem.publish_time : articleItem.showTime;
         long timestamp = StringUtils5.toTimestamp(showTime);
         Logger4.log(TAG, "updateData-showTime:" + timestamp);
-        // The time text is only set when the parsed timestamp is positive.
+        // The time text is set when the parsed timestamp is positive, and emptied otherwise.
         if (timestamp > 0) {
             mAudioAlbumCardTime.setText(TimeUtils4.formatDateTime(timestamp));
+        } else {
+            mAudioAlbumCardTime.setText("");
         }
     }
 }

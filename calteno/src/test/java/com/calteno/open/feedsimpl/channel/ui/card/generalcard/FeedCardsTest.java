@@ -113,6 +113,19 @@ public class FeedCardsTest {
     }
 
     @Test
+    public void aReusedCardShowsNoTimeForAnItemWithout() throws Exception {
+        FeedItemWrapper dated = match("{\"id\":\"a1\",\"title\":\"Morning album\",\"publish_time\":\"1700000000000\",\"style_type\":2}");
+        FeedItemWrapper undated = match("{\"id\":\"a2\",\"title\":\"Evening album\",\"style_type\":2}");
+        LeftImageRightTextCard2 card = new LeftImageRightTextCard2(activity, null);
+        TextView time = card.findViewById(ViewIds9.audio_album_card_time);
+        card.bind(0, dated);
+        assertFalse(time.getText().toString().isEmpty());
+        // The list reuses the card for the next item, which has no time.
+        card.bind(1, undated);
+        assertEquals("", time.getText().toString());
+    }
+
+    @Test
     public void aTappedItemOpensItsRoute() throws Exception {
         RouteTables.load(new ARouter$$Root$$audio());
         RouterHandlerChain.getInstance().handlers.clear();
