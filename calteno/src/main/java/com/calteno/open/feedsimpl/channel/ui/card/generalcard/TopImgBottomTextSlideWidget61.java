@@ -196,10 +196,12 @@ public class TopImgBottomTextSlideWidget61 extends ShadowLayout implements ISlid
   public void onConfigurationChanged(Configuration newConfig) {
     super.onConfigurationChanged(newConfig);
 
-    // Card width can change with the configuration. The cover width is recomputed and the params
+    // Card width can change with the configuration. The cover size is recomputed and the params
     // are set again so a new layout is requested.
     ViewGroup.LayoutParams coverParams = mIvCover.getLayoutParams();
     coverParams.width = calcWidth();
+    // cover keeps a 16:9 ratio
+    coverParams.height = (int) (coverParams.width * 0.5625f);
     mIvCover.setLayoutParams(coverParams);
   }
 
