@@ -94,6 +94,7 @@ public class ListCardHeaderWidget extends LinearLayout {
                     .into(mIvHeaderBg);
 
         } else {
+            Glide.with(mIvHeaderBg).clear(mIvHeaderBg);
             mIvHeaderBg.setBackground(new ColorDrawable(ResHelper.getColor(ColorResources.common_fg_light_color)));
         }
 
