@@ -152,6 +152,7 @@ public class SlideRecyclerView extends RecyclerView {
                 Logger4.d(TAG, "onTouchEvent.cancel, disallowParentIntercept:false, return false");
                 getParent().requestDisallowInterceptTouchEvent(false);
                 startX = startY = 0;
+                super.onTouchEvent(e);
                 return false;
             case MotionEvent.ACTION_MOVE:
                 name = "move";
