@@ -128,6 +128,7 @@ public class SubjectHeaderView extends FrameLayout implements AbstractVideoWidge
             mVideoWidget.setVideoPlayerConfig(getVideoPlayerConfig());
             mVideoWidget.setVisibility(VISIBLE);
         } else {
+            mHeaderItemWrap = null;
             mVideoWidget.setVisibility(GONE);
             TrackerLogger2.info("feeds", "card_143").setTag("bind headerItem is empty, id:" + (mParentArticle != null ? mParentArticle.getId() : "")).commit();
         }
