@@ -41,6 +41,7 @@ public class KingkongSubItemView extends ConstraintLayout implements ISlideItemW
     private ArticleItem mData;
     @Nullable
     private IObserver mObserver;
+    private int mTabId;
 
     @NonNull
     private ImageView mImageView;
@@ -73,7 +74,7 @@ public class KingkongSubItemView extends ConstraintLayout implements ISlideItemW
 
     @Override
     public void setTabId(int tabId) {
-        SlideItemHelper.onItemHidden(this, tabId);
+        mTabId = tabId;
     }
 
     @Override

@@ -54,6 +54,8 @@ public class SubjectSlideSubItemView extends ConstraintLayout implements ISlideI
 
     private @Nullable ArticleItem2 mData;
 
+    private int mTabId;
+
     public SubjectSlideSubItemView(@NonNull Context context, @Nullable IObserver observer) {
         super(context);
         init(null);
@@ -234,6 +236,6 @@ public class SubjectSlideSubItemView extends ConstraintLayout implements ISlideI
 
     @Override
     public void setTabId(int tabId) {
-        SlideItemHelper.onItemHidden(this, tabId);
+        mTabId = tabId;
     }
 }
