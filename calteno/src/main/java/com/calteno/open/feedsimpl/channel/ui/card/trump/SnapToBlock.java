@@ -26,7 +26,7 @@ public class SnapToBlock extends SnapHelper {
     private static transient IpChange $ipChange;
     private static final String TAG = "SnapToBlock";
     /**
-     * Position and left offset of the first visible item at the previous findSnapPosition call,
+     * Position and left (top when vertical) offset of the first visible item at the previous findSnapPosition call,
      * used to tell the scroll direction.
      */
     private int mPriorFirstPosition = RecyclerView.NO_POSITION;
@@ -101,7 +101,7 @@ public class SnapToBlock extends SnapHelper {
         }
 
         View firstView = layoutManager.findViewByPosition(firstVisibleItem);
-        int firstPositionOffset = firstView.getLeft();
+        int firstPositionOffset = layoutManager.canScrollVertically() ? firstView.getTop() : firstView.getLeft();
         int snapPosition;
         // Same first item as last time: the direction comes from how its offset changed. If the
         // offset is unchanged, the current item is kept.
@@ -269,7 +269,7 @@ public class SnapToBlock extends SnapHelper {
             // Clamp past the end to the start of the last partial block: 10 items with block size
             // 3 give 10 - 1 = 9.
             if (targetPosition >= layoutManager.getItemCount()) {
-                targetPosition = layoutManager.getItemCount() - (layoutManager.getItemCount() % mBlockSize);
+                targetPosition = roundDownToBlockSize(layoutManager.getItemCount() - 1);
             }
             return targetPosition;
         } else {
@@ -352,6 +352,7 @@ public class SnapToBlock extends SnapHelper {
             start = bounds.top;
         }
         mItemDimension = 0;
+        mBlockSize = 0;
         for (int i = 0; i < layoutManager.getChildCount(); i++) {
             View v = layoutManager.getChildAt(i);
             layoutManager.getDecoratedBoundsWithMargins(v, bounds);
