@@ -122,6 +122,7 @@ public class TrumpChannelAnnouncementSubItemWidget56 extends FrameLayout {
 
             // An image from an earlier load would be drawn over the background color, so it is
             // removed first.
+            Glide.with(mIvBackGround).clear(mIvBackGround);
             mIvBackGround.setImageDrawable(null);
             //解析背景色的地方
             CardStyleConfig cardStyleConfig = ((ArticleItem2) mParentArticle.getContent()).cardStyleConfig;
