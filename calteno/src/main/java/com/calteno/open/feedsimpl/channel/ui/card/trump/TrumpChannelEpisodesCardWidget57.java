@@ -71,6 +71,7 @@ public class TrumpChannelEpisodesCardWidget57 extends FrameLayout implements ISl
     private LiveStatusWidget mLiveStatusWidget;
     private VideoLeftTopMarkWidget mVideoMarkWidget;
     private VideoPlayLabelWidget mPlayTimeLabelWrapper;
+    private int mTabId;
 
     private void initView(Context context) {
         // Inflating with attachToRoot true adds the layout to this view, so the findViewById calls
@@ -184,7 +185,7 @@ public class TrumpChannelEpisodesCardWidget57 extends FrameLayout implements ISl
 
     @Override
     public void setTabId(int tabId) {
-        SlideItemHelper.onItemHidden(this, tabId);
+        mTabId = tabId;
     }
 
     /**
