@@ -66,7 +66,7 @@ public class UnLimitHeightPaddingCard60 extends AbsCommonCard {
                 set.clone(mContainer);
 
                 // 按缩略图宽高设置图片比例
-                set.setDimensionRatio(ViewIds.iv_cover, String.format("%d:%d", img.width, img.height));
+                set.setDimensionRatio(ViewIds.iv_cover, img.width + ":" + img.height);
                 set.applyTo(mContainer);
                 // This re-measures the cover so the new ratio takes effect.
                 mImageView.requestLayout();
