@@ -649,7 +649,9 @@ public class SupportVideoAndLiveVideoWidget extends AbstractVideoWidget implemen
         }
         // The status widget must exist before it is placed into the row layout.
         lazyInitLiveStatusWidget();
-        wrapLiveStatusWithVideoMarkByLinearLayout();
+        if (mLiveStatusWidget != null && mLiveStatusWidget.getParent() == null) {
+            wrapLiveStatusWithVideoMarkByLinearLayout();
+        }
         changePlayTimeLabelVisible(false);
         if (mLiveStatusWidget != null) {
             LiveRoomOverlayData overlayData = LiveRoomOverlayData.fromBean((ArticleItem2) mArticle.getContent());
