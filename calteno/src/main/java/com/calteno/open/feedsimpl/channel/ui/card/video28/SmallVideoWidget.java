@@ -77,10 +77,12 @@ public class SmallVideoWidget extends ConstraintLayout {
     // 数据刷新
     public void render() {
         Thumbnail thumbnail = mData.getDefaultThumbnail();
-        // Without a thumbnail the cover is not updated, so a reused widget keeps the previous
+        // Without a thumbnail the cover is cleared, so a reused widget does not keep the previous
         // item's image.
         if (thumbnail != null) {
             mIvCover.setImageUrl(thumbnail.getUrl());
+        } else {
+            mIvCover.setImageUrl(null);
         }
         setTitle(mData.getTitle());
 

@@ -88,11 +88,13 @@ public class SmallVideoSlideSubItemWidget29 extends ConstraintLayout implements 
 
     @Override
     public void render() {
-        // render before bind throws NullPointerException. Without a thumbnail the previous cover
-        // stays.
+        // render before bind throws NullPointerException. Without a thumbnail the cover is
+        // cleared.
         Thumbnail thumbnail = mData.getDefaultThumbnail();
         if (thumbnail != null) {
             mIvCover.setImageUrl(thumbnail.getUrl());
+        } else {
+            mIvCover.setImageUrl(null);
         }
         setTitle(mData.getTitle());
     }
