@@ -34,7 +34,6 @@ import unnamed.RoomAppointEvent;
 import unnamed.Logger4;
 import unnamed.PayloadHolder;
 import unnamed.ResHelper;
-import unnamed.SlideItemHelper;
 import unnamed.StringResourceIds8;
 import unnamed.StringUtils5;
 import unnamed.TimeUtils4;
@@ -57,6 +56,7 @@ public class LiveGuideSlideSubItemWidget extends ShadowLayout implements ISlideI
      */
     @NonNull
     private ArticleItem2 mData;
+    private int mTabId;
 
     @NonNull
     private ImageCoverView mIvCover;
@@ -283,7 +283,7 @@ public class LiveGuideSlideSubItemWidget extends ShadowLayout implements ISlideI
 
     @Override
     public void setTabId(int tabId) {
-        SlideItemHelper.onItemHidden(this, tabId);
+        mTabId = tabId;
     }
 
     /**

@@ -67,6 +67,7 @@ public class STLiveCoverWidget extends FrameLayout implements ISlideItemWidget {
     @NonNull
     public LiveStartTimeView mLiveStartTimeView; // 直播未开播的时候，显示开播时间;
     public float mSizeRatioHW;
+    private int mTabId;
     @NonNull
     public VideoLeftTopMarkWidget mVideoMarkWidget; // 左上角的视频标记
 
@@ -373,6 +374,6 @@ public class STLiveCoverWidget extends FrameLayout implements ISlideItemWidget {
 
     @Override
     public void setTabId(int tabId) {
-        SlideItemHelper.onItemHidden(this, tabId);
+        mTabId = tabId;
     }
 }

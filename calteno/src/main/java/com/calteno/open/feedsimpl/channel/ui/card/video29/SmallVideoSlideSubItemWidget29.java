@@ -27,6 +27,7 @@ import unnamed.ViewIds9;
 
 public class SmallVideoSlideSubItemWidget29 extends ConstraintLayout implements ISlideItemWidget {
     private ArticleItem2 mData;
+    private int mTabId;
 
     private ImageCoverView mIvCover;
     private TextView mTvTitle;
@@ -110,7 +111,7 @@ public class SmallVideoSlideSubItemWidget29 extends ConstraintLayout implements 
 
     @Override
     public void setTabId(int tabId) {
-        SlideItemHelper.onItemHidden(this, tabId);
+        this.mTabId = tabId;
     }
 
     @Override
