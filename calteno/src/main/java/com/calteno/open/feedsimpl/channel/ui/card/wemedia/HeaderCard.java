@@ -164,9 +164,11 @@ public class HeaderCard extends LinearLayout implements IHeaderCard {
             // Returning here skips EventBus registration, so a card without an author or name gets
             // no follow updates.
             if (mWeMediaAuthor == null) {
+                clearHeader();
                 return;
             }
             if (StringUtils5.isEmpty(mWeMediaAuthor.name)) {
+                clearHeader();
                 return;
             }
             Logger4.log(TAG, "bind-mWeMediaAuthor.name:" + mWeMediaAuthor.name);
@@ -211,6 +213,15 @@ public class HeaderCard extends LinearLayout implements IHeaderCard {
     @Override
     public int getCardVisibility() {
         return this.getVisibility();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mWeMediaAuthor != null && !StringUtils5.isEmpty(mWeMediaAuthor.name)
+                && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -298,6 +309,14 @@ public class HeaderCard extends LinearLayout implements IHeaderCard {
         // Clearing the author makes later button clicks and subscribe events no-ops until the next
         // bind.
         mWeMediaAuthor = null;
+    }
+
+    private void clearHeader() {
+        unregisterEventBus();
+        mCardHeaderTitle.setText("");
+        mTvCertificationInfo.setVisibility(GONE);
+        Glide.with(mCardHeaderIcon).clear(mCardHeaderIcon);
+        mCardHeaderButton.setVisibility(View.GONE);
     }
 
     private void unregisterEventBus() {
