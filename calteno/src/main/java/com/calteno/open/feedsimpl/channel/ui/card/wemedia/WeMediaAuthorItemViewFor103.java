@@ -93,11 +93,11 @@ public class WeMediaAuthorItemViewFor103 extends WeMediaAuthorItemView {
             change.ipc$dispatch("48193", new Object[]{this});
             return;
         }
-        // After unbinding, the check box is left selected until the next bind() applies the
+        // After unbinding, the check box is left cleared until the next bind() applies the
         // author's own flag.
         super.unbind();
         mTvSubTitle.setText("");
-        mIvCheckBox.setSelected(true);
+        mIvCheckBox.setSelected(false);
     }
 
     @Override
