@@ -451,6 +451,7 @@ public class WeMediaMySubscribedAuthorCard102 extends AbsCommonCard implements I
                     Logger4.info(WeMediaMySubscribedAuthorCard102.TAG, "setWeMediaAuthors-mRealShowCount:" + WeMediaMySubscribedAuthorCard102.this.mRealShowCount);
                     return;
                 }
+                WeMediaMySubscribedAuthorCard102.this.mRealShowCount = 0;
                 return;
             }
             ipChange.ipc$dispatch("48379", new Object[]{this, weMediaAuthors});
