@@ -178,6 +178,8 @@ public class WemediaRecommendAuthorSlideCard152 extends AbsCommonCard implements
         // The first card replaces the BLOCK_WIDE top divider set in onCreate with LINE_ZERO.
         if (position == 0) {
             setTopDividerStyle(CardDivider.Style.LINE_ZERO);
+        } else {
+            setTopDividerStyle(CardDivider.Style.BLOCK_WIDE);
         }
     }
 
