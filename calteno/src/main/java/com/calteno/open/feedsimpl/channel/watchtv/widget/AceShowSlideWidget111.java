@@ -59,6 +59,8 @@ public class AceShowSlideWidget111 extends ShadowLayout implements ISlideItemWid
 
   private ArticleItem2 mData;
 
+  private int mTabId;
+
   @Override
   public void bind(long slideId, int streamPosition, @NonNull ArticleItem data) {
     this.mData = (ArticleItem2) data;
@@ -141,6 +143,6 @@ public class AceShowSlideWidget111 extends ShadowLayout implements ISlideItemWid
 
   @Override
   public void setTabId(int tabId) {
-    SlideItemHelper.onItemHidden(this, tabId);
+    this.mTabId = tabId;
   }
 }
