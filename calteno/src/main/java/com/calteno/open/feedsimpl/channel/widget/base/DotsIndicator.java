@@ -135,6 +135,7 @@ public class DotsIndicator extends LinearLayout implements IIndicator {
             return;
         }
 
+        boolean wasEmpty = mCount == 0;
         if (mCount != count) {
             int diff = count - mCount;
             mCount = count;
@@ -170,6 +171,8 @@ public class DotsIndicator extends LinearLayout implements IIndicator {
                 setCurrentIndex(0);
             } else if (mCurrentIndex > mCount - 1) {
                 setCurrentIndex(mCount - 1);
+            } else if (wasEmpty) {
+                setCurrentIndex(mCurrentIndex);
             }
         }
     }
