@@ -122,7 +122,7 @@ public class STSideSlipContainer extends LinearLayout {
         if (deltaX > 0 && scrollX + deltaX > mDragRange) {
             scrollTo(mDragRange, 0);
             mPreX = ev.getX();
-            scrollChanged(scrollX);
+            scrollChanged(getScrollX());
             return;
         }
 
@@ -135,8 +135,8 @@ public class STSideSlipContainer extends LinearLayout {
             scrollBy(deltaX, 0);
             mPreX = ev.getX();
         }
-        // The indicator receives the scroll value read before this move.
-        scrollChanged(scrollX);
+        // The indicator receives the scroll value after this move.
+        scrollChanged(getScrollX());
     }
 
     private void resetDragStatus() {
@@ -226,6 +226,10 @@ public class STSideSlipContainer extends LinearLayout {
                     mPreX = ev.getX();
                     mEnterDragModel = true;
                     disallowParentInterceptTouchEvent(true);
+                    MotionEvent cancelEvent = MotionEvent.obtain(ev);
+                    cancelEvent.setAction(MotionEvent.ACTION_CANCEL);
+                    super.dispatchTouchEvent(cancelEvent);
+                    cancelEvent.recycle();
                 }
 
                 if (mEnterDragModel) {
@@ -236,8 +240,8 @@ public class STSideSlipContainer extends LinearLayout {
                 break;
         }
 
-        // Short-circuit: in drag mode, or after a handled release, super is never called, so the
-        // children see none of these events.
+        // Short-circuit: in drag mode, or after a handled release, super is not called, so the
+        // children see none of these events beyond the cancel sent on entering drag mode.
         return mEnterDragModel || handled || super.dispatchTouchEvent(ev);
     }
 
@@ -267,8 +271,8 @@ public class STSideSlipContainer extends LinearLayout {
 
     public void setOnDragReleasedListener(OnDragReleasedListener listener) {
         mDragReleasedListener = listener;
-        // A null listener is not forwarded, so the status view keeps any earlier one.
-        if (mDragStatusView != null && listener != null) {
+        // A null listener is forwarded too, so the status view drops any earlier one.
+        if (mDragStatusView != null) {
             mDragStatusView.setOnDragReleasedListener(listener);
         }
     }
