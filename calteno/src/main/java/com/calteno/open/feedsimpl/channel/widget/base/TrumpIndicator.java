@@ -146,8 +146,7 @@ public class TrumpIndicator extends View implements IIndicator {
                 return;
             }
 
-            // Only the top edge sits at the content's vertical midpoint, so each line extends
-            // mLineHeight below it.
+            // Each line is centred on the content's vertical midpoint.
             float cy = getPaddingTop() + ((getHeight() - getPaddingTop() - getPaddingBottom())
                     / 2f);
             float cx = getPaddingLeft() + ((getWidth() - getPaddingLeft() - getPaddingRight())
@@ -158,7 +157,8 @@ public class TrumpIndicator extends View implements IIndicator {
                     / 2f);
             for (int i = 0; i < mCount; i++) {
                 float left = startX + i * (mLineWidth + mLineGapWidth);
-                mLineRect.set(left, cy, left + mLineWidth, cy + mLineHeight);
+                mLineRect.set(left, cy - mLineHeight / 2f, left + mLineWidth,
+                        cy + mLineHeight / 2f);
                 canvas.drawRoundRect(mLineRect, mLineRadius, mLineRadius,
                         i == mTmpCurrentIndex ? mSelectedLinePaint : mLinePaint);
             }
@@ -256,6 +256,8 @@ public class TrumpIndicator extends View implements IIndicator {
             return;
         }
         if (mCurrentIndex == position) {
+            onScrollFinished();
+            invalidate();
             return;
         }
 
