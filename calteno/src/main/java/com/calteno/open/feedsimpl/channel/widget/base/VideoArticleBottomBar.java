@@ -165,8 +165,8 @@ public class VideoArticleBottomBar extends BaseCommentStatusBottomBar
     private void handleThemeChanged() {
         mCommentIcon.setColorFilter(ResHelper.getColor(ColorResources5.common_level3_color), PorterDuff.Mode.SRC_IN);
 
-        // if has icon online url, don't need theme change
-        if (TextUtils.isEmpty(mLikeActiveImage) && TextUtils.isEmpty(mLikeInactiveImage)) {
+        // if online icons are in use, don't need theme change
+        if (!ConfigSwitches.isLikeEffectDownloadEnabled() || TextUtils.isEmpty(mLikeActiveImage) || TextUtils.isEmpty(mLikeInactiveImage)) {
             // The local like drawables are tinted from theme colors, so they are rebuilt and the
             // selected state is applied again.
             updateLocalLikeDrawableState();
@@ -319,6 +319,8 @@ public class VideoArticleBottomBar extends BaseCommentStatusBottomBar
                     mLikeActiveImage = mData.doLike.likeActiveImage.getUrl();
                     mLikeInactiveImage = mData.doLike.likeInactiveImage.getUrl();
                 } else {
+                    mLikeActiveImage = null;
+                    mLikeInactiveImage = null;
                     TrackerLogger2.create("feeds", "like_info").message("likeActiveImage or likeInactiveImage is null.").commit();
                 }
             } else {
@@ -350,9 +352,14 @@ public class VideoArticleBottomBar extends BaseCommentStatusBottomBar
             if (like != null) {
                 // Reconciles the shown state with the service. The count changes only if the
                 // answer differs from the cache.
-                like.isAdd(mData.id)
+                String queryId = mData.id;
+                like.isAdd(queryId)
                         .observeOn(MainScheduler.get())
-                        .subscribe(result -> handleLikeStatusChanged(result), error -> Logger4.error(TAG, "articleLike query error ", error)
+                        .subscribe(result -> {
+                            if (mData != null && TextUtils.equals(queryId, mData.id)) {
+                                handleLikeStatusChanged(result);
+                            }
+                        }, error -> Logger4.error(TAG, "articleLike query error ", error)
                         );
             } else {
                 AssertUtil.fail("Didn't find like interface.");
