@@ -97,6 +97,7 @@ public final class ListImageWrapper extends RoundedFrameLayout {
     }
 
     mImageView.setImageDrawable(null);
+    mUrl = null;
 
     RequestBuilder<Drawable> builder = Glide.with(mImageView).load(url);
 
@@ -150,7 +151,9 @@ public final class ListImageWrapper extends RoundedFrameLayout {
   public void clear() {
     // Resetting mUrl lets the next setImageUrl reload even the same URL.
     mUrl = null;
-    mImageView.setImageDrawable(null);
+    Glide.with(mImageView).clear(mImageView);
+    // The default image view ignores a null drawable, so the image is removed by resource id.
+    mImageView.setImageResource(0);
   }
 
   @Override
