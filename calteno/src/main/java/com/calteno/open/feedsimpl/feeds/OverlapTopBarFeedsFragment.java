@@ -110,7 +110,7 @@ public abstract class OverlapTopBarFeedsFragment extends FeedsFragmentHasBottomP
                         // Alpha is reset only when the image state flips, so a refresh with the
                         // same state keeps the alpha the scroll listener set.
                         if (this.lastHeaderState != hasBgImage) {
-                            OverlapTopBarFeedsFragment.this.changedHeaderBgViewAlpha(hasBgImage ? 1f : 0f);
+                            OverlapTopBarFeedsFragment.this.changedHeaderBgViewAlpha(hasBgImage ? 0f : 1f);
                         }
                         if (!(OverlapTopBarFeedsFragment.this.mContentContainer instanceof FrameLayout)) {
                             OverlapTopBarFeedsFragment.this.replaceContainerLayoutWith(new FrameLayout(OverlapTopBarFeedsFragment.this.getContext()));
