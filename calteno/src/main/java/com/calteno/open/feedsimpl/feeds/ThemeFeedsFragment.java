@@ -341,6 +341,10 @@ public class ThemeFeedsFragment extends BaseFeedsFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mTopBar != null) {
+            mTopBar.onHostDestroy();
+            mTopBar = null;
+        }
         if (mOpThemeWrapper != null) {
             mOpThemeWrapper.refresh();
         }
