@@ -62,6 +62,8 @@ public class H5ChannelWebViewWrapper extends FrameLayout implements IBizWebViewH
     ImageView mH5CacheImageView;
     private @Nullable Runnable mDelayHideH5ImgRunnable;
     private @Nullable Runnable mDelayToRefreshRunnable;
+    private ChannelRefreshType mPendingRefreshType;
+    private int mPendingScene;
     private ChannelItem mChannelItem;
 
     public H5ChannelWebViewWrapper(@NonNull Context context) {
@@ -177,6 +179,8 @@ public class H5ChannelWebViewWrapper extends FrameLayout implements IBizWebViewH
         if (null == mBizWebView || mBizWebView.getWebView().isDestroied()){
             return;
         }
+        mPendingRefreshType = refreshType;
+        mPendingScene = scene;
         if (null == mDelayToRefreshRunnable) {
             mDelayToRefreshRunnable = new Runnable() {
                 @Override
@@ -186,8 +190,8 @@ public class H5ChannelWebViewWrapper extends FrameLayout implements IBizWebViewH
                         // 200 ms delay.
                         if (null != mBizWebView && !mBizWebView.getWebView().isDestroied()) {
                             JSONObject data = new JSONObject();
-                            data.put("refreshType", refreshType.autoType);
-                            data.put("scene", scene);
+                            data.put("refreshType", mPendingRefreshType.autoType);
+                            data.put("scene", mPendingScene);
                             EventDispatcher.getInstance().fireEvent(mBizWebView.getWebView(), "listRefresh", data.toString());
                         }
                     } catch (Throwable tr) {
