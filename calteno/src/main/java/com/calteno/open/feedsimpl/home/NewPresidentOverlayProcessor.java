@@ -351,10 +351,11 @@ public class NewPresidentOverlayProcessor {
 								return;
 							}
 							super.onAnimationEnd(animation);
-							// This also runs after a cancel, since animationCancelled is only
-							// logged here. The fragment is therefore always detached once the exit
-							// animation stops.
-							finishExitOverlay(animate, isInit);
+							// A cancelled exit skips detaching, so an open that interrupts it keeps
+							// the fragment.
+							if (!animationCancelled) {
+								finishExitOverlay(animate, isInit);
+							}
 							TrackerLogger2.info("home", "overlay").action("exit_overlay").message("exitOverlay animation end, isCancel: " + NewPresidentOverlayProcessor.this.animationCancelled + ", translationX: " + NewPresidentOverlayProcessor.this.overlayView.getTranslationX()).commit();
 						}
 
