@@ -44,15 +44,17 @@ public class VideoProviderManagerImpl extends BaseWeMediaService implements IVid
             // Immersive providers are never cached, so removeVideoProvider has no effect on them.
             videoProvider = MediaProviderFactory.createMediaProvider(context);
         } else {
-            WeakReference<IVideoProvider> reference = videoProviderCache.get(bizName);
-            if (reference != null) {
-                videoProvider = reference.get();
-            }
-            // Either there was no entry or its provider was already collected; the put replaces
-            // the stale entry.
-            if (videoProvider == null) {
-                videoProvider = MediaProviderFactory.createMediaProvider(context);
-                videoProviderCache.put(bizName, new WeakReference<>(videoProvider));
+            synchronized (videoProviderCache) {
+                WeakReference<IVideoProvider> reference = videoProviderCache.get(bizName);
+                if (reference != null) {
+                    videoProvider = reference.get();
+                }
+                // Either there was no entry or its provider was already collected; the put replaces
+                // the stale entry.
+                if (videoProvider == null) {
+                    videoProvider = MediaProviderFactory.createMediaProvider(context);
+                    videoProviderCache.put(bizName, new WeakReference<>(videoProvider));
+                }
             }
         }
         return videoProvider;
