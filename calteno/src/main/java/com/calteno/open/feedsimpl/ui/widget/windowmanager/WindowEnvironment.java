@@ -67,7 +67,7 @@ public final class WindowEnvironment extends FrameLayout {
 
     public int getStackIndex(WindowStack stack) {
         for (int i = 0; i < getWindowStackCount(); i++) {
-            if (stack == getWindowStack()) {
+            if (stack == getChildAt(i + 1)) {
                 return i;
             }
         }
@@ -96,7 +96,7 @@ public final class WindowEnvironment extends FrameLayout {
     }
 
     public int getWindowStackCount() {
-        return getChildCount();
+        return getChildCount() - 1;
     }
 
     public boolean onBackPressed() {
