@@ -673,12 +673,28 @@ public class WindowStack extends FrameLayout {
                     && mFrontWin.getPushGlobalLayoutListeners().size() > 0) {
                 // The custom push animation waits for the next global layout, so the window has
                 // been measured before it starts.
+                final AbsWindow pushWin = mFrontWin;
                 final ViewTreeObserver vto = mFrontWin.getViewTreeObserver();
                 if (vto.isAlive()) {
+                    mIsPushing = true;
                     vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
                         @Override
                         public void onGlobalLayout() {
+                            // 确保执行一次
+                            if (Build.VERSION.SDK_INT < 16) {
+                                pushWin.getViewTreeObserver()
+                                        .removeGlobalOnLayoutListener(this);
+                            } else {
+                                pushWin
+                                        .getViewTreeObserver()
+                                        .removeOnGlobalLayoutListener(this);
+                            }
+
+                            if (mFrontWin != pushWin || mPushAnimationWrapper == null) {
+                                return;
+                            }
+
                             for (Iterator<IWindowGlobalLayoutListener> iterator = mFrontWin
                                     .getPushGlobalLayoutListeners().iterator(); iterator
                                          .hasNext(); ) {
@@ -692,16 +708,6 @@ public class WindowStack extends FrameLayout {
                             mPushAnimationWrapper.startAnimation(mFrontWin,
                                     new PushPopAnimationListener(true));
                             mIsPushing = true;
-
-                            // 确保执行一次
-                            if (Build.VERSION.SDK_INT < 16) {
-                                mFrontWin.getViewTreeObserver()
-                                        .removeGlobalOnLayoutListener(this);
-                            } else {
-                                mFrontWin
-                                        .getViewTreeObserver()
-                                        .removeOnGlobalLayoutListener(this);
-                            }
                         }
                     });
                 }
