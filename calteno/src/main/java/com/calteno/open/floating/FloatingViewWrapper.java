@@ -816,6 +816,9 @@ public class FloatingViewWrapper extends FrameLayout {
             }
         });
 
+        if (mAnimatorSet != null) {
+            mAnimatorSet.cancel();
+        }
         mAnimatorSet = new AnimatorSet();
         // Both playTogether calls add to the same set, so the X and Y animators start at the same
         // time.
@@ -854,7 +857,7 @@ public class FloatingViewWrapper extends FrameLayout {
         if (mFloatingView != null && mFloatingView.canShow(activity)) {
             setFloatingViewVisibility(false);
             mFloatingView.resume();
-        } else {
+        } else if (mFloatingView != null) {
             setFloatingViewVisibility(true);
         }
     }
