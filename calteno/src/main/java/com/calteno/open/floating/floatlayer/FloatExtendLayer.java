@@ -122,7 +122,10 @@ public class FloatExtendLayer extends FrameLayout implements IFloatExtendLayer {
     }
 
     public void addViewCache(int level, View view) {
-        mViewCacheMap.put(level, view);
+        View previous = mViewCacheMap.put(level, view);
+        if (previous != null && previous != view) {
+            ViewUtils3.removeViewFromParent(previous);
+        }
     }
 
     @Override
