@@ -283,7 +283,9 @@ public class FlutterRadioPlugin implements IService {
         }
         Map<String, Object> result = new HashMap<String, Object>();
         // Returns the list under radio_play_items, exactly as the service gives it.
-        result.put(RADIO_PLAY_ITEMS, sAudioBizService.getPlayItemList());
+        if (sAudioBizService != null) {
+            result.put(RADIO_PLAY_ITEMS, sAudioBizService.getPlayItemList());
+        }
         callBack.onSuccess(ObjectHolder.of(result));
     }
 
