@@ -98,6 +98,9 @@ public class FlutterFragment extends FlutterBoostFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mBackPressedCallback == null) {
+            configBackPressedCallback();
+        }
         try {
             // Re-read on every view creation. The default false stops onLowMemory and onTrimMemory
             // from reaching the superclass.
