@@ -156,7 +156,7 @@ public final class URLUtil {
     @Nullable
     public static String removeParam(String url, String key) {
         if (url != null) {
-            String str = getParam(url, key);
+            String str = getRawParam(url, key);
             if (str != null) {
                 String str2 = key + "=" + str;
                 // "&k=v" is removed and "?k=v" becomes "?": "a?k=1&m=2" becomes "a?&m=2".
@@ -164,6 +164,22 @@ public final class URLUtil {
             }
         }
         return url;
+    }
+
+    @Nullable
+    private static String getRawParam(String url, String key) {
+        int start = url.indexOf('?');
+        if (start < 0 || TextUtils.isEmpty(key)) {
+            return null;
+        }
+        int end = url.indexOf('#', start);
+        String query = end < 0 ? url.substring(start + 1) : url.substring(start + 1, end);
+        for (String pair : query.split("&")) {
+            if (pair.startsWith(key + "=")) {
+                return pair.substring(key.length() + 1);
+            }
+        }
+        return null;
     }
 
     public static String addParamIfAbsent(String url, String key, String value) {
