@@ -16,6 +16,9 @@ public class Timer {
 
     public final List<IConfig> configs = new ArrayList<>();
 
+    private int runningId;
+    private boolean runningCancelled;
+
     /**
      * As UiThread Only
      */
@@ -24,10 +27,13 @@ public class Timer {
         @Override
         public void handleMessage(Message msg) {
             IConfig config = getConfig(msg.what);
+            runningId = msg.what;
+            runningCancelled = false;
             config.getRunnable().run();
+            runningId = 0;
 
             // 9527 marks a repeating message: schedule the next run
-            if (9527 == msg.arg1) {
+            if (9527 == msg.arg1 && !runningCancelled) {
                 // Reschedules only after the run returns, so each period starts when the runnable
                 // finishes; getTime 1000 gives about one run per second plus run time.
                 schedule(msg.what, true, true);
@@ -110,6 +116,9 @@ public class Timer {
      * cancel a id handle
      */
     public void cancel(int id) {
+        if (id == runningId) {
+            runningCancelled = true;
+        }
         handler.removeMessages(id);
     }
 
@@ -118,6 +127,9 @@ public class Timer {
      */
     public void cancelAll() {
         // Removes only ids present in configs.
+        if (runningId != 0) {
+            runningCancelled = true;
+        }
         for (IConfig config : configs) {
             handler.removeMessages(config.getId());
         }
