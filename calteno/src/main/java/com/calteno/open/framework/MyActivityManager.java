@@ -63,6 +63,8 @@ public class MyActivityManager implements Application.ActivityLifecycleCallbacks
 
     public IStartupListener startupListener;
 
+    private boolean recreatePending;
+
     /**
      * An activity whose task id is -1 is not tracked. Adding the same activity twice pushes it
      * twice.
@@ -149,12 +151,14 @@ public class MyActivityManager implements Application.ActivityLifecycleCallbacks
     }
 
     /**
-     * getAndIncrement returns the old value, so only the 0 -> 1 step notifies. The listener runs
-     * before the activity is pushed.
+     * getAndIncrement returns the old value, so only the 0 -> 1 step notifies, unless it follows a
+     * destroy for a configuration change. The listener runs before the activity is pushed.
      */
     @Override
     public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
-        if (activityCount.getAndIncrement() == 0 && startupListener != null) {
+        boolean recreated = recreatePending;
+        recreatePending = false;
+        if (activityCount.getAndIncrement() == 0 && !recreated && startupListener != null) {
             startupListener.onFirstActivityCreated(activity);
         }
         addActivity(activity);
@@ -193,6 +197,9 @@ public class MyActivityManager implements Application.ActivityLifecycleCallbacks
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
         removeActivity(activity);
+        if (activity.isChangingConfigurations()) {
+            recreatePending = true;
+        }
         // The count is only decremented here; there is no lower bound.
         activityCount.getAndDecrement();
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -30,6 +31,8 @@ import com.calteno.open.uninet.api.rpc.ServedGateway;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -88,6 +91,24 @@ public class LaunchTest {
         SplashActivity splash = launch().get();
         assertSame(splash, MyActivityManager.getInstance().getCurrentActivity());
         assertSame(splash, TopActivityTracker.getCurrentActivity());
+    }
+
+    @Test
+    public void turningTheScreenIsNoNewStart() {
+        MyActivityManager manager = MyActivityManager.getInstance();
+        MyActivityManager.IStartupListener appListener = manager.startupListener;
+        List<Activity> starts = new ArrayList<>();
+        // No activity of this program is left from earlier tests: the next one created is its first.
+        manager.activityCount.set(0);
+        manager.setStartupListener(starts::add);
+        try {
+            ActivityController<SplashActivity> controller = launch();
+            // A rotation destroys the only activity and creates it again.
+            controller.recreate();
+            assertEquals(1, starts.size());
+        } finally {
+            manager.setStartupListener(appListener);
+        }
     }
 
     @Test
