@@ -359,8 +359,8 @@ public class MediaCoreStatHelper {
         }
         // -1 marks that no prepare has completed yet; updateBadCaseFlag relies on this.
         errorCode = -1; // 重置
-        // Calling this while a timeout is already pending posts a second copy. removeCallbacks in
-        // cancelTimeout drops every pending copy.
+        // A timeout that is still pending is cancelled first, so only one copy is ever posted.
+        cancelTimeout();
         scheduleTimeout();
     }
 
@@ -371,6 +371,7 @@ public class MediaCoreStatHelper {
         // or a start after stop begins a new measurement.
         if (!hasStarted || this.isStopped) {
             hasStarted = true;
+            this.isStopped = false;
             playStartTime = SystemClock.elapsedRealtime();
             performanceBean = new PlayerPerformanceBean();
             // videoType is left unset when isMediaCached is true.
@@ -894,9 +895,12 @@ public class MediaCoreStatHelper {
 
         public void recordRenderTime() {
             // Must run before updateElapsedTime. That call adds the same span to accumulatedMs,
-            // which getPlayTime then subtracts again. A render in the same millisecond as resume
-            // leaves this at 0, and getPlayTime then stays 0.
-            lastRenderMs = (int) (SystemClock.uptimeMillis() - runStartMs);
+            // which getPlayTime then subtracts again. Only the first render sets it. A render in
+            // the same millisecond as resume leaves this at 0, and getPlayTime stays 0 until a
+            // later render sets it.
+            if (lastRenderMs <= 0) {
+                lastRenderMs = (int) (SystemClock.uptimeMillis() - runStartMs);
+            }
             updateElapsedTime();
         }
 
