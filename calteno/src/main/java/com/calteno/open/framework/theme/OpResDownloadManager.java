@@ -249,10 +249,9 @@ public class OpResDownloadManager {
 
     @SuppressWarnings("WeakerAccess")
     public synchronized void resumeDownloads() {
-        // Pending groups come first. The retry list is drained only when no pending group started.
-        if (!startNextPending()) {
-            retryPendingGroups();
-        }
+        // Pending groups come first. The retry list is then drained into free slots or pending.
+        startNextPending();
+        retryPendingGroups();
     }
 
     public final boolean isNetworkConnected() {
