@@ -176,7 +176,10 @@ public class OpResRepository {
     }
 
     private void cleanOutDate(List list) {
-        cleanStrategy.cleanOutDateRes(list);
+        final IOpResCleanStrategy strategy = cleanStrategy;
+        if (strategy != null) {
+            strategy.cleanOutDateRes(list);
+        }
     }
 
     public static File getRootDir(@NonNull String resName) {
