@@ -487,6 +487,8 @@ public class DefaultItemAnimatorEx extends SimpleItemAnimator {
         }
 
         dispatchXxFinished(info, oldHolder, true);
+        // The new holder needs its own finish, so the flag set for the old holder is cleared.
+        AnimationInfo.setFinished(info, false);
         dispatchXxFinished(info, newHolder, false);
         return false;
     }
@@ -1040,18 +1042,17 @@ public class DefaultItemAnimatorEx extends SimpleItemAnimator {
         @Override
         public void abort(AnimationInfo info) {
             AnimationInfo.getAnimator(info).cancel();
-            onAnimationEnd(info.getHolder().itemView);
+            restoreView(info.getHolder().itemView);
         }
 
         @Override
         public void onAnimationCancel(View view) {
-            onAnimationEnd(view);
+            restoreView(view);
         }
 
         @Override
         public void onAnimationEnd(View view) {
-            view.setTranslationY(0.0f);
-            view.setAlpha(1.0f);
+            // The view stays hidden until the hold ends; onHoldFinished restores it.
         }
 
         @Override
@@ -1061,7 +1062,12 @@ public class DefaultItemAnimatorEx extends SimpleItemAnimator {
 
         @Override
         public void onHoldFinished(AnimationInfo info) {
-            onAnimationEnd(info.getHolder().itemView);
+            restoreView(info.getHolder().itemView);
+        }
+
+        private static void restoreView(View view) {
+            view.setTranslationY(0.0f);
+            view.setAlpha(1.0f);
         }
 
         /**
@@ -1143,18 +1149,17 @@ public class DefaultItemAnimatorEx extends SimpleItemAnimator {
         @Override
         public void abort(AnimationInfo info) {
             AnimationInfo.getAnimator(info).cancel();
-            onAnimationEnd(info.getHolder().itemView);
+            restoreView(info.getHolder().itemView);
         }
 
         @Override
         public void onAnimationCancel(View view) {
-            onAnimationEnd(view);
+            restoreView(view);
         }
 
         @Override
         public void onAnimationEnd(View view) {
-            view.setTranslationY(0);
-            view.setAlpha(1.0f);
+            // The view stays hidden until the hold ends; onHoldFinished restores it.
         }
 
         @Override
@@ -1164,7 +1169,12 @@ public class DefaultItemAnimatorEx extends SimpleItemAnimator {
 
         @Override
         public void onHoldFinished(AnimationInfo info) {
-            onAnimationEnd(info.getHolder().itemView);
+            restoreView(info.getHolder().itemView);
+        }
+
+        private static void restoreView(View view) {
+            view.setTranslationY(0);
+            view.setAlpha(1.0f);
         }
 
         /**
