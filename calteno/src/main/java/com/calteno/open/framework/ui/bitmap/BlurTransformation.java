@@ -128,7 +128,7 @@ public class BlurTransformation extends BitmapTransformation {
             return;
         }
         // The key covers radius and sampling, matching equals.
-        messageDigest.update(("com.calteno.open.framework.ui.bitmap.BlurTransformation" + this.radius + this.sampling).getBytes(Key.CHARSET));
+        messageDigest.update(("com.calteno.open.framework.ui.bitmap.BlurTransformation" + this.radius + "," + this.sampling).getBytes(Key.CHARSET));
     }
 
     /**
