@@ -72,8 +72,8 @@ public abstract class CropBitmapTransformation extends BitmapTransformation {
         if (AndroidInstantRuntime.support(ipChange, "22838")) {
             ipChange.ipc$dispatch("22838", new Object[]{this, messageDigest});
         } else {
-            // Every instance writes this same key, whatever fillWidth or getCropType.
-            messageDigest.update(className.getBytes(Key.CHARSET));
+            // The key includes fillWidth and getCropType.
+            messageDigest.update((className + fillWidth + getCropType()).getBytes(Key.CHARSET));
         }
     }
 
