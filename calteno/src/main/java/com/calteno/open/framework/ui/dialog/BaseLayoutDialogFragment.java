@@ -154,7 +154,7 @@ public abstract class BaseLayoutDialogFragment extends BaseDialogFragment
         });
 
         if (getDialogView() != null) {
-            mLayoutDelegate.setContentView(baseLayout);
+            mLayoutDelegate.setContentView(getDialogView());
         } else if (getLayoutRes() != -1) {
             // Only -1 skips setting the content resource. A value of 0 is still passed on.
             mLayoutDelegate.setContentViewRes(getLayoutRes());
