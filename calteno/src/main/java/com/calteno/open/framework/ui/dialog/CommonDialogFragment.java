@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -367,7 +368,8 @@ public class CommonDialogFragment extends BaseDialogFragment {
                     }
                 }
             } catch (Exception e) {
-                // failures while showing are ignored
+                // failures while showing are logged and otherwise ignored
+                Log.e(TAG, "show failed", e);
             }
             return this;
         }
