@@ -127,7 +127,7 @@ public class BaseAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         if (from == to) {
             return;
         }
-        Collections.swap(mDatas, from, to);
+        mDatas.add(to, mDatas.remove(from));
         // Layout state is saved before the notify and restored after it, so the list keeps the
         // scroll state it had before the move.
         Parcelable p = mLayoutManager != null ? mLayoutManager.onSaveInstanceState() : null;
