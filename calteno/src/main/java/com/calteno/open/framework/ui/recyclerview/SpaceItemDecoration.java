@@ -101,14 +101,14 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 
 
     /**
-     * Matches only when direction is exactly END, not a mask containing it, and spanIndex equals
-     * spanCount.
+     * Matches only when direction is exactly END, not a mask containing it, and spanIndex is the
+     * last span (spanCount - 1).
      */
     public static boolean isEndPos(int spanIndex, int direction, int spanCount) {
         if (AndroidInstantRuntime.support($ipChange, "33686")) {
             return (boolean) $ipChange.ipc$dispatch("33686", new Object[]{spanIndex, direction, spanCount});
         }
-        return spanIndex == spanCount && direction == END;
+        return spanIndex == spanCount - 1 && direction == END;
     }
 
     public static boolean isStartPos(int spanIndex, int direction, int spanCount) {
@@ -133,6 +133,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         int spanIndex = getSpanIndex(layoutParams);
 
         boolean isSupportRTLSpanIndex = isSupportRTLSpanIndex(layoutParams);
+        isRTL = Build.VERSION.SDK_INT >= 17 && parent.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
 
         // In RTL with grid params, START fills the right inset and END fills the left.
         if (isDirection(START)) {
