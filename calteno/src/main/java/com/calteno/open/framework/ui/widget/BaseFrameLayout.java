@@ -150,7 +150,7 @@ public class BaseFrameLayout extends FrameLayout {
                 // Children of the content frame also get system-window padding, and a padding
                 // change there also triggers a relayout of the frame.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
-                    if (!(!requestLayout && !onApplyFitsSystemWindows(childView))) {
+                    if (onApplyFitsSystemWindows(childView)) {
                         requestLayout = true;
                     }
                 }
@@ -473,7 +473,7 @@ public class BaseFrameLayout extends FrameLayout {
      */
     public void addContentView(View child, ViewGroup.LayoutParams params) {
         if (mContentView != null) {
-            addView(child, new BaseFrameLayout.LayoutParams(params));
+            addView(child, generateLayoutParams(params));
         }
     }
 
@@ -547,11 +547,11 @@ public class BaseFrameLayout extends FrameLayout {
 
     @Override
     public ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams params) {
-        // Below API 19 a BaseFrameLayout.LayoutParams source falls through to the last line, which
+        // Below API 19 a FrameLayout.LayoutParams source falls through to the last line, which
         // copies only width and height.
-        if (params instanceof BaseFrameLayout.LayoutParams) {
+        if (params instanceof FrameLayout.LayoutParams) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                return new BaseFrameLayout.LayoutParams((BaseFrameLayout.LayoutParams) params);
+                return new BaseFrameLayout.LayoutParams((FrameLayout.LayoutParams) params);
             }
         } else if (params instanceof ViewGroup.MarginLayoutParams) {
             return new BaseFrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) params);
@@ -707,7 +707,12 @@ public class BaseFrameLayout extends FrameLayout {
             mContentView.removeAllViews();
         }
 
-        addView(view);
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params == null || params instanceof BaseFrameLayout.LayoutParams) {
+            addView(view);
+        } else {
+            addView(view, generateLayoutParams(params));
+        }
     }
 
     /**
@@ -718,7 +723,7 @@ public class BaseFrameLayout extends FrameLayout {
             mContentView.removeAllViews();
         }
 
-        addView(view, new BaseFrameLayout.LayoutParams(params));
+        addView(view, generateLayoutParams(params));
     }
 
     /**
