@@ -181,7 +181,7 @@ public class VerticalDragLayout extends ThemeLinearLayout implements ViewPropert
                 case MotionEvent.ACTION_DOWN:
                     mDownRawY = (int) event.getRawY();
                     mDownRawX = (int) event.getRawX();
-                    // onTouchEvent measures the drag from mDownY, which is set only here.
+                    // onTouchEvent measures the drag from mDownY, which is set here and on a direct down.
                     mDownY = event.getRawY();
                     mIsBeingDragged = false;
                     Logger4.i(TAG, "-------downY: " + mDownY);
@@ -237,6 +237,7 @@ public class VerticalDragLayout extends ThemeLinearLayout implements ViewPropert
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 initVelocityTrackerMovement(event);
+                mDownY = event.getRawY();
                 getParent().requestDisallowInterceptTouchEvent(true);
                 return true;
             }
@@ -248,16 +249,16 @@ public class VerticalDragLayout extends ThemeLinearLayout implements ViewPropert
                  * 未结束的动画并让视图跟随手指在Y轴上移动。
                  */
                 float yScrollDistance = Math.max(event.getRawY() - mDownY, 0);
-                // The view keeps tracking the finger while getY() is above 0, even inside the
-                // slop. yScrollDistance is clamped at 0, so the view never goes above its original
-                // top.
-                if (yScrollDistance > mTouchSlop || getY() > 0) {//往下滑
-                    clearAnimation();
+                // The view keeps tracking the finger while getY() is below its original top, even
+                // inside the slop. yScrollDistance is clamped at 0, so the view never goes above
+                // its original top.
+                if (yScrollDistance > mTouchSlop || getY() > mOriginalY) {//往下滑
+                    ViewCompat.animate(this).cancel();
                     setY(mOriginalY + yScrollDistance);
                     if (mScrollListener != null) {
                         mScrollListener.onScrollChange((yScrollDistance) * 1f / getHeight());
                     }
-                } else if (getY() <= 0) {
+                } else if (getY() <= mOriginalY) {
                     if (mScrollListener != null) {
                         mScrollListener.onScrollFinish(STATUS_SCROLL_UP);
                     }
@@ -268,7 +269,7 @@ public class VerticalDragLayout extends ThemeLinearLayout implements ViewPropert
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL: {
                 float viewCurrentY = getY();
-                if (viewCurrentY > 0) {
+                if (viewCurrentY > mOriginalY) {
                     // The tracker is recycled here, so the next ACTION_DOWN obtains a new one.
                     int velocity = computeAndGetYVelocity();
                     recycleVelocityTracker();
@@ -285,11 +286,11 @@ public class VerticalDragLayout extends ThemeLinearLayout implements ViewPropert
                     }
                 }
                 getParent().requestDisallowInterceptTouchEvent(false);
-                // The event is consumed only while getY() is 0 or below.
-                return getY() <= 0;
+                // The event is consumed only while getY() is at or above its original top.
+                return getY() <= mOriginalY;
             }
         }
-        return getY() <= 0;
+        return getY() <= mOriginalY;
     }
 
     public void setScrollListener(ScrollListener listener) {
