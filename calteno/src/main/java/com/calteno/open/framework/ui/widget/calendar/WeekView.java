@@ -73,9 +73,8 @@ public class WeekView extends View {
             // The custom label string is split on dots and must give exactly seven parts; any
             // other count keeps the default labels.
             String[] customWeekStrArr = weekStrText.split("\\.");
-            if (customWeekStrArr.length != 7)
-                return;
-            System.arraycopy(customWeekStrArr, 0, weekArray, 0, 7);
+            if (customWeekStrArr.length == 7)
+                System.arraycopy(customWeekStrArr, 0, weekArray, 0, 7);
         }
         // weekSize is read as a plain integer in dp and turned into pixels here, before initPaint
         // uses it as the text size.
