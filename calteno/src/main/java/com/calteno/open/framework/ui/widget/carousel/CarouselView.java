@@ -85,6 +85,7 @@ public class CarouselView extends ViewPager2Ex {
 
 	@Override
 	public void setAdapter(@Nullable RecyclerView.Adapter adapter) {
+		mAdapter = adapter instanceof CarouselAdapter ? (CarouselAdapter) adapter : null;
 		super.setAdapter(adapter);
 		// Starts on the first real item, which with cycling lies in the middle copy.
 		setCurrentItem(0, false);
