@@ -164,7 +164,7 @@ public class GalleryCarouselView extends CarouselView {
 		stopTimer();
 		// The first tick comes one full period after start; ticks are delivered on the main thread
 		// because setToNext moves the pager.
-		mTimerDisposable = Observable.interval(CYCLE_TIME, CYCLE_TIME, TimeUnit.SECONDS)
+		mTimerDisposable = Observable.interval(mCycleTime, mCycleTime, TimeUnit.SECONDS)
                 .subscribeOn(RxSchedulers.getIo())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(aLong -> setToNext(), Throwable::printStackTrace);
