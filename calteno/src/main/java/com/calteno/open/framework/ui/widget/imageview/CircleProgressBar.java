@@ -73,6 +73,7 @@ public class CircleProgressBar extends View {
         mStrokeWidth = ta.getDimension(LikeAnimationViewStyleable.CircleProgressbar_strokeWidth, ResHelper.dpToPxInt(4.0F));
         mRingColor = ta.getColor(LikeAnimationViewStyleable.CircleProgressbar_ringColor, Color.WHITE);
         mRingBgColor = ta.getColor(LikeAnimationViewStyleable.CircleProgressbar_strokeBgColor, Color.RED);
+        ta.recycle();
     }
 
     /*
