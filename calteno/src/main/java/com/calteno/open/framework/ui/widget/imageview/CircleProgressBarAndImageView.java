@@ -80,6 +80,7 @@ public class CircleProgressBarAndImageView extends RelativeLayout {
         float strokeWidth = ta.getDimension(LikeAnimationViewStyleable.CircleProgressbar_strokeWidth, ResHelper.dpToPxInt(4.0F));
         int ringColor = ta.getColor(LikeAnimationViewStyleable.CircleProgressbar_ringColor, Color.WHITE);
         int strokeBgColor = ta.getColor(LikeAnimationViewStyleable.CircleProgressbar_strokeBgColor, Color.GRAY);
+        ta.recycle();
 
         // With attachToRoot set to true, the inflater returns this layout itself, so rootView is
         // this view.
