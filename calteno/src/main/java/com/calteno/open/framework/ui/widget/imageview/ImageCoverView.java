@@ -179,6 +179,7 @@ public class ImageCoverView extends AppCompatImageView {
     }
 
     public void clear() {
+        Glide.with(this).clear(this);
         setImageDrawable(null);
     }
 
@@ -261,6 +262,9 @@ public class ImageCoverView extends AppCompatImageView {
 
     public void setStrokeColor(int color) {
         if (mStrokeWidth > 0) {
+            if (mStrokeDrawable == null) {
+                mStrokeDrawable = new GradientDrawable();
+            }
             mStrokeDrawable.setStroke(mStrokeWidth, color);
         }
     }
