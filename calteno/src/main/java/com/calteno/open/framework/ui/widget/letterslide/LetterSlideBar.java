@@ -52,7 +52,7 @@ public class LetterSlideBar extends FontCompatTextView {
             change.ipc$dispatch("42364", new Object[]{this, canvas});
             return;
         }
-        if (canvas == null) {
+        if (canvas == null || letters.length == 0) {
             return;
         }
         contentWidth = getMeasuredWidth() - getPaddingStart() - getPaddingEnd();
@@ -82,9 +82,9 @@ public class LetterSlideBar extends FontCompatTextView {
         // A touch at exactly y = 0 selects nothing.
         if ((y != 0)) {
             for (int i = 0; i < letters.length; i++) {
-                // Rows are counted from y = 0. With rows of 20, y = 45 selects index 2, while y
-                // below 0 or past the last row reports nothing.
-                if ((y >= itemH * i) && (y < (itemH * (i + 1)))) {
+                // Rows are counted from the top padding. With rows of 20, y = 45 below it selects
+                // index 2, while y above it or past the last row reports nothing.
+                if ((y - getPaddingTop() >= itemH * i) && (y - getPaddingTop() < (itemH * (i + 1)))) {
                     if (callBack != null) {
                         callBack.onSelectStr(i, letters[i]);
                     }
