@@ -98,7 +98,7 @@ public class StickHeaderItemDecoration extends RecyclerView.ItemDecoration {
             View child = parent.getChildAt(i);
             int heightTolerance = 0;//容错高度
             // 当前子view与 悬浮View的index不相同 && 是Header
-            if (currentHeader != i && mStickyHeaderInterface.isHeader(parent.getChildAdapterPosition(child))) {
+            if (currentHeader != parent.getChildAdapterPosition(child) && mStickyHeaderInterface.isHeader(parent.getChildAdapterPosition(child))) {
                 // A header child is treated as if it had the sticky header's height. A 40 px child
                 // under a 60 px sticky header counts as reaching 20 px lower.
                 heightTolerance = mStickyHeaderHeight - child.getHeight();
