@@ -287,7 +287,7 @@ public abstract class BaseLiveStatusWidget extends LinearLayout {
         update(liveStatus);
 
         // When false, the type label keeps whatever visibility it had before.
-        if (typeIsVisible) {
+        if (typeIsVisible && mTvLiveType != null) {
             String liveTypeText = formatLiveTypeText(liveType);
             if (StringUtil.isEmpty(liveTypeText)) {
                 mTvLiveType.setVisibility(GONE);
@@ -304,6 +304,9 @@ public abstract class BaseLiveStatusWidget extends LinearLayout {
             case LiveStatus.OVER:
             case LiveStatus.GUIDE:
             case LiveStatus.PLAY_BACK:
+                if (mTvViewCount == null) {
+                    break;
+                }
                 // A count of zero or less hides the label even when isShowViewCount is true.
                 if (isShowViewCount && viewCount > 0) {
                     mTvViewCount.setVisibility(VISIBLE);
