@@ -92,7 +92,10 @@ public class OpMarkSpan extends ReplacementSpan {
 		}
 		float originTextSize = paint.getTextSize();
 		paint.setTextSize(textSize);
+		final Typeface originTypeface = paint.getTypeface();
+		paint.setTypeface(FontLoader.getTypeface());
 		final float result = paint.measureText(text, start, end);
+		paint.setTypeface(originTypeface);
 		paint.setTextSize(originTextSize);
 		return result;
 	}
