@@ -34,7 +34,7 @@ public class WheelView extends View {
     public enum DividerType {FILL, WRAP, CIRCLE}
 
     private final Handler handler = new WheelMessageHandler(this);
-    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    private ScheduledExecutorService executor;
     private ScheduledFuture<?> future;
     private final GestureDetector gestureDetector;
     private final Paint outerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -194,12 +194,37 @@ public class WheelView extends View {
         float itemHeight = getItemHeight();
         float offset = ((totalScrollY % itemHeight) + itemHeight) % itemHeight;
         int target = (int) (offset > itemHeight / 2 ? itemHeight - offset : -offset);
-        future = executor.scheduleWithFixedDelay(new WheelScrollTask2(this, target), 0, 10, TimeUnit.MILLISECONDS);
+        future = getExecutor().scheduleWithFixedDelay(new WheelScrollTask2(this, target), 0, 10, TimeUnit.MILLISECONDS);
     }
 
     public void scrollBy(float velocityY) {
         cancelFuture();
-        future = executor.scheduleWithFixedDelay(new WheelScrollTask(this, velocityY), 0, 5, TimeUnit.MILLISECONDS);
+        future = getExecutor().scheduleWithFixedDelay(new WheelScrollTask(this, velocityY), 0, 5, TimeUnit.MILLISECONDS);
+    }
+
+    private ScheduledExecutorService getExecutor() {
+        if (executor == null || executor.isShutdown()) {
+            executor = Executors.newSingleThreadScheduledExecutor();
+        }
+        return executor;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (totalScrollY % getItemHeight() != 0) {
+            smoothScroll(ACTION.FLING);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelFuture();
+        if (executor != null) {
+            executor.shutdownNow();
+            executor = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     public void onItemSelected() {
