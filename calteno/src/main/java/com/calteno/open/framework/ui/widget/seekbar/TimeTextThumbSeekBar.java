@@ -166,7 +166,8 @@ public class TimeTextThumbSeekBar extends AppCompatSeekBar implements IThemeObse
     float y = event.getY();
 
     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-      mRect = getThumb().getBounds();
+      mRect = new Rect(getThumb().getBounds());
+      mRect.offset(getPaddingLeft() - getThumbOffset(), getPaddingTop());
       // A down outside the hit area returns false, so the rest of that gesture goes elsewhere.
       return interceptAction(x, y);
     }
