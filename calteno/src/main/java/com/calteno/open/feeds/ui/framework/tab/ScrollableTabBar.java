@@ -1226,25 +1226,21 @@ public class ScrollableTabBar extends ViewGroup implements View.OnClickListener,
                 return;
             }
             boolean moredata = animation.getTransformation(System.currentTimeMillis(), transformation);
-            if (moredata) {
-                transformation.getMatrix().getValues(matrixValues);
-                int currentY = (int) matrixValues[Matrix.MTRANS_Y];
-                int delta = currentY - lastOffset;
+            // The last frame is applied too, as it still carries the rest of the distance.
+            transformation.getMatrix().getValues(matrixValues);
+            int currentY = (int) matrixValues[Matrix.MTRANS_Y];
+            int delta = currentY - lastOffset;
 
-                boolean realMoved = false;
-                // Ends early as soon as the list hits a bound.
-                if (trackMotionScroll(currentY, delta, allowSpringBack) != Integer.MIN_VALUE) {
-                    realMoved = true;
-                }
-                lastOffset = currentY;
-                onChildAutoScrolling(targetView);
-                postInvalidate();
-                if (realMoved) {
-                    post(this);
-                } else {
-                    onChildAutoScrollingEnd(targetView);
-                    finish();
-                }
+            boolean realMoved = false;
+            // Ends early as soon as the list hits a bound.
+            if (trackMotionScroll(currentY, delta, allowSpringBack) != Integer.MIN_VALUE) {
+                realMoved = true;
+            }
+            lastOffset = currentY;
+            onChildAutoScrolling(targetView);
+            postInvalidate();
+            if (moredata && realMoved) {
+                post(this);
             } else {
                 onChildAutoScrollingEnd(targetView);
                 finish();

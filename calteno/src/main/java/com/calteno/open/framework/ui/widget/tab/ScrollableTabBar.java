@@ -1016,7 +1016,7 @@ public class ScrollableTabBar extends ViewGroup implements View.OnClickListener,
             }
 
             if (lastChild.getRight() < getWidth() - getCustomPaddingRight()) {
-                scrollChildTo(lastChild, getWidth() - getCustomPaddingLeft() - lastChild.getWidth(), true,
+                scrollChildTo(lastChild, getWidth() - getCustomPaddingRight() - lastChild.getWidth(), true,
                         SPRING_BACK_DURATION, getSpringBackInterpolator());
             } else {
                 return false;
@@ -1270,35 +1270,28 @@ public class ScrollableTabBar extends ViewGroup implements View.OnClickListener,
 
             boolean more = animation.getTransformation(System.currentTimeMillis(), transformation);
 
-            if (more) {
-                transformation.getMatrix().getValues(matrixValues);
-                final int y = (int) matrixValues[Matrix.MTRANS_Y];
+            transformation.getMatrix().getValues(matrixValues);
+            final int y = (int) matrixValues[Matrix.MTRANS_Y];
 
-                int delta = y - lastOffset;
+            int delta = y - lastOffset;
 
-                // A return of Integer.MIN_VALUE means trackMotionScroll could not move the
-                // children (a bound was reached or there are no children), which ends the
-                // animation early.
-                final int overScroll = trackMotionScroll(y, delta, fromTouch);
-                if (overScroll != Integer.MIN_VALUE) {
-                    more = true;
-                } else {
-                    more = false;
-                }
-                lastOffset = y;
+            // A return of Integer.MIN_VALUE means trackMotionScroll could not move the
+            // children (a bound was reached or there are no children), which ends the
+            // animation early.
+            final int overScroll = trackMotionScroll(y, delta, fromTouch);
+            if (overScroll == Integer.MIN_VALUE) {
+                more = false;
+            }
+            lastOffset = y;
 
-                onChildAutoScrolling(scrollingView);
+            onChildAutoScrolling(scrollingView);
 
-                postInvalidate();
-                if (!more) {
-                    onChildAutoScrollingEnd(scrollingView);
-                    finish();
-                } else {
-                    post(this);
-                }
-            } else {
+            postInvalidate();
+            if (!more) {
                 onChildAutoScrollingEnd(scrollingView);
                 finish();
+            } else {
+                post(this);
             }
         }
     }
