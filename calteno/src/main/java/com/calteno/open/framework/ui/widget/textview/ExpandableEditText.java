@@ -375,7 +375,6 @@ public class ExpandableEditText extends FontCompatEditText implements IThemeObse
                         }));
                     }
                     setText(new SpannableStringBuilder(mOriginalText).append(sb.build()));
-                    setText(sb.build());
                 }
             } else {
                 setText(mOriginalText);
