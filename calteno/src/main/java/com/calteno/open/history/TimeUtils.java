@@ -19,7 +19,7 @@ public class TimeUtils {
 
     /**
      * Calendar.getInstance uses the default time zone, so the day boundary depends on the device
-     * setting; only the hour, minute and second are reset.
+     * setting; the time is set to the day's last millisecond.
      */
     public static long endOfDayMillis(long timeMillis) {
         Calendar endOfDay = Calendar.getInstance();
@@ -28,6 +28,7 @@ public class TimeUtils {
                 endOfDay.get(Calendar.MONTH),
                 endOfDay.get(Calendar.DAY_OF_MONTH),
                 23, 59, 59);
+        endOfDay.set(Calendar.MILLISECOND, 999);
         return endOfDay.getTimeInMillis();
     }
 
@@ -38,6 +39,7 @@ public class TimeUtils {
                 startOfDay.get(Calendar.MONTH),
                 startOfDay.get(Calendar.DAY_OF_MONTH),
                 0, 0, 0);
+        startOfDay.set(Calendar.MILLISECOND, 0);
         return startOfDay.getTimeInMillis();
     }
 

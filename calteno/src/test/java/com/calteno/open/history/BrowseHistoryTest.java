@@ -9,11 +9,13 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.calteno.open.database.CommonDbManager;
+import com.calteno.open.database.table.BrowseHistory;
 import com.calteno.open.hybrid.webview.plugin.PluginContext;
 import com.calteno.open.service.module.manager.ServiceManager;
 import com.calteno.open.service.module.services.account.IAccountService;
 import com.calteno.open.uninet.api.rpc.ServedGateway;
 
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import org.json.JSONObject;
@@ -26,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -87,6 +90,34 @@ public class BrowseHistoryTest {
 
         assertTrue(helper.batchDeleteBrowseHistory(list.itemList).subscribeOn(Schedulers.io()).blockingFirst());
         assertTrue(helper.getUnLoggedBrowseHistoryList(1, 10).subscribeOn(Schedulers.io()).blockingFirst().itemList.isEmpty());
+    }
+
+    @Test
+    public void theDayCountOfAPageTakesTheVisitsOfThatWholeDay() throws Exception {
+        assertTrue(CommonDbManager.getInstance().initialize(context, false));
+        Calendar midnight = Calendar.getInstance();
+        midnight.set(2024, Calendar.MAY, 10, 0, 0, 0);
+        midnight.set(Calendar.MILLISECOND, 0);
+        long day = midnight.getTimeInMillis();
+        // Just after midnight, at noon and just before the next midnight.
+        long[] times = {day + 200, day + 12 * 3600_000L + 500, day + 24 * 3600_000L - 100};
+        List<BrowseHistory> visits = new ArrayList<>();
+        for (int i = 0; i < times.length; i++) {
+            BrowseHistory visit = new BrowseHistory();
+            visit.id = visit.itemId = "a" + i;
+            visit.title = "Visit " + i;
+            visit.opTime = times[i];
+            visits.add(visit);
+        }
+        Single.fromCallable(() -> BrowseHistoryDaoHelper.getBrowseHistoryDao().insert(visits))
+                .subscribeOn(Schedulers.io()).blockingGet();
+
+        // One visit a page, newest first: the second page holds the noon visit.
+        GetBrowseHistoryListResponse page = BrowseHistoryHelperFactory.createBrowserHistoryHelper()
+                .getUnLoggedBrowseHistoryList(2, 1).subscribeOn(Schedulers.io()).blockingFirst();
+        assertEquals("Visit 1", page.itemList.get(0).title);
+        assertEquals("2024-05-10", page.extraInfo.day);
+        assertEquals(3, page.extraInfo.num);
     }
 
     @Test
