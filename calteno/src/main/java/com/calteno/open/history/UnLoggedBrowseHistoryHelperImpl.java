@@ -170,6 +170,9 @@ public class UnLoggedBrowseHistoryHelperImpl implements ICommonBrowseHistoryHelp
                         // response.
                         browseHistory.isLocalData = true;
                     }
+                    if (response.itemList.isEmpty()) {
+                        return response;
+                    }
                     GetBrowseHistoryListResponse.ExtraInfo extraInfo = new GetBrowseHistoryListResponse.ExtraInfo();
                     //最后一天浏览历史的数目
                     BrowseHistory lastBrowseHistory = response.itemList.get(response.itemList.size() - 1);

@@ -1,6 +1,7 @@
 package com.calteno.open.history;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -139,5 +140,16 @@ public class BrowseHistoryTest {
         } finally {
             ServiceManager.instance.getProviders().remove(IAccountService.class);
         }
+    }
+
+    @Test
+    public void aPagePastTheLastVisitIsEmpty() throws Exception {
+        assertTrue(CommonDbManager.getInstance().initialize(context, false));
+        assertEquals(1, add(RECORD).getJSONObject("data").getInt("ret"));
+
+        GetBrowseHistoryListResponse page = BrowseHistoryHelperFactory.createBrowserHistoryHelper()
+                .getUnLoggedBrowseHistoryList(2, 10).subscribeOn(Schedulers.io()).blockingFirst();
+        assertTrue(page.itemList.isEmpty());
+        assertFalse(page.hasMore);
     }
 }
