@@ -89,6 +89,10 @@ public class FeedsSchemaNavigator implements IFeedsSchemaNavigator<FeedJumpInfo>
                 postcard.navigation(activity);
             }
         } catch (Throwable e) {
+            TrackerLogger2.error("feeds", "click-card")
+                    .message("navigate errorMsg = " + Log.getStackTraceString(e))
+                    .commit();
+            return false;
         }
         return true;
     }
