@@ -410,6 +410,7 @@ public class SplashScreenView extends ConstraintLayout {
 
             createSloganInAnim(anims);
             createSloganArcInAnim(anims);
+            createSplashBgInAnim();
             addSplashAnimListener();
 
             mCurAnimatorSet.playTogether(anims);
