@@ -103,6 +103,7 @@ public abstract class AbstractImageLoader<Key> implements ImageLoader, RequestLi
                     view.setBackground(placeholder);
                 }
             });
+            return true;
         }
         return false;
     }
