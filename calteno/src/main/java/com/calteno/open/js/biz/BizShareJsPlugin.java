@@ -276,13 +276,12 @@ public class BizShareJsPlugin extends BaseJsPlugin {
         final JSONObject value = JsonUtils2.parseJsonObject(AguaManagerImpl.getInstance().getValue("jsapi_config", "{}"));
         final JSONObject jsShareBridge = value == null
                 ? null : value.optJSONObject("TOCShareJSBridge");
-        // The default is 10 * 1024 * 1024 = 10485760 characters. It only applies when the config
-        // has no "TOCShareJSBridge" object.
+        // The default is 10 * 1024 * 1024 = 10485760 characters. It applies when the config
+        // has no "TOCShareJSBridge" object or that object lacks the limit key.
         long maxShareImageStringLength = 10 * 1024 * 1024; // 10M
         if (null != jsShareBridge) {
-            // If the object exists but lacks this key, optLong gives 0, so every non-empty image
-            // source is rejected.
-            maxShareImageStringLength = jsShareBridge.optLong("maxShareImageStringLength");
+            // If the object exists but lacks this key, the default limit is kept.
+            maxShareImageStringLength = jsShareBridge.optLong("maxShareImageStringLength", maxShareImageStringLength);
         }
         return imageSource.length() <= maxShareImageStringLength;
     }
