@@ -167,6 +167,9 @@ public class BizTTSJSBridge extends BaseJsPlugin implements LifecycleEventObserv
                     unregisterStateListener();
                 }
             }
+        } else if (event == Lifecycle.Event.ON_DESTROY) {
+            unregisterStateListener();
+            source.getLifecycle().removeObserver(this);
         }
     }
 
