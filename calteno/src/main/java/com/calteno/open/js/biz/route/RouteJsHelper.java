@@ -231,6 +231,7 @@ public class RouteJsHelper implements IActivityCallback {
 
         public final void addMediaPermissions(@NonNull final Postcard postcard) {
             if ("/media/choose".equals(postcard.getPath())) {
+                permissions.removeAll(Arrays.asList(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO));
                 String mediaType = postcard.getExtras() == null ? null : postcard.getExtras().getString("media_type");
                 if (StringUtils5.isEmpty(mediaType)) {
                     return;
