@@ -420,7 +420,7 @@ public class PositiveUploadLogManager {
                 "remote_log_config",
                 PositiveUploadAguaKeys.AGUA_KEY_UPLOAD_LOG_INTERVAL, 60
         );
-        long interval = intervalInSeconds * 1000;
+        long interval = intervalInSeconds * 1000L;
         log("getIntervalInMills", "interval: " + interval);
         return interval;
     }
