@@ -175,9 +175,9 @@ class ScreenRecordListener : AppStateListener {
         // A local copy allows the smart cast to non-null.
         val screenSize = screenSize
         if (screenSize != null) {
-            if (videoWidth > screenSize.x) return false
-            if (videoHeight <= screenSize.x && videoWidth <= screenSize.y) return false
-            if (videoHeight > screenSize.y) return false
+            if (!((videoWidth <= screenSize.x && videoHeight <= screenSize.y) ||
+                    (videoHeight <= screenSize.x && videoWidth <= screenSize.y))
+            ) return false
         }
         // 判断视频的路径是否有截屏包含的关键字
         if (videoPath.isNullOrEmpty()) return false

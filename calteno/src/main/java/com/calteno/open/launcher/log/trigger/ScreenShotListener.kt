@@ -104,12 +104,9 @@ class ScreenShotListener : AppStateListener {
         // If the size cannot be read, this stays null and only the path keywords decide.
         screenSize = getScreenRealSize()
         screenSize?.let {
-            if (width > it.x) {
-                return@isScreenShot false
-            }
-            // With a 1080x2400 screen, a 1080x2400 image passes, but a 1000x1000 image is rejected
-            // because 1000 <= 1080 and 1000 <= 2400.
-            if (height > it.y || height <= it.x && width <= it.y) {
+            // The image must fit the screen upright or turned: with a 1080x2400 screen, a
+            // 1080x2400 or a 2400x1080 image passes, a 1200x1200 image does not.
+            if (!((width <= it.x && height <= it.y) || (height <= it.x && width <= it.y))) {
                 return@isScreenShot false
             }
         }

@@ -108,12 +108,9 @@ class ScreenRecordListener : AppStateListener {
         screenRealSize = getScreenRealSize()
         val realSize = screenRealSize
         if (realSize != null) {
-            if (width > realSize.x) {
-                return false
-            }
-            // Media taller than the screen is rejected, and so is media whose height fits within
-            // the screen width. On a 1080x2400 screen, 720x1280 passes and 1080x1000 is rejected.
-            if (height > realSize.y || height <= realSize.x && width <= realSize.y) {
+            // The media must fit the screen upright or turned: on a 1080x2400 screen, 720x1280
+            // and 2400x1080 pass, 1200x1200 is rejected.
+            if (!((width <= realSize.x && height <= realSize.y) || (height <= realSize.x && width <= realSize.y))) {
                 return false
             }
         }

@@ -150,14 +150,9 @@ class ScreenShotListener private constructor() : AppStateListener {
         if (screenRealSize != null) {
             val realWidth = screenRealSize!!.x
             val realHeight = screenRealSize!!.y
-            // A screen of 1080 x 2340 rejects a 2340 x 1080 image here, because its width exceeds
-            // 1080.
-            if (width > realWidth || height > realHeight) {
-                return false
-            }
-            // With the same screen, a 500 x 500 image is rejected here, while a 1080 x 2340 image
-            // passes because its height 2340 exceeds 1080.
-            if (height <= realWidth && width <= realHeight) {
+            // The image must fit the screen upright or turned: a screen of 1080 x 2340 takes a
+            // 1080 x 2340 or a 2340 x 1080 image, and rejects a 1200 x 1200 one.
+            if (!((width <= realWidth && height <= realHeight) || (height <= realWidth && width <= realHeight))) {
                 return false
             }
         }
