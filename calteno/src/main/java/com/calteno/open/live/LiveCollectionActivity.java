@@ -225,7 +225,11 @@ public class LiveCollectionActivity extends BaseActivity implements IObserver {
     public void parseDataFromBundle(@Nullable Intent intent) {
         if (intent != null) {
             mName = intent.getStringExtra(ARG_NAME);
-            mCollectionId = intent.getStringExtra(ARG_COLLECTION_ID);
+            String collectionId = intent.getStringExtra(ARG_COLLECTION_ID);
+            if (mCollectionId != null && !mCollectionId.equals(collectionId)) {
+                sArticleList.remove(mCollectionId);
+            }
+            mCollectionId = collectionId;
             mContentType = intent.getStringExtra(ARG_CONTENT_TYPE);
             String channelId = intent.getStringExtra(ARG_CHANNEL_ID);
             if (!StringUtils.isEmpty(channelId)) {
