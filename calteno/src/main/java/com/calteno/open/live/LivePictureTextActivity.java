@@ -206,7 +206,6 @@ public class LivePictureTextActivity extends BaseLiveActivity implements IDialog
         mInputCommentView = new InputCommentView(this);
         if (!TextUtils.isEmpty(mRoomId)) {
             mInputCommentView.setCurrentRoomId(mRoomId);
-            commentViewModel.setTag(mRoomId);
         }
         String hintText = ResHelper.getString(StringResourceIds.live_video_detail_post_comment_tips);
         mInputCommentView.initView(LivePictureTextActivity.this, hintText, mViewModel.getLastInputComment(), false, false);
@@ -437,7 +436,7 @@ public class LivePictureTextActivity extends BaseLiveActivity implements IDialog
         setTitleBarVisibility(View.VISIBLE);
         TitleBar titleBar = getTitleBar();
         if (titleBar != null) {
-            titleBar.setMoreVisibility(View.VISIBLE);
+            titleBar.setMoreVisibility(allowShare() || allowFavorite() ? View.VISIBLE : View.GONE);
             titleBar.setTitleTextColor(ColorResources.common_white_color);
             titleBar.setIconColor(ColorResources.common_white_color);
         }
@@ -468,6 +467,7 @@ public class LivePictureTextActivity extends BaseLiveActivity implements IDialog
         commentViewModel.bindSoftInput(this, mWholeLayout);
         commentViewModel.bindInsetLayout(mFixInsetFrameLayout);
         if (!TextUtils.isEmpty(mRoomId)) {
+            commentViewModel.setTag(mRoomId);
             mInputCommentView.setCurrentRoomId(mRoomId);
         }
     }
@@ -701,9 +701,9 @@ public class LivePictureTextActivity extends BaseLiveActivity implements IDialog
                 PageShareInfoWrapper shareInfoWrapper = (PageShareInfoWrapper) shareInfo;
                 shareInfoWrapper.posterShareParams = posterShareParams;
             }
-            // Reopens with the favorite flag this panel was built with.
+            // Reopens with the favorite flag the plugin currently holds.
             if (posterShareParams.currentIndex == 1) {
-                showShareAndFavoriteDialog(shareInfo, isFavorite);
+                showShareAndFavoriteDialog(shareInfo, favoriteActionPlugin.getFavorite());
             }
         });
         shareFavoriteMenuPanel.setShareMenuContext(ShareMenuContext.create(mViewModel.getLiveRoomShareWrapper(),
