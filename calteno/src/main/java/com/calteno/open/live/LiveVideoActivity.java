@@ -237,7 +237,7 @@ public class LiveVideoActivity extends BaseLiveActivity implements IDialogParams
           params.put("MULTIPLE_PLAYER_DEFINITION_KEY", mediaItem.getCode());
 
           if ((null != mProvider.getVideoEnv()) && (null != mProvider.getVideoEnv().getMediaSource()) && (null != mProvider.getVideoEnv().getMediaSource().getHeaders())) {
-            Map<String, String> headers = mProvider.getVideoEnv().getMediaSource().getHeaders();
+            Map<String, String> headers = new HashMap<>(mProvider.getVideoEnv().getMediaSource().getHeaders());
             headers.put("ums_url", mediaItem.getKey());
             headers.put("page_url", mediaItem.getKey());
             params.put("MULTIPLE_PLAYER_LOG_KEY", headers);
