@@ -616,6 +616,8 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
                         service.fetchAsset(LiveRoomHelper.toEffectResources(data));
                     }
                 }
+            }, throwable -> {
+                Logger4.debug(TAG, "preloadEffectAssets: " + throwable.getLocalizedMessage());
             });
     }
 
@@ -1403,6 +1405,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
     }
 
     public void handleAppointedChanged(boolean isAppointed) {
+        mIsAppointed = isAppointed;
         LiveStatusInfo info = mModel.getSourceInfo();
         if (info == null) {
             return;
@@ -1764,9 +1767,16 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
         mPlayStatusChangeEvent.removeObservers(owner);
         mLongPressStateEvent.removeObservers(owner);
         mClearScreenEvent.removeObservers(owner);
+        mStopPlayerEvent.removeObservers(owner);
+        mEffectMessageLiveData.removeObservers(owner);
+        mMultiScreenEvent.removeObservers(owner);
+        mLiveCommentShowLiveData.removeObservers(owner);
     }
 
     public void reset() {
+        if (mLoadDetailDisposable != null && !mLoadDetailDisposable.isDisposed()) {
+            mLoadDetailDisposable.dispose();
+        }
         mLoadDetailDisposable = null;
         setLastInteractiveSelectedPos(0);
         setLastVideoLineId("");
@@ -2443,8 +2453,8 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
                 // These are the room's flags from before this push and must be read before the
                 // block below overwrites them. The emoji position is reset only when emoji
                 // visibility or comment input actually changes.
-                boolean isVisibleBefore = liveRoom.isVisible();
-                boolean enableWriteCommentBefore = liveRoom.isEnableWriteComment();
+                boolean isVisibleBefore = liveRoom != null ? liveRoom.isVisible() : statusInfo.allowEmotionCmt;
+                boolean enableWriteCommentBefore = liveRoom != null ? liveRoom.isEnableWriteComment() : statusInfo.allowComment;
 
                 boolean isVisibleAfter = statusInfo.allowEmotionCmt;
                 boolean allowsInputComment = statusInfo.allowComment;
