@@ -448,15 +448,6 @@ public class TvLiveActivity extends BaseLayoutActivity {
                                         DrawableResources.bg_live_video_title_bar : 0);
                     });
         }
-        if (mProvider.getPlayerCallBack() != null) {
-            mProvider.getPlayerCallBack().addListener(
-                    PlayerCallBack.ShareClickListener.class,
-                    displayStatus -> {
-                        if (displayStatus == DisplayStatus.MiniScreen) {
-                            handleMoreClick();
-                        }
-                    });
-        }
         mVideoLayout.addView(mMiniScreenBackBtn, lp);
     }
 
