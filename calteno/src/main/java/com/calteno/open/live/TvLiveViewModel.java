@@ -261,6 +261,7 @@ public class TvLiveViewModel extends BaseViewModel {
     if (!find) {
       ChannelItem2 invalidChannelItem = mCurChannelList.get(0);
       invalidChannelItem.selected = true;
+      mCurrentChannelBean = invalidChannelItem;
       channelId = invalidChannelItem.itemId;
     }
     // 保存当前频道ID
