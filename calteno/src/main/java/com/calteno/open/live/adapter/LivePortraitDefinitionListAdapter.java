@@ -40,6 +40,11 @@ public class LivePortraitDefinitionListAdapter extends RecyclerView.Adapter<Recy
                 holder.itemView.setSelected(true);
                 // 设置选中的View
                 mSelectedItemView = holder.itemView;
+            } else {
+                holder.itemView.setSelected(false);
+                if (mSelectedItemView == holder.itemView) {
+                    mSelectedItemView = null;
+                }
             }
 
             ((DefinitionItemViewHolder) holder).bindData(bean);
