@@ -69,12 +69,13 @@ public class LivePortraitMoreListAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     /**
-     * Changing the type empties the list without a notify call, so rows already shown stay until
-     * the next setData. A first call with 0 keeps the list, because 0 is the starting type.
+     * Changing the type empties the list and notifies the change, so rows already shown are
+     * removed. A first call with 0 keeps the list, because 0 is the starting type.
      */
     public void setItemType(int itemType) {
         if (mItemType != itemType) {
             mFeedsDetails.clear();
+            notifyDataSetChanged();
         }
         mItemType = itemType;
     }
