@@ -55,6 +55,11 @@ public class LivePortraitSpeedListAdapter extends RecyclerView.Adapter<RecyclerV
             if (speed == mCurrentSpeed) {
                 holder.itemView.setSelected(true);
                 mSelectedItemView = holder.itemView;
+            } else {
+                holder.itemView.setSelected(false);
+                if (mSelectedItemView == holder.itemView) {
+                    mSelectedItemView = null;
+                }
             }
             ((QualityItemViewHolder) holder).bindData(speed);
         }
