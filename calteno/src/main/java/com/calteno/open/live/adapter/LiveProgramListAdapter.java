@@ -139,8 +139,8 @@ public class LiveProgramListAdapter extends BaseGroupedRecyclerViewAdapter {
      */
     @Override
     public int getChildrenCount(int groupPosition) {
-        return groupPosition < 0 || groupPosition >= mData.size() ?
-                0 : (mData.get(groupPosition).tvPrograms == null ? 0 : mData.get(groupPosition).tvPrograms.size());
+        LiveRoom.TvGuide currentItem = getGroupItem(groupPosition);
+        return currentItem == null || currentItem.tvPrograms == null ? 0 : currentItem.tvPrograms.size();
     }
 
     @Override

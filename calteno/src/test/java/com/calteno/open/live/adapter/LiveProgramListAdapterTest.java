@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import unnamed.AppContextHolder;
@@ -85,6 +86,32 @@ public class LiveProgramListAdapterTest {
         list.layout(0, 0, 1000, 5000);
         assertEquals(app.getString(StringResourceIds8.live_has_already_reserved_text),
                 text(list.getChildAt(4), ViewIds10.program_item_state));
+    }
+
+    /** A day the guide lists as null is passed over: the next day and its programme on air still show. */
+    @Test
+    public void aNullDayIsPassedOverAndTheNextDayShows() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.init(app);
+        AppContextHolder3.setApplication(app);
+        long now = System.currentTimeMillis();
+        long hour = 3_600_000L;
+        LiveProgramListAdapter adapter = new LiveProgramListAdapter(app);
+        adapter.setLiveStatus(2);
+        adapter.setData(Arrays.asList(null, day("Today", program(2, "The final", now - hour, now + hour))));
+
+        RecyclerView list = new RecyclerView(app);
+        list.setLayoutManager(new LinearLayoutManager(app));
+        list.setAdapter(adapter);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 5000);
+
+        // The null day's empty header, then the day's header and its programme.
+        assertEquals(3, list.getChildCount());
+        assertEquals("Today", text(list.getChildAt(1), ViewIds10.program_header_date));
+        assertEquals("The final", text(list.getChildAt(2), ViewIds10.program_item_title));
+        assertEquals(2, adapter.findCurrentLiveProgramPosition());
     }
 
     private static String text(View row, int id) {
