@@ -149,6 +149,9 @@ public class TvListingAdapter extends BaseGroupedRecyclerViewAdapter {
             holder.setVisibility(ViewIds10.tv_listing_item_state, View.VISIBLE);
             holder.setText(ViewIds10.tv_listing_item_state, ResHelper.getString3(StringResourceIds8.live_status_live));
             holder.setTextColor(ViewIds10.tv_listing_item_state, ResHelper.getColor(ColorResources6.common_primary1_color));
+            holder.setBackgroundRes(ViewIds10.tv_listing_item_state, 0);
+            holder.setPadding(ViewIds10.tv_listing_item_state, 0, 0, 0, 0);
+            holder.bindViewClick(ViewIds10.tv_listing_item_state, null);
         } else {
             // Colors and typeface are reset on each bind because holders are recycled. Otherwise a
             // row that was once living would keep the highlighted style.
@@ -229,6 +232,10 @@ public class TvListingAdapter extends BaseGroupedRecyclerViewAdapter {
             for (LiveRoom.TvGuide tvGuide : mData) {
                 boolean findTvProgram = false;
                 int index = 0;
+                if (tvGuide.tvPrograms == null) {
+                    groupPosition++;
+                    continue;
+                }
                 for (LiveRoom.TvProgram tv : tvGuide.tvPrograms) {
                     if (tv.id == tvProgram.id) {
                         tv.isAppointed = tvProgram.isAppointed;
