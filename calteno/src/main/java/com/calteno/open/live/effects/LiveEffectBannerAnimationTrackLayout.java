@@ -404,9 +404,7 @@ public class LiveEffectBannerAnimationTrackLayout extends LinearLayout {
                     // The new message joins or merges into the queue, then only the head is tried.
                     // At most one message is placed per call.
                     enqueueOrUpdateMessage(message);
-                    if (addBannerViewToTrack(mEffectMessageQueue.peek())) {
-                        mEffectMessageQueue.poll();
-                    }
+                    tryConsumeQueueHeadMessage();
                 }
             } else {
                 // When detached, messages are only queued. onAttachedToWindow later places at most
