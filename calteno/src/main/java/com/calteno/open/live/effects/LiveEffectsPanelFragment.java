@@ -406,12 +406,15 @@ public class LiveEffectsPanelFragment extends BaseFragment implements OnFetchAss
                             playEffect(data, assetInfo);
                             publishEffectComment(data);
                         } else {
+                            mRootView.setVisibility(View.VISIBLE);
                             TrackerLogger.info("live", "effect_panel").message("onGetMp4AssetCachedSuccess: not login.").log();
                         }
                     }, throwable -> {
                         // A cancelled login closes the panel, since its root was hidden above.
                         if (throwable instanceof LoginCancelException) {
                             forceDismiss();
+                        } else {
+                            mRootView.setVisibility(View.VISIBLE);
                         }
                         TrackerLogger.error("live", "effect_panel").
                                 message("onGetMp4AssetCachedSuccess: login fail. " + Logger.getStackTrace(throwable)).log();
@@ -436,6 +439,7 @@ public class LiveEffectsPanelFragment extends BaseFragment implements OnFetchAss
             // During playback only the player stays visible; the grid container is hidden.
             mEffectsPanelContainer.setVisibility(View.GONE);
         } else {
+            mRootView.setVisibility(View.VISIBLE);
             TrackerLogger.error("live", "effect_panel").message("playEffect:play effect fail.").log();
         }
     }
