@@ -3,6 +3,7 @@ package com.calteno.open.live.feeds.cards;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -298,7 +299,7 @@ public class STLiveCoverWidget extends FrameLayout implements ISlideItemWidget {
             change.ipc$dispatch("43212", new Object[]{this, margin});
             return;
         }
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) this.mBottomBar.getLayoutParams();
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) this.mBottomBar.getLayoutParams();
         if (params != null) {
             params.setMarginStart(margin);
             params.topMargin = margin;
