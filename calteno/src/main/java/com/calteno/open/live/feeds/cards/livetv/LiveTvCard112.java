@@ -618,6 +618,7 @@ public class LiveTvCard112 extends BaseLivePlayerCard {
         // 4. 业务变量还原
         mCardIdChanged = false;
         mLastLiveStatusChangeTime = 0;
+        unsubscribe(mRoomId);
         mRoomId = null;
         // 5. Widget 解绑
         if (mLiveTvWidget != null) {
