@@ -121,6 +121,10 @@ public class LiveFloatingController implements IVideoFloatingStateListener, IObs
     public LiveHeartbeatStatManager heartbeatStatManager;
     @Nullable
     public CMediaStateFunction mediaStateFunction;
+    private final Observer<List> cameraListObserver = this::onRoomCamerasChanged;
+    private final Observer<CameraInterruptInfo> videoLineObserver = this::onVideoLineUpdate;
+    private final Observer<CameraStatus> videoLineStateObserver = this::onVideoLineStateUpdate;
+    private final Observer<LiveStatusInfo> roomStateObserver = this::onRoomStateChanged;
 
     public LiveFloatingController(@NonNull AppCompatActivity activity, @NonNull ILiveFloatingHost host) {
         // Any floating window already shown is paused or removed before this controller takes
@@ -721,7 +725,7 @@ public class LiveFloatingController implements IVideoFloatingStateListener, IObs
 
     public final void observeCameras() {
         if ((floatingModel != null) && (floatingModel.getCameraListLiveData() != null)) {
-            floatingModel.getCameraListLiveData().observeForever(this::onRoomCamerasChanged);
+            floatingModel.getCameraListLiveData().observeForever(cameraListObserver);
         }
     }
 
@@ -732,13 +736,13 @@ public class LiveFloatingController implements IVideoFloatingStateListener, IObs
 
     public final void observeVideoLine() {
         if ((floatingModel != null) && (floatingModel.getStreamInterruptLiveData() != null)) {
-            floatingModel.getStreamInterruptLiveData().observeForever(this::onVideoLineUpdate);
+            floatingModel.getStreamInterruptLiveData().observeForever(videoLineObserver);
         }
     }
 
     public final void observeVideoLineState() {
         if ((floatingModel != null) && (floatingModel.getStreamStateLiveData() != null)) {
-            floatingModel.getStreamStateLiveData().observeForever(this::onVideoLineStateUpdate);
+            floatingModel.getStreamStateLiveData().observeForever(videoLineStateObserver);
         }
     }
 
@@ -773,13 +777,34 @@ public class LiveFloatingController implements IVideoFloatingStateListener, IObs
                     }
                 }
             };
-            floatingModel.getRoomDetailEvent().observeForever(roomObserver);
+        }
+        floatingModel.getRoomDetailEvent().observeForever(roomObserver);
+    }
+
+    private void removeFloatingObservers() {
+        if (floatingModel == null) {
+            return;
+        }
+        if (floatingModel.getCameraListLiveData() != null) {
+            floatingModel.getCameraListLiveData().removeObserver(cameraListObserver);
+        }
+        if (floatingModel.getStreamInterruptLiveData() != null) {
+            floatingModel.getStreamInterruptLiveData().removeObserver(videoLineObserver);
+        }
+        if (floatingModel.getStreamStateLiveData() != null) {
+            floatingModel.getStreamStateLiveData().removeObserver(videoLineStateObserver);
+        }
+        if (floatingModel.getRoomInfoLiveData() != null) {
+            floatingModel.getRoomInfoLiveData().removeObserver(roomStateObserver);
+        }
+        if (roomObserver != null) {
+            floatingModel.getRoomDetailEvent().removeObserver(roomObserver);
         }
     }
 
     public final void observeRoomState() {
         if ((floatingModel != null) && (floatingModel.getRoomInfoLiveData() != null)) {
-            floatingModel.getRoomInfoLiveData().observeForever((info) -> onRoomStateChanged(info));
+            floatingModel.getRoomInfoLiveData().observeForever(roomStateObserver);
         }
     }
 
@@ -1003,6 +1028,7 @@ public class LiveFloatingController implements IVideoFloatingStateListener, IObs
         heartbeatStatManager.stopHeartbeat();
         activityIds = null;
         removeVideoFloatingListener();
+        removeFloatingObservers();
         if (floatingModel != null) {
             floatingModel.release();
         }
@@ -1264,6 +1290,7 @@ public class LiveFloatingController implements IVideoFloatingStateListener, IObs
         LiveFloatingUtils.requestFloatingPermission(activity).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Throwable {
+                permissionRequesting = false;
                 if (callback != null) {
                     callback.granted(aBoolean);
                 }
@@ -1271,6 +1298,7 @@ public class LiveFloatingController implements IVideoFloatingStateListener, IObs
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Throwable {
+                permissionRequesting = false;
                 Logger4.error(TAG, "requestPermissions:Throwable", throwable);
             }
         });
@@ -1334,7 +1362,7 @@ public class LiveFloatingController implements IVideoFloatingStateListener, IObs
 
         boolean shouldRequest = floatingRules.shouldRequestPermission(player, currentPageType, currentLineLevel);
         if (shouldRequest) {
-            // The flag is set before requesting, so a repeated check returns early.
+            // The flag is set before requesting, so a repeated check returns early while the request is pending.
             permissionRequesting = true;
             LiveFloatingUtils.logDebug(TAG, "requestFloatingPermission");
             requestOverlayPermission(activity, callback);
