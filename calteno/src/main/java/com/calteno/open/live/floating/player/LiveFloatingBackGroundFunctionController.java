@@ -88,9 +88,9 @@ public class LiveFloatingBackGroundFunctionController extends VideoBackGroundFun
             $ipChange.ipc$dispatch("44933", new Object[]{this});
             return;
         }
-        // It pauses only while isScreenOn() reports true and background play is disabled;
+        // It pauses only while isScreenOn() reports false and background play is disabled;
         // otherwise this does nothing.
-        if (LiveFloatingUtils.isScreenOn()) {
+        if (!LiveFloatingUtils.isScreenOn()) {
             if (!isEnablePlayWhenAppInBackGround()) {
                 LiveFloatingUtils.logDebug(TAG, "onScreenOffCallback playerPause");
                 playerPause();
