@@ -56,14 +56,23 @@ public class LiveFloatingRoomStatusController extends BaseVideoFunction {
     public IVideoView player;
 
     /**
-     * Last status taken by renderStatusView. It starts at 0, so a first line status of 0 is
-     * treated as unchanged and renders nothing.
+     * Last status taken by renderStatusView. It starts at -1, so any first line status is
+     * rendered.
      */
-    public int roomStatus = 0;
+    public int roomStatus = -1;
     public FrameLayout rootView;
     @NonNull
     public LiveFloatingStateTipView statusTipView;
     public ImageView coverView;
+
+    @Nullable
+    private LiveRoomDetailViewModel roomViewModel;
+    @Nullable
+    private Observer<Integer> definitionObserver;
+    @Nullable
+    private Observer<ItemInfo4> currentLineObserver;
+    @Nullable
+    private Observer<Integer> videoLineStateObserver;
 
     /**
      * Holds the raw line status, not a LiveFloatingRoomState value. Comparing it with
@@ -194,6 +203,12 @@ public class LiveFloatingRoomStatusController extends BaseVideoFunction {
                     .removeListener(PlayerCallBack.DisplayStateChangedListener.class,
                             displayStateListener);
         }
+        if (roomViewModel != null) {
+            roomViewModel.getDefinitionLiveData().removeObserver(definitionObserver);
+            roomViewModel.getCurrentLineLiveData().removeObserver(currentLineObserver);
+            roomViewModel.getVideoLineStateLiveData().removeObserver(videoLineStateObserver);
+            roomViewModel = null;
+        }
     }
 
     public final void hideCover() {
@@ -291,8 +306,8 @@ public class LiveFloatingRoomStatusController extends BaseVideoFunction {
     }
 
     /**
-     * observeForever registrations are not tied to any lifecycle owner, and
-     * unregisterStateListeners() removes only the display listener.
+     * observeForever registrations are not tied to any lifecycle owner, so
+     * unregisterStateListeners() removes them along with the display listener.
      */
     public final void observeRoomState() {
         if (AndroidInstantRuntime.support($ipChange, "45073")) {
@@ -302,7 +317,8 @@ public class LiveFloatingRoomStatusController extends BaseVideoFunction {
 
         LiveRoomDetailViewModel viewModel = getRoomViewModel();
         if (viewModel != null) {
-            viewModel.getDefinitionLiveData().observeForever(new Observer<Integer>() {
+            roomViewModel = viewModel;
+            viewModel.getDefinitionLiveData().observeForever(definitionObserver = new Observer<Integer>() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -316,7 +332,7 @@ public class LiveFloatingRoomStatusController extends BaseVideoFunction {
                     updatePageStateTip(state);
                 }
             });
-            viewModel.getCurrentLineLiveData().observeForever(new Observer<ItemInfo4>() {
+            viewModel.getCurrentLineLiveData().observeForever(currentLineObserver = new Observer<ItemInfo4>() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -330,7 +346,7 @@ public class LiveFloatingRoomStatusController extends BaseVideoFunction {
                             .notifyStreamReady(lineInfo, videoEnv, observer);
                 }
             });
-            viewModel.getVideoLineStateLiveData().observeForever(new Observer<Integer>() {
+            viewModel.getVideoLineStateLiveData().observeForever(videoLineStateObserver = new Observer<Integer>() {
                 private static transient IpChange $ipChange;
 
                 @Override
@@ -401,6 +417,7 @@ public class LiveFloatingRoomStatusController extends BaseVideoFunction {
         }
 
         getView().setVisibility(View.VISIBLE);
+        statusTipView.setVisibility(View.VISIBLE);
         PlayerStateUtil2.setLivePlayerStatus(videoEnv,
                 PlayerExtendStateData.LivePlayerStatus.OVER);
         statusTipView.setBackgroundColor(
