@@ -54,6 +54,23 @@ public class LiveFloatingRoomVRInterceptUIController extends BaseVideoFunction {
     @Nullable
     public final IVideoView videoView;
 
+    @Nullable
+    private LiveRoomDetailViewModel observedController;
+
+    private final Observer<Integer> definitionObserver = new Observer<Integer>() {
+        @Override
+        public void onChanged(Integer integer) {
+            hideOnPlayState(integer);
+        }
+    };
+
+    private final Observer<Integer> lineStateObserver = new Observer<Integer>() {
+        @Override
+        public void onChanged(Integer integer) {
+            onPlayerStateChanged(integer);
+        }
+    };
+
     //<editor-fold desc="Part 1: 构造、创建、销毁">
     public LiveFloatingRoomVRInterceptUIController(Context context, @Nullable IObserver observer,
                                                    IVideoEnv videoEnv, IVideoView videoView) {
@@ -77,21 +94,12 @@ public class LiveFloatingRoomVRInterceptUIController extends BaseVideoFunction {
         if (playerController != null) {
             // Definition changes pass through hideOnPlayState, which hides the overlay on 3, 4 or
             // 5.
-            playerController.getDefinitionLiveData().observeForever(new Observer<Integer>() {
-                @Override
-                public void onChanged(Integer integer) {
-                    hideOnPlayState(integer);
-                }
-            });
+            observedController = playerController;
+            playerController.getDefinitionLiveData().observeForever(definitionObserver);
 
             // Line state changes pass through onPlayerStateChanged, which hides the overlay on 0,
             // 1, 3 or 5.
-            playerController.getVideoLineStateLiveData().observeForever(new Observer<Integer>() {
-                @Override
-                public void onChanged(Integer integer) {
-                    onPlayerStateChanged(integer);
-                }
-            });
+            playerController.getVideoLineStateLiveData().observeForever(lineStateObserver);
         }
     }
 
@@ -123,6 +131,11 @@ public class LiveFloatingRoomVRInterceptUIController extends BaseVideoFunction {
             videoEnv.getPlayerCallBack().removeListener(
                     PlayerCallBack.LiveFloatingInterceptVrPlayerListener.class,
                     vrInterceptListener);
+        }
+        if (observedController != null) {
+            observedController.getDefinitionLiveData().removeObserver(definitionObserver);
+            observedController.getVideoLineStateLiveData().removeObserver(lineStateObserver);
+            observedController = null;
         }
     }
 
