@@ -38,7 +38,7 @@ import unnamed.ViewUtils3;
 public abstract class BaseLiveH5Fragment extends BaseFragment implements IFragmentNotify {
     /**
      * Created lazily by the first loadData or loadUrl call, and created again when the requested
-     * core type changes.
+     * core type changes or the fragment view has been recreated.
      */
     private IWebView mBizWebView;
 
@@ -122,13 +122,14 @@ public abstract class BaseLiveH5Fragment extends BaseFragment implements IFragme
         if (parent == null) {
             return;
         }
-        // The web view must match the requested core. On a change, the old view is detached and
-        // its UC core destroyed, then a new one is built and the plugins are registered again.
+        // The web view must match the requested core and sit in the current root view. Otherwise
+        // the old view is detached and its UC core destroyed, then a new one is built and the
+        // plugins are registered again.
         boolean rebuildWebView = false;
         if (mBizWebView == null) {
             rebuildWebView = true;
         } else {
-            if (useSystemCore != mBizWebView.isUseSystemCore()) {
+            if (useSystemCore != mBizWebView.isUseSystemCore() || mBizWebView.getView().getParent() != parent) {
                 AppLogger.warn("BaseLiveH5Fragment", "内核类型发生变化，重新创建webview");
                 ViewUtils3.removeViewFromParent(mBizWebView.getView());
                 if (mBizWebView.getUCWebView() instanceof WebView) {
