@@ -94,6 +94,8 @@ public class LiveInteractiveFragment extends BaseFragment {
     @Nullable
     private LiveVideoInteractiveAdapter mInteractiveAdapter;
     @Nullable
+    private ViewPager2.OnPageChangeCallback mPageChangeCallback;
+    @Nullable
     private View mInteractiveTabContainerView;
     @Nullable
     private View mNoInteractiveContainerView;
@@ -278,7 +280,10 @@ public class LiveInteractiveFragment extends BaseFragment {
         mInteractiveTabLayout.setSnapOnTabClick(true);
         mInteractiveAdapter = new LiveVideoInteractiveAdapter(this);
         mInteractiveViewPager.setAdapter(mInteractiveAdapter);
-        mInteractiveViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (mPageChangeCallback != null) {
+            mInteractiveViewPager.unregisterOnPageChangeCallback(mPageChangeCallback);
+        }
+        mPageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             // Starts as true because a new pager is not scrolling.
             private boolean mLastInIdleState = true;
 
@@ -305,7 +310,8 @@ public class LiveInteractiveFragment extends BaseFragment {
                 // Stored in the shared view model so the next menu rebuild can restore this tab.
                 mInteractiveAdapter.onPageSelected(position);
             }
-        });
+        };
+        mInteractiveViewPager.registerOnPageChangeCallback(mPageChangeCallback);
     }
 
     /**
