@@ -469,9 +469,9 @@ public class TvChannelFragment extends BaseFragment implements DatePickerDialogF
             $ipChange.ipc$dispatch("46492", new Object[]{this, args});
             return;
         }
-        // A non-null saved state is used on its own, and arguments are read only when it is null.
+        // A saved state is used only when it holds the category key; otherwise arguments are read.
         // An empty bundle leaves mCategoryPos at 0 and mFeedsDetailStat null.
-        if (args == null) {
+        if (args == null || !args.containsKey(ARG_CATEGORY_POS)) {
             args = getArguments();
         }
         if (args == null || args.isEmpty()) {
