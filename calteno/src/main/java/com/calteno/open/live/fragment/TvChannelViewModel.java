@@ -131,10 +131,14 @@ public class TvChannelViewModel extends BaseViewModel implements TvLiveModel.IMe
                 if (nextPostion < realList.size()) {
                     Object nextItem = realList.get(nextPostion);
                     // A guide header sits between the last program of one guide and the first of
-                    // the next, so look one item further for the following program.
+                    // the next, so look past any guide headers for the following program.
                     if (nextItem instanceof LiveRoom.TvGuide) {
                         // 是一个新的tvGuide,跳过，下一个值就是nextProgram
                         int afterGuidePosition = nextPostion + 1;
+                        while (afterGuidePosition < realList.size()
+                                && realList.get(afterGuidePosition) instanceof LiveRoom.TvGuide) {
+                            afterGuidePosition++;
+                        }
                         if (afterGuidePosition < realList.size()) {
                             nextProgram = (LiveRoom.TvProgram) realList.get(afterGuidePosition);
                         }
@@ -212,6 +216,7 @@ public class TvChannelViewModel extends BaseViewModel implements TvLiveModel.IMe
         mModel.fetchArticleDetail(id)
                 .to(bindUntilDestroy())
                 .subscribe(response -> {
+                    cancelLiveProgramTimer();
                     mFeedsDetail = response;
                     // Server time resets the local clock, so program selection follows the server
                     // rather than the device.

@@ -54,6 +54,22 @@ public class TvChannelViewModelTest {
         model.cancelLiveProgramTimer();
     }
 
+    /** A day listed without programmes, between two days that have some, still lets the programme on air be marked. */
+    @Test
+    public void aDayWithoutProgrammesStillMarksTheProgrammeOnAir() throws Exception {
+        ServedGateway.install(request -> "{\"server_time\":1500,\"live_room\":{\"tv_guides\":["
+                + "{\"id\":1,\"play_bills\":[{\"id\":11,\"title\":\"News\",\"play_time\":1000}]},"
+                + "{\"id\":2,\"play_bills\":[]},"
+                + "{\"id\":3,\"play_bills\":[{\"id\":12,\"title\":\"Sport\",\"play_time\":2000}]}]}}");
+        TvChannelViewModel model = new TvChannelViewModel(RuntimeEnvironment.getApplication());
+        model.getLiveDetail("cctv1");
+        waitForDetail(model);
+
+        assertEquals("News", model.getLiveProgram().title);
+        assertEquals(2, model.getCurPosition());
+        model.cancelLiveProgramTimer();
+    }
+
     private void serve() throws Exception {
         ServedGateway.install(request -> {
             asked.add(request.getApiName());
