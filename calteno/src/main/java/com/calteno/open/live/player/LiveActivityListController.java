@@ -63,6 +63,7 @@ public class LiveActivityListController extends BaseVideoFunction<LiveActivityLi
      * Starts false, so the list stays hidden until the state listener delivers a visible value.
      */
     public boolean listVisible;
+    private boolean playbackLayer;
     @Nullable
     public LiveViewModel viewModel;
     @Nullable
@@ -119,6 +120,7 @@ public class LiveActivityListController extends BaseVideoFunction<LiveActivityLi
 
     public static PlayerLayerBean createPlaybackLayer(Context context, IObserver internalObserver, IVideoEnv videoEnv) {
         PlayerLayerBean layerBean = createPlayerLayer(context, internalObserver, videoEnv);
+        ((LiveActivityListController) layerBean.layerView).playbackLayer = true;
 
         int rightInset = getRightInset(videoEnv);
         layerBean.layoutParams.rightMargin = ResourceUtils.getDimenAsInt(DimenResources.live_activity_list_view_margin_right) + VideoFullScreenHelper.getDefaultValue() + rightInset;
@@ -148,7 +150,7 @@ public class LiveActivityListController extends BaseVideoFunction<LiveActivityLi
     }
 
     private void onSwitchDefinition(Definition mediaItem) {
-        if (listView != null) {
+        if (listView != null && !playbackLayer) {
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) listView.getLayoutParams();
             // The source can change on a definition switch, so the margin is recomputed here.
             // setLayoutParams is called so the new margin takes effect.
