@@ -154,7 +154,7 @@ public class LivePlayerBackBottomBar extends CPlayerBottomBar {
     }
 
     public final boolean isLiveBroadcast() {
-        return liveViewModel.getLiveType() == 1;
+        return liveViewModel != null && liveViewModel.getLiveType() == 1;
     }
 
     @Override
@@ -276,7 +276,7 @@ public class LivePlayerBackBottomBar extends CPlayerBottomBar {
             List<ItemInfo4> lines = videoEnv.getCurrentMediaSource().getLines();
             boolean isMultiLines = lines != null && lines.size() > 1;
             boolean show = isMultiLines && state.visible
-                && !LiveRoomHelper.isCameraLiveRoom(liveViewModel.getRoomDetail());
+                && (liveViewModel == null || !LiveRoomHelper.isCameraLiveRoom(liveViewModel.getRoomDetail()));
             lineChangeView.setVisibility(show ? View.VISIBLE : View.GONE);
         } else if (viewId == programListButtonId) {
             // The state result is kept in a field because room menus can arrive later;
