@@ -335,8 +335,8 @@ public class LivePlayerBottomBar extends AbstractBottomBar {
         if (AndroidInstantRuntime.support(ipChange, "47513")) {
             return ((Boolean) ipChange.ipc$dispatch("47513", new Object[]{this})).booleanValue();
         }
-        // Live type 1 counts as a live stream. This requires liveViewModel to be non-null.
-        return this.liveViewModel.getLiveType() == 1;
+        // Live type 1 counts as a live stream. A missing view model means false.
+        return this.liveViewModel != null && this.liveViewModel.getLiveType() == 1;
     }
 
     public final boolean hasDoLikeResource(LikeResourceInfo likeResourceInfo) {
