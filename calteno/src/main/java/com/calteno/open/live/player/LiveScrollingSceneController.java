@@ -1,6 +1,7 @@
 package com.calteno.open.live.player;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -115,10 +116,30 @@ public class LiveScrollingSceneController extends BaseVideoFunction<LiveScrollin
         // Starts hidden until a valid scene arrives.
         setVisible(false);
         registerPlayerStates();
-        if (context instanceof ViewModelStoreOwner) {
-            viewModel = new ViewModelProvider((ViewModelStoreOwner) context).get(LiveViewModel.class);
+        final ViewModelStoreOwner storeOwner = findStoreOwner(context);
+        if (storeOwner != null) {
+            viewModel = new ViewModelProvider(storeOwner).get(LiveViewModel.class);
         }
         sceneTaskRunner = new SceneTaskRunner(viewModel.getScrollingSceneCache().isShown());
+    }
+
+    @Nullable
+    private static ViewModelStoreOwner findStoreOwner(@Nullable Context context) {
+        Context current = context;
+        while (current != null) {
+            if (current instanceof ViewModelStoreOwner) {
+                return (ViewModelStoreOwner) current;
+            }
+            if (!(current instanceof ContextWrapper)) {
+                return null;
+            }
+            final Context base = ((ContextWrapper) current).getBaseContext();
+            if (base == current) {
+                return null;
+            }
+            current = base;
+        }
+        return null;
     }
 
     public final void initViews(@NonNull Context context) {
