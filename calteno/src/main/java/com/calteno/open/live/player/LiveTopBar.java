@@ -52,6 +52,8 @@ public class LiveTopBar extends ListenTvTopBar {
     public long roomId = -1L;
     public boolean roomFlag;
     public int lineState = 0;
+    private final PlayerCallBack.DisplayStateChangedListener displayStateListener =
+            LiveTopBar.this::onDisplayStateChanged;
     @Nullable
     public LiveViewModel viewModel;
     @Nullable
@@ -92,10 +94,10 @@ public class LiveTopBar extends ListenTvTopBar {
 
             viewModel = new ViewModelProvider((ViewModelStoreOwner) act).get(LiveViewModel.class);
         }
-        // This listener is added on every construction. unregisterStateListeners does not remove
-        // it.
+        // This listener is added on every construction. unregisterStateListeners removes it and
+        // refreshStates adds it again.
         this.videoEnv.getPlayerCallBack().addListener(PlayerCallBack.DisplayStateChangedListener.class,
-                (PlayerCallBack.DisplayStateChangedListener) LiveTopBar.this::onDisplayStateChanged);
+                displayStateListener);
     }
 
 
@@ -178,6 +180,12 @@ public class LiveTopBar extends ListenTvTopBar {
             return;
         }
         super.refreshStates();
+        if (displayStateListener != null) {
+            videoEnv.getPlayerCallBack().removeListener(PlayerCallBack.DisplayStateChangedListener.class,
+                    displayStateListener);
+            videoEnv.getPlayerCallBack().addListener(PlayerCallBack.DisplayStateChangedListener.class,
+                    displayStateListener);
+        }
 
 
 
@@ -200,6 +208,8 @@ public class LiveTopBar extends ListenTvTopBar {
             return;
         }
         super.unregisterStateListeners();
+        videoEnv.getPlayerCallBack().removeListener(PlayerCallBack.DisplayStateChangedListener.class,
+                displayStateListener);
 
 
 
