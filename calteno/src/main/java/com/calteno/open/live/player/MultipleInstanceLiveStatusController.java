@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
@@ -34,6 +35,9 @@ public class MultipleInstanceLiveStatusController extends AbstractFunctionContro
      */
     public int mCurrentLiveState = 0;
 
+    private LiveViewModel mLiveViewModel;
+    private Observer<Integer> mLineStateObserver;
+
     public MultipleInstanceLiveStatusController(Context context, IVideoView videoView, IVideoEnv mediaEnv) {
         super(context, videoView, mediaEnv);
 
@@ -42,7 +46,8 @@ public class MultipleInstanceLiveStatusController extends AbstractFunctionContro
         // any other context leaves the line state unobserved.
         if (act instanceof BaseActivity) {
             LiveViewModel viewModel = new ViewModelProvider((BaseActivity) act).get(LiveViewModel.class);
-            viewModel.getCurrentVideoLineStateData().observe((LifecycleOwner) act, integer -> {
+            mLiveViewModel = viewModel;
+            viewModel.getCurrentVideoLineStateData().observe((LifecycleOwner) act, mLineStateObserver = integer -> {
                 IpChange iSwitchBackContext = $ipChange;
                 if (AndroidInstantRuntime.support(iSwitchBackContext, "47778")) {
                     iSwitchBackContext.ipc$dispatch("47778", new Object[]{this, integer});
@@ -147,8 +152,11 @@ public class MultipleInstanceLiveStatusController extends AbstractFunctionContro
             iSwitchBackContext.ipc$dispatch("47782", new Object[]{this});
             return;
         }
-        // This undoes the constructor's registration before the base release. The LiveData
-        // observer stays bound to the activity lifecycle.
+        // This undoes the constructor's registrations before the base release, including the
+        // LiveData observer.
+        if (mLiveViewModel != null && mLineStateObserver != null) {
+            mLiveViewModel.getCurrentVideoLineStateData().removeObserver(mLineStateObserver);
+        }
         if (mPlayerEnv != null && mPlayerEnv.getStateManager() != null) {
             mPlayerEnv.getStateManager().unRegisterListener(PlayerExtendStateData.LivePlayerStatus.class, this);
         }
