@@ -171,6 +171,8 @@ public class ProgramListController extends BaseVideoFunction<ProgramListControll
         // guard.
         if (videoEnv != null && videoEnv.getStateManager() != null) {
             videoEnv.getStateManager().registerListener(PlayerExtendStateData.DisplayStatus.class, stateListener);
+            // unregisterStateListeners removed the back callback, so it is attached again here in full screen.
+            onDisplayStateChanged(videoEnv.getStateManager().getState(PlayerExtendStateData.DisplayStatus.class));
         }
     }
 
@@ -199,6 +201,7 @@ public class ProgramListController extends BaseVideoFunction<ProgramListControll
         // listeners are removed.
         programListView.clearAnimation();
         programListView.setVisibility(View.INVISIBLE);
+        backPressedCallback.remove();
         if (videoEnv != null && videoEnv.getStateManager() != null) {
             videoEnv.getStateManager().unRegisterListener(PlayerExtendStateData.DisplayStatus.class, stateListener);
         }
