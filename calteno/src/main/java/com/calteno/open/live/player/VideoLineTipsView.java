@@ -45,6 +45,7 @@ public class VideoLineTipsView extends FontCompatTextView {
     }
 
     public void show() {
+        removeCallbacks(mHideTipsTask);
         mTipsIng = ResHelper.getString3(StringResources9.live_video_line_switch);
         setText(mTipsIng);
         setVisibility(VISIBLE);
