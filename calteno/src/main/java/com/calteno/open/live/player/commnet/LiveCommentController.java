@@ -191,6 +191,7 @@ public class LiveCommentController extends BaseVideoFunction<LiveCommentControll
             viewModel.getRoomDynamicConfigData().removeObserver(roomConfigObserver);
             viewModel.getCurrentVideoLineStateData().removeObserver(lineStateObserver);
             viewModel.getLiveCommentShowLiveData().removeObserver(commentShowObserver);
+            viewModel.getEffectMessageLiveData().removeObserver(effectMessageObserver);
         }
     }
 
