@@ -46,6 +46,11 @@ public class LiveGuideVideoCenterLayer extends BaseVideoLayer {
     @Nullable
     public LiveViewModel liveViewModel;
 
+    private final PlayerCallBack.PlayStateChangedListener playStateListener = (oldStatus, newStatus) -> {
+        onPlayStateChanged(oldStatus,newStatus);
+    };
+    private boolean playStateListenerAdded;
+
     public LiveGuideVideoCenterLayer(Context context, IObserver rootObserver, IVideoEnv videoEnv, IVideoView videoView) {
         super(context,rootObserver,videoEnv,videoView);
         // liveViewModel stays null when the context is not a ViewModelStoreOwner, and every later
@@ -53,9 +58,8 @@ public class LiveGuideVideoCenterLayer extends BaseVideoLayer {
         initLiveViewModel();
 
         //播放过程中，错误引导浮层管理
-        this.videoEnv.getPlayerCallBack().addListener(PlayerCallBack.PlayStateChangedListener.class, (oldStatus, newStatus) -> {
-            onPlayStateChanged(oldStatus,newStatus);
-        });
+        this.videoEnv.getPlayerCallBack().addListener(PlayerCallBack.PlayStateChangedListener.class, playStateListener);
+        playStateListenerAdded = true;
     }
 
     private void onPlayStateChanged(PlayerStateData.PlayStatus oldStatus, PlayerStateData.PlayStatus newStatus)  {
@@ -87,6 +91,10 @@ public class LiveGuideVideoCenterLayer extends BaseVideoLayer {
     @Override
     public void refreshStates() {
         super.refreshStates();
+        if (!playStateListenerAdded) {
+            videoEnv.getPlayerCallBack().addListener(PlayerCallBack.PlayStateChangedListener.class, playStateListener);
+            playStateListenerAdded = true;
+        }
 
         // LiveData ignores a repeat observe by the same owner, so repeated refreshStates calls are
         // harmless. The observer also receives the latest stored value once active.
@@ -103,6 +111,10 @@ public class LiveGuideVideoCenterLayer extends BaseVideoLayer {
     @Override
     public void unregisterStateListeners() {
         super.unregisterStateListeners();
+        if (playStateListenerAdded) {
+            videoEnv.getPlayerCallBack().removeListener(PlayerCallBack.PlayStateChangedListener.class, playStateListener);
+            playStateListenerAdded = false;
+        }
         if (null != liveViewModel) {
             liveViewModel.getRoomDynamicConfigData().removeObserver(roomConfigObserver);
         }
