@@ -52,7 +52,7 @@ class LivePortraitMultiScreenBottomBar(context: Context, observer: IObserver, pl
             ViewModelProvider(it).get(LiveViewModel::class.java)
         }
         container = FrameLayout(context)
-        container.id = PlayerViewId.LIVE_PORTRAIT_MULTI_SCREEN_TITLE_BAR
+        container.id = PlayerViewId.LIVE_PORTRAIT_MULTI_SCREEN_BOTTOM_BAR
         bottomBarView = BasicPlayerBottomBarView(context)
         bottomBarView.isEnabled = true
 
