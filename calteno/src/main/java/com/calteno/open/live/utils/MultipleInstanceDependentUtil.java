@@ -153,7 +153,11 @@ public class MultipleInstanceDependentUtil {
 
                 @Override
                 public Map<BaseVideoFunction, CustomLayer> generateCloseMultiplePlayerControllers(IVideoEnv mediaContext, VideoViewImpl2 videoViewImpl) {
-                    return callback.generateHomeControllers(mediaContext, videoViewImpl);
+                    MultipleInstanceDependentCallBack currentCallback = callback;
+                    if (currentCallback == null) {
+                        return new HashMap<>();
+                    }
+                    return currentCallback.generateHomeControllers(mediaContext, videoViewImpl);
                 }
 
                 @Override
