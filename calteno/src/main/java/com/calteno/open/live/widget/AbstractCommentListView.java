@@ -164,7 +164,9 @@ public abstract class AbstractCommentListView<T> extends ConstraintLayout implem
         }
         if (needAddDataToCache()) {
             addAllItemToCacheList(list);
-            setNewMsgShow(true);
+            if (!list.isEmpty()) {
+                setNewMsgShow(true);
+            }
         } else {
             if (canAddDataToRecycleView()) {
                 handleItemCountLimit(mData.size() + mCacheData.size() + list.size());
@@ -265,7 +267,7 @@ public abstract class AbstractCommentListView<T> extends ConstraintLayout implem
         int cacheItemCountLimit = Math.max(0, getMaxItemCount());
         while (mCacheData.size() > cacheItemCountLimit) {
             if (mLayoutManager.getReverseLayout()) {
-                mCacheData.remove(mCacheData.size() - 1);
+                mCacheData.remove(0);
             } else {
                 mCacheData.remove(0);
             }
@@ -309,7 +311,7 @@ public abstract class AbstractCommentListView<T> extends ConstraintLayout implem
             // 列表数据不足，移除缓存数据。
             while (removeCount > 0 && mCacheData.size() > 0) {
                 if (mLayoutManager.getReverseLayout()) {
-                    mCacheData.remove(mCacheData.size() - 1);
+                    mCacheData.remove(0);
                 } else {
                     mCacheData.remove(0);
                 }
@@ -555,7 +557,7 @@ public abstract class AbstractCommentListView<T> extends ConstraintLayout implem
 
     /**
      * cancel() runs while the listeners are still attached, so onAnimationEnd still fires and
-     * delivers the whole pending list once more before the listeners are dropped.
+     * delivers the items not yet inserted before the listeners are dropped.
      */
     private void stopSmoothInsertItems() {
         if (null != mAnimator) {
@@ -793,10 +795,9 @@ public abstract class AbstractCommentListView<T> extends ConstraintLayout implem
      * @param result 返回结果
      */
     public void onLoadHistoryCommentDataSuccess(@Nullable List<T> result) {
-        // Ids are recorded even when the view is detached and the result is then discarded, so
-        // those comments are rejected if they arrive later.
-        removeDuplicateDataFromList(result);
+        // Ids are recorded only when the view is attached and the result is kept.
         if (mAttachedToWindow) {
+            removeDuplicateDataFromList(result);
             if (null != mRefreshLayout) {
                 mRefreshLayout.finishRefresh(true);
             }
@@ -1061,6 +1062,8 @@ public abstract class AbstractCommentListView<T> extends ConstraintLayout implem
             return;
         }
         final int count = dataList.size();
+        final int[] insertedEnd = {0};
+        stopSmoothInsertItems();
         // With one item the animator runs from 0 to 0, and the first update inserts it.
         mAnimator = ValueAnimator.ofInt(0, count - 1);
         // Example: a duration of 3000 ms at speed 2 runs for 1500 ms.
@@ -1097,16 +1100,16 @@ public abstract class AbstractCommentListView<T> extends ConstraintLayout implem
                 // A copy of the range is passed because addItem may reverse or remove elements of
                 // the list it receives.
                 onCommentDataArrived(new ArrayList<>(dataList.subList(startIndex, endIndex)));
+                insertedEnd[0] = endIndex;
             }
         });
         mAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                // The full list is delivered again without animation so that nothing is left out.
-                // Rows already inserted carry recorded ids and are removed from dataList in place.
-                // Items whose getCommentId is null are not filtered and would be added again.
-                onCommentDataArrived(dataList, false);
+                // The items not yet inserted are delivered without animation so that nothing is
+                // left out.
+                onCommentDataArrived(new ArrayList<>(dataList.subList(insertedEnd[0], count)), false);
                 if (null != insertListener) {
                     insertListener.onInsertFinish();
                 }
