@@ -677,6 +677,9 @@ public class CommentFragment extends BaseLiveFragment {
         if (mCommentListView != null) {
             mCommentListView.destroy();
         }
+        if (mCommentFloatingBannerView != null) {
+            mCommentFloatingBannerView.destroy();
+        }
         // The pending task can only be removed while getView() still returns the view, because
         // removeUpdateAnnounceMaxHeightTask checks it. For that reason this call sits before
         // super.onDestroyView().

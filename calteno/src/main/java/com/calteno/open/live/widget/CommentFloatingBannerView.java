@@ -287,8 +287,21 @@ public class CommentFloatingBannerView extends ConstraintLayout implements View.
         super.onConfigurationChanged(newConfig);
         // Rotation changes the width, so the height is recomputed from the first banner's first
         // image size.
-        if (mIvAd != null && !CollectionUtils3.isCollectionEmpty(mBannerList) && !CollectionUtils3.isCollectionEmpty(mBannerList.get(0).bannerImages)) {
+        if (mIvAd != null && !CollectionUtils3.isCollectionEmpty(mBannerList) && mBannerList.get(0) != null
+                && !CollectionUtils3.isCollectionEmpty(mBannerList.get(0).bannerImages)
+                && mBannerList.get(0).bannerImages.get(0).width > 0 && mBannerList.get(0).bannerImages.get(0).height > 0) {
             resetLayoutParams(mIvAd, mBannerList.get(0).bannerImages.get(0).width, mBannerList.get(0).bannerImages.get(0).height);
+        }
+    }
+
+    /**
+     * Destroys the ad view. Called when the screen's view is destroyed.
+     */
+    public void destroy() {
+        if (mIBannerAdView != null) {
+            removeView(mIBannerAdView.getView());
+            mIBannerAdView.destroy();
+            mIBannerAdView = null;
         }
     }
 
