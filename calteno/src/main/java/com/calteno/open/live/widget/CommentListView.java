@@ -177,6 +177,7 @@ public class CommentListView extends AbstractCommentListView<CommentBean> {
         }
 
         setEnableRefresh(true);
+        setUserInputEnabled(true);
         onLoadHistoryCommentDataFailure();
     }
 
