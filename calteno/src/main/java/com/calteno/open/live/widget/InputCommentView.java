@@ -298,6 +298,7 @@ public class InputCommentView extends FrameLayout implements View.OnClickListene
 		mEtInput.setLongClickable(isPasteEnable);
 
 		mEtInput.setBackListener(this);
+		mEtInput.removeTextChangedListener(this);
 		mEtInput.addTextChangedListener(this);
 
 		if (!mLandscapeStyle) {
