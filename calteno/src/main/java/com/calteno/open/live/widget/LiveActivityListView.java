@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.view.ViewCompat;
 import androidx.core.widget.TextViewCompat;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
@@ -181,10 +182,12 @@ public class LiveActivityListView extends LinearLayout {
                 lotteryTextView.setText(statusText);
             }
         };
-        // Registered at once because the label is not yet attached. LiveData ignores
-        // observeForever with an observer that is already registered, so the later attach callback
-        // does not deliver twice.
-        statusLiveData.observeForever(observer);
+        // Registered at once only when the label is already attached, since its attach callback
+        // has then already passed. LiveData ignores observeForever with an observer that is
+        // already registered, so a later attach callback does not deliver twice.
+        if (ViewCompat.isAttachedToWindow(lotteryTextView)) {
+            statusLiveData.observeForever(observer);
+        }
         final MutableLiveData<String> liveData = statusLiveData;
         lotteryTextView.addOnAttachStateChangeListener(new OnAttachStateChangeListener() {
             @Override
