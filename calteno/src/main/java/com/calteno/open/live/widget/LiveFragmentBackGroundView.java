@@ -199,7 +199,7 @@ public class LiveFragmentBackGroundView extends FrameLayout {
         String adId = LiveBackgroundUtils.getAdId(roomDetail, mLiveRoomMenuType);
         Thumbnail backgroundImg = findBackGroundThumbnail(menuItems);
         setAdId(LiveBackgroundUtils.getAdId(roomDetail, mLiveRoomMenuType));
-        setAdsContent(roomDetail.getAdsContent());
+        setAdsContent(roomDetail == null ? null : roomDetail.getAdsContent());
         setBackGroundThumbnail(findBackGroundThumbnail(menuItems));
 
 
