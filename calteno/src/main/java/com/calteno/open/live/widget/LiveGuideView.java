@@ -258,7 +258,7 @@ public class LiveGuideView extends ConstraintLayout {
                         if (activity instanceof FragmentActivity) {
                             boolean isShowing = LiveRoomHelper.showNotificationGuideIfNeeded(activity, ((FragmentActivity) activity).getSupportFragmentManager());
                             if (isShowing) {
-                                TrackerLogger2.debug("feeds", "live_card").setTag(String.format("打开通知授权框,%s %s", mLiveRoom.roomId, mLiveRoom.getDefaultShareTitle())).commit();
+                                TrackerLogger2.debug("feeds", "live_card").setTag(String.format("打开通知授权框,%s %s", null != mLiveRoom ? mLiveRoom.roomId : null, null != mLiveRoom ? mLiveRoom.getDefaultShareTitle() : null)).commit();
                                 return;
                             }
                         }
