@@ -413,6 +413,14 @@ public class LiveNoticeView extends ThemeConstraintLayout {
                 if (mTvContent != null) {
                     mTvContent.requestLayout();
                 }
+                // The ellipsis flags are rechecked on a later pass, once the new layout exists.
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        updateTitleEllipsis();
+                        updateContentEllipsis();
+                    }
+                });
             }
         });
     }
