@@ -233,14 +233,16 @@ public class LivePictureTextHeadView extends ConstraintLayout {
 
         if (mLiveStatus != statusInfo.liveStatus) {
             mLiveStatus = statusInfo.liveStatus;
-            // Only 1 and 2 have their own case here. Every other status, 4 included, takes the
-            // ended style.
+            // 1, 2 and 4 have their own case here. Every other status takes the ended style.
             switch (mLiveStatus) {
                 case 1:/*导览*/
                     setGuideStyleUi();
                     break;
                 case 2:/*直播中*/
                     setLiveStyleUi();
+                    break;
+                case 4:/*回放*/
+                    setPlaybackStyleUi();
                     break;
                 default:/*结束*/
                     setOverStyleUi();
