@@ -181,6 +181,7 @@ public class LivePortraitHeadView extends LinearLayout implements IThemeObserver
         // Disposing here stops the request callback from touching the view after it leaves the
         // window.
         disposeSubscribe();
+        mSubscribing = false;
         ThemeManager.instance.unregisterObserver(this);
     }
 
@@ -372,10 +373,12 @@ public class LivePortraitHeadView extends LinearLayout implements IThemeObserver
                 // Only one request is held at a time; an older one is disposed before the new one
                 // is stored.
                 disposeSubscribe();
+                final DefaultVideoLayer weMedia = mWeMedia;
                 mDisposable = subscribeService
                     .updateMediaFollowStatus(mBizPage, params)
                     .observeOn(MainScheduler.mainThread())
                     .subscribe(subscribeInfo -> {
+                        weMedia.isFollowed = true;
                         setViewVisibility(mFollowAddIcon, GONE);
                         mFollowTextView.setTextColor(
                             ResourceUtils.getColor(AppColors.common_black_30_color));
@@ -417,13 +420,13 @@ public class LivePortraitHeadView extends LinearLayout implements IThemeObserver
                 + mTvTitle.getMeasuredWidth() + extendWidth;
             // Truncation is needed only when the raw text widths do not fit. For example, texts of
             // 300 and 150 plus extend 40 = 490 > 400, so maxWidth = 200, count max = min(150, 200)
-            // = 150 and title max = 400 − 150 = 250.
+            // = 150 and title max = 400 − 150 − 40 = 210.
             if (mTvTitleWidth + mTvViewCountWidth + extendWidth > containerTotalWidth) {
                 int maxWidth = containerTotalWidth / 2;
                 int mTvViewCountMaxWidth = Math.min(
                     (int)mTvViewCountWidth,
                     maxWidth);
-                int mTvTitleMaxWidth = containerTotalWidth - mTvViewCountMaxWidth;
+                int mTvTitleMaxWidth = containerTotalWidth - mTvViewCountMaxWidth - extendWidth;
                 // setMaxWidth requests another layout, which runs this method again. Comparing
                 // with the last title width stops that from repeating.
                 if (mTvTitleMaxWidth != mLastTitleMaxWidth) {
@@ -451,6 +454,7 @@ public class LivePortraitHeadView extends LinearLayout implements IThemeObserver
         if (mTvTitle.getMaxWidth() != Integer.MAX_VALUE) {
             mTvTitle.setMaxWidth(Integer.MAX_VALUE);
         }
+        mLastTitleMaxWidth = 0;
 
     }
 }
