@@ -192,6 +192,7 @@ public class LiveVideoActivityTitleBar extends TitleBar {
         if (view != null) {
             // 查找展开/折叠按钮
             expandButton = view.findViewById(ViewIds.btn_expand);
+            setIconTint(iconColor);
 
             // 设置展开/折叠按钮点击监听
             if (expandButton != null) {
