@@ -28,6 +28,7 @@ import io.reactivex.rxjava3.core.ObservableSource;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
@@ -248,7 +249,7 @@ public class LocationModel {
             iEmotionKeyboardLog.startGetCityInfo(StringUtils5.concat("开始获取城市信息，longitude = ", String.valueOf(d), " latitude = ", String.valueOf(d2)));
         }
         HashMap map = new HashMap();
-        map.put("location", String.format("%.6f,%.6f", Double.valueOf(d), Double.valueOf(d2)));
+        map.put("location", String.format(Locale.US, "%.6f,%.6f", Double.valueOf(d), Double.valueOf(d2)));
         return new RpcObservable(RpcRequest.newBuilder().setVersion("1.0").setMethod(Method.POST).setContentType(ContentType.JSON).setData(ReflectUtil.convertMapToDataStr(map)).setApiName("emas.account.center.amap.regeo").build()).subscribeOn(RxSchedulers.getNewThread())
                 .map(response -> handleRegeoResponse(iEmotionKeyboardLog, d, d2, response)).timeout(10L, TimeUnit.SECONDS);
     }
@@ -408,6 +409,7 @@ public class LocationModel {
                 // stored in the model before registering, so removeLocationListener can find and
                 // remove it.
                 iLocationManager.requestLocationUpdates(systemLocationSource.provider, 6000L, 10.0f, LocationModel.setLocationListener(systemLocationSource.locationModel, new LocationUpdateListener(this, iLocationManager)));
+                this.emitter.setCancellable(() -> LocationModel.stopLocationUpdates(systemLocationSource.locationModel, iLocationManager));
             }
 
             public static class LocationUpdateListener extends SingleUpdateListener {

@@ -34,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.AmapLocationManager;
@@ -128,6 +130,27 @@ public class LocationCityTest {
         assertEquals("Hangzhou", data.getString("city"));
         assertEquals("330106", data.getString("adcode"));
         assertEquals(120.155, data.getDouble("longitude"), 1e-9);
+    }
+
+    @Test
+    public void onADeviceThatWritesDecimalsWithACommaTheRegeoStillGetsTheFixAndAnswersItsCity() throws Exception {
+        AppContextHolder.init(app);
+        // The regeo service reads the location as "longitude,latitude" with decimal points.
+        ServedGateway.install(request -> "emas.account.center.amap.regeo".equals(request.getApiName())
+                && request.getData().contains("\"120.155000,30.274000\"")
+                ? "{\"status\":\"1\",\"regeocode\":{\"addressComponent\":{\"adcode\":\"330106\",\"citycode\":\"0571\",\"city\":\"Hangzhou\"}}}" : null);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            TestObserver<STLocation> city = new LocationModel(app).queryCityInfo(120.155, 30.274).test();
+            for (int i = 0; i < 500 && !city.await(10, TimeUnit.MILLISECONDS); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            city.assertNoErrors();
+            assertEquals("Hangzhou", city.values().get(0).city);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
