@@ -115,9 +115,10 @@ public class PickerCropperActivity extends Activity {
 
             Logger4.debug("flutter_tag", "crop_path=" + realPath);
 
-            // This return skips finish(), so the activity stays open and no event is sent.
+            // An empty path finishes without sending an event.
             if (StringUtils5.isEmpty(realPath)) {
                 ToastManager.getInstance().showText(ResHelper.getString(StringResourceIds12.membercenter_not_support_mime_type_hint), Toast.LENGTH_SHORT);
+                finish();
                 return;
             }
             sendCropResultEvent("app/image_event/pickAndCropThumbnail", realPath, "");
@@ -171,7 +172,7 @@ public class PickerCropperActivity extends Activity {
     }
 
     // Result of startCrop. The PNG has its transparency flattened before the path goes out on the
-    // pickAndCropImage channel. An empty resolved path returns before finish(), just as in
+    // pickAndCropImage channel. An empty resolved path finishes without an event, just as in
     // handleAlbumCropResult.
     public final void handleThumbnailCropResult(int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
@@ -179,6 +180,7 @@ public class PickerCropperActivity extends Activity {
             String realPath = pathResolver.resolvePath(PickerCropperActivity.this, resultUri);
             if (StringUtils5.isEmpty(realPath)) {
                 ToastManager.getInstance().showText(ResHelper.getString(StringResourceIds12.membercenter_not_support_mime_type_hint), Toast.LENGTH_SHORT);
+                finish();
                 return;
             }
             // Must run before the event is sent, so the receiver reads the already flattened file.
@@ -314,6 +316,7 @@ public class PickerCropperActivity extends Activity {
             startActivityForResult(takePictureIntent, REQUEST_CODE_TAKE_PHOTO);
         } else {
             Logger4.error("no_available_camera", "No cameras available for taking pictures.");
+            finish();
         }
     }
 

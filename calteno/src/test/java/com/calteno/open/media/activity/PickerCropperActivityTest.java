@@ -1,6 +1,7 @@
 package com.calteno.open.media.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -73,5 +74,21 @@ public class PickerCropperActivityTest {
         BitmapFactory.decodeFile(handedOn.get(0), bounds);
         assertEquals(320, bounds.outWidth);
         assertEquals(180, bounds.outHeight);
+    }
+
+    /** A camera picture asked on a device with no camera app closes the (blank) picker at once. */
+    @Test
+    public void aCameraPictureAskedWithoutACameraAppClosesThePicker() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        AppContextHolder3.setApplication(RuntimeEnvironment.getApplication());
+        RouteTables.load(new ARouter$$Root$$mediapicker());
+
+        ARouter.getInstance().build("/image/pick_cropper").withString("source", "camera")
+                .withString("width", "320").withString("height", "320").navigation(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PickerCropperActivity picker = Robolectric.buildActivity(PickerCropperActivity.class, started).setup().get();
+
+        assertTrue(picker.isFinishing());
     }
 }
