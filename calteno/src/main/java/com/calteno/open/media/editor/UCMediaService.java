@@ -82,5 +82,17 @@ public class UCMediaService extends Service {
         return super.onUnbind(intent);
     }
 
+    @Override
+    public void onDestroy() {
+        // Pauses the processor that getFalcon resumed. Its GL resources are released by the
+        // filters on the GL thread when their context detaches, not here on the main thread.
+        if (falcon != null) {
+            falcon.falcon.pause();
+            falcon = null;
+        }
+        LLVO.initFilterGenerator(null);
+        super.onDestroy();
+    }
+
 
 }
