@@ -110,8 +110,8 @@ public class STWeMediaAuthorVerticalWidget extends ShadowLayout {
 
         initName();
 
-        // When this is false, mWeMediaFollowButton stays null, so setFollowState and bind() rely
-        // on the button having been created.
+        // When this is false, mWeMediaFollowButton stays null, so setFollowState and bind() skip
+        // the button.
         if (showFollowButton) {
             initFollowButton();
         }
@@ -306,7 +306,9 @@ public class STWeMediaAuthorVerticalWidget extends ShadowLayout {
             change.ipc$dispatch("48142", new Object[]{this, isFollowed});
             return;
         }
-        mWeMediaFollowButton.setFollowState(isFollowed);
+        if (mWeMediaFollowButton != null) {
+            mWeMediaFollowButton.setFollowState(isFollowed);
+        }
     }
 
     private void trackCardClickEvent() {
@@ -416,7 +418,7 @@ public class STWeMediaAuthorVerticalWidget extends ShadowLayout {
 
         mWemediaName.setText(mSTWeMediaAuthor.name);
 
-        mWeMediaFollowButton.setOnClickListener(new SafeClickListener() {
+        if (mWeMediaFollowButton != null) mWeMediaFollowButton.setOnClickListener(new SafeClickListener() {
             private static transient IpChange $ipChange;
 
             @Override
