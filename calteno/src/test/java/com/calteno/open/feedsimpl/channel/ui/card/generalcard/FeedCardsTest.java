@@ -17,6 +17,7 @@ import com.alibaba.android.arouter.routes.ARouter$$Root$$audio;
 import com.calteno.open.audio.album.view.AudioAlbumActivity;
 import com.calteno.open.feedsimpl.channel.ui.card.datainfo.handler.ViewConfigHandler;
 import com.calteno.open.feedsimpl.channel.ui.card.list.STListCard128;
+import com.calteno.open.feedsimpl.channel.ui.card.wemedia.HeaderCard;
 import com.calteno.open.feedsimpl.channel.watchtv.card.SingleTitleCard110;
 
 import org.json.JSONObject;
@@ -49,6 +50,7 @@ import unnamed.PathRouterHandler;
 import unnamed.RecyclableBundle;
 import unnamed.RouterHandlerChain;
 import unnamed.ViewIds9;
+import unnamed.WeMediaAuthor;
 import unnamed.WrapperFactory;
 
 /**
@@ -123,6 +125,23 @@ public class FeedCardsTest {
         // The list reuses the card for the next item, which has no time.
         card.bind(1, undated);
         assertEquals("", time.getText().toString());
+    }
+
+    @Test
+    public void aReusedAuthorHeaderShowsNoNameForAnAuthorWithout() throws Exception {
+        ArticleItem2 named = ArticleItem2.parse(new JSONObject("{\"id\":\"n1\",\"title\":\"Bridge reopens\",\"style_type\":1}"));
+        named.wmAuthor = new WeMediaAuthor();
+        named.wmAuthor.parseFrom(new JSONObject("{\"wmId\":\"w1\",\"name\":\"Harbour desk\",\"authorIcon\":{}}"));
+        ArticleItem2 nameless = ArticleItem2.parse(new JSONObject("{\"id\":\"n2\",\"title\":\"Ferries\",\"style_type\":1}"));
+        nameless.wmAuthor = new WeMediaAuthor();
+        nameless.wmAuthor.parseFrom(new JSONObject("{\"wmId\":\"w2\"}"));
+        HeaderCard header = new HeaderCard(activity, null);
+        TextView name = header.findViewById(ViewIds9.subscribeHeaderName);
+        header.bind(WrapperFactory.wrap(named));
+        assertEquals("Harbour desk", name.getText().toString());
+        // The list reuses the header for the next item, whose author has no name.
+        header.bind(WrapperFactory.wrap(nameless));
+        assertEquals("", name.getText().toString());
     }
 
     @Test
