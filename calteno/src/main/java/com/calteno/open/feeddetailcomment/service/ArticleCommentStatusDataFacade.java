@@ -121,10 +121,7 @@ public class ArticleCommentStatusDataFacade {
 
     public final void bindStatusCleanup(final String articleId, final LifecycleOwner lifecycleOwner) {
         if (lifecycleOwner != null) {
-            synchronized (ownerCounts) {
-                Integer count = ownerCounts.get(articleId);
-                ownerCounts.put(articleId, count == null ? 1 : count + 1);
-            }
+            ownerCounts.merge(articleId, 1, Integer::sum);
             ContextLifecycleObserver lifecycleWrap = new ContextLifecycleObserver();
             lifecycleWrap.setCallback(new DefaultLifecycleObserver() {
 
@@ -137,14 +134,8 @@ public class ArticleCommentStatusDataFacade {
                     Logger4.debug("Facede", "owner: " + owner.hashCode() + "  ,lifecycleOwner: lifecycleOwner");
                     // The subject is removed only when the last bound owner for this id is
                     // destroyed; the next call for this id then creates a fresh subject.
-                    synchronized (ownerCounts) {
-                        Integer count = ownerCounts.get(articleId);
-                        if (count != null && count > 1) {
-                            ownerCounts.put(articleId, count - 1);
-                        } else {
-                            ownerCounts.remove(articleId);
-                            publishSubjects.remove(articleId);
-                        }
+                    if (ownerCounts.compute(articleId, (id, count) -> count == null || count <= 1 ? null : count - 1) == null) {
+                        publishSubjects.remove(articleId);
                     }
                 }
             });

@@ -266,11 +266,7 @@ public abstract class AbstractCommentListView<T> extends ConstraintLayout implem
         // 处理缓存数据超出限制
         int cacheItemCountLimit = Math.max(0, getMaxItemCount());
         while (mCacheData.size() > cacheItemCountLimit) {
-            if (mLayoutManager.getReverseLayout()) {
-                mCacheData.remove(0);
-            } else {
-                mCacheData.remove(0);
-            }
+            mCacheData.remove(0);
         }
     }
 
@@ -310,11 +306,7 @@ public abstract class AbstractCommentListView<T> extends ConstraintLayout implem
             }
             // 列表数据不足，移除缓存数据。
             while (removeCount > 0 && mCacheData.size() > 0) {
-                if (mLayoutManager.getReverseLayout()) {
-                    mCacheData.remove(0);
-                } else {
-                    mCacheData.remove(0);
-                }
+                mCacheData.remove(0);
                 removeCount--;
             }
         }

@@ -706,6 +706,14 @@ public class DefaultItemAnimatorEx extends SimpleItemAnimator {
     }
 
     /**
+     * Puts a range item back in place once its hold ends or its animation is cut short.
+     */
+    private static void restoreView(View view) {
+        view.setTranslationY(0.0f);
+        view.setAlpha(1.0f);
+    }
+
+    /**
      * Per-animation state shared between this animator and a provider. getAnimator reads
      * secondaryAnimator, which setAnimator sets. getSecondaryAnimator reads secondaryAnimator2,
      * which is set only by direct field access.
@@ -1065,11 +1073,6 @@ public class DefaultItemAnimatorEx extends SimpleItemAnimator {
             restoreView(info.getHolder().itemView);
         }
 
-        private static void restoreView(View view) {
-            view.setTranslationY(0.0f);
-            view.setAlpha(1.0f);
-        }
-
         /**
          * Only moves down or in place animate; an upward move sets no animator and finishes at
          * once. The view starts at its old place and drifts 24 px further down while fading out.
@@ -1170,11 +1173,6 @@ public class DefaultItemAnimatorEx extends SimpleItemAnimator {
         @Override
         public void onHoldFinished(AnimationInfo info) {
             restoreView(info.getHolder().itemView);
-        }
-
-        private static void restoreView(View view) {
-            view.setTranslationY(0);
-            view.setAlpha(1.0f);
         }
 
         /**
