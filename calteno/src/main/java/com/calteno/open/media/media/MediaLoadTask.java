@@ -26,6 +26,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import unnamed.Logger;
 import unnamed.MediaExtractorHelper;
@@ -141,7 +142,7 @@ public class MediaLoadTask extends AsyncTask<Integer, MediaInfo, Void> {
                             MediaStore.Video.Media.WIDTH,
                             MediaStore.Video.Media.HEIGHT,
                             MediaStore.Video.Media.SIZE
-                    }, String.format("%1$s > %2$d AND %1$s < %3$d", MediaStore.Video.Media.DURATION, minDuration, maxDuration),
+                    }, String.format(Locale.US, "%1$s > %2$d AND %1$s < %3$d", MediaStore.Video.Media.DURATION, minDuration, maxDuration),
                     null,
                     MediaStore.Video.Media.DATE_ADDED + " DESC");
         }
@@ -509,14 +510,18 @@ public class MediaLoadTask extends AsyncTask<Integer, MediaInfo, Void> {
     public static String getMimeType(String filePath) {
         // Any failure in creating the extractor, choosing a track or reading the format gives ""
         // instead of an exception.
+        MediaExtractor extractor = null;
         try {
-            MediaExtractor extractor = MediaExtractorHelper.createExtractor(filePath);
+            extractor = MediaExtractorHelper.createExtractor(filePath);
             int index = MediaExtractorHelper.selectVideoTrack(extractor);
             MediaFormat format = extractor.getTrackFormat(index);
-            extractor.release();
             return format.getString(MediaFormat.KEY_MIME);
         } catch (Exception e) {
             // ignore.
+        } finally {
+            if (extractor != null) {
+                extractor.release();
+            }
         }
         return "";
     }
