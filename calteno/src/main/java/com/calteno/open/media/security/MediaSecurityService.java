@@ -121,6 +121,11 @@ public class MediaSecurityService implements IMediaSecurity
             pendingRequests.remove(key);
         }
 
+        // The entry is stored before subscribing, so completion always finds and removes it. A
+        // request with gap <= 0 counts as requesting from the start and can't be replaced.
+        PendingKeyRequest pendingKeyRequest = new PendingKeyRequest(null, gap <= 0);
+        pendingRequests.put(key, pendingKeyRequest);
+
         Disposable disposable =
                 Observable.timer(gap, TimeUnit.MILLISECONDS)
                         .flatMap(atime -> scheduleKeyRequest(resType, resUrl, ekey, kmsRegion, key, atime))
@@ -129,11 +134,7 @@ public class MediaSecurityService implements IMediaSecurity
                                 decryptedKey -> onKeyDecrypted(key, decryptedKey),
                                 throwable -> onKeyError(key, throwable));
 
-        // With no delay, the timer can fire before this entry is stored, and markSubscribed would
-        // then find nothing. So a request with gap <= 0 counts as requesting from the start and
-        // can't be replaced.
-        PendingKeyRequest pendingKeyRequest = new PendingKeyRequest(disposable, gap <= 0);
-        pendingRequests.put(key, pendingKeyRequest);
+        pendingKeyRequest.disposable = disposable;
     }
 
     public final boolean hasPendingRequest(String key)
