@@ -227,6 +227,9 @@ public class TranscodeTaskManager {
                     ipChange1.ipc$dispatch("15916", new Object[]{this, success});
                     return;
                 }
+                if (transcodeTask.taskState == TranscodeState.Running) {
+                    transcodeTask.taskState = success ? TranscodeState.Completed : TranscodeState.Error;
+                }
                 if (!TextUtils.isEmpty(transcodeTask.scene) && TranscodeTaskManager.this.listeners.containsKey(transcodeTask.scene) && TranscodeTaskManager.this.listeners.get(transcodeTask.scene) != null) {
                     TranscodeListener listener = (TranscodeListener) TranscodeTaskManager.this.listeners.get(transcodeTask.scene);
                     if (success) {
@@ -251,6 +254,9 @@ public class TranscodeTaskManager {
                     return;
                 }
                 TranscodeReporter.getInstance().onTranscodeFinished(transcodeTask, false, errorCode);
+                if (transcodeTask.taskState == TranscodeState.Running) {
+                    transcodeTask.taskState = TranscodeState.Error;
+                }
                 if (!TextUtils.isEmpty(transcodeTask.scene) && TranscodeTaskManager.this.listeners.containsKey(transcodeTask.scene) && TranscodeTaskManager.this.listeners.get(transcodeTask.scene) != null) {
                     TranscodeListener listener = (TranscodeListener) TranscodeTaskManager.this.listeners.get(transcodeTask.scene);
                     if (TranscodeTaskManager.this.currentTask != null && TranscodeTaskManager.this.currentTask.taskState == TranscodeState.Stop) {
