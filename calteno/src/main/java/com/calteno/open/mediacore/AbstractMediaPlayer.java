@@ -904,6 +904,7 @@ public abstract class AbstractMediaPlayer extends FrameLayout
 
     @Override
     public void release() {
+        String videoUrl = getVideoUrl();
         releaseStrategy();
         clearCustomView();
         if (mVideoView != null) {
@@ -912,7 +913,7 @@ public abstract class AbstractMediaPlayer extends FrameLayout
         }
 
         this.destroy();
-        VideoPlayerReporter.getInstance().reportPlayerReleaseCore(getVideoUrl(), this);
+        VideoPlayerReporter.getInstance().reportPlayerReleaseCore(videoUrl, this);
         VideoPlayerReporter.getInstance().unregisterVideoView(this);
     }
 
