@@ -217,8 +217,8 @@ public class MulDimensionStateData<T> {
     }
 
     public final String describeConflict(int[] actualValues) {
-        // Only a length mismatch returns early with an empty string.
-        if (this.stateClasses != null && actualValues.length != this.stateClasses.size()) {
+        // Missing state classes or a length mismatch return early with an empty string.
+        if (this.stateClasses == null || actualValues.length != this.stateClasses.size()) {
             return "";
         }
         StringBuilder builder = new StringBuilder();
