@@ -95,7 +95,7 @@ public class AliyunShiftVideoViewImpl extends AbstractAliyunVideoView<AliLiveShi
 
     @Override
     public int getCurrentPosition() {
-        return (int) mAliPlayer.getCurrentTime();
+        return mAliPlayer != null ? (int) mAliPlayer.getCurrentTime() : 0;
     }
 
     @Override
@@ -106,7 +106,7 @@ public class AliyunShiftVideoViewImpl extends AbstractAliyunVideoView<AliLiveShi
     @Override
     public void setOnTimeShiftUpdaterListener(final IVideoView.OnTimeShiftUpdaterListener listener) {
         // A null listener is ignored, leaving any earlier one on the player.
-        if (listener == null) {
+        if (listener == null || mAliPlayer == null) {
             return;
         }
 
@@ -120,7 +120,7 @@ public class AliyunShiftVideoViewImpl extends AbstractAliyunVideoView<AliLiveShi
 
     @Override
     public long getCurrentLiveTime() {
-        return mAliPlayer.getCurrentLiveTime();
+        return mAliPlayer != null ? mAliPlayer.getCurrentLiveTime() : 0;
     }
 
     @Override
