@@ -432,12 +432,13 @@ public class AliyunVrGlsVideoViewImpl extends AbstractVrAliyunVideoView {
 
     /**
      * Runs when the renderer creates its GL surface. It wraps the renderer's texture id so the
-     * player decodes straight into the texture the sphere samples from. The previous Surface is
-     * released first.
+     * player decodes straight into the texture the sphere samples from. The previous Surface and
+     * SurfaceTexture are released first.
      */
     public void setSurface(int textId) {
         Logger4.debug(TAG, "setSurface");
         if (mSurface != null) mSurface.release();
+        if (mSurfaceTexture != null) mSurfaceTexture.release();
         mSurfaceTexture = new SurfaceTexture(textId);
         mSurface = new Surface(mSurfaceTexture);
         updateSurface();
