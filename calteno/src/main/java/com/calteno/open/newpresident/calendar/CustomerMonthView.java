@@ -160,7 +160,7 @@ public class CustomerMonthView extends ViewGroup {
 
         int nextYear = year;
         int nextMonth = month + 1;
-        if (month == 0) {
+        if (month == 12) {
             nextYear = year + 1;
             nextMonth = 1;
         }
@@ -485,6 +485,9 @@ public class CustomerMonthView extends ViewGroup {
         requestLayout();
         //如果当前内存中的日期有，那么就不主动发送获取年历信息
         if(mCalendarModel.getDataByYear(year) == null) {
+            if (registerInfoListener) {
+                mCalendarModel.unRegisterInfoListener(mCalendarInfoListener);
+            }
             //注册监听接口
             mCalendarInfoListener = new ICalendarInfoListener() {
                 private static transient IpChange $ipChange;
