@@ -13,8 +13,9 @@ public class FavoriteErrorConsumer implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) throws Throwable {
-        // Logs only. The favorite state shown stays whatever doFavoriteAction set before the
-        // failure.
+        // The plugin still holds the state before the click, so the state shown goes back to it.
         Logger.w(FeedsDetailViewModel.TAG, "createFavPlugin ", throwable);
+        plugin.viewModel.updateFavoriteUiState(plugin.isFavorite);
+        plugin.viewModel.updatePlayerFavorite(plugin.isFavorite);
     }
 }

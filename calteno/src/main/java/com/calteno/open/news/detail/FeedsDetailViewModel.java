@@ -507,8 +507,8 @@ public class FeedsDetailViewModel extends BaseWebStyleViewModel<FeedsDetail> {
     private InteractionInfo getInteractionInfo(@NonNull String itemId) {
         InteractionInfo info = mInteractionInfoMap.get(itemId);
         if (info == null) {
-            info = new InteractionInfo(mItemId);
-            mInteractionInfoMap.put(mItemId, info);
+            info = new InteractionInfo(itemId);
+            mInteractionInfoMap.put(itemId, info);
         }
         return info;
     }
@@ -586,6 +586,10 @@ public class FeedsDetailViewModel extends BaseWebStyleViewModel<FeedsDetail> {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
                         Logger.e(TAG, "addFavorite", throwable);
+                        MainScheduler.getScheduler().scheduleDirect(() -> {
+                            updateFavoriteUiState(favorite);
+                            updatePlayerFavorite(favorite);
+                        });
                     }
                 });
     }
