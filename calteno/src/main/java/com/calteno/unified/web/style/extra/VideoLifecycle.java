@@ -154,8 +154,8 @@ public class VideoLifecycle implements DefaultLifecycleObserver, PlayerCallBack.
     }
 
     /**
-     * The floating-state listener added here is removed only in the destroy branch of
-     * destroyMediaProviderIfNeed.
+     * The floating-state listener added here is removed by destroyMediaProviderIfNeed unless the
+     * player is left floating.
      */
     public void bindListener() {
         if (mMediaProvider.getPlayerCallBack() != null) {
@@ -170,7 +170,7 @@ public class VideoLifecycle implements DefaultLifecycleObserver, PlayerCallBack.
     /**
      * This listener is always unregistered from the player callback. The provider is stopped and
      * destroyed only when forced, or when a video view exists and is not floating. With no video
-     * view and no forcing, nothing is destroyed and the floating-state listener stays registered.
+     * view and no forcing, nothing is destroyed but the floating-state listener is removed.
      */
     public void destroyMediaProviderIfNeed(boolean checkCacheFloating) {
         if (mMediaProvider.getPlayerCallBack() != null) {
@@ -180,10 +180,12 @@ public class VideoLifecycle implements DefaultLifecycleObserver, PlayerCallBack.
         if (checkCacheFloating || mMediaProvider.getVideoView() != null && !mMediaProvider.getVideoView().isFloatingScreen()) {
             mMediaProvider.stop();
             mMediaProvider.destroy();
-            IVideoFloatingService floatingService = ServiceManager.instance.getService(IVideoFloatingService.class);
-            if (floatingService != null) {
-                floatingService.removeVideoFloatingStateListener(this);
-            }
+        } else if (mMediaProvider.getVideoView() != null) {
+            return;
+        }
+        IVideoFloatingService floatingService = ServiceManager.instance.getService(IVideoFloatingService.class);
+        if (floatingService != null) {
+            floatingService.removeVideoFloatingStateListener(this);
         }
     }
 

@@ -209,8 +209,8 @@ public class VideoLifecycle implements DefaultLifecycleObserver, PlayerCallBack.
     /**
      * Always unregisters the player callbacks. Stops and destroys the provider only when forced,
      * or when a video view exists and is not floating. This lets a player handed to the floating
-     * window outlive the page. With no video view and z false, nothing is destroyed and the
-     * floating listener stays registered.
+     * window outlive the page. With no video view and z false, nothing is destroyed but the
+     * floating listener is removed.
      */
     public void destroyMediaProviderIfNeed(boolean z) {
         IpChange ipChange = $ipChange;
@@ -224,7 +224,9 @@ public class VideoLifecycle implements DefaultLifecycleObserver, PlayerCallBack.
         if (z || (this.mMediaProvider.getVideoView() != null && !this.mMediaProvider.getVideoView().isFloatingScreen())) {
             this.mMediaProvider.stop();
             this.mMediaProvider.destroy();
-            // The floating listener is removed only when the provider is actually destroyed.
+            // The floating listener is removed when the provider is destroyed or has no video view.
+            removeFloatingListener();
+        } else if (this.mMediaProvider.getVideoView() == null) {
             removeFloatingListener();
         }
     }
