@@ -150,6 +150,7 @@ public class CustomArticleJsPlugin extends ArticleJsBridge implements JsNotifica
       return true;
     }
     if ("changeWebViewHeight".equalsIgnoreCase(method)) {
+      changeWebViewHeight(method, ctx);
       return true;
     }
 

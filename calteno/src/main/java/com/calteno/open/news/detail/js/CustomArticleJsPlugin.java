@@ -159,6 +159,7 @@ public class CustomArticleJsPlugin extends ArticleJsBridge
             onArticleLoaded(method, pageContext);
             return true;
         } else if ("changeWebViewHeight".equalsIgnoreCase(method)) {
+            changeWebViewHeight(method, pageContext);
             return true;
         } else if ("notifyHtmlContentInfo".equalsIgnoreCase(method)) {
             notifyHtmlContentInfo(method, pageContext);
