@@ -69,7 +69,6 @@ import unnamed.DimenResourceIds4;
 import unnamed.EventDispatcher;
 import unnamed.FavoriteData;
 import unnamed.LayoutIds8;
-import unnamed.LifecycleDispatch;
 import unnamed.Logger4;
 import unnamed.Definition;
 import unnamed.MediaStatInfo;
@@ -480,7 +479,7 @@ public class VideoDetailWebStyleCreator extends NewsDetailLayoutCreator {
                     }
                     // On return, a player lost to another screen is rebuilt. bindPlayer then picks
                     // up pendingSwitchScreen and pendingAdsEnable.
-                    LifecycleDispatch.dispatchPause(this, owner);
+                    super.onResume(owner);
                     if (VideoDetailWebStyleCreator.this.player == null
                             || VideoDetailWebStyleCreator.this.player.isPlayerMissing()) {
                         VideoDetailWebStyleCreator.this.bindPlayer(context, getVideoInfo(), feedsDetail, stat, callback);
@@ -668,8 +667,8 @@ public class VideoDetailWebStyleCreator extends NewsDetailLayoutCreator {
     }
 
     /**
-     * Only reached once a player and lifecycle exist. videoInfo.video must be non-null here, since
-     * its duration is read for casting.
+     * Only reached once a player and lifecycle exist. Casting is tried only when videoInfo.video is
+     * present, since its duration is read for casting.
      */
     public final void updateVideoSource(Context context, @NonNull VideoInfo videoInfo, FeedsDetailStat stat, FeedsDetail feedsDetail) {
         IpChange ipChange = $ipChange;
@@ -682,7 +681,7 @@ public class VideoDetailWebStyleCreator extends NewsDetailLayoutCreator {
         VideoSource videoSource = buildVideoSource(videoInfo, stat, feedsDetail);
         this.player.setVideoSource(videoSource);
         // The duration is cast to int, so any fraction is dropped.
-        if (castToDevice(videoSource, (int) videoInfo.video.duration)) {
+        if (videoInfo.video != null && castToDevice(videoSource, (int) videoInfo.video.duration)) {
             return;
         }
         this.player.start();

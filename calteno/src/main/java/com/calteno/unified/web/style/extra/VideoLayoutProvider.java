@@ -73,7 +73,6 @@ import unnamed.Definition;
 import unnamed.EventDispatcher;
 import unnamed.FavoriteData;
 import unnamed.LayoutResIds;
-import unnamed.LifecycleDispatch;
 import unnamed.Logger4;
 import unnamed.MediaStatInfo;
 import unnamed.MultiScreenService;
@@ -343,7 +342,7 @@ public class VideoLayoutProvider implements IProcessor {
 
                 @Override
                 public void onResume(@NonNull LifecycleOwner owner) {
-                    LifecycleDispatch.dispatchPause(this, owner);
+                    super.onResume(owner);
 
                     // The provider may have been destroyed while in the background. It is
                     // restarted with the latest video info from the lifecycle, but with the
@@ -531,9 +530,9 @@ public class VideoLayoutProvider implements IProcessor {
         VideoSource videoSource = createVideoSource(videoInfo, feedsDetailStat, feedsDetail);
         player.setVideoSource(videoSource);
 
-        // videoInfo.video must be non-null here. The duration is cast to int. When a cast session
-        // takes the source, the local player is not started.
-        if (tryMultiScreenPlay(videoSource, (int) videoInfo.video.duration)) {
+        // Casting is tried only when videoInfo.video is present. The duration is cast to int. When
+        // a cast session takes the source, the local player is not started.
+        if (videoInfo.video != null && tryMultiScreenPlay(videoSource, (int) videoInfo.video.duration)) {
             return;
         }
 
