@@ -502,9 +502,8 @@ public class FeedsDetailViewModel extends WebStyleViewModel {
         }
 
 
-        // The payload must contain share_enable. getBoolean returns a Boolean that is unboxed
-        // here.
-        final boolean shareEnable = mRenderSuccessJsonObject.getBoolean("share_enable");
+        // A missing share_enable reads as false.
+        final boolean shareEnable = mRenderSuccessJsonObject.getBooleanValue("share_enable");
         ArticleUtils.processCommandSafely(vy -> {
             // A fresh switch built from the payload, not from mData, so only the share fields are
             // set.

@@ -87,7 +87,7 @@ public class TopicViewModel extends BaseWebStyleViewModel<TopicDetail> {
         }
         // share_enable drives both the share item and the more item. favEnable and cmtEnabled keep
         // their InteractionSwitch defaults.
-        final boolean showCommentBoard = renderSuccessJsonObject.getBoolean("share_enable");
+        final boolean showCommentBoard = renderSuccessJsonObject.getBooleanValue("share_enable");
         ArticleUtils.safelyProcess( bundle -> {
             InteractionSwitch interactionSwitch = new InteractionSwitch();
             interactionSwitch.shareEnable = showCommentBoard;
