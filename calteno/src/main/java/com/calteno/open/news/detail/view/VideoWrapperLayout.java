@@ -161,6 +161,7 @@ public class VideoWrapperLayout extends ThemeLinearLayout {
         mIvCover.setImageDrawable(null);
         mIvCover.setBackgroundColor(Color.BLACK);
         mNetworkErrorTipsView.setVisibility(View.VISIBLE);
+        mNetworkErrorTipsView.bringToFront();
         // Each call replaces the previous listener. Retry is a no-op while no retry listener is
         // set.
         mNetworkErrorTipsView.setOnClickListener(new OnClickListener() {
