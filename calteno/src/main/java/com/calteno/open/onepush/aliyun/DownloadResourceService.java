@@ -299,13 +299,14 @@ public class DownloadResourceService extends JobIntentService {
     @Override
     public void onHandleWork(@NonNull Intent intent) {
         String msgId = intent.getStringExtra("_onepush_aliyun_msg_id");
-        if (mMessageIdList.contains(msgId)) {
-            return;
-        }
-        mMessageIdList.add(msgId);
-
         // A missing operation type is treated as completion.
         int opType = intent.getIntExtra(KEY_OPERATION_TYPE, OP_TYPE_DOWNLOAD_COMPLETE);
+        if (opType == OP_TYPE_DOWNLOAD_START) {
+            if (mMessageIdList.contains(msgId)) {
+                return;
+            }
+            mMessageIdList.add(msgId);
+        }
         switch (opType) {
             case OP_TYPE_DOWNLOAD_START:
                 checkCache();// 检查缓存是否超出限制

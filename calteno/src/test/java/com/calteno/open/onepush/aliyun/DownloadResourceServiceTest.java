@@ -100,4 +100,33 @@ public class DownloadResourceServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, shadowOf(manager).size());
     }
+
+    @Test
+    public void aServiceThatDownloadedTheIconAlsoShowsTheNotificationWhenItsNextWorkComes() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/icon.png", exchange -> {
+            exchange.sendResponseHeaders(200, ICON.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(ICON);
+            }
+        });
+        server.start();
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder3.setApplication(app);
+        String payload = "{\"icon_url\":\"http://127.0.0.1:" + server.getAddress().getPort() + "/icon.png\"}";
+        app.sendBroadcast(new Intent("com.alibaba.sdk.android.push.RECEIVE").setPackage(app.getPackageName())
+                .putExtra("body", new org.json.JSONObject().put("msg_id", "m8").put("type", "1").put("title", "Photo")
+                        .put("content", "Harbour").put("ext", new org.json.JSONObject().put("payload", payload)).toString()));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // a job service that is still alive runs the work enqueued after the download itself
+        DownloadResourceService service = Robolectric.setupService(DownloadResourceService.class);
+        service.onHandleWork(KeptWorkJobScheduler.WORK.get(0));
+        for (int i = 0; i < 200 && KeptWorkJobScheduler.WORK.size() < 2; i++) {
+            Thread.sleep(25);
+        }
+        service.onHandleWork(KeptWorkJobScheduler.WORK.get(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shadowOf(app.getSystemService(NotificationManager.class)).size());
+    }
 }
