@@ -59,7 +59,9 @@ public class Dispatcher {
     public final <T> void removeTask(Queue<T> calls, T call) {
         // Fails for a task that is not in the queue, such as one finished twice. Each successful
         // removal frees a slot, so promotion follows.
-        if (!calls.remove(call)) throw new AssertionError("Task wasn't in-flight!");
+        synchronized (this) {
+            if (!calls.remove(call)) throw new AssertionError("Task wasn't in-flight!");
+        }
         promoteReadyTasks();
     }
 
@@ -95,14 +97,19 @@ public class Dispatcher {
     public void cancel(RealTask.AsyncTask asyncTask) {
         // A waiting task is only removed, without cancel2; only a running task is told to stop. A
         // task in neither queue is ignored.
-        if (readyQueue.contains(asyncTask)) {
-            removeTask(readyQueue, asyncTask);
-            return;
+        boolean wasRunning;
+        synchronized (this) {
+            if (readyQueue.remove(asyncTask)) {
+                wasRunning = false;
+            } else if (runningQueue.remove(asyncTask)) {
+                wasRunning = true;
+            } else {
+                return;
+            }
         }
-        if (runningQueue.contains(asyncTask)) {
-            removeTask(runningQueue, asyncTask);
+        promoteReadyTasks();
+        if (wasRunning) {
             asyncTask.cancel2();
-            return;
         }
     }
 
