@@ -1,6 +1,7 @@
 package com.calteno.open.oss;
 
 import android.content.Context;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 
@@ -130,6 +131,7 @@ public class OssClient implements Task.Factory {
             objectUrl = ossCreator.getOss().presignConstrainedObjectURL(request.bucketName(),
                     request.objectKey(), expiredTimeInSeconds);
         } catch (ClientException e) {
+            Log.w("OssClient", "presignConstrainedObjectURL failed", e);
 
         }
         return objectUrl;
