@@ -68,8 +68,8 @@ public class OssClient implements Task.Factory {
     }
 
     /**
-     * Each value comes from the creator's replay subject, so a late subscriber also gets every OSS
-     * client built before it subscribed.
+     * Each value comes from the creator's replay subject, which keeps only the latest client, so a
+     * late subscriber gets the OSS client built last before it subscribed.
      */
     public Observable<OSS> ossObservable() {
         return ossCreator.observable();

@@ -23,7 +23,7 @@ import unnamed.RxSchedulers;
  */
 public final class OssCreator {
     public OSS oss;
-    public Subject<OSS> subject = ReplaySubject.create();
+    public Subject<OSS> subject = ReplaySubject.createWithSize(1);
     /**
      * This is true only while a build is running. It is reset after a value or an error, so a
      * later observable() call starts another build.
@@ -74,10 +74,23 @@ public final class OssCreator {
 
     public Observable<OSS> observable() {
         // Starts building a client unless one is already being built
+        final Subject<OSS> target = subject;
         if (initialized.compareAndSet(false, true)) {
-            ossObservable.subscribe(subject);
+            ossObservable.subscribe(new Consumer<OSS>() {
+                @Override
+                public void accept(OSS oss) throws Throwable {
+                    target.onNext(oss);
+                }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Throwable {
+                    // Callers of this build get the error; later builds publish through a new subject
+                    subject = ReplaySubject.createWithSize(1);
+                    target.onError(throwable);
+                }
+            });
         }
-        return subject;
+        return target;
     }
 
     public final OSS buildOssClient() {
