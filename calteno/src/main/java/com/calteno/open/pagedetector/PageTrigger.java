@@ -127,6 +127,7 @@ public class PageTrigger extends SeerActivityLifecycleAdapter {
     if (observer.isAlive()) {
       observer.addOnTouchModeChangeListener(touchModeListener);
       observer.addOnGlobalLayoutListener(layoutListener);
+      observer.addOnScrollChangedListener(scrollListener);
     }
   }
 
