@@ -131,6 +131,7 @@ public class ParallaxHelper implements Application.ActivityLifecycleCallbacks {
     @Override public boolean canGoBack() {
       OrderedCache<Activity, ActivityHolder> cache = ParallaxHelper.getInstance().activityStack;
       Activity curr = hostActivity;
+      backActivity = null;
       do {
         curr = cache.getPrevious(curr);
         // 寻找第一个非finish状态的Activity
