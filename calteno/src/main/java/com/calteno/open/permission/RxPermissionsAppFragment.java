@@ -56,6 +56,12 @@ public class RxPermissionsAppFragment extends Fragment implements EasyPermission
     @NonNull
     public Map<Integer, List<Permission>> permissionsByRequestCode = new HashMap<>();
 
+    @NonNull
+    public Map<Integer, List<String>> grantedPermissionsByRequestCode = new HashMap<>();
+
+    @NonNull
+    public Map<Integer, String[]> rationalePermissionsByRequestCode = new HashMap<>();
+
     @Override
     public void onRationaleAccepted(int requestCode) {
 
@@ -70,10 +76,16 @@ public class RxPermissionsAppFragment extends Fragment implements EasyPermission
 
         subjects.remove(requestCode);
         List<Permission> permissions = new ArrayList<>();
-        // Only the permissions counted as granted are reported; the ones the rationale was shown
-        // for are left out of the list.
-        for (String permission : grantedPermissions) {
+        // The permissions counted as granted are reported as granted; the ones the rationale was
+        // shown for are reported as not granted.
+        for (String permission : grantedPermissionsByRequestCode.remove(requestCode)) {
             permissions.add(new Permission(permission, true));
+        }
+        String[] deniedPermissions = rationalePermissionsByRequestCode.remove(requestCode);
+        if (deniedPermissions != null) {
+            for (String permission : deniedPermissions) {
+                permissions.add(new Permission(permission, false));
+            }
         }
         subject.onNext(permissions);
         subject.onComplete();
@@ -115,9 +127,9 @@ public class RxPermissionsAppFragment extends Fragment implements EasyPermission
             rxResults.add(new Permission(permissions[i], granted));
         }
 
-        // Appends whatever grantedPermissions holds when the result arrives, which is the list
-        // from the latest request() call.
-        for (String permission : grantedPermissions) {
+        // Appends the permissions counted as granted when this request was made.
+        rationalePermissionsByRequestCode.remove(requestCode);
+        for (String permission : grantedPermissionsByRequestCode.remove(requestCode)) {
             rxResults.add(new Permission(permission, true));
         }
 
@@ -196,8 +208,7 @@ public class RxPermissionsAppFragment extends Fragment implements EasyPermission
 
     @Override
     public Observable<List<Permission>> requestSensitive(@Nullable String rationale, @Nullable String dialogTitle, @Nullable String dialogContent, @NonNull String permission) {
-        // These fields stay set after this call and are also read by later sensitive requests that
-        // do not go through this method.
+        // These fields are taken by the request made below and cleared for later requests.
         this.dialogTitle = dialogTitle;
         this.dialogContent = dialogContent;
         return request(rationale, permission);
@@ -291,6 +302,10 @@ public class RxPermissionsAppFragment extends Fragment implements EasyPermission
             @Nullable String rationale,
             @NonNull List<String> permissions) {
         String[] array = permissions.toArray(new String[0]);
+        String title = dialogTitle;
+        String content = dialogContent;
+        dialogTitle = null;
+        dialogContent = null;
 
         // Every permission was already counted as granted, so no framework request is made and the
         // list of granted entries is emitted at once.
@@ -304,6 +319,7 @@ public class RxPermissionsAppFragment extends Fragment implements EasyPermission
             // Nothing is stored or requested until the consumer below runs; the code is generated
             // and the subject stored before the framework is asked, so a result for that code
             // finds its subscriber.
+            List<String> granted = new ArrayList<>(grantedPermissions);
             PublishSubject<List<Permission>> subject = PublishSubject.create();
             return subject.doOnSubscribe(new Consumer<Disposable>() {
                 @Override
@@ -313,9 +329,14 @@ public class RxPermissionsAppFragment extends Fragment implements EasyPermission
 
                     //keep this subject, continue after results
                     subjects.put(requestCode, subject);
+                    grantedPermissionsByRequestCode.put(requestCode, granted);
 
                     //request permissions
+                    dialogTitle = title;
+                    dialogContent = content;
                     requestPermissions(requestCode, array, rationale);
+                    dialogTitle = null;
+                    dialogContent = null;
                 }
             });
         }
@@ -340,6 +361,7 @@ public class RxPermissionsAppFragment extends Fragment implements EasyPermission
             return;
         }
         subjects.remove(requestCode);
+        grantedPermissionsByRequestCode.remove(requestCode);
 
         PermissionUtil.checkPermissionOnActivityResult(
                 getHostActivity(),
@@ -364,6 +386,7 @@ public class RxPermissionsAppFragment extends Fragment implements EasyPermission
     public final void showRationaleDialog(@Nullable String rationale,
                                      int requestCode,
                                      @NonNull String... permissions) {
+        rationalePermissionsByRequestCode.put(requestCode, permissions);
         // The argument values must stay in the same order as the listed parameter types or the
         // reflective constructor lookup fails.
         PermissionRequest permissionRequest = (PermissionRequest) ReflectionHelper2.createInstance(
