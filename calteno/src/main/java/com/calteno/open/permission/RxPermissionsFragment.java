@@ -56,11 +56,17 @@ public class RxPermissionsFragment extends Fragment implements EasyPermissions.R
     private SparseArray<PublishSubject<List<Permission>>> mSubjects = new SparseArray<>();
 
     /**
-     * Permissions already held at the latest request() call. It is cleared on each call and read
-     * only when a result arrives, so results reflect the split of the most recent call.
+     * Permissions already held at the latest request() call. It is cleared on each call and copied
+     * per request, so each result reflects the split of its own call.
      */
     @NonNull
     private List<String> mAlreadyGrantedPermission = new ArrayList<>();
+
+    @NonNull
+    private SparseArray<List<String>> mAlreadyGrantedByCode = new SparseArray<>();
+
+    @NonNull
+    private SparseArray<String[]> mRequestedByCode = new SparseArray<>();
 
     @Nullable
     private String mSensitiveDialogTitle;
@@ -104,11 +110,17 @@ public class RxPermissionsFragment extends Fragment implements EasyPermissions.R
                 return;
             }
             mSubjects.remove(requestCode);
+            List<String> alreadyGranted = mAlreadyGrantedByCode.get(requestCode, Collections.emptyList());
+            mAlreadyGrantedByCode.remove(requestCode);
+            String[] requested = mRequestedByCode.get(requestCode, new String[0]);
+            mRequestedByCode.remove(requestCode);
 
-            // Requested permissions are left out entirely rather than reported as denied. Callers
-            // see only what was held beforehand.
+            // Requested permissions are reported as denied, followed by those held beforehand.
             List<Permission> permissionList = new ArrayList<>();
-            for (String permission : mAlreadyGrantedPermission) {
+            for (String permission : requested) {
+                permissionList.add(new Permission(permission, false));
+            }
+            for (String permission : alreadyGranted) {
                 permissionList.add(new Permission(permission, true));
             }
             subject.onNext(permissionList);
@@ -151,6 +163,9 @@ public class RxPermissionsFragment extends Fragment implements EasyPermissions.R
         }
         // Removed before emitting so a second delivery for this code is ignored.
         mSubjects.remove(requestCode);
+        List<String> alreadyGranted = mAlreadyGrantedByCode.get(requestCode, Collections.emptyList());
+        mAlreadyGrantedByCode.remove(requestCode);
+        mRequestedByCode.remove(requestCode);
 
         List<Permission> permissionList = new ArrayList<>();
         // Result order is the requested permissions in the order the system returns them, then the
@@ -160,7 +175,7 @@ public class RxPermissionsFragment extends Fragment implements EasyPermissions.R
             boolean granted = grantResults[index] == PackageManager.PERMISSION_GRANTED;
             permissionList.add(new Permission(permissions[index], granted));
         }
-        for (String permission : mAlreadyGrantedPermission) {
+        for (String permission : alreadyGranted) {
             permissionList.add(new Permission(permission, true));
         }
         subject.onNext(permissionList);
@@ -210,6 +225,8 @@ public class RxPermissionsFragment extends Fragment implements EasyPermissions.R
             return;
         }
         mSubjects.remove(requestCode);
+        mAlreadyGrantedByCode.remove(requestCode);
+        mRequestedByCode.remove(requestCode);
 
         // The subject was already removed above, so it completes exactly once with the re-checked
         // result.
@@ -243,6 +260,10 @@ public class RxPermissionsFragment extends Fragment implements EasyPermissions.R
             return (Observable) ipChange.ipc$dispatch("10693", new Object[]{this, rationale, permissionsArray});
         }
         String[] permissions = permissionsArray.toArray(new String[]{});
+        String title = mSensitiveDialogTitle;
+        String content = mSensitiveDialogContent;
+        mSensitiveDialogTitle = null;
+        mSensitiveDialogContent = null;
 
         // Every asked permission is already held, so the already-granted list is emitted at once
         // and no request code is registered.
@@ -255,6 +276,7 @@ public class RxPermissionsFragment extends Fragment implements EasyPermissions.R
         }
 
         PublishSubject<List<Permission>> subject = PublishSubject.create();
+        List<String> alreadyGranted = new ArrayList<>(mAlreadyGrantedPermission);
         // Shared between the subscribe handler and doOnSubscribe, which runs later. It holds 0
         // until a subscription assigns a code.
         AtomicInteger requestCode = new AtomicInteger();
@@ -317,7 +339,13 @@ public class RxPermissionsFragment extends Fragment implements EasyPermissions.R
                 requestCode.set(pCode);
 
                 mSubjects.put(pCode, subject);
+                mAlreadyGrantedByCode.put(pCode, alreadyGranted);
+                mRequestedByCode.put(pCode, permissions);
+                mSensitiveDialogTitle = title;
+                mSensitiveDialogContent = content;
                 doRequest(pCode, permissions, rationale);
+                mSensitiveDialogTitle = null;
+                mSensitiveDialogContent = null;
             }
         });
     }
@@ -476,8 +504,7 @@ public class RxPermissionsFragment extends Fragment implements EasyPermissions.R
         if (AndroidInstantRuntime.support(ipChange, "10698")) {
             return (Observable) ipChange.ipc$dispatch("10698", new Object[]{this, rationale, sensitiveDialogTitle, sensitiveDialogContent, permission});
         }
-        // Stored in fields, so these texts stay in use for later sensitive requests until
-        // replaced.
+        // These texts are taken by the request made below and cleared for later requests.
         mSensitiveDialogTitle = sensitiveDialogTitle;
         mSensitiveDialogContent = sensitiveDialogContent;
         return request(rationale, permission);
