@@ -99,7 +99,12 @@ public final class PosterPhotoHelper {
                             callBack.onRequestPermissionFailed();
                         }
                     }
-                }, e -> Logger4.logError("PosterPhotoHelper", "requestPermissions:Throwable", e));
+                }, e -> {
+                    Logger4.logError("PosterPhotoHelper", "requestPermissions:Throwable", e);
+                    if (callBack != null) {
+                        callBack.onRequestPermissionFailed();
+                    }
+                });
     }
 
     public interface SavePhotoCallback {
@@ -124,6 +129,9 @@ public final class PosterPhotoHelper {
         // gallery write run off the calling thread.
         Bitmap source = PosterHelper.createViewBitmap(saveView);
         if (source == null) {
+            if (callback != null) {
+                callback.onSaveFailed("");
+            }
             return;
         }
 
@@ -205,8 +213,10 @@ public final class PosterPhotoHelper {
                 fos.flush();
             } catch (FileNotFoundException e) {
                 AssertUtil.failWith(e.getMessage());
+                return "";
             } catch (IOException e) {
                 AssertUtil.failWith(e.getMessage());
+                return "";
             } finally {
                 try {
                     if (fos != null) {
