@@ -281,7 +281,7 @@ public abstract class AbsPosterView extends ScrollView {
                         if (helper != null) {
                             shareType = String.valueOf(helper.posterShareFlag);
                         } else {
-                            shareType = String.valueOf(mPosterShareParams.retryCount);
+                            shareType = "";
                         }
 
                         if (StringUtils5.isEmpty(shareType)) {
