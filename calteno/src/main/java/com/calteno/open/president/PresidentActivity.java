@@ -39,6 +39,11 @@ public class PresidentActivity extends BaseLayoutActivity implements IPresidentH
         if (titleBar != null && titleBar.getTitleView() != null) {
             titleBar.getTitleView().setVisibility(View.GONE);
         }
+        mPresidentHomeFragment = (PresidentHomeFragment) getSupportFragmentManager()
+                .findFragmentByTag(PRESIDENT_FRAGMENT_TAG);
+        if (mPresidentHomeFragment != null) {
+            return;
+        }
         mPresidentHomeFragment = new PresidentHomeFragment();
         Bundle args = new Bundle();
         // mEnterFrom is null when the intent has no extra, and it is passed on unchanged.

@@ -181,6 +181,23 @@ public class PresidentActivityTest {
         page.pause().stop().destroy();
     }
 
+    @Test
+    public void aRecreatedColumnKeepsOneHomePageWithItsPages() throws Exception {
+        serveTheColumnsChannels();
+        ActivityController<PresidentActivity> page = Robolectric.buildActivity(PresidentActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        int pages = page.get().getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().size();
+
+        // A rotation: the fragment manager restores the home page and its pages.
+        page.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<Fragment> homes = page.get().getSupportFragmentManager().getFragments();
+        assertEquals(1, homes.size());
+        assertEquals(pages, homes.get(0).getChildFragmentManager().getFragments().size());
+        page.pause().stop().destroy();
+    }
+
     @After
     public void tearDown() {
         FeedsModelEntryImpl.setInstance(null);
