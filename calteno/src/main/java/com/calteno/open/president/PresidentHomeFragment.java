@@ -81,6 +81,9 @@ public class PresidentHomeFragment extends BaseLayoutFragment implements IPresid
      * then only needs show plus remove.
      */
     private void createBothAndShowWelcomePage() {
+        if (restoreChildFragments()) {
+            return;
+        }
         PresidentWelcomeFragment welcomeFragment = ensureWelcomeFragment(isPreLoad);
         ensureLearningChannelFragment();
 
@@ -91,6 +94,20 @@ public class PresidentHomeFragment extends BaseLayoutFragment implements IPresid
                 .add(ViewIds6.fragment_container, welcomeFragment.getFragment())
                 .commitAllowingStateLoss();
 
+    }
+
+    private boolean restoreChildFragments() {
+        boolean restored = false;
+        for (Fragment child : getChildFragmentManager().getFragments()) {
+            if (child instanceof PresidentLearningChannelFragment) {
+                mLearningChannelFragment = (PresidentLearningChannelFragment) child;
+                restored = true;
+            } else if (child instanceof PresidentWelcomeFragment) {
+                mWelcomeFragmentRef = new WeakReference<>((PresidentWelcomeFragment) child);
+                restored = true;
+            }
+        }
+        return restored;
     }
 
     private void ensureLearningChannelFragment() {
@@ -206,6 +223,7 @@ public class PresidentHomeFragment extends BaseLayoutFragment implements IPresid
 
     @Override
     public void initView(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        restoreChildFragments();
         ensureLearningChannelFragment();
         boolean isAguaAnimEnable = isAguaEnterAnimEnable();
         StringBuilder message = new StringBuilder();
