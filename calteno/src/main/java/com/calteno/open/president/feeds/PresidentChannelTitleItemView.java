@@ -160,9 +160,9 @@ public class PresidentChannelTitleItemView extends ChannelTitleItemView {
             return;
         }
         if (selected) {
-            mTitle.setTypeface(TypefaceProvider.getTypeface());
-        } else {
             mTitle.setTypeface(TypefaceProvider.getBoldTypeface());
+        } else {
+            mTitle.setTypeface(TypefaceProvider.getTypeface());
         }
     }
 
@@ -172,7 +172,7 @@ public class PresidentChannelTitleItemView extends ChannelTitleItemView {
             $ipChange.ipc$dispatch("26435", new Object[]{this, text});
             return;
         }
-        boolean isTextChanged = TextUtils.isEmpty(mTitle.getText()) || TextUtils.equals(mTitle.getText(), text)
+        boolean isTextChanged = TextUtils.equals(mTitle.getText(), text)
                 ? false : true;
         super.setText(text);
         if (isTextChanged) {
