@@ -725,6 +725,7 @@ public class PresidentLearningPagerItemView extends CChannelPagerItemView {
             // number is unchanged.
             mCurrentAnchorPosition = INVALID_POSITION;
             mAlreadyRequestSuccess = true;
+            mEndTimeForRetry = 0L;
             // The footer update is posted so it runs after the list has laid out the new rows.
             if (mListView != null && response.distinctUpdateCount > 0) {
                 mListView.post(this::updateListFooterContainerHeight);
