@@ -41,6 +41,11 @@ public class PresidentSubChannelPageActivity extends BaseLayoutActivity {
         if (titleBar != null && titleBar.getTitleView() != null) {
             titleBar.getTitleView().setVisibility(View.GONE);
         }
+        mPresidentSubChannelPageFragment = (PresidentSubChannelFragment) getSupportFragmentManager()
+                .findFragmentByTag(SUB_FRAGMENT_TAG);
+        if (mPresidentSubChannelPageFragment != null) {
+            return;
+        }
         mPresidentSubChannelPageFragment = new PresidentSubChannelFragment();
         Bundle args = new Bundle();
         // channelId and channelType arrive as string extras and are parsed here. With no extras,
