@@ -22,6 +22,7 @@ import com.calteno.open.service.module.services.search.ISearchTipsService;
 import unnamed.ColorResources;
 import unnamed.LayoutRes6;
 import unnamed.ResHelper;
+import unnamed.ResourceIds6;
 import unnamed.ViewIds6;
 
 /**
@@ -107,7 +108,7 @@ public class PresidentSubChannelToolBar extends Toolbar {
             });
         }
 
-        mIvToolbarClose = (ImageView) findViewById(ViewIds6.tool_bar_search);
+        mIvToolbarClose = (ImageView) findViewById(ResourceIds6.tool_bar_close);
         mIvToolbarCloseBg = (SubChannelToolbarIconBg) findViewById(ViewIds6.tool_bar_close_bg);
         if (mIvToolbarCloseBg != null) {
             mIvToolbarCloseBg.setOnClickListener(new OnClickListener() {
