@@ -2,6 +2,7 @@ package com.calteno.open.president.subpage.feeds;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -50,6 +51,7 @@ public class SubChannelToolbarIconBg extends View {
         @ColorInt int bgColor = ResHelper.getColor(ColorResources.xi_button_bg_color);
         if (mPaint != null) {
             mPaint.setColor(bgColor);
+            mPaint.setAlpha(Math.round(Color.alpha(bgColor) * alpha));
         }
         invalidate();
     }
