@@ -435,6 +435,9 @@ public class PresidentResManager {
         // Dropping the repository means the next enable builds a new one through ensureRepository.
         repository = null;
         // Clearing this lets the next requestConfig start a new request.
+        if (requestDisposable != null) {
+            requestDisposable.dispose();
+        }
         requestDisposable = null;
         enabled = false;
         readyResList.clear();
