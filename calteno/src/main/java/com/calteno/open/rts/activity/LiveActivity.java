@@ -562,9 +562,9 @@ public class LiveActivity extends BaseLiveActivity implements View.OnClickListen
                             } else {
                                 boolean endRoom = viewId == ViewIds23.btn_first;
                                 mLiveRoomNetViewModel.endScene(mStartLiveIntentBean.getRoomId(), mStartLiveIntentBean.getLiveMark(), endRoom);
-                                // The page finishes right after the request, without waiting for
-                                // mEndLiveListener.
-                                finish();
+                                // The page finishes in mEndLiveListener once the request
+                                // succeeds.
+                                fragment.dismiss();
                             }
                         }, ViewIds23.btn_first, ViewIds23.btn_second, ViewIds23.btn_third)
                         .build();
@@ -596,7 +596,7 @@ public class LiveActivity extends BaseLiveActivity implements View.OnClickListen
                                 // well.
                                 boolean endRoom = mStartLiveIntentBean.getMain();
                                 mLiveRoomNetViewModel.endScene(mStartLiveIntentBean.getRoomId(), mStartLiveIntentBean.getLiveMark(), endRoom);
-                                finish();
+                                fragment.dismiss();
                             }
                         }, ViewIds23.btn_left, ViewIds23.btn_right)
                         .build();

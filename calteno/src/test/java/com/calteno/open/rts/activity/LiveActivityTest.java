@@ -1,6 +1,8 @@
 package com.calteno.open.rts.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,8 +10,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.calteno.open.framework.ui.dialog.CommonDialogFragment;
 import com.calteno.open.rts.LocalLiveGateway;
 import com.calteno.open.rts.model.bean.StartLiveIntentBean;
+import com.calteno.open.uninet.api.rpc.ServedGateway;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,5 +70,45 @@ public class LiveActivityTest {
         }
 
         assertEquals(page.getString(StringRes4.live_cut_view), status.getText().toString());
+    }
+
+    @Test
+    public void anEndTheServerRefusesKeepsThePageOpenAndShowsTheFailure() throws Exception {
+        gateway = new LocalLiveGateway(api -> "{}");
+        StartLiveIntentBean room = new StartLiveIntentBean();
+        room.setRoomId("r-7");
+        room.setLiveMark("m-1");
+        room.setRoomTitle("Evening news");
+        room.setOnlyPush(false);
+        room.setMain(true);
+        room.setLiveRate(1);
+        room.setMatrixUserToken("token-1");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveActivity.start(caller, room);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        intent.putExtras(new Bundle(intent.getExtras()));
+        LiveActivity page = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
+
+        ServedGateway.refuse(500, "busy");
+        page.findViewById(ViewIds23.rel_quit).performClick();
+        ShadowLooper.idleMainLooper();
+        dialogTitled(page, "\u786e\u5b9a\u7ed3\u675f\u76f4\u64ad\uff1f").requireView().findViewById(ViewIds23.btn_right).performClick();
+        for (int i = 0; i < 100 && dialogTitled(page, "\u7ed3\u675f\u76f4\u64ad\u5f02\u5e38") == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+
+        assertFalse(page.isFinishing());
+        assertNotNull(dialogTitled(page, "\u7ed3\u675f\u76f4\u64ad\u5f02\u5e38"));
+    }
+
+    private static Fragment dialogTitled(LiveActivity page, String title) {
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CommonDialogFragment && fragment.getView() != null
+                    && title.equals(((TextView) fragment.getView().findViewById(ViewIds23.tv_title)).getText().toString())) {
+                return fragment;
+            }
+        }
+        return null;
     }
 }
