@@ -116,8 +116,8 @@ public class LiveNoticeActivity extends BaseLiveActivity implements View.OnClick
                     // The image id is read from returnBody as data.image_id. If it is absent or
                     // empty, no room is created and the loading state is cleared.
                     JSONObject info = JSON.parseObject(event.data.returnBody);
-                    JSONObject data = info.getJSONObject("data");
-                    imageID = data.getString("image_id");
+                    JSONObject data = info == null ? null : info.getJSONObject("data");
+                    imageID = data == null ? null : data.getString("image_id");
                 }
                 if (StringUtils5.isEmpty(imageID)) {
                     ToastManager.getInstance().showText(getString(StringRes4.upload_error_common), Toast.LENGTH_LONG);
@@ -264,6 +264,9 @@ public class LiveNoticeActivity extends BaseLiveActivity implements View.OnClick
             $ipChange.ipc$dispatch("12969", new Object[]{this, savedInstanceState});
             return;
         }
+        if (startNoticeBean == null) {
+            return;
+        }
         findViewById(ViewIds23.rel_start_time).setOnClickListener(this);
         mBtnPublish = findViewById(ViewIds23.btn_publish);
         mBtnPublish.setOnClickListener(this);
@@ -407,6 +410,8 @@ public class LiveNoticeActivity extends BaseLiveActivity implements View.OnClick
         startNoticeBean = (StartNoticeBean) ensureArguments().getSerializable(START_ACTIVITY_BEAN);
         if (startNoticeBean == null) {
             finish();
+            super.onCreate(savedInstanceState);
+            return;
         }
         super.onCreate(savedInstanceState);
         StatusBarUtils.setLightStatusBar(this, false);
