@@ -221,7 +221,10 @@ public class MobileProduceActivity extends BaseLiveActivity {
         }
         // Tabs 0 and 1 share page 0 and tab 2 is page 1, so valid tab indexes run up to the page
         // count. With two pages, an index of 3 or more falls back to 0.
-        if(tabIndex >= mFragmentList.size() + 1){
+        // Without material, only the live tab is left.
+        if (!LiveFeatureFlags.isMaterialEnabled()) {
+            tabIndex = 2;
+        } else if(tabIndex >= mFragmentList.size() + 1){
             tabIndex = 0;
         }
         mBottomView.setSelectedIndex(tabIndex);

@@ -1,6 +1,7 @@
 package com.calteno.open.rts.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,5 +51,21 @@ public class MobileProduceActivityTest {
             joinPage |= fragment instanceof JoinChannelFragment;
         }
         assertTrue(joinPage);
+    }
+
+    @Test
+    public void aLiveOnlyRoleOpensOnTheLiveTabWithoutBlockingRoutes() throws Exception {
+        new LocalLiveGateway(api -> "{}");
+        RouteTables.load(new ARouter$$Root$$torchrts());
+        ARouter.getInstance().build("/mobile_produce/produce_edit_page")
+                .withString("matrixUserToken", "token-1")
+                .withString("permissions", "[\"live-initiate\"]")
+                .navigation();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MobileProduceActivity page = Robolectric.buildActivity(MobileProduceActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        // Without the material tab no shooting tab is left, so routing stays open.
+        assertFalse(page.isShooting());
     }
 }
