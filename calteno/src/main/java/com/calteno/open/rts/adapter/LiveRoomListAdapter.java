@@ -114,10 +114,14 @@ public class LiveRoomListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         .load(mLiveListItemBean.getRoomThumbnails().get(0).getThumbUrl())
                         .transform(new RoundedCorners(DisplayUtils.dpToPx(3.0F)))
                         .into(mCoverImg);
+            } else {
+                Glide.with(mCoverImg).clear(mCoverImg);
             }
 
             if (!StringUtils.isEmpty(mLiveListItemBean.getRoomTitle())) {
                 mRoomTitle.setText(mLiveListItemBean.getRoomTitle());
+            } else {
+                mRoomTitle.setText("");
             }
 
             // Size and margin are set on every bind because a holder can move between the first
