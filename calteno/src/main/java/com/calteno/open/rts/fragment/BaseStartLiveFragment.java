@@ -210,8 +210,8 @@ public abstract class BaseStartLiveFragment extends BaseLayoutFragment {
                 }
                 mRateDialog.dismiss();
                 showSettingDialog();
-                // The new rate is written back only when the settings view exists.
-                if (liveRoomSettingView != null) {
+                // The new rate is written back only when it is non-null and the settings view exists.
+                if (liveRoomSettingView != null && rate != null) {
                     mRoomParam.setRate(rate);
                     liveRoomSettingView.resetRoomParam(mRoomParam);
                 }
