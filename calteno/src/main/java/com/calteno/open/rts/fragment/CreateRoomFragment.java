@@ -23,6 +23,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.calteno.mvvm.livedata.pojo.RequestEvent;
@@ -94,8 +95,8 @@ public class CreateRoomFragment extends BaseStartLiveFragment implements OnSingl
           case SUCCESS:
             String imageId = null;
             if (event.data != null) {
-              imageId =
-                  JSON.parseObject(event.data.returnBody).getJSONObject("data").getString("image_id");
+              JSONObject data = JSON.parseObject(event.data.returnBody).getJSONObject("data");
+              imageId = data != null ? data.getString("image_id") : null;
             }
             if (StringUtils5.isEmpty(imageId)) {
               ToastManager.getInstance().showText(getString(StringRes4.upload_error_common), Toast.LENGTH_LONG);
@@ -256,9 +257,10 @@ public class CreateRoomFragment extends BaseStartLiveFragment implements OnSingl
 
   /**
    * Clearing the text runs the text watcher, which empties mTitle and disables the button. mPath
-   * is kept.
+   * is cleared first.
    */
   private void resetRoomLayout() {
+    mPath = null;
     mEdtTitle.setText("");
     mStartImageCover.setImageDrawable(null);
     mStartImageCoverText.setVisibility(View.GONE);
@@ -324,12 +326,17 @@ public class CreateRoomFragment extends BaseStartLiveFragment implements OnSingl
                 startLiveRequestBean.setLiveMark(mCreateRoomResultBean.getLiveMark());
 
                 // Push-only is read from the checkbox as it is when the room is created.
-                startLiveRequestBean.setLiveRate(mRoomParam.getLiveRate().getData());
+                startLiveRequestBean.setLiveRate(
+                    (mRoomParam != null && mRoomParam.getLiveRate() != null
+                        ? mRoomParam.getLiveRate() : LiveRate.LIVE_RATE_800K).getData());
                 startLiveRequestBean.setOnlyPush(mCkbPush.isChecked());
                 mLiveRoomNetViewModel.startLive(
                     startLiveRequestBean,
                     mLiveRoomNetViewModel.getStartLiveCreateRoomEvent());
               } else {
+                if (getActivity() != null) {
+                  ((BaseLiveActivity) getActivity()).dismissLiveLoading();
+                }
                 ToastManager.getInstance()
                     .showText("网络请求失败，请检查网络设置", Toast.LENGTH_SHORT);
                 LiveTrackUtil.trackStartLiveState(mCkbPush.isChecked() ? 1 : 2, false, "");

@@ -169,7 +169,7 @@ public class JoinRoomFragment extends BaseStartLiveFragment implements OnSingleC
                     startLiveRequestBean.setWaterMark(mRoomParam.getWaterMark());
                     startLiveRequestBean.setRoomId(mCurrentItem.getRoomId());
                     startLiveRequestBean.setLiveMark(event.data);
-                    startLiveRequestBean.setLiveRate(mRoomParam.getLiveRate().getData());
+                    startLiveRequestBean.setLiveRate((mRoomParam.getLiveRate() == null ? LiveRate.LIVE_RATE_800K : mRoomParam.getLiveRate()).getData());
                     startLiveRequestBean.setOnlyPush(mCkbPush.isChecked());
                     mLiveRoomNetViewModel.startLive(startLiveRequestBean, mLiveRoomNetViewModel.getStartLiveJoinRoomEvent());
                     break;
@@ -219,8 +219,7 @@ public class JoinRoomFragment extends BaseStartLiveFragment implements OnSingleC
                 startLiveIntentBean.setLiveMark(liveMark);
                 startLiveIntentBean.setOnlyPush(mCkbPush.isChecked());
                 startLiveIntentBean.setStamp(mRoomParam.getWaterMark());
-                // A missing rate falls back to LIVE_RATE_800K. The request in onSingleClick reads
-                // getLiveRate() without this fallback.
+                // A missing rate falls back to LIVE_RATE_800K, as in the start-live requests.
                 LiveRate liveRate = mRoomParam.getLiveRate() == null ? LiveRate.LIVE_RATE_800K : mRoomParam.getLiveRate();
                 startLiveIntentBean.setLiveRate(liveRate.getData());
                 // Only liveType 1 is treated as horizontal.
@@ -599,7 +598,7 @@ public class JoinRoomFragment extends BaseStartLiveFragment implements OnSingleC
                 }
                 startLiveRequestBean.setRoomId(mCurrentItem.getRoomId());
                 startLiveRequestBean.setLiveMark(mCurrentItem.getLiveScenes().get(0).getLiveMark());
-                startLiveRequestBean.setLiveRate(mRoomParam.getLiveRate().getData());
+                startLiveRequestBean.setLiveRate((mRoomParam.getLiveRate() == null ? LiveRate.LIVE_RATE_800K : mRoomParam.getLiveRate()).getData());
                 startLiveRequestBean.setOnlyPush(mCkbPush.isChecked());
                 mLiveRoomNetViewModel.startLive(startLiveRequestBean, mLiveRoomNetViewModel.getStartLiveJoinRoomEvent());
             }
