@@ -24,6 +24,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.calteno.mvvm.livedata.pojo.RequestEvent;
@@ -127,13 +128,16 @@ public class JoinRoomFragment extends BaseStartLiveFragment implements OnSingleC
             case SUCCESS:
                 String image_id = null;
                 if (null != event.data) {
-                    image_id = JSON.parseObject(event.data.returnBody)
-                            .getJSONObject("data")
-                            .getString("image_id");
+                    JSONObject dataObject = JSON.parseObject(event.data.returnBody)
+                            .getJSONObject("data");
+                    image_id = null == dataObject ? null : dataObject.getString("image_id");
                 }
                 if (StringUtils.isEmpty(image_id)) {
                     ToastManager.getInstance().showText(getString(StringRes.upload_error_common),
                             Toast.LENGTH_LONG);
+                    if (null != getActivity()) {
+                        ((BaseLiveActivity) getActivity()).dismissLiveLoading();
+                    }
                     return;
                 }
                 mLiveRoomNetViewModel.createScene(mCurrentItem.getRoomId(),mTitle, image_id);
@@ -287,6 +291,7 @@ public class JoinRoomFragment extends BaseStartLiveFragment implements OnSingleC
      */
     private void resetImageCover() {
         mStartImageCover.setImageDrawable(null);
+        mPath = null;
         mStartImageCoverText.setVisibility(View.GONE);
         mEdtText.setText("");
     }
@@ -471,7 +476,7 @@ public class JoinRoomFragment extends BaseStartLiveFragment implements OnSingleC
             changeNotice(StatusCodes.TWO);
             if (null != data) {
                 offlineWhenEnd = data.getBooleanExtra("isOfflineWhenEnd",
-                        mCurrentItem.getOfflineWhenEnd());
+                        !Boolean.FALSE.equals(mCurrentItem.getOfflineWhenEnd()));
                 mCurrentItem.setOfflineWhenEnd(offlineWhenEnd);
             }
         } else if (null != data && requestCode == PICK_REQUEST_CODE) {
