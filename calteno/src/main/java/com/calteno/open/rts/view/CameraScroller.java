@@ -55,7 +55,6 @@ public class CameraScroller extends ViewGroup {
         if (hasLayout) {
             return;
         }
-        hasLayout = true;
         int count = getChildCount();
         int preWidth = 0;
         int currentSelectedIndex = getCurrentSelectedIndex();
@@ -81,9 +80,9 @@ public class CameraScroller extends ViewGroup {
                 // Shifts item 0 left so the selected child is centred, e.g. width 1000, selected
                 // width 100, 200 before it gives 250.
                 int l1 = (getWidth() - getChildAt(currentSelectedIndex).getMeasuredWidth()) / 2 - preWidth;
-                int l2 = top;
+                int l2 = 0;
                 int l3 = l1 + itemView.getMeasuredWidth();
-                int l4 = bottom;
+                int l4 = bottom - top;
                 itemView.layout(l1, l2, l3, l4);
             } else {
                 View childBefore = getChildAt(i - 1);
@@ -92,12 +91,13 @@ public class CameraScroller extends ViewGroup {
                 }
                 // Each later child starts where the previous one ends.
                 int itemViewL1 = childBefore.getRight();
-                int itemViewL2 = top;
+                int itemViewL2 = 0;
                 int itemViewL3 = itemViewL1 + itemView.getMeasuredWidth();
-                int itemViewL4 = bottom;
+                int itemViewL4 = bottom - top;
                 itemView.layout(itemViewL1, itemViewL2, itemViewL3, itemViewL4);
             }
         }
+        hasLayout = count > 0;
     }
 
     @Override
