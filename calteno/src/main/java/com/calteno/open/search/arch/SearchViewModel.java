@@ -30,6 +30,7 @@ public class SearchViewModel extends AndroidViewModel {
     private MutableLiveData mEventLiveData = new SingleLiveEvent<>();
     private HistroyLiveData mHistoryLiveData = new HistroyLiveData();
     private HistoryRepository mHistoryRepository = new HistoryRepository();
+    private Observer<Resource<ResultHolder>> mHistoryObserver;
 
     public SearchViewModel(@NonNull Application application) {
         super(application);
@@ -86,7 +87,7 @@ public class SearchViewModel extends AndroidViewModel {
             // getValue() is null only before the first load(), because load() publishes
             // loading(null) at once. So this observer is attached and load() runs once per
             // repository.
-            mHistoryRepository.getResult().observe(owner, new Observer<Resource<ResultHolder>>() {
+            mHistoryRepository.getResult().observeForever(mHistoryObserver = new Observer<Resource<ResultHolder>>() {
                 private transient IpChange $ipChange;
 
                 @Override
@@ -104,6 +105,14 @@ public class SearchViewModel extends AndroidViewModel {
                 }
             });
             mHistoryRepository.load();
+        }
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (mHistoryObserver != null) {
+            mHistoryRepository.getResult().removeObserver(mHistoryObserver);
         }
     }
 
