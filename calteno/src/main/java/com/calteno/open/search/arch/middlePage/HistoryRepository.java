@@ -114,6 +114,7 @@ public class HistoryRepository extends AbstractNetworkBoundResource<ResultHolder
                         String  json  = mLocalCache.getCache("sp_history_key_data", mSearchOptions);
                         List<SearchParams> cache = parseHistory(json);
                         if (CollectionUtil2.isNotEmpty(cache)) {
+                            synchronized (historyManager) {
                             List<SearchParams> t = historyManager.copyItems();
                             if (CollectionUtil2.isNotEmpty(t)) {
                                 // Memory items replace their cached equals-matches and go last,
@@ -125,6 +126,7 @@ public class HistoryRepository extends AbstractNetworkBoundResource<ResultHolder
                             }
                             //与缓存的数据合并
                             historyManager.addItems(cache);
+                            }
                         }
                     }
                     List<SearchParams> localData = historyManager.copyItems();
@@ -183,7 +185,9 @@ public class HistoryRepository extends AbstractNetworkBoundResource<ResultHolder
         // Null or empty keys are ignored and post nothing.
         if (!TextUtils.isEmpty(key)) {
             SearchLogger.logSearch("添加搜索历史:" + key);
-            historyManager.moveToFront(key);
+            synchronized (historyManager) {
+                historyManager.moveToFront(key);
+            }
             postHistory(historyManager.copyItems());
         }
     }
