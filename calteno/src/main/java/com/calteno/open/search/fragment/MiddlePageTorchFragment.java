@@ -120,8 +120,8 @@ public class MiddlePageTorchFragment extends SearchBaseFragment {
     }
 
     private void dealList(GroupItem list) {
-        // LiveData observers are bound to the activity, so data can arrive while this fragment is
-        // detached; such updates are dropped.
+        // LiveData observers are bound to the fragment's view lifecycle; updates arriving while this
+        // fragment is detached are dropped.
         if (!isAdded() || list == null || mMultyAdapter == null) {
             return;
         }
@@ -282,7 +282,7 @@ public class MiddlePageTorchFragment extends SearchBaseFragment {
                 // Each data source is observed only when the element controller enables it. With
                 // no controller, only recommend data and events are observed.
                 getViewMode().observeHotWords(activity);
-                getViewMode().getHotWordsLiveData().observe(activity,
+                getViewMode().getHotWordsLiveData().observe(getViewLifecycleOwner(),
                         new Observer<EmotionListModel>() {
                             @Override
                             public void onChanged(@Nullable EmotionListModel list) {
@@ -297,7 +297,7 @@ public class MiddlePageTorchFragment extends SearchBaseFragment {
             // 获取历史词数据
             if (element.containHistorySearchList(mSearchOptions)) {
                 getSearchViewModel().loadHistory(activity);
-                getSearchViewModel().getHistoryLiveData().observe(activity,
+                getSearchViewModel().getHistoryLiveData().observe(getViewLifecycleOwner(),
                         new Observer<ReversedItemList>() {
                             @Override
                             public void onChanged(@Nullable ReversedItemList list) {
@@ -306,7 +306,7 @@ public class MiddlePageTorchFragment extends SearchBaseFragment {
                         });
             }
         }
-        getViewMode().getRecommendLiveData().observe(activity, new Observer<RecommendData>() {
+        getViewMode().getRecommendLiveData().observe(getViewLifecycleOwner(), new Observer<RecommendData>() {
             @Override
             public void onChanged(@Nullable RecommendData recommend) {
                 if (recommend == null) {
@@ -328,7 +328,7 @@ public class MiddlePageTorchFragment extends SearchBaseFragment {
                 mMultyAdapter.notifyDataSetChanged();
             }
         });
-        getSearchViewModel().getEventLiveData().observe(activity, new Observer<KeyedValue>() {
+        getSearchViewModel().getEventLiveData().observe(getViewLifecycleOwner(), new Observer<KeyedValue>() {
             @Override
             public void onChanged(@Nullable KeyedValue keyedValue) {
                 if (keyedValue == null) {
