@@ -100,6 +100,7 @@ public class SuggestLoader {
             }
 
             if (searchApi == null) {
+                releaseSemaphore();
                 return;
             }
 
@@ -242,8 +243,10 @@ public class SuggestLoader {
      * first.
      */
     public void destroy() {
-        if (taskQueue != null) {
-            taskQueue.clear();
+        synchronized (this) {
+            if (taskQueue != null) {
+                taskQueue.clear();
+            }
         }
 
         if (cache != null) {
@@ -265,6 +268,7 @@ public class SuggestLoader {
      * Results reach the listener through ThreadManager, not on the thread the callback arrived on.
      */
     private void dispatchResult(final String query, final List<SuggestModel> suggestModels) {
+        final SearchBaseListener<List<SuggestModel>> listener = this.listener;
         if (listener != null) {
             ThreadManager.postTo(2, new Runnable() {
                 @Override
