@@ -52,9 +52,15 @@ public class NetworkErrorView extends LinearLayout {
 
     @Override
     public void setOnClickListener(OnClickListener l) {
-        // Does not call super, so the listener is only stored here and reached through
+        // The listener is stored here, and clicks on this view are routed to it through
         // onClickListener.
         mOnClickListener = l;
+        super.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onClickListener(v);
+            }
+        });
     }
 
     public void setWarningColor(int warningColor){
