@@ -187,7 +187,12 @@ public class MiddlePageAdapter extends AbstractExposureCommonAdapter<GroupItem> 
                 mSearchViewModel.getEventLiveData().setValue(value);
             }
         });
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        Object[] oldListeners = (Object[]) recyclerView.getTag(ViewIds24.horizontal_view);
+        if (oldListeners != null) {
+            recyclerView.removeOnScrollListener((RecyclerView.OnScrollListener) oldListeners[0]);
+            recyclerView.removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldListeners[1]);
+        }
+        RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -203,8 +208,8 @@ public class MiddlePageAdapter extends AbstractExposureCommonAdapter<GroupItem> 
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
             }
-        });
-        recyclerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        };
+        View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // Layout changes schedule exposure too, so cards count as seen without any scroll.
@@ -213,7 +218,10 @@ public class MiddlePageAdapter extends AbstractExposureCommonAdapter<GroupItem> 
                 if(recyclerView.getAdapter() == null || mHotSubjectExposure == null) return;
                 mHotSubjectExposure.scheduleMiddlePageExposure(recyclerView,hotSubject,hotSubject.getItems(),mSearchOptions);
             }
-        });
+        };
+        recyclerView.setTag(ViewIds24.horizontal_view, new Object[]{scrollListener, layoutListener});
+        recyclerView.addOnScrollListener(scrollListener);
+        recyclerView.addOnLayoutChangeListener(layoutListener);
     }
 
     private void openSnap(boolean open,RecyclerView hVList){
