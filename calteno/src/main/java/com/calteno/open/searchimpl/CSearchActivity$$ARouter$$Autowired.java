@@ -29,6 +29,7 @@ public class CSearchActivity$$ARouter$$Autowired implements ISyringe {
     substitute.mHint = substitute.getIntent().getStringExtra("hint");
     substitute.mPage = substitute.getIntent().getStringExtra("page");
     substitute.isSpeechInput = substitute.getIntent().getBooleanExtra("is_speech_input", substitute.isSpeechInput);
+    substitute.isOpenSpeechInput = substitute.getIntent().getBooleanExtra("open_speech_input", substitute.isOpenSpeechInput);
 
     // getStringExtra yields null when the extra is absent, replacing the field default "0".
     substitute.mSearchScope = substitute.getIntent().getStringExtra("searchScope");

@@ -100,6 +100,7 @@ public class CSearchActivity extends BaseActivity implements ConvertInterface.IS
     @Autowired(name = ARGUMENT_IS_SPEECH_INPUT)
     public boolean isSpeechInput;
 
+    @Autowired(name = ARGUMENT_OPEN_SPEECH_INPUT)
     public boolean isOpenSpeechInput;
 
     /**
