@@ -199,10 +199,14 @@ public class SearchHistoryWidget extends ThemeLinearLayout implements ConvertInt
         if (AndroidInstantRuntime.support(ipChange, "22078")) {
             return ((Integer) ipChange.ipc$dispatch("22078", new Object[]{this})).intValue();
         } else if (mTagAdapter != null) {
-            // Subtracts one for the fold entry that notifyData appends last. For example, five
-            // keywords plus the fold entry give 6 items and a result of 5. An empty adapter yields
-            // -1.
-            return mTagAdapter.getCount() - 1;
+            // Subtracts one when the last item is the fold entry that notifyData appends. For
+            // example, five keywords plus the fold entry give 6 items and a result of 5. An empty
+            // adapter yields -1.
+            int count = mTagAdapter.getCount();
+            if (count > 0 && !(mTagAdapter.getItem(count - 1) instanceof IUnfoldBean)) {
+                return count;
+            }
+            return count - 1;
         } else {
             return 0;
         }
