@@ -90,6 +90,8 @@ public class SpeechVoiceDialog extends Dialog implements KeyboardHeightProvider.
         if (up) {
             if (hidden) {
                 speechLayout.clearAnimation();
+                speechLayout.animate().cancel();
+                hidden = false;
             }
             if (translateAnimator == null) {
                 translateAnimator = ObjectAnimator.ofFloat(speechLayout, View.TRANSLATION_Y,
