@@ -46,7 +46,7 @@ public class RPResultWrapper {
         if (rpResultWrapper == null) {
             return rpVerifyResult;
         }
-        if (rpResultWrapper.rpResult.code == RPResult.AUDIT_PASS.code) {
+        if (rpResultWrapper.rpResult != null && rpResultWrapper.rpResult.code == RPResult.AUDIT_PASS.code) {
             rpVerifyResult.code = 0;
         } else if (rpResultWrapper.isCancel()) {
             rpVerifyResult.code = -1;
