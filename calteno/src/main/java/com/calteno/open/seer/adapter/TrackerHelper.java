@@ -187,7 +187,7 @@ public class TrackerHelper {
 
     public static String getPageArgs(@NonNull Activity activity, String key, String defaultValue) {
         Map<String, String> map = getPageArgsMap(activity);
-        if (map == null) {
+        if (map == null || !map.containsKey(key)) {
             return defaultValue;
         }
         return map.get(key);
