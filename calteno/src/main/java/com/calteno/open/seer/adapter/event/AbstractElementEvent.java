@@ -46,9 +46,9 @@ public abstract class AbstractElementEvent extends AbstractSpmEvent {
         JSONObject eObject;
         try {
             eObject = new JSONObject(e);
-            // getString throws when the key is absent, so a missing module also skips the element
-            // lookup. Bad JSON leaves both fields as they were.
-            String tmpModule = eObject.getString(Arg.MODULE);
+            // A missing module key reads as empty and does not skip the element lookup. Bad JSON
+            // leaves both fields as they were.
+            String tmpModule = eObject.optString(Arg.MODULE);
             // An empty value never clears a module or element set earlier.
             if (!TextUtils.isEmpty(tmpModule)) {
                 setModule(tmpModule);

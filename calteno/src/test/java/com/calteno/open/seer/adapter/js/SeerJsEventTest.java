@@ -44,6 +44,15 @@ public class SeerJsEventTest {
     }
 
     @Test
+    public void jsClickWithAnElementButNoModuleKeepsItsElement() {
+        JsTrackModel model = new JsTrackModel();
+        model.eventArgs = "{\"element\":\"item_3\"}";
+        ClickEvent click = (ClickEvent) SeerJsEventWrapper.createEvent("click");
+        click.handleJsModel(model);
+        assertEquals("item_3", click.getElement());
+    }
+
+    @Test
     public void unknownJsEventKeepsItsNameAndAnUnknownLevelIsNormal() {
         JsTrackModel model = new JsTrackModel();
         model.category = 99;
