@@ -75,6 +75,7 @@ public class PageTrigger extends SeerActivityLifecycleAdapter {
         if (observer.isAlive()) {
             observer.addOnTouchModeChangeListener(touchModeListener);
             observer.addOnGlobalLayoutListener(globalLayoutListener);
+            observer.addOnScrollChangedListener(scrollChangedListener);
         }
     }
 
