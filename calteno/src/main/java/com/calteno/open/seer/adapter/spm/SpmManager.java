@@ -193,11 +193,10 @@ public class SpmManager implements ISpmManager {
             if (!TextUtils.isEmpty(pageDef.getPageId())) {
                 TrackerHelper.putPageId(view, pageDef.getPageId(), false);
             }
-            // Uses the same tag key that pageAppear(View) and pageDisappear read. The map must
-            // already be stored on the view.
+            // Uses the same tag key that pageAppear(View) and pageDisappear read. The map is
+            // created and stored on the view when missing.
             if (!TextUtils.isEmpty(pageDef.getReadId())) {
-                //noinspection unchecked
-                ((Map<String, String>) view.getTag(1027182801)).put("read_id", pageDef.getReadId());
+                TrackerHelper.putViewTagValue(1027182801, view, "read_id", pageDef.getReadId(), false);
             }
             if (!CollectionUtil.isEmpty(args)) {
                 if (SeerEnvironment.sDebug) {
