@@ -24,7 +24,7 @@ public class MeasureSet implements
     }
 
     public MeasureSet(MeasureSet measureSet) {
-        align(measureSet);
+        measureSet.align(this);
     }
 
     /**
@@ -115,6 +115,7 @@ public class MeasureSet implements
         MeasureSet measureSet = null;
         try {
             measureSet = (MeasureSet) super.clone();
+            measureSet.measures = new HashMap<>();
             if (CollectionUtils.isEmpty(this.measures) == false) {
                 Map<String, Measure> clonedMeasures = new HashMap<>(this.measures.size());
                 for (Map.Entry<String, Measure> measureEntry : this.measures.entrySet()) {
