@@ -95,14 +95,15 @@ public abstract class BaseLogQueue<E> implements QueueTriggerHandler.ITrigger {
         // An empty queue stops the timer. The next post restarts it.
         if (isQueueEmpty()) {
             stopTrigger();
+            if (!isQueueEmpty()) {
+                startTimerTrigger();
+            }
         } else {
             dispatchLimitedLogs();
         }
     }
 
     public void post(E element) {
-        // Starts the timer first so an entry below the limit is still flushed later.
-        startTimerTrigger();
         // offer fails only at capacity, Integer.MAX_VALUE for this queue. Draining frees room
         // before the retry.
         if (!logQueue.offer(element)) {
@@ -112,6 +113,8 @@ public abstract class BaseLogQueue<E> implements QueueTriggerHandler.ITrigger {
         } else if (logQueue.size() >= getQueueLimitedCount()) {
             dispatchLimitedLogs();
         }
+        // Starts the timer after queuing so an entry below the limit is still flushed later.
+        startTimerTrigger();
     }
 
     public void setFrequency(int frequency) {
