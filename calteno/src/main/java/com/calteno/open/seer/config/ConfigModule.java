@@ -22,7 +22,11 @@ public class ConfigModule implements IModule {
     public final void notifyConfigChange() {
         // The environment sees the new config before any registered observer does.
         SeerEnvironment.onConfigChange(configItem);
-        for (IConfigObserver observer : observers) {
+        List<IConfigObserver> snapshot;
+        synchronized (this) {
+            snapshot = new ArrayList<>(observers);
+        }
+        for (IConfigObserver observer : snapshot) {
             observer.onConfigChange(configItem);
         }
     }
