@@ -40,6 +40,7 @@ public class DebuggerApi {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
                 if (response.isSuccessful()) {
                     ToastUtil.show("Seer debug connect success");
                 } else {
@@ -58,6 +59,7 @@ public class DebuggerApi {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
                 if (response.isSuccessful()) {
                     ToastUtil.show("Seer debug disconnect success");
                 } else {
