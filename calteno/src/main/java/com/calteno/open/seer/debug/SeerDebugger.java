@@ -104,6 +104,9 @@ public class SeerDebugger implements IModule {
             }
             connect();
         } else {
+            if (!TextUtils.isEmpty(url)) {
+                this.url = url;
+            }
             disconnect();
         }
     }
