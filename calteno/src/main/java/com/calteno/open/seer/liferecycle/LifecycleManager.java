@@ -38,8 +38,7 @@ public class LifecycleManager implements ILifecycleManagerInner {
      */
     @Override
     public synchronized void registerObserver(@NonNull ILifecycleObserver observer) {
-        Class<? extends ILifecycleObserver> type = resolveObserverType(observer);
-        if (type != null) {
+        for (Class<? extends ILifecycleObserver> type : resolveObserverTypes(observer)) {
             List<ILifecycleObserver> observers = observersByType.get(type);
             if (observers == null) {
                 observers = new ArrayList<>();
@@ -58,8 +57,7 @@ public class LifecycleManager implements ILifecycleManagerInner {
      */
     @Override
     public synchronized void unRegisterObserver(@NonNull ILifecycleObserver observer) {
-        Class<? extends ILifecycleObserver> type = resolveObserverType(observer);
-        if (type != null) {
+        for (Class<? extends ILifecycleObserver> type : resolveObserverTypes(observer)) {
             List<ILifecycleObserver> observers = observersByType.get(type);
             if (observers != null && observers.contains(observer)) {
                 observers.remove(observer);
@@ -71,7 +69,11 @@ public class LifecycleManager implements ILifecycleManagerInner {
      * 让该类型注册的所有观察者执行通知操作
      */
     public final <T extends ILifecycleObserver> void notifyObservers(Class<T> type, INotifyTask<T> task) {
-        List<ILifecycleObserver> observers = observersByType.get(type);
+        List<ILifecycleObserver> observers;
+        synchronized (this) {
+            observers = observersByType.get(type);
+            observers = observers == null ? null : new ArrayList<>(observers);
+        }
         if (!CollectionUtil.isEmpty(observers)) {
             for (ILifecycleObserver observer : observers) {
                 T t = (T) observer;
@@ -97,6 +99,26 @@ public class LifecycleManager implements ILifecycleManagerInner {
             return IUploaderEngineObserver.class;
         }
         return null;
+    }
+
+    /**
+     * 匹配观察者实现的所有类型
+     */
+    private List<Class<? extends ILifecycleObserver>> resolveObserverTypes(ILifecycleObserver observer) {
+        List<Class<? extends ILifecycleObserver>> types = new ArrayList<>();
+        if (observer instanceof ILoginLifecycleObserver) {
+            types.add(ILoginLifecycleObserver.class);
+        }
+        if (observer instanceof IConnectLifecycleObserver) {
+            types.add(IConnectLifecycleObserver.class);
+        }
+        if (observer instanceof IAppLifecycleObserver) {
+            types.add(IAppLifecycleObserver.class);
+        }
+        if (observer instanceof IUploaderEngineObserver) {
+            types.add(IUploaderEngineObserver.class);
+        }
+        return types;
     }
 
     /**
