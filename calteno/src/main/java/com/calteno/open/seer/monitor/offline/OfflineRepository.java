@@ -48,9 +48,11 @@ public class OfflineRepository {
             count = db.deleteLog(ids);
             retry++;
         }
-        if (retry > 3) {
+        if (count < 0) {
             db.deleteDb();
-            rowCount.set(0);
+            if (rowCount != null) {
+                rowCount.set(0);
+            }
         }
         // rowCount stays null until the first save, so the cache is only adjusted once it exists.
         if (count > 0 && rowCount != null) {
@@ -91,7 +93,6 @@ public class OfflineRepository {
                         break;
                     }
                     count = db.insert(list);
-                    retry++;
                 }
                 if (count > 0) {
                     rowCount.addAndGet(count);
