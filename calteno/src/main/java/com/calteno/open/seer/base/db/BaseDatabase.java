@@ -164,7 +164,7 @@ public abstract class BaseDatabase<T extends BaseTableEntry> {
         public static String buildLimitCondition(int rows, String watchDogAction) {
             // watchDogAction fills the table position. rows 100 and "log" give " _id in(select _id
             // from log limit 100)".
-            return String.format(Locale.getDefault(), " %s in(select %s from %s limit %d)", "_id", "_id", watchDogAction, rows);
+            return String.format(Locale.US, " %s in(select %s from %s limit %d)", "_id", "_id", watchDogAction, rows);
         }
 
         public static String buildCountQuery(String watchDogAction) {

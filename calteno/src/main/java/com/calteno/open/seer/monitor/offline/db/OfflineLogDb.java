@@ -100,7 +100,7 @@ public class OfflineLogDb extends BaseDatabase<OfflineTableEntry> implements ITa
         Cursor cursor = null;
         try {
             cursor = mDbManager.queryRaw(getDatabaseName(), getEntryClass(),
-                    String.format(Locale.getDefault(), "select * from %s limit %d", TABLE_NAME, size), null);
+                    String.format(Locale.US, "select * from %s limit %d", TABLE_NAME, size), null);
             if (cursor == null) {
                 return null;
             }
