@@ -20,6 +20,8 @@ import unnamed.NetworkStatus;
 public class SeerParamsUtils {
     public static String sessionKey;
     public static Application application;
+    // Guarded by SeerParamsUtils.class; true between onEnterBackground and onEnterForeground.
+    private static boolean inBackground;
     static {
         // Starts empty, so getSessionKey returns "" rather than null until the first transition.
         sessionKey = "";
@@ -84,19 +86,30 @@ public class SeerParamsUtils {
         LifecycleManager.getInstance().registerObserver(new IAppLifecycleObserver() {
             @Override
             public void onEnterBackground() {
-                // The background key is set later on the UI thread, while the foreground key below
-                // is set at once on the calling thread.
+                // The background key is set later on the UI thread, unless the app has returned to
+                // the foreground by then, while the foreground key below is set at once on the
+                // calling thread.
+                synchronized (SeerParamsUtils.class) {
+                    inBackground = true;
+                }
                 ThreadPool.postOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        SeerParamsUtils.refreshOnBackground();
+                        synchronized (SeerParamsUtils.class) {
+                            if (inBackground) {
+                                SeerParamsUtils.refreshOnBackground();
+                            }
+                        }
                     }
                 });
             }
 
             @Override
             public void onEnterForeground() {
-                SeerParamsUtils.refreshOnForeground();
+                synchronized (SeerParamsUtils.class) {
+                    inBackground = false;
+                    SeerParamsUtils.refreshOnForeground();
+                }
             }
         });
     }
