@@ -1,6 +1,7 @@
 package com.calteno.open.seer.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
@@ -87,6 +89,28 @@ public class SeerTrackTest {
         Predicate<EventItem> firstClick = item -> "click".equals(item.eventId) && item.log.contains("item_0");
         assertTrue(storedEvents(items -> items.stream().anyMatch(firstClick)).stream().anyMatch(firstClick));
         host.pause().stop().destroy();
+    }
+
+    @Test
+    public void theLogDatabaseAnswersInALocaleWithItsOwnDigits() throws Exception {
+        AppContextHolder3.setApplication(RuntimeEnvironment.getApplication());
+        DBManager.getInstance().init(RuntimeEnvironment.getApplication());
+        Seer.init(RuntimeEnvironment.getApplication(), new SeerConfig.Builder().setAutoTrackPage(true).build());
+        Locale given = Locale.getDefault();
+        // Arabic writes numbers in its own digits, which SQL does not read.
+        Locale.setDefault(new Locale("ar", "EG"));
+        try {
+            List<List<EventItem>> answers = new ArrayList<>();
+            CountDownLatch done = new CountDownLatch(1);
+            Seer.getSeerModule().getStore().queryLog(LogCategory.RealTime, items -> {
+                answers.add(items);
+                done.countDown();
+            }, 20);
+            assertTrue(done.await(5, TimeUnit.SECONDS));
+            assertNotNull(answers.get(0));
+        } finally {
+            Locale.setDefault(given);
+        }
     }
 
     private static List<EventItem> storedEvents(Predicate<List<EventItem>> enough) throws Exception {

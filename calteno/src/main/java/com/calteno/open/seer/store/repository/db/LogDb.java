@@ -171,8 +171,8 @@ public class LogDb extends BaseDatabase<LogTableEntry> implements ILogTableEntry
          * static_params_hash from tb_seer_log where level = 2 limit 1 ) limit 50".
          */
         public static String buildLogQueryWithHash(int level, int limit) {
-            String rawSql = String.format(Locale.getDefault(), "select %s from %s where %s = %d limit 1", "static_params_hash", "tb_seer_log", "level", level);
-            return String.format(Locale.getDefault(), "select * from %s where  %s = %d and %s = ( %s ) limit %d", "tb_seer_log", "level", level, "static_params_hash", rawSql, limit);
+            String rawSql = String.format(Locale.US, "select %s from %s where %s = %d limit 1", "static_params_hash", "tb_seer_log", "level", level);
+            return String.format(Locale.US, "select * from %s where  %s = %d and %s = ( %s ) limit %d", "tb_seer_log", "level", level, "static_params_hash", rawSql, limit);
         }
     }
 }
