@@ -3,6 +3,7 @@ package com.calteno.open.seer.tracker;
 import android.text.TextUtils;
 
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.SortedMap;
 import java.util.TreeMap;
@@ -34,8 +35,18 @@ public class StaticParamMap extends TreeMap<String, String> {
             return false;
         }
 
-        // Equality rests on the hash alone, so entries with an empty key or value never affect it.
-        return this.hashCode() == ((StaticParamMap)o).hashCode();
+        // Equality compares contents, and entries with an empty key or value never affect it.
+        return nonEmptyEntries(this).equals(nonEmptyEntries((StaticParamMap)o));
+    }
+
+    private static Map<String, String> nonEmptyEntries(Map<String, String> map) {
+        final Map<String, String> result = new HashMap<String, String>();
+        for (Map.Entry<String, String> entry: map.entrySet()) {
+            if (!TextUtils.isEmpty(entry.getKey()) && !TextUtils.isEmpty(entry.getValue())) {
+                result.put(entry.getKey(), entry.getValue());
+            }
+        }
+        return result;
     }
 
     @Override
