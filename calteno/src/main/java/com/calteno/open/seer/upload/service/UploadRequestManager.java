@@ -161,6 +161,10 @@ public class UploadRequestManager
                 return;
             }
             Log.w("Seer", "ClearDuplicatedTask run");
+            int index = timeoutTasks.indexOfValue(this);
+            if (index >= 0) {
+                timeoutTasks.removeAt(index);
+            }
             getUploadSuccessCallback(UploadRequestManager.this).onUploadFailed(ids);
         }
     }
