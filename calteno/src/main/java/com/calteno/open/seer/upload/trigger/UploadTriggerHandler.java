@@ -211,13 +211,13 @@ public class UploadTriggerHandler {
         }
         // A null section leaves that level's frequency as it is; the monitor section drives the
         // Assemble handler.
-        if (configItem.realTime != null) {
+        if (configItem.realTime != null && getHandler(LogCategory.RealTime) != null) {
             getHandler(LogCategory.RealTime).setFrequency(configItem.realTime.uploadTimer);
         }
-        if (configItem.normal != null) {
+        if (configItem.normal != null && getHandler(LogCategory.Normal) != null) {
             getHandler(LogCategory.Normal).setFrequency(configItem.normal.uploadTimer);
         }
-        if (configItem.monitor != null) {
+        if (configItem.monitor != null && getHandler(LogCategory.Assemble) != null) {
             getHandler(LogCategory.Assemble).setFrequency(configItem.monitor.uploadTimer);
         }
     }
