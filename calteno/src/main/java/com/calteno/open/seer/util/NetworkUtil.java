@@ -14,12 +14,12 @@ public class NetworkUtil {
      * Last result of a full query or of setNetworkArgs; quick queries answer from it without
      * asking the system.
      */
-    public static NetworkInfo cachedNetworkInfo;
+    public static volatile NetworkInfo cachedNetworkInfo;
     /**
      * Keeps quick mode to one pending background refresh. It is cleared when any full query
      * finishes.
      */
-    public static boolean quickNetChecking;
+    public static volatile boolean quickNetChecking;
     /**
      * When set, this externally supplied state takes precedence over every system query.
      */
@@ -103,8 +103,12 @@ public class NetworkUtil {
                 } else {
                     // Only the first quick call that finds an empty cache posts a refresh. Later
                     // calls return null until that background full query fills the cache.
-                    if (!quickNetChecking) {
+                    boolean shouldPost;
+                    synchronized (NetworkUtil.class) {
+                        shouldPost = !quickNetChecking;
                         quickNetChecking = true;
+                    }
+                    if (shouldPost) {
                         ThreadPool.post(new Runnable() {
                             private static transient IpChange $ipChange;
 
