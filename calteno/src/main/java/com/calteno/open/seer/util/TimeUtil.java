@@ -11,7 +11,7 @@ public class TimeUtil {
      * SimpleDateFormat is not thread-safe.
      */
     public static String getUTCTime(long time) {
-        DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:SSS", Locale.CHINA);
+        DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         format.setTimeZone(TimeZone.getDefault());
         return format.format(time);
     }
