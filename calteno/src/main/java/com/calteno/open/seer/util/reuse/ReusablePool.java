@@ -12,8 +12,7 @@ public class ReusablePool {
     public static <T extends IReusable> ReusablePoolItem<T> getPool(Class<T> clazz) {
         ReusablePoolItem<T> pool = (ReusablePoolItem<T>) pools.get(clazz);
         if (pool == null) {
-            pool = new ReusablePoolItem<>();
-            pools.put(clazz, pool);
+            pool = (ReusablePoolItem<T>) pools.computeIfAbsent(clazz, k -> new ReusablePoolItem<T>());
         }
         return pool;
     }
