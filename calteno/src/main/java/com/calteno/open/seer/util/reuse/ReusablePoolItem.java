@@ -34,7 +34,9 @@ public class ReusablePoolItem<T extends IReusable> {
         } else {
             int identityHash = System.identityHashCode(content);
             // Forget the hash so this instance can be recycled again after use.
-            identityHashes.remove(identityHash);
+            synchronized (identityHashes) {
+                identityHashes.remove(identityHash);
+            }
             content.fill(extras);
         }
         return content;
@@ -49,7 +51,9 @@ public class ReusablePoolItem<T extends IReusable> {
         synchronized (identityHashes) {
             if (!identityHashes.contains(identityHash)) {
                 identityHashes.add(identityHash);
-                queue.offer(item);
+                if (!queue.offer(item)) {
+                    identityHashes.remove(identityHash);
+                }
             }
         }
 
