@@ -49,7 +49,7 @@ public class LoggerTracer implements IMonitorConst {
             return;
         }
         ILogger logger = ServiceManager.getService(ILogger.class);
-        logger.serverLog("SeerLogDB", String.format(Locale.getDefault(), "seer db data overrun,count:%d", log_count));
+        logger.serverLog(table, String.format(Locale.getDefault(), "seer db data overrun,count:%d", log_count));
         // The second entry carries only the bare count under the given table, e.g. "37".
         logger.serverLog(table, "" + log_count);
     }
