@@ -184,8 +184,8 @@ public class CMonitorSampleImpl implements IMonitorSample {
                 }
                 newMap.put(buildSampleKey(module, point), sample);
             }
-            sampleMap.clear();
             sampleMap.putAll(newMap);
+            sampleMap.keySet().retainAll(newMap.keySet());
         } catch (Throwable t) {
             TrackerLogger2.error("seer_adapter", "monitor_sample").tag("seer_sample")
                     .errorCode("-1").message("onSeerSampleDataUpdated error: " + Log.getStackTraceString(t)).report();
