@@ -47,16 +47,21 @@ public class ShowLogParamsUtil {
             Map<String, String> params = new HashMap<>();
             synchronized (ShowLogParamsUtil.class){
                 if (cachedParams == null) {
-                    cachedParams = new HashMap<>();
-                    cachedParams.put("brand", Build.BRAND);
-                    cachedParams.put("deviceModel", Build.MODEL);
-                    cachedParams.put("resolution", SeerParamsUtils.getResolution());
-                    cachedParams.put("carrier", SeerParamsUtils.getCarrier());
-                    cachedParams.put("os", "Android");
-                    cachedParams.put("osVersion", String.valueOf(Build.VERSION.RELEASE));
-                    cachedParams.put("app", URLEncoder.encode(AppUtils.getMetaData(AppContextHolder3.getContext(), "appKey")));
-                    cachedParams.put("appVersion", AppVersionUtil.getAppVersion());
-                    cachedParams.put("seerSdkVersion", SeerParamsUtils.getSdkVersion());
+                    try {
+                        cachedParams = new HashMap<>();
+                        cachedParams.put("brand", Build.BRAND);
+                        cachedParams.put("deviceModel", Build.MODEL);
+                        cachedParams.put("resolution", SeerParamsUtils.getResolution());
+                        cachedParams.put("carrier", SeerParamsUtils.getCarrier());
+                        cachedParams.put("os", "Android");
+                        cachedParams.put("osVersion", String.valueOf(Build.VERSION.RELEASE));
+                        cachedParams.put("app", URLEncoder.encode(AppUtils.getMetaData(AppContextHolder3.getContext(), "appKey")));
+                        cachedParams.put("appVersion", AppVersionUtil.getAppVersion());
+                        cachedParams.put("seerSdkVersion", SeerParamsUtils.getSdkVersion());
+                    } catch (RuntimeException | Error e) {
+                        cachedParams = null;
+                        throw e;
+                    }
                 }
                 params.putAll(cachedParams);
             }
