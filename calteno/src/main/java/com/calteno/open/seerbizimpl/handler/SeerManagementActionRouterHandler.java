@@ -17,7 +17,6 @@ import com.calteno.open.uninet.api.http.HttpClientHelper;
 import com.ut.device.UTDevice;
 
 import java.io.IOException;
-import java.net.URLDecoder;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -73,7 +72,7 @@ public class SeerManagementActionRouterHandler implements IActionRouterHandler {
             return;
         }
         try {
-            Uri uri = Uri.parse(URLDecoder.decode(url, "utf-8"));
+            Uri uri = Uri.parse(url);
             String taskId = uri.getQueryParameter("task_id");
             String requestUrl = uri.getQueryParameter("url");
             if(TextUtils.isEmpty(requestUrl)) {
@@ -123,6 +122,7 @@ public class SeerManagementActionRouterHandler implements IActionRouterHandler {
                     if(AndroidInstantRuntime.support(ipChange,"8631")){
                         ipChange.ipc$dispatch("8631",new Object[]{this,call,response});
                     }else {
+                        response.close();
                         if (response.isSuccessful()) {
                             ToastUtil.show("设备信息上报成功。");
                             SeerDistributionManager.updateVerificationInfo(distribution,finalEndTime);
@@ -132,7 +132,8 @@ public class SeerManagementActionRouterHandler implements IActionRouterHandler {
                     }
                 }
             });
-        } catch (Exception ignore) {
+        } catch (Exception e) {
+            ToastUtil.show("设备信息上报失败：" + e.getLocalizedMessage());
         }
     }
 }
