@@ -73,14 +73,17 @@ object ServiceManager {
             // returned.
             AssertUtil.failWith("")
             val returnType = method.returnType
-            // Only boolean, int, double and float get zero-like values; all other return types get
-            // null.
+            // Only boolean, int, long, double and float get zero-like values; all other return types
+            // get null.
             return when (returnType) {
                 Boolean::class.javaPrimitiveType -> {
                     false
                 }
                 Int::class.javaPrimitiveType -> {
                     0
+                }
+                Long::class.javaPrimitiveType -> {
+                    0L
                 }
 
                 Double::class.javaPrimitiveType -> {
