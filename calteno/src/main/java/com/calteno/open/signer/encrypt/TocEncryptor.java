@@ -9,6 +9,7 @@ import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 import com.calteno.open.signer.init.TocDataSecurityInitializerImpl;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.EncryptResult;
@@ -152,7 +153,8 @@ public class TocEncryptor implements ITocEncrypt {
         TocDataSecurityInitializerImpl.getInstance().checkInitialized();
         // Each call creates a new single-thread executor. The callback runs on that worker thread,
         // not on the caller's thread.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
 
             private static transient /* synthetic */ IpChange $ipChange;
 
@@ -170,6 +172,7 @@ public class TocEncryptor implements ITocEncrypt {
                 }
             }
         });
+        executor.shutdown();
     }
 
     @Override
@@ -229,7 +232,8 @@ public class TocEncryptor implements ITocEncrypt {
         TocDataSecurityInitializerImpl.getInstance().checkInitialized();
         // Same threading as the async encrypt: the check runs on the caller's thread, and the
         // callback runs on a fresh worker thread.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
 
             private static transient /* synthetic */ IpChange $ipChange;
 
@@ -246,5 +250,6 @@ public class TocEncryptor implements ITocEncrypt {
                 }
             }
         });
+        executor.shutdown();
     }
 }
