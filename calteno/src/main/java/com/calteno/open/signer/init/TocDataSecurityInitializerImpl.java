@@ -13,6 +13,7 @@ import com.android.alibaba.ip.runtime.IpChange;
 import com.calteno.open.signer.encrypt.TocEncryptor;
 import com.calteno.open.signer.sign.TocSignChecker;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -223,15 +224,14 @@ public class TocDataSecurityInitializerImpl implements ITocDataSecurityInitializ
             throw new IllegalArgumentException("toc-signer must config none-empty authCode!");
         }
         // init if not
-        if (!initializing.get() && !initialized.get()) {
-            initializing.set(true);
+        if (!initialized.get() && initializing.compareAndSet(false, true)) {
             // Only the application context is passed on, so the encryptor keeps the application
             // context and not a shorter-lived one.
             doInit(new ContextWrapper(context.getApplicationContext()));
-            initializing.set(false);
             // If doInit throws, initializing stays true and initialized stays false. Later init
             // calls then do nothing and checkInitialized keeps throwing.
             initialized.set(true);
+            initializing.set(false);
         }
     }
 
@@ -253,13 +253,13 @@ public class TocDataSecurityInitializerImpl implements ITocDataSecurityInitializ
             throw new IllegalArgumentException("toc-signer must config none-empty authCode!");
         }
         // init if not
-        if (!initializing.get() && !initialized.get()) {
+        if (!initialized.get() && initializing.compareAndSet(false, true)) {
             // initializing is set on the caller's thread before the task is submitted, so a second
             // call made right away is ignored. When init is already running or done, the listener
             // is never called.
-            initializing.set(true);
             final Context appContext = new ContextWrapper(context.getApplicationContext());
-            Executors.newSingleThreadExecutor().execute(new Runnable() {
+            final ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new Runnable() {
 
                 private static transient /* synthetic */ IpChange $ipChange;
 
@@ -273,13 +273,14 @@ public class TocDataSecurityInitializerImpl implements ITocDataSecurityInitializ
                     // The flags are updated before the listener runs, and the listener runs on the
                     // worker thread.
                     doInit(appContext);
-                    initializing.set(false);
                     initialized.set(true);
+                    initializing.set(false);
                     if (finishListener != null) {
                         finishListener.onInitFinish();
                     }
                 }
             });
+            executor.shutdown();
         }
     }
 
