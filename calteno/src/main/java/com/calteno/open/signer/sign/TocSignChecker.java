@@ -12,6 +12,7 @@ import com.calteno.open.signer.sign.pubkey.PubKeyUpdater;
 
 import java.security.Signature;
 import java.util.HashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.DecryptResult;
@@ -25,6 +26,7 @@ public class TocSignChecker implements ITocSignCheck {
     public String appKey;
     public Context context;
     public PublicKeyManager session;
+    private final ExecutorService checkExecutor = Executors.newCachedThreadPool();
 
     private TocSignChecker() {
     }
@@ -49,7 +51,7 @@ public class TocSignChecker implements ITocSignCheck {
     @Override
     public void check(final String data, final String sign, final ITocSignCheckCallback callback) {
         TocDataSecurityInitializerImpl.getInstance().checkInitialized();
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        checkExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 // 耗时操作在这里
