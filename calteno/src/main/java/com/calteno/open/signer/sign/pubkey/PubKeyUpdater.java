@@ -155,6 +155,13 @@ public class PubKeyUpdater {
         //save update status
         saveUpdateState();
         HttpUrl httpUrl = HttpUrl.parse(url);
+        if (httpUrl == null) {
+            PubKeyUpdateResult result = new PubKeyUpdateResult();
+            result.setMessage("invalid url: " + url);
+            updating.set(false);
+            callback.onResult(result);
+            return;
+        }
 
         HttpUrl.Builder urlBuilder = httpUrl.newBuilder()
                 .addQueryParameter("app_key", appKey)
@@ -169,13 +176,20 @@ public class PubKeyUpdater {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 PubKeyUpdateResult result;
-                if (response.isSuccessful()) {
-                    String rs = response.body().string();
-                    result = parseBody(rs);
-                } else {
+                try {
+                    if (response.isSuccessful()) {
+                        String rs = response.body().string();
+                        result = parseBody(rs);
+                    } else {
+                        result = new PubKeyUpdateResult();
+                        result.setStatus(response.code());
+                        result.setMessage(response.message());
+                    }
+                } catch (IOException e) {
                     result = new PubKeyUpdateResult();
-                    result.setStatus(response.code());
-                    result.setMessage(response.message());
+                    result.setMessage(e.getLocalizedMessage());
+                } finally {
+                    response.body().close();
                 }
                 updating.set(false);
                 callback.onResult(result);
