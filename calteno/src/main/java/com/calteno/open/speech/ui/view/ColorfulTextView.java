@@ -107,6 +107,12 @@ public class ColorfulTextView extends FontCompatTextView {
         mTexts = getEachLineText();
     }
 
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        mTexts = getEachLineText();
+    }
+
     @Nullable
     private String[] getEachLineText() {
         Layout layout = getLayout();
