@@ -215,10 +215,11 @@ public class SpeechRecognizerFragment extends Fragment {
             });
 
 
-            // Runs after the views are found so argument values reach them. It also replaces any
-            // stored text with the argument, even a null or empty one, which makes showPushPage
-            // fall back to its default title.
-            setTitle(mTitle);
+            // Runs after the views are found so argument values reach them. A null or empty title
+            // argument keeps any stored title; the subtitle argument always replaces the stored one.
+            if (!TextUtils.isEmpty(mTitle)) {
+                setTitle(mTitle);
+            }
             setSubtitle(mSubTitle);
         } else {
             $ipChange.ipc$dispatch("9707", new Object[]{this, root});
@@ -330,12 +331,12 @@ public class SpeechRecognizerFragment extends Fragment {
             $ipChange.ipc$dispatch("10144", new Object[]{this, newAdapter});
             return;
         }
-        // Once the view exists the adapter goes straight to the RecyclerView and is not kept in
-        // mRecyclerAdapter; before that it is saved for initRecyclerView.
+        // The adapter is always kept in mRecyclerAdapter for initRecyclerView; once the view
+        // exists it also goes straight to the RecyclerView.
+        mRecyclerAdapter = newAdapter;
         if (mRecyclerView != null) {
             mRecyclerView.setAdapter(newAdapter);
         } else {
-            mRecyclerAdapter = newAdapter;
             Logger4.warn(TAG, "setAdapter:NULL");
         }
     }
