@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -50,6 +51,9 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.Recycl
   public void insertItem(int position, String item) {
     // Only -1 is rejected. Any other position must be within the list's bounds for List.add.
     if (position != -1 && !TextUtils.isEmpty(item)) {
+      if (list == null) {
+        list = new ArrayList<>();
+      }
       list.add(position, item);
       notifyItemInserted(position);
     }
