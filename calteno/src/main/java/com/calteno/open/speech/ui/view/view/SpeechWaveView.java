@@ -428,6 +428,7 @@ public class SpeechWaveView extends View {
     }
 
     public void start() {
+        mHandler.removeCallbacksAndMessages(null);
         mHandler.sendEmptyMessage(1);
     }
 
