@@ -12,6 +12,7 @@ import com.android.alibaba.ip.runtime.IpChange;
 import com.calteno.open.feeds.model.api.bean.dataitem.ArticleShareInfo;
 import com.calteno.open.feeds.model.api.bean.dataitem.Thumbnail;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -259,7 +260,7 @@ public class SubscribeBean implements Parcelable {
     /**
      * 栏目
      */
-    public static class ItemCategory {
+    public static class ItemCategory implements Serializable {
         private static transient IpChange $ipChange;
         /**
          * 栏目id
@@ -518,10 +519,7 @@ public class SubscribeBean implements Parcelable {
         sb.append(mItemCategoryArrayInfoBuilder);
         sb.append("\n\t\tmShareInfo:");
         ArticleShareInfo articleShareInfo = this.mShareInfo;
-        if (articleShareInfo != null) {
-            str = articleShareInfo.toString();
-        }
-        sb.append(str);
+        sb.append(articleShareInfo == null ? "" : articleShareInfo.toString());
         sb.append("\n\t}");
         return sb.toString();
     }
