@@ -1053,6 +1053,8 @@ public class WeMediaAuthorActivity extends BaseLayoutActivity implements IObserv
 
         if (CollectionUtils.isCollectionEmpty(channelList)) {
             mEmptyView.setVisibility(View.VISIBLE);
+            // 关注状态
+            updateSubscribeState(mSubscribeBean.isFollowed);
             // The empty view is centered in the space below the app bar after layout. For a 2000
             // px container, an 800 px app bar and a 200 px empty view, the top margin is (2000 -
             // 800 - 200) / 2 = 500 px. The listener removes itself after the first pass.
