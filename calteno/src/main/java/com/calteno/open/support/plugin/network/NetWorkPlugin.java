@@ -79,6 +79,8 @@ public class NetWorkPlugin implements IService {
                     callback.onSuccess(ObjectHolder.of(pingResult));
                 }
             });
+        } else {
+            callback.onSuccess(ObjectHolder.of(""));
         }
     }
 
