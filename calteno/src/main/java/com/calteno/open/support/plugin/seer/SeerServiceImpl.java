@@ -106,6 +106,7 @@ public class SeerServiceImpl implements IService {
             Seer.getMonitorTracker().monitor(monitorTarget);
         } catch (Throwable th) {
             notifyError(serviceCallback);
+            return;
         }
         notifySuccess(serviceCallback);
     }
@@ -147,8 +148,9 @@ public class SeerServiceImpl implements IService {
             hashMap.put("container_key", serviceRequest.getUuid());
             hashMap.put("container_from", String.valueOf(serviceRequest.getFrom()));
             // A null result from generate is reported as an error.
-            if (iSeerParamGenerator.generate((Map) serviceRequest.getParams(), hashMap) != null) {
-                notifySuccess(serviceCallback, serviceRequest);
+            Map generated = iSeerParamGenerator.generate((Map) serviceRequest.getParams(), hashMap);
+            if (generated != null) {
+                notifySuccess(serviceCallback, generated);
             } else {
                 notifyError(serviceCallback);
             }
