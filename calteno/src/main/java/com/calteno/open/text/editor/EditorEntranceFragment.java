@@ -329,7 +329,7 @@ public class EditorEntranceFragment extends BaseLayoutFragment {
         String str = TAG;
         Logger4.log(str, "anchorView..." + view + ",x = " + location[0] + ",y = " + location[1] + ",pos = " + i);
         // 锚点位于屏幕上方三分之二区域时，弹窗显示在锚点下方
-        boolean showBelow = location[1] < DisplayUtils3.getResourcesWidth() / 3 * 2;
+        boolean showBelow = location[1] < DisplayUtils3.getResourcesHeight() / 3 * 2;
         View contentView = getLayoutInflater().inflate(LayoutIds4.layout_entrance, null);
         int shadowRadius = ResHelper.dpToPxInt(8.0f);
         int shadowOffsetY = ResHelper.dpToPxInt(2.0f);
