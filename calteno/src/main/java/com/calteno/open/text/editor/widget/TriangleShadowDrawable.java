@@ -106,6 +106,7 @@ public class TriangleShadowDrawable extends Drawable {
             change.ipc$dispatch("21377", new Object[]{this, alpha});
         } else {
             shadowPaint.setAlpha(alpha);
+            fillPaint.setAlpha(Color.alpha(fillColor) * alpha / 255);
         }
     }
 
@@ -152,6 +153,7 @@ public class TriangleShadowDrawable extends Drawable {
             change.ipc$dispatch("21415", new Object[]{this, colorFilter});
         } else {
             shadowPaint.setColorFilter(colorFilter);
+            fillPaint.setColorFilter(colorFilter);
         }
     }
 
