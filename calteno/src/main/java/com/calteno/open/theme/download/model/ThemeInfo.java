@@ -35,6 +35,7 @@ public class ThemeInfo extends ThemeMeta {
 	 * A null source leaves every field at its default.
 	 */
 	public ThemeInfo(ThemeInfo src) {
+		super(src);
 		if (src != null) {
 			this.valid = src.valid;
 			this.deleteOnNextStartup = src.deleteOnNextStartup;
