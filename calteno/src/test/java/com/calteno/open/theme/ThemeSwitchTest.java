@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat;
 import com.calteno.open.R;
 import com.calteno.open.theme.extra.annotation.GrayScaleIgnore;
 import com.calteno.open.theme.extra.widget.GrayScaleFrameLayout;
+import com.calteno.open.theme.extra.widget.ThemeCompatTextView;
 import com.calteno.open.theme.extra.widget.ThemeView;
 import com.calteno.open.theme.extra.widget.helper.GrayScaleHelper;
 
@@ -80,6 +81,24 @@ public class ThemeSwitchTest {
 
         // The view registered itself; the refresh sets its background again, through the grey filter.
         assertNotNull(view.getBackground().getColorFilter());
+    }
+
+    @Test
+    public void aThemedTextViewKeepsItsBackgroundIdAcrossThemeSwitches() {
+        ThemeManager.instance.init(app);
+        Activity activity = open(Activity.class);
+        ThemeCompatTextView view = new ThemeCompatTextView(activity);
+        view.setBackgroundResource(R.color.audio_player_bg_color);
+        activity.setContentView(view);
+        shadowOf(getMainLooper()).idle();
+
+        GrayScaleHelper.setGrayEnabled(true);
+        ThemeManager.instance.setEnabled(false);
+        assertNotNull(view.getBackground().getColorFilter());
+        // The second switch reloads the background from the same id, now without the grey filter.
+        GrayScaleHelper.setGrayEnabled(false);
+        ThemeManager.instance.setEnabled(true);
+        assertNull(view.getBackground().getColorFilter());
     }
 
     @Test

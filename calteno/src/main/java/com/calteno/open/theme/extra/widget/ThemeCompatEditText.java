@@ -231,7 +231,7 @@ public class ThemeCompatEditText extends FontCompatEditText implements IThemeObs
 
     @Override
     public void superSetBackground(Drawable background) {
-        super.setBackground(background);
+        super.setBackgroundDrawable(background);
     }
 
     @Override

@@ -116,7 +116,7 @@ public class ThemeCompatImageButton extends AppCompatImageButton implements IThe
 
     @Override
     public void superSetBackground(Drawable background) {
-        super.setBackground(background);
+        super.setBackgroundDrawable(background);
     }
 
     @Override

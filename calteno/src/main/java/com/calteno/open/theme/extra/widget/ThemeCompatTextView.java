@@ -113,7 +113,7 @@ public class ThemeCompatTextView extends FontCompatTextView implements IThemeObs
      */
     @Override
     public void superSetBackground(Drawable background) {
-        super.setBackground(background);
+        super.setBackgroundDrawable(background);
     }
 
     @Override

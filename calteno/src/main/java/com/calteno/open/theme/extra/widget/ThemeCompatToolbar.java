@@ -198,7 +198,7 @@ public class ThemeCompatToolbar extends Toolbar implements IThemeObserver, IBack
     @Override
     public void superSetBackground(Drawable background) {
         // This bypass lets the helper set a background and keep the stored id.
-        super.setBackground(background);
+        super.setBackgroundDrawable(background);
     }
 
     @Override

@@ -92,7 +92,7 @@ public class ThemeConstraintLayout extends ConstraintLayout implements IThemeObs
 
     @Override
     public void superSetBackground(Drawable background) {
-        super.setBackground(background);
+        super.setBackgroundDrawable(background);
     }
 
     @Override

@@ -87,7 +87,7 @@ public class ThemeFrameLayout extends FrameLayout implements IThemeObserver, IBa
 
 	@Override
 	public void superSetBackground(Drawable background) {
-		super.setBackground(background);
+		super.setBackgroundDrawable(background);
 	}
 
 	@Override

@@ -87,7 +87,7 @@ public class ThemeLinearLayout extends LinearLayout implements IThemeObserver, I
 
 	@Override
 	public void superSetBackground(Drawable background) {
-		super.setBackground(background);
+		super.setBackgroundDrawable(background);
 	}
 
 	@Override

@@ -83,7 +83,7 @@ public class ThemeRadioGroup extends RadioGroup implements IThemeObserver, IBack
 
 	@Override
 	public void superSetBackground(Drawable background) {
-		super.setBackground(background);
+		super.setBackgroundDrawable(background);
 	}
 
 	@Override

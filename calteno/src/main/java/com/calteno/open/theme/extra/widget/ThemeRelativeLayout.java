@@ -88,7 +88,7 @@ public class ThemeRelativeLayout extends RelativeLayout implements IThemeObserve
 
 	@Override
 	public void superSetBackground(Drawable background) {
-		super.setBackground(background);
+		super.setBackgroundDrawable(background);
 	}
 
 	@Override

@@ -89,7 +89,7 @@ public class ThemeScrollView extends ScrollView implements IThemeObserver, IBack
 
 	@Override
 	public void superSetBackground(Drawable background) {
-		super.setBackground(background);
+		super.setBackgroundDrawable(background);
 	}
 
 	@Override

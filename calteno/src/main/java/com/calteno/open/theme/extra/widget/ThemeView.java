@@ -89,7 +89,8 @@ public class ThemeView extends View implements IThemeObserver, IBackgroundSetter
     }
 
     /**
-     * Goes to View.setBackground directly, skipping this class's reset of the stored resource id.
+     * Goes to View.setBackgroundDrawable directly, skipping this class's resets of the stored
+     * resource id.
      */
     @Override
     public void superSetBackground(Drawable background) {
@@ -97,7 +98,7 @@ public class ThemeView extends View implements IThemeObserver, IBackgroundSetter
             $ipChange.ipc$dispatch("23100", new Object[]{this, background});
             return;
         }
-        super.setBackground(background);
+        super.setBackgroundDrawable(background);
     }
 
     /**

@@ -133,7 +133,7 @@ public abstract class ThemeViewGroup extends ViewGroup
             $ipChange.ipc$dispatch("23441", new Object[]{this, background});
             return;
         }
-        super.setBackground(background);
+        super.setBackgroundDrawable(background);
     }
 
     @Override
