@@ -21,6 +21,7 @@ import com.calteno.open.theme.extra.annotation.GrayScaleIgnore;
 import com.calteno.open.theme.extra.widget.GrayScaleFrameLayout;
 import com.calteno.open.theme.extra.widget.ThemeCompatTextView;
 import com.calteno.open.theme.extra.widget.ThemeView;
+import com.calteno.open.theme.extra.widget.fontompat.FontCompatTextView;
 import com.calteno.open.theme.extra.widget.helper.GrayScaleHelper;
 
 import java.util.ArrayList;
@@ -99,6 +100,15 @@ public class ThemeSwitchTest {
         GrayScaleHelper.setGrayEnabled(false);
         ThemeManager.instance.setEnabled(true);
         assertNull(view.getBackground().getColorFilter());
+    }
+
+    @Test
+    public void aTextViewKeepsItsSizeWhenFontScalingIsTurnedOn() {
+        FontCompatTextView title = new FontCompatTextView(open(Activity.class));
+        title.setText("Title");
+        float size = title.getTextSize();
+        title.setEnableChangeFontSize(true);
+        assertEquals(size, title.getTextSize(), 0f);
     }
 
     @Test

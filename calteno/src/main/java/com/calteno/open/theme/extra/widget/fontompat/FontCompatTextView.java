@@ -45,8 +45,8 @@ public class FontCompatTextView extends AppCompatTextView {
     private boolean mTypefaceNotificationRegistered;
 
     /**
-     * Unscaled text size in pixels, recorded by setTextSize only while font size change is
-     * enabled. It is 0 until then.
+     * Unscaled text size in pixels, recorded by setTextSize while font size change is enabled,
+     * and taken from the current size by setEnableChangeFontSize while it is disabled.
      */
     private float mOriginalTextSize;
 
@@ -274,6 +274,9 @@ public class FontCompatTextView extends AppCompatTextView {
         }
         // Reapplies the stored size at once. When disabling, this restores mOriginalTextSize
         // without any scale.
+        if (!this.mEnableChangeFontSize) {
+            mOriginalTextSize = getTextSize();
+        }
         this.mEnableChangeFontSize = enableChangeFontSize;
         onFontSizeChanged();
     }
