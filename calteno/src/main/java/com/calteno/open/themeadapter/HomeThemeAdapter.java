@@ -263,6 +263,9 @@ public class HomeThemeAdapter implements IHomeThemeService {
                     // Clearing currentSkin makes getCurrentSkinInfo return null after a failed
                     // load.
                     currentSkin = null;
+                    if (new SkinIdentity(skinInfo.sourceSign, skinInfo.scope).equals(lastInstalledSkinInfo)) {
+                        lastInstalledSkinInfo = null;
+                    }
                     reportThemeMonitor(skinInfo, THEME_APPLY_LOAD_FAIL, 0);
                     if (listener != null) {
                         listener.onFailed(msg);
@@ -603,11 +606,11 @@ public class HomeThemeAdapter implements IHomeThemeService {
             AssertUtil.failWith("Unknown error with :" + pageRefCount);
             pageRefCount = 0;
         }
-        // Only the last leave restores anything, and only if a channel was active before the pages
+        // Only the last leave restores anything, and only if a tab was active before the pages
         // opened.
         if (pageRefCount == 0) {
             // 处理频道主题
-            if (tabIndex >= 0 && channelId != -1) {
+            if (tabIndex >= 0) {
                 if (homeActivityRef.get() != null && themeObserverHandle != null) {
                     // The saved observers are put back before the theme is reapplied, so they are
                     // in place when the skin loads. The handle is dropped so it is restored once.
