@@ -28,6 +28,7 @@ public class STLottieAnimationView extends LottieAnimationView {
     public int mVisibility;
     private boolean mHasInitialized;
     private Runnable mAnimatorFinishedRunnable;
+    private LottieOnCompositionLoadedListener mCompositionLoadedListener;
 
     public STLottieAnimationView(Context paramContext) {
         this(paramContext, null);
@@ -106,6 +107,10 @@ public class STLottieAnimationView extends LottieAnimationView {
         if (localRunnable != null) {
             removeCallbacks(localRunnable);
             this.mAnimatorFinishedRunnable = null;
+        }
+        if (this.mCompositionLoadedListener != null) {
+            removeLottieOnCompositionLoadedListener(this.mCompositionLoadedListener);
+            this.mCompositionLoadedListener = null;
         }
     }
 
@@ -221,7 +226,7 @@ public class STLottieAnimationView extends LottieAnimationView {
             // Without a composition the duration is unknown. The timer waits for the load and uses
             // the loaded composition's duration.
             if (getComposition() == null) {
-                addLottieOnCompositionLoadedListener(new LottieOnCompositionLoadedListener() {
+                addLottieOnCompositionLoadedListener(this.mCompositionLoadedListener = new LottieOnCompositionLoadedListener() {
                     private static transient IpChange $ipChange;
 
                     @Override
