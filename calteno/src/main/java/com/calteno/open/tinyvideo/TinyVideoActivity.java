@@ -219,7 +219,8 @@ public class TinyVideoActivity extends BaseLayoutActivity
         postcard.withFloat("tiny_video_speed", mPlayerManager.getVideoSpeed());
         // The stat for the collection page starts from this page's args, then gets its own source,
         // item info and reco id.
-        FeedsDetailStat stat = FeedsDetailStat.fromMap(mFeedsDetailStat.args());
+        FeedsDetailStat stat = FeedsDetailStat.fromMap(mFeedsDetailStat != null
+                ? mFeedsDetailStat.args() : new HashMap<>());
         stat.setSource(218);
         stat.updateItemInfo(data.id, data.itemType, data.contentSource, data.title);
         stat.setRecoId(data.recoid);
@@ -721,6 +722,12 @@ public class TinyVideoActivity extends BaseLayoutActivity
         if (mErrorView != null) {
             mLayoutDelegate.getLayout().removeView(mErrorView);
             mErrorView = null;
+        }
+        if (mAdjustErrorLayoutListener != null) {
+            if (mImmersiveWindow.getViewTreeObserver().isAlive()) {
+                mImmersiveWindow.getViewTreeObserver().removeOnGlobalLayoutListener(mAdjustErrorLayoutListener);
+            }
+            mAdjustErrorLayoutListener = null;
         }
     }
 
