@@ -72,6 +72,9 @@ public class TinyVideoCollectionActivity extends TinyVideoActivity implements Co
             localIpChange.ipc$dispatch("35410", new Object[]{this});
             return;
         }
+        if (mDelayShowCollDlgRunnable != null) {
+            return;
+        }
         mDelayShowCollDlgRunnable = (() -> {
             IpChange lambdaIpChange = $ipChange;
             if (AndroidInstantRuntime.support(lambdaIpChange, "35425")) {
