@@ -292,6 +292,7 @@ public class CVideoDefinitionPanel extends BaseVideoFunction<CVideoDefinitionPan
             return;
         }
         List<Definition> filtered = new ArrayList<>();
+        int filteredIndex = -1;
         for (int i = 0; i < definitions.size(); i++) {
             Definition definition = definitions.get(i);
             // HDR entries are dropped when HdrUtils reports them unsupported; all other entries
@@ -299,9 +300,12 @@ public class CVideoDefinitionPanel extends BaseVideoFunction<CVideoDefinitionPan
             if (HdrUtils.isHdrVideo(definition) && !HdrUtils.isHdrSupported(definition)) {
                 continue;
             }
+            if (i == index) {
+                filteredIndex = filtered.size();
+            }
             filtered.add(definition);
         }
-        definitionPicker.setSelectedIndex(index);
+        definitionPicker.setSelectedIndex(filteredIndex);
         definitionPicker.setDataList(filtered);
         // The listener is replaced on every call and captures this call's filtered list. A click
         // position is an index into that list, not into the definitions argument.
