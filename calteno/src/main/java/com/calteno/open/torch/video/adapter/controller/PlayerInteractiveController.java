@@ -445,7 +445,7 @@ public class PlayerInteractiveController extends BaseVideoFunction implements
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         layoutParams.topMargin = topMargin;
-        imageHintView.setLayoutParams(layoutParams);
+        view.setLayoutParams(layoutParams);
     }
 
     public final void updateThumbnailSeek(int position, long duration) {
