@@ -251,12 +251,12 @@ public class TinyVideoTimePickerController extends BaseVideoFunction<TinyVideoTi
 
     @Override
     public void onCancel() {
-        CountDownListeners.addListener(this);
+        // A cancelled countdown needs no action from this controller.
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
-        CountDownListeners.scheduleCountDown(this, millisUntilFinished);
+        // The picker shows no remaining time, so ticks need no handling.
     }
 
     private void showPickerDialog() {
