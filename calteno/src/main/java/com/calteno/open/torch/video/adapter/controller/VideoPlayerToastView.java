@@ -36,7 +36,7 @@ public class VideoPlayerToastView extends ConstraintLayout{
 	private final Animator.AnimatorListener mAnimatorListener = new Animator.AnimatorListener() {
 		@Override
 		public void onAnimationEnd(Animator animation) {
-			if(animation == mExitAnimator) setVisibility(GONE);
+			if(animation == mAnimatorSet) setVisibility(GONE);
 		}
 		@Override public void onAnimationStart(Animator animation) {}
 		@Override public void onAnimationCancel(Animator animation) {}
@@ -126,17 +126,18 @@ public class VideoPlayerToastView extends ConstraintLayout{
 	 * @param duration 时长
 	 */
 	public void show(@Nullable String message, int duration) {
+		// Stop any sequence still running from an earlier call before the set is rebuilt and
+		// restarted.
+		mAnimatorSet.cancel();
 		// Start fully transparent so the view does not flash at full opacity before the fade-in
 		// begins.
 		setAlpha(ALPHA_TRANSPARENT);// 初始透明
 		this.setVisibility(VISIBLE);
 		setText(message);
-		// Stop any sequence still running from an earlier call before the set is rebuilt and
-		// restarted.
-		mAnimatorSet.cancel();
 		// The exit fade starts only after both the fade-in and the delay of `duration` ms, both
 		// counted from the start. With SHORT_DURATION that is a fade-out from 4000 to 4500 ms.
-		mAnimatorSet.play(mExitAnimator).after(duration).after(mEnterAnimator);
+		mExitAnimator.setStartDelay(Math.max(0, duration - ANIM_DURATION));
+		mAnimatorSet.play(mExitAnimator).after(mEnterAnimator);
 		mAnimatorSet.start();
 	}
 }
