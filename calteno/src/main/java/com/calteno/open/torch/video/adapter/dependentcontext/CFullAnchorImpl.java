@@ -136,7 +136,9 @@ public class CFullAnchorImpl extends ConstraintLayout implements IFullAnchor, IG
     @SuppressLint("SourceLockedOrientationActivity")
     public void enterFull() {
         final boolean isLandscape = isLandscape();
-        ((ViewGroup) mMediaProvider.getVideoView().getVideoView()).setClipChildren(false);
+        if (mMediaProvider.getVideoView() != null) {
+            ((ViewGroup) mMediaProvider.getVideoView().getVideoView()).setClipChildren(false);
+        }
         final IVideoView videoView = mMediaProvider.getVideoView();
         final Activity activity = mActivity.get();
         if (videoView == null || activity == null) {
@@ -181,7 +183,9 @@ public class CFullAnchorImpl extends ConstraintLayout implements IFullAnchor, IG
     @Override
     @SuppressLint("SourceLockedOrientationActivity")
     public void exitFull() {
-        ((ViewGroup) mMediaProvider.getVideoView().getVideoView()).setClipChildren(true);
+        if (mMediaProvider.getVideoView() != null) {
+            ((ViewGroup) mMediaProvider.getVideoView().getVideoView()).setClipChildren(true);
+        }
         Activity activity = mActivity.get();
         if (activity != null) {
             final IVideoView videoView = mMediaProvider.getVideoView();
@@ -202,7 +206,7 @@ public class CFullAnchorImpl extends ConstraintLayout implements IFullAnchor, IG
                 if (isVRVideo()) {
                     //固定切竖向
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                    removeViewInternal(videoView.getVideoView());
+                    removeViewInternal(videoView != null ? videoView.getVideoView() : null);
                 } else {
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                 }
