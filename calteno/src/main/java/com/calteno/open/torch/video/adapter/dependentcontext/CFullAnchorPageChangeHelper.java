@@ -98,9 +98,11 @@ public class CFullAnchorPageChangeHelper {
     }
 
     public void enterFullScreen(@NonNull Activity activity) {
-        fullScreen = true;
         // Saves the current tracker before it is replaced, so exitFullScreen can restore it.
-        pendingPage = SeerUtils.getPageTracker(activity);
+        if (!fullScreen) {
+            pendingPage = SeerUtils.getPageTracker(activity);
+        }
+        fullScreen = true;
         updatePageOnResume("full_screen_player_page", activity, true);
     }
 
