@@ -39,6 +39,8 @@ public class CGestureStatusController extends AbstractFunctionController impleme
     private VideoGestureHelper mGestureDetectorHelper;
     private PlayerEventObserver mediaBottomHandler = null;
 
+    private final PlayerCallBack.SwitchDefinitionListener mSwitchDefinitionListener = up -> CGestureStatusController.this.onVideoDefinitionSelected();
+
     /**
      * The listener is also stored in the background layer's view tag, so removal can check that
      * this controller installed it. It returns false once the helper is released, so touches then
@@ -152,7 +154,7 @@ public class CGestureStatusController extends AbstractFunctionController impleme
     private void register() {
         PlayerStateUtil2.registerObserver(mPlayerEnv, PlayerExtendStateData.DisplayStatus.class, this);
         PlayerStateUtil2.registerObserver(mPlayerEnv, PlayerExtendStateData.PlayerModelStatus.class, this);
-        mPlayerEnv.getPlayerCallBack().addListener(PlayerCallBack.SwitchDefinitionListener.class, (PlayerCallBack.SwitchDefinitionListener) up -> CGestureStatusController.this.onVideoDefinitionSelected());
+        mPlayerEnv.getPlayerCallBack().addListener(PlayerCallBack.SwitchDefinitionListener.class, mSwitchDefinitionListener);
     }
 
     /**
@@ -269,6 +271,7 @@ public class CGestureStatusController extends AbstractFunctionController impleme
         // nulled last, and after that the touch listener returns false.
         PlayerStateUtil2.unregisterObserver(mPlayerEnv, PlayerExtendStateData.DisplayStatus.class, this);
         PlayerStateUtil2.unregisterObserver(mPlayerEnv, PlayerExtendStateData.PlayerModelStatus.class, this);
+        mPlayerEnv.getPlayerCallBack().removeListener(PlayerCallBack.SwitchDefinitionListener.class, mSwitchDefinitionListener);
         if (mGestureDetectorHelper != null) {
             mGestureDetectorHelper.release();
         }
