@@ -83,7 +83,9 @@ public class CMediaStateFunction extends AbstractFunctionController {
     private boolean onSwitchVideoLine(ItemInfo4 definitionInfo, Definition mediaItem) {
         // Marks the next first render as muted after a line switch. The Error state clears this
         // mark again.
-        mCoreStatTracker.setFirstRenderMuted(true);
+        if (mCoreStatTracker != null) {
+            mCoreStatTracker.setFirstRenderMuted(true);
+        }
         return true;
     }
 
@@ -346,6 +348,9 @@ public class CMediaStateFunction extends AbstractFunctionController {
     private final PlayerCallBack.PreSwitchDefinitionListener mPreSwitchDefinitionListener = new PlayerCallBack.PreSwitchDefinitionListener() {
         @Override
         public void notifyPreDefinitionChange() {
+            if (mCoreStatTracker == null) {
+                return;
+            }
             mCoreStatTracker.onReleasedBusiness();
             mCoreStatTracker.setSeekRenderMuted(true);
         }
@@ -354,6 +359,9 @@ public class CMediaStateFunction extends AbstractFunctionController {
     private final PlayerCallBack.PreErrorRetryStopListener mPreErrorRetryStopListener = new PlayerCallBack.PreErrorRetryStopListener() {
         @Override
         public void notifyPreErrorRetryStop() {
+            if (mCoreStatTracker == null) {
+                return;
+            }
             mCoreStatTracker.setChangeUrlRenderMuted(true);
         }
     };
