@@ -118,7 +118,7 @@ public class CPositionController extends AbstractFunctionController {
             return;
         }
 
-        mPlayerEnv.getStateManager().registerStateListener(this, PlayerStateData.PlayStatus.class, PlayerStateData.PlayExtendStatus.class, PlayerExtendStateData.MultiScreenPlayStatus.class);
+        mPlayerEnv.getStateManager().registerStateListener(this, PlayerStateData.PlayStatus.class, PlayerStateData.PlayExtendStatus.class, PlayerExtendStateData.MultiScreenConnectStatus.class);
     }
 
     private void startPosition() {

@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.calteno.open.mediacore.state.PlayerStateData.PlayStatus;
 import com.calteno.open.video.VideoLayout;
 import com.calteno.open.video.bean.VideoSource;
+import com.calteno.open.video.controller.state.PlayerExtendStateData.MultiScreenConnectStatus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,7 @@ import java.time.Duration;
 
 import unnamed.AppContextHolder;
 import unnamed.MediaProvider;
+import unnamed.PlayerStateUtil2;
 
 /**
  * The position controller follows the play state: while the source plays it copies the player's position into the
@@ -57,6 +59,27 @@ public class CPositionControllerTest {
         int paused = provider.getVideoEnv().getPlayerData().getPosition();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(paused, provider.getVideoEnv().getPlayerData().getPosition());
+        provider.destroy();
+        page.pause().stop().destroy();
+    }
+
+    @Test
+    public void connectingToAScreenStopsCopyingThePosition() {
+        String video = "/sdcard/connect.mp4";
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(video), MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
+        MediaProvider provider = new MediaProvider();
+        provider.bindVideoView(MediaProviderPlayTest.pageOf(page.get()), new VideoSource.VideoSourceBuilder().withSubtitle(video).build(), new VideoLayout(page.get()));
+        new CPositionController(page.get(), provider.getVideoView(), provider.getVideoEnv());
+        provider.start();
+        idleUntilPlaying(provider);
+
+        PlayerStateUtil2.setState(provider.getVideoEnv(), MultiScreenConnectStatus.Connected);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        int connected = provider.getVideoEnv().getPlayerData().getPosition();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(connected, provider.getVideoEnv().getPlayerData().getPosition());
         provider.destroy();
         page.pause().stop().destroy();
     }
