@@ -85,6 +85,10 @@ public class LiveErrorController extends AbstractFunctionController {
      */
     private boolean isRequesting;
     /**
+     * Set by release(); a play-control callback arriving afterwards does nothing.
+     */
+    private boolean mReleased;
+    /**
      * A line switch starts a new retry cycle, so both the retry flags and the statistics are
      * cleared.
      */
@@ -204,6 +208,7 @@ public class LiveErrorController extends AbstractFunctionController {
                             PlayerControlResponse.class))
                     .observeOn(MainScheduler.mainThread())
                     .subscribe(playerControlResponse -> {
+                        if (mReleased) return;
                         PlayerLogReporter.log("retryUrl load success");
                         isRequesting = false;
                         isErrorRetrying = true;
@@ -222,6 +227,7 @@ public class LiveErrorController extends AbstractFunctionController {
                             onRetryError();
                         }
                     }, e -> {
+                        if (mReleased) return;
                         isRequesting = false;
                         PlayerLogReporter.log("playControl error native retry");
                         nativeRetry();
@@ -504,6 +510,7 @@ public class LiveErrorController extends AbstractFunctionController {
     public void release() {
         // Listeners are removed before the base release so no callback reaches a released
         // controller.
+        mReleased = true;
         unRegister();
         super.release();
     }
