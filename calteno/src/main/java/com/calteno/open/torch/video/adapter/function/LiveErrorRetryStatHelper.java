@@ -25,8 +25,8 @@ public class LiveErrorRetryStatHelper {
     public boolean hasError;
     public boolean isPlaying;// if isPlaying, means it has been on playing status before error happened
     /**
-     * Only the first onUrlChanged while this is true starts the retry timer; resetState leaves it
-     * false, so later URL changes do not restart timing.
+     * Only the first onUrlChanged while this is true starts the retry timer; resetState sets it
+     * back to true, so the next URL change after a reset restarts timing.
      */
     public boolean startPending = true;
     public long retryStartTime = 0;// time the first url started loading
@@ -172,7 +172,7 @@ public class LiveErrorRetryStatHelper {
      * tmpUrl, mediaUrlIp and the error codes are not cleared; they persist until next overwritten.
      */
     public void resetState() {
-        startPending = false;
+        startPending = true;
         retryStartTime = 0;
         errorTime = 0;
         retryCount = 0;
