@@ -447,9 +447,10 @@ public class PlayerDefinitionTipsFunction extends AbstractFunctionController {
     if (mPlayer != null) {
       VideoPlayerReporter.getInstance().reportLoadingChanged(this.mControllerId, isLoading, this.mIsSeeking, VideoMediaInfo.isDowngradeAvailable(mPlayerEnv), VideoConfig.isDegradeToastEnableShow(), this.isBackGround, mPlayer.getVideoUrl(), mPlayer.getVideoView());
     }
-    // These checks apply to begin and end alike, so an end event is ignored under the same
-    // conditions as a begin.
-    if (mIsSeeking) {
+    // These checks apply only to a begin; an end event always cancels a pending timer.
+    if (!isLoading) {
+      handleLoadingEnd();
+    } else if (mIsSeeking) {
     } else if (!VideoMediaInfo.isDowngradeAvailable(mPlayerEnv)) {
     } else if (!VideoConfig.isDegradeToastEnableShow()) {
     } else if (this.isBackGround) {
@@ -472,8 +473,9 @@ public class PlayerDefinitionTipsFunction extends AbstractFunctionController {
     // Listeners go first, so no callback reaches this controller while super.release() runs.
     unRegisterListener();
     super.release();
-    if (handler != null) {
-      handler.removeCallbacks(() -> notifyShowDefinitionTips());
+    if (handler != null && mRunnable != null) {
+      handler.removeCallbacks(mRunnable);
+      mRunnable = null;
     }
   }
 }
