@@ -231,6 +231,7 @@ public class VideoBackGroundFunctionController extends AbstractFunctionControlle
         // A start that interrupted() blocked while in the background is replayed here before the
         // ordinary restore.
         if (backGroundStartInterrupted) {
+            backGroundStartInterrupted = false;
             playerStart();
             return;
         }
