@@ -285,7 +285,7 @@ public class CMultiScreenLayer extends BaseVideoFunction<CMultiScreenLayer.Layer
                     titleText.setText(ResourceUtils.getString3(StringResourceIds.multi_screen_connect_error));
                 } else {
                     // With no device known yet, the title keeps its previous text.
-                    if (currentDevice != null) {
+                    if (currentDevice != null && currentDevice.client != null) {
                         titleText.setText(currentDevice.client.getName());
                     }
 
