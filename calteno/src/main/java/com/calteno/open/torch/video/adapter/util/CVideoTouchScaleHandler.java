@@ -417,18 +417,17 @@ public class CVideoTouchScaleHandler implements ScaleGestureDetector.OnScaleGest
                             "running.").send();
             return false;
         }
-        // The scale is clamped to the range 0.1 to 10. When the clamp hits, the event still counts
-        // as handled, but userMatrix is not scaled for that event.
+        // The scale is clamped to the range 0.1 to 10. When the clamp hits, userMatrix is scaled
+        // only by the part of the factor that reaches the limit.
+        final float previousScale = currentScale;
         currentScale = currentScale * scaleFactor;
         if (currentScale > 10F) {
             currentScale = 10F;
-            return true;
-        }
-        if (currentScale < 0.1) {
+        } else if (currentScale < 0.1) {
             currentScale = 0.1F;
-            return true;
         }
-        userMatrix.postScale(scaleFactor, scaleFactor, detector.getFocusX(), detector.getFocusY());
+        final float appliedFactor = currentScale / previousScale;
+        userMatrix.postScale(appliedFactor, appliedFactor, detector.getFocusX(), detector.getFocusY());
         updateTransform();
         return true;
     }
