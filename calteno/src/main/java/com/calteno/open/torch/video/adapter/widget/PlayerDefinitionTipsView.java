@@ -248,6 +248,7 @@ public class PlayerDefinitionTipsView extends FrameLayout implements StateChange
      * This undoes the registrations made in init().
      */
     public void release() {
+        stopHiddenDelayHandler();
         if (mPlayerEnv != null && mPlayerEnv.getPlayerCallBack() != null) {
             mPlayerEnv.getPlayerCallBack().removeListener(PlayerCallBack.PlayerDefinitionTipsListener.class, mPlayerDefinitionTipsListener);
         }
