@@ -68,6 +68,9 @@ public abstract class BasePanelPickerWidget<T, VH extends RecyclerView.ViewHolde
                 : new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
         panel.setLayoutParams(params);
         listView.setLayoutManager(new LinearLayoutManager(getContext(), right ? RecyclerView.VERTICAL : RecyclerView.HORIZONTAL, false));
+        if (adapter != null) {
+            selectedIndex = adapter.getSelectedIndex();
+        }
         adapter = createAdapter(style);
         adapter.setDataList(dataList);
         adapter.setSelectedIndex(selectedIndex);
