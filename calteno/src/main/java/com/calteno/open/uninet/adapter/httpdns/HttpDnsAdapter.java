@@ -136,6 +136,7 @@ public class HttpDnsAdapter {
             if (HttpDnsAdapter.isTestMode()) {
                 return HttpDnsAdapter.loadTestDns(hostList, networkState);
             }
+            HttpURLConnection conn = null;
             try {
                 // Hosts are comma-joined as given, e.g. [a.com, b.com] gives "?host=a.com,b.com".
                 StringBuilder urlHosts = new StringBuilder(128);
@@ -148,7 +149,7 @@ public class HttpDnsAdapter {
                 String url = getConfig().getHttpsDnsUrl()
                         + "?host=" + urlHosts;
                 Logger4.i("HttpDns","request:"+url);
-                HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+                conn = (HttpURLConnection) new URL(url).openConnection();
                 if (conn == null) {
                     return hostCache;
                 }
@@ -167,6 +168,7 @@ public class HttpDnsAdapter {
                     while ((line = in.readLine()) != null) {
                         buffer.append(line);
                     }
+                    in.close();
                     Logger4.i("HttpDns","response:"+buffer.toString());
                     JSONObject json_ret = new JSONObject(buffer.toString());
                     JSONArray jsonReturnArr = json_ret.optJSONArray("dns");
@@ -204,6 +206,10 @@ public class HttpDnsAdapter {
                 }
             } catch (Exception e) {
                 logError("request excep:"+e.getMessage());
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return hostCache;
         }
