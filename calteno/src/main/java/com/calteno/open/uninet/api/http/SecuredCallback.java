@@ -42,6 +42,9 @@ public abstract class SecuredCallback implements Callback, CommonCallback {
         } else {
             Failure failure = new Failure(response.code(), response.message());
             failure.setHeaderFields(response.headers().toMultimap());
+            if (response.body() != null) {
+                response.body().close();
+            }
             onFailure(failure);
         }
     }
