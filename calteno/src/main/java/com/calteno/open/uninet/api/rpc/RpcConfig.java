@@ -12,7 +12,7 @@ public final class RpcConfig {
     }
 
     /**
-     * Keeps the builder itself, not a copy, so setter calls made after build change this config.
+     * Keeps the builder itself, not a copy, so later setter calls on that builder change this config.
      */
     public RpcConfig(Builder builder) {
         mBuilder = builder;
@@ -86,8 +86,18 @@ public final class RpcConfig {
         }
 
         public RpcConfig build() {
-            channelId = wrapChannelId(this);
-            return new RpcConfig(this);
+            Builder copy = new Builder();
+            copy.apiDomain = apiDomain;
+            copy.appKey = appKey;
+            copy.appName = appName;
+            copy.appSecret = appSecret;
+            copy.appVersion = appVersion;
+            copy.domain = domain;
+            copy.envMode = envMode;
+            copy.logEnabled = logEnabled;
+            copy.sslEnabled = sslEnabled;
+            copy.channelId = wrapChannelId(this);
+            return new RpcConfig(copy);
         }
 
         public Builder setApiDomain(String apiDomain) {
