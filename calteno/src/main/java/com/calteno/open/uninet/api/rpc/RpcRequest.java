@@ -38,10 +38,12 @@ public class RpcRequest {
         String apiNamePrefix = Uninet.getApiNamePrefix();
         if (!TextUtils.isEmpty(apiNamePrefix)) {
             // The prefix is written back into the shared builder's apiName, and only the prefix is
-            // trimmed. With prefix " x." and name "a.b" the result is "x.a.b". Building that
-            // builder again, or building from newBuilderFromThis, adds it again: "x.x.a.b". A null
-            // name becomes "x.null".
-            builder.apiName = apiNamePrefix.trim() + getApiName();
+            // trimmed. With prefix " x." and name "a.b" the result is "x.a.b". A name that already
+            // starts with the trimmed prefix is left as is, so building again does not add it
+            // twice. A null name becomes "x.null".
+            if (getApiName() == null || !getApiName().startsWith(apiNamePrefix.trim())) {
+                builder.apiName = apiNamePrefix.trim() + getApiName();
+            }
         }
     }
 
@@ -428,7 +430,7 @@ public class RpcRequest {
                 return (RpcRequest) ipChange.ipc$dispatch("18252", new Object[]{this});
             }
             // Every call creates a new request around this same builder and applies the api name
-            // prefix again.
+            // prefix unless the name already carries it.
             return new RpcRequest(this);
         }
 
