@@ -87,6 +87,16 @@ class UpgradeProgressDialog : CommonDialogFragment() {
 
     fun isCalledSaveInstanceState() = isCalledSaveInstanceState
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        isCalledSaveInstanceState = true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        isCalledSaveInstanceState = false
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
