@@ -732,7 +732,7 @@ class UpgradeStateMachineV2(name: String?, looper: Looper) :
                             if (event == Lifecycle.Event.ON_PAUSE) {
                                 dismissDialog(progressDialog)
                                 progressDialog = null
-                                activity?.lifecycle?.removeObserver(this)
+                                source.lifecycle.removeObserver(this)
                             }
                         }
                     }
@@ -892,6 +892,8 @@ class UpgradeStateMachineV2(name: String?, looper: Looper) :
             if (msg != null) {
                 when (msg.what) {
                     MSG_CHECK_UPGRADE -> {
+                        TopActivityTracker.removeAppStateListener(appStateListener)
+                        pendingTask = null
                         transitionTo(idleState)
                     }
                     else -> {
