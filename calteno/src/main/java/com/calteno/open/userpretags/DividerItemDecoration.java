@@ -103,9 +103,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        // Every item, including the last row and column, reserves mHorizontalDividerHeight on its
-        // right and mVerticalDividerHeight below it. Nothing is reserved on the left or top.
-        outRect.set(0, 0, mHorizontalDividerHeight, mVerticalDividerHeight);
+        // Every item, including the last row and column, reserves mVerticalDividerHeight on its
+        // right and mHorizontalDividerHeight below it. Nothing is reserved on the left or top.
+        outRect.set(0, 0, mVerticalDividerHeight, mHorizontalDividerHeight);
     }
 
     @Override
