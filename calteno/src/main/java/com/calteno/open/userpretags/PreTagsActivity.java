@@ -230,7 +230,7 @@ public class PreTagsActivity extends BaseActivity
         showLoadingView(type);
         // A true result goes home. A false result or an error restores the button and shows the
         // error dialog.
-        mViewModel.submitPreTags(type).subscribe(new Consumer<Boolean>() {
+        mViewModel.submitPreTags(type).to(bindUntilDestroy()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean result) throws Throwable {
                 if (result) {
