@@ -132,6 +132,8 @@ public class PreTagsModel {
                         public void accept(Throwable t) throws Throwable {
                             loading.set(false);
                             responseSubject.onError(t);
+                            // The errored subject is terminated, so a new one carries the next request's result.
+                            responseSubject = ResponseSubject.create();
                             Logger4.e(TAG, "Get pre tag list error: " + Log.getStackTraceString(t));
                         }
                     });
