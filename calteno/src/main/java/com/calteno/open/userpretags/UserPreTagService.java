@@ -156,7 +156,7 @@ public class UserPreTagService implements ISplashPageService {
         // Upper bound, in milliseconds, on how long the splash waits. If it fires first, the
         // pending tag request is disposed and the flow ends without showing the page.
         long duration = PreTagsUtils.getRequestTimeout();
-        timerDisposable = Observable.timer(duration, TimeUnit.MILLISECONDS).subscribe(
+        timerDisposable = Observable.timer(duration, TimeUnit.MILLISECONDS, MainScheduler.mainThread()).subscribe(
                 new Consumer<Long>() {
                     private static transient IpChange $ipChange;
 
