@@ -44,7 +44,11 @@ public class MediaProviderFactory {
         // Listeners run only when the context resolves to an Activity. A new MediaProvider is
         // returned in every case, including a null context.
         if (activity != null) {
-            for (MediaProviderListener listener : listeners) {
+            List<MediaProviderListener> snapshot;
+            synchronized (listeners) {
+                snapshot = new ArrayList<>(listeners);
+            }
+            for (MediaProviderListener listener : snapshot) {
                 listener.onCreateMediaProvider(activity);
             }
         }
