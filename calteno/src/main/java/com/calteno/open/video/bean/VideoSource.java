@@ -385,7 +385,7 @@ public class VideoSource extends VideoParams {
         if (AndroidInstantRuntime.support(ipChange, "25872")) {
             return (String) ipChange.ipc$dispatch("25872", new Object[]{this});
         }
-        return this.language;
+        return this.tag;
     }
 
     public void setProportions(List<ScaleModeTag> list) {
