@@ -113,7 +113,7 @@ public class AuthUrlController extends AbstractFunctionController {
             newUrl[0] = url;
           }
           // The second response entry replaces the timeline parameter read before the request.
-          if (itemInfoList.size() > 1) {
+          if (itemInfoList.size() > 1 && itemInfoList.get(1) != null) {
             videoSource.putExtra("EXPAND_PARAM_TIME_LINE_URL_KEY", itemInfoList.get(1).url);
           }
         }
@@ -165,9 +165,16 @@ public class AuthUrlController extends AbstractFunctionController {
         if (mPlayerEnv != null && mPlayerEnv.getPlayerCallBack() != null) {
           mPlayerEnv.getPlayerCallBack().dispatchLoading(true);
         }
-        // The request is marked started before sending; both the response and release finish it.
+        // The request is marked started before sending; the response, release or a failed send finish it.
         VideoPlayUtils.startAuthRequest(mPlayerEnv);
-        return doAuthUrl();
+        boolean requested = doAuthUrl();
+        if (!requested) {
+          if (mPlayerEnv != null && mPlayerEnv.getPlayerCallBack() != null) {
+            mPlayerEnv.getPlayerCallBack().dispatchLoading(false);
+          }
+          VideoPlayUtils.finishAuthRequest(mPlayerEnv);
+        }
+        return requested;
       }
     }
     return false;
