@@ -113,7 +113,7 @@ public class DirectMultiScreenController extends AbstractFunctionController impl
       Logger4.debug(TAG, "startMultiScreen directMultiScreen = " + directMultiScreen);
       // Local playback stops without reset, and the states drop to disconnected, stopped and none
       // before projection starts with the last device.
-      if (directMultiScreen) {
+      if (directMultiScreen && mLastDeviceItem != null) {
         mPlayer.stopWithoutReset();
         PlayerStateUtil2.updateStates(mPlayerEnv,
                 PlayerExtendStateData.MultiScreenConnectStatus.DisConnected,
