@@ -117,7 +117,7 @@ public class ErrorRetryController extends AbstractFunctionController {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "28563")) {
             ipChange.ipc$dispatch("28563", new Object[]{this, stateClass, oldState, newState});
-        } else if (newState == PlayerStateData.PlayStatus.Idle || newState == PlayerStateData.PlayStatus.Error) {
+        } else if (newState == PlayerStateData.PlayStatus.Idle) {
             clearStatus();
         }
     }
