@@ -150,8 +150,6 @@ public class MultiScreenController extends AbstractFunctionController implements
 
                 }
 
-                mNextEnable = false;
-
                 if (mNextEnable) {
                     mHandler.postDelayed(mRunnable, TIME_INTERVAL);
                 }
