@@ -24,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.Logger4;
 import unnamed.MainScheduler;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import unnamed.PlayerProgressReporter;
 import unnamed.PlayerStateUtil2;
 import unnamed.PreloadManager;
@@ -64,6 +65,11 @@ public class RecordPositionController extends AbstractFunctionController impleme
      * position may still be the pre-seek one.
      */
     private int seekToPos = SEEK_TOP_POS_DEFAULT;
+    /**
+     * 数据缓存进度查询
+     */
+    @Nullable
+    private Disposable mProgressDisposable;
 
     @NonNull
     private final DefaultLifecycleObserver mLifecycleObserver = new DefaultLifecycleObserver() {
@@ -295,18 +301,18 @@ public class RecordPositionController extends AbstractFunctionController impleme
                 // The query runs off the main thread. After the configured number of seconds it
                 // fails with a timeout, and the error branch starts playback without restoring.
                 // The result is handled on the main thread.
-                observable.subscribeOn(RxSchedulers.getNewThread()).timeout(VideoConfig.getVideoLoadProgressFromDbTimeout(), TimeUnit.SECONDS).observeOn(MainScheduler.mainThread()).subscribe(integer -> {
+                mProgressDisposable = observable.subscribeOn(RxSchedulers.getNewThread()).timeout(VideoConfig.getVideoLoadProgressFromDbTimeout(), TimeUnit.SECONDS).observeOn(MainScheduler.mainThread()).subscribe(integer -> {
                     // 查询到历史进度
                     if (integer != -1) {
                         mHisPosition = integer;
                         tryRestoreProgress();
-                        // Start is skipped when playback is flagged as interrupted.
-                        if (mPlayer != null && !VideoPlayUtils.isInterrupted(mPlayerEnv)) {
-                            mPlayer.start();
-                        }
-                        // 停止耗时计时
-                        VideoPlayUtils.stopRecord(mPlayerEnv);
                     }
+                    // Start is skipped when playback is flagged as interrupted.
+                    if (mPlayer != null && !VideoPlayUtils.isInterrupted(mPlayerEnv)) {
+                        mPlayer.start();
+                    }
+                    // 停止耗时计时
+                    VideoPlayUtils.stopRecord(mPlayerEnv);
                 }, e -> {
                     if (mPlayer != null && !VideoPlayUtils.isInterrupted(mPlayerEnv)) {
                         mPlayer.start();
@@ -384,6 +390,10 @@ public class RecordPositionController extends AbstractFunctionController impleme
 
         // Stops the timing started by VideoPlayUtils.startRecord in case a progress query is still
         // pending.
+        if (mProgressDisposable != null) {
+            mProgressDisposable.dispose();
+            mProgressDisposable = null;
+        }
         VideoPlayUtils.stopRecord(mPlayerEnv); // 停止计时统计
 
         super.release();
