@@ -211,8 +211,8 @@ class ResolutionFixController(context: Context, videoView: IVideoView, playerEnv
         }
         val videoW = mPlayerEnv?.playerData?.videoWidth ?: 0
         val videoH = mPlayerEnv?.playerData?.videoHeight ?: 0
-        // Re-evaluates only once the video size is known.
-        if (videoW != 0 && videoH != 0) {
+        // Re-evaluates only when enabled and once the video size is known.
+        if (isPluginEnable() && videoW != 0 && videoH != 0) {
             tryFixVideoAspectRatioOnSizeChanged()
         }
     }
