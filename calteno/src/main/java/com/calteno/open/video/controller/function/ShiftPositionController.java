@@ -204,9 +204,9 @@ public class ShiftPositionController extends AbstractFunctionController {
         if (mPlayerEnv == null) {
             return;
         }
-        // Listens to play status, seek status and multi-screen play status.
+        // Listens to play status, seek status and multi-screen connect status.
         mPlayerEnv.getStateManager().registerStateListener(this, PlayerStateData.PlayStatus.class,
-                PlayerStateData.PlayExtendStatus.class, PlayerExtendStateData.MultiScreenPlayStatus.class);
+                PlayerStateData.PlayExtendStatus.class, PlayerExtendStateData.MultiScreenConnectStatus.class);
     }
 
     private void startPosition() {
