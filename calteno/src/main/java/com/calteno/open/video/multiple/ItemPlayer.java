@@ -257,7 +257,9 @@ public class ItemPlayer extends FrameLayout {
         if (AndroidInstantRuntime.support(ipChange, "36467")) {
             ipChange.ipc$dispatch("36467", new Object[]{this, Boolean.valueOf(mute)});
         } else if (this.isHomePlayStatus()) {
-            mVideoView.setMuted(mute);
+            if (mVideoView != null) {
+                mVideoView.setMuted(mute);
+            }
         } else {
             Log.e("ItemPlayer", "subPlayer cant changeMuted");
         }
