@@ -314,8 +314,10 @@ public class MultipleInstanceVideoView extends FrameLayout implements IVideoView
         }
 
         if (itemPlayer != null) {
-            PlayerLogReporter.preRemovePlayer(mItemPlayers.size(),
-                    getHomePlayer().getVideoView().getVideoUrl(), getSubPlayerUrls());
+            if (getHomePlayer() != null && getHomePlayer().getVideoView() != null) {
+                PlayerLogReporter.preRemovePlayer(mItemPlayers.size(),
+                        getHomePlayer().getVideoView().getVideoUrl(), getSubPlayerUrls());
+            }
             mItemPlayers.remove(itemPlayer);
             itemPlayer.destroyPlayer();
 
@@ -332,6 +334,9 @@ public class MultipleInstanceVideoView extends FrameLayout implements IVideoView
             // The status is read after destroyPlayer. A removed home player is replaced by the
             // first sub player in the view order, not the list order.
             if (itemPlayer.isHomePlayStatus()) {
+                if (itemPlayer.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) itemPlayer.getParent()).removeView(itemPlayer);
+                }
                 handleRemoveHomePlayer();
             } else {
                 ((ViewGroup) itemPlayer.getParent()).removeView(itemPlayer);
@@ -341,8 +346,10 @@ public class MultipleInstanceVideoView extends FrameLayout implements IVideoView
             if (mOnSubPlayerChangeCallBack != null && getHomePlayer() != null) {
                 mOnSubPlayerChangeCallBack.onHomePlayerChange(getHomePlayer().getVideoView());
             }
-            PlayerLogReporter.removePlayer(mItemPlayers.size(),
-                    getHomePlayer().getVideoView().getVideoUrl(), getSubPlayerUrls(), true);
+            if (getHomePlayer() != null && getHomePlayer().getVideoView() != null) {
+                PlayerLogReporter.removePlayer(mItemPlayers.size(),
+                        getHomePlayer().getVideoView().getVideoUrl(), getSubPlayerUrls(), true);
+            }
         }
 
     }
