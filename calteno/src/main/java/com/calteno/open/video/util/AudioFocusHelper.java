@@ -35,11 +35,12 @@ public class AudioFocusHelper {
     /** 音频焦点回调 */
     @NonNull public AudioManager.OnAudioFocusChangeListener focusListener = focusChange -> {
         Logger4.i(tag, "onAudioFocusChange focusChange:" + focusChange);
-        // Only full and transient losses are forwarded; any other change, such as a duck loss, is
-        // logged and dropped.
+        // Full, transient and duck losses are forwarded; any other change is logged and
+        // dropped.
         switch (focusChange) {
             case AudioManager.AUDIOFOCUS_LOSS: //失去焦点
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT: //进行短暂的失去焦点
+            case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK: //需要降低音量，由应用自行暂停
                 if (this.callback != null) {
                     this.callback.onAudioFocusLoss(focusChange);
                 }
