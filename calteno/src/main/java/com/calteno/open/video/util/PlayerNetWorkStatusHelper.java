@@ -137,9 +137,9 @@ public class PlayerNetWorkStatusHelper {
             if (context != null && context.getApplicationContext() != null) {
                 context.getApplicationContext().unregisterReceiver(receiver);
             }
-            // After this, observer stays null until reassigned, and a later register passes that
-            // null to the new receiver.
-            observer = null;
+            // The old receiver drops its observer; a later register passes the helper's observer
+            // to the new receiver.
+            receiver.observer = null;
             registered = false;
         }
     }
