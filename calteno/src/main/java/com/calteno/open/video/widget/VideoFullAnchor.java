@@ -153,9 +153,12 @@ public class VideoFullAnchor extends FrameLayout implements IFullAnchor {
         }
         Activity ctx = mActivity.get();
         if(ctx != null) {
-            // Requires getVideoView() to be non-null; if the activity is gone, the view stays in
+            // Without a video view nothing is removed; if the activity is gone, the view stays in
             // this anchor.
-            this.removeView(mMediaProvider.getVideoView().getVideoView());
+            IVideoView view = mMediaProvider.getVideoView();
+            if (view != null) {
+                this.removeView(view.getVideoView());
+            }
             FullScreenHelper.disableFullScreen(ctx);
             // Portrait is requested on every exit, even when entering did not change orientation.
             ctx.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
