@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
@@ -286,8 +287,10 @@ public class EditorThumbnailManager {
                     }else {
                         resolveImageSize(info, info.dstSize);
                         BitmapFactory.Options options = new BitmapFactory.Options();
-                        options.outWidth = info.dstWidth;
-                        options.outHeight = info.dstHeight;
+                        options.inJustDecodeBounds = true;
+                        BitmapFactory.decodeFile(info.videoPath, options);
+                        options.inSampleSize = Math.max(1, Math.min(options.outWidth / Math.max(1, info.dstWidth), options.outHeight / Math.max(1, info.dstHeight)));
+                        options.inJustDecodeBounds = false;
                         bitmap = BitmapFactory.decodeFile(info.videoPath, options);
                     }
                     // With no frame or image decoded, thumbnailPath stays "" and callbacks still
@@ -299,7 +302,9 @@ public class EditorThumbnailManager {
                 }else {
                     info.thumbnailPath = diskCache.getPath(info.videoPath + info.thumbnailAtTime);
                 }
-
+            } catch (Throwable e) {
+            }
+            try {
                 if (callbacks != null && callbacks.size() != 0) {
                     for (ThumbnailCompleteCallBack callback : callbacks) {
                         callback.generateSuccess(info);
@@ -339,6 +344,13 @@ public class EditorThumbnailManager {
      * Skips duplicates so a listener is never called twice for the same frame.
      */
     public final void addCallbackInternal(ThumbnailCompleteCallBack callback){
+        if (Looper.myLooper() != workerThread.getLooper()) {
+            Message msg = new Message();
+            msg.what = 3;
+            msg.obj = callback;
+            handler.sendMessage(msg);
+            return;
+        }
         if (!callbacks.contains(callback)){
             callbacks.add(callback);
         }

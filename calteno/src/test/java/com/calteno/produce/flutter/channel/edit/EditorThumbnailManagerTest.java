@@ -66,4 +66,12 @@ public class EditorThumbnailManagerTest {
         assertEquals(made.get(0).thumbnailPath, cached.get(0).thumbnailPath);
         assertTrue(cached.get(0).thumbnailPath.contains("editorThumbnail"));
     }
+
+    @Test
+    public void aVideoWhoseFramesCannotBeReadStillAnswersEverySecond() throws InterruptedException {
+        // No size or rotation can be read: each second is still answered, with no thumbnail.
+        List<EditorThumbnailManager.ThumbnailInfo> made = run(EditorThumbnailManager.getInstance(), "/sdcard/DCIM/unreadable.mp4");
+        assertEquals(2, made.size());
+        assertEquals("", made.get(0).thumbnailPath);
+    }
 }
