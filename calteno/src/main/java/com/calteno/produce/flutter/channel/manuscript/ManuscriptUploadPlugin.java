@@ -32,6 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONArray;
@@ -56,7 +57,7 @@ public class ManuscriptUploadPlugin extends BaseFlutterPlugin2 {
      * Entities map media paths to the local ids of failed uploads. They are shared by all
      * callbacks of the current batch.
      */
-    public List<ManuscriptUploadEntity> entities = new ArrayList<>();
+    public List<ManuscriptUploadEntity> entities = new CopyOnWriteArrayList<>();
 
     @Override
     @NonNull
@@ -83,6 +84,7 @@ public class ManuscriptUploadPlugin extends BaseFlutterPlugin2 {
                 if (editorService != null) {
                     editorService.closeEditorPages();
                 }
+                result.success(data);
                 break;
             case "releaseManuscript":
                 String draftJson = call.argument("data");
@@ -138,7 +140,7 @@ public class ManuscriptUploadPlugin extends BaseFlutterPlugin2 {
                         .subscribe(fileInfos -> {
                             finishUploads(data, result, fileInfos);
                         }, throwable -> {
-                            data.put("result", true);
+                            data.put("result", false);
                             result.success(data);
                         });
                 break;

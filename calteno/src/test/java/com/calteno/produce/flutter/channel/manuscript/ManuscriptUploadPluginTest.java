@@ -83,6 +83,14 @@ public class ManuscriptUploadPluginTest {
         assertArrayEquals(Files.readAllBytes(photo.toPath()), stored.toByteArray());
     }
 
+    @Test
+    public void closingTheManuscriptPagesIsAnswered() {
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        List<Object> replies = call(manuscriptPage(), "closeManuscriptPage", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, replies.size());
+    }
+
     /** The manuscript page's side of its channel, once the engine has started and registered the plug-ins. */
     private static MethodChannel manuscriptPage() {
         FlutterBoost.instance().setup(RuntimeEnvironment.getApplication(), null, null, new FlutterBoostConfig.Builder().build());
