@@ -38,4 +38,9 @@ public class MediaDir {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return dirName == null ? 0 : dirName.hashCode();
+    }
 }
