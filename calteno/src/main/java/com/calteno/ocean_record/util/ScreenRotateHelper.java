@@ -49,9 +49,10 @@ public class ScreenRotateHelper {
             @Override
             public void onOrientationChanged(int orientation) {
                 // Angles in the gaps, such as 45 or exactly 80, keep the previous model.
-                // ORIENTATION_UNKNOWN (-1) is below 10, so it maps to ROTATE_TOP.
+                // ORIENTATION_UNKNOWN (-1), a device laid flat, also keeps the previous model.
                 RotateModel pre = rotateModel;
-                if (orientation > 350 || orientation < 10) { //0度
+                if (orientation != OrientationEventListener.ORIENTATION_UNKNOWN
+                        && (orientation > 350 || orientation < 10)) { //0度
                     rotateModel = RotateModel.ROTATE_TOP;
                 } else if (orientation > 80 && orientation < 100) { //90度
                     rotateModel = RotateModel.ROTATE_RIGHT;

@@ -47,9 +47,10 @@ public class ScreenRotateHelper {
             public void onOrientationChanged(int orientation) {
                 ScreenRotateStatus previousStatus = status;
                 // Readings outside the four 20-degree windows keep the previous status. The bounds
-                // are exclusive, so 10 or 350 change nothing. ORIENTATION_UNKNOWN (-1) also passes
-                // orientation < 10 and maps to Top.
-                if (orientation > 350 || orientation < 10) { //0度
+                // are exclusive, so 10 or 350 change nothing. ORIENTATION_UNKNOWN (-1), a device
+                // laid flat, also keeps the previous status.
+                if (orientation != OrientationEventListener.ORIENTATION_UNKNOWN
+                        && (orientation > 350 || orientation < 10)) { //0度
                     status = ScreenRotateStatus.Top;
                 } else if (orientation > 80 && orientation < 100) { //90度
                     status = ScreenRotateStatus.Left;
