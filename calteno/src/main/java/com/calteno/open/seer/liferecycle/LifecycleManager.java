@@ -83,25 +83,6 @@ public class LifecycleManager implements ILifecycleManagerInner {
     }
 
     /**
-     * 匹配观察者类型
-     */
-    public final Class<? extends ILifecycleObserver> resolveObserverType(ILifecycleObserver observer) {
-        if (observer instanceof ILoginLifecycleObserver) {
-            return ILoginLifecycleObserver.class;
-        }
-        if (observer instanceof IConnectLifecycleObserver) {
-            return IConnectLifecycleObserver.class;
-        }
-        if (observer instanceof IAppLifecycleObserver) {
-            return IAppLifecycleObserver.class;
-        }
-        if (observer instanceof IUploaderEngineObserver) {
-            return IUploaderEngineObserver.class;
-        }
-        return null;
-    }
-
-    /**
      * 匹配观察者实现的所有类型
      */
     private List<Class<? extends ILifecycleObserver>> resolveObserverTypes(ILifecycleObserver observer) {
