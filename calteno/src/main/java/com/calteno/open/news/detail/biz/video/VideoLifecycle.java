@@ -224,11 +224,11 @@ public class VideoLifecycle implements DefaultLifecycleObserver, PlayerCallBack.
         if (z || (this.mMediaProvider.getVideoView() != null && !this.mMediaProvider.getVideoView().isFloatingScreen())) {
             this.mMediaProvider.stop();
             this.mMediaProvider.destroy();
-            // The floating listener is removed when the provider is destroyed or has no video view.
-            removeFloatingListener();
-        } else if (this.mMediaProvider.getVideoView() == null) {
-            removeFloatingListener();
+        } else if (this.mMediaProvider.getVideoView() != null) {
+            return;
         }
+        // The floating listener is removed when the provider is destroyed or has no video view.
+        removeFloatingListener();
     }
 
     public VideoInfo getVideoInfo() {
