@@ -190,6 +190,13 @@ public abstract class BaseStartLiveFragment extends BaseLayoutFragment {
         }
     }
 
+    /**
+     * The chosen live rate; a missing one falls back to LIVE_RATE_800K.
+     */
+    public LiveRate getLiveRateOrDefault() {
+        return mRoomParam.getLiveRate() == null ? LiveRate.LIVE_RATE_800K : mRoomParam.getLiveRate();
+    }
+
     public void setOnParentChangeListener(OnParentChangeListener listener) {
         this.mOnParentChangeListener = listener;
     }

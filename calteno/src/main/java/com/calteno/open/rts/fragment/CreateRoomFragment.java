@@ -32,7 +32,6 @@ import com.calteno.open.framework.ui.dialog.CommonDialogFragment;
 import com.calteno.open.framework.ui.listener.OnSingleClickListener;
 import com.calteno.open.rts.activity.BaseLiveActivity;
 import com.calteno.open.rts.activity.LiveNoticeActivity;
-import com.calteno.open.rts.model.LiveRate;
 import com.calteno.open.rts.model.bean.CreateRoomRequestBean;
 import com.calteno.open.rts.model.bean.CreateRoomResultBean;
 import com.calteno.open.rts.model.bean.StartLiveIntentBean;
@@ -326,9 +325,7 @@ public class CreateRoomFragment extends BaseStartLiveFragment implements OnSingl
                 startLiveRequestBean.setLiveMark(mCreateRoomResultBean.getLiveMark());
 
                 // Push-only is read from the checkbox as it is when the room is created.
-                startLiveRequestBean.setLiveRate(
-                    (mRoomParam != null && mRoomParam.getLiveRate() != null
-                        ? mRoomParam.getLiveRate() : LiveRate.LIVE_RATE_800K).getData());
+                startLiveRequestBean.setLiveRate(getLiveRateOrDefault().getData());
                 startLiveRequestBean.setOnlyPush(mCkbPush.isChecked());
                 mLiveRoomNetViewModel.startLive(
                     startLiveRequestBean,
@@ -376,9 +373,7 @@ public class CreateRoomFragment extends BaseStartLiveFragment implements OnSingl
               startLiveIntentBean.setStamp(mRoomParam.isWaterMark());
 
               // A missing live rate falls back to LIVE_RATE_800K.
-              startLiveIntentBean.setLiveRate(
-                  (mRoomParam.getLiveRate() != null ? mRoomParam.getLiveRate() : LiveRate.LIVE_RATE_800K)
-                      .getData());
+              startLiveIntentBean.setLiveRate(getLiveRateOrDefault().getData());
               startLiveIntentBean.setHorizontal(mRoomParam.isHorizontal());
               LiveEngineManager
                   .getInstance()

@@ -32,7 +32,6 @@ import com.calteno.open.foundation.utils.toast.ToastManager;
 import com.calteno.open.framework.ui.listener.OnSingleClickListener;
 import com.calteno.open.rts.activity.BaseLiveActivity;
 import com.calteno.open.rts.activity.LiveNoticeActivity;
-import com.calteno.open.rts.model.LiveRate;
 import com.calteno.open.rts.model.bean.LiveListBean;
 import com.calteno.open.rts.model.bean.LiveListItemBean;
 import com.calteno.open.rts.model.bean.StartLiveIntentBean;
@@ -173,7 +172,7 @@ public class JoinRoomFragment extends BaseStartLiveFragment implements OnSingleC
                     startLiveRequestBean.setWaterMark(mRoomParam.getWaterMark());
                     startLiveRequestBean.setRoomId(mCurrentItem.getRoomId());
                     startLiveRequestBean.setLiveMark(event.data);
-                    startLiveRequestBean.setLiveRate((mRoomParam.getLiveRate() == null ? LiveRate.LIVE_RATE_800K : mRoomParam.getLiveRate()).getData());
+                    startLiveRequestBean.setLiveRate(getLiveRateOrDefault().getData());
                     startLiveRequestBean.setOnlyPush(mCkbPush.isChecked());
                     mLiveRoomNetViewModel.startLive(startLiveRequestBean, mLiveRoomNetViewModel.getStartLiveJoinRoomEvent());
                     break;
@@ -224,8 +223,7 @@ public class JoinRoomFragment extends BaseStartLiveFragment implements OnSingleC
                 startLiveIntentBean.setOnlyPush(mCkbPush.isChecked());
                 startLiveIntentBean.setStamp(mRoomParam.getWaterMark());
                 // A missing rate falls back to LIVE_RATE_800K, as in the start-live requests.
-                LiveRate liveRate = mRoomParam.getLiveRate() == null ? LiveRate.LIVE_RATE_800K : mRoomParam.getLiveRate();
-                startLiveIntentBean.setLiveRate(liveRate.getData());
+                startLiveIntentBean.setLiveRate(getLiveRateOrDefault().getData());
                 // Only liveType 1 is treated as horizontal.
                 startLiveIntentBean.setHorizontal(mCurrentItem.getLiveType() == 1);
                 LiveEngineManager.getInstance().setStartLiveIntent(startLiveIntentBean);
@@ -603,7 +601,7 @@ public class JoinRoomFragment extends BaseStartLiveFragment implements OnSingleC
                 }
                 startLiveRequestBean.setRoomId(mCurrentItem.getRoomId());
                 startLiveRequestBean.setLiveMark(mCurrentItem.getLiveScenes().get(0).getLiveMark());
-                startLiveRequestBean.setLiveRate((mRoomParam.getLiveRate() == null ? LiveRate.LIVE_RATE_800K : mRoomParam.getLiveRate()).getData());
+                startLiveRequestBean.setLiveRate(getLiveRateOrDefault().getData());
                 startLiveRequestBean.setOnlyPush(mCkbPush.isChecked());
                 mLiveRoomNetViewModel.startLive(startLiveRequestBean, mLiveRoomNetViewModel.getStartLiveJoinRoomEvent());
             }
