@@ -1,7 +1,6 @@
 package com.calteno.open.live.player;
 
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -36,6 +35,7 @@ import unnamed.AguaManagerImpl;
 import unnamed.AttrResources;
 import unnamed.BaseVideoFunction;
 import unnamed.ColorResources6;
+import unnamed.ContextUtils;
 import unnamed.FontLoader;
 import unnamed.PlayerStateUtil2;
 import unnamed.RecyclableBundle;
@@ -116,30 +116,11 @@ public class LiveScrollingSceneController extends BaseVideoFunction<LiveScrollin
         // Starts hidden until a valid scene arrives.
         setVisible(false);
         registerPlayerStates();
-        final ViewModelStoreOwner storeOwner = findStoreOwner(context);
+        final ViewModelStoreOwner storeOwner = ContextUtils.findViewModelStoreOwner(context);
         if (storeOwner != null) {
             viewModel = new ViewModelProvider(storeOwner).get(LiveViewModel.class);
         }
         sceneTaskRunner = new SceneTaskRunner(viewModel.getScrollingSceneCache().isShown());
-    }
-
-    @Nullable
-    private static ViewModelStoreOwner findStoreOwner(@Nullable Context context) {
-        Context current = context;
-        while (current != null) {
-            if (current instanceof ViewModelStoreOwner) {
-                return (ViewModelStoreOwner) current;
-            }
-            if (!(current instanceof ContextWrapper)) {
-                return null;
-            }
-            final Context base = ((ContextWrapper) current).getBaseContext();
-            if (base == current) {
-                return null;
-            }
-            current = base;
-        }
-        return null;
     }
 
     public final void initViews(@NonNull Context context) {
