@@ -50,9 +50,11 @@ public class TvLiveActivityTest {
     private static final String CATEGORIES = "[{\"categoryName\":\"National\",\"tvChannels\":[{\"itemId\":\"cctv1\","
             + "\"title\":\"One\"},{\"itemId\":\"cctv5\",\"title\":\"Five\"}]},{\"categoryName\":\"Local\",\"tvChannels\":"
             + "[{\"itemId\":\"city\",\"title\":\"City\"}]}]";
+    // Times are in milliseconds: Football starts an hour after the server's time, so its row still offers a
+    // reservation however slowly the test runs.
     private static final String DETAIL = "{\"id\":\"city\",\"title\":\"City\",\"server_time\":1500,\"live_room\":"
             + "{\"tv_guides\":[{\"id\":1,\"guide_date_str\":\"Monday\",\"play_bills\":[{\"id\":11,\"title\":\"Morning news\","
-            + "\"play_time\":1000},{\"id\":12,\"title\":\"Football\",\"play_time\":2000}]}]}}";
+            + "\"play_time\":1000},{\"id\":12,\"title\":\"Football\",\"play_time\":3600000}]}]}}";
 
     private final List<String> asked = new ArrayList<>();
 
