@@ -47,21 +47,18 @@ public class ShowLogParamsUtil {
             Map<String, String> params = new HashMap<>();
             synchronized (ShowLogParamsUtil.class){
                 if (cachedParams == null) {
-                    try {
-                        cachedParams = new HashMap<>();
-                        cachedParams.put("brand", Build.BRAND);
-                        cachedParams.put("deviceModel", Build.MODEL);
-                        cachedParams.put("resolution", SeerParamsUtils.getResolution());
-                        cachedParams.put("carrier", SeerParamsUtils.getCarrier());
-                        cachedParams.put("os", "Android");
-                        cachedParams.put("osVersion", String.valueOf(Build.VERSION.RELEASE));
-                        cachedParams.put("app", URLEncoder.encode(AppUtils.getMetaData(AppContextHolder3.getContext(), "appKey")));
-                        cachedParams.put("appVersion", AppVersionUtil.getAppVersion());
-                        cachedParams.put("seerSdkVersion", SeerParamsUtils.getSdkVersion());
-                    } catch (RuntimeException | Error e) {
-                        cachedParams = null;
-                        throw e;
-                    }
+                    // The cache is set only once every value is read; after a failed read the next call reads again.
+                    Map<String, String> built = new HashMap<>();
+                    built.put("brand", Build.BRAND);
+                    built.put("deviceModel", Build.MODEL);
+                    built.put("resolution", SeerParamsUtils.getResolution());
+                    built.put("carrier", SeerParamsUtils.getCarrier());
+                    built.put("os", "Android");
+                    built.put("osVersion", String.valueOf(Build.VERSION.RELEASE));
+                    built.put("app", URLEncoder.encode(AppUtils.getMetaData(AppContextHolder3.getContext(), "appKey")));
+                    built.put("appVersion", AppVersionUtil.getAppVersion());
+                    built.put("seerSdkVersion", SeerParamsUtils.getSdkVersion());
+                    cachedParams = built;
                 }
                 params.putAll(cachedParams);
             }
