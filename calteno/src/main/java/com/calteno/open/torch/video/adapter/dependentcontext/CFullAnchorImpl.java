@@ -136,10 +136,10 @@ public class CFullAnchorImpl extends ConstraintLayout implements IFullAnchor, IG
     @SuppressLint("SourceLockedOrientationActivity")
     public void enterFull() {
         final boolean isLandscape = isLandscape();
-        if (mMediaProvider.getVideoView() != null) {
-            ((ViewGroup) mMediaProvider.getVideoView().getVideoView()).setClipChildren(false);
-        }
         final IVideoView videoView = mMediaProvider.getVideoView();
+        if (videoView != null) {
+            ((ViewGroup) videoView.getVideoView()).setClipChildren(false);
+        }
         final Activity activity = mActivity.get();
         if (videoView == null || activity == null) {
             return;
@@ -183,12 +183,12 @@ public class CFullAnchorImpl extends ConstraintLayout implements IFullAnchor, IG
     @Override
     @SuppressLint("SourceLockedOrientationActivity")
     public void exitFull() {
-        if (mMediaProvider.getVideoView() != null) {
-            ((ViewGroup) mMediaProvider.getVideoView().getVideoView()).setClipChildren(true);
+        final IVideoView videoView = mMediaProvider.getVideoView();
+        if (videoView != null) {
+            ((ViewGroup) videoView.getVideoView()).setClipChildren(true);
         }
         Activity activity = mActivity.get();
         if (activity != null) {
-            final IVideoView videoView = mMediaProvider.getVideoView();
             if(videoView!=null){
                 videoView.interruptReuseSurface(true);
                 if(!isVRVideo()){
