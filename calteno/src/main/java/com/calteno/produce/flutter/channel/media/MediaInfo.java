@@ -113,14 +113,18 @@ public class MediaInfo implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return id;
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Write order must match the Parcel constructor field for field; fileUri is not part of
-        // the parcel.
+        // Write order must match the Parcel constructor field for field.
         dest.writeString(this.filePath);
         dest.writeString(this.thumbnailPath);
         dest.writeString(this.mimeType);
@@ -138,6 +142,7 @@ public class MediaInfo implements Parcelable {
         dest.writeDouble(this.longitude);
         dest.writeDouble(this.latitude);
         dest.writeString(this.makeName);
+        dest.writeString(this.fileUri);
     }
 
     /**
@@ -160,6 +165,7 @@ public class MediaInfo implements Parcelable {
         this.longitude = in.readDouble();
         this.latitude = in.readDouble();
         this.makeName = in.readString();
+        this.fileUri = in.readString();
     }
 
     public static final Parcelable.Creator<MediaInfo> CREATOR = new Parcelable.Creator<MediaInfo>() {
