@@ -48,6 +48,7 @@ public class MediaPlayerCore {
      */
     public MediaPlayerCallBack callback;
     public TextureView textureView;
+    private Surface textureSurface;
 
     /**
      * Only keeps the TextureView. The player itself is created later in initPlayer.
@@ -66,15 +67,16 @@ public class MediaPlayerCore {
     }
 
     /**
-     * Completion is recorded only when a callback is registered. start() reads playCompleted to
-     * seek back to 0 before replaying.
+     * Completion is always recorded; the callback is notified when registered. start() reads
+     * playCompleted to seek back to 0 before replaying.
      */
     private void onStateChanged(int state) {
         // 状态6表示播放完成
-        if (state == 6 && callback != null) {
+        if (state == 6) {
             Logger4.debug("MediaPlayerCore", "playComplete");
             playCompleted = true;
-            callback.onPlayComplete();
+            if (callback != null)
+                callback.onPlayComplete();
         }
     }
 
@@ -151,7 +153,8 @@ public class MediaPlayerCore {
             surfaceReady = true;
             // bindSurface also registers all player listeners and fires onInitialized, so no
             // events reach the callback until a surface exists.
-            bindSurface(new Surface(textureView.getSurfaceTexture()));
+            textureSurface = new Surface(textureView.getSurfaceTexture());
+            bindSurface(textureSurface);
             player.redraw();
         }
         // The listener is attached after the availability check. A texture that is already
@@ -162,7 +165,8 @@ public class MediaPlayerCore {
             public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
                 if (player != null && !surfaceReady) {
                     surfaceReady = true;
-                    bindSurface(new Surface(surface));
+                    textureSurface = new Surface(surface);
+                    bindSurface(textureSurface);
                     player.redraw();
                 }
             }
@@ -172,9 +176,13 @@ public class MediaPlayerCore {
                 if (player != null) {
                     player.setSurface(null);
                 }
-                // Returning false leaves releasing the SurfaceTexture to the caller instead of the
-                // TextureView.
-                return false;
+                if (textureSurface != null) {
+                    textureSurface.release();
+                    textureSurface = null;
+                }
+                surfaceReady = false;
+                // Returning true lets the TextureView release the SurfaceTexture.
+                return true;
             }
 
             @Override
