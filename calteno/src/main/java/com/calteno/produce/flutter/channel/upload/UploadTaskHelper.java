@@ -20,7 +20,7 @@ public class UploadTaskHelper {
     /**
      * A repeated id returns early, so a task reported twice is counted once.
      */
-    public void markTaskCompleted(@NonNull String id) {
+    public synchronized void markTaskCompleted(@NonNull String id) {
         if (!completedTasks.add(id)) {
             return;
         }
