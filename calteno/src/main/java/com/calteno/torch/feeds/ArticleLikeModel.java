@@ -161,7 +161,11 @@ public class ArticleLikeModel implements IInteractionLike<ArticleLikeTable> {
      */
     private void notifyLikeStatusChanged(final String itemId, final boolean isLiked, final boolean notifyRightNow) {
         ThreadManager.postTo(2, () -> {
-            final List<OnStatusChangeListener> listenerList = mOnLikeStatusChangeListenerMap.get(itemId);
+            final List<OnStatusChangeListener> listenerList;
+            synchronized (mOnLikeStatusChangeListenerMap) {
+                final List<OnStatusChangeListener> current = mOnLikeStatusChangeListenerMap.get(itemId);
+                listenerList = current == null ? null : new ArrayList<>(current);
+            }
             if (listenerList == null) {
                 return;
             }
@@ -323,25 +327,29 @@ public class ArticleLikeModel implements IInteractionLike<ArticleLikeTable> {
      */
     @Override
     public void addStatusChangeListener(@NonNull String itemId, @NonNull OnStatusChangeListener listener) {
-        List<IInteractionLike.OnStatusChangeListener> listenerList = mOnLikeStatusChangeListenerMap.get(itemId);
-        if (listenerList == null) {
-            listenerList = new ArrayList<>();
+        synchronized (mOnLikeStatusChangeListenerMap) {
+            List<IInteractionLike.OnStatusChangeListener> listenerList = mOnLikeStatusChangeListenerMap.get(itemId);
+            if (listenerList == null) {
+                listenerList = new ArrayList<>();
+            }
+            listenerList.add(listener);
+            mOnLikeStatusChangeListenerMap.put(itemId, listenerList);
         }
-        listenerList.add(listener);
-        mOnLikeStatusChangeListenerMap.put(itemId, listenerList);
     }
 
     @Override
     public void removeStatusChangeListener(String itemId, @NonNull OnStatusChangeListener listener) {
-        List<IInteractionLike.OnStatusChangeListener> listenerList = mOnLikeStatusChangeListenerMap.get(itemId);
-        if (listenerList == null) {
-            return;
-        }
-        listenerList.remove(listener);
-        // The key is dropped once its list is empty, so later notifications and database-change
-        // refreshes skip the item.
-        if (listenerList.size() <= 0) {
-            mOnLikeStatusChangeListenerMap.remove(itemId);
+        synchronized (mOnLikeStatusChangeListenerMap) {
+            List<IInteractionLike.OnStatusChangeListener> listenerList = mOnLikeStatusChangeListenerMap.get(itemId);
+            if (listenerList == null) {
+                return;
+            }
+            listenerList.remove(listener);
+            // The key is dropped once its list is empty, so later notifications and database-change
+            // refreshes skip the item.
+            if (listenerList.size() <= 0) {
+                mOnLikeStatusChangeListenerMap.remove(itemId);
+            }
         }
     }
 }
