@@ -215,12 +215,13 @@ public class UnifiedWebActivity extends BaseActivity implements IEmbedVideoViewH
             return;
         }
 
-        // mEnableGesture is written only in the deferred branch below, so it is the value last
-        // applied after a drag ended.
+        // mEnableGesture holds the value last applied to the layout, either at once when idle or
+        // after a drag ended.
         if (mEnableGesture != enableGesture) {
             ParallaxBackLayout.ParallaxSlideCallback slideCallback;
             // Handle state_idle state change props
             if (layout.getDragHelper().getViewDragState() == 0) {
+                mEnableGesture = enableGesture;
                 layout.setEnableGesture(enableGesture);
             } else {
                 // If touch slip state is changed, the slip attribute will be set after the user press is completed
