@@ -79,7 +79,7 @@ public class EmbedVideoInfo {
         }
 
         String viewType = toStringOrEmpty(config.mObjectParam.get("viewType"));
-        if (!"video".endsWith(viewType)) {
+        if (!"video".equals(viewType)) {
             // not embed view of video
             return null;
         }
