@@ -281,7 +281,6 @@ public class EmbedVideoPlayerWrapper implements DefaultLifecycleObserver, MediaP
                     mVideoProvider.getVideoView());
             if (EmbedVideoConfig.getInstance().mEnableShowCoverOnVideoPreparing) {
                 videoLayerManager.getControlLayer().showCover();
-                videoLayerManager.getControlLayer().hideCover();
             }
             VideoLayerFactory.createLayerMapWith(mActivity, mVideoProvider, true, false,
                     embedFloatingPlayer,
@@ -408,6 +407,9 @@ public class EmbedVideoPlayerWrapper implements DefaultLifecycleObserver, MediaP
     }
 
     public boolean isFullScreen() {
+        if (null == mVideoProvider) {
+            return false;
+        }
         return PlayerStateUtil2.isDisplayStatus(mVideoProvider.getVideoEnv(), PlayerExtendStateData.DisplayStatus.FullScreen);
     }
 
