@@ -121,6 +121,7 @@ public class CustomTopicJsPlugin extends TopicJsBridge implements JsNotification
 
             ArticleShareInfo shareInfo = new ArticleShareInfo();
             shareInfo.parseFrom(jsonObject.optJSONObject("share_info"));
+            feedsDetail.shareInfo = shareInfo;
 
             JSONObject labelJsonObject = jsonObject.optJSONObject("label");
             // The label is set only when present; otherwise the FeedsDetail default stays.
