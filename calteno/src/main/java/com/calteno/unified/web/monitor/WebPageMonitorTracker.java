@@ -149,7 +149,7 @@ public class WebPageMonitorTracker implements IWebPageMonitor {
          * Stays 0 until onRenderSuccess has recorded a time.
          */
         public double getRenderSuccessDuration() {
-            if (onRenderSuccessTime == 0) {
+            if (onRenderSuccessTime == 0 || entryClickTime == 0) {
                 return 0d;
             }
             return onRenderSuccessTime - entryClickTime;
