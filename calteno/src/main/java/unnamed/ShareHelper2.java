@@ -39,9 +39,9 @@ public class ShareHelper2 {
     @Nullable
     public static WebpageShareInfo buildShareInfo(
             @Nullable FeedsDetail detail, @Nullable String title, String url) {
-        // A url rejected by isNull gives no share info. One that passes but is empty is replaced
-        // by the detail's share URL.
-        if (StringUtils5.isNull(url)) {
+        // A blank url gives no share info only without a detail. With one it is replaced by the
+        // detail's share URL.
+        if (detail == null && StringUtils5.isBlank(url)) {
             return null;
         }
 
@@ -51,7 +51,7 @@ public class ShareHelper2 {
         }
 
         WebpageShareInfo result = new WebpageShareInfo();
-        if (StringUtils5.isEmpty(url)) {
+        if (StringUtils5.isBlank(url)) {
             url = ShareUtils.getShareUrl(detail);
         }
 

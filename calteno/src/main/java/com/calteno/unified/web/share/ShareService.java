@@ -56,11 +56,11 @@ public class ShareService {
      */
     @Nullable
     public static WebpageShareInfo createShareInfo(@Nullable FeedsDetail feedsDetail, @Nullable String shareTitle, String actualUrl) {
-        if (StringUtils5.isBlank(actualUrl)) return null;
+        if (feedsDetail == null && StringUtils5.isBlank(actualUrl)) return null;
         // A null feedsDetail is allowed; only one with shareEnable false blocks sharing.
         if (feedsDetail != null && !feedsDetail.shareEnable) return null;
         WebpageShareInfo shareInfo = new WebpageShareInfo();
-        if (!StringUtils5.isEmpty(actualUrl)) {
+        if (!StringUtils5.isBlank(actualUrl)) {
             shareInfo.url = actualUrl;
         } else {
             shareInfo.url = ShareUtils.getShareUrl(feedsDetail);
