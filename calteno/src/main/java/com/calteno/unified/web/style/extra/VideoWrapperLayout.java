@@ -179,6 +179,7 @@ public class VideoWrapperLayout extends ThemeLinearLayout {
         mIvCover.setImageDrawable(null);
         mIvCover.setBackgroundColor(Color.BLACK);
         mNetworkErrorTipsView.setVisibility(VISIBLE);
+        mNetworkErrorTipsView.bringToFront();
         mNetworkErrorTipsView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
