@@ -207,12 +207,13 @@ public class ToolBar extends LinearLayout implements IProcessor {
         }
 
         // Any enabled interaction marks the data as able to show the toolbar. With none enabled
-        // the whole bar is hidden. This class never clears mDataSupportToolbar once it is set.
+        // the flag is cleared and the whole bar is hidden.
         if (interactionSwitch.cmtEnabled
                 || interactionSwitch.favEnable
                 || interactionSwitch.shareEnable) {
             mDataSupportToolbar = true;
         } else {
+            mDataSupportToolbar = false;
             setVisibility(View.GONE);
         }
 

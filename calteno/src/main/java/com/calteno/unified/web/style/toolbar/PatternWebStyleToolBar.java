@@ -382,6 +382,7 @@ public class PatternWebStyleToolBar extends LinearLayout implements IProcessor {
             //以上bizParam的数据,可以保证至少显示一个Item，那么就动态显示toolbar
             mDataSupportToolbar = true;
         } else {
+            mDataSupportToolbar = false;
             setVisibility(View.GONE);//隐藏整个toolbar
         }
     }
