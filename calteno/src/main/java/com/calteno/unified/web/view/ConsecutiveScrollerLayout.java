@@ -79,10 +79,26 @@ public class ConsecutiveScrollerLayout extends AbsConsecutiveScrollerLayout {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             mLastY = ev.getY();
             mDragging = false;
-        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && Math.abs(ev.getY() - mLastY) > mTouchSlop) {
-            mDragging = true;
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && !mDragging && Math.abs(ev.getY() - mLastY) > mTouchSlop) {
+            if (canChildScroll(ev.getY(), mLastY - ev.getY() > 0 ? 1 : -1)) {
+                mLastY = ev.getY();
+            } else {
+                mDragging = true;
+            }
         }
         return mDragging;
+    }
+
+    private boolean canChildScroll(float y, int direction) {
+        float contentY = y + getScrollY();
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() != GONE && contentY >= child.getTop() && contentY < child.getBottom()) {
+                View scroller = child instanceof IConsecutiveScrollerChild ? ((IConsecutiveScrollerChild) child).getCurrentScrollerView() : child;
+                return scroller != null && scroller.canScrollVertically(direction);
+            }
+        }
+        return false;
     }
 
     @Override

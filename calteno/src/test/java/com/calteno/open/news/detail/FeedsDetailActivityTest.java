@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,6 +25,7 @@ import com.calteno.open.mediacore.AbstractMediaPlayer;
 import com.calteno.open.service.module.manager.ServiceManager;
 import com.calteno.open.service.module.services.account.IAccountService;
 import com.calteno.open.uninet.api.rpc.ServedGateway;
+import com.calteno.unified.web.view.ConsecutiveScrollerLayout;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -48,7 +52,8 @@ import unnamed.WebStyleInitTask;
 /**
  * An article routed to /feeds/detail passes the detail interceptor and opens in the article page, which loads it. In the
  * default style the page lists the article's comments under it and a comment written from its tool bar joins the list;
- * in the video style the player above the page plays the video the page hands it.
+ * in the video style the player above the page plays the video the page hands it. A drag on the page scrolls the page
+ * while it can still scroll, not the column it sits in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedsDetailActivityTest {
@@ -170,6 +175,32 @@ public class FeedsDetailActivityTest {
         AbstractMediaPlayer player = find(controller.get().getWindow().getDecorView(), AbstractMediaPlayer.class);
         assertTrue(player != null);
         assertEquals("http://127.0.0.1/v4.mp4", player.getMediaSource().getUrl());
+    }
+
+    @Test
+    public void aDragOnThePageScrollsThePageWhileItCanStillScrollNotTheColumnUnderIt() {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        ConsecutiveScrollerLayout column = new ConsecutiveScrollerLayout(context);
+        ScrollView page = new ScrollView(context);
+        View article = new View(context);
+        article.setMinimumHeight(2000);
+        page.addView(article);
+        column.addView(page, new ConsecutiveScrollerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        View comments = new View(context);
+        comments.setMinimumHeight(500);
+        column.addView(comments, new ConsecutiveScrollerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        column.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        column.layout(0, 0, 400, 800);
+
+        long time = SystemClock.uptimeMillis();
+        column.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 200, 600, 0));
+        for (int y = 580; y >= 300; y -= 20) {
+            column.dispatchTouchEvent(MotionEvent.obtain(time, time + 600 - y, MotionEvent.ACTION_MOVE, 200, y, 0));
+        }
+        column.dispatchTouchEvent(MotionEvent.obtain(time, time + 400, MotionEvent.ACTION_UP, 200, 300, 0));
+
+        assertEquals(0, column.getScrollY());
+        assertTrue(String.valueOf(page.getScrollY()), page.getScrollY() > 0);
     }
 
     private static <T> T find(View view, Class<T> type) {
