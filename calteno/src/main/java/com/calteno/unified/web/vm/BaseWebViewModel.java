@@ -253,7 +253,6 @@ public class BaseWebViewModel extends BaseViewModel implements IObserver, FontSi
     }
 
     public Observable<Boolean> doClickFavoriteAction(final @NonNull ArticleFavoriteTable table, final boolean isAdded) {
-        FeedsDetailTracker.trackShareFavoriteClick(mFeedsDetailStat, !isAdded);
         // 先登录再进行收藏操作
         final IAccountService accountService = ServiceManager.instance.getService(IAccountService.class);
         return (accountService == null ?
