@@ -116,9 +116,9 @@ public class AdView extends FrameLayout implements AdEventListener{
 
     @Override
     public void onADEvent(ArgHolder args) {
-        // Returning here also drops code 11, so closeListener is not told of a removal unless a
-        // listener is set.
-        if(listener==null) return;
+        // Without a listener only code 11 is handled, so closeListener is still told of a
+        // removal.
+        if(listener==null&&args.code!=11) return;
         switch (args.code){
             case 2://广告数据加载完成，可以显示广告
                 listener.onADLoaded();
