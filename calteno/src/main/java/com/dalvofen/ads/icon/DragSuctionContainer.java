@@ -180,6 +180,9 @@ public class DragSuctionContainer extends RelativeLayout implements AdLoadListen
                 }
             });
         } else {
+            if (listener != null) {
+                listener.onNoAD(null);
+            }
             setVisibility(GONE);
         }
     }
