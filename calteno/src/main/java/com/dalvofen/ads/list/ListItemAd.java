@@ -144,6 +144,7 @@ public class ListItemAd extends FrameLayout implements AdEventListener {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.RatioFrameLayout);
         ratio = a.getFloat(StyleableAttrs.RatioFrameLayout_ratio, ratio);
+        a.recycle();
         init();
     }
 
@@ -151,6 +152,7 @@ public class ListItemAd extends FrameLayout implements AdEventListener {
         super(context, attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.RatioFrameLayout);
         ratio = a.getFloat(StyleableAttrs.RatioFrameLayout_ratio, ratio);
+        a.recycle();
         init();
     }
 
