@@ -26,6 +26,7 @@ import com.dalvofen.comm.plugin.GifImageView;
 import com.dalvofen.comm.plugin.splash.SplashImageView;
 
 import java.io.File;
+import java.io.InputStream;
 
 import unnamed.AdBean;
 import unnamed.AdLoader;
@@ -447,8 +448,11 @@ public class ListVideoAd extends FrameLayout implements AdLoadListener {
         if (timer != null) {
             timer.cancel();
         }
-        if (videoAdListener != null) {
-            videoAdListener.onADVideoCompleted();
+        if (isNotifyVideoComplete) {
+            isNotifyVideoComplete = false;
+            if (videoAdListener != null) {
+                videoAdListener.onADVideoCompleted();
+            }
         }
     }
 
@@ -513,9 +517,9 @@ public class ListVideoAd extends FrameLayout implements AdLoadListener {
     }
 
     public void setLoadingGif(int resId) {
-        try {
-            // If decoding fails, the loading view keeps its previous content.
-            Movie movie = Movie.decodeStream(AdSdkManager.getInstance().getContext().getResources().openRawResource(resId));
+        // If decoding fails, the loading view keeps its previous content.
+        try (InputStream in = AdSdkManager.getInstance().getContext().getResources().openRawResource(resId)) {
+            Movie movie = Movie.decodeStream(in);
             loadingView.setMove(movie);
         } catch (Exception e) {
             return;
