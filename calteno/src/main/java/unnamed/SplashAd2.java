@@ -129,6 +129,7 @@ public class SplashAd2 implements AdEventListener {
                     String message = "加载gif" + AdSdkManager.getInstance().getCacheDirectory() + AdUtils.getCacheFileName(splashView.adData.matUrl);
                     try {
                         Movie movie = Movie.decodeFile(AdSdkManager.getInstance().getCacheDirectory() + AdUtils.getCacheFileName(splashView.adData.matUrl));
+                        if (movie == null) throw new IllegalStateException("gif not decoded");
                         splashView.splashImage.setMove(movie);
                         Context context = splashView.getContext();
                         LogoPostion logoPosition = splashView.logoPosition;

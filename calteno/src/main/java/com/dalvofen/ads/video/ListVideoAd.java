@@ -331,6 +331,7 @@ public class ListVideoAd extends FrameLayout implements AdLoadListener {
             if (AdUtils.isGifFile(new File(localPath))) {
                 try {
                     Movie movie = Movie.decodeFile(AdSdkManager.getInstance().getCacheDirectory() + AdUtils.sha256Hex(adBean.matUrl));
+                    if (movie == null) throw new IllegalStateException("gif not decoded");
                     imageView.setMove(movie);
                     showInfo();
                     startTime(adBean.matDuration);

@@ -29,6 +29,7 @@ import com.dalvofen.comm.plugin.GifImageView;
 import com.dalvofen.comm.plugin.splash.SplashImageView;
 
 import java.io.File;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 
 import org.json.JSONObject;
@@ -193,9 +194,9 @@ public class VideoAd extends FrameLayout implements AdEventListener {
                 params.gravity = Gravity.CENTER;
                 presenter.adContainer.addView(presenter.gifView, params);
                 // If decoding fails, the view stays in the container with no movie.
-                try {
-                    Movie movie = Movie.decodeStream(AdSdkManager.getInstance().getContext().getResources()
-                            .openRawResource(presenter.loadingIcon));
+                try (InputStream gifStream = AdSdkManager.getInstance().getContext().getResources()
+                        .openRawResource(presenter.loadingIcon)) {
+                    Movie movie = Movie.decodeStream(gifStream);
                     presenter.gifView.setMove(movie);
                 } catch (Exception ignored) {
                 }
@@ -339,6 +340,7 @@ public class VideoAd extends FrameLayout implements AdEventListener {
         root.removeView(this);
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         parent.addView(this, params);
+        parent = null;
     }
 
     /**
@@ -469,7 +471,7 @@ public class VideoAd extends FrameLayout implements AdEventListener {
                         Movie movie = Movie.decodeFile(AdSdkManager.getInstance().getCacheDirectory()
                                 + AdUtils.getCacheFileName(presenter.adInfo.matUrl));
                         presenter.splashImage.setMove(movie);
-                        imageLoaded = true;
+                        imageLoaded = movie != null;
                     } catch (Exception e) {
                         imageLoaded = false;
                         String gifError = "\u52a0\u8f7dgif" + e.getMessage();
