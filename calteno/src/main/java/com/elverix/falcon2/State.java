@@ -40,6 +40,9 @@ public class State {
         effectPath = path;
         String content = FileUtils.readStringFromFile(path);
         if (content != null) {
+            hintInfo = null;
+            hintIcon = null;
+            cameraId = -1;
             try {
                 JSONObject root = new JSONObject(content);
                 JSONObject body = root.optJSONObject("body");
