@@ -298,7 +298,7 @@ public class FalconNative {
      */
     public int draw(int textureId, int rotation, int width, int height,
             long timestamp) {
-        return cDrawToTexture(contextId, textureId, rotation, width, height,
+        return cDrawToTexture(contextId, textureId, width, height, rotation,
                 timestamp);
     }
 
