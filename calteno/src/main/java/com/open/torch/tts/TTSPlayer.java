@@ -119,7 +119,7 @@ public class TTSPlayer {
                     try {
                         // await can return on an interrupt or spuriously, and the loop rechecks
                         // the state either way.
-                        stateChanged.await(); // 等待下一个状态通知
+                        if (state != PlayState.playing) stateChanged.await(); // 等待下一个状态通知
                     } catch (InterruptedException ignored) {
                     } finally {
                         lock.unlock();
