@@ -75,7 +75,11 @@ public class _ConnMonitor {
         DebugAsserts.assertTrue(listenerTypes.isEmpty());
         // The receiver is unregistered before the handler is cleared, so new broadcasts stop
         // reaching getHandler() before it returns null.
-        AppEnv.getAppContext().unregisterReceiver(receiver);
+        try {
+            AppEnv.getAppContext().unregisterReceiver(receiver);
+        } catch (IllegalArgumentException iae) {
+            LogUtil.warn(getLogTag(), "IllegalArgumentException: " + iae.toString());
+        }
         handler = null;
         handlerThread.quit();        
     }
