@@ -143,8 +143,7 @@ public class NioTcpDev extends NioDev {
             succ = false;
         }//if
         if (ToggleState.isEnabled()) {
-            getDevLogTag();
-            throw new NullPointerException();
+            LogUtil.warn(getDevLogTag(), "connect result: " + succ);
         }//if
         res.setStatus(succ);
         // The result status and the new state follow the same succ flag.
