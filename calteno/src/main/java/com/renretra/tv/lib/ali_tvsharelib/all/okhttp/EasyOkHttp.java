@@ -218,6 +218,9 @@ public class EasyOkHttp {
                     req.action.type = response.code();
                     if (!response.isSuccessful()) {
                         TraceLog2.error(getLogTag(), "invalid response code: " + response.code());
+                        if (response.body() != null) {
+                            response.body().close();
+                        }
                     } else {
                         ResponseBody body = response.body();
                         if (body == null) {
@@ -227,12 +230,13 @@ public class EasyOkHttp {
                             byte[] buf = null;
                             try {
                                 // A read failure leaves buf null; it then becomes an empty array
-                                // and goes through the length check.
+                                // and is marked invalid.
                                 buf = body.bytes();
                             } catch (IOException e) {
                                 TraceLog2.error(getLogTag(), "read with io exception: " + e.toString());
                             }
 
+                            boolean readFailed = buf == null;
                             if (buf == null) {
                                 buf = new byte[0];
                             }
@@ -244,7 +248,9 @@ public class EasyOkHttp {
                             // contentLength() is -1 when the length is unknown, and then any
                             // length passes. Otherwise it must match: a Content-Length of 512 with
                             // 500 bytes read leaves body null.
-                            if (contentLen < 0)
+                            if (readFailed)
+                                validBuf = false;
+                            else if (contentLen < 0)
                                 validBuf = buf.length >= 0;
                             else
                                 validBuf = buf.length == contentLen;
