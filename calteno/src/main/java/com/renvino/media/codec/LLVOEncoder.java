@@ -204,11 +204,13 @@ public class LLVOEncoder {
     }
 
     public void release() {
-        // Only acts after a successful init. Clearing mStarted first makes later encode calls
+        // Frees the native instance once. Clearing mStarted first makes later encode calls
         // no-ops.
-        if (this.mInited && isValid()) {
+        if (isValid()) {
             this.mStarted = false;
+            this.mInited = false;
             _nativeRelease(this.mNativeHandler);
+            this.mNativeHandler = 0;
         }
     }
 
