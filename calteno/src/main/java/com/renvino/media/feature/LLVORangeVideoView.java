@@ -117,6 +117,7 @@ public class LLVORangeVideoView extends FrameLayout {
 
         if (mComposition != null) {
             mComposition.release();
+            mComposition = null;
         }
     }
 
@@ -320,6 +321,7 @@ public class LLVORangeVideoView extends FrameLayout {
 
     public void setVideoPath(String videoPath) {
         MediaMetadata mediaMetadata = new MediaMetadata(videoPath);
+        LLVOComposition oldComposition = mComposition;
         long duration = mediaMetadata.getDuration();
         // The composition constructor depends on whether playback runs in the media service.
         if (mRunInMediaService) {
@@ -336,8 +338,12 @@ public class LLVORangeVideoView extends FrameLayout {
         mComposition.addSegment(LLVOComposition.LVMediaAudio, audioTrackId, videoPath, 0, duration * 1000, 0);
         mComposition.submitSegmentModify();
         mVideoView.setComposition(mComposition);
+        if (oldComposition != null) {
+            oldComposition.release();
+        }
         // setLookup reads this id to attach filter settings to the video track.
         mVideoTrackId = videoTrackId;
+        mFilterSettingId = -1;
     }
 
     public void setVolume(final float volume) {
@@ -419,6 +425,7 @@ public class LLVORangeVideoView extends FrameLayout {
             }
 
             mMetadataRetriever = new MediaMetadataRetriever();
+            try {
             mMetadataRetriever.setDataSource(file.getAbsolutePath());
 
             String tmp = mMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
@@ -451,11 +458,15 @@ public class LLVORangeVideoView extends FrameLayout {
                 degree = Integer.valueOf(tmp);
             }
 
-            // The retriever is only needed during construction, so it is released here; the
-            // platform's release declares IOException since API 29.
-            try {
-                mMetadataRetriever.release();
-            } catch (IOException e) {
+            } catch (RuntimeException e) {
+                // A file that cannot be read leaves the remaining fields at 0.
+            } finally {
+                // The retriever is only needed during construction, so it is released here; the
+                // platform's release declares IOException since API 29.
+                try {
+                    mMetadataRetriever.release();
+                } catch (IOException e) {
+                }
             }
         }
 
