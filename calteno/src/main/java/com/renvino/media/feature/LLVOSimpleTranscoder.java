@@ -167,16 +167,27 @@ public class LLVOSimpleTranscoder {
 
         String width = "";
         String height = "";
-        MediaExtractor mediaExtractor;
+        MediaExtractor mediaExtractor = null;
+        MediaMetadataRetriever mediaMetadataRetriever = null;
         try {
-            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+            mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(file);
             width = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
             height = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
             mediaMetadataRetriever.release();
+            mediaMetadataRetriever = null;
             mediaExtractor = new MediaExtractor();
             mediaExtractor.setDataSource(file);
         } catch (Throwable e) {
+            try {
+                if (mediaMetadataRetriever != null) {
+                    mediaMetadataRetriever.release();
+                }
+            } catch (Throwable ignored) {
+            }
+            if (mediaExtractor != null) {
+                mediaExtractor.release();
+            }
             KaleidoStatHelper.statKaleidoTranscoderCodecInfo(getBusinessType(), videoCodec, audioCodec, width, height, true);
             bundle.putBoolean("is_support_codec", isDecodeSupported);
             return;
@@ -186,7 +197,9 @@ public class LLVOSimpleTranscoder {
             for (int i = 0; i < mediaExtractor.getTrackCount(); ++i) {
                 MediaFormat format = mediaExtractor.getTrackFormat(i);
                 String mime = format.getString(MediaFormat.KEY_MIME);
-                format.getInteger(MediaFormat.KEY_PROFILE);
+                if (format.containsKey(MediaFormat.KEY_PROFILE)) {
+                    format.getInteger(MediaFormat.KEY_PROFILE);
+                }
 
                 if (MediaFormat.MIMETYPE_VIDEO_AVC.equals(mime) || MediaFormat.MIMETYPE_VIDEO_HEVC.equals(mime)) {
                     // A decoder counts as supported only when at least one codec exists for the
@@ -233,10 +246,10 @@ public class LLVOSimpleTranscoder {
                     videoCodec = mime;
                 }
             }
-            mediaExtractor.release();
         } catch (Throwable e) {
             // report whatever was collected before the failure
         } finally {
+            mediaExtractor.release();
             KaleidoStatHelper.statKaleidoTranscoderCodecInfo(getBusinessType(), videoCodec, audioCodec, width, height, true);
             bundle.putBoolean("is_support_codec", isDecodeSupported);
         }
@@ -373,7 +386,7 @@ public class LLVOSimpleTranscoder {
             if (mProgress == -1000) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("code", 2);
-                bundle.putInt("progress", mProgress);
+                bundle.putInt("progress", progress);
                 Message message = Message.obtain();
                 message.what = MSG_STAT_KALEIDO_TRANSCODER_TRACE_PROGRESS;
                 message.obj = bundle;
