@@ -215,7 +215,9 @@ public class LLVOEncoder {
     }
 
     public void setAudioHandle(long handle) {
-        _nativeSetNativeAudioHandle(this.mNativeHandler, handle);
+        if (isValid()) {
+            _nativeSetNativeAudioHandle(this.mNativeHandler, handle);
+        }
     }
 
     public boolean setEGLContext(EGLContext context) {
@@ -230,7 +232,9 @@ public class LLVOEncoder {
     }
 
     public void setRate(float rate) {
-        _nativeSetRate(this.mNativeHandler, rate);
+        if (isValid()) {
+            _nativeSetRate(this.mNativeHandler, rate);
+        }
     }
 
     public boolean start() {

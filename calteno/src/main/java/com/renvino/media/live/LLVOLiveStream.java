@@ -40,6 +40,8 @@ public class LLVOLiveStream {
     private long mNativeHandler;
     private Object mInitWaitLock = new Object();
     private Object mStartWaitLock = new Object();
+    private volatile boolean mInitReported;
+    private volatile boolean mStartReported;
     private LLVOLiveStreamListener mListener;
 
     /**
@@ -58,8 +60,7 @@ public class LLVOLiveStream {
     };
 
     /**
-     * Captured on the first texture encode only. Later calls restore these same values even if the
-     * caller has switched display, surfaces or context.
+     * Captured on each texture encode and cleared again once restored after that encode.
      */
     private EGLDisplay mSaveDisplay = EGL14.EGL_NO_DISPLAY;
     private EGLSurface mSaveDrawSurface = EGL14.EGL_NO_SURFACE;
@@ -146,6 +147,10 @@ public class LLVOLiveStream {
             if (mSaveDisplay != EGL14.EGL_NO_DISPLAY) {
                 EGL14.eglMakeCurrent(mSaveDisplay, mSaveDrawSurface, mSaveReadSurface, mSaveContext);
             }
+            mSaveDisplay = EGL14.EGL_NO_DISPLAY;
+            mSaveDrawSurface = EGL14.EGL_NO_SURFACE;
+            mSaveReadSurface = EGL14.EGL_NO_SURFACE;
+            mSaveContext = EGL14.EGL_NO_CONTEXT;
         }
     }
 
@@ -164,15 +169,19 @@ public class LLVOLiveStream {
         mDstConfig = dstConfig;
         // The source and destination configs are stored even when the native side is unavailable.
         if (isValid()) {
+            mInitReported = false;
             mInited = _nativeInit(mNativeHandler, srcDesc, dstConfig, config, publishUrl);
-            // An interrupt ends the wait silently, and init still returns true.
+            // An interrupt ends the wait, keeps the thread's interrupt status, and init returns false.
             if (mInited) {
                 // block until nativeCallback reports the init state
                 synchronized (mInitWaitLock) {
                     try {
-                        mInitWaitLock.wait();
+                        while (!mInitReported) {
+                            mInitWaitLock.wait();
+                        }
                     } catch (InterruptedException e) {
-
+                        Thread.currentThread().interrupt();
+                        return false;
                     }
                 }
             }
@@ -190,10 +199,12 @@ public class LLVOLiveStream {
                                int resultCode, int notifyCode) {
         if (resultCode == INIT_STATE) {
             synchronized (mInitWaitLock) {
+                mInitReported = true;
                 mInitWaitLock.notifyAll();
             }
         } else if (resultCode == START_STATE) {
             synchronized (mStartWaitLock) {
+                mStartReported = true;
                 mStartWaitLock.notifyAll();
             }
         }
@@ -206,16 +217,20 @@ public class LLVOLiveStream {
     }
 
     public void release() {
-        // Clears mStarted so encode and upload calls stop, but leaves mInited and the handle set.
-        if (mInited && isValid()) {
+        // Clears mStarted so encode and upload calls stop, then clears mInited and the handle.
+        if (isValid()) {
             mStarted = false;
             _nativeRelease(mNativeHandler);
+            mInited = false;
+            mNativeHandler = 0;
         }
     }
 
     public void setAudioHandle(long handle) {
-        // Not guarded by isValid, unlike the other native calls.
-        _nativeSetNativeAudioHandle(mNativeHandler, handle);
+        // Guarded by isValid, like the other native calls.
+        if (isValid()) {
+            _nativeSetNativeAudioHandle(mNativeHandler, handle);
+        }
     }
 
     public boolean setEGLContext(EGLContext context) {
@@ -230,20 +245,26 @@ public class LLVOLiveStream {
     }
 
     public void setRate(float newRate) {
-        _nativeSetRate(mNativeHandler, newRate);
+        if (isValid()) {
+            _nativeSetRate(mNativeHandler, newRate);
+        }
     }
 
     public boolean start() {
-        // Requires a successful init first. As in init, an interrupted wait still returns true.
+        // Requires a successful init first. As in init, an interrupted wait returns false.
         if (mInited && isValid()) {
+            mStartReported = false;
             mStarted = _nativeStart(mNativeHandler);
             if (mStarted) {
                 // block until nativeCallback reports the start state
                 synchronized (mStartWaitLock) {
                     try {
-                        mStartWaitLock.wait();
+                        while (!mStartReported) {
+                            mStartWaitLock.wait();
+                        }
                     } catch (InterruptedException e) {
-
+                        Thread.currentThread().interrupt();
+                        return false;
                     }
                 }
             }
