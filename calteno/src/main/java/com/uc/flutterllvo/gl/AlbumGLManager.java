@@ -124,6 +124,7 @@ public class AlbumGLManager {
                 performanceRecord.put("javaHandleBitmap", System.currentTimeMillis());
                 int canvasWidth = width;
                 int canvasHeight = height;
+                TextureSurface createdSurface = null;
                 try {
                     if (logEnabled) {
                         Log.e(tag, key + "@loadAsset w=" + bitmap.getWidth() + ",h=" + bitmap.getHeight());
@@ -132,12 +133,14 @@ public class AlbumGLManager {
                     final TextureSurface surface;
                     final GLWorkerThread thread = (GLWorkerThread) Thread.currentThread();
                     ResourceWrapper oldResourceWrapper = null;
+                    synchronized (resourceWrappers) {
+                        oldResourceWrapper = resourceWrappers.get(key);
+                    }
                     // A key that already has a surface reuses it. The textureEntry passed in this
                     // call is then not used for the surface, and the stored wrapper keeps its
                     // first entry.
-                    if (resourceWrappers.get(key) != null) {
+                    if (oldResourceWrapper != null) {
                         //已经创建过纹理
-                        oldResourceWrapper = resourceWrappers.get(key);
                         surface = oldResourceWrapper.surface;
                     } else {
                         SurfaceTexture surfaceTexture = textureEntry.surfaceTexture();
@@ -152,6 +155,7 @@ public class AlbumGLManager {
                         // bitmap is scaled when renderFrame draws it.
                         surfaceTexture.setDefaultBufferSize(canvasWidth, canvasHeight);
                         surface = new TextureSurface(thread.threadContext.get(), surfaceTexture);
+                        createdSurface = surface;
                     }
                     // Must come before any GLES call, so the texture and the draw go to this
                     // surface's context.
@@ -204,9 +208,18 @@ public class AlbumGLManager {
                                 Log.e(tag, "old=" + previous);
                             }
                         }
+                        createdSurface = null;
                     }
                     GLES20.glDeleteTextures(1, textureId, 0);
                 } catch (Exception e) {
+                    // The entry stays with its owner, which may load into it again.
+                    if (createdSurface != null) {
+                        createdSurface.release();
+                        synchronized (textureKeys) {
+                            textureKeys.removeFirstOccurrence(key);
+                        }
+                        mSurfaceTextureCounter.decrementAndGet();
+                    }
                     callback.onRegister(-1);
                 }
             }
