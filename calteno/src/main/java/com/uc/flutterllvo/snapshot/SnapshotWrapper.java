@@ -99,6 +99,7 @@ public class SnapshotWrapper implements ISnapshotInvokeInterface {
                 return;
             }
             // Passes width and height as they are when the bitmap arrives.
+            final boolean loadedSynchronously = synchronous;
             glManager.loadAsset(buildKey(), bitmap, textureEntry, new AlbumGLManager.GLRegisterCallback() {
                         @Override
                         public void onRegister(int textureId) {
@@ -107,9 +108,9 @@ public class SnapshotWrapper implements ISnapshotInvokeInterface {
                             mainHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // Read when the task runs, so a later repaint or loadSnapshot
-                                    // changes which event is sent.
-                                    if (synchronous) {
+                                    // Taken when the bitmap arrives, so a later repaint or
+                                    // loadSnapshot does not change which event is sent.
+                                    if (loadedSynchronously) {
                                         sendRepainted();
                                     } else {
                                         sendInitialized();
