@@ -11,6 +11,7 @@ import com.alibaba.fastjson.parser.Feature;
 
 import java.io.Serializable;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
 
@@ -90,6 +91,11 @@ public class Client implements Comparable<Client>, Serializable {
 
         // Identity is the uuid ignoring case, e.g. "ABC" equals "abc".
         return deviceUuid.equalsIgnoreCase(((Client) that).deviceUuid);
+    }
+
+    @Override
+    public int hashCode() {
+        return deviceUuid == null ? 0 : deviceUuid.toUpperCase(Locale.ROOT).toLowerCase(Locale.ROOT).hashCode();
     }
 
     public int getBucket() {
