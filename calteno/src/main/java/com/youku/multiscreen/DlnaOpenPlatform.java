@@ -172,11 +172,13 @@ public class DlnaOpenPlatform {
         public void new_failure(int error) {
             // The raw UPnP code is only logged; the listener sees UPNP_ERR.
             TraceLog2.warn(DlnaOpenPlatform.this.tag(), "upnp error: " + error);
+            mCmdCbs.remove(this);
             mListener.onDopReqFailed(mReq, DlnaDef.DopReqErrCode.UPNP_ERR);
         }
 
         @Override
         public void new_success(String msg) {
+            mCmdCbs.remove(this);
             final DopComDef.DopResult resultObj = JsonParser2.parseDataObj(msg, DopComDef.DopResult.class);
 
             IDataObj respDataObj = null;
