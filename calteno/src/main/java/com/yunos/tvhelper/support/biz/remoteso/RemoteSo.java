@@ -145,7 +145,7 @@ public class RemoteSo implements RemoteSoPublic.IRemoteSo {
 		DebugAsserts.assertWithMessage("duplicated called", null == installListener);
 		this.soName = soName;
 		installListener = listener;
-		soResult = CheckSoResult.SUCC;
+		soResult = checkSo();
 
 		LegoAppHolder.getHandler().post(checkTask);
 
