@@ -2,6 +2,7 @@ package com.yunos.tvhelper.youku.dlna.biz.cb;
 
 import android.os.Handler;
 import android.os.Message;
+import android.util.SparseIntArray;
 
 import unnamed.DlnaCbTracker;
 import unnamed.LogUtil;
@@ -26,9 +27,18 @@ public abstract class DlnaCb {
      * Milliseconds. Any value of zero or less, including the default -1, schedules no timeout.
      */
     private int mTimeout = -1;
+    private final SparseIntArray mCallGens = new SparseIntArray();
 
     public void cancelCall(int what) {
-        mHandler.removeMessages(what);
+        synchronized (mCallGens) {
+            mCallGens.put(what, mCallGens.get(what) + 1);
+        }
+    }
+
+    private int callGen(int what) {
+        synchronized (mCallGens) {
+            return mCallGens.get(what);
+        }
     }
 
     public abstract void onMsg(int what, Object[] args);
@@ -39,7 +49,7 @@ public abstract class DlnaCb {
     public void threadSwithCall(int what, Object... args) {
         // Always posted as DLNA_CB, with the subclass's code in arg1 and the args array in obj.
         // handleMessage unpacks them.
-        mHandler.sendMessage(mHandler.obtainMessage(MyHandler.MethodType.DLNA_CB.ordinal(), what, 0, args));
+        mHandler.sendMessage(mHandler.obtainMessage(MyHandler.MethodType.DLNA_CB.ordinal(), what, callGen(what), args));
     }
 
     public DlnaCb(DlnaCbTracker cbs) {
@@ -135,6 +145,10 @@ public abstract class DlnaCb {
             // msg.what is a MethodType ordinal, not the subclass's message code, which travels in
             // arg1.
             final MethodType type = MethodType.values()[msg.what];
+
+            if (MethodType.DLNA_CB == type && msg.arg2 != callback.callGen(msg.arg1)) {
+                return;
+            }
 
             // Drops results and timeouts that arrive before run or after close.
             if (callback.mStat != DlnaCbStat.RUNNING) {
