@@ -393,6 +393,7 @@ public class DlnaDevs implements DlnaPublic.IDlnaDevs {
         DebugAsserts.assertTrue(DlnaEntry.getInstance().isEngineStarted());
         TraceLog2.info(this.getTag(), "hit");
         this.search();
+        this.clearCache();
         DebugAsserts.assertTrue(this.devs.isEmpty());
         this.refreshDevs();
     }
