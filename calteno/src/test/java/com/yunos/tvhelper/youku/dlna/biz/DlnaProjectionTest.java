@@ -2,12 +2,14 @@ package com.yunos.tvhelper.youku.dlna.biz;
 
 import static com.yunos.tvhelper.youku.dlna.biz.LoopbackRenderer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
+import com.renretra.tv.lib.ali_tvsharelib.all.utils.ConnectivityMgr;
 import com.youku.multiscreen.Client;
 import com.youku.multiscreen.MultiScreen;
 import com.youku.multiscreen.callback.ActionCallback;
@@ -81,6 +83,17 @@ public class DlnaProjectionTest {
         waitFor(() -> results.size() == 3);
         assertEquals(List.of(0, 0, 0), results);
         assertEquals(List.of("SetAVTransportURI", "Play", "Pause", "Stop"), actions);
+    }
+
+    @Test
+    public void theEngineCountsAsStartedAgainWhenTheNetworkComesBack() throws Exception {
+        waitFor(() -> !DlnaDevs.getInstance().devs().isEmpty());
+
+        DlnaEntry.getInstance().connExListener.onConnExAvailable(ConnectivityMgr.ConnectivityType.WIFI, false);
+        assertFalse(DlnaEntry.getInstance().isEngineStarted());
+
+        waitFor(() -> DlnaEntry.getInstance().isEngineStarted());
+        assertEquals("tv-0001", DlnaDevs.getInstance().devs().get(0).getDeviceUuid());
     }
 
     @Test

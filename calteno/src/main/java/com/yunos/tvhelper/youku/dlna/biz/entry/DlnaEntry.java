@@ -157,7 +157,7 @@ public class DlnaEntry {
         this.connExListener.onConnExUnavailable();
         NetworkAvailabilityMonitor.getInstance().removeListener(this.connExListener);
         this.handler = null;
-        this.handlerThread.quit();
+        this.handlerThread.quitSafely();
     }
 
     public boolean isEngineStarted() {
@@ -181,8 +181,8 @@ public class DlnaEntry {
     public final void initEngine() {
         DebugAsserts.assertTrue(!ThreadUtils.isMainThread());
         TraceLog2.info(this.getLogTag(), "hit, is start: " + this.engineInited);
-        // A repeated START while the engine is up does nothing, and startCheckTask is not posted
-        // again.
+        // A repeated START while the engine is up does not init again, but startCheckTask is
+        // still posted so the started flag is set back.
         if (!this.engineInited) {
             MultiScreen.setGatewayIp(ConnectivityMgr.getInstance().getGatewayIp());
             long bgn = System.currentTimeMillis();
@@ -194,6 +194,8 @@ public class DlnaEntry {
             // Set after posting. startCheckTask reads only started and the network state, not this
             // flag.
             this.engineInited = true;
+        } else {
+            LegoAppHolder.getHandler().post(this.startCheckTask);
         }
     }
 
