@@ -900,6 +900,7 @@ public class DlnaProjMgr implements IDlnaProj {
         playerStatReady = false;
         playerProgReady = false;
         hasExpectedUri = false;
+        lastErrCode = 0;
         handler.cancelAll();
 
         if (null != reason) {
