@@ -279,6 +279,9 @@ public class DlnaProjTrunkBiz {
         @Override
         public void onDopReqSucc(BaseDopReq req, @NonNull DopGetPlayerInfoResp resp) {
             TraceLog2.info(getTag(), "player info, dop succ");
+            if (null == projReq) {
+                return;
+            }
             // Dongles of this model are treated as supporting play speed whatever the response
             // says.
             if (projReq.mDev.getModelDescription().contains("RENRETRA_DONGLE")) {
