@@ -43,6 +43,7 @@ public class VolumeObserver{
             return;
         }
         try{
+            unregister();
             this.context = context;
             // Kept so the receiver can read the music stream volume.
             audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
