@@ -213,7 +213,9 @@ public abstract class AbsLocationItemBinder
             SpanHelper.setPlaceholderSpan(stringBuilder, anchor, anchor + 1, space, 1);
         } else {
             tv.setMaxLines(Integer.MAX_VALUE);
-            appendColoredText(stringBuilder, authorName, authorColor);
+            if (!TextUtils.isEmpty(authorName)) {
+                appendColoredText(stringBuilder, authorName, authorColor);
+            }
             stringBuilder.append(' ');
             appendColoredText(stringBuilder, textContent, textColor);
             stringBuilder.append('\n');
