@@ -72,7 +72,9 @@ public abstract class AbstractAudioPlayer implements ISTAudioPlayer, AudioInfoCo
     };
 
     public final void dispatchPendingAction() {
-        switch (playState) {
+        int action = playState;
+        playState = 0;
+        switch (action) {
             case 1:
                 // If `play()` was never called, the pending action falls back to `start()` with no
                 // item.
@@ -164,9 +166,9 @@ public abstract class AbstractAudioPlayer implements ISTAudioPlayer, AudioInfoCo
     }
 
     public void unbindAudioService() {
-        // Nothing happens while a bind is still pending, because `audioService` is set only on
-        // connect.
-        if (isServiceBound()) {
+        // A bind that is still pending is unbound as well, even though `audioService` is set only
+        // on connect.
+        if (isServiceBound() || bindState == 0) {
             AudioConfig2.getInstance().getContext().unbindService(serviceConnection);
             audioService = null;
             bindState = 2;
