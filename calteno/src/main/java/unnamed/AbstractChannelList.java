@@ -63,7 +63,7 @@ public abstract class AbstractChannelList extends FeedsChannelModel2 {
 	/**
 	 * Always replaces channelItems. A missing or empty cache gives an empty list.
 	 */
-	public void restoreChannels() {
+	public synchronized void restoreChannels() {
 		List<ChannelItem> cache = new ArrayList<>();
 		String json = SharedPrefsProvider.getDefault().getString(getTabCacheKey(), "");
 		if (!TextUtils.isEmpty(json)) {
