@@ -77,6 +77,7 @@ public abstract class AbstractCountDownTimer {
 
                 int value = Math.round((float)millisRemaining / 1000);
                 if(value <= 0){
+                    cancel();
                     onFinish2();
                 }else {
                     onTick2(millisRemaining);
