@@ -88,10 +88,12 @@ public class AccountEventSubscriber {
             Map<String, String> data = new HashMap<>(4);
             data.put("event", "onAccountProfileUpdated");
             data.put("data", userId.value);
-            // The sink is looked up again inside the posted task, so it must still be set when the
-            // task runs.
+            // The sink is looked up again inside the posted task and checked there, since it may
+            // have been detached by the time the task runs.
             ThreadManager.postTo(2, () -> {
-                EventStreamHandler.getInstance().getEventSink().success(data);
+                if (EventStreamHandler.getInstance().getEventSink() != null) {
+                    EventStreamHandler.getInstance().getEventSink().success(data);
+                }
             });
         }
     }

@@ -156,12 +156,16 @@ public class LoginMethodPlugin extends BaseFlutterPlugin {
      * 通知登录取消
      */
     public void notifyLoginCancelled() {
-        // With no event listener the event is dropped, not queued. The sink is fetched again
-        // inside the posted runnable.
+        // With no event listener the event is dropped, not queued. The sink is fetched and checked
+        // again inside the posted runnable.
         if (EventStreamHandler.getInstance().getEventSink() != null) {
             final Map<String, Object> map = new HashMap<>(1);
             map.put("event", "loginCancel");
-            runOnMainThread(() -> EventStreamHandler.getInstance().getEventSink().success(map));
+            runOnMainThread(() -> {
+                if (EventStreamHandler.getInstance().getEventSink() != null) {
+                    EventStreamHandler.getInstance().getEventSink().success(map);
+                }
+            });
         }
         // Login pages are closed even when no Flutter listener is attached to receive the event.
         closeLoginPages();
@@ -174,7 +178,11 @@ public class LoginMethodPlugin extends BaseFlutterPlugin {
         if (EventStreamHandler.getInstance().getEventSink() != null) {
             final Map<String, Object> map = new HashMap<>(1);
             map.put("event", "loginSuccess");
-            runOnMainThread(() -> EventStreamHandler.getInstance().getEventSink().success(map));
+            runOnMainThread(() -> {
+                if (EventStreamHandler.getInstance().getEventSink() != null) {
+                    EventStreamHandler.getInstance().getEventSink().success(map);
+                }
+            });
         }
     }
 
@@ -185,7 +193,11 @@ public class LoginMethodPlugin extends BaseFlutterPlugin {
         if (EventStreamHandler.getInstance().getEventSink() != null) {
             final Map<String, Object> map = new HashMap<>(1);
             map.put("event", "logout");
-            runOnMainThread(() -> EventStreamHandler.getInstance().getEventSink().success(map));
+            runOnMainThread(() -> {
+                if (EventStreamHandler.getInstance().getEventSink() != null) {
+                    EventStreamHandler.getInstance().getEventSink().success(map);
+                }
+            });
         }
     }
 
@@ -245,7 +257,11 @@ public class LoginMethodPlugin extends BaseFlutterPlugin {
             final Map<String, Object> map = new HashMap<>(1);
             map.put("event", "popRouteName");
             map.put("routeName", routeName);
-            runOnMainThread(() -> EventStreamHandler.getInstance().getEventSink().success(map));
+            runOnMainThread(() -> {
+                if (EventStreamHandler.getInstance().getEventSink() != null) {
+                    EventStreamHandler.getInstance().getEventSink().success(map);
+                }
+            });
         }
     }
 
@@ -257,7 +273,11 @@ public class LoginMethodPlugin extends BaseFlutterPlugin {
             map.put("wmName", wmName);
             map.put("wmType", wmType);
             map.put("isFollowed", isFollowed);
-            runOnMainThread(()-> EventStreamHandler.getInstance().getEventSink().success(map));
+            runOnMainThread(() -> {
+                if (EventStreamHandler.getInstance().getEventSink() != null) {
+                    EventStreamHandler.getInstance().getEventSink().success(map);
+                }
+            });
         }
     }
 
@@ -283,7 +303,11 @@ public class LoginMethodPlugin extends BaseFlutterPlugin {
                     final Map<String, Object> map = new HashMap<>(2);
                     map.put("event", "switchLoginMethod");
                     map.put("method", method);
-                    runOnMainThread(() -> EventStreamHandler.getInstance().getEventSink().success(map));
+                    runOnMainThread(() -> {
+                        if (EventStreamHandler.getInstance().getEventSink() != null) {
+                            EventStreamHandler.getInstance().getEventSink().success(map);
+                        }
+                    });
                 }
                 break;
             }
