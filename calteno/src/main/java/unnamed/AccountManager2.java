@@ -155,26 +155,30 @@ public class AccountManager2 {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "16823")) {
             ipChange.ipc$dispatch("16823", new Object[]{this, profile});
-        } else if (isLoggedIn() && profile.accountId == this.accountId) {
-            this.accountProfile = profile;
-            try {
-                // If serialization throws, the old status string is kept, but the name and avatar
-                // fields below are still updated.
-                this.accountStatus = JSON.toJSONString(profile.statusList);
-            } catch (Throwable th) {
-                Logger4.e(TAG, th);
+        } else {
+            synchronized (this) {
+                if (isLoggedIn() && profile.accountId == this.accountId) {
+                    this.accountProfile = profile;
+                    try {
+                        // If serialization throws, the old status string is kept, but the name and avatar
+                        // fields below are still updated.
+                        this.accountStatus = JSON.toJSONString(profile.statusList);
+                    } catch (Throwable th) {
+                        Logger4.e(TAG, th);
+                    }
+                    this.nickName = profile.nickName;
+                    this.avatarUrl = profile.avatarUrl;
+                    this.auditingNickName = profile.nickNameAuditing;
+                    this.auditingAvatarUrl = profile.avatarUrlAuditing;
+                    this.auditedNickName = profile.nickNameAudited;
+                    this.auditedAvatarUrl = profile.avatarUrlAudited;
+                    // Persists only names, avatars, status and profile; the session, ids and query flag
+                    // are not rewritten.
+                    SharedPreferences.Editor preferencesByName = SharedPrefsProvider.getPreferencesByName("torch.account").edit();
+                    putAccountFields(preferencesByName);
+                    preferencesByName.apply();
+                }
             }
-            this.nickName = profile.nickName;
-            this.avatarUrl = profile.avatarUrl;
-            this.auditingNickName = profile.nickNameAuditing;
-            this.auditingAvatarUrl = profile.avatarUrlAuditing;
-            this.auditedNickName = profile.nickNameAudited;
-            this.auditedAvatarUrl = profile.avatarUrlAudited;
-            // Persists only names, avatars, status and profile; the session, ids and query flag
-            // are not rewritten.
-            SharedPreferences.Editor preferencesByName = SharedPrefsProvider.getPreferencesByName("torch.account").edit();
-            putAccountFields(preferencesByName);
-            preferencesByName.apply();
         }
     }
 
