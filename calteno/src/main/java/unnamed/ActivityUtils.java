@@ -15,7 +15,7 @@ public class ActivityUtils extends ActivityUtil {
     /** Whether the Activity's theme makes its window translucent or floating. */
     public static boolean isTranslucentOrFloating(Activity activity) {
         TypedArray a = activity.obtainStyledAttributes(new int[]{
-                android.R.attr.windowIsTranslucent, android.R.attr.windowIsFloating});
+                android.R.attr.windowIsFloating, android.R.attr.windowIsTranslucent});
         try {
             return a.getBoolean(0, false) || a.getBoolean(1, false);
         } finally {
