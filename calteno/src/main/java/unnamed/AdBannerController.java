@@ -167,7 +167,9 @@ public class AdBannerController implements AdTag, AdLoadListener, AdImageView.a_
             return;
         }
         // Any other material type shows the error image.
-        this.imageView.setImageResource(this.errorImageRes);
+        if (this.imageView != null && this.errorImageRes != -1) {
+            this.imageView.setImageResource(this.errorImageRes);
+        }
     }
 
     /**
