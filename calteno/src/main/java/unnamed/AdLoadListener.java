@@ -75,12 +75,13 @@ public class AdLoadListener implements AdTag, ads.loader.AdLoadListener {
                 }
             }
             // No match is reported as code -1003 with an empty message.
+            AdInterceptor.InterceptorListener listener = this.listenerRef.get();
             if (TextUtils.isEmpty(result)) {
-                if (this.listenerRef.get() != null) {
-                    this.listenerRef.get().onInterceptorAdLoadFail(-1003, "");
+                if (listener != null) {
+                    listener.onInterceptorAdLoadFail(-1003, "");
                 }
-            } else if (this.listenerRef.get() != null) {
-                this.listenerRef.get().onInterceptorAdLoaded(result);
+            } else if (listener != null) {
+                listener.onInterceptorAdLoaded(result);
             }
         }
     }
@@ -88,8 +89,9 @@ public class AdLoadListener implements AdTag, ads.loader.AdLoadListener {
     @Override
     public void onAdLoadFail(int code, String error) {
         String logMsg = "onAdLoadFail code=" + code + " error=" + error;
-        if (this.listenerRef.get() != null) {
-            this.listenerRef.get().onInterceptorAdLoadFail(code, error);
+        AdInterceptor.InterceptorListener listener = this.listenerRef.get();
+        if (listener != null) {
+            listener.onInterceptorAdLoadFail(code, error);
         }
     }
 
