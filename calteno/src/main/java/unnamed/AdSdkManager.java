@@ -154,6 +154,10 @@ public class AdSdkManager {
                     file.mkdir();
                 }
             }
+            file = new File(cachePath);
+            if (!file.exists()) {
+                file.mkdirs();
+            }
         }
     }
     public final void fetchAdConfig() {
