@@ -178,6 +178,9 @@ public class AdViewCacheManager {
             String key = buildCacheKey(context, ownerId);
             ViewCache cache = this.caches.get(key);
             if (cache == null) {
+                if (this.cacheSize <= 0) {
+                    return;
+                }
                 // A new cache takes the current cacheSize, and later size changes do not resize
                 // it.
                 cache = new ViewCache(ownerId, this.cacheSize);

@@ -174,6 +174,20 @@ public class FeedsAdServiceTest {
         assertEquals(1, bannersIn(carousel));
     }
 
+    @Test
+    public void aCacheSizeOfZeroKeepsNoViews() {
+        AdViewCacheManager manager = AdViewCacheManager.getInstance();
+        int size = manager.cacheSize;
+        // The size the remote config "adview_cache_size": 0 gives.
+        manager.cacheSize = 0;
+        try {
+            manager.putView(page, 8, "c8", new View(page));
+            assertNull(manager.getView(page, 8, "c8"));
+        } finally {
+            manager.cacheSize = size;
+        }
+    }
+
     private static int bannersIn(View view) {
         if (view instanceof BannerAdView) {
             return 1;
