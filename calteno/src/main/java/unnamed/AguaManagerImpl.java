@@ -83,8 +83,10 @@ public class AguaManagerImpl implements IAguaManager {
             obj = jsonObject.optLong(key, (Long) defaultValue);
         } else if (cls.equals(Integer.class)) {
             obj = jsonObject.optInt(key, (Integer) defaultValue);
-        } else if (cls.equals(Double.class) || cls.equals(Float.class)) {
+        } else if (cls.equals(Double.class)) {
             obj = jsonObject.optDouble(key, (Double) defaultValue);
+        } else if (cls.equals(Float.class)) {
+            obj = (float) jsonObject.optDouble(key, (Float) defaultValue);
         } else if (cls.equals(String.class)) {
             obj = jsonObject.optString(key, (String) defaultValue);
         } else if (cls.equals(Boolean.class)) {
