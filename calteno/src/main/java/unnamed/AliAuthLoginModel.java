@@ -277,6 +277,10 @@ public class AliAuthLoginModel extends BaseAliAuthStatefulModel {
 
 	public void cancelLogin() {
 		log("cancel login from outside.");
+		loginProcessFinished = true;
+		if (requestDisposable != null) {
+			requestDisposable.dispose();
+		}
 		resetState2();
 		closeAuthPage();
 	}
@@ -738,8 +742,10 @@ public class AliAuthLoginModel extends BaseAliAuthStatefulModel {
 			
 			@Override
 			public void onActivityDestroyed(Activity activity) {
-				// The destruction of any activity, including unrelated ones, ends listening.
-				unregisterLifecycleCallbacks();
+				// The destruction of the auth page ends listening.
+				if (activity instanceof LoginAuthActivity) {
+					unregisterLifecycleCallbacks();
+				}
 			}
 		};
 
