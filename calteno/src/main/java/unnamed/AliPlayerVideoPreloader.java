@@ -39,8 +39,8 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Caps concurrent MediaLoader loads at maxConcurrentPreloads; a value of 0 or less means no cap.
  * Tasks that cannot start wait in waitingTasks. tasksByUrl holds the status of started urls, and
- * preloadingCount rises once per start and falls once per loader callback. Rx work runs on new
- * threads, so shared state uses concurrent and atomic types.
+ * preloadingCount rises once per start and falls once per loader callback or failed load call. Rx
+ * work runs on new threads, so shared state uses concurrent and atomic types.
  */
 public final class AliPlayerVideoPreloader implements VideoPreloader {
     private static transient IpChange $ipChange;
@@ -456,7 +456,7 @@ public final class AliPlayerVideoPreloader implements VideoPreloader {
                             TrackerLogger2.info("video_player", "preload").tag("aliyun").message("AliPlayerPreloader executeDeleteCacheFile: success=" + success + " urlMd5=" + urlMd5 + " url=" + taskInfo.getUrl()).log();
                             result = KotlinUnit.INSTANCE;
                         } else {
-                            result = null;
+                            result = KotlinUnit.INSTANCE;
                         }
 
                         return result;
@@ -520,6 +520,14 @@ public final class AliPlayerVideoPreloader implements VideoPreloader {
                     // Read before the load starts. Success and failure logs are skipped for a url
                     // that is already complete.
                     final boolean preloaded = this.isPreloadCompleted(url);
+                    // Counted before the load is scheduled, even for a completed url, since
+                    // the loader callback for it will decrement the count.
+                    this.preloadingCount.incrementAndGet();
+                    if (!preloaded) {
+                        taskInfo.setStatus(PreloadStatus.LOADING);
+                        // Replaces any earlier task for the same url.
+                        this.tasksByUrl.put(url, taskInfo);
+                    }
                     Observable.fromCallable(new Callable<KotlinUnit>() {
                         private static transient IpChange $ipChange;
 
@@ -561,22 +569,17 @@ public final class AliPlayerVideoPreloader implements VideoPreloader {
                             } else {
                                 if (!preloaded) {
                                     TrackerLogger2.info("video_player", "preload").tag("aliyun").message("AliPlayerPreloader execute preload fail: url=" + url + " e=" + Logger4.getStackTraceString(throwable)).log();
+                                    AliPlayerVideoPreloader.this.tasksByUrl.remove(url, taskInfo);
                                 }
 
+                                AliPlayerVideoPreloader.this.onPreloadTaskFinished("loadError");
                             }
                         }
                     });
-                    // Counted as soon as the load is scheduled, even for a completed url, since
-                    // the loader callback for it will decrement the count.
-                    this.preloadingCount.incrementAndGet();
                     if (preloaded) {
                         // A completed url keeps COMPLETED rather than being reset to LOADING.
                         return true;
                     } else {
-                        Map<String, PreloadTaskInfo> tasks = this.tasksByUrl;
-                        taskInfo.setStatus(PreloadStatus.LOADING);
-                        // Replaces any earlier task for the same url.
-                        tasks.put(url, taskInfo);
                         TrackerLogger2.info("video_player", "preload").tag("aliyun").message("AliPlayerPreloader startPreload: cacheDuration=" + cacheDuration + "ms url=" + url).log();
                         return true;
                     }
