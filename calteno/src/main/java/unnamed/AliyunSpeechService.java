@@ -73,6 +73,7 @@ public class AliyunSpeechService extends NuiSession {
         }
         SpeechLogger.logDebug("startDialog " + nui.startDialog(Constants.VadMode.TYPE_P2T, "") + "delay: " + i);
         // This delayed stop is the one onStop cancels before posting its own.
+        removeFromSpeechThread(stopRunnable);
         postOnSpeechThreadDelayed(stopRunnable, i);
         SpeechTelemetry.reportDialogStart();
     }
@@ -352,9 +353,10 @@ public class AliyunSpeechService extends NuiSession {
             }
             // State 1 is AudioRecord.STATE_INITIALIZED. After releaseRunnable the recorder is null
             // and reads stop.
-            if (getAudioRecorder(AliyunSpeechService.this) != null && getAudioRecorder(AliyunSpeechService.this).getState() == 1) {
+            AudioRecord audioRecord = getAudioRecorder(AliyunSpeechService.this);
+            if (audioRecord != null && audioRecord.getState() == 1) {
                 try {
-                    return getAudioRecorder(AliyunSpeechService.this).read(bArr, 0, i);
+                    return audioRecord.read(bArr, 0, i);
                 } catch (Throwable th) {
                     AssertUtil.reportFatal(th);
                     SpeechLogger.logRemote(th.getMessage());
