@@ -47,7 +47,7 @@ class AmapLocationManager(settings: LocationConfig) : ILocationManager {
                 return
             }
             // Client-init and key-auth failures are reported, but listeners are still notified
-            // with the same value afterwards.
+            // afterwards, with an empty Location when the SDK gives null.
             if (aMapLocation == null || aMapLocation.getErrorCode() == LocationState.CLIENT_INIT_FAILED.code || aMapLocation.getErrorCode() == LocationState.KEY_AUTH_FAILED.code) {
                 AssertUtil.failWith("amap error code: " + (if (aMapLocation != null) aMapLocation.getErrorCode() else null) + ", please check the code or compilation")
             }
@@ -56,7 +56,7 @@ class AmapLocationManager(settings: LocationConfig) : ILocationManager {
             for (listener in listeners) {
                 // AMapLocation extends android.location.Location, so each listener receives the
                 // SDK object itself.
-                listener.onLocationChanged(aMapLocation as Location)
+                listener.onLocationChanged(aMapLocation ?: Location(""))
             }
         }
     }
