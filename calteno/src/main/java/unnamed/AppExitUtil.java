@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
@@ -156,7 +157,10 @@ public class AppExitUtil {
                     // With a fixed request code and FLAG_CANCEL_CURRENT, a restart still pending
                     // from an earlier call is cancelled and replaced, so only one restart fires.
                     int requestCode = 223344;
-                    PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                    int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                            ? PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE
+                            : PendingIntent.FLAG_CANCEL_CURRENT;
+                    PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode, intent, flags);
                     AlarmManager manager = (AlarmManager) context.getSystemService(Context
                             .ALARM_SERVICE);
                     // RTC counts wall-clock milliseconds and does not wake the device. out is a
