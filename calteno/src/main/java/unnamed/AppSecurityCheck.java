@@ -184,11 +184,12 @@ public class AppSecurityCheck {
         }
         model =  model.toLowerCase(Locale.ROOT);
         if (!StringUtils5.isEmpty(getConfig().deviceWhiteList)) {
-            // This is a substring test on lowercase text. For example, the model "Mi 9" becomes
-            // "mi 9" and matches the list "mi 9,mi 10". A short model can also match inside a
-            // longer entry.
-            if (getConfig().deviceWhiteList.toLowerCase(Locale.ROOT).contains(model)) {
-                return true;
+            // The lowercase model must equal one entry of the comma separated list. For example,
+            // the model "Mi 9" becomes "mi 9" and matches the list "mi 9,mi 10".
+            for (String entry : getConfig().deviceWhiteList.toLowerCase(Locale.ROOT).split(",")) {
+                if (entry.trim().equals(model)) {
+                    return true;
+                }
             }
         }
         return false;
