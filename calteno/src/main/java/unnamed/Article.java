@@ -338,7 +338,8 @@ public abstract class Article<T extends ArticleBase> implements INewsDataSeriali
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        String id = getId();
+        return 31 * (id == null ? 0 : id.hashCode()) + getAggregatedStyle();
     }
 
     public String toSimpleString() {
