@@ -269,9 +269,9 @@ public class ArticleCache {
         if (AndroidInstantRuntime.support(ipChange, "38503")) {
             return ((Boolean) ipChange.ipc$dispatch("38503", new Object[]{this, Integer.valueOf(i)})).booleanValue();
         }
-        // Returns false on an empty list, on an index at or past the end, or when the removed slot
-        // held null.
-        return !CollectionUtils3.isCollectionEmpty(this.articles) && i < this.articles.size() && this.articles.remove(i) != null;
+        // Returns false on an empty list, on a negative index or one at or past the end, or when
+        // the removed slot held null.
+        return !CollectionUtils3.isCollectionEmpty(this.articles) && i >= 0 && i < this.articles.size() && this.articles.remove(i) != null;
     }
 
     public void refreshSessionId() {
