@@ -197,6 +197,8 @@ public class ArticleJsBridge extends BaseJsPlugin {
                 loginObservable = accountService.login(AppContextHolder3.getAppContext());
             }
 
+            // Set once the page has been answered from apply.
+            final boolean[] answered = {false};
             // apply runs once for each uid the login stream emits.
             loginObservable.flatMap(new Function<String, ObservableSource<Boolean>>() {
                 private static transient IpChange $ipChange;
@@ -208,11 +210,13 @@ public class ArticleJsBridge extends BaseJsPlugin {
                         return (ObservableSource<Boolean>) change1.ipc$dispatch("19992", new Object[]{this, uid});
                     } else if (!NetworkStatus.isNetworkConnected()) {
                         ToastManager.getInstance().showText(ResHelper.getString3(StringIds.network_error_please_retry), 0);
+                        answered[0] = true;
                         pluginContext.fail(new org.json.JSONObject());
                         return Observable.just(Boolean.FALSE);
                     } else {
                         // The page is answered before the stored like state changes; the storage
                         // result is only logged.
+                        answered[0] = true;
                         pluginContext.success(new org.json.JSONObject());
                         ArticleJsBridge.this.onArticleLike(likeState, likeNumber);
                         IInteractionLike interactionLike = (IInteractionLike) ServiceManager.instance.getService(IInteractionLike.class);
@@ -246,8 +250,11 @@ public class ArticleJsBridge extends BaseJsPlugin {
                     if (AndroidInstantRuntime.support(change1, "19919")) {
                         change1.ipc$dispatch("19919", new Object[]{this, error});
                     } else {
-                        // Errors are only logged; nothing more is sent to the page.
+                        // Errors are logged; the page is failed only if it has not been answered yet.
                         Logger4.error(ArticleJsBridge.TAG, jsMethodName, error);
+                        if (!answered[0]) {
+                            pluginContext.fail(PluginUtils2.errorToJsonObject(error));
+                        }
                     }
                 }
             });
