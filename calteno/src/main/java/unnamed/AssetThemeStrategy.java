@@ -6,6 +6,7 @@ import android.content.Context;
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -52,12 +53,14 @@ public final class AssetThemeStrategy extends AbstractThemeLoader {
             return themePath;
         }
         // Copy the bundled theme out of the assets on first use
+        InputStream inputStream = null;
+        OutputStream outputStream = null;
         try {
             // The asset is read from themes/<themeFileName>.
             InputStream open = context.getAssets().open("themes" + File.separator + themeFileName);
             Intrinsics.checkNotNullExpressionValue(open, "context.assets.open(\n   \u2026 + File.separator + name)");
-            InputStream inputStream = open;
-            OutputStream outputStream = new FileOutputStream(themePath);
+            inputStream = open;
+            outputStream = new FileOutputStream(themePath);
             byte[] buff = new byte[1024];
             // Copies in 1024-byte chunks until read returns -1 at end of stream.
             while (true) {
@@ -71,7 +74,22 @@ public final class AssetThemeStrategy extends AbstractThemeLoader {
             inputStream.close();
             return themePath;
         } catch (IOException e) {
-            return themePath;
+            closeQuietly(outputStream);
+            closeQuietly(inputStream);
+            if (outputStream != null) {
+                new File(themePath).delete();
+            }
+            return "";
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
         }
     }
 
