@@ -51,6 +51,7 @@ public class AsyncRequestCallback<T> extends AbstractCachePolicy<T> {
                 } catch (Throwable throwable) {
                     LoadResult2<T> result = LoadResult2.ofError(false, rawCall, null, throwable);
                     AsyncRequestCallback.this.callback.onError(result);
+                    AsyncRequestCallback.this.callback.onFinish();
                     return;
                 }
                 // Cached data is delivered through onCacheSuccess first; the network request still

@@ -42,6 +42,7 @@ public class AsyncRequestCallback2<T> extends AbstractCachePolicy<T> {
                 } catch (Throwable throwable) {
                     LoadResult2<T> result = LoadResult2.<T>ofError(false, rawCall, null, throwable);
                     AsyncRequestCallback2.this.callback.onError(result);
+                    AsyncRequestCallback2.this.callback.onFinish();
                     return;
                 }
                 requestNetworkAsync();
