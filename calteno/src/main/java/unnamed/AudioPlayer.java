@@ -236,6 +236,7 @@ public class AudioPlayer extends AbstractAudioPlayer {
             onInfo(playItem, 1000012L, null);
             paused = false;
         }
+        paused = false;
         handler.removeCallbacksAndMessages(null);
     }
 
