@@ -277,6 +277,7 @@ public class AudioPlayerController extends AudioPlayerWrapper {
         AssertUtil.assertMainThread();
 
         nextItem = null;
+        pendingSeekPosition = 0;
 
         DebugLog.log("play:" + item.url);
 
@@ -378,9 +379,13 @@ public class AudioPlayerController extends AudioPlayerWrapper {
                     urlList.add(currentItem.url);
                     urlList.add(currentItem.timeLineUrl);
 
+                    final PlayItem authItem = currentItem;
                     radioShiftUrlAuthDelegate.requestAuthUrl(currentItem.business, urlList, new IRadioShiftUrlAuthDelegate.UrlAuthCallBack() {
                         @Override
                         public void onAuthUrl(List<String> urlList) {
+                            if (currentItem != authItem) {
+                                return;
+                            }
                             // Two URLs replace both play and timeline URL, and one URL replaces
                             // only the play URL. An empty or other-sized result plays the
                             // unauthenticated URL.
@@ -399,12 +404,16 @@ public class AudioPlayerController extends AudioPlayerWrapper {
 
             if (urlAuthDelegate != null) {
                 Logger4.debug(TAG, "requestAuthUrl: business=" + currentItem.business.name);
+                final PlayItem authItem = currentItem;
                 urlAuthDelegate.requestAuthUrl(currentItem.business, currentItem.url, new IUrlAuthDelegate.UrlAuthCallBack() {
                     @Override
                     public void onAuthUrl(String url) {
                         Logger4.debug(TAG, "onAuthUrl:" + url);
-                        // The callback reads currentItem when it fires, not when the request was
-                        // made. An empty result falls back to the item's own URL.
+                        if (currentItem != authItem) {
+                            return;
+                        }
+                        // A reply for an item that is no longer current is ignored. An empty
+                        // result falls back to the item's own URL.
                         String playUrl = StringUtils5.isNotEmpty(url) ? url : currentItem.url;
                         playUrl(playUrl);
                     }
