@@ -149,7 +149,7 @@ public class AudioServiceManager extends AudioServiceBase implements AudioInfoCo
             return;
         }
 
-        Logger4.i("AudioServiceManager", "play:" + wrapper.playItem.name + "|" + Thread.currentThread());
+        Logger4.i("AudioServiceManager", "play:" + (wrapper.playItem != null ? wrapper.playItem.name : null) + "|" + Thread.currentThread());
 
         // Insert positions 3 and 4 only update the playlist and session; playback of the wrapped
         // item does not start.
