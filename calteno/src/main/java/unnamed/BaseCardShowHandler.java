@@ -79,7 +79,9 @@ public abstract class BaseCardShowHandler implements IHandler, IObserver {
         }
 
         //获取全局矩形框
-        view.getGlobalVisibleRect(visibleRect);
+        if (!view.getGlobalVisibleRect(visibleRect)) {
+            return false;
+        }
 
 
         boolean isVisible = false;
