@@ -177,7 +177,7 @@ public abstract class BaseChannelListManager implements IFeedsDataService {
 
     @Override
     public void requestChannelInfo(ChannelType type, long channelId, int channelCount, IChannelListDataCallback callback) {
-        channelModel(type).fetchChannelInfo(channelId, channelCount, callback);
+        channelModel(type).fetchChannelInfo(channelId, channelCount, processed(type, callback));
     }
 
     @Override
