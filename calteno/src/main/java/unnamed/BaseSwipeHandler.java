@@ -85,6 +85,7 @@ abstract public class BaseSwipeHandler {
             // 向子View分发取消事件
             touchTarget.dispatchTouchEvent(cancelEvent);
         }
+        cancelEvent.recycle();
     }
 
     public void scrollContent(int slopeScrollX, int slopeScrollY) {
@@ -166,6 +167,7 @@ abstract public class BaseSwipeHandler {
                     //down时如果处于settle,重置自己的状态，然后开始拦截自己的事件
                     scroller.computeScrollOffset();
                     if (Math.abs(getScrollOffset()) <= edgeThreshold) {
+                        state = STATE_NORMAL;
                         abortScroll();
                         return false;
                     }
