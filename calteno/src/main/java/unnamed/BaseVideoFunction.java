@@ -239,7 +239,9 @@ public abstract class BaseVideoFunction<T> implements StateChangedListener, IObs
         // alignment.
         final IState[] currStates = new IState[stateClasses.size()];
         for (int i = 0, n = currStates.length; i < n; i++) {
-            currStates[i] = videoEnv.getStateManager().getState(stateClasses.get(i));
+            if (videoEnv != null && videoEnv.getStateManager() != null) {
+                currStates[i] = videoEnv.getStateManager().getState(stateClasses.get(i));
+            }
         }
         stateData.setState(currStates);
     }
