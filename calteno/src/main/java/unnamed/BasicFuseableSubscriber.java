@@ -1,6 +1,7 @@
 package unnamed;
 
 
+import io.reactivex.rxjava3.exceptions.Exceptions;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.core.FlowableSubscriber;
 import io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper;
@@ -25,7 +26,7 @@ public abstract class BasicFuseableSubscriber<T, R> implements FlowableSubscribe
     }
  
     public final void fail(Throwable t) {
-        RxJavaPlugins.onError(t);
+        Exceptions.throwIfFatal(t);
         upstream.cancel();
         onError(t);
     }
