@@ -63,17 +63,19 @@ public class BlurFillTransformation extends BitmapTransformation {
     }
 
     /**
-     * Every instance compares equal and hashes alike, whatever its target size or centerCrop
-     * setting.
+     * Instances compare equal and hash alike only when target size and centerCrop setting match.
      */
     @Override
     public boolean equals(@Nullable Object o) {
-        return o instanceof BlurFillTransformation;
+        return o instanceof BlurFillTransformation
+                && ((BlurFillTransformation) o).targetWidth == targetWidth
+                && ((BlurFillTransformation) o).targetHeight == targetHeight
+                && ((BlurFillTransformation) o).centerCrop == centerCrop;
     }
 
     @Override
     public int hashCode() {
-        return TAG.hashCode();
+        return ((TAG.hashCode() * 31 + targetWidth) * 31 + targetHeight) * 31 + (centerCrop ? 1 : 0);
     }
 
     @Override
@@ -154,8 +156,9 @@ public class BlurFillTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        // The disk cache key is the tag alone, matching equals and hashCode.
+        // The disk cache key covers the same fields as equals and hashCode.
         messageDigest.update(TAG.getBytes(CHARSET));
+        messageDigest.update((targetWidth + "x" + targetHeight + ":" + centerCrop).getBytes(CHARSET));
     }
 
     /**
