@@ -5,6 +5,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * SQL text with positional arguments. A null argument list becomes an empty list, so args is never
@@ -124,7 +125,7 @@ public class BoundQuery {
                     if (!Arrays.equals((byte[]) this.args.get(i), (byte[]) that.args.get(i))) {
                         return false;
                     }
-                } else if (!this.args.get(i).equals(that.args.get(i))) {
+                } else if (!Objects.equals(this.args.get(i), that.args.get(i))) {
                     return false;
                 }
             }
