@@ -71,6 +71,9 @@ public class BusinessAudioPlayer implements ISTAudioPlayer {
     @Override
     public void setBusiness(Business business) {
         this.business = business;
+        for (FilteredPlayStateListener filtered : listeners.values()) {
+            filtered.setBusiness(business);
+        }
     }
 
     @Override
