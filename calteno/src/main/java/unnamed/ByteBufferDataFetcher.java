@@ -55,11 +55,12 @@ public class ByteBufferDataFetcher implements DataFetcher<ByteBuffer> {
     KeyFetcher fetcher = new KeyFetcher(source.getKey());
     HttpResponse response = fetcher.load();
     byte[] bytes = response.getData();
-    // onDataReady is called only with non-null data; otherwise the method returns without a
-    // callback.
+    // onDataReady is called only with non-null data; otherwise onLoadFailed is called.
     if (bytes != null) {
       // wrap shares the array rather than copying it.
       callback.onDataReady(ByteBuffer.wrap(bytes));
+    } else {
+      callback.onLoadFailed(new Exception("Key fetch returned no data"));
     }
   }
 
