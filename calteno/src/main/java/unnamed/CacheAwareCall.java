@@ -78,13 +78,14 @@ public class CacheAwareCall<T> extends AbstractCachePolicy<T> {
             @Override
             public void run() {
                 // onStart fires on the UI thread before the call is prepared; a preparation
-                // failure goes straight to onError.
+                // failure goes straight to onError and onFinish.
                 CacheAwareCall.this.callback.onStart(request);
                 try {
                     prepareRawCall();
                 } catch (Throwable t) {
                     LoadResult2<T> result = LoadResult2.ofError(false, rawCall, null, t);
                     CacheAwareCall.this.callback.onError(result);
+                    CacheAwareCall.this.callback.onFinish();
                     return;
                 }
                 requestNetworkAsync();
