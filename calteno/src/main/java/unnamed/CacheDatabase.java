@@ -211,6 +211,7 @@ public class CacheDatabase implements ILocalStoreModel {
         }
         PrefetchDatabase.beginTransaction();
         List<CacheUri> uris = queryUris(false);
+        uris.addAll(queryUris(true));
 
         try {
             for (CacheUri cacheUri : cacheUris) {
