@@ -80,9 +80,14 @@ public class CacheFileFetcher implements DataFetcher<InputStream> {
         File file = null;
         try {
             // get() blocks this thread until the nested request finishes; on failure or interrupt,
-            // file stays null and the else branch reports the load as failed.
+            // the cause is reported to onLoadFailed.
             file = Glide.with(DebugConfig.appContext).asFile().load(model).submit().get();
         } catch (InterruptedException | ExecutionException e) {
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
+            dataCallback.onLoadFailed(e);
+            return;
         }
         if (file != null && file.exists()) {
             try {
