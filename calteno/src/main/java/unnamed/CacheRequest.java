@@ -89,6 +89,7 @@ public class CacheRequest<T> extends AbstractCachePolicy<T> {
                 } catch (Throwable throwable) {
                     LoadResult2<T> error = LoadResult2.ofError(false, rawCall, null, throwable);
                     CacheRequest.this.callback.onError(error);
+                    CacheRequest.this.callback.onFinish();
                     return;
                 }
                 requestNetworkAsync();
