@@ -46,13 +46,14 @@ public class CacheRequestCall<T> extends AbstractCachePolicy<T> {
             public void run() {
                 CacheRequestCall.this.callback.onStart(CacheRequestCall.this.request);
 
-                // If preparing the raw call fails, onError is called and the method returns with
-                // no onFinish and no network request.
+                // If preparing the raw call fails, onError and onFinish are called and the method
+                // returns with no network request.
                 try {
                     prepareRawCall();
                 } catch (Throwable throwable) {
                     LoadResult2<T> result = LoadResult2.ofError(false, CacheRequestCall.this.rawCall, null, throwable);
                     CacheRequestCall.this.callback.onError(result);
+                    CacheRequestCall.this.callback.onFinish();
                     return;
                 }
                 if (cacheEntity != null) {
