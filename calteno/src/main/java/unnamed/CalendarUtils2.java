@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
 import io.reactivex.rxjava3.annotations.NonNull;
@@ -19,7 +20,7 @@ public class CalendarUtils2 {
         Calendar calendar = Calendar.getInstance();
         // A two-element date means the first day of that month.
         int d = date.length == 2 ? 1 : date[2];
-        calendar.set(date[0], date[1], d);
+        calendar.set(date[0], date[1] - 1, d);
         return calendar.getTimeInMillis();
     }
 
@@ -96,11 +97,11 @@ public class CalendarUtils2 {
      * 获得根据屏幕dpi缩放的值
      */
     public static int scaleByDensityDpi(Context context, int value) {
-        return value * context.getResources().getDisplayMetrics().densityDpi;
+        return value * context.getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT;
     }
 
     public static int dpToPx(Context context, int dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, dp, context.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
 
@@ -126,7 +127,7 @@ public class CalendarUtils2 {
         image.setCount(count);
         image.setSummary(LunarCalendar.getDaySummary(year, month - 1, day));
         if (count == 0) {
-            image.setName(HolidayUtils.getFestivalName(year, month, day - 1));
+            image.setName(HolidayUtils.getFestivalName(year, month, day));
         } else {
             image.setName(HolidayUtils.getFestivalName(year, month, day));
         }
