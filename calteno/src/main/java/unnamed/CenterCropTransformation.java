@@ -35,20 +35,22 @@ public class CenterCropTransformation extends BitmapTransformation {
 
 
     /**
-     * Every instance counts as equal, whatever its fields hold. This matches hashCode and the disk
-     * cache key, which use only ID.
+     * Instances are equal when cropping and target sizes match. This matches hashCode and the disk
+     * cache key, which use the same fields.
      */
     @Override
     public boolean equals(@Nullable Object o) {
         if (o instanceof CenterCropTransformation) {
-            return true;
+            CenterCropTransformation other = (CenterCropTransformation) o;
+            return targetWidth == other.targetWidth && targetHeight == other.targetHeight
+                    && useCenterCrop == other.useCenterCrop;
         }
         return false;
     }
 
     @Override
     public int hashCode() {
-        return ID.hashCode();
+        return ((ID.hashCode() * 31 + targetWidth) * 31 + targetHeight) * 31 + (useCenterCrop ? 1 : 0);
     }
 
     /**
@@ -89,5 +91,6 @@ public class CenterCropTransformation extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(ID.getBytes(CHARSET));
+        messageDigest.update((targetWidth + "x" + targetHeight + ":" + useCenterCrop).getBytes(CHARSET));
     }
 }
