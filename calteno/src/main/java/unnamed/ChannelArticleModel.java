@@ -387,7 +387,8 @@ public class ChannelArticleModel extends BaseChannelModel implements IChannelRef
     public List<FeedItemWrapper> getArticles(long channelId) {
         // Returns a copy, so callers can change the list without touching the page. A null article
         // list gives an empty list.
-        List<FeedItemWrapper> orgItems = getChannelState(channelId).getArticles();
+        ArticleCache page = getChannelState(channelId);
+        List<FeedItemWrapper> orgItems = (null != page) ? page.getArticles() : null;
         List<FeedItemWrapper> items = new ArrayList<>();
         if (orgItems != null) {
             items.addAll(orgItems);
@@ -397,6 +398,7 @@ public class ChannelArticleModel extends BaseChannelModel implements IChannelRef
 
     public FeedItemWrapper getArticle(long tsp, int pos) {
         ArticleCache page = this.getChannelState(tsp);
+        if (null == page) return null;
         FeedItemWrapper article = page.getArticle(pos);
         if (article != null) {
             // Each article handed out is stamped with the channel ID it was read from.
