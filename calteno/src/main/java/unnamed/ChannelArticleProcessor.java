@@ -664,6 +664,7 @@ public class ChannelArticleProcessor {
         // uses the shown ids and banner cleanup uses the viewed ids, matching how processSections
         // records them.
         List<String> removeIds = response.getRemoveIds();
+        if (removeIds == null) removeIds = new ArrayList<>();
         if (response.isCleanHeader() &&
                 NetConstDef.ChannelMethodType.NEW.equals(articleRsp.getMethodType())) {
             removeIds.addAll(articleHolder.getShownIds());
