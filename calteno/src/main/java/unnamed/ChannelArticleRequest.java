@@ -52,6 +52,7 @@ public class ChannelArticleRequest extends ChannelParams {
         tabName = channel;
         itemType = item.getChannelItemType();
         channelType = itemType;
+        channelItemType = itemType;
         if (type != null) {
             put("tab", type.type);
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.calteno.open.feeds.model.api.bean.channellist.ChannelItem;
+import com.calteno.open.feeds.model.api.bean.channellist.ChannelItemType;
 import com.calteno.open.feeds.model.api.service.article.response.InfoFlowResponse;
 import com.calteno.open.feeds.model.api.service.channel.IChannelListDataCallback;
 import com.calteno.open.feedsimpl.channel.model.FeedsChannelType;
@@ -127,6 +128,29 @@ public class ChannelModelTest {
         load(model, requested);
         assertFalse(requested[0]);
         assertEquals(1, requests.get());
+    }
+
+    @Test
+    public void aChannelsArticleRequestTellsTheServerItsItemType() throws Exception {
+        ChannelModel channels = new FeedsChannelModel2(FeedsChannelType.NEWS, FeedsModelEntryImpl.peekInstance().getFeedsNetWorkApi());
+        ChannelArticleModel model = new ChannelArticleModel(FeedsChannelType.NEWS, channels, FeedsModelEntryImpl.peekInstance().getFeedsNetWorkApi());
+        ChannelItem video = new ChannelItem();
+        video.id = 12;
+        video.name = "Video";
+        video.channelType = ChannelItemType.VIDEO.type;
+        ChannelArticleRequest request = new ChannelArticleRequest();
+        request.setChannel(video, FeedsChannelType.NEWS);
+        CountDownLatch done = new CountDownLatch(1);
+
+        model.fetchArticles(request, true, new NoopArticleCallback() {
+            @Override
+            public void onChannelArticleDataCallback(long channelId, InfoFlowResponse response) {
+                done.countDown();
+            }
+        });
+        await(done);
+
+        assertTrue(query.get(), query.get().matches(".*\\bitem_type=7\\b.*"));
     }
 
     @Test
