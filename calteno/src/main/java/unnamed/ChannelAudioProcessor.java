@@ -82,7 +82,7 @@ public class ChannelAudioProcessor implements IChannelAudioProcess {
     public final boolean containsArticle(@Nullable String itemId) {
         if (!StringUtils5.isEmpty(itemId) && !CollectionUtils3.isCollectionEmpty(playList)) {
             for (FeedItem item : playList) {
-                if (StringUtils5.isEqual(itemId, item.getId())) {
+                if (item != null && StringUtils5.isEqual(itemId, item.getId())) {
                     return true;
                 }
             }
