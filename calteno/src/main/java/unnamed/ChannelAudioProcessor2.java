@@ -33,7 +33,7 @@ public class ChannelAudioProcessor2 implements IChannelAudioProcess {
     public void checkDuplicateClickItem(String clickId, @NonNull List<FeedItem> articlesWithoutClick) {
         for (int i = 0; i < articlesWithoutClick.size(); i++) {
             FeedItem item = articlesWithoutClick.get(i);
-            if (StringUtils.isEqual(item.getId(), clickId)) {
+            if (item != null && StringUtils.isEqual(item.getId(), clickId)) {
                 String errorMessage = "duplicate article with click item, id:" + item.getId() + ", " +
                         item.getTitle() + ", index:" + i;
                 TrackerLogger2.warn("audio", "iflow_tts")
@@ -78,7 +78,7 @@ public class ChannelAudioProcessor2 implements IChannelAudioProcess {
             return false;
         }
         for (FeedItem item : feedItems) {
-            if (StringUtils.equals(itemId, item.getId())) {
+            if (item != null && StringUtils.equals(itemId, item.getId())) {
                 return true;
             }
         }
