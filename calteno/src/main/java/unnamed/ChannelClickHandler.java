@@ -339,6 +339,9 @@ public class ChannelClickHandler extends BaseClickHandler {
             return;
         }
         FeedJumpInfo feedJumpInfo = FeedJumpInfo.fromParams(params);
+        if (feedJumpInfo == null) {
+            return;
+        }
         preprocessJumpInfo(feedJumpInfo);
         navigateSchema(feedJumpInfo);
     }
