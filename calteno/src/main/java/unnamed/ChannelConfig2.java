@@ -13,8 +13,8 @@ public class ChannelConfig2 {
     private static transient /* synthetic */ IpChange $ipChange;
 
     /**
-     * Filled from the "channel" key. No method below checks it for null, so a config without that
-     * key throws NullPointerException.
+     * Filled from the "channel" key. Every method below treats a missing list as having no rules,
+     * so a config without that key matches nothing.
      */
     @SerializedName("channel")
     public List<ChannelRule> mChannelConfigs;
@@ -28,6 +28,9 @@ public class ChannelConfig2 {
             return ((Boolean) ipChange.ipc$dispatch("35", new Object[]{this, Long.valueOf(channelId)})).booleanValue();
         }
         // The channel is searched across all tabs. Rules with null channelIds are skipped.
+        if (mChannelConfigs == null) {
+            return false;
+        }
         for (ChannelRule channelRule : mChannelConfigs) {
             if (channelRule.channelIds != null && channelRule.channelIds.contains(Long.valueOf(channelId))) {
                 return true;
@@ -40,6 +43,9 @@ public class ChannelConfig2 {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "143")) {
             return ((Boolean) ipChange.ipc$dispatch("143", new Object[]{this, Integer.valueOf(tab)})).booleanValue();
+        }
+        if (mChannelConfigs == null) {
+            return false;
         }
         for (ChannelRule channelRule : mChannelConfigs) {
             if (channelRule.tabIndex == tab) {
@@ -58,7 +64,7 @@ public class ChannelConfig2 {
             return ((Boolean) ipChange.ipc$dispatch("228", new Object[]{this, Integer.valueOf(tab), Long.valueOf(channelId)})).booleanValue();
         }
         // Tab -1 never matches. Channel -1 matches any rule for the tab.
-        if (tab == -1) {
+        if (tab == -1 || mChannelConfigs == null) {
             return false;
         }
         for (ChannelRule channelRule : mChannelConfigs) {
@@ -85,6 +91,9 @@ public class ChannelConfig2 {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "273")) {
             return ((Boolean) ipChange.ipc$dispatch("273", new Object[]{this, Integer.valueOf(tab)})).booleanValue();
+        }
+        if (mChannelConfigs == null) {
+            return false;
         }
         for (ChannelRule channelRule : mChannelConfigs) {
             if (tab == channelRule.tabIndex && CollectionUtils.isCollectionEmpty(channelRule.channelIds)) {
