@@ -320,14 +320,14 @@ public class ChannelHighlightController implements ExactTabListenter, IMessageLi
                 .withMessage("findNextHighlightStateWidget, " + channelId + ", mCurrentHighlightPosition " + currentHighlightPosition)
                 .report();
 
-        // This returns only when the tab is not entered and the list also has no children.
-        if (!isTabEnter && listView.getChildCount() <= 0) return;
+        // This returns when the tab is not entered or the list has no children.
+        if (!isTabEnter || listView.getChildCount() <= 0) return;
         if (ChannelVideoManager.getInstance().isFullScreen()) {
             return;
         }
 
         //寻找记录的新焦点
-        int position = findHighlightPositionInRange(currentHighlightPosition > -1 ? currentHighlightPosition + 1 : 0,
+        int position = findHighlightPositionInRange(currentHighlightPosition > -1 ? currentHighlightPosition + 1 : listView.getFirstVisiblePosition(),
                 listView.getLastVisiblePosition() - listView.getFirstVisiblePosition() + 1);
         boolean existTarget = tryRequestHighlightPosition(position);
         if (existTarget && position != AdapterView.INVALID_POSITION) {
