@@ -160,6 +160,9 @@ public abstract class ChannelListDao implements IChannelListDao {
         // toChannelItem, a refresh time stored under an older version is saved back as 0, stamped
         // with the current version.
         ChannelRecord localItem = findById(item.id);
+        if (localItem == null) {
+            return;
+        }
         ChannelItem channelItem = toChannelItem(localItem);
         channelItem.setCurrentChannelId(item.getCurrentChannelId());
         channelItem.setCurrentChannelName(item.getCurrentChannelName());
