@@ -63,10 +63,15 @@ public class ChannelListDao2 extends BaseDao2 implements IChannelListDao {
     public final ISQLiteStatement insertChannels(List<ChannelItem> channelItems) {
         String sql = buildInsertSql();
         ISQLiteStatement sqLiteStatement = database.compileStatement(sql);
-        for (int i = 0; i < channelItems.size(); i++) {
-            ChannelItem item = channelItems.get(i);
-            bindChannelItem(sqLiteStatement, item);
-            sqLiteStatement.execute();
+        try {
+            for (int i = 0; i < channelItems.size(); i++) {
+                ChannelItem item = channelItems.get(i);
+                bindChannelItem(sqLiteStatement, item);
+                sqLiteStatement.execute();
+            }
+        } catch (Throwable e) {
+            DatabaseErrors.closeStatement(sqLiteStatement);
+            throw e;
         }
         return sqLiteStatement;
     }
@@ -96,7 +101,7 @@ public class ChannelListDao2 extends BaseDao2 implements IChannelListDao {
         ChannelItem item = new ChannelItem();
         item.parseFrom(JsonUtils2.parseJsonObject(cursor.getString(cursor.getColumnIndex("data"))));
         item.setOrder(cursor.getInt(cursor.getColumnIndex("channel_order")));
-        item.setRefresh_time(cursor.getInt(cursor.getColumnIndex("refresh_time")));
+        item.setRefresh_time(cursor.getLong(cursor.getColumnIndex("refresh_time")));
         return item;
     }
 
@@ -107,8 +112,13 @@ public class ChannelListDao2 extends BaseDao2 implements IChannelListDao {
     public final ISQLiteStatement insertChannelItem(ChannelItem channelItem) {
         String sql = buildInsertSql();
         ISQLiteStatement sqLiteStatement = database.compileStatement(sql);
-        bindChannelItem(sqLiteStatement, channelItem);
-        sqLiteStatement.execute();
+        try {
+            bindChannelItem(sqLiteStatement, channelItem);
+            sqLiteStatement.execute();
+        } catch (Throwable e) {
+            DatabaseErrors.closeStatement(sqLiteStatement);
+            throw e;
+        }
         return sqLiteStatement;
     }
 
