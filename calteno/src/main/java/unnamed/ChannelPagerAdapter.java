@@ -196,6 +196,9 @@ public class ChannelPagerAdapter extends RecycleViewPager.RecyclePageAdapter imp
     @Override
     public boolean handleEvent(int msgId, RecyclableBundle indata, RecyclableBundle outdata) {
         // Forwards every event, including those from pages, to the outer observer.
+        if (observer == null) {
+            return false;
+        }
         return observer.handleEvent(msgId, indata, outdata);
     }
 
