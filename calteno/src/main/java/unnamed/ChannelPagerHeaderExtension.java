@@ -293,7 +293,9 @@ public class ChannelPagerHeaderExtension implements IChannelPagerItemHeaderExten
         if (headerView != null) {
             headerView.setVisibility(overHeadMode || headerViewOriginalBottom <= 0 ? View.VISIBLE : View.GONE);
         }
-        listHeaderView.setVisibility(overHeadMode ? View.VISIBLE : View.GONE);
+        if (listHeaderView != null) {
+            listHeaderView.setVisibility(overHeadMode ? View.VISIBLE : View.GONE);
+        }
         //加载背景图
         if (overHeadMode && !MainThreadUtils.isContextDestroyed(headerImage.getContext())) {
             if (!TextUtils.equals(channelItem.getBgImgUrlCompat(), bgImageUrl)) {
