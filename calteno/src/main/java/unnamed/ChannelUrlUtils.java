@@ -60,7 +60,7 @@ public class ChannelUrlUtils {
         if (AndroidInstantRuntime.support(change, "4029")) {
             return (Boolean) change.ipc$dispatch("4029", new Object[]{channelInfo, channel});
         }
-        if (channelInfo == null || channelInfo.getCallback() == null || channelInfo.getCallback().getEventData() == null) {
+        if (channelInfo == null || channelInfo.getCallback() == null || channelInfo.getCallback().getChannelConfig() == null) {
             return false;
         }
         return StringUtils5.isEqual(channel, channelInfo.getCallback().getChannelConfig().getTitle());
