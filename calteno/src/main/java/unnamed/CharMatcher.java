@@ -56,7 +56,7 @@ public abstract class CharMatcher implements Predicate<Character> {
 
     public static String toHex(char c) {
         String copyValueOf;
-        char[] cArr = {};
+        char[] cArr = {'\\', 'u', '0', '0', '0', '0'};
         int i = 0;
         while (i < 4) {
             cArr[5 - i] = "0123456789ABCDEF".charAt(c & 0xf);
