@@ -299,7 +299,7 @@ public final class CharSpanSet {
                 if ((((bmpBits[character & 0x3f] & (1 << (character >> 6))) != 0) == negative))
                     break;
             } else {
-                if (character >= 0xdc00 && ps - 1 != 0) {
+                if (character >= 0xdc00 && character < 0xe000 && ps - 1 != 0) {
                     char leadSurrogate = sequence.charAt(ps - 2);
                     if (leadSurrogate >= 0xd800 && leadSurrogate < 0xdc00) {
                         int codePoint = Character.toCodePoint(leadSurrogate, character);
