@@ -46,17 +46,20 @@ public final class ColorStateListParser {
                 try {
                     if (charSequence.endsWith("xml")) {
                         XmlResourceParser openXmlResourceParser = context.getResources().getAssets().openXmlResourceParser(typedValue.assetCookie, charSequence);
-                        AttributeSet asAttributeSet = Xml.asAttributeSet(openXmlResourceParser);
-                        int next;
-                        // Skips ahead to the first start tag (2) or the end of the document (1).
-                        do {
-                            next = openXmlResourceParser.next();
-                        } while (next != 2 && next != 1);
-                        if (next == 2) {
-                            colorStateList = parseSelector(context, openXmlResourceParser, asAttributeSet);
+                        try {
+                            AttributeSet asAttributeSet = Xml.asAttributeSet(openXmlResourceParser);
+                            int next;
+                            // Skips ahead to the first start tag (2) or the end of the document (1).
+                            do {
+                                next = openXmlResourceParser.next();
+                            } while (next != 2 && next != 1);
+                            if (next == 2) {
+                                colorStateList = parseSelector(context, openXmlResourceParser, asAttributeSet);
+                            } else {
+                                throw new XmlPullParserException("No start tag found");
+                            }
+                        } finally {
                             openXmlResourceParser.close();
-                        } else {
-                            throw new XmlPullParserException("No start tag found");
                         }
                     }
                 } catch (IOException | XmlPullParserException unused) {
