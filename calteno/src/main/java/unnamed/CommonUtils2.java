@@ -111,14 +111,17 @@ public class CommonUtils2 {
 
         while (count > 0) {
             int readCount = stream.read(content.array(), offset, count);
+            if (readCount < 0) {
+                break;
+            }
             offset += readCount;
             count -= readCount;
         }
 
-        stream.read(content.array());
+        stream.read(content.array(), offset, content.capacity() - offset);
 
         // Bytes are decoded with the platform default charset.
-        return new String(content.array());
+        return new String(content.array(), 0, offset);
     }
 
     /**
