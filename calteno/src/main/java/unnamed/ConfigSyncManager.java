@@ -282,7 +282,9 @@ public class ConfigSyncManager {
      */
     private void clearRequestDisposable() {
         synchronized (this) {
-            requestDisposable = null;
+            if (requestDisposable != null && requestDisposable.isDisposed()) {
+                requestDisposable = null;
+            }
         }
     }
 
@@ -557,6 +559,7 @@ public class ConfigSyncManager {
         // once.
         userId = holder.value;
         configSynced = false;
+        configs = null;
 
         if (userId != 0) {
             loadCache(userId);
