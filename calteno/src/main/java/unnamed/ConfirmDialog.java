@@ -137,7 +137,7 @@ public class ConfirmDialog {
         buttonGroup.addView(btnSplit, btnSplitParams);
 
         confirmView = new FontCompatTextView(context);
-        confirmView.setText(StringRes5.st_feeds_comments_input_ok);
+        confirmView.setText(ResHelper.getString3(StringRes5.st_feeds_comments_input_ok));
         confirmView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimen17);
         confirmView.setTypeface(FontLoader.getFontByPath("DEFAULT"));
         confirmView.setTextColor(ResHelper.getColor(ColorResources19.common_default_blue_color));
