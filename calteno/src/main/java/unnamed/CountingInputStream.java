@@ -28,4 +28,9 @@ public class CountingInputStream extends InputStream {
         }
         return i;
     }
+
+    @Override
+    public void close() throws IOException {
+        in.close();
+    }
 }
