@@ -97,7 +97,7 @@ public class CpuInfo {
                     if (maxFreq < cur) {
                         maxFreq = cur;
                     }
-                    if (minFreq > cur) {
+                    if (minFreq == 0 || minFreq > cur) {
                         minFreq = cur;
                     }
                     sum += cur;
@@ -109,7 +109,7 @@ public class CpuInfo {
                     }
                 }
             }
-            avgFreq = (Math.round(sum * 100 / cpuCount)) / 100;
+            avgFreq = (Math.round(sum * 100 / cpuCount)) / 100f;
         } catch (Throwable ignored) {
         } finally {
             if (brCurMinFreq != null) {
