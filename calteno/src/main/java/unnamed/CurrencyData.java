@@ -5,6 +5,7 @@ import com.ibm.icu.util.GregorianCalendar;
 import com.ibm.icu.util.TimeZone;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -248,6 +249,9 @@ public class CurrencyData {
     try {
       // getFields returns public fields only, including inherited ones, in no guaranteed order.
       for (Field f : o.getClass().getFields()) {
+        if (Modifier.isStatic(f.getModifiers())) {
+          continue;
+        }
         Object v = f.get(o);
         if (v != null) {
           String valueString;
