@@ -97,8 +97,13 @@ public class CustomizerMaker implements ICustomizerMaker {
         if (AndroidInstantRuntime.support($ipChange, "23972")) {
             return (ICommonCustomizer) $ipChange.ipc$dispatch("23972", new Object[]{this});
         }
-        if (null == common) {
-            common = new LoggerConfig();
+        if (null != common) {
+            return common;
+        }
+        synchronized (CustomizerMaker.class) {
+            if (null == common) {
+                common = new LoggerConfig();
+            }
         }
         return common;
     }
