@@ -97,9 +97,9 @@ public class DateInfo implements IJSONSerializable, InfoFlowJsonConstDef {
         if (AndroidInstantRuntime.support(change, "23834")) {
             return (String) change.ipc$dispatch("23834", new Object[]{this});
         }
-        // showDateStr must be non-null here; unlike getShowDateStr there is no fallback.
+        // As in getShowDateStr, a null showDateStr is shown as "".
         return "{"
-                + showDateStr.replace("\n", "")
+                + (showDateStr != null ? showDateStr.replace("\n", "") : "")
                 + ",hasData:"
                 + hasData
                 + ",selected:"
