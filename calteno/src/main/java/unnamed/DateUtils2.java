@@ -107,7 +107,7 @@ public class DateUtils2 {
         Calendar createCalendar = createCalendar();
         // "Today" comes from server time, not the device clock.
         createCalendar.setTimeInMillis(TimeUtils2.getCurrentServerTime());
-        createCalendar.set(10, 0);
+        createCalendar.set(Calendar.HOUR_OF_DAY, 0);
         createCalendar.set(12, 0);
         createCalendar.set(13, 0);
         createCalendar.set(14, 0);
