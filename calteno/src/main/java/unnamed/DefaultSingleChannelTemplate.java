@@ -54,11 +54,11 @@ public class DefaultSingleChannelTemplate implements ISingleChannelTemplate {
             return (Boolean) change.ipc$dispatch("41926",
                     new Object[]{this, item});
         }
-        // The item must be a non-null SingleChannelItem, because the cast and field read below
-        // depend on it.
+        // The item is expected to be a SingleChannelItem; a null item or one of another type
+        // shows the header.
         AssertUtil.assertTrue(item instanceof SingleChannelItem);
         // Scene 3 hides the header, and every other scene shows it.
-        return ((SingleChannelItem) item).singleChannelScene != 3;
+        return !(item instanceof SingleChannelItem) || ((SingleChannelItem) item).singleChannelScene != 3;
     }
 
     @Override
