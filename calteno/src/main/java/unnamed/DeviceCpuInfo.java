@@ -79,10 +79,11 @@ public class DeviceCpuInfo {
                 try {
                     // Only i686 is renamed to "x86". Other values are kept lowercased, for example
                     // "aarch64".
-                    cpuAbi = System.getProperty("os.arch").toLowerCase(Locale.ENGLISH);
-                    if (null != cpuAbi && cpuAbi.contains("i686")) {
-                        cpuAbi = "x86";
+                    String arch = System.getProperty("os.arch").toLowerCase(Locale.ENGLISH);
+                    if (null != arch && arch.contains("i686")) {
+                        arch = "x86";
                     }
+                    cpuAbi = arch;
                 } catch (Throwable e) {
                     // Ignore
                 }
