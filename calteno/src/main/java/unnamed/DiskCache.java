@@ -40,6 +40,9 @@ public class DiskCache {
     public String put(String key, byte[] data) {
         try {
             DiskLruCache.Editor editor = cache.edit(DigestUtils.md5Hex(key));
+            if (editor == null) {
+                return getPath(key);
+            }
             try {
                 FileUtils6.writeBytes(editor.getFile(0), data, 0, data.length);
                 editor.commit();
