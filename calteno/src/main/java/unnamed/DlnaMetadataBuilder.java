@@ -272,6 +272,7 @@ public class DlnaMetadataBuilder implements DlnaPublic.IDlnaMetadata {
 
                 @Override
                 public void endElement(String uri, String localName, String qName) throws SAXException {
+                    this.currentElement = "";
                 }
 
                 @Override
