@@ -9,6 +9,7 @@ import com.calteno.httpdns.model.IDnsBean;
 import com.calteno.httpdns.service.IDnsLoader;
 import com.calteno.httpdns.service.ILoadDnsCallback;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -116,10 +117,9 @@ public class DnsPreloader implements IDnsLoader {
             return;
         }
 
-        // Snapshot, then clear: hosts added while this load is in flight go into the next batch.
-        String[] hosts = new String[pendingHosts.size()];
-        pendingHosts.toArray(hosts);
-        pendingHosts.clear();
+        // Snapshot, then remove the snapshot: hosts added meanwhile go into the next batch.
+        String[] hosts = pendingHosts.toArray(new String[0]);
+        pendingHosts.removeAll(Arrays.asList(hosts));
 
         loader.asyncLoadDns(
                 DnsUtil.arrayToList(hosts),
@@ -135,6 +135,7 @@ public class DnsPreloader implements IDnsLoader {
         }
 
         if (!HttpDnsManager.isDnsEnabled()) {
+            loopRunning = false;
             return;
         }
 
@@ -142,7 +143,7 @@ public class DnsPreloader implements IDnsLoader {
         List<IDnsBean> beans = DnsCache.getInstance().getBeans();
         // 未配置间隔时，使用缓存中第一个域名的ttl
         if (interval == 0L && beans != null && beans.size() > 0) {
-            interval = beans.get(0).ttl();
+            interval = (beans.get(0).ttl() - System.nanoTime()) / 1000000000L;
         }
         // Interval is in seconds, since postDelayed gets interval * 1000 ms. It has a floor of 60
         // and then loses 2. Unset with an empty cache gives 58 s; a 300 s setting gives 298 s.
@@ -214,11 +215,11 @@ public class DnsPreloader implements IDnsLoader {
             }
 
             HttpDnsLogger.logDebug("========>延时请求");
+            // Cleared first, so updateDnsCache can schedule a new delay for hosts added meanwhile.
+            delayPending = false;
             // With onlyDelay set, an empty batch is not topped up.
             topUpHosts(true);
             requestPending();
-            // Cleared last, so updateDnsCache can schedule a new delay.
-            delayPending = false;
         }
     };
 
