@@ -83,7 +83,7 @@ public class DownloadManager2 {
                             StringUtils5.concat("originUrl = ", info.getOriginUrl(), " , desUrl = ", info.getDestUrl(), " state = ",
                                     String.valueOf(info.getDlState())));
                 }
-                Logger4.log(TAG, "onDTaskInfoChanged : " + info.getDlState());
+                Logger4.log(TAG, "onDTaskInfoChanged : " + (info == null ? null : info.getDlState()));
             }
 
             @Override
@@ -114,6 +114,7 @@ public class DownloadManager2 {
                                     String.valueOf(currDlSize), ",lastDlSize = ", String.valueOf(lastDlSize), " , speed = ",
                                     String.valueOf(deltaSize)));
                 }
+                if (info == null) return;
                 List<IDownloadListener> list = listeners.get(info.getUniqueID());
                 if (CollectionUtils3.isCollectionEmpty(list)) return;
                 for (IDownloadListener listener : list) {
@@ -140,15 +141,16 @@ public class DownloadManager2 {
             DownloadManager3.getInstance().fetchDTaskInfos(new FetchCallback() {
                 @Override
                 public void onDTaskInfosFetched(List list) {
-                    // Queued requests start when the fetch completes. Each entry is removed after
+                    // Queued requests start when the fetch completes. Each entry is removed before
                     // start, so it is started once.
                     if (!CollectionUtils3.isMapEmpty(pendingRequests)) {
                         Iterator<Map.Entry<String, IDownloadRequest>> iterator =
                                 pendingRequests.entrySet().iterator();
                         while (iterator.hasNext()) {
                             Map.Entry<String, IDownloadRequest> entry = iterator.next();
-                            entry.getValue().start();
-                            iterator.remove();
+                            if (pendingRequests.remove(entry.getKey(), entry.getValue())) {
+                                entry.getValue().start();
+                            }
                         }
                     }
                 }
@@ -223,6 +225,9 @@ public class DownloadManager2 {
         } else {
             // The request is queued under its ID. A later request with the same ID replaces it.
             pendingRequests.put(uniqueId, request);
+            if (DownloadManager3.getInstance().isReady() && pendingRequests.remove(uniqueId, request)) {
+                request.start();
+            }
         }
     }
 
