@@ -8,11 +8,11 @@ import com.calteno.open.downloadadapter.IDownloadListener;
 import com.calteno.open.service.hub.ServiceCallback;
 import com.calteno.open.support.plugin.download.IDownloadManager;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Makes the download manager of the /internal/download service: each task runs on the FlyStream
@@ -44,12 +44,14 @@ public class DownloadManagerFactory implements IDownloadManager {
             return;
         }
         if (groupId != null) {
-            List<String> urls = urlsByGroup.get(groupId);
-            if (urls == null) {
-                urls = new ArrayList<>();
-                urlsByGroup.put(groupId, urls);
+            synchronized (urlsByGroup) {
+                List<String> urls = urlsByGroup.get(groupId);
+                if (urls == null) {
+                    urls = new CopyOnWriteArrayList<>();
+                    urlsByGroup.put(groupId, urls);
+                }
+                urls.add(url);
             }
-            urls.add(url);
         }
         DownloadConfig config = new DownloadTask().setDownloadUrl(url)
                 .setDownloadFilePath((String) map.get("path"))
