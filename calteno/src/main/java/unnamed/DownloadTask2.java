@@ -818,7 +818,9 @@ public final class DownloadTask2 implements TaskProgressTimer.IProgressTimer, Ta
             change.ipc$dispatch("18871", new Object[]{this, new Long(len)});
         } else {
             // Runs on the calling segment thread; it is not posted like the other callbacks.
-            this.downloadedSize += len;
+            synchronized (this) {
+                this.downloadedSize += len;
+            }
         }
     }
 
@@ -1099,6 +1101,7 @@ public final class DownloadTask2 implements TaskProgressTimer.IProgressTimer, Ta
                                     IpChange change = $ipChange;
                                     if (AndroidInstantRuntime.support(change, "17110")) {
                                         change.ipc$dispatch("17110", new Object[]{this});
+                                    } else if (!state.downloading()) {
                                     } else if (checkFileValid()) {
                                         changeState(DLState.COMPLETED);
                                     } else {
