@@ -21,6 +21,8 @@ import java.net.URL;
  */
 public class DownloadTaskGroup {
     private static final int MAX_RETRY = 2;
+    private static final int CONNECT_TIMEOUT_MS = 15000;
+    private static final int READ_TIMEOUT_MS = 30000;
 
     @NonNull
     private final ResourceInfo resourceInfo;
@@ -86,6 +88,8 @@ public class DownloadTaskGroup {
         try {
             target.getParentFile().mkdirs();
             connection = (HttpURLConnection) new URL(address).openConnection();
+            connection.setConnectTimeout(CONNECT_TIMEOUT_MS);
+            connection.setReadTimeout(READ_TIMEOUT_MS);
             errorCode = connection.getResponseCode();
             if (errorCode != HttpURLConnection.HTTP_OK) {
                 return false;
