@@ -644,6 +644,15 @@ public final class DownloadTaskManager
                     onStateChanged(m);
                 }
             }
+
+            // Deletions are replayed before the rebuild, while the deleted tasks are still cached.
+            if (!deletedTasks.isEmpty()) {
+                Message deleteMsg = Message.obtain();
+                deleteMsg.what = 4;
+                deleteMsg.arg1 = 2;
+                deleteMsg.setData(TaskBundles.newBuilder().setTaskList(deletedTasks).getBundle());
+                onBatchDelete(deleteMsg);
+            }
         }
 
         // 清空上次的数据
@@ -659,17 +668,11 @@ public final class DownloadTaskManager
         newInfos.clear();
 
         if (isReady()) {
-            // The diff results are replayed through the batch handlers after the rebuild.
-            if (!deletedTasks.isEmpty()) {
-                Message deleteMsg = Message.obtain();
-                deleteMsg.what = 4;
-                deleteMsg.setData(TaskBundles.newBuilder().setTaskList(deletedTasks).getBundle());
-                onBatchDelete(deleteMsg);
-            }
-
+            // The added tasks are replayed through the batch handler after the rebuild.
             if (!addedTasks.isEmpty()) {
                 Message addedMsg = Message.obtain();
                 addedMsg.what = 2;
+                addedMsg.arg1 = 2;
                 addedMsg.setData(TaskBundles.newBuilder().setTaskList(addedTasks).getBundle());
                 onBatchAdd(addedMsg);
             }
