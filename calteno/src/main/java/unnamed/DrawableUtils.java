@@ -109,6 +109,7 @@ public class DrawableUtils {
 
         // Multiplying by black zeroes the RGB channels, and adding the colour then paints every
         // pixel that colour while alpha is kept.
+        resultDrawable = resultDrawable.mutate();
         resultDrawable.setColorFilter(new LightingColorFilter(Color.BLACK, ResHelper.getColor(colorId)));
         return resultDrawable;
     }
