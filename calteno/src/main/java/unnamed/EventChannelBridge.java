@@ -44,9 +44,9 @@ public class EventChannelBridge implements IComponentInvokeInterface {
     }
 
     public void detach() {
-        // Clears the stream handler and drops the channel. The holder keeps whatever sink it last
-        // had.
+        // Clears the stream handler and drops the channel. The holder is left without a sink.
         setEventChannel(null);
+        eventSinkHolder.setDelegate(null);
     }
 
     public final void sendComplete(boolean success) {

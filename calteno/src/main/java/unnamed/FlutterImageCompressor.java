@@ -99,6 +99,7 @@ public class FlutterImageCompressor implements IImageCompressorInterface {
         @Override
         public void dispose() {
             this.setEventChannel(null);
+            eventSinkHolder.setDelegate(null);
         }
 
         public void startCompress(Context context, ArrayList<String> list, int defaultQuality,MethodChannel.Result result) {

@@ -98,6 +98,7 @@ public class FlutterVideoPlayer implements IVideoViewInvokeInterface {
 
     public void detachChannel() {
         setEventChannel(null);
+        eventSink.setDelegate(null);
     }
 
     /**

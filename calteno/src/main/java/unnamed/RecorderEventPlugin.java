@@ -80,6 +80,7 @@ public class RecorderEventPlugin implements IMediaRecorderInvokeInterface {
 
     public void clearEventChannel() {
         setEventChannel(null);
+        eventSink.setDelegate(null);
     }
 
     /**

@@ -64,5 +64,6 @@ public class ResourceManager implements IResourceManagerInterface {
     public void dispose() {
         adapter.dispose();
         setEventChannel(null);
+        eventSink.setDelegate(null);
     }
 }

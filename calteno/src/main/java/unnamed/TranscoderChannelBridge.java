@@ -58,6 +58,7 @@ public class TranscoderChannelBridge implements ITranscoderInvokeInterface {
 
     public void unbindChannel() {
         setEventChannel(null);
+        sinkHolder.setDelegate(null);
     }
 
     public final void sendComplete() {

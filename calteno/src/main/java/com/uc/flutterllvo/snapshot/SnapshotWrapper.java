@@ -55,6 +55,7 @@ public class SnapshotWrapper implements ISnapshotInvokeInterface {
     public void dispose() {
         this.adapter.dispose();
         setEventChannel(null);
+        eventSink.setDelegate(null);
         // Uses the same key as loadAsset, so the surface for this data source and entry is
         // released.
         this.glManager.release(buildKey(), null);
