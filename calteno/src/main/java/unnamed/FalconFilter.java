@@ -81,6 +81,12 @@ public class FalconFilter extends LLVOFilter {
     public void onGLContextDetached() {
         if (renderer != null) {
             renderer.destroy();
+            renderer = null;
+            // The next renderer starts without the effect, so the stored protocols are applied
+            // again when it is created.
+            if (protocolBase != null) {
+                protocolDirty = true;
+            }
         }
     }
 
