@@ -11,7 +11,7 @@ public class FatalAssertReporter implements AssertUtil.IAssert {
     @Override
     public void assertDie(String errorMessage) {
 
-        if (!AppContextHolder3.isDebugMode()) {
+        if (AppContextHolder3.isDebugMode()) {
             // The error is created first so its stack trace can be logged before it is thrown.
             AssertionError error = new AssertionError(errorMessage);
 

@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -164,12 +165,13 @@ public class LaunchTest {
         SplashActivity splash = launch().get();
         // The keys are cipher text behind KeyCenterServiceImpl, which gives none here: init4's security set-up
         // reads them through StaticDataCrypto, whose key centre reports the missing key to Seer; Seer starts
-        // only with the start-up tasks, after consent, so the report fails as fatal and the class cannot load.
-        // init4 reads it again outside any try, so the error leaves the consent click before the tasks run.
-        NoClassDefFoundError stop = assertThrows(NoClassDefFoundError.class,
+        // only with the start-up tasks, after consent, so the report fails as fatal, which a release build logs.
+        // The data security set-up then refuses the empty key outside any try, so the error leaves the consent
+        // click before the tasks run.
+        IllegalArgumentException stop = assertThrows(IllegalArgumentException.class,
             () -> consentButton(splash, DialogViewIds.btn_right).performClick());
-        assertEquals("Could not initialize class unnamed.StaticDataCrypto", stop.getMessage());
-        assertTrue(stop.getCause().getMessage().contains("fatal:Seer has not been initialized"));
+        assertEquals("toc-signer must config none-empty appKey!", stop.getMessage());
+        assertTrue(ShadowLog.getLogsForTag("fatal").stream().anyMatch(log -> log.msg.contains("Seer has not been initialized")));
         assertTrue(SplashPrefs.isAgreementGranted(splash));
         assertFalse((Boolean) ReflectionHelpers.getField(splash, "needKillAppProcess"));
     }
