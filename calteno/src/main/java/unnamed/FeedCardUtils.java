@@ -139,7 +139,8 @@ public class FeedCardUtils {
     public static boolean isVrVideo(@NonNull ArticleItem item) {
         int contentType = getCardContentType(item);
         if (contentType == 0) {
-            return item.videos.get(0).is_vr;
+            return !CollectionUtils.isCollectionEmpty(item.videos) && item.videos.get(0) != null
+                    && item.videos.get(0).is_vr;
         } else if (contentType == 1) {
             // For live content, VR is decided by the live source's time-shift flag.
             return isVrLiveSource(item);
