@@ -47,8 +47,10 @@ public class FeedCardViewHolder {
         this.itemView = itemView;
         coverView = itemView.findViewById(CommentResIds.iv_cover);
         liveStatus = itemView.findViewById(CommentResIds.live_status_widget);
-        liveStatus.setLiveTypeVisibility(View.GONE);
-        liveStatus.setViewCountVisibility(View.GONE);
+        if (liveStatus != null) {
+            liveStatus.setLiveTypeVisibility(View.GONE);
+            liveStatus.setViewCountVisibility(View.GONE);
+        }
 
         titleView = itemView.findViewById(CommentResIds.tv_title);
         authorView = itemView.findViewById(CommentResIds.tv_author);
