@@ -237,11 +237,10 @@ public class DefaultStyleConfig {
     }
 
     /**
-     * Unlike the helpers above, this dereferences the callback directly, so the holder's callback
-     * must be non-null.
+     * Like the helpers above, a holder without a callback gives false.
      */
     public static boolean isDefaultConfig(@NonNull StateHolder2 holder) {
-        String id = holder.getCallback().getTitle();
+        String id = getConfigId(holder);
         return "feeds_default".equals(id) || "video_default".equals(id);
     }
 }

@@ -21,11 +21,11 @@ public class FeedsChannelUtil {
     }
 
     public static boolean isChannel(@NonNull StateHolder2 viewHolder, @NonNull String channelName) {
-        return channelName.equals(viewHolder.getCallback().getTitle());
+        return channelName.equals(getChannelName(viewHolder));
     }
 
     public static boolean isDefaultChannel(@NonNull StateHolder2 stateHolder) {
-        String channelName = stateHolder.getCallback().getTitle();
+        String channelName = getChannelName(stateHolder);
         return "feeds_default".equals(channelName)
                 || "video_default".equals(channelName);
     }

@@ -100,8 +100,8 @@ public class NewsDetailLayoutCreator implements ILayoutCreator {
             return false;
         }
         // Exact, case-sensitive match on the callback title. Unlike isFeedsDefaultType, there is
-        // no URL parsing and no null check on the callback.
-        return "feeds_default".equals(stateHolder.getCallback().getTitle());
+        // no URL parsing; a holder without a callback gives false.
+        return "feeds_default".equals(FeedsChannelUtil.getChannelName(stateHolder));
     }
 
     /**
