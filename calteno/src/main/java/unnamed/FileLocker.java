@@ -5,6 +5,7 @@ import org.eclipse.paho.client.mqttv3.internal.ExceptionHelper;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.lang.reflect.InvocationTargetException;
 
 /**
  * The lock is held from construction until release(). release() also deletes the lock file.
@@ -31,8 +32,11 @@ public class FileLocker {
                 this.fileLock = null;
             } catch (IllegalAccessException e3) {
                 this.fileLock = null;
+            } catch (InvocationTargetException e4) {
+                this.fileLock = null;
             }
             if (this.fileLock == null) {
+                this.file = null;
                 release();
                 throw new Exception("Problem obtaining file lock");
             }
