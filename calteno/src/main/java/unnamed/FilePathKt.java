@@ -29,7 +29,7 @@ public class FilePathKt {
         } else {
             // A firstSeparator of -1 means none was found. Then the v check on ':' decides whether
             // the whole string is root.
-            if (firstSeparator == -1 && StringsKt.contains($this$rootLength, ':', false)) {
+            if (firstSeparator == -1 && StringsKt.endsWith($this$rootLength, ':', false)) {
                 return $this$rootLength.length();
             }
             return 0;
