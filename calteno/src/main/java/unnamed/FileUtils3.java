@@ -70,9 +70,9 @@ public class FileUtils3 {
         try {
             File parent = file.getParentFile();
             if (parent != null && !parent.exists()) {
-                // mkdir creates only the last directory level. If a higher level is missing,
-                // createNewFile throws and the exception is swallowed below.
-                parent.mkdir();
+                // mkdirs creates every missing directory level. If that fails, createNewFile
+                // throws and the exception is swallowed below.
+                parent.mkdirs();
             }
             // The existing file is deleted and recreated, so its content is replaced.
             if (file.exists()) {
