@@ -24,7 +24,15 @@ public class FileUtils5 {
             sourceCh = new FileInputStream(new File(sourceFile)).getChannel();
             // Opening the destination creates it or truncates existing content.
             dstCh = new FileOutputStream(new File(destinationFile)).getChannel();
-            sourceCh.transferTo(0, sourceCh.size(), dstCh);
+            long size = sourceCh.size();
+            long position = 0;
+            while (position < size) {
+                long transferred = sourceCh.transferTo(position, size - position, dstCh);
+                if (transferred <= 0) {
+                    break;
+                }
+                position += transferred;
+            }
             sourceCh.close();
         } finally {
             if (sourceCh != null) {
