@@ -117,7 +117,8 @@ public class FloatingAdManager {
 
             // hasAdData must be set before showAd, which returns early while it is false.
             hasAdData = true;
-            showAd();
+            if (canShow())
+                showAd();
         }
 
         @Override
@@ -334,7 +335,7 @@ public class FloatingAdManager {
                 .getLong("clicked_close_time", -1L);
         Logger4.debug("AdFloatingManager", "show, lastClickCloseTime=" + clickCloseTime + ",  mAdBean.config.safeTime=" + (adBean != null ? adBean.getSafeTime() : ""));
         // Stay hidden while still within the safe time after the user closed the ad
-        if (clickCloseTime > -1L && adBean.sdkConfig != null && (System.currentTimeMillis() - clickCloseTime) < adBean.getSafeTime() * 1000L)
+        if (clickCloseTime > -1L && adBean != null && adBean.sdkConfig != null && (System.currentTimeMillis() - clickCloseTime) < adBean.getSafeTime() * 1000L)
             return;
 
         if (floatingView == null || adConfig == null)
