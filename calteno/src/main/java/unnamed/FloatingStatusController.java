@@ -259,6 +259,7 @@ public class FloatingStatusController extends BaseStatusController implements Vi
         if (statusTip.isVisible()) {
             String title = "";
             String tips;
+            tipsView.setTipImgVis(View.VISIBLE);
             if (statusTip.getErrorCode() == 1) {
                 setTipIcon(DrawableIds13.icon_c_play);
                 tips = ResHelper.getString3(StringResourceIds.live_floating_continue_play);
