@@ -247,6 +247,7 @@ public class FloatingVideoManager {
     public void show(int sceneId, @Nullable int[] handledScenes) {
         if (mediaProvider == null) {
             AssertUtil.failWith("show mMediaProvider is null");
+            return;
         }
         Context anchor = null;
         if (mediaProvider.getVideoEnv() != null
