@@ -515,8 +515,10 @@ public class FloatingViewManager {
             return;
         }
 
-        for (PendingShow pop : pendingShows) {
-            showWithPermissionCheck(pop.view, pop.config);
+        for (PendingShow pop : new ArrayList<>(pendingShows)) {
+            if (pendingShows.contains(pop)) {
+                showWithPermissionCheck(pop.view, pop.config);
+            }
         }
 
         pendingShows.clear();
@@ -531,14 +533,16 @@ public class FloatingViewManager {
         }
 
         try {
-            Iterator<PendingShow> it = pendingShows.iterator();
+            Iterator<PendingShow> it = new ArrayList<>(pendingShows).iterator();
             while (it.hasNext()) {
                 PendingShow pop = it.next();
                 if (pop != null && pop.config != null && pop.config.getWindowType() == type) {
-                    showWithPermissionCheck(pop.view, pop.config);
                     synchronized (pendingShows) {
-                        it.remove();
+                        if (!pendingShows.remove(pop)) {
+                            continue;
+                        }
                     }
+                    showWithPermissionCheck(pop.view, pop.config);
                 }
             }
         } catch (Exception e) {
