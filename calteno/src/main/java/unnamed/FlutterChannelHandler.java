@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 import com.calteno.open.service.hub.ServiceCallback;
+import com.calteno.open.service.hub.config.Error;
 import com.calteno.open.service.hub.protocol.Container;
 
 import io.flutter.plugin.common.BinaryMessenger;
@@ -41,12 +42,14 @@ public class FlutterChannelHandler implements MethodChannel.MethodCallHandler {
         }
         try {
             // Calls for a service name the manager does not know get notImplemented. Exceptions go
-            // to ServiceExceptionHandler and are not passed to Flutter.
+            // to ServiceExceptionHandler and are answered like a service error, as an illegal
+            // request.
             if (!handleCall(call, result)) {
                 result.notImplemented();
             }
         } catch (Throwable e) {
             ServiceExceptionHandler.handle(e);
+            result.success(MapResultUtils.buildStatusResult(Error.SERVICE_ILLEGAL_REQUEST.getCode(), Error.SERVICE_ILLEGAL_REQUEST.getMessage()));
         }
 
     }
