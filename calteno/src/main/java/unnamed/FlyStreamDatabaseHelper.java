@@ -79,9 +79,10 @@ public final class FlyStreamDatabaseHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         for (BaseDatabaseHelper table : tables.values()) {
             try {
-                // A failure in one table is swallowed so the other tables are still created.
+                // A failure in any table aborts creation, so the version is not committed.
                 table.onCreate(db);
             } catch (Exception e) {
+                throw new RuntimeException(e);
             }
         }
 
@@ -93,6 +94,7 @@ public final class FlyStreamDatabaseHelper extends SQLiteOpenHelper {
             try {
                 table.onUpgrade(db, oldVersion, newVersion);
             } catch (Exception e) {
+                throw new RuntimeException(e);
             }
         }
 
