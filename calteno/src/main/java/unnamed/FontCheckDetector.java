@@ -575,7 +575,7 @@ public class FontCheckDetector {
      * processing. These defaults apply when the config is empty.
      */
     @AddClass
-    public class FontCheckConfig {
+    public static class FontCheckConfig {
 
         /**
          * 总开关
