@@ -36,10 +36,10 @@ public class FooterViewUtils {
             return;
         }
 
-        // A footer that already has a parent is removed from listView first, so it is not added to
-        // the list twice.
-        if (footer.getParent() != null) {
-            listView.removeFooterView(footer);
+        // A footer that already sits in a list view is removed from that list first, so it is not
+        // added to a list twice.
+        if (footer.getParent() instanceof ListView) {
+            ((ListView) footer.getParent()).removeFooterView(footer);
         }
 
         // Android's addView throws if the child still has a parent, so the content is detached
