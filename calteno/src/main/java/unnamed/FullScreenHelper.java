@@ -17,6 +17,7 @@ public class FullScreenHelper {
     public static int originalVisibility = 0;
     public static boolean fullScreenEnabled = false;
     public static int originalCutoutMode = 0;
+    private static boolean cutoutModeSaved = false;
     /** Set while a player is rebuilt in full screen: the next exit from full screen is skipped. */
     public static boolean skipExitFullScreen = false;
 
@@ -43,8 +44,11 @@ public class FullScreenHelper {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams params = window.getWindow().getAttributes();
-            // Saved before it is overwritten, so disableFullScreen can restore it.
-            originalCutoutMode = params.layoutInDisplayCutoutMode;
+            // Saved before it is first overwritten, so disableFullScreen can restore it.
+            if (!cutoutModeSaved) {
+                originalCutoutMode = params.layoutInDisplayCutoutMode;
+                cutoutModeSaved = true;
+            }
             params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             window.getWindow().setAttributes(params);
         }
@@ -120,6 +124,7 @@ public class FullScreenHelper {
             WindowManager.LayoutParams params = window.getWindow().getAttributes();
             params.layoutInDisplayCutoutMode = originalCutoutMode;
             window.getWindow().setAttributes(params);
+            cutoutModeSaved = false;
         }
         fullScreenEnabled = false;
     }
