@@ -155,7 +155,7 @@ public class VideoDetailWebStyleCreator extends NewsDetailLayoutCreator {
         }
         // The client is kept so castToDevice can build a device entry when MultiScreenService has
         // no current device.
-        lifecycle.updateVideoInfo(videoInfo);
+        lifecycle.updateVideoInfo(lastPlayVideoInfo);
         this.multiScreenClient = client;
     }
 

@@ -468,9 +468,9 @@ public class VideoLayoutProvider implements IProcessor {
      * @param info 回调的视频信息
      */
     private void onMultiScreenPlayStatus(VideoInfo videoInfo, Client client, VideoInfo info) {
-        // Stores the video info captured when startPlayer ran, not the callback's info, and keeps
+        // Stores the callback's video info, not the one captured when startPlayer ran, and keeps
         // the client for tryMultiScreenPlay.
-        lifecycle.updateVideoInfo(videoInfo);
+        lifecycle.updateVideoInfo(info);
         multiScreenClient = client;
     }
 
