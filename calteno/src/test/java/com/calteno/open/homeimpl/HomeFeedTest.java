@@ -143,7 +143,10 @@ public class HomeFeedTest {
 
     @Test
     public void theNewsTabShowsTheServedChannelsAndTheirCards() throws Exception {
-        List<String> shown = waitFor(openHome(), "Bridge reopens");
+        // The cards and the channel bar come from two requests, so either may show first.
+        HomeActivity home = openHome();
+        waitFor(home, "Bridge reopens");
+        List<String> shown = waitFor(home, "Harbour");
         assertTrue(shown.toString(), shown.contains("Harbour"));
         assertTrue(shown.toString(), shown.contains("Bridge reopens"));
     }
