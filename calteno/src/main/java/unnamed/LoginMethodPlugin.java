@@ -161,11 +161,7 @@ public class LoginMethodPlugin extends BaseFlutterPlugin {
         if (EventStreamHandler.getInstance().getEventSink() != null) {
             final Map<String, Object> map = new HashMap<>(1);
             map.put("event", "loginCancel");
-            runOnMainThread(() -> {
-                if (EventStreamHandler.getInstance().getEventSink() != null) {
-                    EventStreamHandler.getInstance().getEventSink().success(map);
-                }
-            });
+            runOnMainThread(() -> sendIfListened(map));
         }
         // Login pages are closed even when no Flutter listener is attached to receive the event.
         closeLoginPages();
@@ -178,11 +174,7 @@ public class LoginMethodPlugin extends BaseFlutterPlugin {
         if (EventStreamHandler.getInstance().getEventSink() != null) {
             final Map<String, Object> map = new HashMap<>(1);
             map.put("event", "loginSuccess");
-            runOnMainThread(() -> {
-                if (EventStreamHandler.getInstance().getEventSink() != null) {
-                    EventStreamHandler.getInstance().getEventSink().success(map);
-                }
-            });
+            runOnMainThread(() -> sendIfListened(map));
         }
     }
 
@@ -193,11 +185,16 @@ public class LoginMethodPlugin extends BaseFlutterPlugin {
         if (EventStreamHandler.getInstance().getEventSink() != null) {
             final Map<String, Object> map = new HashMap<>(1);
             map.put("event", "logout");
-            runOnMainThread(() -> {
-                if (EventStreamHandler.getInstance().getEventSink() != null) {
-                    EventStreamHandler.getInstance().getEventSink().success(map);
-                }
-            });
+            runOnMainThread(() -> sendIfListened(map));
+        }
+    }
+
+    /**
+     * Sends the event to the sink found when this runs; with no listener by then, it is dropped.
+     */
+    private static void sendIfListened(Map<String, Object> map) {
+        if (EventStreamHandler.getInstance().getEventSink() != null) {
+            EventStreamHandler.getInstance().getEventSink().success(map);
         }
     }
 
@@ -257,11 +254,7 @@ public class LoginMethodPlugin extends BaseFlutterPlugin {
             final Map<String, Object> map = new HashMap<>(1);
             map.put("event", "popRouteName");
             map.put("routeName", routeName);
-            runOnMainThread(() -> {
-                if (EventStreamHandler.getInstance().getEventSink() != null) {
-                    EventStreamHandler.getInstance().getEventSink().success(map);
-                }
-            });
+            runOnMainThread(() -> sendIfListened(map));
         }
     }
 
@@ -273,11 +266,7 @@ public class LoginMethodPlugin extends BaseFlutterPlugin {
             map.put("wmName", wmName);
             map.put("wmType", wmType);
             map.put("isFollowed", isFollowed);
-            runOnMainThread(() -> {
-                if (EventStreamHandler.getInstance().getEventSink() != null) {
-                    EventStreamHandler.getInstance().getEventSink().success(map);
-                }
-            });
+            runOnMainThread(() -> sendIfListened(map));
         }
     }
 
@@ -303,11 +292,7 @@ public class LoginMethodPlugin extends BaseFlutterPlugin {
                     final Map<String, Object> map = new HashMap<>(2);
                     map.put("event", "switchLoginMethod");
                     map.put("method", method);
-                    runOnMainThread(() -> {
-                        if (EventStreamHandler.getInstance().getEventSink() != null) {
-                            EventStreamHandler.getInstance().getEventSink().success(map);
-                        }
-                    });
+                    runOnMainThread(() -> sendIfListened(map));
                 }
                 break;
             }
