@@ -73,9 +73,9 @@ public final class HighBitGuide {
 
         new CommonDialogFragment.Builder(fragmentManager, "CCTVMultiScreenGuideDialog")
                 .setLayoutRes(R.layout.dialog_cctv_multi_screen_guide)
-                .setAnimationRes((int) ResHelper.dpToPxInt(280f))
+                .setWidth((int) ResHelper.dpToPxInt(280f))
                 .setCancelableOutside(true)
-                .setHeight(Gravity.CENTER)
+                .setGravity(Gravity.CENTER)
                 .setOnBindViewListener(new OnBindViewListener() {
                     @Override
                     public final void bindView(DialogViewHolder viewHolder) {

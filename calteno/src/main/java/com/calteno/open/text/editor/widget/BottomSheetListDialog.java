@@ -210,9 +210,9 @@ public class BottomSheetListDialog {
         dialog = new CommonDialogFragment.Builder(fragmentManager)
                 .setLayoutRes(LayoutIds4.dialog_bottom_sheet_list)
                 .setDimAmount(0.5f)
-                .setAnimationRes(DisplayUtils3.getResourcesWidth())
+                .setWidth(DisplayUtils3.getResourcesWidth())
                 .setOnBindViewListener(holder -> initRecyclerView(holder))
-                .setHeight(80)
+                .setGravity(80)
                 .setFullscreen()
                 .build()
                 .show();
