@@ -38,6 +38,7 @@ public class HttpDnsCacheManager {
             }
             HttpDnsLogger.logDebug("清除脏缓存，自恢复");
             DnsCache.getInstance().clearCache();
+            HttpDnsCacheManager.this.cleanupScheduled = false;
             startCleanupLoop();
         }
     };

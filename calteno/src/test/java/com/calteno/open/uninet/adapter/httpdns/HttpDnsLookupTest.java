@@ -29,6 +29,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.AppContextHolder3;
+import unnamed.CacheConfig3;
+import unnamed.HttpDnsCacheManager;
 import unnamed.HttpDnsManager;
 import unnamed.RetryDnsCheckStrategy;
 
@@ -88,6 +90,14 @@ public class HttpDnsLookupTest {
         assertEquals(200, strategy.checkHost("nowhere.example").getCode());
         assertEquals(200, strategy.checkHost("nowhere.example").getCode());
         assertEquals(DnsConstant.DnsResponseCode.BAD_HOST_ERROR, strategy.checkHost("nowhere.example").getCode());
+    }
+
+    @Test
+    public void theDirtyCacheCleanupIsPostedAgainAfterEachRound() {
+        HttpDnsCacheManager cacheManager = new HttpDnsCacheManager(CacheConfig3.create().setRefreshIntervalMillis(60));
+        cacheManager.startCleanupLoop();
+        shadowOf(Looper.getMainLooper()).idleFor(61, TimeUnit.SECONDS);
+        assertTrue(cacheManager.handler.hasCallbacks(cacheManager.cleanupRunnable));
     }
 
     @Test
