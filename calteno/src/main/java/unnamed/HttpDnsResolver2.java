@@ -110,6 +110,7 @@ public class HttpDnsResolver2 implements DnsNetworkAdapter {
                 }
             } else {
                 HttpDnsLogger.logDebug("response error:code:" + hostCache.index);
+                conn.disconnect();
             }
         } catch (Exception e) {
             HttpDnsLogger.logError(e.toString());
