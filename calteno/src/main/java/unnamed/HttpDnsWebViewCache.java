@@ -123,7 +123,7 @@ public class HttpDnsWebViewCache implements HttpDnsAdapterCallback {
     }
 
     @WorkerThread
-    public final void clearCache() {
+    public final synchronized void clearCache() {
         if (AndroidInstantRuntime.support($ipChange, "6835")) {
             $ipChange.ipc$dispatch("6835", new Object[]{this});
             return;
@@ -136,7 +136,7 @@ public class HttpDnsWebViewCache implements HttpDnsAdapterCallback {
     }
 
     @WorkerThread
-    public final void refreshCache() {
+    public final synchronized void refreshCache() {
 
         if (AndroidInstantRuntime.support($ipChange, "6890")) {
             $ipChange.ipc$dispatch("6890", new Object[]{this});
