@@ -91,6 +91,9 @@ public class HttpProxy {
                 }
                 int read = source.read(buffer);
                 if (read < 0) {
+                    if (length < 0) {
+                        onCacheGrown(cache.available());
+                    }
                     return -1;
                 }
                 cache.append(buffer, read);
