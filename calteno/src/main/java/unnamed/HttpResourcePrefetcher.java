@@ -77,6 +77,7 @@ public class HttpResourcePrefetcher implements IHttpResourceFetcher {
             builder.addHeader("Referer", "https://android.prefetch.example");
             client.newCall(builder.build()).enqueue(newCallback(data, callback));
         } catch (Throwable t) {
+            pendingUrls.remove(data.getUri());
             AssertUtil.reportFatal(t);
         }
     }
@@ -111,6 +112,7 @@ public class HttpResourcePrefetcher implements IHttpResourceFetcher {
                         fCallback.onNotModified();
                     }
                     data.clearPending();
+                    response.close();
                 }
                 // The URL is released only after the response has been handled.
                 pendingUrls.remove(data.getUri());
