@@ -159,6 +159,7 @@ public class HttpUrlSource implements Source {
         try {
             Response openConnection = openConnection(offset);
             if (!openConnection.isSuccessful()) {
+                openConnection.close();
                 throw new ProxyCacheException("Error opening mConnection for " + url + " with offset " + offset + " - code == " + openConnection.code());
             }
             this.mimeType = openConnection.header("content-type");
