@@ -65,6 +65,7 @@ public class ImageCompressPlugin implements MethodChannel.MethodCallHandler {
             long viewId = ((Number) call.argument("instanceId")).longValue();
             FlutterImageCompressor session = sessions.get(viewId);
             session.clear(register.context());
+            result.success(null);
         } else if ("dispose".equals(method)) {
             long viewId = ((Number) call.argument("instanceId")).longValue();
             FlutterImageCompressor session = sessions.get(viewId);
