@@ -70,6 +70,7 @@ public class ImageDownloader implements IDownloader {
         if (current != null) {
             current.cancel();
         }
+        client.dispatcher().cancelAll();
     }
 
     private File fetch(Context context, String url) throws DownloadException {
