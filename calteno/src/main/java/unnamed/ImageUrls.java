@@ -119,6 +119,8 @@ public class ImageUrls {
                     return new WebResourceResponse(mimeType, "UTF-8", stream);
                 } catch (ExecutionException | InterruptedException e) {
                     return null;
+                } finally {
+                    Glide.with(AppContextHolder3.get()).clear(future);
                 }
             }
         } else {
