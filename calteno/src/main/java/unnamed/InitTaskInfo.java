@@ -3,6 +3,7 @@ package unnamed;
 import com.calteno.open.inittask.InitStage;
 
 import java.lang.reflect.Constructor;
+import java.util.Arrays;
 
 /**
  * Describes one init task: its class, the stages it runs in, the task names it depends on, and
@@ -66,6 +67,6 @@ public class InitTaskInfo {
 
     @Override
     public String toString() {
-        return taskName + ",depends:" + dependencies + ",stages:" + stages;
+        return taskName + ",depends:" + Arrays.toString(dependencies) + ",stages:" + Arrays.toString(stages);
     }
 }
