@@ -56,11 +56,12 @@ public class InterceptorAdCallback implements AdLoadListener {
                     String adId = split[1];
                     // Throws NullPointerException before notifying if adManager is null.
                     Objects.requireNonNull(this.adManager);
-                    if (this.listenerRef.get() != null) {
+                    AdInterceptor.InterceptorListener listener = (AdInterceptor.InterceptorListener) this.listenerRef.get();
+                    if (listener != null) {
                         if (!TextUtils.isEmpty(adId)) {
-                            ((AdInterceptor.InterceptorListener) this.listenerRef.get()).onInterceptorAdLoaded(adId);
+                            listener.onInterceptorAdLoaded(adId);
                         } else {
-                            ((AdInterceptor.InterceptorListener) this.listenerRef.get())
+                            listener
                                     .onInterceptorAdLoadFail(-1001, "无此广告位");
                         }
                     }
@@ -77,16 +78,18 @@ public class InterceptorAdCallback implements AdLoadListener {
             return;
         }
         // Reached when no entry matched this item.
-        if (this.listenerRef.get() != null) {
-            ((AdInterceptor.InterceptorListener) this.listenerRef.get()).onInterceptorAdLoadFail(-1003, "");
+        AdInterceptor.InterceptorListener listener = (AdInterceptor.InterceptorListener) this.listenerRef.get();
+        if (listener != null) {
+            listener.onInterceptorAdLoadFail(-1003, "");
         }
     }
 
     @Override
     public void onAdLoadFail(int code, String error) {
         String msg = "onAdLoadFail code=" + code + " error=" + error;
-        if (this.listenerRef.get() != null) {
-            ((AdInterceptor.InterceptorListener) this.listenerRef.get()).onInterceptorAdLoadFail(code, error);
+        AdInterceptor.InterceptorListener listener = (AdInterceptor.InterceptorListener) this.listenerRef.get();
+        if (listener != null) {
+            listener.onInterceptorAdLoadFail(code, error);
         }
     }
 
