@@ -25,7 +25,7 @@ public final class LatencySmoother {
             return 0L;
         }
 
-        float dampingFactor = 1 / samples.size();
+        float dampingFactor = 1f / samples.size();
 
         long weightedSum = 0;
         float weightsSum = 0;
