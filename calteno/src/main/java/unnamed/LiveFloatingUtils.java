@@ -10,6 +10,7 @@ import android.os.PowerManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.alibaba.fastjson.annotation.JSONField;
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 import com.calteno.open.feeds.detail.pojo.LiveRoom;
@@ -250,7 +251,7 @@ public class LiveFloatingUtils {
         // A null config never allows a request. With days = 7 the wait is 7 * 86,400,000 =
         // 604,800,000 ms; the 24L keeps the product in long.
         FloatingPermissionConfig config = LiveFloatingUtils.getPermissionConfig();
-        return config != null && SharedPrefsProvider.getPreferencesByName("live_floating").getInt("request_permission_count", 0) <= config.maxCount
+        return config != null && SharedPrefsProvider.getPreferencesByName("live_floating").getInt("request_permission_count", 0) < config.maxCount
                        && TimeUtils2.getCurrentServerTime() - SharedPrefsProvider.getPreferencesByName("live_floating").getLong("request_permission_time", 0) >= config.days * 24L * 60 * 60 * 1000;
     }
 
@@ -341,7 +342,9 @@ public class LiveFloatingUtils {
      * Limits for the permission prompt: most requests allowed and days between them.
      */
     public static class FloatingPermissionConfig {
+        @JSONField(name = "count")
         public int maxCount; // 申请次数上限
+        @JSONField(name = "day")
         public int days; // 间隔天数
 
         private FloatingPermissionConfig() {}
