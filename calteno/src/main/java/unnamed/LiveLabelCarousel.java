@@ -140,7 +140,7 @@ public class LiveLabelCarousel implements TabPager.TabScrollChangedListener {
         for (ArticleItem2 item : items) {
             if (isSameRoom(item, payloadData.payload)) {
                 LiveRoomUtilKt.applyLiveStatusItemDefault(item, payloadData);
-                if (liveStatusBar != null) {
+                if (liveStatusBar != null && index >= 0 && index < items.size() && items.get(index) == item) {
                     liveStatusBar.update(payloadData.payload);
                 }
             }
