@@ -807,11 +807,11 @@ public class LiveMessageManager extends MqttSubscriptionManager implements IHand
                 final Object moduleList = JsonUtils
                     .fromJson(response.getData(), UserEffectResponse.class);
 
-                return moduleList == null ? Observable.empty() : moduleList;
+                return moduleList == null ? Boolean.FALSE : moduleList;
             })
             .observeOn(UiSchedulers.getMainThread())
             .doOnNext(res -> handleEffectResult(userId, res))
-            .map(res -> Boolean.TRUE);
+            .map(res -> res instanceof UserEffectResponse);
     }
 
     /**
@@ -941,7 +941,7 @@ public class LiveMessageManager extends MqttSubscriptionManager implements IHand
         CommonCallback.Response response) throws Throwable {
         final ItemListResponse resources = JsonUtils.fromJson(response.getData(), ItemListResponse.class);
 
-        List<CommentBean> datas = resources.getData();
+        List<CommentBean> datas = resources != null ? resources.getData() : null;
         if (datas == null) {
             datas = new ArrayList<>();
         }
@@ -953,21 +953,23 @@ public class LiveMessageManager extends MqttSubscriptionManager implements IHand
         decodeCommentContent(datas);
 
         // 合并本地未显示评论
-        if (TextUtils.isEmpty(cursor) && !CollectionUtils3.isCollectionEmpty(pendingComments)) {
-            // 如果上页已返回的评论，本地剔除
-            for (CommentBean comment : datas) {
-                // Only on the first page (empty cursor). Pending local comments whose number came
-                // back from the server are dropped, and the rest are appended after the server
-                // page. This runs on the request thread and mutates pendingComments.
-                Iterator<CommentBean> iterator = pendingComments.iterator();
-                while (iterator.hasNext()) {
-                    CommentBean pending = iterator.next();
-                    if (TextUtils.equals(comment.getCommentNumber(), pending.getCommentNumber())) {
-                        iterator.remove();
+        synchronized (pendingComments) {
+            if (TextUtils.isEmpty(cursor) && !CollectionUtils3.isCollectionEmpty(pendingComments)) {
+                // 如果上页已返回的评论，本地剔除
+                for (CommentBean comment : datas) {
+                    // Only on the first page (empty cursor). Pending local comments whose number came
+                    // back from the server are dropped, and the rest are appended after the server
+                    // page. This runs on the request thread and mutates pendingComments.
+                    Iterator<CommentBean> iterator = pendingComments.iterator();
+                    while (iterator.hasNext()) {
+                        CommentBean pending = iterator.next();
+                        if (TextUtils.equals(comment.getCommentNumber(), pending.getCommentNumber())) {
+                            iterator.remove();
+                        }
                     }
                 }
+                datas.addAll(pendingComments);
             }
-            datas.addAll(pendingComments);
         }
 
         // Keeps only items whose type is in types; null or empty types keeps everything.
@@ -991,6 +993,10 @@ public class LiveMessageManager extends MqttSubscriptionManager implements IHand
     private RvItemEvent<FeedItem2> parseImgTxtList(CommonCallback.Response response) throws Throwable {
         final PageResult pageResult = JsonUtils
             .fromJson(response.getData(), PageResult.class);
+
+        if (pageResult == null) {
+            return RvItemEvent.insert(imgTxtList.size(), Collections.<FeedItem2>emptyList());
+        }
 
         if (pageResult.getData() == null) {
             pageResult.setData(Collections.emptyList());
@@ -1804,7 +1810,9 @@ public class LiveMessageManager extends MqttSubscriptionManager implements IHand
         // The id set is emptied with the list to keep them in step.
         imgTxtIds.clear();
 
-        pendingComments.clear();
+        synchronized (pendingComments) {
+            pendingComments.clear();
+        }
         commentQueue.clear();
     }
 
@@ -2091,7 +2099,9 @@ public class LiveMessageManager extends MqttSubscriptionManager implements IHand
             item.setAuthor(author);
 
             // 本地缓存, 待MQTT替换
-            pendingComments.add(item);
+            synchronized (pendingComments) {
+                pendingComments.add(item);
+            }
             listener.onLiveCommentMessage(-1, item, true);
         }
     }
