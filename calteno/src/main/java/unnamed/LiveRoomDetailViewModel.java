@@ -226,6 +226,10 @@ public class LiveRoomDetailViewModel extends LiveBasePresenter {
      */
     public void release() {
         unSubscribeTopic();
+        if (roomDetailDisposable != null) {
+            roomDetailDisposable.dispose();
+            roomDetailDisposable = null;
+        }
         roomRepository.clearAll();
         cancelPendingPull();
     }
