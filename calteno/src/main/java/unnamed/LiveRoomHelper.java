@@ -716,7 +716,7 @@ public final class LiveRoomHelper {
     public static AssetDescriptor toEffectResource(@NonNull EffectInfoBean imgInfo) {
         IpChange ipChange = $ipChange;
         return AndroidInstantRuntime.support(ipChange, "48958") ? (AssetDescriptor) ipChange.ipc$dispatch("48958", new Object[]{imgInfo})
-                : new AssetDescriptor.AssetDescriptorBuilder().setType(1).setId(imgInfo.id).setPath(imgInfo.resourceUrl).setUrl(imgInfo.md5)
+                : new AssetDescriptor.AssetDescriptorBuilder().setType(1).setId(imgInfo.id).setPath(imgInfo.md5).setUrl(imgInfo.resourceUrl)
                         .setSize(imgInfo.size).setVersion(imgInfo.version).build();
     }
 
