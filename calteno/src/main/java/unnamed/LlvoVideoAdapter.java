@@ -83,12 +83,15 @@ public class LlvoVideoAdapter extends VideoViewAdapter {
         // zero length.
         long durationInMillis = 0;
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(path);
-        String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        if (!TextUtils.isEmpty(duration)) {
-            durationInMillis = Integer.valueOf(duration);
+        try {
+            retriever.setDataSource(path);
+            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            if (!TextUtils.isEmpty(duration)) {
+                durationInMillis = Integer.valueOf(duration);
+            }
+        } finally {
+            retriever.release();
         }
-        retriever.release();
         // Two fresh tracks are added on every call, one for the picture and one for the original
         // sound of the same file.
         videoTrack = composition.addTrack(LLVOComposition.LVMediaVideo);
@@ -203,6 +206,7 @@ public class LlvoVideoAdapter extends VideoViewAdapter {
         if (externalAudioTrack != -1) {
             composition.removeTrack(LLVOComposition.LVMediaAudio, externalAudioTrack);
             externalAudioTrack = -1;
+            externalAudioVolumeSetting = -1;
         }
     }
 
@@ -212,12 +216,15 @@ public class LlvoVideoAdapter extends VideoViewAdapter {
         removeAudioTrack();
         long durationInMillis = 0;
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(audioPath);
-        String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        if (!TextUtils.isEmpty(duration)) {
-            durationInMillis = Integer.valueOf(duration);
+        try {
+            retriever.setDataSource(audioPath);
+            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            if (!TextUtils.isEmpty(duration)) {
+                durationInMillis = Integer.valueOf(duration);
+            }
+        } finally {
+            retriever.release();
         }
-        retriever.release();
         externalAudioTrack = composition.addTrack(LLVOComposition.LVMediaAudio);
         composition.addSegment(LLVOComposition.LVMediaAudio, externalAudioTrack,
                 audioPath, 0, durationInMillis * 1000, offsetInMs * 1000);
