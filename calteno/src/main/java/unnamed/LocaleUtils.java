@@ -19,8 +19,8 @@ public class LocaleUtils {
                 break;
             }
         }
-        // The loop only runs past index 0 when all three fields are empty.
-        if (i < 0) {
+        // Nothing is left once the language is cleared, or when all three fields were already empty.
+        if (i <= 0) {
             return null;
         }
         return new Locale(components[0], components[1], components[2]);
