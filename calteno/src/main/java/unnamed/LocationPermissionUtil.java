@@ -81,7 +81,9 @@ public class LocationPermissionUtil {
                 } else {
                     // On grant the listener is told before relocation starts. Relocation is
                     // skipped without notice when no ILocationModuleService is registered.
-                    requestLocationListener.permissionGranted();
+                    if (requestLocationListener != null) {
+                        requestLocationListener.permissionGranted();
+                    }
                     ILocationModuleService locationModuleService = ServiceManager.INSTANCE.getService(ILocationModuleService.class);
                     if (locationModuleService != null) {
                         locationModuleService.liveRelocation(requestLocationListener,false);
