@@ -120,6 +120,8 @@ public class LocationPlugin extends BaseFlutterPlugin {
                         result.success(data);
                     }
                 });
+            } else {
+                result.success(this.createErrorMap(3, ""));
             }
         } else {
             this.sendError(result, "当前网络不可用");
