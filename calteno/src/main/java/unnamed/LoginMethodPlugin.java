@@ -229,6 +229,7 @@ public class LoginMethodPlugin extends BaseFlutterPlugin {
                         },
                         error -> {
                             boolean isCancelled = error instanceof LoginCancelException;
+                            Logger4.warn(TAG, "登录失败 cancelled=" + isCancelled + ", " + error.getMessage());
                         }
                 );
 
