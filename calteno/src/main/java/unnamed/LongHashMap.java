@@ -59,7 +59,7 @@ public class LongHashMap {
      * key 1 give 59 - 1 = 58.
      */
     public final int probeStep(long key) {
-        return (this.capacity - 2) - ((int) (key % ((long) (this.capacity - 2))));
+        return (this.capacity - 2) - ((int) Math.floorMod(key, (long) (this.capacity - 2)));
     }
 
     public final void allocate(int capacity) {
@@ -79,9 +79,11 @@ public class LongHashMap {
             rehash();
         }
         int index = findSlot(key);
+        if (this.values[index] == EMPTY_KEY) {
+            this.size++;
+        }
         this.keys[index] = key;
         this.values[index] = value;
-        this.size++;
     }
 
     /**
