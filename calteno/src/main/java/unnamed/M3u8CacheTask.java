@@ -153,7 +153,7 @@ public class M3u8CacheTask extends BaseCacheTask {
             long size = Math.min(segments.size(), sourceInfo.length);
             // 遇到空的分段即停止
             for (int i = 0; i < size && status == CacheTaskStatus.DOWNLOADING && !TextUtils.isEmpty(segments.get(i)); i++) {
-                String segmentUrl = baseUrl + segments.get(i);
+                String segmentUrl = segments.get(i).regionMatches(true, 0, "http://", 0, 7) || segments.get(i).regionMatches(true, 0, "https://", 0, 8) ? segments.get(i) : baseUrl + segments.get(i);
                 HttpUrlSource rangSource = new HttpUrlSource(segmentUrl,
                         cacheManager.headerInjector,
                         cacheManager.httpClientInjector);
