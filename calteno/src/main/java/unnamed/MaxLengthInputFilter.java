@@ -26,7 +26,7 @@ public class MaxLengthInputFilter implements InputFilter {
         }
         // Both lengths are measured with TextCounter rather than String.length(), so maxLength is
         // in TextCounter's units.
-        int destLength = TextCounter.count(dest.toString());
+        int destLength = TextCounter.count(dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length()).toString());
         int limit = this.maxLength;
         int keep = limit - destLength;
         // With no room left, returning "" rejects the whole insertion.
