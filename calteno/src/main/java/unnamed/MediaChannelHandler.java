@@ -342,9 +342,8 @@ public class MediaChannelHandler extends BaseFlutterPlugin2 {
             results.add(dirBean);
         }
         Collections.sort(results, (o1, o2) -> o2.fileCount - o1.fileCount);
-        // Index 1 puts it right after the largest folder. That index needs at least one other
-        // folder already in the list.
-        if (newsDirBean != null) results.add(1, newsDirBean);
+        // Index 1 puts it right after the largest folder. With no other folder it goes first.
+        if (newsDirBean != null) results.add(Math.min(1, results.size()), newsDirBean);
         return results;
     }
 
