@@ -33,7 +33,12 @@ public class MediaExtractorHelper {
       throw new FileNotFoundException("Unable to read " + src);
     }
     MediaExtractor extractor = new MediaExtractor();
-    extractor.setDataSource(src.toString());
+    try {
+      extractor.setDataSource(src.toString());
+    } catch (IOException e) {
+      extractor.release();
+      throw e;
+    }
 
     return extractor;
   }
