@@ -121,6 +121,8 @@ public class MediaLoadManager {
         // The callback must be set before the task starts, or the first events would find it null
         // and be dropped.
         this.callback = callback;
-        loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, cardtype);
+        if (loadTask.getStatus() == AsyncTask.Status.PENDING) {
+            loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, cardtype);
+        }
     }
 }
