@@ -315,9 +315,9 @@ public class MediaProvider implements IVideoProvider {
 
     public final void exitFullScreen(final boolean force) {
 
-        // The method returns only when there is neither a full anchor nor a full-screen flag.
+        // The method returns only when the full-screen flag is clear.
         // After reSetContext drops the anchor, the flag alone still lets the state be reset.
-        if (fullAnchor == null && !fullScreen) {
+        if (!fullScreen) {
             return;
         }
 

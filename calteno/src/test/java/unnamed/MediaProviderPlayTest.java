@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 
@@ -102,6 +103,25 @@ public class MediaProviderPlayTest {
         provider.switchScreen(false);
         assertEquals(DisplayStatus.MiniScreen, displayStatus(provider));
         assertSame(layout, provider.getVideoView().getVideoView().getParent());
+        provider.destroy();
+        page.pause().stop().destroy();
+    }
+
+    @Test
+    public void anExitAfterFullScreenWasLeftLeavesThePageAlone() {
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = page.get();
+        VideoLayout layout = new VideoLayout(activity);
+        MediaProvider provider = new MediaProvider();
+        provider.bindVideoView(pageOf(activity), new VideoSource.VideoSourceBuilder().withSubtitle("/sdcard/card.mp4").build(), layout);
+
+        provider.switchScreen(true);
+        provider.switchScreen(false);
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
+        provider.exitFullScreenNow();
+
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_USER, activity.getRequestedOrientation());
         provider.destroy();
         page.pause().stop().destroy();
     }
