@@ -241,7 +241,7 @@ public class MediaUploadPlugin extends BaseFlutterPlugin2 {
                         .subscribe(uploadTasks -> {
                             replyUploadIds(resultMap, result, uploadTasks);
                         }, e -> {
-                            resultMap.put("result", true);
+                            resultMap.put("result", false);
                             result.success(resultMap);
                         });
                 break;
@@ -454,8 +454,8 @@ public class MediaUploadPlugin extends BaseFlutterPlugin2 {
 
     @Nullable
     public final List<Map<String, Object>> parseFileInfos(String files, int uploadBitrate, boolean isNeedTranscode, String bizId, String userOrgId, String uid, String userName) {
-        // The result list is created before the loop, so any exception, including a null array
-        // from unparseable input, stops parsing and returns the tasks built so far, possibly none.
+        // Any exception, including a null array from unparseable input, stops parsing and is
+        // rethrown as an unchecked exception.
         // Elements that UploadInfoParser cannot parse are skipped.
         JSONArray jsonArray = JsonUtils2.parseJsonArray(files);
         List<Map<String, Object>> fileUploadTasks = null;
@@ -482,7 +482,8 @@ public class MediaUploadPlugin extends BaseFlutterPlugin2 {
                 params.put("requestInfoKey", item);
                 fileUploadTasks.add(params);
             }
-        } catch (Throwable ignored) {
+        } catch (Throwable e) {
+            throw new RuntimeException(e);
         }
         return fileUploadTasks;
     }
