@@ -190,7 +190,7 @@ public final class MessengerManager {
                 }).doFinally(new Action() {
                     @Override
                     public void run() throws Throwable {
-                        synchronized (this) {
+                        synchronized (MessengerManager.this) {
                             // Clearing the handle lets the next refreshAllBizType call start a new
                             // request, on success and on error alike.
                             mRefreshDisposable = null;
@@ -643,7 +643,10 @@ public final class MessengerManager {
                     for (MessengerRecordTable recordTable : recordList) {
                         if (recordTable != null) {
                             PushMessage pushMessage = toMessage(recordTable);
-                            mRecordMap.put(recordKey(pushMessage), pushMessage);
+                            String recordKey = recordKey(pushMessage);
+                            if (!mRecordMap.containsKey(recordKey)) {
+                                mRecordMap.put(recordKey, pushMessage);
+                            }
                             String key = generateKey(pushMessage);
                             if (!mMessageMap.containsKey(key)) {
                                 mMessageMap.put(key, pushMessage);
