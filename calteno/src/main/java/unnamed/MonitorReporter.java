@@ -60,17 +60,19 @@ public final class MonitorReporter {
             change.ipc$dispatch("35071", new Object[]{this, target, pending});
             return;
         }
-        if (!Seer.isInitialized()) {
-            pending.add(target);
-            return;
+        synchronized (pending) {
+            if (!Seer.isInitialized()) {
+                pending.add(target);
+                return;
+            }
+            if (!pending.isEmpty()) {
+                Iterator<MonitorTarget> iterator = pending.iterator();
+                while (iterator.hasNext())
+                    Seer.getMonitorTracker().monitor(iterator.next());
+                pending.clear();
+            }
+            Seer.getMonitorTracker().monitor(target);
         }
-        if (!pending.isEmpty()) {
-            Iterator<MonitorTarget> iterator = pending.iterator();
-            while (iterator.hasNext())
-                Seer.getMonitorTracker().monitor(iterator.next());
-            pending.clear();
-        }
-        Seer.getMonitorTracker().monitor(target);
     }
 
     /**
