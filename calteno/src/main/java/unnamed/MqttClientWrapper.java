@@ -180,12 +180,12 @@ public class MqttClientWrapper implements IMqttWrapper, FlowableSubscriber<MqttC
      * with its recorded qos.
      */
     public final void resubscribeAllTopics() {
-        String[] topics = new String[subscriptions.size()];
-        int[] qos = new int[subscriptions.size()];
+        List<TopicSubscription> snapshot = new ArrayList<>(subscriptions.values());
+        String[] topics = new String[snapshot.size()];
+        int[] qos = new int[snapshot.size()];
 
         int i = 0;
-        for (Map.Entry<String, TopicSubscription> entry : subscriptions.entrySet()) {
-            TopicSubscription subscription = entry.getValue();
+        for (TopicSubscription subscription : snapshot) {
             if (subscription != null) {
                 subscription.subscribed = false;
                 topics[i] = subscription.topic;
@@ -211,6 +211,12 @@ public class MqttClientWrapper implements IMqttWrapper, FlowableSubscriber<MqttC
                 }
                 @Override
                 public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
+                    for (String topic : topics) {
+                        TopicSubscription subscription = subscriptions.get(topic);
+                        if (subscription != null) {
+                            subscription.subscribed = false;
+                        }
+                    }
                     reportSubscribeFailure(topics, exception);
                     notifyListenerAsync(listener, -3011, exception);
                 }
@@ -813,7 +819,7 @@ public class MqttClientWrapper implements IMqttWrapper, FlowableSubscriber<MqttC
         if (!isClientCreated()) {
             return;
         }
-        client.setTraceEnabled(true);
+        client.setTraceEnabled(enabled);
     }
 
     @Override
@@ -983,8 +989,8 @@ public class MqttClientWrapper implements IMqttWrapper, FlowableSubscriber<MqttC
         public String topic;
         public int qos;
         /**
-         * True from the moment the subscribe is requested. resubscribeAllTopics sets it back to
-         * false.
+         * True from the moment the subscribe is requested. resubscribeAllTopics and a subscribe
+         * the broker fails set it back to false.
          */
         public boolean subscribed;
 
