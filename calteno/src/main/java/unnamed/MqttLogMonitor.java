@@ -22,6 +22,10 @@ public class MqttLogMonitor {
      */
     public static Double sampleRate = null;
 
+    static {
+        new MqttLogMonitor();
+    }
+
     private MqttLogMonitor() {
 
         // Re-reads the sample rate whenever mqtt_log_config is pushed. The listener is registered
