@@ -136,14 +136,17 @@ public class MqttWrapperManager {
             return;
         }
         String buildKey = IntArrayUtils.buildKey(instanceId, normalizeTopic);
-        List<IMessageListener> list = this.listenersByKey.get(buildKey);
-        // The first listener for a key creates its list.
-        if (list == null) {
-            List<IMessageListener> copyOnWriteArrayList = new CopyOnWriteArrayList<IMessageListener>();
-            copyOnWriteArrayList.add(listener);
-            this.listenersByKey.put(buildKey, copyOnWriteArrayList);
-            ErrorReporter3.logDebug("MqttWrapperManager", "addMessageListener success");
-            return;
+        List<IMessageListener> list;
+        synchronized (this.listenersByKey) {
+            list = this.listenersByKey.get(buildKey);
+            // The first listener for a key creates its list.
+            if (list == null) {
+                List<IMessageListener> copyOnWriteArrayList = new CopyOnWriteArrayList<IMessageListener>();
+                copyOnWriteArrayList.add(listener);
+                this.listenersByKey.put(buildKey, copyOnWriteArrayList);
+                ErrorReporter3.logDebug("MqttWrapperManager", "addMessageListener success");
+                return;
+            }
         }
         if (!list.contains(listener)) {
             list.add(listener);
@@ -163,19 +166,22 @@ public class MqttWrapperManager {
         if (AndroidInstantRuntime.support(change, "13610")) {
             return (IMqttWrapper) change.ipc$dispatch("13610", new Object[]{this, instanceId});
         }
-        IMqttWrapper iMqttWrapper = this.wrappersByInstanceId.get(instanceId);
-        if (iMqttWrapper == null) {
-            iMqttWrapper = new MqttClientWrapper();
-            this.wrappersByInstanceId.put(instanceId, iMqttWrapper);
-            NetworkConfig client = this.optionStore.getClient(instanceId);
-            if (client != null) {
-                iMqttWrapper.init(AppContextHolder3.getContext(), client, null);
-            } else {
-                ErrorReporter3.logError("MqttWrapperManager", "getByInstanceId: option is null. instanceId=" + instanceId);
+        IMqttWrapper iMqttWrapper;
+        synchronized (this.wrappersByInstanceId) {
+            iMqttWrapper = this.wrappersByInstanceId.get(instanceId);
+            if (iMqttWrapper == null) {
+                iMqttWrapper = new MqttClientWrapper();
+                this.wrappersByInstanceId.put(instanceId, iMqttWrapper);
+                NetworkConfig client = this.optionStore.getClient(instanceId);
+                if (client != null) {
+                    iMqttWrapper.init(AppContextHolder3.getContext(), client, null);
+                } else {
+                    ErrorReporter3.logError("MqttWrapperManager", "getByInstanceId: option is null. instanceId=" + instanceId);
+                }
+                // Without this listener, messages from this wrapper would never reach
+                // dispatchToListeners.
+                iMqttWrapper.addMqttEventListener(new InstanceMessageListener(instanceId));
             }
-            // Without this listener, messages from this wrapper would never reach
-            // dispatchToListeners.
-            iMqttWrapper.addMqttEventListener(new InstanceMessageListener(instanceId));
         }
         return iMqttWrapper;
     }
