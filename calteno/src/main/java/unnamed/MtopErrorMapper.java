@@ -40,7 +40,7 @@ public class MtopErrorMapper {
         return code != null ? code : 2040000;
     }
 
-    public static void initErrorCodeMap() {
+    public static synchronized void initErrorCodeMap() {
         if (errorCodeMap != null) {
             return;
         }
