@@ -300,7 +300,9 @@ public class MultiInstanceManager {
             if (this.playerContext.getDependentContext().getMultipleInstanceAdapter() != null) {
                 this.playerContext.getDependentContext().getMultipleInstanceAdapter().onLastItemPlayer(getCurrentPlayer());
             }
-            viewGroup.addView(getCurrentPlayer(), detachPlayer);
+            if (viewGroup != null) {
+                viewGroup.addView(getCurrentPlayer(), detachPlayer);
+            }
             if (this.playerContext.getPlayerCallBack() != null) {
                 this.playerContext.getPlayerCallBack().dispatchCloseMultiplePlayer();
             }
