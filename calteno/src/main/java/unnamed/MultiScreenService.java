@@ -182,7 +182,9 @@ public class MultiScreenService {
         if (playingDevice != null && !DeviceItem.equals(playingDevice, device)) {
             //两个不相等;兼容情况是：前一台设备投屏中，再往另一台设备投屏。这种情况会先发一条消息给当前投屏的客户端
             MultiScreenHelper.logInfo("startMultiScreen mPlayingDevice和选择的设备不一致,mPlayingDevice:" + playingDevice + "deviceItem:" + device);
-			observer.handleEvent(10097,null,null);
+			if (observer != null) {
+				observer.handleEvent(10097,null,null);
+			}
         }
         //todo 这里只是注册，连接没成功，是不是要有个状态？此处赋值给playingDevice作为连接中？
         registerProjListener();
@@ -327,7 +329,7 @@ public class MultiScreenService {
                        // bundle past handleEvent.
                        bundle.recycle();
                        if (logUploader != null) {
-                           logUploader.reportConnectState("multi_screen_connected", playingDevice, true, null,progress, hashCode());
+                           logUploader.reportConnectState("multi_screen_connected", playingDevice, true, null,progress, MultiScreenService.this.hashCode());
                        }
                    }
                 }
