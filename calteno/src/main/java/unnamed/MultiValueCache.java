@@ -31,7 +31,7 @@ public class MultiValueCache<V> {
         }
     }
 
-    public void put(String name, V value) {
+    public synchronized void put(String name, V value) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "8378")) {
             ipChange.ipc$dispatch("8378", new Object[]{this, name, value});
@@ -52,7 +52,7 @@ public class MultiValueCache<V> {
      * Drops one occurrence of value. Once the list is empty the name is removed too, so get then
      * returns null rather than an empty list. Empty names are ignored.
      */
-    public void remove(String name, V value) {
+    public synchronized void remove(String name, V value) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "8445")) {
             ipChange.ipc$dispatch("8445", new Object[]{this, name, value});
