@@ -6,11 +6,13 @@ public class NativeLibLoader {
 
   public static AtomicBoolean loading = new AtomicBoolean(false);
 
-  // Skips loading while another load is in progress.
-  public static void loadNativeLibrary(String libName) {
-    // If loadLibrary throws, the flag stays set and every later call is skipped.
-    if (loading.compareAndSet(false, true)) {
+  // Waits while another load is in progress.
+  public static synchronized void loadNativeLibrary(String libName) {
+    // The flag is cleared even if loadLibrary throws.
+    loading.set(true);
+    try {
       System.loadLibrary(libName);
+    } finally {
       loading.set(false);
     }
 
