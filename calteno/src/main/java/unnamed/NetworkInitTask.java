@@ -217,8 +217,8 @@ public class NetworkInitTask extends BaseTask {
 
     /**
      * Joins server time, pid and counter with no separator, e.g. time 1000, pid 42, counter 7
-     * gives "1000427". The counter reads 9000 only after id 8999 is taken, and it is reset to 0
-     * before the next read, so sequential calls cycle through 0..8999.
+     * gives "1000427". Taking id 8999 sets the counter back to 0 in the same atomic step, so
+     * calls cycle through 0..8999.
      */
     @Nonnull
     @SuppressLint("DefaultLocale")
@@ -228,8 +228,10 @@ public class NetworkInitTask extends BaseTask {
         }
         long nowTs = TimeUtils2.getCurrentServerTime();
         int pid = android.os.Process.myPid();
-        requestCounter.compareAndSet(9000, 0);   // 计数到 9000 后归零
-        int reqId = requestCounter.getAndIncrement();
+        int reqId;
+        do {
+            reqId = requestCounter.get();
+        } while (!requestCounter.compareAndSet(reqId, reqId + 1 >= 9000 ? 0 : reqId + 1));   // 计数到 9000 后归零
         return String.format("%d%d%d", nowTs, pid, reqId);
     }
 
