@@ -46,7 +46,8 @@ return(Boolean)ipChange.ipc$dispatch("32492", new Object[]{context});
         ConnectivityManager manager = (ConnectivityManager)context.getSystemService("connectivity");
         if(manager == null)
             return false;
-        return isWifiNetwork(manager.getActiveNetworkInfo());
+        NetworkInfo activeInfo = manager.getActiveNetworkInfo();
+        return isWifiNetwork(activeInfo) && activeInfo.isConnected();
     }
     return false;
 }
@@ -417,9 +418,9 @@ return((Integer)ipChange.ipc$dispatch("32229", new Object[0])).intValue();
                 return cachedStatus.networkClass;
         }
     }
-    // 99 for type "-1" or "0", 2 for Wi-Fi, 0 when any proxy host is set, otherwise 1.
+    // 99 for type "-1", "0" or "no_network", 2 for Wi-Fi, 0 when any proxy host is set, otherwise 1.
     String networkType = getCurrentNetworkType();
-    if("-1".equals(networkType) || "0".equals(networkType))
+    if("-1".equals(networkType) || "0".equals(networkType) || "no_network".equals(networkType))
         return 99;
     if("wifi".equalsIgnoreCase(networkType))
         return 2;
