@@ -57,7 +57,7 @@ public class NetworkUtils {
             return (Boolean) $ipChange.ipc$dispatch("33216", new Object[]{context});
         }
 		NetworkInfo info = getNetworkInfo(context);
-        return (info != null);
+        return (info != null && info.isConnected());
     }
 
     public static boolean isMobile(Context context) {
