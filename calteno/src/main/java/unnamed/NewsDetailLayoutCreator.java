@@ -126,8 +126,9 @@ public class NewsDetailLayoutCreator implements ILayoutCreator {
      */
     public void reloadWebView(View errorView, @Nullable WebViewOverlay webViewOverlay, @NonNull WebView webView) {
         detachView(errorView);
+        String url = webView.getUrl();
         webView.loadUrl("about:blank");
-        webView.reload();
+        webView.loadUrl(url);
         // errorView and webContainer are set by createContentLayer, which must have run first.
         this.errorView.setVisibility(View.GONE);
         webContainer.setVisibility(View.VISIBLE);
