@@ -30,6 +30,11 @@ public class NewsListDaoImpl extends BaseDao2 implements INewsListDao {
         private SimpleNewsInfo() {}
     }
 
+    /**
+     * Set when batchInsertOrReplace stops on an exception.
+     */
+    private boolean batchInsertFailed;
+
     public NewsListDaoImpl(@NonNull String dbName) {
         super(dbName, NewsListEntry.class);
     }
@@ -117,6 +122,7 @@ public class NewsListDaoImpl extends BaseDao2 implements INewsListDao {
                 statement.execute();
             }
         } catch (Exception e) {
+            batchInsertFailed = true;
             logError("batchInsertOrReplace", e);
         } finally {
             if (statement != null) {
@@ -395,7 +401,11 @@ public class NewsListDaoImpl extends BaseDao2 implements INewsListDao {
             //先删除
             delete(channelID);
             // 存储 整个页面内容
+            batchInsertFailed = false;
             batchInsertOrReplace(items);
+            if (batchInsertFailed) {
+                throw new IllegalStateException("batch insert failed for channel " + channelID);
+            }
 
             this.database.setTransactionSuccessful();
         } catch (Exception e) {
