@@ -123,6 +123,15 @@ public class NioSelectorThread extends Thread {
                 throw new RuntimeException(ex);
             else
                 TraceLog2.error(getLogTag(), "Exception: " + ex.toString());
+        } finally {
+            Selector sel = selector;
+            if (sel != null && sel.isOpen()) {
+                try {
+                    sel.close();
+                } catch (IOException ex) {
+                    TraceLog2.error(getLogTag(), "Exception: " + ex.toString());
+                }
+            }
         }
         this.config = null;
         TraceLog2.info(getLogTag(), "nio thread exit");
