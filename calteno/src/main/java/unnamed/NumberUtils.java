@@ -15,7 +15,7 @@ public class NumberUtils {
         int len = string.length();
         char first = string.charAt(0);
         // Only characters below '0' are checked as a sign; anything else falls to the digit loop.
-        // A lone "+" or "-" returns true.
+        // A lone "+" or "-" returns false.
         if (first < '0') {
             if (first == '-' || first == '+') {
                 fromIndex = 1;
@@ -32,7 +32,7 @@ public class NumberUtils {
             }
             return false;
         }
-        return true;
+        return fromIndex < len;
     }
 
     /**
