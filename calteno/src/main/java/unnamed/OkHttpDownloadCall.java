@@ -31,7 +31,7 @@ public final class OkHttpDownloadCall implements IDownloadCall {
 
     public OkHttpClient client;
 
-    public Call call;
+    public volatile Call call;
 
     public OkHttpDownloadCall(@Nullable OkHttpClient client) {
         this.client = client;
@@ -113,7 +113,9 @@ public final class OkHttpDownloadCall implements IDownloadCall {
                 String filePath = file.getAbsolutePath();
                 String key = "\\.tmp$";
                 String newFileFullPath = new Regex(key).replace(filePath, "");
-                file.renameTo(new File(newFileFullPath));
+                if (!file.renameTo(new File(newFileFullPath))) {
+                    return "";
+                }
                 return newFileFullPath;
             }
             return "";
@@ -164,6 +166,9 @@ public final class OkHttpDownloadCall implements IDownloadCall {
                 if (path != null && path.length() > 0) {
                     return new DownloadResponse(true, new DownloadResult(path), null, 4, null);
                 }
+            }
+            if (response != null) {
+                response.close();
             }
             return new DownloadResponse(false, null,
                 new DownloadException(DownloadError.DOWN_REQUEST_FAIL, response != null ? Integer.valueOf(response.code()) : null), 2, null);
