@@ -135,12 +135,15 @@ public class OkHttpHelper {
                         String name = "当前线程：" + Thread.currentThread().getName();
                         if (resultCallback != null) {
                             try {
-                                // An IOException thrown by the callback is swallowed, so it never
-                                // reaches the posting thread.
+                                // An IOException thrown by the callback is passed to onError, so it
+                                // never reaches the posting thread.
                                 resultCallback.onResponse(response);
 
                             } catch (IOException e) {
+                                resultCallback.onError(response.request(), e);
                             }
+                        } else {
+                            response.close();
                         }
                     }
                 }
