@@ -216,7 +216,10 @@ public class OneKeyBindModel extends BaseAliAuthStatefulModel implements IVerify
         dismissTask = null;
 
         // 结束Activity
-        loadingActivity.finish();
+        AliAuthLoadingActivity activity = loadingActivity;
+        if (activity != null) {
+            activity.finish();
+        }
         loadingActivity = null;
     }
 
