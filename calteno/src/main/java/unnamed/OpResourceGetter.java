@@ -299,8 +299,8 @@ public class OpResourceGetter extends BaseResourceGetter {
         InputStream ret = null;
 
         // The lookup order matches getDrawable: a file in the Op directory first, then a raw
-        // resource in the app package. The package lookup only checks that a raw resource with
-        // this name exists; the stream is opened for the original id.
+        // resource in the app package. The package lookup finds the raw resource with this name
+        // and the stream is opened for that resource's identifier.
         if (!TextUtils.isEmpty(assetName)) {
             File assetFile = new File(this.directory, assetName);
             if (assetFile.exists() && assetFile.isFile()) {
@@ -313,7 +313,7 @@ public class OpResourceGetter extends BaseResourceGetter {
                     AssertUtil.reportFatal(t);
                     OpResLogger.logError("OpResGetter", this.entry.name + "," + t.getMessage() + ", " + assetName);
                 }
-            } else if (resources.getIdentifier(assetName, "raw", AppContextHolder3.getAppContext().getPackageName()) > 0) {
+            } else if ((id = resources.getIdentifier(assetName, "raw", AppContextHolder3.getAppContext().getPackageName())) > 0) {
                 ret = ResHelper.openRawStream(id, resLocateCallback);
             } else {
                 String msg = this.entry.name + ",Invalid res entry name " + assetName;
