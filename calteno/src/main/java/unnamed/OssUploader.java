@@ -42,7 +42,8 @@ public class OssUploader {
             return null;
         }
 
-        String suffix = path.substring(path.lastIndexOf("."));
+        int dot = path.lastIndexOf('.');
+        String suffix = dot > path.lastIndexOf(File.separatorChar) ? path.substring(dot) : "";
         if (TextUtils.isEmpty(md5))
             return "img/" + path;
 

@@ -217,4 +217,12 @@ public class UploadHelperTest {
         assertArrayEquals(Files.readAllBytes(clip.toPath()), stored);
         assertEquals(token.endpoint + "/posters/" + key, url);
     }
+
+    @Test
+    public void anImageWithoutAnExtensionIsKeptUnderItsHashAlone() throws Exception {
+        File plain = new File(app.getFilesDir(), "cover");
+        Files.write(plain.toPath(), new byte[]{1, 2, 3});
+
+        assertEquals("img/ab/12/ab12ef", OssUploader.buildImageObjectKey(plain.getPath(), "ab12ef"));
+    }
 }
