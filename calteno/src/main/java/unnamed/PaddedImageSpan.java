@@ -28,7 +28,7 @@ public class PaddedImageSpan extends ImageSpan {
             // 10 and height 20, the result is (10+100+60)/2-10 = 75.
             transY = (fm.descent + y + (y + fm.ascent)) / 2 - b.getBounds().bottom/2;
         }
-        canvas.translate(x, transY);
+        canvas.translate(x + leftPadding, transY);
         b.draw(canvas);
         canvas.restore();
     }
