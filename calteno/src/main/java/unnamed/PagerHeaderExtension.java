@@ -222,10 +222,12 @@ public class PagerHeaderExtension implements IChannelPagerItemHeaderExtension{
 
     @Override
     public void onRelease() {
+        cancelHeaderAnimation();
         clearHeaderContent();
         removeRefreshHeader();
         if (headerView != null) {
             pagerItemView.removeView(headerView);
+            headerView = null;
         }
         headerHeight = 0;
         setHeaderOffset(0);
