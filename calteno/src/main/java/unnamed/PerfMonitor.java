@@ -229,7 +229,13 @@ public class PerfMonitor {
         if (AndroidInstantRuntime.support($ipChange, "24888")) {
             $ipChange.ipc$dispatch("24888", new Object[]{this, obj, obj2, dataSource, Integer.valueOf(i), Integer.valueOf(i2)});
         } else {
-            ThreadManager.runOnThreadPool(() -> doOnResourceReady(obj, obj2, dataSource, i, i2));
+            String extractUrl = extractUrl(obj2);
+            PerfRecord found = StringUtils5.isEmpty(extractUrl) ? null : this.performanceMap.get(extractUrl);
+            PerfRecord perfRecord = found == null ? null : PerfRecord.create(found.url);
+            if (perfRecord != null) {
+                perfRecord.callStat = found.callStat;
+            }
+            ThreadManager.runOnThreadPool(() -> logResourceReady(obj, obj2, dataSource, i, i2, perfRecord));
         }
     }
 
@@ -270,10 +276,16 @@ public class PerfMonitor {
     public final void logResourceReady(@NonNull Object obj, @NonNull Object obj2, DataSource dataSource, int i, int i2) {
         if (AndroidInstantRuntime.support($ipChange, "25039")) {
             $ipChange.ipc$dispatch("25039", new Object[]{this, obj, obj2, dataSource, Integer.valueOf(i), Integer.valueOf(i2)});
-        } else if (!AppContextHolder3.isRelease()) {
+        } else {
+            String extractUrl = extractUrl(obj2);
+            logResourceReady(obj, obj2, dataSource, i, i2, StringUtils5.isEmpty(extractUrl) ? null : this.performanceMap.get(extractUrl));
+        }
+    }
+
+    private void logResourceReady(@NonNull Object obj, @NonNull Object obj2, DataSource dataSource, int i, int i2, @Nullable PerfRecord perfRecord) {
+        if (!AppContextHolder3.isRelease()) {
             String extractUrl = extractUrl(obj2);
             if (!StringUtils5.isEmpty(extractUrl)) {
-                PerfRecord perfRecord = this.performanceMap.get(extractUrl);
                 if (perfRecord != null) {
                     StringBuilder sb = new StringBuilder();
                     boolean z = false;
@@ -554,8 +566,8 @@ public class PerfMonitor {
             clearExpired();
             String extractUrl = extractUrl(obj2);
             if (!StringUtils5.isEmpty(extractUrl)) {
-                // The record is removed here on the calling thread, but the logging queued above
-                // looks it up again on a pool thread. That lookup finds it only if it runs first.
+                // The record is removed here on the calling thread. The logging queued above was
+                // given a copy of it taken before this removal.
                 PerfRecord remove = this.performanceMap.remove(extractUrl);
                 if (remove != null) {
                     DataSource dataSource2 = DataSource.REMOTE;
