@@ -116,7 +116,7 @@ public class PeriodicExposureHelper {
                 int[] visiblePositions = PeriodicExposureHelper.getVisiblePositions(PeriodicExposureHelper.this, this.recyclerView);
                 RecyclerView.LayoutManager layoutManager = this.recyclerView.getLayoutManager();
                 TrackingParams spParam = new TrackingParams();
-                for (int i = visiblePositions[0]; i <= visiblePositions[1]; i++) {
+                for (int i = Math.max(visiblePositions[0], 0); i <= visiblePositions[1]; i++) {
                     View findViewByPosition = layoutManager.findViewByPosition(i);
                     SearchParams groupItem = this.spm.get(i);
                     if (ViewVisibility.isPartiallyVisibleIn(this.recyclerView, findViewByPosition, PeriodicExposureHelper.getMinOffset(PeriodicExposureHelper.this), PeriodicExposureHelper.getMaxOffset(PeriodicExposureHelper.this))) {
