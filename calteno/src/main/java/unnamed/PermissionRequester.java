@@ -74,6 +74,7 @@ public class PermissionRequester implements IRequestPermissionsProcessor {
 					@Override
 					public void accept(Throwable throwable) throws Throwable {
 						String message = "Request permissions error: " + Log.getStackTraceString(throwable);
+						Log.e(TAG, message);
 					}
 
 				});
