@@ -16,6 +16,9 @@ public class PhoneLoginMethod implements ILoginMethod {
   public void login(@NonNull Context context, @Nullable IAccount fromAccount) {
     // Login is delegated to the account's switch handler with "phone". A missing handler is
     // asserted, then skipped.
+    if (fromAccount == null) {
+      return;
+    }
     ISwitchLoginMethodHandler handler = fromAccount.getConfig().getSwitchLoginMethodHandler();
     AssertUtil.assertNotNull(handler);
     if (handler != null) {
