@@ -416,7 +416,11 @@ public class PlaybackState {
 		if (AndroidInstantRuntime.support(ipChange, "16923")) {
 			ipChange.ipc$dispatch("16923", new Object[] { this, Integer.valueOf(i) });
 		} else if (this.recordingEnabled) {
-			// Records only while recording is enabled. Duplicates are kept.
+			// Records only while recording is enabled. Duplicates are kept. At maxRecordSize the
+			// oldest entry is dropped first.
+			while (this.recordedPositions.size() >= this.maxRecordSize) {
+				this.recordedPositions.remove(0);
+			}
 			this.recordedPositions.add(Integer.valueOf(i));
 		}
 	}
