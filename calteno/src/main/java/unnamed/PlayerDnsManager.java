@@ -33,7 +33,7 @@ public class PlayerDnsManager implements HttpDnsAdapterCallback {
      * 刷新Player的Dns缓存
      */
     @WorkerThread
-    public final void refreshPlayerDns() {
+    public final synchronized void refreshPlayerDns() {
         IpChange ipChange2 = $ipChange;
         if (!AndroidInstantRuntime.support(ipChange2, "40603")) {
 
@@ -136,7 +136,7 @@ public class PlayerDnsManager implements HttpDnsAdapterCallback {
     }
 
     @WorkerThread
-    public final void clearPlayerDns(HttpDnsConfigModel config) {
+    public final synchronized void clearPlayerDns(HttpDnsConfigModel config) {
         IpChange ipChange2 = $ipChange;
         if (!AndroidInstantRuntime.support(ipChange2, "40590")) {
             HttpDnsAdapter.logIfEnabled("video", "clear video dns cache");
