@@ -184,7 +184,7 @@ public class PlayerMultiScreenListener implements IObserver {
         }
         videoSource.setSubtitle(mediaItem.getKey());
         videoSource.setVideoId(mediaItem.getKey());
-        videoSource.setIdentifier("");
+        videoSource.setIdentifier(identifier);
         videoSource.getExtras2().put("video_definition_extra_int", mediaItem.getCode());
         // True for the direct definition events and false when called from switchDefinitionGroup,
         // so a group switch does not store a new definition preference.
