@@ -40,6 +40,7 @@ public class PlayerPerformanceReporter {
                 if (playerPerfModel.firstFrameShowed) {
                     reportToDD(firstFramAllTime, startTime, 0.0, playerPerfModel);
                 }
+                return d;
             }
             if (d == 0.0 && playerPerfModel.firstFrameShowed) {
                 reportToDD(firstFramAllTime, startTime, d, playerPerfModel);
