@@ -364,6 +364,7 @@ public class PlayerStatCollector {
         // A plain resume while playing keeps startTime and the current bean.
         if (!isPlaying || isStopped) {
             isPlaying = true;
+            isStopped = false;
             startTime = SystemClock.elapsedRealtime();
             performanceBean = new PlayerPerformanceBean();
 
@@ -650,6 +651,7 @@ public class PlayerStatCollector {
                 }
             };
         }
+        handler.removeCallbacks(statTimer);
         handler.postDelayed(statTimer, delayMillis);
     }
 
