@@ -80,7 +80,7 @@ public class PluginUtils3 {
             Class pluginClazz;
 
             try {
-                pluginClazz = Class.forName("o50");
+                pluginClazz = Class.forName(o50.class.getName());
                 return (o50) engine.getPlugins().get(pluginClazz);
             } catch (Throwable e) {
                 return null;
