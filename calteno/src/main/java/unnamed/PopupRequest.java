@@ -86,8 +86,8 @@ public class PopupRequest implements IMerge<PopupRequest, PopupRequest> {
         if (this.params == null) {
             this.params = new HashMap<>();
         }
-        // The map constructor keeps the caller's map itself, so these puts also appear in that
-        // map.
+        // The map constructor keeps its own copy of the caller's map, so these puts stay in this
+        // request.
         this.params.putAll(params);
         return this;
     }
@@ -156,6 +156,6 @@ public class PopupRequest implements IMerge<PopupRequest, PopupRequest> {
     }
 
     public PopupRequest(Map<String, String> params) {
-        this.params = params;
+        this.params = params == null ? null : new HashMap<>(params);
     }
 }
