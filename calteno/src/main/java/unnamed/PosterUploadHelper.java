@@ -89,8 +89,11 @@ public class PosterUploadHelper {
             IoUtils.closeQuietly(inputStream);
             IoUtils.closeQuietly(outputStream);
         }
-        // Once the target file has been created its path is returned, even if copying failed
-        return dirFile != null ? dirFile.getAbsolutePath() : null;
+        // If copying failed the partial file is removed and null is returned
+        if (ex != null && dirFile != null) {
+            dirFile.delete();
+        }
+        return dirFile != null && ex == null ? dirFile.getAbsolutePath() : null;
     }
 
 
