@@ -24,6 +24,6 @@ public final class PowerOfTwoUtils2 {
      * @return 是否是2的幂次方
      */
     public static boolean isPowerOfTwo(int value) {
-        return (value & (value - 1)) == 0;
+        return value > 0 && (value & (value - 1)) == 0;
     }
 }
