@@ -80,6 +80,9 @@ public class ProducerRoleManager {
         // Logs the id from before the switch.
         MatrixLog.logMatrix("Account Change, current matrix id:" + this.currentMatrixId);
         List<ProducerRole> roleList = getRoleList();
+        if (roleList == null) {
+            return;
+        }
         for (int i = 0; i < roleList.size(); i++) {
             ProducerRole producerRole = roleList.get(i);
             if (producerRole.matrixId == parseLong) {

@@ -36,7 +36,7 @@ public class MatrixListServiceImplTest {
     public void anAccountSelectedOnThePageBecomesTheUploadsAccount() throws Exception {
         AppContextHolder3.setApplication(RuntimeEnvironment.getApplication());
         // The produce service's account listeners are static: an earlier home page's ProducerRoleManager.init() left one
-        // whose role list was never loaded (it throws on a switch); a fresh process has none until the uploads register theirs.
+        // whose role list was never loaded; a fresh process has none until the uploads register theirs.
         ProduceApiService.accountChangeListeners.clear();
         SharedPrefsProvider.getPreferencesByName("mobile_produce").edit()
                 .putString("key_produce_matrix_data", "{\"matrix_id\":\"m7\"}").commit();
