@@ -46,6 +46,9 @@ public class ProgressResponseBody extends ResponseBody {
             // Reads first, so the count reflects the bytes actually delivered.
             long bytesRead = super.read(sink, byteCount);
             long totalSize = ProgressResponseBody.this.responseBody.contentLength();
+            if (totalSize < 0) {
+                return bytesRead;
+            }
             // At end of stream (-1), totalRead is forced to the full length so the last reading is
             // 100.
             if (bytesRead == -1) {
