@@ -69,15 +69,21 @@ public final class ProxyCache {
 
     public void processRequest(ProxyRequest request, Socket socket) throws ProxyCacheException, IOException {
         this.request = request;
+        boolean acquired = false;
         try {
-            ensureProxy();
-            // Each served request holds one count, given back by release() in the finally block.
-            referenceCount.incrementAndGet();
+            synchronized (this) {
+                ensureProxy();
+                // Each served request holds one count, given back by release() in the finally block.
+                referenceCount.incrementAndGet();
+            }
+            acquired = true;
             proxy.serve(request, socket);
         } catch (Exception e) {
             CacheLogger.error("ProxyCache", "err:", e);
         } finally {
-            release();
+            if (acquired) {
+                release();
+            }
         }
     }
 

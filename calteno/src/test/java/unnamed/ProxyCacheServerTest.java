@@ -18,6 +18,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
@@ -78,6 +79,19 @@ public class ProxyCacheServerTest {
         assertEquals(List.of("bytes=1000-"), ranges);
         assertArrayEquals(Arrays.copyOfRange(video, 99000, video.length), tail);
         assertEquals(config.getCacheFile(url).getAbsolutePath(), server.getLocalPlayUrl(url));
+    }
+
+    @Test
+    public void aRequestWhoseCacheFileCannotBeMadeEndsQuietlyAndHoldsNoCount() throws Exception {
+        File notADirectory = new File(RuntimeEnvironment.getApplication().getCacheDir(), "not-a-directory");
+        notADirectory.createNewFile();
+        ProxyCacheConfig config = new ProxyCacheConfig.Builder(RuntimeEnvironment.getApplication(), new PreloadSettings())
+                .setCacheDirectory(notADirectory).build();
+        ProxyCache cache = new ProxyCache(url, config);
+
+        cache.processRequest(new ProxyRequest("GET /v.mp4 HTTP/1.1\r\n"), new Socket());
+
+        assertEquals(0, cache.getReferenceCount());
     }
 
     private static byte[] read(String url, String range) throws Exception {
