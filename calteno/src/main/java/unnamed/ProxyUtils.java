@@ -42,9 +42,12 @@ public class ProxyUtils {
             proxyHost = System.getProperty("https.proxyHost");
             String portStr = System.getProperty("https.proxyPort");
             if (!TextUtils.isEmpty(proxyHost)) {
-                // If a host is set but the port property is missing or not numeric, parseInt
-                // throws NumberFormatException.
-                proxy = new HttpHost(proxyHost, Integer.parseInt(portStr));
+                // If a host is set but the port property is missing or not numeric, null is
+                // returned.
+                try {
+                    proxy = new HttpHost(proxyHost, Integer.parseInt(portStr));
+                } catch (NumberFormatException e) {
+                }
             }
         }
         return proxy;
