@@ -83,7 +83,7 @@ public class RadioProgramRepository extends BaseFeedsDataSource<RadioProgramRepo
             int listSize = 0;
             // 统计所有节目数量
             for (LiveRoom.TvGuide guide : tvGuides) {
-                listSize += guide.tvPrograms.size();
+                if (guide.tvPrograms != null) listSize += guide.tvPrograms.size();
             }
 
             for (int guideIndex = 0; guideIndex < tvGuides.size(); guideIndex++) {
@@ -202,7 +202,7 @@ public class RadioProgramRepository extends BaseFeedsDataSource<RadioProgramRepo
 
         data.setBusiness(2);
         // This later call sets the value that remains.
-        data.setShareEnable(detail.shareEnable);
+        data.setShareEnable(detail.shareEnable && !TextUtils.isEmpty(detail.url));
         data.setItemType(detail.itemType);
         data.setContentSource(detail.contentSource);
         data.setRecoid(detail.recoid);
