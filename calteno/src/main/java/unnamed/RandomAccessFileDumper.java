@@ -47,10 +47,13 @@ public final class RandomAccessFileDumper implements TaskIoThread.IODumper {
     closed = true;
     try {
       if (null != file) {
-        // Flushes written data to storage before the handle is released.
-        file.getFD().sync();
-        file.close();
-        file = null;
+        try {
+          // Flushes written data to storage before the handle is released.
+          file.getFD().sync();
+        } finally {
+          file.close();
+          file = null;
+        }
       }
       return DLCode.NONE;
     } catch (Exception e) {
