@@ -69,8 +69,8 @@ public class ReadStatusDaoImpl extends BaseDao2 implements IReadStatusDao {
                 selectionArgs[i] = aids.get(i);
             }
 
-            // All columns are selected, so indexes 0 and 1 below rely on the table's column order.
-            cursor = database.query("read_status", null, filters, selectionArgs, null, null, null);
+            // Only aid and readed_status are selected, so they are at indexes 0 and 1 below.
+            cursor = database.query("read_status", new String[]{"aid", "readed_status"}, filters, selectionArgs, null, null, null);
             Map<String, Integer> readStatusMap = null;
             if (cursor != null && cursor.getCount() > 0) {
                 readStatusMap = new HashMap<>();

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.alibaba.bee.DBManager;
 import com.calteno.open.feeds.model.database.dao.IReadStatusDao;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -54,5 +56,19 @@ public class ReadStatusRepositoryTest {
         repository.readArticlesReadStatus(Collections.emptyList(), results::add);
         assertEquals(Integer.valueOf(1), results.get(0).get("a1"));
         assertNull(results.get(1));
+    }
+
+    @Test
+    public void theDaoReadsBackTheStatusStoredForAnArticle() {
+        InitBeeDbTask task = new InitBeeDbTask();
+        task.setApplication(RuntimeEnvironment.getApplication());
+        task.execute();
+        // The table as the feeds' Room database declares it: the row id comes first.
+        DBManager.getInstance().execRaw("read_status_db", "CREATE TABLE IF NOT EXISTS `read_status` (`id` INTEGER PRIMARY KEY"
+                + " AUTOINCREMENT NOT NULL, `aid` TEXT, `readed_status` INTEGER NOT NULL, `read_time` INTEGER NOT NULL, `ext_data` TEXT)");
+        ReadStatusDaoImpl dao = new ReadStatusDaoImpl("read_status_db");
+        dao.insertReadStatus("a1", 2, 100);
+
+        assertEquals(Collections.singletonMap("a1", 2), dao.queryReadStatus(Collections.singletonList("a1")));
     }
 }
