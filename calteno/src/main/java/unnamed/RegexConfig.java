@@ -18,7 +18,7 @@ public class RegexConfig {
 
     static {
         // The defaults pass through the same setters, so they follow the same empty-string rule.
-        setPhonePattern("^1[3|4|5|6|7|8|9]\\d{9}$");
+        setPhonePattern("^1[3-9]\\d{9}$");
         setEmailPattern("^([A-Za-z0-9_\\-\\.\\u4e00-\\u9fa5])+\\@([A-Za-z0-9_\\-\\.])+\\.([A-Za-z]{2,8})$");
     }
 
