@@ -15,6 +15,8 @@ public class RelativeLayoutHelper extends LayoutBuilder<RelativeLayoutHelper, Re
      */
     public SparseArray<View> viewsById = new SparseArray<>();
     public Set<Integer> usedIds = new HashSet<>();
+    // Views that hold each id reserved in this pass
+    private final SparseArray<View> idOwners = new SparseArray<>();
     //dynamic id used to link sibling views
     public int nextId = 43990;
 
@@ -39,6 +41,7 @@ public class RelativeLayoutHelper extends LayoutBuilder<RelativeLayoutHelper, Re
         if (viewsById.size() == 0) {
             this.view = null;
             usedIds.clear();
+            idOwners.clear();
             return;
         }
         // Called for its effect: it installs WRAP_CONTENT RelativeLayout params when missing or of
@@ -58,6 +61,7 @@ public class RelativeLayoutHelper extends LayoutBuilder<RelativeLayoutHelper, Re
         // State is cleared so the next view starts with no rules and no reserved ids.
         viewsById.clear();
         usedIds.clear();
+        idOwners.clear();
         this.view = null;
     }
 
@@ -84,13 +88,14 @@ public class RelativeLayoutHelper extends LayoutBuilder<RelativeLayoutHelper, Re
 
     public final int assignId(View sibling) {
         int myId = sibling.getId();
-        // A view gets a fresh id when it has none or its id is already taken in this pass.
-        // Otherwise its own id is kept.
-        if (myId == View.NO_ID || usedIds.contains(myId)) {
+        // A view gets a fresh id when it has none or its id is already taken by another view in
+        // this pass. Otherwise its own id is kept.
+        if (myId == View.NO_ID || (usedIds.contains(myId) && idOwners.get(myId) != sibling)) {
             myId = ++nextId;
             sibling.setId(myId);
         }
         usedIds.add(myId);
+        idOwners.put(myId, sibling);
         return myId;
     }
 }
