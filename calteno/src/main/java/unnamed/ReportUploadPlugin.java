@@ -179,7 +179,7 @@ public class ReportUploadPlugin extends BaseFlutterPlugin2 {
                                 // reach Dart later through channel invokes.
                                 handleUploadSuccess(resultMap, result, fileInfo);
                             }, throwable -> {
-                                resultMap.put("result", true);
+                                resultMap.put("result", false);
                                 result.success(resultMap);
                             });
                 } else {
@@ -262,7 +262,11 @@ public class ReportUploadPlugin extends BaseFlutterPlugin2 {
                 // already be cleared.
                 if (activityRef != null && activityRef.get() != null) {
                     StatusBarUtils.setStatusBarTextDark(activityRef.get(), false);
+                    resultMap.put("result", true);
+                } else {
+                    resultMap.put("result", false);
                 }
+                result.success(resultMap);
                 break;
             }
             default:
