@@ -56,7 +56,10 @@ public class RequestCallback2 extends StringResponseConverter {
             // throws and lands in the parse-error branch.
             if (code == 0) {
                 String dataObject = jsonObject.getString("data");
-                request.callback.onSuccess(dataObject);
+                AdResultListener adResultListener = request.callback;
+                if (adResultListener != null) {
+                    adResultListener.onSuccess(dataObject);
+                }
                 return;
             }
             AdResultListener adResultListener2 = request.callback;
