@@ -80,8 +80,8 @@ public class RequestPermissionsHandler  extends BaseFlutterPlugin {
     }
 
     public void reportPermanentDenial(Activity activity, @Nullable List<String> permissions, @NonNull MethodChannel.Result result) {
-        if (CollectionUtils3.isCollectionEmpty(permissions)) return;
-        boolean someDenied = RxPermissions.somePermissionPermanentlyDenied(activity, permissions);
+        boolean someDenied = !CollectionUtils3.isCollectionEmpty(permissions)
+                && RxPermissions.somePermissionPermanentlyDenied(activity, permissions);
         // The error map with code 3 is delivered through success(), so the Dart side gets a normal
         // reply instead of a platform exception. isPermanentlyDenied is true if any listed
         // permission is permanently denied.
