@@ -72,7 +72,7 @@ public abstract class ResEntryBuilder<T> {
                 String warnMessage = resName + " Invalid theme (entries empty):" + themeEntryJo;
                 AssertUtil.failWith(warnMessage);
                 OpResLogger.logWarning("OpResEntryBuilder", warnMessage);
-
+                return null;
             }
 
             Map<String, String> entryMap = new HashMap<>();
