@@ -41,6 +41,7 @@ public class ResponseDecryptInterceptor implements Interceptor {
                 // isSuccessful reports false.
                 response = response.newBuilder()
                         .code(3010001)
+                        .body(ResponseBody.create(originBody.contentType(), responseStr))
                         .build();
             }
         }
