@@ -51,8 +51,8 @@ public class RunOnceLoader<T> {
                     return;
                 }
                 Logger4.log(TAG, "运行成功...");
-                requested.set(false);
                 completed.set(true);
+                requested.set(false);
             }
         }).doOnError(new Consumer<Throwable>() {
             private static transient IpChange $ipChange;
@@ -101,7 +101,9 @@ public class RunOnceLoader<T> {
                     change.ipc$dispatch("7347", new Object[]{this, throwable});
                     return;
                 }
-                resultSubject.onError(throwable);
+                BehaviorSubject<T> failed = resultSubject;
+                resultSubject = BehaviorSubject.create();
+                failed.onError(throwable);
             }
         });
     }
