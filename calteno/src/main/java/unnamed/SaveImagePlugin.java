@@ -52,6 +52,7 @@ public final class SaveImagePlugin extends BaseActionPlugin {
 
     @NotNull
     public PluginInfo getPluginInfo() {
+        this.pluginInfo.iconResource = dark ? R.drawable.share_ic_save_photo_dark : R.drawable.share_ic_save_photo;
         return this.pluginInfo;
     }
 
