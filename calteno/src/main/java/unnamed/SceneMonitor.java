@@ -74,8 +74,8 @@ public final class SceneMonitor {
             ipChange.ipc$dispatch("12598", new Object[]{this, signals, dim, measure});
             return;
         }
-        // index counts every signal, including those with no task id, so it tracks position rather
-        // than the number of ids already joined.
+        // The separator goes in only after an id already joined, so signals with no task id leave
+        // no empty entry.
         Iterator<? extends Signal> iterator = signals.iterator();
         String taskDetails = "";
         int index = 0;
@@ -83,7 +83,7 @@ public final class SceneMonitor {
             Signal signal = iterator.next();
             String taskId = signal.getTaskId();
             if (taskId != null) {
-                if (index > 0) {
+                if (taskDetails.length() > 0) {
                     taskDetails = taskDetails + "|";
                 }
                 taskDetails = taskDetails + taskId;
