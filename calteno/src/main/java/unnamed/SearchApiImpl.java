@@ -46,7 +46,7 @@ public class SearchApiImpl implements ConvertInterface.SearchApi{
                 String result = response.body().string();
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    String value = jsonObject.optJSONArray("data").toString();
+                    String value = jsonObject.getJSONArray("data").toString();
                     DebugLog2.logSearch("** onResponse  getHotWords ok "+value);
                     // Only the "data" array is passed on, re-serialised to text and parsed into
                     // SearchParams objects.
