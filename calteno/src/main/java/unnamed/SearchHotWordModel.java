@@ -84,10 +84,10 @@ public class SearchHotWordModel implements ISearchHotWordModel {
         if (cacheTime == 0) {
             return true;
         }
-        // Timestamps come from elapsedRealtime in markCacheTime, so ttl is in milliseconds. For
+        // Timestamps come from currentTimeMillis in markCacheTime, so ttl is in milliseconds. For
         // example, cached at 1000, now 61000, ttl 60000 gives 60000 >= ttl, so the cache is
         // invalid.
-        return Math.abs(SystemClock.elapsedRealtime() - cacheTime) >= ttl;
+        return Math.abs(System.currentTimeMillis() - cacheTime) >= ttl;
     }
 
     @Override
@@ -195,7 +195,7 @@ public class SearchHotWordModel implements ISearchHotWordModel {
     public final void markCacheTime() {
         ConvertInterface.LocalCache cache = ConvertManager.getInstance().getService(ConvertInterface.LocalCache.class);
         if (cache != null) {
-            cache.saveLongCache(CACHE_SAVE_TIME, SystemClock.elapsedRealtime(), searchOptions);
+            cache.saveLongCache(CACHE_SAVE_TIME, System.currentTimeMillis(), searchOptions);
         }
     }
 
