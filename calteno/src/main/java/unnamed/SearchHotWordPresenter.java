@@ -50,8 +50,8 @@ public class SearchHotWordPresenter extends SearchPresenter {
 
     @Override
     public void enterSearchPage(Context context, SearchParams hotWord, String entranceId) {
-        // Context and entranceId are ignored here; the scope passed on is always "0".
-        startSearch(hotWord, false, "0");
+        // Context and entranceId are ignored here; the scope passed on comes from getSearchScope().
+        startSearch(hotWord, false, getSearchScope());
     }
 
     @Override
