@@ -46,6 +46,7 @@ public class SearchJSBridge extends BaseJsPlugin {
         } catch (Throwable throwable) {
             Logger.error(LOG_TAG, "parse search result params error :" + Log.getStackTraceString(throwable));
             pluginContext.fail(PluginUtils2.errorToJsonObject(throwable));
+            return;
         }
 
         if (sysParams == null) {
