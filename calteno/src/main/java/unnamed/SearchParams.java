@@ -2,6 +2,8 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import java.util.Arrays;
+
 import com.alibaba.fastjson.annotation.JSONField;
 
 public class SearchParams {
@@ -61,6 +63,6 @@ public class SearchParams {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return Arrays.hashCode(new Object[]{keyWord, query});
     }
 }
