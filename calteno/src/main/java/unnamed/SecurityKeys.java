@@ -44,11 +44,14 @@ public class SecurityKeys {
             return "";
         }
 
-        // This is the shared static list. It is filled lazily on first use, with
+        // encryptors is the shared static list. It is filled lazily on first use, with
         // StaticDataKeyProvider tried before DictSecurityEncrypt.
-        List<ISecurityEncrypt> list = encryptors;
-        if (CollectionUtils.isCollectionEmpty(list)) {
-            initEncryptors();
+        List<ISecurityEncrypt> list;
+        synchronized (encryptors) {
+            if (CollectionUtils.isCollectionEmpty(encryptors)) {
+                initEncryptors();
+            }
+            list = new ArrayList<ISecurityEncrypt>(encryptors);
         }
 
         // The first non-empty result wins. An exception or empty result is reported, and the next
