@@ -95,6 +95,12 @@ public class SeekBarMarker implements IDecorate {
     }
 
     @Override
+    public int hashCode() {
+        // Uses the same fields as equals; -0f and 0f compare equal, so both hash alike.
+        return 31 * Float.floatToIntBits(radius == 0f ? 0f : radius) + markProgress;
+    }
+
+    @Override
     public float getBottom() {
         return bottom;
     }
