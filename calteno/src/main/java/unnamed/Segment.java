@@ -43,6 +43,7 @@ public final class Segment
     /** Creates a new segment that shares the bytes of {@code shareFrom}. */
     public Segment(Segment shareFrom) {
         this(shareFrom.data, shareFrom.pos, shareFrom.limit);
+        shareFrom.shared = true;
     }
 
     /** 分割 */
