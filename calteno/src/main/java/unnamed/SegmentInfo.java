@@ -54,6 +54,11 @@ public class SegmentInfo {
         return super.equals(o);
     }
 
+    @Override
+    public int hashCode() {
+        return segId;
+    }
+
     public int getSegId() {
         return segId;
     }
