@@ -29,9 +29,9 @@ public class ServiceDispatcher {
     public void dispatch(@NonNull Request2 request, ServiceCallback cb) {
         IService service = findService(request.getService());
         if (service == null) {
-            Error error = Error.SERVICE_NOT_FOUND;
-            error.setMessage("service not found =" + request.getService());
-            notifyError(cb, error);
+            if (cb != null) {
+                cb.onError(Error.SERVICE_NOT_FOUND.getCode(), "service not found =" + request.getService());
+            }
             return;
         }
 
@@ -76,9 +76,9 @@ public class ServiceDispatcher {
             }
         }
 
-        Error error = Error.METHOD_NOT_FOUND;
-        error.setMessage("method not found = " + request.getMethod());
-        notifyError(cb, error);
+        if (cb != null) {
+            cb.onError(Error.METHOD_NOT_FOUND.getCode(), "method not found = " + request.getMethod());
+        }
     }
 
     public <T extends IService> T findService(String name) {
