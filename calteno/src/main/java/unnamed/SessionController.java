@@ -33,6 +33,7 @@ public class SessionController {
     private boolean allowShow = true;
     private boolean shown;
     private boolean ongoing;
+    private boolean released;
 
     public SessionController(Service service, PlaylistManager playlistManager) {
         this.service = service;
@@ -74,6 +75,9 @@ public class SessionController {
             @Override
             public void onLoaded(Bitmap bitmap) {
                 // The cover may come after the track started: the notification keeps the state shown last.
+                if (released) {
+                    return;
+                }
                 show(ongoing);
             }
 
@@ -130,6 +134,7 @@ public class SessionController {
     }
 
     public void release() {
+        released = true;
         if (shown) {
             shown = false;
             service.stopForeground(Service.STOP_FOREGROUND_REMOVE);
