@@ -176,7 +176,7 @@ public class ShareLimitProcessorImpl implements IShareLimitProcessor {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "12656")) {
             return ((Boolean) ipChange.ipc$dispatch("12656", new Object[]{this, shareInfo, Integer.valueOf(charLimit), Integer.valueOf(byteLimit)})).booleanValue();
-        } else if (shareInfo == null || TextUtils.isEmpty(shareInfo.title)) {
+        } else if (shareInfo == null || TextUtils.isEmpty(shareInfo.description)) {
             return false;
         } else {
             shareInfo.description = ellipsize(shareInfo.description, charLimit, byteLimit);
@@ -275,7 +275,10 @@ public class ShareLimitProcessorImpl implements IShareLimitProcessor {
             // The target file is created before the background step starts, so path errors are
             // reported on the caller's thread.
             File targetFile = createTargetFile(targetPath, listener);
-            if (targetFile == null || !targetFile.exists()) {
+            if (targetFile == null) {
+                return;
+            }
+            if (!targetFile.exists()) {
                 reportFailure(listener, new RuntimeException("Create targetFile error"));
             } else {
                 saveProcessedImage(sourcePath, sizeLimit, fileLimit, minSizeLimit, targetFile, listener);
