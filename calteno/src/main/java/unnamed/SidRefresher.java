@@ -127,19 +127,19 @@ public class SidRefresher {
             return sidResponse;
         } finally {
 
-            lock.unlock();
+            int remaining = refreshCount.decrementAndGet();
 
-            refreshCount.decrementAndGet();
-
-            Logger4.log(TAG, "finish refresh sid, current count: " + refreshCount.get());
+            Logger4.log(TAG, "finish refresh sid, current count: " + remaining);
 
             // The cache is cleared when the last concurrent caller finishes, so the next call
             // sends a fresh request.
-            if (refreshCount.get() == 0) {
+            if (remaining == 0) {
                 sidResponse = null;
 
                 Logger4.log(TAG, "finish refresh sid, current count is 0, clear mRefreshSidRpcResponse");
             }
+
+            lock.unlock();
         }
     }
 
