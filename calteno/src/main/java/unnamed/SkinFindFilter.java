@@ -41,7 +41,7 @@ public class SkinFindFilter implements ISkinFilterService {
             Logger4.log(TAG, "findSkin-param:NULL");
             return null;
         }
-        Logger4.log(TAG, "findSkin-skinInfoList.size():" + skinInfoList.size());
+        Logger4.log(TAG, "findSkin-skinInfoList.size():" + (skinInfoList == null ? 0 : skinInfoList.size()));
         SkinInfo skinInfo = null;
 
         int tabIndex = -1;
@@ -141,7 +141,7 @@ public class SkinFindFilter implements ISkinFilterService {
 
     private boolean matchesTab(int tabIndex, SkinInfo skinInfo) {
         ChannelConfig2 channelConfig = getCachedSkin(skinInfo);
-        return channelConfig.hasTab(tabIndex);
+        return channelConfig != null && channelConfig.hasTab(tabIndex);
     }
 
     private boolean matchesTabIndex(int tabIndex, SkinInfo skinInfo) {
