@@ -117,6 +117,7 @@ public class SkinManager2 {
         }
         if (n == null || !n.isValid()) {
             // Null or invalid data clears any skin applied earlier instead of keeping it.
+            SkinTaskDispatcher.getInstance().getHandler().removeCallbacks(loadTask);
             scheduleApply();
             return;
         }
