@@ -219,6 +219,10 @@ public class SkinPlugin extends BaseFlutterPlugin implements IThemeObserver, Gra
         } catch (Throwable re) {
             bitmap = ResHelper.getBitmap(getResourceId(resType, resId));
         }
+        if (bitmap == null) {
+            sendError(result, "Invalid image resource:" + resId);
+            return;
+        }
         result.success(compressBitmap(bitmap));
     }
 
