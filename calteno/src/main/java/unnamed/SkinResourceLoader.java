@@ -66,6 +66,9 @@ public final class SkinResourceLoader implements IThemeLoader {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(skinName, "skinName");
         int id = getResourceId(context, skinName, resId);
+        if (id <= 0) {
+            return context.getResources().getColorStateList(resId);
+        }
         return context.getResources().getColorStateList(id);
     }
 
@@ -79,8 +82,11 @@ public final class SkinResourceLoader implements IThemeLoader {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(skinName, "skinName");
         int id = getResourceId(context, skinName, resId);
-        // Unlike getDrawable and getString, there is no fallback here: the looked-up id is passed
-        // on as is.
+        // As in getDrawable and getString, a zero id means no skinned variant exists, so the
+        // unskinned resId is used.
+        if (id <= 0) {
+            return context.getResources().getColor(resId);
+        }
         return context.getResources().getColor(id);
     }
 
