@@ -46,6 +46,7 @@ public class SoundSwitchController extends BaseVideoFunction<SoundSwitchControll
     public IVideoView videoView;
     public final Context context;
     public boolean soundSwitchVisible;
+    private boolean voiceSlotVisible;
 
     @NonNull
     public LinearLayout rootLayout;
@@ -232,6 +233,7 @@ public class SoundSwitchController extends BaseVideoFunction<SoundSwitchControll
         if (viewId == PlayerViewId.VIDEO_VOICE_CONTAINER) {
             // soundSwitchVisible is false until the first Initialized or Prepare status runs
             // updateSoundSwitchVisibility. Until then the mute toggle stays hidden.
+            voiceSlotVisible = buttonState.visible;
             setVoiceVisibility((buttonState.visible && soundSwitchVisible) ? View.VISIBLE : View.GONE);
         } else if (viewId == PlayerViewId.VIDEO_LISTEN_TV_BTN) {
             setListenTvVisibility((buttonState.visible && canShowListenTv()) ? View.VISIBLE : View.GONE);
@@ -500,9 +502,9 @@ public class SoundSwitchController extends BaseVideoFunction<SoundSwitchControll
 
         }
 
-        // This is applied directly, outside the state table. The next table update combines the
+        // This is combined with the last table value. The next table update combines the
         // table value with soundSwitchVisible again.
-        setVoiceVisibility(soundSwitchVisible ? View.VISIBLE : View.GONE);
+        setVoiceVisibility((voiceSlotVisible && soundSwitchVisible) ? View.VISIBLE : View.GONE);
     }
 
 }
