@@ -152,9 +152,8 @@ public class SplashAdLoader extends AbstractSplashService {
         SplashAd adItem = null;
         // Any failure here, including a missing or unreadable resource.json, is logged and gives
         // null.
-        try {
-            File resourceJson = new File(item.localFilePath, "resource.json");
-            adItem = SplashAd.parse(new FileReader(resourceJson));
+        try (FileReader reader = new FileReader(new File(item.localFilePath, "resource.json"))) {
+            adItem = SplashAd.parse(reader);
             adItem.setParentFilePath(item.localFilePath);
         } catch (Exception e) {
             Logger4.error("ad", "parseSplashAd...", e);
@@ -172,8 +171,8 @@ public class SplashAdLoader extends AbstractSplashService {
             return null;
         }
         SplashAdInfo splashAdInfo = null;
-        try {
-            splashAdInfo = gson.fromJson(new FileReader(configFilePath), SplashAdInfo.class);
+        try (FileReader reader = new FileReader(configFilePath)) {
+            splashAdInfo = gson.fromJson(reader, SplashAdInfo.class);
         } catch (Exception e) {
             SplashLogger.logAd("parseSplashAdInfo..." + Log.getStackTraceString(e));
             AssertUtil.reportFatal(e);
