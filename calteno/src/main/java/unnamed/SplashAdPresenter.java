@@ -284,6 +284,8 @@ public class SplashAdPresenter
                         } else {
                             if ("505000".equals(adInfo.noVipSkip)) { // 505000表示允许跳过
                                 eventListener.onADEvent(new ArgHolder(12));
+                                eventListener.onADEvent(new ArgHolder(7));
+                                eventListener.onADEvent(new ArgHolder(1));
                                 releaseAll(SplashAdPresenter.this);
                             }
                         }

@@ -49,9 +49,11 @@ public class VideoAdServiceTest {
     public void startTheAdServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         answer("/ads/pos/V1.json", "[{\"adPositionId\":\"V1\",\"adType\":\"1\",\"matType\":305000,\"matUrl\":\"x\","
-                + "\"launchSta\":\"394001\",\"liveIds\":[\"I6#\",\"I7#V7\",\"I8#V8\"]}]");
+                + "\"launchSta\":\"394001\",\"liveIds\":[\"I6#\",\"I7#V7\",\"I8#V8\",\"I9#V9\"]}]");
         answer("/ads/pos/V8.json", "[{\"adPositionId\":\"V8\",\"adType\":\"1\",\"matType\":305001,\"matUrl\":\"" + VIDEO
                 + "\",\"launchSta\":\"394001\",\"skipTime\":5,\"isVip\":true,\"noVipSkip\":\"505000\",\"vipText\":\"VIP: skip\"}]");
+        answer("/ads/pos/V9.json", "[{\"adPositionId\":\"V9\",\"adType\":\"1\",\"matType\":305001,\"matUrl\":\"" + VIDEO
+                + "\",\"launchSta\":\"394001\",\"skipTime\":5,\"noVipSkip\":\"505000\"}]");
         answer("/ads/pos/V7.json", "[{\"adPositionId\":\"V7\",\"adType\":\"1\",\"matType\":305001,\"matUrl\":\"" + VIDEO
                 + "\",\"launchSta\":\"394001\",\"skipTime\":0,\"noVipSkip\":\"505000\"}]");
         server.start();
@@ -136,5 +138,15 @@ public class VideoAdServiceTest {
         fetch("I6");
         waitFor(() -> events.size() == 2);
         assertEquals(List.of("no ad", "dismissed"), events);
+    }
+
+    @Test
+    public void aNonVipSkipBeforeTheSkipTimeEndsAnAdThatAllowsIt() throws Exception {
+        IVideoAdView view = fetch("I9");
+        view.showAd();
+        waitFor(() -> events.contains("shown"));
+        SplashAdPresenter presenter = (SplashAdPresenter) ((VideoAd) ((ViewGroup) view.getView()).getChildAt(0)).videoI;
+        presenter.skipLayout.performClick();
+        assertEquals(List.of("loaded V9", "shown", "skip", "dismissed"), events);
     }
 }
