@@ -283,9 +283,9 @@ public class SplashPageHandler {
         int code = 0;
         long blockTime = getBlockingTime();
         long now = TimeProvider2.getInstance().now();
-        // error_code is 408 only when the blocking time exceeds the current time value; otherwise
+        // error_code is 408 only when the blocking time exceeds the configured timeout; otherwise
         // it is 0. cost_time always carries blockTime.
-        if (blockTime > now) {
+        if (blockTime > getConfigTimeout()) {
             code = 408;
         }
         MonitorTarget monitorTarget = MonitorTargetFactory.create("boot_block", "preload").put("error_code", String.valueOf(code)).putLong("cost_time", blockTime).build();
