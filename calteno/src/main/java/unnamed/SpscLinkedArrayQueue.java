@@ -136,7 +136,7 @@ public final class SpscLinkedArrayQueue<T> implements Queue<T> {
             producerLookAhead = producerIndex + (long) (lookAheadStep - 1);
             return offerFast(producerBuffer, e, producerIndex, offset);
         }
-        if (null != lvElement(producerBuffer, calcWrappedOffset(producerIndex + 1L, mask))) {
+        if (null == lvElement(producerBuffer, calcWrappedOffset(producerIndex + 1L, mask))) {
             return offerFast(producerBuffer, e, producerIndex, offset);
         }
         resize(producerBuffer, producerIndex, offset, e, mask);
