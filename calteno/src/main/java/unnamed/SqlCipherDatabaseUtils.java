@@ -65,6 +65,7 @@ public class SqlCipherDatabaseUtils {
             window.setStartPosition(position);
             window.setNumColumns(numColumns);
             if (cursor.moveToPosition(position)) {
+                rows:
                 while(true) {
                     if (window.allocRow()) {
                         for(int i = 0; i < numColumns; ++i) {
@@ -104,7 +105,7 @@ public class SqlCipherDatabaseUtils {
                             // row.
                             if (!success) {
                                 window.freeLastRow();
-                                break;
+                                break rows;
                             }
                         }
 
