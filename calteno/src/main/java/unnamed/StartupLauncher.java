@@ -30,6 +30,7 @@ public class StartupLauncher {
 
     public Handler handler;
     public boolean firstLaunchDone;
+    private boolean launchFinished;
 
     @NonNull
     public LaunchTimeTracker launchRecorder;
@@ -164,6 +165,10 @@ public class StartupLauncher {
     }
 
     public final void finishLaunch() {
+        if (launchFinished) {
+            return;
+        }
+        launchFinished = true;
         // Cancels the pending timeout, because launch can end either through status 4 or through
         // that message.
         removePendingMessages();
