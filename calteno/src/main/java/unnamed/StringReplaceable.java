@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.ibm.icu.text.Replaceable;
+import com.ibm.icu.text.UTF16;
 
 /**
  * StringReplaceable is an implementation of the <tt>Replaceable</tt>
@@ -79,7 +80,7 @@ public class StringReplaceable implements Replaceable {
 
     @Override
     public int char32At(int offset) {
-        return Character.codePointAt(buffer, offset);
+        return UTF16.charAt(buffer, offset);
     }
 
     @Override
