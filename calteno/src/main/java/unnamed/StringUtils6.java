@@ -83,7 +83,7 @@ public final class StringUtils6 {
 
         if (array != null) {
             for (CharSequence str : array) {
-                isEqual = isEqual || str.equals(cs);
+                isEqual = isEqual || (str == null ? cs == null : str.equals(cs));
             }
         }
         return isEqual;
