@@ -187,9 +187,9 @@ public class StudyCalendarManager implements IPresidentCalendarModel {
 
     public void release() {
         channelId = -1L;
-        pendingRequests.clear();
         listeners.clear();
         clearAll();
+        pendingRequests.clear();
     }
 
     public final void clearAll() {
@@ -262,7 +262,7 @@ public class StudyCalendarManager implements IPresidentCalendarModel {
         long curStart = timeStamps.get(0);
         long curEnd = timeStamps.get(timeStamps.size() - 1);
 
-        rangeStart = Math.min(rangeStart, curStart);
+        rangeStart = studyTimeStamps.isEmpty() ? curStart : Math.min(rangeStart, curStart);
         rangeEnd = Math.max(rangeEnd, curEnd);
 
         studyTimeStamps.addAll(timeStamps);
