@@ -6,7 +6,7 @@ public class SystemClockUtils {
     public static long toWallClockMillis(long uptimeMillis) {
         // Zero or negative input always returns 0.
         if (uptimeMillis > 0) {
-            long statisticsClock = SystemClock.uptimeMillis() - System.currentTimeMillis() + uptimeMillis;
+            long statisticsClock = System.currentTimeMillis() - SystemClock.uptimeMillis() + uptimeMillis;
             return statisticsClock;
         }
         return 0;
