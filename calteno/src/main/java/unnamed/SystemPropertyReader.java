@@ -8,6 +8,7 @@ import com.android.alibaba.ip.runtime.IpChange;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Method;
 
 /**
@@ -48,16 +49,16 @@ public class SystemPropertyReader {
         }
 
         final byte[] buffer = new byte[512];
-        final StringBuilder ret = new StringBuilder();
+        final ByteArrayOutputStream ret = new ByteArrayOutputStream();
         try {
             int quantity;
             do {
                 quantity = input.read(buffer);
                 if (quantity > 0) {
-                    // Bytes are decoded with the platform default charset, one chunk at a time.
-                    ret.append(new String(buffer, 0, quantity));
+                    // Bytes are collected and decoded once with the platform default charset.
+                    ret.write(buffer, 0, quantity);
                 }
-            } while (quantity >= 512);
+            } while (quantity != -1);
         } catch (Exception exception) {
         }
         // A read failure ends the loop and returns whatever text was collected before it.
@@ -89,9 +90,10 @@ public class SystemPropertyReader {
             // Closing stdin after the newline gives the shell end of input, so it exits after the
             // one command and waitFor can return.
             outputStream.close();
+            // Returns the process's standard output, read before waiting for the process to finish.
+            final String result = readStream(errorStream);
             process.waitFor();
-            // Returns the process's standard output, read only after the process has finished.
-            return readStream(errorStream);
+            return result;
         } catch (Exception exception) {
             // Any failure, including interruption while waiting, yields null.
             return null;
