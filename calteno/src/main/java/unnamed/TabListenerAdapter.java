@@ -36,8 +36,10 @@ public class TabListenerAdapter implements TabLifecycleListenter {
             if (activity == listView.getContext()) {
                 // Only a stop recorded while the tab was visible, with background support on, gets
                 // a matching foreground call.
-                if (inBackground && listener != null && tabVisible) {
-                    listener.onTabForeGround();
+                if (inBackground && tabVisible) {
+                    if (listener != null) {
+                        listener.onTabForeGround();
+                    }
                     inBackground = false;
                 }
             }
@@ -200,6 +202,7 @@ public class TabListenerAdapter implements TabLifecycleListenter {
         if (observer != null && observer.isAlive()) {
             observer.removeOnGlobalLayoutListener(layoutListener);
         }
+        listening = false;
     }
 
     @Override
