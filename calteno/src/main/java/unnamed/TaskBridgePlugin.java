@@ -60,6 +60,8 @@ public class TaskBridgePlugin extends BaseJsPlugin {
                 AssertUtil.reportFatal(e);
             }
             context.success(Result.success(data).toJSONObject());
+        } else {
+            context.fail(Result.serviceNotExistFailure("ITaskService not exist.").toJSONObject());
         }
     }
 
