@@ -24,7 +24,7 @@ public final class TaskProbeConfig {
         AguaManagerImpl.getInstance().registerListener((new IDataCallback<AguaInfo>() {
             @Override
             public final void onDataReceived(AguaInfo info) {
-                Logger4.log("task", "任务降级配置信息为:" + value);
+                Logger4.log("task", "任务降级配置信息为:" + (info != null ? info.getData() : null));
                 updateConfig(TaskProbeConfig.this, info != null ? info.getData() : null);
             }
         }), "task_probe_config");
