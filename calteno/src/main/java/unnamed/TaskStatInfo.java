@@ -192,12 +192,12 @@ public class TaskStatInfo {
     }
 
     public long getEndOffsetOrSegEnd() {
-        // Uses the same zero test as getStartOffset, but falls back to segEnd and adds smooth
-        // progress rather than raw.
-        if (startOffset == 0) {
+        // An endOffset of 0 counts as unset and falls back to segEnd; otherwise endOffset is
+        // returned as is.
+        if (endOffset == 0) {
             return getSegEnd();
         }
-        return startOffset + getSmoothProgress();
+        return endOffset;
     }
 
     public long getRawSpeed() {
