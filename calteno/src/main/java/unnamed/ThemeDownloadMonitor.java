@@ -61,12 +61,19 @@ public final class ThemeDownloadMonitor implements IMonitor {
         return simpleDateFormat;
     }
 
+    private String formatNow() {
+        SimpleDateFormat simpleDateFormat = getDateFormat();
+        synchronized (simpleDateFormat) {
+            return simpleDateFormat.format(new Date());
+        }
+    }
+
     /**
      * Produces "time STATUS: bundle"; a null status prints as "null" and a null bundle as nothing.
      */
     public final void appendSdkLog(SDKStatus status, Bundle bundle) {
         if (this.logQueue != null) {
-            String string = new StringBuilder().append(getDateFormat().format(new Date())).append(" ").append(status != null ? status.name() : null).append(": ").append(bundle != null ? bundle.toString() : "").toString();
+            String string = new StringBuilder().append(formatNow()).append(" ").append(status != null ? status.name() : null).append(": ").append(bundle != null ? bundle.toString() : "").toString();
             Queue<String> queue = this.logQueue;
             if (queue != null) {
                 queue.add(string);
@@ -78,7 +85,7 @@ public final class ThemeDownloadMonitor implements IMonitor {
         if (this.logQueue != null) {
             // Produces "time STATUS[name, version, md5]", with ": bundle" appended only when a
             // bundle is given.
-            String string = getDateFormat().format(new Date()) + " " + (themeStatus != null ? themeStatus.name() : null) + "[" + (themeMeta != null ? themeMeta.getName() : null) + ", " + (themeMeta != null ? themeMeta.getVersion() : null) + ", " + (themeMeta != null ? themeMeta.getMd5() : null) + "]" + (bundle != null ? ": " + bundle : "");
+            String string = formatNow() + " " + (themeStatus != null ? themeStatus.name() : null) + "[" + (themeMeta != null ? themeMeta.getName() : null) + ", " + (themeMeta != null ? themeMeta.getVersion() : null) + ", " + (themeMeta != null ? themeMeta.getMd5() : null) + "]" + (bundle != null ? ": " + bundle : "");
             Queue<String> queue = this.logQueue;
             if (queue != null) {
                 queue.add(string);
@@ -93,16 +100,18 @@ public final class ThemeDownloadMonitor implements IMonitor {
     @Override // com.calteno.open.theme.download.interfaces.IMonitor
     public void onSdkStatusLog(@Nullable SDKStatus status, @Nullable Bundle info) {
         // A missing entry starts at 0, so the first report of a status stores 1.
-        Integer num = this.statusCounts.get(status != null ? status.name() : "");
-        if (num == null) {
-            num = 0;
+        synchronized (this.statusCounts) {
+            Integer num = this.statusCounts.get(status != null ? status.name() : "");
+            if (num == null) {
+                num = 0;
+            }
+            Map<String, Integer> map = this.statusCounts;
+            String name = status != null ? status.name() : null;
+            if (name == null) {
+                name = "";
+            }
+            map.put(name, Integer.valueOf(num.intValue() + 1));
         }
-        Map<String, Integer> map = this.statusCounts;
-        String name = status != null ? status.name() : null;
-        if (name == null) {
-            name = "";
-        }
-        map.put(name, Integer.valueOf(num.intValue() + 1));
         appendSdkLog(status, info);
         IMonitor iMonitor = this.monitor;
         if (iMonitor != null) {
@@ -117,16 +126,18 @@ public final class ThemeDownloadMonitor implements IMonitor {
 
     @Override // com.calteno.open.theme.download.interfaces.IMonitor
     public void onThemeStatusLog(@Nullable ThemeMeta themeMeta, @Nullable ThemeStatus status, @Nullable Bundle info) {
-        Integer num = this.statusCounts.get(status != null ? status.name() : "");
-        if (num == null) {
-            num = 0;
+        synchronized (this.statusCounts) {
+            Integer num = this.statusCounts.get(status != null ? status.name() : "");
+            if (num == null) {
+                num = 0;
+            }
+            Map<String, Integer> map = this.statusCounts;
+            String name = status != null ? status.name() : null;
+            if (name == null) {
+                name = "";
+            }
+            map.put(name, Integer.valueOf(num.intValue() + 1));
         }
-        Map<String, Integer> map = this.statusCounts;
-        String name = status != null ? status.name() : null;
-        if (name == null) {
-            name = "";
-        }
-        map.put(name, Integer.valueOf(num.intValue() + 1));
         appendThemeLog(themeMeta, status, info);
         IMonitor iMonitor = this.monitor;
         if (iMonitor != null) {
