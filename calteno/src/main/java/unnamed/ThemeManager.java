@@ -25,6 +25,7 @@ import com.calteno.open.theme.resource.IThemeResource;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -591,7 +592,7 @@ public final class ThemeManager {
             // disabled.
             if (!pendingRemoveScopes.isEmpty()) {
                 for (SkinDesc skinDesc : skinDescList) {
-                    pendingRemoveScopes.remove(skinDesc.getScope());
+                    pendingRemoveScopes.removeAll(Collections.singleton(skinDesc.getScope()));
                 }
             }
 
@@ -633,7 +634,10 @@ public final class ThemeManager {
                 }
 
                 // Released before the task is queued, so the task can take the flag.
-                loading.compareAndSet(true, false);
+                synchronized (lock) {
+                    loading.compareAndSet(true, false);
+                    lock.notifyAll();
+                }
             }
 
             if (!handled) {
