@@ -170,12 +170,12 @@ public final class ThemeObserverManager {
             notifyObservers(applicationHash);
         }
         int contextHash = context != null ? context.hashCode() : 0;
-        if (context != null) {
+        if (context != null && (registeredApplication == null || contextHash != applicationHash)) {
             notifyObservers(contextHash);
         }
         applyPendingThemes(context);
         if (notifyAllContexts) {
-            Iterator iterator = observerGroups.keySet().iterator();
+            Iterator iterator = new ArrayList<Integer>(observerGroups.keySet()).iterator();
             while (iterator.hasNext()) {
                 int intValue = ((Number) iterator.next()).intValue();
                 // Skips the two groups already notified above so they are not called twice.
