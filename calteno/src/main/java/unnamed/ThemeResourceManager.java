@@ -392,7 +392,10 @@ public class ThemeResourceManager implements IThemeResource, ComponentCallbacks 
                 return resolvedDrawable;
             } catch (Throwable t) {
                 // Failures are logged and rethrown, so the caller still receives the error.
-                context.getResources().getResourceEntryName(resId);
+                try {
+                    context.getResources().getResourceEntryName(resId);
+                } catch (Throwable ignore) {
+                }
                 Logger4.log("ThemeResources", t.getLocalizedMessage() + " not found");
                 throw t;
             }
