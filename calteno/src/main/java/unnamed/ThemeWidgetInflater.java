@@ -56,7 +56,7 @@ public final class ThemeWidgetInflater implements IThemeWidgetBuilder, ThemeWrap
      */
     public final View createBuiltInView(Context context, String name, AttributeSet attrs) {
         View view = null;
-        if (name != null && name.contains(".")) {
+        if (name != null && name.contains(".") && !name.equals("androidx.constraintlayout.widget.ConstraintLayout")) {
             return null;
         }
         if (name != null) {
