@@ -145,7 +145,7 @@ public class ThirdPartCallHelper {
         } else {
             if (!(context instanceof Activity)) {
                 // Just come from an applicationContext, so we will flag it as a new task.
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             context.startActivity(intent);
             // The event is posted only after startActivity returns, and a failure while posting is
