@@ -167,8 +167,8 @@ public class ThreadManager {
    }
 
    /**
-    * action is posted back to the calling thread's looper, and only when task returns without
-    * throwing.
+    * action is posted back to the calling thread's looper, or to main if that thread has none, and
+    * only when task returns without throwing.
     */
    public static void runOnThreadPoolThen(Runnable task, Runnable action) {
       IpChange change = $ipChange;
@@ -193,7 +193,8 @@ public class ThreadManager {
             if (!threadPool.isShutdown()) {
                final HandlerEx handlerEx;
                if (action != null) {
-                  handlerEx = new HandlerEx("threadpool", Looper.myLooper());
+                  Looper callerLooper = Looper.myLooper();
+                  handlerEx = new HandlerEx("threadpool", callerLooper != null ? callerLooper : Looper.getMainLooper());
                } else {
                   handlerEx = null;
                }
@@ -381,14 +382,14 @@ public class ThreadManager {
             HandlerEx selectedHandler;
             switch (priority) {
                case 0:
-                  if (sBackgroundThread == null) {
+                  if (sBackgroundHandler == null) {
                      initBackgroundHandler();
                   }
 
                   selectedHandler = sBackgroundHandler;
                   break;
                case 1:
-                  if (sWorkThread == null) {
+                  if (sWorkHandler == null) {
                      initWorkHandler();
                   }
 
@@ -398,7 +399,7 @@ public class ThreadManager {
                   selectedHandler = sMainHandler;
                   break;
                case 3:
-                  if (sNormalThread == null) {
+                  if (sNormalHandler == null) {
                      initNormalHandler();
                   }
 
@@ -546,7 +547,10 @@ public class ThreadManager {
       IpChange change = $ipChange;
       if (!AndroidInstantRuntime.support(change, "15769")) {
          if (task != null) {
-            TaskEntry entry = pendingTasks.get(task);
+            TaskEntry entry;
+            synchronized(pendingTasks) {
+               entry = pendingTasks.get(task);
+            }
             if (entry != null) {
                Runnable runnable = entry.getRunnable();
                if (runnable != null) {
@@ -572,7 +576,15 @@ public class ThreadManager {
                         }
                         break;
                      case 1024:
+                        if (sMainHandler != null) {
+                           sMainHandler.removeCallbacks(runnable);
+                        }
                         runnable.run();
+                        break;
+                     default:
+                        if (sMainHandler != null) {
+                           sMainHandler.removeCallbacks(runnable);
+                        }
                   }
 
                   synchronized(pendingTasks) {
