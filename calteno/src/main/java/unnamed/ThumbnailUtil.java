@@ -272,8 +272,9 @@ public class ThumbnailUtil {
         // On any Throwable the partly written file is deleted, so a later call does not mistake it
         // for a finished thumbnail. A null format falls back to JPEG at quality 100.
         FileUtils6.ensureFile(targetPath, true);
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(targetFile);
+            fos = new FileOutputStream(targetFile);
             if (format == null) {
                 format = Bitmap.CompressFormat.JPEG;
             }
@@ -282,6 +283,12 @@ public class ThumbnailUtil {
             fos.close();
             return true;
         } catch (Throwable e) {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
             FileUtils6.deleteFile(targetFile);
             return false;
         }
