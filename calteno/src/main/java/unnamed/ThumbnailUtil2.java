@@ -127,6 +127,12 @@ public class ThumbnailUtil2 {
             outputStream.close();
             return true;
         } catch (Throwable e) {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
             FileUtils6.deleteFile(f);
             return false;
         }
