@@ -29,10 +29,11 @@ public class TopFrameStyle extends BaseWebViewStyle {
             return (IWebViewLayout)ipChange.ipc$dispatch("1322", new Object[]{this, context, creator, stateHolder});
         }
         AbstractWebViewLayout layout = new TopFrameWebViewLayout(context);
-        // The creator is attached before it updates the layout. A null creator throws on the next
-        // line.
+        // The creator is attached before it updates the layout. A null creator skips the update.
         layout.setLayoutCreator(creator);
-        creator.updateWebViewLayout(layout, stateHolder);
+        if (creator != null) {
+            creator.updateWebViewLayout(layout, stateHolder);
+        }
         return layout;
     }
 

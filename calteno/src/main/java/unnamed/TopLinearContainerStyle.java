@@ -25,7 +25,9 @@ public class TopLinearContainerStyle extends BaseWebViewStyle {
         }
         AbstractWebViewLayout containerLayout = new TopLinearWebViewLayout(context);
         containerLayout.setLayoutCreator(layoutCreator);
-        layoutCreator.updateWebViewLayout(containerLayout, stateHolder);
+        if (layoutCreator != null) {
+            layoutCreator.updateWebViewLayout(containerLayout, stateHolder);
+        }
         return containerLayout;
     }
 
