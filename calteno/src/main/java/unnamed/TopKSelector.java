@@ -125,7 +125,7 @@ public final class TopKSelector<T> {
       iterations++;
       if (iterations >= maxIterations) {
         // Bound the work by sorting the remaining range.
-        Arrays.sort(buffer, left, right, comparator);
+        Arrays.sort(buffer, left, right + 1, comparator);
         break;
       }
     }
