@@ -78,7 +78,6 @@ public final class SceneMonitor {
         // no empty entry.
         Iterator<? extends Signal> iterator = signals.iterator();
         String taskDetails = "";
-        int index = 0;
         while (iterator.hasNext()) {
             Signal signal = iterator.next();
             String taskId = signal.getTaskId();
@@ -101,7 +100,6 @@ public final class SceneMonitor {
                     measure.put(code, (double) ((int) count.doubleValue() + 1));
                 }
             }
-            index++;
         }
         dim.put("task_details", taskDetails);
     }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.os.SystemClock;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;

@@ -278,26 +278,15 @@ public class SplashAdPresenter
                 if (adInfo != null) {
                     // Before the skip time, VIP users get event 9 and the ad keeps playing.
                     // Non-VIP users can only leave when noVipSkip allows it.
-                    if (remainingSeconds < skipAfterSeconds) {
-                        if (adInfo.isVip) {
-                            eventListener.onADEvent(new ArgHolder(9));
-                        } else {
-                            if ("505000".equals(adInfo.noVipSkip)) { // 505000表示允许跳过
-                                eventListener.onADEvent(new ArgHolder(12));
-                                eventListener.onADEvent(new ArgHolder(7));
-                                eventListener.onADEvent(new ArgHolder(1));
-                                releaseAll(SplashAdPresenter.this);
-                            }
-                        }
-                    } else {
-                        if ("505000".equals(adInfo.noVipSkip)) {
-                            eventListener.onADEvent(new ArgHolder(12));
-                            // Events go out in the order 12, 7, 1, then teardown. Skipping is
-                            // silently ignored unless noVipSkip matches.
-                            eventListener.onADEvent(new ArgHolder(7));
-                            eventListener.onADEvent(new ArgHolder(1));
-                            releaseAll(SplashAdPresenter.this);
-                        }
+                    if (remainingSeconds < skipAfterSeconds && adInfo.isVip) {
+                        eventListener.onADEvent(new ArgHolder(9));
+                    } else if ("505000".equals(adInfo.noVipSkip)) { // 505000表示允许跳过
+                        eventListener.onADEvent(new ArgHolder(12));
+                        // Events go out in the order 12, 7, 1, then teardown. Skipping is
+                        // silently ignored unless noVipSkip matches.
+                        eventListener.onADEvent(new ArgHolder(7));
+                        eventListener.onADEvent(new ArgHolder(1));
+                        releaseAll(SplashAdPresenter.this);
                     }
                 }
             }

@@ -283,12 +283,7 @@ public class ThumbnailUtil {
             fos.close();
             return true;
         } catch (Throwable e) {
-            if (fos != null) {
-                try {
-                    fos.close();
-                } catch (IOException ignored) {
-                }
-            }
+            IoUtils.closeQuietly(fos);
             FileUtils6.deleteFile(targetFile);
             return false;
         }

@@ -127,12 +127,7 @@ public class ThumbnailUtil2 {
             outputStream.close();
             return true;
         } catch (Throwable e) {
-            if (outputStream != null) {
-                try {
-                    outputStream.close();
-                } catch (IOException ignored) {
-                }
-            }
+            IoUtils.closeQuietly(outputStream);
             FileUtils6.deleteFile(f);
             return false;
         }
