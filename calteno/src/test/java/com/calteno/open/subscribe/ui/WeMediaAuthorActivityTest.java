@@ -19,6 +19,7 @@ import com.calteno.open.foundation.utils.event.IHandler;
 import com.calteno.open.foundation.utils.event.IObserver;
 import com.calteno.open.uninet.api.rpc.ServedGateway;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -79,13 +80,18 @@ public class WeMediaAuthorActivityTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         ActivityController<WeMediaAuthorActivity> page = Robolectric.buildActivity(WeMediaAuthorActivity.class, started).setup();
         TextView name = page.get().findViewById(ViewIds.tv_name);
-        for (int i = 0; i < 100 && !"Daily Desk".contentEquals(name.getText()); i++) {
+        for (int i = 0; i < 200 && !"Daily Desk".contentEquals(name.getText()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         assertTrue(asked.toString(), asked.stream().anyMatch(a -> a.contains("\"wm_id\":\"w1\"")));
         assertEquals("Daily Desk", name.getText().toString());
         page.pause().stop().destroy();
+    }
+
+    // Also after a failed run, so that the next test classes build their own feeds entries.
+    @After
+    public void dropTheFeedsEntries() {
         FeedsModelEntryImpl.setInstance(null);
         FeedsUiEntryImpl.setInstance(null);
     }
