@@ -110,11 +110,6 @@ public class TraceLog2 {
 			StringWriter sWriter = new StringWriter();
 			PrintWriter wr = new PrintWriter(sWriter);
 			t.printStackTrace(wr);
-			Throwable cause = t.getCause();
-			while (cause != null) {
-				cause.printStackTrace(wr);
-				cause = cause.getCause();
-			}
 			wr.close();
 			return sWriter.toString();
 		}
