@@ -135,6 +135,12 @@ public class TranscoderPlugin implements MethodChannel.MethodCallHandler
     }
 
     public void onDetach() {
+        for (int i = 0; i < transcoders.size(); i++) {
+            TranscoderChannelBridge transcoder = transcoders.valueAt(i);
+            transcoder.stop();
+            transcoder.unbindChannel();
+        }
+        transcoders.clear();
     }
 
 }
