@@ -321,6 +321,8 @@ public class TtsAudioPlayer extends AudioPlayerWrapper {
             return;
         }
         isRunning = false;
+        pendingResume = false;
+        currentText = null;
         engineWrapper.cancel();
         textQueue.clearData();
     }
