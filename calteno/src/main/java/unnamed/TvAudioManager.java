@@ -115,6 +115,9 @@ public class TvAudioManager {
 
         @Override
         public void onErrorInfoChange(@NonNull String playItemId, int statusCode, String message) {
+            if (!isSameItemId(playItemId)) {
+                return;
+            }
             // When the item is offline, the error info is not stored. The tracker event below is
             // still logged in both cases.
             if (!isOfflineItem()) {
