@@ -100,7 +100,7 @@ class UpgradeNotificationManager {
                                 action =
                                     "android.intent.action.upgrade_notification_cancelled"
                             },
-                        PendingIntent.FLAG_CANCEL_CURRENT
+                        PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
                 )
 
