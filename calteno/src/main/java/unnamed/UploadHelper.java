@@ -45,6 +45,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Drives uploads to OSS: checks input, optionally transcodes video, persists records, requests
@@ -202,7 +203,7 @@ public class UploadHelper {
     /**
      * Ids whose upload init request is in flight.
      */
-    public final List<String> pendingIds = new ArrayList<>();
+    public final List<String> pendingIds = new CopyOnWriteArrayList<>();
 
     @NonNull
     public final Map<String, OssRequestFileInfo> uploadInfos;
@@ -663,6 +664,8 @@ public class UploadHelper {
                 return UploadDbPersistence.toOssRequest(UploadDB.getInstance().getUploadDao().queryByUuid(uploadId));
             }).observeOn(MainScheduler.mainThread()).subscribe(request -> {
                 handleLoadedRequest(callBack, context, request);
+            }, error -> {
+                Logger4.i("UploadHelperV2", " -- resumeUpload no record = " + uploadId);
             });
         }
     }
@@ -719,10 +722,17 @@ public class UploadHelper {
         }
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(mediaPath);
-            // The duration key of MediaMetadataRetriever. Any failure, including missing metadata
-            // that makes parseInt throw, gives 0.
-            return Integer.parseInt(retriever.extractMetadata(9));
+            try {
+                retriever.setDataSource(mediaPath);
+                // The duration key of MediaMetadataRetriever. Any failure, including missing metadata
+                // that makes parseInt throw, gives 0.
+                return Integer.parseInt(retriever.extractMetadata(9));
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception ignoredRelease) {
+                }
+            }
         } catch (Exception ignored) {
             return 0;
         }
@@ -883,7 +893,7 @@ public class UploadHelper {
         Logger4.i("UploadHelperV2", " -- stopUpload = " + uploadId);
         // Only a Running transcode is stopped here. A waiting one falls through to the OSS task
         // lookup.
-        TranscodeState transcodeState = transcoderSchedule.getTranscodeTaskStateById(uploadId);
+        TranscodeState transcodeState = transcoderSchedule == null ? null : transcoderSchedule.getTranscodeTaskStateById(uploadId);
         if (transcodeState == TranscodeState.Running) {
             // The record is loaded off the main thread and then marked 2 on the main thread. The
             // stop request is sent without waiting for that.
@@ -895,6 +905,8 @@ public class UploadHelper {
                 return UploadDbPersistence.toOssRequest(UploadDB.getInstance().getUploadDao().queryByUuid(uploadId));
             }).observeOn(MainScheduler.mainThread()).subscribe(r3 -> {
                 markUploadCancelled(r3);
+            }, error -> {
+                Logger4.i("UploadHelperV2", " -- stopUpload no record = " + uploadId);
             });
             transcoderSchedule.stopTranscodeTask(uploadId);
             return;
@@ -1016,6 +1028,8 @@ public class UploadHelper {
                     }
                     UploadDB.getInstance().getUploadDao().updateItem(record);
                 }
+            }, error -> {
+                Logger4.i("UploadHelperV2", " -- updateRecordStatus no record = " + uploadId);
             });
         }
     }

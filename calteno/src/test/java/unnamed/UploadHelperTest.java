@@ -17,6 +17,8 @@ import com.calteno.oss.upload.UploadInitInfo;
 import com.calteno.oss.upload.UploadService;
 import com.sun.net.httpserver.HttpServer;
 
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -196,6 +198,23 @@ public class UploadHelperTest {
         assertEquals(clip.getPath(), row.uploadPath);
         assertEquals(2, row.transcodeStatus);
         assertEquals(Md5Util.md5File(clip), row.fileMd5);
+    }
+
+    @Test
+    public void resumingAnUploadWhoseRecordIsGoneIsIgnored() throws Exception {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            UploadHelper helper = UploadService.getInstance().getOrCreateUploader("manuscript");
+            helper.resumeUpload(app, "no-such-upload", new UploadInfo.UploadInfoCallback(new UploadInfo()));
+            for (int i = 0; i < 100 && errors.isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertEquals(List.of(), errors);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 
     @Test
