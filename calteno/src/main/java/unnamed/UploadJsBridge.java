@@ -67,8 +67,8 @@ public class UploadJsBridge extends BaseJsPlugin {
 
     /**
      * Outcomes, failures included, are reported through success callbacks that carry Result
-     * payloads. Anything thrown while parsing or subscribing is swallowed, and the page then gets
-     * no callback.
+     * payloads. Anything thrown while parsing or subscribing is reported as a failure carrying its
+     * stack trace text.
      */
     public final void upload(@NonNull final PluginContext context) {
         try {
@@ -124,7 +124,7 @@ public class UploadJsBridge extends BaseJsPlugin {
                     });
 
         } catch (Throwable e) {
-
+            context.success(Result.failure(Log.getStackTraceString(e)).toJSONObject());
         }
     }
 
