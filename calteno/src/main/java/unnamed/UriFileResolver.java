@@ -227,7 +227,7 @@ public class UriFileResolver {
                             try {
                                 // A non-numeric id throws NumberFormatException, which is caught,
                                 // so the method returns null.
-                                contentUri = ContentUris.withAppendedId(Uri.parse(Environment.DIRECTORY_DOWNLOADS), Long.valueOf(itemId));
+                                contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(itemId));
                                 return getDataColumn(context, contentUri, null, null);
                             } catch (NumberFormatException e) {
                             }
