@@ -125,7 +125,7 @@ public class UrlOptimizer {
             Uri.Builder newUriBuilder = Uri.parse(originalUrl).buildUpon();
             for (String key : keys) {
                 if (!"url".equals(key))
-                    newUriBuilder.appendQueryParameter(key, bundle.getString(key));
+                    newUriBuilder.appendQueryParameter(key, String.valueOf(bundle.get(key)));
             }
 
             postcard.withString("url", newUriBuilder.toString());
