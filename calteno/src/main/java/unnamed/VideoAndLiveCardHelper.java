@@ -55,6 +55,7 @@ public class VideoAndLiveCardHelper implements IMessageListener {
             if (!isDirectPlay && !isLiveStatusChanged(feedItem)) {
             } else {
                 playableWidget.updateArticleInfo(feedItem);
+                card = feedItem;
                 updateCardUI(isUserActive);
             }
         }
