@@ -372,6 +372,9 @@ public class VideoGestureHelper implements GestureListener {
                 }
                 break;
             case 0:
+                if (screenWidth == 0 || duration == 0) {
+                    return true;
+                }
                 break;
             case 1:
                 // swipeVolume is a fraction of the maximum. For example, a maximum of 15 and a
