@@ -64,9 +64,9 @@ public class VideoPlayerReporter {
     /**
      * Keys are WeakReference objects, which keep Object's identity equals and hashCode, so a
      * freshly built reference never finds an existing key. Every read therefore scans all entries
-     * and compares referents with ==. When a referent is collected, this class does not drop the
-     * entry: it stays with a null referent until an iterator removes it. The same rules apply to
-     * viewIds.
+     * and compares referents with ==. When a referent is collected, the entry stays with a null
+     * referent until an iterator removes it, as registerPlayerId does for playerIds. The same rules
+     * apply to viewIds.
      */
     @NonNull
     public final Map<WeakReference<Object>, String> playerIds = new HashMap();
@@ -161,8 +161,13 @@ public class VideoPlayerReporter {
             change.ipc$dispatch("20105", new Object[]{this, player, playerId});
             return;
         }
-        for (Map.Entry<WeakReference<Object>, String> entry : this.playerIds.entrySet()) {
-            if (entry != null && entry.getKey() != null && entry.getKey().get() == player) {
+        Iterator<Map.Entry<WeakReference<Object>, String>> it = this.playerIds.entrySet().iterator();
+        while (it.hasNext()) {
+            Map.Entry<WeakReference<Object>, String> entry = it.next();
+            Object referent = entry == null || entry.getKey() == null ? null : entry.getKey().get();
+            if (referent == null) {
+                it.remove();
+            } else if (referent == player) {
                 return;
             }
         }
@@ -657,7 +662,7 @@ public class VideoPlayerReporter {
             return (String) change.ipc$dispatch("19177", new Object[]{this, player});
         }
         for (Map.Entry<WeakReference<Object>, String> entry : this.playerIds.entrySet()) {
-            if (entry != null && entry.getKey() != null && entry.getKey().get() == player) {
+            if (player != null && entry != null && entry.getKey() != null && entry.getKey().get() == player) {
                 return emptyIfNull(entry.getValue());
             }
         }
@@ -671,7 +676,7 @@ public class VideoPlayerReporter {
             return (String) change.ipc$dispatch("19218", new Object[]{this, videoView});
         }
         for (Map.Entry<WeakReference<Object>, String> entry : this.viewIds.entrySet()) {
-            if (entry != null && entry.getKey() != null && entry.getKey().get() == videoView) {
+            if (videoView != null && entry != null && entry.getKey() != null && entry.getKey().get() == videoView) {
                 return emptyIfNull(entry.getValue());
             }
         }
