@@ -18,7 +18,7 @@ public class VideoPositionCache implements IDataCache {
     public void queryIntData(String key, DataCacheCallback<Integer> callback) {
         Observable.create(emitter -> {
             VideoHistoryDao onlineUserDao = ServiceLocator.getService(VideoHistoryDao.class);
-            // Without a DAO nothing is emitted, so the callback is not invoked.
+            // Without a DAO the sentinel is emitted, so the callback answers with position 0.
             if (onlineUserDao != null) {
                 VideoPositionRecordTable videoPositionRecordTable = onlineUserDao.getVideoHistoryById(key);
                 if (videoPositionRecordTable != null) {
@@ -28,6 +28,8 @@ public class VideoPositionCache implements IDataCache {
                     // position 0.
                     emitter.onNext(VideoPositionRecordTable.EMPTY);
                 }
+            } else {
+                emitter.onNext(VideoPositionRecordTable.EMPTY);
             }
         })
         .subscribeOn(RxSchedulers.getNewThread())

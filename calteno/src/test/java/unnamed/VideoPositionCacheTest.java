@@ -42,6 +42,12 @@ public class VideoPositionCacheTest {
         assertEquals(0, queryUntil("video-1", 0));
     }
 
+    @Test
+    public void withoutTheHistoryTableAPlayStartsFromZero() {
+        // No service factories are registered, so there is no VideoHistoryDao.
+        assertEquals(0, queryUntil("video-2", 0));
+    }
+
     /** Asks the table until it answers the expected position (the writes run on their own thread). */
     private int queryUntil(String key, int expected) {
         int[] answer = {-1};
