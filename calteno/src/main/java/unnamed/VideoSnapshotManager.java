@@ -186,12 +186,12 @@ public class VideoSnapshotManager extends AbstractSnapshotGenerator {
                     try {
                         File bitmapFile = new File(filename);
                         if (bitmapFile.exists()) bitmapFile.delete();
-                        FileOutputStream fos = new FileOutputStream(bitmapFile);
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                        fos.flush();
-                        fos.close();
+                        try (FileOutputStream fos = new FileOutputStream(bitmapFile)) {
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                            fos.flush();
+                        }
                     } catch (IOException e) {
-
+                        filename = "";
                     }
                     MethodChannel.Result result = pendingResults.get(key);
                     if (result != null) result.success(filename);
