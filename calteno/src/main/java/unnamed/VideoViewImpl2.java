@@ -320,7 +320,11 @@ public class VideoViewImpl2 implements IVideoView, IVideoEnv, IVideoView.OnHlsKe
         if (dependentContext != null && dependentContext.getAuthUrl() != null) {
             // An empty URL is passed when there is no player.
             String playUrl = mediaPlayer != null ? mediaPlayer.getVideoUrl() : "";
-            return dependentContext.getAuthUrl().getHlsKey(getMediaSource().getBizType(), playUrl, uri);
+            VideoSource source = mediaPlayer != null ? getMediaSource() : null;
+            if (source == null) {
+                return new byte[0];
+            }
+            return dependentContext.getAuthUrl().getHlsKey(source.getBizType(), playUrl, uri);
         }
         // With no auth provider this reports the failure and then returns an empty key rather than
         // throwing on its own.
@@ -336,7 +340,10 @@ public class VideoViewImpl2 implements IVideoView, IVideoEnv, IVideoView.OnHlsKe
     public void onHlsKeyInfoInit(String playKey, int playerId) {
         if (dependentContext != null && dependentContext.getAuthUrl() != null) {
             String playUrl = mediaPlayer != null ? mediaPlayer.getVideoUrl() : "";
-            dependentContext.getAuthUrl().requestHlsKey(getMediaSource().getBizType(), playUrl, playKey, playerId);
+            VideoSource source = mediaPlayer != null ? getMediaSource() : null;
+            if (source != null) {
+                dependentContext.getAuthUrl().requestHlsKey(source.getBizType(), playUrl, playKey, playerId);
+            }
         } else {
             AssertUtil.failWith("IAuthUrl is not set");
         }
