@@ -22,7 +22,12 @@ public class VideoViewPlugin implements MethodChannel.MethodCallHandler {
   public final LongSparseArray<FlutterVideoPlayer> videoPlayers;
 
   public void onDetached() {
-
+    for (int i = 0; i < videoPlayers.size(); i++) {
+      FlutterVideoPlayer player = videoPlayers.valueAt(i);
+      player.stop();
+      player.detachChannel();
+    }
+    videoPlayers.clear();
   }
 
   public VideoViewPlugin(PluginRegistry.Registrar registrar) {
@@ -149,6 +154,7 @@ public class VideoViewPlugin implements MethodChannel.MethodCallHandler {
           break;
         // The channel is detached before removal; afterwards this videoId gets the "-1" error.
         case "dispose":{
+          player.stop();
           player.detachChannel();
           videoPlayers.remove(videoId);
           result.success(null);
