@@ -40,10 +40,10 @@ public class ViewElevationHelper {
         int duration = view.getResources().getInteger(R.integer.app_bar_elevation_anim_duration);
         StateListAnimator stateListAnimator = new StateListAnimator();
         stateListAnimator.addState(
-                new int[] {android.R.attr.enabled, R.attr.state_liftable, -R.attr.state_lifted},
+                new int[] {android.R.attr.state_enabled, R.attr.state_liftable, -R.attr.state_lifted},
                 ObjectAnimator.ofFloat(view, "elevation", 0).setDuration(duration));
         stateListAnimator.addState(
-                new int[] {android.R.attr.enabled},
+                new int[] {android.R.attr.state_enabled},
                 ObjectAnimator.ofFloat(view, "elevation", elevation).setDuration(duration));
         stateListAnimator.addState(
                 new int[0], ObjectAnimator.ofFloat(view, "elevation", 0).setDuration(0));
