@@ -135,7 +135,7 @@ public class ViewUtils3 {
         bounds.set(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
         // Negative insets push each edge outward: with both pads at 10, the rectangle 0,0,100,50
         // becomes -10,-10,110,60. Negative pads shrink it instead.
-        bounds.inset(-PadV, -PadH);
+        bounds.inset(-PadH, -PadV);
         final TouchDelegate touchDelegate = new TouchDelegate(bounds, view);
         parent.setTouchDelegate(touchDelegate);
     }
