@@ -227,8 +227,8 @@ public class VoteCardHelper {
         // The minimum is raised to at least 1. With optionMin 0, optionMax 0 and itemCount 4, the
         // result is [1, 4].
         int minSelect = Math.max(1, question.optionMin);
-        // A maximum not above the minimum means there is no upper limit.
-        int maxSelect = question.optionMax > minSelect ? question.optionMax : Integer.MAX_VALUE;
+        // A maximum below the minimum means there is no upper limit.
+        int maxSelect = question.optionMax >= minSelect ? question.optionMax : Integer.MAX_VALUE;
         // Both limits are capped at itemCount. With optionMin 2, optionMax 5 and itemCount 3, the
         // result is [2, 3]. With itemCount 0, both limits are 0.
         return new int[]{
