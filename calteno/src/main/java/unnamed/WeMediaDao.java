@@ -60,6 +60,10 @@ public class WeMediaDao extends BaseDao2 implements ISTMyWeMediaDao {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange,"51422")) {
             ipChange.ipc$dispatch("51422",new Object[]{this,recoAuthors});return;}
+        insertSubscriptions(recoAuthors, false);
+    }
+
+    private void insertSubscriptions(List<WeMediaAuthor> recoAuthors, boolean rethrow) {
         ISQLiteStatement statement = null;
         try {
             // INSERT OR REPLACE overwrites a row that collides on a unique key instead of failing.
@@ -88,6 +92,9 @@ public class WeMediaDao extends BaseDao2 implements ISTMyWeMediaDao {
                 statement.execute();
             }
         } catch (Exception e) {
+            if (rethrow) {
+                throw new RuntimeException(e);
+            }
             AssertUtil.e(e);
         } finally {
             // The statement is closed whether or not insertion failed.
@@ -188,7 +195,7 @@ public class WeMediaDao extends BaseDao2 implements ISTMyWeMediaDao {
             // Every given author is removed first, then only followed ones are reinserted, so
             // unfollowed authors disappear.
             deleteSubscriptions(weMediaAuthors);
-            insertSubscriptions(weMediaAuthorsToInsert);
+            insertSubscriptions(weMediaAuthorsToInsert, true);
 
             // Without this call, endTransaction rolls both steps back.
             database.setTransactionSuccessful();
