@@ -84,7 +84,7 @@ public class WeMediaFollowCache {
             Collections.sort(followList, new Comparator<WeMediaAuthor>() {
                 @Override
                 public int compare(WeMediaAuthor o1, WeMediaAuthor o2) {
-                    return (int) (o1.followTimeStamp - o2.followTimeStamp);
+                    return Long.compare(o1.followTimeStamp, o2.followTimeStamp);
                 }
             });
         }
