@@ -21,7 +21,8 @@ public class WeakIdentityRef<T> extends WeakReference<T>
 				if (WeakIdentityRef.class == other) {
 					@SuppressWarnings("rawtypes")
 					WeakIdentityRef o = (WeakIdentityRef) obj;
-					return get().equals(o.get());
+					T referent = get();
+					return referent != null && referent.equals(o.get());
 				}
 			}
 		}
