@@ -154,6 +154,7 @@ public class WebPageBinder {
             $ipChange.ipc$dispatch("40635", new Object[]{this, feedsDetailStat});
         } else {
             this.pendingActions.add(() -> applyFeedsDetailStat(feedsDetailStat));
+            applyFeedsDetailStat(feedsDetailStat);
         }
     }
 
@@ -162,6 +163,7 @@ public class WebPageBinder {
             $ipChange.ipc$dispatch("40648", new Object[]{this, bizStyleController});
         } else {
             this.pendingActions.add(() -> applyLayoutProvider(bizStyleController));
+            applyLayoutProvider(bizStyleController);
         }
     }
 
@@ -170,6 +172,7 @@ public class WebPageBinder {
             $ipChange.ipc$dispatch("40640", new Object[]{this, iWebPageInfoProvider});
         } else {
             this.pendingActions.add(() -> applyPageInfoProvider(iWebPageInfoProvider));
+            applyPageInfoProvider(iWebPageInfoProvider);
         }
     }
 
