@@ -10,6 +10,8 @@ public final class WebPageMonitorUtil {
      * Forwards to the monitor, always with "none" as the third argument.
      */
     public static void notifyWebViewCreated(@Nullable IWebPageMonitor monitor, String source, int type) {
-       monitor.onWebViewCreated(source, type, "none");
+       if (monitor != null) {
+           monitor.onWebViewCreated(source, type, "none");
+       }
     }
 }
