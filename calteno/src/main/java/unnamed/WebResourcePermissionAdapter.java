@@ -71,11 +71,11 @@ public class WebResourcePermissionAdapter extends PermissionAdapter<PermissionRe
         }
         super.onGranted(permissions);
         List<String> target = new ArrayList();
-        for (String permission : permissions) {
+        for (Map.Entry<String, String> entry : this.resourceMap.entrySet()) {
             // Permissions with no resource in the map are skipped. The request may then be granted
             // with an empty array.
-            String key = (String) findKeyByValue(this.resourceMap, permission);
-            if (StringUtils5.isNotEmpty(key)) {
+            String key = entry.getKey();
+            if (permissions.contains(entry.getValue()) && StringUtils5.isNotEmpty(key)) {
                 target.add(key);
             }
         }
