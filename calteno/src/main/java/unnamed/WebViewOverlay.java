@@ -61,10 +61,12 @@ public class WebViewOverlay implements WVUIModel {
             HybridSettings.d(TAG, "context can not be application");
             return;
         }
-        // The error view is created and attached once. Later calls only bring the container
-        // forward and make it visible.
+        // The error view is created once and attached while the container has no parent. Later
+        // calls only bring the container forward and make it visible.
         if (this.errorView == null) {
             this.errorView = new WebErrorView(this.context);
+        }
+        if (this.container.getParent() == null) {
             attachErrorView(this.errorView);
         }
         this.container.bringToFront();
@@ -106,7 +108,7 @@ public class WebViewOverlay implements WVUIModel {
 
     public void attachErrorView(View view) {
         // compareAndSet lets only one attach run at a time. If the anchor has no parent, attaching
-        // stays true and later calls do nothing.
+        // is cleared so a later call can try again.
         if (view != null && this.attaching.compareAndSet(false, true)) {
             this.errorView = view;
             // The container starts GONE. showErrorView is what makes it visible.
@@ -146,6 +148,8 @@ public class WebViewOverlay implements WVUIModel {
                     }
                     this.attaching.set(false);
                 }
+            } else {
+                this.attaching.set(false);
             }
         }
     }
