@@ -52,13 +52,12 @@ public class WebViewStubHelper {
                 String partnerHost = AppUtils.getMetaData(AppContextHolder3.getContext(), "com.calteno.open.biz.webview.host.partner");
                 // Both metadata values are read and logged on every call.
                 Logger4.log(TAG, "selfHost = " + selfHost + ",partnerHost = " + partnerHost);
-                // This is a substring test on the whole metadata string. For example, host "a.com"
-                // counts as self when selfHost is "data.com". Self is checked before partner, so a
-                // host found in both is "self".
-                if (StringUtils5.isNotEmpty(selfHost) && selfHost.contains(host)) {
+                // The host must equal one whole entry of the metadata list. Self is checked before
+                // partner, so a host found in both is "self".
+                if (StringUtils5.isNotEmpty(selfHost) && hostListContains(selfHost, host)) {
                     return "self";
                 }
-                if (StringUtils5.isNotEmpty(partnerHost) && partnerHost.contains(host)) {
+                if (StringUtils5.isNotEmpty(partnerHost) && hostListContains(partnerHost, host)) {
                     return "partner";
                 }
                 return "unknown";
@@ -66,6 +65,15 @@ public class WebViewStubHelper {
         }
         // An empty url, or one with no host, is "unknown".
         return "unknown";
+    }
+
+    private static boolean hostListContains(String hostList, String host) {
+        for (String item : hostList.split("[^A-Za-z0-9._\\-]+")) {
+            if (item.equalsIgnoreCase(host)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @NonNull
