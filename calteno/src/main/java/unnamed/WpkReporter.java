@@ -85,9 +85,10 @@ public class WpkReporter implements Handler.Callback {
     public void addCustomParam(String customSpecialKey, String customSpecialValue) {
         BizParams bizParamsInstance = BizParams.SingletonHolder.getInstance();
         final int MAX_PARAM = 30; // 最大param数，目前为30个
-        // A put is accepted while the map holds at most 30 entries, so the map can reach 31. Once
-        // it is over 30, even an existing key is not updated.
-        if (bizParamsInstance.params.size() <= MAX_PARAM) {
+        // A new key is accepted while the map holds fewer than 30 entries, so the map stays at
+        // 30 at most. An existing key is always updated.
+        if (bizParamsInstance.params.size() < MAX_PARAM
+                || bizParamsInstance.params.containsKey(customSpecialKey)) {
             bizParamsInstance.params.put(customSpecialKey, customSpecialValue);
         }
     }
