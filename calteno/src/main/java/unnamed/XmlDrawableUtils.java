@@ -59,6 +59,7 @@ public final class XmlDrawableUtils {
                     drawable = new ColorDrawable(ThemeColorResolver.getColor(context, resId));
                 } else if (value.string != null && value.string.toString().endsWith("xml")) {
                     XmlResourceParser parser = resources.getXml(resId);
+                    try {
                     AttributeSet attrs = Xml.asAttributeSet(parser);
 
                     int type;
@@ -75,7 +76,9 @@ public final class XmlDrawableUtils {
                     // Returns null for a root tag with no inflater here, which sends the id to the
                     // framework fallback.
                     drawable = createDrawableFromTag(context, parser, attrs, resId);
-                    parser.close();
+                    } finally {
+                        parser.close();
+                    }
                 }
             } catch (Exception e) {
             }
@@ -229,8 +232,15 @@ public final class XmlDrawableUtils {
         if (AndroidInstantRuntime.support(ipChange, "10098")) {
             return (Float) ipChange.ipc$dispatch("10098", new Object[]{context, attrs, attr});
         } else {
-            // Reads through getDimension, not getFloat, so a dimension value comes back in pixels;
-            // a missing attribute gives 0.
+            // A plain float is read with getFloat; any other value goes through getDimension, so a
+            // dimension value comes back in pixels; a missing attribute gives 0.
+            TypedArray array = obtainStyledAttributes(context.getResources(), context.getTheme(), attrs, new int[]{attr});
+            TypedValue tv = array.peekValue(0);
+            boolean isFloat = tv != null && tv.type == TypedValue.TYPE_FLOAT;
+            array.recycle();
+            if (isFloat) {
+                return getFloatAttributeWithDefault(context, attrs, attr, 0);
+            }
             return getDimensionAttribute(context, attrs, attr, 0);
         }
     }
