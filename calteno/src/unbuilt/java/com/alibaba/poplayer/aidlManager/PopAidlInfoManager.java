@@ -324,7 +324,7 @@ public class PopAidlInfoManager {
             if (retryBind()) {
                 return;
             }
-            popAidlInterface.setIsPageIncrementInitConfigTaskUpdating(isUpdating);
+            popAidlInterface.setIsPageIncrementUpdateTaskUpdating(isUpdating);
         } catch (Throwable e) {
 
         }
