@@ -90,7 +90,7 @@ public abstract class BaseListModel<T> {
                 .observeOn(MainScheduler.get())
                 .doOnNext(this::onLoadSuccess)
                 .doOnError(this::handleError)
-                .tap(result -> {
+                .doOnNext(result -> {
                 });
     }
 
@@ -107,7 +107,9 @@ public abstract class BaseListModel<T> {
         // Runs with firstLoad already false, while total and hasMore still hold the previous
         // page's values.
         onResultReceived(result);
-        total = result.pageInfo.total;
+        if (result.pageInfo != null) {
+            total = result.pageInfo.total;
+        }
         hasMore = checkHasMore(result);
         pendingRequest = null;
     }
