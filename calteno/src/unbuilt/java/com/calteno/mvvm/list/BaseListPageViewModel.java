@@ -243,8 +243,9 @@ public abstract class BaseListPageViewModel<T>
             //正在加载 需要hook下观察结果
             Logger4.debug(TAG, "data loading when init, watch it.");
             setLoadingState(State.STATE_INIT_REFRESHING);
-            model().getPendingRequest()
+            mCurrentDisposable = model().getPendingRequest()
                     .observeOn(MainScheduler.mainThread())
+                    .compose(bindUntilDestroy())
                     .subscribe(dataList -> {
                         Logger4.debug(TAG, "data load success and attach it.");
                         onRefreshList(dataList.items);
