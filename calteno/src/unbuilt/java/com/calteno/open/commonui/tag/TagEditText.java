@@ -577,10 +577,12 @@ public class TagEditText extends AppCompatEditText {
             // 检查字符串总长度
             if (mLengthFilter != null) {
                 int curLen = (editable == null) ? 0 : editable.length();
-                // The count includes the reused token but not the trailing space or any selected
-                // text being replaced. For example, 10 chars plus "@abc" with "@" already typed
-                // gives 10 + 4 - 1 = 13.
-                int newLength = curLen + txt.getText().length() - deleteLength;
+                // The count includes the reused token, the trailing space and any selected
+                // text being replaced. For example, 10 chars plus "@abc" and a space with "@"
+                // already typed gives 10 + 4 - 1 + 1 = 14.
+                int replacedLength = Math.abs(selectionEnd - selectionStart);
+                int newLength = curLen + txt.getText().length() - deleteLength
+                        + ((editable == null) ? 0 : 1) - replacedLength;
                 if (newLength > mLengthFilter.getMax()) {
                     showExceedLenTips(txt.getText(), deleteLength, false);
                     return;
