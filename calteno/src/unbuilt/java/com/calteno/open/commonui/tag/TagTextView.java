@@ -159,9 +159,11 @@ public class TagTextView extends AppCompatTextView {
         ensureHelper();
         super.setText(text, type);
         CharSequence newText = getText();
-        // Empty or non-spannable text leaves the previous mSpannable in place.
+        // Empty or non-spannable text clears mSpannable.
         if (newText instanceof Spannable && newText.length() > 0) {
             mSpannable = (Spannable) newText;
+        } else {
+            mSpannable = null;
         }
     }
 
