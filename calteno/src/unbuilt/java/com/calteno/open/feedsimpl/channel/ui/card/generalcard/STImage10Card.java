@@ -68,6 +68,9 @@ public class STImage10Card extends AbsCommonCard {
     }
 
     private int getImageHeight(int contentWidth, int width, int height) {
+        if (width == 0) {
+            return 0;
+        }
         // Keeps the thumbnail aspect ratio with integer division, e.g. 1032 * 400 / 600 = 688.
         return contentWidth * height / width;
     }
