@@ -69,6 +69,7 @@ public class STSlideSubItemWidget extends ShadowLayout implements ISlideItemWidg
     private View mPictureNumOverLay;
     private android.widget.TextView mPictureNumView;
     private View mPlayMask;
+    private int mTabId;
 
     public STSlideSubItemWidget(Context context) {
         super(context);
@@ -492,7 +493,7 @@ public class STSlideSubItemWidget extends ShadowLayout implements ISlideItemWidg
 
     @Override
     public void setTabId(int tabId) {
-        // The tab id is not stored; it is passed straight to SlideItemHelper.
-        SlideItemHelper.onItemHidden(this, tabId);
+        // The tab id is stored on the item.
+        mTabId = tabId;
     }
 }
