@@ -154,9 +154,9 @@ class ScreenRecordListener : AppStateListener {
                     it.onScreenRecord("")
                 }
             }
-            // The limit is added to the sort order so that only the most recently added row is
-            // read.
-            cursor = context?.contentResolver?.query(contentUri, MEDIA_COLUMNS, null, null, "${MediaStore.Video.Media.DATE_ADDED} desc limit 1")
+            // Rows are sorted by date added descending, so only the first, most recently added row
+            // is read.
+            cursor = context?.contentResolver?.query(contentUri, MEDIA_COLUMNS, null, null, "${MediaStore.Video.Media.DATE_ADDED} desc")
             if (cursor == null) {
                 log("Deviant logic.")
                 return
@@ -273,6 +273,7 @@ class ScreenRecordListener : AppStateListener {
         internalObserver = null
         externalObserver = null
         handledPaths.clear()
+        resumePending = false
     }
 
     /**

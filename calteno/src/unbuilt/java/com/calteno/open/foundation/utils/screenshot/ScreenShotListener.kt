@@ -219,14 +219,13 @@ class ScreenShotListener private constructor() : AppStateListener {
                 }
             }
 
-            // The limit is appended to the sort order, so only the newest row by date_added is
-            // read.
+            // Rows are sorted by date_added descending, so only the first, newest row is read.
             cursor = context?.contentResolver?.query(
                 contentUri,
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) PROJECTION_DATA else PROJECTION_DATA_SIZE,
                 null,
                 null,
-                "date_added desc limit 1"
+                "date_added desc"
             )
 
             if (cursor == null) {
@@ -362,6 +361,7 @@ class ScreenShotListener private constructor() : AppStateListener {
         internalObserver = null
         externalObserver = null
         handledPaths.clear()
+        resumeOnForeground = false
     }
 
     override fun onEnterBackground() {
