@@ -147,6 +147,8 @@ public class CoverWithBlurView extends GeneralRoundFrameLayout {
         // An empty URL clears both the image and the background and forgets the URL, so the same
         // URL loads again if it is set later.
         if (StringUtils5.isEmpty(url) ) {
+            disposeGetBlurBmpIfNecessary();
+            Glide.with(mImageView).clear(mImageView);
             mImageView.setImageBitmap(null);
             mImageView.setBackground(null);
             mImageUrl = null;
@@ -241,7 +243,11 @@ public class CoverWithBlurView extends GeneralRoundFrameLayout {
                                 if (Math.abs(aspectRatio - viewRatio) < ASPECT_RATIO_TOL) {
                                     // Posted instead of set here, because this code runs on the
                                     // worker thread.
-                                    ThreadManager.postTo(2, () -> setFitXy());
+                                    ThreadManager.postTo(2, () -> {
+                                        if (url.equals(mImageUrl)) {
+                                            setFitXy();
+                                        }
+                                    });
 
                                     // Reported as NoNeedToBlurException so the error consumer logs
                                     // it at debug level rather than as an error.
