@@ -408,6 +408,10 @@ public abstract class AbstractVideoAdController extends BaseVideoFunction<Abstra
             PlayerStateUtils.unregisterStateListeners(videoEnv, this);
 
             unregisterVolumeObserver();
+            Activity activity = ContextUtils.findActivity(context);
+            if (activity instanceof ComponentActivity) {
+                ((ComponentActivity) activity).getLifecycle().removeObserver(lifecycleObserver);
+            }
         }
     }
 
