@@ -459,10 +459,14 @@ public class MultiScreenWindowAdapter extends RecyclerView.Adapter<RecyclerView.
         public void onClick(View v) {
           // The bundle is recycled as soon as handleEvent returns. The observer has to read what
           // it needs during the call and must not keep the bundle.
+          int position = getAdapterPosition();
+          if (position == RecyclerView.NO_POSITION) {
+            return;
+          }
           RecyclableBundle bundle = RecyclableBundle.obtain();
-          bundle.put(EventKeys.KEY_POSITION, getAdapterPosition());
+          bundle.put(EventKeys.KEY_POSITION, position);
           bundle.put(EventKeys.KEY_DEVICE,
-              mDeviceList.get(getAdapterPosition()));
+              mDeviceList.get(position));
           mObserver.handleEvent(10081, bundle, null);
           bundle.recycle();
         }
