@@ -275,7 +275,10 @@ public class CommonTitleBar extends RelativeLayout implements ITitleBarService {
                 moreTextView.setVisibility(VISIBLE);
                 moreTextView.setText(textInfo.text);
                 if (StringUtils5.isNotEmpty(textInfo.textColor)) {
-                    moreTextView.setTextColor(HeaderUi.stringToColor(textInfo.textColor));
+                    Integer moreTextColor = HeaderUi.stringToColor(textInfo.textColor);
+                    if (moreTextColor != null) {
+                        moreTextView.setTextColor(moreTextColor);
+                    }
                 }
                 int fontSize = textInfo.fontSize;
                 // fontSize is in dp and is converted to px; 14 dp at density 3 gives 42 px. Zero
