@@ -85,7 +85,7 @@ public class AsyncTimeoutSink implements IoTypes.DataSink {
                 AssetKey segment = source.head;
                 // Write in chunks of at most 64 KiB so the timeout applies per chunk
                 while (toWrite < 65536L) {
-                    toWrite += source.head.limit - source.head.pos;
+                    toWrite += segment.limit - segment.pos;
                     if (toWrite >= byteCount) {
                         toWrite = byteCount;
                         break;
