@@ -23,9 +23,6 @@ public abstract class CombinedFuture<InputT, OutputT> extends AbstractFuture.Tru
         if (localFutures != null) {
             ImmutableCollection<ListenableFuture<?>> futureCollection = CombinedFutures.getFutures(localFutures);
             boolean interrupted = wasInterrupted();
-            if (interrupted) {
-                throw null;
-            }
             if (isCancelled() & futureCollection != null) {
                 for (ListenableFuture<?> future : futureCollection) {
                     // Each input future is cancelled with the same interrupt flag this future was
