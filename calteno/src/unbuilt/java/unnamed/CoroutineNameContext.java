@@ -60,6 +60,11 @@ public final class CoroutineNameContext extends ContextElementBase {
         super(null);
     }
 
+    public CoroutineNameContext(@NotNull String name) {
+        this();
+        this.name = name;
+    }
+
     public static final class CoroutineNameKey implements CoroutineContext.Key<CoroutineNameContext> {
         private CoroutineNameKey() {
         }
