@@ -7,6 +7,7 @@ import android.text.format.DateUtils;
 import androidx.annotation.Nullable;
 import androidx.core.util.Pair;
 
+import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -54,7 +55,7 @@ public class DateFormatUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return DateHelper.getTimeFormat(locale).format(new Date(date));
         } else {
-            return DateHelper.getLegacyDateTimeFormat(locale).format(new Date(date));
+            return DateFormat.getTimeInstance(DateFormat.SHORT, locale).format(new Date(date));
         }
     }
 
