@@ -112,7 +112,7 @@ public class DlnaUrlBuilder {
                 return orgUrl;
             }
         } else {
-            return orgUrl + "?" + name + "=" + val;
+            return orgUrl + "?" + Uri.encode(name) + "=" + Uri.encode(val);
         }
     }
 
