@@ -39,15 +39,7 @@ public final class FileTreeWalk implements Sequence<File> {
      * Integer.MAX_VALUE.
      */
     public FileTreeWalk(File start, FileWalkDirection direction, Function1 onEnter, Function1 onLeave, Function2 onFail, int maxDepth, int mask, StaticHolder marker) {
-        if ((mask & 2) != 0) {
-            direction = FileWalkDirection.TOP_DOWN;
-        }
-
-        if ((mask & 32) != 0) {
-            maxDepth = Integer.MAX_VALUE;
-        }
-
-        this(start, direction, onEnter, onLeave, onFail, maxDepth);
+        this(start, (mask & 2) != 0 ? FileWalkDirection.TOP_DOWN : direction, onEnter, onLeave, onFail, (mask & 32) != 0 ? Integer.MAX_VALUE : maxDepth);
     }
 
     public FileTreeWalk(File start, FileWalkDirection direction, Function1<? super File, Boolean> onEnter, Function1<? super File, KotlinUnit> onLeave, Function2<? super File, ? super IOException, KotlinUnit> onFail, int maxDepth) {
@@ -60,10 +52,10 @@ public final class FileTreeWalk implements Sequence<File> {
     }
 
     public FileTreeWalk(@NotNull File start, @NotNull FileWalkDirection direction) {
-        Intrinsics.checkNotNullParameter(start, "start");
-        Intrinsics.checkNotNullParameter(direction, "direction");
         // Mask 32 gives an unlimited depth, keeps the given direction and sets no callbacks.
         this(start, direction, (Function1) null, (Function1) null, (Function2) null, 0, 32, (StaticHolder) null);
+        Intrinsics.checkNotNullParameter(start, "start");
+        Intrinsics.checkNotNullParameter(direction, "direction");
     }
 
 
@@ -97,8 +89,8 @@ public final class FileTreeWalk implements Sequence<File> {
 
 
         public WalkNode(@NotNull File root) {
-            Intrinsics.checkNotNullParameter(root, "root");
             super();
+            Intrinsics.checkNotNullParameter(root, "root");
             this.root = root;
         }
 
@@ -113,8 +105,8 @@ public final class FileTreeWalk implements Sequence<File> {
 
     public abstract static class DirectoryNode extends WalkNode {
         public DirectoryNode(@NotNull File rootDir) {
-            Intrinsics.checkNotNullParameter(rootDir, "rootDir");
             super(rootDir);
+            Intrinsics.checkNotNullParameter(rootDir, "rootDir");
         }
     }
 
@@ -211,8 +203,8 @@ public final class FileTreeWalk implements Sequence<File> {
             }
 
             public FileNode(File rootFile) {
-                Intrinsics.checkNotNullParameter(rootFile, "rootFile");
                 super(rootFile);
+                Intrinsics.checkNotNullParameter(rootFile, "rootFile");
             }
         }
 
@@ -276,8 +268,8 @@ public final class FileTreeWalk implements Sequence<File> {
             }
 
             public BottomUpDirNode(File rootDir) {
-                Intrinsics.checkNotNullParameter(rootDir, "rootDir");
                 super(rootDir);
+                Intrinsics.checkNotNullParameter(rootDir, "rootDir");
             }
         }
 
@@ -287,8 +279,8 @@ public final class FileTreeWalk implements Sequence<File> {
             public boolean rootVisited;
 
             public TopDownDirNode(File rootDir) {
-                Intrinsics.checkNotNullParameter(rootDir, "rootDir");
                 super(rootDir);
+                Intrinsics.checkNotNullParameter(rootDir, "rootDir");
             }
 
             @Override
