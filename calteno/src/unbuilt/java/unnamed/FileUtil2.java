@@ -26,8 +26,8 @@ public class FileUtil2 {
             for (String name : new File(sourceDir).list()) {
                 File file = sourceDir.endsWith(File.separator) ? new File(sourceDir + name) : new File(sourceDir + File.separator + name);
                 if (file.isFile()) {
-                    FileInputStream fileInputStream = new FileInputStream(file);
-                    FileOutputStream fileOutputStream = new FileOutputStream(targetDir + "/" + file.getName());
+                    try (FileInputStream fileInputStream = new FileInputStream(file);
+                         FileOutputStream fileOutputStream = new FileOutputStream(targetDir + "/" + file.getName())) {
                     // Reads in 5120-byte chunks. Only the count actually read is written, so the
                     // last short chunk adds no stale bytes.
                     byte[] buffer = new byte[5120];
@@ -41,6 +41,7 @@ public class FileUtil2 {
                     fileOutputStream.flush();
                     fileOutputStream.close();
                     fileInputStream.close();
+                    }
                 } else if (file.isDirectory()) {
                     copyDirectory(sourceDir + "/" + name, targetDir + "/" + name);
                 }
@@ -120,8 +121,8 @@ public class FileUtil2 {
             public boolean accept(File candidate) {
                 String[] split = candidate.getName().split("-");
                 boolean accepted = true;
-                String suffix = split[1];
                 try {
+                    String suffix = split[1];
                     if (Long.valueOf(limit) <= Long.valueOf(suffix)) {
                         accepted = false;
                     }
