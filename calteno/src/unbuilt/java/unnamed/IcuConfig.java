@@ -20,7 +20,11 @@ public class IcuConfig {
 
             if (input != null)
             {
-                properties.load(input);
+                try {
+                    properties.load(input);
+                } finally {
+                    input.close();
+                }
             }
         } catch (MissingResourceException ignored) {
 
