@@ -56,7 +56,7 @@ public class MqttSubscribe extends MqttWireMessage {
       DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
       int i = 0;
       while (true) {
-        if (i >= this.names.length)
+        if (i >= this.count)
           break; 
         MqttWireMessage.writeUtf(dataOutputStream, this.names[i]);
         dataOutputStream.writeByte(this.qos[i]);
