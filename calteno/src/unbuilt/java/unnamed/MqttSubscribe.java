@@ -7,6 +7,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
 import org.eclipse.paho.client.mqttv3.MqttException;
 
@@ -24,14 +25,17 @@ public class MqttSubscribe extends MqttWireMessage {
     DataInputStream dataInputStream = new DataInputStream(new ByteArrayInputStream(data));
     this.messageId = dataInputStream.readUnsignedShort();
     this.count = 0;
-    // Both arrays hold 10 entries. An eleventh pair throws ArrayIndexOutOfBoundsException, which
-    // the catch below treats as end of input, so at most 10 pairs are kept.
+    // Both arrays start with 10 entries and double when full, so every pair is kept.
     this.names = new String['\n'];
     this.qos = new int['\n'];
     boolean done = false;
     // Read name/qos pairs until the stream runs out
     while (!done) {
       try {
+        if (this.count == this.names.length) {
+          this.names = Arrays.copyOf(this.names, this.count * 2);
+          this.qos = Arrays.copyOf(this.qos, this.count * 2);
+        }
         this.names[this.count] = MqttWireMessage.readUtf(dataInputStream);
         // count only advances after both the name and its QoS byte are read. A trailing name with
         // no QoS byte is not counted.

@@ -5,6 +5,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
 import org.eclipse.paho.client.mqttv3.MqttException;
 
@@ -29,6 +30,9 @@ public class MqttUnsubscribePacket extends MqttWireMessage {
 		// Reading stops at the first name that fails to decode, normally at the end of the data.
 		while (!end) {
 			try {
+				if (this.nameCount == this.names.length) {
+					this.names = Arrays.copyOf(this.names, this.names.length * 2);
+				}
 				this.names[this.nameCount] = MqttWireMessage.decodeUTF8(dis);
 				this.nameCount++;
 			} catch (Exception e) { // end of data
@@ -46,6 +50,7 @@ public class MqttUnsubscribePacket extends MqttWireMessage {
 		super((byte) 10);
 		if (names != null) {
 			this.names = names.clone();
+			this.nameCount = this.names.length;
 		}
 	}
 
@@ -61,8 +66,8 @@ public class MqttUnsubscribePacket extends MqttWireMessage {
 		try {
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			DataOutputStream dos = new DataOutputStream(baos);
-			for (String name : this.names) {
-				MqttWireMessage.encodeUTF8(dos,name);
+			for (int i = 0; i < this.nameCount; i++) {
+				MqttWireMessage.encodeUTF8(dos, this.names[i]);
 			}
 			dos.flush();
 			return baos.toByteArray();
