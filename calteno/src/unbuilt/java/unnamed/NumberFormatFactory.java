@@ -106,8 +106,8 @@ public class NumberFormatFactory extends NumberFormat.NumberFormatShim {
         public Object create(ICUService.Key key, ICUService service) {
             if (handlesKey(key) && key instanceof LocaleService.LocaleKey) {
                 LocaleService.LocaleKey k = (LocaleService.LocaleKey)key;
-                // Lookup uses the key's current fallback locale and the requested style kind.
-                Object result = delegate.createFormat(k.currentLocale(), k.kind());
+                // Lookup uses the key's requested (canonical) locale and the requested style kind.
+                Object result = delegate.createFormat(new ULocale(k.canonicalID()), k.kind());
                 if (result != null) {
                     return result;
                 }
