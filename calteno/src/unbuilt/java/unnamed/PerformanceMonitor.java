@@ -152,7 +152,7 @@ public class PerformanceMonitor {
             long[] storage = statsReader.readStorage();
             resourceStats.storageTotal = storage[0];
             resourceStats.storageAvailable = storage[1];
-            // Available share: 40 of 100 gives 40. The score below buckets 100 minus this value.
+            // Available share: 40 of 100 gives 40. The score below buckets this value directly.
             int storagePercent = (storage[0] != 0 ? (int) (storage[1] * 100.0 / storage[0]) : -1);
 
             long[] proc = statsReader.readProcessMemory(context, Process.myPid());
@@ -165,8 +165,8 @@ public class PerformanceMonitor {
             score = getIndex((int) resourceStats.memTotal, 5 * 1024 * 1024, 5 * 512 * 1024);
             resourceStats.memoryScore = score;
 
-            int cpuScore = getIndex(100 - cpuPercent, 70, 50, 30);
-            int storageScore = getIndex(100 - storagePercent, 60, 40, 20);
+            int cpuScore = getIndex(cpuPercent == -1 ? -1 : 100 - cpuPercent, 70, 50, 30);
+            int storageScore = getIndex(storagePercent, 60, 40, 20);
             // Halves round up: scores of 1 and 2 give 1.5, which rounds to 2.
             resourceStats.overallScore = Math.round((float)(cpuScore + storageScore) / 2);
 
