@@ -99,7 +99,7 @@ public class PrefetchController implements WVEventListener {
             hasWhitelistChange = true;
             changed = true;
         }
-        if (!currentKey.equals(newKey)) {
+        if (!TextUtils.equals(currentKey, newKey)) {
             configDirty = true;
             changed = true;
             if (!TextUtils.isEmpty(newKey)) {
