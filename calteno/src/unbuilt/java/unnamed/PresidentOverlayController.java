@@ -306,7 +306,6 @@ public class PresidentOverlayController {
                             // cancelled.
                             if (!animationCancelled) {
                                 onFinishedExit(needAnimation, needFragmentTransaction);
-                                overlayContainer.onFinishedExitOverlay(needAnimation, needFragmentTransaction);
                             }
                             RemoteLogger.debug("home", "overlay", "exitOverlay animation end, isCancel: " + animationCancelled + ", translationX: " + container.getTranslationX());
                         }
