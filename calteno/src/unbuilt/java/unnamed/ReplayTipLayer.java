@@ -69,8 +69,9 @@ public class ReplayTipLayer extends PlayerStatusLayer implements PlayerCallBack.
         this.replayTipView = new CPlayerStatusTipsView(this.context);
         this.replayTipView.setId(PlayerViewId.LIVE_PORTRAIT_REPLAY_BTN);
         this.replayTipView.setVisibility(8);
-        new FrameLayout.LayoutParams(-2, -2).gravity = 17;
-        this.rootLayout.addView(this.replayTipView);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        layoutParams.gravity = 17;
+        this.rootLayout.addView(this.replayTipView, layoutParams);
         this.replayTipView.setTipImg(IconResources.icon_c_play);
         this.replayTipView.setTipText("", ResHelper.getString3(StringResourceIds.st_feeds_player_mobile_network_continue));
         this.replayTipView.onThemeChanged();
