@@ -16,10 +16,10 @@ public class RequestOptions2 {
      */
     public RequestOptions2(Builder builder) {
 
-        skipCache = Builder.getDebug(builder);
+        skipCache = Builder.getSkipCache(builder);
         verbose = Builder.getStrict(builder);
-        debug = Builder.getVerbose(builder);
-        strict = Builder.getSkipCache(builder);
+        debug = Builder.getDebug(builder);
+        strict = Builder.getVerbose(builder);
         level = Builder.getLevel(builder);
         // A null handler is replaced by DefaultSessionFactory.create().
         handler = Builder.getHandler(builder) == null ? DefaultSessionFactory.create()
