@@ -77,6 +77,7 @@ public final class RequestPerformer {
     }
 
     public static HttpResponse performDownloadRequest(NetworkRequest request) throws NetworkException {
+        boolean saving = false;
         try {
             HttpRequest.Builder builder = new HttpRequest.Builder().url(request.getUrl());
             addHeaders(builder, request);
@@ -85,6 +86,7 @@ public final class RequestPerformer {
             HttpResponse response = request.getCaller().execute(httpRequest);
             // The response is returned only after it has been saved. A save failure takes the
             // cleanup path below.
+            saving = true;
             ResponseUtils.saveResponseToFile(response, request.getDirPath(), request.getFileName());
             return response;
         } catch (IOException e) {
@@ -93,7 +95,7 @@ public final class RequestPerformer {
                 // Failures while deleting are swallowed, so the caller sees the original
                 // IOException and not a cleanup error.
                 File file = new File(request.getDirPath() + File.separator + request.getFileName());
-                if (file.exists()) {
+                if (saving && file.exists()) {
                     file.delete();
                 }
             } catch (Exception ignored) {
