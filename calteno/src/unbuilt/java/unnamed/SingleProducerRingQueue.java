@@ -27,10 +27,10 @@ public final class SingleProducerRingQueue<E> extends RingBufferQueueBase<E> {
         long localCapacity = (long) this.capacity;
         long currentProducerIndex = getProducerIndex();
         long offset = calcElementIndex(currentProducerIndex);
-        // An occupied slot means full when the producer is more than capacity ahead. Otherwise
+        // An occupied slot means full when the producer is at least capacity ahead. Otherwise
         // offer waits until the consumer clears the slot.
         if (lvElement(local_buffer, offset) != null) {
-            if (currentProducerIndex - getConsumerIndex() > localCapacity) {
+            if (currentProducerIndex - getConsumerIndex() > localCapacity - 1) {
                 return false;
             }
             do {
