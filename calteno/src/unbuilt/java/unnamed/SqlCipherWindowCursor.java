@@ -25,6 +25,7 @@ public abstract class SqlCipherWindowCursor extends BaseCursor {
         synchronized (cacheLock) {
             if (isCached(columnIndex)) {
                 super.copyStringToBuffer(columnIndex, buffer);
+                return;
             }
         }
         window.copyStringToBuffer(position, columnIndex, buffer);
