@@ -144,7 +144,7 @@ public final class TextFormatPrinter {
             String name;
 
             // Repeated fields: "getTagsList" prints as "tags". OrBuilderList getters are excluded.
-            if (suffix.endsWith("List") && !suffix.endsWith("OrBuilderList")) {
+            if (suffix.endsWith("List") && !suffix.endsWith("OrBuilderList") && !suffix.equals("List")) {
                 name = suffix.substring(0, 1).toLowerCase() + suffix.substring(1, suffix.length() - "List".length());
                 Method listGetter = getters.get("get" + suffix);
                 if (listGetter != null) {
