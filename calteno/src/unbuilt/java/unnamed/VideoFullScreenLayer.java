@@ -34,13 +34,16 @@ public class VideoFullScreenLayer extends BaseVideoLayer {
         onStateChanged(stateClass, lastState, newState);
     };
 
+    private final PlayerCallBack.MultipleItemPlayerSyncControllerSizeListener sizeListener =
+        size -> onSizeChanged(size);
+
     public VideoFullScreenLayer(Context context, IObserver observer, IVideoEnv videoEnv,
                                 IVideoView videoView, boolean startTracker) {
         super(context, observer, videoEnv, videoView);
         if (videoEnv != null && videoEnv.getPlayerCallBack() != null) {
             videoEnv.getPlayerCallBack().addListener(
                 PlayerCallBack.MultipleItemPlayerSyncControllerSizeListener.class,
-                (PlayerCallBack.MultipleItemPlayerSyncControllerSizeListener) size -> onSizeChanged(size));
+                sizeListener);
         }
         this.videoEnv.getStateManager().registerListener(PlayerExtendStateData.DisplayStatus.class,
             displayStatusListener);
@@ -77,6 +80,10 @@ public class VideoFullScreenLayer extends BaseVideoLayer {
         super.release();
         videoEnv.getStateManager().unRegisterListener(PlayerExtendStateData.DisplayStatus.class,
             displayStatusListener);
+        if (videoEnv.getPlayerCallBack() != null) {
+            videoEnv.getPlayerCallBack().removeListener(
+                PlayerCallBack.MultipleItemPlayerSyncControllerSizeListener.class, sizeListener);
+        }
     }
 
     @Override
