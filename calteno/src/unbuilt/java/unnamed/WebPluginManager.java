@@ -34,7 +34,7 @@ public class WebPluginManager {
     public Object getPlugin(String pluginName) {
         Context context = ContextUnwrapper.unwrap(this.context);
         if (context == null){
-            return "null";
+            return null;
         }
         lock.readLock().lock();
         Object plugin = null;
