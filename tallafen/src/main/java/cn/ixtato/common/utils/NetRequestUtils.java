@@ -16,12 +16,12 @@ import java.util.Set;
 import okhttp3.Call;
 
 public class NetRequestUtils {
-    private static NetRequestUtils netRequestUtils;
+    private static volatile NetRequestUtils netRequestUtils;
 
     public static NetRequestUtils getInstance() {
         if (netRequestUtils == null) {
             synchronized (NetRequestUtils.class) {
-                netRequestUtils =
+                if (netRequestUtils == null) netRequestUtils =
                         new NetRequestUtils();
 
             }
@@ -281,8 +281,9 @@ public class NetRequestUtils {
             // used by get().
             getBuilder.build().execute(callback);
         } catch (Exception e) {
-            // Build-time errors are only printed, and the callback is not invoked for them.
+            // Build-time errors are printed and reported to the callback on the calling thread.
             e.printStackTrace();
+            if (callback != null) callback.onError(null, e, 0);
         }
     }
 
