@@ -64,7 +64,7 @@ public class ToastUtil {
         if (mToast != null) {
             mToast.setText(msg);
         } else {
-            mToast = Toast.makeText(context, msg, duration);
+            mToast = Toast.makeText(context, msg, Toast.LENGTH_LONG);
         }
         handler.postDelayed(run, duration);
 
