@@ -74,6 +74,8 @@ public class CCTVPushReceiver extends C2DBaseReceiver {
 		} catch (JSONException e) {
 			Log.e(TAG, "context:" + context + " JSONException:" + e.toString());
 			e.printStackTrace();
+		} catch (NumberFormatException e) {
+			Log.e(TAG, "context:" + context + " NumberFormatException:" + e.toString());
 		}
 	}
 

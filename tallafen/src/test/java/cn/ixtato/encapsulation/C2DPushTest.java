@@ -115,6 +115,13 @@ public class C2DPushTest {
     }
 
     @Test
+    public void aMessageWithANonNumericIdIsDroppedAndTheNextOneStillPosts() {
+        service.onMessage(app, "{\"id\":\"news\",\"url\":\"42\",\"aps\":{\"alert\":\"Bad\"}}".getBytes());
+        service.onMessage(app, "{\"id\":\"1\",\"url\":\"43\",\"aps\":{\"alert\":\"Good\"}}".getBytes());
+        assertEquals(1, posted().size());
+    }
+
+    @Test
     public void aMessageWithoutItsApsPartIsDropped() {
         service.onMessage(app, "{\"id\":\"1\",\"url\":\"42\"}".getBytes());
         assertEquals(0, posted().size());
