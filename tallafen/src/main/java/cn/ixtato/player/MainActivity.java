@@ -19,6 +19,20 @@ public class MainActivity extends Activity {
 	
 	private CBoxP2P pPlugin;
 	
+	private static final CBoxP2P.OnP2PInitListener EMPTY_P2P_INIT_LISTENER = new CBoxP2P.OnP2PInitListener() {
+		@Override
+		public void p2pInitUpdate(String msgInfo) {
+		}
+		
+		@Override
+		public void p2pInitSuccess() {
+		}
+		
+		@Override
+		public void p2pInitFailed() {
+		}
+	};
+	
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -63,6 +77,14 @@ public class MainActivity extends Activity {
 				}
 			}
 		});
+    }
+    
+    @Override
+    protected void onDestroy() {
+    	if (pPlugin != null) {
+    		pPlugin.setOnP2PInitListener(EMPTY_P2P_INIT_LISTENER);
+    	}
+    	super.onDestroy();
     }
     
     @Override
