@@ -308,15 +308,18 @@ public class CacheColumnActivity extends BaseCacheActivity {
 
     class DeleteAsyncTask extends AsyncTask<Void, Void, Void> {
 
+        private List<BaseCache> checkedSnapshot;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            checkedSnapshot = new ArrayList<>(adapter.getCheckedDatas());
             progressBar.setVisibility(View.VISIBLE);
         }
 
         @Override
         protected Void doInBackground(Void... params) {
-            List<BaseCache> baseCaches = adapter.getCheckedDatas();
+            List<BaseCache> baseCaches = checkedSnapshot;
             for (BaseCache item : baseCaches) {
                 // The progress row is recognised by this data id rather than by a column id.
                 // Deleting it stops the running download first, then removes every pending video.
