@@ -108,7 +108,7 @@ public class CachePlayActivity extends BaseAutoLayoutActivity {
 			startTime = mpFrag.getVideoView().getCurrentPosition();
 			Log.e("CachePlay", "startTime==" + startTime);
 			if (startTime < cacheVideo.getTotalTime()) {
-				startTime -= 1000;
+				startTime = Math.max(0, startTime - 1000);
 			}
 		}
 		cacheVideo.setStartTime(startTime);
