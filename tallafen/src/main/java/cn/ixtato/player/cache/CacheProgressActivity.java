@@ -440,17 +440,19 @@ public class CacheProgressActivity extends BaseCacheActivity {
 
     //单个线程删除
     class DeleteAsyncTask extends AsyncTask<Void, Void, Void> {
+        private List<BaseCache> baseCaches;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            baseCaches = new ArrayList<>(adapter.getCheckedDatas());
             progressBar.setVisibility(View.VISIBLE);
         }
 
         @Override
         protected Void doInBackground(Void... voids) {
-            // This reads the adapter's checked list on the worker thread and iterates it while
+            // A copy of the adapter's checked list, taken on the UI thread, is iterated here while
             // deleting.
-            List<BaseCache> baseCaches = adapter.getCheckedDatas();
             // A caching item is paused through a stand-alone video carrying its id and video id
             // before its record is deleted.
             for (BaseCache item : baseCaches) {

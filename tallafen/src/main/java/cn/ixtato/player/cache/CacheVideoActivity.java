@@ -271,16 +271,18 @@ public class CacheVideoActivity extends BaseCacheActivity {
 
     class DeleteAsyncTask extends AsyncTask<Void, Void, Void> {
 
+        private List<BaseCache> baseCaches;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            baseCaches = new ArrayList<>(adapter.getCheckedDatas());
             progressBar.setVisibility(View.VISIBLE);
         }
 
         @Override
         protected Void doInBackground(Void... params) {
-            // The adapter's checked list is read here on the background thread and deleted by id.
-            List<BaseCache> baseCaches = adapter.getCheckedDatas();
+            // A copy of the adapter's checked list, taken on the UI thread, is deleted here by id.
             for (BaseCache item : baseCaches) {
                 dbVideoDao.delete(item.getId());
             }
