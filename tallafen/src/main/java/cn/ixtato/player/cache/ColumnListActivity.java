@@ -34,7 +34,7 @@ public class ColumnListActivity extends BaseSwipeBackActivity {
         cacheColumn = null;
         // When both extras are present, the CoulmnListItem wins.
         if (intent.getSerializableExtra(CoulmnListItem.class.getName()) != null) {
-            coulmnListItem = (CoulmnListItem) getIntent().getSerializableExtra(CoulmnListItem.class.getName());
+            coulmnListItem = (CoulmnListItem) intent.getSerializableExtra(CoulmnListItem.class.getName());
         } else if (intent.getSerializableExtra(CacheColumn.class.getName()) != null) {
             cacheColumn = (CacheColumn) intent.getSerializableExtra(CacheColumn.class.getName());
         }
@@ -48,10 +48,10 @@ public class ColumnListActivity extends BaseSwipeBackActivity {
         FragmentManager fragMgr = getSupportFragmentManager();
         FragmentTransaction fragTran = fragMgr.beginTransaction();
         downloadVideoFragment = DownloadVideoFragment.newInstance(2, coulmnListItem, cacheColumn);
-        // The instance is newly created, so it is not yet added. Each call adds another fragment
-        // to the same container under the same tag.
+        // The instance is newly created, so it is not yet added. Each call replaces whatever
+        // fragment the container already holds.
         if (!downloadVideoFragment.isAdded()) {
-            fragTran.add(R.id.rl_download_column, downloadVideoFragment, "downloadVideoFragment");
+            fragTran.replace(R.id.rl_download_column, downloadVideoFragment, "downloadVideoFragment");
             // The state-loss variant lets the commit run even after state has been saved, as can
             // happen when onNewIntent arrives. The transaction may then be lost on restore.
             fragTran.commitAllowingStateLoss();
