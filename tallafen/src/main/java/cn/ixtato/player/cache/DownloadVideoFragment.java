@@ -315,7 +315,7 @@ public class DownloadVideoFragment extends BaseFragment
 
   /**
    * The cached response is shown first, and the network result later goes through the same
-   * fillData, which appends to datas.
+   * fillData, which replaces datas for page one and appends for later pages.
    */
   @Override protected void initDataOnStart(String url, String tempCache) {
     super.initDataOnStart(url, tempCache);
@@ -330,6 +330,9 @@ public class DownloadVideoFragment extends BaseFragment
   @Override protected void initDataOnFailure(String url, int errorNo, String strMsg) {
     super.initDataOnFailure(url, errorNo, strMsg);
     MyToast.showToast(mContext, R.string.network_exception, Toast.LENGTH_SHORT);
+    if (pageIndex > 1 && url != null && url.endsWith("&p=" + pageIndex)) {
+      pageIndex--;
+    }
     // Both spinners are stopped because the failed request may have been either a refresh or a
     // load-more.
     recyclerview.loadMoreComplete();
@@ -418,6 +421,7 @@ public class DownloadVideoFragment extends BaseFragment
           public void run() {
             pageIndex = 1;
             datas.clear();
+            adapter.notifyDataSetChanged();
             String tempUrl = url + "&p=" + pageIndex;
             initData(tempUrl);
           }
@@ -466,12 +470,21 @@ public class DownloadVideoFragment extends BaseFragment
       List<ColumnInfo.VideoInfo> tempData =
           ParseUtil.parseDataToCollection(jsonObject.getJSONArray("videoList"),
               ColumnInfo.VideoInfo.class);
-      // Appends rather than replaces. Refresh clears datas itself before its request.
+      // A network result for page one replaces the list; other results are appended.
+      if (url != null && url.endsWith("&p=1")) {
+        datas.clear();
+      }
       datas.addAll(tempData);
       adapter.notifyDataSetChanged();
       recyclerview.refreshComplete();
+      recyclerview.loadMoreComplete();
     } catch (Exception e) {
       e.printStackTrace();
+      if (url != null) {
+        MyToast.showToast(mContext, R.string.network_exception, Toast.LENGTH_SHORT);
+      }
+      recyclerview.loadMoreComplete();
+      recyclerview.refreshComplete();
     }
   }
 
