@@ -190,7 +190,7 @@ public class ColumnInfoAdapter extends RecyclerView.Adapter<ColumnInfoViewHodler
 
             @Override
             public void onNoAllow() {
-
+                onCheckListener.onFaiure();
             }
         });
     }
@@ -216,11 +216,10 @@ public class ColumnInfoAdapter extends RecyclerView.Adapter<ColumnInfoViewHodler
             dbVideo = DownloadManager.getInstance(mContext).addQueue(dbColumns, item, param);
             if (dbVideo != null) {
                 onCheckListener.onSuccess();
+                MyToast.showToast(mContext, "视频已添加至缓存列表，但存储空间不足，请及时整理");
             } else {
                 onCheckListener.onFaiure();
             }
-            // This toast is shown even when addQueue returned null.
-            MyToast.showToast(mContext, "视频已添加至缓存列表，但存储空间不足，请及时整理");
         } else if (NetUtil.isWifiNet(mContext) || (DownloadManager.mobileNetDownload && NetUtil.isMobileNet(mContext))) { //WIFI网直接下载
             AddParam param = new AddParam();
             param.setBite(currentBite);
@@ -293,6 +292,7 @@ public class ColumnInfoAdapter extends RecyclerView.Adapter<ColumnInfoViewHodler
 
             @Override
             public void onNoAllow() {
+                onCheckListener.onFaiure();
             }
         });
     }
@@ -320,6 +320,7 @@ public class ColumnInfoAdapter extends RecyclerView.Adapter<ColumnInfoViewHodler
                 onCheckListener.onSuccess();
             } else {
                 onCheckListener.onFaiure();
+                return;
             }
 
             // The static flag is set before the dialog is shown. The dialog therefore appears only
@@ -390,7 +391,6 @@ public class ColumnInfoAdapter extends RecyclerView.Adapter<ColumnInfoViewHodler
                 } else {    //加入到数据库，但不缓存
                     reason = 2;
                     state = 1;
-                    MyToast.showToast(mContext, "添加成功，当前设置仅在Wi-Fi下缓存视频，如需缓存可到［设置］里开启");
                     AddParam param = new AddParam();
                     param.setBite(currentBite);
                     param.setM3u8Address(m3u8Address);
@@ -398,6 +398,7 @@ public class ColumnInfoAdapter extends RecyclerView.Adapter<ColumnInfoViewHodler
                     param.setState(state);
                     dbVideo = DownloadManager.getInstance(mContext).addQueue(dbColumns, item, param);
                     if (dbVideo != null) {
+                        MyToast.showToast(mContext, "添加成功，当前设置仅在Wi-Fi下缓存视频，如需缓存可到［设置］里开启");
                         onCheckListener.onSuccess();
                     } else {
                         onCheckListener.onFaiure();
@@ -444,7 +445,6 @@ public class ColumnInfoAdapter extends RecyclerView.Adapter<ColumnInfoViewHodler
                 } else {
                     reason = 2;
                     state = 1;
-                    MyToast.showToast(mContext, "添加成功，非WI-FI网络缓存会消耗流量，如需继续缓存可到[离线缓存-我的缓存]中点击视频继续缓存");
                     AddParam param = new AddParam();
                     param.setBite(currentBite);
                     param.setM3u8Address(m3u8Address);
@@ -452,6 +452,7 @@ public class ColumnInfoAdapter extends RecyclerView.Adapter<ColumnInfoViewHodler
                     param.setState(state);
                     dbVideo = DownloadManager.getInstance(mContext).addQueue(dbColumns, item, param);
                     if (dbVideo != null) {
+                        MyToast.showToast(mContext, "添加成功，非WI-FI网络缓存会消耗流量，如需继续缓存可到[离线缓存-我的缓存]中点击视频继续缓存");
                         onCheckListener.onSuccess();
                     } else {
                         onCheckListener.onFaiure();
