@@ -12,10 +12,10 @@ public class DbColumnDao {
      */
     public boolean delete(long id){
         // Removes the column's videos first. The column row is deleted only when the no-cache
-        // lookup gives null; otherwise it stays and true is returned.
+        // lookup gives null or an empty list; otherwise it stays and true is returned.
         dbVideoDao.deleteByColoumnId(id);
         List<DbVideo> list = dbVideoDao.getDbNoCacheVideos(id);
-        if(list == null){//这个专辑下面的视频都删除了
+        if(list == null || list.isEmpty()){//这个专辑下面的视频都删除了
             int row = DataSupport.delete(DbColumn.class,id);
             return row>0;
         }else {
