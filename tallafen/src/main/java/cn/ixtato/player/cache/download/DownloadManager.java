@@ -241,6 +241,7 @@ public class DownloadManager{
                 } catch (Exception e) {
                     LogUtil.e("Download", "getVodHlsUrl 解析异常");
                     e.printStackTrace();
+                    onDownloadListener.onNoAllow();
                 }
             }
 
@@ -248,10 +249,12 @@ public class DownloadManager{
             public void onRequestFailure(Exception e) {
                 LogUtil.e("Download", "getVodHlsUrl onRequestFailure");
                 e.printStackTrace();
-                // Retries the request once, then gives up silently.
+                // Retries the request once, then reports the request as not allowed.
                 if(DownloadManager.this.error==0){
                     DownloadManager.this.error = DownloadManager.this.error+1;
                     isAllowDownload(videoPlayID,onDownloadListener);
+                }else{
+                    onDownloadListener.onNoAllow();
                 }
             }
         });
@@ -269,6 +272,7 @@ public class DownloadManager{
                 String biteAddress = ParseFile.getBiteAddress(bite + "", result);
                 if (TextUtils.isEmpty(biteAddress)) {
                     LogUtil.e("Download", "该视频没有码率");
+                    mDownloadListener.onFailure(mCacheVideo);
                     return;
                 }
                 String serverAddress = ParseFile.parseServerAddress(mainM3u8Url);
@@ -294,6 +298,7 @@ public class DownloadManager{
             @Override
             public void onRequestFailure(Exception e) {
                 LogUtil.e("Download", "mainM3u8Url onRequestFailure");
+                mDownloadListener.onFailure(mCacheVideo);
             }
         });
     }
@@ -337,6 +342,7 @@ public class DownloadManager{
             @Override
             public void onRequestFailure(Exception e) {
                 LogUtil.e("Download", "downloadUrl onRequestFailure");
+                mDownloadListener.onFailure(mCacheVideo);
             }
         });
     }
