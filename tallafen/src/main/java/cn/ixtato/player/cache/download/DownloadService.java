@@ -233,6 +233,7 @@ public class DownloadService extends Service implements ObserverManager.OnNetCha
     @Override
     public void onDestroy() {
         LogUtil.e(DownloadTag.TAG,"服务 onDestroy");
+        ObserverManager.getInstance().removeNetObserver(this);
         // Rows are updated before the pause. The paused video object is left in state 1.
         dbVideoDao.updateStateToNoCache(100);
         pauseDownload();
