@@ -77,7 +77,7 @@ public class DownloadTask {
                 long size = cacheTs.getFileSize();
                 if (size <= 0 || TextUtils.isEmpty(url)
                         || TextUtils.isEmpty(cacheTs.getFileName())) {
-                    return;
+                    break;
                 }
                 Log.e("cxfTag", "DataThread：" + mCacheVideo.getState()
                         + "-thread:" + Thread.currentThread().getName()
@@ -103,6 +103,7 @@ public class DownloadTask {
                 }
                 boolean isSuccess = downloadVideo(cacheTs);
                 if (!isSuccess) {
+                    if (mCacheVideo.isPause()) break;
                     sendFailureBroadcast();
                     LogUtil.e(TAG, "视频下载失败1 "  );
                     mDownloadListener.onFailure(mCacheVideo);
@@ -132,7 +133,7 @@ public class DownloadTask {
                 downloadFinish();
                 EventBus.getDefault().post(new MessageEvent());
                 mDownloadListener.onSuccess(mCacheVideo);
-            } else {
+            } else if (!mCacheVideo.isPause()) {
                 sendFailureBroadcast();
                 LogUtil.e(TAG, "视频下载失败2 "  );
                 mDownloadListener.onFailure(mCacheVideo);
@@ -209,6 +210,11 @@ public class DownloadTask {
                 }
             }
             if (code == HttpURLConnection.HTTP_OK || code == HttpURLConnection.HTTP_PARTIAL) {
+                if (code == HttpURLConnection.HTTP_OK && start > 0) {
+                    randomAccessFile.seek(0);
+                    finish -= start;
+                    tsFinish = 0;
+                }
                 inputStream = connection.getInputStream();
                 byte[] buffer = new byte[2048];
                 int len;
@@ -281,12 +287,11 @@ public class DownloadTask {
             LogUtil.e(TAG, "DownloadDataThread: 异常=" + e.getMessage());
             LogUtil.e(TAG, "DownloadDataThread: 异常 url=" + mCacheTs.getUrl());
             //异常时保存数据
-            saveDataForExit(mCacheTs, dbThreadInfo, finish, tsFinish, speedTemp);
+            if (dbThreadInfo != null) saveDataForExit(mCacheTs, dbThreadInfo, finish, tsFinish, speedTemp);
         } finally {
             // The finally block runs on every exit from the try, including after the returns
             // above. A return from this block replaces any value the try returned.
             LogUtil.e(TAG, "finally文件大小=" + FileSizeUtil.getInstance().FormetFileSize(finish));
-            saveDataForExit(mCacheTs, dbThreadInfo, finish, tsFinish, speedTemp);
             try {
                 if (connection != null) connection.disconnect();
                 if (randomAccessFile != null) randomAccessFile.close();

@@ -2,6 +2,7 @@ package cn.ixtato.player.cache.download;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -239,7 +241,9 @@ public class DownloadEngineTest {
         pause.setState(3);
         manager.pause(pause);
         gate.countDown();
-        waitFor(() -> broadcast(DownloadService.ACTION_DOWNLOAD_FAILURE, c.getId()));
+        waitFor(() -> Thread.getAllStackTraces().values().stream().noneMatch(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().equals(DownloadTask.class.getName() + "$DownloadDataThread"))));
+        assertFalse(broadcast(DownloadService.ACTION_DOWNLOAD_FAILURE, c.getId()));
         DbThreadInfo saved = DataSupport.where("url=?", base + gatedPath).findFirst(DbThreadInfo.class);
         assertTrue("offset " + saved.getStart(), saved.getStart() > 0 && saved.getStart() < 200000);
         assertEquals(3, row(c.getId()).getState());
