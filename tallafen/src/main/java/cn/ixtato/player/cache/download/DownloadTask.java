@@ -157,6 +157,7 @@ public class DownloadTask {
             url = new URL(mCacheTs.getUrl());
             connection = (HttpURLConnection) url.openConnection();
             connection.setConnectTimeout(3000);
+            connection.setReadTimeout(3000);
             connection.setRequestMethod("GET");
             //查询数据,判断是否下载过
             dbThreadInfo = dbThreadInfoDao.getThreadInfo(mCacheTs.getUrl());

@@ -110,6 +110,7 @@ public class DownloadThread implements Runnable {
             url = new URL(cacheTs.getUrl());
             conn = (HttpURLConnection) NBSInstrumentation.openConnection(url.openConnection());
             conn.setConnectTimeout(3000);
+            conn.setReadTimeout(3000);
             conn.setRequestMethod("GET");
             // The body is never read. Only the status and the Content-Length header are used.
             int code = conn.getResponseCode();
