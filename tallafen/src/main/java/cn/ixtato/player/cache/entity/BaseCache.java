@@ -147,4 +147,9 @@ public class BaseCache implements Serializable {
         return baseProgram.getDataId().equals(getDataId());
     }
 
+    @Override
+    public int hashCode() {
+        return getDataId() == null ? 0 : getDataId().hashCode();
+    }
+
 }
