@@ -227,10 +227,10 @@ public class CacheVideo extends BaseCache {
 
     public String getStateStr() {
 
-        // The equality test runs before the startTime > 0 test, so a position equal to totalTime
-        // reports finished rather than a watched time. A negative startTime falls through to
+        // The equality test runs before the startTime > 0 test, so a position equal to a positive
+        // totalTime reports finished rather than a watched time. A negative startTime falls through to
         // unwatched.
-        if (startTime == totalTime) {
+        if (totalTime > 0 && startTime == totalTime) {
             return "已看完";
         } else if (startTime > 0) {
             return "已观看" + StringUtil.generateTime(startTime);
