@@ -60,13 +60,14 @@ public class ParseFile {
                 if (line.startsWith("#")) {
                     if (line.startsWith("#EXTINF:")) {
                         String line1 = line.substring("#EXTINF:".length());
-                        // The trailing comma is stripped, so "#EXTINF:10.0," yields 10.0.
-                        if (line1.endsWith(",")) {
-                            line1 = line1.substring(0, line1.length() - 1);
+                        // Everything from the first comma on is stripped, so "#EXTINF:10.0," yields 10.0.
+                        int commaIdx = line1.indexOf(",");
+                        if (commaIdx >= 0) {
+                            line1 = line1.substring(0, commaIdx);
                         }
                         seconds = ParseDataUtil.parseDouble(line1);
                     }
-                } else {
+                } else if (!TextUtils.isEmpty(line.trim())) {
                     String url;
                     String fileName;
                     // Absolute segment URLs are kept as-is, and the file name is the last path

@@ -40,4 +40,14 @@ public class ParseFileTest {
         assertEquals(4.5, ts.get(1).getDuration(), 0);
         assertEquals(0, ts.get(2).getDuration(), 0);
     }
+
+    @Test
+    public void segmentTitlesAndBlankLinesDoNotSpoilTheSegments() {
+        String playlist = "#EXTM3U\n#EXTINF:10.0,Opening\n0.ts\n\n#EXTINF:6.5,\n1.ts\n";
+        List<CacheTs> ts = ParseFile.parseTs("http://127.0.0.1/vod/a/", playlist);
+        assertEquals(2, ts.size());
+        assertEquals(10.0, ts.get(0).getDuration(), 0);
+        assertEquals("1.ts", ts.get(1).getFileName());
+        assertEquals(6.5, ts.get(1).getDuration(), 0);
+    }
 }
