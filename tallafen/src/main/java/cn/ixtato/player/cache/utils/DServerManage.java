@@ -28,20 +28,23 @@ public class DServerManage {
 
     public void startServer() {
         try {
+            if (dServer == null) {
+                dServer = new DServer(PORT);
+            }
             // Starts the server only when it is not already running.
             if (!dServer.isAlive()) {
                 dServer.start(5000, false);
             }
+            Log.i(TAG, "服务启动成功\n");
         } catch (IOException ioe) {
             Log.e(TAG, "启动服务失败：\n" + ioe);
         } catch (Exception e) {
             Log.e(TAG, "启动服务失败：\n" + e);
         }
-        Log.i(TAG, "服务启动成功\n");
     }
 
     /**
-     * The stop runs at most once, because dServer is cleared afterwards.
+     * The stop runs at most once per created server, because dServer is cleared afterwards.
      */
     public void finish() {
         if (dServer != null) {
