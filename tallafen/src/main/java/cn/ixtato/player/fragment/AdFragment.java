@@ -569,7 +569,8 @@ public class AdFragment extends Fragment {
 							// On a mobile network, one random ad is played and the fragment is
 							// removed after it completes. On other networks, all ads play in
 							// order.
-							if (NetUtil.isMobileNet(mContext)) {
+							isMobileNet = NetUtil.isMobileNet(mContext);
+							if (isMobileNet) {
 								Random random = new Random();
 								int i = random.nextInt(adDatas.size());
 								LogUtil.i(TAG, "移动网络随机播放一条广告，随机数:" + i);
@@ -693,7 +694,7 @@ public class AdFragment extends Fragment {
 			// countdowns only sum from the current index, so the cleared earlier entries do not
 			// affect them.
 			clearAdInfo();
-			if (NetUtil.isMobileNet(mContext)) {
+			if (isMobileNet) {
 				mVideoView.setMediaBufferingIndicator(null);
 				removeSelf();
 				return;
