@@ -122,12 +122,13 @@ public abstract class BaseFragment extends Fragment {
                 // runs.
                 if(getActivity()==null)
                     return;
+                JSONObject json;
                 try {
                     if (result == null || "".equals(result.trim())) {
                         initDataFailed(url, 5032,getString(R.string.server_data_null));
                         return;
                     }
-                    initDataSuccess(url, new JSONObject(result));
+                    json = new JSONObject(result);
                 } catch (Exception e) {
                     e.printStackTrace();
                     if(getActivity()==null)
@@ -139,8 +140,9 @@ public abstract class BaseFragment extends Fragment {
                     } else {
                         initDataFailed(url, 5033,getString(R.string.server_data_exception));
                     }
-
+                    return;
                 }
+                initDataSuccess(url, json);
             }
 
             @Override
