@@ -1242,10 +1242,12 @@ public class MediaPlayFragment extends BaseFragment {
 		}
 		LogUtil.i("KooMediaPlay", "checkLookbackPublic =" + requestUrl);
 
-		// With no live policy loaded this returns without sending a request, so netRequestCallback
-		// is never called.
-		if (mLivePolicy == null || mLivePolicy.size() == 0)
+		// With no live policy loaded this returns without sending a request and reports the
+		// failure through netRequestCallback.
+		if (mLivePolicy == null || mLivePolicy.size() == 0) {
+			netRequestCallback.onRequestFailure(new Exception("live policy is empty"));
 			return;
+		}
 
 		PlayParam playParam = mLivePolicy.get(channelId);
 		if (playParam != null && playParam.isDrm()) {
@@ -1292,14 +1294,16 @@ public class MediaPlayFragment extends BaseFragment {
 
 		switch (videoInfo.getFlag()) {
 			case 100://非直播
-				// When a play URL is set, nothing plays here. The chain is vdn_chapters, then
-				// videoVodPlayUrl, then the hls_url text, and playback starts in
+				// When a play URL is set, nothing plays here. The chain is vdn_chapters when
+				// configured, then videoVodPlayUrl, then the hls_url text, and playback starts in
 				// initDataSuccess(String, String).
 				if(!TextUtils.isEmpty(videoVodPlayUrl)){
 
 					if (MainConfig.getMainConfig() != null && MainConfig.getMainConfig().get("vdn_chapters") != null) {
 						vdn_chapters_url = (String) MainConfig.getMainConfig().get("vdn_chapters");
 						initJsonData(vdn_chapters_url);
+					} else {
+						initJsonData(videoVodPlayUrl);
 					}
 					return;
 				}
@@ -1507,11 +1511,11 @@ public class MediaPlayFragment extends BaseFragment {
 					// Chapters must be parsed before videoVodPlayUrl is requested, because
 					// convertRate reads them when that response arrives.
 					chapters = cn.tallafen.util.ParseUtil.parseDataToMap(response, "data", "title", "url");
-					initJsonData(videoVodPlayUrl);
 				} catch (Exception ex) {
 					LogUtil.i("KooMediaPlay", "解析vdn_chapters_url出错");
 					ThrowableExtension.printStackTrace(ex);
 				}
+				initJsonData(videoVodPlayUrl);
 
 			} else if (url.equals(videoVodPlayUrl)) {
 				if (!isVdnEncryptSuccess(response)) return;
@@ -1746,12 +1750,12 @@ public class MediaPlayFragment extends BaseFragment {
 					if (ll_right_program != null) {
 						ll_right_program.startAnimation(rightInAni);
 					}
-					new Thread(new Runnable() {
+					mHandler.post(new Runnable() {
 						@Override
 						public void run() {
 							addRight();
 						}
-					}).start();
+					});
 				}
 			}
 
@@ -3601,6 +3605,9 @@ public class MediaPlayFragment extends BaseFragment {
 					setModeListChecked(videoInfo.getRate());
 					setBiteText();
 					p2pPlay(mModeSparse.get(200).getPlayUrl());
+				} else {
+					LogUtil.i("KooMediaPlay", "MediaPlayFragment  play() no live rate available....");
+					playError(503, R.string.error_path_null);
 				}
 			}
 
@@ -5452,6 +5459,9 @@ public class MediaPlayFragment extends BaseFragment {
         // handlers dereference videoInfo and mVideoView.
         EventBus.getDefault().unregister(this);
         removeAdFragment();
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
         mRotationObserver.stopObserver();
         stopPlayer(true);
         if (mLivePolicy != null) {
