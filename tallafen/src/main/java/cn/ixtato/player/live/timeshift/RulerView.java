@@ -25,6 +25,9 @@ public class RulerView extends View implements Runnable {
 
 	private long beginTime;
 
+	private boolean mAutoRefresh;
+	private Thread mRefreshThread;
+
 	public RulerView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 	}
@@ -54,7 +57,27 @@ public class RulerView extends View implements Runnable {
 		this.setLayoutParams(rulerLayoutParams);
 		this.setDrawingCacheBackgroundColor(Color.RED);
 		bitmapPaint = new Paint();
-		new Thread(this).start();
+		mAutoRefresh = true;
+		mRefreshThread = new Thread(this);
+		mRefreshThread.start();
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (mAutoRefresh && mRefreshThread == null) {
+			mRefreshThread = new Thread(this);
+			mRefreshThread.start();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (mRefreshThread != null) {
+			mRefreshThread.interrupt();
+			mRefreshThread = null;
+		}
+		super.onDetachedFromWindow();
 	}
 
 	@Override
