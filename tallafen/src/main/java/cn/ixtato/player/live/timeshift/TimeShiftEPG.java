@@ -151,13 +151,13 @@ public class TimeShiftEPG {
 				}
 				createText(duration, showTime + " " + title);
 			} else {
-				// A program ending at or after eTime adds only a blank block, of eTime - oldStart
-				// when positive.
-				long differ = eTime - oldStart;
+				// A program ending at or after eTime adds only a blank block, from the last shown
+				// end (or bTime) up to eTime when positive, and ends the strip.
+				long differ = eTime - (oldStart == 0 ? bTime : oldEnd);
 				if (differ > 0) {
 					createText((int) differ, "");
 				}
-
+				break;
 			}
 		}
 		// measure(0, 0) is an unspecified spec, so this is the content's natural height, used
