@@ -512,6 +512,8 @@ public class KooVideoView extends SurfaceView implements CntvPlayerControl
 
         if (this.mMediaPlayer != null)
         {
+            if (this.mMediaPlayer.getVideoWidth() == 0 || this.mMediaPlayer.getVideoHeight() == 0)
+                return 0.0F;
             return (float) this.mMediaPlayer.getVideoWidth() / this.mMediaPlayer.getVideoHeight();
         }
 
@@ -962,6 +964,7 @@ public class KooVideoView extends SurfaceView implements CntvPlayerControl
                 }
                 case MotionEvent.ACTION_CANCEL:
                     // 取消滑动
+                    isSlideStart = false;
                     slideState = 400;
                     currentSlideState = 400;
                     // A cancelled gesture always ends with state 400 and distance 0.
