@@ -493,7 +493,7 @@ public class VR360BaseActivity extends BaseAutoLayoutActivity {
      */
     private String getChannelId(String p2pUrl) {
 
-        if (p2pUrl == null) {
+        if (p2pUrl == null || !(p2pUrl.startsWith("pa://cctv_p2p_hd") || p2pUrl.startsWith("pd://cctv_p2p_hd"))) {
             return null;
         }
 

@@ -1262,7 +1262,7 @@ public class MediaPlayFragment extends BaseFragment {
 	}
 
 	private String getChannelId(String p2pUrl) {
-		return p2pUrl == null ? null : p2pUrl.substring("pa://cctv_p2p_hd".length());
+		return p2pUrl == null || !p2pUrl.startsWith("pa://cctv_p2p_hd") ? null : p2pUrl.substring("pa://cctv_p2p_hd".length());
 	}
 
 	/**

@@ -148,7 +148,10 @@ public class LivePlay extends BasePlay {
         if (p2pUrl == null) {
             return channelId;
         }
-        // Drops as many leading characters as the prefix has, without checking that they match it.
+        // Strips the plain or DRM prefix (both the same length); null when the address has neither.
+        if (!p2pUrl.startsWith("pa://cctv_p2p_hd") && !p2pUrl.startsWith("pd://cctv_p2p_hd")) {
+            return channelId;
+        }
         channelId = p2pUrl.substring("pa://cctv_p2p_hd".length());
         return channelId;
     }
