@@ -168,7 +168,7 @@ public class VRVodPlay extends BaseVRPlay {
                     // 1600999 still gives 1600.
                     int width = Utils.strToInt(rateInfos[1].trim().split("=")[1]);
                     if (width / 1000 > 1600) {
-                        if (mModeSparse.indexOfKey(1200) < 0) {
+                        if (mModeSparse.indexOfKey(2000) < 0) {
                             PlayMode modeUhd = new PlayMode();
                             modeUhd.setTitle(mContext.getString(R.string.player_mode_uhd));
                             urlSubfix = br.readLine();
