@@ -1087,8 +1087,8 @@ public class KooMediaController extends BaseMediaController {
 
 	private void showDownloadWindow() {
 		Log.i("cxf", "showDownloadWindow");
-		isShowDownloadView = true;
 		if (onDownloadViewListener != null) {
+			isShowDownloadView = true;
 			onDownloadViewListener.onShowDownloadView();
 		}
 	}
@@ -1396,7 +1396,7 @@ public class KooMediaController extends BaseMediaController {
 	private void updateBufferProgress() {
 		if (mPlayer == null)
 			return;
-		int percent = mCurrentBufferPercentage;
+		int percent = mPlayer.getBufferPercentage();
 		Log.i(LTAG, "updateBufferProgress percent=" + mPlayer.getBufferPercentage());
 
 		if (mScheduleProgress != null) {
