@@ -97,23 +97,30 @@ public class EncryptionUtil {
 
                 @Override
                 public void run() {
+                    InputStream inputStream = null;
+                    FileOutputStream fos = null;
+                    File cntvFile = null;
+                    boolean downloaded = false;
                     try {
-                        InputStream inputStream = FileUtil.getRemoteFile(url);
+                        inputStream = FileUtil.getRemoteFile(url);
                         String oriCntvDatFileName = version;
                         String cntvDatFileName = "cntv" + serverVersionNum + ".dat";
                         String cntvDatFilePath = mContext.getFilesDir().getPath() + "/" + cntvDatFileName;
-                        File cntvFile = new File(cntvDatFilePath);
+                        cntvFile = new File(cntvDatFilePath);
                         if (!cntvFile.exists()) {
                             cntvFile.createNewFile();
                         }
-                        FileOutputStream fos = new FileOutputStream(cntvFile);
+                        fos = new FileOutputStream(cntvFile);
                         int temp = -1;
                         byte[] buffer = new byte[1024];
                         while ((temp = inputStream.read(buffer)) > 0){
                             fos.write(buffer, 0, temp);
                         }
                         fos.close();
+                        fos = null;
+                        downloaded = true;
                         inputStream.close();
+                        inputStream = null;
                         Logs.i("tag_encrytion", "从服务器下载cntvdat文件成功，保存的文件名是：" + cntvDatFileName + ",存储地址是：" + cntvDatFilePath);
                         //记录防盗链文件的路径
                         ControllerUI.getInstance().setmCntvDatFilePath(cntvDatFilePath);
@@ -122,6 +129,24 @@ public class EncryptionUtil {
                     } catch (Exception e) {
                         Logs.i("tag_encrytion", "从服务器下载cntvdat文件失败，因下载前已删除本地的cntvdat文件，下次启动客户端会执行预埋，比对版本号，使用预埋文件或者从服务器下载更高版本的cntvdat文件的操作");
                         e.printStackTrace();
+                    } finally {
+                        if (fos != null) {
+                            try {
+                                fos.close();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        if (inputStream != null) {
+                            try {
+                                inputStream.close();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        if (!downloaded && cntvFile != null) {
+                            cntvFile.delete();
+                        }
                     }
 
                 }
