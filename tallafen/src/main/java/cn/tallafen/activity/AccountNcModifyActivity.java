@@ -275,9 +275,13 @@ public class AccountNcModifyActivity extends BaseActivity {
 												mHandler.sendMessage(m2);
 											}
 										} catch (Exception e) {
-											// A body that is not JSON, or lacks "code", sends no
-											// message, so the progress dialog stays open.
+											// A body that is not JSON, or lacks "code", is shown
+											// as a failed submit.
 											e.printStackTrace();
+											msgerr = "提交失败，请稍后重试!";
+											Message m2 = new Message();
+											m2.what = 2;
+											mHandler.sendMessage(m2);
 										}
 									}
 
