@@ -63,9 +63,9 @@ public class AccountPwModifyActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				// Only an exactly empty field is rejected. Input made only of spaces or symbols
-				// passes this check and can become an empty password after filtering below.
-				if (edit_password.getText().toString().equals("")) {
+				// A field with no ASCII letters or digits is rejected, since filtering below
+				// would leave an empty password.
+				if (edit_password.getText().toString().replaceAll("[^a-zA-Z0-9]", "").equals("")) {
 					Dialog alertDialog = new AlertDialog.Builder(
 							AccountPwModifyActivity.this).setTitle("提示")
 							.setMessage("请输入要更新的密码！")
