@@ -329,9 +329,8 @@ public class ChannelBlockActivity extends BaseSwipeBackActivity implements WbSha
 			int count = forumListAdapter.getGroupCount();
 			for (i = 0; i < count; i++) {
 				exListView.expandGroup(i);
-				// Runs once per group, so with zero groups endRefresh is not reached.
-				exListView.endRefresh();
 			}
+			exListView.endRefresh();
 		}
 	}
 	
