@@ -299,6 +299,7 @@ public class ChannelListActivity extends BaseSwipeBackActivity implements WbShar
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					page--;
 				} finally {
 					// Clearing the flag on every success path, including a parse exception, lets
 					// the next scroll to the bottom start another load.
