@@ -151,6 +151,8 @@ public class ColumnInfoActivity extends BaseSwipeBackActivity implements View.On
 		if(TextUtils.isEmpty(mURL)){
 			ToastUtil.showToast(this, "获取数据失败，请检查网络", 0);
 			finish();
+			super.onCreate(savedInstanceState);
+			return;
 		}
 		// item and coulmnItem are set before super.onCreate, so anything the base class runs
 		// during its own onCreate can already read them.
@@ -287,6 +289,8 @@ public class ColumnInfoActivity extends BaseSwipeBackActivity implements View.On
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			mExListView.endRefresh();
+			Toast.makeText(this, R.string.network_exception, Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -303,11 +307,16 @@ public class ColumnInfoActivity extends BaseSwipeBackActivity implements View.On
 					final ColumnInfo columnInfo = (ColumnInfo) ParseUtil.parseDataToEntity(jsonObject,
 							ColumnInfo.class);
 					if (columnInfo != null) {
-						// While the day list is shown, the response replaces that day's entry and
-						// expands its group. This expansion is how onGroupClick's deferred expand
-						// completes.
+						// While the day list is shown, a refresh replaces that day's entry, a
+						// next-page load appends to it, and its group is expanded. This expansion
+						// is how onGroupClick's deferred expand completes.
 						if (!isAllColumnShow) {
-							mColumnData.put(index, columnInfo);
+							ColumnInfo loaded = mColumnData.get(index);
+							if (isRefresh || loaded == null) {
+								mColumnData.put(index, columnInfo);
+							} else {
+								loaded.getVideoList().addAll(columnInfo.getVideoList());
+							}
 							mColumnListAdapter.notifyDataSetChanged();
 							mExListView.expandGroup(index);
 						} else {
@@ -452,8 +461,8 @@ public class ColumnInfoActivity extends BaseSwipeBackActivity implements View.On
 		mListView.setOnRersh(new OnRersh() {
 			@Override
 			public void OnRershListen() {
-				requestVideoInDay(mIndexOfShowingGroupId,
-						mDateData.get(mIndexOfShowingGroupId).getVideoListUrl() + "&p=1&n=" + pagesize + "&mode=2",
+				requestVideoInDay(mIndexOfMoreSelectedGroupId,
+						mDateData.get(mIndexOfMoreSelectedGroupId).getVideoListUrl() + "&p=1&n=" + pagesize + "&mode=2",
 						true);
 			}
 		});
@@ -476,10 +485,10 @@ public class ColumnInfoActivity extends BaseSwipeBackActivity implements View.On
 				if (!isColumnInfoRefreshing && visibleItemCount > 0) { // 正在加载时不重复请求
 					// 判断滑动到底部
 					if ((firstVisibleItem + visibleItemCount == mColumnAdapter.getCount())
-							&& (mColumnAdapter.getCount() < mColumnData.get(mIndexOfShowingGroupId).getTotal())
+							&& (mColumnAdapter.getCount() < mColumnData.get(mIndexOfMoreSelectedGroupId).getTotal())
 							&& ((mColumnAdapter.getCount() % pagesize) == 0)) {
 						int num = (mColumnAdapter.getCount() / pagesize) + 1;
-						requestVideoInDay(mIndexOfShowingGroupId, mDateData.get(mIndexOfShowingGroupId).getVideoListUrl()
+						requestVideoInDay(mIndexOfMoreSelectedGroupId, mDateData.get(mIndexOfMoreSelectedGroupId).getVideoListUrl()
 								+ "&p=" + num + "&n=" + pagesize + "&mode=2", false);
 					}
 				}
@@ -718,10 +727,9 @@ public class ColumnInfoActivity extends BaseSwipeBackActivity implements View.On
 		// List positions include header rows, so the headers are subtracted to get the video
 		// index.
 		mIndexOfVideoSelected = position - mListView.getHeaderViewsCount();
-		addPlayer((ColumnInfo.VideoInfo) parent.getAdapter().getItem(position));
 		mIndexOfShowingGroupId = mIndexOfMoreSelectedGroupId;
-		// The showing group changes only after addPlayer, so group rows are rebound again here for
-		// the date highlight to follow.
+		addPlayer((ColumnInfo.VideoInfo) parent.getAdapter().getItem(position));
+		// Group rows are rebound again here for the date highlight to follow.
 		mColumnListAdapter.notifyGroupDataSetChanged();
 		ColumnInfo.VideoInfo vInfo = mColumnData.get(mIndexOfShowingGroupId).getVideoList().get(mIndexOfVideoSelected);
 		MobileAppTracker.trackEvent(vInfo.getVideoTitle(), mDateData.get(mIndexOfShowingGroupId)
@@ -938,8 +946,9 @@ public class ColumnInfoActivity extends BaseSwipeBackActivity implements View.On
 	}
 
 	private void shareOperate() {
-		// -1 means the day list never loaded, so the selected-video lookups below would fail.
-		if ((-1) == mDayTotal) {
+		// -1 means the day list never loaded, and a missing entry means the day's videos have not
+		// arrived, so the selected-video lookups below would fail.
+		if ((-1) == mDayTotal || mColumnData.get(mIndexOfShowingGroupId) == null) {
 			ToastUtil.showToast(this, "数据未加载，请稍后再试");
 			return;
 		}
