@@ -126,7 +126,14 @@ public class ColumnListActivity extends BaseActivity {
 		app.httpRequest().get(next_url,new AjaxCallBack<String>() {
 			@Override
 			public void onSuccess(String result) {
-				ColumnListActivity.this.initDataOnSucess_column(result,position);
+				// The row is found by identity: equals compares columnID, and a column can be both
+				// a server row and a subscription.
+				for (int i = 0; i < columnNomoalList.size(); i++) {
+					if (columnNomoalList.get(i) == p_item) {
+						ColumnListActivity.this.initDataOnSucess_column(result,i);
+						break;
+					}
+				}
 				if (App.cacheMode) {
 					FileUtils.WriteStringToFile(result, fileCachePath + "/" + MD5.md5(next_url), false);
 				}
@@ -235,6 +242,7 @@ public class ColumnListActivity extends BaseActivity {
 			JSONObject jsonbject = new JSONObject(result);
 			column = (Column) ParseUtil.parseDataToEntity(jsonbject, "data", Column.class);			
 		} catch (Exception e) {
+			column = null;
 			e.printStackTrace();
 		}
 		// An empty or unparsable reply leaves the current list and screen unchanged.
@@ -273,8 +281,8 @@ public class ColumnListActivity extends BaseActivity {
 	
 	void DisplayNewColumn(){
 		// Sends one request per row for its latest video, for example column ID 12 gives
-		// columnLastVideoListURL + "&id=12". The row index travels with the request so the reply
-		// updates the same row.
+		// columnLastVideoListURL + "&id=12". The reply updates the row that still holds the item
+		// it was sent for.
 		for(int i=0;i<columnNomoalList.size();i++){			
 			
 				// 刷新申请分类栏目 最后一条信息列表

@@ -236,7 +236,14 @@ public class ColumnListFragment extends BaseFragment{
 			
 			@Override
 			public void onSuccess(String result) {
-				initDataOnSucess_column(result,position);
+				// The row is looked up again, as rows may have been removed or rebuilt since the
+				// request was sent. equals compares columnID, so identity is used.
+				for(int i=0;i<columnNomoalList.size();i++) {
+					if(columnNomoalList.get(i) == p_item) {
+						initDataOnSucess_column(result,i);
+						break;
+					}
+				}
 				if(App.cacheMode) {
 					FileUtils.WriteStringToFile(result, fileCachePath+"/"+MD5.md5(next_url), false);
 				}
@@ -337,10 +344,11 @@ public class ColumnListFragment extends BaseFragment{
 	private void fillData(String result) {
 		try {
 			JSONObject jsonbject = new JSONObject(result);
-			// If parsing throws, column keeps its previous value, which may be null.
 			column = ParseUtil.parseDataToEntity(jsonbject, "data", Column.class);
 			
 		} catch (Exception e) {
+			// The previous column's list already holds the subscriptions, so it is not reused.
+			column = null;
 			e.printStackTrace();
 		}
 		if(column == null)
@@ -372,8 +380,8 @@ public class ColumnListFragment extends BaseFragment{
 	}
 	
 	/**
-	 * Sends one request per row. The index travels with each request so the response updates that
-	 * row. Responses can arrive in any order.
+	 * Sends one request per row. The response updates the row that still holds the item it was
+	 * sent for. Responses can arrive in any order.
 	 */
 	void DisplayNewColumn(){
 		for(int i=0;i<columnNomoalList.size();i++){
