@@ -215,8 +215,8 @@ public class ColumnListActivity extends BaseActivity {
 				columnNomoalList.get(position).setBrief(tempList.get(0).getBrief());
 				columnNomoalList.get(position).setColumnImage(tempList.get(0).getVideoImage());
 				columnNomoalList.get(position).setColumnTitle(tempList.get(0).getVideoTitle());
-				// The list adapter is created here on the first per-column reply that carries
-				// videos. Until then the list shows nothing.
+				// The list adapter is normally created by fillData. It is created here only if it
+				// is still missing.
 				if (nomoalAdapter == null) {
 					nomoalAdapter = new DataAdapter(columnNomoalList);
 					listView.setAdapter(nomoalAdapter);
@@ -273,6 +273,13 @@ public class ColumnListActivity extends BaseActivity {
 			// Subscribed items always follow the server columns, which the normalNum split in the
 			// adapter and the long-click handler depend on.
 			columnNomoalList.addAll(columnSubscribeList);
+		}
+		if (nomoalAdapter == null) {
+			nomoalAdapter = new DataAdapter(columnNomoalList);
+			listView.setAdapter(nomoalAdapter);
+		} else {
+			nomoalAdapter.setData(columnNomoalList);
+			nomoalAdapter.notifyDataSetChanged();
 		}
 		// 更新最新专栏视频
 		DisplayNewColumn();

@@ -164,9 +164,9 @@ public class ColumnListFragment extends BaseFragment{
 			ll_add_bg.setBackgroundColor(context.getResources().getColor(R.color.black));
 		}
 		
-		// The body runs only after fillData has built the backup and at least one row response has
-		// created the adapter, so it skips the first resume and rebuilds the list on later returns
-		// to this screen. All three operands are evaluated, since & does not short-circuit.
+		// The body runs only after fillData has built the backup and created the adapter, so it
+		// skips the first resume and rebuilds the list on later returns to this screen. All three
+		// operands are evaluated, since & does not short-circuit.
 		if((columnSubscribeList != null) & (nomoalAdapter != null) & (columnNomoalList_bak != null)) {
 			columnSubscribeList.clear();
 			columnSubscribeList = app.Db().findAll(CoulmnListItem.class);
@@ -323,8 +323,8 @@ public class ColumnListFragment extends BaseFragment{
 					// at the index captured when the request was sent.
 					columnNomoalList.get(position).setBrief(tempList.get(0).getBrief());
 					columnNomoalList.get(position).setColumnTitle(tempList.get(0).getVideoTitle());
-					// The adapter is created on the first row response with videos. Until then the
-					// list has no adapter, and onResume skips its refresh.
+					// The adapter is normally created by fillData. It is created here only if it is
+					// still missing.
 					if(nomoalAdapter == null) {
 						nomoalAdapter = new DataAdapter(columnNomoalList);
 						listView.setAdapter(nomoalAdapter);
@@ -374,6 +374,13 @@ public class ColumnListFragment extends BaseFragment{
 			boolean b = columnSubscribeList != null && columnSubscribeList.size()>0;
 			if(b) {
 				columnNomoalList.addAll(columnSubscribeList);
+			}
+			if(nomoalAdapter == null) {
+				nomoalAdapter = new DataAdapter(columnNomoalList);
+				listView.setAdapter(nomoalAdapter);
+			} else {
+				nomoalAdapter.setData(columnNomoalList);
+				nomoalAdapter.notifyDataSetChanged();
 			}
 			DisplayNewColumn();
 		}
@@ -427,6 +434,7 @@ public class ColumnListFragment extends BaseFragment{
 					
 					// 单引号转义，避免拼接进where条件时破坏SQL
 					app.Db().deleteByWhere(CoulmnListItem.class, "columnID='"+String.valueOf(column.getColumnID()).replace("'", "''")+"'");
+					subscribeListNum = app.Db().findAll(CoulmnListItem.class).size();
 					nomoalAdapter.notifyDataSetChanged();
 				
 					Toast.makeText(context, "取消订阅成功", Toast.LENGTH_SHORT).show();

@@ -71,4 +71,17 @@ public class ColumnListScreensTest {
                 Fragment.instantiate(host, ColumnListFragment.class.getName(), arguments)).commitNow();
         assertShowsTheColumnWithItsLatestVideo(host);
     }
+
+    @Test
+    public void theOlderColumnPageListsAServedColumnThatHasNoVideoYet() throws Exception {
+        Bundle arguments = new Bundle();
+        arguments.putSerializable(Item.class.getName(), columns());
+        server.answer("/last?t=1&id=12", "{\"videoList\":[]}");
+        OlderNewsScreensTest.Host host = server.start(OlderNewsScreensTest.Host.class, null);
+        host.getSupportFragmentManager().beginTransaction().add(cn.tallafen.R.id.container,
+                Fragment.instantiate(host, ColumnListFragment.class.getName(), arguments)).commitNow();
+        View screen = host.getWindow().getDecorView();
+        await(() -> shows(screen, "新闻联播"));
+        assertTrue(shows(screen, "新闻联播"));
+    }
 }
