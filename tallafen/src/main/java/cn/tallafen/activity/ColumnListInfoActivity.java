@@ -426,7 +426,12 @@ public class ColumnListInfoActivity extends BaseSwipeBackActivity{
 						isRefresh = false;
 					} catch (Exception e) {
 						e.printStackTrace();
+						pagenum = pagenum-1;
+						isRefresh = false;
 					}
+				} else {
+					pagenum = pagenum-1;
+					isRefresh = false;
 				}
 			}
 			@Override
@@ -536,9 +541,11 @@ public class ColumnListInfoActivity extends BaseSwipeBackActivity{
 					oldList.clear();
 				}
 				oldList = column.getVideoList();
-				SetAdapterByParam(oldList);
-				// A new history result always starts scrolled to the top.
-				listView.setSelection(0);
+				if (!toggle) {
+					SetAdapterByParam(oldList);
+					// A new history result shown on the history tab starts scrolled to the top.
+					listView.setSelection(0);
+				}
 			}else {
 				setListViewFootError();
 			}
