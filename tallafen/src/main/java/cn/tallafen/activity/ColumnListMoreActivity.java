@@ -88,6 +88,10 @@ public class ColumnListMoreActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if(handler != null)
+			handler.removeCallbacks(overlayThread);
+		if(dialog != null && dialog.isShowing())
+			dialog.dismiss();
 		if(columnList != null){
 			columnList.clear();
 			columnList = null;
@@ -285,6 +289,9 @@ public class ColumnListMoreActivity extends BaseActivity {
 			
 			JSONObject jsonbject = new JSONObject(result);
 			column = ParseUtil.parseDataToEntity(jsonbject, "data", Column.class);
+			if (column.getColumnList() == null) {
+				return;
+			}
 			columnList = column.getColumnList();
 			
 			if(columnList != null && columnList.size() > 0){
@@ -304,8 +311,7 @@ public class ColumnListMoreActivity extends BaseActivity {
 			// Only the first index of each letter group is recorded. For example, sort keys "abc",
 			// "axe", "bee" give alphaIndexer {A=0, B=2} and sections ["A", null, "B"].
 			alphaIndexer = new HashMap<String, Integer>();
-			// If the parsed list is null this throws. The catch below swallows it, and the adapter
-			// keeps its old data.
+			// A null parsed list returns early above, and the adapter keeps its old data.
 			sections = new String[columnList.size()];
 			
 			for (int i = 0; i < columnList.size(); i++) {
