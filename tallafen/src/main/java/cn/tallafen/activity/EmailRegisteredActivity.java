@@ -460,6 +460,7 @@ public class EmailRegisteredActivity extends BaseSwipeBackActivity implements
 			e.printStackTrace();
 			if (pd != null && pd.isShowing()) {
 				pd.dismiss();
+				alert("Oops! 网络开小差，您可以稍后重试");
 			}
 		}
 
@@ -518,7 +519,7 @@ public class EmailRegisteredActivity extends BaseSwipeBackActivity implements
 			boolean captchaValid = isYzm(captcha_text);// 验证验证码
 			// Only the first failing check is reported, in this order: empty email, bad format,
 			// empty password, empty confirmation, mismatch, agreement not accepted, bad captcha
-			// characters, password over 16 characters.
+			// characters, password length outside 6-16 characters.
 			if (temp_phone.equals("")) {
 				Message m11 = new Message();
 				m11.what = 11;
@@ -550,7 +551,7 @@ public class EmailRegisteredActivity extends BaseSwipeBackActivity implements
 				Message m8 = new Message();
 				m8.what = 8;
 				mHandler.sendMessage(m8);
-			} else if (one_password.length() > 16) {
+			} else if (one_password.length() < 6 || one_password.length() > 16) {
 				Message m10 = new Message();
 				m10.what = 10;
 				mHandler.sendMessage(m10);
@@ -708,8 +709,11 @@ public class EmailRegisteredActivity extends BaseSwipeBackActivity implements
 		@Override
 		public void run() {
 
+			DefaultHttpClient httpclient = new DefaultHttpClient();
+			HttpGet httpget = null;
+			InputStream instream = null;
+			HttpEntity entity = null;
 			try {
-				DefaultHttpClient httpclient = new DefaultHttpClient();
 				// 通过get方式获取图片
 				httpget = new HttpGet(imageUrl);
 				HttpResponse httpresponse = httpclient.execute(httpget);
@@ -732,12 +736,13 @@ public class EmailRegisteredActivity extends BaseSwipeBackActivity implements
 					for (int i = 0; i < cookies.size(); i++) {
 						cookieName = cookies.get(i).getName();
 						cookieValue = cookies.get(i).getValue();
-						// Every cookie's value is written under the JSESSIONID key, so with
-						// several cookies the last one stays. httpsEmailRegister sends this value
-						// back, tying the registration to the session that issued the captcha
-						// image.
-						cookie_config.edit()
-								.putString("JSESSIONID", cookieValue).commit();
+						// Only the JSESSIONID cookie's value is stored. httpsEmailRegister sends
+						// this value back, tying the registration to the session that issued the
+						// captcha image.
+						if ("JSESSIONID".equals(cookieName)) {
+							cookie_config.edit()
+									.putString("JSESSIONID", cookieValue).commit();
+						}
 					}
 				}
 
@@ -760,6 +765,7 @@ public class EmailRegisteredActivity extends BaseSwipeBackActivity implements
 						httpget.abort();
 					}
 				}
+				httpclient.getConnectionManager().shutdown();
 			}
 		}
 
