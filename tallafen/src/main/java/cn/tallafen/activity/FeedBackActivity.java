@@ -267,7 +267,7 @@ public class FeedBackActivity extends BaseSwipeBackActivity implements View.OnCl
 			// 邮箱不为空 且邮箱格式正确 此时，选择是否填写手机号。 如果手机号不为空，则校验手机号
 			if (!TextUtils.isEmpty(feedbackContact) && !StringTools.isLegalMobilephone(feedbackContact)) {
 				Toast.makeText(this, R.string.feedback_contact_error, Toast.LENGTH_SHORT).show();
-				etEmail.requestFocus();
+				etContact.requestFocus();
 				return;
 			}
 		}
