@@ -24,10 +24,15 @@ public class FollowCommentActivity extends BaseSwipeBackActivity {
         // The Item is keyed by its class name, as put by skip(), and is null if started without
         // it.
         Item item = (Item)getIntent().getSerializableExtra(Item.class.getName());
-        FragmentTransaction fragTran = getSupportFragmentManager().beginTransaction();
-        mFollowCommentFragment = FollowCommentFragment.newInstance(item, null);
-        fragTran.add(R.id.content, mFollowCommentFragment);
-        fragTran.commit();
+        if (savedInstanceState != null) {
+            mFollowCommentFragment = (FollowCommentFragment) getSupportFragmentManager().findFragmentById(R.id.content);
+        }
+        if (mFollowCommentFragment == null) {
+            FragmentTransaction fragTran = getSupportFragmentManager().beginTransaction();
+            mFollowCommentFragment = FollowCommentFragment.newInstance(item, null);
+            fragTran.add(R.id.content, mFollowCommentFragment);
+            fragTran.commit();
+        }
     }
 
     @Override
