@@ -498,6 +498,9 @@ public class FollowCommentDetailActivity extends BaseSwipeBackActivity implement
                         JSONObject aa = obj.getJSONObject("data");
                         
                         JSONArray array = aa.getJSONArray("content");
+                        // The page's entries join the list only once all of them parse, so a
+                        // failed page that is asked for again adds nothing twice.
+                        List<CommentInfo> pageComments = new ArrayList<CommentInfo>();
                         for(int i=0;i<array.length();i++){
                             JSONObject jo = (JSONObject) array.get(i);
                             String count = jo.getString("count");
@@ -507,10 +510,11 @@ public class FollowCommentDetailActivity extends BaseSwipeBackActivity implement
                             // Each "content" block takes the entry at the 1-based position "count"
                             // from its "info" list. A count outside the list, or one that is not a
                             // number, throws, and the catch below ends this load.
-                            comments1.add(comments.get(Integer.parseInt(count)-1));
+                            pageComments.add(comments.get(Integer.parseInt(count)-1));
                             System.out.println("count===="+count+"comments=="+comments.get(0).getLocale()+"comments1="+comments1.size());  
                                                     }
                         }
+                        comments1.addAll(pageComments);
                         
 
                         if (commentAdapter == null) {
@@ -524,11 +528,11 @@ public class FollowCommentDetailActivity extends BaseSwipeBackActivity implement
                         }
                         
                     } else {
-                        commentAdapter = null;
-                        lvCommentList.setAdapter(commentAdapter);
+                        pagenum--;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    pagenum--;
                 
                 } finally {
                     // Runs on every path so that load-more can fire again.
@@ -569,6 +573,9 @@ public class FollowCommentDetailActivity extends BaseSwipeBackActivity implement
 			try {
 				if(comments1 != null){
 					comments1.clear();
+					if (commentAdapter != null) {
+						commentAdapter.notifyDataSetChanged();
+					}
 				}
 				// Each call rebuilds the list from scratch, so a cached first page and a later
 				// network page never stack.
@@ -698,8 +705,7 @@ public class FollowCommentDetailActivity extends BaseSwipeBackActivity implement
 				params.put("message", comment);
 				params.put(
 						"data",
-						getBase64Data("uid=" + userInfo.getUserid() + "&time="
-								+ System.currentTimeMillis()));
+						getBase64Data(userInfo.getUserid()));
 
 				// A local copy of the comment is built now and is inserted at the top of the list
 				// once the server accepts the post.

@@ -289,9 +289,7 @@ public class FollowCommentListAdapter extends BaseExpandableListAdapter {
 					params.put("tid", comment.getTid());
 					params.put("pid", comment.getPid());
 
-					params.put("data", getBase64Data("uid+"
-							+ userInfo.getUserid() + "&time="
-							+ String.valueOf(System.currentTimeMillis())));
+					params.put("data", getBase64Data(userInfo.getUserid()));
 
 					doCommentUp(commentUrl, params, likeIconView, likeSunView,
 							comment);

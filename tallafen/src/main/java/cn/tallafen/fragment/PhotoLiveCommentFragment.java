@@ -598,9 +598,7 @@ public class PhotoLiveCommentFragment extends BaseFragment {
 			params.put("itemtype", "0");
 			params.put("message", comment);
 
-			String userStr = "uid=" + userInfo.getUserid() + "&time="
-					+ System.currentTimeMillis();
-			params.put("data", getBase64Data(userStr));
+			params.put("data", getBase64Data(userInfo.getUserid()));
 
 			publishComment = getComment(userInfo, comment);
 
