@@ -69,6 +69,8 @@ public class HotTopicFragment extends BaseFragment {
 	
 	private boolean isRefreshDone;
 	
+	private int loadGeneration;
+	
 	private Item hotTopicItem;
 	
 	private String detailUrl;
@@ -182,10 +184,14 @@ public class HotTopicFragment extends BaseFragment {
 			public void onClick(View v) {
 				switch (v.getId()) {
 				case R.id.layout_first:
-					toTopicListActivity(hotTopics.get(0));
+					if (null != hotTopics && hotTopics.size() > 0) {
+						toTopicListActivity(hotTopics.get(0));
+					}
 					break;
 				case R.id.layout_second:
-					toTopicListActivity(hotTopics.get(1));
+					if (null != hotTopics && hotTopics.size() > 1) {
+						toTopicListActivity(hotTopics.get(1));
+					}
 					break;
 				default:
 					break;
@@ -202,6 +208,7 @@ public class HotTopicFragment extends BaseFragment {
 					isRefreshDone = false;
 				}
 			    isRefresh=false;
+				loadGeneration++;
 				page =1 ;
 				initData(detailUrl,false);
 			}
@@ -253,11 +260,15 @@ public class HotTopicFragment extends BaseFragment {
 	}
 	private void refreshData(String paramUrl)
 	{
+		final int generation = loadGeneration;
 		finalHttp.get(paramUrl, new AjaxCallBack<String>() {
 			
 			@Override
 			public void onSuccess(String result) {
 				super.onSuccess(result);
+				if (generation != loadGeneration) {
+					return;
+				}
 				try {
 					if (null != result) {
 						JSONObject jsonObject = new JSONObject(result);
@@ -281,12 +292,19 @@ public class HotTopicFragment extends BaseFragment {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					// As in onFailure, the next scroll to the bottom asks for the same page again.
+					page--;
+				} finally {
+					isRefresh = false;
 				}
 			}
 
 			@Override
 			public void onFailure(Throwable t, String strMsg) {
 				super.onFailure(t, strMsg);
+				if (generation != loadGeneration) {
+					return;
+				}
 				// Rolls the page back so the next scroll to the bottom asks for the same page
 				// again.
 				page--;
