@@ -97,8 +97,8 @@ public class IaskedInfoPageActivity extends Activity {
 		iasked_info_edit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
 			public void onFocusChange(View v, boolean hasFocus) {
-				// The panel is built once, on the first focus gain, and reused after that. show
-				// runs on every focus change, losing focus included.
+				// The panel is built once, on the first focus gain, and reused after that. Once
+				// built, show runs on every focus change, losing focus included.
 				if (hasFocus && shareMessage == null) {
 					shareMessage = new ShareMessageView(
 							IaskedInfoPageActivity.this,
@@ -106,7 +106,8 @@ public class IaskedInfoPageActivity extends Activity {
 					shareMessage.setShareContent("");
 					shareMessage.setShareListener(shareMessageListener);
 				}
-				shareMessage.show(rootLayout);
+				if (shareMessage != null)
+					shareMessage.show(rootLayout);
 			}
 		});
 	}
