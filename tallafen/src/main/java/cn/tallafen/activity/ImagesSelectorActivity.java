@@ -38,10 +38,12 @@ public class ImagesSelectorActivity extends Activity {
 		Intent intent = getIntent();
 		mMaxNumber = intent.getIntExtra("selector_max_image_number", 9);
 		long minSize = intent.getIntExtra("selector_min_image_size", 0);
-		ImageListContent.clearSelectedImages();
-		ArrayList<String> initial = intent.getStringArrayListExtra("selector_initial_selected_list");
-		if (initial != null) {
-			ImageListContent.SELECTED_IMAGES.addAll(initial);
+		if (savedInstanceState == null) {
+			ImageListContent.clearSelectedImages();
+			ArrayList<String> initial = intent.getStringArrayListExtra("selector_initial_selected_list");
+			if (initial != null) {
+				ImageListContent.SELECTED_IMAGES.addAll(initial);
+			}
 		}
 		Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 				new String[]{MediaStore.Images.Media.DATA}, MediaStore.Images.Media.SIZE + ">=?",
