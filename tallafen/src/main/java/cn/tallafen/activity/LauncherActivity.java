@@ -400,6 +400,10 @@ public class LauncherActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (mTimer != null) {
+			mTimer.cancel();
+			mTimer = null;
+		}
 		// 移除版本更新的监听
 		VersionManager.getInstance(App.MM_UPDATE).setUpdateVersionListener(null);
 	}
@@ -703,6 +707,9 @@ public class LauncherActivity extends BaseActivity {
 				}
 			}
 		});
+		if (mTimer != null) {
+			mTimer.cancel();
+		}
 		mTimer = new Timer(true); // 建立定时器mTimer;
 		mTimer.schedule(new TimerTask() {
 			@Override
@@ -739,8 +746,10 @@ public class LauncherActivity extends BaseActivity {
 	}
 
 	private void delete_bg(View _view) {
-		mBitmapDrawable = (BitmapDrawable) _view.getBackground();
-		_view.setBackgroundResource(0);
+		ImageView iv = (ImageView) _view;
+		mBitmapDrawable = iv.getDrawable() instanceof BitmapDrawable
+				? (BitmapDrawable) iv.getDrawable() : null;
+		iv.setImageDrawable(null);
 
 		if (mBitmapDrawable != null
 				&& !mBitmapDrawable.getBitmap().isRecycled()) {
@@ -817,7 +826,7 @@ public class LauncherActivity extends BaseActivity {
 			if (!TextUtils.isEmpty(result)) {
 				try {
 					String adUrl = new JSONObject(result).optJSONObject("data").optString("img_url");
-					if (!TextUtils.isEmpty(adUrl)) {
+					if (!TextUtils.isEmpty(adUrl) && mCntvAdImageView != null) {
 						mHandler.removeMessages(MSG_GOTO_MAIN);
 						ImageUtils.getInstance().displayImage(adUrl, mCntvAdImageView, mCntvAdImageView.getWidth(), mCntvAdImageView.getHeight());
 						addToMainButton();

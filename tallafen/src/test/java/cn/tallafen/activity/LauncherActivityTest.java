@@ -99,4 +99,31 @@ public class LauncherActivityTest {
             server.stop();
         }
     }
+
+    @Test
+    public void aLaterStartWithTheGoogleAdSwitchedOnButNoAdAddressGoesOnToTheMainScreen() throws Exception {
+        LocalNewsServer server = new LocalNewsServer();
+        try {
+            String config = "{\"data\":[{\"title\":\"versionUrl\",\"url\":\"" + server.base + "/version?os=android\"},"
+                    + "{\"title\":\"g_ad_show\",\"url\":\"1\"}]}";
+            server.answer("/special/json/710conffig/index.json", config);
+            server.answer("/version", "{\"data\":{\"versionsNum\":\"623\",\"versionsUpdate\":\"0\",\"versionsMin\":\"1\"}}");
+            server.answer("/special/json/qidongtu/index.json", "{\"data\":{\"img_url\":\"" + server.base + "/ad.jpg\"}}");
+            SharedPrefUtils.getInstance(RuntimeEnvironment.getApplication()).putInt("count", 1);
+            cn.tallafen.util.MainConfig.saveMainConfigCache(RuntimeEnvironment.getApplication(), config);
+            LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+
+            Intent next = null;
+            for (int i = 0; i < 150 && next == null; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+                next = shadowOf(launcher).getNextStartedActivity();
+            }
+            assertTrue(server.asked.containsKey("/special/json/qidongtu/index.json"));
+            assertNotNull(next);
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            server.stop();
+        }
+    }
 }
