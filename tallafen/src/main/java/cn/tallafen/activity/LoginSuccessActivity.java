@@ -146,6 +146,9 @@ public class LoginSuccessActivity extends BaseSwipeBackActivity {
 		photoSavePath = Constant.getFileCachePath(app) + "/";
 		// This initial name is replaced on each camera launch in openCamera.
 		photoSaveName = System.currentTimeMillis() + ".jpg";
+		if (savedInstanceState != null) {
+			photoSaveName = savedInstanceState.getString("photoSaveName", photoSaveName);
+		}
 		addons = MainConfig.getConfigData("mark_url");
 		getNicknameInterface = MainConfig
 				.getConfigData("newuser_center_api_url");//获取修改昵称的接口
@@ -541,6 +544,8 @@ public class LoginSuccessActivity extends BaseSwipeBackActivity {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						msgerr = "Oops! 网络开小差，您可以稍后重试";
+						mHandler.sendEmptyMessage(2);
 					}
 					flag = false;
 				}
@@ -790,7 +795,7 @@ public class LoginSuccessActivity extends BaseSwipeBackActivity {
 		// Request code 123 matches the camera permission request made in initPop. A grantResults
 		// value of 0 is PERMISSION_GRANTED.
 		if(requestCode==123){
-			if(grantResults[0]==0){
+			if(grantResults.length > 0 && grantResults[0]==0){
 				openCamera();
 			}else{
 				Toast.makeText(LoginSuccessActivity.this, "相机权限已禁用", Toast.LENGTH_SHORT).show();
@@ -877,6 +882,12 @@ public class LoginSuccessActivity extends BaseSwipeBackActivity {
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("photoSaveName", photoSaveName);
+	}
+
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Any result other than RESULT_OK returns here, so neither the photo steps nor the Sina
 		// SSO callback below see cancelled results.
@@ -902,6 +913,7 @@ public class LoginSuccessActivity extends BaseSwipeBackActivity {
 				int column_index = cursor.getColumnIndexOrThrow(MediaColumns.DATA);
 				cursor.moveToFirst();
 				path = cursor.getString(column_index);
+				cursor.close();
 				Intent intent3 = new Intent(LoginSuccessActivity.this, ClipActivity.class);
 				intent3.putExtra("path", path);
 				startActivityForResult(intent3, IMAGE_COMPLETE);
@@ -979,6 +991,8 @@ public class LoginSuccessActivity extends BaseSwipeBackActivity {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						msgerr = "Oops! 网络开小差，您可以稍后重试";
+						mHandler.sendEmptyMessage(2);
 					}
 				}
 				@Override
@@ -990,6 +1004,9 @@ public class LoginSuccessActivity extends BaseSwipeBackActivity {
 				}
 			});
 		} catch (Exception e) {
+			e.printStackTrace();
+			msgerr = "Oops! 网络开小差，您可以稍后重试";
+			mHandler.sendEmptyMessage(2);
 		}
 	}
 	//获取修改昵称接口地址
