@@ -140,6 +140,7 @@ public class MainActivity extends BaseActivity implements WbShareCallback{
 		onFragmentPageEnd();
 		mRestoreFlag = false;
         unRegisterScreenReceiver();
+        mHandler.removeMessages(MSG_LOOP_CHECK_NEWS);
         // Notifications from this app are cancelled on destroy, and the download service is
         // stopped as well.
         dataMap.clear();
@@ -195,9 +196,9 @@ public class MainActivity extends BaseActivity implements WbShareCallback{
 		} catch(JSONException e) {
             e.printStackTrace();
 	    }
-        // The id is read from getIntent(), not from the intent passed in, and is -1 when the extra
+        // The id is read from the intent passed in, and is -1 when the extra
         // is absent.
-        int notifyId = getIntent().getIntExtra("notify_id", -1);
+        int notifyId = intent.getIntExtra("notify_id", -1);
         // The cast to Integer makes this List.remove(Object), which removes the id value. A plain
         // int would be taken as a list index.
         if(Constant.NOTIFICATION_IDS.contains(notifyId))
@@ -763,13 +764,18 @@ public class MainActivity extends BaseActivity implements WbShareCallback{
         }
     };
 
+    private boolean mScreenReceiverRegistered = false;
+
     private void registerScreenReceiver() {
+        if (mScreenReceiverRegistered) return;
+        mScreenReceiverRegistered = true;
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_USER_PRESENT);
         registerReceiver(ScreenReceiver, filter);
     }
 
     private void unRegisterScreenReceiver() {
+        mScreenReceiverRegistered = false;
         unregisterReceiver(ScreenReceiver);
     }
 
