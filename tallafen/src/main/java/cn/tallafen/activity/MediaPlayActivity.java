@@ -332,7 +332,7 @@ public class MediaPlayActivity extends BaseAutoLayoutActivity implements
 
 			@Override
 			public void onPlayError(int errorNo, String errMsg) {
-				if (NetUtil.isNetConnect(MediaPlayActivity.this)) {
+				if (!NetUtil.isNetConnect(MediaPlayActivity.this)) {
 					MyToast.showToast(MediaPlayActivity.this, "网络异常，检查网络连接状况", Toast.LENGTH_SHORT);
 				} else {
 					MyToast.showToast(MediaPlayActivity.this, errMsg, Toast.LENGTH_SHORT);
@@ -480,11 +480,11 @@ public class MediaPlayActivity extends BaseAutoLayoutActivity implements
 		super.onPause();
 		
 		// If the share view was open at resume time but is closed now, the share panel is rebuilt.
-		// The argument here is null.
+		// The current video is passed as the argument.
 		if (isShareViewShowed) {
 			if (mShareView != null) {
 				if (!mShareView.isShow()) {
-					mOnShareListener.onShare(null);
+					mOnShareListener.onShare(videoInfo);
 				}
 			}
 		}
@@ -588,13 +588,25 @@ public class MediaPlayActivity extends BaseAutoLayoutActivity implements
 			return;
 		}
 		// This logs the flag of the video being replaced, before the field is overwritten.
-		Log.e("cxf", "onNewIntent: " + videoInfo.getFlag());
+		Log.e("cxf", "onNewIntent: " + (videoInfo == null ? null : videoInfo.getFlag()));
 		videoInfo = viInfo;
+		mIsAdAllowed = intent.getBooleanExtra(IS_AD_ALLOWED, true);
+		mIsSaveToHistory = intent.getBooleanExtra(IS_SAVE_TO_HISTORY, true);
+		mShareImgUrl = intent.getStringExtra(SHARE_IMG_URL);
+		mItemId = intent.getStringExtra(ITEM_ID);
 
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		app = (App) getApplicationContext();
 		finalDb = app.Db();
 		setVideoInfo();
+
+		// 如果没有网页地址不让其分享
+		if (TextUtils.isEmpty(videoInfo.getDetailUrl())) {
+			videoInfo.setShareable(false);
+		}
+		if (mIsSaveToHistory) {
+			saveToHistory(videoInfo);
+		}
 
 		findViews();
 		setListener();
