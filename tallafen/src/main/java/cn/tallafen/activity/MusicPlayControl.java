@@ -63,16 +63,12 @@ public class MusicPlayControl extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				if (mediaPlayer != null) {
-					mediaPlayer.start();
-				} else {
+				if (mediaPlayer == null) {
 					initBeepSound();
-					mediaPlayer.start();
-
 				}
 
-				// Start is called before focus is requested. Once transient focus that lets others
-				// duck is granted, start is called again on the same player.
+				// The player is prepared before focus is requested. Once transient focus that lets
+				// others duck is granted, start is called on it.
 				int result = am.requestAudioFocus(afChangeListener,
 						// Use the music stream.
 						AudioManager.STREAM_MUSIC,
@@ -126,8 +122,11 @@ public class MusicPlayControl extends Activity {
 				}
 			} else if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
 				// On a permanent loss, playback stops and focus is handed back.
-				if (mediaPlayer.isPlaying())
+				if (mediaPlayer.isPlaying()) {
 					mediaPlayer.stop();
+					mediaPlayer.release();
+					mediaPlayer = null;
+				}
 				am.abandonAudioFocus(afChangeListener);
 			} else if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
 				if (mediaPlayer.isPlaying())
@@ -192,6 +191,15 @@ public class MusicPlayControl extends Activity {
 		super.onStop();
 		// Focus is handed back whenever the activity stops.
 		am.abandonAudioFocus(afChangeListener);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 	}
 
 	@Override
