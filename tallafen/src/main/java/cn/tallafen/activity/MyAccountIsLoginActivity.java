@@ -56,6 +56,7 @@ import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -156,7 +157,7 @@ public class MyAccountIsLoginActivity extends BaseSwipeBackActivity {
 		// The trailing "/" lets photoSavePath + photoSaveName form a full file path when the
 		// camera result arrives.
 		photoSavePath = Constant.getFileCachePath(app) + "/";
-		photoSaveName = System.currentTimeMillis() + ".jpg";
+		photoSaveName = savedInstanceState != null ? savedInstanceState.getString("photoSaveName", System.currentTimeMillis() + ".jpg") : System.currentTimeMillis() + ".jpg";
 		addons = (String) app.getMainConfig().get("mark_url");
 		getNicknameInterface = (String) app.getMainConfig().get("newuser_center_api_url");
 		uc_client = (String) app.getMainConfig().get("uc_client");
@@ -171,9 +172,9 @@ public class MyAccountIsLoginActivity extends BaseSwipeBackActivity {
 		authmap.put(R.id.layout_myaccount2, authTencent);
 		authmap.put(R.id.layout_myaccount3, authRenren);
 
-		titleMap.put(R.id.sina_btn, "新浪微博");
-		titleMap.put(R.id.tencent_btn, "腾讯微博");
-		titleMap.put(R.id.renren_btn, "人人网");
+		titleMap.put(R.id.layout_myaccount1, "新浪微博");
+		titleMap.put(R.id.layout_myaccount2, "腾讯微博");
+		titleMap.put(R.id.layout_myaccount3, "人人网");
 
 		// 处理昵称修改成功和错误提示
 		mHandler = new Handler() {
@@ -437,6 +438,12 @@ public class MyAccountIsLoginActivity extends BaseSwipeBackActivity {
 		layout_tencent.setOnClickListener(onClickListener);
 		layout_renren.setOnClickListener(onClickListener);
 
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("photoSaveName", photoSaveName);
 	}
 
 	@Override
@@ -728,7 +735,7 @@ public class MyAccountIsLoginActivity extends BaseSwipeBackActivity {
 	// 选图片成功后回调方法
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Every branch below, including the SSO callback, runs only for RESULT_OK.
+		// Every branch below runs only for RESULT_OK; the SSO callback receives every result.
 		if (resultCode == RESULT_OK) {
 			Uri photoUri;
 			// Album and camera results both go through ClipActivity with the "path" extra. Its
@@ -755,6 +762,7 @@ public class MyAccountIsLoginActivity extends BaseSwipeBackActivity {
 					cursor.moveToFirst();
 					// 最后根据索引值获取图片路径
 					path = cursor.getString(column_index);
+					cursor.close();
 					Intent intent3 = new Intent(MyAccountIsLoginActivity.this, ClipActivity.class);
 					intent3.putExtra("path", path);
 					startActivityForResult(intent3, IMAGE_COMPLETE);
@@ -774,11 +782,11 @@ public class MyAccountIsLoginActivity extends BaseSwipeBackActivity {
 
 			}
 			super.onActivityResult(requestCode, resultCode, data);
-			// Results are also passed to the SSO handler so that an authorization started by
-			// authSina can complete here.
-			if (mSsoHandler != null) {
-				mSsoHandler.authorizeCallBack(requestCode, resultCode, data);
-			}
+		}
+		// Results are also passed to the SSO handler so that an authorization started by
+		// authSina can complete here.
+		if (mSsoHandler != null) {
+			mSsoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}
 
 	}
@@ -876,7 +884,15 @@ public class MyAccountIsLoginActivity extends BaseSwipeBackActivity {
 		Bitmap bitmap;
 		try {
 			FileInputStream fis = new FileInputStream(url);
-			bitmap = BitmapFactory.decodeStream(fis); // / 把流转化为Bitmap图片
+			try {
+				bitmap = BitmapFactory.decodeStream(fis); // / 把流转化为Bitmap图片
+			} finally {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			bitmap = null;
