@@ -166,7 +166,7 @@ public class MyReportActivity extends BaseSwipeBackActivity implements
                 }
             });
             return;
-        } else if (!isContentLengthValid) {
+        } else if (!isContentLengthValid && !TextUtils.isEmpty(reportContent)) {
 
             Toast toast = Toast.makeText(mContext,
                     R.string.myreport_content_toast, Toast.LENGTH_SHORT);
@@ -280,12 +280,17 @@ public class MyReportActivity extends BaseSwipeBackActivity implements
             for (int i = 0; i < mResults.size(); i++) {
                 File file = new File(mResults.get(i));
                 // Files are sent as file1, file2, and so on, numbered from 1. If a file is
-                // missing, the exception ends the loop and later images are not attached, but the
-                // post still goes out.
+                // missing, the exception ends the loop and the post is not sent.
                 params.put("file" + (i + 1), file);
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            isSubmitComplete = true;
+            Toast toast = Toast.makeText(mContext,
+                    R.string.feedback_submit_fail, Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 300);
+            toast.show();
+            return;
         }
 
         finalHttp.post(urlStr, params, new AjaxCallBack<String>() {
