@@ -375,6 +375,8 @@ public class MySettingActivity extends BaseSwipeBackActivity {
                                 "", "设置", 15, mContext);
                         break;
                     case R.drawable.icon_setting_attention:
+                        if (app.getMainConfig() == null)
+                            break;
                         Item item = new Item();
                         item.setItemType("card_flag");
                         item.setItemTitle("关注");
