@@ -203,6 +203,7 @@ protected  void getHaoduan(){
     public String getProvidersName() {  
         String ProvidersName = null;  
         // 返回唯一的用户ID;就是这张卡的编号神马的  
+        telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         IMSI = telephonyManager.getSubscriberId();  
         // IMSI号前面3位460是国家，紧接着后面2位00 02是中国移动，01是中国联通，03是中国电信。  
         System.out.println(IMSI);  
