@@ -205,6 +205,7 @@ public class PhotoLiveActivity extends BaseActivity implements WbShareCallback, 
      */
     private long currentMaxMsgId;// 当前点滴中最大msgId
     private long currentMinMsgId;// 当前点滴中最小msgId
+    private String listDetailUrl;// 当前点滴所属的详情链接
 
     private int themeFlag = 0;//主题模式
     private boolean requestScroll;
@@ -620,8 +621,8 @@ public class PhotoLiveActivity extends BaseActivity implements WbShareCallback, 
             fillData(url, cacheResult, true);
         } else {// 请求直播列表
             fillData(url, cacheResult);
-            // After a non-empty cached live list has been applied, network results for that list
-            // are skipped (see initDataOnSucess).
+            // After a non-empty cached live list has been applied, the next network result for
+            // that list is skipped (see initDataOnSucess).
             if (!TextUtils.isEmpty(cacheResult)) {
                 hasCacheLoadOK = true;
             }
@@ -637,6 +638,7 @@ public class PhotoLiveActivity extends BaseActivity implements WbShareCallback, 
             if (!hasCacheLoadOK) {
                 fillData(url, result);
             }
+            hasCacheLoadOK = false;
         }
     }
     private void showPhotoLiveButton(boolean allowPraise, boolean isOperateContrlShow) {
@@ -670,6 +672,7 @@ public class PhotoLiveActivity extends BaseActivity implements WbShareCallback, 
                 String adAllowedFlag = dataObj.optString("allow_ad");
                 // Entries from a push never get ads. Otherwise ads run only when allow_ad is "1".
                 isAdAllowed = !isFromNotition?"1".equals(adAllowedFlag):!isFromNotition;// 插不插广告
+                liveAdapter.setIsAdAllowed(isAdAllowed);
                 desprition = dataObj.optString("liveDesc");
                 //显示简介按钮
                 if (TextUtils.isEmpty(desprition)) {
@@ -677,8 +680,8 @@ public class PhotoLiveActivity extends BaseActivity implements WbShareCallback, 
                 } else {
                     btnDesprition.setVisibility(View.VISIBLE);
                     ((TextView) replaceDesprition.findViewById(R.id.text)).setText(desprition);
-                    showPhotoLiveButton(allowPraise, false);
                 }
+                showPhotoLiveButton(allowPraise, false);
                 JSONArray jsonList = dataObj.optJSONArray("liveList");
                 parseLiveLines(jsonList);
                 // The first line is applied at once. The other lines only become active through
@@ -948,6 +951,7 @@ public class PhotoLiveActivity extends BaseActivity implements WbShareCallback, 
     @Override
     protected void onResume() {
         super.onResume();
+        autoRefresh(false);
     }
 
     @Override
@@ -965,6 +969,10 @@ public class PhotoLiveActivity extends BaseActivity implements WbShareCallback, 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (stpExecutor != null) {
+            stpExecutor.shutdownNow();
+            stpExecutor = null;
+        }
 
         System.gc();
     }
@@ -1350,8 +1358,8 @@ public class PhotoLiveActivity extends BaseActivity implements WbShareCallback, 
     };
 
     /**
-     * Set once a non-empty cached live list is applied. Network results for that list are then not
-     * applied.
+     * Set once a non-empty cached live list is applied. The next network result for that list is
+     * then not applied.
      */
     boolean hasCacheLoadOK = false;
     LoginUserInfo userInfo = null;
@@ -1384,9 +1392,12 @@ public class PhotoLiveActivity extends BaseActivity implements WbShareCallback, 
                     return;
                 }
 
-                // A first-page response replaces the list: both msgId bounds return to 0, so every
-                // item with a positive id counts as new in addNewToList.
-                if (url.contains("page=1")) {
+                // A first-page response for another detail URL replaces the list and resets paging:
+                // both msgId bounds return to 0, so every item with a positive id counts as new in
+                // addNewToList.
+                if (url.contains("page=1") && !url.equals(listDetailUrl)) {
+                    listDetailUrl = url;
+                    page = 1;
                     currentMaxMsgId = 0;
                     currentMinMsgId = 0;
                     liveMsgItems.clear();
@@ -1653,6 +1664,7 @@ public class PhotoLiveActivity extends BaseActivity implements WbShareCallback, 
     public void onSubmit(EditBox editbox, String content) {
         if (!NetUtil.isNetConnect(mContext)) {
             MyToast.showToast(mContext, R.string.network_exception, Toast.LENGTH_SHORT);
+            return;
         }
         doSubmit(content);
         hideSoftKeyboard();
@@ -1817,8 +1829,8 @@ public class PhotoLiveActivity extends BaseActivity implements WbShareCallback, 
             findViewById(R.id.view_replace).setVisibility(View.INVISIBLE);
             // While an ad plays the praise button is hidden in both orientations.
             if (mpFrag != null && mpFrag.isAdPlaying()) {
-                photoLiveButton.setVisibility(View.GONE);
                 showPhotoLiveButton(allowPraise, false);
+                photoLiveButton.setVisibility(View.GONE);
             }
         } else {
 
