@@ -60,6 +60,7 @@ public class QuickNewsFragment extends BaseFragment implements
 	private View footRootView;
 	boolean isRefresh = false;
 	private boolean isRefreshDone;
+	private int loadGeneration;
 	private ThirdPageDataer thirdPageDataerFragment;
 	private Intent mIntent;
 MyListView lvQuickNewsList;
@@ -184,6 +185,7 @@ MyListView lvQuickNewsList;
 	}
 
 	private void refreshList(String paramUrl) {
+		final int requestGeneration = loadGeneration;
 		finalHttp.get(paramUrl, new AjaxCallBack<String>() {
 
 			@Override
@@ -191,7 +193,7 @@ MyListView lvQuickNewsList;
 				super.onSuccess(result);
 
 				try {
-					if (result != null) {
+					if (result != null && requestGeneration == loadGeneration) {
 						JSONObject jsonObject = new JSONObject(result);
 						// Page responses are parsed from the top level, not from "data" as in
 						// fillDataFromServer.
@@ -259,7 +261,7 @@ MyListView lvQuickNewsList;
 		// The first row of the list is not an item, so positions are shifted down by one; a
 		// negative result means that row was clicked.
 		position--;
-		if (position >= 0) {
+		if (position >= 0 && position < quickNewsItems.size()) {
 			Item itemList = quickNewsItems.get(position);
 
 			Item toWebItem = new Item();
@@ -310,6 +312,7 @@ MyListView lvQuickNewsList;
 
 	private void fillDataFromServer(String result) {
 		// A full load resets paging: page 1, 20 per page, total 21.
+		loadGeneration++;
 		isRefreshDone = false;
 		isRefresh = false;
 		page = 1;// 加载到的第几页
