@@ -182,6 +182,8 @@ public class ReadPictureActivity extends BaseActivity implements
 						isRefresh = false;
 					} catch (Exception e) {
 						e.printStackTrace();
+						pagenum--;
+						isRefresh = false;
 					}
 				}
 
@@ -189,6 +191,8 @@ public class ReadPictureActivity extends BaseActivity implements
 
 			public void onFailure(Throwable t, String strMsg) {
 				super.onFailure(t, strMsg);
+				pagenum--;
+				isRefresh = false;
 				Toast.makeText(ReadPictureActivity.this,
 						R.string.network_exception, Toast.LENGTH_SHORT).show();
 			};
