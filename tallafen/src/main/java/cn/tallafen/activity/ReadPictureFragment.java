@@ -208,10 +208,13 @@ public class ReadPictureFragment extends BaseFragment implements
 							adapter.notifyDataSetChanged();
 						}
 						isRefresh = false;
+						return;
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}
+				pagenum = pagenum - 1;
+				isRefresh = false;
 
 			}
 

@@ -263,11 +263,13 @@ public class ReadPictureFragment extends MainChannelFragment {
                             adapter.notifyDataSetChanged();
                         }
                         isRefresh = false;
+                        return;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-
+                pagenum--;
+                isRefresh = false;
             }
             @Override
             public void onFailure(Throwable t, int errorNo,
