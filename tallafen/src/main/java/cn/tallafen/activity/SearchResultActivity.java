@@ -187,7 +187,7 @@ public class SearchResultActivity extends BaseSwipeBackActivity implements PullT
 			@Override
 			public void onClick(View v) {
 				if (url.contains("&sort=date")) {
-					url = url.replace("date", "relevance");
+					url = url.replace("&sort=date", "&sort=relevance");
 				}
 				resultDate.setTextColor(Color.parseColor("#666666"));
 				resultDafult.setTextColor(Color.parseColor("#285fb1"));
@@ -201,7 +201,7 @@ public class SearchResultActivity extends BaseSwipeBackActivity implements PullT
 			@Override
 			public void onClick(View v) {
 				if (url.contains("&sort=relevance")) {
-					url = url.replace("relevance", "date");
+					url = url.replace("&sort=relevance", "&sort=date");
 				}
 				resultDate.setTextColor(Color.parseColor("#285fb1"));
 				resultDafult.setTextColor(Color.parseColor("#666666"));
@@ -290,6 +290,7 @@ public class SearchResultActivity extends BaseSwipeBackActivity implements PullT
 			@Override
 			public void onSuccess(String result) {
 				super.onSuccess(result);
+				isRefresh = false;
 				if (result != null && result.length() > 0) {
 					try {
 						JSONObject searchJson = new JSONObject(result);
@@ -483,6 +484,12 @@ public class SearchResultActivity extends BaseSwipeBackActivity implements PullT
 						if (urlVideo != null && url.startsWith(urlVideo)) {
 							videoParamUrl = url + "&page=" + page;
 							refreshList(videoParamUrl);
+						} else {
+							if (!isError) {
+								page--;
+							}
+							isRefresh = false;
+							mPullToRefreshView.onFooterRefreshComplete();
 						}
 
 					} else {

@@ -113,4 +113,21 @@ public class SousuoActivityTest {
         assertEquals(1, activity.findHistoryAll().size());
         assertEquals("weather", activity.findHistoryAll().get(0));
     }
+
+    @Test
+    public void sortingTheResultsByRelevanceKeepsAWordThatHoldsDate() throws Exception {
+        searchFor("weather", "{\"items\":[]}");
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        android.content.Intent open = new android.content.Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
+                .putExtra("url", base + "/search?os=android&wd=update&sort=date").putExtra("word", "update");
+        SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class, open).setup().get();
+        asked.clear();
+
+        results.findViewById(R.id.tv_searchresult_default).performClick();
+        for (int i = 0; i < 300 && asked.stream().noneMatch(u -> u.contains("sort=relevance")); i++) {
+            Thread.sleep(10);
+        }
+
+        assertTrue(asked.toString(), asked.stream().anyMatch(u -> u.contains("wd=update&sort=relevance")));
+    }
 }
