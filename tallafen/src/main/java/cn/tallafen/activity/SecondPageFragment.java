@@ -143,6 +143,7 @@ public class SecondPageFragment extends BaseFragment{
 	@Override
 	public void onResume() {
 		super.onResume();
+		restartAutoScroll();
 		// The list is re-checked against the database on return, so items opened elsewhere show as
 		// read.
 		if (listDataAdapter != null) {
@@ -154,6 +155,18 @@ public class SecondPageFragment extends BaseFragment{
 		}
 	}
 	
+	@Override
+	public void onPause() {
+		handlerScroll.removeMessages(0);
+		super.onPause();
+	}
+
+	@Override
+	public void onDestroyView() {
+		handlerScroll.removeMessages(0);
+		super.onDestroyView();
+	}
+
 	@Override
 	protected void initDataOnStart(String flag, String result) {
 		super.initDataOnStart(flag, result);
@@ -303,6 +316,10 @@ public class SecondPageFragment extends BaseFragment{
 								thirdPageSecondDataer);
 						MobileAppTracker.trackEvent(new StringBuilder().append(spi.getItemType()).append("_").append(spi.getItemTitle()).toString(), "大图推荐", secondPageItem.getItemTitle(), 15, context);
 					}
+					restartAutoScroll();
+					break;
+				case MotionEvent.ACTION_CANCEL:
+					restartAutoScroll();
 					break;
 
 				default:
@@ -375,6 +392,13 @@ public class SecondPageFragment extends BaseFragment{
 
 		}
 		return result;
+	}
+	
+	private void restartAutoScroll() {
+		if (imageViews != null && imageViews.size() > 1) {
+			handlerScroll.removeMessages(0);
+			handlerScroll.sendEmptyMessageDelayed(0, runnableInterval);
+		}
 	}
 	
 	private View.OnTouchListener headTouchListener;
@@ -533,8 +557,8 @@ public class SecondPageFragment extends BaseFragment{
 									page = ParseUtil.parseDataToEntity(
 											jsonbject, SecondPage.class);
 									// A missing or non-numeric total throws here. The catch
-									// swallows it, and the finally block still clears isRefresh,
-									// so paging can be retried.
+									// lowers the page number again, and the finally block still
+									// clears isRefresh, so the page can be retried.
 									total = Integer.parseInt(page.getTotal());
 									if (page.getItemList().size() > 0) {
 										List<Item> moreItemList = page
@@ -555,6 +579,7 @@ public class SecondPageFragment extends BaseFragment{
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							listCurrentPage -= 1;
 						} finally {
 							isRefresh = false;
 						}
@@ -605,7 +630,7 @@ public class SecondPageFragment extends BaseFragment{
 
 		@Override
 		public int getCount() {
-			return imageViews.size();
+			return imageViews == null ? 0 : imageViews.size();
 		}
 		
 		@Override
