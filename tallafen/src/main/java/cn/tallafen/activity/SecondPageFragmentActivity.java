@@ -167,9 +167,10 @@ public class SecondPageFragmentActivity extends BaseActivity
                     int x = checkedId > 1 ? ((RadioButton) rg_nav_content.getChildAt(checkedId)).getLeft() : 0;
                     // Scrolls so the selected tab lands where the third tab sits: e.g. checked tab
                     // left 600 and third tab left 240 gives a scroll of 360. Tabs 0 and 1 use 0
-                    // before the subtraction. This reads child 2, so the row needs at least three
-                    // tabs.
-                    x = x - ((RadioButton) rg_nav_content.getChildAt(2)).getLeft();
+                    // before the subtraction. This reads child 2, and rows with fewer than three
+                    // tabs skip the subtraction.
+                    if (rg_nav_content.getChildAt(2) != null)
+                        x = x - ((RadioButton) rg_nav_content.getChildAt(2)).getLeft();
                     mHsv.smoothScrollTo(x, 0);
                     MobileAppTracker.trackEvent(tabTitles.get(currentPage).getTitle(), "", "内容菜单", 15,
                             SecondPageFragmentActivity.this);
@@ -354,6 +355,7 @@ public class SecondPageFragmentActivity extends BaseActivity
             rb.setId(i);
             rb.setText(tabTitles.get(i).getTitle());
             final int index = i;
+            final RadioButton tab = rb;
             ViewTreeObserver vto2 = rb.getViewTreeObserver();
             vto2.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener()
             {
@@ -365,11 +367,11 @@ public class SecondPageFragmentActivity extends BaseActivity
                     {
                         if (tabTitles.get(index).getTitle().length() == 2)
                         {
-                            menuLength = menuLength + rb.getWidth() / 2;
+                            menuLength = menuLength + tab.getWidth() / 2;
                         }
                         else
                         {
-                            menuLength = menuLength + rb.getWidth();
+                            menuLength = menuLength + tab.getWidth();
                         }
                         orderAll++;
                     }
@@ -462,8 +464,6 @@ public class SecondPageFragmentActivity extends BaseActivity
         @Override
         public void setPrimaryItem(View container, int position, Object object)
         {
-            Toast.makeText(SecondPageFragmentActivity.this, "setPrimaryItem()", Toast.LENGTH_SHORT).show();
-
             // The header shows the title of the tab at the current primary position.
             getmHeaderTitleBtn().setText(tabTitles.get(position).getTitle());
 
