@@ -47,8 +47,8 @@ public class ShareSettingActivity extends BaseSwipeBackActivity {
 	private HashMap<Integer, AbsAuthorizeForX> authmap = new HashMap<Integer, AbsAuthorizeForX>();
 	private HashMap<Integer, String> titleMap = new HashMap<Integer, String>();
 	/**
-	 * Last tapped switch. Tracking callbacks read it when they run, so the event title follows
-	 * whichever switch was tapped most recently.
+	 * Last tapped switch. The "off" events read it right after the tap; login callbacks use the
+	 * id of their own switch.
 	 */
 	private int curId = R.id.sina_btn;
 
@@ -125,7 +125,7 @@ public class ShareSettingActivity extends BaseSwipeBackActivity {
 							@Override
 							public void callback() {
 								refreshStatus();
-								MobileAppTracker.trackEvent(titleMap.get(curId), "on", "分享设置", 15, ShareSettingActivity.this);
+								MobileAppTracker.trackEvent(titleMap.get(R.id.sina_btn), "on", "分享设置", 15, ShareSettingActivity.this);
 							}
 						});
 						authSina.doAuth();
@@ -147,7 +147,7 @@ public class ShareSettingActivity extends BaseSwipeBackActivity {
 							@Override
 							public void callback() {
 								refreshStatus();
-								MobileAppTracker.trackEvent(titleMap.get(curId), "on", "分享设置", 15, ShareSettingActivity.this);
+								MobileAppTracker.trackEvent(titleMap.get(R.id.tencent_btn), "on", "分享设置", 15, ShareSettingActivity.this);
 							}
 						});
 						authTencent.doAuth();
@@ -172,7 +172,7 @@ public class ShareSettingActivity extends BaseSwipeBackActivity {
 							@Override
 							public void callback() {
 								refreshStatus();
-								MobileAppTracker.trackEvent(titleMap.get(curId), "on", "分享设置", 15, ShareSettingActivity.this);
+								MobileAppTracker.trackEvent(titleMap.get(R.id.renren_btn), "on", "分享设置", 15, ShareSettingActivity.this);
 							}
 						});
 						authRenren.doAuth();
