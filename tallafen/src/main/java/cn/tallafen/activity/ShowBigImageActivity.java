@@ -110,9 +110,8 @@ public class ShowBigImageActivity extends BaseActivity implements View.OnClickLi
     }
     
     private void DelViewPagerImage(int current) {
-        // Removal is by value, so with duplicate paths the first equal entry goes, not necessarily
-        // the shown page.
-        mResults.remove(mResults.get(current));
+        // Removal is by index, so the shown page is the one removed even with duplicate paths.
+        mResults.remove(current);
         if (mResults.size() == 0) {
             Intent it = new Intent();
             it.putStringArrayListExtra("ShowBigImageResult", mResults);
