@@ -824,9 +824,11 @@ public class SmsRegistrationActivity extends BaseSwipeBackActivity
 
         public void run()
         {
+            DefaultHttpClient httpclient = new DefaultHttpClient();
+            HttpGet httpget = null;
+            HttpEntity entity = null;
             try
             {
-                DefaultHttpClient httpclient = new DefaultHttpClient();
                 httpget = new HttpGet(imageUrl);
                 HttpResponse response = httpclient.execute(httpget);
                 entity = response.getEntity();
@@ -837,9 +839,8 @@ public class SmsRegistrationActivity extends BaseSwipeBackActivity
                 instream = bufHttpEntity.getContent();
                 bitmap = BitmapFactory.decodeStream(instream);
                 handler.post(updateResults);
-                // Every cookie's value is written under the key JSESSIONID in turn, so with
-                // several cookies the stored value is that of the last one in the list, whatever
-                // its name. commitData sends this value back as the JSESSIONID cookie, which ties
+                // Only the value of the cookie named JSESSIONID is written under the key
+                // JSESSIONID. commitData sends this value back as the JSESSIONID cookie, which ties
                 // the SMS request to the session that served this captcha image.
                 List <Cookie> cookies = httpclient.getCookieStore( ).getCookies(); 
                 if (entity != null) {
@@ -852,10 +853,11 @@ public class SmsRegistrationActivity extends BaseSwipeBackActivity
 
                         cookieName = cookies.get(i).getName();
                         cookieValue = cookies.get(i).getValue();
-                        cookie_config.edit().putString("JSESSIONID", cookieValue).commit();
+                        if ("JSESSIONID".equals(cookieName)) {
+                            cookie_config.edit().putString("JSESSIONID", cookieValue).commit();
+                        }
                     }
                 }
-                httpclient.getConnectionManager().shutdown();
                 }catch (Exception e){
                     e.printStackTrace();
                 }finally{
@@ -876,6 +878,7 @@ public class SmsRegistrationActivity extends BaseSwipeBackActivity
                             httpget.abort();
                         }
                     }
+                    httpclient.getConnectionManager().shutdown();
                 }
         }
 
