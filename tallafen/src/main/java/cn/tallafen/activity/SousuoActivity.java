@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
@@ -148,13 +149,13 @@ public class SousuoActivity extends BaseSwipeBackActivity {
 		listView.enableRefresh(false);
 		listView.enableSlide(false);
 		listView.enableOnMeasure(true);
+		dbHelper = new HistoryHelper(this);
 		boolean _initStatus = initSearchUrls();
 		// 如果初始化搜索地址失败，则不再执行下面的逻辑
 		if (!_initStatus) {
 			return;
 		}
 		ivCancel.setVisibility(View.GONE);
-		dbHelper = new HistoryHelper(this);
 		showSearchDefault();
 		hideNewView();
 		hideVideoView();
@@ -176,15 +177,15 @@ public class SousuoActivity extends BaseSwipeBackActivity {
 	}
 
 	/**
-	 * Returns false when the configuration is disabled. onCreate then stops before the database
-	 * helper and the network observer are created.
+	 * Returns false when the configuration is disabled. onCreate then stops before the network
+	 * observer is created.
 	 */
 	private boolean initSearchUrls() {
 		if(!MainConfig.isEnable()){
 			return false;
 		}
 		// REPLACE_KEY is a placeholder that every search replaces with the keyword through
-		// replaceAll.
+		// replace.
 		urlNewsByDate = MainConfig.getConfigData("searchUrl") + "&wd="
 				+ REPLACE_KEY;
 		urlNewsByDate = UrlUtil.formatUrlString(urlNewsByDate, "highlight=1",
@@ -636,13 +637,13 @@ public class SousuoActivity extends BaseSwipeBackActivity {
 					}
 
 					int sum = selectHistorySum(SousuoActivity.this);
+					int nameSum = selectHistoryNameSum(resultWord);
 
-					// On this path the oldest row is dropped whenever 8 rows exist, whether or not
-					// the word is already stored.
-					if (sum == 8) {
+					// On this path the oldest row is dropped when 8 rows exist and the word is not
+					// already stored.
+					if (sum == 8 && nameSum == 0) {
 						deleteHistoryLastItem();
 					}
-					int nameSum = selectHistoryNameSum(resultWord);
 					if (nameSum != 0) {
 						deleteHistoryItem(resultWord, SousuoActivity.this);
 					}
@@ -726,17 +727,18 @@ public class SousuoActivity extends BaseSwipeBackActivity {
 
 					searchNewsByDate();
 					searchVideoByDate();
+					numberSum = 0;
 				} else {
 					// 弹出提示框
 					MyToast.showToast(mContext, R.string.net_null_use,
 							Toast.LENGTH_SHORT);
 				}
 				int sum = selectHistorySum(SousuoActivity.this);
-				// As with Enter, the oldest row is dropped at 8 rows before the duplicate check.
-				if (sum == 8) {
+				int nameSum = selectHistoryNameSum(resultWord);
+				// As with Enter, the oldest row is dropped at 8 rows only for a word not yet stored.
+				if (sum == 8 && nameSum == 0) {
 					deleteHistoryLastItem();
 				}
-				int nameSum = selectHistoryNameSum(resultWord);
 				if (nameSum != 0) {
 					deleteHistoryItem(resultWord, SousuoActivity.this);
 				}
@@ -800,7 +802,7 @@ public class SousuoActivity extends BaseSwipeBackActivity {
 	private void searchNewsByDate() {
 		// Marks that a news search has been sent; fillData reads this when only one reply arrives.
 		isSearchNews = false;
-		String url = urlNewsByDate.replaceAll(REPLACE_KEY, word);
+		String url = urlNewsByDate.replace(REPLACE_KEY, word);
 		initData(url, false, false);
 		setNewsSortColor(true);
 		currentNewsUrl = url;
@@ -812,7 +814,7 @@ public class SousuoActivity extends BaseSwipeBackActivity {
 	 */
 	private void searchNewsByRelevance() {
 		isSearchNews = false;
-		String url = urlNewsByRelevance.replaceAll(REPLACE_KEY, word);
+		String url = urlNewsByRelevance.replace(REPLACE_KEY, word);
 		initData(url, false, false);
 		setNewsSortColor(false);
 		currentNewsUrl = url;
@@ -825,7 +827,7 @@ public class SousuoActivity extends BaseSwipeBackActivity {
 	private void searchVideoByDate() {
 		isSearchVideo = false;
 		showNewView();
-		String url = urlVideoByDate.replaceAll(REPLACE_KEY, word);
+		String url = urlVideoByDate.replace(REPLACE_KEY, word);
 		initData(url, false, false);
 		setVideoSortColor(true);
 		currentViedeoUrl = url;
@@ -839,7 +841,7 @@ public class SousuoActivity extends BaseSwipeBackActivity {
 		isSearchVideo = false;
 		setVideoSortColor(false);
 		showNewView();
-		String url = urlVideoByRelevance.replaceAll(REPLACE_KEY, word);
+		String url = urlVideoByRelevance.replace(REPLACE_KEY, word);
 		initData(url, false, false);
 		setVideoSortColor(false);
 		currentViedeoUrl = url;
@@ -968,7 +970,7 @@ public class SousuoActivity extends BaseSwipeBackActivity {
 			if (s.length() >= 3) {
 				// 输入的关键词直接有空格，去除空格
 				urlRelateWord = relate_word_url + "&q="
-						+ StringTools.removeAllBlank(resultWord);
+						+ Uri.encode(StringTools.removeAllBlank(resultWord));
 				isfindAll = true;
 				// 判断网络
 				if (isNet) {
@@ -1042,11 +1044,11 @@ public class SousuoActivity extends BaseSwipeBackActivity {
 	@Override
 	protected void initDataOnSucess(String urlReq, String result) {
 		try {
-			// An empty body or URL returns before the progress bar is hidden.
+			// An empty body or URL returns after the progress bar is hidden.
+			pBar.setVisibility(View.GONE);
 			if (TextUtils.isEmpty(result) || TextUtils.isEmpty(urlReq)) {
 				return;
 			}
-			pBar.setVisibility(View.GONE);
 			hideVideoView();
 			hideNewView();
 			llSearchResult.setVisibility(View.GONE);
@@ -1059,7 +1061,7 @@ public class SousuoActivity extends BaseSwipeBackActivity {
 	}
 
 	/**
-	 * Tells replies apart by their text. A body containing "name" is a related-word list; any
+	 * Tells replies apart by their text. A body that is a JSON array is a related-word list; any
 	 * other body is a search result. Among results, a body with "pageSize" is news and one without
 	 * it is video. News and video requests are sent as a pair, so the panels are laid out only
 	 * once both replies have arrived.
@@ -1067,9 +1069,9 @@ public class SousuoActivity extends BaseSwipeBackActivity {
 	private void fillData(String result) {
 		try {
 
-			// A search result that contains "name" anywhere, even inside a title, is handled as a
+			// A search result is a JSON object, so only an array reply is handled as a
 			// related-word reply.
-			if (!result.contains("name")) {
+			if (!result.trim().startsWith("[")) {
 
 				hideNews(View.VISIBLE);
 				JSONObject searchJson = new JSONObject(result);

@@ -56,6 +56,28 @@ public class SousuoActivityTest {
         assertTrue(asked.toString(), asked.stream().anyMatch(u -> u.startsWith("/video") && u.contains("&pagesize=20")));
     }
 
+    @Test
+    public void aStoredWordSearchedAgainWithAFullHistoryKeepsTheOtherWords() throws Exception {
+        SousuoActivity activity = searchFor("word1", "{\"items\":[]}");
+        EditText box = activity.findViewById(R.id.search_edit);
+        for (int i = 2; i <= 8; i++) {
+            box.setText("word" + i);
+            box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(8, activity.findHistoryAll().size());
+
+        // a word already kept, searched again
+        box.setText("word3");
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<?> history = activity.findHistoryAll();
+        assertEquals(history.toString(), 8, history.size());
+        assertEquals("word3", history.get(0));
+        assertTrue(history.toString(), history.contains("word1"));
+    }
+
     @After
     public void tearDown() {
         if (controller != null) {
