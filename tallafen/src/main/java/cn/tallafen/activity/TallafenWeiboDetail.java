@@ -286,6 +286,10 @@ public class TallafenWeiboDetail extends BaseActivity {
 			@Override
 			public void onClick(View view) {
 				NBSEventTraceEngine.onClickEventEnter(view, this);
+				if(ss == null) {
+					NBSEventTraceEngine.onClickEventExit();
+					return;
+				}
 				// Toggles: an existing favourite row is deleted, otherwise the fav built by the
 				// last isPageFav is saved.
 				if(DBOperateUtils.getInstance(mContext).isExistWhere(Fav.class, "itemID='" + String.valueOf(ss.getId()) + "'")){
