@@ -107,7 +107,9 @@ public class TallafenWeiboListFragment extends BaseFragment {
 					weibolist.clear();
 				}
 				weibolist.addAll(tempData);
-				listView.addFooterView(footRootView);
+				if (adapter == null) {
+					listView.addFooterView(footRootView);
+				}
 
 				if (adapter == null) {
 					adapter = new SinaCctvnewsWeiboAdapter(context, weibolist);
@@ -151,14 +153,19 @@ public class TallafenWeiboListFragment extends BaseFragment {
 					System.out.print("央视微博：adapter.notifyDataSetChanged();之后");
 				}
 
-				// Only reached for a non-empty, parseable result. Otherwise isRefresh stays set
-				// until fillData runs.
+				// Only reached for a non-empty, parseable result. The other paths below clear it
+				// and step page back.
 				isRefresh = false;
 
+			} else {
+				page--;
+				isRefresh = false;
 			}
 		} catch (Exception e) {
 			System.out.print("央视微博加载更多：" + e.toString());
 			e.printStackTrace();
+			page--;
+			isRefresh = false;
 		}
 	}
 
@@ -252,7 +259,7 @@ public class TallafenWeiboListFragment extends BaseFragment {
 				// listView前面有一个headview，点击数据项的时候要先减去一个headview
 				int finalposition = position - 1;
 				// Subtract the header row. Position 0 is the header and opens nothing.
-				if (finalposition >= 0) {
+				if (finalposition >= 0 && finalposition < weibolist.size()) {
 					// to detail page
 					toActivity(weibolist.get(finalposition));
 				}
@@ -342,10 +349,16 @@ public class TallafenWeiboListFragment extends BaseFragment {
 						fillDataMore(ss);
 					}
 				} else if (msg.what == 1000) {
+					isRefresh = false;
+					listView.endRefresh();
 					Toast.makeText(context, msg.obj.toString(), 0).show();
 				} else if (msg.what == 1001) {
+					isRefresh = false;
+					listView.endRefresh();
 					Toast.makeText(context, msg.obj.toString(), 0).show();
 				} else if (msg.what == 1002) {
+					isRefresh = false;
+					listView.endRefresh();
 					Toast.makeText(context, msg.obj.toString(), 0).show();
 				}
 			}
