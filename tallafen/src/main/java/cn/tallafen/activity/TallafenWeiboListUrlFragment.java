@@ -203,6 +203,7 @@ public class TallafenWeiboListUrlFragment extends BaseFragment {
 			@Override
 			public void onSuccess(String t) {
 				super.onSuccess(t);
+				isRefresh=false;
 				if (t != null && t.length() > 0) {
 					try {
 						JSONObject jsonbject = new JSONObject(t);

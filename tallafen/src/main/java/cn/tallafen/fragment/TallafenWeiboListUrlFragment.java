@@ -308,6 +308,7 @@ public class TallafenWeiboListUrlFragment extends MainChannelFragment {
 			@Override
 			public void onSuccess(String result) {
 				super.onSuccess(result);
+				isRefresh = false;
 				if (result != null && result.length() > 0) {
 					try {
 						JSONObject jsonbject = NBSJSONObjectInstrumentation.init(result);
@@ -323,8 +324,6 @@ public class TallafenWeiboListUrlFragment extends MainChannelFragment {
 							adapter.setListItems(weibolist);
 							adapter.notifyDataSetChanged();
 						}
-						// Cleared only after a parsed response, so the guard in onScroll blocks
-						// further page loads until then.
 						isRefresh = false;
 					} catch (Exception e) {
 						e.printStackTrace();
