@@ -187,8 +187,10 @@ public class ThirdPartyLoginActivity extends BaseSwipeBackActivity{
 						CookieStr = cookieManager.getCookie(url);
 						CookieStr = CookieStr.replaceAll(" ", "");
 						// 从登录页的cookie中截取userSeqId和verifycode
-						userSeqId=CookieStr.substring(CookieStr.indexOf("userSeqId") + 10,CookieStr.indexOf("verifycode") - 1);
-						verifycode=CookieStr.substring(CookieStr.indexOf("verifycode") + 11);
+						userSeqId = getCookieValue(CookieStr, "userSeqId");
+						verifycode = getCookieValue(CookieStr, "verifycode");
+						if (TextUtils.isEmpty(userSeqId) || TextUtils.isEmpty(verifycode))
+							return;
 						SharedPreferences.Editor editor = sp.edit();
 						editor.putString("LOGINFALG", "1");
 						editor.putString("userid", userSeqId); 
@@ -207,6 +209,15 @@ public class ThirdPartyLoginActivity extends BaseSwipeBackActivity{
 		}
 	}
 
+	private String getCookieValue(String cookies, String key) {
+		for (String pair : cookies.split(";")) {
+			if (pair.startsWith(key + "=")) {
+				return pair.substring(key.length() + 1);
+			}
+		}
+		return null;
+	}
+
 	@SuppressLint("NewApi")
 	protected void setProgressBar() {
 		progressBar.incrementProgressBy(1);
@@ -214,6 +225,9 @@ public class ThirdPartyLoginActivity extends BaseSwipeBackActivity{
 		if (wvProgress < 100) {
 			if (progressBar.getVisibility() == View.GONE) {
 				progressBar.setVisibility(View.VISIBLE);
+			}
+			if (Utils.getSDKVersionNumber() >= 11) {
+				progressBar.setAlpha(1.0f);
 			}
 			progressBar.setProgress(wvProgress);
 		} else {
@@ -296,11 +310,13 @@ public class ThirdPartyLoginActivity extends BaseSwipeBackActivity{
 					}
 				}catch(Exception e){
 					e.printStackTrace();
+					ToastUtil.showToast(mContext, "登录失败！", 0);
 				}
 			}
 			
 			@Override
 			public void onRequestFailure(Exception e) {
+				ToastUtil.showToast(mContext, "登录失败！", 0);
 				
 			}
 		});
