@@ -215,7 +215,12 @@ public class TimeLineActivity extends BaseActivity {
 						isRefresh = false;
 					} catch (Exception e) {
 						e.printStackTrace();
+						page--;
+						isRefresh = false;
 					}
+				} else {
+					page--;
+					isRefresh = false;
 				}
 			}
 
@@ -302,10 +307,10 @@ public class TimeLineActivity extends BaseActivity {
 					JSONObject jsonbject = new JSONObject(result);
 					List<Item> tempData = ParseUtil.parseDataToCollection(
 							jsonbject, "itemList", Item.class);
+					tempData = setHeaderList(tempData);
 					if (timeLine != null) {
 						timeLine.clear();
 					}
-					tempData = setHeaderList(tempData);
 					timeLine.addAll(tempData);
 					if (TimeLineAdapter == null) {
 						TimeLineAdapter = new TimeLineAdapter(
