@@ -208,7 +208,7 @@ public class TvPlusColumnTopSearchActivity extends BaseActivity {
      * 隐藏搜索结果
      */
     public void hideSearchResult() {
-        if (rl_content.isShown())
+        if (rl_content.getVisibility() != View.GONE)
             rl_content.setVisibility(View.GONE);
     }
 
