@@ -184,6 +184,7 @@ public class VR360BaseActivity extends BaseAutoLayoutActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            initDataFailed(url, 5032, getString(R.string.server_data_null));
         }
 
     }
