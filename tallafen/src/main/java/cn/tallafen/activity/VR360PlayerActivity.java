@@ -484,6 +484,10 @@ public class VR360PlayerActivity extends VR360BaseActivity {
 				// Playback starts automatically once prepared. isStarted gates the player calls in
 				// renderResume and renderPause, so they never reach an unprepared player.
 				playerDelegate.start();
+				if (mRenderPause) {
+					// Prepared while the screen is paused: hold playback until renderResume.
+					playerDelegate.pause();
+				}
 				isStarted = true;
 				hideLoading();
 				upateTime();
@@ -494,13 +498,13 @@ public class VR360PlayerActivity extends VR360BaseActivity {
 			public boolean onInfo(ISurfacePlayer iSurfacePlayer, int what, int i1) {
 				LogUtil.i("VR360PlayerActivity", "onInfo  what=" + what);
 				switch (what){
-					case 3:
 					case 701:
 						LogUtil.i("VR360PlayerActivity", "MEDIA_INFO_BUFFERING_START ");
 						showLoading();
 						break;
 					case 1:
 					case 2:
+					case 3:
 					case 702:
 						LogUtil.i("VR360PlayerActivity", "MEDIA_INFO_BUFFERING_END ");
 						hideLoading();
