@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -112,6 +113,7 @@ public class WebActivity extends BaseSwipeBackActivity implements View.OnTouchLi
 	protected FrameLayout mVideoContainer;
 	public static final int FILECHOOSER_RESULTCODE = 1;  
 	public static boolean TAG_SHARE_FROM_PAGE = false;
+	private ValueCallback<Uri[]> mFilePathCallback;
 	private ValueCallback<Uri> mUploadMessage; 
 	protected ImageButton share_btn,fav_btn, more_btn,back_btn,chat_text;
 	protected LinearLayout bottombar;
@@ -303,7 +305,8 @@ public class WebActivity extends BaseSwipeBackActivity implements View.OnTouchLi
 		setChatVisible();
 
 		webSettings.setDefaultTextEncodingName("UTF-8");
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+				&& (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
 			WebView.setWebContentsDebuggingEnabled(true);
 		}
 		
@@ -354,6 +357,19 @@ public class WebActivity extends BaseSwipeBackActivity implements View.OnTouchLi
 		        public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
 
 		            openFileChooser(uploadMsg, acceptType);
+		        }
+
+		        @Override
+		        public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+		        	if (mFilePathCallback != null) {
+		        		mFilePathCallback.onReceiveValue(null);
+		        	}
+		        	mFilePathCallback = filePathCallback;
+		        	Intent i = new Intent( Intent.ACTION_GET_CONTENT);
+		        	i.addCategory(Intent.CATEGORY_OPENABLE);
+		        	i.setType("image/*");
+		        	startActivityForResult(Intent.createChooser(i,"File Chooser"),FILECHOOSER_RESULTCODE);
+		        	return true;
 		        }
 
 		});
@@ -460,6 +476,7 @@ public class WebActivity extends BaseSwipeBackActivity implements View.OnTouchLi
 	public void onSubmit(EditBox editbox, String content) {
 		if(!NetUtil.isNetConnect(mContext)){
 			MyToast.showToast(mContext,R.string.network_exception,0);
+			return;
 		}
 		doSubmit(content);		
 		hideSoftKeyboard();
@@ -1203,9 +1220,15 @@ public class WebActivity extends BaseSwipeBackActivity implements View.OnTouchLi
 	        if(intent != null && VersionUtil.isBigger23(mContext)){
 	        	intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 	        }
-			mUploadMessage.onReceiveValue(result); 
+			if (mUploadMessage != null) {
+				mUploadMessage.onReceiveValue(result);
+			}
 			mUploadMessage = null; 
 			this.mUploadMessage = null;
+			if (this.mFilePathCallback != null) {
+				this.mFilePathCallback.onReceiveValue(result == null ? null : new Uri[]{result});
+				this.mFilePathCallback = null;
+			}
 		}
 		if (requestCode == 10) {
 			if (intent == null) {
@@ -1249,6 +1272,7 @@ public class WebActivity extends BaseSwipeBackActivity implements View.OnTouchLi
 		cursor.moveToFirst(); 
 		//最后根据索引值获取图片路径   结果类似：/mnt/sdcard/DCIM/Camera/IMG_20151124_013332.jpg  
 		String path = cursor.getString(column_index);  
+		cursor.close();
 		if(TextUtils.isEmpty(path)){
 			LogUtil.i("zl","afterChoosePic path = null");
 			return data.getData();

@@ -44,6 +44,7 @@ public class WebFragment extends MainChannelFragment {
     private WebView webview;
     private WebSettings webSettings;
     private ValueCallback<Uri> mUploadMessage;
+    private ValueCallback<Uri[]> mFilePathCallback;
     public static final int FILECHOOSER_RESULTCODE = 1;
     /**
      * 记录当前的页面码，如果是-99，就是正确状态
@@ -289,6 +290,19 @@ public class WebFragment extends MainChannelFragment {
             public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
                 openFileChooser(uploadMsg, acceptType);
             }
+
+            @Override
+            public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+                if (mFilePathCallback != null) {
+                    mFilePathCallback.onReceiveValue(null);
+                }
+                mFilePathCallback = filePathCallback;
+                Intent i = new Intent(Intent.ACTION_GET_CONTENT);
+                i.addCategory(Intent.CATEGORY_OPENABLE);
+                i.setType("image/*");
+                startActivityForResult(Intent.createChooser(i, "File Chooser"), FILECHOOSER_RESULTCODE);
+                return true;
+            }
         });
     }
 
@@ -304,8 +318,14 @@ public class WebFragment extends MainChannelFragment {
             if (intent != null && VersionUtil.isBigger23(mContext)) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
-            mUploadMessage.onReceiveValue(content);
+            if (mUploadMessage != null) {
+                mUploadMessage.onReceiveValue(content);
+            }
             mUploadMessage = null;
+            if (mFilePathCallback != null) {
+                mFilePathCallback.onReceiveValue(content == null ? null : new Uri[]{content});
+                mFilePathCallback = null;
+            }
         }
 
     }
@@ -330,6 +350,7 @@ public class WebFragment extends MainChannelFragment {
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
         final String path = cursor.getString(column_index);
+        cursor.close();
 
         if (TextUtils.isEmpty(path)) {
             LogUtil.i("zl", "afterChoosePic path = null");
