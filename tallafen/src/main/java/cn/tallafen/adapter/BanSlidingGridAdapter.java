@@ -33,7 +33,7 @@ public class BanSlidingGridAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Reports 4 when the list holds at least four items, otherwise 2. Items past the fourth are
+	 * Reports 4 when the list holds at least four items, otherwise at most 2. Items past the fourth are
 	 * never shown.
 	 */
 	@Override
@@ -42,7 +42,7 @@ public class BanSlidingGridAdapter extends BaseAdapter {
 		if (gridView.size() >= 4) {
 			sun = 4;
 		} else {
-			sun = 2;
+			sun = Math.min(gridView.size(), 2);
 		}
 		return sun;
 	}

@@ -380,6 +380,15 @@ public class NewsJobsTest {
     }
 
     @Test
+    public void theFocusAskChannelWithOnePictureShowsItAndItsQuestions() throws Exception {
+        MainActivity activity = channel("focusask_flag", "{\"data\":{\"refresh\":60,\"bigImg\":[{\"itemID\":\"61\",\"itemTitle\":\"焦点问题1\","
+                + "\"itemType\":\"article_flag\",\"itemImage\":\"\",\"operate_time\":\"2023-11-14 10:00:00\"}],\"itemList\":[{\"itemID\":\"63\","
+                + "\"itemTitle\":\"列表中的问答\",\"itemType\":\"article_flag\",\"itemImage\":{\"imgUrl1\":\"\"}}]}}", "焦点问题1");
+        android.widget.ListView questions = activity.findViewById(cn.tallafen.R.id.listview_ask);
+        assertEquals("列表中的问答", ((Item) questions.getAdapter().getItem(questions.getHeaderViewsCount())).getItemTitle());
+    }
+
+    @Test
     public void timelineChannelListsThe24HourItemsFromItsFirstPage() throws Exception {
         server.answer("/category", "{\"data\":[{\"title\":\"时间链\",\"url\":\"" + base + "/unused\",\"itemType\":\"timeline_flag\",\"order\":\"1\",\"sort\":\"1\"}]}");
         server.answer("/timeline", "{\"total\":1,\"refresh\":60,\"itemList\":[{\"itemID\":\"3\",\"itemTitle\":\"24小时要事\","
