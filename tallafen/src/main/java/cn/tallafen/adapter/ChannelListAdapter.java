@@ -150,6 +150,7 @@ public class ChannelListAdapter extends BaseAdapter {
 		// Works on the viewHolder field, so it must run right after getView has bound that holder
 		// to this row. A non-empty tag description wins over the type labels. The time is shown
 		// only in a quick-news list when no label applies.
+		viewHolder.row_type_time.setVisibility(View.GONE);
 		if (item.getTagDesc() != null && item.getTagDesc().length() > 0) {
 			viewHolder.row_type_title.setVisibility(View.VISIBLE);
 			viewHolder.row_type_title.setText(item.getTagDesc());
@@ -203,6 +204,9 @@ public class ChannelListAdapter extends BaseAdapter {
 					&& item.getPhotoCount().length() < 1) {
 				viewHolder.row_num.setBackgroundResource(R.color.clearColor);
 				viewHolder.row_num.setText(" ");
+			} else {
+				viewHolder.row_num.setText(item.getVideoLength().length() > 0
+						? item.getVideoLength() : item.getPhotoCount());
 			}
 		}
 	}
