@@ -190,14 +190,14 @@ public class ColumnTopNewAdapter extends BaseAdapter implements SectionIndexer,
 	}
 
 	/**
-	 * The section is the character code of the catalog's first character. Out-of-range positions
+	 * The section is the character code of the catalog's upper-cased first character. Out-of-range positions
 	 * and empty catalogs give 0.
 	 */
 	@Override
 	public int getSectionForPosition(int position) {
 		if (list.size() > 0 && position >= 0 && list.size() > position
 				&& list.get(position).getCatalog().length() > 0) {
-			return list.get(position).getCatalog().charAt(0);
+			return list.get(position).getCatalog().toUpperCase().charAt(0);
 		} else {
 			return 0;
 		}
@@ -211,6 +211,9 @@ public class ColumnTopNewAdapter extends BaseAdapter implements SectionIndexer,
 	public int getPositionForSection(int section) {
 		for (int i = 0; i < getCount(); i++) {
 			String sortStr = list.get(i).getCatalog();
+			if (sortStr.length() == 0) {
+				continue;
+			}
 			char firstChar = sortStr.toUpperCase().charAt(0);
 			if (firstChar == section) {
 				return i;

@@ -124,13 +124,14 @@ public class SuperProgramAdapter extends BaseAdapter implements SectionIndexer, 
     }
 
     /**
-     * The section is the char code of the catalog's first character, for example "B" gives 66.
+     * The section is the char code of the catalog's upper-cased first character, for example "B"
+     * or "b" gives 66.
      * Returns 0 for an out-of-range position or an empty catalog.
      */
     public int getSectionForPosition(int position) {
 
         if (list.size() > 0 && position >= 0 && list.size() > position && list.get(position).getCatalog().length() > 0)
-            return list.get(position).getCatalog().charAt(0);
+            return list.get(position).getCatalog().toUpperCase().charAt(0);
         return 0;
     }
 
@@ -141,6 +142,9 @@ public class SuperProgramAdapter extends BaseAdapter implements SectionIndexer, 
     public int getPositionForSection(int section) {
         for (int i = 0; i < getCount(); i++) {
             String sortStr = list.get(i).getCatalog();
+            if (sortStr.length() == 0) {
+                continue;
+            }
             char firstChar = sortStr.toUpperCase().charAt(0);
             if (firstChar == section) {
                 return i;
