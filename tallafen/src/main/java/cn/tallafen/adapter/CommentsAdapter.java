@@ -89,7 +89,7 @@ public class CommentsAdapter extends BaseAdapter {
 				viewHolder.vImg);
 		viewHolder.vTitle.setText(list.get(position).getItemTitle());
 		// Time and source are written only when operate_time is non-empty. Otherwise vTime and
-		// vFrom keep whatever text the view already had.
+		// vFrom are cleared.
 		if (list.get(position) != null
 				&& !TextUtils.isEmpty(list.get(position).getOperate_time())) {
 			// Expects a YYYY-MM-DD prefix, which is shown as YYYY年MM月DD日.
@@ -98,6 +98,9 @@ public class CommentsAdapter extends BaseAdapter {
 			viewHolder.vTime.setText(creatTime[0] + "年" + creatTime[1] + "月"
 					+ creatTime[2] + "日");
 			viewHolder.vFrom.setText(list.get(position).getTagDesc());
+		} else {
+			viewHolder.vTime.setText("");
+			viewHolder.vFrom.setText("");
 		}
 		return convertView;
 	}
