@@ -73,9 +73,11 @@ public class ExclusiveAdapter extends BaseMediaAdpater{
 			viewHolder.tv_title.setTextColor(context.getResources().getColor(R.color.exclusive_title_text_color_night));
 			viewHolder.rlRoot.setBackgroundResource(R.color.dujia_item_text_bg);
 		}
-		// Rows without an item image keep whatever picture the view already showed.
+		// Rows without an item image show no picture.
 		if(mData.get(position).getItemImage() != null){
 			ImageUtils.getInstance().displayImage( mData.get(position).getItemImage().getImgUrl1(), viewHolder.iv_photo );
+		}else{
+			viewHolder.iv_photo.setImageDrawable(null);
 		}
 		viewHolder.tv_title.setText(mData.get(position).getItemTitle());
 		// The progress bar on the playing row follows isLoading on each redraw.
