@@ -114,12 +114,16 @@ public class FbTypeAdapter extends BaseAdapter {
 		// Rows are recycled, so every bind resets the full look from mSelectedPosition. Otherwise
 		// a reused view could keep another row's checked state.
 		if (mSelectedPosition!=position) {
+			if (mSelectedRb == viewHolder.rb_type) {
+				mSelectedRb = null;
+			}
 			viewHolder.rb_type.setChecked(false);
 			viewHolder.rb_type.setCompoundDrawables(null, null,
 					mUnselectedDrawable, null);
 			viewHolder.rb_type.setTextColor(ContextCompat.getColor(context,R.color.color_999999));
 			viewHolder.rb_type.setPadding(0, 0, -20, 0);
 		}else {
+			mSelectedRb = viewHolder.rb_type;
 			viewHolder.rb_type.setChecked(true);
 			viewHolder.rb_type.setCompoundDrawables(null, null,
 					mSelectedDrawable, null);
