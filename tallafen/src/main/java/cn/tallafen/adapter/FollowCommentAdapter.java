@@ -234,7 +234,7 @@ public class FollowCommentAdapter extends BaseAdapter {
                     params.put("itemtype", itemtype);
                     params.put("tid", comment.getTid());
                     params.put("pid", comment.getPid());
-                    params.put("data", getBase64Data("uid+" + userInfo.getUserid() + "&time=" + System.currentTimeMillis()));
+                    params.put("data", getBase64Data(userInfo.getUserid()));
 
                     doCommentUp(commentUrl, params, fivCommentHeart, fTvCommentLike, comment);
                     System.out.println("position====" + Integer.parseInt(v.getTag().toString()) + "pid==" + comments.get(Integer.parseInt(v.getTag().toString())).getPid() + "用户id===" + userInfo.getUserid() + "用户===" + userInfo.getNickname());
@@ -275,6 +275,7 @@ public class FollowCommentAdapter extends BaseAdapter {
         }
 
         if (user != null){
+            userInfo = user;
             String itemId = escapeSql(item.getItemID());
             String userId = escapeSql(user.getUserid());
             likeCollection = finalDb.findAllByWhere(LikeRecord.class,"itemId='" + itemId + "' and userId='" +userId + "'");
