@@ -42,6 +42,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.neusoft.sdk.NeuService;
 import com.zhy.autolayout.utils.AutoUtils;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 import net.tsz.afinal.FinalHttp;
@@ -142,7 +144,7 @@ public class ForumListAdapter extends BaseExpandableListAdapter
     public int getMyChildType(int groupPosition, int childPosition) {
         TopicList topicList = listItems.get(groupPosition);
         // 小组件是轮播图并且是孩子第一个索引，type=10
-        if (topicList.getScrollType() == 1 && childPosition == 0) {
+        if (topicList.getScrollType() != 0 && childPosition == 0) {
             // Carousel groups report one child in getChildrenCount, so position 0 is the whole
             // slide strip. The ItemList branch below, with its minus-one offset, only matters if
             // that count changes.
@@ -317,7 +319,7 @@ public class ForumListAdapter extends BaseExpandableListAdapter
             convertView.setBackgroundResource(R.drawable.list_selector_night);
 
         // 播放的新闻需要标注
-        Item readingItem = NewsFragment.cusSpeechView.getReadingItem();
+        Item readingItem = NewsFragment.cusSpeechView != null ? NewsFragment.cusSpeechView.getReadingItem() : null;
         // The reading position fields only describe the row being bound right now.
         // setListenBackground further down this same call compares against them, so this update
         // must stay before the second switch.
@@ -368,6 +370,8 @@ public class ForumListAdapter extends BaseExpandableListAdapter
                     viewHolder2.itemTitle.setText(item.getItemTitle()); // 标题
                     if (item.getItemBrief() != null && !item.getItemBrief().equals("")) {
                         viewHolder2.biref.setText(item.getItemBrief()); // 摘要
+                    } else {
+                        viewHolder2.biref.setText("");
                     }
                     setNoImagesMode(null, viewHolder2.biref, viewHolder2.itemTitle, viewHolder2.itemType,
                             item.getItemType(), false);
@@ -891,7 +895,17 @@ public class ForumListAdapter extends BaseExpandableListAdapter
             tv_header_title.setText(bigItem.getItemTitle());
 
             // The title background bitmap is decoded again for every page created.
-            Bitmap res = NBSBitmapFactoryInstrumentation.decodeStream(context.getResources().openRawResource(R.drawable.head_image_titile_bg));
+            InputStream bgStream = context.getResources().openRawResource(R.drawable.head_image_titile_bg);
+            Bitmap res;
+            try {
+                res = NBSBitmapFactoryInstrumentation.decodeStream(bgStream);
+            } finally {
+                try {
+                    bgStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             ((ViewGroup) tv_header_title.getParent()).setBackground(ImageUtils.getInstance().getRoundDrawble(context, res));
 
             // Position is zero-based. The first of five pages shows "1/5", with "/5" in a muted

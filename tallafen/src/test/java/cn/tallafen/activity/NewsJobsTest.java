@@ -522,6 +522,18 @@ public class NewsJobsTest {
     }
 
     @Test
+    public void aClassTopicBlockOpenedBeforeTheNewsTabMadeItsSpeechViewListsTheGroupsArticles() throws Exception {
+        cn.tallafen.fragment.NewsFragment.cusSpeechView = null;
+        server.answer("/block", "{\"data\":{\"topicInfo\":{\"topicImg\":\"\",\"topicBrief\":\"两会特刊\",\"showBrief\":\"1\"},"
+                + "\"topicList\":[{\"forumName\":\"要闻\",\"list\":[{\"itemID\":\"31\",\"itemTitle\":\"分组里的稿件\",\"itemType\":\"article_flag\",\"itemImage\":{\"imgUrl1\":\"\"}}]}]}}");
+        server.config("timeLineUrl", "/timeline?type=24h");
+        TimelineInOneDayActivity host = server.start(TimelineInOneDayActivity.class, null);
+        host.turnToActivity("classtopic_flag", item("30", "classtopic_flag", base + "/block?id=30"));
+        ChannelBlockActivity block = server.start(ChannelBlockActivity.class, shadowOf(host).getNextStartedActivity());
+        await(() -> shows(block.getWindow().getDecorView(), "分组里的稿件"));
+    }
+
+    @Test
     public void aVoteTheVotePageReportsIsRecordedAndThePageThenAsksForTheResults() throws Exception {
         server.config("commentListUrl", "/comments");
         Item poll = item("55", "vote_flag", base + "/vote.html?id=55");
