@@ -148,6 +148,7 @@ public class PhotoLiveAdapter extends BaseAdapter{
                 break;
             default:
                 viewHolder.iv_status.setVisibility(View.GONE);
+                showWatch();
                 break;
         }
         return convertView;
