@@ -318,12 +318,17 @@ public class PhotoLiveDetailAdapter extends BaseAdapter {
             lp.height = (Utils.getWidthPixels(activity)-Utils.dip2px(activity,90))*10/16;
             viewHolder.iv_video_photo.setLayoutParams(lp);// 使设置好的布局参数应用到控件
 
-            ImageUtils.getInstance().getBitmap(liveItem.getVideoImg(),new ImageUtils.ImageCallback() {
+            final String videoImg = liveItem.getVideoImg();
+            viewHolder.iv_video_photo.setTag(R.id.iv_photo_live_video_photo, videoImg);
+            ImageUtils.getInstance().getBitmap(videoImg,new ImageUtils.ImageCallback() {
                 @Override
                 public void onDisplaySuccess(Bitmap bitmap) {
                     // Uses the final holder copy, not the viewHolder field, because the field is
                     // reassigned on every getView call and would point at another row by the time
-                    // the bitmap arrives.
+                    // the bitmap arrives. A bitmap for an image the view no longer shows is skipped.
+                    if (!TextUtils.equals(videoImg, (String) holder.iv_video_photo.getTag(R.id.iv_photo_live_video_photo))) {
+                        return;
+                    }
                     holder.iv_video_photo.setScaleType(ImageView.ScaleType.FIT_XY);
                     holder.iv_video_photo.setImageDrawable(new BitmapDrawable(bitmap));
                 }
@@ -480,6 +485,8 @@ public class PhotoLiveDetailAdapter extends BaseAdapter {
                 if (null == result || result.trim().length() == 0
                         || "null".equals(result)) {
                     MyToast.showToast(activity, R.string.url_exception, Toast.LENGTH_SHORT);
+                    wave(false);
+                    curVoiceIndex = -1;
                     mCurPlayId = null;
                     return;
                 }
@@ -498,6 +505,8 @@ public class PhotoLiveDetailAdapter extends BaseAdapter {
                     playVoice(Uri.parse(url), position, pid);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    wave(false);
+                    curVoiceIndex = -1;
                     mCurPlayId = null;
                 }
             }
@@ -506,6 +515,8 @@ public class PhotoLiveDetailAdapter extends BaseAdapter {
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 MyToast.showToast(activity, R.string.network_exception, Toast.LENGTH_SHORT);
                 wave(false);
+                curVoiceIndex = -1;
+                mCurPlayId = null;
             }
         });
     }
@@ -519,10 +530,10 @@ public class PhotoLiveDetailAdapter extends BaseAdapter {
         initMediaPlayer();
         try {
             // setDataSource is valid only on an idle player, and the reset() in stopVoice puts it
-            // back in that state. prepare() is synchronous.
+            // back in that state. prepareAsync() returns at once and the prepared listener starts
+            // playback.
             mPlayer.setDataSource(activity, audioUrl);
-            mPlayer.prepare();
-            mPlayer.start();
+            mPlayer.prepareAsync();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
             curVoiceIndex = -1;
@@ -555,15 +566,17 @@ public class PhotoLiveDetailAdapter extends BaseAdapter {
      * 播放停止
      */
     public void stopVoice() {
-        // wave(false) runs first, while curVoiceIndex still names the playing row. The play state
-        // is cleared only when the player is actually playing.
+        // wave(false) runs first, while curVoiceIndex still names the playing row. The player is
+        // reset and the play state cleared whether or not the player is playing.
         wave(false);
-        if (mPlayer != null && mPlayer.isPlaying()) {
-            mPlayer.stop();
+        if (mPlayer != null) {
+            if (mPlayer.isPlaying()) {
+                mPlayer.stop();
+            }
             mPlayer.reset();
-            mCurPlayId = null;
-            curVoiceIndex = -1;
         }
+        mCurPlayId = null;
+        curVoiceIndex = -1;
     }
 
     /**
@@ -574,6 +587,12 @@ public class PhotoLiveDetailAdapter extends BaseAdapter {
             return;
         mPlayer = new MediaPlayer();
         mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                mp.start();
+            }
+        });
         mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
