@@ -57,6 +57,8 @@ public class PhotoLiveImgAdapter extends BaseAdapter {
 		if (item.getItemImage() != null) {
 			((App) mContext.getApplicationContext()).getFinalBitmap().display(
 					(ImageView) convertView.findViewById(R.id.iv_photolive_img), item.getItemImage().getImgUrl1());
+		} else {
+			((ImageView) convertView.findViewById(R.id.iv_photolive_img)).setImageDrawable(null);
 		}
 		return convertView;
 	}
