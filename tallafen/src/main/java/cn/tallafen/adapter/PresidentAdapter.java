@@ -45,6 +45,8 @@ public class PresidentAdapter extends RecyclerView.Adapter<PresidentAdapter.View
 		holder.title.setText(item.getItemTitle());
 		if (item.getItemImage() != null) {
 			((App) mContext.getApplicationContext()).getFinalBitmap().display(holder.image, item.getItemImage().getImgUrl1());
+		} else {
+			holder.image.setImageDrawable(null);
 		}
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
