@@ -61,13 +61,15 @@ public class ReadPictureAdapter extends BaseAdapter {
 		public void handleMessage(Message msg) {
 			if (msg.what == 1) {
 				int position = msg.getData().getInt("position");
-				listItems.remove(position);
-				// The flag is cleared so notifyAdDataChanged treats this ad as hidden and may put
-				// it back.
-				if(adMap.indexOfKey(position) >= 0){					
-					adMap.get(position).setAdShowing(false);
+				if (position < listItems.size() && listItems.get(position) == msg.obj) {
+					listItems.remove(position);
+					// The flag is cleared so notifyAdDataChanged treats this ad as hidden and may put
+					// it back.
+					if(adMap.indexOfKey(position) >= 0){					
+						adMap.get(position).setAdShowing(false);
+					}
+					notifyDataSetChanged();
 				}
-				notifyDataSetChanged();
 			}
 		}
 	};
@@ -261,6 +263,7 @@ public class ReadPictureAdapter extends BaseAdapter {
 				adMap.get(position).setAdShowing(false);
 				Message msg = new Message();
 				msg.what = 1;
+				msg.obj = listItems.get(position);
 				Bundle bundle = new Bundle();
 				bundle.putInt("position", position);
 				msg.setData(bundle);
@@ -353,6 +356,7 @@ public class ReadPictureAdapter extends BaseAdapter {
 	 * The position is the one captured when the request was made.
 	 */
 	private void getImg(final int position) {
+		final Item adItem = listItems.get(position);
 		listItems.get(position).setAdLoading(true);
 		finalHttp.get(getAdBannerUrl(), new AjaxCallBack<String>() {
 			@Override
@@ -371,15 +375,15 @@ public class ReadPictureAdapter extends BaseAdapter {
 								.getString("click");
 						if (TextUtils.isEmpty(detailUrl)
 								|| TextUtils.isEmpty(imgUrl)) {
-							loadAdFailed(position);
+							loadAdFailed(listItems.indexOf(adItem));
 						} else {
 							loadAdSuccess(position, imgUrl, detailUrl);
 						}
 					} else {
-						loadAdFailed(position);
+						loadAdFailed(listItems.indexOf(adItem));
 					}
 				} catch (Exception e) {
-					loadAdFailed(position);
+					loadAdFailed(listItems.indexOf(adItem));
 				}
 			}
 
@@ -388,7 +392,7 @@ public class ReadPictureAdapter extends BaseAdapter {
 				super.onFailure(t, errorNo, strMsg);
 				LogUtil.i("zl", "ReadPictureAdapter ad onFailure strMsg = "
 						+ strMsg);
-				loadAdFailed(position);
+				loadAdFailed(listItems.indexOf(adItem));
 			}
 		});
 	}
@@ -411,6 +415,10 @@ public class ReadPictureAdapter extends BaseAdapter {
 	 * Drops the ad row from the list and forgets every recorded ad position.
 	 */
 	private void loadAdFailed(int position) {
+		if (position < 0) {
+			adMap.clear();
+			return;
+		}
 		listItems.get(position).setAdLoadSuccess(false);
 		listItems.get(position).setAdLoading(false);
 		listItems.get(position).setAdShowing(false);
