@@ -545,10 +545,10 @@ public class SearchAdapter extends BaseMediaAdpater implements PlayNews.OnSpeech
 
 				setShowBroadcastView(mData.get(position).getItemType(), viewHolder3.rl_listen, null);
 
-				// isShown is true only when the view and all its ancestors are visible and
-				// attached. Two lines are kept only when both the image and the listen button are
+				// The visibility just set on each view is checked, since the row is not attached
+				// yet. Two lines are kept only when both the image and the listen button are
 				// displayed.
-				if (viewHolder3.rl_img.isShown() && viewHolder3.rl_listen.isShown()) {// 图片左，标题右；有播报按钮，在标题之下
+				if (viewHolder3.rl_img.getVisibility() == View.VISIBLE && viewHolder3.rl_listen.getVisibility() == View.VISIBLE) {// 图片左，标题右；有播报按钮，在标题之下
 					viewHolder3.itemTitle.setMinLines(2);
 				} else {// 图片和播报按钮只有一个显示
 					viewHolder3.itemTitle.setMinLines(0);
@@ -685,6 +685,8 @@ public class SearchAdapter extends BaseMediaAdpater implements PlayNews.OnSpeech
 				String option1 = mData.get(position).getItemBrief();
 				if (option1 != null && !"".equals(option1)) {
 					viewHolder6.option1.setText(option1);
+				} else {
+					viewHolder6.option1.setText("");
 				}
 
 				String cyTitle2 = mData.get(position).getItemTitle().replace("red", "#ba0303");
@@ -858,6 +860,8 @@ public class SearchAdapter extends BaseMediaAdpater implements PlayNews.OnSpeech
 							// Example: "12:34" becomes "12'34".
 							length = length.replaceAll(":", "'");
 							viewHolder11.cnews_length.setText(length);
+						} else {
+							viewHolder11.cnews_length.setText("");
 						}
 						int num = (position - cnews_p)+1;
 					// A number stored on the item is reused. Otherwise the computed one is written
@@ -1109,7 +1113,8 @@ public class SearchAdapter extends BaseMediaAdpater implements PlayNews.OnSpeech
 	private void getImg(final int position) {
 		// Marked as loading before the request, so getView will not start a second request for
 		// this row while this one is pending.
-		mData.get(position).setAdLoading(true);
+		final Item adItem = mData.get(position);
+		adItem.setAdLoading(true);
 		finalHttp.get(getAdBannerUrl(), new AjaxCallBack<String>() {
 			@Override
 			public void onStart() {
@@ -1127,15 +1132,15 @@ public class SearchAdapter extends BaseMediaAdpater implements PlayNews.OnSpeech
 						String imgUrl = jsonbject.getString("url");
 						String detailUrl = jsonbject.getString("click");
 						if (TextUtils.isEmpty(detailUrl) || TextUtils.isEmpty(imgUrl)) {
-							loadAdFailed(position);
+							loadAdFailed(mData.indexOf(adItem));
 						} else {
 							loadAdSuccess(position, imgUrl, detailUrl);
 						}
 					} else {
-						loadAdFailed(position);
+						loadAdFailed(mData.indexOf(adItem));
 					}
 				} catch (Exception e) {
-					loadAdFailed(position);
+					loadAdFailed(mData.indexOf(adItem));
 				}
 			}
 
@@ -1143,7 +1148,7 @@ public class SearchAdapter extends BaseMediaAdpater implements PlayNews.OnSpeech
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 				LogUtil.i("zl", "SearchAdapter ad onFailure strMsg = " + strMsg);
-				loadAdFailed(position);
+				loadAdFailed(mData.indexOf(adItem));
 			}
 		});
 	}
@@ -1161,10 +1166,14 @@ public class SearchAdapter extends BaseMediaAdpater implements PlayNews.OnSpeech
 	}
 
 	private void loadAdFailed(int position) {
+		if (position < 0) {
+			adMap.clear();
+			return;
+		}
 		mData.get(position).setAdLoadSuccess(false);
 		mData.get(position).setAdLoading(false);
 		mData.get(position).setAdShowing(false);
-		// The row is removed by the position captured when the request was made. adMap is cleared
+		// The row is removed at the ad item's current position. adMap is cleared
 		// so notifyAdDataChanged can no longer reinsert this ad.
 		mData.remove(position);
 		notifyDataSetChanged();
@@ -1380,7 +1389,9 @@ public class SearchAdapter extends BaseMediaAdpater implements PlayNews.OnSpeech
 			if (msg.what == 1) {
 				Bundle data = msg.getData();
 				int position = data.getInt("position");
-				mData.remove(position);
+				if (position < mData.size() && "ad_banner_flag".equals(mData.get(position).getItemType())) {
+					mData.remove(position);
+				}
 				if (adMap.indexOfKey(position) >= 0) {
 					adMap.get(position).setAdShowing(false);
 				}

@@ -489,9 +489,8 @@ public class SearchNewsAdapter extends BaseMediaAdpater implements PlayNews.OnSp
 					mData.get(position).getItemType(), true);
 			setShowBroadcastView(mData.get(position).getItemType(), viewHolder3.rl_listen, null);
 
-			// isShown also checks every ancestor. A freshly inflated row that is not yet attached
-			// to the list reports false here, so its title gets zero min lines.
-			if (viewHolder3.rl_img.isShown() && viewHolder3.rl_listen.isShown()) {
+			// The visibility just set on each view is checked, since the row is not attached yet.
+			if (viewHolder3.rl_img.getVisibility() == View.VISIBLE && viewHolder3.rl_listen.getVisibility() == View.VISIBLE) {
 				viewHolder3.itemTitle.setMinLines(2);
 			} else {
 				viewHolder3.itemTitle.setMinLines(0);
