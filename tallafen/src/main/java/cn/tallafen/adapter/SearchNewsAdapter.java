@@ -551,6 +551,7 @@ public class SearchNewsAdapter extends BaseMediaAdpater implements PlayNews.OnSp
 			// runnable reads mData at run time, not at bind time.
 			if (mData.get(position).getItemImage() != null) {
 				viewHolder5.iv_photo.requestLayout();
+				final ImageView ivPhoto = viewHolder5.iv_photo;
 				if (mData.get(position).getItemImage() != null)
 					viewHolder5.iv_photo.post(new Runnable() {
 						@SuppressLint("NewApi")
@@ -558,7 +559,7 @@ public class SearchNewsAdapter extends BaseMediaAdpater implements PlayNews.OnSp
 						public void run() {
 							ImageUtils.getInstance().displayImage(
 									mData.get(position).getItemImage().getImgUrl1(),
-									viewHolder5.iv_photo);
+									ivPhoto);
 						}
 					});
 			}
@@ -811,7 +812,7 @@ public class SearchNewsAdapter extends BaseMediaAdpater implements PlayNews.OnSp
 	public void notifyAdDataChanged() {
 		// Only the entry at index 0 is considered, which in a SparseArray is the smallest stored
 		// position. After loadAdFailed the map has been cleared.
-		if (adMap.valueAt(0) == null) {
+		if (adMap.size() == 0 || adMap.valueAt(0) == null) {
 			return;
 		}
 		/**
@@ -833,15 +834,17 @@ public class SearchNewsAdapter extends BaseMediaAdpater implements PlayNews.OnSp
 	}
 
 	/**
-	 * Message what == 1 removes the row at the given index. The index was taken when the message
-	 * was sent, so it must still refer to the ad row when the message is handled.
+	 * Message what == 1 removes the row at the given index. The row is removed only if that index
+	 * still holds the cached ad row when the message is handled.
 	 */
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.what == 1) {
 				int position = msg.getData().getInt("position");
-				mData.remove(position);
+				if (position < mData.size() && mData.get(position) == adMap.get(position)) {
+					mData.remove(position);
+				}
 				if (adMap.indexOfKey(position) >= 0) {
 					adMap.get(position).setAdShowing(false);
 				}
@@ -870,6 +873,7 @@ public class SearchNewsAdapter extends BaseMediaAdpater implements PlayNews.OnSp
 	private void getImg(final int position) {
 		// The loading flag is set before the request so rebinding this position does not start
 		// another request while this one is pending.
+		final Item adItem = mData.get(position);
 		mData.get(position).setAdLoading(true);
 		finalHttp.get(getAdBannerUrl(), new AjaxCallBack<String>() {
 			@Override
@@ -879,6 +883,7 @@ public class SearchNewsAdapter extends BaseMediaAdpater implements PlayNews.OnSp
 			@Override
 			public void onSuccess(final String result) {
 				LogUtil.i("zl", "SearchAdapter ad onSuccess result = " + result);
+				adItem.setAdLoading(false);
 				try {
 					if (!TextUtils.isEmpty(result)) {
 						// getString throws when "url" or "click" is missing. The catch below turns
@@ -887,15 +892,15 @@ public class SearchNewsAdapter extends BaseMediaAdpater implements PlayNews.OnSp
 						String imgUrl = jsonbject.getString("url");
 						String detailUrl = jsonbject.getString("click");
 						if (TextUtils.isEmpty(detailUrl) || TextUtils.isEmpty(imgUrl)) {
-							loadAdFailed(position);
+							loadAdFailed(mData.indexOf(adItem));
 						} else {
-							loadAdSuccess(position, imgUrl, detailUrl);
+							loadAdSuccess(mData.indexOf(adItem), imgUrl, detailUrl);
 						}
 					} else {
-						loadAdFailed(position);
+						loadAdFailed(mData.indexOf(adItem));
 					}
 				} catch (Exception e) {
-					loadAdFailed(position);
+					loadAdFailed(mData.indexOf(adItem));
 				}
 			}
 
@@ -903,7 +908,8 @@ public class SearchNewsAdapter extends BaseMediaAdpater implements PlayNews.OnSp
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 				LogUtil.i("zl", "SearchAdapter ad onFailure strMsg = " + strMsg);
-				loadAdFailed(position);
+				adItem.setAdLoading(false);
+				loadAdFailed(mData.indexOf(adItem));
 			}
 		});
 	}
@@ -916,6 +922,9 @@ public class SearchNewsAdapter extends BaseMediaAdpater implements PlayNews.OnSp
 	 * @param detailUrl
 	 */
 	private void loadAdSuccess(int position, String imgUrl, String detailUrl) {
+		if (position < 0) {
+			return;
+		}
 		mData.get(position).setDetailUrl(detailUrl);
 		mData.get(position).getItemImage().setImgUrl1(imgUrl);
 		mData.get(position).setAdLoadSuccess(true);
@@ -931,6 +940,10 @@ public class SearchNewsAdapter extends BaseMediaAdpater implements PlayNews.OnSp
 	 * @param position
 	 */
 	private void loadAdFailed(int position) {
+		if (position < 0) {
+			adMap.clear();
+			return;
+		}
 		mData.get(position).setAdLoadSuccess(false);
 		mData.get(position).setAdLoading(false);
 		mData.get(position).setAdShowing(false);
