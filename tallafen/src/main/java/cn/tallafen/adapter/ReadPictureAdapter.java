@@ -315,7 +315,7 @@ public class ReadPictureAdapter extends BaseAdapter {
 	 * keeps either step from running twice.
 	 */
 	public void notifyAdDataChanged(){
-		if(adMap.valueAt(0) == null){
+		if(adMap.size() == 0 || adMap.valueAt(0) == null){
 			return;
 		}
 		if(isNoImageModel()){

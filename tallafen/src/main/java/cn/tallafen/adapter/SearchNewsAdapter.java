@@ -469,10 +469,10 @@ public class SearchNewsAdapter extends BaseMediaAdpater implements PlayNews.OnSp
 			break;
 		case TYPE_3:
 			setItemTitleColor(mData.get(position), viewHolder3.itemTitle, null);
-			// Every occurrence of the substring "red" in the title string, whether markup or text,
-			// is replaced before Html.fromHtml parses it.
+			// A font colour of "red" in the title string is replaced before Html.fromHtml parses
+			// it; text outside tags is left alone.
 			String title = mData.get(position).getItemTitle();
-			title = title.replace("red", "#ba0303");
+			title = title.replaceAll("(color\\s*=\\s*['\"]?)red\\b", "$1#ba0303");
 			spanned = Html.fromHtml(title);
 			viewHolder3.itemTitle.setText(spanned);
 			viewHolder3.pubTime.setText(mData.get(position).getPubTime());
@@ -512,7 +512,7 @@ public class SearchNewsAdapter extends BaseMediaAdpater implements PlayNews.OnSp
 		case TYPE_4:
 			setItemTitleColor(mData.get(position), viewHolder4.itemTitle, viewHolder4.biref);
 			title = mData.get(position).getItemTitle();
-			title = title.replace("red", "#ba0303");
+			title = title.replaceAll("(color\\s*=\\s*['\"]?)red\\b", "$1#ba0303");
 
 			spanned = Html.fromHtml(title);
 			viewHolder4.itemTitle.setText(spanned);
@@ -635,7 +635,7 @@ public class SearchNewsAdapter extends BaseMediaAdpater implements PlayNews.OnSp
 
 			String itemTitle = mData.get(position).getItemTitle();
 
-			itemTitle = itemTitle.replace("red", "#ba0303");
+			itemTitle = itemTitle.replaceAll("(color\\s*=\\s*['\"]?)red\\b", "$1#ba0303");
 			Spanned spanned2 = Html.fromHtml(itemTitle);
 			viewHolder6.itemTitle.setText(spanned2);
 			ImageUtils.getInstance().displayImage(mData.get(position).getItemImage().getImgUrl1(), viewHolder6.img);

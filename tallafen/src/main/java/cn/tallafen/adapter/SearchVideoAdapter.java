@@ -288,7 +288,7 @@ public class SearchVideoAdapter extends BaseMediaAdpater {
 					viewHolder9.biref);
 			// The replacement runs on the raw title string before HTML parsing, so a font color of
 			// "red" renders as #ba0303.
-			String color = mData.get(position).getItemTitle().replace("red", "#ba0303");
+			String color = mData.get(position).getItemTitle().replaceAll("(color\\s*=\\s*['\"]?)red\\b", "$1#ba0303");
 			Spanned span = Html.fromHtml(color);
 			viewHolder9.itemTitle.setText(span);
 			viewHolder9.biref.setText(mData
@@ -339,7 +339,7 @@ public class SearchVideoAdapter extends BaseMediaAdpater {
 	public void notifyAdDataChanged(){
 		// Only the first stored ad is toggled. Hiding removes it from mData by identity, and
 		// showing reinserts it at the position under which it was stored.
-		if(adMap.valueAt(0) == null)return;
+		if(adMap.size() == 0 || adMap.valueAt(0) == null)return;
 		if(isNoImageModel()){
 			if(adMap.valueAt(0).isAdShowing()){
 				adMap.valueAt(0).setAdShowing(false);
