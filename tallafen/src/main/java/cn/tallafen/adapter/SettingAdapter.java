@@ -331,6 +331,7 @@ public class SettingAdapter extends BaseAdapter {
 				mContext.setTheme(R.style.BrowserThemeDay);
 				Utils.writeSharedPreferencesInt("THEME_NIGHTORDAY", mContext, 0);
 				mBaseActivity.day2();
+				notifyDataSetChanged();
 			} else if (preMode == 3) {
 				mContext.setTheme(R.style.BrowserThemeDayNoImages);
 				Utils.writeSharedPreferencesInt("THEME_NIGHTORDAY", mContext, 2);
@@ -360,7 +361,8 @@ public class SettingAdapter extends BaseAdapter {
 			// The switch row is identified by its icon resource, so each switch item needs a
 			// distinct icon; an unmatched icon only stores the new state on the item.
 			case R.drawable.icon_setting_night_model:
-				setNightModel(isSwitchOn);
+				Utils.writeSharedPreferencesInt("THEME_NIGHTMODEL", mContext, isSwitchOn ? 1 : 0);
+				setNightModelSwitch(isSwitchOn);
 				break;
 			case R.drawable.icon_setting_net_alert:
 				setNetAlertSwitch(isSwitchOn);

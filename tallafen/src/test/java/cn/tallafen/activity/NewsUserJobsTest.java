@@ -288,6 +288,21 @@ public class NewsUserJobsTest {
         assertEquals(MyAccountIsLoginActivity.class.getName(), shadowOf(in).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void mySettingsNightSwitchStoresNightForTheThemeAndTheOverlay() {
+        server.config("mark_url", "http://m.news.example/");
+        MySettingActivity activity = server.start(MySettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), MySettingActivity.class));
+        ListView list = activity.findViewById(R.id.lv_my_setting);
+        View night = null;
+        for (int i = 0; i < list.getAdapter().getCount() && night == null; i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            night = find(row, activity.getString(R.string.setting_night_model)) != null ? row.findViewById(R.id.ssv_setting_switch) : null;
+        }
+        night.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        assertEquals(1, Utils.getSharedPreferencesInt("THEME_NIGHTORDAY", activity, -1));
+        assertEquals(1, Utils.getSharedPreferencesInt("THEME_NIGHTMODEL", activity, -1));
+    }
+
     private static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
