@@ -486,7 +486,7 @@ public class SearchAdapter extends BaseMediaAdpater implements PlayNews.OnSpeech
 		Item item = mData.get(position);
 		// readingPosition is set here for the row being bound, before the second switch.
 		// setListenBackground compares against it, so this must run first.
-		Item readingItem =  NewsFragment.cusSpeechView.getReadingItem();
+		Item readingItem =  NewsFragment.cusSpeechView == null ? null : NewsFragment.cusSpeechView.getReadingItem();
 		if(readingItem != null && item.getItemID().equals(readingItem.getItemID())) {
 			readingPosition = position;
 		} else {

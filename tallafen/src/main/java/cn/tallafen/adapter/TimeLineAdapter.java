@@ -127,9 +127,9 @@ public class TimeLineAdapter extends BaseAdapter implements PlayNews.OnSpeeching
 			  viewHolder.iv_up_line.setVisibility(View.VISIBLE);
 		  }
 		Item item = datas.get(position);
-		// The speech view is read from NewsFragment's static field and must be non-null here. Rows
+		// The speech view is read from NewsFragment's static field, which may still be null. Rows
 		// match the reading item by item ID, not by object identity.
-		Item readingItem = NewsFragment.cusSpeechView.getReadingItem();
+		Item readingItem = NewsFragment.cusSpeechView == null ? null : NewsFragment.cusSpeechView.getReadingItem();
 		if(readingItem != null && item.getItemID().equals(readingItem.getItemID())){
 			readingPosition = position;
 		}else{

@@ -125,7 +125,7 @@ public class TimeLineNewAdapter extends BaseAdapter implements PlayNews.OnSpeech
 		// readingPosition is rewritten on every bind and read again by setItemBackgroundColor at
 		// the end of the same call. Matching by item ID keeps the highlight on the spoken item
 		// even when positions shift.
-		Item readingItem = NewsFragment.cusSpeechView.getReadingItem();
+		Item readingItem = NewsFragment.cusSpeechView == null ? null : NewsFragment.cusSpeechView.getReadingItem();
 		if(readingItem != null && item.getItemID().equals(readingItem.getItemID())) {
 			readingPosition = position;
 		} else {
