@@ -59,8 +59,8 @@ public class TvPlusColumnTopAdapter extends BaseAdapter {
 
 		ColumnTop top = tops.get(position);
 		List<CoulmnListItem> items = top.getColumnList();
-		// The badge is picked by exact match on the column type text. An unmatched type sets no
-		// image, so a recycled row keeps the badge it showed for its earlier position.
+		// The badge is picked by exact match on the column type text. An unmatched type clears the
+		// image, so a recycled row does not keep the badge it showed for its earlier position.
 		if ("时事直播".equals(top.getColumnType())) {
 			topViewHolder.iv_type_image.setImageResource(R.drawable.ic_top_living);
 		} else if ("岩松说".equals(top.getColumnType())) {
@@ -75,6 +75,8 @@ public class TvPlusColumnTopAdapter extends BaseAdapter {
 			topViewHolder.iv_type_image.setImageResource(R.drawable.ic_top_shi_jie_shi_ye);
 		} else if ("更多精粹".equals(top.getColumnType())) {
 			topViewHolder.iv_type_image.setImageResource(R.drawable.ic_top_geng_duo_hui_cui);
+		} else {
+			topViewHolder.iv_type_image.setImageDrawable(null);
 		}
 		// A new inner adapter is built on every bind, so a recycled row's grid always shows this
 		// position's list instead of the previous one.
