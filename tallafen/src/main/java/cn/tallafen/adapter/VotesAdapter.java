@@ -251,8 +251,8 @@ public class VotesAdapter extends BaseAdapter {
 			switch (msg.what) {
 				case 1:
 					int index = msg.getData().getInt("position");
-					list.remove(index);
 					if(adMap.indexOfKey(index) >= 0) {
+						list.remove(adMap.get(index));
 						adMap.get(index).setAdShowing(false);
 					}
 					notifyDataSetChanged();
@@ -280,6 +280,7 @@ public class VotesAdapter extends BaseAdapter {
 	private void getImg(final int position) {
 		// Set before the request so getView doesn't start another one.
 		list.get(position).setAdLoading(true);
+		final Votes ad = list.get(position);
 		finalHttp.get(getAdBannerUrl(), new AjaxCallBack<String>() {
 			@Override
 			public void onStart() {
@@ -296,15 +297,15 @@ public class VotesAdapter extends BaseAdapter {
 						String imgUrl = jsonbject.getString("url");
 						String detailUrl = jsonbject.getString("click");
 						if (!TextUtils.isEmpty(detailUrl) && !TextUtils.isEmpty(imgUrl)) {
-							loadAdSuccess(position, imgUrl, detailUrl);
+							loadAdSuccess(list.indexOf(ad), imgUrl, detailUrl);
 						} else {
-							loadAdFailed(position);
+							loadAdFailed(list.indexOf(ad));
 						}
 					} else {
-						loadAdFailed(position);
+						loadAdFailed(list.indexOf(ad));
 					}
 				} catch (Exception e) {
-					loadAdFailed(position);
+					loadAdFailed(list.indexOf(ad));
 				}
 			}
 
@@ -312,11 +313,14 @@ public class VotesAdapter extends BaseAdapter {
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 				LogUtil.i("zl", "VotesAdapter ad onFailure strMsg = " + strMsg);
-				loadAdFailed(position);
+				loadAdFailed(list.indexOf(ad));
 			}
 		});
 	}
 	private void loadAdSuccess(int position, String imgUrl, String detailUrl){
+		if(position < 0){
+			return;
+		}
 		list.get(position).setWeburl(detailUrl);
 		list.get(position).setVoteimage(imgUrl);
 		list.get(position).setAdLoadSuccess(true);
@@ -330,6 +334,9 @@ public class VotesAdapter extends BaseAdapter {
 	 * until an ad row is bound again.
 	 */
 	private void loadAdFailed(int position){
+		if(position < 0){
+			return;
+		}
 		list.get(position).setAdLoadSuccess(false);
 		list.get(position).setAdLoading(false);
 		list.get(position).setAdShowing(false);
