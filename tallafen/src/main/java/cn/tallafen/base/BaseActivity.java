@@ -202,7 +202,7 @@ public abstract class BaseActivity extends BaseAutoLayoutActivity {
 		// The night overlay is added to the decor view after onCreate has set the content, so it
 		// sits above the whole window. The parent check adds it only once, and it starts hidden
 		// until setThemeResume decides.
-		if (mNightView.getParent() == null) {
+		if (mNightView != null && mNightView.getParent() == null) {
 			ViewGroup decor = (ViewGroup) getWindow().getDecorView();
 			mNightView.setVisibility(View.GONE);
 			decor.addView(mNightView, params);
@@ -908,7 +908,9 @@ public abstract class BaseActivity extends BaseAutoLayoutActivity {
 	protected void initDataOnSucess(String url, String result) {
 		// Records when the url last loaded. Subclasses that override this should call super to
 		// keep the timestamp.
-		RefreshStrategy.get(url).setLastUpdateMills(System.currentTimeMillis());
+		if (RefreshStrategy.containsKey(url)) {
+			RefreshStrategy.get(url).setLastUpdateMills(System.currentTimeMillis());
+		}
 		initDataOnSucess(result);
 	}
 
@@ -1258,8 +1260,10 @@ public abstract class BaseActivity extends BaseAutoLayoutActivity {
 			// replaceAll treats its pattern as a regex, but "&isfromapp=1" has no special
 			// characters, so it is removed literally. For example, "x?id=5&isfromapp=1" becomes
 			// "x?id=5".
-			String shareUrl = item.getDetailUrl().replaceAll(
-					"&isfromapp=1", "");
+			String shareUrl = null;
+			if (item.getDetailUrl() != null)
+				shareUrl = item.getDetailUrl().replaceAll(
+						"&isfromapp=1", "");
 			videoInfo.setBaseInfo(new VOInfo(shareUrl, item
 					.getHeaderBarTitle()));
 			bundel.putSerializable(VideoInfo.class.getName(), videoInfo);
