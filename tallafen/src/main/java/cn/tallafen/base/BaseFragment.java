@@ -437,8 +437,8 @@ public abstract class BaseFragment extends BaseLowFragment {
         }
         // On Wi-Fi, only the carrier flag is hidden. Otherwise playback pauses and restarts
         // through unicomFreePlay from the current position.
-        if(event.isWiff() && nowViewHolder.iv_unicom_flag != null){
-            nowViewHolder.iv_unicom_flag.setVisibility(View.GONE);
+        if(event.isWiff()){
+            setViewVisibility(nowViewHolder.iv_unicom_flag, View.GONE);
             return;
         }
         nowViewHolder.videoView.pause();
