@@ -84,13 +84,11 @@ public abstract class BaseLowFragment extends Fragment {
 			fileCachePath = Constant.getFileCachePath(app);
 		}
 
-		// These observers are removed again in onDestroyView, so they stay registered only from
-		// onCreate until the view is torn down.
+		// These observers are added in onViewCreated and removed again in onDestroyView, so they
+		// stay registered only while the view exists.
 		myOnNetChangedListener = new MyOnNetChangedListener();
-		ObserverManager.getInstance().addNetObserver(myOnNetChangedListener);
 
 		myOnModeChangedListener = new MyOnModeChangedListener();
-		ObserverManager.getInstance().addNightModeObserver(myOnModeChangedListener);
 
 	}
 
@@ -108,6 +106,13 @@ public abstract class BaseLowFragment extends Fragment {
 			findViews(rootView);
 		}
 		return rootView;
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		ObserverManager.getInstance().addNetObserver(myOnNetChangedListener);
+		ObserverManager.getInstance().addNightModeObserver(myOnModeChangedListener);
 	}
 
 	@Override
@@ -299,7 +304,7 @@ public abstract class BaseLowFragment extends Fragment {
 				baseActivity.dataMap.get(url).setNetComplete(true);
 				baseActivity.dataMap.get(url).setNetLoading(false);
 			}
-			initDataOnFailure(url, ERROR_NET_EXCEPTION, getString(R.string.request_url_null));
+			initDataOnFailure(url, ERROR_NET_EXCEPTION, getString(R.string.network_exception));
 			return;
 		}
 
