@@ -79,7 +79,10 @@ public class AppService extends Service {
                                 app.setMainConfig(mainConfig);
                                 Log.v(TAG, "Appservice获得mainconfig:" + t);
                             } catch (Exception e) {
-                                e.printStackTrace();
+                                Log.e(TAG, "mainconfig parse failed", e);
+                                Toast.makeText(AppService.this,
+                                        "网络异常，请检查网络连接状况", Toast.LENGTH_SHORT)
+                                        .show();
                             }
                             main_config_task=0;
                         }
