@@ -53,11 +53,13 @@ public class ListenTvNotificationManager {
 	 */
 	public static synchronized ListenTvNotificationManager getInstance(
 			Context context,Program program) {
-		// Context and program are captured only on the first call. Later calls with another
-		// program reuse the first one's title and extras.
+		// Context is captured only on the first call. Each call sets the program whose title and
+		// extras are used next.
 		if (listenTvNotificationManager == null) {
 			listenTvNotificationManager = new ListenTvNotificationManager(
 					context,program);
+		} else {
+			listenTvNotificationManager.program = program;
 		}
 		return listenTvNotificationManager;
 	}
@@ -140,7 +142,7 @@ public class ListenTvNotificationManager {
 		// ListenTvService.stopPlayback.
 		mBuilder.setOngoing(true);
 		listenTvNotification = mBuilder.build();
-		listenTvNotification.flags = Notification.FLAG_NO_CLEAR;
+		listenTvNotification.flags |= Notification.FLAG_NO_CLEAR;
 	}
 
 	@TargetApi(11)
