@@ -165,7 +165,7 @@ public class ListenTvService extends Service implements ObserverManager.ListenTv
                 }
             }
             else if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
-                if (player.isPlaying()) stopPlayback();
+                stopPlayback();
             }
             else if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
             	if (player.isPlaying()) stopPlayback();
@@ -251,6 +251,7 @@ public class ListenTvService extends Service implements ObserverManager.ListenTv
 					LogUtil.i(TAG,"drm校验成功 status="+status);
 				}else{
 					LogUtil.i(TAG,"drm校验失败status="+status);
+					release();
 					return;
 				}
 			}
@@ -329,12 +330,16 @@ public class ListenTvService extends Service implements ObserverManager.ListenTv
 			player.prepareAsync();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			release();
 		} catch (SecurityException e) {
 			e.printStackTrace();
+			release();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			release();
 		} catch (IOException e) {
 			e.printStackTrace();
+			release();
 		}
 	}
 	

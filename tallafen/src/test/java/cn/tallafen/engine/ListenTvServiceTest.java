@@ -1,7 +1,7 @@
 package cn.tallafen.engine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +61,6 @@ public class ListenTvServiceTest {
     public void theDrmPlayerStaysUnpreparedWhenTheLicenceIsRefused() {
         IJKManager.getInstance(RuntimeEnvironment.getApplication()).setDrm(true);
         listen();
-        assertFalse(ListenTvService.player.isPlaying());
+        assertNull(ListenTvService.player);
     }
 }
