@@ -166,4 +166,9 @@ public class CoulmnListItem implements Serializable {
         CoulmnListItem item = (CoulmnListItem)o;
         return item.getColumnID().equals(getColumnID());
     }
+
+    @Override
+    public int hashCode() {
+        return columnID == null ? 0 : columnID.hashCode();
+    }
 }
