@@ -18,7 +18,7 @@ public class ShareData implements Serializable {
     public String shareUrl;
     public String shareImgUrl;
     public String shareItemType;
-    public Bitmap shareBitmap;
+    public transient Bitmap shareBitmap;
 
     public ShareData() {
     }
