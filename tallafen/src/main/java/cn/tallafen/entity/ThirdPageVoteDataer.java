@@ -35,9 +35,8 @@ public class ThirdPageVoteDataer extends ThirdPageDataer{
 	
 	@Override
 	public boolean hasNext() {
-		// Unlike the base version, this reads dataList without a null check, so dataList must be
-		// set.
-		return (n + 1) < dataList.size() ? true : false;
+		// Returns false when dataList is not set.
+		return dataList != null && (n + 1) < dataList.size() ? true : false;
 	}
 
 	@Override
@@ -72,9 +71,9 @@ public class ThirdPageVoteDataer extends ThirdPageDataer{
 				return null;
 			}
 		} catch (Exception e) {
-			// On any exception this returns the shared item, not null, unlike the other dataers.
+			// On any exception this returns null, like the other dataers.
 			e.printStackTrace();
-			return item;
+			return null;
 		}
 	}
 

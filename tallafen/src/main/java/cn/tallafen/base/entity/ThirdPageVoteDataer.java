@@ -54,7 +54,7 @@ public class ThirdPageVoteDataer extends ThirdPageDataer {
 	 */
 	@Override
 	public boolean hasNext() {
-		return n + 1 < dataList.size();
+		return dataList != null && n + 1 < dataList.size();
 	}
 
 	/**
@@ -100,9 +100,6 @@ public class ThirdPageVoteDataer extends ThirdPageDataer {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			// On any exception the shared item is returned instead of null, still holding whatever
-			// values it had before.
-			first = item;
 		}
 		return first;
 	}
