@@ -124,6 +124,7 @@ public class CommentsFragment extends MainChannelFragment  {
 		super.initDataOnFailure(url, errorNo, strMsg);
 		setTextLoadingFailed();
 		myListView.endRefresh();
+		isRefresh = false;
 
 	}
 
@@ -242,7 +243,8 @@ public class CommentsFragment extends MainChannelFragment  {
 			if (allItems == null|| allItems.size() == 0 || (RefreshStrategy.containsKey(mChannelItem.getUrl())&& RefreshStrategy.isTimeout(mChannelItem.getUrl(), mInterval))) {
 				if (allItems != null) {
 					allItems.clear();
-					listDataAdapter.notifyDataSetChanged();
+					if (listDataAdapter != null)
+						listDataAdapter.notifyDataSetChanged();
 				}
 				mOnrefresh.OnRershListen();
 			}
