@@ -183,14 +183,16 @@ public class DiscoverFragment extends BaseLowFragment implements View.OnClickLis
                 // The adapter holds the parsed list. getPageTitle reads titles from it by
                 // position.
                 mBigImage.setAdapter(new ViewPagerAdapter(bigImgItems));
-                // An empty bigImg list throws here. It is caught below like any other parse
-                // failure, and the service list is then left unfilled.
-                mBigImage.mTitle.setText(bigImgItems.get(0).getItemTitle());
-                setServiceItems(serviceItems);
+                // An empty bigImg list leaves the title unset, and the service list is still
+                // filled.
+                if (bigImgItems != null && !bigImgItems.isEmpty()) {
+                    mBigImage.mTitle.setText(bigImgItems.get(0).getItemTitle());
+                }
 
                 mBigImage.setVisibility(View.VISIBLE);
                 mServices.setVisibility(View.VISIBLE);
                 mServiceHeader.setVisibility(View.VISIBLE);
+                setServiceItems(serviceItems);
 
                 // Only a network result can mark the refresh as successful. Once isDataException
                 // is set, nothing in this class clears it, so later successful loads skip this
@@ -214,15 +216,15 @@ public class DiscoverFragment extends BaseLowFragment implements View.OnClickLis
      * 添加生活服务列表项
      */
     private void setServiceItems(List<Item> imgItems) {
+        // Old rows are removed first so that refilling from the cached result and then the network
+        // result does not duplicate them.
+        mServices.removeAllViews();
         // If the list is null or empty, the whole services block is hidden and no rows are built.
         if (imgItems == null || imgItems.size() == 0) {
             mServices.setVisibility(View.GONE);
             return;
         }
         mServices.setVisibility(View.VISIBLE);
-        // Old rows are removed first so that refilling from the cached result and then the network
-        // result does not duplicate them.
-        mServices.removeAllViews();
         for (int i = 0; i < imgItems.size(); i++) {
             mServices.addView(initServiceItemView(imgItems.get(i)));
         }
@@ -274,6 +276,7 @@ public class DiscoverFragment extends BaseLowFragment implements View.OnClickLis
         super.onDestroy();
         // Removes the same listener registered in onActivityCreated.
         ObserverManager.getInstance().removeNightModeObserver(myOnModeChangedListener);
+        mHandler.removeMessages(MSG_LOOP_CHECK_REFRESH);
     }
 
     class MyOnModeChangedListener implements ObserverManager.OnNightModeChangedListener {
@@ -322,11 +325,12 @@ public class DiscoverFragment extends BaseLowFragment implements View.OnClickLis
 
 
                     // startId + 3 skips "id" plus one following separator character, so
-                    // "...?id=abc" gives "abc". The first "id" anywhere in the URL is the one
-                    // used.
-                    int startId = bigItem.getDetailUrl().indexOf("id");
-                    int endId = bigItem.getDetailUrl().length();
-                    String itemId = bigItem.getDetailUrl().substring(startId + 3, endId);
+                    // "...?id=abc" gives "abc". The last "id" in the URL is the one used; if
+                    // there is none, an empty id is sent.
+                    String itemUrl = bigItem.getDetailUrl();
+                    int startId = itemUrl == null ? -1 : itemUrl.lastIndexOf("id");
+                    int endId = itemUrl == null ? 0 : itemUrl.length();
+                    String itemId = (startId >= 0 && startId + 3 <= endId) ? itemUrl.substring(startId + 3, endId) : "";
 
                     MobileAppTracker.trackEvent(dataItem.getItemTitle(), "大图推荐", "发现", 15, itemId, "图文浏览", mContext);
                     NBSEventTraceEngine.onClickEventExit();

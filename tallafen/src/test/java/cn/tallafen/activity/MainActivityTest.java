@@ -39,4 +39,19 @@ public class MainActivityTest {
             assertTrue(shown.isAdded() && shown.isVisible() && shown.getView() != null);
         }
     }
+
+    @Test
+    public void discoverListsItsServicesWhenNoBannerIsServed() throws Exception {
+        LocalNewsServer server = new LocalNewsServer();
+        try {
+            server.answer("/discover", "{\"data\":{\"bigImg\":[],\"itemList\":[{\"itemTitle\":\"违章查询\",\"itemType\":\"ad_url_flag\",\"itemImage\":{\"imgUrl1\":\"\"}}]}}");
+            server.config("third_services_url", "/discover");
+            MainActivity main = server.start(MainActivity.class, null);
+            main.findViewById(R.id.rbDiscover).performClick();
+            LocalNewsServer.await(() -> LocalNewsServer.shows(main.getWindow().getDecorView(), "违章查询"));
+            assertTrue(LocalNewsServer.shows(main.getWindow().getDecorView(), "违章查询"));
+        } finally {
+            server.stop();
+        }
+    }
 }
