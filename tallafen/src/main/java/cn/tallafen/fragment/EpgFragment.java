@@ -343,7 +343,7 @@ public class EpgFragment extends BaseFragment implements ObserverManager.EpgUpda
                         baseActivity.dataMap.get(url).setShowSuccess(true);
 
                     // 订阅下一节目的播出时间更新
-                    if ((currentLiveProgram + 1) < epgInfo.getPrograms().size() - 1) {
+                    if ((currentLiveProgram + 1) < epgInfo.getPrograms().size()) {
                         SubscribeHandle.startUpdateEpg(
                                 mContext,
                                 epgInfo.getPrograms()
@@ -505,15 +505,18 @@ public class EpgFragment extends BaseFragment implements ObserverManager.EpgUpda
                     case R.id.iv_loading_text:
                     case R.id.tv_msg_error:
                         // Retry reloads the schedule when the LiveItem is known. Otherwise it
-                        // reloads the detail data only when the item has no detail URL of its own.
+                        // reloads the detail data, using the live URL when the item has no detail
+                        // URL of its own.
                         setTextIsLoading(llEpgLoading, ivLoadingText,
                                 tvMsgError);
                         if (liveItem != null) {
                             initData(liveItem.getEpg24Url());
-                        } else if (item == null
-                                || TextUtils
-                                .isEmpty(item.getDetailUrl())) {
-                            setLiveItem();
+                        } else {
+                            if (item == null
+                                    || TextUtils
+                                    .isEmpty(item.getDetailUrl())) {
+                                setLiveItem();
+                            }
                             initData(item.getDetailUrl());
                         }
 
@@ -739,14 +742,17 @@ public class EpgFragment extends BaseFragment implements ObserverManager.EpgUpda
         } else {
             // 订阅下一节目的播出时间更新
             if (epgInfo != null && epgInfo.getPrograms() != null
-                    && (currentLiveProgram + 1) < epgInfo.getPrograms().size() - 1) {
+                    && (currentLiveProgram + 1) < epgInfo.getPrograms().size()) {
                 SubscribeHandle.startUpdateEpg(
                         mContext,
                         epgInfo.getPrograms().get(currentLiveProgram + 1)
                                 .getStartTime() * 1000L);
             }
             if (liveItem == null) {
-                setLiveItem();
+                if (item == null
+                        || TextUtils.isEmpty(item.getDetailUrl())) {
+                    setLiveItem();
+                }
                 // Without a LiveItem, the detail data is requested again only if the earlier load
                 // failed.
                 if (isLoadedDataFailed(item.getDetailUrl())) {

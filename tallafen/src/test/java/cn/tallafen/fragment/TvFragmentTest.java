@@ -78,4 +78,26 @@ public class TvFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(epg.getChildFragmentManager().findFragmentByTag("tab_media"));
     }
+
+    @Test
+    public void whenTheProgrammeOnAirIsSecondToLastTheGuideUpdatesWhenTheLastBegins() throws Exception {
+        String base = server.base;
+        long now = System.currentTimeMillis() / 1000;
+        server.answer("/live", "{\"data\":{\"liveTitle\":\"综合频道\",\"liveUrl\":\"" + base + "/stream.m3u8\",\"epg24Url\":\""
+                + base + "/epg\",\"liveImg\":\"\"}}");
+        server.answer("/epg", "{\"liveID\":\"cctv1\",\"ptime\":" + (now - 600) + ",\"ptitle\":\"新闻联播\",\"programs\":["
+                + "{\"ptitle\":\"早间新闻\",\"startTime\":" + (now - 7200) + "},"
+                + "{\"ptitle\":\"新闻联播\",\"startTime\":" + (now - 600) + "},"
+                + "{\"ptitle\":\"焦点访谈\",\"startTime\":" + (now + 3600) + "}]}");
+        server.config("live_url", "/live");
+
+        OlderNewsScreensTest.Host host = server.start(OlderNewsScreensTest.Host.class, null);
+        TvFragment tv = new TvFragment();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.container, tv).commitNow();
+        AlarmManager alarms = RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class);
+        await(() -> shadowOf(alarms).getScheduledAlarms().stream().anyMatch(alarm -> alarm.getTriggerAtMs() == (now + 3600) * 1000
+                && "cn.tallafen.receiver.EPG_UPDATE".equals(shadowOf(alarm.operation).getSavedIntent().getAction())));
+        assertTrue(shadowOf(alarms).getScheduledAlarms().stream().anyMatch(alarm -> alarm.getTriggerAtMs() == (now + 3600) * 1000
+                && "cn.tallafen.receiver.EPG_UPDATE".equals(shadowOf(alarm.operation).getSavedIntent().getAction())));
+    }
 }
