@@ -394,6 +394,8 @@ public class FollowCommentFragment extends BaseFragment implements EditBox.OnEdi
 		setLoadingViewVisibility(View.VISIBLE);
 		if (mExListView != null)
 			mExListView.endRefresh();
+		if (pagenum > 1)
+			pagenum--;
 		isRefreshing = false;
 	}
 
@@ -454,6 +456,8 @@ public class FollowCommentFragment extends BaseFragment implements EditBox.OnEdi
 			e.printStackTrace();
 			setTextNoComment();
 			mExListView.endRefresh();
+			if (pagenum > 1)
+				pagenum--;
 		}
 	}
 	/**
