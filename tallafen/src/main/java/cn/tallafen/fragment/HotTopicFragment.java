@@ -226,8 +226,10 @@ public class HotTopicFragment extends MainChannelFragment implements
 
 					titleFirst.setText(hotTopics.get(0).getItemTitle());
 					briefFirst.setText(hotTopics.get(0).getBrief());
-					titleSecond.setText(hotTopics.get(1).getItemTitle());
-					briefSecond.setText(hotTopics.get(1).getBrief());
+					if (hotTopics.size() > 1) {
+						titleSecond.setText(hotTopics.get(1).getItemTitle());
+						briefSecond.setText(hotTopics.get(1).getBrief());
+					}
 					adapterItems = getAdapterItems2(hotTopics);
 
 					initViewData();
@@ -296,12 +298,12 @@ public class HotTopicFragment extends MainChannelFragment implements
 			adapterItemSize = (size - 2) / 5 + 1;
 		}
 		int max = adapterItemSize * 5;
-		for (int i = 2; i < max; i += 5) {
+		for (int i = 2; i < max && i < size; i += 5) {
 
 			List<Item> items = new ArrayList<Item>();
 			for (int j = 0; j < 5; j++) {
 				// Ends the short last group at the end of the list.
-				if (i + j == size) {
+				if (i + j >= size) {
 					break;
 				}
 				items.add(hotTopics.get(i + j));
@@ -322,10 +324,14 @@ public class HotTopicFragment extends MainChannelFragment implements
 		switch (v.getId()) {
 		case R.id.layout_first:
 			// The header slots map to hotTopics 0 and 1, the same items whose texts fillData set.
-			toTopicListActivity(hotTopics.get(0)); // 跳到该新闻
+			if (hotTopics != null && hotTopics.size() > 0) {
+				toTopicListActivity(hotTopics.get(0)); // 跳到该新闻
+			}
 			break;
 		case R.id.layout_second:
-			toTopicListActivity(hotTopics.get(1)); // 跳到该新闻
+			if (hotTopics != null && hotTopics.size() > 1) {
+				toTopicListActivity(hotTopics.get(1)); // 跳到该新闻
+			}
 			break;
 		default:
 			break;
