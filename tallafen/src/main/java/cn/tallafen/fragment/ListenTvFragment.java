@@ -144,7 +144,10 @@ public class ListenTvFragment extends BaseLowFragment implements ObserverManager
 				// Filled only while empty, so the client suffix is not appended again on each
 				// show.
 				if (TextUtils.isEmpty(listenLiveNewUrl)) {
-					listenLiveNewUrl = (String) app.getMainConfig().get("newlisten_url")+"&client=androidapp";
+					listenLiveNewUrl = (String) app.getMainConfig().get("newlisten_url");
+					if (!TextUtils.isEmpty(listenLiveNewUrl)) {
+						listenLiveNewUrl = listenLiveNewUrl+"&client=androidapp";
+					}
 				}
 				if (liveNowEndTimeLong != 0) {
 					// "inte" is scaled by 1000 before it is handed on. An "inte" of 60 becomes
@@ -275,9 +278,7 @@ public class ListenTvFragment extends BaseLowFragment implements ObserverManager
 				liveNowChannel = jsonbject.optString("n");
 				liveNowStartTime = jsonbject.optString("s");
 				liveNowTitle = jsonbject.optString("t");
-				// substring(0, 5) needs a start time of at least five characters. A shorter one
-				// throws, and the catch leaves the channel text unchanged.
-				tvListenChannel.setText("正在收听:" + liveNowChannel + "," + liveNowStartTime.substring(0, 5));
+				tvListenChannel.setText("正在收听:" + liveNowChannel + "," + (liveNowStartTime.length() >= 5 ? liveNowStartTime.substring(0, 5) : liveNowStartTime));
 				tvListenTitle.setText(liveNowTitle);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -299,7 +300,7 @@ public class ListenTvFragment extends BaseLowFragment implements ObserverManager
 				liveNowEndTime = jsonbject.optString("e");
 				liveNowEndTimeLong = Utils.strToLong(jsonbject.optString("inte"));
 				liveNowTitle = jsonbject.optString("t");
-				tvListenChannel.setText("正在收听:" + liveNowChannel + "," + liveNowStartTime.substring(0, 5));
+				tvListenChannel.setText("正在收听:" + liveNowChannel + "," + (liveNowStartTime.length() >= 5 ? liveNowStartTime.substring(0, 5) : liveNowStartTime));
 				tvListenTitle.setText(liveNowTitle);
 				baseActivity.dataMap.get(url).setShowSuccess(true);
 				// Only schedule the update while the fragment is visible. onHiddenChanged starts
@@ -331,6 +332,7 @@ public class ListenTvFragment extends BaseLowFragment implements ObserverManager
 				startLiveService(finalAudioUrl); 
 			} catch (Exception e) {
 				e.printStackTrace();
+				startLiveService(null);
 			}
 		}
 	}
@@ -338,10 +340,13 @@ public class ListenTvFragment extends BaseLowFragment implements ObserverManager
 	@Override
 	protected void initDataOnFailure(String url, int errorNo, String strMsg) {
 		super.initDataOnFailure(url, errorNo, strMsg);
-        // A failed request for any address resets the state, spinner and button to idle.
-        liveState = LiveState.LIVE_NORMAL;
-        stopListeningTvLoading();
-        btnPlay.setBackgroundResource(R.drawable.listentv_play);
+        // A failed request for any address other than the now-live one resets the state,
+        // spinner and button to idle.
+        if (!TextUtils.equals(url, liveNowUrl)) {
+            liveState = LiveState.LIVE_NORMAL;
+            stopListeningTvLoading();
+            btnPlay.setBackgroundResource(R.drawable.listentv_play);
+        }
 	}
 	
 	@Override
