@@ -426,7 +426,7 @@ public class MyFragment extends BaseLowFragment {
             @Override
             protected void onPostExecute(Long result) {
                 super.onPostExecute(result);
-                String cacheSizeText = getResources().getString(R.string.current_cache_size);
+                String cacheSizeText = mContext.getResources().getString(R.string.current_cache_size);
                 mSettingAdapter.setCurrentCache(cacheSizeText + Utils.FormetFileSize(result));
                 mSettingAdapter.notifyDataSetChanged();
             }
@@ -462,7 +462,7 @@ public class MyFragment extends BaseLowFragment {
             switch (msg.what) {
                 case CACHE_DELETE_SUCCEED:
                     Toast.makeText(mContext, R.string.remove_cache_success, Toast.LENGTH_SHORT).show();
-                    String cacheSizeText = getResources().getString(R.string.current_cache_size);
+                    String cacheSizeText = mContext.getResources().getString(R.string.current_cache_size);
                     deleteflag = CACHE_DELETE_SUCCEED;
                     // The size is set straight to "0B" instead of measuring the folder again.
                     mSettingAdapter.setCurrentCache(cacheSizeText + "0B");
