@@ -248,7 +248,7 @@ public class NewsFragment extends BaseLowFragment implements View.OnClickListene
                     JSONArray hudongEventList = result.optJSONArray("huodong_android");
                     String channel = Utils.getChannelNameNotNull(mContext);
                     // 浮层活动入口
-                    for (int i = 0; i < mainEventList.length(); i++) {
+                    for (int i = 0; mainEventList != null && i < mainEventList.length(); i++) {
 
                         JSONObject mainEvent = (JSONObject) mainEventList.get(i);
                         String eventChannel = mainEvent.optString("channel");
@@ -286,7 +286,7 @@ public class NewsFragment extends BaseLowFragment implements View.OnClickListene
                         break;
                     }
                     // 发现Tab
-                    for (int j = 0; j < hudongEventList.length(); j++) {
+                    for (int j = 0; hudongEventList != null && j < hudongEventList.length(); j++) {
 
                         JSONObject hudongEvent = (JSONObject) hudongEventList.get(j);
                         String eventChannel = hudongEvent.optString("channel");
@@ -1077,6 +1077,7 @@ public class NewsFragment extends BaseLowFragment implements View.OnClickListene
     public void onDestroy() {
         super.onDestroy();
         isUpdata = false;
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     private Handler mHandler = new Handler() {

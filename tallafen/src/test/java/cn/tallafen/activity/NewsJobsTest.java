@@ -284,6 +284,17 @@ public class NewsJobsTest {
     }
 
     @Test
+    public void theNewsTabShowsTheServedEventIconWhenNoDiscoverEventIsServed() throws Exception {
+        server.answer("/events", "{\"fuceng_android\":[{\"channel\":\"\",\"logo\":\"\",\"url\":\"" + base + "/event.html\",\"shareTitle\":\"活动\"}]}");
+        server.answer("/category", "{\"data\":[{\"title\":\"要闻\",\"url\":\"" + base + "/news\",\"itemType\":\"news_flag\",\"order\":\"1\",\"sort\":\"1\"}]}");
+        server.config("categoryUrl", "/category", "activity_url", "/events");
+        MainActivity activity = server.start(MainActivity.class, null);
+        View icon = activity.findViewById(cn.tallafen.R.id.iv_main_event);
+        await(() -> icon.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, icon.getVisibility());
+    }
+
+    @Test
     public void theHotTopicChannelPutsItsFirstTwoTopicsInTheHeader() throws Exception {
         String topic = "{\"itemID\":\"8%d\",\"itemTitle\":\"热点%d\",\"brief\":\"摘要%d\",\"itemType\":\"listtopic_flag\",\"itemImage\":{\"imgUrl1\":\"\"}}";
         MainActivity activity = channel("topic_flag", "{\"total\":3,\"itemList\":[" + String.format(topic, 1, 1, 1) + ","
