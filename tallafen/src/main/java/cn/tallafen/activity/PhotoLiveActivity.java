@@ -1330,9 +1330,10 @@ public class PhotoLiveActivity extends BaseActivity implements WbShareCallback, 
                         // send the same page twice.
                         isRefresh = true;// 防止多次快速滑动
                         page = page + 1;
-                        // Assumes the detail URL already carries a query, since parameters are
-                        // joined with '&'.
-                        loadMoreUrl = item.getDetailUrl() + "&page=" + page + "&pageSize=" + pageSize;
+                        // The separator is added as in requestBroadcastData.
+                        String baseUrl = item.getDetailUrl();
+                        baseUrl = !baseUrl.contains("?") ? baseUrl + "?" : ((!baseUrl.endsWith("?") && !baseUrl.endsWith("&")) ? baseUrl + "&" : baseUrl);
+                        loadMoreUrl = baseUrl + "page=" + page + "&pageSize=" + pageSize;
                         refreshData(loadMoreUrl);
                     } else {
                         loadMoreComplete();

@@ -192,7 +192,9 @@ public class PhotoLiveContentFragment extends BaseFragment
 							// request is pending. It is cleared in finally or in onFailure.
 							isRefresh = true;
 							page++;
-							loadMoreUrl = item.getDetailUrl() + "&page=" + page + "&pageSize=" + pageSize;
+							String baseUrl = item.getDetailUrl();
+							baseUrl = !baseUrl.contains("?") ? baseUrl + "?" : ((!baseUrl.endsWith("?") && !baseUrl.endsWith("&")) ? baseUrl + "&" : baseUrl);
+							loadMoreUrl = baseUrl + "page=" + page + "&pageSize=" + pageSize;
 							refreshData(loadMoreUrl);
 						}else{
 							loadMoreComplete();
@@ -310,6 +312,7 @@ public class PhotoLiveContentFragment extends BaseFragment
 		stopAutoRefresh();
 		if (stpExecutor != null) {
 			stpExecutor.shutdownNow();
+			stpExecutor = null;
 		}
 	}
 
@@ -391,6 +394,7 @@ public class PhotoLiveContentFragment extends BaseFragment
 				e.printStackTrace();
 				setTextFailedOnException(url);
 				isDataException = true;
+				lvPhotoLive.endRefresh();
 			}
 		}
 	}
