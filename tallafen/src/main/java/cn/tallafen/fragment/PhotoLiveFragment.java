@@ -116,10 +116,10 @@ public class PhotoLiveFragment extends MainChannelFragment implements View.OnCli
 		@Override
 		protected void activityCreated(Bundle savedInstanceState) {
 			super.activityCreated(savedInstanceState);
+			mVisitArray=new HashMap();
+			mItems = new ArrayList<PhotoLive>();
 			if(MainConfig.isEnable()){
 				mUrlWatch=MainConfig.getConfigData("itListReadNum");
-				mVisitArray=new HashMap();
-				mItems = new ArrayList<PhotoLive>();
 			}
 			if (null != mChannelItem) {
 				// The footer is added only when absent, so repeated setup never stacks a second
@@ -132,7 +132,7 @@ public class PhotoLiveFragment extends MainChannelFragment implements View.OnCli
 			listCurrentPage=1;
 			// mRefreshURL must already carry a query string, because the page number is appended
 			// with "&".
-			String url=String.format(mRefreshURL+"&p=%s",listCurrentPage);
+			String url=mRefreshURL+"&p="+listCurrentPage;
 			if(isNetworkConnected()){
 				initData(url,false);
 			}else{
@@ -161,7 +161,7 @@ public class PhotoLiveFragment extends MainChannelFragment implements View.OnCli
 		@Override
 		protected void initDataOnStart(String url, String jsonData) {
 			super.initDataOnStart(url, jsonData); 
-			refreshData(null,jsonData); 
+			refreshData(url,jsonData); 
 		}
 
 		@Override
@@ -171,6 +171,8 @@ public class PhotoLiveFragment extends MainChannelFragment implements View.OnCli
 		if (isNetworkConnected()) {
 			refreshData(url, response);
 			mListView.endRefresh();
+			} else {
+				cancelPageLoad(url);
 			}
 		}
 		
@@ -178,6 +180,7 @@ public class PhotoLiveFragment extends MainChannelFragment implements View.OnCli
 		protected void initDataOnFailure(String url, int errorNo, String strMsg) {
 			super.initDataOnFailure(url, errorNo, strMsg);
 			mListView.endRefresh();
+			cancelPageLoad(url);
 		}
 		/**
 		 * 检查网络是否联网
@@ -194,7 +197,8 @@ public class PhotoLiveFragment extends MainChannelFragment implements View.OnCli
 		@Override
 		public void onNetConnected() {
 			super.onNetConnected();
-			initData(mChannelItem.getUrl(), false);
+			listCurrentPage = 1;
+			load(false);
 		} 
 
 		@Override
@@ -235,6 +239,7 @@ public class PhotoLiveFragment extends MainChannelFragment implements View.OnCli
 					if(1 ==listCurrentPage){
 						if(mItems != null){mItems.clear();}
 						if(mWatchSum != null){mWatchSum.clear();}
+						if(mAdapter != null){mAdapter.notifyDataSetChanged();}
 					}
 					JSONObject jsonbject = NBSJSONObjectInstrumentation.init(jsonData);
 					List<PhotoLive> mDatas = ParseUtil.parseDataToCollection(jsonbject, "liveList",PhotoLive.class);
@@ -308,8 +313,14 @@ public class PhotoLiveFragment extends MainChannelFragment implements View.OnCli
 			}
 		}
 		private void load(boolean isUseCache){
-			String url=String.format(mRefreshURL+"&p=%s", listCurrentPage);
+			String url=mRefreshURL+"&p="+listCurrentPage;
 			initData(url, isUseCache);
+		}
+		private void cancelPageLoad(String url){
+			if (isRefresh && url != null && url.startsWith(mRefreshURL)) {
+				listCurrentPage--;
+				isRefresh = false;
+			}
 		}
 		@Override
 		protected void listviewNotifyDataSetChanged(boolean isNight) {

@@ -133,7 +133,7 @@ public class TimeLineFragment extends MainChannelFragment implements MarketView.
         // detail page, so the list and scroll position stay as they were.
         if (!isFromDeeper && this instanceof TimeLineFragment
                 && !TextUtils.isEmpty(timeLineUrl) && !timeLineUrl.contains("pubTime")) {
-            String url = String.format(timeLineUrl + "&p=%s", 1);//请求新闻的Url
+            String url = timeLineUrl + "&p=" + 1;//请求新闻的Url
             // Only reloads when no request is in flight, the network is up, and the interval since
             // the last page-1 load has passed (default 20 * 60 * 1000 = 1,200,000 ms).
             boolean isTimeout = !isRefresh && NetUtil.isNetConnect(mContext) && RefreshStrategy.isTimeout(url, mInterval);
@@ -423,7 +423,7 @@ public class TimeLineFragment extends MainChannelFragment implements MarketView.
         currentPage = 1;
         isRefreshDone = false;
         isRefresh = true;
-        String url = String.format(timeLineUrl + "&p=%s", currentPage);
+        String url = timeLineUrl + "&p=" + currentPage;
         initData(url, false);
     }
 
@@ -460,7 +460,7 @@ public class TimeLineFragment extends MainChannelFragment implements MarketView.
         // The page is advanced before the request and rolled back on failure, so the next scroll
         // retries the same page.
         currentPage++;
-        String url = String.format(timeLineUrl + "&p=%s", currentPage);
+        String url = timeLineUrl + "&p=" + currentPage;
         finalHttp.get(url, new AjaxCallBack<String>() {
             @Override
             public void onSuccess(String strResult) {

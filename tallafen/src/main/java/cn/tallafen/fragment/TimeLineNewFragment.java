@@ -102,7 +102,7 @@ public class TimeLineNewFragment extends BaseFragment {
 		super.onResume();
 		// This builds the same page-1 URL that a pull uses, so isTimeout checks the age of that
 		// cached page.
-		String url = String.format(timeLineUrl + "&p=%s", 1);
+		String url = timeLineUrl + "&p=" + 1;
 		if (NetUtil.isNetConnect(mContext) && isTimeout(url)) {
 			lv_timeline.doPullOnce();
 		} else {
@@ -157,7 +157,7 @@ public class TimeLineNewFragment extends BaseFragment {
 				currentPage = 1;
 				isRefreshDone=false;
 				isRefresh=false;
-				String url = String.format(timeLineUrl + "&p=%s", currentPage);
+				String url = timeLineUrl + "&p=" + currentPage;
 				initData(url, false);
 
 			}
@@ -256,7 +256,7 @@ public class TimeLineNewFragment extends BaseFragment {
 		// The page is advanced before the request. On failure it is stepped back so the next
 		// attempt asks for the same page: 3 becomes 4, then returns to 3.
 		currentPage++;
-		String url = String.format(timeLineUrl + "&p=%s", currentPage);
+		String url = timeLineUrl + "&p=" + currentPage;
 		finalHttp.get(url, new AjaxCallBack<String>() {
 
 			@Override
