@@ -334,7 +334,7 @@ public class PhotoLiveImgFragment extends MainChannelFragment implements
                             && mListView.getFooterViewsCount() > 0) {
                         mListView.removeFooterView(mFootRootView);
                     }
-                    if(mIsShowVisitNum){
+                    if(mIsShowVisitNum && itemList != null){
                         // Item IDs are joined with commas and no trailing comma, e.g. "a,b,c",
                         // then sent as the iids parameter of the visit-count request.
                         StringBuffer sb = new StringBuffer();
@@ -409,7 +409,7 @@ public class PhotoLiveImgFragment extends MainChannelFragment implements
         } else {
             // Page 2 gives mRefreshURL + "&p=2". The first request uses FIRST_REQUEST_URL with no
             // page parameter.
-            String url = String.format(mRefreshURL + "&p=%s", listCurrentPage);
+            String url = mRefreshURL + "&p=" + listCurrentPage;
             initData(url, loadCache);
         }
     }
