@@ -87,7 +87,7 @@ public class PresidentFragment extends MainChannelFragment{
                             // The next page loads only when scrolling stops with the last adapter
                             // item visible. The pre-increment makes the URL carry the new page
                             // number.
-                            if(lastVisibleItem +1 >= mPresidentAdapter.getItemCount()){
+                            if(!mIsRefreshing && lastVisibleItem +1 >= mPresidentAdapter.getItemCount()){
                                 startRequestData(UrlUtil.formatUrlString(mListUrl,"p="+ ++p));
                             }
                         }
@@ -233,6 +233,7 @@ public class PresidentFragment extends MainChannelFragment{
             e.printStackTrace();
         } finally {
             mIsRefreshing = false;
+            mPresidentAdapter.notifyDataSetChanged();
         }
     }
 
@@ -271,8 +272,10 @@ public class PresidentFragment extends MainChannelFragment{
         // came back from a deeper screen. The flag is reset below, so it skips only one reload.
         if(!isFromDeeper&&(mAllData == null||mAllData.size()==0||
                 (RefreshStrategy.containsKey(mChannelItem.getUrl())&&RefreshStrategy.isTimeout(mChannelItem.getUrl(),mInterval)))){
-            // This calls initData directly, so it does not pass through the mIsRefreshing check or
-            // reset p and mIsDataEnd.
+            // This calls initData directly, so it does not pass through the mIsRefreshing check;
+            // p and mIsDataEnd are reset here instead.
+            mIsDataEnd=false;
+            p=1;
             initData(mUrl,false);
         }
         isFromDeeper=false;
