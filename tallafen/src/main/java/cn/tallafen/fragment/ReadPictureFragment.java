@@ -384,7 +384,7 @@ public class ReadPictureFragment extends MainChannelFragment {
             // Position 0 is the list header, so adapter positions are shifted by one and a header
             // click is ignored.
             int finalposition = i - 1;// 去掉headview
-            if (finalposition >= 0) {
+            if (finalposition >= 0 && finalposition < listItems.size()) {
                 Item item1 = listItems.get(finalposition);
                 item1.setRead(true);
                 item1.setHeaderBarTitle(mChannelItem.getTitle());
