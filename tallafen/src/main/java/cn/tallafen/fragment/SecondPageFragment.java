@@ -70,6 +70,8 @@ import com.test.onRefersh.OnRersh;
 import com.test.view.MyListView;
 import com.zhy.autolayout.utils.AutoUtils;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -780,6 +782,7 @@ public class SecondPageFragment extends MainChannelFragment implements ObserverM
     }
 
     private MyPagerAdapter viewPagerDataAdapter;
+    private Bitmap titleBgBitmap;
 
     /**
      * The adapter is replaced rather than updated. With no images the header becomes a placeholder
@@ -814,12 +817,18 @@ public class SecondPageFragment extends MainChannelFragment implements ObserverM
             }
             return;
         }
+        if (!mFailin) {
+            mListView.removeHeaderView(mFailBigImage);
+            mListView.addHeaderView(mHeadRootView, null, true);
+            mFailin = true;
+        }
         if (getActivity() == null)
             return;
 
         if (bigImages == null || bigImages.size() <= 1) {
             return;
         } else {
+            addPoints();
             // Page 0 is the copy of the last image, so the carousel starts on page 1.
             headlines_head.setCurrentItem(1, false);
             headlines_head.invalidate();
@@ -889,6 +898,8 @@ public class SecondPageFragment extends MainChannelFragment implements ObserverM
             }
             // Read flags are set before the items enter the list, so rows show as read on the
             // first draw.
+            if (itemList == null)
+                itemList = new ArrayList<Item>();
             setItemRead(itemList);
 
             allItems.addAll(itemList);
@@ -1510,7 +1521,19 @@ public class SecondPageFragment extends MainChannelFragment implements ObserverM
             }
             tv_index.setVisibility(View.GONE);
             tv_header_title.setText(data.get(position).getItemTitle());
-            Bitmap res = BitmapFactory.decodeStream(mContext.getResources().openRawResource(R.drawable.head_image_titile_bg));
+            if (titleBgBitmap == null) {
+                InputStream in = mContext.getResources().openRawResource(R.drawable.head_image_titile_bg);
+                try {
+                    titleBgBitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            Bitmap res = titleBgBitmap;
             ((ViewGroup) tv_header_title.getParent()).setBackground(ImageUtils.getInstance().getRoundDrawble(mContext, res));
             Log.i("cxf", "通栏=" + data.get(position).getItemTitle() + "url=" + data.get(position).getItemImage());
             ImageUtils.getInstance().loadRoundImage(mContext, data.get(position).getItemImage(), iv_header_image);
