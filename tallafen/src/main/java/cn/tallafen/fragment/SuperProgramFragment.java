@@ -198,6 +198,7 @@ public class SuperProgramFragment extends BaseFragment {
                 List<CoulmnListItem> scrollData = column.getBigImg();
                 if(scrollData != null && scrollData.size() !=0) {
                     setViewPagerData(scrollData);
+                    viewPager.setVisibility(View.VISIBLE);
                 } else {
                     // An empty or missing big-image list hides the pager instead of showing an
                     // empty one.
