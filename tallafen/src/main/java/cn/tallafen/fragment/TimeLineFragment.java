@@ -603,6 +603,8 @@ public class TimeLineFragment extends MainChannelFragment implements MarketView.
                     setItemRead(itemList);
 
                     allItems.addAll(itemList);
+                    ivNoData.setVisibility(View.GONE);
+                    listView.setVisibility(View.VISIBLE);
                     timeLineAdapter.notifyDataSetChanged();
 
                     // 如果第一页的item小于10，同时显示已加载完毕字样
