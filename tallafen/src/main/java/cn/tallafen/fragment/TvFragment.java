@@ -197,7 +197,7 @@ public class TvFragment extends BaseLowFragment {
             mFragments = initFragments();
         }
 
-        if (mAdapter == null) {
+        if (mAdapter == null || vpTv.getAdapter() == null) {
             mAdapter = new TabFragmentPagerAdapter(getChildFragmentManager(),
                     mFragments, getTitle());
             // The offscreen limit equals the fragment count (2), so neither tab is destroyed when
