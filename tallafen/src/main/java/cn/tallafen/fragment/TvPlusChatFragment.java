@@ -96,8 +96,8 @@ public class TvPlusChatFragment extends BaseFragment {
 
 		isRefresh = false;
 		pagenum = 1;
-		commentListUrl = getRefreshUrl(pagesize, pagenum);
-		initData(commentListUrl);
+		String commentUrl = getRefreshUrl(pagesize, pagenum);
+		initData(commentUrl);
 	}
 
 	@Override
@@ -201,8 +201,11 @@ public class TvPlusChatFragment extends BaseFragment {
 								adapter.notifyDataSetChanged();
 							}
 						}
+					} else {
+						pagenum--;
 					}
 				} catch (Exception e) {
+					pagenum--;
 					e.printStackTrace();
 				}
 
@@ -433,6 +436,10 @@ public class TvPlusChatFragment extends BaseFragment {
 							et_input.requestFocus();
 							if (publishComment != null) {
 								comments.add(0, publishComment);
+								if (adapter == null) {
+									adapter = new TvPlusCommentAdapter(mContext, comments);
+									lv_comment_list.setAdapter(adapter);
+								}
 								adapter.notifyDataSetChanged();
 							}
 							Toast.makeText(mContext,
