@@ -166,9 +166,11 @@ public class TvPlusColumnTopFragment extends BaseFragment {
 		otherTop.setColumnList(new ArrayList<CoulmnListItem>());
 		columnTops.add(otherTop);
 		
-		// Names must match exactly. An item that fits no heading is dropped. A null name throws,
-		// so fillData's catch skips the refresh.
+		// Names must match exactly. An item that fits no heading, or has no name, is dropped.
 		for(CoulmnListItem tempObject:columnList){
+			if(tempObject.getColumnName()==null){
+				continue;
+			}
 			
 			if(tempObject.getColumnName().equals("新闻联播")||tempObject.getColumnName().equals("晚间新闻")
 					||tempObject.getColumnName().equals("新闻直播间")){
