@@ -241,7 +241,7 @@ public class TvPlusColumnTopNewFragment extends BaseFragment {
      */
     private void fillData(String url, String result) {
         if (result != null && result.length() > 0) {
-            if (liveNowUrl.equals(url)) {
+            if (liveNowUrl != null && liveNowUrl.equals(url)) {
                 try {
                     JSONObject jsonbject = NBSJSONObjectInstrumentation.init(result);
 

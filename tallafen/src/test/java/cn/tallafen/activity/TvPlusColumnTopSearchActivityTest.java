@@ -71,4 +71,16 @@ public class TvPlusColumnTopSearchActivityTest {
         assertEquals(View.GONE, search.findViewById(R.id.rl_content).getVisibility());
         assertEquals(3, results.getAdapter().getCount());
     }
+
+    @Test
+    public void theColumnListShowsWithoutALiveNowAddressInTheConfig() throws Exception {
+        server.answer("/columns", "{\"data\":{\"columnList\":[{\"columnID\":\"c1\",\"columnImage\":\"\",\"columnName\":\"新闻联播\",\"catalog\":\"X\"}]}}");
+        server.config("columnListNew", "/columns");
+        OlderNewsScreensTest.Host host = server.start(OlderNewsScreensTest.Host.class, null);
+        host.getSupportFragmentManager().beginTransaction().add(R.id.container,
+                Fragment.instantiate(host, TvPlusColumnTopNewFragment.class.getName())).commitNow();
+        ListView columnList = (ListView) host.findViewById(R.id.lv_data);
+        await(() -> columnList.getAdapter() != null && columnList.getAdapter().getCount() == 1);
+        assertEquals(1, columnList.getAdapter().getCount());
+    }
 }
