@@ -544,7 +544,8 @@ public class TvPlusListenFragment extends BaseFragment implements
 			Log.i("cxf", "听电视网络切换onNetChanged isNetOK=" + isNetOK);
 			if (isNetOK) {
 				Log.i("cxf", "听电视网络切换onNetChanged TYPE_WIFI=" + netType);
-				if (netType == ConnectivityManager.TYPE_WIFI) {
+				if (netType == ConnectivityManager.TYPE_WIFI && isPlay
+						&& cusSpeechView != null) {
 					Log.i("cxf", "听电视网络切换onNetChanged TYPE_WIFI");
 					if (ListenTvService.player != null) {
 						ListenTvService.player.stop();
