@@ -101,6 +101,9 @@ public class TvPlusLiveProgramFragment extends MediaRightFragment {
 		}
 
 		mPrograms = programs;
+		if (mAdapter != null) {
+			mAdapter.notifyDataSetChanged();
+		}
 	}
 
 	/**
