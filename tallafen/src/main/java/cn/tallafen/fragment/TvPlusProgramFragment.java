@@ -91,7 +91,6 @@ public class TvPlusProgramFragment extends BaseFragment implements ProgramAdapte
 			// Makes the next getWeekData redraw instead of resetting the highlight. Another day's
 			// page is reached through setCurrentItem, which runs onPageSelected and then
 			// getWeekData.
-			isSubscribe = true; //当前订阅，刷新的时候需要判断
 			if(timeSelectPos == programPostion){
 				ListView currentListView = views.get(programPostion);
 				ProgramAdapter currentAdapter = (ProgramAdapter) currentListView.getAdapter();
@@ -99,7 +98,9 @@ public class TvPlusProgramFragment extends BaseFragment implements ProgramAdapte
 					currentAdapter.notifyDataSetChanged();
 				}
 			}else{
+				isSubscribe = true; //当前订阅，刷新的时候需要判断
 				viewpager.setCurrentItem(timeSelectPos,false);
+				isSubscribe = false;
 			}
 		}
 	};
@@ -256,7 +257,7 @@ public class TvPlusProgramFragment extends BaseFragment implements ProgramAdapte
 			}
 
 			if (channels != null && channels.getProgram() != null) {
-				initViewpagerData(programPostion, channels); //初始化右边的数据
+				initViewpagerData(getPagePosition(url), channels); //初始化右边的数据
 			}
 
 			if (isLive && !isTimeshift) {
@@ -279,7 +280,7 @@ public class TvPlusProgramFragment extends BaseFragment implements ProgramAdapte
 					}
 				}
 				//接收到EPG更新后，为下一个节目启动EPG更新
-				if (!isRightView && isSendUpdateEPGBroacast && livePosition + 1 < channels.getProgram().size()) {
+				if (!isRightView && isSendUpdateEPGBroacast && livePosition >= 0 && livePosition + 1 < channels.getProgram().size()) {
 					isSendUpdateEPGBroacast = false;
 					SubscribeHandle.startUpdateEpg(mContext, channels.getProgram().get(livePosition + 1));
 				}
@@ -295,6 +296,15 @@ public class TvPlusProgramFragment extends BaseFragment implements ProgramAdapte
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	private int getPagePosition(String detailUrl) {
+		for (int i = 0; i < weekDays.size(); i++) {
+			if (detailUrl.equals(url + weekDays.get(i).getDateStr())) {
+				return i;
+			}
+		}
+		return programPostion;
 	}
 
 	private int getLivePosition(ChannelsProgram channelsProgram, List<ChannelsProgram> programList) {
@@ -445,7 +455,7 @@ public class TvPlusProgramFragment extends BaseFragment implements ProgramAdapte
 						lvAdapter.notifyDataSetChanged();
 					} else {
 
-						if(lvAdapter.getSelectedPostion() > 0) {
+						if(lvAdapter.getSelectedPostion() >= 0) {
 							lvAdapter.setSelectedPostion(-111);
 							lvAdapter.notifyDataSetChanged();
 						}
@@ -614,6 +624,9 @@ public class TvPlusProgramFragment extends BaseFragment implements ProgramAdapte
 		switch (playStatus) {
 			case 1:
 				isLive = true;
+				if (currentAdapter == null) {
+					break;
+				}
 				List<ChannelsProgram> datas = currentAdapter.getData();
 				//直播则更新预约节目单
 				livePosition = datas.indexOf(channelsProgram);
