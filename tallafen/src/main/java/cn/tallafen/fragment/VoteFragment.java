@@ -205,8 +205,11 @@ public class VoteFragment extends MainChannelFragment implements View.OnClickLis
 	@Override
 	public void initViewData() {
 		super.initViewData();
-		// An empty result returns before touching the adapter or footer.
+		// An empty result only refreshes an existing adapter and returns before touching the footer.
 		if(moreListData == null || moreListData.isEmpty()) {
+			if (vad != null) {
+				vad.notifyDataSetChanged();
+			}
 			return;
 		}
 		if (vad == null) {
@@ -370,7 +373,7 @@ public class VoteFragment extends MainChannelFragment implements View.OnClickLis
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-
+					pagenum--;
 				} finally {
 					// Cleared whether or not parsing succeeded, so the scroll listener can ask for
 					// the next page again.
