@@ -74,11 +74,12 @@ public class VviewFragment extends BaseFragment {
 				showloadingLayout();
 				break;
 
-			// Polls every 500 ms until MainConfig is enabled. Once it is, only vListUrl is set
-			// here and no data is loaded.
+			// Polls every 500 ms until MainConfig is enabled. Once it is, vListUrl is set
+			// here and the data is loaded.
 			case MSG_LOOP_CHECK_REFRESH:
 				if (MainConfig.isEnable()) {
 					vListUrl = MainConfig.getConfigData("vlist_url");
+					initData(vListUrl);
 				} else {
 					// 配置未就绪，稍后再检查
 					Message message = Message.obtain();
@@ -291,6 +292,7 @@ public class VviewFragment extends BaseFragment {
 
 	@Override
 	public void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
