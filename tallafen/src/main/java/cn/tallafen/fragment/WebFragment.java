@@ -347,10 +347,14 @@ public class WebFragment extends MainChannelFragment {
             LogUtil.i("zl", "afterChoosePic cursor = " + cursor);
             return intent.getData();
         }
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        final String path = cursor.getString(column_index);
-        cursor.close();
+        final String path;
+        try {
+            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            cursor.moveToFirst();
+            path = cursor.getString(column_index);
+        } finally {
+            cursor.close();
+        }
 
         if (TextUtils.isEmpty(path)) {
             LogUtil.i("zl", "afterChoosePic path = null");
