@@ -32,9 +32,9 @@ public class PlayNews extends PlayBase {
 
 	public Item readingItem;
 
-	private boolean isPart, isPartOver;
+	private volatile boolean isPart, isPartOver;
 	/** 是否正在朗读当前这部分文章 **/
-	private boolean currPartPlay;
+	private volatile boolean currPartPlay;
 
 	private int readArray = 1;// 每段包含的句子数
 	// 要读的文章
@@ -455,7 +455,7 @@ public class PlayNews extends PlayBase {
 
 					JSONObject jsonObject = new JSONObject(response);
 					String title = playItem.getItemTitle();
-					String content = null;
+					String content = "";
 
 					if (jsonObject.toString().contains("content")) {
 						content = jsonObject.optString("content");
