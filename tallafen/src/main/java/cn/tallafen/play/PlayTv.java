@@ -53,6 +53,10 @@ public class PlayTv extends PlayBase {
      */
     private String listenLiveNewUrl;
     /**
+     * 配置的听电视新接口链接(未加密)
+     */
+    private String listenLiveBaseUrl;
+    /**
      * 当前直播节目标题
      */
     private String liveNowTitle;
@@ -80,6 +84,7 @@ public class PlayTv extends PlayBase {
         if (MainConfig.isEnable()) {
             liveNowUrl = MainConfig.getConfigData("live_now_url");//获取当前播放信息链接
             listenLiveNewUrl = MainConfig.getConfigData("newlisten_url");//获取听电视房间名，和频道id链接
+            listenLiveBaseUrl = listenLiveNewUrl;
         }
     }
 
@@ -199,7 +204,7 @@ public class PlayTv extends PlayBase {
                 try {
                     JSONObject response = new JSONObject(msg);
                     mLivePolicy = ParseUtil.parseDataToMap(response, "channel_info", "channel", PlayParam.class);
-                    channelId = getChannelId(listenLiveNewUrl);
+                    channelId = getChannelId(listenLiveBaseUrl);
                     listenLiveNewUrl = getVdnUrl();//加密之后的url
                     // The contains check keeps the client parameter from being added twice. An
                     // empty result from getVdnUrl is left empty, so initNetData skips the stream
@@ -229,19 +234,20 @@ public class PlayTv extends PlayBase {
             return "";
         }
         PlayParam playParam = mLivePolicy.get(channelId);
+        String baseUrl = listenLiveBaseUrl;
         /*
          * drm直播+p2p直播 策略
          */
         if (playParam != null && playParam.isDrm()) {
             IJKManager.getInstance(mContext).setDrm(true);
             LogUtil.i(TAG, "getVdnUrl...使用drm播放器");
-            if (listenLiveNewUrl.contains("pa://cctv_p2p_hd")) {
-                listenLiveNewUrl = listenLiveNewUrl.replace("pa://cctv_p2p_hd", "pd://cctv_p2p_hd");
+            if (baseUrl.contains("pa://cctv_p2p_hd")) {
+                baseUrl = baseUrl.replace("pa://cctv_p2p_hd", "pd://cctv_p2p_hd");
             }
         }
-        // The field is replaced here, so later calls in this instance begin from the rewritten
-        // value, not the configured one.
-        listenLiveNewUrl = VdnEncrypt.VdnEncrypt(mContext, listenLiveNewUrl);
+        // The field is replaced here, but each call begins from the configured value, not the
+        // rewritten one.
+        listenLiveNewUrl = VdnEncrypt.VdnEncrypt(mContext, baseUrl);
         return listenLiveNewUrl;
     }
 
