@@ -110,10 +110,10 @@ public class NewMediaController2 extends FrameLayout implements
     public void setAnchorView(View view) {
         mAnchor = view;
         if (!mFromXml) {
-            removeAllViews();
             // The root is rebuilt only while hidden, so the content of a visible popup is never
             // swapped out.
             if (mRoot == null || !isShowing()) {
+                removeAllViews();
                 if (!mControllerView)
                     mRoot = makeControllerView();
                 else
@@ -432,9 +432,11 @@ public class NewMediaController2 extends FrameLayout implements
                 && (keyCode == KeyEvent.KEYCODE_HEADSETHOOK
                 || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE
                 || keyCode == KeyEvent.KEYCODE_SPACE)) {
-            doPauseResume();
-            if (mPauseButton != null)
-                mPauseButton.requestFocus();
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                doPauseResume();
+                if (mPauseButton != null)
+                    mPauseButton.requestFocus();
+            }
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_MEDIA_STOP) {
             // The stop key only pauses, and it does nothing when already paused.
@@ -572,6 +574,8 @@ public class NewMediaController2 extends FrameLayout implements
             isFromUser = fromuser;
             System.out.println("isFromUser = " + isFromUser);
             newPosition = (mDuration * progress) / 1000;
+            if (!mInstantSeeking)
+                mPlayer.seekTo(newPosition);
             newPercent = mPlayer.getBufferPercentage();
             newTime = StringUtils.generateTime(newPosition);
             System.out.println("onProgressChanged :time = " + newTime);
@@ -597,6 +601,9 @@ public class NewMediaController2 extends FrameLayout implements
             mDragging = false;
             // Unmutes on every release, whether or not the drag muted.
             mAM.setStreamMute(AudioManager.STREAM_MUSIC, false);
+            mHandler.removeMessages(SHOW_BUFFER_PROGRESS);
+            show(sDefaultTimeout, false);
+            mHandler.sendEmptyMessage(SHOW_BUFFER_PROGRESS);
         }
     };
 
