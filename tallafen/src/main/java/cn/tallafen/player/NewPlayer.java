@@ -95,6 +95,7 @@ public class NewPlayer extends Activity {
 	private ShareViewForPlayer shareView;
 	/**加载动画**/
 	private ImageView earthLoading;
+	private boolean mStoppedForCall = false;
 
 	@Override
 	protected void onPause() {
@@ -189,7 +190,9 @@ public class NewPlayer extends Activity {
 			public void onCallStateChanged(int state, String incomingNumber) {
 				if (state == TelephonyManager.CALL_STATE_IDLE) {
 					/** 空闲状态**/
-					if (mVideoView != null && videoInfo != null) {
+					if (mStoppedForCall && mVideoView != null && videoInfo != null) {
+						mStoppedForCall = false;
+						completionCount = 0;
 						// When the call ends, the path is loaded again and playback restarts from
 						// the beginning rather than from the paused position.
 						mVideoView.setVideoPath(videoInfo.getUrl());
@@ -200,6 +203,7 @@ public class NewPlayer extends Activity {
 						// Setting the count to 3 makes the completion that follows stopPlayback go
 						// straight to EXIT instead of replaying during a call.
 						completionCount = 3;
+						mStoppedForCall = true;
 						mVideoView.stopPlayback();
 					}
 				}
@@ -253,6 +257,8 @@ public class NewPlayer extends Activity {
 						videoInfo.setUrl(rootJson.optString("hls_url"));
 						toPlay();
 					} catch (JSONException e) {
+						Toast.makeText(NewPlayer.this, R.string.network_exception, Toast.LENGTH_LONG).show();
+						mHandler.sendEmptyMessageDelayed(EXIT, 1500);
 						e.printStackTrace();
 					}
 				}
@@ -288,6 +294,9 @@ public class NewPlayer extends Activity {
 						// playlist, the URL is played as it is.
 						if (videoInfo.getUrl().indexOf(".m3u8") != -1) {
 							toPlay();
+						} else {
+							Toast.makeText(NewPlayer.this, R.string.network_exception, Toast.LENGTH_LONG).show();
+							mHandler.sendEmptyMessageDelayed(EXIT, 1500);
 						}
 						e.printStackTrace();
 					}
@@ -317,6 +326,8 @@ public class NewPlayer extends Activity {
 			mHandler.sendEmptyMessageDelayed(EXIT, 1500);
 		} else {
 			mVideoView.setVideoPath(videoInfo.getUrl());
+			// A new video gets three replays again.
+			completionCount = 0;
 			// A new controller is built on every call, so the button lookups in onPrepared always
 			// target the current controller's view.
 			c = new NewMediaController2(this);
@@ -334,10 +345,8 @@ public class NewPlayer extends Activity {
 			@Override
 			public void onPrepared(MediaPlayer mediaPlayer) {
 				hideLoadingView();
-				// Resets the replay count so a new successful start gets three replays again.
 				if (state == 0) {
 					mVideoView.start();
-					completionCount = 0;
 				}
 				
 				View vv = c.getMview();
@@ -496,11 +505,11 @@ public class NewPlayer extends Activity {
 		@Override
 		public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 			currentVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-			// The volume is clamped to 0..15, the same ceiling the volume-up key uses. Dragging to
+			// The volume is clamped to 0..the stream maximum, the bar's maximum. Dragging to
 			// 0 does not set isSilent.
-			if (progress >= 15) {
+			if (progress >= seekBar.getMax()) {
 				isSilent =false;
-				updateVolume(15);
+				updateVolume(seekBar.getMax());
 			} else if (progress <= 0) {
 				updateVolume(0);
 			} else {
@@ -575,20 +584,20 @@ public class NewPlayer extends Activity {
 			mHandler.sendEmptyMessage(EXIT_FromUser);
 			onKeyDown = true;
 		} else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-			// The app's own counter is adjusted, then super still receives the key.
+			// The app's own counter is adjusted; super receives the key only when the app could not apply it.
 			if (currentVolume >= 1) {
 				currentVolume--;
 			}
 			updateVolume(currentVolume);
 
-			onKeyDown = super.onKeyDown(keyCode, event);
+			onKeyDown = mSeekBarvolume != null || super.onKeyDown(keyCode, event);
 		} else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
-			if (currentVolume < 15) {
+			if (mAudioManager != null && currentVolume < mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)) {
 				currentVolume++;
 			}
 			updateVolume(currentVolume);
 
-			onKeyDown = super.onKeyDown(keyCode, event);
+			onKeyDown = mSeekBarvolume != null || super.onKeyDown(keyCode, event);
 		}
 
 		return onKeyDown;
@@ -608,6 +617,9 @@ public class NewPlayer extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		
+		if (mTelephonyManager != null && mPhoneStateListener != null) {
+			mTelephonyManager.listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+		}
 		if (mVideoView != null) {
 			mVideoView.stopPlayback();
 		}

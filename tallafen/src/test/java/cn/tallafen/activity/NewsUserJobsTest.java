@@ -85,6 +85,18 @@ public class NewsUserJobsTest {
     }
 
     @Test
+    public void anArticlesVideoWhoseInfoIsNotJsonShowsTheNetworkErrorAndCloses() throws Exception {
+        server.answers.put("/api/getHttpVideoInfo.do", "<html>busy</html>".getBytes("UTF-8"));
+        cn.tallafen.base.entity.VideoInfo video = new cn.tallafen.base.entity.VideoInfo();
+        video.setPid("7");
+        cn.tallafen.player.NewPlayer player = server.start(cn.tallafen.player.NewPlayer.class,
+                new Intent(RuntimeEnvironment.getApplication(), cn.tallafen.player.NewPlayer.class).putExtra("VideoInfo", video));
+        await(player::isFinishing);
+        assertEquals(player.getString(R.string.network_exception), ShadowToast.getTextOfLatestToast());
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
     public void votePageMarksItsAddressOnceTheScriptHasVoted() throws Exception {
         Item vote = article("3", base + "/vote?id=3");
         vote.setItemType("vote_flag");
