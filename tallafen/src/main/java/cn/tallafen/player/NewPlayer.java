@@ -105,6 +105,9 @@ public class NewPlayer extends Activity {
 			mMediacurrentTime = mVideoView.getCurrentPosition();
 			mVideoView.pause();
 		}
+		if (mTelephonyManager != null && mPhoneStateListener != null) {
+			mTelephonyManager.listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+		}
 		MobclickAgent.onPause(this);
 		super.onPause();
 	}
@@ -121,6 +124,9 @@ public class NewPlayer extends Activity {
 			mVideoView.seekTo(mMediacurrentTime);
 		}
 
+		if (mTelephonyManager != null && mPhoneStateListener != null) {
+			mTelephonyManager.listen(mPhoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+		}
 		MobclickAgent.onResume(this);
 		super.onResume();
 	}

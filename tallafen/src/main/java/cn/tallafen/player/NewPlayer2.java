@@ -194,6 +194,10 @@ public class NewPlayer2 extends Activity
         super.onResume();
         if (shareView != null)
             shareView.hide();
+        if (mTelephonyManager != null && mPhoneStateListener != null)
+        {
+            mTelephonyManager.listen(mPhoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+        }
     }
 
     @Override
@@ -201,12 +205,16 @@ public class NewPlayer2 extends Activity
     {
         super.onPause();
 
-        // Only pauses. onResume does not restart playback; a call ending or the share view closing
-        // does.
+        // Pauses and stops call-state updates. onResume registers the call listener again, and its
+        // idle state restarts playback; the share view closing does too.
         if (svVideoView != null && svVideoView.isPlaying())
         {
             svVideoView.pause();
 
+        }
+        if (mTelephonyManager != null && mPhoneStateListener != null)
+        {
+            mTelephonyManager.listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
         }
     }
 
@@ -235,7 +243,7 @@ public class NewPlayer2 extends Activity
     {
         // With flags 1 and a URL, the response's "iphone" field replaces the URL and becomes the
         // live path. With flags 0 and a pid, the response gives chapters and an HLS URL. A failed
-        // request only reaches the superclass, so the loading animation stays and nothing plays.
+        // request or an unreadable live response shows the error dialog.
         if (flags == 1 && videoInfo.getUrl() != null)
         {
             finalHttp.get(videoInfo.getUrl(), new AjaxCallBack<String>()
@@ -259,6 +267,7 @@ public class NewPlayer2 extends Activity
                     catch (Exception e)
                     {
                         e.printStackTrace();
+                        playError();
                     }
                 }
 
@@ -266,6 +275,7 @@ public class NewPlayer2 extends Activity
                 public void onFailure(Throwable t, String strMsg)
                 {
                     super.onFailure(t, strMsg);
+                    playError();
                 }
             });
         }
@@ -291,6 +301,7 @@ public class NewPlayer2 extends Activity
                 public void onFailure(Throwable t, String strMsg)
                 {
                     super.onFailure(t, strMsg);
+                    playError();
                 }
             });
         }
@@ -442,7 +453,7 @@ public class NewPlayer2 extends Activity
             }
             else
             {
-                mEndTime.setText(StringUtils.generateTime(mVtotalLength*1000));
+                mEndTime.setText(StringUtils.generateTime(mVtotalLength));
 
                 // quotes are doubled so the id cannot break out of the where clause
                 if (app.isExistWhere(Fav.class, "itemID='" + String.valueOf(videoInfo.getPid()).replace("'", "''") + "'"))
@@ -770,13 +781,13 @@ public class NewPlayer2 extends Activity
         else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN)
         {
 
-            // The local counter moves one step within 0..maxVolume. The key still goes to super,
-            // and that result is returned, so the key is not marked as consumed here.
+            // The local counter moves one step within 0..maxVolume. The key is consumed here, so
+            // the window does not change the volume again.
             if (currentVolume >= 1)
                 currentVolume--;
             updateVolume(currentVolume);
 
-             result = super.onKeyDown( keyCode,event );
+             result = true;
         }
         else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP)
         {
@@ -785,7 +796,7 @@ public class NewPlayer2 extends Activity
                 currentVolume++;
             updateVolume(currentVolume);
 
-            result = super.onKeyDown(keyCode, event);
+            result = true;
         }
         return result;
     }
