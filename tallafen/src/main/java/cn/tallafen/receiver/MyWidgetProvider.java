@@ -70,6 +70,7 @@ public class MyWidgetProvider extends AppWidgetProvider {
 	private static String getLastTime;
 	private static Bitmap widgetBitmap;
 	private RemoteViews rv;
+	private Context widgetContext;
 	
 	@Override
 	public void onDeleted(Context context, int[] appWidgetIds) {
@@ -89,7 +90,7 @@ public class MyWidgetProvider extends AppWidgetProvider {
 	private void widgetUpdate(Context context, Intent intent) {
 		Intent intents = intent;
 		intents.setAction(CLICK_NAME_ACTION);
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0,intents, Intent.FLAG_ACTIVITY_NEW_TASK);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0,intents, PendingIntent.FLAG_UPDATE_CURRENT);
 		if (intent.getIntExtra("flag", -1) == 0) {
 			rv.removeAllViews(R.id.widget_linearlayout);
 			for (int i = 0; i < 4; i++) {
@@ -130,6 +131,7 @@ public class MyWidgetProvider extends AppWidgetProvider {
 	public void onReceive(Context context, Intent intent) {
 		super.onReceive(context, intent);
 		rv = new RemoteViews(context.getPackageName(), R.layout.widget_layout);
+		widgetContext = context.getApplicationContext();
 		newTimeLists = intent.getParcelableArrayListExtra("newTimeLists");
 		newTime = new ArrayList<Item>();
 		if (intent.getAction().equals(REFRESH_NAME_ACTION)) {
@@ -208,7 +210,7 @@ public class MyWidgetProvider extends AppWidgetProvider {
 		}else {
 			Intent intents = intent;
 			intents.setAction(CLICK_NAME_ACTION);
-			PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0,intents, Intent.FLAG_ACTIVITY_NEW_TASK);
+			PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0,intents, PendingIntent.FLAG_UPDATE_CURRENT);
 			rv.setOnClickPendingIntent(R.id.widget_refresh_image, pendingIntent);
 		}
 		AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
@@ -312,6 +314,7 @@ public class MyWidgetProvider extends AppWidgetProvider {
 								intent.setAction(REFRESH_ACTION_BROADCAST);
 								context.sendBroadcast(intent);
 							} catch (Exception e) {
+								LogUtil.i(TAG, "解析数据出现异常，请重新解析...");
 							}
 						}
 					} else if (url.equals(intent.getStringExtra("timeline"))) {
@@ -321,6 +324,8 @@ public class MyWidgetProvider extends AppWidgetProvider {
 								timeLists = ParseUtil.parseDataToCollection(jsonbject, "itemList",Items.class);
 								if(newTimeLists!=null){
 									newTimeLists.clear();
+								}else{
+									newTimeLists=new ArrayList<Items>();
 								}
 								newTimeLists.addAll(timeLists);
 								Intent intent = new Intent();
@@ -482,6 +487,7 @@ public class MyWidgetProvider extends AppWidgetProvider {
 			} else if (msg.what == 1) {
 				if (widgetBitmap != null) {
 					rv.setImageViewBitmap(R.id.widget_header_image,widgetBitmap);
+					AppWidgetManager.getInstance(widgetContext).updateAppWidget(new ComponentName(widgetContext, MyWidgetProvider.class), rv);
 				}
 			}
 		}
