@@ -98,7 +98,9 @@ public class SACACloudPushReceiver extends BroadcastReceiver {
             } catch (JSONException e) {
                 LogUtil.d("UmengPush","JSONException转化json出错啦");
                 e.printStackTrace();
-            }catch (Exception e){};
+            }catch (Exception e){
+                Log.e(TAG, "push message handling failed", e);
+            };
         } else if ("com.neusoft.saca.cloudpush.sdk.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
             bundle.getLong("EXTRA_NOTIFICATION_ID");
             printBundle(context, bundle, true);
@@ -258,6 +260,8 @@ public class SACACloudPushReceiver extends BroadcastReceiver {
                 break;
         }
 
+        if (resultIntent.getComponent() == null)
+            resultIntent.setClass(context, LauncherActivity.class);
         if (Constant.NOTIFICATION_IDS.size() >= 3) {
             cancelNotification(context, Constant.NOTIFICATION_IDS.get(0));
         }

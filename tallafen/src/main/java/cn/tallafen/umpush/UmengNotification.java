@@ -182,6 +182,8 @@ public class UmengNotification {
 
                 break;
         }
+        if (resultIntent.getComponent() == null)
+            resultIntent.setClass(mContext, LauncherActivity.class);
         // With three tracked, the oldest is cancelled first: ids 5, 6, 7 plus a new push leave 6,
         // 7, 8.
         if (Constant.NOTIFICATION_IDS.size() >= 3) {

@@ -20,6 +20,7 @@ import java.util.List;
 
 import cn.ixtato.player.entity.VideoInfo;
 import cn.tallafen.R;
+import cn.tallafen.activity.LauncherActivity;
 import cn.tallafen.activity.MediaPlayActivity;
 import cn.tallafen.activity.PhotoLiveActivity;
 import cn.tallafen.activity.WebActivity;
@@ -50,6 +51,16 @@ public class PushNotificationTest {
         VideoInfo video = (VideoInfo) open.getSerializableExtra(VideoInfo.class.getName());
         assertEquals("两会开幕", video.getTitle());
         assertEquals("12345", video.getChannelId());
+    }
+
+    @Test
+    public void aCloudPushMessageOfAnUnknownTypeOpensTheLauncher() {
+        app.sendBroadcast(new Intent("com.neusoft.saca.cloudpush.sdk.MESSAGE_RECEIVED").setPackage(app.getPackageName())
+                .putExtra("APPKEY", app.getString(R.string.saca_appid))
+                .putExtra("EXTRA_MESSAGE", "{\"CNTT\":\"新版上线\",\"EXT\":\"{'id':'9','url':'1'}\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(LauncherActivity.class.getName(), tapIntent().getComponent().getClassName());
     }
 
     @Test
