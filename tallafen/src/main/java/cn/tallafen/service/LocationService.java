@@ -67,9 +67,23 @@ public class LocationService extends Service {
 		if (bestProvider != null) {
 			locationManager.getLastKnownLocation(bestProvider);
 		}
-		// There is one Timer per service instance. Every path that cancels it also calls stopSelf,
-		// because a cancelled Timer cannot schedule again.
+		// There is one Timer per service instance. Every path that cancels it also calls stopSelf
+		// or runs in onDestroy, because a cancelled Timer cannot schedule again.
 		timer = new Timer();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		if (gpsLocationLisnter != null) {
+			removeGpskLisnter();
+		}
+		if (networkLocationLisnter != null) {
+			removeNetworkLisnter();
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -81,6 +95,12 @@ public class LocationService extends Service {
 	}
 
 	private void requestLocation() {
+		if (networkLocationLisnter != null) {
+			removeNetworkLisnter();
+		}
+		if (gpsLocationLisnter != null) {
+			removeGpskLisnter();
+		}
 		networkLocationLisnter = new NetworkLocationLisnter();
 		gpsLocationLisnter = new GpsLocationLisnter();
 		// The network provider is preferred. GPS is registered here only when the device has no
@@ -155,6 +175,7 @@ public class LocationService extends Service {
 					timer.cancel();
 				}
 				removeNetworkLisnter();
+				removeGpskLisnter();
 				stopSelf();
 			}
 		}
@@ -189,12 +210,14 @@ public class LocationService extends Service {
 		public void onProviderDisabled(String provider) {
 			// The service gives up only when both providers are already flagged disabled.
 			// Otherwise it marks this one disabled and switches to GPS. The network flag is false
-			// while registered, so the first disable always falls back.
+			// while registered, so the first disable falls back when the device has GPS.
 			if (flagDisableNetwork && flagDisableGps) {
 				locationIsDisabled();
-			} else {
+			} else if (locationManager.getProvider(LocationManager.GPS_PROVIDER) != null) {
 				flagDisableNetwork = true;
 				locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0f, gpsLocationLisnter);
+			} else {
+				locationIsDisabled();
 			}
 		}
 	}
@@ -252,7 +275,11 @@ public class LocationService extends Service {
 				// This mirrors the network listener: mark GPS disabled and fall back to the
 				// network provider.
 				flagDisableGps = true;
-				locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0f, networkLocationLisnter);
+				if (locationManager.getProvider(LocationManager.NETWORK_PROVIDER) != null) {
+					locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0f, networkLocationLisnter);
+				} else {
+					locationIsDisabled();
+				}
 			}
 		}
 	}
@@ -269,8 +296,11 @@ public class LocationService extends Service {
 
 		@Override
 		public void run() {
-			// This runs on the Timer thread after 60 s with no reported fix. The timer is not
-			// cancelled here, but stopSelf ends the service.
+			// This runs on the Timer thread after 60 s with no reported fix. The timer is
+			// cancelled here, and stopSelf ends the service.
+			if (timer != null) {
+				timer.cancel();
+			}
 			Intent intent = new Intent();
 			intent.setAction("locationAction");
 			intent.setPackage(getPackageName());

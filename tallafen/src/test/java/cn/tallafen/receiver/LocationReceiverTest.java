@@ -50,7 +50,9 @@ public class LocationReceiverTest {
 
     @After
     public void tearDown() {
-        server.stop(0);
+        if (server != null) {
+            server.stop(0);
+        }
         MainConfig.setMainConfig(null);
     }
 
@@ -84,5 +86,26 @@ public class LocationReceiverTest {
         // one fix a start: the receiver goes and the location service is stopped
         assertTrue(shadowOf(app).getReceiversForIntent(new Intent("locationAction")).isEmpty());
         assertEquals(LocationService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void onADeviceWithoutGpsTheNetworkSwitchedOffIsReportedAsDisabled() {
+        MainConfig.setMainConfig(new HashMap<>()); // App's receiver hears the result too
+        App app = (App) RuntimeEnvironment.getApplication();
+        android.location.LocationManager locations = app.getSystemService(android.location.LocationManager.class);
+        shadowOf(locations).removeProvider(android.location.LocationManager.GPS_PROVIDER);
+        java.util.List<Intent> heard = new java.util.ArrayList<>();
+        app.registerReceiver(new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(android.content.Context context, Intent intent) {
+                heard.add(intent);
+            }
+        }, new android.content.IntentFilter("locationAction"));
+        org.robolectric.Robolectric.buildService(LocationService.class).create().startCommand(0, 1);
+        shadowOf(locations).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, heard.size());
+        assertEquals("LOCATION_DISABLE", heard.get(0).getStringExtra("LOCATION_DISABLE"));
     }
 }
