@@ -106,7 +106,8 @@ public class ShareToWeiXin extends Activity implements IShare {
         if (MainConfig.isEnable() && "0".equals(MainConfig.getConfigData("share_enable"))) {
             shareUrl = MainConfig.getConfigData("androidDownloadUrl");
         } else {
-            shareUrl = item.getDetailUrl().replaceAll("&isfromapp=1", "");
+            shareUrl = item.getDetailUrl() == null ? null
+                    : item.getDetailUrl().replaceAll("&isfromapp=1", "");
         }
         // An empty or null detail URL also falls back to the download link.
         if (shareUrl == null || shareUrl.equals("")) {
