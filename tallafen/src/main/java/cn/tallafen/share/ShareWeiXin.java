@@ -36,12 +36,12 @@ public class ShareWeiXin {
     private int mWxType;
 
     /**
-     * Static: every new ShareWeiXin replaces this for all instances, including a thumbnail
-     * callback still pending from an earlier share, which then reads the newer title.
+     * Per instance: a thumbnail callback still pending from an earlier share keeps reading its
+     * own title.
      */
-    private static ShareData mShareData;
+    private ShareData mShareData;
     private Context mContext;
-    private static ShareTrackData mShareTrackData;
+    private ShareTrackData mShareTrackData;
     /**
      * One message per instance, filled by shareWeb or shareImage, so an instance should send only
      * one share.
@@ -235,7 +235,7 @@ public class ShareWeiXin {
         image.compress(Bitmap.CompressFormat.JPEG, 80, baos);
         // Integer division: with a 350 KB limit, 359,423 bytes gives 350 and is accepted.
         // Qualities tried are 80, then 80 again, 70, 60 and so on.
-        while (baos.toByteArray().length / 1024 > requestSizeInKB) { // 循环判断压缩后图片是否大于requestSizeInKB,大于继续压缩
+        while (baos.toByteArray().length / 1024 > requestSizeInKB && options >= 0) { // 循环判断压缩后图片是否大于requestSizeInKB,大于继续压缩
             baos.reset(); // 重置baos即清空baos
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
             options -= 10;// 每次都减少10
