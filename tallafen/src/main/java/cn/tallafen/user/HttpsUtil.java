@@ -31,8 +31,9 @@ public class HttpsUtil {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
+				HttpURLConnection conn = null;
 				try {
-					HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+					conn = (HttpURLConnection) new URL(url).openConnection();
 					conn.setRequestMethod("POST");
 					conn.setDoOutput(true);
 					conn.setConnectTimeout(15000);
@@ -53,12 +54,21 @@ public class HttpsUtil {
 						conn.addRequestProperty("Cookie", cookie.toString());
 					}
 					OutputStream out = conn.getOutputStream();
-					out.write(encode(params).getBytes("UTF-8"));
-					out.close();
+					try {
+						out.write(encode(params).getBytes("UTF-8"));
+					} finally {
+						out.close();
+					}
 					int code = conn.getResponseCode();
 					InputStream in = code < 400 ? conn.getInputStream() : conn.getErrorStream();
-					String body = read(in);
-					conn.disconnect();
+					String body;
+					try {
+						body = read(in);
+					} finally {
+						if (in != null) {
+							in.close();
+						}
+					}
 					if (code >= 200 && code < 300) {
 						handler.sendSuccess(body);
 					} else {
@@ -66,6 +76,10 @@ public class HttpsUtil {
 					}
 				} catch (Exception e) {
 					handler.sendFailure(e, 0, String.valueOf(e.getMessage()));
+				} finally {
+					if (conn != null) {
+						conn.disconnect();
+					}
 				}
 			}
 		}).start();
