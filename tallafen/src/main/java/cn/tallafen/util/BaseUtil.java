@@ -63,9 +63,14 @@ public class BaseUtil {
 		int screenHeight = context.getWindow().getDecorView().getHeight();
 		Rect rect = new Rect();
 		context.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-		// Any gap between the decor view height and the bottom of the visible frame counts as a
-		// shown keyboard.
-		if (screenHeight - rect.bottom != 0) {
+		int navigationBarHeight = 0;
+		int resourceId = context.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+		if (resourceId > 0) {
+			navigationBarHeight = context.getResources().getDimensionPixelSize(resourceId);
+		}
+		// A gap between the decor view height and the bottom of the visible frame that is larger
+		// than the navigation bar counts as a shown keyboard.
+		if (screenHeight - rect.bottom > navigationBarHeight) {
 			return true;
 		}
 
@@ -81,7 +86,7 @@ public class BaseUtil {
 	public static boolean isScreenLocked(Context context) {
 		KeyguardManager mKeyguardManager = (KeyguardManager) context
 				.getSystemService(Context.KEYGUARD_SERVICE);
-		return !mKeyguardManager.inKeyguardRestrictedInputMode();
+		return mKeyguardManager.inKeyguardRestrictedInputMode();
 	}
 
 	/**
