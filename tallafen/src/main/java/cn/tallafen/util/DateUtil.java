@@ -85,8 +85,8 @@ public class DateUtil {
      */
     public static long getTimeLong(String startDateStr, String endDateStr, String type) {
         // A pattern without date fields parses to 1 January 1970, local time. Below, a day of 1, a
-        // month of January or a year of 1970 is therefore taken as missing and filled in from the
-        // current date.
+        // month of January is therefore taken as missing when the year is 1970, and a year of 1970
+        // is taken as missing. Missing fields are filled in from the current date.
         Date startDate = null;
         Date endDate = null;
         // Both parses share one try block. If the start throws, the end is never parsed and the
@@ -118,7 +118,8 @@ public class DateUtil {
         calendar.setTimeInMillis(endDateSeconds);
         boolean isNextMonth = false;
         boolean isNextYear = false;
-        if (calendar.get(Calendar.DAY_OF_MONTH) == 1) {
+        boolean noYear = calendar.get(Calendar.YEAR) == 1970;
+        if (noYear && calendar.get(Calendar.DAY_OF_MONTH) == 1) {
             int tomorrow = 0;
             int today = 0;
             // An end earlier than the start is taken to wrap past midnight, so it falls tomorrow.
@@ -137,7 +138,7 @@ public class DateUtil {
             // tomorrow stays 0 when the end is not before the start, which selects today's day.
             calendar.set(Calendar.DAY_OF_MONTH, tomorrow == 0 ? today : tomorrow);
         }
-        if (calendar.get(Calendar.MONTH) == 0) {
+        if (noYear && calendar.get(Calendar.MONTH) == 0) {
             int tomorrow = 0;
             int today = 0;
             if (!isNextMonth) {
@@ -278,14 +279,16 @@ public class DateUtil {
         if (tapMills < 0) { //未来时间
             Calendar cal = Calendar.getInstance();
             cal.set(Calendar.HOUR_OF_DAY, 0);
+            cal.set(Calendar.MINUTE, 0);
+            cal.set(Calendar.SECOND, 0);
+            cal.set(Calendar.MILLISECOND, 0);
             millsNow = cal.getTimeInMillis() / 1000; //现在的零点
             cal.add(Calendar.DAY_OF_MONTH, 1);
             long tomorrawMills = cal.getTimeInMillis() / 1000;  //明天的零点
             cal.add(Calendar.DAY_OF_MONTH, 1);
             long dayAfterTomorrawMills = cal.getTimeInMillis() / 1000; //后天的零点
-            // Only times strictly after the day-after-tomorrow bound get month, day and time. A
-            // time exactly on the bound is still labelled tomorrow.
-            if (timesMills > dayAfterTomorrawMills) {
+            // Times on or after the day-after-tomorrow bound get month, day and time.
+            if (timesMills >= dayAfterTomorrawMills) {
                 if (TextUtils.isEmpty(type)) {
                     type = DATE_MM_dd_HH_mm;
                 }
