@@ -117,11 +117,10 @@ public class GestureUtil {
 
             float x = 0;
             float y = 0;
-            // When the start event is missing, the end position itself is used as the
-            // displacement.
+            // When the start event is missing, the displacement is unknown, so the fling
+            // is not handled.
             if (e1 == null && e2 != null) {
-                x = e2.getX();
-                y = e2.getY();
+                return false;
             }
 
             if (e1 != null && e2 != null) {
