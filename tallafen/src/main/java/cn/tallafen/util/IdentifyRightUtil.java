@@ -382,7 +382,7 @@ public class IdentifyRightUtil {
             }
         } else {
             // 当前无网络连接,请在设置中打开网络
-            Toast.makeText(context, "当前无网络连接,请在设置中打开网络", Toast.LENGTH_SHORT);
+            Toast.makeText(context, "当前无网络连接,请在设置中打开网络", Toast.LENGTH_SHORT).show();
         }
         return null;
     }
