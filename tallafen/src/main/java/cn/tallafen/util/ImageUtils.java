@@ -146,6 +146,7 @@ public class ImageUtils {
             String path = cacheFile.getAbsolutePath();
             return path;
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             e.printStackTrace();
         } catch (ExecutionException e) {
             e.printStackTrace();
