@@ -66,6 +66,7 @@ public class LocationUtil {
 		@Override
 		public void onLocationChanged(Location location) {
 			if (onLocationHasChanged(location)) {
+				locationManager.removeUpdates(this);
 			}
 		}
 
