@@ -575,7 +575,9 @@ public class ObserverManager {
     }
 
     public void removeAllReadnew() {
-        mReadnewsObservers.clear();
+        synchronized (mReadnewsObservers) {
+            mReadnewsObservers.clear();
+        }
     }
 
     public interface OnNightModeChangedListener {
