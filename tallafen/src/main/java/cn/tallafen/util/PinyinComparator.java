@@ -11,7 +11,7 @@ public class PinyinComparator implements Comparator<CoulmnListItem> {
     public int compare(CoulmnListItem o1, CoulmnListItem o2) {
         // 按目录字母排序，"#" 单独处理
         if (o2.getCatalog().equals("#")){
-            return 1;
+            return o1.getCatalog().equals("#") ? 0 : -1;
         }
         if (o1.getCatalog().equals("#")){
 
