@@ -12,6 +12,7 @@ public class SelectImageItem {
     }
     @Override
     public boolean equals(Object o) {
+        if (o == null) return false;
         try {
             SelectImageItem other = (SelectImageItem) o;
             return this.path.equalsIgnoreCase(other.path);
