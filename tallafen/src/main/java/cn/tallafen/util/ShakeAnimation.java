@@ -23,6 +23,8 @@ public class ShakeAnimation {
 	private static final int ANIMATION_DURATION = 80;
 	
 	public ShakeAnimation() {
+		mStartShake = true;
+		mNeedShake = true;
     }
 	
 	public ShakeAnimation(View v) {
