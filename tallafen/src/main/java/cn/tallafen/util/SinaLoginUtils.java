@@ -198,6 +198,8 @@ public class SinaLoginUtils {
                             //mark 用户登录成功
                             MobileAppTracker.setUserId(userSeqId,activity);
                             getUserInfo();
+                        }else{
+                            loginFailed();
                         }
                     } catch (Exception e) {
                         loginFailed();
@@ -255,6 +257,7 @@ public class SinaLoginUtils {
                     }else{
                         String magerr = jsonbject.getString("error");
                         MyToast.showToast(mContext, magerr,1);
+                        loginFailed();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
