@@ -111,7 +111,7 @@ public class Utils {
 		try {
 			ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(),
 					PackageManager.GET_META_DATA);
-			return info.metaData == null ? null : String.valueOf(info.metaData.get(name));
+			return info.metaData == null || info.metaData.get(name) == null ? null : String.valueOf(info.metaData.get(name));
 		} catch (PackageManager.NameNotFoundException e) {
 			return null;
 		}
