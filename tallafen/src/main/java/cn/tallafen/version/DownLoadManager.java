@@ -47,6 +47,7 @@ public class DownLoadManager {
             URL url = new URL(updateInfo.getVersionsUrl());
             HttpURLConnection conn = (HttpURLConnection) NBSInstrumentation.openConnection(url.openConnection());
             conn.setConnectTimeout(5000);
+            conn.setReadTimeout(5000);
             int fileMax = conn.getContentLength();
             sendStartMessage(handler, fileMax);
             is = conn.getInputStream();

@@ -164,6 +164,7 @@ public class VersionCheck {
                     URL url = new URL(mCntvUpdateUrl);
                     HttpURLConnection conn = (HttpURLConnection) NBSInstrumentation.openConnection(url.openConnection());
                     conn.setConnectTimeout(5000);
+                    conn.setReadTimeout(5000);
                     InputStream is = conn.getInputStream();
                     mUpdateInfo = VersionParser.getUpdateInfo(is);
                     serverVersionCode = Utils.strToInt(mUpdateInfo.getVersionsNum());

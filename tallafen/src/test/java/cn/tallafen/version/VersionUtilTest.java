@@ -35,6 +35,7 @@ public class VersionUtilTest {
     private HttpServer server;
     private volatile String servedVersion;
     private final byte[] apk = new byte[200 * 1024];
+    private volatile java.util.concurrent.CountDownLatch stall;
     private UpdateInfo checked;
 
     @Before
@@ -52,7 +53,16 @@ public class VersionUtilTest {
         server.createContext("/update.apk", exchange -> {
             exchange.sendResponseHeaders(200, apk.length);
             try (OutputStream out = exchange.getResponseBody()) {
-                out.write(apk);
+                int sent = 0;
+                if (stall != null) {
+                    // half the package, then the connection stays open and silent
+                    out.write(apk, 0, sent = apk.length / 2);
+                    out.flush();
+                    stall.await(30, java.util.concurrent.TimeUnit.SECONDS);
+                }
+                out.write(apk, sent, apk.length - sent);
+            } catch (InterruptedException e) {
+                throw new java.io.IOException(e);
             }
         });
         server.start();
@@ -118,5 +128,20 @@ public class VersionUtilTest {
         assertNotNull(install);
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(java.util.Arrays.equals(apk, java.nio.file.Files.readAllBytes(file.toPath())));
+    }
+
+    @Test
+    public void downloadThatStallsMidwayEndsInTheDownloadErrorInsteadOfHanging() throws Exception {
+        stall = new java.util.concurrent.CountDownLatch(1);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        check("624").findViewById(cn.tallafen.R.id.bt_downLoad).performClick();
+        Dialog downloading = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 200 && downloading.isShowing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        stall.countDown();
+        assertFalse(downloading.isShowing());
+        assertEquals("下载新版本失败", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }
