@@ -22,6 +22,9 @@ public class VersionParser {
     public static UpdateInfo getUpdateInfo(InputStream is) throws Exception {
         UpdateInfo info = new UpdateInfo() ;
         String JsonStr =  inputStreamToString(is) ;
+        if (JsonStr == null) {
+            throw new IOException("Failed to read update response");
+        }
         try {
             JSONObject JsonObject = null;
             // Malformed JSON throws here and reaches the caller unchanged.
