@@ -43,13 +43,15 @@ public class AlertTopView extends FrameLayout {
     }
 
     /**
-     * contentView must have no parent, or this throws before anything is added.
+     * contentView must have no parent other than this view, or this throws before anything is added.
      */
     public void showWindowView(View contentView) throws Exception{
-        if(contentView.getParent() != null){
+        if(contentView.getParent() != null && contentView.getParent() != this){
             throw new  Exception("contetnview has a parent View already!");
         }
-        addView(contentView);
+        if(contentView.getParent() == null){
+            addView(contentView);
+        }
 
         setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
