@@ -163,4 +163,22 @@ public class AutoScrollViewPager extends ViewPager {
         mTimer = new Timer();
         mTimer.schedule(new ScrollTimerTask(), mScrollDelay, mScrollPerid);
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (getAdapter() != null && mTimer == null) {
+            mTimer = new Timer();
+            mTimer.schedule(new ScrollTimerTask(), mScrollDelay, mScrollPerid);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDetachedFromWindow();
+    }
 }
