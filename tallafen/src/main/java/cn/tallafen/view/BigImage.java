@@ -111,10 +111,12 @@ public class BigImage extends FrameLayout {
                     ((BaseActivity) mContext).turnToActivity(bigItem.getItemType(),item);
 
                     // 取详情地址中 "id" 之后的部分作为统计用的条目id
-                    int len1=bigItem.getDetailUrl().indexOf("id");
+                    int len1=bigItem.getDetailUrl().indexOf("?id=");
+                    if(len1<0)
+                        len1=bigItem.getDetailUrl().indexOf("&id=");
                     int len2=bigItem.getDetailUrl().length();
-                    // Skips "id" and the next character, e.g. "...?id=abc" gives "abc".
-                    String id=bigItem.getDetailUrl().substring(len1+3,len2);
+                    // Takes the value of the "id" query parameter, e.g. "...?id=abc" gives "abc"; empty if absent.
+                    String id=len1<0 ? "" : bigItem.getDetailUrl().substring(len1+4,len2);
                     MobileAppTracker.trackEvent(item.getItemTitle(), "大图推荐", "发现", 15, id,"图文浏览", mContext);
                     NBSEventTraceEngine.onClickEventExit();
                 }
