@@ -67,7 +67,7 @@ public class ChangeLightPopUpWindow{
 		contentView = LayoutInflater.from(mContext).inflate(mLayout, null);
 		// The popup is focusable so that its content view gets key events, including the menu key
 		// handled below.
-		popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+		popupWindow = new PopupWindow(contentView, mWidth, mHeight, true);
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setAnimationStyle(R.style.popupWindowAnimation);
