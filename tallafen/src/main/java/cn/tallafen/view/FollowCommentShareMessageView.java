@@ -98,7 +98,7 @@ public class FollowCommentShareMessageView {
 		popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
 		popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // 设置背景
-        ColorDrawable dw = new ColorDrawable(R.color.clearColor);
+        ColorDrawable dw = new ColorDrawable(mContext.getResources().getColor(R.color.clearColor));
         // A background drawable is what lets outside touches dismiss the popup on older platform
         // versions.
         popupWindow.setBackgroundDrawable(dw);  
@@ -225,9 +225,14 @@ public class FollowCommentShareMessageView {
 				selectionStart = share_content.getSelectionStart();
 				selectionEnd = share_content.getSelectionEnd();
 				// Runs only when the text is over the limit. It deletes the character or selection
-				// before the cursor. setText here fires this watcher again.
+				// before the cursor, or the excess at the end when the cursor is at the start.
+				// setText here fires this watcher again.
 				if (temp.length() > WEIBO_MAX_LENGTH) {
-					s.delete(selectionStart - 1, selectionEnd);
+					if (selectionStart > 0) {
+						s.delete(selectionStart - 1, selectionEnd);
+					} else {
+						s.delete(WEIBO_MAX_LENGTH, s.length());
+					}
 					share_content.setText(s);
 					share_content.setSelection(WEIBO_MAX_LENGTH);
 				}
