@@ -44,6 +44,7 @@ public class IndexPointer extends LinearLayout {
 	 */
 	public void setContent(final int num,final int index) {
 		removeAllViews();
+		mIndex = -1;
 		mNum = num;
 		LayoutParams llp = new LayoutParams(mD,mD);
 		llp.leftMargin = mD;
