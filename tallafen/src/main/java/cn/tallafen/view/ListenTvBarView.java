@@ -28,6 +28,8 @@ public class ListenTvBarView extends View {
 
 	private int line = 3;
 
+	private final int barPitch = 8;
+
 	int max = 300;
 
 	int min = 200;
@@ -69,6 +71,8 @@ public class ListenTvBarView extends View {
 		// Leftover width is split to center the bars. For example, width 100 with singleWidth 8
 		// gives 12 bars and 4 spare pixels, so viewLeft is 2. The bar then narrows to 5 pixels
 		// with a 3-pixel gap.
+		singleWidth = barPitch;
+		viewLeft = 0;
 		int offset = viewWidth % singleWidth;
 		if (offset > 0) {
 			viewLeft = offset / 2;
