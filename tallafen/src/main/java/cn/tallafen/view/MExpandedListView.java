@@ -110,7 +110,7 @@ public class MExpandedListView extends MyExpandableListView implements
 					int childPos = ExpandableListView.getPackedPositionChild(pos);
 					int groupPos = ExpandableListView.getPackedPositionGroup(pos);
 					// Height is measured only while a group row sits at the top. Until then it
-					// stays 0, and the return below also skips forwarding to mOnScrollListener.
+					// stays 0, and the return below skips the header update.
 					if (childPos == ExpandableListView.INVALID_POSITION) {//parent view
 						View groupView = listView.getChildAt(npos
 								- listView.getFirstVisiblePosition());
@@ -118,6 +118,10 @@ public class MExpandedListView extends MyExpandableListView implements
 					}
 
 					if (indicatorGroupHeight == 0) {
+						if (mOnScrollListener != null) {
+							mOnScrollListener.onScroll(view, firstVisibleItem,
+									visibleItemCount, totalItemCount);
+						}
 						return;
 					}
 
@@ -138,6 +142,10 @@ public class MExpandedListView extends MyExpandableListView implements
 
 				if (indicatorGroupId == -1) {
 					indicatorGroup.removeAllViews();
+					if (mOnScrollListener != null) {
+						mOnScrollListener.onScroll(view, firstVisibleItem,
+								visibleItemCount, totalItemCount);
+					}
 					return;
 				}
 
