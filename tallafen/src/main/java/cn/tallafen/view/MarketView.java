@@ -20,6 +20,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.HashSet;
@@ -123,15 +124,20 @@ public class MarketView extends LinearLayout {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                URLConnection uc = null;
                 try {
                     // Only the response Date header is read; the body is never fetched. If the
                     // request throws, the device-clock value stays.
                     URL url = new URL("http://www.baidu.com");
-                    URLConnection uc = NBSInstrumentation.openConnection(url.openConnection());
+                    uc = NBSInstrumentation.openConnection(url.openConnection());
                     uc.connect();
                     mRequstTimeMills = uc.getDate();
                 } catch (Exception e) {
                     ThrowableExtension.printStackTrace(e);
+                } finally {
+                    if (uc instanceof HttpURLConnection) {
+                        ((HttpURLConnection) uc).disconnect();
+                    }
                 }
             }
         }).start();
@@ -187,6 +193,8 @@ public class MarketView extends LinearLayout {
     public void requestData() {
         // Cleared first so the all-failed flag in dataError counts only this round's failures.
         mStateOnError.clear();
+
+        setBasicTime();
 
         requestMarketData(MARKET_HU);
 
@@ -338,8 +346,7 @@ public class MarketView extends LinearLayout {
 
     /**
      * Parses the inner "data" object directly. There is no error_code wrapper, and the price key
-     * is "nowPri" rather than "nowpri". The date check happens in the caller only on the success
-     * path.
+     * is "nowPri" rather than "nowpri". The date check happens in the caller.
      */
     private void fillChuangData(String result, String tag) {
 
@@ -493,8 +500,8 @@ public class MarketView extends LinearLayout {
 
                 String result = mSPU.getString(MARKET_CHUANG);
 
-                if (!TextUtils.isEmpty(result)) {
-                    // Cached data shown after a failed request skips the same-day check done on
+                if (!TextUtils.isEmpty(result) && isChuangToday(result)) {
+                    // Cached data shown after a failed request passes the same-day check done on
                     // the success path.
                     fillChuangData(result, MARKET_CHUANG);
                 } else {
@@ -504,6 +511,16 @@ public class MarketView extends LinearLayout {
             }
 
         });
+    }
+
+    private boolean isChuangToday(String result) {
+        try {
+            String date = NBSJSONObjectInstrumentation.init(result).optString("date");
+            String basicDate = DateUtil.getTimeStr(String.valueOf(mRequstTimeMills), "yyyy-MM-dd");
+            return !TextUtils.isEmpty(date) && date.equals(basicDate);
+        } catch (JSONException e) {
+            return false;
+        }
     }
 
     /**
