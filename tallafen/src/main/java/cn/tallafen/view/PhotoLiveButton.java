@@ -100,9 +100,9 @@ public class PhotoLiveButton extends RelativeLayout {
                 bubbleView.startAnimation(bubbleView.getWidth(), bubbleView.getHeight(), num);
 
                 addSupport("" + num);
-                // Returning false leaves the long press unconsumed, so releasing also fires the
-                // click listener and adds one more.
-                return false;
+                // Returning true consumes the long press, so releasing does not also fire the
+                // click listener.
+                return true;
             }
         });
 
