@@ -83,8 +83,8 @@ public class PhotoLiveComingNewsView<E> extends FrameLayout{
 						txt = mOnComingNewsClickListener.getDataText(mContent.get(mScrollCount));
 					}
 					mTextSwitcher.setText(txt);
-					// Schedules the next step 4000 ms later. The loop stops only when setContent
-					// removes this message or when the list is empty.
+					// Schedules the next step 4000 ms later. The loop stops when setContent or a
+					// detach from the window removes this message, or when the list is empty.
 					mHandler.sendEmptyMessageDelayed(LIVE_PHOTO_AUTO_SCROLL, mDelay);
 				break;
 			}
@@ -177,6 +177,20 @@ public class PhotoLiveComingNewsView<E> extends FrameLayout{
 			mScrollCount = 0;
 			mHandler.sendEmptyMessage(LIVE_PHOTO_TEXT);
 		}
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (mContent != null && mContent.size() > 1 && !mHandler.hasMessages(LIVE_PHOTO_AUTO_SCROLL)) {
+			mHandler.sendEmptyMessageDelayed(LIVE_PHOTO_AUTO_SCROLL, mDelay);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		mHandler.removeMessages(LIVE_PHOTO_AUTO_SCROLL);
+		super.onDetachedFromWindow();
 	}
 
 	
