@@ -110,6 +110,7 @@ public class RadioGridView extends LinearLayout {
             // Keeps the view for this position so the click handler can recolor it.
             iv_items[position] = (ImageView)convertView;
             iv_items[position].setImageResource(mItems[position]);
+            iv_items[position].setBackgroundColor(position == mClickedPosition ? Color.RED : Color.WHITE);
             return convertView;
         }
 
