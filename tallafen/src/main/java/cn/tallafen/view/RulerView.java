@@ -73,8 +73,8 @@ public class RulerView extends View {
 		canvas.drawLine(marginLeft, marginTop, marginLeft + sectionCount
 				* perWidth, marginLeft, paint);
 		// 画坚线和字体
-		for (int i = 0; i < 13; i++) {
-			// Always 13 ticks, labelled i*2, so they read 0 to 24 whatever sectionCount is.
+		for (int i = 0; i <= sectionCount; i++) {
+			// sectionCount + 1 ticks, labelled i*2, so they read 0 to 2 * sectionCount.
 			int x = marginLeft + i * perWidth;
 			// 画线
 			canvas.drawLine(x, marginTop, x, 30, paint);
@@ -84,8 +84,8 @@ public class RulerView extends View {
 			else
 				canvas.drawText((i * 2) + "", x - 10, 50, paint);
 			if(selectCount>0){ //设置选择区域
-				// The band is drawn only when the loop reaches `start`, so a start outside 0..12
-				// draws nothing.
+				// The band is drawn only when the loop reaches `start`, so a start outside
+				// 0..sectionCount draws nothing.
 				if(i==start){
 					Paint bg_paint = new Paint();
 					bg_paint.setColor(Color.RED);
