@@ -173,7 +173,7 @@ public class ShareView {
 			return;
 		}
 		parentView = view;
-		mAlertDialog = new AlertDialog.Builder(mContext).create();
+		mAlertDialog = new AlertDialog.Builder(mactivityContext).create();
 		// The window is configured after show(), because AlertDialog installs its own content when
 		// first shown and would replace a view set earlier.
 		mAlertDialog.show();
@@ -283,7 +283,6 @@ public class ShareView {
 				break;
 				
 			case R.id.quxiao_button:
-				hide();
 				break;
 
 			default:
