@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.PowerManager;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -42,7 +43,7 @@ public class VRFragment extends BaseVRFragment {
 
     private UVMediaPlayer mMediaplayer = null;
 
-    private Handler handler = null;
+    private Handler handler = new Handler(Looper.getMainLooper());
 
     private TextView tv_current_time, tv_total_time, tv_video_name;
     private ImageButton ibi_exit, ibtn_fullscreen;
@@ -101,6 +102,7 @@ public class VRFragment extends BaseVRFragment {
 
         // initView must run before setListener, which dereferences every view it looks up.
         initView();
+        initVRMediaPlay();
         setListener();
         // Only flag 100 constructs a VRVodPlay; any other flag goes straight on to the stats
         // setup.
