@@ -60,7 +60,10 @@ public class VRVodPlay extends BasePlay {
 					public void onRequestSuccess( String result ) {
 						try {
 							// 请求VDN接口，加密成功
-							if ( !isVdnEncryptSuccess( result ) ) return;
+							if ( !isVdnEncryptSuccess( result ) ) {
+								mOnPlayInteractionListener.onRequestError();
+								return;
+							}
 							JSONObject jsonObject = NBSJSONObjectInstrumentation.init( result );
 							if ( jsonObject.optString( "public", "1" )
 									.equals( "0" ) ) {
@@ -173,7 +176,8 @@ public class VRVodPlay extends BasePlay {
 	 * Parses an HLS master playlist into mModeSparse, rebuilt from empty on each call. Each
 	 * BANDWIDTH line picks a tier by kbps: above 1600 gives 2000, 901 to 1600 gives 1200, 601 to
 	 * 900 gives 850, 301 to 600 gives 450, and 300 or less gives 200. The following line is read
-	 * as that tier's URL. A later variant in the same tier replaces an earlier one.
+	 * as that tier's URL. A later variant in the same tier replaces an earlier one, except above
+	 * 1600, where the first is kept.
 	 */
 	private void setVodPlayModeList( String hls_url, String data ) {
 		if ( mContext == null ) return;
@@ -200,7 +204,7 @@ public class VRVodPlay extends BasePlay {
 					int bit_rate = Utils.strToInt( ( temp[1].trim() )
 							.split( "=" )[1] );
 					if ( bit_rate / 1000 > 1600 ) { // 2000
-						if ( mModeSparse.indexOfKey( 1200 ) < 0 ) {
+						if ( mModeSparse.indexOfKey( 2000 ) < 0 ) {
 							PlayMode modeUhd = new PlayMode();
 							modeUhd.setTitle( mContext
 									.getString( R.string.player_mode_uhd ) );
@@ -306,6 +310,7 @@ public class VRVodPlay extends BasePlay {
 		String[] temp = resolution.split( "=" );
 		if ( temp == null || temp.length < 2 ) return (float) 0.75;
 		String[] rs = temp[1].split( "x" );
+		if ( rs.length < 2 ) return (float) 0.75;
 		int w = Utils.strToInt( rs[0] );
 		int h = Utils.strToInt( rs[1] );
 		return ( w == 0 || h == 0 ) ? (float) 0.75 : ( (float) h / (float) w );
