@@ -254,8 +254,7 @@ public class HardwareProvider {
 	public static int isSupportGPS(Context activity) {
 		try {
 			LocationManager lm = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
-			lm.getProvider(LocationManager.GPS_PROVIDER);
-			if (lm != null) {
+			if (lm != null && lm.getProvider(LocationManager.GPS_PROVIDER) != null) {
 				return 1;
 			} else {
 				return 0;
