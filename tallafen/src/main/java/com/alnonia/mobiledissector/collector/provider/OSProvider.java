@@ -60,7 +60,7 @@ public class OSProvider {
 	
 	/**
 	 * Parses the short display name: "GMT+05:30" gives "05" (sign dropped) and "GMT-03:00" gives
-	 * "-03" (sign kept); a name with neither sign makes substring throw and leaves "08".
+	 * "-03" (sign kept); a name with neither sign gives the raw offset in whole hours.
 	 */
 	private static String  getTimezone(){
 		TimeZone tz = TimeZone.getDefault();     
@@ -70,9 +70,12 @@ public class OSProvider {
 			if (strTz.contains("+")) {
 				int site = strTz.indexOf('+');
 				timeZone = strTz.substring(site+1, site+3);
-			} else {
+			} else if (strTz.contains("-")) {
 				int site = strTz.indexOf('-');
 				timeZone = strTz.substring(site, site+3);
+			} else {
+				int hours = tz.getRawOffset() / 3600000;
+				timeZone = hours < 0 ? String.format(Locale.US, "-%02d", -hours) : String.format(Locale.US, "%02d", hours);
 			}	
 		} catch (Exception e) {
 		}
@@ -85,7 +88,7 @@ public class OSProvider {
 		// Uses the first output line of getprop; an empty result falls back to Build.DISPLAY, but
 		// an IOException returns null without that fallback.
 		String arg = "getprop ro.modversion";
-		Process p;
+		Process p = null;
 		BufferedReader buff = null;
 		
 		try {
@@ -98,6 +101,9 @@ public class OSProvider {
 			TrackerLog.e("GSTracker", e.getLocalizedMessage());
 			return null;
 		} finally {
+			if (p != null) {
+				p.destroy();
+			}
 			try {
 				if (buff != null) {
 					buff.close();
@@ -134,8 +140,7 @@ public class OSProvider {
 	}
 	
 	private static String getNetwork(Context activity) {
-		// "NOTAVAILABLE" is returned only for a present but unavailable network; with no active
-		// network the value falls through to the last branch and becomes "CELLNETWORK".
+		// "NOTAVAILABLE" is returned when there is no active network or it is unavailable.
 		String networkType = "NOTAVAILABLE";
 		// Any exception keeps whatever value was reached so far.
 		try {
@@ -144,7 +149,7 @@ public class OSProvider {
 	
 			if(mNetworkInfo != null && mNetworkInfo.isAvailable()){
 				networkType = mNetworkInfo.getTypeName();
-			} else if (mNetworkInfo != null && !mNetworkInfo.isAvailable()) {
+			} else {
 				return networkType;
 			}
 			
