@@ -195,7 +195,9 @@ public class Record extends JSONObject{
 			content.append("\"__type\"");
 			content.append(":");
 			content.append("\"" + __type + "\"");
-			content.append(",");
+			if (jsonobject.length() > 0) {
+				content.append(",");
+			}
 			//remove the first symbol {
 			jsonString = jsonobject instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(jsonobject) : jsonobject.toString();
 			// Drops the leading "{" so the remaining members follow the "__type" entry inside one
