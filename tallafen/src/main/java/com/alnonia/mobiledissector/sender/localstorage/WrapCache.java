@@ -9,10 +9,12 @@ import com.alnonia.mobiledissector.json.Record;
 import com.alnonia.mobiledissector.util.BasicHelper;
 import com.alnonia.mobiledissector.util.TrackerLog;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -275,7 +277,7 @@ public class WrapCache {
 				oneRecord = BasicHelper.trans(exceptionMD5AndDateString.split("\\|\\|"));
 				String MD5 = oneRecord.get(0);
 				// Parses the Date.toString form written by writeAllSendSuccessfulException.
-				Date md5Date = new Date(oneRecord.get(1));
+				Date md5Date = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US).parse(oneRecord.get(1));
 				if (!isMD5Expire(md5Date)) {
 					excepationMD5AndDate.put(MD5, md5Date);
 				} else {
