@@ -43,13 +43,14 @@ public class ExceptionSender {
         }
         HttpPost httpRequest = new HttpPost("http://debugreport.tracker.example/");
         TrackerLog.d("GSTracker", content);
+        HttpClient client = null;
         try {
             StringEntity strEntity = new StringEntity(content, "UTF-8");
             httpRequest.setEntity(strEntity);
             HttpParams httpParameters = new BasicHttpParams();
             HttpConnectionParams.setConnectionTimeout(httpParameters, 3000);
             HttpConnectionParams.setSoTimeout(httpParameters, 3000);
-            HttpClient client = new DefaultHttpClient(httpParameters);
+            client = new DefaultHttpClient(httpParameters);
             HttpResponse httpResponse = null;
             // The test is true for any non-null client, so requests always go through
             // NBSInstrumentation.execute.
@@ -67,6 +68,10 @@ public class ExceptionSender {
             TrackerLog.e("ERROR", e.getMessage());
         } catch (Exception e) {
             SendFailed(content);
+        } finally {
+            if (client != null) {
+                client.getConnectionManager().shutdown();
+            }
         }
     }
 
