@@ -69,6 +69,7 @@ public class Sender {
         @Override
         public void run() {
           HttpPost httpRequest = new HttpPost(url);
+          HttpClient client = null;
           try {
             StringEntity strEntity = new StringEntity("v=1.3.0.0&json=" + content, "UTF-8");
             TrackerLog.d("GSTracker", content);
@@ -76,7 +77,7 @@ public class Sender {
             HttpParams httpParameters = new BasicHttpParams();
             HttpConnectionParams.setConnectionTimeout(httpParameters, 3000);
             HttpConnectionParams.setSoTimeout(httpParameters, 3000);
-            HttpClient client = new DefaultHttpClient(httpParameters);
+            client = new DefaultHttpClient(httpParameters);
             HttpResponse httpResponse;
             if (!(client instanceof HttpClient)) {
               httpResponse = client.execute(httpRequest);
@@ -86,8 +87,10 @@ public class Sender {
             if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
               // The decrement comes before sendSuccess so that the first success sees the count at
               // size minus 1.
-              subThreadCount();
-              sendSuccess(content, url);
+              synchronized (Sender.this) {
+                subThreadCount();
+                sendSuccess(content, url);
+              }
             }else{
               addFailedCount(content);
             }
@@ -102,6 +105,10 @@ public class Sender {
             ExceptionSender exceptionSender = new ExceptionSender(_context);
             exceptionSender.handleError(e.getLocalizedMessage(), "ERROR", e, _context);
             TrackerLog.e("GSTracker", e.getMessage());
+          } finally {
+            if (client != null) {
+              client.getConnectionManager().shutdown();
+            }
           }
         }
       }.start();
