@@ -21,8 +21,8 @@ import org.apache.http.util.EntityUtils;
 public class GeographyProvider {
     private static final String _commonKey = "AlnoniaCommon";
     private static final String _ipServerUrl = "http://geo.tracker.example/v2/g.aspx";
-    private static String _geographyInfo = null;
-    private static Boolean _isInfoAvailable = false;
+    private static volatile String _geographyInfo = null;
+    private static volatile Boolean _isInfoAvailable = false;
     private static Context _context = null;
 
     /**
@@ -66,8 +66,8 @@ public class GeographyProvider {
                 }
                 else{
                     // A cached value younger than ten hours is used with no network request.
-                    _isInfoAvailable = true;
                     _geographyInfo = geoObj;
+                    _isInfoAvailable = true;
                 }
             }
             else{
@@ -107,9 +107,9 @@ public class GeographyProvider {
         for(int i=0;i<arr.length; i++){
             geoStr.append((char)Integer.parseInt(arr[i]));
         }
+        _geographyInfo = geoStr.toString();
         _isInfoAvailable = true;
         TrackerLog.i("Info", "Geography info is available.");
-        _geographyInfo = geoStr.toString();
         if(_context != null) {
             try {
                 CookieStore cookieStore = CookieStore.getInstance(_commonKey, _context);
@@ -124,9 +124,10 @@ public class GeographyProvider {
     }
 
     private static String doGet(String url) throws ClientProtocolException, IOException {
+        DefaultHttpClient client = null;
         try {
             HttpGet method = new HttpGet(url);
-            DefaultHttpClient client = new DefaultHttpClient();
+            client = new DefaultHttpClient();
             HttpResponse response = client.execute(method);
             int statusCode = response.getStatusLine().getStatusCode();
             // A non-200 status yields null, and the caller then saves nothing.
@@ -137,6 +138,11 @@ public class GeographyProvider {
         catch(Exception e){
             TrackerLog.e("GeoStore",e.getLocalizedMessage());
             return null;
+        }
+        finally {
+            if (client != null) {
+                client.getConnectionManager().shutdown();
+            }
         }
     }
 }
