@@ -134,10 +134,12 @@ public class AudioStreamingRecorder {
             mEncoder.start();
         } catch (IOException e) {
             Log.e(TAG, "create audio encoder failed: " + e);
+            mCodecEnd = true;
             invokeOnError();
             return;
         } catch (IllegalStateException e) {
             Log.e(TAG, "configure or start audio encoder failed: " + e);
+            mCodecEnd = true;
             invokeOnError();
             return;
         }
@@ -174,7 +176,6 @@ public class AudioStreamingRecorder {
                     recordingEntry();
                 } catch (Exception e) {
                     Log.e(TAG, "RecordThread exception: " + e);
-                } finally {
                     mRecordingEnd = true;
                 }
             }
@@ -246,7 +247,7 @@ public class AudioStreamingRecorder {
         ret.sampleRate = mSampleRate;
         ret.channelCount = getChannelCount();
         synchronized (mCsd0SyncObj) {
-            while (mCsd0 == null && !mCodecEnd) {
+            while (mCsd0 == null && !mCodecEnd && mStarted) {
                try {
                    // Waits in 10 ms slices so that mCodecEnd is polled even without a notify.
                    mCsd0SyncObj.wait(10);
@@ -378,7 +379,7 @@ public class AudioStreamingRecorder {
 
     /**
      * Input and output dequeues share one deadline, so each pass waits about mBufferTimeMs in
-     * total. The loop ends on output end of stream or once the record thread has finished.
+     * total. The loop ends on output end of stream or once the record thread has failed.
      */
     private void codecEntry() {
         while (!mCodecOutputEnd && !mRecordingEnd) {
