@@ -101,7 +101,7 @@ public abstract class ImageWorker {
         if (value != null) {
             // Bitmap found in memory cache
             imageView.setImageBitmap(value);
-        } else if (cancelPotentialWork(data, imageView)) {
+        } else if (cancelPotentialWork(data, imageView) || cancelIfKeyDiffers(fileKey, imageView)) {
             final BitmapWorkerTask task = new BitmapWorkerTask(imageView);
             // Binding the task through the view's drawable is what lets later calls find and
             // cancel it. loadingBitmap may be null, which gives an empty placeholder.
@@ -115,8 +115,8 @@ public abstract class ImageWorker {
         }
 
         else {
-            // Reached when this view already has a task for the same data, so no second task is
-            // queued.
+            // Reached when this view already has a task for the same data and cache key, so no
+            // second task is queued.
             Log.i("xym", "cancelPotentialWork else");
         }
 
@@ -232,8 +232,6 @@ public abstract class ImageWorker {
             final String bitmapData = bitmapWorkerTask.source;
             // data must be non-null because toString is called on it.
             Log.i("ImageWorker", bitmapData + data.toString());
-            // This compares the source URL, not the cache key, so reloading the same URL with
-            // different extra data keeps the running task.
             if (bitmapData != null && bitmapData.equals(data)) {
                 return false;
             } else {
@@ -242,6 +240,19 @@ public abstract class ImageWorker {
             }
         }
         return true;
+    }
+
+    /**
+     * Cancels the task bound to the view when it loads a different cache key than fileKey.
+     */
+    private static boolean cancelIfKeyDiffers(String fileKey, ImageView imageView) {
+        final BitmapWorkerTask bitmapWorkerTask = getAttachedTask(imageView);
+        if (bitmapWorkerTask != null && bitmapWorkerTask.key != null
+                && !bitmapWorkerTask.key.equals(fileKey)) {
+            bitmapWorkerTask.cancel(true);
+            return true;
+        }
+        return false;
     }
 
     /**
@@ -300,6 +311,7 @@ public abstract class ImageWorker {
     private class BitmapWorkerTask extends AsyncTask<Object, Void, Bitmap> {
 
         private String source;
+        private String key;
         /**
          * Held weakly so a queued or running task does not keep a detached view, and its activity,
          * in memory.
@@ -325,8 +337,8 @@ public abstract class ImageWorker {
          * Background processing.
          */
         protected Bitmap loadBitmap(Object... params) {
+            key = (String) params[1];
             source = (String) params[0];
-            String key = (String) params[1];
             Log.i("loader", "source:" + source + " key:" + key);
             final String dataString = key;
             Bitmap bitmap = null;
