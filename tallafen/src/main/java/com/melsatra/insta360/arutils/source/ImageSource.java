@@ -184,6 +184,9 @@ public class ImageSource extends Source<String> {
                 options.inSampleSize = (int) Math.pow(2, i);
             } catch (Exception e) {
                 ThrowableExtension.printStackTrace(e);
+            } finally {
+                closeQuietly(inputStream);
+                inputStream = null;
             }
         }
 
@@ -197,7 +200,7 @@ public class ImageSource extends Source<String> {
     private Bitmap decodeAsset(Context context) throws SourceException {
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 1;
-        InputStream inputStream;
+        InputStream inputStream = null;
         Bitmap bitmap = null;
 
         for (int i = 1; i < 4; i++) {
@@ -206,7 +209,6 @@ public class ImageSource extends Source<String> {
                 inputStream = context.getAssets().open(source.replace(SourceFactory.ASSET_PREFIX, ""));
                 bitmap = NBSBitmapFactoryInstrumentation.decodeStream(inputStream, null, options);
                 inputStream.close();
-                context.getAssets().close();
 
                 if (bitmap != null) {
                     int mb = bitmap.getByteCount() / 1024 / 1024;
@@ -217,6 +219,9 @@ public class ImageSource extends Source<String> {
                 options.inSampleSize = (int) Math.pow(2, i);
             } catch (IOException e) {
                 ThrowableExtension.printStackTrace(e);
+            } finally {
+                closeQuietly(inputStream);
+                inputStream = null;
             }
         }
 
@@ -225,6 +230,16 @@ public class ImageSource extends Source<String> {
         }
 
         return bitmap;
+    }
+
+    private static void closeQuietly(InputStream inputStream) {
+        if (inputStream != null) {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                ThrowableExtension.printStackTrace(e);
+            }
+        }
     }
 
     private Bitmap decodeUri(Context context) throws SourceException {
