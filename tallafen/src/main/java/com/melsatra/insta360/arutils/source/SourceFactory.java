@@ -36,7 +36,7 @@ public class SourceFactory {
 
     public static ISource create(String url, String offset, SOURCE_TYPE type) {
         ISource source = createSource(type, url);
-        if (!TextUtils.isEmpty(offset)) {
+        if (source != null && !TextUtils.isEmpty(offset)) {
             source.updateOffset(offset);
         }
 
@@ -53,7 +53,7 @@ public class SourceFactory {
 
     public static ISource create(Uri uri, String offset, SOURCE_TYPE type) {
         ISource source = createSource(type, uri.toString());
-        if (!TextUtils.isEmpty(offset)) {
+        if (source != null && !TextUtils.isEmpty(offset)) {
             source.updateOffset(offset);
         }
 
@@ -66,7 +66,7 @@ public class SourceFactory {
 
     public static ISource createSourceFromResource(int id, String offset, SOURCE_TYPE type) {
         ISource source = createSource(type, "Resources://" + id);
-        if (!TextUtils.isEmpty(offset)) {
+        if (source != null && !TextUtils.isEmpty(offset)) {
             source.updateOffset(offset);
         }
 
@@ -95,7 +95,7 @@ public class SourceFactory {
 
     public static ISource createSourceFromAsset(String path, String offset, SOURCE_TYPE type) {
         ISource source = createSource(type, "Assets://" + path);
-        if (!TextUtils.isEmpty(offset)) {
+        if (source != null && !TextUtils.isEmpty(offset)) {
             source.updateOffset(offset);
         }
 
@@ -136,7 +136,7 @@ public class SourceFactory {
             String lowercaseUrl = url.toLowerCase();
             if (!lowercaseUrl.startsWith("/") && !lowercaseUrl.startsWith("file://")) {
                 if (!lowercaseUrl.startsWith("rtmp://") && !lowercaseUrl.startsWith("rtsp://")) {
-                    if (lowercaseUrl.startsWith("http://")) {
+                    if (lowercaseUrl.startsWith("http://") || lowercaseUrl.startsWith("https://")) {
                         return detectTypeByKeyword(lowercaseUrl);
                     } else if (lowercaseUrl.startsWith("usb://")) {
                         return detectTypeByExtension(lowercaseUrl);

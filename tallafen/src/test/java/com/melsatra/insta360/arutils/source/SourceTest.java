@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SourceTest {
@@ -29,5 +31,17 @@ public class SourceTest {
         assertEquals(SOURCE_TYPE.VIDEO, SourceFactory.create("http://vr.example/a.mp4").getType());
         assertEquals(SOURCE_TYPE.LIVE_STREAM, SourceFactory.create("rtmp://vr.example/live").getType());
         assertEquals("http://vr.example/a.mp4", SourceFactory.create("http://vr.example/a.mp4").getData());
+    }
+
+    @Test
+    public void aPictureFromTheAssetsLeavesTheAppsAssetsOpen() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        new ImageSource(SourceFactory.ASSET_PREFIX + "config/config.xml").getBitmapByUrl(app);
+        app.getAssets().open("config/config.xml").close();
+    }
+
+    @Test
+    public void aSecureAddressIsTypedLikeAPlainOne() {
+        assertEquals(SOURCE_TYPE.IMAGE, SourceFactory.create("https://vr.example/a.jpg").getType());
     }
 }
