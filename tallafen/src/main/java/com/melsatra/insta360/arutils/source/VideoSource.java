@@ -14,7 +14,7 @@ import okhttp3.Response;
 
 public class VideoSource extends Source<String> {
 
-    protected SOURCE_TYPE sourceType = SOURCE_TYPE.VIDEO;
+    protected volatile SOURCE_TYPE sourceType = SOURCE_TYPE.VIDEO;
     private String path;
 
     public VideoSource(File file) {
@@ -145,6 +145,8 @@ public class VideoSource extends Source<String> {
                         return true;
                     }
                 }
+            } else {
+                response.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
