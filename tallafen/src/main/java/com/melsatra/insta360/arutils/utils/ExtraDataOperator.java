@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.io.Serializable;
 import java.lang.reflect.Type;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
 /**
@@ -71,7 +72,7 @@ public class ExtraDataOperator {
             // A missing trailer or bad JSON on an existing file gives an empty Data with non-null
             // Info, Gps, Gyro, Orientation and ExtraData. Callers can then set fields without null
             // checks.
-            if (data == null && new File(path).exists()) {
+            if (data == null && new File(toFilePath(path)).exists()) {
                 //第一次没有数据时候，先生成一个默认值
                 data = new Data();
                 Data.ExtraData extraData = new Data.ExtraData();
@@ -92,16 +93,20 @@ public class ExtraDataOperator {
     public void save(String path) {
         Data data = getData(path);
         if (data != null) {
-            String result = gson.toJson(data);
-            Insta360Log.i("extra", "write size: " + result.getBytes().length);
+            String result = new String(gson.toJson(data).getBytes(StandardCharsets.UTF_8), StandardCharsets.ISO_8859_1);
+            Insta360Log.i("extra", "write size: " + result.length());
             // The length field counts only the JSON bytes, not the 40-byte tail. The order here
             // must match the backward read in getDataLength.
-            result += ByteUtils.bytesToString(ByteUtils.intToBytes(result.getBytes().length)) + ByteUtils.bytesToString(VER) + "8db42d694ccc418790edff439fe026bf";
+            result += ByteUtils.bytesToString(ByteUtils.intToBytes(result.length())) + ByteUtils.bytesToString(VER) + "8db42d694ccc418790edff439fe026bf";
             writeData(path, result);
         }
     }
 
     private static Gson gson = new Gson();
+
+    private static String toFilePath(String path) {
+        return path.startsWith("file://") ? path.substring("file://".length()) : path;
+    }
 
     public static class Data implements Serializable {
         int version;
@@ -394,7 +399,7 @@ public class ExtraDataOperator {
     private synchronized void writeData(String path, String data) {
         RandomAccessFile randomAccessFile = null;
         try {
-            randomAccessFile = new RandomAccessFile(path, "rw");
+            randomAccessFile = new RandomAccessFile(toFilePath(path), "rw");
             long length = randomAccessFile.length();
             int dataLength = -1;
             // No trailer leaves dataLength at -1, so the new block is appended at the file end.
@@ -408,8 +413,8 @@ public class ExtraDataOperator {
             // A shorter new block is left-padded with spaces to fill the old span exactly. The
             // stored length counts only the JSON, so reads skip the padding. A longer block runs
             // past the old end and grows the file. The file is never truncated.
-            if (data.getBytes().length < availableLength) {
-                long offset = availableLength - data.getBytes().length;
+            if (data.length() < availableLength) {
+                long offset = availableLength - data.length();
                 StringBuilder builder = new StringBuilder();
                 while (offset-- > 0) {
                     builder.append(" ");
@@ -440,12 +445,12 @@ public class ExtraDataOperator {
     private synchronized String readData(String path) {
         RandomAccessFile randomAccessFile = null;
         try {
-            randomAccessFile = new RandomAccessFile(path, "rw");
+            randomAccessFile = new RandomAccessFile(toFilePath(path), "r");
             long length = randomAccessFile.length();
             int dataLength = getDataLength(randomAccessFile);
             if (dataLength > 0) {
                 long postion = getDataPosition(length, dataLength);
-                String data = ByteUtils.readString(randomAccessFile, postion, dataLength);
+                String data = new String(ByteUtils.readBytes(randomAccessFile, postion, dataLength), StandardCharsets.UTF_8);
                 Insta360Log.i("extra", "===============================");
                 Insta360Log.i("extra", "data:" + data);
                 return data;

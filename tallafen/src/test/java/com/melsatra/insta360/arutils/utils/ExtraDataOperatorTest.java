@@ -54,4 +54,14 @@ public class ExtraDataOperatorTest {
         assertEquals(written, media.length());
         assertNull(reread(path).getExtraData().getFilter());
     }
+
+    @Test
+    public void aFilterNameBeyondAsciiReadsBackAsSaved() throws Exception {
+        File media = folder.newFile("pano.jpg");
+        String path = media.getPath();
+        ExtraDataOperator operator = ExtraDataOperator.getInstace();
+        operator.getData(path).getExtraData().setFilter("暖色");
+        operator.save(path);
+        assertEquals("暖色", reread(path).getExtraData().getFilter());
+    }
 }
