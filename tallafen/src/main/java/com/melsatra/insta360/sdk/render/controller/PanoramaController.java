@@ -31,7 +31,7 @@ public abstract class PanoramaController {
     }
 
     public ATransformable3D getHolder(int index) {
-        return holders[index];
+        return holders == null ? null : holders[index];
     }
 
     /** Whether updates of this type concern the controller. */
