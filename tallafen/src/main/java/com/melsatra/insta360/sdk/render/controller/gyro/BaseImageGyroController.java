@@ -35,7 +35,9 @@ public abstract class BaseImageGyroController extends PanoramaController {
     public void setHolders(ATransformable3D... holders) {
         super.setHolders(holders);
         // 设置holders之后，根据当前的enable状态刷新orientation
-        setEnabled(this.enabled);
+        if (this.enabled) {
+            applyOrientation(getGyroQuaternion());
+        }
     }
 
     /**
