@@ -123,7 +123,7 @@ public class FishEyeSphere extends Object3D {
 
                 normals[normalOffset++] = x * invRadius;
                 vertices[vertOffset++] = x;
-                normals[normalOffset++] = y * invRadius;
+                normals[normalOffset++] = -y * invRadius;
                 vertices[vertOffset++] = -y;
                 normals[normalOffset++] = z * invRadius;
                 vertices[vertOffset++] = z;
