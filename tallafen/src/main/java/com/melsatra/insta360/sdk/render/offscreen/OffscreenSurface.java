@@ -139,6 +139,7 @@ public class OffscreenSurface {
             @Override
             public void run() {
                 releaseGL();
+                release();
             }
         });
     }
@@ -165,7 +166,6 @@ public class OffscreenSurface {
         if (mBitmap != null && !mBitmap.isRecycled()) {
             mBitmap.recycle();
         }
-        release();
     }
 
     private void release() {
@@ -179,7 +179,9 @@ public class OffscreenSurface {
             }
         });
         try {
-            mThread.join();
+            if (Thread.currentThread() != mThread) {
+                mThread.join();
+            }
 
         } catch (InterruptedException e) {
             e.printStackTrace();
