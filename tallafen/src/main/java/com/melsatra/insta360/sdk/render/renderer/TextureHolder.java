@@ -93,7 +93,6 @@ public class TextureHolder {
                         .setDataSource(afd.getFileDescriptor(),
                                 afd.getStartOffset(), afd.getLength());
                 afd.close();
-                context.getAssets().close();
             } catch (IOException e) {
                 // The IOException is only logged, so the caller cannot tell that no data source
                 // was set.
