@@ -79,11 +79,11 @@ public class MenuManager {
     public MenuPlane getLeastAngleMenu(Quaternion quaternion) {
         double min_angle = MAX_ANGLE_FOR_SELECTED;
         MenuPlane meshObject = null;
-        for (int i = 0; i < mMenus.size(); i++) {
-            double cur_angle = lookingAtObjectAngle(mMenus.get(i), quaternion);
+        for (MenuPlane menu : mMenus) {
+            double cur_angle = lookingAtObjectAngle(menu, new Quaternion(quaternion));
             if (cur_angle < min_angle) {
                 min_angle = cur_angle;
-                meshObject = mMenus.get(i);
+                meshObject = menu;
             }
         }
 

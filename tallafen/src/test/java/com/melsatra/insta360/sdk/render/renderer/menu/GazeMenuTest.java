@@ -1,6 +1,7 @@
 package com.melsatra.insta360.sdk.render.renderer.menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import com.melsatra.insta360.sdk.render.renderer.model.SphericalModel;
 
@@ -77,6 +78,15 @@ public class GazeMenuTest {
         model.getLayerAt(0).setOrientation(new Quaternion().fromAngleAxis(Vector3.Axis.Y, 90));
         manager.onRender(model);
         assertEquals("focus;lost;", events.toString());
+    }
+
+    @Test
+    public void theMenuLookedAtIsFoundAfterAnotherInTheList() {
+        MenuManager manager = new MenuManager();
+        manager.addMenu(menu(0, 0, -10));
+        MenuPlane ahead = menu(0, 10, 0);
+        manager.addMenu(ahead);
+        assertSame(ahead, manager.getLeastAngleMenu(new Quaternion().fromAngleAxis(Vector3.Axis.Y, 90)));
     }
 
     @Test
