@@ -25,8 +25,15 @@ public class StickerManager {
      * Runs until the queue is empty, including tasks added while draining.
      */
     protected void runPending() {
-        while (!pendingTasks.isEmpty()) {
-            pendingTasks.removeFirst().run();
+        while (true) {
+            Runnable task;
+            synchronized (pendingTasks) {
+                if (pendingTasks.isEmpty()) {
+                    return;
+                }
+                task = pendingTasks.removeFirst();
+            }
+            task.run();
         }
     }
 
