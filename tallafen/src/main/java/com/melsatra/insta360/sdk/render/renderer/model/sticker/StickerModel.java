@@ -178,7 +178,7 @@ public class StickerModel extends Object3D {
         int faceIndex = 0;
         for (j = 0; j <= (int)(angle / PI * this.segmentsW / 2); ++j) {
             // Theta runs evenly from 0 at the pole to angle at the last ring.
-            double theta = j * angle / (int)(angle / PI * this.segmentsW / 2);
+            double theta = j * angle / Math.max(1, (int)(angle / PI * this.segmentsW / 2));
             // Row 0 has theta 0, so all its vertices coincide at the pole, which is why ring 1
             // needs only triangle a-b-c.
             float y = radius *      (float)Math.cos(theta);
@@ -241,7 +241,7 @@ public class StickerModel extends Object3D {
                 // to 1 at the edge.
                 for (i = segmentsW; i >= 0; --i) {
                     textureCoords[uvIndex++] = (float)i / segmentsW;
-                    textureCoords[uvIndex++] = (float)j / (int)(angle / PI * segmentsW / 2);
+                    textureCoords[uvIndex++] = (float)j / Math.max(1, (int)(angle / PI * segmentsW / 2));
                 }
             }
         }
