@@ -36,6 +36,8 @@ public class CloudPushManager extends Service {
 	 */
 	private ICloudPushService cloudPushIf;
 
+	private boolean mBound = false;
+
 	private String mHttpUrl;
 
 	private String mAppKey;
@@ -103,6 +105,7 @@ public class CloudPushManager extends Service {
 	@Override
 	public void onDestroy() {
 		CPLog.d(TAG, "onDestroy");
+		disconnect();
 		super.onDestroy();
 	}
 
@@ -114,7 +117,7 @@ public class CloudPushManager extends Service {
 	}
 
 	/**
-	 * cloudPushConn is nulled after unbinding, so a second call skips unbindService.
+	 * mBound is cleared after unbinding, so a second call skips unbindService.
 	 */
 	private void disconnect() {
 		if (cloudPushIf != null) {
@@ -124,9 +127,10 @@ public class CloudPushManager extends Service {
 				e.printStackTrace();
 			}
 		}
-		if (cloudPushConn != null) {
+		cloudPushIf = null;
+		if (mBound) {
 			unbindService(cloudPushConn);
-			cloudPushConn = null;
+			mBound = false;
 		}
 	}
 
@@ -258,7 +262,7 @@ public class CloudPushManager extends Service {
             ComponentName comp = new ComponentName(pkgName, CloudPushService.class.getName());
 			intent.setComponent(comp);
 			intent.putExtra("APPKEY", appkey);
-			bindService(intent, cloudPushConn, Service.BIND_AUTO_CREATE);
+			mBound = bindService(intent, cloudPushConn, Service.BIND_AUTO_CREATE);
 		} else {			
 			if (unRegister && cloudPushIf != null) {
 				RegInfo regInfo = new RegInfo(mAppKey, mDeviceToken, mUniqueId, mPackageName);
