@@ -150,7 +150,7 @@ public class CloudPushManager extends Service {
         aliasName = intent.getStringExtra("ANM");
 		isUnRegister = intent.getBooleanExtra(EXTRA_UNREGISTER, false);
         mail = intent.getStringExtra("MAIL");
-		phone = intent.getStringExtra("DEBUG");
+		phone = intent.getStringExtra("PHONE");
 
 		// An IMEI extra overrides the stored ID. Otherwise the earlier ID is kept, and CommonUtil
 		// is used only when none exists.

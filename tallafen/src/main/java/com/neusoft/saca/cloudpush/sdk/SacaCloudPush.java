@@ -51,7 +51,7 @@ public class SacaCloudPush {
 	public final static String EXTRA_APPKEY = "APPKEY";
 	public final static String EXTRA_IMEI = "IMEI";
 	public final static String EXTRA_MAIL = "MAIL";
-	public final static String EXTRA_PHONE = "DEBUG";
+	public final static String EXTRA_PHONE = "PHONE";
 	public final static String EXTRA_ANC_URL = "ANC_URL";
 	public final static String EXTRA_CONTROL_URL = "CONTROL_URL";
 	public final static String EXTRA_DEVICE_TOKEN = "DEVICE_TOKEN";

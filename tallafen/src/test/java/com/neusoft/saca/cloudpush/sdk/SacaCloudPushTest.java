@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -57,6 +58,15 @@ public class SacaCloudPushTest {
         assertEquals(CloudPushManager.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertFalse(PushAgent.getInstance(app).isEnabled());
         assertEquals("off", Utils.getPushSwitch(app));
+    }
+
+    @Test
+    public void aPhoneNumberAndTheDebugSwitchBothReachThePushManager() {
+        SacaCloudPush.init(app, null, "http://localhost:8093/cloudpush", true, null, "13800000000");
+        CloudPushManager manager = Robolectric.buildService(CloudPushManager.class, startedService(CloudPushManager.class))
+                .create().startCommand(0, 1).get();
+        assertEquals("13800000000", ReflectionHelpers.getField(manager, "phone"));
+        assertTrue((Boolean) ReflectionHelpers.getField(manager, "mDebug"));
     }
 
     @Test
