@@ -163,6 +163,12 @@ public class ShowDownloadFileActivity extends BaseActivity
                         Intent intent;
                         switch (type) {
                             case WEBLINK:
+                                if (null == weblocalFile) {
+                                    intent = new Intent(ShowDownloadFileActivity.this, BrowserWebActivity.class);
+                                    intent.putExtra("weburl", "file://" + localPathFile);
+                                    startActivity(intent);
+                                    break;
+                                }
                                 File indexRootPath = new File(weblocalFile).getParentFile();
                                 if(!indexRootPath.exists()) indexRootPath.mkdir();
 
@@ -219,6 +225,8 @@ public class ShowDownloadFileActivity extends BaseActivity
                     @Override
                     public void onProgress(long bytesWritten, long totalSize)
                     {
+                        if (totalSize <= 0)
+                            return;
                         int progress = (int) (100L * bytesWritten / totalSize);
                         progressBar.setProgress(progress);
                     }

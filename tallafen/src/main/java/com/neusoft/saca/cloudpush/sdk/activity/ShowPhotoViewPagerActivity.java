@@ -134,6 +134,8 @@ public class ShowPhotoViewPagerActivity extends BaseActivity {
 
             @Override
             public void onProgress(long bytesWritten, long totalSize) {
+                if (totalSize <= 0)
+                    return;
                 long progress = 100L * bytesWritten / totalSize;
                 progressBar.setProgress((int) progress);
             }

@@ -100,6 +100,15 @@ public class ShowDownloadFileActivityTest {
     }
 
     @Test
+    public void downloadedWebPageOpensInTheBrowser() throws Exception {
+        File local = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.html");
+        ShowDownloadFileActivity activity = open("/push/photo.png", local, MessageType.WEBLINK);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BrowserWebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("file://" + local.getAbsolutePath(), next.getStringExtra("weburl"));
+    }
+
+    @Test
     public void offlineWebPageIsUnpackedAndItsIndexOpened() throws Exception {
         File cache = RuntimeEnvironment.getApplication().getCacheDir();
         File web = new File(cache, "web/42/index.html");
