@@ -75,7 +75,7 @@ public class ShowPhotoViewPagerActivity extends BaseActivity {
                 pagerAdapter.addBitmap(bitmap);
             }
 
-        } else if (remotepath != null) {
+        } else if (remotepath != null && localpath != null) {
             DownloadFileUtil.getInstance().downloadFile(
                     ShowPhotoViewPagerActivity.this, remotepath, null,
                     getResponseHandler(localpath));

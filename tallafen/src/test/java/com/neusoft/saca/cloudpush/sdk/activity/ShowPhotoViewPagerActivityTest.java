@@ -88,4 +88,12 @@ public class ShowPhotoViewPagerActivityTest {
         assertEquals(0, ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter().getCount());
         assertFalse(local.exists());
     }
+
+    @Test
+    public void aPictureWithOnlyItsRemotePathOpensAnEmptyScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowPhotoViewPagerActivity.class)
+                .putExtra(SacaCloudPush.EXTRA_REMOTE_PATHNAME, "http://127.0.0.1:" + server.getAddress().getPort() + "/push/photo.png");
+        Activity activity = Robolectric.buildActivity(ShowPhotoViewPagerActivity.class, intent).setup().get();
+        assertEquals(0, ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter().getCount());
+    }
 }
