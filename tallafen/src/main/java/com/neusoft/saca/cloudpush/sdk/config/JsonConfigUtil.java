@@ -24,9 +24,9 @@ public class JsonConfigUtil {
      */
     private static String getJsonConfig(Context aContext) {
         String json = "";
+        InputStream is = null;
 
         try {
-            InputStream is;
             AssetManager am = aContext.getAssets();
             is = am.open(CONFIG_FILE);
     
@@ -41,6 +41,14 @@ public class JsonConfigUtil {
             json = byteArray.toString();
         } catch (IOException e) {
             CPLog.e(TAG, "getControlURL", e);
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    CPLog.e(TAG, "getControlURL", e);
+                }
+            }
         }
 
         return json;
