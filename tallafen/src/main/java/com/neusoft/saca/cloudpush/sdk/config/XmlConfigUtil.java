@@ -7,6 +7,7 @@ import com.neusoft.saca.cloudpush.sdk.log.CPLog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -33,8 +34,9 @@ public class XmlConfigUtil {
      */
     private static Document getConfigXMLFile(Context aContext) {
         CPLog.i(TAG, "getConfigXMLFile");
+        InputStream inputStrem = null;
         try {
-            InputStream inputStrem = 
+            inputStrem = 
                     aContext.getResources().getAssets().open(CONFIG_FILE);
 
             ByteArrayOutputStream byteArray = new ByteArrayOutputStream();
@@ -57,6 +59,14 @@ public class XmlConfigUtil {
             CPLog.e(TAG, "get Document from config.xml: failure", e);
             CPLog.i(TAG, "getConfigXMLFile");
             return null;
+        } finally {
+            if (inputStrem != null) {
+                try {
+                    inputStrem.close();
+                } catch (IOException e) {
+                    CPLog.e(TAG, "close config.xml stream: failure", e);
+                }
+            }
         }
     }
     
