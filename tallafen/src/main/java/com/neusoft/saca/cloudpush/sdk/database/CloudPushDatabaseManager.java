@@ -28,7 +28,7 @@ public class CloudPushDatabaseManager {
     private CloudPushDatabaseHelper mDBOpenHelper;
     private Context mContext = null;
 
-    private static CloudPushDatabaseManager cpDbMgr = null;
+    private static volatile CloudPushDatabaseManager cpDbMgr = null;
 
     /**
      * The database sits under the SDK root path only when isSdcardDB is true; otherwise it uses
@@ -47,7 +47,7 @@ public class CloudPushDatabaseManager {
             // open the database so it gets created or upgraded
             SQLiteDatabase db = mDBOpenHelper.getWritableDatabase();
             if (db != null) {
-                NBSSQLiteInstrumentation.rawQuery(db, " select 1 ", null);
+                NBSSQLiteInstrumentation.rawQuery(db, " select 1 ", null).close();
             }
         } catch (SQLiteException e) {
             CPLog.d(TAG, "db open error.");
@@ -61,7 +61,9 @@ public class CloudPushDatabaseManager {
     public static CloudPushDatabaseManager getInstance(Context aContext) {
         if (null == cpDbMgr) {
             synchronized (CloudPushDatabaseManager.class) {
-                cpDbMgr = new CloudPushDatabaseManager(aContext);
+                if (null == cpDbMgr) {
+                    cpDbMgr = new CloudPushDatabaseManager(aContext);
+                }
             }
         }
         return cpDbMgr;
