@@ -71,7 +71,7 @@ import org.apache.http.util.EntityUtils;
 /**
  * Keeps one long-lived push connection open. It uses either a streaming HttpClient GET or a raw
  * socket, optionally TLS, that speaks HTTP/1.1 by hand. Listener callbacks run on the background
- * threads started here. stoped is false only while a read loop is running.
+ * threads started here. stoped is false from start until the read loop ends.
  */
 @SuppressWarnings("deprecation")
 @NBSInstrumented
@@ -109,7 +109,8 @@ public final class CopyOfHTTPPersistentConnection {
 	private Socket anSocket = null;
 	private BufferedWriter mOutput = null;
 
-	private boolean stoped = true;
+	private volatile boolean stoped = true;
+	private volatile HttpGet streamRequest;
 	private Calendar heartbeatTime = Calendar.getInstance();
 
 	public CopyOfHTTPPersistentConnection(String url) {
@@ -138,14 +139,16 @@ public final class CopyOfHTTPPersistentConnection {
 	/**
 	 * 如果持久连接已经建立，不会重复建立
 	 */
-	public void start(boolean isSocket) {
-		// The flag is cleared by the worker thread itself, inside connectServer or
-		// connectSocketServer, not here before the thread starts.
+	public synchronized void start(boolean isSocket) {
+		// The flag is cleared here, before the thread starts, so a second call is refused
+		// until the connection ends.
 		if (!this.stoped) {
 			CPLog.v(TAG,
 					"persistent connection is started, no need create again.");
 			return;
 		}
+		this.stoped = false;
+		this.heartbeatTime = Calendar.getInstance();
 		// Copied into a final local because the anonymous Runnable can only capture final
 		// variables.
 		final boolean socket = isSocket;
@@ -160,6 +163,9 @@ public final class CopyOfHTTPPersistentConnection {
 						connectServer();
 					}
 				} catch (InitHttpException initE) {
+					if (!socket) {
+						stoped = true;
+					}
 					onError(onConnectionListener, initE,
 							"http client init error, url=" + url);
 				} catch (ConnectionException connE) {
@@ -244,6 +250,7 @@ public final class CopyOfHTTPPersistentConnection {
 		params.put("username", this.deviceToken);
 		String tmpURL = this.getPushServerURL(this.url);
 		HttpGet httpRequest = new HttpGet(tmpURL);
+		this.streamRequest = httpRequest;
 		httpRequest.setHeader("Connection", "Keep-Alive");
 
 		try {
@@ -265,7 +272,7 @@ public final class CopyOfHTTPPersistentConnection {
 
 				int rlen = 0;
 				ByteBuffer buffer = ByteBuffer.allocate(MESSAGE_BUFFER_SIZE);
-				ByteBuffer tmpBuffer = ByteBuffer.allocate(SOCKET_BUFFER_SIZE);
+				ByteBuffer tmpBuffer = ByteBuffer.allocate(buf.length);
 
 				int len;
 
@@ -292,17 +299,15 @@ public final class CopyOfHTTPPersistentConnection {
 						boolean endMsg = false;
 
 						if (tmpMsg != null && !CONNECT_MSG.equals(tmpMsg)
-								&& HEATBEAT_MSG.equals(tmpMsg)) {
-							endMsg = END_MSG.equals(tmpMsg.substring(tmpMsg
-									.length() - 2, tmpMsg.length()));
+								&& !HEATBEAT_MSG.equals(tmpMsg)) {
+							endMsg = tmpMsg.endsWith(END_MSG);
 						}
 
 						msg = null;
 
 						// Payload chunks are appended to buffer, and rlen counts the bytes held.
-						// buffer holds 512000 bytes and tmpBuffer 20480. A larger message or a
-						// larger single read throws BufferOverflowException, and nothing here
-						// catches it.
+						// buffer holds 512000 bytes. A larger message throws
+						// BufferOverflowException, and nothing here catches it.
 						if (!END_MSG.equals(tmpMsg)
 								&& !CONNECT_MSG.equals(tmpMsg)
 								&& !HEATBEAT_MSG.equals(tmpMsg) && !endMsg) {
@@ -310,11 +315,15 @@ public final class CopyOfHTTPPersistentConnection {
 							rlen += len;
 							buffer.position(rlen);
 						} else {
-							// A chunk equal to "\r\n" completes the accumulated message. The
-							// connect reply or a heartbeat is taken as a whole message instead,
-							// and the count is reset.
+							// A chunk equal to "\r\n", or a payload chunk ending with it, completes
+							// the accumulated message. The connect reply or a heartbeat is taken as
+							// a whole message instead, and the count is reset.
 							if (END_MSG.equals(tmpMsg) || endMsg) {
-								msg = new String(buffer.array(), 0, rlen);
+								if (!END_MSG.equals(tmpMsg)) {
+									buffer.put(buf, 0, len - END_MSG.length());
+									rlen += len - END_MSG.length();
+								}
+								msg = rlen > 0 ? new String(buffer.array(), 0, rlen) : null;
 							} else {
 								rlen = 0;
 								msg = tmpMsg;
@@ -376,6 +385,11 @@ public final class CopyOfHTTPPersistentConnection {
 
 				} catch (IOException e) {
 					CPLog.e(TAG, "Exception", e);
+					httpRequest.abort();
+					this.stoped = true;
+					if (this.onConnectionListener != null) {
+						this.onConnectionListener.onConnectionClosed();
+					}
 					throw new ConnectionException(e.getMessage());
 				}
 
@@ -395,6 +409,7 @@ public final class CopyOfHTTPPersistentConnection {
 
 		} catch (IOException e) {
 			CPLog.e(TAG, "Exception", e);
+			this.stoped = true;
 			throw new ConnectionException(e.getMessage());
 		}
 
@@ -439,8 +454,8 @@ public final class CopyOfHTTPPersistentConnection {
 	}
 
 	/**
-	 * POSTs regInfo as JSON with "Connection: close". Only the first read of the reply, up to
-	 * 512000 bytes, is parsed, so the reply must arrive in one read.
+	 * POSTs regInfo as JSON with "Connection: close". The reply is read to its end, up to
+	 * 512000 bytes, and then parsed.
 	 */
 	private void loginServer(RegInfo regInfo, boolean unReg)
 			throws BaseException {
@@ -479,8 +494,12 @@ public final class CopyOfHTTPPersistentConnection {
 				byte[] buf = new byte[MESSAGE_BUFFER_SIZE];
 				ByteBuffer buffer = ByteBuffer.allocate(MESSAGE_BUFFER_SIZE);
 				String msg;
-				int len;
-				if ((len = is.read(buf)) != -1) {
+				int len = 0;
+				int n;
+				while ((n = is.read(buf, len, buf.length - len)) > 0) {
+					len += n;
+				}
+				if (len > 0) {
 					buffer.clear();
 					buffer.put(buf, 0, len);
 					msg = new String(buffer.array(), 0, len);
@@ -507,7 +526,7 @@ public final class CopyOfHTTPPersistentConnection {
 							// as JSON before onSuccessful.
 							List<CloudPushMessage> msgs = recvMsg
 									.getOfflineMsgs();
-							if (msgs != null) {
+							if (msgs != null && this.onConnectionListener != null) {
 								int size = msgs.size();
 								for (int i = 0; i < size; i++) {
 									this.onConnectionListener.onMessage(JsonUtil
@@ -532,6 +551,7 @@ public final class CopyOfHTTPPersistentConnection {
 			}
 		} catch (Exception e) {
 			CPLog.e(TAG, "Exception", e);
+			httpRequest.abort();
 			if (unReg) {
 				throw new UnRegisterException(e.getMessage());
 			} else {
@@ -588,8 +608,9 @@ public final class CopyOfHTTPPersistentConnection {
 	}
 	
 	/**
-	 * Acts only when a socket exists. Closing it makes the blocked readLine in connectSocketServer
-	 * throw, and that method's finally block then reports the close.
+	 * Aborts the streaming request, if one was made, and closes the socket when one exists.
+	 * Closing the socket makes the blocked readLine in connectSocketServer throw, and that
+	 * method's finally block then reports the close.
 	 */
 	private void logout() {
 		new Thread(new Runnable() {
@@ -597,6 +618,9 @@ public final class CopyOfHTTPPersistentConnection {
 			public void run() {
 				CPLog.i(TAG, String.format("device %s logout", deviceToken));
 				
+				if (streamRequest != null) {
+					streamRequest.abort();
+				}
 				if (anSocket != null) {
 					// Set before the close so the read loop stops instead of treating the next
 					// line as a message.
@@ -736,14 +760,15 @@ public final class CopyOfHTTPPersistentConnection {
 	}
 
 	/**
-	 * The URL must carry an explicit port, because getPort() returns -1 otherwise and
-	 * InetSocketAddress rejects that. The finally block runs before the exception reaches start(),
+	 * Without an explicit port in the URL, the default port of its scheme is used. The finally
+	 * block runs before the exception reaches start(),
 	 * so the listener gets onConnectionClosed before onError.
 	 */
 	private void connectSocketServer() throws ConnectionException, InitHttpException {
 		this.stoped = false;
 
 		CPLog.d(TAG, "start socket connect server " + this.url);
+		Socket socket = null;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("username", this.deviceToken);
 
@@ -755,12 +780,13 @@ public final class CopyOfHTTPPersistentConnection {
 				anSocket.close();
 				anSocket = null;
 			}
-			anSocket = createSocket();
+			socket = createSocket();
+			anSocket = socket;
 
 			String url = this.url;
 			URL oUrl = new URL(url);
 			String ip = oUrl.getHost();
-			int port = oUrl.getPort();
+			int port = oUrl.getPort() != -1 ? oUrl.getPort() : oUrl.getDefaultPort();
 			String path = oUrl.getPath();
 
 			anSocket.connect(new InetSocketAddress(ip, port),
@@ -876,23 +902,26 @@ public final class CopyOfHTTPPersistentConnection {
 		} catch (IOException e) {
 			throw new ConnectionException(e.getMessage());
 		} finally {
-			// Runs on every exit path, so the writer and socket are always released and
-			// onConnectionClosed is always sent once.
-			mOutput = null;
+			// Runs on every exit path. While this thread's socket is still the current one, the
+			// writer and socket are released and onConnectionClosed is sent once; a newer
+			// connection is left alone.
+			if (anSocket == null || anSocket == socket) {
+				mOutput = null;
 
-			this.stoped = true;
-			if (anSocket != null) {
-				try {
-					anSocket.close();
-				} catch (IOException e) {
-					CPLog.e(TAG, "finnaly: socket close error.", e);
+				this.stoped = true;
+				if (anSocket != null) {
+					try {
+						anSocket.close();
+					} catch (IOException e) {
+						CPLog.e(TAG, "finnaly: socket close error.", e);
+					}
+					anSocket = null;
 				}
-				anSocket = null;
+				if (this.onConnectionListener != null) {
+					this.onConnectionListener.onConnectionClosed();
+				}
+				CPLog.v(TAG, "persistent connection closed.");
 			}
-			if (this.onConnectionListener != null) {
-				this.onConnectionListener.onConnectionClosed();
-			}
-			CPLog.v(TAG, "persistent connection closed.");
 		}
 	}
 
