@@ -95,10 +95,10 @@ public final class HTTPPersistentConnection {
 	private String deviceToken;
 
 	// 与服务器的连接是否关闭
-	private boolean stoped = true;
+	private volatile boolean stoped = true;
 
 	// 最后收到服务器数据的时间
-	private Calendar heartbeatTime = Calendar.getInstance();
+	private volatile Calendar heartbeatTime = Calendar.getInstance();
 
 	// 服务器url
 	private String url;
@@ -125,16 +125,18 @@ public final class HTTPPersistentConnection {
 	/**
 	 * Connects on a new thread: over a raw socket when _socket_ is true, otherwise with a
 	 * streaming HTTP GET. Errors reach the listener through onError, never the caller. The
-	 * already-started check relies on stoped, which the worker sets false only once it begins
-	 * connecting.
+	 * already-started check relies on stoped, which is set false here before the worker
+	 * starts.
 	 */
-	public void start(final boolean _socket_) {
+	public synchronized void start(final boolean _socket_) {
 
 		// 如果已经开启则忽略开始命令
 		if (!stoped) {
 			CPLog.v(TAG, "persistent connection is started, no need create again.");
 			return;
 		}
+		stoped = false;
+		heartbeatTime = Calendar.getInstance();
 
 		final boolean socket = _socket_;
 		new Thread(new Runnable() {
@@ -151,6 +153,7 @@ public final class HTTPPersistentConnection {
 						connectServer();
 					}
 				} catch (InitHttpException e) {
+					stoped = true;
 					onError(onConnectionListener, e, "http client init error, url=" + url);
 				} catch (ConnectionException e) {
 					onError(onConnectionListener, e, "http connection error, url=" + url);
@@ -245,14 +248,14 @@ public final class HTTPPersistentConnection {
 				onSuccessful(onConnectionListener, ConnectionType.CONNECTION);
 				HttpEntity httpEntity = httpResponse.getEntity();
 				InputStream is = httpEntity.getContent();
-				// The marker checks below match only when a single read returns exactly the marker
-				// text.
+				// The connect and heartbeat checks below match only when a single read returns
+				// exactly the marker text; the end marker may also close a data chunk.
 				byte[] buf = new byte[204800];
 				int rlen = 0;
 				// Collects the pieces of one message until an end marker arrives. A message may
 				// span many reads but must fit in 5120000 bytes.
 				ByteBuffer buffer = ByteBuffer.allocate(MESSAGE_BUFFER_SIZE);
-				ByteBuffer tmpBuffer = ByteBuffer.allocate(SOCKET_BUFFER_SIZE);
+				ByteBuffer tmpBuffer = ByteBuffer.allocate(buf.length);
 				int len = -1;
 				while ((len = is.read(buf)) != -1) {
 
@@ -271,19 +274,22 @@ public final class HTTPPersistentConnection {
 					CPLog.d(TAG, "current msg: " + tmpMsg);
 
 					boolean endMsg = false;
-					if (tmpMsg != null && !CONNECT_MSG.equals(tmpMsg) && HEATBEAT_MSG.equals(tmpMsg)) {
-						endMsg = END_MSG.equals(tmpMsg.substring(tmpMsg.length() - 2, tmpMsg.length()));
+					if (tmpMsg != null && !CONNECT_MSG.equals(tmpMsg) && !HEATBEAT_MSG.equals(tmpMsg)) {
+						endMsg = tmpMsg.endsWith(END_MSG);
 					}
 
 					String msg = null;
-					// Plain data is appended to buffer. An end marker turns the buffered bytes
-					// into one message. Connect and heartbeat chunks are used as they are.
+					// Plain data is appended to buffer. A chunk ending in the end marker adds the
+					// bytes before the marker and turns the buffered bytes into one message.
+					// Connect and heartbeat chunks are used as they are.
 					if (!END_MSG.equals(tmpMsg) && !CONNECT_MSG.equals(tmpMsg) && !HEATBEAT_MSG.equals(tmpMsg)
 							&& !endMsg) {
 						buffer.put(buf, 0, len);
 						rlen += len;
 						buffer.position(rlen);
 					} else if (END_MSG.equals(tmpMsg) || endMsg) {
+						buffer.put(buf, 0, len - END_MSG.length());
+						rlen += len - END_MSG.length();
 						msg = new String(buffer.array(), 0, rlen);
 					} else {
 						msg = tmpMsg;
@@ -340,6 +346,7 @@ public final class HTTPPersistentConnection {
 			}
 		} catch (IOException e) {
 			CPLog.e(TAG, "Exception", e);
+			stoped = true;
 			throw new ConnectionException(e.getMessage());
 		}
 		// Reached only when the stream ends or the loop breaks. An IOException is rethrown above,
@@ -625,10 +632,11 @@ public final class HTTPPersistentConnection {
 			@Override
 			public void run() {
 				CPLog.i(TAG, "device " + deviceToken + " logout");
-				if (anSocket != null) {
+				Socket s = anSocket;
+				if (s != null) {
 					stoped = true;
 					try {
-						anSocket.close();
+						s.close();
 						anSocket = null;
 						CPLog.v(TAG, "logout success.");
 					} catch (IOException e) {
@@ -733,7 +741,7 @@ public final class HTTPPersistentConnection {
 		return url;
 	}
 
-	private Socket anSocket = null;
+	private volatile Socket anSocket = null;
 	/**
 	 * The _SO forms have no line ending because connectSocketServer reads with readLine, which
 	 * strips it. The forms ending in \r\n below are compared against raw chunks in connectServer.
@@ -807,11 +815,11 @@ public final class HTTPPersistentConnection {
 
 			URL oUrl = new URL(url);
 			String ip = oUrl.getHost();
-			int port = oUrl.getPort();
+			int port = oUrl.getPort() != -1 ? oUrl.getPort() : oUrl.getDefaultPort();
 			String path = oUrl.getPath();
 
-			// url must name its port. URL.getPort() returns -1 when none is given, and
-			// InetSocketAddress rejects -1.
+			// URL.getPort() returns -1 when url names no port, so the scheme's default port is
+			// used instead.
 			anSocket.connect(new InetSocketAddress(ip, port), CONNECTION_TIME_OUT);
 
 			if (!anSocket.isConnected()) {
