@@ -93,8 +93,54 @@ public class SacaCloudPushTest {
         server.close();
     }
 
-    /** The push server: answers the registration, then serves one message on the access node. */
+    @Test
+    public void anImageMessageWithTwoPicturesIsBroadcastToTheAppOnce() throws Exception {
+        ServerSocket server = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
+        ServerSocket pictures = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
+        String base = "http://localhost:" + server.getLocalPort();
+        String picture = "http://localhost:" + pictures.getLocalPort() + "/";
+        new Thread(() -> serve(server, base, "{\"MsgId\":\"43\",\"APPKEY\":\"" + app.getString(R.string.saca_appid)
+                + "\",\"TYPE\":\"IMAGE\",\"CNTT\":\"{\\\"DATA\\\":[{\\\"THN\\\":\\\"" + picture + "a.png\\\"},"
+                + "{\\\"THN\\\":\\\"" + picture + "b.png\\\"}]}\",\"EXT\":\"{'id':'1','url':'12345'}\"}")).start();
+        new Thread(() -> {
+            for (int i = 0; i < 2; i++) {
+                try (Socket s = pictures.accept()) {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream()));
+                    while (!in.readLine().isEmpty()) { }
+                    write(s.getOutputStream(), "HTTP/1.1 200 OK\r\nContent-Length: 1\r\nConnection: close\r\n\r\nx");
+                } catch (Exception e) {
+                    return;
+                }
+            }
+        }).start();
+
+        SacaCloudPush.initDebug(app, base + "/cloudpush", false);
+        CloudPushService service = Robolectric.buildService(CloudPushService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CloudPushService.class),
+                service.onBind(new Intent()));
+        Robolectric.buildService(CloudPushManager.class, startedService(CloudPushManager.class)).create().startCommand(0, 1);
+
+        awaitBroadcast(SacaCloudPush.ACTION_MESSAGE_RECEIVED);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        int received = 0;
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            if (SacaCloudPush.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) received++;
+        }
+        assertEquals(1, received);
+        server.close();
+        pictures.close();
+    }
+
     private void serve(ServerSocket server, String base) {
+        serve(server, base, "{\"MsgId\":\"42\",\"APPKEY\":\"" + app.getString(R.string.saca_appid) + "\",\"TYPE\":\"TXT\","
+                + "\"CNTT\":\"两会开幕\",\"EXT\":\"{'id':'1','url':'12345'}\"}");
+    }
+
+    /** The push server: answers the registration, then serves one message on the access node. */
+    private void serve(ServerSocket server, String base, String message) {
         try {
             try (Socket register = server.accept()) {
                 BufferedReader in = new BufferedReader(new InputStreamReader(register.getInputStream()));
@@ -112,9 +158,7 @@ public class SacaCloudPushTest {
                 BufferedReader in = new BufferedReader(new InputStreamReader(node.getInputStream()));
                 if (!in.readLine().startsWith("GET /anc/token-1/v1 ")) return;
                 while (!in.readLine().isEmpty()) { }
-                write(node.getOutputStream(), "HTTP/1.1 200 OK\r\nConnection: keep-alive\r\n\r\n{\"COD\":2000}\r\n"
-                        + "{\"MsgId\":\"42\",\"APPKEY\":\"" + app.getString(R.string.saca_appid) + "\",\"TYPE\":\"TXT\","
-                        + "\"CNTT\":\"两会开幕\",\"EXT\":\"{'id':'1','url':'12345'}\"}\r\n");
+                write(node.getOutputStream(), "HTTP/1.1 200 OK\r\nConnection: keep-alive\r\n\r\n{\"COD\":2000}\r\n" + message + "\r\n");
                 in.readLine();
             }
         } catch (Exception e) {

@@ -54,6 +54,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.apache.http.Header;
 
@@ -187,7 +188,8 @@ public class CloudPushService extends Service {
 			CPLog.d(TAG, "heartbeat begin");
 			// A missing or stopped connection is not probed; heartbeats stop and a reconnect
 			// starts instead.
-			if (connection == null || connection.isStoped()) {
+			HTTPPersistentConnection conn = connection;
+			if (conn == null || conn.isStoped()) {
 				// 连接不存在或已停止，停止心跳
 				new Thread(stopHeartbeat).start();
 				// 执行重连
@@ -195,7 +197,7 @@ public class CloudPushService extends Service {
 				CPLog.d(TAG, "connection is null or stoped. restart connect...");
 			} else {
 				CPLog.d(TAG, "check heartbeat from server.");
-				boolean isOK = connection.heartbeat();
+				boolean isOK = conn.heartbeat();
 				if (!isOK) {
 					CPLog.d(TAG, "server is timeout...");
 					// A failed probe tears down the current connection and marks it disconnected
@@ -361,35 +363,37 @@ public class CloudPushService extends Service {
 					/*保存密码*/
 					String appKey = logAck.getAppKey();
 					String pwd = logAck.getPwd();
-					String[] pwds = mapPwd.get(appKey);
-					if (null == pwds) {
-						pwds = new String[2];
-						mapPwd.put(appKey, pwds);
-					}
-					if (null != pwd) {
-						// A value like "a:b" puts "a" in slot 0 and "b" in slot 1. A value without
-						// a colon replaces only slot 0 and keeps any earlier second key. Parts
-						// after a second colon are ignored.
-						String[] temp = pwd.split(":");
-						pwds[0] = temp[0];
-						if (temp.length > 1) {
-							pwds[1] = temp[1];
+					synchronized (CloudPushService.this) {
+						String[] pwds = mapPwd.get(appKey);
+						if (null == pwds) {
+							pwds = new String[2];
+							mapPwd.put(appKey, pwds);
 						}
-					}
-					/*保存Salt*/
-					String salt = logAck.getSalt();
-					String[] salts = mapSalt.get(appKey);
-					if (null == salts) {
-						salts = new String[2];
-						mapSalt.put(appKey, salts);
-					}
-					if (null != salt) {
-						// Salts use the same "first:second" layout as the passwords, so getPasswd
-						// and getSalt with the same index return a matching pair.
-						String[] temp = salt.split(":");
-						salts[0] = temp[0];
-						if (temp.length > 1) {
-							salts[1] = temp[1];
+						if (null != pwd) {
+							// A value like "a:b" puts "a" in slot 0 and "b" in slot 1. A value without
+							// a colon replaces only slot 0 and keeps any earlier second key. Parts
+							// after a second colon are ignored.
+							String[] temp = pwd.split(":");
+							pwds[0] = temp[0];
+							if (temp.length > 1) {
+								pwds[1] = temp[1];
+							}
+						}
+						/*保存Salt*/
+						String salt = logAck.getSalt();
+						String[] salts = mapSalt.get(appKey);
+						if (null == salts) {
+							salts = new String[2];
+							mapSalt.put(appKey, salts);
+						}
+						if (null != salt) {
+							// Salts use the same "first:second" layout as the passwords, so getPasswd
+							// and getSalt with the same index return a matching pair.
+							String[] temp = salt.split(":");
+							salts[0] = temp[0];
+							if (temp.length > 1) {
+								salts[1] = temp[1];
+							}
 						}
 					}
 					/*回放以前的数据*/
@@ -654,6 +658,7 @@ public class CloudPushService extends Service {
 					MessageType type = MessageType.valueOf(recvMsg.getType());
 					ContentObj obj;
 					List<ContentObj.DataObj> dataList = null;
+					final AtomicInteger pending = new AtomicInteger();
 					switch (type) {
 					case NOTIFICATION:
 						// 只有通知消息会显示在通知栏，加入显示内容
@@ -685,9 +690,10 @@ public class CloudPushService extends Service {
 									if (remoteFilePath != null) {
 										String localPathFile = PathUtil.getLocalPathFile(
 												type, appKey, notifyId, remoteFilePath);
+										pending.incrementAndGet();
 										DownloadFileUtil.getInstance().downloadFile(
 												mContext, remoteFilePath, null,
-												getResponseHandler(localPathFile, intent));
+												getResponseHandler(localPathFile, intent, pending));
 									} else {
 										isMatchBroadcast = true;
 									}
@@ -707,9 +713,10 @@ public class CloudPushService extends Service {
 									if (remoteFilePath != null) {
 										String localPathFile = PathUtil.getLocalPathFile(
 												type, appKey, notifyId, remoteFilePath);
+										pending.incrementAndGet();
 										DownloadFileUtil.getInstance().downloadFile(
 												mContext, remoteFilePath, null,
-												getResponseHandler(localPathFile, intent));
+												getResponseHandler(localPathFile, intent, pending));
 									} else {
 										isMatchBroadcast = true;
 									}
@@ -797,9 +804,11 @@ public class CloudPushService extends Service {
 	
 	/**
 	 * The same intent is broadcast whether the download succeeds or fails, so the receiver hears
-	 * of the message either way.
+	 * of the message either way. Downloads that share one counter broadcast it once, when the
+	 * last of them ends.
 	 */
-	private ResponseHandlerInterface getResponseHandler(String localPathFile, final Intent intent) {
+	private ResponseHandlerInterface getResponseHandler(String localPathFile, final Intent intent,
+			final AtomicInteger pending) {
 		FileAsyncHttpResponseHandler responseHandler = new FileAsyncHttpResponseHandler(
 				new File(localPathFile)) {
 			public void onStart() {
@@ -810,13 +819,17 @@ public class CloudPushService extends Service {
 			public void onFailure(int statusCode, Header[] headers,
 					Throwable throwable, File file) {
 				CPLog.e(TAG, "offline file transfer error:" + statusCode);
-				getApplicationContext().sendBroadcast(intent);
+				if (pending.decrementAndGet() == 0) {
+					getApplicationContext().sendBroadcast(intent);
+				}
 			}
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, File response) {
 				CPLog.d(TAG, "offline file transfer ok:" + statusCode);
-				getApplicationContext().sendBroadcast(intent);
+				if (pending.decrementAndGet() == 0) {
+					getApplicationContext().sendBroadcast(intent);
+				}
 			}
 
 			@Override
@@ -881,7 +894,7 @@ public class CloudPushService extends Service {
 	 * @param idx 密码的序号（0：第一个密码，1：第二个密码）
 	 * @return 解密的密码/有可能为空表示没有接收到密码
 	 */
-	private String getPasswd(String appKey, int idx) {
+	private synchronized String getPasswd(String appKey, int idx) {
 		// idx must be 0 or 1, since the array has two slots. Returns null before any PASSWORD ack
 		// for the key, or when that slot was never filled.
 		String[] value = mapPwd.get(appKey);
@@ -897,7 +910,7 @@ public class CloudPushService extends Service {
 	 * @param idx salt的序号（0：第一个，1：第二个）
 	 * @return 解密的salt值/有可能为空表示没有接收到
 	 */
-	private String getSalt(String appKey, int idx) {
+	private synchronized String getSalt(String appKey, int idx) {
 		// Same rules as getPasswd: idx 0 or 1, and null until a PASSWORD ack has supplied the
 		// salt.
 		String[] value = mapSalt.get(appKey);
