@@ -43,8 +43,11 @@ public class LoadVideoImageTask extends AsyncTask<Void, Void, Void> {
 			Bitmap frame = retriever.getFrameAtTime();
 			if (frame != null) {
 				FileOutputStream out = new FileOutputStream(thumbnailFile);
-				ThumbnailUtils.extractThumbnail(frame, width, height).compress(Bitmap.CompressFormat.PNG, 100, out);
-				out.close();
+				try {
+					ThumbnailUtils.extractThumbnail(frame, width, height).compress(Bitmap.CompressFormat.PNG, 100, out);
+				} finally {
+					out.close();
+				}
 			}
 		} catch (Exception e) {
 			CPLog.e(TAG, "video thumbnail error", e);
