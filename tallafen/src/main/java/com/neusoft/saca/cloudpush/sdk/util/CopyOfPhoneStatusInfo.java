@@ -54,8 +54,10 @@ public class CopyOfPhoneStatusInfo
 		}
 		catch (InterruptedException localInterruptedException)
 		{
-			// Interruption is only logged; polling continues with the next attempt.
+			// Interruption is logged, the interrupt flag is restored and polling stops.
 			CPLog.e(TAG, "getWifiStatus", localInterruptedException);
+			Thread.currentThread().interrupt();
+			break;
 		}
 
 		wifiInfo = wifiManager.getConnectionInfo();
@@ -117,10 +119,12 @@ public class CopyOfPhoneStatusInfo
 
 		// get ROM cpu ID
 		String cpuid = "";
+		Process pp = null;
+		LineNumberReader input = null;
 	    try {
-	        Process pp = Runtime.getRuntime().exec("cat /proc/cpuinfo");
+	        pp = Runtime.getRuntime().exec("cat /proc/cpuinfo");
 	        InputStreamReader ir = new InputStreamReader(pp.getInputStream());
-	        LineNumberReader input = new LineNumberReader(ir);
+	        input = new LineNumberReader(ir);
 	        String str;
 	        // Reads at most 99 lines and takes the text after the first ':' on the first line
 	        // containing "Serial".
@@ -138,6 +142,17 @@ public class CopyOfPhoneStatusInfo
 	        }
 	    } catch (IOException ex) {
 			CPLog.e(TAG, "can't get cpu id", ex);
+	    } finally {
+	        if (input != null) {
+	            try {
+	                input.close();
+	            } catch (IOException ex) {
+	                CPLog.e(TAG, "can't close cpu info reader", ex);
+	            }
+	        }
+	        if (pp != null) {
+	            pp.destroy();
+	        }
 	    }
 	    uniqueId = new StringBuilder();
 		
