@@ -112,8 +112,19 @@ public class EncryptUtil
             }
             if (is != null)
             {
-                CertificateFactory cf = CertificateFactory.getInstance("x509");
-                Certificate cerCert = cf.generateCertificate(is);
+                Certificate cerCert;
+                try
+                {
+                    CertificateFactory cf = CertificateFactory.getInstance("x509");
+                    cerCert = cf.generateCertificate(is);
+                }
+                finally
+                {
+                    if (!bDefault)
+                    {
+                        is.close();
+                    }
+                }
 
                 // Stored as base64 of the encoded public key bytes.
                 publicKey = EncryptCoder.encryptBASE64(cerCert
