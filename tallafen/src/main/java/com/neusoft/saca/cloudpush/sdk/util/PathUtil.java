@@ -131,7 +131,8 @@ public class PathUtil
             File localFile = Environment.getExternalStorageDirectory();
             if (localFile.exists())
             {
-                return localFile;
+                storageDir = localFile;
+                return storageDir;
             }
             storageDir = paramContext.getFilesDir();
         }
@@ -202,8 +203,10 @@ public class PathUtil
         case CONFIRM:
         case USERDEF:
         case LOCATION:
-        case TXT:
             subPath = imagePathName;
+            break;
+        case TXT:
+            subPath = messagePathName;
             break;
         default:
             break;
