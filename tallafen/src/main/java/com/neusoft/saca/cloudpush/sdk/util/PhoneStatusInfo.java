@@ -226,6 +226,8 @@ public class PhoneStatusInfo {
                 Thread.sleep(3000);
             } catch (InterruptedException e) {
                 CPLog.e(TAG, "getWifiStatus", e);
+                Thread.currentThread().interrupt();
+                break;
             }
             wifiInfo = wifiManager.getConnectionInfo();
             macAddress = wifiInfo == null ? null : wifiInfo.getMacAddress();
@@ -313,6 +315,17 @@ public class PhoneStatusInfo {
             }
         } catch (IOException ex) {
             CPLog.e(TAG, "can't get cpu id", ex);
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException e) {
+                    CPLog.e(TAG, "can't close cpuinfo reader", e);
+                }
+            }
+            if (process != null) {
+                process.destroy();
+            }
         }
 
         StringBuilder uniqueId = new StringBuilder();
