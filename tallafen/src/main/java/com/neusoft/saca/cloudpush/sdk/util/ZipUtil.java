@@ -37,8 +37,12 @@ public class ZipUtil {
 	public static boolean upZipFile(File zip, String folder) {
 		try (ZipInputStream in = new ZipInputStream(new FileInputStream(zip))) {
 			byte[] buf = new byte[4096];
+			String base = new File(folder).getCanonicalPath() + File.separator;
 			for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
 				File out = new File(folder, entry.getName());
+				if (!out.getCanonicalPath().startsWith(base)) {
+					continue;
+				}
 				if (entry.isDirectory()) {
 					out.mkdirs();
 					continue;
