@@ -18,6 +18,7 @@ public class AppStatusService extends Service {
     private static final String TAG = "AppStatusService";
     private ActivityManager activityManager;
     private String packageName;
+    private Thread pollThread;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -25,9 +26,21 @@ public class AppStatusService extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        if (pollThread != null) {
+            pollThread.interrupt();
+            pollThread = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Every start command spawns another polling thread. The loop only ends when the sleep is
-        // interrupted or an exception is thrown.
+        // A start command spawns a polling thread unless one is already running. The loop only ends
+        // when the sleep is interrupted or an exception is thrown.
+        if (pollThread != null && pollThread.isAlive()) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         activityManager = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
         packageName = this.getPackageName();
         Thread thread = new Thread() {
@@ -47,6 +60,7 @@ public class AppStatusService extends Service {
                 }
             }
         };
+        pollThread = thread;
         thread.start();
         return super.onStartCommand(intent, flags, startId);
     }
