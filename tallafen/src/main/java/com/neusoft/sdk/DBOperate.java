@@ -170,6 +170,9 @@ public class DBOperate {
             while (cur.moveToNext()) {
                 int iD = cur.getInt(0);
                 jsonArray_record = new JSONArray();
+                if (cur2 != null) {
+                    cur2.close();
+                }
                 cur2 = db.rawQuery(sql_recordInfo, new String[] { iD + "" });
                 int cur2_icount = cur2.getCount();
                 // The row for the current indexID is skipped while it has no recordInfo rows yet.
@@ -205,6 +208,7 @@ public class DBOperate {
                     cur3.close();
                 }
                 cur3 = db.rawQuery(sql_locationInfo, new String[] { iD + "" });
+                loc = ""; country = ""; province = ""; city = "";
                 // If several location rows exist for an ID, the last one read wins.
                 while (cur3.moveToNext()) {
                     loc = cur3.getString(cur3.getColumnIndex("Loc"));
@@ -363,6 +367,7 @@ public class DBOperate {
                     db.execSQL("delete from userInfo where ID ==?", new String[] { iid });
                     db.execSQL("delete from recordInfo where PID ==?", new String[] { iid });
                     db.execSQL("delete from errorInfo where ID ==?", new String[] { iid });
+                    db.execSQL("delete from locationInfo where ID ==?", new String[] { iid });
                 }
                 return;
             }
@@ -373,6 +378,7 @@ public class DBOperate {
             db.execSQL("delete from userInfo where ID !=?", new String[] { NeuDispatcher.getInstance().indexID + "" });
             db.execSQL("delete from recordInfo where PID !=?", new String[] { NeuDispatcher.getInstance().indexID + "" });
             db.execSQL("delete from errorInfo where ID !=?", new String[] { NeuDispatcher.getInstance().indexID + "" });
+            db.execSQL("delete from locationInfo where ID !=?", new String[] { NeuDispatcher.getInstance().indexID + "" });
 
             sql_userInfo = "select * from recordInfo where PID=?";
             cur2 = db.rawQuery(sql_userInfo, new String[] { NeuDispatcher.getInstance().indexID + "" });
@@ -439,6 +445,9 @@ public class DBOperate {
         } catch (Exception e) {
             Utils.logger("e", "save deleteOldCache error !", e);
         } finally {
+            if (cur != null) {
+                cur.close();
+            }
             if (db != null) {
                 db.close();
             }
@@ -493,6 +502,9 @@ public class DBOperate {
         } catch (Exception e) {
             Utils.logger("e", "saveUsername error !", e);
         } finally {
+            if (cur != null) {
+                cur.close();
+            }
             if (db != null) {
                 db.close();
             }
@@ -511,10 +523,11 @@ public class DBOperate {
         dbHelper = new DBHelper(context);
         String sql_username = "select name from accountList";
         String username = "";
+        Cursor cur3 = null;
         
         try {
             db = dbHelper.getWritableDatabase();
-            Cursor cur3 = db.rawQuery(sql_username, null);
+            cur3 = db.rawQuery(sql_username, null);
             int icount = cur3.getCount();
             // If there is no row or the read fails, "" is returned. With several rows, the last
             // one wins.
@@ -525,6 +538,9 @@ public class DBOperate {
         } catch (Exception e) {
             Utils.logger("e", "saveUsername error !", e);
         } finally {
+            if (cur3 != null) {
+                cur3.close();
+            }
             if (db != null) {
                 db.close();
             }
