@@ -27,14 +27,17 @@ public class NeuService {
 	 */
 	static boolean checkCalledMethod(String method) {
 		// Frame 0 is this method and frame 1 is the NeuService method that called it, so the scan
-		// starts at frame 2. Matching is by method name alone, with no check of class, so any
-		// frame with that name anywhere higher up the stack satisfies it.
+		// starts at frame 2. Frames of this class are skipped; otherwise matching is by method name
+		// alone, so any frame with that name anywhere higher up the stack satisfies it.
 		StackTraceElement[] stackTrace = new Throwable().getStackTrace();
 		// A stack of exactly two frames passes this test, but the loop then has nothing to scan,
 		// so the result is false.
 		if(stackTrace!=null&&stackTrace.length>=2){
 			for (int i = 2; i < stackTrace.length; i++) {
 				StackTraceElement stackElement = stackTrace[i];
+				if(NeuService.class.getName().equals(stackElement.getClassName())){
+					continue;
+				}
 				if(stackElement.getMethodName().equals(method)){
 					return true;
 				}
