@@ -38,9 +38,12 @@ public class NotifyApp {
 			synchronized (flag) {
 				while (true) {
 					try {
+						while (flag[0].equals("true")) {
+							flag.wait();
+						}
 						// 每秒检查一次应用是否进入后台，进入后台后上报数据并等待唤醒
 						while (flag[0].equals("false")) {
-							Thread.sleep(1000);
+							flag.wait(1000);
 							Boolean ra = NeuCall.isBackground(NeuSdkApplication
 									.neuSdkContext());
 							if (ra) {
@@ -69,10 +72,10 @@ public class NotifyApp {
 
 		@Override
 		public void run() {
-			if (flag[0].equals("false")) {
-				return;
-			}
 			synchronized (flag) {
+				if (flag[0].equals("false")) {
+					return;
+				}
 				if (flag[0].equals("true")) {
 					flag[0] = "false";
 					flag.notifyAll();
