@@ -11,7 +11,9 @@ import com.neusoft.sdk.util.Utils;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
+import java.net.URLEncoder;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -70,12 +72,12 @@ public class QueryRecThread implements Runnable {
 	      		
 	      		String url = null;
 	      		
-	      		// itemId is added only when non-null. Values are concatenated without URL
-	      		// encoding.
+	      		// itemId is added only when non-null. The ids are URL encoded before
+	      		// concatenation.
 	      		if(itemId==null){
-	      			url="http://"+host+"/prophet-rest/rest/scenario/"+clientId+"/"+this.scenarioId+"?userId="+userId;
+	      			url="http://"+host+"/prophet-rest/rest/scenario/"+clientId+"/"+enc(this.scenarioId)+"?userId="+enc(userId);
 	      		}else{
-	      			url="http://"+host+"/prophet-rest/rest/scenario/"+clientId+"/"+this.scenarioId+"?userId="+userId+"&itemId="+this.itemId;
+	      			url="http://"+host+"/prophet-rest/rest/scenario/"+clientId+"/"+enc(this.scenarioId)+"?userId="+enc(userId)+"&itemId="+enc(this.itemId);
 	      		}
 	      		
 	      		Utils.logger("E", "queryREC url : "+url);
@@ -98,12 +100,15 @@ public class QueryRecThread implements Runnable {
 							while ((temp = in.readLine()) != null) {
 								buffer.append(temp);
 							}
+							in.close();
 							result = buffer.toString();
 						}
 					} catch (Exception e) {
 						// On any request or read error the callback still runs, with an empty
 						// string.
 						result = "";
+					} finally {
+						hc.getConnectionManager().shutdown();
 					}
 					
 					if(callbackRef!=null){
@@ -119,6 +124,11 @@ public class QueryRecThread implements Runnable {
 		}else{
 			Utils.logger("e", "QueryRecThread context is null");
 		}
+	}
+	
+	private static String enc(String s) throws UnsupportedEncodingException {
+		if (s == null) return null;
+		return URLEncoder.encode(s, "UTF-8").replace("+", "%20");
 	}
 	
 }
