@@ -38,7 +38,7 @@ public class UploadDataThread implements Runnable {
 						try {
 							Context c = re.get();
 							if(!Utils.isConnect(c))
-								continue;
+								break;
 							SharedPreferences sp = c.getSharedPreferences("Neusoft_Stat_SDK_SendRem",android.content.Context.MODE_PRIVATE);
 							if((sp.getBoolean("onlyWIFI", false))&&(!Utils.isWifiActive(c))){
 								Utils.logger("e", "ONLY_WIFIΪtrue WIFI activity ");

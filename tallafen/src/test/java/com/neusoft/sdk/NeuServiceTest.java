@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -58,5 +61,20 @@ public class NeuServiceTest {
         assertEquals("_R_FAVORITE", event.getString("na"));
         assertEquals("收藏_新闻", event.getString("la"));
         assertEquals(1, event.getInt("nu"));
+    }
+
+    @Test
+    public void anUploadStartedWithoutNetworkEnds() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        Thread upload = new Thread(new UploadDataThread(app, false));
+        upload.start();
+        upload.join(2000);
+        boolean ended = !upload.isAlive();
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        assertTrue(ended);
     }
 }
