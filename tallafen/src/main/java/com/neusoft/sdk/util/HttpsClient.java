@@ -128,6 +128,10 @@ public class HttpsClient {
 			Utils.logger("i", "HttpsClient:connect.getResponseCode() = " + messResult);
 		} catch (IOException e) {
 			Log.e(TAG,"Exception error.",e);
+		} finally {
+			if(connect != null){
+				connect.disconnect();
+			}
 		}
 		
 		return messResult;
