@@ -112,12 +112,12 @@ public class Utils {
 			String type =type(obj);
 			if(type.equals("String")){
 				strV = (String)obj;
-				str += "\"" + strK + "\":" + "\""  + strV + "\"" + ",";
+				str += "\"" + strK + "\":" + JSONObject.quote(String.valueOf(strV)) + ",";
 			}else if(type.equals("String[")){
 				String stre="[";
 				String[] stra = (String[]) obj;
 				for(String str_ : stra){
-					stre +=  "\"" +str_+ "\"" +",";
+					stre +=  JSONObject.quote(String.valueOf(str_)) +",";
 				}
 				if(stre.endsWith(","))
 					stre=stre.substring(0, stre.length()-1);
