@@ -19,6 +19,8 @@ public class g extends StreamingTexture {
     private g(String name, SurfaceHandOver handOver, SurfaceTexture.OnFrameAvailableListener frameListener) {
         super(name, handOver);
         this.handOver = handOver;
+        handOver.texture = this;
+        handOver.frameListener = frameListener;
     }
 
     public void a(ISurfacePlayer player) {
@@ -39,6 +41,8 @@ public class g extends StreamingTexture {
     /** Hands the texture's Surface, once made, to the player. */
     private static class SurfaceHandOver implements ISurfaceListener {
         ISurfacePlayer player;
+        g texture;
+        SurfaceTexture.OnFrameAvailableListener frameListener;
 
         SurfaceHandOver(ISurfacePlayer player) {
             this.player = player;
@@ -46,6 +50,9 @@ public class g extends StreamingTexture {
 
         @Override
         public void setSurface(Surface surface) {
+            if (texture != null && frameListener != null) {
+                texture.a(frameListener);
+            }
             if (player != null) {
                 player.setSurface(surface);
             }
