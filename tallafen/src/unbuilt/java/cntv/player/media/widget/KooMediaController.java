@@ -263,11 +263,11 @@ public class KooMediaController extends FrameLayout implements IMediaController 
 			mHiddenListener.onHidden();
 		}
 
-		// Without animation the view is removed at once and isShowing is cleared. isAttached keeps
-		// its value.
+		// Without animation the view is removed at once and isShowing and isAttached are cleared.
 		if (!animate && mAnchorView != null) {
 			mAnchorView.removeView(mControllerView);
 			isShowing = false;
+			isAttached = false;
 		} else {
 			Animation hideTopAnimation = AnimationUtils.loadAnimation(mContext, R.anim.base_push_up_out);
 			Animation hideBottomAnimation = AnimationUtils.loadAnimation(mContext, R.anim.base_push_down_out);
@@ -312,11 +312,13 @@ public class KooMediaController extends FrameLayout implements IMediaController 
 
 		// Only the first event of a key press toggles, so holding the key does not flip playback
 		// again and again.
-		if (event.getRepeatCount() == 0 && (keyCode == KeyEvent.KEYCODE_HEADSETHOOK || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE || keyCode == KeyEvent.KEYCODE_SPACE)) {
+		if (keyCode == KeyEvent.KEYCODE_HEADSETHOOK || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE || keyCode == KeyEvent.KEYCODE_SPACE) {
 			isKeyCodeSupported = true;
-			togglePlayPause();
-			if (mPlayPauseButton != null) {
-				mPlayPauseButton.requestFocus();
+			if (event.getRepeatCount() == 0 && event.getAction() == KeyEvent.ACTION_DOWN) {
+				togglePlayPause();
+				if (mPlayPauseButton != null) {
+					mPlayPauseButton.requestFocus();
+				}
 			}
 		} else if (keyCode == KeyEvent.KEYCODE_MEDIA_STOP) {
 			isKeyCodeSupported = true;
