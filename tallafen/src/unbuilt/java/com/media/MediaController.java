@@ -525,7 +525,7 @@ public class MediaController extends FrameLayout
         }
         else if (keyCode == 86)
         {
-            if (this.mPlayer.isPlaying())
+            if ((this.mPlayer != null) && (this.mPlayer.isPlaying()))
             {
                 this.mPlayer.pause();
                 updatePlayPauseIcon();
