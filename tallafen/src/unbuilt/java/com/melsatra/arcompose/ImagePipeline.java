@@ -195,16 +195,21 @@ public class ImagePipeline {
 
 	private void deInit() {
 		// The custom source is ended before the player is stopped and released.
-		if (mPlayerSource != null) {
-			Log.i(TAG, "put one empty buffer to notify custom source end");
-			mPlayerSource.put(null, 0, 0);
+		synchronized (mPlayerSyncObj) {
+			if (mPlayerSource != null) {
+				Log.i(TAG, "put one empty buffer to notify custom source end");
+				mPlayerSource.put(null, 0, 0);
+			}
+			if (mPlayer != null) {
+				mPlayer.stop();
+				mPlayer.release();
+				mPlayer = null;
+			}
+			mPlayerSource = null;
 		}
-		if (mPlayer != null) {
-			mPlayer.stop();
-			mPlayer.release();
-			mPlayer = null;
+		if (mAudioRecoder != null && mRecordState == RecordState.Recording) {
+			mAudioRecoder.stop();
 		}
-		mPlayerSource = null;
 		if (mImageCapture != null) {
 			mImageCapture.release();
 			mImageCapture = null;
@@ -287,6 +292,9 @@ public class ImagePipeline {
 		mVideoWidth = mPlayer.getVideoWidth();
 		mVideoHeight = mPlayer.getVideoHeight();
 		Log.i(TAG, "video resolution: " + mVideoWidth + "x" + mVideoHeight);
+		if (mSurfaceSpirit != null) {
+			mSurfaceSpirit.release();
+		}
 		mSurfaceSpirit = new SurfaceSpirit(mVideoWidth, mVideoHeight, mPanoOffset, new SurfaceSpirit.Callbacks() {
 			@Override
 			public void onTextureUpdate(SurfaceSpirit spirit, ARTexture texture) {
@@ -546,6 +554,9 @@ public class ImagePipeline {
                 int retv = mTextureEncoder.prepare();
 				if (retv != 0) {
 					Log.e(TAG, "prepare texture encoder failed: " + retv);
+					if (mEnableRecordAudio) {
+						mAudioRecoder.stop();
+					}
 					performEncoderError(retv);
 					return;
 				}
