@@ -74,8 +74,11 @@ public class SurfaceSpirit {
                 mGLHandler = new Handler(Looper.myLooper());
                 // Every GL call runs on this thread, because the EGL context is made current only
                 // here.
-                initGL();
-                latch.countDown();
+                try {
+                    initGL();
+                } finally {
+                    latch.countDown();
+                }
                 Looper.loop();
                 // Runs only after release() has quit the looper, so teardown happens on the thread
                 // that owns the context.
