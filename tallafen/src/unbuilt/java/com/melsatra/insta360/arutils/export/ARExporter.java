@@ -185,8 +185,15 @@ public class ARExporter {
                 return emitCode;
 
             case ARComposerConfig.TYPE_COMPOSER:
-                // This overload does not check offset. start() returns 0 once compose() returns,
+                // Video export needs an offset. start() returns 0 once compose() returns,
                 // and outcomes reach the caller through the listeners.
+                if(TextUtils.isEmpty(offset)){
+                    Insta360Log.e("arexporter", "要导出视频，OFFSET不能为空！！！");
+                    if (errorListener != null) {
+                        errorListener.onError(-998);
+                    }
+                    return -998;
+                }
                 worker.compose(input, offset, output, supposedHeight, videoBitRate,
                         completeListener, errorListener, progress, createTextureProcessor(filter));
                 break;
