@@ -282,7 +282,7 @@ public class PhotoLiveCommentFragment extends BaseFragment {
 			@Override
 			public void OnRershListen() {
 				commentUrl = getRefreshUrl(pagesize, 1);
-				initData(commentListUrl, false);
+				initData(commentUrl, false);
 			}
 		};
 
@@ -357,15 +357,15 @@ public class PhotoLiveCommentFragment extends BaseFragment {
 			itemtype = "0";
 		}
 
+		String baseUrl = commentListUrl;
 		Map<String, String> mainConfig = app.getMainConfig();
 		if (mainConfig != null) {
-			commentListUrl = app.getMainConfig().get(
+			baseUrl = app.getMainConfig().get(
 					"commentListUrl");
 		}
-		commentListUrl = commentListUrl + "?app=news" + "&itemid="
+		return baseUrl + "?app=news" + "&itemid="
 				+ item.getItemID() + "&itemtype=" + itemtype + "&prepage="
 				+ pagesize + "&page=" + pagenum;
-		return commentListUrl;
 	}
 
 	@Override
@@ -482,11 +482,11 @@ public class PhotoLiveCommentFragment extends BaseFragment {
 						}
 
 					} else {
-						commentAdapter = null;
-						lvPhotoLiveComment.setAdapter(commentAdapter);
+						pagenum--;
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					pagenum--;
 				} finally {
 					isRefresh = false;
 				}
