@@ -326,8 +326,11 @@ public class TallafenWeiboListUrlFragment extends MainChannelFragment {
 						}
 						isRefresh = false;
 					} catch (Exception e) {
+						page--;
 						e.printStackTrace();
 					}
+				} else {
+					page--;
 				}
 
 			}
