@@ -599,17 +599,20 @@ public class PhotoLiveActivity extends BaseActivity implements WbShareCallback, 
 
     // 请求图文直播列表
     private void requestBroadcastData() {
-        String url = item.getDetailUrl();
+        detailUrl=getPageUrl(1);
+        initData(detailUrl,false,true);
+    }
 
-        // Adds the right separator before the paging parameters. Example: "a" becomes
-        // "a?page=1&pageSize=20", and "a?x=1" becomes "a?x=1&page=1&pageSize=20".
+    // Adds the right separator before the paging parameters. Example: "a" becomes
+    // "a?page=1&pageSize=20", and "a?x=1" becomes "a?x=1&page=1&pageSize=20".
+    private String getPageUrl(int page) {
+        String url = item.getDetailUrl();
         if (!url.contains("?")) {
             url = url + "?";
         } else if (!url.endsWith("?") && !url.endsWith("&")) {
             url = url + "&";
         }
-        detailUrl=url+"page=1&pageSize="+pageSize;
-        initData(detailUrl,false,true);
+        return url+"page="+page+"&pageSize="+pageSize;
     }
     @Override
     protected void initDataOnStart(String url, String cacheResult) {
@@ -1330,10 +1333,7 @@ public class PhotoLiveActivity extends BaseActivity implements WbShareCallback, 
                         // send the same page twice.
                         isRefresh = true;// 防止多次快速滑动
                         page = page + 1;
-                        // The separator is added as in requestBroadcastData.
-                        String baseUrl = item.getDetailUrl();
-                        baseUrl = !baseUrl.contains("?") ? baseUrl + "?" : ((!baseUrl.endsWith("?") && !baseUrl.endsWith("&")) ? baseUrl + "&" : baseUrl);
-                        loadMoreUrl = baseUrl + "page=" + page + "&pageSize=" + pageSize;
+                        loadMoreUrl = getPageUrl(page);
                         refreshData(loadMoreUrl);
                     } else {
                         loadMoreComplete();

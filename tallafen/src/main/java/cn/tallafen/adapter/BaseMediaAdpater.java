@@ -169,6 +169,14 @@ public class BaseMediaAdpater extends BaseAdapter implements ObserverManager.OnS
 		}
 	}
 	
+	/**
+	 * A font colour of "red" in the title markup becomes #ba0303 before Html.fromHtml parses it;
+	 * text outside tags is left alone.
+	 */
+	protected static String markedTitle(String title) {
+		return title.replaceAll("(color\\s*=\\s*['\"]?)red\\b", "$1#ba0303");
+	}
+
 	public List<Item> getData() {
 		return mData;
 	}

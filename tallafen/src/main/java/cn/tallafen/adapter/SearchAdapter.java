@@ -530,7 +530,7 @@ public class SearchAdapter extends BaseMediaAdpater implements PlayNews.OnSpeech
 				setItemTitleColor(mData.get(position), viewHolder3.itemTitle, null);
 				// A font colour of "red" in the title is replaced with the hex colour before
 				// Html.fromHtml parses it; text outside tags is left alone.
-				String cyTitle = mData.get(position).getItemTitle().replaceAll("(color\\s*=\\s*['\"]?)red\\b", "$1#ba0303");
+				String cyTitle = markedTitle(mData.get(position).getItemTitle());
 				Spanned spanned3 = Html.fromHtml(cyTitle);
 				viewHolder3.itemTitle.setText(spanned3);
 				setItemTypeIcon(mData.get(position).getItemType(), viewHolder3.itemType);
@@ -564,7 +564,7 @@ public class SearchAdapter extends BaseMediaAdpater implements PlayNews.OnSpeech
 				break;
 			case TYPE_4:// 有图，有摘要
 				setItemTitleColor(mData.get(position), viewHolder4.itemTitle, null);
-				String cyTitle1 = mData.get(position).getItemTitle().replaceAll("(color\\s*=\\s*['\"]?)red\\b", "$1#ba0303");
+				String cyTitle1 = markedTitle(mData.get(position).getItemTitle());
 				Spanned spanned4 = Html.fromHtml(cyTitle1);
 				viewHolder4.itemTitle.setText(spanned4);
 				setItemTypeIcon(mData.get(position).getItemType(), viewHolder4.itemType);
@@ -689,7 +689,7 @@ public class SearchAdapter extends BaseMediaAdpater implements PlayNews.OnSpeech
 					viewHolder6.option1.setText("");
 				}
 
-				String cyTitle2 = mData.get(position).getItemTitle().replaceAll("(color\\s*=\\s*['\"]?)red\\b", "$1#ba0303");
+				String cyTitle2 = markedTitle(mData.get(position).getItemTitle());
 				Spanned spanned6 = Html.fromHtml(cyTitle2);
 				viewHolder6.itemTitle.setText(spanned6);
 				ImageUtils.getInstance().loadRoundImage(context, mData.get(position).getItemImage().getImgUrl1(), viewHolder6.img);

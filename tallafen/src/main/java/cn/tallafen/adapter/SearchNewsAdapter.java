@@ -472,7 +472,7 @@ public class SearchNewsAdapter extends BaseMediaAdpater implements PlayNews.OnSp
 			// A font colour of "red" in the title string is replaced before Html.fromHtml parses
 			// it; text outside tags is left alone.
 			String title = mData.get(position).getItemTitle();
-			title = title.replaceAll("(color\\s*=\\s*['\"]?)red\\b", "$1#ba0303");
+			title = markedTitle(title);
 			spanned = Html.fromHtml(title);
 			viewHolder3.itemTitle.setText(spanned);
 			viewHolder3.pubTime.setText(mData.get(position).getPubTime());
@@ -512,7 +512,7 @@ public class SearchNewsAdapter extends BaseMediaAdpater implements PlayNews.OnSp
 		case TYPE_4:
 			setItemTitleColor(mData.get(position), viewHolder4.itemTitle, viewHolder4.biref);
 			title = mData.get(position).getItemTitle();
-			title = title.replaceAll("(color\\s*=\\s*['\"]?)red\\b", "$1#ba0303");
+			title = markedTitle(title);
 
 			spanned = Html.fromHtml(title);
 			viewHolder4.itemTitle.setText(spanned);
@@ -635,7 +635,7 @@ public class SearchNewsAdapter extends BaseMediaAdpater implements PlayNews.OnSp
 
 			String itemTitle = mData.get(position).getItemTitle();
 
-			itemTitle = itemTitle.replaceAll("(color\\s*=\\s*['\"]?)red\\b", "$1#ba0303");
+			itemTitle = markedTitle(itemTitle);
 			Spanned spanned2 = Html.fromHtml(itemTitle);
 			viewHolder6.itemTitle.setText(spanned2);
 			ImageUtils.getInstance().displayImage(mData.get(position).getItemImage().getImgUrl1(), viewHolder6.img);

@@ -288,7 +288,7 @@ public class SearchVideoAdapter extends BaseMediaAdpater {
 					viewHolder9.biref);
 			// The replacement runs on the raw title string before HTML parsing, so a font color of
 			// "red" renders as #ba0303.
-			String color = mData.get(position).getItemTitle().replaceAll("(color\\s*=\\s*['\"]?)red\\b", "$1#ba0303");
+			String color = markedTitle(mData.get(position).getItemTitle());
 			Spanned span = Html.fromHtml(color);
 			viewHolder9.itemTitle.setText(span);
 			viewHolder9.biref.setText(mData

@@ -140,12 +140,17 @@ public class PhotoLiveContentFragment extends BaseFragment
 		isAdAllowed = getArguments().getBoolean("isAdAllowed");
 		
 		//二级页面某项目具体内容的链接地址
+		detailUrl = getPageUrl(1);
+	}
+
+	private String getPageUrl(int page)
+	{
 		String url = item.getDetailUrl();
 		if(!url.contains("?"))
 			url = url + "?";
 		else if(!url.endsWith("?") && !url.endsWith("&"))
 			url = url + "&";
-		detailUrl = url + "page=" + 1 + "&pageSize=" + pageSize;
+		return url + "page=" + page + "&pageSize=" + pageSize;
 	}
 
 	@Override
@@ -192,9 +197,7 @@ public class PhotoLiveContentFragment extends BaseFragment
 							// request is pending. It is cleared in finally or in onFailure.
 							isRefresh = true;
 							page++;
-							String baseUrl = item.getDetailUrl();
-							baseUrl = !baseUrl.contains("?") ? baseUrl + "?" : ((!baseUrl.endsWith("?") && !baseUrl.endsWith("&")) ? baseUrl + "&" : baseUrl);
-							loadMoreUrl = baseUrl + "page=" + page + "&pageSize=" + pageSize;
+							loadMoreUrl = getPageUrl(page);
 							refreshData(loadMoreUrl);
 						}else{
 							loadMoreComplete();

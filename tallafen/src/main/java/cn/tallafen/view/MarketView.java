@@ -474,14 +474,7 @@ public class MarketView extends LinearLayout {
                         return;
                     }
 
-                    JSONObject resultJson = NBSJSONObjectInstrumentation.init(result);
-
-                    String date = resultJson.optString("date");
-
-                    String basicDate = DateUtil.getTimeStr(String.valueOf(mRequstTimeMills), "yyyy-MM-dd");
-
-                    // Exact string match, so the date must be formatted exactly as yyyy-MM-dd.
-                    if (TextUtils.isEmpty(date) || !date.equals(basicDate)) {
+                    if (!isChuangToday(result)) {
                         dataError(MARKET_CHUANG);
                         return;
                     }
@@ -513,6 +506,7 @@ public class MarketView extends LinearLayout {
         });
     }
 
+    // Exact string match, so the date must be formatted exactly as yyyy-MM-dd.
     private boolean isChuangToday(String result) {
         try {
             String date = NBSJSONObjectInstrumentation.init(result).optString("date");
