@@ -41,6 +41,7 @@ import com.calteno.open.seer.util.AssertUtil;
 import com.calteno.open.seer.util.GsonUtil;
 
 import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * 阿里一键登录方法
@@ -124,7 +125,7 @@ public class AliAuthLoginModel extends BaseAliAuthStatefulModel {
 				LoginTracker.trackLoginResultSimple("get_token", true);
 				hasTokenReceived = true;
 				requestDisposable = verifyToken(token)
-						.observeOn(UiSchedulers.mainThread())
+						.observeOn(AndroidSchedulers.mainThread())
 						.doFinally(AliAuthLoginModel.this::clearRequestDisposable)
 						.subscribe(success -> onLoginResult(success), e -> onRequestError(context, e));
 			}

@@ -49,6 +49,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * 直播间MQTT消息处理与接口请求
@@ -578,7 +579,7 @@ public class LiveMessageManager extends MqttSubscriptionManager implements IHand
         return new RpcObservable(request)
             .subscribeOn(RxSchedulers.getNewThread())
             .map(response -> parseHistoryComments(cursor, finalTypes, response))
-            .observeOn(UiSchedulers.getMainThread());
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -601,7 +602,7 @@ public class LiveMessageManager extends MqttSubscriptionManager implements IHand
             .subscribeOn(RxSchedulers.getNewThread())
             .map(response -> parseImgTxtList(response))
 
-            .observeOn(UiSchedulers.getMainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(event -> applyImgTxtEvent(event));
     }
 
@@ -639,7 +640,7 @@ public class LiveMessageManager extends MqttSubscriptionManager implements IHand
         return new RpcObservable(rpcRequest)
             .subscribeOn(RxSchedulers.getNewThread())
             .map(response -> JsonUtils.fromJson(response.getData(), LikeResponse.class))
-            .observeOn(UiSchedulers.getMainThread());
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
     @NonNull
@@ -664,7 +665,7 @@ public class LiveMessageManager extends MqttSubscriptionManager implements IHand
 
                 return Collections.<EffectInfoBean>emptyList();
             })
-            .observeOn(UiSchedulers.getMainThread());
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -688,7 +689,7 @@ public class LiveMessageManager extends MqttSubscriptionManager implements IHand
         return new RpcObservable(rpcRequest)
             .subscribeOn(RxSchedulers.getNewThread())
             .map(response -> JsonUtils.fromJson(response.getData(), ArticleListResponse.class))
-            .observeOn(UiSchedulers.getMainThread());
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<List<LiveRoom.TvGuide>> fetchTvGuides() {
@@ -735,7 +736,7 @@ public class LiveMessageManager extends MqttSubscriptionManager implements IHand
                     return guideResponse.listingList;
                 }
             })
-            .observeOn(UiSchedulers.getMainThread());
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -752,7 +753,7 @@ public class LiveMessageManager extends MqttSubscriptionManager implements IHand
         return new RpcObservable(rpcRequest)
             .subscribeOn(RxSchedulers.getNewThread())
             .map(response -> JsonUtils.fromJson(response.getData(), LikeResponse.class))
-            .observeOn(UiSchedulers.getMainThread());
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -781,7 +782,7 @@ public class LiveMessageManager extends MqttSubscriptionManager implements IHand
         return new RpcObservable(rpcRequest)
             .subscribeOn(RxSchedulers.getNewThread())
             .map(response -> toCommentResult(response))
-            .observeOn(UiSchedulers.getMainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(res -> onCommentSent(userId, content, type, res));
     }
 
@@ -809,7 +810,7 @@ public class LiveMessageManager extends MqttSubscriptionManager implements IHand
 
                 return moduleList == null ? Boolean.FALSE : moduleList;
             })
-            .observeOn(UiSchedulers.getMainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(res -> handleEffectResult(userId, res))
             .map(res -> res instanceof UserEffectResponse);
     }
@@ -830,7 +831,7 @@ public class LiveMessageManager extends MqttSubscriptionManager implements IHand
         return new RpcObservable(rpcRequest)
             .subscribeOn(RxSchedulers.getNewThread())
             .map(response -> JsonUtils.fromJson(response.getData(), LiveRoomInfoResponse.class))
-            .observeOn(UiSchedulers.getMainThread());
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<LiveRoom> fetchLiveRoom(

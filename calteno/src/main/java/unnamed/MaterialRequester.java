@@ -12,6 +12,7 @@ import io.flutter.plugin.common.MethodChannel;
 
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public class MaterialRequester {
     private static transient IpChange $ipChange;
@@ -62,7 +63,7 @@ public class MaterialRequester {
                 return (String) change.ipc$dispatch("28882", new Object[]{response});
             }
             return response.getOriginal();
-        }).observeOn(UiSchedulers.mainThread()).subscribe(data -> {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(data -> {
             IpChange change = $ipChange;
             if (AndroidInstantRuntime.support(change, "28894")) {
                 change.ipc$dispatch("28894", new Object[]{map, result, data});
