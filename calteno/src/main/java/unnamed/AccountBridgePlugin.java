@@ -22,6 +22,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * 登录桥
@@ -47,7 +48,7 @@ public class AccountBridgePlugin extends BaseJsPlugin {
 
         new RpcObservable(builder.build())
                 .subscribeOn(RxSchedulers.getNewThread())
-                .observeOn(MainScheduler.getMain())
+                .observeOn(AndroidSchedulers.mainThread())
                 .to(bindUntilDestroy(pluginContext))
                 .subscribe(new Consumer<CommonCallback.Response>() {
                     @Override

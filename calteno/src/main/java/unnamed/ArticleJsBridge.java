@@ -26,6 +26,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
 
 import java.util.Map;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public class ArticleJsBridge extends BaseJsPlugin {
     private static transient IpChange $ipChange;
@@ -77,7 +78,7 @@ public class ArticleJsBridge extends BaseJsPlugin {
             }
 
             // Callbacks run on the main thread, so pluginContext is only touched there.
-            fetchDetailObservable.observeOn(MainScheduler.mainThread())
+            fetchDetailObservable.observeOn(AndroidSchedulers.mainThread())
                     .to(bindUntilDestroy(pluginContext))
                     .subscribe(new Consumer<String>() {
                         private static transient IpChange $ipChange;
@@ -126,7 +127,7 @@ public class ArticleJsBridge extends BaseJsPlugin {
             if (iInteractionLike != null) {
                 Observable<Boolean> observable = iInteractionLike.isAdd(JSON.parseObject(pluginContext.getPageUrl()).getString("item_id"));
                 // true maps to "1" and false to "0".
-                observable.observeOn(MainScheduler.mainThread()).to(bindUntilDestroy(pluginContext)).subscribe((booleanResult) -> {
+                observable.observeOn(AndroidSchedulers.mainThread()).to(bindUntilDestroy(pluginContext)).subscribe((booleanResult) -> {
                     IpChange change1 = $ipChange;
                     if (AndroidInstantRuntime.support(change1, "20228")) {
                         change1.ipc$dispatch("20228", new Object[]{pluginContext, booleanResult});
@@ -229,7 +230,7 @@ public class ArticleJsBridge extends BaseJsPlugin {
                         }
                     }
                 }
-            }).observeOn(MainScheduler.mainThread()).to(bindUntilDestroy(pluginContext)).subscribe(new Consumer<Boolean>() {
+            }).observeOn(AndroidSchedulers.mainThread()).to(bindUntilDestroy(pluginContext)).subscribe(new Consumer<Boolean>() {
                 private static transient IpChange $ipChange;
 
                 @Override

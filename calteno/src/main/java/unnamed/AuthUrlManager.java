@@ -9,6 +9,7 @@ import com.calteno.open.video.interfaces.IAuthUrl;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Process-wide singleton created through SingletonHolder. The JVM initialises the holder on first
@@ -104,7 +105,7 @@ public class AuthUrlManager {
                 // called synchronously on the caller's thread.
                 iMediaSecurity.requestAuthorUrl(originUrls)
                         .subscribeOn(RxSchedulers.getNewThread())
-                        .observeOn(MainScheduler.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(gsonUrls -> onSecurityUrlsReceived(urlListener, originUrls,gsonUrls),
                                 throwable -> onSecurityUrlsFailed(urlListener, originUrls, throwable));
             } else {

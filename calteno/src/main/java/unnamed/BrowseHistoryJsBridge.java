@@ -20,6 +20,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public class BrowseHistoryJsBridge extends BaseJsPlugin {
     /**
@@ -100,7 +101,7 @@ public class BrowseHistoryJsBridge extends BaseJsPlugin {
         // is bound to the plugin context's lifetime.
         BrowseHistoryHelperFactory.createBrowserHistoryHelper().addBrowseHistory(browseHistory)
             .subscribeOn(RxSchedulers.getNewThread())
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .to(bindUntilDestroy(pluginContext))
             .subscribe(new Consumer<Boolean>() {
                 private static transient IpChange $ipChange;

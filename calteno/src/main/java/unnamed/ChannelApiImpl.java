@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Feed network API backed by RPC: each call builds a URL-encoded GET request, runs it off the
@@ -151,7 +152,7 @@ public class ChannelApiImpl implements IFeedsNetWorkApi {
         // The call runs on a new thread, and both callbacks are delivered on the scheduler from
         // CallbackSchedulers.
         new RpcObservable(builder.build()).subscribeOn(RxSchedulers.getNewThread())
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response) -> {
                     this.handleResponse(postRequest, listener, response);
                 }, (throwable) -> {

@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public class CommentJsBridge extends BaseJsPlugin {
 
@@ -100,7 +101,7 @@ public class CommentJsBridge extends BaseJsPlugin {
     public final void fetchCommentStatusAndNotify(@NonNull final PluginContext pluginContext, @NonNull IInteractionComment articleCommentService, @NonNull final String contentId) {
         articleCommentService.getArticleCommentStatusSync(contentId)
                 .subscribeOn(RxSchedulers.getNewThread())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .to(bindUntilDestroy(pluginContext))
                 .subscribe((articleCommentStatus) -> {
                     // A null status fires no event. Errors are only logged and never reach the

@@ -30,6 +30,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * 服务器配置缓存类，封装账户配置的请求和各种事件变更刷新，
@@ -167,7 +168,7 @@ public class ConfigSyncManager {
 
         Observable.<List<ConfigEntry>>create(emitter -> readCache(cache, emitter))
                 .subscribeOn(RxSchedulers.getNewThread())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         res -> setConfigs(res)
                         , ex -> ex.printStackTrace()
@@ -201,7 +202,7 @@ public class ConfigSyncManager {
                     }
                 }
         ).subscribeOn(RxSchedulers.getNewThread())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         res -> Logger4.debug(TAG, "saveCache success, id:" + userId)
                         , ex -> ex.printStackTrace()
@@ -363,7 +364,7 @@ public class ConfigSyncManager {
                     .queryUserConfig(RecommendKeys.recommendKeys)
                     .subscribeOn(RxSchedulers.getNewThread())
                     .doFinally(this::clearRequestDisposable)
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             res -> onSyncResponse(userId, res)
                             , ex -> onSyncError(ex)

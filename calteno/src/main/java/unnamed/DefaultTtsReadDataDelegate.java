@@ -7,6 +7,7 @@ import com.calteno.open.uninet.adapter.mtop.RpcFailedException;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * What the article reader speaks: the article's extracted content from the article server, its title and then each
@@ -17,7 +18,7 @@ public class DefaultTtsReadDataDelegate implements ITTSReadDataDelegate {
     @Override
     public void requestReadData(String businessId, @NonNull TTSDataCallBack callBack) {
         ArticleRequests.fetchArticleContent(businessId)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(content -> {
                     List<String> parts = new ArrayList<>();
                     if (!StringUtils5.isBlank(content.title)) {

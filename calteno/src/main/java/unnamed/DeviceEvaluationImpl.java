@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.jetbrains.annotations.Nullable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Requests device evaluation data from the server. Only one request runs at a time, and the result
@@ -121,7 +122,7 @@ public class DeviceEvaluationImpl implements IDeviceEvaluation {
             // The request runs on a new thread. Both callbacks are observed on the main thread.
             rpcCall
                     .subscribeOn(RxSchedulers.getNewThread())
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
                         handleSuccess(listener, response);
                     }, throwable -> {

@@ -11,6 +11,7 @@ import com.calteno.open.uninet.api.rpc.RpcRequest;
 
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public class EmotionSettingModel {
 
@@ -30,7 +31,7 @@ public class EmotionSettingModel {
     // thread, so the callbacks below run there.
     return new RpcObservable(request).subscribeOn(RxSchedulers.getNewThread())
             .map(response -> (EmotionSettings) JsonUtils.parseObject(response.getData(), EmotionSettings.class))
-            .observeOn(MainScheduler.mainThread());
+            .observeOn(AndroidSchedulers.mainThread());
   }
 
   @SuppressLint("AutoDispose")

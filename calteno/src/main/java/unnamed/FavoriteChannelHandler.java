@@ -14,6 +14,7 @@ import io.flutter.plugin.common.MethodChannel;
 
 import java.util.List;
 import java.util.Map;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Bridges the "app/favorites" Flutter channel to the favorites service. Failures are sent back
@@ -61,7 +62,7 @@ public class FavoriteChannelHandler extends BaseFlutterPlugin {
             // main thread.
             service.delete(itemIds, 2)
                     .subscribeOn(RxSchedulers.getNewThread())
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             aBoolean -> onCancelSuccess(result, aBoolean),
                             throwable -> onCancelError(result, throwable)
@@ -117,7 +118,7 @@ public class FavoriteChannelHandler extends BaseFlutterPlugin {
         final IInteraction<?> service = ServiceManager.instance.getService(IInteractionFav.class);
         if (service != null) {
             service.getList(after, pageSize).subscribeOn(RxSchedulers.getNewThread())
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(items -> onFavoriteListSuccess(result, items), throwable -> onFavoriteListError(result, throwable));
 
         } else {

@@ -25,6 +25,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Holds the author shown on a feeds detail page. While registered, it keeps the author's follow
@@ -61,7 +62,7 @@ public class FeedsFollowViewModel {
             // success does nothing, so the new state arrives only through
             // onSubscribeStateChangedEvent.
             params.isFollowed = !author.isFollowed;
-            subscribeService.updateMediaFollowStatus("", params).observeOn(MainScheduler.get()).subscribe(subscribeInfo -> {
+            subscribeService.updateMediaFollowStatus("", params).observeOn(AndroidSchedulers.mainThread()).subscribe(subscribeInfo -> {
                     IpChange ipChange1 = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange1, "40692")) {
                         ipChange1.ipc$dispatch("40692", new Object[] { subscribeInfo });

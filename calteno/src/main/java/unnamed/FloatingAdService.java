@@ -10,6 +10,7 @@ import com.alibaba.android.agua.export.base.AguaInfo;
 import com.alibaba.android.agua.export.base.IDataCallback;
 
 import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows floating ads from the "floatingads" config key. An empty config, a null bean or a load
@@ -74,7 +75,7 @@ public class FloatingAdService {
         }
 
         new AdConfigLoader().loadAdConfig(data)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new Consumer<SdkConfigHolder>() {
                             @Override

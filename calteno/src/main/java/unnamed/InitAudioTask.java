@@ -19,6 +19,7 @@ import com.calteno.open.service.module.services.media.IMediaSecurity;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * 音频初始化任务
@@ -62,7 +63,7 @@ public class InitAudioTask extends BaseTask {
                     if (iMediaSecurity != null) {
                         // 请求认证的地址，失败时回传原地址
                         iMediaSecurity.requestAuthorUrl(authUrls)
-                                      .observeOn(MainScheduler.get())
+                                      .observeOn(AndroidSchedulers.mainThread())
                                       .subscribe(authConfigs -> {
                                           List<String> authUrlList = new ArrayList<>();
                                           // Null entries are dropped, so the result can be shorter

@@ -15,6 +15,7 @@ import io.flutter.plugin.common.MethodChannel;
 
 import java.util.List;
 import java.util.Map;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Answers the "app/like_history" channel. Failures come back through result.success as an error
@@ -57,7 +58,7 @@ public class LikeHistoryPlugin extends BaseFlutterPlugin {
         if (iInteractionLike != null) {
             // Work runs on a new thread, but the reply is posted on the main thread, where Flutter
             // expects Result calls.
-            iInteractionLike.delete((List<String>) methodCall.argument("itemIds")).subscribeOn(RxSchedulers.getNewThread()).observeOn(MainScheduler.mainThread())
+            iInteractionLike.delete((List<String>) methodCall.argument("itemIds")).subscribeOn(RxSchedulers.getNewThread()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(str -> onDeleteSuccess(result, str), th -> onDeleteError(result, th));
             return;
         }
@@ -76,7 +77,7 @@ public class LikeHistoryPlugin extends BaseFlutterPlugin {
         IInteraction<?> iInteraction = (IInteractionLike<?>) ServiceManager.instance.getService(IInteractionLike.class);
         if (iInteraction != null) {
             // "lastId" and "size" arrive as null when the caller omits them.
-            iInteraction.getList((String) methodCall.argument("lastId"), (Integer) methodCall.argument("size")).subscribeOn(RxSchedulers.getNewThread()).observeOn(MainScheduler.mainThread())
+            iInteraction.getList((String) methodCall.argument("lastId"), (Integer) methodCall.argument("size")).subscribeOn(RxSchedulers.getNewThread()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(str -> onGetListSuccess(result, str), th -> onGetListError(result, th));
             return;
         }
@@ -113,7 +114,7 @@ public class LikeHistoryPlugin extends BaseFlutterPlugin {
         }
         IInteractionLike<?> iInteractionLike = (IInteractionLike<?>) ServiceManager.instance.getService(IInteractionLike.class);
         if (iInteractionLike != null) {
-            iInteractionLike.deleteAll().subscribeOn(RxSchedulers.getNewThread()).observeOn(MainScheduler.mainThread())
+            iInteractionLike.deleteAll().subscribeOn(RxSchedulers.getNewThread()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(str -> onDeleteAllSuccess(result, str), th -> onDeleteAllError(result, th));
             return;
         }

@@ -32,6 +32,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public class LiveActivityPopController implements ITaskService.ITaskListener, PopupStateListener {
   public final ITaskService taskService;
@@ -590,7 +591,7 @@ public class LiveActivityPopController implements ITaskService.ITaskListener, Po
     } else {
       accountService
           .login(AppContextHolder3.getContext())
-          .observeOn(MainScheduler.mainThread())
+          .observeOn(AndroidSchedulers.mainThread())
           .to(AutoDisposeUtils.autoDisposable(scopeProvider))
           .subscribe(
               authUser -> {},

@@ -14,6 +14,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.List;
 import java.util.Map;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * View model for a live room detail page. It keeps room detail, line state, cameras and stream
@@ -91,7 +92,7 @@ public class LiveRoomDetailViewModel extends LiveBasePresenter {
 
         roomDetailDisposable = roomRepository
                 .fetchLiveRoom(roomRepository.getArticleId(), roomRepository.getChannelId(), "16")
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::dispatchRoomDetail, e -> dispatchRoomDetailError(e));
     }
 

@@ -25,6 +25,7 @@ import io.flutter.plugin.common.MethodChannel;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * @description 登录的method channel处理
@@ -313,7 +314,7 @@ public class LoginMethodPlugin extends BaseFlutterPlugin {
         String openId = (String) call.argument("openId");
         String accessToken = (String) call.argument("accessToken");
         String code = (String) call.argument("code");
-        LoginApi.getInstance().bindThirdParty(phone, verifyCode, openId, openType, accessToken, code).subscribeOn(RxSchedulers.getNewThread()).observeOn(MainScheduler.getMainThread()).subscribe((accountInfo) -> {
+        LoginApi.getInstance().bindThirdParty(phone, verifyCode, openId, openType, accessToken, code).subscribeOn(RxSchedulers.getNewThread()).observeOn(AndroidSchedulers.mainThread()).subscribe((accountInfo) -> {
             this.onBindPhoneSuccess(result, accountInfo);
         }, (error) -> {
             this.onBindPhoneError(result, error);
@@ -374,7 +375,7 @@ public class LoginMethodPlugin extends BaseFlutterPlugin {
         // reaches onLoginError without a login attempt.
         LoginApi.getInstance().fetchToken().flatMap((token) -> {
             return LoginApi.getInstance().loginWithPassword(arguments, token);
-        }).subscribeOn(RxSchedulers.getNewThread()).observeOn(MainScheduler.getMainThread()).subscribe((accountInfo) -> {
+        }).subscribeOn(RxSchedulers.getNewThread()).observeOn(AndroidSchedulers.mainThread()).subscribe((accountInfo) -> {
             this.onLoginSuccess(result, accountInfo);
         }, (error) -> {
             this.onLoginError(result, error);
@@ -413,7 +414,7 @@ public class LoginMethodPlugin extends BaseFlutterPlugin {
         String cSign = call.argument("cSign");
         String cToken = call.argument("cToken");
 
-        LoginApi.getInstance().loginWithVerifyCode(phoneNum, verifyCode, cSessionId, cSign, cToken).subscribeOn(RxSchedulers.getNewThread()).observeOn(MainScheduler.getMainThread()).subscribe(accountInfo -> {
+        LoginApi.getInstance().loginWithVerifyCode(phoneNum, verifyCode, cSessionId, cSign, cToken).subscribeOn(RxSchedulers.getNewThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(accountInfo -> {
             onVerifyCodeCheckSuccess(result, accountInfo);
         }, error -> {
             onVerifyCodeCheckError(result, error);
@@ -451,7 +452,7 @@ public class LoginMethodPlugin extends BaseFlutterPlugin {
         // path.
         LoginApi.getInstance().getLoginVerifyCode(phoneNum, cSessionId, cSign, cToken).map((loginCommonProxy) -> {
             return Boolean.TRUE;
-        }).subscribeOn(RxSchedulers.getNewThread()).observeOn(MainScheduler.getMainThread()).subscribe((sent) -> {
+        }).subscribeOn(RxSchedulers.getNewThread()).observeOn(AndroidSchedulers.mainThread()).subscribe((sent) -> {
             this.onVerifyCodeSent(result, sent);
         }, (error) -> {
             this.onVerifyCodeSendError(result, error);
@@ -482,7 +483,7 @@ public class LoginMethodPlugin extends BaseFlutterPlugin {
         HashMap<String, String> map = new HashMap<>((Map<String, String>) call.arguments());
         LoginApi.getInstance().getForgotPasswordVerifyCode(map).flatMap((proxy) -> {
             return Observable.just(proxy.getCode() == 0);
-        }).subscribeOn(RxSchedulers.getNewThread()).observeOn(MainScheduler.getMainThread()).doOnNext((success) -> {
+        }).subscribeOn(RxSchedulers.getNewThread()).observeOn(AndroidSchedulers.mainThread()).doOnNext((success) -> {
             this.onForgetPasswordCodeRequested(result, success);
         }).subscribe((success) -> {
         }, (error) -> {
@@ -568,7 +569,7 @@ public class LoginMethodPlugin extends BaseFlutterPlugin {
     public final void doCheckVerifyCodeForForgetPassword(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {
         String account = call.argument("account");
         String verifyCode = call.argument("verifyCode");
-        LoginApi.getInstance().checkRecoveryVerifyCode(account, verifyCode).subscribeOn(RxSchedulers.getNewThread()).observeOn(MainScheduler.getMainThread()).subscribe(
+        LoginApi.getInstance().checkRecoveryVerifyCode(account, verifyCode).subscribeOn(RxSchedulers.getNewThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 proxy -> {
                     onForgetPasswordCodeChecked(result, proxy);
                 },
@@ -622,7 +623,7 @@ public class LoginMethodPlugin extends BaseFlutterPlugin {
             return;
         }
 
-        LoginApi.getInstance().loginFromThirdParty(openId, openType, accessToken, nickName, avatarUrl, privateAccessToken, code).subscribeOn(RxSchedulers.getNewThread()).observeOn(MainScheduler.getMainThread()).subscribe(
+        LoginApi.getInstance().loginFromThirdParty(openId, openType, accessToken, nickName, avatarUrl, privateAccessToken, code).subscribeOn(RxSchedulers.getNewThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 accountInfo -> {
                     onSocialLoginSuccess(channelResult, accountInfo);
                 },
@@ -675,7 +676,7 @@ public class LoginMethodPlugin extends BaseFlutterPlugin {
         // success.
         LoginApi.getInstance().recoverPassword(map).flatMap(proxy -> {
             return Observable.just(Boolean.TRUE);
-        }).subscribeOn(RxSchedulers.getNewThread()).observeOn(MainScheduler.getMainThread()).subscribe(success -> {
+        }).subscribeOn(RxSchedulers.getNewThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(success -> {
             onResetPasswordSuccess(result, success);
         }, error -> {
             onResetPasswordError(result, error);
@@ -699,7 +700,7 @@ public class LoginMethodPlugin extends BaseFlutterPlugin {
      * 注册
      */
     public final void registerByPassword(MethodCall call, MethodChannel.Result result) {
-        LoginApi.getInstance().register((Map<String, String>) call.arguments()).subscribeOn(RxSchedulers.getNewThread()).observeOn(MainScheduler.getMainThread()).subscribe(accountInfo -> {
+        LoginApi.getInstance().register((Map<String, String>) call.arguments()).subscribeOn(RxSchedulers.getNewThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(accountInfo -> {
             onRegisterSuccess(result, accountInfo);
         }, error -> {
             onRegisterError(result, error);

@@ -16,6 +16,7 @@ import com.calteno.oss.upload.UploadService;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 // 矩阵账号切换时，停止前一个账号中未完成的上传。
 public class MatrixAccountManager {
@@ -153,7 +154,7 @@ public class MatrixAccountManager {
                                                 }
                                             }
                                             return Boolean.TRUE;
-                                    }).observeOn(MainScheduler.mainThread()).subscribe(aBoolean -> {
+                                    }).observeOn(AndroidSchedulers.mainThread()).subscribe(aBoolean -> {
                                             IpChange ipChange3 = $ipChange;
                                             if (AndroidInstantRuntime.support(ipChange3, "28545")) {
                                                 ipChange3.ipc$dispatch("28545", new Object[]{aBoolean});

@@ -26,6 +26,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Handles the "app/local_media" Flutter channel. Every case answers with a map whose "result" key
@@ -88,7 +89,7 @@ public class MediaChannelHandler extends BaseFlutterPlugin2 {
                             }
                             return MediaLoadTask.getVideoSize(path);
                         })
-                        .observeOn(MainScheduler.getMainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(mediaInfo -> {
                             // A null info from the loader is answered like a failure.
                             if (mediaInfo != null) {
@@ -118,7 +119,7 @@ public class MediaChannelHandler extends BaseFlutterPlugin2 {
                     Observable.just("")
                             .observeOn(RxSchedulers.getNewThread())
                             .map(o -> getMediaFolder(type, o))
-                            .observeOn(MainScheduler.getMainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(mediaFolderData -> {
                                 Map<String, Object> reply = new HashMap<>();
                                 reply.put("result", true);
@@ -147,7 +148,7 @@ public class MediaChannelHandler extends BaseFlutterPlugin2 {
                     Observable.just("")
                             .observeOn(RxSchedulers.getNewThread())
                             .map(o -> getMediaByFolder(folderId, type, videoDur, o))
-                            .observeOn(MainScheduler.getMainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(mediaData -> {
                                 Map<String, Object> reply = new HashMap<>();
                                 reply.put("result", true);
@@ -219,7 +220,7 @@ public class MediaChannelHandler extends BaseFlutterPlugin2 {
                 Observable.just(fillMedias)
                 .subscribeOn(RxSchedulers.getNewThread())
                         .map(medias -> fillMediaInfo(fillMedias,medias))
-                        .observeOn(MainScheduler.getMainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(fillMediasResult -> {
                             reply.put("result",true);
                             reply.put("fillMediasResult",fillMediasResult);
@@ -357,7 +358,7 @@ public class MediaChannelHandler extends BaseFlutterPlugin2 {
         Observable.just("")
                 .observeOn(RxSchedulers.getNewThread())
                 .map(i -> createThumbnail(path, type, i))
-                .observeOn(MainScheduler.getMainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(thumbnail -> replyThumbnail(hwDecode, call, result, reply, thumbnail), e -> {
                     reply.put("result", false);
                     // -3 marks a failure thrown while creating the thumbnail. -1 and -2 come from

@@ -34,6 +34,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * This plugin handles calls on the "app/mediaUpload" channel. It uploads files through
@@ -237,7 +238,7 @@ public class MediaUploadPlugin extends BaseFlutterPlugin2 {
                 Observable.just(uploadParams)
                         .observeOn(RxSchedulers.getNewThread())
                         .map(it -> parseLocalFiles(finalUploadBitrate, finalIsNeedTranscode, bizId, matrixId2, producerId, produceName, it))
-                        .observeOn(MainScheduler.getMain())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(uploadTasks -> {
                             replyUploadIds(resultMap, result, uploadTasks);
                         }, e -> {
@@ -510,7 +511,7 @@ public class MediaUploadPlugin extends BaseFlutterPlugin2 {
         new RpcObservable(request)
                 .subscribeOn(RxSchedulers.getNewThread())
                 .map(it -> it)
-                .observeOn(MainScheduler.getMain())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onUploadSuccess(fileInfo, response), error -> onUploadError(fileInfo, error));
     }
 

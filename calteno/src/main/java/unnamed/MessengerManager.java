@@ -39,6 +39,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public final class MessengerManager {
 
@@ -103,7 +104,7 @@ public final class MessengerManager {
                     mMessageMap.put(key, pushMessage);
                     //开始消费消息
                     Observable.just(pushMessage)
-                            .observeOn(MainScheduler.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Consumer<PushMessage>() {
                                 @Override
                                 public void accept(PushMessage pushMessage) throws Throwable {
@@ -165,7 +166,7 @@ public final class MessengerManager {
                 .addHttpQueryParameter(params);
         mRefreshDisposable = new RpcObservable(builder.build())
                 .subscribeOn(RxSchedulers.getNewThread())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<CommonCallback.Response, List<PushMessage>>() {
                     @Override
                     public List<PushMessage> apply(CommonCallback.Response response) throws Throwable {
@@ -244,7 +245,7 @@ public final class MessengerManager {
         if (!CollectionUtils3.isCollectionEmpty(pushMessageList)) {
             Observable.fromIterable(pushMessageList)
                     .subscribeOn(RxSchedulers.getIo())
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<PushMessage>() {
                         @Override
                         public void accept(PushMessage pushMessage) throws Throwable {

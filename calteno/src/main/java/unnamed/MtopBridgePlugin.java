@@ -24,6 +24,7 @@ import java.util.Map;
 import java.util.Set;
 
 import org.json.JSONObject;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public class MtopBridgePlugin extends BaseJsPlugin {
     public static final String TAG = "vj2";
@@ -117,7 +118,7 @@ public class MtopBridgePlugin extends BaseJsPlugin {
         }
         RpcObservable rpcCall = new RpcObservable(rpcRequest);
         rpcCall.subscribeOn(RxSchedulers.getNewThread())
-                .observeOn(MainScheduler.getMainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .to(bindUntilDestroy(context))
                 .subscribe(new Consumer<CommonCallback.Response>() {
                     @Override

@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 import mtopsdk.mtop.util.ReflectUtil;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Flutter channel handler for the user's comment list. Every reply goes through result.success
@@ -53,7 +54,7 @@ public class MyCommentPlugin extends BaseFlutterPlugin {
                 new RpcObservable(request)
                         .subscribeOn(RxSchedulers.getIo())
                         .map(response -> response)
-                        .observeOn(MainScheduler.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 response -> {
                                     data.put("resultData", response.getOriginal());
@@ -86,7 +87,7 @@ public class MyCommentPlugin extends BaseFlutterPlugin {
                     new RpcObservable(deleteRequest)
                             .subscribeOn(RxSchedulers.getIo())
                             .map(response -> response)
-                            .observeOn(MainScheduler.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(response -> onDeleteResponse(requestId, list, data, result, response),
                                     error -> onDeleteError(requestId, list, data, result, error));
                 }

@@ -33,6 +33,7 @@ import com.calteno.open.seer.util.GsonUtil;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import org.greenrobot.eventbus.EventBus;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * 一次绑定请求的模型
@@ -107,7 +108,7 @@ public class OneKeyBindModel extends BaseAliAuthStatefulModel implements IVerify
                 disposable = LoginApi.getInstance()
                     .bindThirdPartyByToken(openId, openType, token, accessToken, code)
                     .subscribeOn(RxSchedulers.getNewThread())
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doFinally(() -> {
                         // 3. 完成以后，清除disposable
                         disposable = null;

@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public class PicTransformHelper {
     private static transient IpChange $ipChange;
@@ -74,7 +75,7 @@ public class PicTransformHelper {
                 emitter.onNext(Boolean.valueOf(FileUtils6.ensureDir(PicTransformHelper.getOutputDir())));
                 emitter.onComplete();
             }
-        }).subscribeOn(RxSchedulers.getNewThread()).observeOn(MainScheduler.mainThread()).subscribe(success -> {
+        }).subscribeOn(RxSchedulers.getNewThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(success -> {
             IpChange lambdaChange = $ipChange;
             if (AndroidInstantRuntime.support(lambdaChange, "30515")) {
                 lambdaChange.ipc$dispatch("30515", new Object[]{result, success});
@@ -218,7 +219,7 @@ public class PicTransformHelper {
         }
         // allowingFormats is parsed on the calling thread. The list is processed on a new thread
         // and answered on the main thread, and an error replies false.
-        transformImageList(jsonData.optString("transformImageList"), parseAllowingFormats(jsonData.optString("allowingFormats"))).subscribeOn(RxSchedulers.getNewThread()).observeOn(MainScheduler.mainThread()).subscribe(map -> {
+        transformImageList(jsonData.optString("transformImageList"), parseAllowingFormats(jsonData.optString("allowingFormats"))).subscribeOn(RxSchedulers.getNewThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(map -> {
             IpChange lambdaChange = $ipChange;
             if (AndroidInstantRuntime.support(lambdaChange, "30549")) {
                 lambdaChange.ipc$dispatch("30549", new Object[]{result, map});

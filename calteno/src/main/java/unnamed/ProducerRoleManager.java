@@ -34,6 +34,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Holds the producer role list and the selected role for the process. LiveData.setValue must run
@@ -260,7 +261,7 @@ public class ProducerRoleManager {
         if (buildRoleListRequest != null) {
             // observeOn comes before map, so handleRoleList and its LiveData writes run on the
             // main thread.
-            buildRoleListRequest.observeOn(MainScheduler.mainThread()).map(new Function<List<ProducerRole>, List<ProducerRole>>() {
+            buildRoleListRequest.observeOn(AndroidSchedulers.mainThread()).map(new Function<List<ProducerRole>, List<ProducerRole>>() {
                 private static transient IpChange $ipChange;
 
                 @Override

@@ -29,6 +29,7 @@ import io.reactivex.rxjava3.core.Single;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Handles the "app/record" channel. It drives one recorder session, from initRecord to
@@ -174,7 +175,7 @@ public class RecordPlugin implements MethodCallHandler {
                     FileUtils6.ensureDir(recordDir);
                     FileUtils6.cleanDirectory(recordDir);
                     return recordDir;
-                }).observeOn(MainScheduler.mainThread()).subscribe(recordDir -> {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(recordDir -> {
                     finishDeleteAll(result, recordDir);
                 });
                 break;
@@ -574,7 +575,7 @@ public class RecordPlugin implements MethodCallHandler {
             String bitmapPath = new File(videoPath).getParent() + File.separator + System.currentTimeMillis() + "thumbnail";
             ThumbnailUtil.createThumbnail(videoPath, bitmapPath, ThumbnailUtil.TYPE_VIDEO);
             return Single.just(bitmapPath);
-        }).observeOn(MainScheduler.mainThread()).subscribe(temPath -> {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(temPath -> {
             resultMap.put("result", true);
             resultMap.put("loadThumbnail", temPath);
             result.success(resultMap);
@@ -639,7 +640,7 @@ public class RecordPlugin implements MethodCallHandler {
                 RecordUploadFileUtil.ProcessResult result = RecordUploadFileUtil.processRecordFile(filePath, "", String.valueOf(fileType), true);
                 // A null process result becomes an empty path, not an error.
                 return result != null ? result.mediaPath : "";
-            }).observeOn(MainScheduler.mainThread()).subscribe(mediaPath -> dispatchResult(fileType, width, height, mediaPath), error -> notifyError(fileType, error));
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(mediaPath -> dispatchResult(fileType, width, height, mediaPath), error -> notifyError(fileType, error));
         } else {
             if (fileType == 2) {
                 sendPictureResult(path, width, height);

@@ -30,6 +30,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * 爆料上传
@@ -108,7 +109,7 @@ public class ReportUploadPlugin extends BaseFlutterPlugin2 {
                         .map(response -> {
                             return response;
                         })
-                        .observeOn(MainScheduler.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(response -> {
                             // The raw response from getOriginal goes back to Dart as "resultData".
                             resultMap.put("resultData", response.getOriginal());
@@ -128,7 +129,7 @@ public class ReportUploadPlugin extends BaseFlutterPlugin2 {
                     Observable.just(content)
                             .subscribeOn(RxSchedulers.getNewThread())
                             .map(this::writeDraftContent)
-                            .observeOn(MainScheduler.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(aBoolean -> {
                                 resultMap.put("result", aBoolean);
                                 result.success(resultMap);
@@ -150,7 +151,7 @@ public class ReportUploadPlugin extends BaseFlutterPlugin2 {
                 Observable.just(getDraftDir() + File.separator + "reportDraftContent")
                         .subscribeOn(RxSchedulers.getNewThread())
                         .map(this::readDraftContent)
-                        .observeOn(MainScheduler.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(draftContent -> {
                             if (TextUtils.isEmpty(draftContent)) {
                                 resultMap.put("result", false);
@@ -173,7 +174,7 @@ public class ReportUploadPlugin extends BaseFlutterPlugin2 {
                     Observable.just(params)
                             .observeOn(RxSchedulers.getNewThread())
                             .map(this::parseUploadParams)
-                            .observeOn(MainScheduler.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(fileInfo -> {
                                 // This only starts the upload. Start, progress, finish and failure
                                 // reach Dart later through channel invokes.
@@ -193,7 +194,7 @@ public class ReportUploadPlugin extends BaseFlutterPlugin2 {
                 Observable.just(getDraftDir() + File.separator + "reportDraftContent")
                         .subscribeOn(RxSchedulers.getNewThread())
                         .map(FileUtils6::deleteFile)
-                        .observeOn(MainScheduler.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(result1 -> {
                             resultMap.put("result", result1);
                             result.success(resultMap);
@@ -211,7 +212,7 @@ public class ReportUploadPlugin extends BaseFlutterPlugin2 {
                 if (mediaLongitude != null && mediaLongitude != 0.0d && mediaLatitude != null && mediaLatitude != 0.0d) {
                     new LocationModel(AppContextHolder3.getApplication()).queryCityInfo(mediaLongitude, mediaLatitude)
                             .subscribeOn(RxSchedulers.getNewThread())
-                            .observeOn(MainScheduler.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(mapCity -> {
                                 resultMap.put("result", true);
                                 resultMap.put("adCode", mapCity.adCode);

@@ -24,6 +24,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Bridges pushed scene tasks into SignalCore and reports each signal's receipt and outcome back
@@ -98,7 +99,7 @@ public class SceneKnifeHandler implements IRequestService, IMessageListener {
         // dispatchTask runs on the main thread.
         new RpcObservable(request)
                 .subscribeOn(RxSchedulers.getNewThread())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CommonCallback.Response>() {
                     @Override
                     public void accept(CommonCallback.Response response) throws Throwable {
@@ -185,7 +186,7 @@ public class SceneKnifeHandler implements IRequestService, IMessageListener {
         // Fire-and-forget: the outcome is only logged and never returned to the caller.
         new RpcObservable(request)
                 .subscribeOn(RxSchedulers.getNewThread())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CommonCallback.Response>() {
                     @Override
                     public void accept(CommonCallback.Response response) throws Throwable {
@@ -255,7 +256,7 @@ public class SceneKnifeHandler implements IRequestService, IMessageListener {
 
         new RpcObservable(request)
                 .subscribeOn(RxSchedulers.getNewThread())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CommonCallback.Response>() {
                     @Override
                     public void accept(CommonCallback.Response response) throws Throwable {

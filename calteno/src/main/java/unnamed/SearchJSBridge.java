@@ -21,6 +21,7 @@ import java.util.Collections;
 import java.util.Map;
 
 import org.json.JSONObject;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public class SearchJSBridge extends BaseJsPlugin {
 
@@ -55,7 +56,7 @@ public class SearchJSBridge extends BaseJsPlugin {
             return;
         }
         buildSearchRequest(sysParams).subscribeOn(RxSchedulers.getNewThread())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .to(bindUntilDestroy(pluginContext))
                 .subscribe(new Consumer<CommonCallback.Response>() {
                     @Override

@@ -28,6 +28,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Combines two sources of study dates: day-start timestamps taken from feed cards
@@ -96,7 +97,7 @@ public class StudyCalendarManager implements IPresidentCalendarModel {
                     Logger4.log(logTag, thisChannelId + ", " + response.getData());
                     return JsonUtils.fromJson(response.getData(), CalendarEntity.class);
                 })
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(entity -> handleResponse(thisChannelId, requestYear, requestType, entity),
                         e -> handleRequestError(requestYear, requestType, e));
 

@@ -25,6 +25,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * JS bridge exposed as TOCInteractionJSBridge. Only like, isLiked and showWebDialog are handled
@@ -118,7 +119,7 @@ public class TocInteractionJsBridge extends BaseJsPlugin {
         if (service != null) {
             // The lookup runs on a new thread and the reply is delivered on the main scheduler.
             // The subscription is tied to the context through bindUntilDestroy.
-            service.isAdd(itemId).subscribeOn(RxSchedulers.getNewThread()).observeOn(MainScheduler.getScheduler()).to(bindUntilDestroy(context)).subscribe(new Consumer<Boolean>() {
+            service.isAdd(itemId).subscribeOn(RxSchedulers.getNewThread()).observeOn(AndroidSchedulers.mainThread()).to(bindUntilDestroy(context)).subscribe(new Consumer<Boolean>() {
                 private static transient IpChange $ipChange;
 
                 @Override // io.reactivex.rxjava3.functions.Consumer
@@ -171,7 +172,7 @@ public class TocInteractionJsBridge extends BaseJsPlugin {
         }
         IInteractionLike<ArticleLikeTable> service = (IInteractionLike<ArticleLikeTable>) ServiceManager.instance.getService(IInteractionLike.class);
         if (service != null) {
-            (ii.likeState == 1 ? service.add(new ArticleLikeTable(InteractionInfo.create(ii))) : service.delete(ii.itemId, ii.itemType)).subscribeOn(RxSchedulers.getNewThread()).observeOn(MainScheduler.getScheduler()).to(bindUntilDestroy(context)).subscribe(new Consumer<Boolean>() {
+            (ii.likeState == 1 ? service.add(new ArticleLikeTable(InteractionInfo.create(ii))) : service.delete(ii.itemId, ii.itemType)).subscribeOn(RxSchedulers.getNewThread()).observeOn(AndroidSchedulers.mainThread()).to(bindUntilDestroy(context)).subscribe(new Consumer<Boolean>() {
                 private static transient IpChange $ipChange;
 
                 @Override // io.reactivex.rxjava3.functions.Consumer

@@ -9,6 +9,7 @@ import com.calteno.open.js.JsNotificationCenter;
 import com.calteno.open.uninet.api.CommonCallback;
 
 import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Bridge plugin registered under NAME. execute handles the two topic-content methods and passes
@@ -36,7 +37,7 @@ public class TopicJsBridge extends BaseJsPlugin {
         // pluginContext.
         TopicApi.getInstance().fetchContentInfo(PluginUtils2.parseParamsMap(jsParams))
                 .subscribeOn(RxSchedulers.getNewThread())
-                .observeOn(MainScheduler.getMainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<CommonCallback.Response>() {
                     @Override
                     public void accept(CommonCallback.Response response) throws Throwable {
@@ -74,7 +75,7 @@ public class TopicJsBridge extends BaseJsPlugin {
         JsNotificationCenter.getInstance().dispatchJsCall(methodName, pluginContext);
         Logger4.info(TAG, "getTopicContentInfo...jsParams = " + jsParams);
         TopicApi.getInstance().fetchContentList(PluginUtils2.parseParamsMap(jsParams))
-                .observeOn(MainScheduler.getMainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .to(bindUntilDestroy(pluginContext))
                 .subscribe(new Consumer<CommonCallback.Response>() {
                     @Override

@@ -17,6 +17,7 @@ import com.calteno.open.service.module.services.produce.transcode.TranscodeTask;
 
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * 转码结果上报
@@ -196,7 +197,7 @@ public class TranscodeReporter {
             }
 
             return MediaLoadTask.getVideoMetadata(task.inputPath);
-        }).observeOn(MainScheduler.mainThread()).subscribe(inputInfo -> reportResult(task, isSuccess, errorCode, elapsedMs, inputInfo));
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(inputInfo -> reportResult(task, isSuccess, errorCode, elapsedMs, inputInfo));
     }
 
     public final void reportMonitor(String moduleName, String pointName, Map<String, String> dimensions, Map<String, Double> measures){

@@ -30,6 +30,7 @@ import java.util.Map;
 import mtopsdk.mtop.util.ReflectUtil;
 
 import org.json.JSONArray;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Singleton that turns a voice click into a TTS play list and passes player callbacks on to the
@@ -156,7 +157,7 @@ public class TtsPlayListManager implements IAudioPlayStateListener {
                 checkDuplicates(list);
                 return list;
             }
-        }).subscribeOn(RxSchedulers.getNewThread()).observeOn(MainScheduler.mainThread());
+        }).subscribeOn(RxSchedulers.getNewThread()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public final void handlePlayListCallback(List<FeedItem> list, @NonNull ClickReadData clickData) {

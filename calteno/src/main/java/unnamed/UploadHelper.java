@@ -46,6 +46,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Drives uploads to OSS: checks input, optionally transcodes video, persists records, requests
@@ -191,7 +192,7 @@ public class UploadHelper {
                 // init run back on the main thread.
                 Observable.just(info).observeOn(RxSchedulers.getNewThread()).map(r3 -> {
                     return prepareTranscodedFile(tvLiveScene, r3);
-                }).observeOn(MainScheduler.mainThread()).subscribe(r5 -> {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(r5 -> {
                     uploadTranscoded(r5);
                 }, r5 -> {
                     onTranscodeFailed(info, r5);
@@ -549,7 +550,7 @@ public class UploadHelper {
         }
         Observable.just(requests).observeOn(RxSchedulers.getNewThread()).map(source -> {
             return refreshStatuses(requests, source);
-        }).observeOn(MainScheduler.mainThread()).subscribe(query::onSuccess, error -> {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(query::onSuccess, error -> {
             IpChange ipChange2 = $ipChange;
             if (AndroidInstantRuntime.support(ipChange2, "9030")) {
                 ipChange2.ipc$dispatch("9030", new Object[]{query, error});
@@ -621,7 +622,7 @@ public class UploadHelper {
         RpcRequest build = RpcRequest.newBuilder().setMethod(Method.GET).setApiName("emas.zlrmt.c.matrix.facade.ymsProxy").setVersion("1.0").setContentType(ContentType.URL_ENCODE).addHttpQueryParameter(map).build();
         new RpcObservable(build).subscribeOn(RxSchedulers.getNewThread()).map(r3 -> {
             return parseUploadInit(info, r3);
-        }).observeOn(MainScheduler.mainThread()).subscribe(r8 -> {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(r8 -> {
             onInitSuccess(info, startTime, context, objectKey, r8);
         }, r8 -> {
             onInitFailure(info, startTime, r8);
@@ -662,7 +663,7 @@ public class UploadHelper {
                     return (OssRequest) ipChange2.ipc$dispatch("9284", new Object[]{uploadId, r5});
                 }
                 return UploadDbPersistence.toOssRequest(UploadDB.getInstance().getUploadDao().queryByUuid(uploadId));
-            }).observeOn(MainScheduler.mainThread()).subscribe(request -> {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(request -> {
                 handleLoadedRequest(callBack, context, request);
             }, error -> {
                 Logger4.i("UploadHelperV2", " -- resumeUpload no record = " + uploadId);
@@ -802,7 +803,7 @@ public class UploadHelper {
         // Here the id is built from uploadPath, which dispatchUpload has set to mediaPath.
         info.uploadId = Md5Util.md5String(info.uploadPath) + createTime;
         info.uploadCreateTime = createTime;
-        Observable.just(info).observeOn(RxSchedulers.getNewThread()).map(this::prepareFile).observeOn(MainScheduler.mainThread()).subscribe(ready -> {
+        Observable.just(info).observeOn(RxSchedulers.getNewThread()).map(this::prepareFile).observeOn(AndroidSchedulers.mainThread()).subscribe(ready -> {
             persistAndUpload(info, callBack, context, objectKey, ready);
         }, error -> {
             onPrepareFailure(info, error);
@@ -903,7 +904,7 @@ public class UploadHelper {
                     return (OssRequest) ipChange2.ipc$dispatch("9638", new Object[]{uploadId, r6});
                 }
                 return UploadDbPersistence.toOssRequest(UploadDB.getInstance().getUploadDao().queryByUuid(uploadId));
-            }).observeOn(MainScheduler.mainThread()).subscribe(r3 -> {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(r3 -> {
                 markUploadCancelled(r3);
             }, error -> {
                 Logger4.i("UploadHelperV2", " -- stopUpload no record = " + uploadId);

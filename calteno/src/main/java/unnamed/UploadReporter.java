@@ -17,6 +17,7 @@ import com.calteno.open.seer.adapter.Seer;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public class UploadReporter {
     private static transient IpChange $ipChange;
@@ -176,7 +177,7 @@ public class UploadReporter {
         // is sent on the main thread.
         Observable.just(fileInfo).observeOn(RxSchedulers.getNewThread())
                 .map(info -> buildReportParams(fileInfo, success, errorCode, info))
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(params -> reportCost(fileInfo, params));
     }
 

@@ -18,6 +18,7 @@ import com.calteno.open.service.module.services.messenger.IMessengerService;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import org.json.JSONObject;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Keeps one feed card's playback and live status in step. A live card also listens on messenger
@@ -101,7 +102,7 @@ public class VideoAndLiveCardHelper implements IMessageListener {
         liveDetailDisposable = liveService
                 .getLiveDetailInfo(card.getId(), String.valueOf(card.getTimestamp()))
                 .subscribeOn(RxSchedulers.getNewThread())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(json -> {
                     FeedItem item = FeedItem.fromJson(new JSONObject(json));
                     liveService.fillLiveRoomSwitchAndShareInfoByArticle(item, item.getContent().liveRoom);

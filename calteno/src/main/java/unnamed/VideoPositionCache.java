@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.calteno.open.database.dao.VideoHistoryDao;
 import com.calteno.open.database.table.VideoPositionRecordTable;
 import com.calteno.open.video.interfaces.IDataCache;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Keeps per-key playback positions in UrlCodeCache and the VideoHistoryDao table; reads come only
@@ -33,7 +34,7 @@ public class VideoPositionCache implements IDataCache {
             }
         })
         .subscribeOn(RxSchedulers.getNewThread())
-        .observeOn(MainScheduler.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(object -> {
             if (VideoPositionRecordTable.EMPTY == object) {
                 callback.onDataReceived(key, 0);

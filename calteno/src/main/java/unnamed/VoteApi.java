@@ -26,6 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONObject;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Builds vote submissions and turns gateway replies into a pair of parsed result and failure.
@@ -166,7 +167,7 @@ public class VoteApi extends BaseWeMediaService {
                     return new Pair<>(null, new RpcFailedException(new CommonCallback.Failure(-1, null, null)));
                 }
             }
-        }).observeOn(MainScheduler.get());
+        }).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

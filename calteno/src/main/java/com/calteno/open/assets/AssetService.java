@@ -42,7 +42,7 @@ import unnamed.DownloadConfig;
 import unnamed.DownloadManager2;
 import unnamed.FileUtils6;
 import unnamed.Logger4;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.Md5Util;
 import io.reactivex.rxjava3.core.Observable;
 import unnamed.ResultInfo;
@@ -194,7 +194,7 @@ public class AssetService implements IAssetService {
         TrackerLogger2.info(TAG, "fetch").message("addOnFetchAssetListener: type=" + type + " listener=" + listener).report();
         SingleBase.fromCallable(() -> addListener(type, listener))
                 .subscribeOn(RxSchedulers.getIo())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(b -> {
                     IpChange lambdaChange = $ipChange;
                     if (AndroidInstantRuntime.support(lambdaChange, "4648")) {
@@ -253,7 +253,7 @@ public class AssetService implements IAssetService {
         TrackerLogger2.info(TAG, "fetch").message("clear: " + typeDesc).report();
         SingleBase.fromCallable(() -> clearByTypes(types))
                 .subscribeOn(RxSchedulers.getNewThread())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(b -> {
                     IpChange lambdaChange = $ipChange;
                     if (AndroidInstantRuntime.support(lambdaChange, "4816")) {
@@ -297,7 +297,7 @@ public class AssetService implements IAssetService {
 
         SingleBase.fromCallable(() -> collectFetchResults(assetDescriptors))
                 .subscribeOn(RxSchedulers.getNewThread())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::dispatchSuccesses, e -> {
                     IpChange lambdaChange = $ipChange;
                     if (AndroidInstantRuntime.support(lambdaChange, "5191")) {
@@ -342,7 +342,7 @@ public class AssetService implements IAssetService {
         TrackerLogger2.info(TAG, "fetch").message("removeOnFetchAssetListener: listener=" + listener).report();
         SingleBase.fromCallable(() -> removeListener(listener))
                 .subscribeOn(RxSchedulers.getIo())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(b -> {
                     IpChange lambdaChange = $ipChange;
                     if (AndroidInstantRuntime.support(lambdaChange, "5934")) {
@@ -720,7 +720,7 @@ public class AssetService implements IAssetService {
         }
         SingleBase.fromCallable(() -> downloadAsset(entity, localPath))
                 .subscribeOn(RxSchedulers.getNewThread())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onFetchComplete, e -> onDownloadError(entity, e));
     }
 

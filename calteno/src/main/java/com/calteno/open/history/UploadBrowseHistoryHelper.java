@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import unnamed.LoginSuccessEvent;
 import unnamed.Logger4;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import unnamed.RxSchedulers;
 
@@ -83,7 +83,7 @@ public class UploadBrowseHistoryHelper {
 
         // The returned Disposable is not kept, so this upload cannot be cancelled once started.
         // Results are logged on the main thread.
-        BrowseHistoryHelperFactory.createBrowserHistoryHelper().uploadLocalHistoryList().subscribeOn(RxSchedulers.getNewThread()).observeOn(MainScheduler.mainThread()).subscribe(b -> {
+        BrowseHistoryHelperFactory.createBrowserHistoryHelper().uploadLocalHistoryList().subscribeOn(RxSchedulers.getNewThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(b -> {
             Logger4.info(tag, "-------upload browse history result: " + b);
         }, error -> {
             Logger4.error(tag, "------upload browse history error: " + Log.getStackTraceString(error));
@@ -107,7 +107,7 @@ public class UploadBrowseHistoryHelper {
                 }
                 return BrowseHistoryHelperFactory.createBrowserHistoryHelper().uploadLocalHistoryList();
             }
-        }).subscribeOn(RxSchedulers.getNewThread()).observeOn(MainScheduler.mainThread()).subscribe(b -> {
+        }).subscribeOn(RxSchedulers.getNewThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(b -> {
             Logger4.info(tag, "-------upload browse history result: " + b);
         }, error -> {
             Logger4.error(tag, "------upload browse history error: " + Log.getStackTraceString(error));

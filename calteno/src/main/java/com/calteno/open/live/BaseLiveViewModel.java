@@ -29,7 +29,7 @@ import unnamed.CommentBean;
 import unnamed.Logger;
 import unnamed.AppContextHolder;
 import unnamed.StringUtils;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 /**
  * Shared live-room logic: batches a viewer's likes into one report per delay window and fans
@@ -70,7 +70,7 @@ public class BaseLiveViewModel extends BaseViewModel {
             mIsCacheLikeNum = true;
             mCacheLikeNum = 1;
             Observable.timer(delay, TimeUnit.MILLISECONDS)
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map(new Function<Long, Integer>() {
                         @Override
                         public Integer apply(Long aLong) throws Throwable {
@@ -214,7 +214,7 @@ public class BaseLiveViewModel extends BaseViewModel {
         }
 
         // 账号点赞
-        accountLogin().observeOn(MainScheduler.mainThread())
+        accountLogin().observeOn(AndroidSchedulers.mainThread())
                 .to(bindUntilDestroy())
                 .subscribe(new Consumer<String>() {
                     @Override

@@ -74,7 +74,7 @@ import unnamed.SoftInputHelper;
 import unnamed.LiveOpEntry;
 import unnamed.UserResponse;
 import unnamed.ResHelper;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.SafeClickListener;
 import unnamed.EmotionProvider;
 
@@ -494,7 +494,7 @@ public class LivePictureTextActivity extends BaseLiveActivity implements IDialog
             IInteraction<?> interaction = ServiceManager.INSTANCE.getService(IInteractionFav.class);
             if (interaction != null) {
                 interaction.isAdd(mRoomDetailBean.getRoomId())
-                        .observeOn(MainScheduler.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .to(this.<Boolean>bindUntilDestroy())
                         .subscribe(favorite -> showShareAndFavoriteDialog(shareInfo, favorite),
                                 throwable -> showShareAndFavoriteDialog(shareInfo, false));
@@ -666,7 +666,7 @@ public class LivePictureTextActivity extends BaseLiveActivity implements IDialog
             AppointStateUtil.reportFavoriteClick(
                     mViewModel.getStatInfo(), !favoriteActionPlugin.getFavorite(), "toolbar_top");
             mViewModel.doFavoriteAction(favoriteActionPlugin.getFavorite())
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .to(bindUntilDestroy())
                     .subscribe(info -> {
                                 favoriteActionPlugin.updatePluginInfo(!favoriteActionPlugin.getFavorite());

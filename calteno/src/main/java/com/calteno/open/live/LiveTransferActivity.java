@@ -20,7 +20,7 @@ import java.util.Collections;
 
 import unnamed.LiveMessageManager;
 import unnamed.LiveRoomHelper;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.RouterUris;
 import unnamed.RxSchedulers;
 import unnamed.StatusBarUtils;
@@ -85,7 +85,7 @@ public class LiveTransferActivity extends BaseLayoutActivity {
           }
         })
         .subscribeOn(RxSchedulers.getNewThread())
-        .observeOn(MainScheduler.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .to(bindUntilDestroy())
         .subscribe(new Consumer<LiveRoom>() {
           @Override

@@ -149,7 +149,7 @@ import unnamed.UserResponse;
 import unnamed.CommentLogger;
 import unnamed.Definition;
 import unnamed.ResHelper;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.TvAudioManager;
 import unnamed.ItemInfo4;
 import unnamed.PlayVideoEvent;
@@ -450,7 +450,7 @@ public class LiveVideoActivity extends BaseLiveActivity implements IDialogParams
         (IInteractionFav.class);
     if (service != null) {
       ((ObservableSubscribeProxy) service.isAdd(mRoomDetailBean.getRoomId())
-          .observeOn(MainScheduler.mainThread())
+          .observeOn(AndroidSchedulers.mainThread())
           .to(bindUntilDestroy())).subscribe(
               (Consumer<Boolean>) favorite -> showShareAndFavoriteDialog(shareInfo, favorite),
               (Consumer<Throwable>) throwable -> showShareAndFavoriteDialog(shareInfo, false));
@@ -1585,7 +1585,7 @@ public class LiveVideoActivity extends BaseLiveActivity implements IDialogParams
     favoriteActionPlugin.setClickListener(() -> {
       // 点击收藏, 进行收藏操作.
       AppointStateUtil.reportFavoriteClick(mViewModel.getStatInfo(), ! favoriteActionPlugin.getFavorite(), "toolbar_top");
-      mViewModel.doFavoriteAction(favoriteActionPlugin.getFavorite()).observeOn(MainScheduler.mainThread()).to(bindUntilDestroy()).subscribe(favorite1 -> {
+      mViewModel.doFavoriteAction(favoriteActionPlugin.getFavorite()).observeOn(AndroidSchedulers.mainThread()).to(bindUntilDestroy()).subscribe(favorite1 -> {
         // 更新收藏的文案显示
         favoriteActionPlugin.updatePluginInfo(! favoriteActionPlugin.getFavorite());
 

@@ -97,7 +97,7 @@ import unnamed.LiveStatusInfo;
 import unnamed.LivePlayHelper;
 import unnamed.LiveVideoSourceHelper;
 import unnamed.Logger4;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.Definition;
 import unnamed.MenuInfo;
 import unnamed.NoticeScriptMessage;
@@ -810,7 +810,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
         // The insert runs on the io scheduler and the result is logged on the main thread.
         BrowseHistoryHelperFactory.createBrowserHistoryHelper()
             .addBrowseHistory(convertRoomDetailToBrowseHistory(liveRoom))
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(RxSchedulers.getIo())
             .to(bindUntilDestroy())
             .subscribe(b1 -> {
@@ -848,7 +848,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
 
     public void appointLiveProgram(@NonNull final String action, final long time) {
         mLiveAppointModel.sendAppointAction(action, mModel.getArticleId(), String.valueOf(time))
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .to(bindUntilDestroy())
             .subscribe(
                 new Consumer<CommonCallback.Response>() {
@@ -1562,7 +1562,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
         // also replaces the content of every type 3 menu.
         mLoadProfileDisposable = mModel.fetchLiveRoom(mModel.getArticleId(), mModel.getChannelId(), "999")
             .subscribeOn(RxSchedulers.getIo())
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .to(bindUntilDestroy())
             .subscribe(room -> {
                 updateProfileInfo(room.getSummaryUrl());
@@ -1677,7 +1677,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
         }
         mModel.fetchVideoList(number, 20)
             .map(videoInfo2s -> RvItemEvent.addAll(videoInfo2s))
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .to(bindUntilDestroy())
             .subscribe(mRecommendVideoData::success, throwable -> {
                 mRecommendVideoData.failure(throwable.getLocalizedMessage());
@@ -1929,7 +1929,7 @@ public class LiveViewModel extends BaseLiveViewModel implements LiveHeartbeatSta
         }
 
         mLoadDetailDisposable = mModel.fetchLiveRoom(mModel.getArticleId(), mModel.getChannelId(), requestSceneType)
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .to(bindUntilDestroy())
             .subscribe(data -> {
                 mCommentStyleEvent.setValue(data.getCommentStyle());

@@ -63,7 +63,7 @@ import unnamed.FeedsDetailStatParser;
 import unnamed.LayoutRes;
 import unnamed.LiveCoverLayer;
 import unnamed.Logger;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.Definition;
 import unnamed.MediaProvider;
 import unnamed.MediaStatInfo;
@@ -474,7 +474,7 @@ public class TvLiveActivity extends BaseLayoutActivity {
             final IInteractionFav<?> favoriteService = ServiceManager.INSTANCE.getService(IInteractionFav.class);
             if (favoriteService != null) {
                 favoriteService.isAdd(mTvVideoDetail.id)
-                        .observeOn(MainScheduler.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .to(this.<Boolean>bindUntilDestroy())
                         .subscribe(favorite -> showShareAndFavoriteDialog(info, favorite),
                                 e -> showShareAndFavoriteDialog(info, false));
@@ -508,7 +508,7 @@ public class TvLiveActivity extends BaseLayoutActivity {
             // made.
             AppointStateUtil.reportFavoriteClick(mStatMap, !favoriteActionPlugin.getFavorite(), "toolbar_top");
             mTvLiveViewModel.doFavoriteAction(favoriteActionPlugin.getFavorite(), mTvVideoDetail)
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .to(bindUntilDestroy())
                     .subscribe(data -> {
                         // The plugin flips only on success. The player and the toast then both

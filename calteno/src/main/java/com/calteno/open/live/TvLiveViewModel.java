@@ -26,7 +26,7 @@ import java.util.List;
 
 import unnamed.ShareUtils;
 import unnamed.ChannelItem2;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import unnamed.SharedPrefsProvider;
 import unnamed.StringUtils5;
@@ -190,7 +190,7 @@ public class TvLiveViewModel extends BaseViewModel {
   public void getCategory() {
     mChannnelCategoryLiveEvent.loading();
     mModel.fetchTvCategories()
-        .observeOn(MainScheduler.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .to(bindUntilDestroy())
         .subscribe(
             new Consumer<List<TvChannelCategory>>() {
@@ -282,6 +282,6 @@ public class TvLiveViewModel extends BaseViewModel {
       });
     }
     // The login result is delivered on the main thread.
-    return accountService.login(getApplication()).observeOn(MainScheduler.mainThread());
+    return accountService.login(getApplication()).observeOn(AndroidSchedulers.mainThread());
   }
 }

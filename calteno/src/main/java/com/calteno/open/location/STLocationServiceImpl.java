@@ -40,7 +40,7 @@ import unnamed.CollectionUtils3;
 import unnamed.LocationConfig;
 import unnamed.Logger4;
 import unnamed.LogUtil;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.ResourceStrings;
 import unnamed.RxSchedulers;
 import unnamed.SharedPrefsProvider;
@@ -221,7 +221,7 @@ public class STLocationServiceImpl implements ILocationModuleService {
             // given listener, not to the registered ones.
             model.locateWithFallback(manager, 2, 6)
                     .subscribeOn(RxSchedulers.getNewThread())
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(newLoc -> handleRealtimeResult(listener, log, newLoc), throwable -> {
                         if (listener != null) {
                             listener.onLocationFailed(throwable.getMessage());
@@ -289,7 +289,7 @@ public class STLocationServiceImpl implements ILocationModuleService {
         final LocationModel model = new LocationModel(AppContextHolder3.getApplication());
         model.locateWithFallback(manager, 2, -1)
                 .subscribeOn(RxSchedulers.getNewThread())       // 新线程发起请求
-                .observeOn(MainScheduler.mainThread())       // 结果回调在主线程
+                .observeOn(AndroidSchedulers.mainThread())       // 结果回调在主线程
                 .doFinally(() -> onLocatingFinished())
                 .subscribe(newLoc -> handleLocationSuccess(listeners, newLoc),
                         throwable -> handleLocationError(throwable));

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import unnamed.RxSchedulers;
 import unnamed.SearchViewFactory;
@@ -123,7 +123,7 @@ public class SearchWebView extends AbsSearchView {
     // The wait runs off the main thread, and the result is delivered on the main thread because it
     // changes views.
     Observable.timer(8000L, TimeUnit.MILLISECONDS).subscribeOn(RxSchedulers.getNewThread())
-        .observeOn(MainScheduler.getMainThread()).subscribe(new Observer<Long>() {
+        .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
       @Override
       public void onComplete() {
         mWebView.stopLoading();

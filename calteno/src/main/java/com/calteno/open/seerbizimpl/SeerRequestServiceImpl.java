@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import unnamed.AppContextHolder3;
 import unnamed.AguaManagerImpl;
 import unnamed.Logger4;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.RxSchedulers;
 import unnamed.StringUtils5;
 
@@ -66,7 +66,7 @@ public class SeerRequestServiceImpl implements IRequestService {
         SeerApiService.instance()
                 .uploadLog(params)
                 .subscribeOn(RxSchedulers.getNewThread())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CommonCallback.Response>() {
                     @Override
                     public void accept(CommonCallback.Response response) throws Throwable {
@@ -151,7 +151,7 @@ public class SeerRequestServiceImpl implements IRequestService {
         SeerApiService.instance()
                 .processPerformanceLog(params)
                 .subscribeOn(RxSchedulers.getNewThread())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CommonCallback.Response>() {
                     @Override
                     public void accept(CommonCallback.Response response) throws Throwable {

@@ -29,7 +29,7 @@ import unnamed.AguaManagerImpl;
 import unnamed.CollectionUtils3;
 import unnamed.DialogViewHolder;
 import unnamed.Logger4;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.ResHelper;
 import unnamed.RouterUris;
 import unnamed.RxSchedulers;
@@ -76,7 +76,7 @@ public class PreTagsActivity extends BaseActivity
         // once the activity is destroyed.
         mViewModel.getPreTagList()
                 .subscribeOn(RxSchedulers.getNewThread())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .to(bindUntilDestroy())
                 .subscribe(new Consumer<List<PreTagInfo>>() {
                     @Override

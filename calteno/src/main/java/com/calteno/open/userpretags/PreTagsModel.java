@@ -19,7 +19,7 @@ import unnamed.AppContextHolder3;
 import unnamed.CollectionUtils3;
 import unnamed.JsonHelper;
 import unnamed.Logger4;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import unnamed.ResponseSubject;
 import unnamed.RxSchedulers;
@@ -91,7 +91,7 @@ public class PreTagsModel {
             PreTagsApiService.instance()
                     .fetchUserPreTags()
                     .subscribeOn(RxSchedulers.getNewThread())
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map(new Function<CommonCallback.Response, PreTagResponse>() {
                         @Override
                         public PreTagResponse apply(CommonCallback.Response response) throws Throwable {
@@ -175,7 +175,7 @@ public class PreTagsModel {
         return PreTagsApiService.instance()
                 .savePreTags(submitType, selectedTags)
                 .subscribeOn(RxSchedulers.getNewThread())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<CommonCallback.Response, Boolean>() {
                     @Override
                     public Boolean apply(CommonCallback.Response response) throws Throwable {

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe;
 import unnamed.CollectionUtils;
 import unnamed.Logger;
 import unnamed.BlockingSplashHelper;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import unnamed.RxSchedulers;
 import unnamed.ThrowableHolder;
@@ -156,7 +156,7 @@ public class UserPreTagService implements ISplashPageService {
         // Upper bound, in milliseconds, on how long the splash waits. If it fires first, the
         // pending tag request is disposed and the flow ends without showing the page.
         long duration = PreTagsUtils.getRequestTimeout();
-        timerDisposable = Observable.timer(duration, TimeUnit.MILLISECONDS, MainScheduler.mainThread()).subscribe(
+        timerDisposable = Observable.timer(duration, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(
                 new Consumer<Long>() {
                     private static transient IpChange $ipChange;
 
@@ -200,7 +200,7 @@ public class UserPreTagService implements ISplashPageService {
         // navigation and the callback run.
         requestDisposable = PreTagsModel.getInstance().getPreTagList()
                 .subscribeOn(RxSchedulers.getNewThread())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<PreTagResponse>() {
                     private static transient IpChange $ipChange;
 

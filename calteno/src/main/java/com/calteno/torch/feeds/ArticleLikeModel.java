@@ -35,7 +35,7 @@ import unnamed.StringUtils5;
 import unnamed.RxSchedulers;
 import unnamed.TimeUtils2;
 import unnamed.ArticleLikeApi;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.RpcObservable;
 
 /**
@@ -91,7 +91,7 @@ public class ArticleLikeModel implements IInteractionLike<ArticleLikeTable> {
                 }
                 // isAdd runs on the computation scheduler, and each result is delivered on the
                 // main thread before notifying.
-                ArticleLikeModel.this.isAdd(entry.getKey()).observeOn(MainScheduler.mainThread()).doOnNext(isLiked -> ArticleLikeModel.this.notifyLikeStatusChanged(entry.getKey(), isLiked, true)).subscribe();
+                ArticleLikeModel.this.isAdd(entry.getKey()).observeOn(AndroidSchedulers.mainThread()).doOnNext(isLiked -> ArticleLikeModel.this.notifyLikeStatusChanged(entry.getKey(), isLiked, true)).subscribe();
             }
         });
     }

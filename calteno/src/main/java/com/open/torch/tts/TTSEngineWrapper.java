@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 import unnamed.JsonUtils;
 import unnamed.Logger4;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.RxSchedulers;
 import unnamed.StringUtils5;
 import unnamed.ThreadManager;
@@ -306,7 +306,7 @@ public class TTSEngineWrapper {
         }
         tokenRequest = VoiceTokenApi.getInstance().fetchVoiceToken(false)
                 .subscribeOn(RxSchedulers.getNewThread())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                             String speechJson = response.getData();
                             // A blank response, or JSON that does not parse to a TokenInfo2, leaves

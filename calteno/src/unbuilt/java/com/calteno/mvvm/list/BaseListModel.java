@@ -9,7 +9,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import unnamed.PageResult;
 
@@ -87,7 +87,7 @@ public abstract class BaseListModel<T> {
         // refresh and loadMore both come here and pass pageSize as the argument. The stored
         // request is cleared on success or error.
         return pendingRequest = loadData(pageSize)
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::onLoadSuccess)
                 .doOnError(this::handleError)
                 .doOnNext(result -> {

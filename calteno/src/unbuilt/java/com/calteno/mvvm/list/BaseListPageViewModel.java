@@ -22,7 +22,7 @@ import java.util.List;
 
 import unnamed.CollectionUtils3;
 import unnamed.Logger4;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import unnamed.PagedList;
 import unnamed.PagedListModel;
@@ -244,7 +244,7 @@ public abstract class BaseListPageViewModel<T>
             Logger4.debug(TAG, "data loading when init, watch it.");
             setLoadingState(State.STATE_INIT_REFRESHING);
             mCurrentDisposable = model().getPendingRequest()
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindUntilDestroy())
                     .subscribe(dataList -> {
                         Logger4.debug(TAG, "data load success and attach it.");

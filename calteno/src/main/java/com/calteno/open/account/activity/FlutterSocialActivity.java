@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import unnamed.LayoutRes4;
 import unnamed.Logger4;
 import unnamed.RxSchedulers;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.ResHelper;
 import unnamed.StringResources3;
 import unnamed.StringUtils5;
@@ -185,7 +185,7 @@ public class FlutterSocialActivity extends BaseDLActivity {
         }
         mBindSocialDisposable = mSocialModel.authorizeAndBind(this, platform)
                 .subscribeOn(RxSchedulers.getNewThread())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::onBindFinished)
                 .subscribe(
                         this::onBindSucceeded,

@@ -15,7 +15,7 @@ import com.calteno.open.uninet.adapter.mtop.RpcFailedException;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.ScreenShotGuard;
 import unnamed.ToastUtils;
 import unnamed.ViewIds5;
@@ -59,7 +59,7 @@ public class BaseDLActivity extends AppCompatActivity {
         // Results are delivered on the main thread. The subscription is kept so onStop can dispose
         // it when finishing.
         mSocialAuthDisposable = mSocialModel.loginWithPlatform(this, platform)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::onSocialLoginFinished)
                 .subscribe(this::onSocialLoginSucceeded, this::onSocialLoginError);
     }

@@ -43,7 +43,7 @@ import unnamed.ColorIds;
 import unnamed.DrawableUtils;
 import unnamed.ImageLoadListener2;
 import unnamed.LayoutIds;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.MonitorTargetFactory;
 import unnamed.ResHelper;
 import io.reactivex.rxjava3.core.Observable;
@@ -189,7 +189,7 @@ public class SplashAdActivity extends BaseActivity implements ThirdPartCallInter
         mSkipTimerDisposable = new RxCountDownTimer(1, 1 + seconds, 0L, 1L, TimeUnit.SECONDS)
                 .bindLifecycle(this)
                 .start()
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .to(bindUntilDestroy())
                 .subscribe(
                         time -> {
@@ -282,7 +282,7 @@ public class SplashAdActivity extends BaseActivity implements ThirdPartCallInter
     private void startLoadImageCountdown() {
         mLoadImageTimeout = false;
         mLoadImageTimeoutDisposable = Observable.timer(SplashAdHelper.getLoadImageUrlTimeout(), TimeUnit.MILLISECONDS)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .to(bindUntilDestroy())
                 .subscribe(new Consumer<Long>() {
                     @Override

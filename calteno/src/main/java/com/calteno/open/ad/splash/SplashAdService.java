@@ -22,7 +22,7 @@ import unnamed.AbstractSplashService;
 import unnamed.AdManagerHolder;
 import unnamed.AguaManagerImpl;
 import unnamed.BlockingSplashHelper;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import unnamed.SplashAdHelper;
 import unnamed.SplashLogger;
@@ -57,7 +57,7 @@ public class SplashAdService implements ISplashPageService {
             // Waits only the remainder. For example, with 1000 ms configured and 300 ms elapsed,
             // the timer waits 700 ms.
             Observable.timer(step2WaitTime - elapsedRealtime, TimeUnit.MILLISECONDS)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Throwable {

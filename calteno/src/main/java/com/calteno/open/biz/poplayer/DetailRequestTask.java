@@ -1,6 +1,6 @@
 package com.calteno.open.biz.poplayer;
 
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * One detail fetch for a broadcast. The same instance is re-posted on each retry.
@@ -30,7 +30,7 @@ public class DetailRequestTask implements Runnable {
     public void run() {
         owner.disposable =
             owner.fetchBroadcastDetail(broadcastId)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DetailSuccessConsumer(this),
                 new DetailErrorConsumer(this));
     }

@@ -22,7 +22,7 @@ import unnamed.DefaultTaskRequestBuilder
 import unnamed.JsonUtils
 import unnamed.JsonUtils2
 import unnamed.LogManager2
-import unnamed.MainScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import unnamed.Md5Util
 import unnamed.PushMessage
 import unnamed.RetryWithDelay
@@ -152,7 +152,7 @@ class TaskServiceImpl : ITaskService, IMessageListener, AccountState.IAccountSta
         // and listener callbacks happen there. Unlike triggerTask, there is no retry.
         RpcObservable(request)
                 .subscribeOn(RxSchedulers.getNewThread())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     LogManager2.i(LogManager2.getTag(response) + "触发的任务已提交,结果是：" + it.data)
                     updateTasksFromResponse(it)
@@ -222,7 +222,7 @@ class TaskServiceImpl : ITaskService, IMessageListener, AccountState.IAccountSta
         if (request != null) {
             val result = RpcObservable(request)
                     .subscribeOn(RxSchedulers.getNewThread())
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
             // Retries happen only when the probe config is enabled, using its count and delay.
             val observer = if (TaskProbeConfig.companion.isEnabled) {
                 result.retryWhen(RetryWithDelay(TaskProbeConfig.companion.retryCount, TaskProbeConfig.companion.timeoutMillis))

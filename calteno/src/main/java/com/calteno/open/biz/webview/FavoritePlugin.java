@@ -2,7 +2,7 @@ package com.calteno.open.biz.webview;
 
 import com.calteno.open.js.pojo.InteractionInfo;
 
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.CollectActionPlugin;
 
 /**
@@ -26,7 +26,7 @@ public class FavoritePlugin extends CollectActionPlugin {
         // Uses the view model's current flag, not the toggle's, and observes on the main thread
         // because the consumers update UI state.
         viewModel.doFavoriteAction(info, viewModel.isFavorite)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .to(viewModel.bindUntilDestroy())
                 .subscribe(new ToggleFavoriteConsumer(this),
                         new FavoriteErrorConsumer(this));

@@ -34,7 +34,7 @@ import unnamed.EmotionInfoManager;
 import unnamed.EmotionItem;
 import unnamed.EmotionPackageUtils;
 import unnamed.JsonUtils;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import unnamed.DownloadDirProvider;
 import unnamed.RxSchedulers;
@@ -220,7 +220,7 @@ public class EmotionLoader {
                     // is not reached and onUnzipError reports status 5.
                     file.delete();
                     emitter.onNext(targetDir);
-                }).subscribeOn(RxSchedulers.getNewThread()).observeOn(MainScheduler.mainThread()).subscribe(
+                }).subscribeOn(RxSchedulers.getNewThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                         result -> onUnzipSuccess(packageId, isLast, result),
                         throwable -> onUnzipError(packageId, isLast, throwable));
             } else {
@@ -291,7 +291,7 @@ public class EmotionLoader {
                 observableEmitter.onNext(EmotionInfoManager.getInstance().getEmotions());
                 observableEmitter.onComplete();
             }
-        }).subscribeOn(RxSchedulers.getNewThread()).observeOn(MainScheduler.mainThread()).subscribe(new Consumer<List<EmotionItem>>() {
+        }).subscribeOn(RxSchedulers.getNewThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<EmotionItem>>() {
             private static transient IpChange $ipChange;
 
             @Override // io.reactivex.rxjava3.functions.Consumer
@@ -498,7 +498,7 @@ public class EmotionLoader {
                 } catch (Throwable throwable) {
                     RemoteLogger.error("Emotion_Module", "EmotionLoader", StringUtils5.concat("加载本地表情包异常，packageId = ", String.valueOf(info.id()), " throwable = ", throwable.toString()));
                 }
-            }).observeOn(MainScheduler.mainThread()).subscribe(
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(
                     result -> onEmotionsLoaded(loadEmotionListener, loadedPackages, result),
                     throwable -> onLoadError(throwable));
         } else if (loadEmotionListener != null) {
@@ -551,7 +551,7 @@ public class EmotionLoader {
                         map.put(Long.valueOf(refreshPackage.emotionPackageId), refreshPackage);
                     }
                 }
-            }).observeOn(MainScheduler.mainThread()).subscribe(
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(
                     map -> onLocalLoadFinish(loadEmotionFromLocalListener, map),
                     throwable -> onLocalLoadFailed(loadEmotionFromLocalListener, throwable));
         }

@@ -91,7 +91,7 @@ import unnamed.JsonUtils2;
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 import unnamed.Logger4;
 import unnamed.LogoutEvent;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import unnamed.RefreshTokenExpiredEvent;
 import unnamed.ResHelper;
@@ -220,7 +220,7 @@ public class CommentManager {
                 public CommentPageInfo<CommentModel> apply(CommonCallback.Response response) throws Throwable {
                     return CommentManager.this.parseCommentPageInfo(key, pageSize, response);
                 }
-            }).observeOn(MainScheduler.getMainThread()).subscribe(new Consumer<CommentPageInfo<CommentModel>>() {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CommentPageInfo<CommentModel>>() {
                 public void accept(CommentPageInfo<CommentModel> commentPageInfo) throws Throwable {
                     CommentManager.this.onPagingLoadCommentSuccess(page, key, commentPageInfo);
                 }
@@ -346,7 +346,7 @@ public class CommentManager {
                 public CommentPageInfo<CommentModel> apply(CommonCallback.Response response) throws Throwable {
                     return CommentManager.this.parseReplyPageInfo(key, params, pageSize, response);
                 }
-            }).observeOn(MainScheduler.getMainThread()).subscribe(new Consumer<CommentPageInfo<CommentModel>>() {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CommentPageInfo<CommentModel>>() {
                 public void accept(CommentPageInfo<CommentModel> commentPageInfo) throws Throwable {
                     IpChange change = CommentManager.$ipChange;
                     if (AndroidInstantRuntime.support(change, "21257")) {
@@ -431,7 +431,7 @@ public class CommentManager {
         Logger4.info(TAG, "loadCommentTemplate-params.itemId:" + params.itemId);
         Logger4.info(TAG, "loadCommentTemplate-params.itemCategoryId:" + params.itemCategoryId);
 
-            CommentApiService.instance().loadCommentTemplate(params).subscribeOn(RxSchedulers.getNewThread()).observeOn(MainScheduler.getMainThread()).subscribe(new Consumer<CommonCallback.Response>() {
+            CommentApiService.instance().loadCommentTemplate(params).subscribeOn(RxSchedulers.getNewThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CommonCallback.Response>() {
                 public void accept(CommonCallback.Response response) throws Throwable {
                     IpChange change = CommentManager.$ipChange;
                     if (AndroidInstantRuntime.support(change, "21077")) {
@@ -496,7 +496,7 @@ public class CommentManager {
             // A null login observable ends the call silently: neither success, failure nor cancel
             // reaches the listener.
             if(token == null)return;
-            ((ObservableSubscribeProxy)token.observeOn(MainScheduler.getMainThread()).to(AutoDisposeUtils.autoDispose(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))).subscribe(new Consumer<String>() {
+            ((ObservableSubscribeProxy)token.observeOn(AndroidSchedulers.mainThread()).to(AutoDisposeUtils.autoDispose(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))).subscribe(new Consumer<String>() {
                 public void accept(String accessToken) throws Throwable {
                     CommentManager.this.sendCommentAfterLogin(commentData, listener, accessToken);
                 }
@@ -573,7 +573,7 @@ public class CommentManager {
             final FeedCommentAddReqParams params = new FeedCommentAddReqParams();
             params.item_id = key.articleId;
             params.message = content;
-            CommentApiService.instance().addComment(params).subscribeOn(RxSchedulers.getNewThread()).observeOn(MainScheduler.getMainThread()).subscribe(new Consumer<CommonCallback.Response>() {
+            CommentApiService.instance().addComment(params).subscribeOn(RxSchedulers.getNewThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CommonCallback.Response>() {
                 public void accept(CommonCallback.Response response) throws Throwable {
                     CommentManager.this.onAddCommentSuccess(key, response);
                 }
@@ -626,7 +626,7 @@ public class CommentManager {
             }
 
             params.message = content;
-            CommentApiService.instance().addReply(params).subscribeOn(RxSchedulers.getNewThread()).observeOn(MainScheduler.getMainThread()).subscribe(new Consumer<CommonCallback.Response>() {
+            CommentApiService.instance().addReply(params).subscribeOn(RxSchedulers.getNewThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CommonCallback.Response>() {
                 public void accept(CommonCallback.Response response) throws Throwable {
                     CommentManager.this.onAddReplySuccess(quoteCommentModel, key, response);
                 }
@@ -859,7 +859,7 @@ public class CommentManager {
 
                     }
                 }
-            }).observeOn(MainScheduler.getMainThread()).subscribe(new Consumer<CommonCallback.Response>() {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CommonCallback.Response>() {
                 public void accept(CommonCallback.Response response) throws Throwable {
                     CommentManager.this.onDeleteCommentSuccess(commentModel, key, response);
                 }
@@ -895,7 +895,7 @@ public class CommentManager {
 
                     }
                 }
-            }).observeOn(MainScheduler.getMainThread()).subscribe(new Consumer<CommonCallback.Response>() {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CommonCallback.Response>() {
                 public void accept(CommonCallback.Response response) throws Throwable {
                     CommentManager.this.onDeleteReplySuccess(key, commentModel, response);
                 }

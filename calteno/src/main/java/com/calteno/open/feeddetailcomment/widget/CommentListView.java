@@ -71,7 +71,7 @@ import unnamed.CollectionUtils3;
 import unnamed.DialogViewHolder;
 import unnamed.FontLoader;
 import unnamed.Logger4;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import unnamed.RecyclableBundle;
 import unnamed.ResHelper;
@@ -265,7 +265,7 @@ public class CommentListView extends BaseFrameLayout implements IObserver, Comme
             }
             emitter.onNext("");
             emitter.onComplete();
-        }) : accountService.login(getContext())).observeOn(MainScheduler.mainThread()).to(AutoDisposeBinder.bindOwner(mLifecycleOwner, Lifecycle.Event.ON_DESTROY))
+        }) : accountService.login(getContext())).observeOn(AndroidSchedulers.mainThread()).to(AutoDisposeBinder.bindOwner(mLifecycleOwner, Lifecycle.Event.ON_DESTROY))
                 .subscribe(s -> {
                     IpChange ipChange3 = $ipChange;
                     if (AndroidInstantRuntime.support(ipChange3, "26450")) {

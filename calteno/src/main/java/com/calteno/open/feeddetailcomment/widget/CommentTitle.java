@@ -30,7 +30,7 @@ import unnamed.ConfigSwitches;
 import unnamed.FlagState;
 import unnamed.FontLoader;
 import unnamed.Logger4;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.ResHelper;
 import unnamed.RxSchedulers;
 import unnamed.StringUtils5;
@@ -104,7 +104,7 @@ public class CommentTitle extends LinearLayout implements ICommentItem {
             // Status is fetched off the main thread and delivered on it, because the callbacks
             // touch the TextView.
             mArticleCommentStatusDisposable = ArticleCommentStatusDataFacade.getInstance().getArticleCommentStatusSync(lifecycleOwner, mArticleId).subscribeOn(RxSchedulers.getNewThread())
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<FlagState>() {
                         private static transient IpChange $ipChange;
 

@@ -26,7 +26,7 @@ import java.util.Date;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.FeedsChannelController;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import unnamed.RecyclableBundle;
 import unnamed.RxSchedulers;
@@ -210,7 +210,7 @@ public class HotFragment extends FeedsFragmentHasBottomPadding {
             emitter.onNext(lastUpdateTimeLocal);
             emitter.onComplete();
         }).subscribeOn(RxSchedulers.getIo())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(lastUpdateTime -> {
                     if (lastUpdateTime > 0) {
                         // Any failed cast or missing view here is swallowed, and the label keeps

@@ -21,7 +21,7 @@ import unnamed.BaseJsPlugin;
 import unnamed.CollectionUtils3;
 import unnamed.JsonUtils;
 import unnamed.Logger4;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.PluginUtils2;
 
 public class SubscribeWeMediaJsPlugin extends BaseJsPlugin {
@@ -58,7 +58,7 @@ public class SubscribeWeMediaJsPlugin extends BaseJsPlugin {
             return;
         }
         subscribeService.updateMediasFollowStatus(param.bizPage, param.data)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .to(bindUntilDestroy(context))
                 .subscribe(new Consumer<List<SubscribeInfo>>() {
                     @Override

@@ -34,7 +34,7 @@ import unnamed.AppointStateUtil;
 import unnamed.AutoDisposeBinder;
 import unnamed.FloatSmallScreenEntry;
 import unnamed.LiveStatusInfo;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.MultiScreenAction;
 import unnamed.Logger4;
 import unnamed.PlaybackSpeedHelper;
@@ -75,7 +75,7 @@ public class LivePortraitMenuActions {
         // The current state goes to the view model, which decides whether to add or remove the
         // favorite. The result is handled on the main scheduler, and the subscription is tied to
         // the activity's lifecycle.
-        this.viewModel.doFavoriteAction(plugin.getFavorite()).observeOn(MainScheduler.get()).to(AutoDisposeBinder.bindUntilDestroy(this.activity)).subscribe(result -> {
+        this.viewModel.doFavoriteAction(plugin.getFavorite()).observeOn(AndroidSchedulers.mainThread()).to(AutoDisposeBinder.bindUntilDestroy(this.activity)).subscribe(result -> {
             IpChange ipChange2 = $ipChange;
             if (AndroidInstantRuntime.support(ipChange2, "37113")) {
                 ipChange2.ipc$dispatch("37113", new Object[]{plugin, result});
@@ -319,7 +319,7 @@ public class LivePortraitMenuActions {
         // The service lookup may return null, which is handled after the if block.
         IInteractionFav iInteractionFav = (IInteractionFav) ServiceManager.instance.getService(IInteractionFav.class);
         if (iInteractionFav != null) {
-            ((ObservableSubscribeProxy) iInteractionFav.isAdd(this.viewModel.getRoomDetailData().getValue().getRoomId()).observeOn(MainScheduler.get())
+            ((ObservableSubscribeProxy) iInteractionFav.isAdd(this.viewModel.getRoomDetailData().getValue().getRoomId()).observeOn(AndroidSchedulers.mainThread())
                     .to(AutoDisposeBinder.bindUntilDestroy(this.activity))).subscribe((Consumer<Boolean>) isFavorite -> {
                 IpChange ipChange2 = $ipChange;
                 if (AndroidInstantRuntime.support(ipChange2, "37087")) {

@@ -72,7 +72,7 @@ import unnamed.StringUtils;
 import unnamed.AssetDescriptor;
 import unnamed.LiveRoomHelper;
 import unnamed.ResHelper;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.SafeClickListener;
 
 public class LiveEffectsPanelFragment extends BaseFragment implements OnFetchAssetListener, AppStateListener {
@@ -361,7 +361,7 @@ public class LiveEffectsPanelFragment extends BaseFragment implements OnFetchAss
         // a fresh fetch.
         if (mAssetService != null) {
             mAssetService.getAssetIfReady(createFetchRequest(data))
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .to(bindUntilDestroy())
                     .subscribe(pair -> {
                         AssetInfo assetInfo = (AssetInfo) pair.second;
@@ -447,7 +447,7 @@ public class LiveEffectsPanelFragment extends BaseFragment implements OnFetchAss
     private void publishEffectComment(@NonNull EffectInfoBean data) {
         if (mLiveViewModel != null) {
             mLiveViewModel.userEffectsOperation(data)
-                    .observeOn(MainScheduler.mainThread()).to(mLiveViewModel.bindUntilDestroy())
+                    .observeOn(AndroidSchedulers.mainThread()).to(mLiveViewModel.bindUntilDestroy())
                     .subscribe(sendResult -> {
                         if (sendResult) {
                             TrackerLogger.info("live", "effect_panel").message("publishEffectComment success: id=" + data.id + " name=" + data.name).log();

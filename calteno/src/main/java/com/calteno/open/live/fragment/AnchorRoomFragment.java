@@ -32,7 +32,7 @@ import unnamed.FeedItem2;
 import unnamed.FourPictureCardItem;
 import unnamed.GiftItemBinder;
 import unnamed.AnchorImageItemBinder;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.NoticeItemBinder;
 import io.reactivex.rxjava3.core.Observable;
 import unnamed.OrderItemBinder;
@@ -382,7 +382,7 @@ public class AnchorRoomFragment extends BaseLiveListFragment {
             }
         })
             .subscribeOn(RxSchedulers.getIo())
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doFinally(() -> mUpdateDataListDisposable = null)
             .to(bindUntilDestroy())
             .subscribe(new Consumer<DiffResultHolder>() {

@@ -111,7 +111,7 @@ import unnamed.LiveOpEntry;
 import unnamed.LiveVideoSourceHelper;
 import unnamed.PlaybackInfo2;
 import unnamed.ResHelper;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.ItemInfo4;
 import unnamed.SafeClickListener;
 import unnamed.EmotionProvider;
@@ -258,7 +258,7 @@ public class LivePortraitInteractiveFragment extends BaseLayoutFragment implemen
             AppointStateUtil.reportFavorite(mViewModel.getStatInfo(), !favoriteActionPlugin.getFavorite(), "toolbar_top");
             //点击收藏
             mViewModel.doFavoriteAction(favoriteActionPlugin.getFavorite())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                     .to(bindUntilDestroy())
                     .subscribe(p0 -> {
                         //do add fav  success
@@ -931,7 +931,7 @@ public class LivePortraitInteractiveFragment extends BaseLayoutFragment implemen
         // Without the favorite service, no panel is shown at all on this path.
         if (favService != null) {
             ((ObservableSubscribeProxy<Boolean>) favService.isAdd(topId)
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .to(bindUntilDestroy()))
                     .subscribe(favorite -> {
                         List<BaseActionPlugin> favActions = new ArrayList<>();

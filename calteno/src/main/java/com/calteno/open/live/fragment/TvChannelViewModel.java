@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.AppointApi;
 import unnamed.CollectionUtils3;
 import unnamed.Logger4;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.MqttConfig;
 import io.reactivex.rxjava3.core.Observable;
 import unnamed.TvListingChangeMessage;
@@ -71,7 +71,7 @@ public class TvChannelViewModel extends BaseViewModel implements TvLiveModel.IMe
         // equals the exact gap between the two start times.
         mCurrentPlayTime += delay;
         Observable.timer(delay, TimeUnit.MILLISECONDS)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(@io.reactivex.rxjava3.annotations.NonNull Disposable d) {
@@ -167,7 +167,7 @@ public class TvChannelViewModel extends BaseViewModel implements TvLiveModel.IMe
 
     public void appoint(LiveRoom.TvProgram tvProgram) {
         mLiveAppointModel.sendAppointAction(tvProgram.isAppointed ? "del" : "add", mCurrentItemId, String.valueOf(tvProgram.id))
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .to(bindUntilDestroy())
                 .subscribe(response -> {
                     int code = response.getCode();

@@ -27,7 +27,7 @@ import unnamed.TvListingChangeMessage;
 import unnamed.ThreadManager;
 import com.google.gson.reflect.TypeToken;
 import unnamed.RxSchedulers;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.ErrorReporter3;
 import unnamed.RpcObservable;
 import unnamed.TvChannelCategory;
@@ -133,7 +133,7 @@ public class TvLiveModel extends MqttSubscriptionManager {
         return new RpcObservable(builder.build())
                 .subscribeOn(RxSchedulers.getNewThread())
                 .map(response -> JsonUtils.parseObject(response.getData(), FeedsDetail.class))
-                .observeOn(MainScheduler.get());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public final RpcRequest.Builder newRequest(String api, String version) {

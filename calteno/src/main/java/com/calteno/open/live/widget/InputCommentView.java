@@ -103,7 +103,7 @@ import unnamed.EmotionInfo;
 import unnamed.SafeClickListener;
 import unnamed.CommentLogger;
 import unnamed.ResHelper;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.EmotionDataConverter;
 import unnamed.ServiceLocator4;
 import unnamed.EmotionProvider;
@@ -1194,7 +1194,7 @@ public class InputCommentView extends FrameLayout implements View.OnClickListene
 			hideCommentView(3);
 		}
 
-		((ObservableSubscribeProxy<String>) loginObs.observeOn(MainScheduler.mainThread())
+		((ObservableSubscribeProxy<String>) loginObs.observeOn(AndroidSchedulers.mainThread())
 				.to(AutoDisposeUtils.autoDisposable(AndroidLifecycleScopeProvider.from(this.mActivity, Lifecycle.Event.ON_DESTROY))))
 				.subscribe((v) -> {
 					// 成功

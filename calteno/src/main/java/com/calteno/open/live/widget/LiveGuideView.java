@@ -26,7 +26,7 @@ import unnamed.ColorResources6;
 import unnamed.CountDownTimer2;
 import unnamed.LayoutRes9;
 import unnamed.LiveRoomHelper;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.ReservationStats;
 import unnamed.SafeClickListener;
 import unnamed.StringResourceIds8;
@@ -86,7 +86,7 @@ public class LiveGuideView extends ConstraintLayout {
         final String roomId = mLiveRoom.roomId;
         final String actionName = isAppointed ? "del" : "add";
         mLiveAppointModel.sendAppointAction(isAppointed ? "del" : "add", roomId)
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(res -> {
                     // Drop the result once the hosting Activity is destroyed, so views and state
                     // are not touched after teardown.

@@ -37,7 +37,7 @@ import unnamed.AppLayouts;
 import unnamed.AppStrings;
 import unnamed.CountFormatter;
 import unnamed.TrackerLogger2;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.ResourceUtils;
 import unnamed.StringUtils5;
 import unnamed.ThemeManager;
@@ -376,7 +376,7 @@ public class LivePortraitHeadView extends LinearLayout implements IThemeObserver
                 final DefaultVideoLayer weMedia = mWeMedia;
                 mDisposable = subscribeService
                     .updateMediaFollowStatus(mBizPage, params)
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(subscribeInfo -> {
                         weMedia.isFollowed = true;
                         setViewVisibility(mFollowAddIcon, GONE);

@@ -25,7 +25,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.AppointApi;
 import unnamed.AppointStateUtil;
 import unnamed.ColorResources;
@@ -95,7 +95,7 @@ public class LiveStatusButton extends DesignTokenButton {
         }
         if (mLiveAppointModel != null) {
             mDisposable = mLiveAppointModel.sendAppointAction(appointAction, roomId)
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<CommonCallback.Response>() {
                         @Override
                         public void accept(CommonCallback.Response response) throws Throwable {

@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.core.Observable;
 import unnamed.TranscodeReporter;
 import unnamed.AppContextHolder;
 import unnamed.RxSchedulers;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Keeps one transcoder running at a time and queues later tasks in submission order. All listener
@@ -345,7 +345,7 @@ public class TranscodeTaskManager {
                 // reports false without asking the transcoder.
                 boolean equals = "video/avc".equals(MediaLoadTask.getMimeType(path));
                 observableEmitter.onNext(equals && LLVOMediaTranscoder.needTranscode(qualityLevel, path));
-            }).observeOn(MainScheduler.mainThread()).subscribeOn(RxSchedulers.getNewThread()).subscribe(needTranscodeCallback::needTranscode);
+            }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(RxSchedulers.getNewThread()).subscribe(needTranscodeCallback::needTranscode);
         }
     }
 }

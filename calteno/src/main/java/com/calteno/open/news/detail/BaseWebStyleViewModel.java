@@ -38,7 +38,7 @@ import unnamed.CommandIds;
 import unnamed.CommandKeys;
 import unnamed.FlagState;
 import unnamed.Logger4;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import unnamed.RecyclableBundle;
 import unnamed.RxSchedulers;
@@ -84,7 +84,7 @@ public class BaseWebStyleViewModel<T> extends BaseViewModel implements IObserver
         // thread, which is where the layout provider is driven.
         asyncCommentStateObservable(itemId)
                 .subscribeOn(RxSchedulers.getNewThread())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .to(bindUntilDestroy())
                 .subscribe(new Consumer<FlagState>() {
                     @Override
@@ -114,7 +114,7 @@ public class BaseWebStyleViewModel<T> extends BaseViewModel implements IObserver
     private void asyncFavoriteState(@NonNull final String itemId) {
         // The favorite observable is not given a subscribeOn here, so it runs wherever isAdd()
         // schedules it. Only delivery is moved to the main thread.
-        asyncFavoriteStateObservable(itemId).observeOn(MainScheduler.mainThread()).to(bindUntilDestroy())
+        asyncFavoriteStateObservable(itemId).observeOn(AndroidSchedulers.mainThread()).to(bindUntilDestroy())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(final Boolean status) throws Throwable {

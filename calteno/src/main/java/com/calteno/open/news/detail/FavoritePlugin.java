@@ -1,7 +1,7 @@
 package com.calteno.open.news.detail;
 
 import unnamed.CollectActionPlugin;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public class FavoritePlugin extends CollectActionPlugin {
     public final FeedsDetailViewModel viewModel;
@@ -17,7 +17,7 @@ public class FavoritePlugin extends CollectActionPlugin {
         // refreshed before the result toast, and both are bound to the view model lifecycle.
         viewModel.doFavoriteAction(
                         viewModel.mData, viewModel.isFavorite(), false)
-                .observeOn(MainScheduler.getScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new PluginUpdateConsumer(this))
                 .to(viewModel.bindUntilDestroy())
                 .subscribe(new FavoriteResultConsumer(this), new FavoriteErrorConsumer(this));

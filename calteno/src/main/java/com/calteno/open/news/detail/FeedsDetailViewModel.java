@@ -47,7 +47,7 @@ import unnamed.FlagState;
 import com.google.gson.JsonObject;
 import unnamed.Logger;
 import unnamed.AppContextHolder;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import unnamed.RecyclableBundle;
 import unnamed.ResHelper;
@@ -220,7 +220,7 @@ public class FeedsDetailViewModel extends BaseWebStyleViewModel<FeedsDetail> {
                 : accountService.login(AppContextHolder.getAppContext());
 
         return selectLogin
-                .observeOn(MainScheduler.getScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Throwable {
@@ -586,7 +586,7 @@ public class FeedsDetailViewModel extends BaseWebStyleViewModel<FeedsDetail> {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
                         Logger.e(TAG, "addFavorite", throwable);
-                        MainScheduler.getScheduler().scheduleDirect(() -> {
+                        AndroidSchedulers.mainThread().scheduleDirect(() -> {
                             updateFavoriteUiState(favorite);
                             updatePlayerFavorite(favorite);
                         });

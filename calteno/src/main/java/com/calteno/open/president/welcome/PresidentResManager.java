@@ -42,7 +42,7 @@ import unnamed.CollectionUtils3;
 import unnamed.DisplayUtils3;
 import unnamed.JsonUtils;
 import unnamed.JsonUtils2;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.OutDateResCleaner;
 import unnamed.PushMessage;
 import unnamed.RefreshableOpResRepository;
@@ -358,7 +358,7 @@ public class PresidentResManager {
         // onConfigReceived requires.
         requestDisposable = new RpcObservable(request)
                 .subscribeOn(RxSchedulers.getNewThread())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onConfigResponse, this::onConfigError);
     }
 

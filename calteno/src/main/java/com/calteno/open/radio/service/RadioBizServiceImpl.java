@@ -25,7 +25,7 @@ import unnamed.Logger;
 import unnamed.NetworkStatus;
 import unnamed.PlayItemConverter;
 import unnamed.RadioProgramRepository;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.ResHelper;
 import unnamed.StringIds;
 
@@ -60,7 +60,7 @@ public class RadioBizServiceImpl implements IRadioBizService {
 		// observeOn moves both consumers to the main thread, where the toast and the audio calls
 		// run.
 		programModel.fetchPage()
-				.observeOn(MainScheduler.mainThread())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Consumer<ProgramViewData>() {
 					private static transient IpChange $ipChange;
 

@@ -27,7 +27,7 @@ import java.util.Set;
 
 import unnamed.CollectionUtils;
 import unnamed.Logger;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.PlayItemConverter;
 import unnamed.RadioProgramRepository;
 import unnamed.RadioRouteNavigator;
@@ -201,7 +201,7 @@ public class RadioProgramViewModel extends BaseViewModel {
     }
     mCurrentProgramLiveEvent.loading();
     mModel.fetchPage()
-        .observeOn(MainScheduler.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
 				.to(bindUntilDestroy())
         .subscribe(new Consumer<ProgramViewData>() {
           private static transient com.android.alibaba.ip.runtime.IpChange $ipChange;

@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.MediaListResponse;
 import io.reactivex.rxjava3.core.Observable;
 import unnamed.RxSchedulers;
@@ -84,7 +84,7 @@ public class SubscribeServiceHandler implements ISubscribeService {
 						return Observable.just(info);
 					}
 				})
-				.observeOn(MainScheduler.mainThread())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Consumer<SubscribeInfo>() {
 					@Override
 					public void accept(SubscribeInfo subscribeInfo) throws Throwable {
@@ -147,7 +147,7 @@ public class SubscribeServiceHandler implements ISubscribeService {
 						return Observable.just(infos);
 					}
 				})
-				.observeOn(MainScheduler.mainThread())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Consumer<List<SubscribeInfo>>() {
 					@Override
 					public void accept(List<SubscribeInfo> infos) throws Throwable {

@@ -31,7 +31,7 @@ import unnamed.StringUtils5;
 import unnamed.RxSchedulers;
 import unnamed.NetworkStatus;
 import unnamed.ResHelper;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.StringResourceIds15;
 
 /**
@@ -203,7 +203,7 @@ public class SubscribeViewModel extends BaseViewModel {
      */
     public void listMedias(@NonNull SubscribeRequest request) {
         mSubscribeModel.listMedias(request)
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .to(bindUntilDestroy())
             .subscribe(new Consumer<CommonCallback.Response>() {
                 @Override
@@ -257,7 +257,7 @@ public class SubscribeViewModel extends BaseViewModel {
         medias.add(mediaBean);
         SubscribeRequest result = builder.withMediaInfos(medias).build();
         mSubscribeModel.queryMedias(result)
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .to(bindUntilDestroy())
                     .subscribe(new Consumer<CommonCallback.Response>() {
                 @Override
@@ -301,7 +301,7 @@ public class SubscribeViewModel extends BaseViewModel {
                 isFollowedBeforeArr[i] = ((SubscribeBean) builder.getMediaInfos().get(i)).isFollowed;
             }
             mSubscribeModel.updateMedia(funcTag, sourceTimeStamp, builder)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .to(bindUntilDestroy())
                 .subscribe(new Consumer<CommonCallback.Response>() {
                     @Override
@@ -382,7 +382,7 @@ public class SubscribeViewModel extends BaseViewModel {
         SubscribeRequest result = builder.withMediaInfos(medias).build();
         mSubscribeModel.updateMedia(funcTag, sourceTimeStamp, result)
             .subscribeOn(RxSchedulers.getNewThread())
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .to(bindUntilDestroy())
             .subscribe(new Consumer<CommonCallback.Response>() {
                 @Override

@@ -35,7 +35,7 @@ import unnamed.DownloadTaskSnapshot
 import unnamed.FileUtils6
 import unnamed.IdRes2
 import unnamed.Logger4
-import unnamed.MainScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import unnamed.Md5Util
 import unnamed.NetworkStatus
 import unnamed.ResHelper
@@ -960,7 +960,7 @@ class UpgradeStateMachineV2(name: String?, looper: Looper) :
         )
         AppGrayApi.getInstance().fetchGrayConfig(reqBody)
             .subscribeOn(RxSchedulers.getNewThread())
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { response ->
                     UpgradeMonitorUtils.trackStateWithArgs("upgrade_get_app_gray_info_success_state",

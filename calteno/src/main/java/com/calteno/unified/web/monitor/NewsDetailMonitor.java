@@ -22,7 +22,7 @@ import java.util.List;
 
 import unnamed.CollectionUtils3;
 import unnamed.Logger4;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.MonitorTargetFactory;
 import io.reactivex.rxjava3.core.Observable;
 import unnamed.RxSchedulers;
@@ -113,7 +113,7 @@ public class NewsDetailMonitor {
                 emitter.onNext(Collections.emptyList());
             }
             emitter.onComplete();
-        }).subscribeOn(RxSchedulers.getNewThread()).observeOn(MainScheduler.mainThread());
+        }).subscribeOn(RxSchedulers.getNewThread()).observeOn(AndroidSchedulers.mainThread());
     }
 
 

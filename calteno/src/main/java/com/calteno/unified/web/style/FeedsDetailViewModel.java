@@ -43,7 +43,7 @@ import unnamed.FlagState;
 import com.google.gson.JsonObject;
 import unnamed.JsonUtils;
 import unnamed.Logger4;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.NetworkStatus;
 import io.reactivex.rxjava3.core.Observable;
 import unnamed.RecyclableBundle;
@@ -370,7 +370,7 @@ public class FeedsDetailViewModel extends WebStyleViewModel {
         // UI changes only after the action succeeds. Failures are only logged. bindUntilDestroy
         // drops a result that arrives after destroy.
         doClickFavoriteAction(localFav, favored)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .to(bindUntilDestroy())
                 .subscribe(new Consumer<Boolean>() {
                     @Override

@@ -30,7 +30,7 @@ import unnamed.FavoriteData;
 import unnamed.FeedsFollowViewModel;
 import unnamed.FlagState;
 import unnamed.Logger4;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import unnamed.RecyclableBundle;
 import unnamed.RxSchedulers;
@@ -80,7 +80,7 @@ public class WebStyleViewModel extends BaseWebViewModel implements IObserver {
         // The query runs on a new thread and the result is handled on the main thread; the binding
         // stops delivery once this model is destroyed.
         asyncCommentStateObservable(itemId).subscribeOn(RxSchedulers.getNewThread())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .to(this.bindUntilDestroy())
                 .subscribe(commentState -> {
                     Logger4.info(TAG, "articleCommentStatus..." + commentState);

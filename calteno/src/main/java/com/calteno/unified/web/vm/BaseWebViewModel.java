@@ -49,7 +49,7 @@ import unnamed.FeedsDetailTracker;
 import unnamed.FontConfig2;
 import unnamed.FontSizePlugin;
 import unnamed.Logger4;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import unnamed.PluginUtils2;
 import unnamed.RecyclableBundle;
@@ -140,7 +140,7 @@ public class BaseWebViewModel extends BaseViewModel implements IObserver, FontSi
 
     public void asyncFavoriteState(final @NonNull String itemId) {
         asyncFavoriteStateObservable(itemId)
-                .observeOn(MainScheduler.getMainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .to(bindUntilDestroy())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
@@ -535,7 +535,7 @@ public class BaseWebViewModel extends BaseViewModel implements IObserver, FontSi
             public void onClick() {
                 FeedsDetailTracker.trackShareFavoriteClick(mFeedsDetailStat, !isFavorite);
                 doClickFavoriteAction(table, isFavorite)
-                        .observeOn(MainScheduler.getMainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .to(bindUntilDestroy())
                         .subscribe(new Consumer<Boolean>() {
                             @Override

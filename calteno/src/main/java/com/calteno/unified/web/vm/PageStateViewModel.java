@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AppContextHolder3;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import unnamed.RxSchedulers;
 
@@ -154,7 +154,7 @@ public class PageStateViewModel extends BaseViewModel {
         // timer emits a single value and then completes, so the timeout is signalled in onComplete
         // and onNext does nothing.
         Observable.timer(delay, TimeUnit.MILLISECONDS).subscribeOn(RxSchedulers
-                .getNewThread()).observeOn(MainScheduler.mainThread()).to(bindUntilDestroy())
+                .getNewThread()).observeOn(AndroidSchedulers.mainThread()).to(bindUntilDestroy())
                 .subscribe(new Observer<Long>() {
                     private static transient IpChange $ipChange;
 

@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.CollectionUtils3;
 import unnamed.LifecycleDispatch;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.WebViewLogger;
 
 /**
@@ -70,7 +70,7 @@ public abstract class PermissionAdapter<T> {
         Disposable disposable =
                 RxPermissions.newInstance(activity)
                         .request(permissionList)
-                        .observeOn(MainScheduler.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(permissions -> handleResult(permissions),
                                 throwable -> handleError(throwable));
         // Disposes the pending request when the activity is destroyed; neither handler runs then,

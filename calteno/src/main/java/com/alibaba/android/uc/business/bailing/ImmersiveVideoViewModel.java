@@ -45,7 +45,7 @@ import java.util.Map;
 
 import unnamed.CollectionUtils3;
 import unnamed.GlideCacheHelper;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import unnamed.PlaySettingSharePlugin;
 import unnamed.ResHelper;
@@ -243,7 +243,7 @@ public class ImmersiveVideoViewModel extends BaseViewModel {
 
         if (null != mModel) {
             mModel.getBannerData(dataList)
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .to(bindUntilDestroy())
                     .subscribe(newList -> {
                         if (AndroidInstantRuntime.support($ipChange, "3259")) {
@@ -565,7 +565,7 @@ public class ImmersiveVideoViewModel extends BaseViewModel {
                             return mModel.loadInitial();
                         });
             }
-            request.observeOn(MainScheduler.mainThread())
+            request.observeOn(AndroidSchedulers.mainThread())
                     .to(bindUntilDestroy())
                     .subscribe(list -> {
                         if (AndroidInstantRuntime.support($ipChange, "3440")) {
@@ -633,7 +633,7 @@ public class ImmersiveVideoViewModel extends BaseViewModel {
 
         mIsRequesting = true;
         mModel.loadMore()
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .to(bindUntilDestroy())
                 .subscribe(list -> {
                     if (AndroidInstantRuntime.support($ipChange, "3593")) {
@@ -809,7 +809,7 @@ public class ImmersiveVideoViewModel extends BaseViewModel {
 
         mIsRequesting = true;
         mModel.refresh()
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .to(bindUntilDestroy())
                 .subscribe(list -> {
                     if (AndroidInstantRuntime.support($ipChange, "3780")) {

@@ -40,7 +40,7 @@ import unnamed.FontLoader;
 import unnamed.JsBridgeManager;
 import unnamed.LayoutRes;
 import unnamed.Logger;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.RxSchedulers;
 import unnamed.StatusBarUtils;
 import unnamed.StringUtils;
@@ -403,7 +403,7 @@ public class TinyVideoSummaryDialogFragment extends SafeDialogFragment {
                             ITinyVideoFeedDetailGetter getter = (ITinyVideoFeedDetailGetter) activity;
                             getter.getFeedsDetailById(mItemId)
                                     .subscribeOn(RxSchedulers.getNewThread())
-                                    .observeOn(MainScheduler.getMainThread())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .to(bindUntilDestroy(wrapper))
                                     .subscribe(new Consumer<FeedsDetail>() {
                                         @Override

@@ -30,7 +30,7 @@ import java.util.List;
 
 import unnamed.ArticleRequests;
 import unnamed.CollectActionPlugin;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import unnamed.RxSchedulers;
 
@@ -74,7 +74,7 @@ public class VideoDetailViewModel extends BaseViewModel {
                 // This passes the current state, not the target one: true removes the favorite and
                 // false adds it.
                 doFavoriteAction(videoModel, mIsFavorite)
-                        .observeOn(MainScheduler.get())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(result -> {
                             ImmersiveLogger.d(TAG, "createFavPlugin updatePluginInfo,aBoolean=" + result);
                             mIsFavorite = !mIsFavorite;
@@ -95,7 +95,7 @@ public class VideoDetailViewModel extends BaseViewModel {
             // The plugin is returned at once. Its favorite state is filled in later, when isAdd
             // emits on the main thread.
             server.isAdd(videoModel.id)
-                    .observeOn(MainScheduler.get())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .to(bindUntilDestroy())
                     .subscribe(isFavorite -> {
                         ImmersiveLogger.d(TAG, "isFavorite " + isFavorite);
@@ -129,7 +129,7 @@ public class VideoDetailViewModel extends BaseViewModel {
         }
         // The flatMap runs on the main thread because of this observeOn. Only the login
         // subscription is moved to a new thread.
-        return loginObservable.observeOn(MainScheduler.get())
+        return loginObservable.observeOn(AndroidSchedulers.mainThread())
                 .flatMap(loginInfo -> {
                     IInteractionFav interactionFav = ServiceManager.instance.getService(IInteractionFav.class);
                     if (interactionFav != null) {
@@ -178,7 +178,7 @@ public class VideoDetailViewModel extends BaseViewModel {
                         return Observable.error(new IllegalAccessException("Didn't find Like interface."));
                     }
                 })
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .to(bindUntilDestroy())
                 .subscribe(result -> {
                     ImmersiveLogger.d(TAG, "doLike result " + result);
@@ -214,7 +214,7 @@ public class VideoDetailViewModel extends BaseViewModel {
         if (interactionComment != null) {
             mCommentDisposable = interactionComment.getArticleCommentStatusSync(mVideoData.id, getLifecycleOwner())
                     .subscribeOn(RxSchedulers.getNewThread())
-                    .observeOn(MainScheduler.get())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .to(bindUntilDestroy())
                     .subscribe(count -> {
                         ImmersiveLogger.d(TAG, "getCommentCount " + count.timestamp + ", " + mVideoData.toSimpleString());
@@ -251,7 +251,7 @@ public class VideoDetailViewModel extends BaseViewModel {
         IInteractionLike<?> interactionLike = ServiceManager.instance.getService(IInteractionLike.class);
         if (interactionLike != null) {
             interactionLike.isAdd(mVideoData.id)
-                    .observeOn(MainScheduler.get())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .to(bindUntilDestroy())
                     .subscribe(isLike -> {
                         ImmersiveLogger.d(TAG, "getLikeStatus isLiked " + isLike);
@@ -286,7 +286,7 @@ public class VideoDetailViewModel extends BaseViewModel {
                 .map((FeedsDetail detail) -> {
                     return ImmersiveVideoModelHelper.convert(detail);
                 })
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .to(bindUntilDestroy())
                 .subscribe(data -> {
                     if (data != null) {

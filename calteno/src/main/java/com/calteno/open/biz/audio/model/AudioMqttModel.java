@@ -36,7 +36,7 @@ import unnamed.JsonUtils;
 import unnamed.LiveRoomCameraInfo;
 import unnamed.LiveRoomInfo;
 import unnamed.Logger4;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.MqttConfig;
 import unnamed.MqttSubscribeRecord;
 import unnamed.MqttWrapperManager;
@@ -413,7 +413,7 @@ public class AudioMqttModel {
             // Any earlier load is cancelled first, so only the result of the latest request is
             // applied.
             cancelDetailLoad();
-            this.detailDisposable = this.liveService.getLiveDetailInfo(liveRoomNumber, channelId, null).observeOn(MainScheduler.mainThread()).map(new Function<Object, LiveRoom>() {
+            this.detailDisposable = this.liveService.getLiveDetailInfo(liveRoomNumber, channelId, null).observeOn(AndroidSchedulers.mainThread()).map(new Function<Object, LiveRoom>() {
                 private static transient IpChange $ipChange;
 
                 @Override

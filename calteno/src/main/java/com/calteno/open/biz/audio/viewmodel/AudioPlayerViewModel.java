@@ -33,7 +33,7 @@ import unnamed.AudioCycleConfig;
 import unnamed.AudioDataRepositoryFactory;
 import unnamed.BaseFeedsDataSource;
 import unnamed.CollectionUtils;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.NetworkStatus;
 import unnamed.PlayItemConverter;
 import unnamed.PositionedResponseListener;
@@ -464,7 +464,7 @@ public class AudioPlayerViewModel extends BaseViewModel {
     public void loadAudioData() {
         if (mModel != null) {
             mModel.fetchPage()
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .to(bindUntilDestroy())
                     .subscribe(audioData -> {
                         if (audioData != null) {
@@ -494,7 +494,7 @@ public class AudioPlayerViewModel extends BaseViewModel {
     public void loadAudioDataList() {
         if (mModel != null) {
             mModel.fetchPageList()
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .to(bindUntilDestroy())
                     .subscribe(audioDataList -> {
                         // The emitted list is not used; flags are recomputed on the list held by
@@ -625,7 +625,7 @@ public class AudioPlayerViewModel extends BaseViewModel {
         final MutableLiveData<AudioViewData> liveData = new MutableLiveData<>();
         if (mModel != null) {
             mModel.queryByKey(itemId)
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .to(bindUntilDestroy())
                     .subscribe(audioData -> {
                         liveData.setValue(audioData);

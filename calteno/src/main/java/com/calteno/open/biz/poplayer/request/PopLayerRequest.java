@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import unnamed.ConfigItem2;
 import unnamed.JsonUtils;
 import unnamed.JsonUtils2;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.RetryWithDelay;
 import unnamed.RpcObservable;
 import unnamed.RxSchedulers;
@@ -62,14 +62,14 @@ public class PopLayerRequest {
     // exception's simple class name.
     new RpcObservable(request)
       .subscribeOn(RxSchedulers.getIo())
-      .observeOn(MainScheduler.mainThread())
+      .observeOn(AndroidSchedulers.mainThread())
         .retryWhen(new RetryWithDelay(canUseAguaConfig
                 ? PopLayerAguaConfig.getInstance()
                         .getPopLayerRequestRetryMaxCount()
                 : 0,
                     PopLayerAguaConfig.getInstance()
                                       .getPopLayerRequestRetryIntervalSeconds() * 1000L))
-        .observeOn(MainScheduler.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
       .subscribe(response -> {
         // Success needs code 0 and data that parses to a JSON object. The second element of the
         // Pair is always null, and "tv_tip" is read whatever configType was requested.

@@ -16,7 +16,7 @@ import com.calteno.open.uninet.api.CommonCallback;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import unnamed.Logger4;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.RxSchedulers;
 import unnamed.StringUtils5;
 
@@ -57,7 +57,7 @@ public class ArticleViewModel extends BaseViewModel {
         }
         ArticleService.instance().getArticle(id, source)
                 .subscribeOn(RxSchedulers.getNewThread())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CommonCallback.Response>() {
                     private static transient IpChange $ipChange;
 

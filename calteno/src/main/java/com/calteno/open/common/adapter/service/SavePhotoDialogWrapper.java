@@ -40,7 +40,7 @@ import unnamed.GlideCacheHelper;
 import unnamed.NetworkStatus;
 import unnamed.StoragePermissionRequester;
 import unnamed.ResHelper;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.SafeClickListener;
 
 /**
@@ -270,7 +270,7 @@ public class SavePhotoDialogWrapper extends SavePhotoDialog {
         // The subscription is bound to the dialog context's lifetime and is also disposed in
         // dismiss().
         mIdentifyQrCodeDisposable = scanService.identifyImageFileHasQrCode(filePath)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDisposeBinder.bindUntilDestroy(getContext()))
                 .subscribe(new Consumer<Object>() {
                     @Override

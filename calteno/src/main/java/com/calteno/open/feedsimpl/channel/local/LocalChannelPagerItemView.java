@@ -30,7 +30,7 @@ import unnamed.ThreadManager;
 import unnamed.TrackerLogger2;
 import unnamed.FeedItem;
 import unnamed.ActivityParams;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.ViewUtils3;
 
 /**
@@ -234,7 +234,7 @@ public class LocalChannelPagerItemView extends CChannelPagerItemView {
 		// 请求定位权限
 		ThreadManager.postTo(2, () -> {
 			mRequestLocationDisposable = LocalChannelPermissionHelper.requestLocationPermission(getContext())
-				.observeOn(MainScheduler.mainThread())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(hasPermission -> {
 						if (hasPermission == Boolean.TRUE) {
 							// 注册省份变更监听

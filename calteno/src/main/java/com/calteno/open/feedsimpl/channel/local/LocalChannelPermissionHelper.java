@@ -39,7 +39,7 @@ import unnamed.ColorResources;
 import unnamed.TrackerLogger2;
 import unnamed.FontLoader;
 import unnamed.LayoutResources;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.ResHelper;
 import io.reactivex.rxjava3.core.Observable;
 import unnamed.STLocation;
@@ -147,7 +147,7 @@ public class LocalChannelPermissionHelper {
                     }
                 }
         )
-                .subscribeOn(MainScheduler.get())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .doOnDispose(() -> {
                     TrackerLogger2.warn("feeds", "local").message("dispose\u5730\u7406\u4f4d\u7f6e\u6388\u6743").log();
                 }).

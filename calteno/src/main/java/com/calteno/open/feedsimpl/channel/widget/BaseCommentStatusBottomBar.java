@@ -22,7 +22,7 @@ import java.util.Map;
 import unnamed.CardOverlayModel;
 import unnamed.FlagState;
 import unnamed.Logger4;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.RxSchedulers;
 import unnamed.StringUtils5;
 
@@ -98,7 +98,7 @@ public abstract class BaseCommentStatusBottomBar extends LinearLayout implements
         // onDataChanged can touch views.
         mCommentStatusDisposable = service.getArticleCommentStatusSync(mData.id)
                 .subscribeOn(RxSchedulers.getNewThread())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<FlagState>() {
                     @Override
                     public void accept(FlagState status) throws Throwable {

@@ -54,7 +54,7 @@ import unnamed.FlaggedText;
 import unnamed.JsonUtils;
 import unnamed.LayoutRes;
 import unnamed.Logger;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.RequestRepository;
 import unnamed.ResHelper;
 import unnamed.StringResources;
@@ -107,7 +107,7 @@ public class TrumpChannelListFragment extends BaseLayoutFragment {
         }
         RequestRepository.getInstance()
                 .fetchByType(requestType)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .to(bindUntilDestroy())
                 .subscribe(new Consumer<CommonCallback.Response>() {
                     @Override

@@ -26,7 +26,7 @@ import unnamed.TrackerLogger;
 import unnamed.StringUtils;
 import unnamed.RxSchedulers;
 import unnamed.MonitorTargetFactory;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Sends one heart session as a start event, periodic ticks and an end event, all sharing one
@@ -97,7 +97,7 @@ public class LiveHeartbeatStatManager {
         // The first tick comes one full interval after the start event; ticks are handled on the
         // main thread.
         heartbeatDisposable = Observable.interval(intervalSeconds, TimeUnit.SECONDS).subscribeOn(RxSchedulers.getIo())
-                                        .observeOn(MainScheduler.getMainThread())
+                                        .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(aLong -> onHeartbeatTick(aLong));
         running = true;
     }

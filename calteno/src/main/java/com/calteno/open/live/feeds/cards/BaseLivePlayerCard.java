@@ -32,7 +32,7 @@ import unnamed.LiveDetailApi;
 import unnamed.LiveMessageManager;
 import unnamed.LiveStatusInfo;
 import unnamed.Logger;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.RecyclableBundle;
 import unnamed.RxSchedulers;
 import unnamed.TrackerLogger;
@@ -152,7 +152,7 @@ public abstract class BaseLivePlayerCard extends AbsCommonCard
                 String.valueOf(mAbstractCardData.getTimestamp()),
                 getLiveSceneType())
                 .subscribeOn(RxSchedulers.getNewThread())
-                .observeOn(MainScheduler.getMainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<String, FeedItem>() {
                     @Override
                     public FeedItem apply(String s) throws Throwable {

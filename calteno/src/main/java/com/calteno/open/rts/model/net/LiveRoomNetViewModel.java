@@ -41,7 +41,7 @@ import unnamed.Logger;
 import unnamed.StringUtils;
 import unnamed.RxSchedulers;
 import unnamed.TimeUtils;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.RpcObservable;
 import io.reactivex.rxjava3.core.Observable;
 
@@ -210,7 +210,7 @@ public class LiveRoomNetViewModel extends BaseViewModel {
 
         new RpcObservable(rpcRequest)
                 .subscribeOn(RxSchedulers.getNewThread())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .to(bindUntilDestroy())
                 .subscribe(rpcResponse -> {
                     Logger.log(TAG, JSON.toJSONString(rpcResponse));
@@ -251,7 +251,7 @@ public class LiveRoomNetViewModel extends BaseViewModel {
 
         new RpcObservable(rpcRequest)
                 .subscribeOn(RxSchedulers.getNewThread())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .to(bindUntilDestroy())
                 .subscribe(rpcResponse -> {
                     // The raw response data string is passed through unparsed.
@@ -280,7 +280,7 @@ public class LiveRoomNetViewModel extends BaseViewModel {
 
         new RpcObservable(rpcRequest)
                 .subscribeOn(RxSchedulers.getNewThread())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .to(bindUntilDestroy())
                 .subscribe(rpcResponse -> {
                     Logger.log(TAG, JSON.toJSONString(rpcResponse));
@@ -310,7 +310,7 @@ public class LiveRoomNetViewModel extends BaseViewModel {
 
         new RpcObservable(rpcRequest)
                 .subscribeOn(RxSchedulers.getNewThread())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .to(bindUntilDestroy())
                 .subscribe(rpcResponse -> {
                     Logger.log(TAG, JSON.toJSONString(rpcResponse));
@@ -342,7 +342,7 @@ public class LiveRoomNetViewModel extends BaseViewModel {
 
         new RpcObservable(rpcRequest)
                 .subscribeOn(RxSchedulers.getNewThread())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .to(bindUntilDestroy())
                 .subscribe(rpcResponse -> {
                     Logger.log(TAG, JSON.toJSONString(rpcResponse));
@@ -389,7 +389,7 @@ public class LiveRoomNetViewModel extends BaseViewModel {
 
         new RpcObservable(rpcRequest)
                 .subscribeOn(RxSchedulers.getNewThread())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .to(bindUntilDestroy())
                 .subscribe(rpcResponse -> {
                     Logger.log(TAG, rpcResponse.getData());
@@ -427,7 +427,7 @@ public class LiveRoomNetViewModel extends BaseViewModel {
 
         new RpcObservable(rpcRequest)
                 .subscribeOn(RxSchedulers.getNewThread())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .to(bindUntilDestroy())
                 .subscribe(rpcResponse -> {
                     requestLiveEvent.success(JSON.parseObject(rpcResponse.getData(), StartLiveResultBean.class));
@@ -458,7 +458,7 @@ public class LiveRoomNetViewModel extends BaseViewModel {
 
         new RpcObservable(rpcRequest)
                 .subscribeOn(RxSchedulers.getNewThread())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .to(bindUntilDestroy())
                 .subscribe(rpcResponse -> {
                     Logger.log(TAG, JSON.toJSONString(rpcResponse));
@@ -491,7 +491,7 @@ public class LiveRoomNetViewModel extends BaseViewModel {
 
         new RpcObservable(rpcRequest)
                 .subscribeOn(RxSchedulers.getNewThread())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .to(bindUntilDestroy())
                 .subscribe(rpcResponse -> {
                     Logger.log(TAG, JSON.toJSONString(rpcResponse));
@@ -638,7 +638,7 @@ public class LiveRoomNetViewModel extends BaseViewModel {
     public void noticeInitDate() {
         mLiveNoticeEvent.loading();
         Observable.just(true).subscribeOn(RxSchedulers.getNewThread())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(x -> {
                     List<String> labels = new ArrayList<>();
                     ArrayList<ArrayList<HourPickerItem>> rows = new ArrayList<>();

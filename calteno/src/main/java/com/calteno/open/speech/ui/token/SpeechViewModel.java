@@ -11,7 +11,7 @@ import com.calteno.open.uninet.api.CommonCallback;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.RxSchedulers;
 import unnamed.VoiceTokenApi;
 import unnamed.SpeechTokenCache;
@@ -62,7 +62,7 @@ public class SpeechViewModel extends AndroidViewModel {
         VoiceTokenApi.getInstance()
                 .fetchVoiceToken(force)
                 .subscribeOn(RxSchedulers.getNewThread())
-                .observeOn(MainScheduler.getMainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CommonCallback.Response>() {
                     @Override
                     public void accept(CommonCallback.Response response) throws Throwable {

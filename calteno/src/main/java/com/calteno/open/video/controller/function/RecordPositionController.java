@@ -22,7 +22,7 @@ import com.calteno.open.video.interfaces.IVideoEnv;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.Logger4;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import unnamed.PlayerProgressReporter;
@@ -301,7 +301,7 @@ public class RecordPositionController extends AbstractFunctionController impleme
                 // The query runs off the main thread. After the configured number of seconds it
                 // fails with a timeout, and the error branch starts playback without restoring.
                 // The result is handled on the main thread.
-                mProgressDisposable = observable.subscribeOn(RxSchedulers.getNewThread()).timeout(VideoConfig.getVideoLoadProgressFromDbTimeout(), TimeUnit.SECONDS).observeOn(MainScheduler.mainThread()).subscribe(integer -> {
+                mProgressDisposable = observable.subscribeOn(RxSchedulers.getNewThread()).timeout(VideoConfig.getVideoLoadProgressFromDbTimeout(), TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> {
                     // 查询到历史进度
                     if (integer != -1) {
                         mHisPosition = integer;

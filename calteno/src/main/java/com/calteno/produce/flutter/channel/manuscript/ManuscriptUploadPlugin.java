@@ -45,7 +45,7 @@ import unnamed.JsonUtils2;
 import unnamed.StringUtils5;
 import unnamed.RxSchedulers;
 import unnamed.ResHelper;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.StringResourceIds;
 import unnamed.RpcObservable;
 import unnamed.BaseFlutterPlugin2;
@@ -102,7 +102,7 @@ public class ManuscriptUploadPlugin extends BaseFlutterPlugin2 {
                 new RpcObservable(request)
                         .subscribeOn(RxSchedulers.getNewThread())
                         .map(response -> response)
-                        .observeOn(MainScheduler.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(response -> {
                             data.put("data", response.getOriginal());
                             data.put("result", true);
@@ -136,7 +136,7 @@ public class ManuscriptUploadPlugin extends BaseFlutterPlugin2 {
                 Observable.just(uploadParams)
                         .observeOn(RxSchedulers.getNewThread())
                         .map(s -> parseUploadInfos(s))
-                        .observeOn(MainScheduler.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(fileInfos -> {
                             finishUploads(data, result, fileInfos);
                         }, throwable -> {

@@ -24,7 +24,7 @@ import unnamed.CardMatcher;
 import unnamed.ChannelArticleProcessor;
 import unnamed.CollectionUtil;
 import unnamed.FeedItemWrapper;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.RxSchedulers;
 import unnamed.TrackLogger;
 
@@ -141,7 +141,7 @@ public class RelatedRecommendViewModel extends BaseViewModel {
                 .requestRelatedRecommendList(contentId, contentType)
                 .S(RxSchedulers.getNewThread())
                 .J(this::parseResponse)
-                .K(MainScheduler.mainThread())
+                .K(AndroidSchedulers.mainThread())
                 .a0(bindUntilDestroy())
                 .subscribe(model -> {
                     // Stored before success so that hasRelatedRecommendData is already true when

@@ -64,7 +64,7 @@ import unnamed.GlideCacheHelper;
 import unnamed.ScreenshotUtil;
 import unnamed.StoragePermissionRequester;
 import unnamed.ResHelper;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Base screen for the photo browser. Subclasses supply the current image URL. A long press opens
@@ -604,7 +604,7 @@ public abstract class PhotoBrowserBaseActivity extends BaseActivity implements O
             // and the dialog are only touched on the UI thread. bindUntilDestroy ties the
             // subscription to this activity's lifetime.
             mIdentifyQrCodeDisposable = scanService.identifyImageFileHasQrCode(file.getPath())
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .to(bindUntilDestroy())
                     .subscribe(new Consumer<Object>() {
                         @Override

@@ -23,7 +23,7 @@ import java.util.Set;
 import unnamed.BuildDateInfo;
 import unnamed.DateUtils2;
 import unnamed.Logger4;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.RpcObservable;
 import unnamed.RxSchedulers;
 
@@ -171,7 +171,7 @@ public class CalendarPickerViewModel extends BaseViewModel {
         new RpcObservable(rpcRequest)
                 .subscribeOn(RxSchedulers.getIo())
                 .subscribeOn(RxSchedulers.getIo())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .to(this.bindUntilDestroy())
                 .subscribe(response -> {
                     try {

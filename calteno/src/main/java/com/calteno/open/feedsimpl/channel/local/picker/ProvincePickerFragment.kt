@@ -34,7 +34,7 @@ import unnamed.CityHolder
 import unnamed.CollectionUtils
 import unnamed.ColorResources
 import unnamed.LayoutRes
-import unnamed.MainScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import unnamed.R
 import unnamed.ResHelper
 import unnamed.STLocation
@@ -243,7 +243,7 @@ class ProvincePickerFragment : BaseLayoutFragment() {
         // Results are delivered on the main thread and dropped once the fragment is destroyed.
         // Null entries are removed. An empty result shows the no-content page, not the error page.
         LocalChannelModel.getInstance().getDistrictObservable().observeOn(
-            MainScheduler.mainThread()
+            AndroidSchedulers.mainThread()
         ).to(bindUntilDestroy())
             .subscribe(
                 Consumer<List<CityInfo>> { cityInfos ->

@@ -51,7 +51,7 @@ import unnamed.ThemeManager;
 import unnamed.DrawableUtils;
 import unnamed.ResHelper;
 import unnamed.FlagState;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.RecyclableBundle;
 import unnamed.CountFormatter2;
 
@@ -334,7 +334,7 @@ public class VideoArticleBottomBar extends BaseCommentStatusBottomBar
                 // Add or delete is chosen from the cache once login emits on the main thread. The
                 // result is only logged. The icon and count change when the service reports the
                 // new state through mOnLikeStatusChangeListener.
-                loginIfNeed().observeOn(MainScheduler.get()).flatMap(s -> {
+                loginIfNeed().observeOn(AndroidSchedulers.mainThread()).flatMap(s -> {
                     if (like != null) {
                         if (!mLikedStatusCache) {
                             return like.add(mData.id, mData.itemType);
@@ -345,7 +345,7 @@ public class VideoArticleBottomBar extends BaseCommentStatusBottomBar
                     // Without the like service, the chain completes with false and nothing
                     // changes.
                     return Observable.just(false);
-                }).observeOn(MainScheduler.get()).subscribe(result -> {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
                     Logger4.debug(TAG, "点赞状态写入数据库结果  " + result);
                 }, error -> Logger4.error(TAG, "articleLike error ", error));
             });
@@ -354,7 +354,7 @@ public class VideoArticleBottomBar extends BaseCommentStatusBottomBar
                 // answer differs from the cache.
                 String queryId = mData.id;
                 like.isAdd(queryId)
-                        .observeOn(MainScheduler.get())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(result -> {
                             if (mData != null && TextUtils.equals(queryId, mData.id)) {
                                 handleLikeStatusChanged(result);

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.LikeAnimationViewStyleable;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import unnamed.ResHelper;
 import unnamed.RxSchedulers;
@@ -166,7 +166,7 @@ public class GalleryCarouselView extends CarouselView {
 		// because setToNext moves the pager.
 		mTimerDisposable = Observable.interval(mCycleTime, mCycleTime, TimeUnit.SECONDS)
                 .subscribeOn(RxSchedulers.getIo())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> setToNext(), Throwable::printStackTrace);
 	}
 

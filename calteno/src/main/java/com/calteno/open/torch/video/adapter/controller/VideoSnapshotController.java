@@ -59,7 +59,7 @@ import unnamed.AppContextHolder3;
 import unnamed.RxSchedulers;
 import unnamed.StoragePermissionRequester;
 import unnamed.ResourceUtils;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.RecyclableBundle;
 import unnamed.DimenResources4;
 import unnamed.ViewIds26;
@@ -828,7 +828,7 @@ public class VideoSnapshotController extends BaseVideoFunction<VideoSnapshotCont
             return;
         }
         // Permission check, capture and save, then report the result on the main thread.
-        this.disposables.add(this.snapshotSubject.subscribeOn(MainScheduler.mainThread()).flatMap(snapshotRequest -> requestPermission(snapshotRequest)).filter(snapshotRequest -> {
+        this.disposables.add(this.snapshotSubject.subscribeOn(AndroidSchedulers.mainThread()).flatMap(snapshotRequest -> requestPermission(snapshotRequest)).filter(snapshotRequest -> {
             IpChange ipChange2 = $ipChange;
             if (AndroidInstantRuntime.support(ipChange2, "32547")) {
                 return (Boolean) ipChange2.ipc$dispatch("32547", new Object[]{snapshotRequest});
@@ -837,14 +837,14 @@ public class VideoSnapshotController extends BaseVideoFunction<VideoSnapshotCont
             // loadingSubject is still false at this point, because saveSnapshot has not run, so
             // the next tap is accepted.
             return snapshotRequest.permissionGranted;
-        }).doOnNext(SnapshotRequest::markStart).flatMap(snapshotRequest -> saveSnapshot(snapshotRequest)).observeOn(MainScheduler.mainThread()).doFinally(() -> resetSnapshot()).to(AutoDisposeBinder.bindUntilDestroy(this.context4)).subscribe(snapshotRequest -> onSnapshotResult(videoSnapshotCallback, snapshotRequest), throwable -> onSnapshotError(videoSnapshotCallback, throwable)));
+        }).doOnNext(SnapshotRequest::markStart).flatMap(snapshotRequest -> saveSnapshot(snapshotRequest)).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> resetSnapshot()).to(AutoDisposeBinder.bindUntilDestroy(this.context4)).subscribe(snapshotRequest -> onSnapshotResult(videoSnapshotCallback, snapshotRequest), throwable -> onSnapshotError(videoSnapshotCallback, throwable)));
         // Each new delay restarts the timer that hides the preview.
         this.disposables.add(this.hideTimerSubject.switchMap(delay -> {
             IpChange ipChange2 = $ipChange;
             if (AndroidInstantRuntime.support(ipChange2, "32580")) {
                 return (ObservableSource<Long>) ipChange2.ipc$dispatch("32580", new Object[]{delay});
             }
-            return Observable.timer(delay, TimeUnit.MILLISECONDS).observeOn(MainScheduler.mainThread());
+            return Observable.timer(delay, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread());
         }).subscribe(delay -> onHideTimer(delay), Throwable::printStackTrace));
     }
 

@@ -37,7 +37,7 @@ import unnamed.RxSchedulers;
 import unnamed.ItemInfo3;
 import unnamed.NetworkStatus;
 import unnamed.Definition;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.RpcObservable;
 import unnamed.VideoPlayerDataUtils;
 
@@ -206,7 +206,7 @@ public class LiveErrorController extends AbstractFunctionController {
             new RpcObservable(request).subscribeOn(RxSchedulers.getNewThread())
                     .map(rpcResponse -> JsonUtils.fromJson(rpcResponse.getData(),
                             PlayerControlResponse.class))
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(playerControlResponse -> {
                         if (mReleased) return;
                         PlayerLogReporter.log("retryUrl load success");

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.AguaManagerImpl;
 import unnamed.ExtensionLoader;
 import unnamed.LiveStatusInfo;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.PayloadHolder;
 import unnamed.PlayerLogReporter;
 import unnamed.PlayerStateUtil2;
@@ -60,7 +60,7 @@ public class LiveRoomCardStatusSyncController extends LiveErrorController {
                 service.getLiveStatus(VideoMediaSourceUtil.getMediaSourceString(mPlayerEnv, "articleIdKey"),
                     VideoMediaSourceUtil.getMediaSourceString(mPlayerEnv, "channelIdKey"))
                       .subscribeOn(RxSchedulers.getNewThread())
-                      .observeOn(MainScheduler.getMainThread())
+                      .observeOn(AndroidSchedulers.mainThread())
                       .subscribe(integer -> {
                             String curArticleId = VideoMediaSourceUtil.getMediaSourceString(mPlayerEnv, "articleIdKey");
                             if (TextUtils.equals(curArticleId, targetArticleId)) {

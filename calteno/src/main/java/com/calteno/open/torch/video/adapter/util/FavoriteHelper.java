@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.core.ObservableSource;
 
 import unnamed.AppContextHolder3;
 import unnamed.FavoriteData;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import unnamed.ResHelper;
 import unnamed.RxSchedulers;
@@ -86,7 +86,7 @@ public class FavoriteHelper {
         }
         // Login runs first. The add-or-delete choice reads favorite only once login emits, not
         // when toggle is called. Any emitted Boolean then flips the state.
-        getLoginObservable().observeOn(MainScheduler.getScheduler()).flatMap(o -> requestFavoriteChange(data, o)).subscribeOn(RxSchedulers.getNewThread()).subscribe(o -> dispatchFavoriteResult(favoriteState, o), throwable -> {
+        getLoginObservable().observeOn(AndroidSchedulers.mainThread()).flatMap(o -> requestFavoriteChange(data, o)).subscribeOn(RxSchedulers.getNewThread()).subscribe(o -> dispatchFavoriteResult(favoriteState, o), throwable -> {
             // With no dispatch target the error is dropped. favorite stays unchanged, and there is
             // no listener call and no toast.
             IpChange errorChange = $ipChange;
@@ -147,7 +147,7 @@ public class FavoriteHelper {
         IInteractionFav<?> instance = ServiceManager.instance.getService(IInteractionFav.class);
         if (instance != null) {
             instance.isAdd(data.itemId)
-                    .observeOn(MainScheduler.getScheduler())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aBoolean -> handleIsAddResult(favoriteState, aBoolean)
                             , throwable -> notifyCurrentStatusOnError(favoriteState, throwable));
         } else {

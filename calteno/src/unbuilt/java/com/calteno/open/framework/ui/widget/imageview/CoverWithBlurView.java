@@ -34,7 +34,7 @@ import unnamed.BitmapTransforms;
 import unnamed.ColorResources2;
 import unnamed.GlideUtil;
 import unnamed.Logger4;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import unnamed.ResHelper;
 import unnamed.RxSchedulers;
@@ -273,7 +273,7 @@ public class CoverWithBlurView extends GeneralRoundFrameLayout {
                         }
                     })
                         .subscribeOn(RxSchedulers.getNewThread())
-                        .observeOn(MainScheduler.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<Bitmap>() {
                             @Override
                             public void accept(Bitmap resBpm) throws Throwable {

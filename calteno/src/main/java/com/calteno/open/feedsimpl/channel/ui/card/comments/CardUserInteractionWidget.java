@@ -63,7 +63,7 @@ import unnamed.FontLoader;
 import unnamed.RxSchedulers;
 import unnamed.CardInteractionUtils;
 import unnamed.ResHelper;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.RecyclableBundle;
 import unnamed.FeedJumpInfo;
 import unnamed.SafeClickListener;
@@ -261,7 +261,7 @@ public class CardUserInteractionWidget extends ConstraintLayout {
         // state changes when the like service reports back through the listener from
         // registerLikeStatusChangeListener. Errors, including the cancellation below, are
         // swallowed.
-        mDoLikeDisposable = loginIfNeed().observeOn(MainScheduler.mainThread())
+        mDoLikeDisposable = loginIfNeed().observeOn(AndroidSchedulers.mainThread())
                 .flatMap(loginResult -> {
                     // The view may have been rebound to another article while login was pending.
                     // Compare against the captured id and abort instead of liking the wrong item.
@@ -280,7 +280,7 @@ public class CardUserInteractionWidget extends ConstraintLayout {
                                 .subscribeOn(RxSchedulers.getNewThread());
                     }
                 })
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> mDoLikeDisposable = null)
                 .subscribe(result -> {
                     Logger4.debug(TAG, String.format("点赞状态写入数据库结果, article:%s-%s, " + result,
@@ -387,7 +387,7 @@ public class CardUserInteractionWidget extends ConstraintLayout {
         if (like != null) {
             like.isAdd(articleId)
                     .subscribeOn(RxSchedulers.getNewThread())
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(isLiked -> {
                         Logger4.debug(TAG, String.format("syncLikeState, article:%s-%s, like:%d, viewHash:%d",
                                 mArticle.getId(), getSimpleTitle(),

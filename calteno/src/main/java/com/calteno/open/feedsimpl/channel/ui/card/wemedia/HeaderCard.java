@@ -43,7 +43,7 @@ import unnamed.FeedsModelEntryImpl;
 import unnamed.GlideUtil;
 import unnamed.LayoutRes7;
 import unnamed.Logger4;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.RecyclableBundle;
 import unnamed.ReportParams;
 import unnamed.ResHelper;
@@ -121,7 +121,7 @@ public class HeaderCard extends LinearLayout implements IHeaderCard {
                     // this author arrives.
                     requestParams.isFollowed = !mWeMediaAuthor.isFollowed;
                     mSubscribeService.updateMediaFollowStatus("", mArticle.getTimestamp(), requestParams)
-                            .observeOn(MainScheduler.get())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Consumer<SubscribeInfo>() {
                                 @Override
                                 public void accept(SubscribeInfo subscribeInfo) throws Throwable {

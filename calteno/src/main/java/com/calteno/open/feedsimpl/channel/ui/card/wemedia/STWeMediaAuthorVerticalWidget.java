@@ -55,7 +55,7 @@ import unnamed.StringUtils5;
 import unnamed.FontLoader;
 import unnamed.SubscribeGroup;
 import unnamed.ResHelper;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.RecyclableBundle;
 import unnamed.SafeClickListener;
 
@@ -455,7 +455,7 @@ public class STWeMediaAuthorVerticalWidget extends ShadowLayout {
                         // Results are delivered on the main thread so the failure toast is shown
                         // from there.
                         iSubscribeService.updateMediaFollowStatus("", subscribeRequestParams)
-                                .observeOn(MainScheduler.mainThread())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(subscribeRsp -> {
                                     IpChange callbackChange = $ipChange;
                                     if (AndroidInstantRuntime.support(callbackChange, "48113")) {

@@ -47,7 +47,7 @@ import unnamed.FeedsModelEntryImpl;
 import unnamed.LayerHolder;
 import unnamed.LayoutRes7;
 import unnamed.Logger4;
-import unnamed.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.RecyclableBundle;
 import unnamed.ResHelper;
 import unnamed.StringResources8;
@@ -321,7 +321,7 @@ public class WeMediaColdStartRecommendCard103 extends AbsCommonCard {
         // The result and error callbacks run on the main thread, since they show toasts and post
         // to the event bus.
         mSubscribeService.updateMediasFollowStatus("home_page", mArticle.getTimestamp(), list)
-                .observeOn(MainScheduler.mainThread()).subscribe(
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new Consumer<List<SubscribeInfo>>() {
                     private static transient IpChange $ipChange;
 
