@@ -42,6 +42,7 @@ import com.calteno.open.seer.util.GsonUtil;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * 阿里一键登录方法
@@ -492,7 +493,7 @@ public class AliAuthLoginModel extends BaseAliAuthStatefulModel {
 		// a new thread; the caller observes on the main thread.
 		return LoginApi.getInstance().loginWithToken(token)
 				.map(result -> Boolean.TRUE)
-				.subscribeOn(WorkerSchedulers.getNewThread());
+				.subscribeOn(Schedulers.newThread());
 	}
 
 	/**

@@ -13,6 +13,7 @@ import io.flutter.plugin.common.MethodChannel;
 import java.util.HashMap;
 import java.util.Map;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class MaterialRequester {
     private static transient IpChange $ipChange;
@@ -57,7 +58,7 @@ public class MaterialRequester {
                 .setContentType(ContentType.URL_ENCODE).addHttpHeaders("matrixUserToken", MatrixSession.userToken)
                 .addHttpHeaders("api", url).build();
         // The request runs on the io scheduler, and the reply reaches Flutter on the main thread.
-        new RpcObservable(request).subscribeOn(WorkerSchedulers.io()).map(response -> {
+        new RpcObservable(request).subscribeOn(Schedulers.io()).map(response -> {
             IpChange change = $ipChange;
             if (AndroidInstantRuntime.support(change, "28882")) {
                 return (String) change.ipc$dispatch("28882", new Object[]{response});

@@ -30,6 +30,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Handles the "app/record" channel. It drives one recorder session, from initRecord to
@@ -170,7 +171,7 @@ public class RecordPlugin implements MethodCallHandler {
                 // The empty string only seeds the chain. The directory is cleared on the io
                 // scheduler, and the recorder's parts are deleted afterwards on the main thread in
                 // finishDeleteAll.
-                Single.just("").observeOn(WorkerSchedulers.io()).map(aBoolean -> {
+                Single.just("").observeOn(Schedulers.io()).map(aBoolean -> {
                     String recordDir = StorageDirs.getRecordDir(context);
                     FileUtils6.ensureDir(recordDir);
                     FileUtils6.cleanDirectory(recordDir);
@@ -569,7 +570,7 @@ public class RecordPlugin implements MethodCallHandler {
             return;
         }
 
-        Single.just(path).observeOn(WorkerSchedulers.io()).flatMap(videoPath -> {
+        Single.just(path).observeOn(Schedulers.io()).flatMap(videoPath -> {
             // The thumbnail is written next to the video, named with a millisecond timestamp plus
             // "thumbnail", with no extension.
             String bitmapPath = new File(videoPath).getParent() + File.separator + System.currentTimeMillis() + "thumbnail";
@@ -636,7 +637,7 @@ public class RecordPlugin implements MethodCallHandler {
         // A null saveMedia counts as false. The file is processed on the io scheduler and the
         // answer is sent on the main thread.
         if (saveMedia != null && saveMedia) {
-            Single.just(path).subscribeOn(WorkerSchedulers.io()).map(filePath -> {
+            Single.just(path).subscribeOn(Schedulers.io()).map(filePath -> {
                 RecordUploadFileUtil.ProcessResult result = RecordUploadFileUtil.processRecordFile(filePath, "", String.valueOf(fileType), true);
                 // A null process result becomes an empty path, not an error.
                 return result != null ? result.mediaPath : "";

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 import com.calteno.open.uninet.api.CommonCallback;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class RequestRepository {
 
@@ -45,9 +46,9 @@ public class RequestRepository {
         if (AndroidInstantRuntime.support(ipChange, "51602")) {
             return (Observable<CommonCallback.Response>) ipChange.ipc$dispatch("51602", new Object[]{this, Long.valueOf(channelId), Boolean.valueOf(isLocal)});
         }
-        // The returned stream subscribes on WorkerSchedulers.io(), not on the caller's
+        // The returned stream subscribes on Schedulers.io(), not on the caller's
         // thread.
-        return ChannelFollowApi.getInstance().followChannel(channelId, isLocal).subscribeOn(WorkerSchedulers.io());
+        return ChannelFollowApi.getInstance().followChannel(channelId, isLocal).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -60,6 +61,6 @@ public class RequestRepository {
             return (Observable<CommonCallback.Response>) ipChange.ipc$dispatch("51603", new Object[]{this, Integer.valueOf(flag)});
         }
         // Same scheduling as fetchWithFlag.
-        return ChannelFollowApi.getInstance().updateFollowState(flag).subscribeOn(WorkerSchedulers.io());
+        return ChannelFollowApi.getInstance().updateFollowState(flag).subscribeOn(Schedulers.io());
     }
 }
