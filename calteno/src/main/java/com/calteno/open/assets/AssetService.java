@@ -48,7 +48,7 @@ import io.reactivex.rxjava3.core.Observable;
 import unnamed.ResultInfo;
 import unnamed.RxSchedulers;
 import unnamed.ServiceLocator;
-import unnamed.SingleBase;
+import io.reactivex.rxjava3.core.Single;
 import unnamed.StringUtils5;
 import unnamed.TimeUtils2;
 import unnamed.TrackerLogger2;
@@ -192,7 +192,7 @@ public class AssetService implements IAssetService {
             return;
         }
         TrackerLogger2.info(TAG, "fetch").message("addOnFetchAssetListener: type=" + type + " listener=" + listener).report();
-        SingleBase.fromCallable(() -> addListener(type, listener))
+        Single.fromCallable(() -> addListener(type, listener))
                 .subscribeOn(RxSchedulers.getIo())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(b -> {
@@ -229,7 +229,7 @@ public class AssetService implements IAssetService {
         }
         TrackerLogger2.info(TAG, "init").message("asset service init start.").report();
         this.analyzers.putAll(analyzers);
-        SingleBase.fromCallable(this::initAndCollect)
+        Single.fromCallable(this::initAndCollect)
                 .subscribeOn(RxSchedulers.getNewThread())
                 .subscribe();
     }
@@ -251,7 +251,7 @@ public class AssetService implements IAssetService {
         }
         final String typeDesc = Arrays.toString(types);
         TrackerLogger2.info(TAG, "fetch").message("clear: " + typeDesc).report();
-        SingleBase.fromCallable(() -> clearByTypes(types))
+        Single.fromCallable(() -> clearByTypes(types))
                 .subscribeOn(RxSchedulers.getNewThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(b -> {
@@ -295,7 +295,7 @@ public class AssetService implements IAssetService {
         }
         TrackerLogger2.info(TAG, "fetch").message("fetchAsset: " + sb).report();
 
-        SingleBase.fromCallable(() -> collectFetchResults(assetDescriptors))
+        Single.fromCallable(() -> collectFetchResults(assetDescriptors))
                 .subscribeOn(RxSchedulers.getNewThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::dispatchSuccesses, e -> {
@@ -340,7 +340,7 @@ public class AssetService implements IAssetService {
             return;
         }
         TrackerLogger2.info(TAG, "fetch").message("removeOnFetchAssetListener: listener=" + listener).report();
-        SingleBase.fromCallable(() -> removeListener(listener))
+        Single.fromCallable(() -> removeListener(listener))
                 .subscribeOn(RxSchedulers.getIo())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(b -> {
@@ -718,7 +718,7 @@ public class AssetService implements IAssetService {
             ipChange.ipc$dispatch("6098", new Object[]{this, entity, localPath});
             return;
         }
-        SingleBase.fromCallable(() -> downloadAsset(entity, localPath))
+        Single.fromCallable(() -> downloadAsset(entity, localPath))
                 .subscribeOn(RxSchedulers.getNewThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onFetchComplete, e -> onDownloadError(entity, e));
