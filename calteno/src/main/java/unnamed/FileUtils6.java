@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import okhttp3.internal.Util;
 
 /**
  * The program's file helpers. They do not throw: a failure is logged and answered with false,
@@ -136,7 +137,7 @@ public class FileUtils6 {
             Logger4.warn(TAG, "readBytes: " + e);
             return null;
         } finally {
-            Charsets.closeQuietly(in);
+            Util.closeQuietly(in);
         }
     }
 
@@ -152,7 +153,7 @@ public class FileUtils6 {
 
     public static String readStringFromFile(String path) {
         byte[] bytes = readBytes(path);
-        return bytes == null ? null : new String(bytes, Charsets.DEFAULT);
+        return bytes == null ? null : new String(bytes, Util.UTF_8);
     }
 
     public static String safeReadString(String path) { return readStringFromFile(path); }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
+import okhttp3.internal.Util;
 
 public final class SortedByteSearch {
     public static final byte[] WILDCARD_BYTES = {42};
@@ -98,7 +99,7 @@ public final class SortedByteSearch {
                         continue;
                     } else if (patternBytesLeft == lineBytesLeft) {
                         //found
-                        return new String(data, ms, mm, Charsets.DEFAULT);
+                        return new String(data, ms, mm, Util.UTF_8);
                     }
                 }
             }

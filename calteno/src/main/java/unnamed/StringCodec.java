@@ -1,18 +1,19 @@
 package unnamed;
 
 import java.nio.charset.Charset;
+import okhttp3.internal.Util;
 
 public class StringCodec {
     /**
      * Null in gives null out in both directions. The Utf8 variants use
-     * Charsets.DEFAULT_CHARSET.
+     * Util.UTF_8.
      */
     public static byte[] encode(String str, Charset charset) {
         return str == null ? null : str.getBytes(charset);
     }
 
     public static byte[] encodeUtf8(String str) {
-        return encode(str, Charsets.DEFAULT_CHARSET);
+        return encode(str, Util.UTF_8);
     }
 
     public static String decode(byte[] bytes, Charset charset) {
@@ -20,6 +21,6 @@ public class StringCodec {
     }
 
     public static String decodeUtf8(byte[] bytes) {
-        return decode(bytes, Charsets.DEFAULT_CHARSET);
+        return decode(bytes, Util.UTF_8);
     }
 }

@@ -8,6 +8,7 @@ import okhttp3.MediaType;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okio.BufferedSource;
+import okhttp3.internal.Util;
 
 public class StringConvert implements Converter<String> {
     @Override
@@ -19,11 +20,11 @@ public class StringConvert implements Converter<String> {
             MediaType mediaType = body.contentType();
             // Charset comes from the Content-Type header, else the default; a byte order mark in
             // the body takes precedence.
-            Charset charset = mediaType != null ? mediaType.charset(Charsets.DEFAULT_CHARSET) : Charsets.DEFAULT_CHARSET;
-            return source.readString(Charsets.bomAwareCharset(source, charset));
+            Charset charset = mediaType != null ? mediaType.charset(Util.UTF_8) : Util.UTF_8;
+            return source.readString(Util.bomAwareCharset(source, charset));
         } finally {
             // Closed even when reading throws.
-            Charsets.closeQuietly(source);
+            Util.closeQuietly(source);
         }
     }
 }

@@ -7,6 +7,7 @@ import streams.Source2;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+import okhttp3.internal.Util;
 
 public class CacheSource implements Source2 {
     public boolean closed;
@@ -47,7 +48,7 @@ public class CacheSource implements Source2 {
 
     @Override
     public void close() throws IOException {
-        if (this.closed || Charsets.drainQuietly(this, 100, TimeUnit.MILLISECONDS)) {
+        if (this.closed || Util.discard(this, 100, TimeUnit.MILLISECONDS)) {
             this.source.close();
             return;
         }

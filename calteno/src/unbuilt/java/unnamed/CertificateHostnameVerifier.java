@@ -13,6 +13,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLSession;
 import javax.security.auth.x500.X500Principal;
+import okhttp3.internal.Util;
 
 public final class CertificateHostnameVerifier implements HostnameVerifier {
     public static final CertificateHostnameVerifier INSTANCE = new CertificateHostnameVerifier();
@@ -20,7 +21,7 @@ public final class CertificateHostnameVerifier implements HostnameVerifier {
     public boolean verifyHostnameWithCertificate(String hostname, X509Certificate certificate) {
         // IP literals are matched against iPAddress SAN entries (type 7), and other names against
         // dNSName entries (type 2).
-        return Charsets.IP_ADDRESS_PATTERN.matcher(hostname).matches() ? this.verifyIpAddress(hostname, certificate) : this.verifyHostname(hostname, certificate);
+        return Util.verifyAsIpAddress(hostname) ? this.verifyIpAddress(hostname, certificate) : this.verifyHostname(hostname, certificate);
     }
 
     private boolean verifyIpAddress(String ipAddress, X509Certificate certificate) {
