@@ -12,6 +12,7 @@ import com.calteno.open.foundation.utils.toast.ToastManager;
 import com.calteno.open.live.LiveViewModel;
 import com.calteno.open.live.input.LiveInputCommentListener;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import autodispose2.AutoDispose;
 
 /**
  * A live room page's listener of its comment input: it keeps the text being written in the room's
@@ -38,7 +39,7 @@ public abstract class InputCommentListener implements LiveInputCommentListener {
     public void onSendComment(String text, int type) {
         ((ObservableSubscribeProxy<UserResponse>) mViewModel.publishComment(text, type)
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(AutoDisposeUtils.autoDisposable(AndroidLifecycleScopeProvider.from(mActivity, Lifecycle.Event.ON_DESTROY))))
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(mActivity, Lifecycle.Event.ON_DESTROY))))
                 .subscribe(response -> {
                     // A "success" answer may carry no info; a refused one carries the message to show.
                     mViewModel.setLastInputComment("");

@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import autodispose2.AutoDispose;
 
 public class LiveActivityPopController implements ITaskService.ITaskListener, PopupStateListener {
   public final ITaskService taskService;
@@ -592,7 +593,7 @@ public class LiveActivityPopController implements ITaskService.ITaskListener, Po
       accountService
           .login(AppContextHolder3.getContext())
           .observeOn(AndroidSchedulers.mainThread())
-          .to(AutoDisposeUtils.autoDisposable(scopeProvider))
+          .to(AutoDispose.autoDisposable(scopeProvider))
           .subscribe(
               authUser -> {},
               throwable -> {

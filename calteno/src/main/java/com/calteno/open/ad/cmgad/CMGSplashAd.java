@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import unnamed.AdManagerHolder;
 import unnamed.AdSdkManager;
 import unnamed.AudioFocusHelper2;
-import unnamed.AutoDisposeUtils;
+import autodispose2.AutoDispose;
 import unnamed.LifecycleDispatch;
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 import unnamed.LogUtil;
@@ -239,7 +239,7 @@ public class CMGSplashAd implements ISplashAdFromSdk {
      * mContext must be a LifecycleOwner, or the cast throws ClassCastException.
      */
     public <T> AutoDisposeConverter<T> bindUntilDestroy() {
-        return AutoDisposeUtils.toConverter(AndroidLifecycleScopeProvider
+        return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider
                 .from((LifecycleOwner) mContext, Lifecycle.Event.ON_DESTROY));
     }
 

@@ -83,7 +83,7 @@ import org.json.JSONObject;
 import unnamed.AccountForceOfflineEvent;
 import unnamed.AguaManagerImpl;
 import unnamed.AppContextHolder3;
-import unnamed.AutoDisposeUtils;
+import autodispose2.AutoDispose;
 import unnamed.CollectionUtils3;
 import unnamed.JsonFieldUtil;
 import unnamed.JsonUtils;
@@ -496,7 +496,7 @@ public class CommentManager {
             // A null login observable ends the call silently: neither success, failure nor cancel
             // reaches the listener.
             if(token == null)return;
-            ((ObservableSubscribeProxy)token.observeOn(AndroidSchedulers.mainThread()).to(AutoDisposeUtils.autoDispose(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))).subscribe(new Consumer<String>() {
+            ((ObservableSubscribeProxy)token.observeOn(AndroidSchedulers.mainThread()).to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))).subscribe(new Consumer<String>() {
                 public void accept(String accessToken) throws Throwable {
                     CommentManager.this.sendCommentAfterLogin(commentData, listener, accessToken);
                 }

@@ -83,7 +83,7 @@ import unnamed.DrawableResources4;
 import unnamed.StringResIds2;
 import unnamed.ViewIds10;
 import unnamed.CommentConfig;
-import unnamed.AutoDisposeUtils;
+import autodispose2.AutoDispose;
 import unnamed.TrackerLogger2;
 import unnamed.LayoutRes9;
 import unnamed.InputCommentListener;
@@ -1195,7 +1195,7 @@ public class InputCommentView extends FrameLayout implements View.OnClickListene
 		}
 
 		((ObservableSubscribeProxy<String>) loginObs.observeOn(AndroidSchedulers.mainThread())
-				.to(AutoDisposeUtils.autoDisposable(AndroidLifecycleScopeProvider.from(this.mActivity, Lifecycle.Event.ON_DESTROY))))
+				.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.mActivity, Lifecycle.Event.ON_DESTROY))))
 				.subscribe((v) -> {
 					// 成功
 					reportSendStat(); //评论成功
