@@ -13,6 +13,7 @@ import java.util.List;
 import kotlin.collections.MapsKt;
 
 import org.jetbrains.annotations.Nullable;
+import kotlin.TuplesKt;
 
 /**
  * Collects Agua group entries and replies to the pending Flutter call with them serialized as a
@@ -36,7 +37,7 @@ public final class AguaGroupCallback extends TimeoutDataCallback<List<? extends 
             return;
         }
         // Replies with whatever items holds at this point.
-        this.result.success(MapsKt.mapOf(PairKt.makePair("result", this.items.toString())));
+        this.result.success(MapsKt.mapOf(TuplesKt.to("result", this.items.toString())));
     }
 
     @Override
@@ -60,6 +61,6 @@ public final class AguaGroupCallback extends TimeoutDataCallback<List<? extends 
             }
         }
         this.items.toString();
-        this.result.success(MapsKt.mapOf(PairKt.makePair("result", this.items.toString())));
+        this.result.success(MapsKt.mapOf(TuplesKt.to("result", this.items.toString())));
     }
 }

@@ -29,6 +29,7 @@ import java.util.Map;
 import kotlin.jvm.JvmField;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.TuplesKt;
 
 /**
  * Answers app configuration queries from Flutter. Every handled method replies exactly once, and
@@ -232,7 +233,7 @@ public final class FlutterAppConfigPlugin extends BaseFlutterPlugin {
         }
         // Replies with a one-entry map from key to the application's manifest metadata value for
         // that key.
-        return MapsKt.mapOf(PairKt.makePair(key, AppUtils.getMetaData(AppContextHolder3.getApplication(), String.valueOf(key))));
+        return MapsKt.mapOf(TuplesKt.to(key, AppUtils.getMetaData(AppContextHolder3.getApplication(), String.valueOf(key))));
     }
 
     public final Object getAguaConfig(String nameSpace, String key, Object defaultValue) {
@@ -241,7 +242,7 @@ public final class FlutterAppConfigPlugin extends BaseFlutterPlugin {
         }
         // Same one-entry shape, keyed by key, holding whatever getDictValue returns for the
         // namespace and key.
-        return MapsKt.mapOf(PairKt.makePair(key, AguaManagerImpl.getInstance().getDictValue(nameSpace, key, defaultValue)));
+        return MapsKt.mapOf(TuplesKt.to(key, AguaManagerImpl.getInstance().getDictValue(nameSpace, key, defaultValue)));
     }
 
     public static final class Companion {

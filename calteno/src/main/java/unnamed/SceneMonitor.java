@@ -15,6 +15,7 @@ import kotlin.collections.MapsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.TuplesKt;
 
 /**
  * Singleton that reports to ISeerService under the scene name "scene_knife", as either "alarm"
@@ -61,7 +62,7 @@ public final class SceneMonitor {
         }
         TraceLogger traceLogger = TraceLogger.INSTANCE;
         traceLogger.trace2("alarm", "error:" + state + " task_id:" + task_id + " dim:" + JsonUtils.toJson(dim) + " measures:" + JsonUtils.toJson(measure));
-        ServiceManager2.getService(ISeerService.class).monitor(sceneName, alarmType, MapsKt.plus(MapsKt.mapOf(PairKt.makePair("state", state), PairKt.makePair("task_id", task_id)), dim), measure);
+        ServiceManager2.getService(ISeerService.class).monitor(sceneName, alarmType, MapsKt.plus(MapsKt.mapOf(TuplesKt.to("state", state), TuplesKt.to("task_id", task_id)), dim), measure);
     }
 
     /**
@@ -119,7 +120,7 @@ public final class SceneMonitor {
             // 10,000 gives 2,500. retry_gap is 0 when lastExecuteTime is 0, otherwise now minus
             // that time. Server time is read once per measure, so the two readings can differ
             // slightly.
-            ServiceManager2.getService(ISeerService.class).monitor(sceneName, monitorType, MapsKt.mapOf(PairKt.makePair("task_id", signal.getTaskId()), PairKt.makePair("has_execute_count", String.valueOf(signal.getHasExecuteCount())), PairKt.makePair("code", String.valueOf(resp.getCode())), PairKt.makePair("biz_code", resp.getBizCode())), MapsKt.mapOf(PairKt.makePair("cost", Double.valueOf((double) (ServiceManager2.getService(ITimeService.class).currentServerTimeMillis() - signal.getReceiveTime()))), PairKt.makePair("retry_gap", signal.getLastExecuteTime() == 0 ? Double.valueOf(0.0d) : Double.valueOf((double) (ServiceManager2.getService(ITimeService.class).currentServerTimeMillis() - signal.getLastExecuteTime())))));
+            ServiceManager2.getService(ISeerService.class).monitor(sceneName, monitorType, MapsKt.mapOf(TuplesKt.to("task_id", signal.getTaskId()), TuplesKt.to("has_execute_count", String.valueOf(signal.getHasExecuteCount())), TuplesKt.to("code", String.valueOf(resp.getCode())), TuplesKt.to("biz_code", resp.getBizCode())), MapsKt.mapOf(TuplesKt.to("cost", Double.valueOf((double) (ServiceManager2.getService(ITimeService.class).currentServerTimeMillis() - signal.getReceiveTime()))), TuplesKt.to("retry_gap", signal.getLastExecuteTime() == 0 ? Double.valueOf(0.0d) : Double.valueOf((double) (ServiceManager2.getService(ITimeService.class).currentServerTimeMillis() - signal.getLastExecuteTime())))));
         }
     }
 }

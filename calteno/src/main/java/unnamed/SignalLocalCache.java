@@ -14,6 +14,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.TuplesKt;
 
 /**
  * 本地磁盘缓存
@@ -222,7 +223,7 @@ public final class SignalLocalCache {
         // Any successful commit resets the counter to 0. Once it reaches 3, every further failure
         // reports again and rewrites the flag.
         if (++failureCount >= 3) {
-            SceneMonitor.reportError$default(SceneMonitor.INSTANCE, "trigger degrade", null, MapsKt.hashMapOf(PairKt.makePair("size",String.valueOf(getAllTasks().size()))), null, 8, null);
+            SceneMonitor.reportError$default(SceneMonitor.INSTANCE, "trigger degrade", null, MapsKt.hashMapOf(TuplesKt.to("size",String.valueOf(getAllTasks().size()))), null, 8, null);
 
             getPreferences().putBoolean("degrade_status", true);
         }
