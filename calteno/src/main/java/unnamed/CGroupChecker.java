@@ -7,6 +7,7 @@ import android.util.Log;
 import com.calteno.open.launcher.safety.simulator.CheckResult;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Cgroup 检测
@@ -18,7 +19,7 @@ public final class CGroupChecker extends BaseChecker {
     public int flag;
 
     // Bit 1 of the mask selects the default name, bit 2 the default flag
-    public CGroupChecker(String name, int flag, int i2, StaticHolder defaultConstructorMarker2) {
+    public CGroupChecker(String name, int flag, int i2, DefaultConstructorMarker defaultConstructorMarker2) {
         this((i2 & 1) != 0 ? "CGroup" : name, (i2 & 2) != 0 ? 0 : flag);
     }
 

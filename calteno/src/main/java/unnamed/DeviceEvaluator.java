@@ -9,6 +9,7 @@ import com.android.alibaba.ip.runtime.IpChange;
 import com.calteno.open.device.interfaces.IStorage;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Caches a device info string, its last write time and a system version through IStorage, and uses
@@ -145,7 +146,7 @@ public final class DeviceEvaluator {
         private Companion() {
         }
 
-        public Companion(StaticHolder staticHolder) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -10,6 +10,7 @@ import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 下载请求:DownloadRequest
@@ -179,7 +180,7 @@ public final class DownloadRequest3 {
             return new DownloadRequest3(url);
         }
 
-        public Companion(StaticHolder marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -10,6 +10,7 @@ import java.util.Queue;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 带队列日志
@@ -275,7 +276,7 @@ public final class QueueLogger implements ILogger {
         this.delegate = delegate;
     }
 
-    public QueueLogger(StaticHolder marker) {
+    public QueueLogger(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -288,7 +289,7 @@ public final class QueueLogger implements ILogger {
             return QueueLogger.Holder.INSTANCE.getInstance();
         }
 
-        public Companion(StaticHolder marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -12,6 +12,7 @@ import java.util.Locale;
 import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Reports state 2 when ro.board.platform cannot be read, 1 when t(...) holds for its lowercased
@@ -57,14 +58,14 @@ public final class SimulatorPlatformChecker extends BaseChecker {
     }
 
     public SimulatorPlatformChecker() {
-        this(null, 0, 3, (StaticHolder) null);
+        this(null, 0, 3, (DefaultConstructorMarker) null);
     }
 
     /**
      * Bit 1 of defaultsMask selects the name "Platform" and bit 2 selects resultCode 0. The
      * no-argument constructor passes 3, so both defaults apply.
      */
-    public SimulatorPlatformChecker(String name, int resultCode, int defaultsMask, StaticHolder defaultConstructorMarker) {
+    public SimulatorPlatformChecker(String name, int resultCode, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
         this((defaultsMask & 1) != 0 ? "Platform" : name, (defaultsMask & 2) != 0 ? 0 : resultCode);
     }
 

@@ -8,6 +8,7 @@ import java.lang.ref.WeakReference;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ThemeViewAttribute {
     @NotNull
@@ -36,7 +37,7 @@ public final class ThemeViewAttribute {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(StaticHolder marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -42,6 +42,7 @@ import com.calteno.open.theme.inflate.ThemeWrapper;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Swaps known widget tags for themed subclasses and adjusts the inflation context. Both builders
@@ -199,7 +200,7 @@ public final class ThemeWidgetInflater implements IThemeWidgetBuilder, ThemeWrap
             return new ContextThemeWrapper(context, id);
         }
 
-        public /* synthetic */ Companion(StaticHolder marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -7,6 +7,7 @@ import kotlin.SinceKotlin;
 import kotlin.internal.InlineOnly;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds a byte read as 0..255.
@@ -40,7 +41,7 @@ public final class UnsignedByte implements Comparable {
         private Companion() {
         }
 
-        public Companion(StaticHolder marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -6,6 +6,7 @@ import kotlin.coroutines.CoroutineContext;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Coroutine context element that carries a name. Equality and hashing depend only on that name.
@@ -69,7 +70,7 @@ public final class CoroutineNameContext extends ContextElementBase {
         private CoroutineNameKey() {
         }
 
-        public CoroutineNameKey(StaticHolder marker) {
+        public CoroutineNameKey(DefaultConstructorMarker marker) {
             this();
         }
     }

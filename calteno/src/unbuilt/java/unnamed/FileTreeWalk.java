@@ -16,6 +16,7 @@ import kotlin.sequences.Sequence;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 文件树遍历
@@ -38,7 +39,7 @@ public final class FileTreeWalk implements Sequence<File> {
      * Mask bit 2 replaces direction with TOP_DOWN, and bit 32 replaces maxDepth with
      * Integer.MAX_VALUE.
      */
-    public FileTreeWalk(File start, FileWalkDirection direction, Function1 onEnter, Function1 onLeave, Function2 onFail, int maxDepth, int mask, StaticHolder marker) {
+    public FileTreeWalk(File start, FileWalkDirection direction, Function1 onEnter, Function1 onLeave, Function2 onFail, int maxDepth, int mask, DefaultConstructorMarker marker) {
         this(start, (mask & 2) != 0 ? FileWalkDirection.TOP_DOWN : direction, onEnter, onLeave, onFail, (mask & 32) != 0 ? Integer.MAX_VALUE : maxDepth);
     }
 
@@ -53,7 +54,7 @@ public final class FileTreeWalk implements Sequence<File> {
 
     public FileTreeWalk(@NotNull File start, @NotNull FileWalkDirection direction) {
         // Mask 32 gives an unlimited depth, keeps the given direction and sets no callbacks.
-        this(start, direction, (Function1) null, (Function1) null, (Function2) null, 0, 32, (StaticHolder) null);
+        this(start, direction, (Function1) null, (Function1) null, (Function2) null, 0, 32, (DefaultConstructorMarker) null);
         Intrinsics.checkNotNullParameter(start, "start");
         Intrinsics.checkNotNullParameter(direction, "direction");
     }

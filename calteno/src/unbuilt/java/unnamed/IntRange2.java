@@ -4,6 +4,7 @@ import kotlin.ranges.ClosedRange;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Inclusive int range with step 1.
@@ -12,7 +13,7 @@ public final class IntRange2 extends IntProgression implements ClosedRange {
     @NotNull
     public static final IntRange2 EMPTY = new IntRange2(1, 0);
     @NotNull
-    public static final IntRange2.Companion Companion = new IntRange2.Companion((StaticHolder)null);
+    public static final IntRange2.Companion Companion = new IntRange2.Companion((DefaultConstructorMarker)null);
 
     public IntRange2(int start, int endInclusive) {
         super(start, endInclusive, 1);
@@ -74,7 +75,7 @@ public final class IntRange2 extends IntProgression implements ClosedRange {
         private Companion() {
         }
 
-        public Companion(StaticHolder constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -6,12 +6,13 @@ import kotlin.SinceKotlin;
 import kotlin.internal.InlineOnly;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @ExperimentalUnsignedTypes
 @SinceKotlin(version = "1.3")
 public final class UnsignedInt implements Comparable {
     @NotNull
-    public static final Companion Companion = new Companion((StaticHolder) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
     public final int data;
 
@@ -87,7 +88,7 @@ public final class UnsignedInt implements Comparable {
         private Companion() {
         }
 
-        public Companion(StaticHolder marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -6,12 +6,13 @@ import kotlin.SinceKotlin;
 import kotlin.internal.InlineOnly;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @ExperimentalUnsignedTypes
 @SinceKotlin(version = "1.3")
 public final class UnsignedLong implements Comparable{
     @NotNull
-    public static final Companion Companion = new Companion((StaticHolder)null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
 
     @InlineOnly
     public static int compareUnsigned(  long value, long other) {
@@ -84,7 +85,7 @@ public final class UnsignedLong implements Comparable{
     public static final class Companion{
         private Companion(){}
 
-        public Companion(StaticHolder marker){
+        public Companion(DefaultConstructorMarker marker){
             this();
         }
     }

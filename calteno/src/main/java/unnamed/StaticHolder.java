@@ -1,9 +1,0 @@
-package unnamed;
-
-public final class StaticHolder {
-    /**
-     * The private constructor keeps the class from being instantiated.
-     */
-    private StaticHolder() {
-    }
-}
