@@ -29,7 +29,7 @@ public class ClipActivity extends Activity {
 		setContentView(R.layout.activity_clip);
 		mBitmap = BitmapFactory.decodeFile(getIntent().getStringExtra("path"));
 		if (mBitmap == null) {
-			MyToast.showToast(this, R.string.image_load_fail, 0);
+			MyToast.showToast(this, R.string.image_load_fail, MyToast.LENGTH_SHORT);
 			finish();
 			return;
 		}
@@ -52,7 +52,7 @@ public class ClipActivity extends Activity {
 					out.close();
 					setResult(RESULT_OK, new Intent().putExtra("path", file.getAbsolutePath()));
 				} catch (IOException e) {
-					MyToast.showToast(ClipActivity.this, R.string.image_load_fail, 0);
+					MyToast.showToast(ClipActivity.this, R.string.image_load_fail, MyToast.LENGTH_SHORT);
 				}
 				finish();
 			}

@@ -149,7 +149,7 @@ public class ColumnInfoActivity extends BaseSwipeBackActivity implements View.On
 		// appended to it as "&p=..&n=..", so it must already contain a "?".
 		mURL = coulmnItem.getColumnVideoDateUrl();
 		if(TextUtils.isEmpty(mURL)){
-			ToastUtil.showToast(this, "获取数据失败，请检查网络", 0);
+			ToastUtil.showToast(this, "获取数据失败，请检查网络", ToastUtil.LENGTH_SHORT);
 			finish();
 			super.onCreate(savedInstanceState);
 			return;
@@ -838,7 +838,7 @@ public class ColumnInfoActivity extends BaseSwipeBackActivity implements View.On
 		// This covers an early tap on the cover, before the first day's videos have loaded.
 		if (mColumnData == null || mColumnData.get(mIndexOfShowingGroupId) == null
 				|| mColumnData.get(mIndexOfShowingGroupId).getVideoList() == null) {
-			ToastUtil.showToast(this, "获取数据失败，请检查网络", 0);
+			ToastUtil.showToast(this, "获取数据失败，请检查网络", ToastUtil.LENGTH_SHORT);
 			return;
 		}
 		mPlayerCover.setVisibility(View.GONE);

@@ -246,7 +246,7 @@ public class ColumnListMoreActivity extends BaseActivity {
 					row_flag.setImageResource(R.drawable.column_more_unselected);
 					LL_bg.setBackgroundResource(R.drawable.column_more_name_bg);
 					row_title.setTextColor(Color.parseColor("#4296FF"));
-					MyToast.showToast(mContext, "取消订阅成功", 0);
+					MyToast.showToast(mContext, "取消订阅成功", MyToast.LENGTH_SHORT);
 				}else{//表明，用户要订阅该栏目
 					MobileAppTracker.trackEvent(coulmn.getColumnName(), "订阅",
 							"电视_栏目", 15, "",
@@ -256,7 +256,7 @@ public class ColumnListMoreActivity extends BaseActivity {
 					row_flag.setImageResource(R.drawable.column_more_selected);
 					LL_bg.setBackgroundResource(R.drawable.column_more_name_bg_selected);
 					row_title.setTextColor(Color.parseColor("#666666"));
-					MyToast.showToast(mContext, "订阅成功", 0);
+					MyToast.showToast(mContext, "订阅成功", MyToast.LENGTH_SHORT);
 				}
 			}
 		};

@@ -357,7 +357,7 @@ public class FollowCommentDetailActivity extends BaseSwipeBackActivity implement
 					public void onFailure(Throwable t, int errorNo,
 							String strMsg) {
 						MyToast.showToast(FollowCommentDetailActivity.this,
-								"网络异常，请检查网络连接状况", 0);
+								"网络异常，请检查网络连接状况", MyToast.LENGTH_SHORT);
 						lvCommentList.endRefresh();
 
 					}
@@ -398,7 +398,7 @@ public class FollowCommentDetailActivity extends BaseSwipeBackActivity implement
 								isRefresh = false;
 								isRefreshDone = true;
 								MyToast.showToast(FollowCommentDetailActivity.this,
-										R.string.loaded_already, 0);
+										R.string.loaded_already, MyToast.LENGTH_SHORT);
 								if (lvCommentList.getAdapter() != null
 										&& lvCommentList.getFooterViewsCount() > 0) {
 									lvCommentList.removeFooterView(footRootView);
@@ -545,7 +545,7 @@ public class FollowCommentDetailActivity extends BaseSwipeBackActivity implement
                 pagenum--;
                 isRefresh = false;
                 MyToast.showToast(FollowCommentDetailActivity.this,
-                        R.string.network_exception, 0);
+                        R.string.network_exception, MyToast.LENGTH_SHORT);
                 
             }
             
@@ -638,7 +638,7 @@ public class FollowCommentDetailActivity extends BaseSwipeBackActivity implement
 	@Override
 	protected void initDataOnFailure(String url, int errorNo,
 			String strMsg) {
-		MyToast.showToast(this, R.string.network_exception, 0);
+		MyToast.showToast(this, R.string.network_exception, MyToast.LENGTH_SHORT);
 		ivLoadingEarth.setVisibility(View.VISIBLE);
 		setTextLoadingFailed(llListLoadingView, ivLoadingText, tvMsgError);
 	}
@@ -722,7 +722,7 @@ public class FollowCommentDetailActivity extends BaseSwipeBackActivity implement
 				}
 
 		} else {
-			MyToast.showToast(this, "写点评论吧...", 0);
+			MyToast.showToast(this, "写点评论吧...", MyToast.LENGTH_SHORT);
 		}
 	}
 	
@@ -762,7 +762,7 @@ public class FollowCommentDetailActivity extends BaseSwipeBackActivity implement
 							share_content.setText("");
 							share_content.requestFocus();
 							MyToast.showToast(FollowCommentDetailActivity.this,
-									R.string.submit_comment_success, 0);
+									R.string.submit_comment_success, MyToast.LENGTH_SHORT);
 							String label ="";
 							if("时间链".equals(item.getHeaderBarTitle())){
 								label ="时间链";
@@ -807,19 +807,19 @@ public class FollowCommentDetailActivity extends BaseSwipeBackActivity implement
 
 						} else {
 							String errMsg = obj.getString("msg");
-							MyToast.showToast(FollowCommentDetailActivity.this, errMsg, 0);
+							MyToast.showToast(FollowCommentDetailActivity.this, errMsg, MyToast.LENGTH_SHORT);
 						}
 
 					} catch (JSONException e) {
 						e.printStackTrace();
 						MyToast.showToast(FollowCommentDetailActivity.this,
-								R.string.server_data_exception, 0);
+								R.string.server_data_exception, MyToast.LENGTH_SHORT);
 					}catch(Exception e){
                         e.printStackTrace();
                     }
 				} else {
 					MyToast.showToast(FollowCommentDetailActivity.this,
-							R.string.server_exception, 0);
+							R.string.server_exception, MyToast.LENGTH_SHORT);
 				}
 
 			}
@@ -833,7 +833,7 @@ public class FollowCommentDetailActivity extends BaseSwipeBackActivity implement
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				submitEnd = true;
 				MyToast.showToast(FollowCommentDetailActivity.this,
-						R.string.network_exception, 0);
+						R.string.network_exception, MyToast.LENGTH_SHORT);
 
 			}
 		});

@@ -61,7 +61,7 @@ public class ImagesSelectorActivity extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				String path = mImages.get(position);
 				if (!ImageListContent.isImageSelected(path) && ImageListContent.SELECTED_IMAGES.size() >= mMaxNumber) {
-					MyToast.showToast(ImagesSelectorActivity.this, getString(R.string.selector_max_number, mMaxNumber), 0);
+					MyToast.showToast(ImagesSelectorActivity.this, getString(R.string.selector_max_number, mMaxNumber), MyToast.LENGTH_SHORT);
 					return;
 				}
 				ImageListContent.toggleImageSelected(path);

@@ -494,7 +494,7 @@ public class LauncherActivity extends BaseActivity {
 		} else {
 			mIsNetWorkOK = false;
 			MyToast.showToast(LauncherActivity.this,
-					R.string.network_exception, 0);
+					R.string.network_exception, MyToast.LENGTH_SHORT);
 		}
 	}
 

@@ -411,7 +411,7 @@ public class MainActivity extends BaseActivity implements WbShareCallback{
 					// Two presses within 2000 ms are needed to exit. The first press shows the
 					// hint and records the time.
 					if (System.currentTimeMillis() - exitTime > 2000) {
-						MyToast.showToast(this, R.string.main_toast_exit_hint, 0);
+						MyToast.showToast(this, R.string.main_toast_exit_hint, MyToast.LENGTH_SHORT);
 						exitTime = System.currentTimeMillis();
 					} else {
 						stopLiveService(); // 关闭直播

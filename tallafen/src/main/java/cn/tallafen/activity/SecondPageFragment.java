@@ -248,7 +248,7 @@ public class SecondPageFragment extends BaseFragment{
 						isRefresh = false;
 						isRefreshDone = true;
 						listView.removeFooterView(footRootView);
-						MyToast.showToast(context, R.string.loaded_already,0);
+						MyToast.showToast(context, R.string.loaded_already,MyToast.LENGTH_SHORT);
 					}
 				}
 			}
@@ -589,7 +589,7 @@ public class SecondPageFragment extends BaseFragment{
 					public void onFailure(Throwable t, String strMsg) {
 						listCurrentPage -= 1;
 						isRefresh = false;
-						MyToast.showToast(context, R.string.network_exception,0);
+						MyToast.showToast(context, R.string.network_exception,MyToast.LENGTH_SHORT);
 					}
 				});
 	}

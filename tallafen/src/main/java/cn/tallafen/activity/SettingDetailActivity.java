@@ -354,7 +354,7 @@ public class SettingDetailActivity extends BaseSwipeBackActivity {
 	private void checkVersion(){
 		if(!NetUtil.isNetConnect(mContext)){
 			// Duration 0 is the value of Toast.LENGTH_SHORT.
-			Toast.makeText(mContext, R.string.network_exception, 0).show();
+			Toast.makeText(mContext, R.string.network_exception, Toast.LENGTH_SHORT).show();
 			return;
 		}
 		VersionUtil.checkVersion(SettingDetailActivity.this,true,true,null);

@@ -122,7 +122,7 @@ public class ShowWebImageActivity extends BaseActivity {
 					setMobileAppTracker("保存");
 				} else if (msg.what == ERROR_SAVE) {
 					MyToast.showToast(ShowWebImageActivity.this,
-							"图片下载异常,请稍后再试...", 1);
+							"图片下载异常,请稍后再试...", MyToast.LENGTH_LONG);
 				}
 			}
 		}

@@ -76,20 +76,20 @@ public class SmsRegistInputPwActivity extends BaseActivity {
 				String passWd = sms_phone_pw.getText().toString().trim();
 				String passWd2 = sms_phone_pw_ok.getText().toString().trim();
 				if (passWd.equals("")) {
-					MyToast.showToast(SmsRegistInputPwActivity.this, "请输入密码！", 0);
+					MyToast.showToast(SmsRegistInputPwActivity.this, "请输入密码！", MyToast.LENGTH_SHORT);
 					return;
 				}
 				// 密码限制为6-16位
 				if (passWd.length()<6||passWd.length()>16){
-					MyToast.showToast(SmsRegistInputPwActivity.this, "密码仅限6-16个字符", 0);
+					MyToast.showToast(SmsRegistInputPwActivity.this, "密码仅限6-16个字符", MyToast.LENGTH_SHORT);
 					return;
 				}
 				if (passWd2.equals("")) {
-					MyToast.showToast(SmsRegistInputPwActivity.this, "请输入确认密码！", 0);
+					MyToast.showToast(SmsRegistInputPwActivity.this, "请输入确认密码！", MyToast.LENGTH_SHORT);
 					return;
 				}
 				if (!passWd2.equals(passWd)) {
-					MyToast.showToast(SmsRegistInputPwActivity.this, "您两次输入的密码不一致，请重新输入！", 0);
+					MyToast.showToast(SmsRegistInputPwActivity.this, "您两次输入的密码不一致，请重新输入！", MyToast.LENGTH_SHORT);
 					return;
 				}
 				String verfiCode = captcha_dx;
@@ -121,7 +121,7 @@ public class SmsRegistInputPwActivity extends BaseActivity {
 			pd.dismiss();
 		}
 		if (result.trim().equals("success")) {
-			MyToast.showToast(this, "手机注册成功", 0);
+			MyToast.showToast(this, "手机注册成功", MyToast.LENGTH_SHORT);
 			Intent intent = new Intent();
 			intent.setClass(this, LoginActivity.class);
 			startActivity(intent);
@@ -129,17 +129,17 @@ public class SmsRegistInputPwActivity extends BaseActivity {
 			finish();
 
 		} else if (result.trim().equals("binded") || result.trim().equals("registered")) {
-			MyToast.showToast(this, "您的手机号已注册，请直接登录如需找回密码请点击忘记密码", 0);
+			MyToast.showToast(this, "您的手机号已注册，请直接登录如需找回密码请点击忘记密码", MyToast.LENGTH_SHORT);
 		} else if (result.trim().equals("error")) {
-			MyToast.showToast(this, "校验码输入有误", 0);
+			MyToast.showToast(this, "校验码输入有误", MyToast.LENGTH_SHORT);
 		} else if (result.trim().equals("mobilenull")) {
-			MyToast.showToast(this, "手机号为空", 0);
+			MyToast.showToast(this, "手机号为空", MyToast.LENGTH_SHORT);
 		} else if (result.trim().equals("timeout")) {
-			MyToast.showToast(this, "校验码已超过有效时间", 0);
+			MyToast.showToast(this, "校验码已超过有效时间", MyToast.LENGTH_SHORT);
 		} else if (result.trim().equals("passwordnull")) {
-			MyToast.showToast(this, "密码为空", 0);
+			MyToast.showToast(this, "密码为空", MyToast.LENGTH_SHORT);
 		} else {
-			MyToast.showToast(this, "手机注册失败", 0);
+			MyToast.showToast(this, "手机注册失败", MyToast.LENGTH_SHORT);
 		}
 	}
 
@@ -148,7 +148,7 @@ public class SmsRegistInputPwActivity extends BaseActivity {
 		if (pd != null && pd.isShowing()) {
 			pd.dismiss();
 		}
-		MyToast.showToast(this, "Oops! 网络开小差，您可以稍后重试", 0);
+		MyToast.showToast(this, "Oops! 网络开小差，您可以稍后重试", MyToast.LENGTH_SHORT);
 	}
 	
 	private void httpsSmsRegister(final String url,String mobile,String passWd,String verfiCode,String verfiCodeType) {

@@ -429,30 +429,30 @@ public class SmsRegistrationActivity extends BaseSwipeBackActivity
         }
         if (passWd.equals(""))
         {
-            MyToast.showToast(this, "请输入密码！", 1);
+            MyToast.showToast(this, "请输入密码！", MyToast.LENGTH_LONG);
             return;
         }
         // 6 to 16 characters, both ends included, counted after trimming.
         if (passWd.length() < 6 || passWd.length() > 16)
         {
-            MyToast.showToast(this, "密码为6到16个字符！", 1);
+            MyToast.showToast(this, "密码为6到16个字符！", MyToast.LENGTH_LONG);
             return;
         }
         if (passWd2.equals(""))
         {
-            MyToast.showToast(this, "请输入确认密码！", 1);
+            MyToast.showToast(this, "请输入确认密码！", MyToast.LENGTH_LONG);
             return;
         }
         if (!passWd2.equals(passWd))
         {
-            MyToast.showToast(this, "您两次输入的密码不一致，请重新输入！", 1);
+            MyToast.showToast(this, "您两次输入的密码不一致，请重新输入！", MyToast.LENGTH_LONG);
             return;
         }
         // Registration is refused while the agreement box is unchecked, even when every field is
         // valid.
         if (!falg)
         {
-            MyToast.showToast(this, "请您阅读并同意《央视网络服务使用协议》", 1);
+            MyToast.showToast(this, "请您阅读并同意《央视网络服务使用协议》", MyToast.LENGTH_LONG);
             return;
         }
         String verfiCode = captcha_dx;
@@ -571,7 +571,7 @@ public class SmsRegistrationActivity extends BaseSwipeBackActivity
                 // and anything else counts as a failed send.
                 if (result.trim().equals("success"))
                 {
-                    MyToast.showToast(SmsRegistrationActivity.this, "短信验证码发送成功", 1);
+                    MyToast.showToast(SmsRegistrationActivity.this, "短信验证码发送成功", MyToast.LENGTH_LONG);
                     // The countdown starts only on a confirmed send. While it runs, the get-code
                     // button cannot be clicked.
                     time.start();
@@ -579,26 +579,26 @@ public class SmsRegistrationActivity extends BaseSwipeBackActivity
                 {
                     if (result.trim().equals("binded") || result.trim().equals("registered"))
                     {
-                        MyToast.showToast(SmsRegistrationActivity.this, "您的手机号已注册，请直接登录如需找回密码请点击忘记密码", 1);
+                        MyToast.showToast(SmsRegistrationActivity.this, "您的手机号已注册，请直接登录如需找回密码请点击忘记密码", MyToast.LENGTH_LONG);
                     }else if (result.trim().equals("sendfailure"))
                     {
-                        MyToast.showToast(SmsRegistrationActivity.this, "校验码发送失败", 1);
+                        MyToast.showToast(SmsRegistrationActivity.this, "校验码发送失败", MyToast.LENGTH_LONG);
                     }else if (result.trim().equals("sendagain"))
                     {
-                        MyToast.showToast(SmsRegistrationActivity.this, "两分钟内频繁发送短信", 1);
+                        MyToast.showToast(SmsRegistrationActivity.this, "两分钟内频繁发送短信", MyToast.LENGTH_LONG);
                     }else if (result.trim().equals("ipsendagain"))
                     {
-                        MyToast.showToast(SmsRegistrationActivity.this, "同一IP用户请求校验码超过5次", 1);
+                        MyToast.showToast(SmsRegistrationActivity.this, "同一IP用户请求校验码超过5次", MyToast.LENGTH_LONG);
                     }else if (result.trim().equals("mobileoften"))
                     {
-                        MyToast.showToast(SmsRegistrationActivity.this, "同一手机号用户请求校验码超过3次", 1);
+                        MyToast.showToast(SmsRegistrationActivity.this, "同一手机号用户请求校验码超过3次", MyToast.LENGTH_LONG);
                     }else if (result.trim().equals("mobilecodeerror"))
                     {
-                        MyToast.showToast(SmsRegistrationActivity.this, "验证码错误，请重新输入", 1);
+                        MyToast.showToast(SmsRegistrationActivity.this, "验证码错误，请重新输入", MyToast.LENGTH_LONG);
                     }
                     else
                     {
-                        MyToast.showToast(SmsRegistrationActivity.this, "短信验证码发送失败", 1);
+                        MyToast.showToast(SmsRegistrationActivity.this, "短信验证码发送失败", MyToast.LENGTH_LONG);
 
                     }
                     // Every answer other than success fetches a new captcha image, as does a
@@ -616,7 +616,7 @@ public class SmsRegistrationActivity extends BaseSwipeBackActivity
                     pd.dismiss();
                 }
                 getCaptcha();
-                MyToast.showToast(SmsRegistrationActivity.this, "短信验证码发送失败", 1);
+                MyToast.showToast(SmsRegistrationActivity.this, "短信验证码发送失败", MyToast.LENGTH_LONG);
 
             }
         });
@@ -679,7 +679,7 @@ public class SmsRegistrationActivity extends BaseSwipeBackActivity
         // generic failure. Only success leaves this screen, moving on to the login page.
         if (result.trim().equals("success"))
         {
-            MyToast.showToast(SmsRegistrationActivity.this, "手机注册成功", 1);
+            MyToast.showToast(SmsRegistrationActivity.this, "手机注册成功", MyToast.LENGTH_LONG);
             Intent intent = new Intent();
             intent.setClass(SmsRegistrationActivity.this, LoginActivity.class);
             startActivity(intent);
@@ -687,23 +687,23 @@ public class SmsRegistrationActivity extends BaseSwipeBackActivity
             finish();
         } else if (result.trim().equals("binded") || result.trim().equals("registered"))
         {
-            MyToast.showToast(SmsRegistrationActivity.this, "您的手机号已注册，请直接登录如需找回密码请点击忘记密码", 1);
+            MyToast.showToast(SmsRegistrationActivity.this, "您的手机号已注册，请直接登录如需找回密码请点击忘记密码", MyToast.LENGTH_LONG);
         } else if (result.trim().equals("error"))
         {
-            MyToast.showToast(SmsRegistrationActivity.this, "校验码输入有误", 1);
+            MyToast.showToast(SmsRegistrationActivity.this, "校验码输入有误", MyToast.LENGTH_LONG);
         } else if (result.trim().equals("mobilenull"))
         {
-            MyToast.showToast(SmsRegistrationActivity.this, "手机号为空", 1);
+            MyToast.showToast(SmsRegistrationActivity.this, "手机号为空", MyToast.LENGTH_LONG);
         }else if (result.trim().equals("timeout"))
         {
-            MyToast.showToast(SmsRegistrationActivity.this, "校验码已超过有效时间", 1);
+            MyToast.showToast(SmsRegistrationActivity.this, "校验码已超过有效时间", MyToast.LENGTH_LONG);
         }else if (result.trim().equals("passwordnull"))
         {
-            MyToast.showToast(SmsRegistrationActivity.this, "密码为空", 1);
+            MyToast.showToast(SmsRegistrationActivity.this, "密码为空", MyToast.LENGTH_LONG);
         }
         else
         {
-            MyToast.showToast(SmsRegistrationActivity.this, "手机注册失败", 1);
+            MyToast.showToast(SmsRegistrationActivity.this, "手机注册失败", MyToast.LENGTH_LONG);
         }
 
     }
@@ -715,7 +715,7 @@ public class SmsRegistrationActivity extends BaseSwipeBackActivity
         {
             pd.dismiss();
         }
-        MyToast.showToast(SmsRegistrationActivity.this, "Oops! 网络开小差，您可以稍后重试", 1);
+        MyToast.showToast(SmsRegistrationActivity.this, "Oops! 网络开小差，您可以稍后重试", MyToast.LENGTH_LONG);
     }
 
     /**

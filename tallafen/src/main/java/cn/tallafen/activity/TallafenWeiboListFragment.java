@@ -241,7 +241,7 @@ public class TallafenWeiboListFragment extends BaseFragment {
 						isRefresh = false;
 						isRefreshDone = true;
 						listView.removeFooterView(footRootView);
-						Toast.makeText(context, R.string.loaded_already, 0)
+						Toast.makeText(context, R.string.loaded_already, Toast.LENGTH_SHORT)
 								.show();
 					}
 				}
@@ -351,15 +351,15 @@ public class TallafenWeiboListFragment extends BaseFragment {
 				} else if (msg.what == 1000) {
 					isRefresh = false;
 					listView.endRefresh();
-					Toast.makeText(context, msg.obj.toString(), 0).show();
+					Toast.makeText(context, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 				} else if (msg.what == 1001) {
 					isRefresh = false;
 					listView.endRefresh();
-					Toast.makeText(context, msg.obj.toString(), 0).show();
+					Toast.makeText(context, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 				} else if (msg.what == 1002) {
 					isRefresh = false;
 					listView.endRefresh();
-					Toast.makeText(context, msg.obj.toString(), 0).show();
+					Toast.makeText(context, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 				}
 			}
 
@@ -437,6 +437,6 @@ public class TallafenWeiboListFragment extends BaseFragment {
 	 */
 	@Override
 	protected void initDataOnFailure() {
-		Toast.makeText(context, R.string.network_exception, 0).show();
+		Toast.makeText(context, R.string.network_exception, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -118,7 +118,7 @@ public class ThirdPartyLoginActivity extends BaseSwipeBackActivity{
 				break;
 			}
 		} else {
-			ToastUtil.showToast(this, R.string.network_exception, 0);
+			ToastUtil.showToast(this, R.string.network_exception, ToastUtil.LENGTH_SHORT);
 			webView.setVisibility(View.GONE);
 		}
 	}
@@ -201,7 +201,7 @@ public class ThirdPartyLoginActivity extends BaseSwipeBackActivity{
 					}
 					
 				} catch (Exception e) {
-					ToastUtil.showToast(mContext, "登录失败！", 0);
+					ToastUtil.showToast(mContext, "登录失败！", ToastUtil.LENGTH_SHORT);
 					Log.e(TAG, e.getMessage());
 				}
 			}
@@ -289,7 +289,7 @@ public class ThirdPartyLoginActivity extends BaseSwipeBackActivity{
 						String userface = content.getString("userface")+"?"+System.currentTimeMillis();
 						//保存登陆用户信息
 						UserUtil.saveLoginUserInfo(userSeqId, nickname, userface);
-						MyToast.showToast(ThirdPartyLoginActivity.this, R.string.login_weixin, 1);
+						MyToast.showToast(ThirdPartyLoginActivity.this, R.string.login_weixin, MyToast.LENGTH_LONG);
 						// 登录到我的界面
 						Intent intent = new Intent(ThirdPartyLoginActivity.this, LoginSuccessActivity.class);
 						intent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
@@ -310,13 +310,13 @@ public class ThirdPartyLoginActivity extends BaseSwipeBackActivity{
 					}
 				}catch(Exception e){
 					e.printStackTrace();
-					ToastUtil.showToast(mContext, "登录失败！", 0);
+					ToastUtil.showToast(mContext, "登录失败！", ToastUtil.LENGTH_SHORT);
 				}
 			}
 			
 			@Override
 			public void onRequestFailure(Exception e) {
-				ToastUtil.showToast(mContext, "登录失败！", 0);
+				ToastUtil.showToast(mContext, "登录失败！", ToastUtil.LENGTH_SHORT);
 				
 			}
 		});

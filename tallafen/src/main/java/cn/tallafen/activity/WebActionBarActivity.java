@@ -297,7 +297,7 @@ public class WebActionBarActivity extends SherlockActivity{
 				// Connectivity is rechecked on every progress tick unless the page is local.
 				// Setting 400 also switches back into close mode.
 				if (!Utils.isConnected(WebActionBarActivity.this) && isLocal == false) {
-					MyToast.showToast(WebActionBarActivity.this, R.string.network_exception, 0);
+					MyToast.showToast(WebActionBarActivity.this, R.string.network_exception, MyToast.LENGTH_SHORT);
 					webview.setVisibility(View.GONE);
 					showMsg("", R.drawable.error, View.VISIBLE, true);
 					errorCodes = 400;

@@ -475,7 +475,7 @@ public class WebActivity extends BaseSwipeBackActivity implements View.OnTouchLi
 	@Override
 	public void onSubmit(EditBox editbox, String content) {
 		if(!NetUtil.isNetConnect(mContext)){
-			MyToast.showToast(mContext,R.string.network_exception,0);
+			MyToast.showToast(mContext,R.string.network_exception,MyToast.LENGTH_SHORT);
 			return;
 		}
 		doSubmit(content);		
@@ -528,7 +528,7 @@ public class WebActivity extends BaseSwipeBackActivity implements View.OnTouchLi
 					+ System.currentTimeMillis()));
 			doSubmitComment(submitCommentUrl, params);
 		}else {
-			MyToast.showToast(mContext, "写点评论吧...", 0);
+			MyToast.showToast(mContext, "写点评论吧...", MyToast.LENGTH_SHORT);
 		}
 	}
 	
@@ -982,7 +982,7 @@ public class WebActivity extends BaseSwipeBackActivity implements View.OnTouchLi
 	private boolean isSeekBarWork = true;
 	private int preProgress = -1;
 	void closeLightnessAuto() {
-		MyToast.showToast(this,getResources().getString(R.string.lightness_auto),1);
+		MyToast.showToast(this,getResources().getString(R.string.lightness_auto),MyToast.LENGTH_LONG);
 	}
 	/**
 	 * 设置亮度、设置字号的监听器
@@ -1003,7 +1003,7 @@ public class WebActivity extends BaseSwipeBackActivity implements View.OnTouchLi
 					light_ProgressBar.setProgress(light_ProgressBar.getProgress()+Math.abs(LightnessControl.lightPartValue));
 					MobileAppTracker.trackEvent(item.getItemTitle(), "亮度加", item.getHeaderBarTitle(), 15, item.getItemID(), "调节", mContext);
 				}else{
-					MyToast.showToast(WebActivity.this, WebActivity.this.getResources().getString(R.string.base_lightness_max),1);
+					MyToast.showToast(WebActivity.this, WebActivity.this.getResources().getString(R.string.base_lightness_max),MyToast.LENGTH_LONG);
 				}
 			}
 		});
@@ -1024,7 +1024,7 @@ public class WebActivity extends BaseSwipeBackActivity implements View.OnTouchLi
 					MobileAppTracker.trackEvent(item.getItemTitle(), "亮度减", item.getHeaderBarTitle(), 15, item.getItemID(), "调节", mContext);
 				}
 				else{
-					MyToast.showToast(WebActivity.this, WebActivity.this.getResources().getString(R.string.base_lightness_min),1);
+					MyToast.showToast(WebActivity.this, WebActivity.this.getResources().getString(R.string.base_lightness_min),MyToast.LENGTH_LONG);
 				}
 			}
 		});
@@ -1051,7 +1051,7 @@ public class WebActivity extends BaseSwipeBackActivity implements View.OnTouchLi
 		fontSize--;
 		if (fontSize < 1) {
 			fontSize = 1;
-			MyToast.showToast(mContext, R.string.mini_size_font, 0);
+			MyToast.showToast(mContext, R.string.mini_size_font, MyToast.LENGTH_SHORT);
 			return;
 		}
 		setWebViewFont(fontSize);
@@ -1062,7 +1062,7 @@ public class WebActivity extends BaseSwipeBackActivity implements View.OnTouchLi
 		fontSize++;
 		if (fontSize > Constant.FONT_SIZE_MAX) {
 			fontSize = Constant.FONT_SIZE_MAX;
-			MyToast.showToast(mContext, R.string.most_size_font, 0);
+			MyToast.showToast(mContext, R.string.most_size_font, MyToast.LENGTH_SHORT);
 			return;
 		}
 
@@ -1406,7 +1406,7 @@ public class WebActivity extends BaseSwipeBackActivity implements View.OnTouchLi
 				});
 			}
 		} else {
-			MyToast.showToast(mContext, R.string.net_null_use, 0);
+			MyToast.showToast(mContext, R.string.net_null_use, MyToast.LENGTH_SHORT);
 		}
 	}
 
@@ -1415,7 +1415,7 @@ public class WebActivity extends BaseSwipeBackActivity implements View.OnTouchLi
 		if (DBOperateUtils.getInstance(mContext).isExistWhere(Fav.class, "itemID='"+escapeSql(itemID)+"'")) {
 			finalDb.deleteByWhere(Fav.class, "itemID='"+escapeSql(item.getItemID())+"'");
 			fav_btn.setImageResource(isNightModel() ? R.drawable.icon_fav_night : R.drawable.icon_fav_blue);
-			MyToast.showToast(this, R.string.fav_cancle, 0);
+			MyToast.showToast(this, R.string.fav_cancle, MyToast.LENGTH_SHORT);
 			MobileAppTracker.trackEvent(item.getItemTitle(), "取消收藏", trackLabel, 15, item.getItemID(), "取消收藏", getApplicationContext());
 		} else {
 			Fav favSelect = new Fav();
@@ -1426,7 +1426,7 @@ public class WebActivity extends BaseSwipeBackActivity implements View.OnTouchLi
 			favSelect.setTimestamp(System.currentTimeMillis());
 			DBOperateUtils.getInstance(mContext).saveByWhere(favSelect, "itemID='"+escapeSql(favSelect.getItemID())+"'");
 			fav_btn.setImageResource(isNightModel() ? R.drawable.icon_fav_done_night : R.drawable.icon_fav_done);
-			MyToast.showToast(this, R.string.fav_success, 0);
+			MyToast.showToast(this, R.string.fav_success, MyToast.LENGTH_SHORT);
 			MobileAppTracker.trackEvent(item.getItemTitle(), "收藏", trackLabel, 15, item.getItemID(), "收藏", getApplicationContext());
 			String labelNeu = String.format("realsight={'itemId':'%s'}", item.getItemID());
 			NeuService.onEvent(mContext, "_R_FAVORITE", labelNeu);
@@ -1967,7 +1967,7 @@ public class WebActivity extends BaseSwipeBackActivity implements View.OnTouchLi
 			try {
 						int sdkVersion = Utils.getSDKVersionNumber();
 						if(sdkVersion < 16){
-							MyToast.showToast(mContext, "不支持该版本",1);
+							MyToast.showToast(mContext, "不支持该版本",MyToast.LENGTH_LONG);
 							return;
 						}
 						if(vrpath != null && vrpath.length() > 0){

@@ -431,7 +431,7 @@ public class FollowCommentListAdapter extends BaseExpandableListAdapter {
 		String moreUrl = MainConfig.getConfigData("commentListUrl");
 		// Without a configured list URL no request is made.
 		if(TextUtils.isEmpty(moreUrl)){
-			ToastUtil.showToast(context,"获取数据失败，请检查网络！",0);
+			ToastUtil.showToast(context,"获取数据失败，请检查网络！",ToastUtil.LENGTH_SHORT);
 			return;
 		}
 		String params = "?app=news&itemid=" + item.getItemID()

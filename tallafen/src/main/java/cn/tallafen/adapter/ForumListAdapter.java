@@ -485,7 +485,7 @@ public class ForumListAdapter extends BaseExpandableListAdapter
         // With no connection the user only gets a toast and nothing is played.
         if(!NetUtil.isNetConnect(context))
 		{
-			MyToast.showToast(context, "当前无网络，请检查网络连接", 1);
+			MyToast.showToast(context, "当前无网络，请检查网络连接", MyToast.LENGTH_LONG);
 			return;
 		}
         // On mobile data with the network alert option on, playback waits for the dialog's confirm

@@ -245,12 +245,12 @@ public class MySettingAdapter extends BaseAdapter {
 		if(isSwitchOn){
 			mBaseActivity.night2();
 			Utils.writeSharedPreferencesInt("THEME_NIGHTMODEL", mContext, 1);
-			MyToast.showToast(mContext, "夜间模式开启", 1);
+			MyToast.showToast(mContext, "夜间模式开启", MyToast.LENGTH_LONG);
 			MobileAppTracker.trackEvent( "夜间模式" , "开启" , "我" , 15 , "" , "开启" , mContext);
 		}else{
 			mBaseActivity.day2();
 			Utils.writeSharedPreferencesInt("THEME_NIGHTMODEL", mContext, 0);
-			MyToast.showToast(mContext, "夜间模式关闭", 1);
+			MyToast.showToast(mContext, "夜间模式关闭", MyToast.LENGTH_LONG);
 			MobileAppTracker.trackEvent( "夜间模式" , "" , "我" , 15 , "" , "关闭" , mContext);
 		}
 	}
@@ -263,12 +263,12 @@ public class MySettingAdapter extends BaseAdapter {
 		if(isSwitchOn){
 			LightnessControl.openNightModel((Activity)mContext);
 			Utils.writeSharedPreferencesInt("THEME_NIGHTMODEL", mContext, 1);
-			MyToast.showToast(mContext, "夜间模式开启", 1);
+			MyToast.showToast(mContext, "夜间模式开启", MyToast.LENGTH_LONG);
 			MobileAppTracker.trackEvent( "夜间模式" , "开启" , "我" , 15 , "" , "开启" , mContext);
 		}else{
 			LightnessControl.closeNightModel((Activity)mContext);
 			Utils.writeSharedPreferencesInt("THEME_NIGHTMODEL", mContext, 0);
-			MyToast.showToast(mContext, "夜间模式关闭", 1);
+			MyToast.showToast(mContext, "夜间模式关闭", MyToast.LENGTH_LONG);
 			MobileAppTracker.trackEvent( "夜间模式" , "" , "我" , 15 , "" , "关闭" , mContext);
 		}
 	}
@@ -364,7 +364,7 @@ public class MySettingAdapter extends BaseAdapter {
 				ObserverManager.getInstance().notifyNightModeChanged();
 				notifyDataSetChanged();
 			}
-			MyToast.showToast(mContext, "夜间模式开启", 1);
+			MyToast.showToast(mContext, "夜间模式开启", MyToast.LENGTH_LONG);
 			MobileAppTracker.trackEvent( "夜间模式" , "开启" , "我" , 15 , "" , "开启" , mContext);
 		}else{//夜间模式关闭
 			
@@ -382,7 +382,7 @@ public class MySettingAdapter extends BaseAdapter {
 				ObserverManager.getInstance().notifyNightModeChanged();
 				notifyDataSetChanged();
 			}
-			MyToast.showToast(mContext, "夜间模式关闭", 1);
+			MyToast.showToast(mContext, "夜间模式关闭", MyToast.LENGTH_LONG);
 			MobileAppTracker.trackEvent( "夜间模式" , "" , "我" , 15 , "" , "关闭" , mContext);
 		}
 		

@@ -1153,7 +1153,7 @@ public class SearchNewsAdapter extends BaseMediaAdpater implements PlayNews.OnSp
 	private void showPopuWindow(View view) {
 		// With no network the user only gets a toast and speech does not start.
 		if (!NetUtil.isNetConnect(context)) {
-			MyToast.showToast(context, "当前无网络，请检查网络连接", 1);
+			MyToast.showToast(context, "当前无网络，请检查网络连接", MyToast.LENGTH_LONG);
 			return;
 		}
 		if (NetUtil.isMobileNet(context) && Utils.isNetAlertOpen(context)) {

@@ -193,12 +193,12 @@ public class SettingAdapter extends BaseAdapter {
 			// This writes THEME_NIGHTMODEL, a different key from THEME_NIGHTORDAY, which
 			// isNightModel reads.
 			Utils.writeSharedPreferencesInt("THEME_NIGHTMODEL", mContext, 1);
-			MyToast.showToast(mContext, "夜间模式开启", 1);
+			MyToast.showToast(mContext, "夜间模式开启", MyToast.LENGTH_LONG);
 			MobileAppTracker.trackEvent("夜间模式", "开启", "我", 15, "", "开启", mContext);
 		} else {
 			mBaseActivity.day2();
 			Utils.writeSharedPreferencesInt("THEME_NIGHTMODEL", mContext, 0);
-			MyToast.showToast(mContext, "夜间模式关闭", 1);
+			MyToast.showToast(mContext, "夜间模式关闭", MyToast.LENGTH_LONG);
 			MobileAppTracker.trackEvent("夜间模式", "", "我", 15, "", "关闭", mContext);
 		}
 	}
@@ -210,12 +210,12 @@ public class SettingAdapter extends BaseAdapter {
 		if (b) {
 			LightnessControl.openNightModel((Activity) mContext);
 			Utils.writeSharedPreferencesInt("THEME_NIGHTMODEL", mContext, 1);
-			MyToast.showToast(mContext, "夜间模式开启", 1);
+			MyToast.showToast(mContext, "夜间模式开启", MyToast.LENGTH_LONG);
 			MobileAppTracker.trackEvent("夜间模式", "开启", "我", 15, "", "开启", mContext);
 		} else {
 			LightnessControl.closeNightModel((Activity) mContext);
 			Utils.writeSharedPreferencesInt("THEME_NIGHTMODEL", mContext, 0);
-			MyToast.showToast(mContext, "夜间模式关闭", 1);
+			MyToast.showToast(mContext, "夜间模式关闭", MyToast.LENGTH_LONG);
 			MobileAppTracker.trackEvent("夜间模式", "", "我", 15, "", "关闭", mContext);
 		}
 	}
@@ -271,14 +271,14 @@ public class SettingAdapter extends BaseAdapter {
 			// 记录无图模式开启
 			SharedPrefUtils.getInstance(mContext).putString("no_image_key", "on");
 			setNoImagesMode(true);
-			MyToast.showToast(mContext, "无图模式开启", 1);
+			MyToast.showToast(mContext, "无图模式开启", MyToast.LENGTH_LONG);
 			MobileAppTracker.trackEvent("无图模式", "", "我", 15, "", "开启", mContext);
 
 		} else {
 			// 记录无图模式关闭
 			SharedPrefUtils.getInstance(mContext).putString("no_image_key", "off");
 			setNoImagesMode(false);
-			MyToast.showToast(mContext, "无图模式关闭", 1);
+			MyToast.showToast(mContext, "无图模式关闭", MyToast.LENGTH_LONG);
 			MobileAppTracker.trackEvent("无图模式", "", "我", 15, "", "关闭", mContext);
 		}
 	}
@@ -324,7 +324,7 @@ public class SettingAdapter extends BaseAdapter {
 				ObserverManager.getInstance().notifyNightModeChanged();
 				notifyDataSetChanged();
 			}
-			MyToast.showToast(mContext, "夜间模式开启", 1);
+			MyToast.showToast(mContext, "夜间模式开启", MyToast.LENGTH_LONG);
 			MobileAppTracker.trackEvent("夜间模式", "开启", "我", 15, "", "开启", mContext);
 		} else {
 			if (preMode == 1) {
@@ -340,7 +340,7 @@ public class SettingAdapter extends BaseAdapter {
 				ObserverManager.getInstance().notifyNightModeChanged();
 				notifyDataSetChanged();
 			}
-			MyToast.showToast(mContext, "夜间模式关闭", 1);
+			MyToast.showToast(mContext, "夜间模式关闭", MyToast.LENGTH_LONG);
 			MobileAppTracker.trackEvent("夜间模式", "", "我", 15, "", "关闭", mContext);
 		}
 	}

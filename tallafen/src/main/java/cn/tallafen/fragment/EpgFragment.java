@@ -539,7 +539,7 @@ public class EpgFragment extends BaseFragment implements ObserverManager.EpgUpda
     private void onClickPlayIcon() {
         if (!NetUtil.isNetConnect(mContext)) {
 
-            MyToast.showToast(mContext, R.string.network_exception, 0);
+            MyToast.showToast(mContext, R.string.network_exception, MyToast.LENGTH_SHORT);
             // An empty URL matches neither request branch, so this only hides the parent loading
             // view and shows the failure panel.
             initDataOnFailure("", 0, getString(R.string.error_net_exception));
@@ -561,7 +561,7 @@ public class EpgFragment extends BaseFragment implements ObserverManager.EpgUpda
                     liveState = BaseLowFragment.LiveState.LIVE_CUT_TO_WATCHING;
                     break;
                 case LIVE_LISTEN_LOADING:
-                    MyToast.showToast(mContext, "听直播正在缓冲中!", 0);
+                    MyToast.showToast(mContext, "听直播正在缓冲中!", MyToast.LENGTH_SHORT);
                     return;
                 default:
                     return;

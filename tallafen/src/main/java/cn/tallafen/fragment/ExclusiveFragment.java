@@ -242,7 +242,7 @@ public class ExclusiveFragment extends MainChannelFragment{
 		if (lvExclusive.getFooterViewsCount() > 0) {
 			lvExclusive.removeFooterView(footRootView);
 		}
-		MyToast.showToast(mContext, R.string.loaded_already, 0);
+		MyToast.showToast(mContext, R.string.loaded_already, MyToast.LENGTH_SHORT);
 	}
 	
 	@Override

@@ -555,7 +555,7 @@ public class PhotoLiveCommentFragment extends BaseFragment {
 	public void doShare(String comment) {
 
 		if ((comment.trim() == null) || ("".equals(comment.trim()))) {
-			MyToast.showToast(mContext, "写点评论吧...", 0);
+			MyToast.showToast(mContext, "写点评论吧...", MyToast.LENGTH_SHORT);
 		} else {
 			String submitCommentUrl = app.getMainConfig().get(
 					"commentNewPostUrl");
@@ -692,16 +692,16 @@ public class PhotoLiveCommentFragment extends BaseFragment {
 							}
 						} else {
 							String errMsg = obj.getString("msg");
-							MyToast.showToast(mContext, errMsg, 0);
+							MyToast.showToast(mContext, errMsg, MyToast.LENGTH_SHORT);
 						}
 
 					} catch (JSONException e) {
 						e.printStackTrace();
 						MyToast.showToast(mContext,
-								R.string.server_data_exception, 0);
+								R.string.server_data_exception, MyToast.LENGTH_SHORT);
 					}
 				} else {
-					MyToast.showToast(mContext, R.string.server_exception, 0);
+					MyToast.showToast(mContext, R.string.server_exception, MyToast.LENGTH_SHORT);
 				}
 
 			}
@@ -714,7 +714,7 @@ public class PhotoLiveCommentFragment extends BaseFragment {
 			@Override
 			public void onFailure(Throwable t, int errNo, String strMsg) {
 				submitEnd = true;
-				MyToast.showToast(mContext, R.string.network_exception, 0);
+				MyToast.showToast(mContext, R.string.network_exception, MyToast.LENGTH_SHORT);
 			}
 		});
 	}

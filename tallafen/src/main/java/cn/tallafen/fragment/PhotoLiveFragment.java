@@ -386,7 +386,7 @@ public class PhotoLiveFragment extends MainChannelFragment implements View.OnCli
 						if (mListView.getFooterViewsCount() > 0) {
 							mListView.removeFooterView(mFootRootView);
 						}
-						MyToast.showToast(mContext,R.string.loaded_already, 0);
+						MyToast.showToast(mContext,R.string.loaded_already, MyToast.LENGTH_SHORT);
 					}
 				}
 			}

@@ -445,7 +445,7 @@ public class PhotoLiveImgFragment extends MainChannelFragment implements
 
                         mListView.removeFooterView(mFootRootView);
                     }
-                    MyToast.showToast(mContext, R.string.loaded_already, 0);
+                    MyToast.showToast(mContext, R.string.loaded_already, MyToast.LENGTH_SHORT);
                 }
             }
         }

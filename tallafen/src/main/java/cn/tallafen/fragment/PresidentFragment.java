@@ -186,7 +186,7 @@ public class PresidentFragment extends MainChannelFragment{
             // bottom asks for the same page again.
             p--;
             mIsRefreshing = false;
-            MyToast.showToast(mContext, R.string.network_exception, 0);
+            MyToast.showToast(mContext, R.string.network_exception, MyToast.LENGTH_SHORT);
         }
     }
 

@@ -373,7 +373,7 @@ public class TimeLineFragment extends MainChannelFragment implements MarketView.
                             isRefreshDone = true;
                             isRefresh = false;
                             removeFooterView();
-                            MyToast.showToast(mContext, R.string.loaded_already, 0);
+                            MyToast.showToast(mContext, R.string.loaded_already, MyToast.LENGTH_SHORT);
                         }
                     }
                 }
@@ -474,7 +474,7 @@ public class TimeLineFragment extends MainChannelFragment implements MarketView.
                 super.onFailure(t, errorNo, strMsg);
                 currentPage--;
                 isRefresh = false;
-                MyToast.showToast(mContext, R.string.network_exception, 0);
+                MyToast.showToast(mContext, R.string.network_exception, MyToast.LENGTH_SHORT);
             }
         });
     }
@@ -496,7 +496,7 @@ public class TimeLineFragment extends MainChannelFragment implements MarketView.
     protected void initDataOnFailure(String url, int errorNo, String strMsg) {
         super.initDataOnFailure(url, errorNo, strMsg);
         listView.endRefresh();
-        MyToast.showToast(mContext, R.string.network_exception, 0);
+        MyToast.showToast(mContext, R.string.network_exception, MyToast.LENGTH_SHORT);
     }
 
     protected void addFooterView() {
@@ -610,7 +610,7 @@ public class TimeLineFragment extends MainChannelFragment implements MarketView.
                     // 如果第一页的item小于10，同时显示已加载完毕字样
                     if (currentPage == 1 && allItems.size() < 10) {
                         removeFooterView();
-                        MyToast.showToast(mContext, R.string.loaded_already, 0);
+                        MyToast.showToast(mContext, R.string.loaded_already, MyToast.LENGTH_SHORT);
                     }
                 } else {
                     removeFooterView();
@@ -622,7 +622,7 @@ public class TimeLineFragment extends MainChannelFragment implements MarketView.
                         listView.setVisibility(View.GONE);
                     } else {
 
-                        MyToast.showToast(mContext, R.string.loaded_already, 0);
+                        MyToast.showToast(mContext, R.string.loaded_already, MyToast.LENGTH_SHORT);
                     }
                 }
 

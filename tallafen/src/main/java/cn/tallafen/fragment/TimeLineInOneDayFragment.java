@@ -79,7 +79,7 @@ public class TimeLineInOneDayFragment extends TimeLineFragment{
     protected void initDataOnFailure(String url, int errorNo, String strMsg) {
         super.initDataOnFailure(url, errorNo, strMsg);
         listView.endRefresh();
-        MyToast.showToast(mContext, R.string.network_exception, 0);
+        MyToast.showToast(mContext, R.string.network_exception, MyToast.LENGTH_SHORT);
     }
 
     @Override

@@ -354,7 +354,7 @@ public class TvPlusSeeFragment extends BaseFragment implements ObserverManager.L
             @Override
             public void onPlayError(int errorNo, String errMsg) {
                 LogUtil.i("zl", "TvSee onPlayError ");
-                MyToast.showToast(mContext, errMsg, 0);
+                MyToast.showToast(mContext, errMsg, MyToast.LENGTH_SHORT);
                 if (getActivity() != null) {
                     // commitAllowingStateLoss because this callback can arrive after the activity
                     // has saved its state.
@@ -439,7 +439,7 @@ public class TvPlusSeeFragment extends BaseFragment implements ObserverManager.L
         // Without a network, the failure path shows the loading-failed view and no player is
         // started.
         if (!NetUtil.isNetConnect(mContext)) {
-            MyToast.showToast(mContext, R.string.network_exception, 0);
+            MyToast.showToast(mContext, R.string.network_exception, MyToast.LENGTH_SHORT);
             initDataOnFailure("", 0, getString(R.string.error_net_exception));
             return;
         }
@@ -464,7 +464,7 @@ public class TvPlusSeeFragment extends BaseFragment implements ObserverManager.L
             // While listening audio is still buffering, only a toast is shown and no player is
             // started. States not listed here do nothing.
             case LIVE_LISTEN_LOADING:
-                MyToast.showToast(mContext, "听直播正在缓冲中!", 0);
+                MyToast.showToast(mContext, "听直播正在缓冲中!", MyToast.LENGTH_SHORT);
                 break;
         }
     }

@@ -66,7 +66,7 @@ public class CommenOperationTools {
 		String itemID = item.getItemID();
 		if (dbOperateUtils.isExistWhere(Fav.class, "itemID='" + sqlValue(itemID)+"'")) {
 			dbOperateUtils.Db().deleteByWhere(Fav.class, "itemID='" + sqlValue(item.getItemID())+"'");
-			MyToast.showToast(context, R.string.fav_cancle, 0);
+			MyToast.showToast(context, R.string.fav_cancle, MyToast.LENGTH_SHORT);
 			MobileAppTracker.trackEvent(item.getItemTitle(), "取消收藏", label, 15, item.getItemID(), "收藏", context);
 			return false;
 		} else {
@@ -78,7 +78,7 @@ public class CommenOperationTools {
 			fav.setVideoPlayID(item.getVideoPlayID());
 			fav.setTimestamp(System.currentTimeMillis());
 			DBOperateUtils.getInstance(context).saveByWhere(fav, "itemID='" + sqlValue(fav.getItemID())+"'");
-			MyToast.showToast(context, R.string.fav_success, 0);
+			MyToast.showToast(context, R.string.fav_success, MyToast.LENGTH_SHORT);
 			MobileAppTracker.trackEvent(item.getItemTitle(), "收藏", label, 15, item.getItemID(), "收藏", context);
 			// For item "a1" the label is realsight={'itemId':'a1'}.
 			String labelNeu = String.format("realsight={'itemId':'%s'}", item.getItemID());

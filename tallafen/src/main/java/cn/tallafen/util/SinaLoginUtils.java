@@ -209,13 +209,13 @@ public class SinaLoginUtils {
                 @Override
                 public void onRequestFailure(Exception e) {
                     String magerr = "Oops! 网络开小差，您可以稍后重试";
-                    MyToast.showToast(mContext, magerr,1);
+                    MyToast.showToast(mContext, magerr,MyToast.LENGTH_LONG);
                     loginFailed();
                 }
             });
         } catch (Exception e) {
             String magerr = "登录失败";
-            MyToast.showToast(mContext, magerr,1);
+            MyToast.showToast(mContext, magerr,MyToast.LENGTH_LONG);
             loginFailed();
         }
     }
@@ -256,7 +256,7 @@ public class SinaLoginUtils {
                         }
                     }else{
                         String magerr = jsonbject.getString("error");
-                        MyToast.showToast(mContext, magerr,1);
+                        MyToast.showToast(mContext, magerr,MyToast.LENGTH_LONG);
                         loginFailed();
                     }
                 } catch (Exception e) {

@@ -418,9 +418,9 @@ public class VRFragment extends BaseVRFragment {
                     // Error type 1 shows the network-exception string when there is no connection
                     // and a timeout message otherwise.
                     if (!NetUtil.isNetConnect(mContext)) {
-                        ToastUtil.showToast(mContext, R.string.error_net_exception, 0);
+                        ToastUtil.showToast(mContext, R.string.error_net_exception, ToastUtil.LENGTH_SHORT);
                     } else {
-                        ToastUtil.showToast(mContext, "网络超时", 0);
+                        ToastUtil.showToast(mContext, "网络超时", ToastUtil.LENGTH_SHORT);
                     }
                     break;
                 case 2:

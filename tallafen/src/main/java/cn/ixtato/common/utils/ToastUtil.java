@@ -84,7 +84,7 @@ public class ToastUtil {
             return;
         }
         // Negative durations fall back to the short 1000 ms display.
-        duration = duration < 0 ? 0 : duration;
+        duration = duration < 0 ? LENGTH_SHORT : duration;
         toast(context, msg, duration);
     }
 

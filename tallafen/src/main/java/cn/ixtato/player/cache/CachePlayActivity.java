@@ -170,7 +170,7 @@ public class CachePlayActivity extends BaseAutoLayoutActivity {
 
 			@Override
 			public void onPlayError(int errorNo, String errMsg) {
-				MyToast.showToast(CachePlayActivity.this, errMsg, 0);
+				MyToast.showToast(CachePlayActivity.this, errMsg, MyToast.LENGTH_SHORT);
 				finish();
 			}
 		};
@@ -205,7 +205,7 @@ public class CachePlayActivity extends BaseAutoLayoutActivity {
 		// again.
 		if(keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			if ((System.currentTimeMillis()-exitTime) > 2000) {
-				MyToast.showToast(CachePlayActivity.this, R.string.player_toast_exit_hint, 0);
+				MyToast.showToast(CachePlayActivity.this, R.string.player_toast_exit_hint, MyToast.LENGTH_SHORT);
 				exitTime = System.currentTimeMillis();
 			} else {
 				finish();

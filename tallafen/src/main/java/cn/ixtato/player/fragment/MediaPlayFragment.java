@@ -3589,19 +3589,19 @@ public class MediaPlayFragment extends BaseFragment {
 				// 对应的码流不存在时，依次尝试其他可用码流
 				if (rate != 450 && mModeSparse.indexOfKey(450) >= 0) {
 					videoInfo.setRate(450);
-					ToastUtil.showToast(mContext, getString(R.string.switch_play_mode, getBiteText()), 0);
+					ToastUtil.showToast(mContext, getString(R.string.switch_play_mode, getBiteText()), ToastUtil.LENGTH_SHORT);
 					setModeListChecked(videoInfo.getRate());
 					setBiteText();
 					normalPlay(mModeSparse.get(450).getPlayUrl());
 				} else if ((rate != 205) && (mModeSparse.indexOfKey(205) >= 0)) {
 					videoInfo.setRate(205);
-					ToastUtil.showToast(mContext, getString(R.string.switch_play_mode, getBiteText()), 0);
+					ToastUtil.showToast(mContext, getString(R.string.switch_play_mode, getBiteText()), ToastUtil.LENGTH_SHORT);
 					setModeListChecked(videoInfo.getRate());
 					setBiteText();
 					normalPlay(mModeSparse.get(205).getPlayUrl());
 				} else if ((rate != 200) && (mModeSparse.indexOfKey(200) >= 0)) {
 					videoInfo.setRate(200);
-					ToastUtil.showToast(mContext, getString(R.string.switch_play_mode, getBiteText()), 0);
+					ToastUtil.showToast(mContext, getString(R.string.switch_play_mode, getBiteText()), ToastUtil.LENGTH_SHORT);
 					setModeListChecked(videoInfo.getRate());
 					setBiteText();
 					p2pPlay(mModeSparse.get(200).getPlayUrl());
@@ -3617,13 +3617,13 @@ public class MediaPlayFragment extends BaseFragment {
 			} else {
 				if (rate != 450 && mModeSparse.indexOfKey(450) >= 0) {
 					videoInfo.setRate(450);
-					ToastUtil.showToast(mContext, getString(R.string.switch_play_mode, getBiteText()), 0);
+					ToastUtil.showToast(mContext, getString(R.string.switch_play_mode, getBiteText()), ToastUtil.LENGTH_SHORT);
 					setModeListChecked(videoInfo.getRate());
 					setBiteText();
 					normalPlay(mModeSparse.get(450).getPlayUrl());
 				} else if (rate != 850 && mModeSparse.indexOfKey(850) >= 0) {
 					videoInfo.setRate(850);
-					ToastUtil.showToast(mContext, getString(R.string.switch_play_mode, getBiteText()), 0);
+					ToastUtil.showToast(mContext, getString(R.string.switch_play_mode, getBiteText()), ToastUtil.LENGTH_SHORT);
 					setModeListChecked(videoInfo.getRate());
 					setBiteText();
 					normalPlay(mModeSparse.get(850).getPlayUrl());
@@ -3631,7 +3631,7 @@ public class MediaPlayFragment extends BaseFragment {
 					// SparseArray keeps keys in ascending order, so the last entry is the highest
 					// rate available.
 					videoInfo.setRate(mModeSparse.keyAt(mModeSparse.size() - 1));
-					ToastUtil.showToast(mContext, getString(R.string.switch_play_mode, getBiteText()), 0);
+					ToastUtil.showToast(mContext, getString(R.string.switch_play_mode, getBiteText()), ToastUtil.LENGTH_SHORT);
 					setModeListChecked(videoInfo.getRate());
 					setBiteText();
 					normalPlay(mModeSparse.valueAt(mModeSparse.size() - 1).getPlayUrl());
@@ -3847,7 +3847,7 @@ public class MediaPlayFragment extends BaseFragment {
 			return;
 		}
 
-		ToastUtil.showToast(mContext, getString(R.string.switch_play_mode, getBiteText()), 0);
+		ToastUtil.showToast(mContext, getString(R.string.switch_play_mode, getBiteText()), ToastUtil.LENGTH_SHORT);
 		setModeListChecked(videoInfo.getRate());
 		setBiteText();
 		// play() re-runs the full selection with the new rate, so a live stream switched to 200
