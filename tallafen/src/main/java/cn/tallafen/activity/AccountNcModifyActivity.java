@@ -262,26 +262,26 @@ public class AccountNcModifyActivity extends BaseActivity {
 											jsonbject = new JSONObject(t);
 											if (jsonbject.getString("code")
 													.equals("0")) {
-												Message m1 = new Message();
-												m1.what = 1;
-												mHandler.sendMessage(m1);
+												Message msg = new Message();
+												msg.what = 1;
+												mHandler.sendMessage(msg);
 											} else {
 												// msgerr is set before the message is sent because
 												// the handler reads it when it handles code 2.
 												msgerr = jsonbject
 														.getString("error");
-												Message m2 = new Message();
-												m2.what = 2;
-												mHandler.sendMessage(m2);
+												Message msg = new Message();
+												msg.what = 2;
+												mHandler.sendMessage(msg);
 											}
 										} catch (Exception e) {
 											// A body that is not JSON, or lacks "code", is shown
 											// as a failed submit.
 											e.printStackTrace();
 											msgerr = "提交失败，请稍后重试!";
-											Message m2 = new Message();
-											m2.what = 2;
-											mHandler.sendMessage(m2);
+											Message msg = new Message();
+											msg.what = 2;
+											mHandler.sendMessage(msg);
 										}
 									}
 
@@ -291,9 +291,9 @@ public class AccountNcModifyActivity extends BaseActivity {
 										LogUtil.i("zl", "onFailure() strMsg = "
 												+ strMsg + ",Throwable = " + t);
 										msgerr = "提交失败，请稍后重试!";
-										Message m2 = new Message();
-										m2.what = 2;
-										mHandler.sendMessage(m2);
+										Message msg = new Message();
+										msg.what = 2;
+										mHandler.sendMessage(msg);
 									}
 								});
 
@@ -315,14 +315,14 @@ public class AccountNcModifyActivity extends BaseActivity {
 			// Only errtype "0" and "-1" send a message. Any other value leaves the progress dialog
 			// showing.
 			if (errtype.equals("0")) {
-				Message m1 = new Message();
-				m1.what = 1;
-				mHandler.sendMessage(m1);
+				Message msg = new Message();
+				msg.what = 1;
+				mHandler.sendMessage(msg);
 			} else if (errtype.equals("-1")) {
 				msgerr = jsonObject.getString("msg");
-				Message m2 = new Message();
-				m2.what = 2;
-				mHandler.sendMessage(m2);
+				Message msg = new Message();
+				msg.what = 2;
+				mHandler.sendMessage(msg);
 			}
 
 		} catch (Exception e) {

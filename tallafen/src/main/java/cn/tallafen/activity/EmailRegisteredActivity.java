@@ -440,18 +440,18 @@ public class EmailRegisteredActivity extends BaseSwipeBackActivity implements
 			// server's msg field, which is stored in msgerr before message 6 so the handler reads
 			// the new text.
 			if (login_errtype.equals("0")) {
-				Message m1 = new Message();
-				m1.what = 1;
-				mHandler.sendMessage(m1);
+				Message msg = new Message();
+				msg.what = 1;
+				mHandler.sendMessage(msg);
 			} else if (login_errtype.equals("101")) {
-				Message m9 = new Message();
-				m9.what = 9;
-				mHandler.sendMessage(m9);
+				Message msg = new Message();
+				msg.what = 9;
+				mHandler.sendMessage(msg);
 			} else {
 				msgerr = jsonObject.getString("msg");// 出错误
-				Message m6 = new Message();
-				m6.what = 6;
-				mHandler.sendMessage(m6);
+				Message msg = new Message();
+				msg.what = 6;
+				mHandler.sendMessage(msg);
 			}
 
 			System.out.print("login_errtype============" + login_errtype);
@@ -521,40 +521,40 @@ public class EmailRegisteredActivity extends BaseSwipeBackActivity implements
 			// empty password, empty confirmation, mismatch, agreement not accepted, bad captcha
 			// characters, password length outside 6-16 characters.
 			if (temp_phone.equals("")) {
-				Message m11 = new Message();
-				m11.what = 11;
-				mHandler.sendMessage(m11);
+				Message msg = new Message();
+				msg.what = 11;
+				mHandler.sendMessage(msg);
 			} else if (!emailValid) {
 
-				Message m2 = new Message();
-				m2.what = 2;
-				mHandler.sendMessage(m2);
+				Message msg = new Message();
+				msg.what = 2;
+				mHandler.sendMessage(msg);
 			} else if (one_password.equals("")) {
-				Message m3 = new Message();
-				m3.what = 3;
-				mHandler.sendMessage(m3);
+				Message msg = new Message();
+				msg.what = 3;
+				mHandler.sendMessage(msg);
 			} else if (sec_passwd.equals("")) {
-				Message m4 = new Message();
-				m4.what = 4;
-				mHandler.sendMessage(m4);
+				Message msg = new Message();
+				msg.what = 4;
+				mHandler.sendMessage(msg);
 			} else if (!sec_passwd.equals(one_password)) {
-				Message m5 = new Message();
-				m5.what = 5;
-				mHandler.sendMessage(m5);
+				Message msg = new Message();
+				msg.what = 5;
+				mHandler.sendMessage(msg);
 			}
 
 			else if (!falg) {
-				Message m7 = new Message();
-				m7.what = 7;
-				mHandler.sendMessage(m7);
+				Message msg = new Message();
+				msg.what = 7;
+				mHandler.sendMessage(msg);
 			} else if (!captchaValid) {
-				Message m8 = new Message();
-				m8.what = 8;
-				mHandler.sendMessage(m8);
+				Message msg = new Message();
+				msg.what = 8;
+				mHandler.sendMessage(msg);
 			} else if (one_password.length() < 6 || one_password.length() > 16) {
-				Message m10 = new Message();
-				m10.what = 10;
-				mHandler.sendMessage(m10);
+				Message msg = new Message();
+				msg.what = 10;
+				mHandler.sendMessage(msg);
 			} else if (!(temp_phone.equals("") || one_password.equals("") || sec_passwd
 					.equals(""))) {
 				String url = MainConfig.getConfigData("newreg_url");
@@ -577,9 +577,9 @@ public class EmailRegisteredActivity extends BaseSwipeBackActivity implements
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			Message m6 = new Message();
-			m6.what = 6;
-			mHandler.sendMessage(m6);
+			Message msg = new Message();
+			msg.what = 6;
+			mHandler.sendMessage(msg);
 		}
 	}
 

@@ -517,9 +517,9 @@ public class LoginSuccessActivity extends BaseSwipeBackActivity {
 						// the user to LoginActivity. Known error codes map to fixed messages, and
 						// any other code shows the server's "error" text through the handler.
 						if(code.equals("0")){
-							Message m1 = new Message();
-							m1.what =1;
-							mHandler.sendMessage(m1);
+							Message msg = new Message();
+							msg.what =1;
+							mHandler.sendMessage(msg);
 						}else if(code.equals("-202")){
 							alert("您提交的昵称与旧昵称相同，再想一个吧");
 						}else if(code.equals("-203")){
@@ -538,9 +538,9 @@ public class LoginSuccessActivity extends BaseSwipeBackActivity {
 							alert("昵称中不能包含除下划线以外的特殊字符或敏感词");
 						}else{
 							msgerr = jsonbject.getString("error");
-							Message m2 = new Message();
-							m2.what =2;
-							mHandler.sendMessage(m2);
+							Message msg = new Message();
+							msg.what =2;
+							mHandler.sendMessage(msg);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -553,9 +553,9 @@ public class LoginSuccessActivity extends BaseSwipeBackActivity {
 				public void onRequestFailure(Exception e) {
 					flag = false;
 					msgerr = "Oops! 网络开小差，您可以稍后重试";
-					Message m2 = new Message();
-					m2.what =2;
-					mHandler.sendMessage(m2);
+					Message msg = new Message();
+					msg.what =2;
+					mHandler.sendMessage(msg);
 				}
 			});
 		}
@@ -970,9 +970,9 @@ public class LoginSuccessActivity extends BaseSwipeBackActivity {
 						if (code.equals("0")) {
 							ImageUtils.getInstance().loadCirclePic(mContext, temppath, userface);
 							msgerr = jsonbject.getString("error");
-							Message m2 = new Message();
-							m2.what = 2;
-							mHandler.sendMessage(m2);
+							Message msg = new Message();
+							msg.what = 2;
+							mHandler.sendMessage(msg);
 						} else if (code.equals("-199")) {
 							alert("图片格式错误，请提交JPG/GIF/PNG格式的图片");
 						} else if (code.equals("-100")) {
@@ -985,9 +985,9 @@ public class LoginSuccessActivity extends BaseSwipeBackActivity {
 							overridePendingTransition(R.anim.push_right_out, R.anim.push_stay);
 						} else{
 							msgerr = jsonbject.getString("error");
-							Message m2 = new Message();
-							m2.what = 2;
-							mHandler.sendMessage(m2);
+							Message msg = new Message();
+							msg.what = 2;
+							mHandler.sendMessage(msg);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -998,9 +998,9 @@ public class LoginSuccessActivity extends BaseSwipeBackActivity {
 				@Override
 				public void onRequestFailure(Exception e) {
 					msgerr = "Oops! 网络开小差，您可以稍后重试";
-					Message m2 = new Message();
-					m2.what = 2;
-					mHandler.sendMessage(m2);
+					Message msg = new Message();
+					msg.what = 2;
+					mHandler.sendMessage(msg);
 				}
 			});
 		} catch (Exception e) {

@@ -571,9 +571,9 @@ public class MyAccountIsLoginActivity extends BaseSwipeBackActivity {
 									Log.e("wsf", jsonbject.toString());
 									String code = jsonbject.getString("code");
 									if (code.equals("0")) {// 修改成功
-										Message m1 = new Message();
-										m1.what = 1;
-										mHandler.sendMessage(m1);
+										Message msg = new Message();
+										msg.what = 1;
+										mHandler.sendMessage(msg);
 									} else if (code.equals("-202")) { // 您提交的昵称与旧昵称相同,请不要重复修改
 										alert("您提交的昵称与旧昵称相同，再想一个吧");
 									} else if (code.equals("-203")) { // 已经被注册
@@ -593,9 +593,9 @@ public class MyAccountIsLoginActivity extends BaseSwipeBackActivity {
 										alert("昵称中不能包含除下划线以外的特殊字符或敏感词");
 									} else { // 其它未知错误提示
 										msgerr = jsonbject.getString("error");
-										Message m2 = new Message();
-										m2.what = 2;
-										mHandler.sendMessage(m2);
+										Message msg = new Message();
+										msg.what = 2;
+										mHandler.sendMessage(msg);
 									}
 								} catch (Exception e) {
 									e.printStackTrace();
@@ -608,9 +608,9 @@ public class MyAccountIsLoginActivity extends BaseSwipeBackActivity {
 								flag = false;
 								LogUtil.i("zl", "onFailure() strMsg = " + strMsg + ",Throwable = " + t);
 								msgerr = "Oops! 网络开小差，您可以稍后重试";
-								Message m2 = new Message();
-								m2.what = 2;
-								mHandler.sendMessage(m2);
+								Message msg = new Message();
+								msg.what = 2;
+								mHandler.sendMessage(msg);
 							}
 						});
 					} else {
@@ -831,9 +831,9 @@ public class MyAccountIsLoginActivity extends BaseSwipeBackActivity {
 					// raised, so onResume shows that file instead of the remote URL.
 					if (code.equals("0")) {
 						msgerr = jsonbject.getString("error");
-						Message m2 = new Message();
-						m2.what = 2;
-						mHandler.sendMessage(m2);
+						Message msg = new Message();
+						msg.what = 2;
+						mHandler.sendMessage(msg);
 						App.LOCAL_NETWORK_SWITCH = true;
 						app.setLocal_userface(temppath);
 						getLocalUserface();
@@ -848,9 +848,9 @@ public class MyAccountIsLoginActivity extends BaseSwipeBackActivity {
 						overridePendingTransition(R.anim.push_right_out, R.anim.push_stay);
 					} else {
 						msgerr = jsonbject.getString("error");
-						Message m2 = new Message();
-						m2.what = 2;
-						mHandler.sendMessage(m2);
+						Message msg = new Message();
+						msg.what = 2;
+						mHandler.sendMessage(msg);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -861,9 +861,9 @@ public class MyAccountIsLoginActivity extends BaseSwipeBackActivity {
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				LogUtil.i("wsf", "onFailure() strMsg = " + strMsg + ",Throwable = " + t);
 				msgerr = "Oops! 网络开小差，您可以稍后重试";
-				Message m2 = new Message();
-				m2.what = 2;
-				mHandler.sendMessage(m2);
+				Message msg = new Message();
+				msg.what = 2;
+				mHandler.sendMessage(msg);
 			}
 		});
 	}
