@@ -80,7 +80,7 @@ public class EmailRegisteredActivity extends BaseSwipeBackActivity implements
 			"@139.com", "@21cn.com", "@hotmail.com", "@263.com", "@tom.com" };// 所有地址
 	private SharedPreferences cookie_config;// session
 	private String cookieName = "", cookieValue = "";// session
-	private boolean falg = false;// 协议
+	private boolean agreementChecked = false;// 协议
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -210,10 +210,10 @@ public class EmailRegisteredActivity extends BaseSwipeBackActivity implements
 		checking = (CheckBox) findViewById(R.id.checking);// 协议
 		xieyi = (TextView) findViewById(R.id.xieyi);// 协议文字
 
-		// The checked-change listener is registered later, so it does not fire here and falg has
+		// The checked-change listener is registered later, so it does not fire here and agreementChecked has
 		// to be set by hand.
 		checking.setChecked(true);// 开始时默认选择
-		falg = true;
+		agreementChecked = true;
 		reg_tishi.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 		reg_tishi.getPaint().setAntiAlias(true);// 抗锯齿
 	}
@@ -291,12 +291,12 @@ public class EmailRegisteredActivity extends BaseSwipeBackActivity implements
 			@Override
 			public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
 				if (isChecked) {
-					falg = true;
+					agreementChecked = true;
 					// Setting the state it already has causes no new change event, so this does
 					// not loop.
 					checking.setChecked(true);
 				} else {
-					falg = false;
+					agreementChecked = false;
 					checking.setChecked(false);
 				}
 				if (isChecked
@@ -543,7 +543,7 @@ public class EmailRegisteredActivity extends BaseSwipeBackActivity implements
 				mHandler.sendMessage(msg);
 			}
 
-			else if (!falg) {
+			else if (!agreementChecked) {
 				Message msg = new Message();
 				msg.what = 7;
 				mHandler.sendMessage(msg);

@@ -73,7 +73,7 @@ public class SmsRegistrationActivity extends BaseSwipeBackActivity
     private String phone;
     private String captcha_text;
     private String url1;
-    private boolean falg = true;
+    private boolean agreementChecked = true;
     private ProgressDialog pd;
     private View.OnClickListener mOnClickListener;
     private Handler mHandler;
@@ -210,16 +210,16 @@ public class SmsRegistrationActivity extends BaseSwipeBackActivity
             @SuppressLint("NewApi")
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
             {
-                // falg mirrors the box, and it is falg that registe checks. Calling setChecked
+                // agreementChecked mirrors the box, and it is agreementChecked that registe checks. Calling setChecked
                 // with the state the box already has does not fire this listener again, so these
                 // calls do not loop.
                 if (isChecked)
                 {
-                    falg = true;
+                    agreementChecked = true;
                     checking.setChecked(true);
                 } else
                 {
-                    falg = false;
+                    agreementChecked = false;
                     checking.setChecked(false);
                 }
                 // This only changes the look of the submit button. It gets the second drawable
@@ -450,7 +450,7 @@ public class SmsRegistrationActivity extends BaseSwipeBackActivity
         }
         // Registration is refused while the agreement box is unchecked, even when every field is
         // valid.
-        if (!falg)
+        if (!agreementChecked)
         {
             MyToast.showToast(this, "请您阅读并同意《央视网络服务使用协议》", MyToast.LENGTH_LONG);
             return;
@@ -656,7 +656,7 @@ public class SmsRegistrationActivity extends BaseSwipeBackActivity
         sms_captcha_dx = (EditText) findViewById(R.id.sms_captcha_dx);
         checking = (CheckBox) findViewById(R.id.checking);
         xieyi = (TextView) findViewById(R.id.xieyi);
-        // Starts checked, in step with falg's initial value of true.
+        // Starts checked, in step with agreementChecked's initial value of true.
         checking.setChecked(true);
     }
 
