@@ -41,7 +41,7 @@ public class TallafenWeiboDetail extends BaseActivity {
 	ImageView iv_image;
 	TextView iv_video_icon;
 	LinearLayout ll_pic_more; //微博图片内容块
-	Status ss;
+	Status status;
 	List<String> urlList = null; // 图集的图片链接地址
 	private String videoUrl;
 	private Fav fav = null;
@@ -64,8 +64,8 @@ public class TallafenWeiboDetail extends BaseActivity {
 
 	private void setItemObj(){
 		item = new Item();
-		item.setItemID(String.valueOf(ss.getId()));
-		item.setItemTitle(ss.getText());
+		item.setItemID(String.valueOf(status.getId()));
+		item.setItemTitle(status.getText());
 		item.setDetailUrl("");
 		item.setItemType("weibo_flag");
 	}
@@ -125,11 +125,11 @@ public class TallafenWeiboDetail extends BaseActivity {
 	 */
 	private void getData() {
 
-		ss = (Status) getIntent().getExtras().getSerializable(
+		status = (Status) getIntent().getExtras().getSerializable(
 				Status.class.getName());
 
 		favWbId = getIntent().getExtras().getLong("weiboId");
-		if (ss == null) {
+		if (status == null) {
 			singWeiboUrl += "?access_token=" + ACCESS_TOKEN + "&id=" + favWbId;
 			// The token is masked before the URL is printed.
 			System.out.print("收藏微博地址：" + singWeiboUrl.replace(ACCESS_TOKEN, "***"));
@@ -143,8 +143,8 @@ public class TallafenWeiboDetail extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// ss stays null until a fetched result is parsed, and isPageFav dereferences it.
-		if(ss != null) {
+		// status stays null until a fetched result is parsed, and isPageFav dereferences it.
+		if(status != null) {
 			isPageFav(); // 判断页面是否已收藏
 		}
 	}
@@ -158,9 +158,9 @@ public class TallafenWeiboDetail extends BaseActivity {
 	private void fillWeiboData() {
 		getWeiboImages();
 		
-		tv_content.setText(ss.getText());
+		tv_content.setText(status.getText());
 		
-		getVideoUrl(ss.getText());
+		getVideoUrl(status.getText());
 		
 		isPageFav(); // 判断页面是否已收藏
 		setItemObj();
@@ -178,8 +178,8 @@ public class TallafenWeiboDetail extends BaseActivity {
 		urlList = new ArrayList<String>();
 		int total_num = 0;
 		
-		if(ss.getPic_urls() != null) {
-			total_num = ss.getPic_urls().size();
+		if(status.getPic_urls() != null) {
+			total_num = status.getPic_urls().size();
 		}
 		
 		if (total_num > 1) {// 一组图片
@@ -203,11 +203,11 @@ public class TallafenWeiboDetail extends BaseActivity {
 
 		} else {
 			// INVISIBLE rather than GONE, so the image still takes its place in the layout.
-			if(ss.getThumbnail_pic() ==null || ss.getThumbnail_pic().length() == 0) {
+			if(status.getThumbnail_pic() ==null || status.getThumbnail_pic().length() == 0) {
 				iv_image.setVisibility(View.INVISIBLE);
 			} else {
 				iv_image.setVisibility(View.VISIBLE);
-				ImageUtils.getInstance().displayImage(ss.getThumbnail_pic(), iv_image);
+				ImageUtils.getInstance().displayImage(status.getThumbnail_pic(), iv_image);
 			}
 		}
 	}
@@ -232,7 +232,7 @@ public class TallafenWeiboDetail extends BaseActivity {
 			// Index into pic_urls. urlList is filled in the same order, so position n in the grid
 			// is entry n in urlList.
 			final int currentPosition = row * 3 + k;
-			final String thumbnailUrl = ((PicUrl) ss.getPic_urls().get(row * 3 + k))
+			final String thumbnailUrl = ((PicUrl) status.getPic_urls().get(row * 3 + k))
 					.getThumbnail_pic();
 			final String bmiddleUrl = thumbnailUrl.replace("thumbnail", "large");// 得到大图地址
 			urlList.add(bmiddleUrl);
@@ -286,14 +286,14 @@ public class TallafenWeiboDetail extends BaseActivity {
 			@Override
 			public void onClick(View view) {
 				NBSEventTraceEngine.onClickEventEnter(view, this);
-				if(ss == null) {
+				if(status == null) {
 					NBSEventTraceEngine.onClickEventExit();
 					return;
 				}
 				// Toggles: an existing favourite row is deleted, otherwise the fav built by the
 				// last isPageFav is saved.
-				if(DBOperateUtils.getInstance(mContext).isExistWhere(Fav.class, "itemID='" + String.valueOf(ss.getId()) + "'")){
-					finalDb.deleteByWhere(Fav.class, "itemID='" + String.valueOf(ss.getId()) + "'");
+				if(DBOperateUtils.getInstance(mContext).isExistWhere(Fav.class, "itemID='" + String.valueOf(status.getId()) + "'")){
+					finalDb.deleteByWhere(Fav.class, "itemID='" + String.valueOf(status.getId()) + "'");
 					fav_btn.setImageResource(R.drawable.icon_fav);
 					Toast.makeText(TallafenWeiboDetail.this, R.string.fav_cancle, Toast.LENGTH_SHORT).show();
 
@@ -303,7 +303,7 @@ public class TallafenWeiboDetail extends BaseActivity {
 					fav_btn.setImageResource(R.drawable.icon_fav_done);
 					
 					// 收藏事件
-					MobileAppTracker.trackEvent("weibo_flag_" + ss.getText(), "收藏_央视微博", "详情页", 15, ""+ ss.getId(), "收藏", TallafenWeiboDetail.this);
+					MobileAppTracker.trackEvent("weibo_flag_" + status.getText(), "收藏_央视微博", "详情页", 15, ""+ status.getId(), "收藏", TallafenWeiboDetail.this);
 				}
 				NBSEventTraceEngine.onClickEventExit();
 			}
@@ -317,13 +317,13 @@ public class TallafenWeiboDetail extends BaseActivity {
 	 */
 	private void isPageFav() {
 		fav = new Fav();
-		fav.setItemID(String.valueOf(ss.getId()));
-		fav.setItemTitle(ss.getText());
+		fav.setItemID(String.valueOf(status.getId()));
+		fav.setItemTitle(status.getText());
 		fav.setDetailUrl("");
 		fav.setItemType("weibo_flag");
 		fav.setTimestamp(System.currentTimeMillis());
 		
-		if(DBOperateUtils.getInstance(mContext).isExistWhere(Fav.class, "itemID='" + String.valueOf(ss.getId()) + "'")){
+		if(DBOperateUtils.getInstance(mContext).isExistWhere(Fav.class, "itemID='" + String.valueOf(status.getId()) + "'")){
 			fav_btn.setImageResource(R.drawable.icon_fav_done);
 		}else{
 			fav_btn.setImageResource(R.drawable.icon_fav);
@@ -389,7 +389,7 @@ public class TallafenWeiboDetail extends BaseActivity {
 				JSONObject jsonbject = NBSJSONObjectInstrumentation.init(result);
 				Status temp = ParseUtil.parseDataToEntity(jsonbject,Status.class);
 				if (temp != null) {
-					ss = temp;
+					status = temp;
 					fillWeiboData();
 				}
 			}

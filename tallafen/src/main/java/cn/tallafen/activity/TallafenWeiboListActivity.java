@@ -47,7 +47,7 @@ public class TallafenWeiboListActivity extends BaseActivity {
 	private SinaCctvnewsWeiboAdapter adapter;
 	private AdapterView.OnItemClickListener onItemClickMonoalListener;// item的点击事件
 
-	Status ss;
+	Status status;
 
 	private Weibo mWeibo;// 新浪微博 类
 	private AbsAuthorizeForX share;

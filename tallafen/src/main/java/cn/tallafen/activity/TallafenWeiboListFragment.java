@@ -65,7 +65,7 @@ public class TallafenWeiboListFragment extends BaseFragment {
 	private OnRersh onRefreshListener;// 下拉刷新
 	private AbsListView.OnScrollListener onScrollListener;// 监听listview滑动
 
-	Status ss;
+	Status status;
 
 	private Weibo mWeibo;// 新浪微博 类
 	private AbsAuthorizeForX share;
@@ -345,8 +345,7 @@ public class TallafenWeiboListFragment extends BaseFragment {
 					}
 				} else if (msg.what == 101) {
 					if (msg.obj != null) {
-						String ss = msg.obj.toString();
-						fillDataMore(ss);
+						fillDataMore(msg.obj.toString());
 					}
 				} else if (msg.what == 1000) {
 					isRefresh = false;

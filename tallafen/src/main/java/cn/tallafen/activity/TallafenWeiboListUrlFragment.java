@@ -52,7 +52,7 @@ public class TallafenWeiboListUrlFragment extends BaseFragment {
 	private  Weibo mWeibo;
 	private  SsoHandler mSsoHandler ;
 	private Handler handler; 
-	Status ss ;
+	Status status;
 	private int total=2000;
 	@Override
 	protected int setContentLayout() {

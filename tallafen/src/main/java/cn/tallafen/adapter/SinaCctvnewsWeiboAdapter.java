@@ -200,10 +200,10 @@ public class SinaCctvnewsWeiboAdapter extends BaseAdapter {
         }
     }
 
-    private void setItemObj(Status ss) {
+    private void setItemObj(Status status) {
         item = new Item();
-        item.setItemID(String.valueOf(ss.getId()));
-        item.setItemTitle(ss.getText());
+        item.setItemID(String.valueOf(status.getId()));
+        item.setItemTitle(status.getText());
         item.setDetailUrl("");
         item.setItemType("weibo_flag");
     }

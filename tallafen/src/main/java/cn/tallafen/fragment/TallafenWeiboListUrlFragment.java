@@ -64,7 +64,7 @@ public class TallafenWeiboListUrlFragment extends MainChannelFragment {
 	private boolean isRefreshDone = false;
 	// 列表条目上限
 	private int total = 2000;
-	Status ss;
+	Status status;
 	private List<Status> weibolist;
 
 	@Override
@@ -283,10 +283,10 @@ public class TallafenWeiboListUrlFragment extends MainChannelFragment {
 		listView.setOnScrollListener(onScrollListener);
 	}
 
-	private void setItemObj(Status ss){
+	private void setItemObj(Status status){
 		 item = new Item();
-		item.setItemID(String.valueOf(ss.getId()));
-		item.setItemTitle(ss.getText());
+		item.setItemID(String.valueOf(status.getId()));
+		item.setItemTitle(status.getText());
 		item.setDetailUrl("");
 		item.setItemType("weibo_flag");
 	}
