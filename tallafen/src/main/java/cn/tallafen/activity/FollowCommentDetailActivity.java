@@ -495,9 +495,9 @@ public class FollowCommentDetailActivity extends BaseSwipeBackActivity implement
                 try {
                     if(result != null && result.length() > 0){
                         JSONObject obj = NBSJSONObjectInstrumentation.init(result);
-                        JSONObject aa = obj.getJSONObject("data");
+                        JSONObject data = obj.getJSONObject("data");
                         
-                        JSONArray array = aa.getJSONArray("content");
+                        JSONArray array = data.getJSONArray("content");
                         // The page's entries join the list only once all of them parse, so a
                         // failed page that is asked for again adds nothing twice.
                         List<CommentInfo> pageComments = new ArrayList<CommentInfo>();
@@ -582,11 +582,11 @@ public class FollowCommentDetailActivity extends BaseSwipeBackActivity implement
 				comments1 = new ArrayList<CommentInfo>();
 				
 				JSONObject obj = NBSJSONObjectInstrumentation.init(result);
-		        JSONObject aa = obj.getJSONObject("data");
+		        JSONObject data = obj.getJSONObject("data");
 		        
-		        JSONArray array = aa.getJSONArray("content");
+		        JSONArray array = data.getJSONArray("content");
 		        // A missing or non-numeric total throws and falls through to the no-comment text.
-		        total = Integer.parseInt(aa.getString("total"));
+		        total = Integer.parseInt(data.getString("total"));
 		        for(int i=0;i<array.length();i++){
 		        	JSONObject jo = (JSONObject) array.get(i);
 		        	String count = jo.getString("count");

@@ -221,9 +221,9 @@ public class MySettingActivity extends BaseSwipeBackActivity {
                 R.drawable.icon_setting_no_image_model, isNoImageModelOpen));
         final int themeFlag = Utils.getSharedPreferencesInt("THEME_NIGHTORDAY", mContext, 0);
         // Theme flags 1 and 3 count as night mode. The clear-cache dialog uses the same grouping.
-        final boolean z = themeFlag == 1 || themeFlag == 3;
+        final boolean isNightModelOpen = themeFlag == 1 || themeFlag == 3;
         mSettingItems.add(new SettingItem(2,
-                getString(R.string.setting_night_model), R.drawable.icon_setting_night_model, z));
+                getString(R.string.setting_night_model), R.drawable.icon_setting_night_model, isNightModelOpen));
 
         boolean isNetAlertOpen = "on".equals(SharedPrefUtils.getInstance(this).getString(
                 "net_alert_key", "off"));

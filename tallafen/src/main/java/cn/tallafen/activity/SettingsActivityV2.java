@@ -144,11 +144,11 @@ public class SettingsActivityV2 extends BaseSwipeBackActivity implements View.On
 	private void setThemeMode() {
 		setHeaderThemeMode();
 		// Values 1 and 3, and any unknown value, fall into the night branch below.
-		int tmp = Utils.getSharedPreferencesInt("THEME_NIGHTORDAY",
+		int themeFlag = Utils.getSharedPreferencesInt("THEME_NIGHTORDAY",
 				this, 0);
 		// 0: day mode, 2: day mode without images
-		if (tmp == 0
-				|| tmp == 2) {
+		if (themeFlag == 0
+				|| themeFlag == 2) {
 			ll_all.setBackgroundResource(R.color.feedback_bg_color);
 			divider0.setBackgroundResource(R.color.listview_divider);
 			divider1.setBackgroundResource(R.color.listview_divider);
