@@ -93,7 +93,7 @@ public abstract class C2DBaseReceiver extends IntentService {
 				onRegistered(context, cid);
 
 				// 保存cid
-				SharedPreferences sp = getSharedPreferences(C2DBaseReceiver.CID, 0);
+				SharedPreferences sp = getSharedPreferences(C2DBaseReceiver.CID, Context.MODE_PRIVATE);
 				sp.edit().putString(C2DBaseReceiver.CID, cid).commit();
 
 			} catch (RemoteException e) {

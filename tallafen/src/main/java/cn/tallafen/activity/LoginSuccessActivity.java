@@ -725,9 +725,7 @@ public class LoginSuccessActivity extends BaseSwipeBackActivity {
 				break;
 			}
 			button.setOnClickListener(listener);
-			// 17 is Gravity.CENTER, which is CENTER_HORIZONTAL (1) combined with CENTER_VERTICAL
-			// (16).
-			button.setGravity(17);
+			button.setGravity(Gravity.CENTER);
 			buttonLayout1.addView(button);
 		}
 		
@@ -753,7 +751,7 @@ public class LoginSuccessActivity extends BaseSwipeBackActivity {
 				button.setTextColor(getResources().getColor(R.color.white));
 				break;
 			}
-			button.setGravity(17);
+			button.setGravity(Gravity.CENTER);
 			buttonLayout2.addView(button);
 		}
 

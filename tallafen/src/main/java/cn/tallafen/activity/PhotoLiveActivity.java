@@ -1722,7 +1722,7 @@ public class PhotoLiveActivity extends BaseActivity implements WbShareCallback, 
     }
 
     private void doSubmitComment(String submitCommentUrl, AjaxParams params, final CommentEntity resultEntity) {
-        SharedPreferences cookie_config = mContext.getSharedPreferences("cookie", 0);
+        SharedPreferences cookie_config = mContext.getSharedPreferences("cookie", Context.MODE_PRIVATE);
         // The cookie pairs the stored verify code with the poster's user id, and is empty when no
         // code is stored.
         String cookie = "verifycode=" + cookie_config.getString("verifycode", "") + ";userSeqId=" + userInfo.getUserid();

@@ -67,7 +67,7 @@ public class SinaLoginUtils {
 
         mContext = activity;
 
-        cookie_config = mContext.getSharedPreferences("cookie", 0);
+        cookie_config = mContext.getSharedPreferences("cookie", Context.MODE_PRIVATE);
 
         addons = MainConfig.getConfigData("mark_url");
 

@@ -56,7 +56,7 @@ public class LimitedGridView  extends LinearLayout{
 		linear1.setOrientation(LinearLayout.HORIZONTAL);
 		linear2 = new LinearLayout(mContext);
 		linear2.setOrientation(LinearLayout.HORIZONTAL);
-		LinearLayout.LayoutParams lp = new LayoutParams(-1, -2);
+		LinearLayout.LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		addView(linear1, lp);
 		addView(linear2, lp);
 	}
