@@ -2467,8 +2467,8 @@ public class MediaPlayFragment extends BaseFragment {
                     // currentPlayTime was computed in onProgressChanged from the clamped progress.
                     playUrl += "begintimeback=" + currentPlayTime;
                     normalPlay(playUrl);
-                    mHandler.removeMessages(3);
-                    mHandler.removeMessages(1);
+                    mHandler.removeMessages(UPDATE_FLOAT_TIME);
+                    mHandler.removeMessages(UPDATE_TIMESHIFT_SEEKBAR);
 
                 }
 
@@ -3477,14 +3477,14 @@ public class MediaPlayFragment extends BaseFragment {
 		if (isPlaySuccess) {
 			// Each message is removed before it is posted again, so rebuilding the timeline never
 			// leaves two timers of the same kind queued.
-			mHandler.removeMessages(3);
-			mHandler.sendEmptyMessageDelayed(3, 1000);
+			mHandler.removeMessages(UPDATE_FLOAT_TIME);
+			mHandler.sendEmptyMessageDelayed(UPDATE_FLOAT_TIME, 1000);
 
-			mHandler.removeMessages(1);
-			mHandler.sendEmptyMessageDelayed(1, mTimeShiftParams.dpToDate * 1000);
+			mHandler.removeMessages(UPDATE_TIMESHIFT_SEEKBAR);
+			mHandler.sendEmptyMessageDelayed(UPDATE_TIMESHIFT_SEEKBAR, mTimeShiftParams.dpToDate * 1000);
 
-			mHandler.removeMessages(2);
-			mHandler.sendEmptyMessageDelayed(2, mTimeShiftParams.dpToDate * 1000);
+			mHandler.removeMessages(UPDATE_TIMESHIFT_SECONDARY_SEEKBAR);
+			mHandler.sendEmptyMessageDelayed(UPDATE_TIMESHIFT_SECONDARY_SEEKBAR, mTimeShiftParams.dpToDate * 1000);
 		}
 
 		// Only type 300 draws programme blocks; the other scales clear them.
@@ -5280,11 +5280,11 @@ public class MediaPlayFragment extends BaseFragment {
             finalVideoUrl = null;
         }
 
-        // Pending handler messages 1, 2 and 3 are removed so none of them touch views after they
+        // The pending time-shift messages are removed so none of them touch views after they
         // are nulled below.
-        mHandler.removeMessages(3);
-        mHandler.removeMessages(1);
-        mHandler.removeMessages(2);
+        mHandler.removeMessages(UPDATE_FLOAT_TIME);
+        mHandler.removeMessages(UPDATE_TIMESHIFT_SEEKBAR);
+        mHandler.removeMessages(UPDATE_TIMESHIFT_SECONDARY_SEEKBAR);
         if (mMediaController != null)
             mMediaController.hide();
         if (mVideoView != null)
