@@ -229,9 +229,9 @@ public class AccountNcModifyActivity extends BaseActivity {
 
 						});
 						pd.show();
-						final String addons = (String) app.getMainConfig().get(
+						final String addons = app.getMainConfig().get(
 								"mark_url");
-						String uc_client = (String) app.getMainConfig().get(
+						String uc_client = app.getMainConfig().get(
 								"uc_client");
 						// 新增数据请求
 						AjaxParams params = new AjaxParams();
@@ -245,7 +245,7 @@ public class AccountNcModifyActivity extends BaseActivity {
 						finalHttp.addHeader("Cookie",
 								cookie_config.getString("verifycode", ""));
 
-						String url = (String) app.getMainConfig().get(
+						String url = app.getMainConfig().get(
 								"newuser_center_api_url");
 
 						// 发出请求

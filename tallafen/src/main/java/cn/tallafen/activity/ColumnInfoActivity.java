@@ -304,7 +304,7 @@ public class ColumnInfoActivity extends BaseSwipeBackActivity implements View.On
 				super.onSuccess(result);
 				try {
 					JSONObject jsonObject = new JSONObject(result);
-					final ColumnInfo columnInfo = (ColumnInfo) ParseUtil.parseDataToEntity(jsonObject,
+					final ColumnInfo columnInfo = ParseUtil.parseDataToEntity(jsonObject,
 							ColumnInfo.class);
 					if (columnInfo != null) {
 						// While the day list is shown, a refresh replaces that day's entry, a

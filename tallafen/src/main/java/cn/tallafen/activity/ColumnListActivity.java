@@ -206,7 +206,7 @@ public class ColumnListActivity extends BaseActivity {
 		Column temp_column = null;
 		try {
 			JSONObject jsonbject = new JSONObject(result);
-			temp_column = (Column) ParseUtil.parseDataToEntity(jsonbject, Column.class);
+			temp_column = ParseUtil.parseDataToEntity(jsonbject, Column.class);
 		
 			List<CoulmnInfoItem> tempList = temp_column.getVideoList();
 			// Only the first video of the reply is used. An empty or missing video list leaves the
@@ -240,7 +240,7 @@ public class ColumnListActivity extends BaseActivity {
 	private void fillData(String result) {
 		try {
 			JSONObject jsonbject = new JSONObject(result);
-			column = (Column) ParseUtil.parseDataToEntity(jsonbject, "data", Column.class);			
+			column = ParseUtil.parseDataToEntity(jsonbject, "data", Column.class);			
 		} catch (Exception e) {
 			column = null;
 			e.printStackTrace();

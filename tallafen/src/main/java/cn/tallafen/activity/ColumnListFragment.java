@@ -360,7 +360,7 @@ public class ColumnListFragment extends BaseFragment{
 			// The backup is built from a fresh array instead of from columnNomoalList itself.
 			// Subscriptions are appended to columnNomoalList right after, and each resume restores
 			// the defaults from this backup.
-			Object [] obj = (Object[])columnNomoalList.toArray().clone();
+			Object [] obj = columnNomoalList.toArray().clone();
 			CoulmnListItem [] cc = new CoulmnListItem[obj.length];
 			for(int i=0;i<obj.length;i++) {
 				cc[i] = (CoulmnListItem)obj[i];

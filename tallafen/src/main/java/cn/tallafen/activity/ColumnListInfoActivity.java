@@ -175,7 +175,7 @@ public class ColumnListInfoActivity extends BaseSwipeBackActivity{
 		pagenum = 1;
 		try {
 			JSONObject jsonbject = new JSONObject(result);
-			column = (Column) ParseUtil.parseDataToEntity(jsonbject,Column.class);
+			column = ParseUtil.parseDataToEntity(jsonbject,Column.class);
 			if (column !=null && column.getVideoList() !=null) {
 				newList = column.getVideoList();
 				/*** 设置adapter */
@@ -230,7 +230,7 @@ public class ColumnListInfoActivity extends BaseSwipeBackActivity{
 
 	protected void initializeDate() {
 		if (app.getMainConfig() != null) {
-			this.columnVideoListURL = (String) app.getMainConfig().get("columnVideoList");
+			this.columnVideoListURL = app.getMainConfig().get("columnVideoList");
 			// The angle-bracket placeholders are filled by GetSearchUrl. This runs only when the
 			// main config exists; otherwise columnVideoListURL stays null and history loading is
 			// skipped.
@@ -403,7 +403,7 @@ public class ColumnListInfoActivity extends BaseSwipeBackActivity{
 				if (result != null && result.length()>0) {
 					try {
 						JSONObject jsonbject = new JSONObject(result);
-						Column temp_column = (Column) ParseUtil.parseDataToEntity(jsonbject,Column.class);
+						Column temp_column = ParseUtil.parseDataToEntity(jsonbject,Column.class);
 						total = jsonbject.optInt("total");
 						if (temp_column !=null) {
 							List<CoulmnInfoItem> tempList = temp_column.getVideoList();
@@ -532,7 +532,7 @@ public class ColumnListInfoActivity extends BaseSwipeBackActivity{
 		try {
 			JSONObject jsonbject = new JSONObject(result);
 			total = jsonbject.optInt("total");
-			column = (Column) ParseUtil.parseDataToEntity(jsonbject,Column.class);
+			column = ParseUtil.parseDataToEntity(jsonbject,Column.class);
 			if (column !=null && column.getVideoList() !=null && column.getVideoList().size()>0) {
 				SetListViewFootStart();
 				// The previous list is emptied before being replaced, so the adapter never shows
@@ -708,7 +708,7 @@ public class ColumnListInfoActivity extends BaseSwipeBackActivity{
         int screenWidth = dm.widthPixels;     
         // Integer division keeps the header at one fifth of the screen width: 1080 px gives a
         // height of 216.
-        int height=(int)(screenWidth/5);
+        int height=screenWidth/5;
         ViewGroup.LayoutParams paramsOfImg = rl.getLayoutParams();
 		paramsOfImg.width = ViewGroup.LayoutParams.MATCH_PARENT;
 		paramsOfImg.height = height;

@@ -385,7 +385,7 @@ public class FavActivity extends BaseSwipeBackActivity implements View.OnClickLi
         // set check false
         Iterator<Item> iterator = mData.iterator();
         while (iterator.hasNext()) {
-            Item item = (Item) iterator.next();
+            Item item = iterator.next();
             item.setChecked(false);
         }
 

@@ -251,7 +251,7 @@ public class FollowCommentDetailActivity extends BaseSwipeBackActivity implement
 		}
 		Map<String, String> mainConfig = app.getMainConfig();
 		if (mainConfig != null) {
-			commentListUrl = (String) app.getMainConfig().get(
+			commentListUrl = app.getMainConfig().get(
 					"commentListUrl");
 		}
 		commentUrl = commentListUrl + "?app=news&itemid="
@@ -668,9 +668,9 @@ public class FollowCommentDetailActivity extends BaseSwipeBackActivity implement
 	public void doShare(String comment) {
 		if (!TextUtils.isEmpty(comment.trim())) {
 
-			String submitCommentUrl = (String) app.getMainConfig()
+			String submitCommentUrl = app.getMainConfig()
 					.get("commentNewPostUrl");
-			String submitCommentReplyUrl = (String) app.getMainConfig()
+			String submitCommentReplyUrl = app.getMainConfig()
 					.get("commentReplyUrl");
 			LoginUserInfo userInfo = UserUtil.getLoginUserInfo();
 			// With no logged-in user, posting is allowed only when the config value

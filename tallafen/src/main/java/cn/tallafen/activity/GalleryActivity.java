@@ -325,7 +325,7 @@ public class GalleryActivity extends BaseSwipeBackActivity implements
 			JSONObject jsSrc = new JSONObject(response);
 			// The album comes from "photo_album_list". A null list, an empty list or any parse
 			// exception all end in onDataErr with the retry view.
-			mArrItem = (List<GalleryItem>) ParseUtil.parseDataToCollection(
+			mArrItem = ParseUtil.parseDataToCollection(
 					jsSrc, "photo_album_list", GalleryItem.class);
 
 			if (null == mArrItem || 0 == mArrItem.size()) {

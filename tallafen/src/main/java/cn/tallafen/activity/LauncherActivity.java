@@ -576,7 +576,7 @@ public class LauncherActivity extends BaseActivity {
 													.placeholder(R.drawable.nothing)
 													.error(R.drawable.nothing)
 													.diskCacheStrategy(DiskCacheStrategy.ALL);
-											Glide.with((Context) mContext).load(imgUrl).apply(options)
+											Glide.with(mContext).load(imgUrl).apply(options)
 													.listener(new MyGlideRequestListener()) .into(googleView);
 											googleView.setOnClickListener(new View.OnClickListener() {
 												@Override

@@ -386,9 +386,9 @@ public class MainActivity extends BaseActivity implements WbShareCallback{
                 if(secondPageFrag != null) {
                     BaseMediaAdpater adpater = secondPageFrag.getAdapter();
                     if (adpater instanceof SearchAdapter
-                            && ((BaseMediaAdpater) adpater).isPlaying()) {
+                            && adpater.isPlaying()) {
                         BaseMediaAdpater.ViewHolder vh = secondPageFrag
-                                .getViewHolder(((BaseMediaAdpater) adpater)
+                                .getViewHolder(adpater
                                         .getCurrentPlay());
                         if (vh != null) {
                             if (!vh.mediaController.isLock()) {

@@ -158,9 +158,9 @@ public class MyAccountIsLoginActivity extends BaseSwipeBackActivity {
 		// camera result arrives.
 		photoSavePath = Constant.getFileCachePath(app) + "/";
 		photoSaveName = savedInstanceState != null ? savedInstanceState.getString("photoSaveName", System.currentTimeMillis() + ".jpg") : System.currentTimeMillis() + ".jpg";
-		addons = (String) app.getMainConfig().get("mark_url");
-		getNicknameInterface = (String) app.getMainConfig().get("newuser_center_api_url");
-		uc_client = (String) app.getMainConfig().get("uc_client");
+		addons = app.getMainConfig().get("mark_url");
+		getNicknameInterface = app.getMainConfig().get("newuser_center_api_url");
+		uc_client = app.getMainConfig().get("uc_client");
 		mWeibo = new AuthInfo(mContext, "YOUR_WEIBO_APP_KEY", "http://app.example",
 				"email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog");
 		mSsoHandler = new SsoHandler(MyAccountIsLoginActivity.this, mWeibo);
@@ -553,7 +553,7 @@ public class MyAccountIsLoginActivity extends BaseSwipeBackActivity {
 						httpRequest.addHeader("Referer", addons);
 						httpRequest.addHeader("User-Agent", "CNTV_APP_CLIENT_" + uc_client);
 						httpRequest.addHeader("Cookie", "verifycode=" + cookie_config.getString("verifycode", ""));
-						String url = (String) app.getMainConfig().get("newuser_center_api_url");
+						String url = app.getMainConfig().get("newuser_center_api_url");
 						// Set before posting so further taps on the nickname button are ignored
 						// while this request is in flight. Both callbacks clear it, and onSuccess
 						// clears it after parsing even when the JSON cannot be read. The

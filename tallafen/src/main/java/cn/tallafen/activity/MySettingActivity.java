@@ -196,7 +196,7 @@ public class MySettingActivity extends BaseSwipeBackActivity {
         mSettingItems.add(new SettingItem(1,
                 getString(R.string.setting_scan), R.drawable.icon_setting_scan));
         if (app.getMainConfig() != null)
-            mSearchEnable = Utils.strToInt((String) app.getMainConfig().get("search_enable"));
+            mSearchEnable = Utils.strToInt(app.getMainConfig().get("search_enable"));
 
         if (mSearchEnable == 1)
             mSettingItems.add(new SettingItem(1,
@@ -382,7 +382,7 @@ public class MySettingActivity extends BaseSwipeBackActivity {
                         item.setItemTitle("关注");
                         item.setHeaderBarTitle("关注央视新闻");
                         // The target page URL comes from the "cardUrl" entry of the main config.
-                        item.setDetailUrl((String) app.getMainConfig().get("cardUrl"));
+                        item.setDetailUrl(app.getMainConfig().get("cardUrl"));
                         item.setIsUpDown(1);
                         turnToActivity("card_flag", item);
                         MobileAppTracker.trackEvent("关注央视新闻",

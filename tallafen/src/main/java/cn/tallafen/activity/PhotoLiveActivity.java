@@ -1296,7 +1296,7 @@ public class PhotoLiveActivity extends BaseActivity implements WbShareCallback, 
                     // stop it.
                     autoRefresh(false);
                     updateFloatingViews();
-                    lastScrollY = (int) headerView.getTop();
+                    lastScrollY = headerView.getTop();
                     AnimationDrawable headerAnimationIdle = (AnimationDrawable) fakeHeaderView.getDrawable();
                     headerAnimationIdle.start();
                     break;

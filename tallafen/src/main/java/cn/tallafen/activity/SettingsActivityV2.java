@@ -465,7 +465,7 @@ public class SettingsActivityV2 extends BaseSwipeBackActivity implements View.On
 		if (result != null) {
 			try {
 				JSONObject jsonbject = new JSONObject(result);
-				userInfo = (LoginUserInfo) ParseUtil.parseDataToEntity(
+				userInfo = ParseUtil.parseDataToEntity(
 						jsonbject, LoginUserInfo.class);
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -544,7 +544,7 @@ public class SettingsActivityV2 extends BaseSwipeBackActivity implements View.On
 			item2.setHeaderBarTitle("关注央视新闻");
 			// The cardUrl entry of the main config is cast to String. A missing entry gives a null
 			// detail URL.
-			item2.setDetailUrl((String) app.getMainConfig().get(
+			item2.setDetailUrl(app.getMainConfig().get(
 					"cardUrl"));
 			item2.setIsUpDown(1);
 			turnToActivity(item2.getItemType(), item2);

@@ -110,7 +110,7 @@ public class ShakeHistoryActivity extends BaseSwipeBackActivity {
 			// The detail URL is set only once the main config is loaded; otherwise the item is
 			// sent without one.
 			if(app!=null && app.getMainConfig()!=null){
-				item.setDetailUrl((String)app.getMainConfig().get("kangzhan70_url"));
+				item.setDetailUrl(app.getMainConfig().get("kangzhan70_url"));
 			}
 			Intent intent = new Intent(mContext, WebActivityLocation.class);
 			intent.putExtra(Item.class.getName(), item);

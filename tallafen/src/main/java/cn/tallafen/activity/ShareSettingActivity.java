@@ -132,7 +132,7 @@ public class ShareSettingActivity extends BaseSwipeBackActivity {
 					}
 					break;
 				case R.id.tencent_btn:
-					final AbsAuthorizeForX authTencent = (AbsAuthorizeForX) authmap.get(v.getId());
+					final AbsAuthorizeForX authTencent = authmap.get(v.getId());
 					curId = v.getId();
 					if (tencent_text.equals("1")) {
 						authTencent.logout();
@@ -154,7 +154,7 @@ public class ShareSettingActivity extends BaseSwipeBackActivity {
 					}
 					break;
 				case R.id.renren_btn:
-					final AbsAuthorizeForX authRenren = (AbsAuthorizeForX) authmap.get(v.getId());
+					final AbsAuthorizeForX authRenren = authmap.get(v.getId());
 					curId = v.getId();
 					
 					String sss = v.getBackground().toString();

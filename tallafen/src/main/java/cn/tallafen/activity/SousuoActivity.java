@@ -548,7 +548,7 @@ public class SousuoActivity extends BaseSwipeBackActivity {
 								break;
 							case TYPE_KEYWORD_REMIND_INT:
 
-								word = filterKeyword((String) relateWordList
+								word = filterKeyword(relateWordList
 										.get(position));
 								search_edit.setText(word);
 								search_edit.setSelection(word.length());// 将光标定位到EditText的结尾
@@ -988,7 +988,7 @@ public class SousuoActivity extends BaseSwipeBackActivity {
 	private void showRelateWord() {
 		caseType = TYPE_KEYWORD_REMIND_INT;
 		historyAdapter = new SearchHistoryAdapter(this,
-				(List<String>) relateWordList, caseType, llSearchResult,
+				relateWordList, caseType, llSearchResult,
 				lvSerarchListItem);
 		historyAdapter.setView(llSearchResult);
 		lvSerarchListItem.setAdapter(historyAdapter);
@@ -1077,7 +1077,7 @@ public class SousuoActivity extends BaseSwipeBackActivity {
 				JSONObject searchJson = new JSONObject(result);
 				total = searchJson.optInt("total");
 				List<Item> tempData = new ArrayList<Item>();
-				tempData = (List<Item>) ParseUtil.parseDataToCollection(
+				tempData = ParseUtil.parseDataToCollection(
 						searchJson, "items", Item.class);
 
 				if (!result.contains("pageSize")) {

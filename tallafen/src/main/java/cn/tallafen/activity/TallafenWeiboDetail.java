@@ -232,7 +232,7 @@ public class TallafenWeiboDetail extends BaseActivity {
 			// Index into pic_urls. urlList is filled in the same order, so position n in the grid
 			// is entry n in urlList.
 			final int currentPosition = row * 3 + k;
-			final String thumbnailUrl = ((PicUrl) status.getPic_urls().get(row * 3 + k))
+			final String thumbnailUrl = status.getPic_urls().get(row * 3 + k)
 					.getThumbnail_pic();
 			final String bmiddleUrl = thumbnailUrl.replace("thumbnail", "large");// 得到大图地址
 			urlList.add(bmiddleUrl);

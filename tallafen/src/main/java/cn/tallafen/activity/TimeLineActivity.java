@@ -274,12 +274,12 @@ public class TimeLineActivity extends BaseActivity {
 			// show a date header only when the day differs from the previous item
 			if (!(month.equals(""))&&!(day.equals(""))) {
 				if (month.equals(yue)&&day.equals(ri)) {
-					((Item) tempData.get(i)).setShowHead(false);
+					tempData.get(i).setShowHead(false);
 				}else {
-					((Item) tempData.get(i)).setShowHead(true);
+					tempData.get(i).setShowHead(true);
 				}
 			}else {
-				((Item) tempData.get(i)).setShowHead(true);
+				tempData.get(i).setShowHead(true);
 			}
 			
 			month = yue;

@@ -27,8 +27,8 @@ public class TvPlusSeeActivity extends BaseActivity {
         super.findViews();
         rl_content = findViewById(R.id.rl_content);
         tv_close = (TextView) findViewById(R.id.tv_close);
-        rl_tvplus_title = (View) findViewById(R.id.rl_tvplus_title);
-        line = (View) findViewById(R.id.line);
+        rl_tvplus_title = findViewById(R.id.rl_tvplus_title);
+        line = findViewById(R.id.line);
     }
 
     @Override

@@ -1944,7 +1944,7 @@ public class WebActivity extends BaseSwipeBackActivity implements View.OnTouchLi
 						}
 
 						String record_itemid = "";
-						String idStr = (String) UrlUtil.getUrlParams(paramList[0].toString()).get("id");
+						String idStr = UrlUtil.getUrlParams(paramList[0].toString()).get("id");
 						if (!TextUtils.isEmpty(idStr)) {
 							record_itemid = idStr;
 							MobileAppTracker.trackEvent(WebActivity.this.item.getItemTitle(),"热点推荐", WebActivity.this.trackLabel, 15,record_itemid, ex2, getApplicationContext());

@@ -489,7 +489,7 @@ public class BaseMediaAdpater extends BaseAdapter implements ObserverManager.OnS
 					default_stream = obj.optString("default_stream");
 					LogUtil.i("hq", "BaseMediaAdapter videoVodHlsUrl = " + videoVodHlsUrl);
 					//章节请求
-					String vdn_chapters_url = (String) MainConfig.getMainConfig().get("vdn_chapters");
+					String vdn_chapters_url = MainConfig.getMainConfig().get("vdn_chapters");
 					NetRequestUtils.getInstance().requestGet(vdn_chapters_url, new NetRequestUtils.NetRequestCallback() {
 						@Override
 						public void onRequestSuccess(String response) {

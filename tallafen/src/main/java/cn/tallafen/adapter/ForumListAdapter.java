@@ -153,9 +153,9 @@ public class ForumListAdapter extends BaseExpandableListAdapter
         Item item;
         //小组件是轮播图，数据源使用ItemList
         if (topicList.getScrollType() == 1) {
-            item = (Item) topicList.getItemList().get(childPosition - 1);
+            item = topicList.getItemList().get(childPosition - 1);
         } else {
-            item = (Item) topicList.getList().get(childPosition);
+            item = topicList.getList().get(childPosition);
         }
 
         String type = item.getItemType();
@@ -311,7 +311,7 @@ public class ForumListAdapter extends BaseExpandableListAdapter
         // Data always comes from getList() at the raw child position. The ItemList offset used in
         // getMyChildType never applies here, because TYPE_10 has already returned and carousel
         // groups have only child 0.
-        Item item = (Item) listItems.get(groupPosition).getList().get(childPosition);
+        Item item = listItems.get(groupPosition).getList().get(childPosition);
 
         if (themeFlag == 0 || themeFlag == 2)
             convertView.setBackgroundResource(R.drawable.shape_corner_white);

@@ -190,7 +190,7 @@ public class PhotoLiveDetailAdapter extends BaseAdapter {
         final PhotoLiveItem fLiveItem = liveItem;
         // This local list shadows the adapter's items field, so from here to the end of getView
         // "items" means the image list of this row, not the live entries.
-        final ArrayList<PhotoLiveItem.ImgItem> items = (ArrayList<PhotoLiveItem.ImgItem>) liveItem.getImgList();
+        final ArrayList<PhotoLiveItem.ImgItem> items = liveItem.getImgList();
         if(items!=null){//多张图片
             ArrayList<GalleryItem> urls = new ArrayList<GalleryItem>();
             for (int i = 0; i < items.size(); i++) {

@@ -330,7 +330,7 @@ public class SearchAdapter extends BaseMediaAdpater implements PlayNews.OnSpeech
 					viewHolder4.itemType = (ImageView) convertView.findViewById(R.id.item_type);
 					int widthPixels = Utils.getWidthPixels(context);// 屏幕宽度
 					int imgWidth = viewHolder4.img.getLayoutParams().width;// 图片宽度
-					int padding = (int) context.getResources().getDimensionPixelSize(R.dimen.cytextview_secondactivity_setwidth_margin);// 间距
+					int padding = context.getResources().getDimensionPixelSize(R.dimen.cytextview_secondactivity_setwidth_margin);// 间距
 					int titleWidth = widthPixels - imgWidth - padding * 3;
 					viewHolder4.rl_listen = convertView.findViewById(R.id.rl_listen);
 					viewHolder4.iv_listen = (ImageView) convertView.findViewById(R.id.iv_listen);
@@ -360,7 +360,7 @@ public class SearchAdapter extends BaseMediaAdpater implements PlayNews.OnSpeech
 					viewHolder5.tv_play_timeLength = (TextView) convertView.findViewById(R.id.tv_play_timeLength);
 
 					setViewHeightPort(viewHolder5.rl_play_area, false);
-					int marginTop_bottom = (int) context.getResources().getDimensionPixelOffset(R.dimen.item_normal_padding_top_bottom);
+					int marginTop_bottom = context.getResources().getDimensionPixelOffset(R.dimen.item_normal_padding_top_bottom);
 					setRootMargin(viewHolder5.rlRoot, marginTop_bottom);
 					viewHolder5.mediaController = new KooMediaController(context);
 					viewHolder5.mediaController.setControllerView(controllerView);
@@ -719,7 +719,7 @@ public class SearchAdapter extends BaseMediaAdpater implements PlayNews.OnSpeech
 						WebActivity.TAG_SHARE_FROM_PAGE = false;
 						
 						ShareView shareView = ((MainActivity) context).getShareViewNormal();
-						Item item = (Item) mData.get(position);
+						Item item = mData.get(position);
 						if(item != null){
 							// The same marker is stripped from the detail URL.
 							// BaseUtil.formatUrlString then adds the xurl parameter.
@@ -763,7 +763,7 @@ public class SearchAdapter extends BaseMediaAdpater implements PlayNews.OnSpeech
 				} else if (mData.get(position).isAdLoadSuccess()) {
 					viewHolder8.layout.setVisibility(View.VISIBLE);
 					adMap.get(position).setAdShowing(true);
-					int width = Utils.getWidthPixels(context) - (int) context.getResources().getDimensionPixelSize(R.dimen.item_normal_padding) * 2;
+					int width = Utils.getWidthPixels(context) - context.getResources().getDimensionPixelSize(R.dimen.item_normal_padding) * 2;
 					ViewGroup.LayoutParams layoutParams = viewHolder8.img.getLayoutParams();
 					// The banner keeps a 640:164 aspect ratio over the width between the item
 					// paddings. Example: width 1000 gives height 1000 * 164 / 640 = 256 (integer
@@ -789,7 +789,7 @@ public class SearchAdapter extends BaseMediaAdpater implements PlayNews.OnSpeech
 				// drawable resource id, so it must stay numeric.
 				viewHolder9.itemTitle.setText(Html.fromHtml("<img src='2131165907'/>&nbsp;&nbsp;" + mData.get(position).getItemTitle(), getImageGetterInstance(viewHolder9.itemTitle), null));
 				// 图片等比例缩放，宽:高=5:1
-				int width = Utils.getWidthPixels(context) - (int) context.getResources().getDimensionPixelSize(R.dimen.item_normal_padding) * 2;
+				int width = Utils.getWidthPixels(context) - context.getResources().getDimensionPixelSize(R.dimen.item_normal_padding) * 2;
 				ViewGroup.LayoutParams layoutParams = viewHolder9.img.getLayoutParams();
 				// Topic image at width:height = 5:1. Example: width 1000 gives height 200.
 				layoutParams.height = width * 1 / 5;
@@ -800,7 +800,7 @@ public class SearchAdapter extends BaseMediaAdpater implements PlayNews.OnSpeech
 					@Override
 					public void onClick(View v) {
 						WebActivity.TAG_SHARE_FROM_PAGE = false;
-						Item item = (Item) mData.get(position);
+						Item item = mData.get(position);
 						ShareView shareView = ((MainActivity) context).getShareViewNormal();
 						int shareType = 1;
 						if(item.getItemType().equals("classtopic_flag")) {

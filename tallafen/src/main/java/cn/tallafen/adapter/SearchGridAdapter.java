@@ -62,7 +62,7 @@ public class SearchGridAdapter extends BaseAdapter {
 			viewHolder = new ViewHolder();
 			viewHolder.hotword_title = (TextView) convertView
 					.findViewById(R.id.search_grid_hotword);
-			viewHolder.gv_divider = (View) convertView
+			viewHolder.gv_divider = convertView
 					.findViewById(R.id.gv_divider);
 			convertView.setTag(viewHolder);
 		} else {

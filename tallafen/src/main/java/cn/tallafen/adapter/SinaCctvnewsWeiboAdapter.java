@@ -238,7 +238,7 @@ public class SinaCctvnewsWeiboAdapter extends BaseAdapter {
             // Flat index into pic_urls. For example, row 1, k 2 gives 5. It is also stored as the
             // view id, so the click handler can read it back.
             final int currentPosition = row * 3 + k;
-            final String thumbnailUrl = ((PicUrl) listItems.get(position).getPic_urls().get(row * 3 + k)).getThumbnail_pic();
+            final String thumbnailUrl = listItems.get(position).getPic_urls().get(row * 3 + k).getThumbnail_pic();
 
             // The large URL is the thumbnail URL with "thumbnail" replaced by "large". URLs are
             // added in picture order, so the list index equals currentPosition.

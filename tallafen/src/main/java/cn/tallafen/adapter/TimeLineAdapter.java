@@ -300,8 +300,8 @@ public class TimeLineAdapter extends BaseAdapter implements PlayNews.OnSpeeching
 		if (position == 0) {
 			return true;
 		}
-		Item item = (Item) datas.get(position);
-		Item preItem = (Item) datas.get(position - 1);
+		Item item = datas.get(position);
+		Item preItem = datas.get(position - 1);
 		if(item == null || preItem == null){
 			return  true;
 		}

@@ -213,7 +213,7 @@ public class TimeLineNewAdapter extends BaseAdapter implements PlayNews.OnSpeech
 		// together with item type "article_flag" shows the button.
 		if(app.getMainConfig() != null) {
 			if(app.getMainConfig().get("broadcast_enable")!= null) {
-				int broadEnable = Integer.parseInt((String) app.getMainConfig().get("broadcast_enable"));
+				int broadEnable = Integer.parseInt(app.getMainConfig().get("broadcast_enable"));
 				if(broadEnable ==1){
 					if("article_flag".equals(itemType)){
 						readView.setVisibility(View.VISIBLE);

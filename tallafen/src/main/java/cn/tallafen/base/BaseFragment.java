@@ -522,7 +522,7 @@ public abstract class BaseFragment extends BaseLowFragment {
             // Negative offset, so the row's top sits above the screen edge by the title height
             // plus nine scaled pixels. For example, a line height of 40 and 2 px per unit give
             // -(40 + 18) = -58.
-            int offY = viewHolder == null ? -110 : -(viewHolder.tv_title.getLineHeight() + 9 * (int) AutoUtils.getPercentHeight1px());
+            int offY = viewHolder == null ? -110 : -(viewHolder.tv_title.getLineHeight() + 9 * AutoUtils.getPercentHeight1px());
             scrollListView(position, offY, new Handler());
             viewHolder.rl_top.getLayoutParams().height = 500;
 

@@ -62,7 +62,7 @@ public class ThirdPageVoteDataer extends ThirdPageDataer{
 				p++;
 				n++;
 				dataList.addAll(addVotes);
-				Votes vote = (Votes) addVotes.get(0);
+				Votes vote = addVotes.get(0);
 				item.setItemTitle(vote.getVotetitle());
 				item.setItemType("vote_flag");
 				item.setDetailUrl(voteDetailUrl + "?voteid=" + vote.getVoteid());

@@ -395,7 +395,7 @@ public class ColumnListFragment extends BaseFragment {
 							if (tempList.get(0) != null) {
 								LogUtil.i("zl", "getColumnItemInfo getVideoTitle() = " + tempList.get(0)
 										.getVideoTitle());
-								((CoulmnListItem)columnAllList.get(position)).setColumnTitle(tempList
+								columnAllList.get(position).setColumnTitle(tempList
 										.get(0).getVideoTitle());
 								// getChildAt is indexed from the first visible row, so the offset
 								// maps the list position to an on-screen child; it is null when
@@ -407,12 +407,12 @@ public class ColumnListFragment extends BaseFragment {
 														.getFirstVisiblePosition());
 								
 								// quotes are doubled so the id cannot break out of the SQL literal
-								finalDb.update(columnAllList.get(position), "columnID='" + String.valueOf(((CoulmnListItem)columnAllList.get(position)).getColumnID()).replace("'", "''") + "'");
+								finalDb.update(columnAllList.get(position), "columnID='" + String.valueOf(columnAllList.get(position).getColumnID()).replace("'", "''") + "'");
 								if (childAt != null) {
 									ColumnListAdapter.ViewHolder viewHolder = (ColumnListAdapter.ViewHolder) childAt
 											.getTag();
 									viewHolder.row_num
-											.setText(((CoulmnListItem)columnAllList.get(position)).getColumnTitle());
+											.setText(columnAllList.get(position).getColumnTitle());
 								}
 							}
 						}

@@ -145,7 +145,7 @@ public class CommentsFragment extends MainChannelFragment  {
 				return;
 			}
 			JSONObject jsonbject = NBSJSONObjectInstrumentation.init(result);
-			page = (SecondPage) ParseUtil.parseDataToEntity(jsonbject, "data", SecondPage.class);
+			page = ParseUtil.parseDataToEntity(jsonbject, "data", SecondPage.class);
 			if (page != null) {
 				RefreshURL = page.getListUrl();
 				// A missing or non-positive interval keeps the previous mInterval.
@@ -291,7 +291,7 @@ public class CommentsFragment extends MainChannelFragment  {
 				try {
 					if (result != null && result.length() > 0) {
 						JSONObject jsonbject = NBSJSONObjectInstrumentation.init(result);
-						page = (SecondPage) ParseUtil.parseDataToEntity(jsonbject, SecondPage.class);
+						page = ParseUtil.parseDataToEntity(jsonbject, SecondPage.class);
 						total = Integer.parseInt(page.getTotal());
 						List<Item> moreItemList = page.getItemList();
 						if (moreItemList != null && moreItemList.size() > 0) {

@@ -221,7 +221,7 @@ public class EpgFragment extends BaseFragment implements ObserverManager.EpgUpda
         item.setItemTitle("直播");
         if (app != null && app.getMainConfig() != null
                 && app.getMainConfig().get("live_url") != null) {
-            item.setDetailUrl((String) app.getMainConfig().get("live_url"));
+            item.setDetailUrl(app.getMainConfig().get("live_url"));
         }
     }
 

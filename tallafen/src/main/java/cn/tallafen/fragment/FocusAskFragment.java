@@ -450,7 +450,7 @@ public class FocusAskFragment extends MainChannelFragment {
         try {
             if (result != null && result.length() > 0) {
                 JSONObject jsonbject = NBSJSONObjectInstrumentation.init(result);
-                page = ParseUtil.parseDataToEntity(jsonbject, "data", (Class<SecondPage>) SecondPage.class);
+                page = ParseUtil.parseDataToEntity(jsonbject, "data", SecondPage.class);
                 if (page != null) {
                     loadMoreUrl = page.getListUrl();
                     bigImages = page.getBigImg();

@@ -131,20 +131,20 @@ public class ListenTvFragment extends BaseLowFragment implements ObserverManager
 			if(hidden == false){
 				//init 
 				if (TextUtils.isEmpty(liveNowUrl)) {
-					liveNowUrl = (String) app.getMainConfig().get("live_now_url");
+					liveNowUrl = app.getMainConfig().get("live_now_url");
 				}
 				if (TextUtils.isEmpty(liveNowTitle)) {
 					initData(liveNowUrl);
 				}
 			
 				if (TextUtils.isEmpty(listenLiveUrl)) {
-					listenLiveUrl = (String) app.getMainConfig().get("listen_url");
+					listenLiveUrl = app.getMainConfig().get("listen_url");
 				}
 
 				// Filled only while empty, so the client suffix is not appended again on each
 				// show.
 				if (TextUtils.isEmpty(listenLiveNewUrl)) {
-					listenLiveNewUrl = (String) app.getMainConfig().get("newlisten_url");
+					listenLiveNewUrl = app.getMainConfig().get("newlisten_url");
 					if (!TextUtils.isEmpty(listenLiveNewUrl)) {
 						listenLiveNewUrl = listenLiveNewUrl+"&client=androidapp";
 					}
@@ -256,9 +256,9 @@ public class ListenTvFragment extends BaseLowFragment implements ObserverManager
 		setTimingAdapter();
 		finalAudioUrl = SharedPrefUtils.getInstance(mContext).getString("finalAudioUrl");
 		if (app.getMainConfig() != null) {
-			liveNowUrl = (String) app.getMainConfig().get("live_now_url");
-			listenLiveUrl = (String) app.getMainConfig().get("listen_url");
-			listenLiveNewUrl = (String) app.getMainConfig().get("newlisten_url");
+			liveNowUrl = app.getMainConfig().get("live_now_url");
+			listenLiveUrl = app.getMainConfig().get("listen_url");
+			listenLiveNewUrl = app.getMainConfig().get("newlisten_url");
 			// The client suffix is added only when the config gives a non-empty address.
 			if (!TextUtils.isEmpty(listenLiveNewUrl)) {
 				listenLiveNewUrl = listenLiveNewUrl+"&client=androidapp";
@@ -693,7 +693,7 @@ public class ListenTvFragment extends BaseLowFragment implements ObserverManager
 			tvTiming.setText(getString(mData.get(position).getTitle()));
 			ivTiming.setVisibility(mData.get(position).isSelected() ? View.VISIBLE : View.GONE);
 
-			View convertView = (View) viewHolder.getConvertView();
+			View convertView = viewHolder.getConvertView();
 			// Themes 0 and 2 are day and all others use the night selector, matching setThemeMode.
 			// An unknown flag changes nothing in setThemeMode but still gets the night selector
 			// here.

@@ -203,7 +203,7 @@ public class TallafenWeiboListUrlFragment extends MainChannelFragment {
 	protected void findViews(View rootView) {
 		super.findViews(rootView);
 		listView = (MyListView) rootView.findViewById(R.id.listview);
-		footRootView = (View) View.inflate(mContext,
+		footRootView = View.inflate(mContext,
 				R.layout.secondpage_list_foot, null);
 		// 底部文本信息
 		tvListViewFoot = (TextView) footRootView

@@ -150,7 +150,7 @@ public class TimeLineNewFragment extends BaseFragment {
 						|| app.getMainConfig().get("timeLineUrl") == null) {
 					return;
 				}
-				timeLineUrl = (String) app.getMainConfig().get(
+				timeLineUrl = app.getMainConfig().get(
 						"timeLineUrl");
 				// A pull restarts paging from page 1 and clears both flags so scrolling can page
 				// again. Without a configured timeLineUrl the pull does nothing.

@@ -247,7 +247,7 @@ public class TvFragment extends BaseLowFragment {
         // Without the main config the detail URL stays unset. loadData and onHiddenChanged detect
         // this and retry.
         if (app.getMainConfig() != null) {
-            item_live.setDetailUrl((String) app.getMainConfig().get("live_url"));
+            item_live.setDetailUrl(app.getMainConfig().get("live_url"));
         }
         return item_live;
     }
@@ -256,7 +256,7 @@ public class TvFragment extends BaseLowFragment {
         Item item_column = new Item();
         item_column.setItemTitle("栏目");
         if (app.getMainConfig() != null) {
-            item_column.setDetailUrl((String) app.getMainConfig().get("column_list_url"));
+            item_column.setDetailUrl(app.getMainConfig().get("column_list_url"));
         }
         return item_column;
     }
@@ -383,8 +383,8 @@ public class TvFragment extends BaseLowFragment {
     }
     
     private void setNightMode(boolean isNight) {
-    	int padHori = (int) getResources().getDimensionPixelOffset(R.dimen.tv_tab_padding_horizontal);
-    	int padVert = (int) getResources().getDimensionPixelOffset(R.dimen.tv_tab_padding_vertical);
+    	int padHori = getResources().getDimensionPixelOffset(R.dimen.tv_tab_padding_horizontal);
+    	int padVert = getResources().getDimensionPixelOffset(R.dimen.tv_tab_padding_vertical);
     	ColorStateList csl_Day = getResources().getColorStateList(R.color.color_tv_tab_selector);
 		ColorStateList csl_Night = getResources().getColorStateList(R.color.color_tv_tab_night_selector);
 		if (isNight) {

@@ -64,7 +64,7 @@ public class TvPlusColumnTopFragment extends BaseFragment {
 		super.initVariable();
 		if(app.getMainConfig()!=null){
 			// The cast throws if "lm_list_url" holds something other than a string.
-			column_info_URL = (String) app.getMainConfig().get("lm_list_url");		
+			column_info_URL = app.getMainConfig().get("lm_list_url");		
 		}
 		
 	}
@@ -108,7 +108,7 @@ public class TvPlusColumnTopFragment extends BaseFragment {
 			try {
 				JSONObject jsonbject = new JSONObject(result);
 
-				Column column = (Column) ParseUtil.parseDataToEntity(jsonbject,
+				Column column = ParseUtil.parseDataToEntity(jsonbject,
 						"data", Column.class);
 				List<CoulmnListItem> columnList = column.getColumnList();
 				// getDatas returns the same list it cleared, so this assignment keeps the

@@ -73,9 +73,9 @@ public class TvPlusColumnTopNewFragment extends BaseFragment {
     protected void initVariable() {
         super.initVariable();
         if (app.getMainConfig() != null)
-            column_info_URL = (String) app.getMainConfig().get("columnListNew");// 栏目列表
+            column_info_URL = app.getMainConfig().get("columnListNew");// 栏目列表
         if (app.getMainConfig() != null)
-            liveNowUrl = (String) app.getMainConfig().get("live_now_url");// 正在直播....
+            liveNowUrl = app.getMainConfig().get("live_now_url");// 正在直播....
     }
 
     public void onCreate(Bundle savedInstanceState) {

@@ -48,9 +48,9 @@ public class LocationReceiver extends BroadcastReceiver {
 			}
 			
 			//获取首页的定位频道的config信息
-			location_url=(String) app.getMainConfig().get("location_url");
+			location_url=app.getMainConfig().get("location_url");
 			//获取定位频道的请求地址位置
-			location_list=(String) app.getMainConfig().get("location_list");
+			location_list=app.getMainConfig().get("location_list");
 		}
 
 		

@@ -77,7 +77,7 @@ public class ListenTvBarView extends View {
 		if (offset > 0) {
 			viewLeft = offset / 2;
 		}
-		barCount = (int) (viewWidth / singleWidth);
+		barCount = viewWidth / singleWidth;
 		singleWidth = singleWidth - line;
 	}
 

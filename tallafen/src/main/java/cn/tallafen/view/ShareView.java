@@ -201,11 +201,11 @@ public class ShareView {
 	 * Views are looked up on the dialog window, so this must run after its content view is set.
 	 */
 	private void setListeners(Window contentView){
-		share_sina = (TextView) ((Window) contentView).findViewById(R.id.share_sina);
-		share_tencent = (TextView) ((Window) contentView).findViewById(R.id.share_tencent);
-		share_weixin = (TextView) ((Window) contentView).findViewById(R.id.share_weixin);
-		share_weixinquan = (TextView) ((Window) contentView).findViewById(R.id.share_weixinquan);
-		quxiao_button = (TextView) ((Window) contentView).findViewById(R.id.quxiao_button);
+		share_sina = (TextView) contentView.findViewById(R.id.share_sina);
+		share_tencent = (TextView) contentView.findViewById(R.id.share_tencent);
+		share_weixin = (TextView) contentView.findViewById(R.id.share_weixin);
+		share_weixinquan = (TextView) contentView.findViewById(R.id.share_weixinquan);
+		quxiao_button = (TextView) contentView.findViewById(R.id.quxiao_button);
 		// Theme flags 0 and 2 give the day cancel background, 1 and 3 the night one; any other
 		// value keeps the background from the layout.
 		int themeFlag = Utils.getSharedPreferencesInt("THEME_NIGHTORDAY", mContext, 0);

@@ -102,7 +102,7 @@ public class SingleImageView extends ImageView {
 				width = getMeasuredWidth();
 				height = (int)(mBitmap.getHeight()*1f/mBitmap.getWidth() *width);
 			} 
-			setMeasuredDimension(width,(int) height);
+			setMeasuredDimension(width,height);
 		}
 	}
 

@@ -72,7 +72,7 @@ public class DBOperate {
             JSONObject jsonObject = null;
             String sql_userInfo = "insert into userInfo values(?,?)";
             for (int i = 0; i < data.size(); i++) {
-                jsonObject = (JSONObject) data.get(i);
+                jsonObject = data.get(i);
                 // Rows are keyed by the current indexID. When it equals 1, setIndexID runs before
                 // the insert, so the stored ID is whatever that call leaves in indexID.
                 if (1 == NeuDispatcher.getInstance().indexID) {
@@ -112,7 +112,7 @@ public class DBOperate {
             JSONObject jsonObject = null;
             String sql_recordInfo = "insert into recordInfo values(?,?)";
             for (int i = 0; i < data.size(); i++) {
-                jsonObject = (JSONObject) data.get(i);
+                jsonObject = data.get(i);
                 Utils.logger("d", "DBOperate:saveDynamicDate() indexID: " + NeuDispatcher.getInstance().indexID);
                 db.execSQL(sql_recordInfo, new String[] { NeuDispatcher.getInstance().indexID + "", Utils.nvl(jsonObject.toString()) });
             }
@@ -566,7 +566,7 @@ public class DBOperate {
             JSONObject jsonObject = null;
             String sql_recordInfo = "insert into errorInfo values(?,?,?)";
             for (int i = 0; i < data.size(); i++) {
-                jsonObject = (JSONObject) data.get(i);
+                jsonObject = data.get(i);
                 Utils.logger("d", "DBOperate:saveErrorInfo indexID: " + NeuDispatcher.getInstance().indexID + "\n name:" + jsonObject.getString("name") + "\n reason:" + jsonObject.getString("reason"));
                 // getString throws JSONException when "name" or "reason" is missing. The loop then
                 // stops, but rows already inserted stay, since no transaction is used.
@@ -599,7 +599,7 @@ public class DBOperate {
             JSONObject jsonObject = null;
             String sql_locationInfo = "insert into locationInfo values(?,?,?,?,?)";
             for (int i = 0; i < data.size(); i++) {
-                jsonObject = (JSONObject) data.get(i);
+                jsonObject = data.get(i);
                 Utils.logger("d", "DBOperate:saveLocationInfo indexID: " + NeuDispatcher.getInstance().indexID);
                 // A missing key in any element ends the loop the same way, and earlier rows stay
                 // stored.

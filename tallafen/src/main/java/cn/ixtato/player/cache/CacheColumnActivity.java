@@ -251,7 +251,7 @@ public class CacheColumnActivity extends BaseCacheActivity {
 
             @Override
             public void onItemClick(View view, int position) {
-                CacheColumn cacheColumn = (CacheColumn) adapter.getItem(position);
+                CacheColumn cacheColumn = adapter.getItem(position);
                 if (cacheColumn == null) return;
                 // Type 1 opens the download progress screen. Any other type opens that column's
                 // videos, passing the column under its class name.

@@ -238,7 +238,7 @@ public class DownloadVideoFragment extends BaseFragment
     tvCacheMore = (TextView) parent.findViewById(R.id.tv_cache_more);
     tvCurrentBite = (TextView) parent.findViewById(R.id.tv_current_bite);
     llTop = (RelativeLayout) parent.findViewById(R.id.ll_top);
-    divider = (View) parent.findViewById(R.id.divider);
+    divider = parent.findViewById(R.id.divider);
 
     recyclerview = (XRecyclerView) parent.findViewById(R.id.recyclerview);
     tvSelectAll = (TextView) parent.findViewById(R.id.tv_select_all);

@@ -1300,7 +1300,7 @@ public class MediaPlayFragment extends BaseFragment {
 				if(!TextUtils.isEmpty(videoVodPlayUrl)){
 
 					if (MainConfig.getMainConfig() != null && MainConfig.getMainConfig().get("vdn_chapters") != null) {
-						vdn_chapters_url = (String) MainConfig.getMainConfig().get("vdn_chapters");
+						vdn_chapters_url = MainConfig.getMainConfig().get("vdn_chapters");
 						initJsonData(vdn_chapters_url);
 					} else {
 						initJsonData(videoVodPlayUrl);

@@ -461,7 +461,7 @@ public class KooMediaController extends BaseMediaController {
 		mScheduleProgress = (SeekBar) rootView.findViewById(R.id.sb_player_seekbar);
 		if (mScheduleProgress != null) {
 			if (mScheduleProgress instanceof SeekBar) {
-				SeekBar seeker = (SeekBar) mScheduleProgress;
+				SeekBar seeker = mScheduleProgress;
 				seeker.setOnSeekBarChangeListener(mSeekListener);
 				seeker.setThumbOffset(1);
 			}

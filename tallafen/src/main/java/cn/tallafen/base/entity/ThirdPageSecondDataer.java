@@ -70,7 +70,7 @@ public class ThirdPageSecondDataer extends ThirdPageDataer {
 
 				dataList.addAll(refreshDatas);
 
-				first = (Item) refreshDatas.get(0);
+				first = refreshDatas.get(0);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

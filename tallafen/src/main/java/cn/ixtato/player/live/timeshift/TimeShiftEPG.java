@@ -172,7 +172,7 @@ public class TimeShiftEPG {
 	private void fixHeight() {
 		// Height is 0 until addEPG has measured once, so an earlier call changes nothing.
 		if (llEpgHeight != 0) {
-			int width = (int) (rParams.secondToCanvas / rParams.dpToDate);
+			int width = rParams.secondToCanvas / rParams.dpToDate;
 			LinearLayout.LayoutParams epgParames = new LinearLayout.LayoutParams(
 					width, llEpgHeight);
 			llEpgLayout.setLayoutParams(epgParames);

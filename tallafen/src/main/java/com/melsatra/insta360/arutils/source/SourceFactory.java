@@ -119,7 +119,7 @@ public class SourceFactory {
             type = detectType(url);
         }
 
-        switch ((SOURCE_TYPE) type) {
+        switch (type) {
             case IMAGE:
                 return new ImageSource(url);
             case VIDEO:

@@ -207,7 +207,7 @@ public final class HTTPPersistentConnection {
 		HttpConnectionParams.setConnectionTimeout(httpParams, CONNECTION_TIME_OUT);
 		// A read timeout of Integer.MAX_VALUE ms keeps the long-lived GET from timing out.
 		// Liveness is judged by heartbeat() instead.
-		HttpConnectionParams.setSoTimeout(httpParams, (int) Integer.MAX_VALUE);
+		HttpConnectionParams.setSoTimeout(httpParams, Integer.MAX_VALUE);
 		HttpConnectionParams.setSocketBufferSize(httpParams, SOCKET_BUFFER_SIZE);
 		HttpClientParams.setRedirecting(httpParams, true);
 		HttpProtocolParams.setUserAgent(httpParams, userAgent);
