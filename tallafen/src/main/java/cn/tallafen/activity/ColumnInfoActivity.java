@@ -220,8 +220,7 @@ public class ColumnInfoActivity extends BaseSwipeBackActivity implements View.On
 		int screenWidth = Utils.getWidthPixels(mContext);
 		// This keeps the player area at the video's aspect ratio across the screen width. For
 		// example, 1080 px wide at 16:9 gives 607 px.
-		int height = (int) (screenWidth / mVideoInfo.getAspectRatio());
-		return height;
+		return (int) (screenWidth / mVideoInfo.getAspectRatio());
 	}
 
 	@Override

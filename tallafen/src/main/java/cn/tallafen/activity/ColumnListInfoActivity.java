@@ -478,8 +478,7 @@ public class ColumnListInfoActivity extends BaseSwipeBackActivity{
 		// Example output: "20130101".
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
 		Date d = new Date();
-		String date = sdf.format(d);
-		return date;
+		return sdf.format(d);
 	}
 
 	/*** 获取前一天的日期 ，日期格式为字符串类型，例如：20130101*/
@@ -490,8 +489,7 @@ public class ColumnListInfoActivity extends BaseSwipeBackActivity{
 		// day one day earlier.
 		long l = c.getTimeInMillis()-1000*3600*24;
 		Date d = new Date(l);
-		String s = sdf.format(d);
-		return s;
+		return sdf.format(d);
 	}
 	/**
 	 * 获取历史视频

@@ -474,8 +474,7 @@ public class EPGInfoActivity extends BaseActivity {
 		int screenWidth = dm.widthPixels;
 		// The play area is 4:3 based on the screen width. For example, a width of 1080 px gives a
 		// height of 810 px.
-		int height = (screenWidth * 3) / 4;
-		return height;
+		return (screenWidth * 3) / 4;
 	}
 
 	protected void setListensers() {

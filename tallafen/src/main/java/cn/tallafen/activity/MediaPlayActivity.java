@@ -172,8 +172,7 @@ public class MediaPlayActivity extends BaseAutoLayoutActivity implements
 		// 获取屏幕宽度
 		int screenWidth = Utils.getWidthPixels(this);
 		// 根据视频宽高比，计算播放器窗口高度
-		int height = (int) (screenWidth / videoInfo.getAspectRatio());
-		return height;
+		return (int) (screenWidth / videoInfo.getAspectRatio());
 	}
 
 	/**

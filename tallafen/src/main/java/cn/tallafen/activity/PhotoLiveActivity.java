@@ -1872,8 +1872,7 @@ public class PhotoLiveActivity extends BaseActivity implements WbShareCallback, 
     private int getPlayViewHeight( float ratio) {
         int screenWidth = Utils.getWidthPixels(this);
         // The cast truncates the height. Example: 1080 / (16/9) = 607.5, which becomes 607.
-        int height = (int) (screenWidth / ratio);
-        return height;
+        return (int) (screenWidth / ratio);
     }
 
     @Override

@@ -907,8 +907,7 @@ public class PhotoLiveDetailActivity extends BaseSwipeBackActivity {
 		int width = Utils.getWidthPixels(this);
 		// Height is screen width divided by ratio, truncated: 1080 px at 16:9 gives 607, and at
 		// 4:3 gives 810.
-		int height = (int) (width / ratio);
-		return height;
+		return (int) (width / ratio);
 	}
 
 	// 调整ViewPager的高

@@ -122,8 +122,7 @@ public class ScreenShotShareActivity extends BaseSwipeBackActivity implements Wb
         int PhotoHeight = bitmap.getHeight();
         int PhotoWidth = bitmap.getWidth();
         int ImageHeight = iv_screenshot.getHeight();
-        int ImageWidth = PhotoWidth * ImageHeight / PhotoHeight;
-        return ImageWidth;
+        return PhotoWidth * ImageHeight / PhotoHeight;
     }
     
     @Override

@@ -111,8 +111,7 @@ public class SecondPageFragment extends BaseFragment{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View secondPageRootView = super.onCreateView(inflater, container, savedInstanceState);
-		return secondPageRootView;
+		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 
 	@Override

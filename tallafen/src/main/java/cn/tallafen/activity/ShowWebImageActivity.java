@@ -518,8 +518,7 @@ public class ShowWebImageActivity extends BaseActivity {
 		Date currentTime = new Date();
 		// Example output: "2014-03-05 09:07:02", with a 24-hour clock.
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String dateString = formatter.format(currentTime);
-		return dateString;
+		return formatter.format(currentTime);
 	}
 
 	/**

@@ -228,8 +228,7 @@ public class TvPlusColumnTopSearchActivity extends BaseActivity {
     class QueryAsynTask extends AsyncTask<Void, Void, List<SearchHistory>> {
         @Override
         protected List<SearchHistory> doInBackground(Void... params) {
-            List<SearchHistory> datas = app.Db().findAll(SearchHistory.class, "id desc limit 0,8");
-            return datas;
+            return app.Db().findAll(SearchHistory.class, "id desc limit 0,8");
         }
 
         @Override

@@ -223,8 +223,7 @@ public class ListenTvService extends Service implements ObserverManager.ListenTv
 	 */
 	private Program getProgram(Intent intent) {
 		if (intent != null) {
-			Program program = (Program)intent.getSerializableExtra("programInfo");
-			return program;
+			return (Program)intent.getSerializableExtra("programInfo");
 		}
 		return null;
 	}

@@ -263,8 +263,7 @@ public class CommentsFragment extends MainChannelFragment  {
 
 	@Override
 	protected View setContentView(LayoutInflater inflater, ViewGroup container) {
-		View view = inflater.inflate(R.layout.activity_vguang, container, true);
-		return view;
+		return inflater.inflate(R.layout.activity_vguang, container, true);
 	}
 
 	@Override

@@ -96,13 +96,11 @@ public class FollowCommentFragment extends BaseFragment implements EditBox.OnEdi
 	}
 
 	public static FollowCommentFragment newInstance(Item item, EditBox editBox) {
-		FollowCommentFragment frag = newInstance(item, editBox, 0);
-		return frag;
+		return newInstance(item, editBox, 0);
 	}
 
 	public static FollowCommentFragment newInstance(Item item) {
-		FollowCommentFragment frag = newInstance(item, null);
-		return frag;
+		return newInstance(item, null);
 	}
 
 	@Override

@@ -562,8 +562,7 @@ public class TvPlusChatFragment extends BaseFragment {
 		if (MainConfig.isEnable()) {
 			commentListUrl = MainConfig.getConfigData("commentListUrl");
 		}
-		String commentUrl = commentListUrl + "?app=news&itemid=cctvnews_tv_plus&itemtype=3&prepage=20"
+		return commentListUrl + "?app=news&itemid=cctvnews_tv_plus&itemtype=3&prepage=20"
 				+ "&page=" + pagenum + "&nature=1";
-		return commentUrl;
 	}
 }

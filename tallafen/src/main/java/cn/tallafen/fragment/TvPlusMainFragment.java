@@ -170,8 +170,7 @@ public class TvPlusMainFragment extends BaseFragment {
     private int getPlayViewHeight() {
         int playViewWidth = Utils.getWidthPixels(mContext);// 屏幕宽度
         // Width divided by 1.6, truncated: 1080 px gives 675, and 720 px gives 450.
-        int playViewHeight = (int) (playViewWidth / 1.6f);
-        return playViewHeight;
+        return (int) (playViewWidth / 1.6f);
     }
 
     @Override

@@ -242,8 +242,7 @@ public class TvPlusSeeFragment extends BaseFragment implements ObserverManager.L
         int screenWidth = Utils.getWidthPixels(mContext);
         // Height follows the video aspect ratio, e.g. a 1080 px wide screen at 16:9 gives 1080 /
         // 1.777… = 607 px after truncation.
-        int height = (int) (screenWidth / vInfo.getAspectRatio());
-        return height;
+        return (int) (screenWidth / vInfo.getAspectRatio());
     }
 
     @Override

@@ -66,9 +66,8 @@ public class WebFragment extends MainChannelFragment {
     protected View setContentView(LayoutInflater inflater, ViewGroup container) {
         // With attachToRoot true, inflate returns the container itself, not the layout's root
         // view.
-        View view = inflater.inflate(
+        return inflater.inflate(
                 R.layout.fragment_web, container, true);
-        return view;
     }
 
     @Override

@@ -40,8 +40,7 @@ public class ShareView extends BaseShareView {
 
     @Override
     View makeContentView() {
-        View v = LayoutInflater.from(mContext).inflate(R.layout.share_view_layout, null);
-        return v;
+        return LayoutInflater.from(mContext).inflate(R.layout.share_view_layout, null);
     }
 
     @Override

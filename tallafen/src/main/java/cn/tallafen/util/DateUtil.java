@@ -35,15 +35,13 @@ public class DateUtil {
     public static String getTimeStr(long mills, String type) {
         SimpleDateFormat formatter = new SimpleDateFormat(type, Locale.getDefault());
         Date currentTime = new Date(getMilliseconds(mills));
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(currentTime);
     }
 
     public static String getTimeStr(String mills, String type) {
         SimpleDateFormat formatter = new SimpleDateFormat(type, Locale.getDefault());
         Date currentTime = new Date(getMilliseconds(Utils.strToLong(mills)));
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(currentTime);
     }
 
 

@@ -246,8 +246,7 @@ public class IdentifyRightUtil {
     @SuppressLint("MissingPermission")
     public static String  getIMSI2(Context context) {
         TelephonyManager mTelephonyMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String imsi = mTelephonyMgr.getSubscriberId();
-        return imsi;
+        return mTelephonyMgr.getSubscriberId();
     }
 
     public static Class[] getMethodParamTypes(String methodName) {
@@ -377,8 +376,7 @@ public class IdentifyRightUtil {
                 WifiManager wifiManager = (WifiManager)
                         context.getSystemService(Context.WIFI_SERVICE);
                 WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-                String ipAddress = inToIp(wifiInfo.getIpAddress());
-                return ipAddress;
+                return inToIp(wifiInfo.getIpAddress());
             }
         } else {
             // 当前无网络连接,请在设置中打开网络

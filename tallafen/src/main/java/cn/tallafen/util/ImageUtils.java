@@ -143,8 +143,7 @@ public class ImageUtils {
         FutureTarget<File> target = Glide.with(mContext).load(url).downloadOnly(500, 500);
         try {
             File cacheFile = target.get();
-            String path = cacheFile.getAbsolutePath();
-            return path;
+            return cacheFile.getAbsolutePath();
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             e.printStackTrace();

@@ -137,7 +137,6 @@ public class SingleImageView extends ImageView {
 	private  Bitmap resize(Bitmap bitmap,float sx,float sy){
 		Matrix matrix = new Matrix();
 		matrix.postScale(sx, sy);
-	    Bitmap resizeBmp = Bitmap.createBitmap(bitmap,0,0,bitmap.getWidth(),bitmap.getHeight(),matrix,true);
-		return resizeBmp;
+		return Bitmap.createBitmap(bitmap,0,0,bitmap.getWidth(),bitmap.getHeight(),matrix,true);
 	}
 }

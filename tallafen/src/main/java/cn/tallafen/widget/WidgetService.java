@@ -20,8 +20,7 @@ public class WidgetService extends RemoteViewsService {
 	@Override
 	public RemoteViewsFactory onGetViewFactory(Intent intent) {
 		// The intent carries the EXTRA_APPWIDGET_ID set in upDateWidgetUI.
-		RemoteViewsFactory lf = new LoremViewsFactory(getApplicationContext(), intent);
-		return lf;
+		return new LoremViewsFactory(getApplicationContext(), intent);
 	}
 	
 

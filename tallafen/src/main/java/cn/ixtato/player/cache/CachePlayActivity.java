@@ -128,8 +128,7 @@ public class CachePlayActivity extends BaseAutoLayoutActivity {
         int screenWidth = Utils.getWidthPixels(this);
 		// Height follows the video's aspect ratio at full screen width, e.g. 1080 px at ratio 1.5
 		// gives 720 px.
-		int height = (int) (screenWidth / videoInfo.getAspectRatio());
-		return height;
+		return (int) (screenWidth / videoInfo.getAspectRatio());
 	}
 
 	private void addPlayer() {

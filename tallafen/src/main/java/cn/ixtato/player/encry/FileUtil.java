@@ -55,8 +55,7 @@ public class FileUtil {
             urlConnection.setRequestMethod("GET");
             urlConnection.setDoOutput(false);
             urlConnection.connect();
-            InputStream inputStream = urlConnection.getInputStream();
-            return inputStream;
+            return urlConnection.getInputStream();
         } catch (Exception e) {
             e.printStackTrace();
             Logs.e(TAG, "MalformedURLException:" + e.toString());

@@ -514,8 +514,7 @@ public class MediaPlayFragment extends BaseFragment {
      * @description get instance
      */
     public static MediaPlayFragment newInstance() {
-        MediaPlayFragment mpFrag = new MediaPlayFragment();
-        return mpFrag;
+        return new MediaPlayFragment();
     }
 
     private boolean isDetached = false;
@@ -3419,8 +3418,7 @@ public class MediaPlayFragment extends BaseFragment {
 			aspectRadio = 4.0F / 3.0F;
 		}
 		int screenWidth = Utils.screenWidth(mContext);
-		int height = (int) (screenWidth / aspectRadio);
-		return height;
+		return (int) (screenWidth / aspectRadio);
 	}
 
 	/**

@@ -66,8 +66,7 @@ public class BiteAdapter extends RecyclerView.Adapter<BiteViewHodler> {
         }else{
             rootView = mInflater.inflate(R.layout.cache_column_bite_item, parent, false);
         }
-        BiteViewHodler hodler = new BiteViewHodler(rootView);
-        return hodler;
+        return new BiteViewHodler(rootView);
     }
 
 

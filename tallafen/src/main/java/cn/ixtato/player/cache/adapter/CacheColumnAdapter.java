@@ -27,8 +27,7 @@ public class CacheColumnAdapter extends BaseCacheAdapter<ColumnViewHodler, Cache
     @Override
     public ColumnViewHodler onCreateViewHolder(ViewGroup parent, int viewType) {
         View rootView = mInflater.inflate(R.layout.cache_column_item, parent, false);
-        ColumnViewHodler hodler = new ColumnViewHodler(rootView);
-        return hodler;
+        return new ColumnViewHodler(rootView);
     }
 
     @Override

@@ -64,8 +64,7 @@ public class CacheMultiColumnAdapter extends BaseCacheAdapterT<CacheColumn> {
         if (cacheColumn == null) {
             return -1;
         }
-        int position = datas.indexOf(cacheColumn);
-        return position;
+        return datas.indexOf(cacheColumn);
     }
 
     @Override
@@ -85,12 +84,10 @@ public class CacheMultiColumnAdapter extends BaseCacheAdapterT<CacheColumn> {
         // Any type other than progress gets the normal column layout.
         if (viewType == ITEM_TYPE.ITEM_TYPE_PROGRESS.ordinal()) {
             View rootView = mInflater.inflate(R.layout.cache_column_progress_item, parent, false);
-            ColumnProgressViewHodler hodler = new ColumnProgressViewHodler(rootView);
-            return hodler;
+            return new ColumnProgressViewHodler(rootView);
         } else {
             View rootView = mInflater.inflate(R.layout.cache_column_item, parent, false);
-            ColumnViewHodler viewHodler = new ColumnViewHodler(rootView);
-            return viewHodler;
+            return new ColumnViewHodler(rootView);
         }
 
     }

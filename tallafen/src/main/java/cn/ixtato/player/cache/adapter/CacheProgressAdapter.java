@@ -24,8 +24,7 @@ public class CacheProgressAdapter extends BaseCacheAdapter<ProgressViewHodler,Ca
     @Override
     public ProgressViewHodler onCreateViewHolder(ViewGroup parent, int viewType) {
         View rootView = mInflater.inflate(R.layout.cache_progress_item,parent, false);
-        ProgressViewHodler hodler = new ProgressViewHodler(rootView);
-        return hodler;
+        return new ProgressViewHodler(rootView);
     }
 
     @Override

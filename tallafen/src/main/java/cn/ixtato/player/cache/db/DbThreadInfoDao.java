@@ -5,8 +5,7 @@ import org.litepal.crud.DataSupport;
 public class DbThreadInfoDao {
     public DbThreadInfo getThreadInfo(String url){
         // Returns the first row matching url, or null.
-        DbThreadInfo dbThreadInfo = DataSupport.where("url=?",url).findFirst(DbThreadInfo.class);
-        return dbThreadInfo;
+        return DataSupport.where("url=?",url).findFirst(DbThreadInfo.class);
     }
 
     /**

@@ -379,8 +379,7 @@ public class DownloadManager{
      * @return
      */
     private String getFileName(String url) {
-        String filename = url.substring(url.lastIndexOf("/") + 1);
-        return filename;
+        return url.substring(url.lastIndexOf("/") + 1);
     }
 
     /**

@@ -106,8 +106,7 @@ public class ParseFile {
      * segment names can be appended directly.
      */
     public static String parseTsServerAddress(String biteM3u8Url) {
-        String address = biteM3u8Url.substring(0, biteM3u8Url.lastIndexOf("/") + 1);
-        return address;
+        return biteM3u8Url.substring(0, biteM3u8Url.lastIndexOf("/") + 1);
     }
 
     /**
@@ -228,13 +227,11 @@ public class ParseFile {
         // url must be an http(s) URL with a path after the host. Returns the part between the
         // origin and the last slash, e.g. .../a/b/f.m3u8 gives /a/b/.
         String serverPath = parseServerAddress(url);
-        String fileDir = url.substring(serverPath.length(), url.lastIndexOf("/") + 1);
-        return fileDir;
+        return url.substring(serverPath.length(), url.lastIndexOf("/") + 1);
     }
 
     public static String getFileName(String url) {
         // The text after the last slash, or the whole string when it has no slash.
-        String fileDir = url.substring(url.lastIndexOf("/") + 1);
-        return fileDir;
+        return url.substring(url.lastIndexOf("/") + 1);
     }
 }

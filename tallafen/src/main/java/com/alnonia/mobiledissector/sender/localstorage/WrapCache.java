@@ -119,8 +119,7 @@ public class WrapCache {
 
 		if (!"".equals(allRecords)) {
 			// "|" and "*" are regex metacharacters, hence the escapes.
-			List<String> allrecord = BasicHelper.trans(allRecords.split("\\|\\*\\|"));
-			return allrecord;
+			return BasicHelper.trans(allRecords.split("\\|\\*\\|"));
 		} else {
 			return null;
 		}
@@ -336,8 +335,7 @@ public class WrapCache {
 	}
 
 	public String readId() {
-		String id = cache.read("uniqueid", "");
-		return id;
+		return cache.read("uniqueid", "");
 	}
 	
 	/** Adds seconds of page views to the launch's length. */
@@ -415,7 +413,6 @@ public class WrapCache {
 	}
 
 	public String readExceptionStack() {
-		String exceptionStack = cache.read("lastexception", "");
-		return exceptionStack;
+		return cache.read("lastexception", "");
 	}
 }

@@ -169,8 +169,7 @@ public class PathUtil
     public static File getTempPath(File paramFile)
     {
         // Appends ".tmp" to the absolute path, e.g. "/x/a.jpg" becomes "/x/a.jpg.tmp".
-        File localFile = new File(paramFile.getAbsoluteFile() + ".tmp");
-        return localFile;
+        return new File(paramFile.getAbsoluteFile() + ".tmp");
     }
 
 
