@@ -488,14 +488,14 @@ public class EmailRegisteredActivity extends BaseSwipeBackActivity implements
 	/**
 	 * 验证验证码
 	 * 
-	 * @param mobiles
+	 * @param code
 	 * @return
 	 */
-	public boolean isYzm(String mobiles) {
+	public boolean isYzm(String code) {
 		// Needs at least one ASCII letter or digit, so an empty captcha fails here.
 		Pattern p = Pattern.compile("^[A-Za-z0-9]+$"); // 验证数字和字母的组合
 
-		Matcher m = p.matcher(mobiles);
+		Matcher m = p.matcher(code);
 		return m.matches();
 	}
 

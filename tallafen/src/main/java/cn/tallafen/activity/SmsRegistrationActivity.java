@@ -397,8 +397,8 @@ public class SmsRegistrationActivity extends BaseSwipeBackActivity
             alert("请输入手机号！");
             return;
         }
-        boolean mobileFalg = isMobileNO(phone);
-        if (!mobileFalg)
+        boolean mobileValid = isMobileNO(phone);
+        if (!mobileValid)
         {
             alert("请输入正确的手机号");
             return;
@@ -409,8 +409,8 @@ public class SmsRegistrationActivity extends BaseSwipeBackActivity
             alert("请输入验证码！");
             return;
         }
-        boolean bool = isYzm(captcha_text);
-        if (!bool)
+        boolean captchaValid = isYzm(captcha_text);
+        if (!captchaValid)
         {
             alert("验证码只能输入数字和字母！");
             return;
@@ -421,8 +421,8 @@ public class SmsRegistrationActivity extends BaseSwipeBackActivity
             alert("请输入短信验证码！");
             return;
         }
-        boolean booll = isYzm(captcha_dx);
-        if (!booll)
+        boolean smsCodeValid = isYzm(captcha_dx);
+        if (!smsCodeValid)
         {
             alert("短信验证码只能输入数字和字母！");
             return;
@@ -503,12 +503,12 @@ public class SmsRegistrationActivity extends BaseSwipeBackActivity
         return m.matches();  
     }
     
-    public boolean isYzm(String mobiles)
+    public boolean isYzm(String code)
     { 
         // One or more ASCII letters or digits. Used for both the image captcha and the SMS code.
         // Empty input is turned away earlier with its own message.
         Pattern p = Pattern.compile("^[A-Za-z0-9]+$");  
-        Matcher m = p.matcher(mobiles);  
+        Matcher m = p.matcher(code);  
         return m.matches(); 
     }
 
@@ -528,8 +528,8 @@ public class SmsRegistrationActivity extends BaseSwipeBackActivity
             alert("请输入手机号！");
             return;
         }
-        boolean mobileFalg = isMobileNO(phone);
-        if (!mobileFalg)
+        boolean mobileValid = isMobileNO(phone);
+        if (!mobileValid)
         {
             alert("请输入正确的手机号");
             return;
@@ -539,8 +539,8 @@ public class SmsRegistrationActivity extends BaseSwipeBackActivity
             alert("请输入验证码！");
             return;
         }
-        boolean bool = isYzm(captcha_text);
-        if (!bool)
+        boolean captchaValid = isYzm(captcha_text);
+        if (!captchaValid)
         {
             alert("验证码只能输入数字和字母！");
             return;
