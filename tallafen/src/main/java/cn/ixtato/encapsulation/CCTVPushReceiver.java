@@ -25,6 +25,7 @@ import cn.tallafen.util.DateUtil;
 import cn.tallafen.util.Utils;
 
 import cn.ixtato.common.utils.LogUtil;
+import cn.ixtato.player.p2p.engine.Const;
 
 import java.util.Map;
 
@@ -133,7 +134,7 @@ public class CCTVPushReceiver extends C2DBaseReceiver {
 			resultIntent.setClass(this, MediaPlayActivity.class);
 			VideoInfo info = new VideoInfo();
 			info.setTitle(text);
-			info.setFlag(101);
+			info.setFlag(Const.LIVE);
 			info.setRate(200);
 			// The url is classified by length: under 10 chars is a channel id ("12345"), 10 to 29
 			// is a p2p address, and 30 or more, or null, is a detail URL played at rate 850.

@@ -64,6 +64,7 @@ import cn.tallafen.util.NetUtil;
 import cn.tallafen.util.ParseUtil;
 import cn.tallafen.util.Utils;
 import cn.tallafen.view.FloatingActionButton;
+import cn.ixtato.player.p2p.engine.Const;
 
 import com.alnonia.mobiledissector.MobileAppTracker;
 import com.neusoft.sdk.NeuService;
@@ -909,7 +910,7 @@ public class ColumnInfoActivity extends BaseSwipeBackActivity implements View.On
 		mVideoInfo.setAllowDownload(isAllDownload);
 		mVideoInfo.setShowDownload(true);
 		mVideoInfo.setCoulmnListItem(coulmnItem);
-		mVideoInfo.setFlag(100);
+		mVideoInfo.setFlag(Const.VOD);
 		mVideoInfo.setVid(videoInfo.getVideoPlayID());
 		mVideoInfo.setHasCollected(DBOperateUtils.getInstance(this).isExistWhere(Fav.class,
 				itemIdClause(mVideoInfo.getVid())));

@@ -42,6 +42,7 @@ import cn.tallafen.util.FragUtils;
 import cn.tallafen.util.MyToast;
 import cn.tallafen.util.NetUtil;
 import cn.tallafen.util.Utils;
+import cn.ixtato.player.p2p.engine.Const;
 
 import com.alnonia.mobiledissector.MobileAppTracker;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
@@ -248,7 +249,7 @@ public class MediaPlayActivity extends BaseAutoLayoutActivity implements
 	 */
 	private void setVideoInfo() {
 		// 竖屏功能（true：有,false：没有）
-		if (videoInfo.getFlag() == 101) {
+		if (videoInfo.getFlag() == Const.LIVE) {
 			videoInfo.setCollectable(false);
 			videoInfo.setShareable(false);
 			videoInfo.setPortCollectable(false);
@@ -274,7 +275,7 @@ public class MediaPlayActivity extends BaseAutoLayoutActivity implements
 
 	private void startPlay() {
 		// 控制加广告
-		if (mIsAdAllowed && videoInfo.getFlag() == 100) {
+		if (mIsAdAllowed && videoInfo.getFlag() == Const.VOD) {
 			AdInfo adInfo = new AdInfo();
 			adInfo.setChannel(NewsFragment.getIdentify());
 

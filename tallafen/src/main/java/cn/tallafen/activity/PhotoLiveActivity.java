@@ -76,6 +76,7 @@ import cn.tallafen.vr.playdata.BasePlay;
 import cn.tallafen.vr.playdata.OnPlayInteractionListener;
 import cn.tallafen.vr.playdata.VRLivePlay;
 import cn.tallafen.vr.playdata.VRVodPlay;
+import cn.ixtato.player.p2p.engine.Const;
 
 import com.alnonia.mobiledissector.MobileAppTracker;
 import com.neusoft.sdk.NeuService;
@@ -1054,7 +1055,7 @@ public class PhotoLiveActivity extends BaseActivity implements WbShareCallback, 
         vInfo.setHLive(true);// 支持横屏播放点滴中的视频
         AdInfo adInfo = new AdInfo();
         if (liveType == TYPE_LIVE) {
-            vInfo.setFlag(101);
+            vInfo.setFlag(Const.LIVE);
             vInfo.setP2pProgress(true);
             vInfo.setRate(200);
             // The line URL type is chosen by length: under 10 characters is a channel id, 10 to 29
@@ -1074,7 +1075,7 @@ public class PhotoLiveActivity extends BaseActivity implements WbShareCallback, 
                 vInfo.setAdInfo(adInfo);
             }
         } else if (liveType == TYPE_VOD){
-            vInfo.setFlag(100);
+            vInfo.setFlag(Const.VOD);
             vInfo.setVid(liveUrl);
             vInfo.setHasCollected( DBOperateUtils.getInstance(this).isExistWhere(Fav.class, itemIdWhere(vInfo.getVid())));
             if (isAdAllowed) {

@@ -53,6 +53,7 @@ import cn.tallafen.view.ScrollViewNotAllowedFling;
 import cn.tallafen.view.ShareView;
 
 import cn.ixtato.common.utils.AnimController;
+import cn.ixtato.player.p2p.engine.Const;
 
 import com.alnonia.mobiledissector.MobileAppTracker;
 import com.neusoft.sdk.NeuService;
@@ -831,7 +832,7 @@ public class PhotoLiveDetailActivity extends BaseSwipeBackActivity {
 		
 		vInfo = new VideoInfo();
 		if (liveType == TYPE_LIVE) {
-			vInfo.setFlag(101);// 即时p2p直播
+			vInfo.setFlag(Const.LIVE);// 即时p2p直播
 			vInfo.setP2pProgress(true);
 			vInfo.setRate(200);
 			// Picks the player source by the length of liveUrl: under 10 characters is a channel
@@ -847,7 +848,7 @@ public class PhotoLiveDetailActivity extends BaseSwipeBackActivity {
 			}
 
 		} else if (liveType == TYPE_VOD) {
-			vInfo.setFlag(100);
+			vInfo.setFlag(Const.VOD);
 			vInfo.setVid(liveUrl);
 			vInfo.setHasCollected(DBOperateUtils.getInstance(this).isExistWhere(Fav.class,
 					whereItemId(vInfo.getVid())));

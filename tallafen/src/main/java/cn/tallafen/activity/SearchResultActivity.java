@@ -25,6 +25,7 @@ import cn.tallafen.util.ParseUtil;
 import cn.tallafen.util.Utils;
 import cn.tallafen.view.FloatingActionButton;
 import cn.tallafen.view.PullToRefreshView;
+import cn.ixtato.player.p2p.engine.Const;
 
 import com.alnonia.mobiledissector.MobileAppTracker;
 import com.test.view.MyListView;
@@ -264,7 +265,7 @@ public class SearchResultActivity extends BaseSwipeBackActivity implements PullT
 
 		VideoInfo vi = new VideoInfo();
 		vi.setTitle(item.getItemTitle());
-		vi.setFlag(100);
+		vi.setFlag(Const.VOD);
 		vi.setRate(850);
 		vi.setVid(item.getGuid());
 		vi.setDetailUrl(item.getDetailUrl());

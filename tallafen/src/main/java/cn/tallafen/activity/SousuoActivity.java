@@ -51,6 +51,7 @@ import cn.tallafen.view.FloatingActionButton;
 import com.alnonia.mobiledissector.MobileAppTracker;
 import com.test.view.MyListView;
 import cn.tallafen.view.UnScrollableGridView;
+import cn.ixtato.player.p2p.engine.Const;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -858,7 +859,7 @@ public class SousuoActivity extends BaseSwipeBackActivity {
 
 		VideoInfo videoInfo = new VideoInfo();
 		videoInfo.setTitle(item.getItemTitle());
-		videoInfo.setFlag(100);
+		videoInfo.setFlag(Const.VOD);
 		videoInfo.setRate(850);
 		videoInfo.setVid(item.getGuid());
 		videoInfo.setDetailUrl(item.getDetailUrl());

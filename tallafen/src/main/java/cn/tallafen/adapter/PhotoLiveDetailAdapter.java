@@ -42,6 +42,7 @@ import cn.tallafen.util.MyToast;
 import cn.tallafen.util.NetUtil;
 import cn.tallafen.util.Utils;
 import cn.tallafen.view.LimitedGridView;
+import cn.ixtato.player.p2p.engine.Const;
 
 import com.alnonia.mobiledissector.MobileAppTracker;
 
@@ -425,7 +426,7 @@ public class PhotoLiveDetailAdapter extends BaseAdapter {
 
         VideoInfo videoInfo = new VideoInfo();
         videoInfo.setTitle(item.getItemTitle());
-        videoInfo.setFlag(100);
+        videoInfo.setFlag(Const.VOD);
         videoInfo.setRate(850);
         videoInfo.setVid(item.getVideoPlayID());
 

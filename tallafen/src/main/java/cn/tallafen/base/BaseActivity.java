@@ -65,6 +65,7 @@ import cn.tallafen.util.SoftKeyboardListener;
 import cn.tallafen.util.Utils;
 import cn.tallafen.version.VersionUtil;
 import cn.tallafen.work.RefreshStrategy;
+import cn.ixtato.player.p2p.engine.Const;
 
 import com.alnonia.mobiledissector.MobileAppTracker;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -1200,7 +1201,7 @@ public abstract class BaseActivity extends BaseAutoLayoutActivity {
 		} else if ("live_flag".equals(type)) { // 直播
 			activityClass = MediaPlayActivity.class;
 			VideoInfo vv = new VideoInfo();
-			vv.setFlag(101);
+			vv.setFlag(Const.LIVE);
 			vv.setTitle(item.getItemTitle());
 			vv.setRate(200);
 			// The route depends on the length of the play id. Under 10 characters it is a channel
@@ -1253,7 +1254,7 @@ public abstract class BaseActivity extends BaseAutoLayoutActivity {
 			activityClass = MediaPlayActivity.class;
 			VideoInfo videoInfo = new VideoInfo();
 			videoInfo.setTitle(item.getItemTitle());
-			videoInfo.setFlag(100);
+			videoInfo.setFlag(Const.VOD);
 			videoInfo.setRate(850);
 			videoInfo.setVid(item.getVideoPlayID());
 			videoInfo.setDetailUrl(item.getDetailUrl());
@@ -1271,7 +1272,7 @@ public abstract class BaseActivity extends BaseAutoLayoutActivity {
 			activityClass = MediaPlayActivity.class;
 			VideoInfo videoInfo = new VideoInfo();
 			videoInfo.setTitle(item.getItemTitle());
-			videoInfo.setFlag(100);
+			videoInfo.setFlag(Const.VOD);
 			videoInfo.setRate(850);
 			videoInfo.setVid(item.getVideoPlayID());
 			videoInfo.setDetailUrl(item.getDetailUrl());

@@ -47,6 +47,7 @@ import cn.tallafen.util.Utils;
 
 import cn.ixtato.common.utils.AnimController;
 import cn.ixtato.common.utils.LogUtil;
+import cn.ixtato.player.p2p.engine.Const;
 
 import com.alnonia.mobiledissector.MobileAppTracker;
 
@@ -595,7 +596,7 @@ public class EpgFragment extends BaseFragment implements ObserverManager.EpgUpda
 
     private void addPlayer(String liveUrl) {
         vInfo = new VideoInfo();
-        vInfo.setFlag(101);
+        vInfo.setFlag(Const.LIVE);
         vInfo.setTitle(epgInfo != null ? epgInfo.getPtitle()
                 : "直播频道");
         if (liveItem != null) {

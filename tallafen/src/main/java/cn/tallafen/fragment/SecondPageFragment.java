@@ -62,6 +62,7 @@ import cn.tallafen.util.SharedPrefUtils;
 import cn.tallafen.util.Utils;
 import cn.tallafen.view.CusRollingNewsView;
 import cn.tallafen.work.RefreshStrategy;
+import cn.ixtato.player.p2p.engine.Const;
 
 import com.alnonia.mobiledissector.MobileAppTracker;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -426,7 +427,7 @@ public class SecondPageFragment extends MainChannelFragment implements ObserverM
             vInfo.setChannelId(item.getDetailUrl());
         }
         vInfo.setTitle(item.getItemTitle());
-        vInfo.setFlag(101);
+        vInfo.setFlag(Const.LIVE);
         vInfo.setPort(true);
         vInfo.setTimeShift(false);
         vInfo.setRate(850);

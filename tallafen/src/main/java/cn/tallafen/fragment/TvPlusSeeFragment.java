@@ -47,6 +47,7 @@ import cn.tallafen.util.Utils;
 import cn.tallafen.view.EditBox;
 import cn.tallafen.view.MyViewPager;
 import cn.tallafen.work.RefreshStrategy;
+import cn.ixtato.player.p2p.engine.Const;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -472,7 +473,7 @@ public class TvPlusSeeFragment extends BaseFragment implements ObserverManager.L
     private void backPlayer(ChannelsProgram channelsProgram) {
         VideoInfo backlook = new VideoInfo();
         // Flag 103 marks lookback playback; addPlayer uses 101 for live.
-        backlook.setFlag(103);
+        backlook.setFlag(Const.BACKLOOK);
         backlook.setChannelId("cctv13");
         backlook.setTitle(channelsProgram.getT());
         backlook.setPort(true);
@@ -531,7 +532,7 @@ public class TvPlusSeeFragment extends BaseFragment implements ObserverManager.L
      */
     private void addPlayer(String liveUrl) {
         fl_default_view.setVisibility(View.GONE);
-        vInfo.setFlag(101);
+        vInfo.setFlag(Const.LIVE);
         // channelsProgram must already be set by changePlayProgram, and liveItem must be non-null
         // for the ad channel below.
         vInfo.setTitle(channelsProgram.getT());

@@ -35,6 +35,7 @@ import cn.tallafen.util.ObserverManager;
 import cn.tallafen.util.PackageUtil;
 import cn.tallafen.util.SharedPrefUtils;
 import cn.tallafen.util.Utils;
+import cn.ixtato.player.p2p.engine.Const;
 
 import com.neusoft.saca.cloudpush.sdk.SacaCloudPush;
 import com.neusoft.saca.cloudpush.sdk.message.AckMessage;
@@ -200,7 +201,7 @@ public class SACACloudPushReceiver extends BroadcastReceiver {
                 resultIntent.setClass(context, MediaPlayActivity.class);
                 VideoInfo videoInfo = new VideoInfo();
                 videoInfo.setTitle(data.tipText);
-                videoInfo.setFlag(101);
+                videoInfo.setFlag(Const.LIVE);
                 videoInfo.setRate(200);
                 if (data.url != null && data.url.length() < 10) {
                     videoInfo.setChannelId(data.url);

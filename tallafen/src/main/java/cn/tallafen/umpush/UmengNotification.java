@@ -31,6 +31,7 @@ import cn.tallafen.util.LogUtil;
 import cn.tallafen.util.MainConfig;
 import cn.tallafen.util.PackageUtil;
 import cn.tallafen.util.Utils;
+import cn.ixtato.player.p2p.engine.Const;
 
 /**
  * Builds and posts one notification per push, keeping at most three visible.
@@ -109,7 +110,7 @@ public class UmengNotification {
                 resultIntent.setClass(mContext, MediaPlayActivity.class);
                 VideoInfo videoInfo = new VideoInfo();
                 videoInfo.setTitle(pushBean.getAlert());
-                videoInfo.setFlag(101);
+                videoInfo.setFlag(Const.LIVE);
                 videoInfo.setRate(200);
                 // url is read by length: under 10 chars is a channel id, 10 to 29 a P2P URL, and
                 // 30 or more, or null, a detail URL at rate 850.

@@ -29,6 +29,7 @@ import cn.ixtato.player.util.NetUtil;
 import cn.ixtato.player.util.PUtils;
 import cn.tallafen.R;
 import cn.tallafen.vr.playdata.VRVodPlay;
+import cn.ixtato.player.p2p.engine.Const;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.utovr.player.UVEventListener;
@@ -107,7 +108,7 @@ public class VRFragment extends BaseVRFragment {
         // Only flag 100 constructs a VRVodPlay; any other flag goes straight on to the stats
         // setup.
         switch (videoInfo.getFlag()) {
-            case 100:
+            case Const.VOD:
                 new VRVodPlay(mContext, videoInfo);
                 break;
             default:

@@ -22,6 +22,7 @@ import cn.tallafen.engine.ListenTVHelper;
 import cn.tallafen.fragment.NewsFragment;
 import cn.tallafen.util.MyToast;
 import cn.tallafen.util.Utils;
+import cn.ixtato.player.p2p.engine.Const;
 
 import java.io.File;
 
@@ -61,7 +62,7 @@ public class CachePlayActivity extends BaseAutoLayoutActivity {
 		videoInfo.setPort(false);// 设置开启时竖屏
 		videoInfo.setLandFinish(true);// 设置退出时是否显示目前横竖屏状态
 		videoInfo.setAutoScreen(false);
-		videoInfo.setFlag(102);
+		videoInfo.setFlag(Const.VODCACHE);
 		videoInfo.setVid(cacheVideo.getVideoID());
 		videoInfo.setTitle(cacheVideo.getVideoTitle());
 		videoInfo.setRate(cacheVideo.getBite());

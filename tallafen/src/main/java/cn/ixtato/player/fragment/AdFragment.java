@@ -36,6 +36,7 @@ import cn.ixtato.player.media.interfaces.OnVideoClickListener;
 import cn.ixtato.player.media.widget.KooVideoView;
 import cn.ixtato.player.util.NetUtil;
 import cn.tallafen.R;
+import cn.ixtato.player.p2p.engine.Const;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -502,7 +503,7 @@ public class AdFragment extends Fragment {
 			allAdUrls = AdUrls.getAdUrl(new JSONObject(videoAdUrl));
 			// Flags 101 and 103 select the live ad list; any other flag, or a missing adInfo,
 			// selects the VOD list.
-			if (adInfo != null && (adInfo.getFlag() == 101 || adInfo.getFlag() == 103)) {
+			if (adInfo != null && (adInfo.getFlag() == Const.LIVE || adInfo.getFlag() == Const.BACKLOOK)) {
 				playAdUrls = allAdUrls.getLiveAdCallUrls();
 			} else {
 				playAdUrls = allAdUrls.getVodAdCallUrls();
@@ -627,7 +628,7 @@ public class AdFragment extends Fragment {
 		if (adUrl == null) return "";
 		try {
 			String replacedUrl;
-			if (adInfo.getFlag() == 101 || adInfo.getFlag() == 103) {
+			if (adInfo.getFlag() == Const.LIVE || adInfo.getFlag() == Const.BACKLOOK) {
 				replacedUrl = adUrl.replace("{random}", "" + Utils.generateRandom())
 						.replace("{studioid}", TextUtils.isEmpty(adInfo.getStudioId()) ? "{studioid}" : URLDecoder.decode(adInfo.getStudioId(), "UTF-8"))
 						.replace("{ysxwChannel}", TextUtils.isEmpty(adInfo.getLiveChannel()) ? "{ysxwChannel}" : adInfo.getLiveChannel())

@@ -130,6 +130,7 @@ import cn.ixtato.player.cache.evenbus.LockEvent;
 import cn.ixtato.player.cache.evenbus.UnLockEvent;
 import cn.ixtato.player.entity.UnicomData;
 import cn.tallafen.util.Logs;
+import cn.ixtato.player.p2p.engine.Const;
 import com.alnonia.mobiledissector.MobileAppTracker;
 import java.lang.reflect.Field;
 import org.greenrobot.eventbus.Subscribe;
@@ -203,7 +204,7 @@ public class MediaPlayFragment extends BaseFragment {
     private int currentTabData = TAB_NULL;
 
     // 当前的视频类型
-    private int currentType = 300;
+    private int currentType = Const.TIME_SHIFT_FOR_SECOND;
     private VideoInfo videoInfo;
     private String vId;
     private String videoTitle;
@@ -645,7 +646,7 @@ public class MediaPlayFragment extends BaseFragment {
                 // full load. Live and flag 103 request the live policy again.
                 if (isLiveFlag && isTimeshift && timeshiftStartTime > 0) {
                     timeshiftPlay(timeshiftStartTime);
-                } else if (!isLiveFlag && videoInfo.getFlag() != 103) {
+                } else if (!isLiveFlag && videoInfo.getFlag() != Const.BACKLOOK) {
                     doActivityCreated();
                 } else {
                     initJsonData(getLivePolicyUrl());
@@ -745,7 +746,7 @@ public class MediaPlayFragment extends BaseFragment {
         videoInfo.setRate(850);
         videoInfo.setTimeShift(false);
         //初始化当前是直播还是点播。
-        isLiveFlag = videoInfo.getFlag() == 101;
+        isLiveFlag = videoInfo.getFlag() == Const.LIVE;
 
         // DRM is switched off on the shared player manager for each start, because that manager is
         // common to every player in the app.
@@ -766,7 +767,7 @@ public class MediaPlayFragment extends BaseFragment {
         addDownloadView();
 
         //根据直播点播回调回控制器
-        if (isLiveFlag || videoInfo.getFlag() == 103) {
+        if (isLiveFlag || videoInfo.getFlag() == Const.BACKLOOK) {
             initJsonData(getLivePolicyUrl());
         } else {
             updateMediaController();
@@ -959,14 +960,14 @@ public class MediaPlayFragment extends BaseFragment {
 		// like live but is reported as VOD. Only 101 sets isLiveFlag.
 		videoInfo.isTimeShift();
 		videoInfo.setTimeShift(false);
-		isLiveFlag = (videoInfo.getFlag() == 101);
+		isLiveFlag = (videoInfo.getFlag() == Const.LIVE);
 
 		videoTitle = videoInfo.getTitle();
 
 		setPlayTitle(videoTitle);
 
 		switch (videoInfo.getFlag()) {
-		case 101:// 直播
+		case Const.LIVE:// 直播
 			getCdnUrl();
 
 			mInfoStatistics = new VideoInfoStatistics(channelId);
@@ -997,7 +998,7 @@ public class MediaPlayFragment extends BaseFragment {
 			}
 			break;
 
-		case 100: // VOD
+		case Const.VOD: // VOD
 			vId = videoInfo.getVid();
 			// For online VOD, initVodData and initNetData run only from the Unicom check
 			// callbacks. Nothing starts playback until one of them fires.
@@ -1034,7 +1035,7 @@ public class MediaPlayFragment extends BaseFragment {
 			});
 			break;
 
-		case 102:// 缓存一下视频
+		case Const.VODCACHE:// 缓存一下视频
 			vId = videoInfo.getVid();
 			videoVodPlayUrl = videoInfo.getDetailUrl();
 			mInfoStatistics = new VideoInfoStatistics(vId);
@@ -1054,7 +1055,7 @@ public class MediaPlayFragment extends BaseFragment {
 			initNetData();
 
 			break;
-		case 103:
+		case Const.BACKLOOK:
 			getCdnUrl();
 
 			mInfoStatistics = new VideoInfoStatistics(channelId);
@@ -1292,7 +1293,7 @@ public class MediaPlayFragment extends BaseFragment {
 		if(videoInfo==null)return;
 
 		switch (videoInfo.getFlag()) {
-			case 100://非直播
+			case Const.VOD://非直播
 				// When a play URL is set, nothing plays here. The chain is vdn_chapters when
 				// configured, then videoVodPlayUrl, then the hls_url text, and playback starts in
 				// initDataSuccess(String, String).
@@ -1323,7 +1324,7 @@ public class MediaPlayFragment extends BaseFragment {
 					mVodPlay.onStateChanged("playing");
 				}
 				break;
-			case 101://直播
+			case Const.LIVE://直播
 				if (mLivePolicy == null) {
 					LogUtil.i("KooMediaPlay", "MediaPlayFragment mLivePolicy is null.....");
 					playError(503, R.string.error_path_null);
@@ -1359,7 +1360,7 @@ public class MediaPlayFragment extends BaseFragment {
 				}
 				break;
 
-			case 102://缓存中
+			case Const.VODCACHE://缓存中
 				if (TextUtils.isEmpty(videoInfo.getDetailUrl())) {
 					LogUtil.i("KooMediaPlay", "MediaPlayFragment initNetData() vodCacheUrl is null.....");
 					playError(503, R.string.error_path_null);
@@ -1377,7 +1378,7 @@ public class MediaPlayFragment extends BaseFragment {
 				}
 				break;
 
-			case 103:
+			case Const.BACKLOOK:
 				checkLookbackPublic(new NetRequestUtils.NetRequestCallback() {
 					@Override
 					public void onRequestSuccess(String response) {
@@ -1415,7 +1416,7 @@ public class MediaPlayFragment extends BaseFragment {
 		super.initDataSuccess(url, response);
 		try {
 			if (url.equals(getLivePolicyUrl())) {
-				if (isLiveFlag || videoInfo.getFlag() == 103) {
+				if (isLiveFlag || videoInfo.getFlag() == Const.BACKLOOK) {
 					// Policy, CDN bitrate and bitrate maps are all filled before the Unicom check,
 					// so initNetData sees them together.
 					mLivePolicy = ParseUtil.parseDataToMap(response, "channel_info", "channel", PlayParam.class);
@@ -1466,7 +1467,7 @@ public class MediaPlayFragment extends BaseFragment {
 
 				// For 103 the stream response is held in this callback and parsed into vdnLiveInfo
 				// only after the lookback check passes.
-				if (videoInfo.getFlag() == 103) {
+				if (videoInfo.getFlag() == Const.BACKLOOK) {
 					checkLookbackPublic(new NetRequestUtils.NetRequestCallback() {
 						@Override
 						public void onRequestSuccess(String responseMsg) {
@@ -2100,7 +2101,7 @@ public class MediaPlayFragment extends BaseFragment {
         // Shown for flags 103 and 101 unless the video is HLive or opened from a push. This method
         // never hides it; the half-screen path does.
         if (tv_top_program != null
-                && (videoInfo.getFlag() == 103 || videoInfo.getFlag() == 101)
+                && (videoInfo.getFlag() == Const.BACKLOOK || videoInfo.getFlag() == Const.LIVE)
                 && !videoInfo.isHLive()
                 && !videoInfo.isFromPush()) {
             tv_top_program.setVisibility(View.VISIBLE);
@@ -2264,7 +2265,7 @@ public class MediaPlayFragment extends BaseFragment {
         // label when it exists; everything else shows the switchable one.
         if (mTvBite != null) mTvBite.setVisibility(View.GONE);
         if (tv_bite_local != null) tv_bite_local.setVisibility(View.GONE);
-        if (videoInfo != null && videoInfo.getFlag() == 102 && tv_bite_local != null) {
+        if (videoInfo != null && videoInfo.getFlag() == Const.VODCACHE && tv_bite_local != null) {
             tv_bite_local.setVisibility(View.VISIBLE);
         } else {
             if (mTvBite != null) {
@@ -2817,7 +2818,7 @@ public class MediaPlayFragment extends BaseFragment {
 
 				// Losing the network while loading reports error 501, except for flag 102.
 				if (!Utils.isNetConneted(mContext)
-						&& videoInfo.getFlag() != 102) {
+						&& videoInfo.getFlag() != Const.VODCACHE) {
 					LogUtil.i("KooMediaPlay",
 							"MediaPlayFragment onVideoLoading() net is disconnected....");
 					playError(501,
@@ -2918,7 +2919,7 @@ public class MediaPlayFragment extends BaseFragment {
 						// With flag 102 and a positive start time, playback resumes by seeking to
 						// that time instead of calling start().
 						if (videoInfo.getPalyStartTime() > 0
-								&& videoInfo.getFlag() == 102) {
+								&& videoInfo.getFlag() == Const.VODCACHE) {
 							if (isSufaceCreated && isOnResume) {
 								mVideoView.seekTo(videoInfo.getPalyStartTime());
 							} else {
@@ -3432,17 +3433,17 @@ public class MediaPlayFragment extends BaseFragment {
 		// the current time; during a shift the earlier play time is kept.
 		currentPlayTime = currentPlayTime == 0 || !isTimeShifting ? nowTime : currentPlayTime;
 		switch (type) {
-		case 300:
+		case Const.TIME_SHIFT_FOR_SECOND:
 			mTimeShiftParams.setSecond();
 			mTimeShiftBeginTime = DateUtil.getDayStartMilliseconds(currentPlayTime);
 			break;
-		case 301:
+		case Const.TIME_SHIFT_FOR_HOUR:
 			mTimeShiftParams.setHour();
 			// The window starts at midnight (dayToCanvas - 1) days before today, so with
 			// dayToCanvas = 3 it begins two days before today's midnight and ends on today.
 			mTimeShiftBeginTime = DateUtil.getDayStartMilliseconds() - (mTimeShiftParams.dayToCanvas - 1) * 24 * 60 * 60 * 1000;
 			break;
-		case 302:
+		case Const.TIME_SHIFT_FOR_DAY:
 			mTimeShiftParams.setDay();
 			mTimeShiftBeginTime = DateUtil.getDayStartMilliseconds() - (mTimeShiftParams.dayToCanvas - 1) * 24 * 60 * 60 * 1000;
 			break;
@@ -3486,7 +3487,7 @@ public class MediaPlayFragment extends BaseFragment {
 		}
 
 		// Only type 300 draws programme blocks; the other scales clear them.
-		if (type == 300) {
+		if (type == Const.TIME_SHIFT_FOR_SECOND) {
 			createEpgView();
 		} else {
 			clearEpgView();
@@ -3725,7 +3726,7 @@ public class MediaPlayFragment extends BaseFragment {
 			llLoading.setVisibility(View.GONE);
 		}
 		currentRate = videoInfo.getRate();
-		if (videoInfo.getFlag()==103) {
+		if (videoInfo.getFlag()==Const.BACKLOOK) {
 			// For flag 103 the duration in videoInfo is in seconds; 90 becomes 90000 ms.
 			mDuration = videoInfo.getDuration() * 1000L;
 			if (mVideoView != null) {
@@ -3943,7 +3944,7 @@ public class MediaPlayFragment extends BaseFragment {
             return bite;
         }
         // Flag 102 always shows "本地", whatever the rate.
-        if (videoInfo.getFlag()==102){
+        if (videoInfo.getFlag()==Const.VODCACHE){
             return "本地";
         }
         // Rates not listed below keep the default SD text.
@@ -4007,7 +4008,7 @@ public class MediaPlayFragment extends BaseFragment {
 
         PlayMode mode = new PlayMode();
 
-        if (videoInfo.getFlag()==102){
+        if (videoInfo.getFlag()==Const.VODCACHE){
             mode.setTitle("本地");
         }else{
             mode.setTitle(getBiteText());
@@ -4712,8 +4713,8 @@ public class MediaPlayFragment extends BaseFragment {
 
         // Live content, or flag 103, is sent to the ad request as flag 101. Only the non-live path
         // passes compare60 along.
-        if (isLiveFlag || videoInfo.getFlag() == 103) {
-            adInfo.setFlag(101);
+        if (isLiveFlag || videoInfo.getFlag() == Const.BACKLOOK) {
+            adInfo.setFlag(Const.LIVE);
             adInfo.setStudioId(adInfo.getStudioId());
             adInfo.setLiveChannel(adInfo.getLiveChannel());
 
@@ -5435,13 +5436,13 @@ public class MediaPlayFragment extends BaseFragment {
         } else {
             // On a switch to mobile data, the position is saved only for flags 103 and 100 so
             // playback can resume there.
-            if (videoInfo.getFlag() == 103 || videoInfo.getFlag() == 100) {
+            if (videoInfo.getFlag() == Const.BACKLOOK || videoInfo.getFlag() == Const.VOD) {
                 currentPosition = mVideoView.getCurrentPosition();
             }
 
             // VOD content with a flag other than 103 refetches play info. Everything else reloads
             // the live policy, remembering the current timeshift state for the reload.
-            if (!isLiveFlag && videoInfo.getFlag() != 103) {
+            if (!isLiveFlag && videoInfo.getFlag() != Const.BACKLOOK) {
                 getPlayInfo();
             } else {
                 isTimeshiftForUnicom = isTimeshift;

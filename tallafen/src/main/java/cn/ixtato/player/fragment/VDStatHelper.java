@@ -6,6 +6,7 @@ import cn.ixtato.player.entity.VideoInfo;
 import cn.ixtato.player.entity.VideoInfoStatistics;
 import cn.ixtato.player.util.NetUtil;
 import cn.ixtato.player.util.PUtils;
+import cn.ixtato.player.p2p.engine.Const;
 
 import com.alnonia.videotracker.VideoTracker;
 import com.alnonia.videotracker.entity.LiveMetaInfo;
@@ -60,13 +61,13 @@ public class VDStatHelper {
     public void statStop() {
         // The flag must still match the play type: 100 ends on-demand tracking, 101 ends live.
         // Clearing the field lets the next initVDStat start a new play.
-        if (mVodPlay != null && mVideoInfo.getFlag() == 100) {
+        if (mVodPlay != null && mVideoInfo.getFlag() == Const.VOD) {
             mVodPlay.endPerparing(false, new VodMetaInfo());
             mVodPlay.onStateChanged("stopped");
             mVodPlay.endPlay(false);
             mVodPlay = null;
         }
-        if (mLivePlay != null && mVideoInfo.getFlag() == 101) {
+        if (mLivePlay != null && mVideoInfo.getFlag() == Const.LIVE) {
             mLivePlay.endPerparing(false, new LiveMetaInfo());
             mLivePlay.onStateChanged("stopped");
             mLivePlay.endPlay(false);
@@ -202,7 +203,7 @@ public class VDStatHelper {
      */
     public void initVDStat(String videoTitle, String vid, String videoUrl , String channelId) {
         // Flag 101 selects live tracking; any other value is treated as on-demand.
-        if (mVideoInfo.getFlag() == 101) {
+        if (mVideoInfo.getFlag() == Const.LIVE) {
             initLiveVDStat(videoUrl,channelId);
         } else {
             initVodVDStat(videoTitle, vid, videoUrl , channelId);
@@ -221,7 +222,7 @@ public class VDStatHelper {
         mInfoStatistics.VideoUrl = videoUrl;//节目URL
         mInfoStatistics.VideoName = videoTitle;//节目名称
         // Reached only through initVDStat with a flag other than 101, so this is always "-".
-        mInfoStatistics.VideoTVChannel = mVideoInfo.getFlag() == 101 ? channelId : "-";//电视频道名
+        mInfoStatistics.VideoTVChannel = mVideoInfo.getFlag() == Const.LIVE ? channelId : "-";//电视频道名
         mInfoStatistics.VideoTag = "VR";//节目标签
         mInfoStatistics.extendProperty1 = "央视新闻_Android";//应用名称
         mInfoStatistics.extendProperty2 = "央视新闻_Android_" + PUtils.getVersionName(mContext);//应用名称_版本号
