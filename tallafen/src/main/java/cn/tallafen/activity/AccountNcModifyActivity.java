@@ -197,12 +197,12 @@ public class AccountNcModifyActivity extends BaseActivity {
 		} else {
 			// The checks run in order (characters, then byte length, then special characters), and
 			// only the first failure is shown.
-			Boolean t_name = isName(nicheng);
-			if (!t_name) {
+			Boolean nameValid = isName(nicheng);
+			if (!nameValid) {
 				alert("请按下面的要求输入！");
 			} else {
-				Boolean t_name2 = isNameLength2(nicheng);
-				if (!t_name2) {
+				Boolean nameLengthValid = isNameLength2(nicheng);
+				if (!nameLengthValid) {
 					alert("长度为2-10个汉字(6-30个非汉字字符)");
 				} else {
 					// Removes runs of Chinese characters, letters, digits, hyphens, underscores

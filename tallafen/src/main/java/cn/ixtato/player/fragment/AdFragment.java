@@ -411,8 +411,8 @@ public class AdFragment extends Fragment {
 			int reduceSecond = (int) (totalSecond - currentPosition);
 			if (isAdded() && reduceSecond > 0) {
 				LogUtil.i(TAG, "广告剩余：" + reduceSecond + "秒");
-				String testStr = getResources().getString(R.string.ad_countdown);
-				String result = String.format(testStr, reduceSecond + "");
+				String countdownFormat = getResources().getString(R.string.ad_countdown);
+				String result = String.format(countdownFormat, reduceSecond + "");
 				tvCountDown.setText(result);
 				if (!rl_ad_control.isShown()) {
 					rl_ad_control.setVisibility(View.VISIBLE);
