@@ -135,7 +135,7 @@ public class CCTVPushReceiver extends C2DBaseReceiver {
 			VideoInfo info = new VideoInfo();
 			info.setTitle(text);
 			info.setFlag(Const.LIVE);
-			info.setRate(200);
+			info.setRate(Const.PLAYER_MODE_TS);
 			// The url is classified by length: under 10 chars is a channel id ("12345"), 10 to 29
 			// is a p2p address, and 30 or more, or null, is a detail URL played at rate 850.
 			if (url != null && url.length() < 10) {
@@ -144,7 +144,7 @@ public class CCTVPushReceiver extends C2DBaseReceiver {
 				// p2p播放地址
 				info.setP2pUrl(url);
 			} else {
-				info.setRate(850);
+				info.setRate(Const.PLAYER_MODE_HD);
 				info.setDetailUrl(url);
 			}
 			info.setBaseInfo(new VOInfo(getResources().getString(R.string.share_app_url), "推送"));

@@ -743,7 +743,7 @@ public class MediaPlayFragment extends BaseFragment {
 
         // Every start resets the rate to 850 and clears time-shift. This keeps values left on a
         // reused VideoInfo from a previous session from carrying over.
-        videoInfo.setRate(850);
+        videoInfo.setRate(Const.PLAYER_MODE_HD);
         videoInfo.setTimeShift(false);
         //初始化当前是直播还是点播。
         isLiveFlag = videoInfo.getFlag() == Const.LIVE;
@@ -1334,12 +1334,12 @@ public class MediaPlayFragment extends BaseFragment {
 				setLivePlayModeList();
 				// If any part of the live policy is missing, play falls back to rate 200.
 				if (mLiveBitrate == null || mLiveCDNBitrate == null || mLivePolicy == null || TextUtils.isEmpty(channelId)) {
-					play(200);
+					play(Const.PLAYER_MODE_TS);
 					return;
 				}
 				if (vdnLiveInfo == null || vdnLiveInfo.getHls_url() == null) {
 					LogUtil.i("KooMediaPlay", "initNetData vdn 获取失败 播放p2p");
-					play(200);
+					play(Const.PLAYER_MODE_TS);
 					return;
 				}
 
@@ -1347,7 +1347,7 @@ public class MediaPlayFragment extends BaseFragment {
 				LogUtil.i("KooMediaPlay", "MediaPlayFragment isAllowTimeShit="+isAllowTimeShit);
 				PlayParam playParam = mLivePolicy.get(channelId);
 				if (playParam == null) {
-					play(200);
+					play(Const.PLAYER_MODE_TS);
 				} else {
 					// The channel's priority is the key into modelMap. An unknown priority also
 					// falls back to 200.
@@ -1355,7 +1355,7 @@ public class MediaPlayFragment extends BaseFragment {
 					if (playMode != null) {
 						play(playMode.getRate());
 					} else {
-						play(200);
+						play(Const.PLAYER_MODE_TS);
 					}
 				}
 				break;
@@ -1577,16 +1577,16 @@ public class MediaPlayFragment extends BaseFragment {
 			if (chapter != null) {
 				switch (chapter) {
 					case "SD":
-						return 1200;
+						return Const.PLAYER_MODE_PD;
 
 					case "HD":
-						return 850;
+						return Const.PLAYER_MODE_HD;
 
 					case "STD":
-						return 850;
+						return Const.PLAYER_MODE_HD;
 
 					case "LD":
-						return 180;
+						return Const.PLAYER_MODE_LS;
 
 					default:
 						break;
@@ -2129,7 +2129,7 @@ public class MediaPlayFragment extends BaseFragment {
             return;
         }
         if (videoInfo != null) {
-            if (iv_unicom_flag != null && videoInfo.isShowUnicom() && videoInfo.getRate() != 200) {
+            if (iv_unicom_flag != null && videoInfo.isShowUnicom() && videoInfo.getRate() != Const.PLAYER_MODE_TS) {
                 iv_unicom_flag.setVisibility(View.VISIBLE);
             }
         }
@@ -2942,7 +2942,7 @@ public class MediaPlayFragment extends BaseFragment {
 
 						startStat();
 					} else {
-						if (videoInfo.getRate() != 200
+						if (videoInfo.getRate() != Const.PLAYER_MODE_TS
 								&& (mMediaController != null && !mMediaController
 										.isAdPlaying())
 								&& (!isAdPlayCompletion)) {
@@ -3028,7 +3028,7 @@ public class MediaPlayFragment extends BaseFragment {
 			public boolean onError(IMediaPlayer mp, int what, int extra) {
 				LogUtil.i("KooMediaPlay", "MediaPlayFragment onErrorListener....");
 				stopPlayer(false);
-				if (isLiveFlag && currentRate == 200) {
+				if (isLiveFlag && currentRate == Const.PLAYER_MODE_TS) {
 					if (mP2pBufferCount < 1) {
 						LogUtil.i("KooMediaPlay",
 								"MediaPlayFragment p2p play onErrorListener(), p2p play again ....");
@@ -3037,7 +3037,7 @@ public class MediaPlayFragment extends BaseFragment {
 					} else {
 						/* p2p加载两次失败，改为正常播放 */
 						CBoxStaticParam.P2P_INIT_SUCCESS_STATE = false;
-						convertPlay(200);
+						convertPlay(Const.PLAYER_MODE_TS);
 					}
 				} else {
 					convertPlay(currentRate);
@@ -3087,7 +3087,7 @@ public class MediaPlayFragment extends BaseFragment {
 					// 第一次创建surface，需要设置视频播放地址
 					if (!TextUtils.isEmpty(finalVideoUrl)) {
 						llLoading.setVisibility(View.VISIBLE);
-						if (isLiveFlag && currentRate == 200) {
+						if (isLiveFlag && currentRate == Const.PLAYER_MODE_TS) {
 							p2pPlay(p2pPlayId);
 						} else {
 							normalPlay(finalVideoUrl);
@@ -3576,7 +3576,7 @@ public class MediaPlayFragment extends BaseFragment {
 			if (mModeSparse.indexOfKey(rate) >= 0) {
 				// On live, rate 200 is played through the P2P engine; every other rate uses its
 				// URL directly.
-				if (rate == 200) {// 码流200进行p2p播放，否则直接利用返回的url进行播放
+				if (rate == Const.PLAYER_MODE_TS) {// 码流200进行p2p播放，否则直接利用返回的url进行播放
 					p2pPlay(mModeSparse.get(rate).getPlayUrl());
 				} else {
 					String playUrl = mModeSparse.get(rate).getPlayUrl();
@@ -3586,24 +3586,24 @@ public class MediaPlayFragment extends BaseFragment {
 				setBiteText();
 			} else {
 				// 对应的码流不存在时，依次尝试其他可用码流
-				if (rate != 450 && mModeSparse.indexOfKey(450) >= 0) {
-					videoInfo.setRate(450);
+				if (rate != Const.PLAYER_MODE_SD && mModeSparse.indexOfKey(Const.PLAYER_MODE_SD) >= 0) {
+					videoInfo.setRate(Const.PLAYER_MODE_SD);
 					ToastUtil.showToast(mContext, getString(R.string.switch_play_mode, getBiteText()), ToastUtil.LENGTH_SHORT);
 					setModeListChecked(videoInfo.getRate());
 					setBiteText();
-					normalPlay(mModeSparse.get(450).getPlayUrl());
-				} else if ((rate != 205) && (mModeSparse.indexOfKey(205) >= 0)) {
-					videoInfo.setRate(205);
+					normalPlay(mModeSparse.get(Const.PLAYER_MODE_SD).getPlayUrl());
+				} else if ((rate != Const.PLAYER_MODE_AUTO) && (mModeSparse.indexOfKey(Const.PLAYER_MODE_AUTO) >= 0)) {
+					videoInfo.setRate(Const.PLAYER_MODE_AUTO);
 					ToastUtil.showToast(mContext, getString(R.string.switch_play_mode, getBiteText()), ToastUtil.LENGTH_SHORT);
 					setModeListChecked(videoInfo.getRate());
 					setBiteText();
-					normalPlay(mModeSparse.get(205).getPlayUrl());
-				} else if ((rate != 200) && (mModeSparse.indexOfKey(200) >= 0)) {
-					videoInfo.setRate(200);
+					normalPlay(mModeSparse.get(Const.PLAYER_MODE_AUTO).getPlayUrl());
+				} else if ((rate != Const.PLAYER_MODE_TS) && (mModeSparse.indexOfKey(Const.PLAYER_MODE_TS) >= 0)) {
+					videoInfo.setRate(Const.PLAYER_MODE_TS);
 					ToastUtil.showToast(mContext, getString(R.string.switch_play_mode, getBiteText()), ToastUtil.LENGTH_SHORT);
 					setModeListChecked(videoInfo.getRate());
 					setBiteText();
-					p2pPlay(mModeSparse.get(200).getPlayUrl());
+					p2pPlay(mModeSparse.get(Const.PLAYER_MODE_TS).getPlayUrl());
 				} else {
 					LogUtil.i("KooMediaPlay", "MediaPlayFragment  play() no live rate available....");
 					playError(503, R.string.error_path_null);
@@ -3614,18 +3614,18 @@ public class MediaPlayFragment extends BaseFragment {
 			if (mModeSparse.indexOfKey(rate) >= 0) {
 				normalPlay(mModeSparse.get(rate).getPlayUrl());
 			} else {
-				if (rate != 450 && mModeSparse.indexOfKey(450) >= 0) {
-					videoInfo.setRate(450);
+				if (rate != Const.PLAYER_MODE_SD && mModeSparse.indexOfKey(Const.PLAYER_MODE_SD) >= 0) {
+					videoInfo.setRate(Const.PLAYER_MODE_SD);
 					ToastUtil.showToast(mContext, getString(R.string.switch_play_mode, getBiteText()), ToastUtil.LENGTH_SHORT);
 					setModeListChecked(videoInfo.getRate());
 					setBiteText();
-					normalPlay(mModeSparse.get(450).getPlayUrl());
-				} else if (rate != 850 && mModeSparse.indexOfKey(850) >= 0) {
-					videoInfo.setRate(850);
+					normalPlay(mModeSparse.get(Const.PLAYER_MODE_SD).getPlayUrl());
+				} else if (rate != Const.PLAYER_MODE_HD && mModeSparse.indexOfKey(Const.PLAYER_MODE_HD) >= 0) {
+					videoInfo.setRate(Const.PLAYER_MODE_HD);
 					ToastUtil.showToast(mContext, getString(R.string.switch_play_mode, getBiteText()), ToastUtil.LENGTH_SHORT);
 					setModeListChecked(videoInfo.getRate());
 					setBiteText();
-					normalPlay(mModeSparse.get(850).getPlayUrl());
+					normalPlay(mModeSparse.get(Const.PLAYER_MODE_HD).getPlayUrl());
 				} else {
 					// SparseArray keeps keys in ascending order, so the last entry is the highest
 					// rate available.
@@ -3664,12 +3664,12 @@ public class MediaPlayFragment extends BaseFragment {
 				PlayMode modeSd = new PlayMode();
 				modeSd.setTitle(getString(R.string.player_mode_sd));
 				modeSd.setPlayUrl(vdnLiveInfo.getHls_url().getHls4() + star_end_time);
-				modeSd.setRate(850);
-				modeSd.setChecked(videoInfo.getRate() == 850);
+				modeSd.setRate(Const.PLAYER_MODE_HD);
+				modeSd.setChecked(videoInfo.getRate() == Const.PLAYER_MODE_HD);
 				mModeList.add(modeSd);
-				mModeSparse.put(850, modeSd);
+				mModeSparse.put(Const.PLAYER_MODE_HD, modeSd);
 				setTextModelColor();
-				play(850);
+				play(Const.PLAYER_MODE_HD);
 			} else {
 				setLivePlayModeList();
 				// A rate already played (currentRate, set in dealWithNewPath) takes precedence
@@ -3789,7 +3789,7 @@ public class MediaPlayFragment extends BaseFragment {
 					mP2pBufferCount++;
 					play(videoInfo.getRate());// 进行重新播放，此地允许进行p2p播放一次
 				} else {
-					convertPlay(200);
+					convertPlay(Const.PLAYER_MODE_TS);
 				}
 			}
 		});
@@ -3828,18 +3828,18 @@ public class MediaPlayFragment extends BaseFragment {
 		}
 		// Fallback order is 205, 180, 450, 850, 1200, then 200, each checked against the rate that
 		// failed.
-		if (isRateAvailable(nowExceptionRate, 205)) {
-			videoInfo.setRate(205);
-		} else if (isRateAvailable(nowExceptionRate, 180)) {
-			videoInfo.setRate(180);
-		} else if (isRateAvailable(nowExceptionRate, 450)) {
-			videoInfo.setRate(450);
-		} else if (isRateAvailable(nowExceptionRate, 850)) {
-			videoInfo.setRate(850);
-		} else if (isRateAvailable(nowExceptionRate, 1200)) {
-			videoInfo.setRate(1200);
-		} else if (isRateAvailable(nowExceptionRate, 200)) {
-			videoInfo.setRate(200);
+		if (isRateAvailable(nowExceptionRate, Const.PLAYER_MODE_AUTO)) {
+			videoInfo.setRate(Const.PLAYER_MODE_AUTO);
+		} else if (isRateAvailable(nowExceptionRate, Const.PLAYER_MODE_LS)) {
+			videoInfo.setRate(Const.PLAYER_MODE_LS);
+		} else if (isRateAvailable(nowExceptionRate, Const.PLAYER_MODE_SD)) {
+			videoInfo.setRate(Const.PLAYER_MODE_SD);
+		} else if (isRateAvailable(nowExceptionRate, Const.PLAYER_MODE_HD)) {
+			videoInfo.setRate(Const.PLAYER_MODE_HD);
+		} else if (isRateAvailable(nowExceptionRate, Const.PLAYER_MODE_PD)) {
+			videoInfo.setRate(Const.PLAYER_MODE_PD);
+		} else if (isRateAvailable(nowExceptionRate, Const.PLAYER_MODE_TS)) {
+			videoInfo.setRate(Const.PLAYER_MODE_TS);
 		} else {
 			LogUtil.i("KooMediaPlay", "MediaPlayFragment convertPlay() covert failed...");
 			playError(503, R.string.error_exception);
@@ -3928,12 +3928,12 @@ public class MediaPlayFragment extends BaseFragment {
         // Timeshift offers one mode at 850 and forces videoInfo to that rate. Because the list has
         // one entry, setTextModelColor disables the rate button.
         PlayMode modeTs = new PlayMode();
-        modeTs.setRate(850);
+        modeTs.setRate(Const.PLAYER_MODE_HD);
         modeTs.setChecked(true);
         mModeList.add(modeTs);
-        mModeSparse.put(850, modeTs);
+        mModeSparse.put(Const.PLAYER_MODE_HD, modeTs);
 
-        videoInfo.setRate(850);
+        videoInfo.setRate(Const.PLAYER_MODE_HD);
         setBiteText();
         setTextModelColor();
 
@@ -3950,25 +3950,25 @@ public class MediaPlayFragment extends BaseFragment {
         // Rates not listed below keep the default SD text.
         int modeRate = videoInfo.getRate();
         switch (modeRate) {
-            case 205:
+            case Const.PLAYER_MODE_AUTO:
                 bite= getString(R.string.player_mode_auto);
                 break;
-            case 2000:
+            case Const.PLAYER_MODE_UHD:
                 bite= getString(R.string.player_mode_uhd);
                 break;
-            case 180:
+            case Const.PLAYER_MODE_LS:
                 bite= getString(R.string.player_mode_ls);
                 break;
-            case 450:
+            case Const.PLAYER_MODE_SD:
                 bite= getString(R.string.player_mode_sd_vod);
                 break;
-            case 850:
+            case Const.PLAYER_MODE_HD:
                 bite= getString(R.string.player_mode_hd);
                 break;
-            case 1200:
+            case Const.PLAYER_MODE_PD:
                 bite= getString(R.string.player_mode_pd);
                 break;
-            case 200:
+            case Const.PLAYER_MODE_TS:
                 bite= getString(R.string.player_mode_ts);
                 break;
         }
@@ -4110,7 +4110,7 @@ public class MediaPlayFragment extends BaseFragment {
                     String[] rateKV = rateString.split("=");
                     int width = Utils.strToInt(rateKV[1]);
                     if (width / 1000 > 1600) {
-                        if (mModeSparse.indexOfKey(1200) < 0) {
+                        if (mModeSparse.indexOfKey(Const.PLAYER_MODE_PD) < 0) {
                             PlayMode modePd = new PlayMode();
                             modePd.setTitle(getString(R.string.player_mode_pd));
                             // The extra readLine takes the URI line that follows the tag, so the
@@ -4118,35 +4118,35 @@ public class MediaPlayFragment extends BaseFragment {
                             // above 1600 is kept. A later one is skipped without reading its URI
                             // line, which holds no BANDWIDTH and is passed over.
                             modePd.setPlayUrl(StringUtil.fitVodModeUrl(hlsUrl, br.readLine()));
-                            modePd.setRate(1200);
-                            modePd.setChecked(videoInfo.getRate() == 1200);
+                            modePd.setRate(Const.PLAYER_MODE_PD);
+                            modePd.setChecked(videoInfo.getRate() == Const.PLAYER_MODE_PD);
                             mModeList.add(modePd);
-                            mModeSparse.put(1200, modePd);
+                            mModeSparse.put(Const.PLAYER_MODE_PD, modePd);
                         }
                     } else if (width / 1000 > 900 && width / 1000 <= 1600) {
                         PlayMode modeHd = new PlayMode();
                         modeHd.setTitle(getString(R.string.player_mode_hd));
                         modeHd.setPlayUrl(StringUtil.fitVodModeUrl(hlsUrl, br.readLine()));
-                        modeHd.setRate(850);
-                        modeHd.setChecked(videoInfo.getRate() == 850);
+                        modeHd.setRate(Const.PLAYER_MODE_HD);
+                        modeHd.setChecked(videoInfo.getRate() == Const.PLAYER_MODE_HD);
                         mModeList.add(modeHd);
-                        mModeSparse.put(850, modeHd);
+                        mModeSparse.put(Const.PLAYER_MODE_HD, modeHd);
                     } else if (width / 1000 > 600 && width / 1000 <= 900) {
                         PlayMode modeSd = new PlayMode();
                         modeSd.setTitle(getString(R.string.player_mode_sd_vod));
                         modeSd.setPlayUrl(StringUtil.fitVodModeUrl(hlsUrl, br.readLine()));
-                        modeSd.setRate(450);
-                        modeSd.setChecked(videoInfo.getRate() == 450);
+                        modeSd.setRate(Const.PLAYER_MODE_SD);
+                        modeSd.setChecked(videoInfo.getRate() == Const.PLAYER_MODE_SD);
                         mModeList.add(modeSd);
-                        mModeSparse.put(450, modeSd);
+                        mModeSparse.put(Const.PLAYER_MODE_SD, modeSd);
                     } else if (width / 1000 > 300 && width / 1000 <= 600) {
                         PlayMode modeTs = new PlayMode();
                         modeTs.setTitle(getString(R.string.player_mode_ls));
                         modeTs.setPlayUrl(StringUtil.fitVodModeUrl(hlsUrl, br.readLine()));
-                        modeTs.setRate(180);
-                        modeTs.setChecked(videoInfo.getRate() == 180);
+                        modeTs.setRate(Const.PLAYER_MODE_LS);
+                        modeTs.setChecked(videoInfo.getRate() == Const.PLAYER_MODE_LS);
                         mModeList.add(modeTs);
-                        mModeSparse.put(180, modeTs);
+                        mModeSparse.put(Const.PLAYER_MODE_LS, modeTs);
                     }
                 }
                 line = br.readLine();
@@ -4233,11 +4233,11 @@ public class MediaPlayFragment extends BaseFragment {
                 // This is the same single p2p mode at rate 200 as the other two fallbacks, so the
                 // live list is never empty.
                 PlayMode modeTs = new PlayMode();
-                modeTs.setRate(200);
+                modeTs.setRate(Const.PLAYER_MODE_TS);
                 modeTs.setPlayUrl(p2pPlayId);
                 modeTs.setChecked(true);
                 mModeList.add(modeTs);
-                mModeSparse.put(200, modeTs);
+                mModeSparse.put(Const.PLAYER_MODE_TS, modeTs);
                 return ;
             }
             if (vdnLiveInfo != null && vdnLiveInfo.getHls_url()!=null){
@@ -4261,50 +4261,50 @@ public class MediaPlayFragment extends BaseFragment {
                     mModeList.add(modeTs);
                     modelMap.put(tempflag, modeTs);
                     if (tempflag.equals("AD")) {
-                        modeTs.setRate(205);
-                        modeTs.setChecked(videoInfo.getRate() ==  205);
-                        mModeSparse.put(205, modeTs);
+                        modeTs.setRate(Const.PLAYER_MODE_AUTO);
+                        modeTs.setChecked(videoInfo.getRate() ==  Const.PLAYER_MODE_AUTO);
+                        mModeSparse.put(Const.PLAYER_MODE_AUTO, modeTs);
                     } else if (tempflag.equals("PD")) {
-                        modeTs.setRate(200);
-                        modeTs.setChecked(videoInfo.getRate() == 200);
-                        mModeSparse.put(200, modeTs);
+                        modeTs.setRate(Const.PLAYER_MODE_TS);
+                        modeTs.setChecked(videoInfo.getRate() == Const.PLAYER_MODE_TS);
+                        mModeSparse.put(Const.PLAYER_MODE_TS, modeTs);
                     } else if (tempflag.equals("LD")) {
-                        modeTs.setRate(180);
-                        modeTs.setChecked(videoInfo.getRate() == 180);
-                        mModeSparse.put(180, modeTs);
+                        modeTs.setRate(Const.PLAYER_MODE_LS);
+                        modeTs.setChecked(videoInfo.getRate() == Const.PLAYER_MODE_LS);
+                        mModeSparse.put(Const.PLAYER_MODE_LS, modeTs);
                     } else if (tempflag.equals("STD")) {
-                        modeTs.setRate(450);
-                        modeTs.setChecked(videoInfo.getRate() == 450);
-                        mModeSparse.put(450, modeTs);
+                        modeTs.setRate(Const.PLAYER_MODE_SD);
+                        modeTs.setChecked(videoInfo.getRate() == Const.PLAYER_MODE_SD);
+                        mModeSparse.put(Const.PLAYER_MODE_SD, modeTs);
                     } else if (tempflag.equals("HD")) {
-                        modeTs.setRate(850);
-                        modeTs.setChecked(videoInfo.getRate() == 850);
-                        mModeSparse.put(850, modeTs);
+                        modeTs.setRate(Const.PLAYER_MODE_HD);
+                        modeTs.setChecked(videoInfo.getRate() == Const.PLAYER_MODE_HD);
+                        mModeSparse.put(Const.PLAYER_MODE_HD, modeTs);
                     } else if (tempflag.equals("SD")) {
-                        modeTs.setRate(1200);
-                        modeTs.setChecked(videoInfo.getRate() == 1200);
-                        mModeSparse.put(1200, modeTs);
+                        modeTs.setRate(Const.PLAYER_MODE_PD);
+                        modeTs.setChecked(videoInfo.getRate() == Const.PLAYER_MODE_PD);
+                        mModeSparse.put(Const.PLAYER_MODE_PD, modeTs);
                     } else if (tempflag.equals("HSD")) {
-                        modeTs.setRate(2000);
-                        modeTs.setChecked(videoInfo.getRate() == 2000);
-                        mModeSparse.put(2000, modeTs);
+                        modeTs.setRate(Const.PLAYER_MODE_UHD);
+                        modeTs.setChecked(videoInfo.getRate() == Const.PLAYER_MODE_UHD);
+                        mModeSparse.put(Const.PLAYER_MODE_UHD, modeTs);
                     }
                 }
             }else{//没有 hls 地址时只使用 p2p 地址
                 PlayMode modeTs = new PlayMode();
-                modeTs.setRate(200);
+                modeTs.setRate(Const.PLAYER_MODE_TS);
                 modeTs.setPlayUrl(p2pPlayId);
                 modeTs.setChecked(true);
                 mModeList.add(modeTs);
-                mModeSparse.put(200, modeTs);
+                mModeSparse.put(Const.PLAYER_MODE_TS, modeTs);
             }
         } else {//参数不全时只使用 p2p 地址，保证列表不为空
             PlayMode modeTs = new PlayMode();
-            modeTs.setRate(200);
+            modeTs.setRate(Const.PLAYER_MODE_TS);
             modeTs.setPlayUrl(p2pPlayId);
             modeTs.setChecked(true);
             mModeList.add(modeTs);
-            mModeSparse.put(200, modeTs);
+            mModeSparse.put(Const.PLAYER_MODE_TS, modeTs);
         }
     }
 
@@ -4450,7 +4450,7 @@ public class MediaPlayFragment extends BaseFragment {
                     if (isLiveFlag) {
                         // In live mode, timeshift seeking is turned off while the p2p rate 200
                         // plays.
-                        mSeekBarTimeShift.setEnabled(videoInfo.getRate() != 200);
+                        mSeekBarTimeShift.setEnabled(videoInfo.getRate() != Const.PLAYER_MODE_TS);
                     }
                     play(playMode.getRate());
 
@@ -5275,7 +5275,7 @@ public class MediaPlayFragment extends BaseFragment {
         }
         // The live URL is dropped only for live playback when currentRate is 200; otherwise it
         // survives view recreation.
-        if (isLiveFlag && currentRate == 200) {
+        if (isLiveFlag && currentRate == Const.PLAYER_MODE_TS) {
             finalVideoUrl = null;
         }
 

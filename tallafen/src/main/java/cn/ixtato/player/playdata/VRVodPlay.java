@@ -11,6 +11,7 @@ import cn.ixtato.common.utils.StringUtil;
 import cn.ixtato.common.utils.Utils;
 import cn.ixtato.player.entity.PlayMode;
 import cn.ixtato.player.entity.VideoInfo;
+import cn.ixtato.player.p2p.engine.Const;
 import cn.tallafen.R;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
@@ -168,40 +169,40 @@ public class VRVodPlay extends BaseVRPlay {
                     // 1600999 still gives 1600.
                     int width = Utils.strToInt(rateInfos[1].trim().split("=")[1]);
                     if (width / 1000 > 1600) {
-                        if (mModeSparse.indexOfKey(2000) < 0) {
+                        if (mModeSparse.indexOfKey(Const.PLAYER_MODE_UHD) < 0) {
                             PlayMode modeUhd = new PlayMode();
                             modeUhd.setTitle(mContext.getString(R.string.player_mode_uhd));
                             urlSubfix = br.readLine();
                             modeUhd.setPlayUrl(StringUtil.fitVodModeUrl(hlsUrl, urlSubfix));
-                            modeUhd.setRate(2000);
-                            modeUhd.setChecked(mVideoInfo.getRate() == 2000 ? true : false);
-                            mModeSparse.put(2000, modeUhd);
+                            modeUhd.setRate(Const.PLAYER_MODE_UHD);
+                            modeUhd.setChecked(mVideoInfo.getRate() == Const.PLAYER_MODE_UHD ? true : false);
+                            mModeSparse.put(Const.PLAYER_MODE_UHD, modeUhd);
                         }
                     } else if (width / 1000 > 900 && width / 1000 <= 1600) {
                         PlayMode modePd = new PlayMode();
                         modePd.setTitle(mContext.getString(R.string.player_mode_pd));
                         urlSubfix = br.readLine();
                         modePd.setPlayUrl(StringUtil.fitVodModeUrl(hlsUrl, urlSubfix));
-                        modePd.setRate(1200);
-                        modePd.setChecked(mVideoInfo.getRate() == 1200 ? true : false);
+                        modePd.setRate(Const.PLAYER_MODE_PD);
+                        modePd.setChecked(mVideoInfo.getRate() == Const.PLAYER_MODE_PD ? true : false);
                         // A later variant in the same tier replaces the earlier one.
-                        mModeSparse.put(1200, modePd);
+                        mModeSparse.put(Const.PLAYER_MODE_PD, modePd);
                     } else if (width / 1000 > 600 && width / 1000 <= 900) {
                         PlayMode modeHd = new PlayMode();
                         modeHd.setTitle(mContext.getString(R.string.player_mode_hd));
                         urlSubfix = br.readLine();
                         modeHd.setPlayUrl(StringUtil.fitVodModeUrl(hlsUrl, urlSubfix));
-                        modeHd.setRate(850);
-                        modeHd.setChecked(mVideoInfo.getRate() == 850 ? true : false);
-                        mModeSparse.put(850, modeHd);
+                        modeHd.setRate(Const.PLAYER_MODE_HD);
+                        modeHd.setChecked(mVideoInfo.getRate() == Const.PLAYER_MODE_HD ? true : false);
+                        mModeSparse.put(Const.PLAYER_MODE_HD, modeHd);
                     } else if (width / 1000 > 300 && width / 1000 <= 600) {
                         PlayMode modeSd = new PlayMode();
                         modeSd.setTitle(mContext.getString(R.string.player_mode_sd_vod));
                         urlSubfix = br.readLine();
                         modeSd.setPlayUrl(StringUtil.fitVodModeUrl(hlsUrl, urlSubfix));
-                        modeSd.setRate(450);
-                        modeSd.setChecked(mVideoInfo.getRate() == 450 ? true : false);
-                        mModeSparse.put(450, modeSd);
+                        modeSd.setRate(Const.PLAYER_MODE_SD);
+                        modeSd.setChecked(mVideoInfo.getRate() == Const.PLAYER_MODE_SD ? true : false);
+                        mModeSparse.put(Const.PLAYER_MODE_SD, modeSd);
                     } else if (width / 1000 <= 300) {
                         if (rateInfos.length >= 3) {
                             String[] squares = line.split(",");
@@ -215,9 +216,9 @@ public class VRVodPlay extends BaseVRPlay {
                             modeTs.setTitle(mContext.getString(R.string.player_mode_ts));
                             urlSubfix = br.readLine();
                             modeTs.setPlayUrl(StringUtil.fitVodModeUrl(hlsUrl, urlSubfix));
-                            modeTs.setRate(200);
-                            modeTs.setChecked(mVideoInfo.getRate() == 200 ? true : false);
-                            mModeSparse.put(200, modeTs);
+                            modeTs.setRate(Const.PLAYER_MODE_TS);
+                            modeTs.setChecked(mVideoInfo.getRate() == Const.PLAYER_MODE_TS ? true : false);
+                            mModeSparse.put(Const.PLAYER_MODE_TS, modeTs);
                         }
                     }
                 }
