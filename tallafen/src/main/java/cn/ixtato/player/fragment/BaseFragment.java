@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import cn.ixtato.common.utils.LogUtil;
+import cn.ixtato.player.p2p.engine.Const;
 import cn.tallafen.R;
 
 import net.tsz.afinal.FinalBitmap;
@@ -105,7 +106,7 @@ public abstract class BaseFragment extends Fragment {
             return;
         }
         if (url.trim().length() == 0) {
-            initDataFailed(url, 5031, getString(R.string.request_url_null));
+            initDataFailed(url, Const.ERROR_REQUEST_NULL, getString(R.string.request_url_null));
             return;
         }
         finalHttp.get(url, new AjaxCallBack<String>() {
@@ -125,7 +126,7 @@ public abstract class BaseFragment extends Fragment {
                 JSONObject json;
                 try {
                     if (result == null || "".equals(result.trim())) {
-                        initDataFailed(url, 5032,getString(R.string.server_data_null));
+                        initDataFailed(url, Const.ERROR_RESPONSE_NULL,getString(R.string.server_data_null));
                         return;
                     }
                     json = new JSONObject(result);
@@ -138,7 +139,7 @@ public abstract class BaseFragment extends Fragment {
                         // on raw as a string.
                         initDataSuccess(url, result);
                     } else {
-                        initDataFailed(url, 5033,getString(R.string.server_data_exception));
+                        initDataFailed(url, Const.ERROR_DATA_EXCEPTION,getString(R.string.server_data_exception));
                     }
                     return;
                 }

@@ -1310,7 +1310,7 @@ public class MediaPlayFragment extends BaseFragment {
 
 				if (TextUtils.isEmpty(videoInfo.getDetailUrl())) {
 					LogUtil.i("KooMediaPlay", "MediaPlayFragment initNetData() vodUrl is null.....");
-					playError(503, R.string.error_path_null);
+					playError(Const.ERROR_PLAY_EXCEPTION, R.string.error_path_null);
 					return;
 				}
 				setVodPlayModeList(videoInfo);
@@ -1327,7 +1327,7 @@ public class MediaPlayFragment extends BaseFragment {
 			case Const.LIVE://直播
 				if (mLivePolicy == null) {
 					LogUtil.i("KooMediaPlay", "MediaPlayFragment mLivePolicy is null.....");
-					playError(503, R.string.error_path_null);
+					playError(Const.ERROR_PLAY_EXCEPTION, R.string.error_path_null);
 					return;
 				}
 				// Must run before the priority lookup below, because modelMap is filled here.
@@ -1363,7 +1363,7 @@ public class MediaPlayFragment extends BaseFragment {
 			case Const.VODCACHE://缓存中
 				if (TextUtils.isEmpty(videoInfo.getDetailUrl())) {
 					LogUtil.i("KooMediaPlay", "MediaPlayFragment initNetData() vodCacheUrl is null.....");
-					playError(503, R.string.error_path_null);
+					playError(Const.ERROR_PLAY_EXCEPTION, R.string.error_path_null);
 					return;
 				}
 				setVodPlayModeList(videoInfo);
@@ -1399,7 +1399,7 @@ public class MediaPlayFragment extends BaseFragment {
 
 					@Override
 					public void onRequestFailure(Exception e) {
-						playError(503, R.string.error_exception);
+						playError(Const.ERROR_PLAY_EXCEPTION, R.string.error_exception);
 					}
 				});
 				break;
@@ -1486,7 +1486,7 @@ public class MediaPlayFragment extends BaseFragment {
 
 						@Override
 						public void onRequestFailure(Exception e) {
-							playError(503, R.string.error_exception);
+							playError(Const.ERROR_PLAY_EXCEPTION, R.string.error_exception);
 						}
 					});
 					return;
@@ -1545,7 +1545,7 @@ public class MediaPlayFragment extends BaseFragment {
 
 				if (TextUtils.isEmpty(videoVodHlsUrl)) {
 					LogUtil.i("KooMediaPlay", "MediaPlayFragment initDataOnSuccess() get vod hls_url is null.....");
-					playError(503, R.string.error_path_null);
+					playError(Const.ERROR_PLAY_EXCEPTION, R.string.error_path_null);
 				} else {
 					videoInfo.setHls_url(videoVodHlsUrl);
 					initJsonData(videoVodHlsUrl, true);
@@ -1683,15 +1683,15 @@ public class MediaPlayFragment extends BaseFragment {
 			// Codes 5031–5033 or an empty message map to 503, timeout messages to 502, and
 			// everything else to 501. isEmpty runs first, so a null message never reaches
 			// contains().
-			if (errorNo == 5031
-					|| errorNo == 5032
-					|| errorNo == 5033
+			if (errorNo == Const.ERROR_REQUEST_NULL
+					|| errorNo == Const.ERROR_RESPONSE_NULL
+					|| errorNo == Const.ERROR_DATA_EXCEPTION
 					|| TextUtils.isEmpty(strMsg)) {
-				playError(503, R.string.error_exception);
+				playError(Const.ERROR_PLAY_EXCEPTION, R.string.error_exception);
 			} else if (strMsg.contains("timed out") || strMsg.contains("Timeout")) {
-				playError(502, R.string.error_net_data_time_out);
+				playError(Const.ERROR_TIMEOUT_EXCEPTION, R.string.error_net_data_time_out);
 			} else {
-				playError(501, R.string.error_net_exception);
+				playError(Const.ERROR_NET_EXCEPTION, R.string.error_net_exception);
 			}
 		}
 	}
@@ -2821,7 +2821,7 @@ public class MediaPlayFragment extends BaseFragment {
 						&& videoInfo.getFlag() != Const.VODCACHE) {
 					LogUtil.i("KooMediaPlay",
 							"MediaPlayFragment onVideoLoading() net is disconnected....");
-					playError(501,
+					playError(Const.ERROR_NET_EXCEPTION,
 							R.string.error_net_exception);
 				}
 			}
@@ -2994,7 +2994,7 @@ public class MediaPlayFragment extends BaseFragment {
 					if (!Utils.isNetConneted(mContext)) {
 						LogUtil.i("KooMediaPlay",
 								"MediaPlayFragment  onCompletion() net is disconnected...");
-						playError(501,
+						playError(Const.ERROR_NET_EXCEPTION,
 								R.string.error_net_exception);
 						return;
 					}
@@ -3562,7 +3562,7 @@ public class MediaPlayFragment extends BaseFragment {
 	private void play(int rate) {
 		if (null == mModeSparse || mModeSparse.size() == 0) {
 			LogUtil.i("KooMediaPlay", "MediaPlayFragment  play() mModeSparse data null....");
-			playError(503, R.string.error_path_null);
+			playError(Const.ERROR_PLAY_EXCEPTION, R.string.error_path_null);
 			return;
 		}
 		startPlayTime = System.currentTimeMillis();
@@ -3606,7 +3606,7 @@ public class MediaPlayFragment extends BaseFragment {
 					p2pPlay(mModeSparse.get(Const.PLAYER_MODE_TS).getPlayUrl());
 				} else {
 					LogUtil.i("KooMediaPlay", "MediaPlayFragment  play() no live rate available....");
-					playError(503, R.string.error_path_null);
+					playError(Const.ERROR_PLAY_EXCEPTION, R.string.error_path_null);
 				}
 			}
 
@@ -3642,7 +3642,7 @@ public class MediaPlayFragment extends BaseFragment {
 	private void vdnLookBack() {
 		if (vdnLiveInfo == null) {
 			LogUtil.i("KooMediaPlay", "MediaPlayFragment initDataOnSuccess() vdnLiveInfo is null.....");
-			playError(503, R.string.error_liveinfo_null);
+			playError(Const.ERROR_PLAY_EXCEPTION, R.string.error_liveinfo_null);
 			return;
 		}
 		if (null != vdnLiveInfo && null != videoInfo && !TextUtils.isEmpty(videoInfo.getDetailUrl())) {
@@ -3693,7 +3693,7 @@ public class MediaPlayFragment extends BaseFragment {
 		LogUtil.i("KooMediaPlay", "MediaPlayFragment normalPlay() isSufaceCreated = " + isSufaceCreated + ",finalVideoUrl = " + finalVideoUrl);
 		if (TextUtils.isEmpty(path)) {
 			LogUtil.i("KooMediaPlay", "MediaPlayFragment normalPlay() path is null....");
-			playError(503, R.string.error_path_null);
+			playError(Const.ERROR_PLAY_EXCEPTION, R.string.error_path_null);
 			return;
 		}
 
@@ -3803,7 +3803,7 @@ public class MediaPlayFragment extends BaseFragment {
 	private void convertPlay(int nowExceptionRate) {
 		if (!Utils.isNetConneted(mContext)) {
 			LogUtil.i("KooMediaPlay", "MediaPlayFragment normalPlay() net is disconnected....");
-			playError(501, R.string.error_net_exception);
+			playError(Const.ERROR_NET_EXCEPTION, R.string.error_net_exception);
 			return;
 		}
 		if (isLiveFlag && isFullScreen) {
@@ -3813,7 +3813,7 @@ public class MediaPlayFragment extends BaseFragment {
 
 		if (null == mModeSparse) {
 			LogUtil.i("KooMediaPlay", "MediaPlayFragment convertPlay() mModeSparse == null ....");
-			playError(503, R.string.error_exception);
+			playError(Const.ERROR_PLAY_EXCEPTION, R.string.error_exception);
 			return;
 		}
 		// 在码流不可用的情况下，标记是否码流不可用,切换码流
@@ -3823,7 +3823,7 @@ public class MediaPlayFragment extends BaseFragment {
 		// With one mode or none there is nothing to switch to.
 		if (mModeSparse.size() <= 1) {
 			LogUtil.i("KooMediaPlay", "MediaPlayFragment convertPlay() mModeSparse.size() <= 1 ....");
-			playError(503, R.string.error_exception);
+			playError(Const.ERROR_PLAY_EXCEPTION, R.string.error_exception);
 			return;
 		}
 		// Fallback order is 205, 180, 450, 850, 1200, then 200, each checked against the rate that
@@ -3842,7 +3842,7 @@ public class MediaPlayFragment extends BaseFragment {
 			videoInfo.setRate(Const.PLAYER_MODE_TS);
 		} else {
 			LogUtil.i("KooMediaPlay", "MediaPlayFragment convertPlay() covert failed...");
-			playError(503, R.string.error_exception);
+			playError(Const.ERROR_PLAY_EXCEPTION, R.string.error_exception);
 			return;
 		}
 
@@ -4805,7 +4805,7 @@ public class MediaPlayFragment extends BaseFragment {
                 // state is cleared. The ad area stays visible and isAdPlayCompletion is left
                 // unchanged.
                 if (!NetUtil.isNetConnect(mContext)) {
-                    playError(503, R.string.error_exception);
+                    playError(Const.ERROR_PLAY_EXCEPTION, R.string.error_exception);
                     return;
                 }
                 isAdPlayCompletion = true;
