@@ -352,7 +352,7 @@ public class BaseMediaAdpater extends BaseAdapter implements ObserverManager.OnS
 			viewHolder.tv_title.setVisibility(View.VISIBLE);
 			setRootMargin(viewHolder.rlRoot, context.getResources().getDimensionPixelOffset(R.dimen.item_normal_padding_top_bottom));
 			setViewHeightPort(viewHolder.rl_play_area, false);
-			viewHolder.videoView.setVideoLayout(2);
+			viewHolder.videoView.setVideoLayout(KooVideoView.VIDEO_LAYOUT_FITXY);
 			viewHolder.videoView.canSlide(false);
 		} else {
 			viewHolder.pb_progressBar.setVisibility(View.GONE);
@@ -361,7 +361,7 @@ public class BaseMediaAdpater extends BaseAdapter implements ObserverManager.OnS
 
 			setRootMargin(viewHolder.rlRoot, 0);
 			setViewHeightLand(viewHolder.rl_play_area);
-			viewHolder.videoView.setVideoLayout(4);
+			viewHolder.videoView.setVideoLayout(KooVideoView.VIDEO_LAYOUT_ZOOM);
 			viewHolder.videoView.canSlide(true);
 		}
 		AutoUtils.autoSize(viewHolder.rlRoot);

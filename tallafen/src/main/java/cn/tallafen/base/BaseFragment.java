@@ -29,6 +29,7 @@ import android.widget.Toast;
 import cn.ixtato.common.utils.LogUtil;
 import cn.ixtato.common.utils.StatusBarUtil;
 import cn.ixtato.player.entity.UnicomData;
+import cn.ixtato.player.media.widget.KooVideoView;
 import cn.tallafen.R;
 import cn.tallafen.adapter.BaseMediaAdpater;
 import cn.tallafen.entity.Item;
@@ -487,7 +488,7 @@ public abstract class BaseFragment extends BaseLowFragment {
             // A value of 0 strips every margin, so the player fills the screen.
             setRootMargin(viewHolder.rlRoot, 0);
             setViewHeightLand(viewHolder.rl_play_area);
-            viewHolder.videoView.setVideoLayout(3);
+            viewHolder.videoView.setVideoLayout(KooVideoView.VIDEO_LAYOUT_STRETCH);
             viewHolder.videoView.canSlide(false);
             viewHolder.videoView.setVisibility(View.VISIBLE);
             setViewVisibility(viewHolder.btn_exit, View.VISIBLE);
@@ -550,7 +551,7 @@ public abstract class BaseFragment extends BaseLowFragment {
             setRootMargin(viewHolder.rlRoot, getResources().getDimensionPixelOffset(R.dimen.item_normal_padding_top_bottom));
             setViewHeightPort(viewHolder.rl_play_area);
             viewHolder.rl_play_area.setBackgroundColor(Color.WHITE);
-            viewHolder.videoView.setVideoLayout(2);
+            viewHolder.videoView.setVideoLayout(KooVideoView.VIDEO_LAYOUT_FITXY);
             viewHolder.videoView.canSlide(false);
             viewHolder.videoView.setVisibility(View.VISIBLE);
             setViewVisibility(viewHolder.btn_exit, View.GONE);

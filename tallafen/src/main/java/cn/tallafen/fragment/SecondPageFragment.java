@@ -499,7 +499,7 @@ public class SecondPageFragment extends MainChannelFragment implements ObserverM
                 StatusBarUtil.setStatusBarColor((Activity) mContext, R.color.white);
                 StatusBarUtil.StatusBarLightMode((Activity) mContext);
             }
-            cmv_videoview.setVideoLayout(2);
+            cmv_videoview.setVideoLayout(KooVideoView.VIDEO_LAYOUT_FITXY);
             RelativeLayout.LayoutParams fp = (RelativeLayout.LayoutParams) rl_shuffling_video.getLayoutParams();
             fp.width = screenWidth;
             fp.height = fp.width * 9 / 16;

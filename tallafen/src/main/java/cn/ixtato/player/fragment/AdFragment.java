@@ -829,13 +829,13 @@ public class AdFragment extends Fragment {
 	private void setHalfScreenMediaController() {
 		ibtn_exit.setVisibility(isShowPortExit ? View.VISIBLE : View.GONE);
 		ibtn_fullscreen.setVisibility(View.VISIBLE);
-		mVideoView.setVideoLayout(4);
+		mVideoView.setVideoLayout(KooVideoView.VIDEO_LAYOUT_ZOOM);
 	}
 
 	private void setFullScreenMediaController() {
 		ibtn_exit.setVisibility(View.VISIBLE);
 		ibtn_fullscreen.setVisibility(View.GONE);
-		mVideoView.setVideoLayout(4);
+		mVideoView.setVideoLayout(KooVideoView.VIDEO_LAYOUT_ZOOM);
 	}
 
 	/**

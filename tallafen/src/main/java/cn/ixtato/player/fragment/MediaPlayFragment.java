@@ -2053,7 +2053,7 @@ public class MediaPlayFragment extends BaseFragment {
             return;
         }
 
-        mVideoView.setVideoLayout(4);
+        mVideoView.setVideoLayout(KooVideoView.VIDEO_LAYOUT_ZOOM);
 
         //设置直播的时移区域是否显示
         if (isLiveFlag) {

@@ -382,8 +382,8 @@ public class KooVideoView extends SurfaceView implements CntvPlayerControl
     public KooVideoView(Context context)
     {
         super(context);
-        this.mCurrentState = 0;
-        this.mTargetState = 0;
+        this.mCurrentState = STATE_IDLE;
+        this.mTargetState = STATE_IDLE;
         initVideoView(context);
     }
 
@@ -396,8 +396,8 @@ public class KooVideoView extends SurfaceView implements CntvPlayerControl
     public KooVideoView(Context context, AttributeSet attrs, int defStyle)
     {
         super(context, attrs, defStyle);
-        this.mCurrentState = 0;
-        this.mTargetState = 0;
+        this.mCurrentState = STATE_IDLE;
+        this.mTargetState = STATE_IDLE;
         initVideoView(context);
     }
 
@@ -434,29 +434,28 @@ public class KooVideoView extends SurfaceView implements CntvPlayerControl
 
         switch (layoutType)
         {
-            case 0:
+            case VIDEO_LAYOUT_ORIGIN:
                 lp.width = this.mVideoWidth; // 原始宽高
                 lp.height = this.mVideoHeight;
                 break;
             // Fits the video inside the captured parent size. For example, a 1080x608 parent
             // (ratio about 1.78) and a 4:3 video (1.33) give height 608 and width 608*1.333 = 810.
-            case 1:
+            case VIDEO_LAYOUT_SCALE:
                 lp.width = (this.mVideoLayoutRatio > this.mVideoAspectRatio ? (int) (this.videoRootHeight * this.mVideoAspectRatio) : this.videoRootWidth); // 可变大小
                 lp.height = (this.mVideoLayoutRatio > this.mVideoAspectRatio ? this.videoRootHeight : (int) (this.videoRootWidth / this.mVideoAspectRatio));
                 break;
-            case 2:
-                // -1 is ViewGroup.LayoutParams.MATCH_PARENT.
-                lp.width = -1; // 填充大小
-                lp.height = -1;
+            case VIDEO_LAYOUT_FITXY:
+                lp.width = ViewGroup.LayoutParams.MATCH_PARENT; // 填充大小
+                lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 break;
-            case 3:
+            case VIDEO_LAYOUT_STRETCH:
                 LogUtil.e(TAG, "VideoView setVideoLayout VIDEO_LAYOUT_STRETCH mWindowRatio = " + windowRatio);
                 lp.width = windowWidth; // 拉到和屏幕相当
                 lp.height = windowHeight;
                 break;
             // Same fit as type 1, but against the screen size. For example, a 1920x1080 screen and
             // a 4:3 video give 1440x1080.
-            case 4:
+            case VIDEO_LAYOUT_ZOOM:
                 LogUtil.e(TAG, "VideoView setVideoLayout VIDEO_LAYOUT_ZOOM mWindowRatio = " + windowRatio);
                 lp.width = (windowRatio > this.mVideoAspectRatio ? (int) (windowHeight * this.mVideoAspectRatio) : windowWidth);
                 lp.height = (windowRatio > this.mVideoAspectRatio ? windowHeight : (int) (windowWidth / this.mVideoAspectRatio));
@@ -535,8 +534,8 @@ public class KooVideoView extends SurfaceView implements CntvPlayerControl
         setFocusable(true);
         setFocusableInTouchMode(true);
         requestFocus();
-        this.mCurrentState = 0;
-        this.mTargetState = 0;
+        this.mCurrentState = STATE_IDLE;
+        this.mTargetState = STATE_IDLE;
         // 3 is AudioManager.STREAM_MUSIC, so the hardware volume keys change media volume while
         // this activity is in front.
         if ((context instanceof Activity))
@@ -1100,7 +1099,7 @@ public class KooVideoView extends SurfaceView implements CntvPlayerControl
         {
             this.mTargetState = this.STATE_RESUME;
         }
-        else if (this.mCurrentState == 8)
+        else if (this.mCurrentState == STATE_SUSPEND_UNSUPPORTED)
         {
             openVideo();
         }
@@ -1200,7 +1199,7 @@ public class KooVideoView extends SurfaceView implements CntvPlayerControl
      */
     protected boolean isInPlaybackState()
     {
-        return (this.mMediaPlayer != null) && (this.mCurrentState != -1) && (this.mCurrentState != STATE_IDLE) && (this.mCurrentState != STATE_PREPARING);
+        return (this.mMediaPlayer != null) && (this.mCurrentState != STATE_ERROR) && (this.mCurrentState != STATE_IDLE) && (this.mCurrentState != STATE_PREPARING);
     }
 
     public boolean canPause()
