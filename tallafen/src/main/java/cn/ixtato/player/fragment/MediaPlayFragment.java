@@ -1943,7 +1943,7 @@ public class MediaPlayFragment extends BaseFragment {
         setViewGone(mLlVerticalVolume);
 
         // Leaving full screen drops the selected floating tab.
-        currentTab = 0;
+        currentTab = TAB_NULL;
         setSelected(mTvBite, false); //码率
         if (btnFullScreen != null) btnFullScreen.setVisibility(View.VISIBLE);
         // Without a controller the method stops here. The bitrate and volume panels above are
@@ -2337,7 +2337,7 @@ public class MediaPlayFragment extends BaseFragment {
                     }
 
                     hidePreFrag();
-                    currentTab = 0;
+                    currentTab = TAB_NULL;
                 }
                 if (tv_top_program != null) {
                     tv_top_program.setSelected(false);
@@ -3117,7 +3117,7 @@ public class MediaPlayFragment extends BaseFragment {
 			@Override
 			public void onHidden() {
 
-				currentTab = 0;
+				currentTab = TAB_NULL;
 				setSelected(mTvBite, false);
 
 				if (mOperateListener != null) {
@@ -5096,7 +5096,7 @@ public class MediaPlayFragment extends BaseFragment {
         // Position and counters are reset even when the fragment is not attached. Fragment
         // teardown happens only when attached and a tab is showing.
         currentPosition = 0;
-        currentTab = 0;
+        currentTab = TAB_NULL;
         mP2pBufferCount = 0;
         FragmentActivity activity = getActivity();
         if (activity == null) {
@@ -5267,8 +5267,8 @@ public class MediaPlayFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        currentTab = 0;
-        currentTabData = 0;
+        currentTab = TAB_NULL;
+        currentTabData = TAB_NULL;
         isPlaySuccess = false;
         if (mP2pPlugin != null) {
             mP2pPlugin.stopBuffering();
