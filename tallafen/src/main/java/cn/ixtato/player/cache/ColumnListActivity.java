@@ -47,7 +47,7 @@ public class ColumnListActivity extends BaseSwipeBackActivity {
             return;
         FragmentManager fragMgr = getSupportFragmentManager();
         FragmentTransaction fragTran = fragMgr.beginTransaction();
-        downloadVideoFragment = DownloadVideoFragment.newInstance(2, coulmnListItem, cacheColumn);
+        downloadVideoFragment = DownloadVideoFragment.newInstance(DownloadVideoFragment.VIEW_TYPE_NORAMAL, coulmnListItem, cacheColumn);
         // The instance is newly created, so it is not yet added. Each call replaces whatever
         // fragment the container already holds.
         if (!downloadVideoFragment.isAdded()) {

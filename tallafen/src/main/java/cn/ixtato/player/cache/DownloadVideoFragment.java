@@ -184,8 +184,7 @@ public class DownloadVideoFragment extends BaseFragment
   }
 
   @Override protected String getLevel() {
-    // 1 is VIEW_TYPE_PALY.
-    if (viewType == 1) {
+    if (viewType == VIEW_TYPE_PALY) {
       return "VIEW_TYPE_PALY";
     } else {
       return "VIEW_TYPE_column_select_list";

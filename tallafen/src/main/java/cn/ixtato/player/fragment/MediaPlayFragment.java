@@ -1834,7 +1834,7 @@ public class MediaPlayFragment extends BaseFragment {
         FragmentManager fragMgr = getChildFragmentManager();
         FragmentTransaction fragTran = fragMgr.beginTransaction();
         if (downloadVideoFragment == null) {
-            downloadVideoFragment = DownloadVideoFragment.newInstance(1, videoInfo.getCoulmnListItem(), null);
+            downloadVideoFragment = DownloadVideoFragment.newInstance(DownloadVideoFragment.VIEW_TYPE_PALY, videoInfo.getCoulmnListItem(), null);
             // It is added to rl_download_column under the tag "downloadVideoFragment".
             if (!downloadVideoFragment.isAdded()) {
                 fragTran.add(R.id.rl_download_column, downloadVideoFragment, "downloadVideoFragment");
