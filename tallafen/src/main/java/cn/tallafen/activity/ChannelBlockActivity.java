@@ -239,7 +239,6 @@ public class ChannelBlockActivity extends BaseSwipeBackActivity implements WbSha
 	
 	@Override
 	protected void initDataOnFailure(String url, int errorNo, String strMsg) {
-		// Duration 0 is Toast.LENGTH_SHORT.
 		Toast.makeText(mContext, "网络异常，请检查网络连接状况", Toast.LENGTH_SHORT).show();
 	}
 	

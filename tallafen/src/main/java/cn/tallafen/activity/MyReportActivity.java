@@ -498,8 +498,8 @@ public class MyReportActivity extends BaseSwipeBackActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == SELECT_REQUEST_CODE) {
-            // -1 is Activity.RESULT_OK. Other results leave the current selection untouched.
-            if (resultCode == -1) {
+            // Other results leave the current selection untouched.
+            if (resultCode == RESULT_OK) {
                 // Both result paths replace mResults with the returned list and rebuild mData from
                 // it, keeping the two lists in step before redrawing.
                 mResults = data

@@ -353,7 +353,6 @@ public class SettingDetailActivity extends BaseSwipeBackActivity {
 	
 	private void checkVersion(){
 		if(!NetUtil.isNetConnect(mContext)){
-			// Duration 0 is the value of Toast.LENGTH_SHORT.
 			Toast.makeText(mContext, R.string.network_exception, Toast.LENGTH_SHORT).show();
 			return;
 		}

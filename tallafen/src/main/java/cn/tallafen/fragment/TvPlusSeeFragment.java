@@ -597,9 +597,9 @@ public class TvPlusSeeFragment extends BaseFragment implements ObserverManager.L
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        // 1 is Configuration.ORIENTATION_PORTRAIT. Portrait restores a transparent status bar;
-        // landscape hides the system UI for full screen.
-        if (newConfig.orientation == 1) {
+        // Portrait restores a transparent status bar; landscape hides the system UI for full
+        // screen.
+        if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             StatusBarUtil.transparencyBar((Activity) mContext);
             ((Activity) mContext).getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         } else {

@@ -122,8 +122,7 @@ public class SaveConfigThread implements Runnable
                     // 保存到文件
                     SharedPreferences localSharedPreferences = applicationContext
                             .getSharedPreferences("Neusoft_Stat_SDK_SendRem", Context.MODE_PRIVATE);
-                    // The preferences file above is opened with mode 0, which is
-                    // Context.MODE_PRIVATE. Its name and the keys below are what readers of this
+                    // The preferences file name above and the keys below are what readers of this
                     // configuration look up.
                     SharedPreferences.Editor localEditor = localSharedPreferences.edit();
                     localEditor.putString("channel", channel);

@@ -3,6 +3,7 @@ package cn.ixtato.player.media.widget;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
@@ -536,10 +537,9 @@ public class KooVideoView extends SurfaceView implements CntvPlayerControl
         requestFocus();
         this.mCurrentState = STATE_IDLE;
         this.mTargetState = STATE_IDLE;
-        // 3 is AudioManager.STREAM_MUSIC, so the hardware volume keys change media volume while
-        // this activity is in front.
+        // The hardware volume keys change media volume while this activity is in front.
         if ((context instanceof Activity))
-            ((Activity) context).setVolumeControlStream(3);
+            ((Activity) context).setVolumeControlStream(AudioManager.STREAM_MUSIC);
     }
 
     public boolean isValid()
