@@ -34,6 +34,7 @@ import cn.ixtato.common.utils.SharedPreferencesUtils;
 import cn.ixtato.player.entity.VideoInfo;
 import cn.ixtato.player.fragment.MediaPlayFragment;
 import cn.ixtato.player.media.widget.KooVideoView;
+import cn.ixtato.player.p2p.engine.Const;
 import cn.tallafen.R;
 import cn.tallafen.entity.Item;
 import cn.tallafen.util.MainConfig;
@@ -108,8 +109,8 @@ public class MediaPlayActivityTest {
         // as a search result's video opens the player
         VideoInfo video = new VideoInfo();
         video.setTitle("点播视频");
-        video.setFlag(100);
-        video.setRate(850);
+        video.setFlag(Const.VOD);
+        video.setRate(Const.PLAYER_MODE_HD);
         video.setVid("v42");
         MediaPlayActivity.ClassBundle bundle = new MediaPlayActivity.ClassBundle();
         bundle.isAllowedAd = false;

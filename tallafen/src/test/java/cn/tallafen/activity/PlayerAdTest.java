@@ -34,6 +34,7 @@ import cn.ixtato.common.utils.SharedPreferencesUtils;
 import cn.ixtato.player.entity.VideoInfo;
 import cn.ixtato.player.fragment.MediaPlayFragment;
 import cn.ixtato.player.media.widget.KooVideoView;
+import cn.ixtato.player.p2p.engine.Const;
 import cn.tallafen.R;
 import cn.tallafen.util.MainConfig;
 
@@ -88,8 +89,8 @@ public class PlayerAdTest {
 
         VideoInfo video = new VideoInfo();
         video.setTitle("点播视频");
-        video.setFlag(100);
-        video.setRate(850);
+        video.setFlag(Const.VOD);
+        video.setRate(Const.PLAYER_MODE_HD);
         video.setVid("v42");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         MediaPlayActivity.skip(from, video, new MediaPlayActivity.ClassBundle());
