@@ -385,18 +385,18 @@ public final class ChannelListDao_Impl extends ChannelListDao {
     }
 
     @Override // unnamed.ChannelListDao
-    public int updateRefreshTime(long j, long j2, int i) {
+    public int updateRefreshTime(long cid, long refreshTime, int vc) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "38120")) {
-            return ((Integer) ipChange.ipc$dispatch("38120", new Object[]{this, Long.valueOf(j), Long.valueOf(j2), Integer.valueOf(i)})).intValue();
+            return ((Integer) ipChange.ipc$dispatch("38120", new Object[]{this, Long.valueOf(cid), Long.valueOf(refreshTime), Integer.valueOf(vc)})).intValue();
         }
         this.__db.assertNotSuspendingTransaction();
         SupportSQLiteStatement acquire = this.__preparedStmtOfUpdateRefreshTime_1.acquire();
-        // Argument j is the cid and goes last; j2 is the refresh time, i the vc. For example, (7,
-        // 1000, 3) sets refresh_time to 1000 and refresh_vc to 3 on cid 7.
-        acquire.bindLong(1, j2);
-        acquire.bindLong(2, (long) i);
-        acquire.bindLong(3, j);
+        // The cid goes last. For example, (7, 1000, 3) sets refresh_time to 1000 and refresh_vc
+        // to 3 on cid 7.
+        acquire.bindLong(1, refreshTime);
+        acquire.bindLong(2, (long) vc);
+        acquire.bindLong(3, cid);
         this.__db.beginTransaction();
         try {
             // Returns 0 when no row has this cid; no row is inserted in that case.
