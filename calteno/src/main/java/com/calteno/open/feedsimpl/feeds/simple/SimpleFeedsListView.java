@@ -46,12 +46,12 @@ public class SimpleFeedsListView extends AbsSimpleFeedsListView<FeedItemWrapper>
     private AbsFeedsPullToRefreshListView mRefreshListView;
 
     /**
-     * i is the card style handed to each adapter that bind creates.
+     * The card style is handed to each adapter that bind creates.
      */
-    public SimpleFeedsListView(@NonNull Context context, int i) {
+    public SimpleFeedsListView(@NonNull Context context, int cardStyle) {
         super(context);
         this.mCardStyle = 0;
-        this.mCardStyle = i;
+        this.mCardStyle = cardStyle;
         initView();
     }
 

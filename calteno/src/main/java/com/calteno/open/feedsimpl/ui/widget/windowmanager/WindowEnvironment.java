@@ -27,12 +27,12 @@ public final class WindowEnvironment extends FrameLayout {
     }
 
     /**
-     * z is the child index within the function layer; -1 appends on top, and an index past the
-     * child count throws.
+     * The index is the child index within the function layer; -1 appends on top, and an index
+     * past the child count throws.
      */
-    public void attachToFunctionLayer(View view, int z){
+    public void attachToFunctionLayer(View view, int index){
         LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        getFunctionLayer().addView(view, z, lp);
+        getFunctionLayer().addView(view, index, lp);
     }
 
     public void createWindowStack(WindowStack stack) {
