@@ -229,16 +229,16 @@ public class PresidentWelcomeFragment extends BaseLayoutFragment implements IPre
             switchToLearningChannel();
         } else if (playStatus2 == PlayerStateData.PlayStatus.Error) {
             // On error, the type and URL from the player data are reported when available,
-            // otherwise "-1". The first frame is shown again (0 is VISIBLE) and the video hidden
-            // (8 is GONE) before switching.
+            // otherwise "-1". The first frame is shown again and the video hidden before
+            // switching.
             ItemInfo3 init = mMediaProvider.getVideoEnv().getPlayerData().getErrorInfo();
             if (init != null) {
                 statPlayError(String.valueOf(init.getType()), init.getUrl());
             } else {
                 statPlayError("-1", "play error");
             }
-            mIvFirstFrame.setVisibility(0);
-            mVideoLayout.setVisibility(8);
+            mIvFirstFrame.setVisibility(View.VISIBLE);
+            mVideoLayout.setVisibility(View.GONE);
             switchToLearningChannel();
         }
     }
@@ -250,7 +250,7 @@ public class PresidentWelcomeFragment extends BaseLayoutFragment implements IPre
             return;
         }
         // The first-frame image covers the video only until the player has a frame ready to show.
-        mIvFirstFrame.setVisibility(8);
+        mIvFirstFrame.setVisibility(View.GONE);
     }
 
     public static PresidentWelcomeFragment newInstance(boolean z) {

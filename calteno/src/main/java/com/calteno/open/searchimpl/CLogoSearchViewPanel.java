@@ -291,7 +291,7 @@ public class CLogoSearchViewPanel extends FrameLayout {
         if (drawable != null) {
             view.setImageDrawable(drawable);
         } else {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 
@@ -458,7 +458,7 @@ public class CLogoSearchViewPanel extends FrameLayout {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "12662")) {
             ipChange.ipc$dispatch("12662", new Object[]{this});
-        } else if (getVisibility() == 0) {
+        } else if (getVisibility() == View.VISIBLE) {
             SearchParamsRequest req = new SearchParamsRequest();
             req.setPage(SEER_BIZ_PAGE);
             req.setModule("toolbar_top");
@@ -557,11 +557,11 @@ public class CLogoSearchViewPanel extends FrameLayout {
         ThemeLottieView themeLottieView = this.mLtTelevision;
         // Animations restart only for buttons that are attached and VISIBLE. A button hidden by
         // initThemeLottieBtn is never started.
-        if (themeLottieView != null && ViewCompat.isAttachedToWindow(themeLottieView) && this.mLtTelevision.getVisibility() == 0) {
+        if (themeLottieView != null && ViewCompat.isAttachedToWindow(themeLottieView) && this.mLtTelevision.getVisibility() == View.VISIBLE) {
             this.mLtTelevision.startAnimation();
         }
         ThemeLottieView themeLottieView2 = this.mLtBroadcast;
-        if (themeLottieView2 != null && ViewCompat.isAttachedToWindow(themeLottieView2) && this.mLtBroadcast.getVisibility() == 0) {
+        if (themeLottieView2 != null && ViewCompat.isAttachedToWindow(themeLottieView2) && this.mLtBroadcast.getVisibility() == View.VISIBLE) {
             this.mLtBroadcast.startAnimation();
         }
         EventBus.getDefault().postSticky(new BooleanHolder(true));

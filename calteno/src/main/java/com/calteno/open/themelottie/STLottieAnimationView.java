@@ -191,11 +191,11 @@ public class STLottieAnimationView extends LottieAnimationView {
             return;
         }
         super.onVisibilityChanged(changedView, visibility);
-        // Reacts only to real changes after construction. Visibility 0 is View.VISIBLE, so the
-        // hook gets true when the changed view becomes visible.
+        // Reacts only to real changes after construction. The hook gets true when the changed
+        // view becomes visible.
         if ((this.mVisibility != visibility) && this.mHasInitialized) {
             this.mVisibility = visibility;
-            onVisibleChanged(visibility == 0);
+            onVisibleChanged(visibility == View.VISIBLE);
         }
     }
 

@@ -76,8 +76,7 @@ public class CommentListDialogFragment extends BaseCommentDialogFragment {
             $ipChange.ipc$dispatch("9898", new Object[]{this, rootView});
             return;
         }
-        // Visibility 8 is GONE and 0 is VISIBLE. When writing is disabled the input bar takes no
-        // space.
+        // When writing is disabled the input bar takes no space.
         this.mTvTitle.setText(CommentManager.getInstance().getCommentTitle());
         this.mIvClose.setImageResource(R.drawable.icon_c_cancel);
         if (!CommentDataKey.isEnableWriteComment(this.mCommentDataKey)) {

@@ -75,8 +75,8 @@ public class CommentListFragment extends BaseFragment {
             return;
         }
         this.mTitleItem = (CommentTitle) this.mContentView.findViewById(R.id.title_item);
-        // 8 is GONE and 0 is VISIBLE, so the title takes no space inside a dialog.
-        this.mTitleItem.setVisibility(this.isFromDialog ? 8 : 0);
+        // The title takes no space inside a dialog.
+        this.mTitleItem.setVisibility(this.isFromDialog ? View.GONE : View.VISIBLE);
         this.mCommentListView = (CommentListView) this.mContentView.findViewById(R.id.comment_list);
         if (this.mLifecycleOwner != null) {
             this.mCommentListView.bind(this.mLifecycleOwner, this.mCommentDataKey, this.mStatInfo, this.isFromDialog);

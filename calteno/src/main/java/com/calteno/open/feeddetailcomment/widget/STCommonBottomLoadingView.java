@@ -109,12 +109,11 @@ public class STCommonBottomLoadingView extends LinearLayout implements IFooterLo
         this.mText.setText(charSequence);
         switch (defaultFooterState) {
             case LOADING:
-                // 0 is VISIBLE and 8 is GONE. The spinner shows only while LOADING and takes no
-                // space otherwise.
-                this.mLoading.setVisibility(0);
+                // The spinner shows only while LOADING and takes no space otherwise.
+                this.mLoading.setVisibility(View.VISIBLE);
                 break;
             default:
-                this.mLoading.setVisibility(8);
+                this.mLoading.setVisibility(View.GONE);
                 break;
         }
     }

@@ -28,7 +28,7 @@ public class STCommonLoadingLayout extends FrameLayout {
     }
 
     /**
-     * Ties the animation to visibility: VISIBLE (0) starts it, and INVISIBLE or GONE stops it, so
+     * Ties the animation to visibility: VISIBLE starts it, and INVISIBLE or GONE stops it, so
      * a hidden layout does not keep animating.
      */
     @Override // android.view.View
@@ -39,7 +39,7 @@ public class STCommonLoadingLayout extends FrameLayout {
             return;
         }
         super.setVisibility(visibility);
-        if (visibility == 0) {
+        if (visibility == VISIBLE) {
             this.mLoading.startLoading();
         } else {
             this.mLoading.stopAnimation();

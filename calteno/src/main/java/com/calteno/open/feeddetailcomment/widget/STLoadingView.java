@@ -37,12 +37,12 @@ public class STLoadingView extends ThemeLottieView {
                             new Object[] { this, Boolean.valueOf(visibility) });
         } else {
             // Hiding always stops the animation. Showing restarts it only when this view's own
-            // visibility is VISIBLE (0), so a GONE or INVISIBLE spinner stays still when its
+            // visibility is VISIBLE, so a GONE or INVISIBLE spinner stays still when its
             // container comes back.
             if (!visibility) {
                 stopAnimation();
             } else {
-                if (getVisibility() == 0) {
+                if (getVisibility() == VISIBLE) {
                     startAnimation();
                 }
             }

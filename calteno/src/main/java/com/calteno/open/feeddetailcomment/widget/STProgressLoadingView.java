@@ -44,7 +44,7 @@ public class STProgressLoadingView extends ThemeLottieView {
                 stopAnimation();
             } else {
                 // Same rule as STLoadingView: restart only if this view itself is VISIBLE.
-                if (getVisibility() == 0) {
+                if (getVisibility() == VISIBLE) {
                     startAnimation();
                 }
             }

@@ -55,7 +55,7 @@ public class LivePortraitProgramListFragment extends EmbeddedDialogFragment {
             } else if (state == 1) {
                 LivePortraitProgramListFragment.this.dismiss();
             } else if (state == 0) {
-                LivePortraitProgramListFragment.this.mContentView.setVisibility(0);
+                LivePortraitProgramListFragment.this.mContentView.setVisibility(View.VISIBLE);
             }
         }
 

@@ -75,8 +75,8 @@ public class LiveProgramListFragment extends BaseLiveFragment {
         mProgramListView = (LiveProgramListView) view.findViewById(ViewIds10.program_list_view);
         if (mProgramListView != null) {
             mProgramListView.setTipsGenerator(mTipsGenerator);
-            // 8 is View.GONE, so the view's own title is hidden.
-            mProgramListView.setTitleVisibility(8);
+            // The view's own title is hidden.
+            mProgramListView.setTitleVisibility(View.GONE);
             // Observers are registered with this fragment as owner. unObserveLiveData removes them
             // with the same owner.
             mProgramListView.observerData(this);

@@ -419,12 +419,12 @@ public class LivePlayerBottomBar extends AbstractBottomBar {
         if (!AndroidInstantRuntime.support(ipChange, "47493")) {
             this.commentShow = z;
             View view = this.commentContainer;
-            int i = 0;
-            // The container uses INVISIBLE (4), not GONE, so it keeps its space in the layout.
+            int i = View.VISIBLE;
+            // The container uses INVISIBLE, not GONE, so it keeps its space in the layout.
             // commentShow records the user's choice even when comments are disabled; the container
             // shows only when both allow it.
             if (!z || !canShowComment()) {
-                i = 4;
+                i = View.INVISIBLE;
             }
             view.setVisibility(i);
             updateCommentIcon(this.commentShow);
@@ -570,13 +570,13 @@ public class LivePlayerBottomBar extends AbstractBottomBar {
         int i2 = 0;
         if (i != 2) {
             while (i2 < viewGroup.getChildCount()) {
-                viewGroup.getChildAt(i2).setVisibility(8);
+                viewGroup.getChildAt(i2).setVisibility(View.GONE);
                 i2++;
             }
             return;
         }
         while (i2 < viewGroup.getChildCount()) {
-            viewGroup.getChildAt(i2).setVisibility(0);
+            viewGroup.getChildAt(i2).setVisibility(View.VISIBLE);
             i2++;
         }
     }
@@ -693,11 +693,11 @@ public class LivePlayerBottomBar extends AbstractBottomBar {
         if (linearLayout != null) {
             // The like container is GONE in mini screen regardless of z, while the like view
             // itself follows z.
-            linearLayout.setVisibility(isMiniScreen() ? 8 : 0);
+            linearLayout.setVisibility(isMiniScreen() ? View.GONE : View.VISIBLE);
         }
         BottomDoLikeView bottomDoLikeView = this.doLikeView;
         if (bottomDoLikeView != null) {
-            bottomDoLikeView.setVisibility(z ? 0 : 8);
+            bottomDoLikeView.setVisibility(z ? View.VISIBLE : View.GONE);
         }
         if (this.doLikeAnimationView != null) {
             LiveViewModel liveViewModel = this.liveViewModel;
@@ -800,10 +800,10 @@ public class LivePlayerBottomBar extends AbstractBottomBar {
             }
             // The line button needs line switching support, at least one line, the state table and
             // a live stream.
-            textView.setVisibility((!z || !visibilityState.visible || !isLiveStream()) ? 8 : 0);
+            textView.setVisibility((!z || !visibilityState.visible || !isLiveStream()) ? View.GONE : View.VISIBLE);
         } else if (i == PlayerViewId.LIVE_COMMENT_SWITCH) {
             // The switch button shows when either comments or the switch are allowed.
-            this.commentSwitchBtn.setVisibility((!visibilityState.visible || (!canShowComment() && !canShowCommentSwitch())) ? 8 : 0);
+            this.commentSwitchBtn.setVisibility((!visibilityState.visible || (!canShowComment() && !canShowCommentSwitch())) ? View.GONE : View.VISIBLE);
         } else if (i == PlayerViewId.LIVE_COMMENT_CONTAINER) {
             View view = this.commentContainer;
             int i2 = 4;
@@ -822,7 +822,7 @@ public class LivePlayerBottomBar extends AbstractBottomBar {
                 z = true;
             }
             // Definition ignores the live-stream check that the line button uses.
-            textView2.setVisibility((!z || !visibilityState.visible) ? 8 : 0);
+            textView2.setVisibility((!z || !visibilityState.visible) ? View.GONE : View.VISIBLE);
         } else if (i == programListBtnId) {
             this.programListVisible = visibilityState.visible;
             updateProgramListButton();
@@ -846,7 +846,7 @@ public class LivePlayerBottomBar extends AbstractBottomBar {
             ipChange.ipc$dispatch("47544", new Object[]{this});
         } else {
             // Effects need the view model to allow them, a live stream and the state table.
-            this.effectsBtn.setVisibility((!canShowEffects() || !this.effectsVisible) ? 8 : 0);
+            this.effectsBtn.setVisibility((!canShowEffects() || !this.effectsVisible) ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -881,7 +881,7 @@ public class LivePlayerBottomBar extends AbstractBottomBar {
             z = false;
         }
         // The button needs both a menu of type 9 and the state table's approval.
-        this.programListBtn.setVisibility((!z || !this.programListVisible) ? 8 : 0);
+        this.programListBtn.setVisibility((!z || !this.programListVisible) ? View.GONE : View.VISIBLE);
     }
 
     @Override

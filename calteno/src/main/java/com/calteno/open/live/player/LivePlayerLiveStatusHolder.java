@@ -110,7 +110,7 @@ public class LivePlayerLiveStatusHolder extends BaseVideoFunction {
         this.coverView = new ImageView(this.context2);
         this.coverView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         this.coverView.setId(PlayerViewId.VIDEO_CONTROL_VIEW_COVER);
-        this.coverView.setVisibility(8);
+        this.coverView.setVisibility(View.GONE);
         // The cover is added first, so the state view draws above it. Only showDimmedOverState
         // relies on that, with its 50% background over the cover.
         this.rootLayout.addView(this.coverView, new FrameLayout.LayoutParams(-1, -1));
@@ -172,7 +172,7 @@ public class LivePlayerLiveStatusHolder extends BaseVideoFunction {
         if (AndroidInstantRuntime.support(ipChange, "47562")) {
             ipChange.ipc$dispatch("47562", new Object[]{this});
         } else if (this.coverView != null) {
-            this.coverView.setVisibility(8);
+            this.coverView.setVisibility(View.GONE);
         }
     }
 
@@ -181,7 +181,7 @@ public class LivePlayerLiveStatusHolder extends BaseVideoFunction {
         if (AndroidInstantRuntime.support(ipChange, "47576")) {
             ipChange.ipc$dispatch("47576", new Object[]{this});
         } else if (this.coverView != null) {
-            this.coverView.setVisibility(0);
+            this.coverView.setVisibility(View.VISIBLE);
             this.coverView.setBackgroundColor(ResHelper.getColor(ColorResources6.common_player_bg_color));
             if (!TextUtils.isEmpty(getCoverUrl())) {
                 Glide.with(this.coverView).asDrawable().load(getCoverUrl()).into(this.coverView);
@@ -263,10 +263,10 @@ public class LivePlayerLiveStatusHolder extends BaseVideoFunction {
         }
         // The layer stays visible so its click handler remains reachable, while the state view is
         // hidden and its background cleared.
-        getView().setVisibility(0);
+        getView().setVisibility(View.VISIBLE);
         hideCover();
         this.liveStateView.setBackground(null);
-        this.liveStateView.setVisibility(8);
+        this.liveStateView.setVisibility(View.GONE);
         PlayerStateUtil2.updateState(this.videoEnv, PlayerExtendStateData.LivePlayerStatus.GUIDE);
         this.videoView.stop();
     }
@@ -278,7 +278,7 @@ public class LivePlayerLiveStatusHolder extends BaseVideoFunction {
             return;
         }
         // Hiding the whole layer also stops it taking clicks.
-        getView().setVisibility(8);
+        getView().setVisibility(View.GONE);
         hideCover();
         PlayerStateUtil2.updateState(this.videoEnv, PlayerExtendStateData.LivePlayerStatus.LIVE);
         // Playback is not resumed while the network lock state is active.
@@ -293,7 +293,7 @@ public class LivePlayerLiveStatusHolder extends BaseVideoFunction {
             ipChange.ipc$dispatch("47581", new Object[]{this});
             return;
         }
-        getView().setVisibility(0);
+        getView().setVisibility(View.VISIBLE);
         hideCover();
         this.liveStateView.setBackgroundColor(ResHelper.getColor(ColorResources6.common_black_color));
         // The full-screen flag is passed here but not in showDimmedOverState. Later display
@@ -309,7 +309,7 @@ public class LivePlayerLiveStatusHolder extends BaseVideoFunction {
             ipChange.ipc$dispatch("47584", new Object[]{this});
             return;
         }
-        getView().setVisibility(0);
+        getView().setVisibility(View.VISIBLE);
         this.liveStateView.setBackgroundColor(ResHelper.getColor(ColorResources6.common_black_50_color));
         this.liveStateView.setLiveState(this.liveStatus);
         // The cover is shown after the state view is set up, and it stays visible until another
@@ -328,7 +328,7 @@ public class LivePlayerLiveStatusHolder extends BaseVideoFunction {
         }
         // Only the over state of status 5 depends on full screen. The new display status, the
         // second argument, decides the layout.
-        if (this.liveStateView.getVisibility() == 0 && this.liveStatus == 5) {
+        if (this.liveStateView.getVisibility() == View.VISIBLE && this.liveStatus == 5) {
             PlayerLiveStateView playerLiveStateView = this.liveStateView;
             int i = this.liveStatus;
             if (displayStatus2 != PlayerExtendStateData.DisplayStatus.FullScreen) {

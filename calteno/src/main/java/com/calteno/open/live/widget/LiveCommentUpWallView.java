@@ -62,7 +62,7 @@ public class LiveCommentUpWallView extends FrameLayout {
                 $ipChange.ipc$dispatch("49779", new Object[]{this});
                 return;
             }
-            LiveCommentUpWallView.this.setVisibility(8);
+            LiveCommentUpWallView.this.setVisibility(GONE);
             TrackerLogger2.info("live", "commentUpWall").message("auto dismiss").log();
         }
     };
@@ -124,11 +124,11 @@ public class LiveCommentUpWallView extends FrameLayout {
             // Only commentOpType 2 gets past this check. Any other value hides the view, even one
             // that would otherwise show a comment.
             if (!isLiveState(commentOpType)) {
-                setVisibility(8);
+                setVisibility(GONE);
             } else if (playbackInfo.type == 2) {
                 TrackerLogger2.info("live", "commentUpWall").message("termination").log();
                 removeCallbacks(this.mDismissRunnable);
-                setVisibility(8);
+                setVisibility(GONE);
             } else if (playbackInfo.type != 1) {
             } else {
                 if (isValidEndTime(playbackInfo)) {
@@ -140,7 +140,7 @@ public class LiveCommentUpWallView extends FrameLayout {
                     this.mIsLeft = commentPos == 6 || commentPos == 5 || commentPos == 4;
                     LiveRoomComment liveRoomComment = playbackInfo.content;
                     if (liveRoomComment != null) {
-                        setVisibility(0);
+                        setVisibility(VISIBLE);
                         UserProfile commentSender = liveRoomComment.getSenderInfo();
                         setContent(commentSender != null ? commentSender.getUserName() : "", liveRoomComment.getComment());
                         updateViewProperty(commentPos, isFullScreen, this.mIsPortrait);
@@ -245,9 +245,9 @@ public class LiveCommentUpWallView extends FrameLayout {
         }
         // An empty title or empty content collapses to GONE, so it takes no space. The text is
         // still set either way.
-        this.mTitle.setVisibility(StringUtils5.isEmpty(title) ? 8 : 0);
+        this.mTitle.setVisibility(StringUtils5.isEmpty(title) ? GONE : VISIBLE);
         this.mTitle.setText(title);
-        this.mContent.setVisibility(StringUtils5.isEmpty(content) ? 8 : 0);
+        this.mContent.setVisibility(StringUtils5.isEmpty(content) ? GONE : VISIBLE);
         this.mContent.setText(content);
     }
 
@@ -370,7 +370,7 @@ public class LiveCommentUpWallView extends FrameLayout {
         }
         // Starts GONE and is shown only by doCommentUpWall. A clickable view consumes taps, so
         // touches on the comment do not reach the views behind it.
-        setVisibility(8);
+        setVisibility(GONE);
         setClickable(true);
         setPadding(ResHelper.dpToPxInt(8.0f), ResHelper.dpToPxInt(6.0f), ResHelper.dpToPxInt(6.0f), ResHelper.dpToPxInt(8.0f));
         ImageView iconView = new ImageView(getContext());
@@ -423,7 +423,7 @@ public class LiveCommentUpWallView extends FrameLayout {
         // Orientation 2 is landscape and 1 is portrait, so an undefined orientation is skipped.
         // The layout is redone only while the comment is visible and the view is not in portrait
         // mode.
-        if ((orientation == 2 || orientation == 1) && getVisibility() == 0 && !this.mIsPortrait) {
+        if ((orientation == 2 || orientation == 1) && getVisibility() == VISIBLE && !this.mIsPortrait) {
             updateViewProperty(this.mCommentPos, isFullScreen(), this.mIsPortrait);
         }
     }

@@ -107,17 +107,14 @@ public class FeedsListStateView extends LinearLayout {
         void onShown(@EmptyViewState int i);
     }
 
-    /**
-     * 0 is VISIBLE and 8 is GONE.
-     */
     private void updateEmptyContentViewVisibility(boolean z) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "35919")) {
             ipChange.ipc$dispatch("35919", new Object[]{this, Boolean.valueOf(z)});
         } else if (z) {
-            this.mEmptyContentView.setVisibility(0);
+            this.mEmptyContentView.setVisibility(View.VISIBLE);
         } else {
-            this.mEmptyContentView.setVisibility(8);
+            this.mEmptyContentView.setVisibility(View.GONE);
         }
     }
 
@@ -268,10 +265,10 @@ public class FeedsListStateView extends LinearLayout {
             return;
         }
         // Shows the loading state. The three message views are GONE, the factory view follows
-        // mNeedEmptyContentView, and listeners get LOADING (3).
-        this.mEmptyResponseView.setVisibility(8);
-        this.mNetErrorView.setVisibility(8);
-        this.mOffLineView.setVisibility(8);
+        // mNeedEmptyContentView, and listeners get LOADING.
+        this.mEmptyResponseView.setVisibility(View.GONE);
+        this.mNetErrorView.setVisibility(View.GONE);
+        this.mOffLineView.setVisibility(View.GONE);
         updateEmptyContentViewVisibility(this.mNeedEmptyContentView);
         OnShowStateChangeListener onShowStateChangeListener = this.mOnShowStateChangeListener;
         if (onShowStateChangeListener == null) {
@@ -288,10 +285,10 @@ public class FeedsListStateView extends LinearLayout {
         }
         // Each state method makes exactly one view VISIBLE and the other three GONE, then reports
         // its code. The listener is optional.
-        this.mNetErrorView.setVisibility(0);
-        this.mEmptyResponseView.setVisibility(8);
-        this.mOffLineView.setVisibility(8);
-        this.mEmptyContentView.setVisibility(8);
+        this.mNetErrorView.setVisibility(View.VISIBLE);
+        this.mEmptyResponseView.setVisibility(View.GONE);
+        this.mOffLineView.setVisibility(View.GONE);
+        this.mEmptyContentView.setVisibility(View.GONE);
         OnShowStateChangeListener onShowStateChangeListener = this.mOnShowStateChangeListener;
         if (onShowStateChangeListener == null) {
             return;
@@ -305,10 +302,10 @@ public class FeedsListStateView extends LinearLayout {
             ipChange.ipc$dispatch("35905", new Object[]{this});
             return;
         }
-        this.mEmptyResponseView.setVisibility(0);
-        this.mNetErrorView.setVisibility(8);
-        this.mOffLineView.setVisibility(8);
-        this.mEmptyContentView.setVisibility(8);
+        this.mEmptyResponseView.setVisibility(View.VISIBLE);
+        this.mNetErrorView.setVisibility(View.GONE);
+        this.mOffLineView.setVisibility(View.GONE);
+        this.mEmptyContentView.setVisibility(View.GONE);
         OnShowStateChangeListener onShowStateChangeListener = this.mOnShowStateChangeListener;
         if (onShowStateChangeListener == null) {
             return;
@@ -322,10 +319,10 @@ public class FeedsListStateView extends LinearLayout {
             ipChange.ipc$dispatch("35906", new Object[]{this});
             return;
         }
-        this.mOffLineView.setVisibility(0);
-        this.mNetErrorView.setVisibility(8);
-        this.mEmptyResponseView.setVisibility(8);
-        this.mEmptyContentView.setVisibility(8);
+        this.mOffLineView.setVisibility(View.VISIBLE);
+        this.mNetErrorView.setVisibility(View.GONE);
+        this.mEmptyResponseView.setVisibility(View.GONE);
+        this.mEmptyContentView.setVisibility(View.GONE);
         OnShowStateChangeListener onShowStateChangeListener = this.mOnShowStateChangeListener;
         if (onShowStateChangeListener == null) {
             return;
@@ -361,10 +358,10 @@ public class FeedsListStateView extends LinearLayout {
             ipChange.ipc$dispatch("35910", new Object[]{this, view});
         } else if (this.mNetErrorView == view) {
         } else {
-            int i = 0;
+            int i = View.VISIBLE;
             View view2 = this.mNetErrorView;
             // A previous error view is detached only if it has a parent, and its visibility
-            // carries over. If none was attached, 0 (VISIBLE) is used.
+            // carries over. If none was attached, VISIBLE is used.
             if (view2 != null && view2.getParent() != null) {
                 i = this.mNetErrorView.getVisibility();
                 ((ViewGroup) this.mNetErrorView.getParent()).removeView(this.mNetErrorView);

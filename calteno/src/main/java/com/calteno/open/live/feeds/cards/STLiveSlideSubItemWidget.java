@@ -134,8 +134,8 @@ public class STLiveSlideSubItemWidget extends STLiveCoverWidget {
         // The whole item is as wide as the cover, and its height wraps the cover plus the title.
         this.setLayoutParams(new ViewGroup.LayoutParams(this.mImageWidth, -2));
         this.initTitleViews();
-        // 8 is View.GONE, which matches showViewCount returning false.
-        this.mBottomBar.getLiveStatusWidget().setViewCountVisibility(8);
+        // GONE matches showViewCount returning false.
+        this.mBottomBar.getLiveStatusWidget().setViewCountVisibility(View.GONE);
         this.setLiveStartTimeWidgetMargins(ResHelper.dpToPxInt(4f));
     }
 

@@ -62,8 +62,7 @@ public class CChannelTitleItemView extends ChannelTitleItemView {
     private boolean mUpdateSelectStateHolding;
 
     /**
-     * Visibility 0 is View.VISIBLE. A change that fires while the selected view is showing does
-     * not mark anything pending.
+     * A change that fires while the selected view is showing does not mark anything pending.
      */
     private final IHomeThemeService.IChangeThemeFiredListener mChangeThemeFiredListener = () -> {
         IpChange ipChange = $ipChange;
@@ -72,7 +71,7 @@ public class CChannelTitleItemView extends ChannelTitleItemView {
             return;
         }
         ImageView imageView = this.mSelectedView;
-        if (imageView == null || imageView.getVisibility() != 0) {
+        if (imageView == null || imageView.getVisibility() != VISIBLE) {
             this.mChangeHomeThemeFired = true;
             String str = TAG;
             Logger4.info(str, "onChangeHomeThemeFired, invisible, " + ((Object) titleText()));
@@ -240,7 +239,7 @@ public class CChannelTitleItemView extends ChannelTitleItemView {
             if (!this.mChangeHomeThemeFired) {
                 ImageView imageView2 = this.mSelectedView;
                 if (imageView2 != null) {
-                    imageView2.setVisibility(0);
+                    imageView2.setVisibility(VISIBLE);
                     this.mSelectedView.playAnimation();
                 }
                 this.mUpdateSelectStateHolding = false;
@@ -334,8 +333,8 @@ public class CChannelTitleItemView extends ChannelTitleItemView {
         if (z && this.mSelectedView != null) {
             String str = TAG;
             Logger4.info(str, "set unselect state, " + ((Object) titleText()));
-            // Visibility 8 is View.GONE. The animation is cancelled along with hiding.
-            this.mSelectedView.setVisibility(8);
+            // The animation is cancelled along with hiding.
+            this.mSelectedView.setVisibility(GONE);
             this.mSelectedView.cancelAnimation();
         }
     }
@@ -364,7 +363,7 @@ public class CChannelTitleItemView extends ChannelTitleItemView {
             this.mSelectedView.setAutoPlay(true);
             addView(this.mSelectedView, layoutParams);
             // Starts gone despite autoplay. select() decides when it becomes visible.
-            this.mSelectedView.setVisibility(8);
+            this.mSelectedView.setVisibility(GONE);
             updateSelectedLottie();
             // Covers the case where the view was attached before the selected view existed.
             registerChangeThemeFiredListeners();

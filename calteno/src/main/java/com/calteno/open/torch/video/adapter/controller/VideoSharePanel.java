@@ -156,7 +156,7 @@ public class VideoSharePanel extends BaseVideoFunction<VideoSharePanel.PanelVisi
         PlayerLayerBean playerLayerBean = new PlayerLayerBean();
         playerLayerBean.layerView = new VideoSharePanel(context, observer, env);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-        playerLayerBean.layerView.getView().setVisibility(8);
+        playerLayerBean.layerView.getView().setVisibility(View.GONE);
         playerLayerBean.layoutParams = layoutParams;
         return playerLayerBean;
     }
@@ -239,7 +239,7 @@ public class VideoSharePanel extends BaseVideoFunction<VideoSharePanel.PanelVisi
             return;
         }
         this.closeHelper.getActionPlugin().onClick();
-        this.rootLayout.setVisibility(8);
+        this.rootLayout.setVisibility(View.GONE);
     }
 
     private void onFavoriteChanged(boolean val) {
@@ -266,7 +266,7 @@ public class VideoSharePanel extends BaseVideoFunction<VideoSharePanel.PanelVisi
             if (view == null) {
                 return;
             }
-            view.setVisibility(panelVisibility.visible ? 0 : 8);
+            view.setVisibility(panelVisibility.visible ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -349,8 +349,8 @@ public class VideoSharePanel extends BaseVideoFunction<VideoSharePanel.PanelVisi
             ipChange.ipc$dispatch("31482", new Object[]{this, plugin});
             return;
         }
-        if (this.itemContainer.getVisibility() == 8) {
-            this.itemContainer.setVisibility(0);
+        if (this.itemContainer.getVisibility() == View.GONE) {
+            this.itemContainer.setVisibility(View.VISIBLE);
         }
         LinearLayout linearLayout = this.downloadItemLayout;
         if (linearLayout != null && linearLayout.getParent() != null) {
@@ -375,7 +375,7 @@ public class VideoSharePanel extends BaseVideoFunction<VideoSharePanel.PanelVisi
                     return;
                 }
                 plugin.onClick();
-                VideoSharePanel.this.rootLayout.setVisibility(8);
+                VideoSharePanel.this.rootLayout.setVisibility(View.GONE);
             }
         });
         LinearLayout linearLayout2 = this.itemContainer;
@@ -387,8 +387,8 @@ public class VideoSharePanel extends BaseVideoFunction<VideoSharePanel.PanelVisi
         if (AndroidInstantRuntime.support(ipChange, "31492")) {
             return ((Boolean) ipChange.ipc$dispatch("31492", new Object[]{this, env})).booleanValue();
         }
-        if (this.itemContainer.getVisibility() == 8) {
-            this.itemContainer.setVisibility(0);
+        if (this.itemContainer.getVisibility() == View.GONE) {
+            this.itemContainer.setVisibility(View.VISIBLE);
         }
         LinearLayout linearLayout = this.closeItemLayout;
         if (linearLayout != null && linearLayout.getParent() != null) {
@@ -650,8 +650,8 @@ public class VideoSharePanel extends BaseVideoFunction<VideoSharePanel.PanelVisi
                 this.shareMenuBinder.bindTo(this.itemContainer);
             }
             updateItemWidths();
-            if (this.shareRow.getChildCount() == 0 && this.itemContainer.getChildCount() == 0 && this.rootLayout.getVisibility() != 8) {
-                this.rootLayout.setVisibility(8);
+            if (this.shareRow.getChildCount() == 0 && this.itemContainer.getChildCount() == 0 && this.rootLayout.getVisibility() != View.GONE) {
+                this.rootLayout.setVisibility(View.GONE);
             }
         } else {
             updateItemWidths();
@@ -665,7 +665,7 @@ public class VideoSharePanel extends BaseVideoFunction<VideoSharePanel.PanelVisi
             return ((Boolean) ipChange.ipc$dispatch("31578", new Object[]{this, Integer.valueOf(what), args, result})).booleanValue();
         }
         if (what == 10098 || what == 10104) {
-            this.rootLayout.setVisibility(8);
+            this.rootLayout.setVisibility(View.GONE);
         }
         return false;
     }

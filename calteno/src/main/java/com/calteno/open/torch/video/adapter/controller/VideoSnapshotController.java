@@ -278,9 +278,9 @@ public class VideoSnapshotController extends BaseVideoFunction<VideoSnapshotCont
                 }
                 boolean isEnableCapture = VideoConfig.isEnableCapture();
                 boolean hasSpecialSource = VideoPlayUtils.hasSpecialSource(this.videoEnv);
-                // The panel is visible (0) only if capture is enabled in config, the state table
-                // says to show it, and the source is not special. Otherwise it is GONE (8).
-                setViewVisibility((!isEnableCapture || !showState.shouldShow || hasSpecialSource) ? 8 : 0);
+                // The panel is visible only if capture is enabled in config, the state table says
+                // to show it, and the source is not special. Otherwise it is GONE.
+                setViewVisibility((!isEnableCapture || !showState.shouldShow || hasSpecialSource) ? View.GONE : View.VISIBLE);
             }
         } else {
             ipChange.ipc$dispatch("32608", new Object[]{this, Integer.valueOf(i), showState});
@@ -514,7 +514,7 @@ public class VideoSnapshotController extends BaseVideoFunction<VideoSnapshotCont
         } else if (cls == PlayerExtendStateData.DisplayStatus.class && iState == PlayerExtendStateData.DisplayStatus.FullScreen && iState2 == PlayerExtendStateData.DisplayStatus.MiniScreen) {
             setPreviewVisible(false);
         } else if (cls == PlayerExtendStateData.LivePlayerStatus.class && iState2 == PlayerExtendStateData.LivePlayerStatus.OVER) {
-            setViewVisibility(8);
+            setViewVisibility(View.GONE);
         }
     }
 
@@ -527,7 +527,7 @@ public class VideoSnapshotController extends BaseVideoFunction<VideoSnapshotCont
         // While hovered in full screen, event 10115 hides the panel. false is returned either way,
         // so the event is never consumed here.
         if (i == 10115 && PlayerStateUtil2.isInStates(this.videoEnv, PlayerExtendStateData.HoverStatus.HoverOn, PlayerExtendStateData.DisplayStatus.FullScreen)) {
-            setViewVisibility(8);
+            setViewVisibility(View.GONE);
             return false;
         }
         return false;

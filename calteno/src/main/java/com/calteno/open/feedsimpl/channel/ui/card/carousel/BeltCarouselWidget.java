@@ -70,12 +70,11 @@ public class BeltCarouselWidget extends BaseCarouselWidget {
             ipChange.ipc$dispatch("44003", new Object[]{this, item});
             return;
         }
-        // A null list shows the dots. Exactly one item, or an empty list, hides them (0 is
-        // VISIBLE, 8 is GONE).
+        // A null list shows the dots. Exactly one item, or an empty list, hides them.
         if (item.getSubItems() == null || item.getSubItems().size() > 1) {
-            this.mIndicate.setVisibility(0);
+            this.mIndicate.setVisibility(View.VISIBLE);
         } else {
-            this.mIndicate.setVisibility(8);
+            this.mIndicate.setVisibility(View.GONE);
         }
         super.bind(item);
     }

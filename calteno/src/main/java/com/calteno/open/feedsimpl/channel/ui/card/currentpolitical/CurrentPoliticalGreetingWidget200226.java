@@ -206,7 +206,7 @@ public class CurrentPoliticalGreetingWidget200226 extends LinearLayout {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "44462")) {
             ipChange.ipc$dispatch("44462", new Object[]{this, cardStyleConfig, Boolean.valueOf(z)});
-        } else if (this.mArticleItem != null && this.mTextContainer.getVisibility() == 0) {
+        } else if (this.mArticleItem != null && this.mTextContainer.getVisibility() == View.VISIBLE) {
             int resolveLevelColor = ThemeColors.resolveLevelColor(cardStyleConfig, z);
 
             this.mTvGreeting.setTextColor(resolveLevelColor);
@@ -256,12 +256,12 @@ public class CurrentPoliticalGreetingWidget200226 extends LinearLayout {
         if (z) {
             // Visibility must be set before the colour update, which returns early while the
             // container is hidden.
-            this.mTextContainer.setVisibility(0);
+            this.mTextContainer.setVisibility(View.VISIBLE);
             updateGreetingTextColor(this.mCardStyleConfig, true);
             return;
         }
         // Both strings are empty, so the block is hidden and the colours are left as they were.
-        this.mTextContainer.setVisibility(8);
+        this.mTextContainer.setVisibility(View.GONE);
     }
 
     private void updateThisVisibility() {
@@ -269,9 +269,9 @@ public class CurrentPoliticalGreetingWidget200226 extends LinearLayout {
         if (AndroidInstantRuntime.support(ipChange, "44466")) {
             ipChange.ipc$dispatch("44466", new Object[]{this});
         } else if (isValidGreetingItem(this.mArticleItem)) {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         } else {
-            setVisibility(8);
+            setVisibility(View.GONE);
         }
     }
 

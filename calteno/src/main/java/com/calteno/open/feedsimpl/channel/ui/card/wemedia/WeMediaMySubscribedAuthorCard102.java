@@ -344,7 +344,7 @@ public class WeMediaMySubscribedAuthorCard102 extends AbsCommonCard implements I
             if (!AndroidInstantRuntime.support(ipChange, "48383")) {
                 Drawable drawableFull = ResHelper.getDrawable(DrawableResourceIds2.subscribe_icon_more);
                 if (drawableFull != null) {
-                    this.mIconView.getCenterImageView().setVisibility(0);
+                    this.mIconView.getCenterImageView().setVisibility(View.VISIBLE);
                     this.mIconView.getCenterImageView().setImageDrawable(drawableFull);
                 }
                 this.mIconView.setBackgroundResource(DrawableResourceIds2.feeds_round_background_normal);
@@ -528,7 +528,7 @@ public class WeMediaMySubscribedAuthorCard102 extends AbsCommonCard implements I
             if (!AndroidInstantRuntime.support(ipChange, "48380")) {
                 Drawable drawableFull = ResHelper.getDrawable(DrawableResourceIds2.st_feeds_subscribe_102_all);
                 if (drawableFull != null) {
-                    this.mIconView.getCenterImageView().setVisibility(0);
+                    this.mIconView.getCenterImageView().setVisibility(View.VISIBLE);
                     this.mIconView.getCenterImageView().setImageDrawable(drawableFull);
                 }
                 this.mIconView.setBackgroundResource(DrawableResourceIds2.feeds_round_background_normal);

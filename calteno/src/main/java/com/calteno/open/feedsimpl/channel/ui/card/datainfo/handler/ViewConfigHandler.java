@@ -70,10 +70,10 @@ public final class ViewConfigHandler {
             // The grid is hidden when formInfo is null or has no cells; its adapter is left
             // untouched in that case.
             if (((ArticleItem2) item.getContent()).formInfo == null || CollectionUtils3.isCollectionEmpty(((ArticleItem2) item.getContent()).formInfo.displayCellDataList)) {
-                gridView.setVisibility(8);
+                gridView.setVisibility(View.GONE);
                 return;
             }
-            gridView.setVisibility(0);
+            gridView.setVisibility(View.VISIBLE);
             int i = ((ArticleItem2) item.getContent()).formInfo.columnNum;
             // The decoration and layout manager are rebuilt only when the caller's current span
             // count differs from columnNum. Passing a stale spanCount either rebuilds them
@@ -111,9 +111,9 @@ public final class ViewConfigHandler {
             String str = item.getSubTitle();
             // The spacer is hidden only when both title and subtitle are blank.
             if (StringUtils5.isBlank(item.getTitle()) && StringUtils5.isBlank(str)) {
-                mSpace.setVisibility(8);
+                mSpace.setVisibility(View.GONE);
             } else {
-                mSpace.setVisibility(0);
+                mSpace.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -132,12 +132,12 @@ public final class ViewConfigHandler {
             // and reserves no gap for it.
             if (StringUtils5.isBlank(str) || StringUtils5.isBlank(str2)) {
                 titleBoldTitleWithMoreBar.getMoreTextView().setText("");
-                titleBoldTitleWithMoreBar.getMoreImgView().setVisibility(8);
-                titleBoldTitleWithMoreBar.getMoreTextView().setVisibility(8);
+                titleBoldTitleWithMoreBar.getMoreImgView().setVisibility(View.GONE);
+                titleBoldTitleWithMoreBar.getMoreTextView().setVisibility(View.GONE);
                 titleBoldTitleWithMoreBar.setOnMoreClickListener(null);
             } else if (!StringUtils5.isBlank(str3) || !StringUtils5.isBlank(str4)) {
-                titleBoldTitleWithMoreBar.getMoreImgView().setVisibility(0);
-                titleBoldTitleWithMoreBar.getMoreTextView().setVisibility(0);
+                titleBoldTitleWithMoreBar.getMoreImgView().setVisibility(View.VISIBLE);
+                titleBoldTitleWithMoreBar.getMoreTextView().setVisibility(View.VISIBLE);
                 titleBoldTitleWithMoreBar.setMoreText(str);
                 titleBoldTitleWithMoreBar.setOnMoreClickListener(new SafeClickListener() {
                     private static transient IpChange $ipChange;
@@ -154,8 +154,8 @@ public final class ViewConfigHandler {
                 });
             } else {
                 // This branch keeps the previous text and click listener; only visibility changes.
-                titleBoldTitleWithMoreBar.getMoreImgView().setVisibility(8);
-                titleBoldTitleWithMoreBar.getMoreTextView().setVisibility(8);
+                titleBoldTitleWithMoreBar.getMoreImgView().setVisibility(View.GONE);
+                titleBoldTitleWithMoreBar.getMoreTextView().setVisibility(View.GONE);
             }
         }
     }
@@ -172,8 +172,8 @@ public final class ViewConfigHandler {
             // mSpace and mSummaryTextView are not null-checked, unlike the bar. With no subtitle
             // the bar is left as it is.
             if (StringUtils5.isBlank(str)) {
-                mSpace.setVisibility(8);
-                mSummaryTextView.setVisibility(8);
+                mSpace.setVisibility(View.GONE);
+                mSummaryTextView.setVisibility(View.GONE);
                 return;
             }
             int summaryColor = getSummaryColor(item);
@@ -193,12 +193,12 @@ public final class ViewConfigHandler {
                 titleBoldTitleWithMoreBar.getTitleView().setMaxWidth((((DisplayUtils3.getResourcesWidth() - dpToPxInt) - dpToPxInt2) - measureTextWidth) - dpToPxInt3);
                 // The summary already sits in the bar, so the separate summary row and its spacer
                 // are hidden.
-                mSpace.setVisibility(8);
-                mSummaryTextView.setVisibility(8);
+                mSpace.setVisibility(View.GONE);
+                mSummaryTextView.setVisibility(View.GONE);
                 return;
             }
-            mSummaryTextView.setVisibility(0);
-            mSpace.setVisibility(0);
+            mSummaryTextView.setVisibility(View.VISIBLE);
+            mSpace.setVisibility(View.VISIBLE);
             mSummaryTextView.setText(str);
             mSummaryTextView.setTextColor(summaryColor);
             // Tapping the summary fires the same event as the more button.
@@ -230,7 +230,7 @@ public final class ViewConfigHandler {
                 int titleColor = getTitleColor(item);
                 FeedsTextStyle.applyTextStyle(titleBoldTitleWithMoreBar.getTitleView(), "feed_normal_title_bold");
                 titleBoldTitleWithMoreBar.getTitleView().setTextColor(titleColor);
-                titleBoldTitleWithMoreBar.setVisibility(0);
+                titleBoldTitleWithMoreBar.setVisibility(View.VISIBLE);
                 // This is computed after the title text is set, from the more view's current text
                 // width.
                 titleBoldTitleWithMoreBar.getTitleView().setMaxWidth(getTitleMaxWidth(titleBoldTitleWithMoreBar));
@@ -249,27 +249,27 @@ public final class ViewConfigHandler {
         } else if (item == null || titleBoldTitleWithMoreBar == null || mCoverImageView == null) {
         } else {
             if (!hasThumbnails(item)) {
-                mCoverImageView.setVisibility(8);
+                mCoverImageView.setVisibility(View.GONE);
                 return;
             }
             Thumbnail thumbnail = (Thumbnail) item.getThumbnails().get(0);
             // A zero aspect ratio hides the icon instead of laying it out with no height.
             if (FeedsViewFactory.getAspectRatio((Thumbnail) item.getThumbnails().get(0)) == 0.0f) {
-                mCoverImageView.setVisibility(8);
+                mCoverImageView.setVisibility(View.GONE);
                 return;
             }
             // Show the icon only if it still fits next to the title
             if ((getTitleMaxWidth(titleBoldTitleWithMoreBar) - FeedsViewFactory.measureTextWidth(titleBoldTitleWithMoreBar.getTitleView())) - (ResHelper.dpToPxInt(16.0f) + ResHelper.dpToPxInt(4.0f)) >= 0) {
                 // The 20dp checked above is the 16dp icon width plus the 4dp title padding set
                 // below.
-                mCoverImageView.setVisibility(0);
+                mCoverImageView.setVisibility(View.VISIBLE);
                 mCoverImageView.setMaxWidth(ResHelper.dpToPxInt(16.0f));
                 mCoverImageView.setRatio(FeedsViewFactory.getAspectRatio(thumbnail));
                 FeedsViewFactory.loadThumbnail(mCoverImageView, thumbnail.getUrl());
                 titleBoldTitleWithMoreBar.getTitleView().setPadding(0, 0, ResHelper.dpToPxInt(4.0f), 0);
                 return;
             }
-            mCoverImageView.setVisibility(8);
+            mCoverImageView.setVisibility(View.GONE);
             // The padding is reset so a 4dp right padding from an earlier bind does not remain.
             titleBoldTitleWithMoreBar.getTitleView().setPadding(0, 0, 0, 0);
         }
@@ -349,9 +349,9 @@ public final class ViewConfigHandler {
             // This reads sub_title from the content, while the other methods use
             // item.getSubTitle().
             if (!StringUtils5.isBlank(((ArticleItem2) item.getContent()).sub_title) || !StringUtils5.isBlank(item.getTitle())) {
-                titleBoldTitleWithMoreBar.setVisibility(0);
+                titleBoldTitleWithMoreBar.setVisibility(View.VISIBLE);
             } else {
-                titleBoldTitleWithMoreBar.setVisibility(8);
+                titleBoldTitleWithMoreBar.setVisibility(View.GONE);
             }
         }
     }
