@@ -847,10 +847,10 @@ public class ShareMenuPanel extends SafeDialogFragment implements LifecycleObser
             Window window = dialog.getWindow();
             window.setDimAmount(this.mDimAmount);
             WindowManager.LayoutParams lp = window.getAttributes();
-            // Both dimensions are -1 (MATCH_PARENT), so the window fills the screen. Taps on the
+            // Both dimensions are MATCH_PARENT, so the window fills the screen. Taps on the
             // extra container above the panel then reach its dismiss listener.
-            lp.width = -1;
-            lp.height = -1;
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+            lp.height = WindowManager.LayoutParams.MATCH_PARENT;
             this.configFlags(window);
             window.setAttributes(lp);
         }

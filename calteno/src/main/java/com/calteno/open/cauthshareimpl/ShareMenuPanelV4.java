@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -633,10 +634,9 @@ public class ShareMenuPanelV4 extends SafeDialogFragmentV4 implements LifecycleO
         Dialog dialog = getDialog();
         if (!(dialog == null || dialog.getWindow() == null || (window = dialog.getWindow()) == null)) {
             WindowManager.LayoutParams lp = window.getAttributes();
-            // -1 is MATCH_PARENT and 80 is Gravity.BOTTOM, so the sheet spans the full width at
-            // the bottom.
-            lp.width = -1;
-            lp.gravity = 80;
+            // The sheet spans the full width at the bottom.
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+            lp.gravity = Gravity.BOTTOM;
             // Applied in onStart, so setDimAmount must be called before the panel starts. The
             // default is 0.4.
             window.setDimAmount(mDimAmount);

@@ -3,6 +3,7 @@ package com.calteno.open.searchimpl;
 import android.content.Context;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -113,8 +114,7 @@ public class CGlobalSearchView extends GlobalSearchView implements IThemeObserve
         // A 32 dp square with 8 dp padding on each side leaves 16 dp for the icon, the same size
         // as the search icon.
         imageView.setPadding(dpToPxInt, dpToPxInt, dpToPxInt, dpToPxInt);
-        // 17 is Gravity.CENTER.
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         layoutParams.height = ResHelper.dpToPxInt(32.0f);
         layoutParams.width = layoutParams.height;
     }

@@ -50,9 +50,8 @@ public class SearchTagFlowWidget extends SearchFlowLayoutGroup implements Abstra
             // Views inflated against this parent already carry layout params and keep them. Only
             // views created without params get the default margins.
             if (tagView.getLayoutParams() == null) {
-                // -2 is WRAP_CONTENT for both width and height. mMargin stays 0 here, so these
-                // margins are zero.
-                ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-2, -2);
+                // mMargin stays 0 here, so these margins are zero.
+                ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.setMargins(this.mMargin, this.mMargin, this.mMargin, this.mMargin);
                 tagView.setLayoutParams(params);
             }

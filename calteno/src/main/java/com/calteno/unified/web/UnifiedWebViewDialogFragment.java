@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewStub;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -162,10 +163,10 @@ public class UnifiedWebViewDialogFragment extends CommonDialogFragment implement
     }
 
     if (dialogWindow != null && mIsLandscape) {
-      // Flag 8 is FLAG_NOT_FOCUSABLE. The dialog is shown unfocusable with the activity's system
-      // UI flags, so showing it does not change the bars in landscape. The flag is cleared
-      // afterwards so the dialog can take input.
-      dialogWindow.setFlags(8, 8);
+      // The dialog is shown unfocusable with the activity's system UI flags, so showing it does
+      // not change the bars in landscape. The flag is cleared afterwards so the dialog can take
+      // input.
+      dialogWindow.setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
       // 修改为和Activity一样的UI
       View dialogDecorView = dialogWindow.getDecorView();
       View windowDecorView = window != null ? window.getDecorView() : null;

@@ -95,8 +95,8 @@ public class CAdBackgroundView extends FrameLayout implements IBackgroundAdView 
             }
         });
 
-        // -1 is MATCH_PARENT, so the ad fills this frame in both directions.
-        addView(mBgAd, new ViewGroup.LayoutParams(-1, -1));
+        // The ad fills this frame in both directions.
+        addView(mBgAd, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override

@@ -111,8 +111,8 @@ public class CAdBannerView extends FrameLayout implements IBannerAdView {
             }
         });
 
-        // -1 is MATCH_PARENT, so the banner fills this frame both ways.
-        addView(mBannerAd, new ViewGroup.LayoutParams(-1, -1));
+        // The banner fills this frame both ways.
+        addView(mBannerAd, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override

@@ -71,9 +71,9 @@ public class AudioForegroundService extends Service {
             return (Integer)change.ipc$dispatch("23639", new Object[]{this, intent, flags, startId});
         } else {
             Logger.i(TAG, "onStartCommand");
-            // 2 is Service.START_NOT_STICKY. If the process is killed, the system does not
-            // recreate the service until it is explicitly started again.
-            return 2;
+            // If the process is killed, the system does not recreate the service until it is
+            // explicitly started again.
+            return START_NOT_STICKY;
         }
     }
 

@@ -195,8 +195,8 @@ public class BizWebView extends BaseFrameLayout implements IWebView {
         mWebViewContainer = UcWebViewAdapter.createConfig().createContainer(mActivity);
 
         mWebView = mWebViewContainer.getWebView();
-        // -1 is MATCH_PARENT, so the web view fills this layout in both directions.
-        setContentView(mWebView, new ViewGroup.LayoutParams(-1, -1));
+        // The web view fills this layout in both directions.
+        setContentView(mWebView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         mBizWVUIModel = new BizWVUIModel(getContext(), mWebView);
 

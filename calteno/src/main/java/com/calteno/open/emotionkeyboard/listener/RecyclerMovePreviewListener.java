@@ -89,9 +89,9 @@ public class RecyclerMovePreviewListener extends RecyclerView.SimpleOnItemTouchL
             return ((Boolean) ipChange.ipc$dispatch("4083", new Object[]{this, rv, e})).booleanValue();
         }
         this.mGestureDetector.onTouchEvent(e);
-        // 1 is ACTION_UP. Until a long press, events are not intercepted and onTouchEvent is never
-        // called, so the release is passed to the helper here.
-        if (e.getActionMasked() == 1) {
+        // Until a long press, events are not intercepted and onTouchEvent is never called, so the
+        // release is passed to the helper here.
+        if (e.getActionMasked() == MotionEvent.ACTION_UP) {
             executeMoveTouch(rv, e);
         }
         // Returning true hands all later events to onTouchEvent and stops the list from scrolling

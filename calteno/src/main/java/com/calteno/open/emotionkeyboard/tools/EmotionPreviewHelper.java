@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -131,8 +132,8 @@ public class EmotionPreviewHelper {
                 .load(icon)
                 .into(ivThumb);
 
-        // -2 is WRAP_CONTENT, so the popup takes its size from the measured content.
-        PopupWindow popupWindow = new PopupWindow(contentView, -2, -2, false);
+        // The popup takes its size from the measured content.
+        PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
         // A background drawable lets outside touches dismiss the popup when outside touch is
         // enabled.
         ColorDrawable dw = new ColorDrawable();

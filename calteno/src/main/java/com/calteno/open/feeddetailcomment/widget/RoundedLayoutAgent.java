@@ -171,9 +171,8 @@ public class RoundedLayoutAgent {
         if (AndroidInstantRuntime.support(change, "28458")) {
             change.ipc$dispatch("28458", new Object[]{this, canvas});
         } else {
-            // 31 is Canvas.ALL_SAVE_FLAG. The layer covers the whole canvas so that every corner
-            // can be erased from it.
-            canvas.saveLayer(new RectF(0.0f, 0.0f, canvas.getWidth(), canvas.getHeight()), this.layerPaint, 31);
+            // The layer covers the whole canvas so that every corner can be erased from it.
+            canvas.saveLayer(new RectF(0.0f, 0.0f, canvas.getWidth(), canvas.getHeight()), this.layerPaint, Canvas.ALL_SAVE_FLAG);
         }
     }
 

@@ -2,6 +2,8 @@ package com.calteno.open.feeddetailcomment.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -42,18 +44,18 @@ public class STCommonBottomLoadingView extends LinearLayout implements IFooterLo
         setOrientation(LinearLayout.HORIZONTAL);
         STProgressLoadingView sTProgressLoadingView = new STProgressLoadingView(getContext());
         this.mLoading = sTProgressLoadingView;
-        // An 18dp square spinner comes first, then the text with an 8dp gap. Gravity 17
-        // (Gravity.CENTER) centres both children.
+        // An 18dp square spinner comes first, then the text with an 8dp gap. Gravity.CENTER
+        // centres both children.
         addView(sTProgressLoadingView, new LinearLayout.LayoutParams(ResHelper.getDimenAsInt(R.dimen.dp18), ResHelper.getDimenAsInt(R.dimen.dp18)));
         TextView textView = new TextView(getContext());
         this.mText = textView;
-        // Unit 0 is COMPLEX_UNIT_PX, because the dimension is already in pixels.
-        textView.setTextSize(0, ResHelper.getDimen(R.dimen.dp14));
+        // The dimension is already in pixels.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResHelper.getDimen(R.dimen.dp14));
         this.mText.setTextColor(ResHelper.getColor(R.color.common_level4_color));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.leftMargin = ResHelper.getDimenAsInt(R.dimen.dp8);
         addView(this.mText, layoutParams);
-        setGravity(17);
+        setGravity(Gravity.CENTER);
     }
 
     @Override // com.calteno.open.feeddetailcomment.widget.IFooterLoadingLayout

@@ -1,6 +1,7 @@
 package com.calteno.open.feeddetailcomment.widget;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -22,8 +23,7 @@ public class STCommonLoadingLayout extends FrameLayout {
             this.mLoading = new STLoadingView(context);
         }
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // 17 is Gravity.CENTER.
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         addView(this.mLoading, layoutParams);
     }
 

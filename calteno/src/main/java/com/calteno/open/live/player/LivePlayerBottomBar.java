@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -279,10 +280,10 @@ public class LivePlayerBottomBar extends AbstractBottomBar {
         }
         PlayerLayerBean playerLayerBean = new PlayerLayerBean();
         playerLayerBean.layerView = new LivePlayerBottomBar(context, iObserver, iVideoEnv, iVideoView);
-        // MATCH_PARENT width, WRAP_CONTENT height, and gravity 80 (BOTTOM) pin the bar to the
-        // bottom of the player.
+        // MATCH_PARENT width, WRAP_CONTENT height, and gravity BOTTOM pin the bar to the bottom
+        // of the player.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
-        layoutParams.gravity = 80;
+        layoutParams.gravity = Gravity.BOTTOM;
         playerLayerBean.layoutParams = layoutParams;
         return playerLayerBean;
     }
@@ -362,9 +363,8 @@ public class LivePlayerBottomBar extends AbstractBottomBar {
         // Each call inflates a new root and rebinds every view field.
         inflateBottomBarView();
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-        // Gravity 16 is CENTER_VERTICAL. Weight 1 lets the bar take the remaining width of the
-        // row.
-        layoutParams.gravity = 16;
+        // Weight 1 lets the bar take the remaining width of the row.
+        layoutParams.gravity = Gravity.CENTER_VERTICAL;
         layoutParams.weight = 1.0f;
         linearLayout.addView(this.rootLayout, layoutParams);
         // The host container itself does not take clicks.
@@ -977,8 +977,8 @@ public class LivePlayerBottomBar extends AbstractBottomBar {
         if (AndroidInstantRuntime.support(ipChange, "47515")) {
             return ((Boolean) ipChange.ipc$dispatch("47515", new Object[]{this, view, motionEvent})).booleanValue();
         }
-        // Action 0 is ACTION_DOWN. Every event is consumed.
-        if (motionEvent.getAction() == 0) {
+        // Every event is consumed.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             onDoLikeClicked();
         }
         return true;

@@ -125,8 +125,8 @@ public class CommentFloatingBannerView extends ConstraintLayout implements View.
             });
             if (mIBannerAdView != null) {
                 View adView = mIBannerAdView.getView();
-                // -1 is View.NO_ID. ConstraintSet needs a real id to attach constraints.
-                if (adView.getId() == -1) {
+                // ConstraintSet needs a real id to attach constraints.
+                if (adView.getId() == View.NO_ID) {
                     adView.setId(View.generateViewId());
                 }
                 addView(adView);

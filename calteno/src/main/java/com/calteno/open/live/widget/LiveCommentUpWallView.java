@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -377,19 +379,18 @@ public class LiveCommentUpWallView extends FrameLayout {
         iconView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         iconView.setImageResource(DrawableResources4.pic_comment_bg);
         FrameLayout.LayoutParams arrowParams = new FrameLayout.LayoutParams(ResHelper.dpToPxInt(18.0f), ResHelper.dpToPxInt(18.0f));
-        // Gravity 53 is TOP|RIGHT, which puts the 18dp icon in the top-right corner inside the
-        // padding.
-        arrowParams.gravity = 53;
+        // The 18dp icon sits in the top-right corner inside the padding.
+        arrowParams.gravity = Gravity.TOP | Gravity.RIGHT;
         addView(iconView, arrowParams);
         this.mTitle = new TextView(getContext());
         this.mTitle.setTextColor(ResHelper.getColor(ColorResources6.common_black_50_color));
         // Unit 0 is pixels, since the size is already converted from dp.
-        this.mTitle.setTextSize(0, ResHelper.dpToPx(10.0f));
+        this.mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResHelper.dpToPx(10.0f));
         this.mTitle.setEllipsize(TextUtils.TruncateAt.END);
         this.mTitle.setSingleLine();
         this.mTitle.setIncludeFontPadding(false);
         FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(-2, -2);
-        titleParams.gravity = 51;
+        titleParams.gravity = Gravity.TOP | Gravity.LEFT;
         titleParams.topMargin = ResHelper.dpToPxInt(2.0f);
         // The 24dp right margin keeps the title clear of the 18dp icon. It is stored because
         // updateChildWidth reserves the same space.
@@ -398,16 +399,16 @@ public class LiveCommentUpWallView extends FrameLayout {
         addView(this.mTitle, titleParams);
         this.mContent = new TextView(getContext());
         this.mContent.setTextColor(ResHelper.getColor(ColorResources6.common_black_color));
-        this.mContent.setTextSize(0, ResHelper.dpToPx(12.0f));
+        this.mContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResHelper.dpToPx(12.0f));
         this.mContent.setEllipsize(TextUtils.TruncateAt.END);
         this.mContent.setMaxLines(2);
         this.mContent.setIncludeFontPadding(false);
         this.mContent.setMaxWidth(DisplayUtils3.getResourcesWidth() / 2);
         FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(-2, -2);
-        contentParams.gravity = 51;
+        contentParams.gravity = Gravity.TOP | Gravity.LEFT;
         contentParams.rightMargin = ResHelper.dpToPxInt(2.0f);
         // The 17dp top offset places the content below the single-line title. Both children use
-        // TOP|LEFT (51).
+        // TOP|LEFT.
         contentParams.topMargin = ResHelper.dpToPxInt(17.0f);
         addView(this.mContent, contentParams);
     }
@@ -433,26 +434,25 @@ public class LiveCommentUpWallView extends FrameLayout {
             return (FrameLayout.LayoutParams) $ipChange.ipc$dispatch("49792", new Object[]{this, Integer.valueOf(position)});
         }
         FrameLayout.LayoutParams fl = new FrameLayout.LayoutParams(-2, -2);
-        // Gravity values: 53 TOP|RIGHT, 21 CENTER_VERTICAL|RIGHT, 85 BOTTOM|RIGHT, 83 BOTTOM|LEFT,
-        // 19 CENTER_VERTICAL|LEFT, 51 TOP|LEFT. Unknown positions keep the default gravity.
+        // Unknown positions keep the default gravity.
         switch (position) {
             case 1:
-                fl.gravity = 53;
+                fl.gravity = Gravity.TOP | Gravity.RIGHT;
                 break;
             case 2:
-                fl.gravity = 21;
+                fl.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
                 break;
             case 3:
-                fl.gravity = 85;
+                fl.gravity = Gravity.BOTTOM | Gravity.RIGHT;
                 break;
             case 4:
-                fl.gravity = 83;
+                fl.gravity = Gravity.BOTTOM | Gravity.LEFT;
                 break;
             case 5:
-                fl.gravity = 19;
+                fl.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
                 break;
             case 6:
-                fl.gravity = 51;
+                fl.gravity = Gravity.TOP | Gravity.LEFT;
                 break;
             default:
                 break;

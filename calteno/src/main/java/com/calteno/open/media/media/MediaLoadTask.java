@@ -480,9 +480,8 @@ public class MediaLoadTask extends AsyncTask<Integer, MediaInfo, Void> {
         BitmapFactory.decodeFile(filePath, options);
         int width = options.outWidth;
         int height = options.outHeight;
-        // 1 is ORIENTATION_NORMAL, so a file without readable EXIF keeps its decoded width and
-        // height.
-        int orientation = 1;
+        // A file without readable EXIF keeps its decoded width and height.
+        int orientation = ExifInterface.ORIENTATION_NORMAL;
         try {
             ExifInterface exif = new ExifInterface(filePath);
             orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);

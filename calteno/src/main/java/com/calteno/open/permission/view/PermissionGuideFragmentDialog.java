@@ -3,6 +3,7 @@ package com.calteno.open.permission.view;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -67,11 +68,11 @@ public class PermissionGuideFragmentDialog extends SafeDialogFragment {
             return;
         }
         super.onStart();
-        // -2 is WRAP_CONTENT, so the width is fixed to the permission_dp280 dimension and the
-        // height follows the content. The null checks skip the case where there is no dialog or
+        // The width is fixed to the permission_dp280 dimension and the height follows the
+        // content. The null checks skip the case where there is no dialog or
         // window.
         if (getDialog() != null && getDialog().getWindow() != null) {
-            getDialog().getWindow().setLayout(ResHelper.getDimenAsInt(R.dimen.permission_dp280), -2);
+            getDialog().getWindow().setLayout(ResHelper.getDimenAsInt(R.dimen.permission_dp280), WindowManager.LayoutParams.WRAP_CONTENT);
         }
     }
 

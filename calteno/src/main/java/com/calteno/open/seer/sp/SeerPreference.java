@@ -1,5 +1,6 @@
 package com.calteno.open.seer.sp;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.calteno.open.seer.adapter.SeerEnvironment;
@@ -14,9 +15,9 @@ public class SeerPreference {
     public SharedPreferencesProxy prefs;
 
     private SeerPreference() {
-        // Mode 0 is Context.MODE_PRIVATE. The instance is built during class initialisation, so
+        // The instance is built during class initialisation, so
         // SeerEnvironment.sApplicationContext must already be set.
-        prefs = new SharedPreferencesProxy(SeerEnvironment.sApplicationContext.getSharedPreferences("5CD9C874ED9865E8731258B655E0244F", 0));
+        prefs = new SharedPreferencesProxy(SeerEnvironment.sApplicationContext.getSharedPreferences("5CD9C874ED9865E8731258B655E0244F", Context.MODE_PRIVATE));
     }
 
     public static SeerPreference getInstance() {

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import androidx.annotation.NonNull;
@@ -186,14 +187,14 @@ public class EditorEntranceFragment extends BaseLayoutFragment {
     }
 
     /**
-     * The soft keyboard is hidden on ACTION_DOWN (0) only. Returning false lets every touch
+     * The soft keyboard is hidden on ACTION_DOWN only. Returning false lets every touch
      * continue through normal dispatch.
      */
     private boolean handleDispatchTouchEvent(MotionEvent motionEvent) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "3154")) {
             return ((Boolean) ipChange.ipc$dispatch("3154", new Object[]{this, motionEvent})).booleanValue();
-        } else if (motionEvent.getAction() != 0) {
+        } else if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
             return false;
         } else {
             FoldScreenHelper2.hideSoftInput(getActivity());
@@ -349,9 +350,8 @@ public class EditorEntranceFragment extends BaseLayoutFragment {
         int horizontalPadding = shadowRadius;
         contentView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         PopupWindow popupWindow = new PopupWindow(contentView);
-        // Both sizes are WRAP_CONTENT (-2).
-        popupWindow.setWidth(-2);
-        popupWindow.setHeight(-2);
+        popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setBackgroundDrawable(null);
         popupWindow.setOutsideTouchable(false);
         popupWindow.setFocusable(true);
@@ -465,9 +465,9 @@ public class EditorEntranceFragment extends BaseLayoutFragment {
         super.onActivityResult(requestCode, resultCode, intent);
         String str = TAG;
         Logger4.log(str, "onActivityResult requestCode = " + requestCode + ",resultCode = " + resultCode + ",data = " + intent);
-        // Only RESULT_OK (-1) results are handled. Request codes 1 to 4 match the text, image,
+        // Only RESULT_OK results are handled. Request codes 1 to 4 match the text, image,
         // video and audio requests sent from this fragment, and each needs a non-null Intent.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1 && intent != null) {
                 String stringExtra = intent.getStringExtra("html");
                 // An empty html result changes nothing. Text goes through insertOrUpdateItem, so

@@ -145,8 +145,7 @@ public class MultipleInstanceVideoView extends FrameLayout implements IVideoView
             return;
         }
         ItemPlayer itemPlayer = new ItemPlayer(getContext(), mItemPlayerCallBack, mDependentContext);
-        // The width is MATCH_PARENT (-1) and the height is WRAP_CONTENT (-2).
-        itemPlayer.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+        itemPlayer.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         // This must be computed before the player is added to mItemPlayers, which happens later in
         // this method.
         boolean isMainWindow = mItemPlayers.size() == 0;

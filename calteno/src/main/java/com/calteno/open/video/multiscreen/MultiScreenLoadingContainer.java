@@ -2,6 +2,7 @@ package com.calteno.open.video.multiscreen;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -48,8 +49,8 @@ public class MultiScreenLoadingContainer extends LinearLayout {
         // loading tip text
         TextView loadingTipTxtView = new TextView(context);
         loadingTipTxtView.setTextColor(ResourceUtils.getColor(ColorResources8.common_default_gray50_color));
-        // Unit 0 is COMPLEX_UNIT_PX, so the pixel dimension is not scaled again.
-        loadingTipTxtView.setTextSize(0, ResourceUtils.getDimenAsInt(DimenIds3.infoflow_common_dimen_14));
+        // The pixel dimension is not scaled again.
+        loadingTipTxtView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimenAsInt(DimenIds3.infoflow_common_dimen_14));
         loadingTipTxtView.setText(ResourceUtils.getString(StringResources9.st_multi_screen_guide_is_loading));
         loadingTipTxtView.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 

@@ -2,6 +2,7 @@ package com.calteno.open.feeds.ui.common;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -52,12 +53,11 @@ public class CommonNoContentView extends LinearLayout {
             ipChange.ipc$dispatch("35852", new Object[]{this});
             return;
         }
-        // 1 is VERTICAL; the gravity 17 set after inflation is CENTER.
-        setOrientation(1);
+        setOrientation(VERTICAL);
         // attachToRoot is true, so the layout's children join this view and findViewById below can
         // reach them.
         LayoutInflater.from(getContext()).inflate(LayoutResIds.st_feeds_no_content, this, true);
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         this.mIcon = (ImageView) findViewById(ViewIds7.no_content_icon);
         this.mText = (TextView) findViewById(ViewIds7.no_content_text);
         // Forces a square icon from one dimension resource, overriding whatever size the layout

@@ -2,6 +2,7 @@ package com.calteno.open.feeds.ui.common;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -52,11 +53,11 @@ public class CommonOffLineView extends LinearLayout {
             ipChange.ipc$dispatch("35867", new Object[]{this});
             return;
         }
-        setOrientation(1);
+        setOrientation(VERTICAL);
         // Must run before the lookups, because the ids are only found once the inflated children
         // are attached here.
         LayoutInflater.from(getContext()).inflate(LayoutResIds.st_feeds_offline, this, true);
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         this.mIcon = (ImageView) findViewById(ViewIds7.off_line_icon);
         this.mText = (TextView) findViewById(ViewIds7.off_line_text);
         // Both sides use the same dimension, so the icon is square regardless of the layout's own

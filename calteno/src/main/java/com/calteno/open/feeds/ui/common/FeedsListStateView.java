@@ -2,6 +2,7 @@ package com.calteno.open.feeds.ui.common;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -190,7 +191,7 @@ public class FeedsListStateView extends LinearLayout {
         addView(this.mHeaderViewContainer, new LinearLayout.LayoutParams(-1, -2));
         this.mContentView = new FrameLayout(getContext());
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         addView(this.mContentView, layoutParams);
         // Insertion order is drawing order in the frame. The factory view, added last, sits above
         // the three state views, and the error view sits above offline and no-content.
@@ -208,9 +209,8 @@ public class FeedsListStateView extends LinearLayout {
         }
         this.mEmptyContentView = this.mContentViewFactory.create(getContext());
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-        // 1 is CENTER_HORIZONTAL. The view goes into mContentView, which init passes in as the
-        // frame.
-        layoutParams.gravity = 1;
+        // The view goes into mContentView, which init passes in as the frame.
+        layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         this.mContentView.addView(this.mEmptyContentView, layoutParams);
     }
 
@@ -222,7 +222,7 @@ public class FeedsListStateView extends LinearLayout {
         }
         this.mNetErrorView = new CommonNetErrorView(getContext());
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
-        layoutParams.gravity = 1;
+        layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         // Wrapped height, centred horizontally and pushed down by the shared top margin; the
         // no-content and offline views use the same placement.
         layoutParams.topMargin = ResHelper.getDimenAsInt(DimenIds.feeds_no_net_top_margin);
@@ -238,7 +238,7 @@ public class FeedsListStateView extends LinearLayout {
         }
         this.mEmptyResponseView = new CommonNoContentView(getContext());
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
-        layoutParams.gravity = 1;
+        layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         layoutParams.topMargin = ResHelper.getDimenAsInt(DimenIds.feeds_no_net_top_margin);
         frameLayout.addView(this.mEmptyResponseView, layoutParams);
         this.mEmptyResponseView.setOnClickListener(this.mThrottleClickListener);
@@ -252,7 +252,7 @@ public class FeedsListStateView extends LinearLayout {
         }
         this.mOffLineView = new CommonOffLineView(getContext());
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
-        layoutParams.gravity = 1;
+        layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         layoutParams.topMargin = ResHelper.getDimenAsInt(DimenIds.feeds_no_net_top_margin);
         frameLayout.addView(this.mOffLineView, layoutParams);
         this.mOffLineView.setOnClickListener(this.mThrottleClickListener);
@@ -415,7 +415,7 @@ public class FeedsListStateView extends LinearLayout {
      */
     public FeedsListStateView(Context context, IObserver iObserver) {
         super(context);
-        setOrientation(1);
+        setOrientation(VERTICAL);
         this.mObserver = iObserver;
     }
 
@@ -429,6 +429,6 @@ public class FeedsListStateView extends LinearLayout {
 
     public FeedsListStateView(Context context, @Nullable AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        setOrientation(1);
+        setOrientation(VERTICAL);
     }
 }

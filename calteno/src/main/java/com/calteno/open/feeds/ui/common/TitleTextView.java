@@ -3,6 +3,8 @@ package com.calteno.open.feeds.ui.common;
 import android.content.Context;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 
 import androidx.annotation.ColorRes;
 import androidx.annotation.NonNull;
@@ -52,12 +54,12 @@ public class TitleTextView extends TextView {
             return;
         }
         setEnableChangeFontSize(true);
-        // Unit 0 is COMPLEX_UNIT_PX, so the dimension is applied as a raw pixel count.
-        setTextSize(0, ResHelper.getDimenAsInt(DimenIds.feeds_common_text_title_size));
+        // The dimension is applied as a raw pixel count.
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, ResHelper.getDimenAsInt(DimenIds.feeds_common_text_title_size));
         adaptSpacingForFont(this);
-        // 16 is CENTER_VERTICAL. setNormal runs last, after the colour-id fields have their
-        // defaults, so a new title starts unread.
-        setGravity(16);
+        // setNormal runs last, after the colour-id fields have their defaults, so a new title
+        // starts unread.
+        setGravity(Gravity.CENTER_VERTICAL);
         setNormal();
     }
 

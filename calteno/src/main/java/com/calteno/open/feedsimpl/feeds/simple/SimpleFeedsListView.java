@@ -1,6 +1,7 @@
 package com.calteno.open.feedsimpl.feeds.simple;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -122,11 +123,9 @@ public class SimpleFeedsListView extends AbsSimpleFeedsListView<FeedItemWrapper>
                 return AndroidInstantRuntime.support(ipChange, "50988") ? ((Integer) ipChange.ipc$dispatch("50988", new Object[]{this})).intValue() : ResourceUtils.dpToPxInt(44.0f);
             }
         };
-        // -1 is MATCH_PARENT for both width and height.
-        addView(this.mRefreshListView, new FrameLayout.LayoutParams(-1, -1));
+        addView(this.mRefreshListView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         this.mBaseFeedsListView = (BaseFeedsListView) this.mRefreshListView.getRefreshableView();
-        // 2 is View.OVER_SCROLL_NEVER.
-        this.mBaseFeedsListView.setOverScrollMode(2);
+        this.mBaseFeedsListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         this.mBaseFeedsListView.setObserver(this.mObserver);
         this.mRefreshListView.completeRefreshing(true);
         this.mRefreshListView.setMode(2);

@@ -103,8 +103,8 @@ public class BlurTransformation extends BitmapTransformation {
         // Scaling the canvas by 1/sampling lets the full source be drawn into the smaller bitmap.
         canvas.scale(f2, f2);
         Paint paint = new Paint();
-        // 2 is Paint.FILTER_BITMAP_FLAG, which smooths the downscale before blurring.
-        paint.setFlags(2);
+        // FILTER_BITMAP_FLAG smooths the downscale before blurring.
+        paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(toTransform, 0.0f, 0.0f, paint);
         int i2 = this.fallbackColor;
         // The fetcher sees the downscaled, still unblurred bitmap, and its result replaces

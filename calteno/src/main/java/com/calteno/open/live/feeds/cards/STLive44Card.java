@@ -92,9 +92,9 @@ public class STLive44Card extends BaseLivePlayerCard implements
         }
         // Layout is vertical: a title row, the 16:9-style player box, then the bottom bar.
         this.mContainer = new LinearLayout(context);
-        this.mContainer.setOrientation(1);
+        this.mContainer.setOrientation(LinearLayout.VERTICAL);
         this.mTitleLayout = new LinearLayout(context);
-        this.mTitleLayout.setOrientation(0);
+        this.mTitleLayout.setOrientation(LinearLayout.HORIZONTAL);
         this.mTitleView = new TitleTextView(context);
         this.mTitleView.setMaxLines(2);
         this.mTitleView.setEllipsize(TextUtils.TruncateAt.END);

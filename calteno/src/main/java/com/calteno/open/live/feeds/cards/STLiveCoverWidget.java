@@ -1,6 +1,7 @@
 package com.calteno.open.live.feeds.cards;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,7 +97,7 @@ public class STLiveCoverWidget extends FrameLayout implements ISlideItemWidget {
         this.mImageView = (ImageCoverView) findViewById(ViewIds9.iv_cover);
         this.mLiveStartTimeView = new LiveStartTimeView(getContext());
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-        layoutParams.gravity = 8388693;
+        layoutParams.gravity = Gravity.BOTTOM | Gravity.END;
         ((FrameLayout) this.mCoverContainer).addView(this.mLiveStartTimeView, layoutParams);
         wrapLiveStatusWithVideoMarkByLinearLayout();
     }
@@ -116,7 +117,7 @@ public class STLiveCoverWidget extends FrameLayout implements ISlideItemWidget {
                 ViewUtils.createRowLayout(getContext(), this.mBottomBar, this.mVideoMarkWidget,
                         ResHelper.getDimenAsInt(DimenResIds.infoflow_common_dimen_4));
         FrameLayout.LayoutParams bottomLayoutParam = new FrameLayout.LayoutParams(-1, -2);
-        bottomLayoutParam.gravity = 8388659;
+        bottomLayoutParam.gravity = Gravity.TOP | Gravity.START;
         addView(linearLayout, bottomLayoutParam);
     }
 

@@ -129,8 +129,7 @@ public class LiveFloatingRoomStatusController extends BaseVideoFunction {
 
         PlayerLayerBean bean = new PlayerLayerBean();
         bean.layerView = new LiveFloatingRoomStatusController(context, observer, videoEnv, player);
-        // -1 is MATCH_PARENT for both width and height.
-        bean.layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        bean.layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         return bean;
     }
 

@@ -1,5 +1,6 @@
 package com.calteno.open.text.editor.widget;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -212,7 +213,7 @@ public class BottomSheetListDialog {
                 .setDimAmount(0.5f)
                 .setWidth(DisplayUtils3.getResourcesWidth())
                 .setOnBindViewListener(holder -> initRecyclerView(holder))
-                .setGravity(80)
+                .setGravity(Gravity.BOTTOM)
                 .setFullscreen()
                 .build()
                 .show();

@@ -260,9 +260,8 @@ public abstract class AbsPagerItemView extends FrameLayout implements IPagerItem
         // Each call creates and adds a new layer, and the field keeps only the latest one. Call
         // this once per view.
         mOverlayLayer = new PagerItemOverLayer(this.getContext());
-        // -1, -1 is MATCH_PARENT for width and height. Added last, the layer is drawn above
-        // earlier children.
-        addView(this.mOverlayLayer, -1, -1);
+        // Added last, the layer is drawn above earlier children.
+        addView(this.mOverlayLayer, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
 
     public void letListGoToTopAndRefresh(boolean reachTopBefore) {

@@ -3,6 +3,7 @@ package com.calteno.open.feedsimpl.channel.lianbo.calendarpicker;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -368,9 +369,9 @@ public class CalendarPickerDialog extends SafeDialogFragment {
                 WindowManager.LayoutParams attributes = window.getAttributes();
                 if (attributes != null) {
                     // bottom gravity, dim behind
-                    attributes.gravity = 80;
+                    attributes.gravity = Gravity.BOTTOM;
                     // OR keeps any flags the theme already set on the window.
-                    attributes.flags |= 2;
+                    attributes.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                     window.setAttributes(attributes);
                 }
             }

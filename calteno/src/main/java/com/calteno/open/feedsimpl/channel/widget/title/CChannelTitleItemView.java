@@ -3,6 +3,8 @@ package com.calteno.open.feedsimpl.channel.widget.title;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Build;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -280,9 +282,9 @@ public class CChannelTitleItemView extends ChannelTitleItemView {
         if (AndroidInstantRuntime.support(ipChange, "49985")) {
             ipChange.ipc$dispatch("49985", new Object[]{this});
         } else {
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the dimensions are taken as pixels. Unlike
-            // setTabTextTypeFace, this expects mTitle to be non-null.
-            this.mTitle.setTextSize(0, this.mSelected ? (float) ResHelper
+            // The dimensions are taken as pixels. Unlike setTabTextTypeFace, this expects mTitle
+            // to be non-null.
+            this.mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.mSelected ? (float) ResHelper
                     .getDimenAsInt(DimenResIds.channel_title_size_selected) : (float) ResHelper
                     .getDimenAsInt(DimenResIds.channel_title_size_normal));
         }
@@ -358,8 +360,7 @@ public class CChannelTitleItemView extends ChannelTitleItemView {
                     SELECTED_VIEW_SIZE, SELECTED_VIEW_SIZE);
             layoutParams.topMargin = getSelectedViewTopMargin();
             layoutParams.rightMargin = getSelectedViewRightMargin();
-            // 8388613 is Gravity.END.
-            layoutParams.gravity = 8388613;
+            layoutParams.gravity = Gravity.END;
             this.mSelectedView.setAutoPlay(true);
             addView(this.mSelectedView, layoutParams);
             // Starts gone despite autoplay. select() decides when it becomes visible.

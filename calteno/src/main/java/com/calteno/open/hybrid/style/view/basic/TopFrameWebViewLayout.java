@@ -40,9 +40,8 @@ public class TopFrameWebViewLayout extends AbstractWebViewLayout implements IWeb
 
     private ViewGroup.LayoutParams getCenterLayoutParams() {
         if (mCenterLayoutParams == null) {
-            // -1, -1 is MATCH_PARENT both ways, so the center layout fills the whole frame, under
-            // the top bar.
-            mCenterLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+            // The center layout fills the whole frame, under the top bar.
+            mCenterLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         }
         return mCenterLayoutParams;
     }

@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -877,10 +878,9 @@ public class VideoSnapshotController extends BaseVideoFunction<VideoSnapshotCont
         }
         PlayerLayerBean playerLayerBean = new PlayerLayerBean();
         playerLayerBean.layerView = new VideoSnapshotController(context, iObserver, iVideoEnv, iVideoView);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-        // -2 is WRAP_CONTENT. 8388629 is Gravity.END (8388613) plus CENTER_VERTICAL (16), so the
-        // panel sits at the end edge, vertically centred.
-        layoutParams.gravity = 8388629;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        // The panel sits at the end edge, vertically centred.
+        layoutParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
         playerLayerBean.layoutParams = layoutParams;
         return playerLayerBean;
     }

@@ -2,6 +2,7 @@ package com.calteno.open.feeds.ui.biz.pullrefresh.footer;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,8 +93,8 @@ public class PullToRefreshFooterView extends LinearLayout
         mLoading = createFooterLoadingView();
         addView(mLoading, getFooterLoadingViewLayoutParams());
         mText = new TextView(getContext());
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the dimension is applied as raw pixels.
-        mText.setTextSize(0, ResHelper.getDimen(DimenIds.infoflow_common_dimen_14));
+        // The dimension is applied as raw pixels.
+        mText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResHelper.getDimen(DimenIds.infoflow_common_dimen_14));
         mText.setTextColor(ResHelper.getColor(ColorRes2.feeds_default_gray50_color));
         LinearLayout.LayoutParams params =
                 new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,

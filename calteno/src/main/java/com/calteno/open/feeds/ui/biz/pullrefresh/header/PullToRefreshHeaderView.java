@@ -378,8 +378,7 @@ public class PullToRefreshHeaderView extends FrameLayout implements IHeaderLoadi
 
     //创建背景
     mBackgroundView = new View(context);
-    // -1 is MATCH_PARENT in both dimensions.
-    addView(mBackgroundView, new LayoutParams(-1, -1));
+    addView(mBackgroundView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
     //创建内容区域
     mProgressView = new HeaderProgressView(context);

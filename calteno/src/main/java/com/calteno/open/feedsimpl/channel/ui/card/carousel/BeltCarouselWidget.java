@@ -98,8 +98,8 @@ public class BeltCarouselWidget extends BaseCarouselWidget {
         this.mInfoLayout = new FrameLayout(getContext());
         this.mInfoLayout.setBackground(null);
         FrameLayout.LayoutParams infoLayoutParams = new FrameLayout.LayoutParams(-1, -2);
-        // 80 is Gravity.BOTTOM, so the info layer spans the full width and hugs the bottom edge.
-        infoLayoutParams.gravity = 80;
+        // The info layer spans the full width and hugs the bottom edge.
+        infoLayoutParams.gravity = Gravity.BOTTOM;
         layout.addView(this.mInfoLayout, infoLayoutParams);
         // bottom view for title
         View bottomView = new View(getContext());
@@ -110,7 +110,7 @@ public class BeltCarouselWidget extends BaseCarouselWidget {
 
         // layout title
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
-        params.gravity = 80;
+        params.gravity = Gravity.BOTTOM;
         // The 28dp margin lifts the title clear of the dots, which sit 10dp from the bottom.
         params.bottomMargin = TITLE_BOTTOM_MARGIN_WITH_INDICATOR;
         mTitleView.setInitLeftMargin(ResHelper.dpToPxInt(12f));

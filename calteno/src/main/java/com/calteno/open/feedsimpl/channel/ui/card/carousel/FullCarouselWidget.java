@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -102,11 +103,10 @@ public class FullCarouselWidget extends BaseCarouselWidget {
             }
         };
         this.mIndicatorLayout.setContentDescription("IndicatorLayout");
-        this.mIndicatorLayout.setOrientation(0);
+        this.mIndicatorLayout.setOrientation(LinearLayout.HORIZONTAL);
         FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(-2, -2);
-        // 8388693 is Gravity.BOTTOM | Gravity.END, which puts the dots in the bottom end corner
-        // over the title's tail.
-        params2.gravity = 8388693;
+        // The dots sit in the bottom end corner over the title's tail.
+        params2.gravity = Gravity.BOTTOM | Gravity.END;
         this.mInfoLayout.addView(this.mIndicatorLayout, params2);
         // Half of the 48dp title height, so the indicator row is 24dp tall.
         LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(-2, TITLE_VIEW_HEIGHT / 2);

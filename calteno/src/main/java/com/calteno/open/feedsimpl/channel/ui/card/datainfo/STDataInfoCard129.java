@@ -2,6 +2,7 @@ package com.calteno.open.feedsimpl.channel.ui.card.datainfo;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Space;
@@ -125,7 +126,7 @@ public class STDataInfoCard129 extends AbsCommonCard {
         addChildView(mTitleAndSubTitleSpace);
 
         mTvSubTitle = FeedsViewFactory.createTitleView(getContext(), 12, "feed_summary");
-        mTvSubTitle.setGravity(0);
+        mTvSubTitle.setGravity(Gravity.NO_GRAVITY);
         mTvSubTitle.setEllipsize(TextUtils.TruncateAt.END);
         addChildView(mTvSubTitle);
 

@@ -95,8 +95,7 @@ public class WeMediaHorizonRecyclerView extends SlideRecyclerView implements
                 }
             });
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-            // 0 is LinearLayoutManager.HORIZONTAL.
-            linearLayoutManager.setOrientation(0);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             setLayoutManager(linearLayoutManager);
             // The spacing callback reads mWeMediaListAdapter only when it is invoked. The field is
             // assigned below, so the callback must not run before the adapter exists.

@@ -100,8 +100,7 @@ public class WeMediaMySubscribedAuthorCard102 extends AbsCommonCard implements I
             // The list spans the full width, and its height wraps the single row of items.
             FrameLayout.LayoutParams cardParams = new FrameLayout.LayoutParams(-1, -2);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-            // The list is horizontal; 0 is LinearLayoutManager.HORIZONTAL.
-            linearLayoutManager.setOrientation(0);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             this.mAuthorListView = new RecyclerView(getContext());
             // Author item views bind when attached and unbind when detached, so whatever bind()
             // sets up only lasts while the item is on screen.
