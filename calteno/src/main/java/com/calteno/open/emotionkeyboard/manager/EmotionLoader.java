@@ -246,9 +246,9 @@ public class EmotionLoader {
         for (EmotionItem emotionItem : EmotionInfoManager.getInstance().getEmotions()) {
             if (emotionItem.emotionPackageId == packageId) {
                 emotionItem.status = status;
-                if (status == 5) {
+                if (status == StatusManager.Status.DOWNLOAD_FAIL) {
                     ServiceLocator4.getEmotionLog().updateStatus(StringUtils5.concat("更新CurrentPackages中表情包状态,pkgId = ", String.valueOf(packageId), " status = Status.DOWNLOAD_FAIL"));
-                } else if (status == 4) {
+                } else if (status == StatusManager.Status.DOWNLOAD_SUC) {
                     EmotionItem loadPackageInfo = EmotionPackageUtils.loadPackageInfo(packageId);
                     if (loadPackageInfo != null) {
                         emotionItem.emotions = loadPackageInfo.emotions;
@@ -271,7 +271,7 @@ public class EmotionLoader {
             ipChange.ipc$dispatch("8545", new Object[]{this, Long.valueOf(packageId), Boolean.valueOf(success), Boolean.valueOf(isLast)});
             return;
         }
-        final int status = success ? 4 : 5;
+        final int status = success ? StatusManager.Status.DOWNLOAD_SUC : StatusManager.Status.DOWNLOAD_FAIL;
         ServiceLocator4.getEmotionLog().uploadCommonMsg(StringUtils5.concat("保存表情包下载状态，packageId = ", String.valueOf(packageId), " ，status = ", String.valueOf(status), " [下载成功=4，下载失败=5]"));
         Observable.create(new ObservableOnSubscribe<List<EmotionItem>>() {
             private static transient IpChange $ipChange;
@@ -380,7 +380,7 @@ public class EmotionLoader {
             // different threads.
             final AtomicInteger finishedCount = new AtomicInteger();
             for (ISingleEmotionPackageInfo info : packages) {
-                updatePackageStatus(info.id(), 7);
+                updatePackageStatus(info.id(), StatusManager.Status.DOWNLOAD_RUNNING);
                 source.downloadEmotions(info.zipUrl(), info.sign(), new DownloadEmotionsLister() {
                     private static transient IpChange $ipChange;
 

@@ -89,8 +89,8 @@ public class StatusManager {
         if (AndroidInstantRuntime.support(ipChange, "8858")) {
             return ((Integer) ipChange.ipc$dispatch("8858", new Object[]{this})).intValue();
         }
-        // -1 is ON_IDL, returned when no status has ever been stored.
-        return SharedPrefsProvider.getPreferencesByName("namespace_emotion_status").getInt("key_emotion_setting_status", -1);
+        // ON_IDL is returned when no status has ever been stored.
+        return SharedPrefsProvider.getPreferencesByName("namespace_emotion_status").getInt("key_emotion_setting_status", Status.ON_IDL);
     }
 
     public void clearSettingListeners() {
@@ -141,18 +141,18 @@ public class StatusManager {
         }
         String infoPath = StringUtils5.concat(DownloadDirProvider.getEmotionDir(), File.separator, String.valueOf(packageId), File.separator, "info.json");
         File file = new File(infoPath);
-        int status = 5;
+        int status = Status.DOWNLOAD_FAIL;
         Iterator<EmotionItem> it = EmotionInfoManager.getInstance().getEmotions().iterator();
         while (it.hasNext()) {
             EmotionItem next = it.next();
-            if (next != null && next.emotionPackageId == packageId && next.status == 7) {
-                status = 7;
+            if (next != null && next.emotionPackageId == packageId && next.status == Status.DOWNLOAD_RUNNING) {
+                status = Status.DOWNLOAD_RUNNING;
                 break;
             }
         }
         // an unpacked info.json means the package is available, whatever the in-memory state says
         if (file.exists()) {
-            status = 4;
+            status = Status.DOWNLOAD_SUC;
         }
         ServiceLocator4.getEmotionLog().uploadCommonMsg(StringUtils5.concat("获取下载状态_getDownloadStatus = ", infoPath, " status = ", String.valueOf(status), " 【成功 = 4，失败 = 5】"));
         return status;

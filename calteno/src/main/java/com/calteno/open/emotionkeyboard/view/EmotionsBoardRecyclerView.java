@@ -15,6 +15,7 @@ import com.android.alibaba.ip.runtime.AndroidInstantRuntime;
 import com.android.alibaba.ip.runtime.IpChange;
 import com.calteno.open.emotionkeyboard.adapter.EmotionsAdapter;
 import com.calteno.open.emotionkeyboard.listener.OnRetryDownloadListener;
+import com.calteno.open.emotionkeyboard.manager.StatusManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -179,15 +180,15 @@ public class EmotionsBoardRecyclerView extends LinearLayout {
         // Clearing first means error states hold no emotions, so both scroll-data methods return
         // early for them.
         mModelList.clear();
-        if (emotionPackage.status == 1
-                || emotionPackage.status == 7) {
+        if (emotionPackage.status == StatusManager.Status.ON_LOADING
+                || emotionPackage.status == StatusManager.Status.DOWNLOAD_RUNNING) {
             errorView.setVisibility(VISIBLE);
             mRecyclerView.setVisibility(GONE);
-            errorView.refreshStatus(4);
-        } else if (emotionPackage.status == 5) {
+            errorView.refreshStatus(LoadErrorView.ErrorReason.ON_LOADING);
+        } else if (emotionPackage.status == StatusManager.Status.DOWNLOAD_FAIL) {
             errorView.setVisibility(VISIBLE);
             mRecyclerView.setVisibility(GONE);
-            errorView.refreshStatus(1);
+            errorView.refreshStatus(LoadErrorView.ErrorReason.NETWORK_ERROR);
         } else {
             if (emotionPackage.emotions != null && !emotionPackage.emotions.isEmpty()) {
                 mModelList.addAll(emotionPackage.emotions);

@@ -107,8 +107,7 @@ public class GlobalContentFragment extends SearchBaseFragment {
     }
 
     public static GlobalContentFragment newInstance(String hint, String keywords) {
-        // A targetPage of 0 is Page.MIDDLE.
-        return newInstance(hint, keywords, 0);
+        return newInstance(hint, keywords, Page.MIDDLE);
     }
 
     public static GlobalContentFragment newInstance(String hint, String keywords, int targetPage) {

@@ -50,7 +50,7 @@ public class FeedsListStateView extends LinearLayout {
     private boolean mNeedEmptyContentView = true;
     /**
      * One shared listener for all state views. It maps the clicked view back to its code by
-     * identity, so a view replaced through setErrorView still reports 1.
+     * identity, so a view replaced through setErrorView still reports VIEW_NET_ERROR.
      */
     public SafeClickListener mThrottleClickListener = new SafeClickListener() {
         private static transient /* synthetic */ IpChange $ipChange;
@@ -63,14 +63,13 @@ public class FeedsListStateView extends LinearLayout {
                 ipChange.ipc$dispatch(str, new Object[]{this, view});
             } else if (FeedsListStateView.this.mOnClickListener == null) {
             } else {
-                // With no listener set, clicks are dropped. The codes match OnClickListener: error
-                // 1, no content 0, offline 2. The factory view gets no listener here.
+                // With no listener set, clicks are dropped. The factory view gets no listener here.
                 if (view == FeedsListStateView.this.mNetErrorView) {
-                    FeedsListStateView.this.mOnClickListener.onClick(view, 1);
+                    FeedsListStateView.this.mOnClickListener.onClick(view, FeedsListStateView.OnClickListener.VIEW_NET_ERROR);
                 } else if (view == FeedsListStateView.this.mEmptyResponseView) {
-                    FeedsListStateView.this.mOnClickListener.onClick(view, 0);
+                    FeedsListStateView.this.mOnClickListener.onClick(view, FeedsListStateView.OnClickListener.VIEW_NO_CONTENT);
                 } else if (view == FeedsListStateView.this.mOffLineView) {
-                    FeedsListStateView.this.mOnClickListener.onClick(view, 2);
+                    FeedsListStateView.this.mOnClickListener.onClick(view, FeedsListStateView.OnClickListener.VIEW_OFF_LINE);
                 }
             }
         }
@@ -274,7 +273,7 @@ public class FeedsListStateView extends LinearLayout {
         if (onShowStateChangeListener == null) {
             return;
         }
-        onShowStateChangeListener.onShown(3);
+        onShowStateChangeListener.onShown(EmptyViewState.LOADING);
     }
 
     public void onNetError() {
@@ -293,7 +292,7 @@ public class FeedsListStateView extends LinearLayout {
         if (onShowStateChangeListener == null) {
             return;
         }
-        onShowStateChangeListener.onShown(1);
+        onShowStateChangeListener.onShown(EmptyViewState.ERROR);
     }
 
     public void onNoContent() {
@@ -310,7 +309,7 @@ public class FeedsListStateView extends LinearLayout {
         if (onShowStateChangeListener == null) {
             return;
         }
-        onShowStateChangeListener.onShown(0);
+        onShowStateChangeListener.onShown(EmptyViewState.EMPTY);
     }
 
     public void onOffLine() {
@@ -327,7 +326,7 @@ public class FeedsListStateView extends LinearLayout {
         if (onShowStateChangeListener == null) {
             return;
         }
-        onShowStateChangeListener.onShown(2);
+        onShowStateChangeListener.onShown(EmptyViewState.OFFLINE);
     }
 
     @Override // android.view.View

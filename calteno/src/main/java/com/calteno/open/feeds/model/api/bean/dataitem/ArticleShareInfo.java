@@ -104,11 +104,11 @@ public class ArticleShareInfo implements IJSONSerializable, InfoFlowJsonConstDef
      * 海报生成素材是否准备好
      */
     public boolean isPosterReady() {
-        // TEMPLATE (1) needs both QR hints. CUSTOM (2) needs a poster image with a non-empty URL.
+        // TEMPLATE needs both QR hints. CUSTOM needs a poster image with a non-empty URL.
         // Any other style is never ready.
-        if (posterStyleType == 1) {
+        if (posterStyleType == PosterStyleType.TEMPLATE) {
             return StringUtils.isNotEmpty(qrCodePressHint) && StringUtils.isNotEmpty(qrCodeEffectHint);
-        } else if (posterStyleType == 2) {
+        } else if (posterStyleType == PosterStyleType.CUSTOM) {
             return posterShareImage != null && StringUtils.isNotEmpty(posterShareImage.getUrl());
         }
 
