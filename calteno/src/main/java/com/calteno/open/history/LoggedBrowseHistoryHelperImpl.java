@@ -91,8 +91,8 @@ public class LoggedBrowseHistoryHelperImpl implements ICommonBrowseHistoryHelper
         for (BrowseHistory item : list) {
             // Items without a server id are skipped; if none has one, an empty id list is still
             // sent.
-            if (!StringUtils5.isEmpty(((BrowseHistory) item).id)) {
-                collect.add(((BrowseHistory) item).id);
+            if (!StringUtils5.isEmpty(item.id)) {
+                collect.add(item.id);
             }
         }
         return HistoryApiService.instance().batchDeleteBrowseHistoryById(collect);

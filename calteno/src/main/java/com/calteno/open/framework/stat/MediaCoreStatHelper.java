@@ -516,7 +516,7 @@ public class MediaCoreStatHelper {
             return;
         }
         // 播放时长不需要记录
-        businessStatReporter.reportPlay(0, getPlayerStatCode(), (long) preparedTime, event, sessionId,
+        businessStatReporter.reportPlay(0, getPlayerStatCode(), preparedTime, event, sessionId,
                 statInfoProvider.getClarityType(), statInfoProvider.getMediaUrl());
     }
 
@@ -532,7 +532,7 @@ public class MediaCoreStatHelper {
         // report at 9000, so 3000 is sent.
         int playDuration = currentPlayTime - lastReportedPlayTime;
         if (videoStatType != VideoStatType.ONLY_PERFORMANCE) {
-            businessStatReporter.reportPlay(playDuration, getPlayerStatCode(), (long) preparedTime, event,
+            businessStatReporter.reportPlay(playDuration, getPlayerStatCode(), preparedTime, event,
                     sessionId, statInfoProvider.getClarityType(), statInfoProvider.getMediaUrl());
         }
         // Advanced even when business reports are suppressed by ONLY_PERFORMANCE, so a later

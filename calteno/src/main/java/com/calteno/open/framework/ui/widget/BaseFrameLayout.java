@@ -122,7 +122,7 @@ public class BaseFrameLayout extends FrameLayout {
             // onMeasure just before super.onMeasure reads them. With overlay on, the content lies
             // under the bar with margin 0; otherwise a 56 px title bar gives a top margin of 56.
             contentLayoutParams.topMargin = mTitleBarOverlay ? 0 : (int) mTitleBarMaxHeight;
-            contentLayoutParams.bottomMargin = mBottomBarOverlay ? 0 : (int) mBottomBarMaxHeight;
+            contentLayoutParams.bottomMargin = mBottomBarOverlay ? 0 : mBottomBarMaxHeight;
 
             int n = mContentView.getChildCount();
             for (int i = 0; i < n; i++) {
@@ -171,7 +171,7 @@ public class BaseFrameLayout extends FrameLayout {
                 childLayoutParams.width = LayoutParams.MATCH_PARENT;
                 childLayoutParams.height = LayoutParams.MATCH_PARENT;
                 childLayoutParams.topMargin = mTitleBarOverlay ? 0 : (int) mTitleBarMaxHeight;
-                childLayoutParams.bottomMargin = mBottomBarOverlay ? 0 : (int) mBottomBarMaxHeight;
+                childLayoutParams.bottomMargin = mBottomBarOverlay ? 0 : mBottomBarMaxHeight;
             }
         }
     }

@@ -107,7 +107,7 @@ public class ProducePreviewActivity extends BaseLayoutActivity implements IInter
             }
             finish();
         });
-        TextView tvMore = ((TitleBar) mTitleBar).getContentView().findViewById(ViewIds14.tv_more);
+        TextView tvMore = mTitleBar.getContentView().findViewById(ViewIds14.tv_more);
         tvMore.setText(StringResources11.text_editor_preview_more_text);
         ThumbnailDecoder.applyTextStyle(tvMore, true);
         mTitleBar.setRightClickListener(view -> {

@@ -24,9 +24,9 @@ public class RecyclerDecoration extends RecyclerView.ItemDecoration {
       super.getItemOffsets(outRect, view, parent, state);
     } else {
       // The top is left unset, so the vertical gap between items is a single space.
-      outRect.left = (int) space;
-      outRect.right = (int) space;
-      outRect.bottom = (int) space;
+      outRect.left = space;
+      outRect.right = space;
+      outRect.bottom = space;
     }
   }
 }
