@@ -208,8 +208,7 @@ public class EditorEntranceFragment extends BaseLayoutFragment {
             ipChange.ipc$dispatch("3235", new Object[]{this, num});
             return;
         }
-        String str = TAG;
-        Logger4.log(str, "mScrollToPositionLiveEvent..." + num);
+        Logger4.log(TAG, "mScrollToPositionLiveEvent..." + num);
         this.mRecyclerView.scrollToPosition(num.intValue());
     }
 
@@ -327,8 +326,7 @@ public class EditorEntranceFragment extends BaseLayoutFragment {
         }
         int[] location = new int[2];
         view.getLocationInWindow(location);
-        String str = TAG;
-        Logger4.log(str, "anchorView..." + view + ",x = " + location[0] + ",y = " + location[1] + ",pos = " + i);
+        Logger4.log(TAG, "anchorView..." + view + ",x = " + location[0] + ",y = " + location[1] + ",pos = " + i);
         // 锚点位于屏幕上方三分之二区域时，弹窗显示在锚点下方
         boolean showBelow = location[1] < DisplayUtils3.getResourcesHeight() / 3 * 2;
         View contentView = getLayoutInflater().inflate(LayoutIds4.layout_entrance, null);
@@ -372,7 +370,7 @@ public class EditorEntranceFragment extends BaseLayoutFragment {
         contentView.measure(0, 0);
         int measuredWidth = contentView.getMeasuredWidth();
         int measuredHeight = contentView.getMeasuredHeight();
-        Logger4.log(str, "showEntrancePopupWindow...width = " + measuredWidth + ",height = " + measuredHeight);
+        Logger4.log(TAG, "showEntrancePopupWindow...width = " + measuredWidth + ",height = " + measuredHeight);
         int overlap = ResHelper.dpToPxInt(4.0f);
         // The x offset centres the popup on the anchor: a 300 px popup over a 100 px anchor shifts
         // by -(300 - 100) / 2 = -100. Both y offsets are measured from the anchor's bottom edge.
@@ -441,8 +439,7 @@ public class EditorEntranceFragment extends BaseLayoutFragment {
         observeLiveData();
         showContentPage();
         String string = ensureArguments().getString("data");
-        String str = TAG;
-        Logger4.log(str, "data = " + string);
+        Logger4.log(TAG, "data = " + string);
         // A null result from fromJson is replaced by an empty draft, so the view model always
         // receives a non-null DraftBean.
         DraftBean draftBean = JsonUtils.fromJson(string, DraftBean.class);
@@ -463,8 +460,7 @@ public class EditorEntranceFragment extends BaseLayoutFragment {
             return;
         }
         super.onActivityResult(requestCode, resultCode, intent);
-        String str = TAG;
-        Logger4.log(str, "onActivityResult requestCode = " + requestCode + ",resultCode = " + resultCode + ",data = " + intent);
+        Logger4.log(TAG, "onActivityResult requestCode = " + requestCode + ",resultCode = " + resultCode + ",data = " + intent);
         // Only RESULT_OK results are handled. Request codes 1 to 4 match the text, image,
         // video and audio requests sent from this fragment, and each needs a non-null Intent.
         if (resultCode == Activity.RESULT_OK) {
@@ -480,7 +476,7 @@ public class EditorEntranceFragment extends BaseLayoutFragment {
                 }
             } else if (requestCode == 2 && intent != null) {
                 String activityResultParam = ActivityParams.getActivityResultParam(intent, "response");
-                Logger4.log(str, "response = " + activityResultParam);
+                Logger4.log(TAG, "response = " + activityResultParam);
                 List<Item> imageItems = ThumbnailDecoder.parseImageItems(activityResultParam);
                 // Picked media lists are inserted as a batch at the saved click position. The
                 // report summarises the manuscript after the insert.
@@ -488,13 +484,13 @@ public class EditorEntranceFragment extends BaseLayoutFragment {
                 ManuscriptActionReporter.addPicture(ManuscriptActionReporter.joinItemContents(imageItems), ManuscriptActionReporter.joinItemsWithType(this.mViewModel.mItemList));
             } else if (requestCode == 3 && intent != null) {
                 String activityResultParam2 = ActivityParams.getActivityResultParam(intent, "response");
-                Logger4.log(str, "response = " + activityResultParam2);
+                Logger4.log(TAG, "response = " + activityResultParam2);
                 List<Item> videoItems = ThumbnailDecoder.parseVideoItems(activityResultParam2);
                 this.mViewModel.insertItemList(this.mViewModel.clickPos, videoItems);
                 ManuscriptActionReporter.addVideo(ManuscriptActionReporter.joinItemContents(videoItems), ManuscriptActionReporter.joinItemsWithType(this.mViewModel.mItemList));
             } else if (requestCode == 4 && intent != null) {
                 String activityResultParam3 = ActivityParams.getActivityResultParam(intent, "response");
-                Logger4.log(str, "response = " + activityResultParam3);
+                Logger4.log(TAG, "response = " + activityResultParam3);
                 List<Item> audioItems = ThumbnailDecoder.parseAudioItems(activityResultParam3);
                 this.mViewModel.insertItemList(this.mViewModel.clickPos, audioItems);
                 ManuscriptActionReporter.addMusic(ManuscriptActionReporter.joinItemContents(audioItems), ManuscriptActionReporter.joinItemsWithType(this.mViewModel.mItemList));

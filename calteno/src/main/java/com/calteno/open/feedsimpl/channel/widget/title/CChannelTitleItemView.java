@@ -75,8 +75,7 @@ public class CChannelTitleItemView extends ChannelTitleItemView {
         ImageView imageView = this.mSelectedView;
         if (imageView == null || imageView.getVisibility() != VISIBLE) {
             this.mChangeHomeThemeFired = true;
-            String str = TAG;
-            Logger4.info(str, "onChangeHomeThemeFired, invisible, " + ((Object) titleText()));
+            Logger4.info(TAG, "onChangeHomeThemeFired, invisible, " + ((Object) titleText()));
         }
     };
 
@@ -211,10 +210,9 @@ public class CChannelTitleItemView extends ChannelTitleItemView {
         if (themeLottieView != null) {
             themeLottieView.onThemeChanged();
         }
-        if (this.mUpdateSelectStateHolding && this.mSelected && this.mSelectedView != null && this.mSelectedView.getVisibility() != 0) {
-            String str = TAG;
-            Logger4.info(str, "onThemeChanged, update to selected state. " + ((Object) titleText()));
-            this.mSelectedView.setVisibility(0);
+        if (this.mUpdateSelectStateHolding && this.mSelected && this.mSelectedView != null && this.mSelectedView.getVisibility() != VISIBLE) {
+            Logger4.info(TAG, "onThemeChanged, update to selected state. " + ((Object) titleText()));
+            this.mSelectedView.setVisibility(VISIBLE);
             this.mSelectedView.playAnimation();
         }
         this.mChangeHomeThemeFired = false;
@@ -333,8 +331,7 @@ public class CChannelTitleItemView extends ChannelTitleItemView {
         super.unSelect();
         setTextSize();
         if (z && this.mSelectedView != null) {
-            String str = TAG;
-            Logger4.info(str, "set unselect state, " + ((Object) titleText()));
+            Logger4.info(TAG, "set unselect state, " + ((Object) titleText()));
             // The animation is cancelled along with hiding.
             this.mSelectedView.setVisibility(GONE);
             this.mSelectedView.cancelAnimation();

@@ -269,8 +269,7 @@ public class VideoLifecycle implements DefaultLifecycleObserver, PlayerCallBack.
             ipChange.ipc$dispatch("18211", new Object[]{this, displayStatus, displayStatus2});
             return;
         }
-        String str = TAG;
-        Logger4.log(str, "notifyDisplayStateChanged,curState = " + displayStatus2);
+        Logger4.log(TAG, "notifyDisplayStateChanged,curState = " + displayStatus2);
         // The cached flags must be updated before notifying, or the listener sees the previous
         // state.
         handleDisplayStatus(displayStatus2, this.mOnBackPressedCallback);
@@ -355,8 +354,7 @@ public class VideoLifecycle implements DefaultLifecycleObserver, PlayerCallBack.
             ipChange.ipc$dispatch("18337", new Object[]{this, hoverStatus, hoverStatus2});
             return;
         }
-        String str = TAG;
-        Logger4.log(str, "notifyHoverStateChanged,curState = " + hoverStatus2);
+        Logger4.log(TAG, "notifyHoverStateChanged,curState = " + hoverStatus2);
         // The hover flag is updated before notifying, for the same reason as the display path.
         handleHoverStatus(hoverStatus2);
         IDisplayStatus iDisplayStatus = this.mDisplayStatus;
@@ -392,8 +390,7 @@ public class VideoLifecycle implements DefaultLifecycleObserver, PlayerCallBack.
             ipChange.ipc$dispatch("18525", new Object[]{this, playStatus, playStatus2});
             return;
         }
-        String str = TAG;
-        Logger4.log(str, "notifyPlayStateChanged..." + playStatus2);
+        Logger4.log(TAG, "notifyPlayStateChanged..." + playStatus2);
         PlayerCallBack.PlayStateChangedListener playStateChangedListener = this.mPlayStateChangedListener;
         if (playStateChangedListener != null) {
             playStateChangedListener.notifyPlayStateChanged(playStatus, playStatus2);
@@ -407,8 +404,7 @@ public class VideoLifecycle implements DefaultLifecycleObserver, PlayerCallBack.
             ipChange.ipc$dispatch("18563", new Object[]{this, playStatus});
             return;
         }
-        String str = TAG;
-        Logger4.log(str, "notifyPlayerReadyToShow....");
+        Logger4.log(TAG, "notifyPlayerReadyToShow....");
         VideoWrapperLayout videoWrapperLayout = this.mVideoWrapperLayout;
         if (videoWrapperLayout != null) {
             videoWrapperLayout.onVideoShow();
