@@ -319,19 +319,19 @@ public class LivePlayerLiveStatusHolder extends BaseVideoFunction {
         this.videoView.stop();
     }
 
-    private void onDisplayStateChanged(PlayerExtendStateData.DisplayStatus displayStatus, PlayerExtendStateData.DisplayStatus displayStatus2) {
+    private void onDisplayStateChanged(PlayerExtendStateData.DisplayStatus oldStatus, PlayerExtendStateData.DisplayStatus newStatus) {
         IpChange ipChange = $ipChange;
         boolean z = true;
         if (AndroidInstantRuntime.support(ipChange, "47574")) {
-            ipChange.ipc$dispatch("47574", new Object[]{this, displayStatus, displayStatus2});
+            ipChange.ipc$dispatch("47574", new Object[]{this, oldStatus, newStatus});
             return;
         }
-        // Only the over state of status 5 depends on full screen. The new display status, the
-        // second argument, decides the layout.
+        // Only the over state of status 5 depends on full screen. The new display status decides
+        // the layout.
         if (this.liveStateView.getVisibility() == View.VISIBLE && this.liveStatus == 5) {
             PlayerLiveStateView playerLiveStateView = this.liveStateView;
             int i = this.liveStatus;
-            if (displayStatus2 != PlayerExtendStateData.DisplayStatus.FullScreen) {
+            if (newStatus != PlayerExtendStateData.DisplayStatus.FullScreen) {
                 z = false;
             }
             playerLiveStateView.setLiveState(i, z);

@@ -80,46 +80,45 @@ public class PosterViewWrapperTask implements Runnable {
     }
 
     @Deprecated
-    public final void placeBottomView(AbsPosterView absPosterView, int i, int i2) {
+    public final void placeBottomView(AbsPosterView absPosterView, int posterHeight, int availableHeight) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1741")) {
-            ipChange.ipc$dispatch("1741", new Object[]{this, absPosterView, Integer.valueOf(i), Integer.valueOf(i2)});
+            ipChange.ipc$dispatch("1741", new Object[]{this, absPosterView, Integer.valueOf(posterHeight), Integer.valueOf(availableHeight)});
             return;
         }
         // Reserved space comes from the config key retain_space. Its default is the status bar
         // height, or 8dp when that height is negative.
         int intValue = AguaManagerImpl.getInstance().getDictValue(PosterConstant.PosterWmNameSpace.POSTER_CONFIG, "retain_space", DisplayUtils3.getStatusBarHeight() < 0 ? ResHelper.dpToPxInt(8.0f) : DisplayUtils3.getStatusBarHeight()).intValue();
-        // If the available height i2 exceeds the poster height i by more than the reserve, the
-        // poster is centred by half the surplus. For example, i=1000, i2=1300 and reserve 60 give
-        // translationY 150. Otherwise a scaled 40dp spacer is appended.
-        if (i2 <= i || i2 - i <= intValue) {
+        // If the available height exceeds the poster height by more than the reserve, the poster
+        // is centred by half the surplus. For example, posterHeight=1000, availableHeight=1300 and
+        // reserve 60 give translationY 150. Otherwise a scaled 40dp spacer is appended.
+        if (availableHeight <= posterHeight || availableHeight - posterHeight <= intValue) {
             absPosterView.getCurRootView().addView(PosterHelper.createSpace(absPosterView.getContext(), new LinearLayout.LayoutParams(0, (int) (ResHelper.dpToPxInt(40.0f) * DimenUtils.getScaleRatio()))));
         } else {
-            absPosterView.getCurRootView().setTranslationY((i2 - i) / 2);
+            absPosterView.getCurRootView().setTranslationY((availableHeight - posterHeight) / 2);
         }
     }
 
-    public final int computeBottomOffset(int i, int i2, int i3, int i4) {
+    public final int computeBottomOffset(int contentHeight, int bottomHeight, int contentTopMargin, int topBgHeight) {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "1818")) {
-            return ((Integer) ipChange.ipc$dispatch("1818", new Object[]{this, Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3), Integer.valueOf(i4)})).intValue();
+            return ((Integer) ipChange.ipc$dispatch("1818", new Object[]{this, Integer.valueOf(contentHeight), Integer.valueOf(bottomHeight), Integer.valueOf(contentTopMargin), Integer.valueOf(topBgHeight)})).intValue();
         }
         int offset;
-        // i5 is where the bottom view ends under the top background, and i6 is where the middle
-        // content ends. For example, top bg 400, bottom 200, margin 50 and content 420 give i6=470
-        // and i7=500, so the offset is -30 minus a scaled 8dp.
-        int i5 = i4 + i2;
-        int i6 = i3 + i;
-        if (i6 > i5) {
-            offset = (int) ((i6 - i5) + (ResHelper.dpToPxInt(115.0f) * DimenUtils.getScaleRatio()));
-        } else if (i6 < i4) {
-            offset = (int) (-(Math.abs(i2 / 2) + (ResHelper.dpToPxInt(25.0f) * DimenUtils.getScaleRatio())));
+        // For example, top bg 400, bottom 200, margin 50 and content 420 give contentEnd=470 and
+        // bottomMiddle=500, so the offset is -30 minus a scaled 8dp.
+        int bottomEnd = topBgHeight + bottomHeight;
+        int contentEnd = contentTopMargin + contentHeight;
+        if (contentEnd > bottomEnd) {
+            offset = (int) ((contentEnd - bottomEnd) + (ResHelper.dpToPxInt(115.0f) * DimenUtils.getScaleRatio()));
+        } else if (contentEnd < topBgHeight) {
+            offset = (int) (-(Math.abs(bottomHeight / 2) + (ResHelper.dpToPxInt(25.0f) * DimenUtils.getScaleRatio())));
         } else {
-            int i7 = (i2 / 2) + i4;
-            int abs = Math.abs(i7 - i6);
-            if (i6 < i7) {
+            int bottomMiddle = (bottomHeight / 2) + topBgHeight;
+            int abs = Math.abs(bottomMiddle - contentEnd);
+            if (contentEnd < bottomMiddle) {
                 offset = (int) ((-abs) - (ResHelper.dpToPxInt(8.0f) * DimenUtils.getScaleRatio()));
-            } else if (i6 <= i7 || i6 >= i5) {
+            } else if (contentEnd <= bottomMiddle || contentEnd >= bottomEnd) {
                 offset = 0;
             } else {
                 offset = (int) ((abs - (ResHelper.dpToPxInt(8.0f) * DimenUtils.getScaleRatio())));

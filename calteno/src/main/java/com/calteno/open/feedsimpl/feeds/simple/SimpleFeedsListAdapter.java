@@ -43,10 +43,10 @@ public class SimpleFeedsListAdapter extends BaseAdapter {
 
     /**
      * list may be null, and the adapter then reports zero rows. The divider override reads
-     * mCardStyle when it runs, so it still sees i although i is assigned after the override is
-     * built.
+     * mCardStyle when it runs, so it still sees cardStyle although cardStyle is assigned after the
+     * override is built.
      */
-    public SimpleFeedsListAdapter(@NonNull Context context, @Nullable List<FeedItemWrapper> list, @Nullable IObserver iObserver, int i) {
+    public SimpleFeedsListAdapter(@NonNull Context context, @Nullable List<FeedItemWrapper> list, @Nullable IObserver iObserver, int cardStyle) {
         this.mObserver = null;
         this.mCardStyle = 0;
         this.mContext = context;
@@ -67,7 +67,7 @@ public class SimpleFeedsListAdapter extends BaseAdapter {
             }
         };
         this.mObserver = iObserver;
-        this.mCardStyle = i;
+        this.mCardStyle = cardStyle;
     }
 
     @Override // android.widget.Adapter

@@ -310,12 +310,11 @@ public abstract class AbstractTopBar extends BaseVideoFunction<AbstractTopBar.To
     }
 
     /**
-     * The first argument sets topBarShown. panelShown becomes true if the second argument is true
-     * or any share plugin is enabled.
+     * panelShown becomes true if panelEnabled is true or any share plugin is enabled.
      */
-    public void setTopBarState(boolean panelVisible, boolean on) {
-        topBarShown = panelVisible;
-        panelShown = (on || isShareMenuEnabled());
+    public void setTopBarState(boolean topBarVisible, boolean panelEnabled) {
+        topBarShown = topBarVisible;
+        panelShown = (panelEnabled || isShareMenuEnabled());
     }
 
     public void setAutoShow(boolean autoShow) {
