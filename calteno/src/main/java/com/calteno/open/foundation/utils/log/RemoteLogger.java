@@ -1,5 +1,6 @@
 package com.calteno.open.foundation.utils.log;
 
+import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -11,10 +12,9 @@ public class RemoteLogger {
     public interface ILogger {
 
         /**
-         * i is a priority with android.util.Log values, as used by the wrappers below: 2 verbose,
-         * 3 debug, 4 info, 5 warn, 6 error.
+         * The priority takes android.util.Log values, as used by the wrappers below.
          */
-        void log(int i, String str, @NonNull String str2, @Nullable String str3);
+        void log(int priority, String str, @NonNull String str2, @Nullable String str3);
 
         String getStackTraceString(Throwable th);
 
@@ -32,49 +32,49 @@ public class RemoteLogger {
     @Nullable
     public static IUploader uploader;
 
-    public static void log3(int i, String str, @NonNull String str2, @Nullable String str3) {
+    public static void log3(int priority, String str, @NonNull String str2, @Nullable String str3) {
         ILogger current = logger;
         if (current != null) {
-            current.log(i, str, str2, str3);
+            current.log(priority, str, str2, str3);
         }
     }
 
     public static void verbose(@Nullable String event, @NonNull String action, @Nullable String message) {
-        log3(2, event, action, message);
+        log3(Log.VERBOSE, event, action, message);
     }
 
     public static void debug(@Nullable String event, @NonNull String action, @Nullable String message) {
-        log3(3, event, action, message);
+        log3(Log.DEBUG, event, action, message);
     }
 
     public static void info(@Nullable String event, @NonNull String action, @Nullable String message) {
-        log3(4, event, action, message);
+        log3(Log.INFO, event, action, message);
     }
 
     public static void warn(@Nullable String event, @NonNull String action, @Nullable String message) {
-        log3(5, event, action, message);
+        log3(Log.WARN, event, action, message);
     }
 
     public static void error(@Nullable String event, @NonNull String action, @Nullable String message) {
-        log3(6, event, action, message);
+        log3(Log.ERROR, event, action, message);
     }
 
     public static void debugWithThrowable(@Nullable String content, @NonNull String event, @Nullable String action, Throwable throwable) {
         // The message is action, a newline, then the trace; a null action gives text starting with
         // "null".
-        log3(3, content, event, action + "\n" + getStackTraceString2(throwable));
+        log3(Log.DEBUG, content, event, action + "\n" + getStackTraceString2(throwable));
     }
 
     public static void infoWithThrowable(@Nullable String content, @NonNull String event, @Nullable String action, Throwable throwable) {
-        log3(4, content, event, action + "\n" + getStackTraceString2(throwable));
+        log3(Log.INFO, content, event, action + "\n" + getStackTraceString2(throwable));
     }
 
     public static void warnWithThrowable(@Nullable String content, @NonNull String event, @Nullable String action, Throwable throwable) {
-        log3(5, content, event, action + "\n" + getStackTraceString2(throwable));
+        log3(Log.WARN, content, event, action + "\n" + getStackTraceString2(throwable));
     }
 
     public static void errorWithThrowable(@Nullable String content, @NonNull String event, @Nullable String action, Throwable throwable) {
-        log3(6, content, event, action + "\n" + getStackTraceString2(throwable));
+        log3(Log.ERROR, content, event, action + "\n" + getStackTraceString2(throwable));
     }
 
     /**
