@@ -384,7 +384,7 @@ public class LiveCommentUpWallView extends FrameLayout {
         addView(iconView, arrowParams);
         this.mTitle = new TextView(getContext());
         this.mTitle.setTextColor(ResHelper.getColor(ColorResources6.common_black_50_color));
-        // Unit 0 is pixels, since the size is already converted from dp.
+        // The size is already converted from dp.
         this.mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResHelper.dpToPx(10.0f));
         this.mTitle.setEllipsize(TextUtils.TruncateAt.END);
         this.mTitle.setSingleLine();
@@ -421,10 +421,9 @@ public class LiveCommentUpWallView extends FrameLayout {
         }
         super.onConfigurationChanged(newConfig);
         int orientation = newConfig.orientation;
-        // Orientation 2 is landscape and 1 is portrait, so an undefined orientation is skipped.
-        // The layout is redone only while the comment is visible and the view is not in portrait
-        // mode.
-        if ((orientation == 2 || orientation == 1) && getVisibility() == VISIBLE && !this.mIsPortrait) {
+        // An undefined orientation is skipped. The layout is redone only while the comment is
+        // visible and the view is not in portrait mode.
+        if ((orientation == Configuration.ORIENTATION_LANDSCAPE || orientation == Configuration.ORIENTATION_PORTRAIT) && getVisibility() == VISIBLE && !this.mIsPortrait) {
             updateViewProperty(this.mCommentPos, isFullScreen(), this.mIsPortrait);
         }
     }
