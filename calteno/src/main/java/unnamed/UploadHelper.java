@@ -194,8 +194,8 @@ public class UploadHelper {
                     return prepareTranscodedFile(tvLiveScene, r3);
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(r5 -> {
                     uploadTranscoded(r5);
-                }, r5 -> {
-                    onTranscodeFailed(info, r5);
+                }, error -> {
+                    onTranscodeFailed(info, error);
                 });
             }
         }
@@ -624,8 +624,8 @@ public class UploadHelper {
             return parseUploadInit(info, r3);
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(r8 -> {
             onInitSuccess(info, startTime, context, objectKey, r8);
-        }, r8 -> {
-            onInitFailure(info, startTime, r8);
+        }, error -> {
+            onInitFailure(info, startTime, error);
         });
     }
 
