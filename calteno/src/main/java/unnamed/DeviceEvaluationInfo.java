@@ -50,13 +50,12 @@ public final class DeviceEvaluationInfo implements IBaseModel {
     private static transient IpChange $ipChange;
 
     /**
-     * Bits of i2 choose which arguments are replaced by DeviceHelper values: 2 for z, 4 for z2, 8
-     * for z3, 16 for z4, 32 for z5, 64 for i and 128 for str2. Bit 1 is not tested, so str is
-     * always used as given. For example, i2 = 6 takes the second and third values from
-     * DeviceHelper and keeps z3 through str2.
+     * Bits 2, 4, ... 128 of mask, one per argument from supportHevc to deviceLevel, choose which
+     * arguments are replaced by DeviceHelper values. Bit 1 is not tested, so abbrInfo is always used as given. For example,
+     * mask = 6 takes supportHevc and supportHardDecode from DeviceHelper and keeps the rest.
      */
-    public DeviceEvaluationInfo(String str, boolean z, boolean z2, boolean z3, boolean z4, boolean z5, int i, String str2, int i2, DefaultConstructorMarker marker) {
-        this(str, (i2 & 2) != 0 ? DeviceHelper.INSTANCE.isBlockedChipset() : z, (i2 & 4) != 0 ? DeviceHelper.INSTANCE.isBlockedDevice() : z2, (i2 & 8) != 0 ? DeviceHelper.INSTANCE.isBlockedHardware() : z3, (i2 & 16) != 0 ? DeviceHelper.INSTANCE.isLollipopOrLater() : z4, (i2 & 32) != 0 ? DeviceHelper.INSTANCE.isLargeMemoryDevice() : z5, (i2 & 64) != 0 ? DeviceHelper.INSTANCE.getDefaultLevel() : i, (i2 & 128) != 0 ? DeviceHelper.INSTANCE.getDeviceName() : str2);
+    public DeviceEvaluationInfo(String abbrInfo, boolean supportHevc, boolean supportHardDecode, boolean supportHardDecodeTotal, boolean supportVR, boolean supportMultiPlayer, int uTag, String deviceLevel, int mask, DefaultConstructorMarker marker) {
+        this(abbrInfo, (mask & 2) != 0 ? DeviceHelper.INSTANCE.isBlockedChipset() : supportHevc, (mask & 4) != 0 ? DeviceHelper.INSTANCE.isBlockedDevice() : supportHardDecode, (mask & 8) != 0 ? DeviceHelper.INSTANCE.isBlockedHardware() : supportHardDecodeTotal, (mask & 16) != 0 ? DeviceHelper.INSTANCE.isLollipopOrLater() : supportVR, (mask & 32) != 0 ? DeviceHelper.INSTANCE.isLargeMemoryDevice() : supportMultiPlayer, (mask & 64) != 0 ? DeviceHelper.INSTANCE.getDefaultLevel() : uTag, (mask & 128) != 0 ? DeviceHelper.INSTANCE.getDeviceName() : deviceLevel);
     }
 
     @NotNull
