@@ -142,22 +142,22 @@ public class MultiScreen {
     }
 
     /**
-     * obj2 is the device uuid and obj3 the protocol, which must be 1. msgAction 1 adds the device
-     * and 2 removes it; any other value is logged.
+     * The protocol must be 1. msgAction 1 adds the device and 2 removes it; any other value is
+     * logged.
      */
-    public static void postDeviceEventFromNative(int msgAction, String obj2, int obj3) {
-        if (!CommonUtils2.isNotEmpty(obj2)) {
+    public static void postDeviceEventFromNative(int msgAction, String uuid, int protocol) {
+        if (!CommonUtils2.isNotEmpty(uuid)) {
             TraceLog2.warn("", "null uuid");
         } else {
-            if (1 != obj3)
-                TraceLog2.warn("", "invalid protocol: " + obj3);
+            if (1 != protocol)
+                TraceLog2.warn("", "invalid protocol: " + protocol);
             else {
                 // The event constants are compile-time values, so declaring them at the end of the
                 // class is fine.
                 if (EVENT_UPNP_DEVICE_ADD == msgAction) {
-                    DlnaDevs.getInstance().postDevAdded(obj2);
+                    DlnaDevs.getInstance().postDevAdded(uuid);
                 } else if (EVENT_UPNP_DEVICE_REMOVE == msgAction) {
-                    DlnaDevs.getInstance().postDevRemoved(obj2);
+                    DlnaDevs.getInstance().postDevRemoved(uuid);
                 } else {
                     TraceLog2.warn("", "invalid event: " + msgAction);
                 }
