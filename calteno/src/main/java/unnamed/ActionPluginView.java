@@ -24,8 +24,8 @@ public final class ActionPluginView {
     public ViewGroup view;
 
     public ActionPluginView(@NotNull BaseActionPlugin plugin, @NotNull Function1<? super BaseActionPlugin, ? extends ViewGroup> viewBuilder) {
-        Intrinsics.checkNotNullParameter((Object) plugin, "plugin");
-        Intrinsics.checkNotNullParameter((Object) viewBuilder, "viewBuilder");
+        Intrinsics.checkNotNullParameter(plugin, "plugin");
+        Intrinsics.checkNotNullParameter(viewBuilder, "viewBuilder");
         this.plugin = plugin;
         this.viewBuilder = (Function1<BaseActionPlugin, ViewGroup>) viewBuilder;
     }
@@ -58,7 +58,7 @@ public final class ActionPluginView {
             $ipChange.ipc$dispatch("45143", new Object[]{this,viewGroup});
             return;
         }
-        Intrinsics.checkNotNullParameter((Object) viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         if (this.plugin.isPluginEnable()) {
             // Builds only while view is null. Repeated attachTo calls while enabled never add a
             // second copy, even when given a different parent.

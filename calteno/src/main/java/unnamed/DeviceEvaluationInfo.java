@@ -164,7 +164,7 @@ public final class DeviceEvaluationInfo implements IBaseModel {
         // no subclass can match.
         if (obj instanceof DeviceEvaluationInfo) {
             DeviceEvaluationInfo deviceEvaluationInfo = (DeviceEvaluationInfo) obj;
-            if (Intrinsics.areEqual((Object) this.abbrInfo, (Object) deviceEvaluationInfo.abbrInfo) && this.supportHevc == deviceEvaluationInfo.supportHevc && this.supportHardDecode == deviceEvaluationInfo.supportHardDecode && this.supportHardDecodeTotal == deviceEvaluationInfo.supportHardDecodeTotal && this.supportVR == deviceEvaluationInfo.supportVR && this.supportMultiPlayer == deviceEvaluationInfo.supportMultiPlayer && this.uTag == deviceEvaluationInfo.uTag && Intrinsics.areEqual((Object) this.deviceLevel, (Object) deviceEvaluationInfo.deviceLevel)) {
+            if (Intrinsics.areEqual(this.abbrInfo, deviceEvaluationInfo.abbrInfo) && this.supportHevc == deviceEvaluationInfo.supportHevc && this.supportHardDecode == deviceEvaluationInfo.supportHardDecode && this.supportHardDecodeTotal == deviceEvaluationInfo.supportHardDecodeTotal && this.supportVR == deviceEvaluationInfo.supportVR && this.supportMultiPlayer == deviceEvaluationInfo.supportMultiPlayer && this.uTag == deviceEvaluationInfo.uTag && Intrinsics.areEqual(this.deviceLevel, deviceEvaluationInfo.deviceLevel)) {
                 return true;
             }
         }

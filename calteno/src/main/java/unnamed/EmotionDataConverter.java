@@ -79,7 +79,7 @@ public final class EmotionDataConverter {
             emotionSendData.name = data.name;
             emotionSendData.fileName = data.fileName;
             emotionSendData.type = data.type;
-            String json = JsonUtils.toJson((Object) emotionSendData);
+            String json = JsonUtils.toJson(emotionSendData);
             return json;
         }
     }
@@ -99,7 +99,7 @@ public final class EmotionDataConverter {
                     locationSendData.text = pinyin;
                 }
 
-                return JsonUtils.toJson((Object) locationSendData);
+                return JsonUtils.toJson(locationSendData);
             } else {
                 // A null location gives null rather than JSON.
                 return null;

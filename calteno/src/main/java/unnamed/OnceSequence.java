@@ -19,7 +19,7 @@ public final class OnceSequence<T> implements Sequence<T> {
      * Creates a sequence that returns values from the given sequence and ensures that it can only be sampled once.
      */
     public OnceSequence(@NotNull Sequence<? extends T> sequence) {
-        Intrinsics.checkNotNullParameter((Object) sequence, "sequence");
+        Intrinsics.checkNotNullParameter(sequence, "sequence");
         // The stored type is widened to Sequence<T>. That is harmless because values are only read
         // from it.
         this.sequenceRef = new AtomicReference<>((Sequence<T>) sequence);

@@ -38,7 +38,7 @@ public final class SystemPropertiesReader {
                     getMethod = systemPropertiesClass.getDeclaredMethod("get", new Class[]{String.class, String.class});
                 }
 
-                return (String) getMethod.invoke((Object) null, key, defaultValue);
+                return (String) getMethod.invoke(null, key, defaultValue);
             } catch (Exception exception) {
                 return defaultValue;
             }
