@@ -46,15 +46,15 @@ public class ResourceManagerPlugin implements MethodChannel.MethodCallHandler {
       } else if ("loadFilterResource".equals(call.method)) {
             // A missing "instanceId" argument or an id not in the map makes this call throw.
             textureId = ((Number)call.argument("instanceId")).longValue();
-            ((ResourceManager)this.instances.get(textureId)).loadFilterResource();
-            result.success((Object)null);
+            this.instances.get(textureId).loadFilterResource();
+            result.success(null);
       } else if ("dispose".equals(call.method)) {
             textureId = ((Number)call.argument("instanceId")).longValue();
-            ((ResourceManager)this.instances.get(textureId)).dispose();
+            this.instances.get(textureId).dispose();
             // The instance is removed only after its dispose returns. If that throws, the entry
             // stays in the map.
             this.instances.remove(textureId);
-            result.success((Object)null);
+            result.success(null);
       } else {
          result.notImplemented();
       }
