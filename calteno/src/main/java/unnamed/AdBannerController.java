@@ -62,8 +62,8 @@ public class AdBannerController implements AdTag, AdLoadListener, AdImageView.a_
                     this.adData.isShowSourceValid()
             );
 
-            // 8 is View.GONE. The label stays hidden until the image load succeeds.
-            this.setAdVisibility(8);
+            // The label stays hidden until the image load succeeds.
+            this.setAdVisibility(View.GONE);
         } catch (Throwable th) {
         }
 
@@ -76,7 +76,7 @@ public class AdBannerController implements AdTag, AdLoadListener, AdImageView.a_
         // Only material type 305000 (an image) shows the ad. Any other type falls through to setting
         // errorImageRes on the image view.
         if (this.adData.matType == 305000) {
-            this.container.setVisibility(0);
+            this.container.setVisibility(View.VISIBLE);
             if (this.errorImageRes != -1) {
                 // The configured error image is used on failure. Without one, the placeholder
                 // serves both roles in the branch below.
@@ -190,7 +190,7 @@ public class AdBannerController implements AdTag, AdLoadListener, AdImageView.a_
             if (!(this.errorImageRes == -1 && this.placeholderRes == -1)) {
                 this.imageView.setImageResource(this.errorImageRes != -1 ? this.errorImageRes : this.placeholderRes);
             }
-            this.setAdVisibility(8);
+            this.setAdVisibility(View.GONE);
         }
         ((ReportSender2) this.reporter).fetchAsync("2", "");
         // Resource failures always report -1002, whatever errorCode was passed.
@@ -208,7 +208,7 @@ public class AdBannerController implements AdTag, AdLoadListener, AdImageView.a_
             if (!(this.errorImageRes == -1 && this.placeholderRes == -1)) {
                 this.imageView.setImageResource(this.errorImageRes != -1 ? this.errorImageRes : this.placeholderRes);
             }
-            this.setAdVisibility(8);
+            this.setAdVisibility(View.GONE);
         }
         ((ReportSender2) this.reporter).fetchAsync("2", "");
         // Load failures forward the loader's own errorCode.

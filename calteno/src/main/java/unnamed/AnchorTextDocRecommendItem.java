@@ -55,17 +55,16 @@ public class AnchorTextDocRecommendItem extends PureTextItemBinder {
         }
         super.onBindData(holder, item, position, totalCount);
         String contentTxt = item.getImgtxtContent();
-        // 8 is View.GONE and 0 is View.VISIBLE. The content view is hidden when the text is null
-        // or empty.
-        holder.itemView.findViewById(CommentResIds.tv_content).setVisibility(TextUtils.isEmpty(contentTxt) ? 8 : 0);
+        // The content view is hidden when the text is null or empty.
+        holder.itemView.findViewById(CommentResIds.tv_content).setVisibility(TextUtils.isEmpty(contentTxt) ? View.GONE : View.VISIBLE);
         View liveRecommendView = holder.itemView.findViewById(CommentResIds.live_recommend);
         // Visibility is set on both paths because recycled views keep their previous state.
         // Without a detail, the recommend block is hidden and left unbound.
         if (item.getFeedsDetail() == null) {
-            liveRecommendView.setVisibility(8);
+            liveRecommendView.setVisibility(View.GONE);
             return;
         }
-        liveRecommendView.setVisibility(0);
+        liveRecommendView.setVisibility(View.VISIBLE);
         // A new FeedCardViewHolder wraps the recommend view on every bind.
         FeedCardViewHolder viewHolder = new FeedCardViewHolder(liveRecommendView);
         viewHolder.bind(item.getFeedsDetail());

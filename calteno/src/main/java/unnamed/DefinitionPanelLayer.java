@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -39,9 +40,8 @@ public class DefinitionPanelLayer extends CVideoDefinitionPanel {
     public DefinitionPanelLayer(@NonNull Context context, @NonNull IObserver iObserver, @NonNull IVideoEnv iVideoEnv) {
         super(context, iObserver, iVideoEnv);
         registerCallbacks();
-        // 8 is View.GONE; the picker stays hidden until onDataChanged receives a state that should
-        // show.
-        definitionPicker.setVisibility(8);
+        // The picker stays hidden until onDataChanged receives a state that should show.
+        definitionPicker.setVisibility(View.GONE);
     }
 
     private void onPlayStateChanged(PlayerStateData.PlayStatus oldStatus, PlayerStateData.PlayStatus newStatus) {
@@ -71,13 +71,12 @@ public class DefinitionPanelLayer extends CVideoDefinitionPanel {
             return;
         }
         // Only updates for this panel's view id are applied. The style is set before the
-        // visibility change, so the picker appears already styled for the current screen mode (0
-        // is VISIBLE, 8 GONE).
+        // visibility change, so the picker appears already styled for the current screen mode.
         if (panelState != null && definitionPicker != null && viewId == PlayerViewId.VIDEO_DEFINITION_PANEL) {
             if (panelState.getShouldShow()) {
                 updatePanelStyle();
             }
-            definitionPicker.setVisibilityWithAnim(!panelState.getShouldShow() ? 8 : 0);
+            definitionPicker.setVisibilityWithAnim(!panelState.getShouldShow() ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -90,7 +89,7 @@ public class DefinitionPanelLayer extends CVideoDefinitionPanel {
         playerLayerBean.layerView = new DefinitionPanelLayer(context, iObserver, iVideoEnv);
         // The layer fills its parent in both directions (-1 is MATCH_PARENT) and starts out gone.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-        playerLayerBean.layerView.getView().setVisibility(8);
+        playerLayerBean.layerView.getView().setVisibility(View.GONE);
         playerLayerBean.layoutParams = layoutParams;
         return playerLayerBean;
     }

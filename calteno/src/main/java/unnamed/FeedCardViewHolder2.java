@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -132,14 +133,14 @@ public abstract class FeedCardViewHolder2 {
             if (this.maskLabel == null) {
                 this.maskLabel = createMaskLabel(ViewIds9.st_feeds_card_mask_common);
             }
-            this.maskLabel.setVisibility(0);
+            this.maskLabel.setVisibility(View.VISIBLE);
             this.maskLabel.setText(((ArticleItem2) item.getData()).desc);
             return;
         }
         DesignTokenLabelView designTokenLabelView = this.maskLabel;
         if (designTokenLabelView != null) {
-            // 8 is View.GONE; the label is kept for reuse rather than removed.
-            designTokenLabelView.setVisibility(8);
+            // The label is kept for reuse rather than removed.
+            designTokenLabelView.setVisibility(View.GONE);
         }
     }
 
@@ -151,7 +152,7 @@ public abstract class FeedCardViewHolder2 {
         }
         DesignTokenLabelView designTokenLabelView = this.maskLabel;
         if (designTokenLabelView != null) {
-            designTokenLabelView.setVisibility(8);
+            designTokenLabelView.setVisibility(View.GONE);
         }
         FeedsLiveStatusBar feedsLiveStatusBar = this.liveStatusBar;
         if (feedsLiveStatusBar != null) {

@@ -187,7 +187,7 @@ public class LiveEndLayer extends BaseVideoFunction<LiveEndLayer.TipsVisibility>
             str = (String) this.videoEnv.getMediaSource().getExtras().get("CARD_LIVE_COVER_KEY");
         }
         if (this.coverImage != null) {
-            this.coverImage.setVisibility(0);
+            this.coverImage.setVisibility(View.VISIBLE);
             ((RequestBuilder) Glide.with(this.coverImage).asDrawable().placeholder(ColorResources21.common_fg_light_color)).load(str).into(this.coverImage);
         }
     }

@@ -40,9 +40,9 @@ public class LiveStatusLayer extends ListenTvTopBar {
      */
     private void onDisplayStatusChanged(PlayerExtendStateData.DisplayStatus playerExtendStateData$DisplayStatus, PlayerExtendStateData.DisplayStatus playerExtendStateData$DisplayStatus2) {
         if (playerExtendStateData$DisplayStatus2 == PlayerExtendStateData.DisplayStatus.FullScreen) {
-            this.liveWrapperView.setVisibility(0);
+            this.liveWrapperView.setVisibility(View.VISIBLE);
         } else {
-            this.liveWrapperView.setVisibility(8);
+            this.liveWrapperView.setVisibility(View.GONE);
         }
     }
 

@@ -219,8 +219,7 @@ public class LiveTvAudioLayer extends BaseVideoFunction<LiveTvAudioLayer.Visibil
             if (visibilityState.visible) {
                 show = true;
             }
-            // 0 is View.VISIBLE and 8 is View.GONE throughout this class.
-            frameLayout.setVisibility(show ? 0 : 8);
+            frameLayout.setVisibility(show ? View.VISIBLE : View.GONE);
             // Hiding the panel also calls d() on an existing time picker. Showing it does not
             // touch the picker.
             if (!visibilityState.visible && this.timePickerDialog != null) {
@@ -258,10 +257,10 @@ public class LiveTvAudioLayer extends BaseVideoFunction<LiveTvAudioLayer.Visibil
         } else if (visible) {
             // The animation runs only while visible and is stopped when hidden, so it does not
             // keep playing behind a GONE view.
-            this.bgAnimationView.setVisibility(0);
+            this.bgAnimationView.setVisibility(View.VISIBLE);
             this.bgAnimationView.startAnimation();
         } else {
-            this.bgAnimationView.setVisibility(8);
+            this.bgAnimationView.setVisibility(View.GONE);
             this.bgAnimationView.stopAnimation();
         }
     }
@@ -271,9 +270,9 @@ public class LiveTvAudioLayer extends BaseVideoFunction<LiveTvAudioLayer.Visibil
         if (AndroidInstantRuntime.support(ipChange, "24687")) {
             ipChange.ipc$dispatch("24687", new Object[]{this, Boolean.valueOf(visible)});
         } else if (visible) {
-            this.btnContainer.setVisibility(0);
+            this.btnContainer.setVisibility(View.VISIBLE);
         } else {
-            this.btnContainer.setVisibility(8);
+            this.btnContainer.setVisibility(View.GONE);
         }
     }
 
@@ -292,9 +291,9 @@ public class LiveTvAudioLayer extends BaseVideoFunction<LiveTvAudioLayer.Visibil
         if (AndroidInstantRuntime.support(ipChange, "24739")) {
             ipChange.ipc$dispatch("24739", new Object[]{this});
         } else if (TvAudioTimerConfig.isEnabled()) {
-            this.timerTipView.setVisibility(0);
+            this.timerTipView.setVisibility(View.VISIBLE);
         } else {
-            this.timerTipView.setVisibility(8);
+            this.timerTipView.setVisibility(View.GONE);
         }
     }
 
@@ -513,7 +512,7 @@ public class LiveTvAudioLayer extends BaseVideoFunction<LiveTvAudioLayer.Visibil
         this.panelLayout = new FrameLayout(this.context);
         this.panelLayout.setId(PlayerViewId.LIVE_TV_AUDIO_PANEL);
         // Starts GONE; in this class only onStateChanged shows it.
-        this.panelLayout.setVisibility(8);
+        this.panelLayout.setVisibility(View.GONE);
         this.panelLayout.setBackgroundColor(ResHelper.getColor(ColorResources21.common_player_bg_color));
         // The background animation is added first, so the button row added next is drawn on top of
         // it.

@@ -56,12 +56,12 @@ public class PlayerToastLayer extends BaseVideoFunction {
         if (AndroidInstantRuntime.support(ipChange, "30931")) {
             ipChange.ipc$dispatch("30931", new Object[]{this, str, i});
         } else if (this.toastView != null) {
-            // Empty or null text hides the toast instead of showing a blank one. 8 is View.GONE,
-            // and the visibility check avoids setting the same value again.
+            // Empty or null text hides the toast instead of showing a blank one. The visibility
+            // check avoids setting the same value again.
             if (!TextUtils.isEmpty(str)) {
                 this.toastView.show(str, i);
-            } else if (this.toastView.getVisibility() != 8) {
-                this.toastView.setVisibility(8);
+            } else if (this.toastView.getVisibility() != View.GONE) {
+                this.toastView.setVisibility(View.GONE);
             }
         }
     }
@@ -123,6 +123,6 @@ public class PlayerToastLayer extends BaseVideoFunction {
         // applied. The layer bean's params decide its size and position.
         VideoPlayerToastView videoPlayerToastView = (VideoPlayerToastView) LayoutInflater.from(this.context).inflate(LayoutIds.video_player_toast_layout, null, false);
         this.toastView = videoPlayerToastView;
-        videoPlayerToastView.setVisibility(8);
+        videoPlayerToastView.setVisibility(View.GONE);
     }
 }

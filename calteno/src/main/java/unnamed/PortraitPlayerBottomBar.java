@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -70,17 +71,16 @@ public class PortraitPlayerBottomBar extends LivePlayerBottomBar {
         }
         // getView() must return a ViewGroup, or this cast throws.
         ViewGroup view = (ViewGroup) getView();
-        // Only states 2 and 5 show the children. Every other state sets each child to 8,
-        // View.GONE, so it takes no space.
+        // Only states 2 and 5 show the children. Every other state sets each child to GONE, so it
+        // takes no space.
         if (state != 2 && state != 5) {
             for (int i = 0; i < view.getChildCount(); i++) {
-                view.getChildAt(i).setVisibility(8);
+                view.getChildAt(i).setVisibility(View.GONE);
             }
             return;
         }
         for (int i = 0; i < view.getChildCount(); i++) {
-            // 0 is View.VISIBLE.
-            view.getChildAt(i).setVisibility(0);
+            view.getChildAt(i).setVisibility(View.VISIBLE);
         }
     }
 }

@@ -30,8 +30,7 @@ public final class SignDialogBinder implements OnBindViewListener {
         } else {
             View divider = viewHolder.findView(DialogViewIds.divider);
             if (divider != null) {
-                // 8 is View.GONE.
-                divider.setVisibility(8);
+                divider.setVisibility(View.GONE);
             }
 
             TextView tvTitle = viewHolder.findView(DialogViewIds.tv_title);

@@ -122,8 +122,8 @@ public class UnsupportedHintLayer extends BaseVideoFunction implements PlayerCal
         }
         this.hintView = new CVRUnSupportHintView(this.context);
         this.hintView.setObserver(this);
-        // Starts hidden (8 is GONE); showHintView makes it visible.
-        this.hintView.setVisibility(8);
+        // Starts hidden; showHintView makes it visible.
+        this.hintView.setVisibility(View.GONE);
     }
 
     public final void registerEvents() {
@@ -166,8 +166,7 @@ public class UnsupportedHintLayer extends BaseVideoFunction implements PlayerCal
         if (AndroidInstantRuntime.support(ipChange, "29606")) {
             ipChange.ipc$dispatch("29606", new Object[]{this});
         } else if (VideoPlayUtils.hasSpecialSource(this.videoEnv) && !VrHelper.isEnabled()) {
-            // 0 is VISIBLE.
-            this.hintView.setVisibility(0);
+            this.hintView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -37,11 +37,11 @@ public abstract class VideoStatusController extends BaseStatusController {
         }
         super.onViewStateChanged(playerStateData, i, statusTip);
         // Runs after the base handling, so within this call this sets the replay view's final
-        // visibility. The view shows (0, VISIBLE) only when the media source is not live, the
-        // position is not 0 and the tip is visible. Otherwise it is hidden (8, GONE). A null tip
+        // visibility. The view shows only when the media source is not live, the
+        // position is not 0 and the tip is visible. Otherwise it is hidden. A null tip
         // leaves the base result unchanged.
         if (i == PlayerViewId.VIDEO_CONTROL_VIEW_RELPLAY && statusTip != null) {
-            this.replayView.setVisibility((this.videoEnv.getCurrentMediaSource().isLiveOrShift() || this.videoView.getCurrentPosition() == 0 || !statusTip.visible) ? 8 : 0);
+            this.replayView.setVisibility((this.videoEnv.getCurrentMediaSource().isLiveOrShift() || this.videoView.getCurrentPosition() == 0 || !statusTip.visible) ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -54,7 +54,7 @@ public abstract class VideoStatusController extends BaseStatusController {
             IVideoView iVideoView = this.videoView;
             if (iVideoView != null) {
                 iVideoView.start();
-                this.tipsView.setVisibility(8);
+                this.tipsView.setVisibility(View.GONE);
             }
         } else if (i == PlayerViewId.VIDEO_CONTROL_VIEW_RELPLAY) {
             IVideoView replayVideoView = this.videoView;

@@ -113,9 +113,9 @@ public class VrGuideLayer extends BaseVideoFunction {
         if (AndroidInstantRuntime.support(ipChange, "29151")) {
             ipChange.ipc$dispatch("29151", new Object[]{this});
         } else if (this.guideWidget != null) {
-            // Cancels any pending timed hide before hiding. 8 is View.GONE.
+            // Cancels any pending timed hide before hiding.
             this.guideWidget.removeCallbacks(this.hideTask);
-            this.guideWidget.setVisibility(8);
+            this.guideWidget.setVisibility(View.GONE);
         }
     }
 
@@ -141,7 +141,7 @@ public class VrGuideLayer extends BaseVideoFunction {
         this.guideWidget = new CVRGuideWidget(this.context);
         this.guideWidget.setObserver(this.observer);
         // Starts hidden until showGuideIfEligible makes it visible.
-        this.guideWidget.setVisibility(8);
+        this.guideWidget.setVisibility(View.GONE);
     }
 
     public final boolean isGuideShown() {
@@ -162,7 +162,7 @@ public class VrGuideLayer extends BaseVideoFunction {
             // The flag is written only when the guide is actually shown. If either check fails,
             // later renders try again.
             if (VideoPlayUtils.hasSpecialSource(this.videoEnv) && VrHelper.isEnabled()) {
-                this.guideWidget.setVisibility(0);
+                this.guideWidget.setVisibility(View.VISIBLE);
                 // Hides the guide again after 3000 ms, i.e. 3 seconds.
                 this.guideWidget.postDelayed(getHideTask(), 3000L);
                 SharedPrefsProvider.getPreferences(this.context, "vr_pref").putBoolean("is_vr_guide_show", true);

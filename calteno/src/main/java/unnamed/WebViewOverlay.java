@@ -70,17 +70,16 @@ public class WebViewOverlay implements WVUIModel {
             attachErrorView(this.errorView);
         }
         this.container.bringToFront();
-        // 0 is View.VISIBLE and 8 is View.GONE. errorShowing only changes when the visibility
-        // actually changes.
-        if (this.container.getVisibility() != 0) {
-            this.container.setVisibility(0);
+        // errorShowing only changes when the visibility actually changes.
+        if (this.container.getVisibility() != View.VISIBLE) {
+            this.container.setVisibility(View.VISIBLE);
             this.errorShowing = true;
         }
     }
 
     public void hideErrorView() {
-        if (this.container != null && this.container.getVisibility() != 8) {
-            this.container.setVisibility(8);
+        if (this.container != null && this.container.getVisibility() != View.GONE) {
+            this.container.setVisibility(View.GONE);
             this.errorShowing = false;
         }
     }
@@ -95,14 +94,14 @@ public class WebViewOverlay implements WVUIModel {
             attachWaitingView(this.waitingView);
         }
         this.waitingView.bringToFront();
-        if (this.waitingView.getVisibility() != 0) {
-            this.waitingView.setVisibility(0);
+        if (this.waitingView.getVisibility() != View.VISIBLE) {
+            this.waitingView.setVisibility(View.VISIBLE);
         }
     }
 
     public void hideWaitingView() {
-        if (this.waitingView != null && this.waitingView.getVisibility() != 8) {
-            this.waitingView.setVisibility(8);
+        if (this.waitingView != null && this.waitingView.getVisibility() != View.GONE) {
+            this.waitingView.setVisibility(View.GONE);
         }
     }
 
@@ -112,7 +111,7 @@ public class WebViewOverlay implements WVUIModel {
         if (view != null && this.attaching.compareAndSet(false, true)) {
             this.errorView = view;
             // The container starts GONE. showErrorView is what makes it visible.
-            this.container.setVisibility(8);
+            this.container.setVisibility(View.GONE);
             // A view can have only one parent, so it is detached from any previous one first.
             ViewParent parent = this.errorView.getParent();
             if (parent != null && (parent instanceof ViewGroup)) {
@@ -158,7 +157,7 @@ public class WebViewOverlay implements WVUIModel {
         if (view != null) {
             this.waitingView = view;
             // The waiting view starts GONE until showWaitingView makes it visible.
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             ViewParent parent = this.waitingView.getParent();
             if (parent != null && (parent instanceof ViewGroup)) {
                 ((ViewGroup) parent).removeView(this.waitingView);
@@ -190,7 +189,7 @@ public class WebViewOverlay implements WVUIModel {
         // The previous bar is hidden before it is dropped. Passing null just hides and clears the
         // current one.
         if (this.naviBar != null) {
-            this.naviBar.setVisibility(8);
+            this.naviBar.setVisibility(View.GONE);
             this.naviBar = null;
         }
         if (abstractNaviBar != null) {

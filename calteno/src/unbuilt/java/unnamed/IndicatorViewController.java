@@ -113,7 +113,7 @@ public final class IndicatorViewController {
     }
 
     /**
-     * Switches immediately, without animation. The leaving view becomes INVISIBLE (4) and keeps
+     * Switches immediately, without animation. The leaving view becomes INVISIBLE and keeps
      * its space, and leaving the error state also clears the error text.
      */
     public final void setCaptionViewVisibilities(int fromCaption, int toCaption) {
@@ -123,14 +123,14 @@ public final class IndicatorViewController {
         if (toCaption != 0) {
             TextView toView = getCaptionViewFromDisplayState(toCaption);
             if (toView != null) {
-                toView.setVisibility(0);
+                toView.setVisibility(View.VISIBLE);
                 toView.setAlpha(1.0f);
             }
         }
         if (fromCaption != 0) {
             TextView fromView = getCaptionViewFromDisplayState(fromCaption);
             if (fromView != null) {
-                fromView.setVisibility(4);
+                fromView.setVisibility(View.INVISIBLE);
                 if (fromCaption == 1) {
                     fromView.setText((CharSequence) null);
                 }
@@ -173,7 +173,7 @@ public final class IndicatorViewController {
             setErrorViewTextColor(this.errorViewTextColor);
             setErrorContentDescription(this.errorViewContentDescription);
             // The view starts INVISIBLE and becomes visible only through a caption state change.
-            this.errorView.setVisibility(4);
+            this.errorView.setVisibility(View.INVISIBLE);
             // As a polite live region, changes to the error text are announced by accessibility
             // services.
             ViewCompat.setAccessibilityLiveRegion(this.errorView, 1);
@@ -228,7 +228,7 @@ public final class IndicatorViewController {
             if (this.typeface != null) {
                 this.helperTextView.setTypeface(this.typeface);
             }
-            this.helperTextView.setVisibility(4);
+            this.helperTextView.setVisibility(View.INVISIBLE);
             ViewCompat.setAccessibilityLiveRegion(this.helperTextView, 1);
             setHelperTextAppearance(this.helperTextTextAppearance);
             setHelperTextViewTextColor(this.helperTextViewTextColor);
@@ -271,7 +271,7 @@ public final class IndicatorViewController {
      */
     public final void setViewGroupGoneIfEmpty(@NonNull ViewGroup viewGroup, int count) {
         if (count == 0) {
-            viewGroup.setVisibility(8);
+            viewGroup.setVisibility(View.GONE);
         }
     }
 
@@ -332,7 +332,7 @@ public final class IndicatorViewController {
                     IndicatorViewController.setCaptionDisplayed(IndicatorViewController.this, toCaption);
                     IndicatorViewController.setCaptionAnimator(IndicatorViewController.this, null);
                     if (fromView != null) {
-                        fromView.setVisibility(4);
+                        fromView.setVisibility(View.INVISIBLE);
                         if (fromCaption == 1 && IndicatorViewController.getErrorView(IndicatorViewController.this) != null) {
                             IndicatorViewController.getErrorView(IndicatorViewController.this).setText((CharSequence) null);
                         }
@@ -347,7 +347,7 @@ public final class IndicatorViewController {
                 public void onAnimationStart(Animator animator) {
                     // Made visible at start so the fade-in can be seen.
                     if (toView != null) {
-                        toView.setVisibility(0);
+                        toView.setVisibility(View.VISIBLE);
                     }
                 }
             });
@@ -378,12 +378,12 @@ public final class IndicatorViewController {
         // Captions share one FrameLayout, so error and helper overlap in the same spot and
         // cross-fade. Other indicators sit beside it.
         if (isCaptionView(index)) {
-            this.captionArea.setVisibility(0);
+            this.captionArea.setVisibility(View.VISIBLE);
             this.captionArea.addView(indicator);
         } else {
             this.indicatorArea.addView(indicator, new LinearLayout.LayoutParams(-2, -2));
         }
-        this.indicatorArea.setVisibility(0);
+        this.indicatorArea.setVisibility(View.VISIBLE);
         this.indicatorsAdded++;
     }
 

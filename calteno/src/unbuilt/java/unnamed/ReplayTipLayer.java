@@ -64,11 +64,11 @@ public class ReplayTipLayer extends PlayerStatusLayer implements PlayerCallBack.
             $ipChange.ipc$dispatch("23297", new Object[]{this});
             return;
         }
-        // The tip starts GONE (8) and is shown only through updateTipVisibility. Its id is the
+        // The tip starts GONE and is shown only through updateTipVisibility. Its id is the
         // primary key set up in setupStateData and matched in onViewStateChanged.
         this.replayTipView = new CPlayerStatusTipsView(this.context);
         this.replayTipView.setId(PlayerViewId.LIVE_PORTRAIT_REPLAY_BTN);
-        this.replayTipView.setVisibility(8);
+        this.replayTipView.setVisibility(View.GONE);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
         layoutParams.gravity = 17;
         this.rootLayout.addView(this.replayTipView, layoutParams);
@@ -125,7 +125,7 @@ public class ReplayTipLayer extends PlayerStatusLayer implements PlayerCallBack.
             $ipChange.ipc$dispatch("23401", new Object[]{this, view});
             return;
         }
-        this.replayTipView.setVisibility(8);
+        this.replayTipView.setVisibility(View.GONE);
         this.replayOrResume();
     }
 
@@ -148,8 +148,7 @@ public class ReplayTipLayer extends PlayerStatusLayer implements PlayerCallBack.
     }
 
     /**
-     * Every condition must hold for the tip to become visible (0). Otherwise it is set to GONE
-     * (8).
+     * Every condition must hold for the tip to become visible. Otherwise it is set to GONE.
      */
     public final void updateTipVisibility(boolean visible) {
         if (AndroidInstantRuntime.support(ReplayTipLayer.$ipChange, "23573")) {
@@ -157,7 +156,7 @@ public class ReplayTipLayer extends PlayerStatusLayer implements PlayerCallBack.
             return;
         }
         int show = visible && !this.retryStopped && this.isLiveSource() && !this.isActivityFinishing() && !this.isPausedOrStopped() ? 1 : 0;
-        this.replayTipView.setVisibility(show != 0 ? 0 : 8);
+        this.replayTipView.setVisibility(show != 0 ? View.VISIBLE : View.GONE);
         if (show != 0 && this.retryStopped) {
             this.retryStopped = false;
         }
@@ -217,8 +216,8 @@ public class ReplayTipLayer extends PlayerStatusLayer implements PlayerCallBack.
             $ipChange.ipc$dispatch("23541", new Object[]{this});
             return;
         }
-        // Uses the tip background while any of the three views is VISIBLE (0). Otherwise the
+        // Uses the tip background while any of the three views is VISIBLE. Otherwise the
         // background is 0, which is transparent.
-        this.rootLayout.setBackgroundColor(this.tipsView.getVisibility() == 0 || this.replayView.getVisibility() == 0 || this.replayTipView.getVisibility() == 0 ? this.getTipBackgroundColor() : 0);
+        this.rootLayout.setBackgroundColor(this.tipsView.getVisibility() == View.VISIBLE || this.replayView.getVisibility() == View.VISIBLE || this.replayTipView.getVisibility() == View.VISIBLE ? this.getTipBackgroundColor() : 0);
     }
 }

@@ -6,6 +6,7 @@ import ads.view.AdTag;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -74,8 +75,7 @@ public class ListItemAd extends FrameLayout implements AdEventListener {
             if (loadingImageRes != -1) {
                 controller.imageView.setImageResource(loadingImageRes);
             }
-            // 8 is the value of View.GONE.
-            controller.setAdVisibility(8);
+            controller.setAdVisibility(View.GONE);
         }
         ((AdLoader) controller.adLoader).loadAd(positionId);
     }
