@@ -105,28 +105,24 @@ public final class LinearDrawingDelegate extends IndicatorDrawer<LinearProgressI
         return -1;
     }
 
-    // Draws a rounded cap at x = f3; the cap faces left when z is true, right otherwise.
-    public static void drawCap(Canvas canvas, Paint paint, float f, float f2, float f3, boolean z, RectF rectF) {
-        boolean z2 = z;
+    // Draws a rounded cap at x; the cap faces left when isStart is true, right otherwise.
+    public static void drawCap(Canvas canvas, Paint paint, float height, float cornerRadius, float x, boolean isStart, RectF rectF) {
         canvas.save();
-        canvas.translate(f3, 0.0f);
-        if (!z2) {
+        canvas.translate(x, 0.0f);
+        if (!isStart) {
             // Rotating 180 degrees turns the cap to face right for the end of a segment.
             canvas.rotate(180.0f);
         }
-        float f4 = (-f) / 2.0f;
-        float f5 = f4 + f2;
-        float f6 = (f / 2.0f) - f2;
+        float f4 = (-height) / 2.0f;
+        float f5 = f4 + cornerRadius;
+        float f6 = (height / 2.0f) - cornerRadius;
         // This is the straight part between the two corner arcs. Example: height 8 and radius 4
         // give f5 = f6 = 0, so this rect is empty and the two quarter arcs form a half circle.
-        canvas.drawRect(-f2, f5, 0.0f, f6, paint);
+        canvas.drawRect(-cornerRadius, f5, 0.0f, f6, paint);
         canvas.save();
         canvas.translate(0.0f, f5);
-        Canvas canvas2 = canvas;
-        Paint paint2 = paint;
-        RectF rectF2 = rectF;
         // Upper-left quarter, from 180° round to 270°.
-        canvas2.drawArc(rectF2, 180.0f, 90.0f, true, paint2);
+        canvas.drawArc(rectF, 180.0f, 90.0f, true, paint);
         canvas.restore();
         canvas.translate(0.0f, f6);
         // Lower-left quarter, from 180° back to 90°.
