@@ -40,22 +40,22 @@ public class FadeModeEvaluators {
     }
 
     /**
-     * Modes 0 and 1 are mirror images chosen by z. Modes 2 and 3 ignore z, and any other value
-     * throws.
+     * Modes 0 and 1 are mirror images chosen by isEntering. Modes 2 and 3 ignore it, and any other
+     * value throws.
      */
-    public static FadeModeEvaluator getFadeModeEvaluator(int i, boolean z) {
-        if (i == 0) {
-            return z ? FADE_IN : FADE_OUT;
-        } else if (i != 1) {
-            if (i == 2) {
+    public static FadeModeEvaluator getFadeModeEvaluator(int fadeMode, boolean isEntering) {
+        if (fadeMode == 0) {
+            return isEntering ? FADE_IN : FADE_OUT;
+        } else if (fadeMode != 1) {
+            if (fadeMode == 2) {
                 return CROSSFADE;
             }
-            if (i == 3) {
+            if (fadeMode == 3) {
                 return FADE_OUT_THEN_IN;
             }
-            throw new IllegalArgumentException("Invalid fade mode: " + i);
+            throw new IllegalArgumentException("Invalid fade mode: " + fadeMode);
         } else {
-            return z ? FADE_OUT : FADE_IN;
+            return isEntering ? FADE_OUT : FADE_IN;
         }
     }
 }
