@@ -32,36 +32,36 @@ public abstract class AbstractBreakEngine implements LanguageBreakEngine {
     }
 
     @Override
-    public boolean handles(int i, int i2) {
-        // Both the script bit i2 and charSet.a for code point i must hold.
-        return this.scriptCodes.get(i2) && this.charSet.a(i);
+    public boolean handles(int codePoint, int script) {
+        // Both the script bit and charSet.a for the code point must hold.
+        return this.scriptCodes.get(script) && this.charSet.a(codePoint);
     }
 
     @Override
-    public int findBreaks(CharacterIterator characterIterator, int i, int i2, boolean z, int i3, IntDeque intDeque) {
+    public int findBreaks(CharacterIterator characterIterator, int startPos, int endPos, boolean reverse, int i3, IntDeque intDeque) {
         int index = characterIterator.getIndex();
         int currentCodePoint = CodePointIterator.currentCodePoint(characterIterator);
         int current;
         int rangeEnd;
-        // With z set, the scan walks backward from the current code point while charSet.a holds,
-        // going no further than i. Otherwise it walks forward until i2 or the first code point
-        // that charSet.a rejects.
-        if (z) {
+        // With reverse set, the scan walks backward from the current code point while charSet.a
+        // holds, going no further than startPos. Otherwise it walks forward until endPos or the
+        // first code point that charSet.a rejects.
+        if (reverse) {
             boolean a2 = this.charSet.a(currentCodePoint);
             while (true) {
                 current = characterIterator.getIndex();
-                if (current <= i || !a2) {
+                if (current <= startPos || !a2) {
                     break;
                 }
                 a2 = this.charSet.a(CodePointIterator.previousCodePoint(characterIterator));
             }
             rangeEnd = index + 1;
             // Skip the code point that ended the backward scan unless it belongs to the set
-            index = current >= i ? current + (a2 ? 0 : 1) : i;
+            index = current >= startPos ? current + (a2 ? 0 : 1) : startPos;
         } else {
             while (true) {
                 current = characterIterator.getIndex();
-                if (current >= i2 || !this.charSet.a(currentCodePoint)) {
+                if (current >= endPos || !this.charSet.a(currentCodePoint)) {
                     break;
                 }
                 CodePointIterator.nextCodePoint(characterIterator);
