@@ -282,9 +282,9 @@ public class PerfMonitor {
         }
     }
 
-    private void logResourceReady(@NonNull Object obj, @NonNull Object obj2, DataSource dataSource, int i, int i2, @Nullable PerfRecord perfRecord) {
+    private void logResourceReady(@NonNull Object resource, @NonNull Object model, DataSource dataSource, int targetWidth, int targetHeight, @Nullable PerfRecord perfRecord) {
         if (!AppContextHolder3.isRelease()) {
-            String extractUrl = extractUrl(obj2);
+            String extractUrl = extractUrl(model);
             if (!StringUtils5.isEmpty(extractUrl)) {
                 if (perfRecord != null) {
                     StringBuilder sb = new StringBuilder();
@@ -292,7 +292,7 @@ public class PerfMonitor {
                     // Wall-clock time is used here only to measure how long this logging takes.
                     long currentTimeMillis = System.currentTimeMillis();
                     StringBuilder sb2 = new StringBuilder();
-                    sb2.append("url = " + obj2 + " ");
+                    sb2.append("url = " + model + " ");
                     sb2.append(",dataSource = " + dataSource.name() + " ");
                     File cachedFile = GlideCacheHelper.getCachedFile(extractUrl);
                     if (cachedFile != null && cachedFile.exists()) {
@@ -305,17 +305,17 @@ public class PerfMonitor {
                         sb2.append(",outHeight= " + options.outHeight);
                         sb2.append(",fileSize= " + formatFileSize(cachedFile.length()));
                         // Ratio example: a 1500 px wide image in a 300 px view gives 5.0, which
-                        // meets the default threshold of 5 and is flagged. The i > 0 check avoids
-                        // dividing by an unmeasured size.
-                        if (i > 0 && (((float) options.outWidth) * 1.0f) / ((float) i) >= this.config.getRatioThreshold()) {
+                        // meets the default threshold of 5 and is flagged. The targetWidth > 0
+                        // check avoids dividing by an unmeasured size.
+                        if (targetWidth > 0 && (((float) options.outWidth) * 1.0f) / ((float) targetWidth) >= this.config.getRatioThreshold()) {
                             sb.append("图片/View比例大于" + this.config.getRatioThreshold() + ",");
-                            sb.append(",imageWidth = " + options.outWidth + ",viewWidth = " + i);
+                            sb.append(",imageWidth = " + options.outWidth + ",viewWidth = " + targetWidth);
                             sb.append("\n");
                             z = true;
                         }
-                        if (i2 > 0 && (((float) options.outHeight) * 1.0f) / ((float) i2) >= this.config.getRatioThreshold()) {
+                        if (targetHeight > 0 && (((float) options.outHeight) * 1.0f) / ((float) targetHeight) >= this.config.getRatioThreshold()) {
                             sb.append("图片/View比例大于" + this.config.getRatioThreshold() + ",");
-                            sb.append(",imageHeight = " + options.outHeight + ",viewHeight = " + i2);
+                            sb.append(",imageHeight = " + options.outHeight + ",viewHeight = " + targetHeight);
                             sb.append("\n");
                             z = true;
                         }
@@ -332,14 +332,14 @@ public class PerfMonitor {
                             sb2.append(",fileSize= " + formatFileSize(callStat.mResponseSize));
                         }
                     }
-                    if (obj instanceof Bitmap) {
-                        sb2.append(",memorySize = " + formatFileSize(((Bitmap) obj).getByteCount()));
-                    } else if (obj instanceof BitmapDrawable) {
+                    if (resource instanceof Bitmap) {
+                        sb2.append(",memorySize = " + formatFileSize(((Bitmap) resource).getByteCount()));
+                    } else if (resource instanceof BitmapDrawable) {
                         sb2.append(",resource = " + "BitmapDrawable");
-                        sb2.append(",memorySize = " + formatFileSize(((BitmapDrawable) obj).getBitmap().getByteCount()));
+                        sb2.append(",memorySize = " + formatFileSize(((BitmapDrawable) resource).getBitmap().getByteCount()));
                     }
-                    sb2.append(",resource = " + obj.getClass().getSimpleName());
-                    sb2.append(",targetWidth = " + i + ",targetHeight = " + i2);
+                    sb2.append(",resource = " + resource.getClass().getSimpleName());
+                    sb2.append(",targetWidth = " + targetWidth + ",targetHeight = " + targetHeight);
                     sb2.append(",method cost = " + (System.currentTimeMillis() - currentTimeMillis));
                     CallStat callStat2 = perfRecord.callStat;
                     if (callStat2 != null) {
