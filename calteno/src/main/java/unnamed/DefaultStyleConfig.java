@@ -69,16 +69,16 @@ public class DefaultStyleConfig {
      * equals is called on the non-null expected id, so a null holder, callback or id yields false
      * instead of throwing.
      */
-    public static boolean hasConfigId(@Nullable StateHolder2 holder, @NonNull String str) {
-        return str.equals(getConfigId(holder));
+    public static boolean hasConfigId(@Nullable StateHolder2 holder, @NonNull String configId) {
+        return configId.equals(getConfigId(holder));
     }
 
     /**
-     * The expected id is the receiver of equals, so a null str or a null extracted parameter gives
+     * The expected id is the receiver of equals, so a null url or a null extracted parameter gives
      * false.
      */
-    public static boolean matchesStyleId(@Nullable String str, @NonNull String str2) {
-        return str2.equals(ChannelUrlUtils.extractChannelParam(str));
+    public static boolean matchesStyleId(@Nullable String url, @NonNull String styleId) {
+        return styleId.equals(ChannelUrlUtils.extractChannelParam(url));
     }
 
     public static boolean isVideoDefault(@Nullable StateHolder2 holder) {
