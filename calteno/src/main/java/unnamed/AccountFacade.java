@@ -293,12 +293,10 @@ public class AccountFacade {
     /**
      * 调取登陆接口
      *
-     * @param activity 当前需要登录的Context
+     * @param context 当前需要登录的Context
      */
-    public static Observable<String> login(Context activity) {
-        // The parameter is typed as Context although it is named activity. It is passed through
-        // unchanged.
-        return accountService.login(activity);
+    public static Observable<String> login(Context context) {
+        return accountService.login(context);
     }
 
     /**
