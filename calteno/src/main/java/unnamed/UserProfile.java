@@ -225,8 +225,8 @@ public final class UserProfile extends GeneratedMessageLite<UserProfile, UserPro
         if (AndroidInstantRuntime.support(ipChange, "43390")) {
             return (Integer) ipChange.ipc$dispatch("43390", new Object[]{this});
         }
-        // A value of -1 in c means the size has not been computed yet. Any other value is returned
-        // as it is, so the result is computed only once per instance.
+        // A memoizedSerializedSize of -1 means the size has not been computed yet. Any other value
+        // is returned as it is, so the result is computed only once per instance.
         int i = this.memoizedSerializedSize;
         if (i != -1) {
             return i;
