@@ -23,8 +23,8 @@ public class EventBusHelper {
     }
 
     public static void register(Object subscriber) {
-        // q runs only while j reports false for this subscriber. unregister mirrors this and calls
-        // t only while j reports true.
+        // register runs only while isRegistered reports false for this subscriber. unregister
+        // mirrors this and runs only while isRegistered reports true.
         if(EventBus.getDefault() != null && !EventBus.getDefault().isRegistered(subscriber)) {
             EventBus.getDefault().register(subscriber);
         }

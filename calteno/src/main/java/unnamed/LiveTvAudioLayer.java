@@ -77,8 +77,8 @@ public class LiveTvAudioLayer extends BaseVideoFunction<LiveTvAudioLayer.Visibil
                 return;
             }
             ActivityCallbacks.onNewIntent(this, intent);
-            // A new intent calls d() on an existing time picker, the same call made when the panel
-            // is hidden. Nothing happens if the picker was never built.
+            // A new intent calls dismiss() on an existing time picker, the same call made when the
+            // panel is hidden. Nothing happens if the picker was never built.
             if (LiveTvAudioLayer.getTimePickerDialog(LiveTvAudioLayer.this) != null) {
                 LiveTvAudioLayer.getTimePickerDialog(LiveTvAudioLayer.this).dismiss();
             }
@@ -220,7 +220,7 @@ public class LiveTvAudioLayer extends BaseVideoFunction<LiveTvAudioLayer.Visibil
                 show = true;
             }
             frameLayout.setVisibility(show ? View.VISIBLE : View.GONE);
-            // Hiding the panel also calls d() on an existing time picker. Showing it does not
+            // Hiding the panel also calls dismiss() on an existing time picker. Showing it does not
             // touch the picker.
             if (!visibilityState.visible && this.timePickerDialog != null) {
                 this.timePickerDialog.dismiss();
