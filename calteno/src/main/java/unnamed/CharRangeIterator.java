@@ -23,7 +23,7 @@ public final class CharRangeIterator extends CharIterator {
       }
 
       this.hasNextFlag = hasElements;
-      // When the range is empty, nextValue is set to end, so b() throws at once.
+      // When the range is empty, nextValue is set to end, so nextChar() throws at once.
       this.nextValue = !this.hasNextFlag ? this.end : first;
    }
 

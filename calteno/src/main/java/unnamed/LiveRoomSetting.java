@@ -408,7 +408,7 @@ public final class LiveRoomSetting extends GeneratedMessageLite<LiveRoomSetting,
     static {
         $ipChange = null;
         // Built once at class load and shared by getDefaultInstance, parseFrom and the parser; it
-        // is assigned to DEFAULT_INSTANCE before p() is called on it.
+        // is assigned to DEFAULT_INSTANCE before makeImmutable() is called on it.
         LiveRoomSetting liveRoomSetting = new LiveRoomSetting();
         DEFAULT_INSTANCE = liveRoomSetting;
         liveRoomSetting.makeImmutable();

@@ -101,7 +101,8 @@ public final class UserProfile extends GeneratedMessageLite<UserProfile, UserPro
             if (AndroidInstantRuntime.support(ipChange, "43336")) {
                 return (Builder) ipChange.ipc$dispatch("43336", new Object[]{this, str});
             }
-            // Every setter calls t() before it writes. Keep that order when adding new setters.
+            // Every setter calls copyOnWrite() before it writes. Keep that order when adding new
+            // setters.
             copyOnWrite();
             UserProfile.applyHeaderUrl(instance, str);
             return this;
