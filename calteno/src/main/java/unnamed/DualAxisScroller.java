@@ -532,10 +532,9 @@ public class DualAxisScroller {
                 ipChange.ipc$dispatch("39388", new Object[]{this});
                 return;
             }
-            float v2 = this.velocity * this.velocity / (Math.abs(this.deceleration) * 2.0f);
+            float distance = this.velocity * this.velocity / (Math.abs(this.deceleration) * 2.0f);
             float f = Math.signum((float) this.velocity);
-            float distance = v2;
-            if (v2 > ((float) this.maxDistance)) {
+            if (distance > ((float) this.maxDistance)) {
                 // Example: velocity 1000 at deceleration -2000 would stop after 250. With
                 // maxDistance 100 the deceleration becomes -5000 and duration 200 ms.
                 this.deceleration = ((-f) * ((float) this.velocity) * ((float) this.velocity)) / (((float) this.maxDistance) * 2.0f);
