@@ -51,9 +51,8 @@ public class ApiRequest {
                     }
                     return;
                 }
-                AdResultListener adResultListener3 = adResultListener;
-                if (adResultListener3 != null) {
-                    adResultListener3.onError(-1001, "您的网络好像不给力，请刷新再试！");
+                if (adResultListener != null) {
+                    adResultListener.onError(-1001, "您的网络好像不给力，请刷新再试！");
                 }
             }
 

@@ -55,10 +55,9 @@ public class DownloadConnectCustomizer implements IConnectCustomizer {
         httpURLConnection.setRequestProperty("Charset", "UTF-8");
         // Asks for an unencoded body, so the bytes received match the stored content length.
         httpURLConnection.setRequestProperty("Accept-Encoding", "identity");
-        Random random2 = random;
         // Each request gets a fresh random int for p and for u. The values can be negative.
-        httpURLConnection.setRequestProperty("p", random2.nextInt() + "");
-        httpURLConnection.setRequestProperty("u", random2.nextInt() + "");
+        httpURLConnection.setRequestProperty("p", random.nextInt() + "");
+        httpURLConnection.setRequestProperty("u", random.nextInt() + "");
     }
 
     @Override
