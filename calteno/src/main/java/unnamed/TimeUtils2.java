@@ -317,12 +317,11 @@ public class TimeUtils2 {
      * like "&lt;1h => 00:00;&gt;=1h => 00:00:00;&lt;0 => 00:00"
      */
     public static String formatDurationWithHours(long durationInMillis, boolean forceToShowHours) {
-        long durationInMillis2 = durationInMillis;
         // Negative input is clamped to zero, so it gives "00:00".
-        if(durationInMillis2 < 0) durationInMillis2 = 0;
-        final long hour = durationInMillis2 / (1000 * 60 * 60);
-        final long minute = durationInMillis2 / (1000 * 60) % 60;
-        final long second = durationInMillis2 / 1000 % 60;
+        if(durationInMillis < 0) durationInMillis = 0;
+        final long hour = durationInMillis / (1000 * 60 * 60);
+        final long minute = durationInMillis / (1000 * 60) % 60;
+        final long second = durationInMillis / 1000 % 60;
 
         if (hour <= 0 && !forceToShowHours) {
             // The locale is fixed so that the digits do not depend on the device locale. For
