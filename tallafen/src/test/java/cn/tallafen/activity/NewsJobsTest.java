@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -250,7 +251,7 @@ public class NewsJobsTest {
         await(() -> "体育".contentEquals(pager.getAdapter().getPageTitle(1)));
 
         assertEquals("财经", pager.getAdapter().getPageTitle(2).toString());
-        String kept = activity.getSharedPreferences("AlterSamplesList", 0).getString("alterSampleJson", "");
+        String kept = activity.getSharedPreferences("AlterSamplesList", Context.MODE_PRIVATE).getString("alterSampleJson", "");
         assertTrue(kept, kept.indexOf("体育") < kept.indexOf("财经"));
     }
 
