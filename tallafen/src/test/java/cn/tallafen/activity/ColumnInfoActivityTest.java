@@ -56,7 +56,7 @@ public class ColumnInfoActivityTest {
         Intent opened = shadowOf(host).getNextStartedActivity();
 
         ColumnInfoActivity page = server.start(ColumnInfoActivity.class, opened);
-        TextView title = (TextView) page.findViewById(R.id.tv_live_title);
+        TextView title = page.findViewById(R.id.tv_live_title);
         await(() -> "今日一期".equals(title.getText().toString()));
         assertEquals("今日一期", title.getText().toString());
         android.widget.ExpandableListView days = (android.widget.ExpandableListView) page.findViewById(R.id.elv_listview);

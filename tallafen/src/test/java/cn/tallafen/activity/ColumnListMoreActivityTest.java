@@ -61,7 +61,7 @@ public class ColumnListMoreActivityTest {
                 "http://127.0.0.1:" + server.getAddress().getPort() + "/columns"));
 
         ColumnListMoreActivity activity = Robolectric.buildActivity(ColumnListMoreActivity.class).setup().get();
-        GridView grid = (GridView) activity.findViewById(R.id.columnList_more_list);
+        GridView grid = activity.findViewById(R.id.columnList_more_list);
         for (int i = 0; i < 500 && grid.getAdapter() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);

@@ -171,7 +171,7 @@ public class NewsUserJobsTest {
         server.config("oauthQzoneClient", "/qq", "mark_url", "http://m.news.example/", "uc_client", "1", "newuser_center_api_url", "/uc");
         ThirdPartyLoginActivity activity = server.start(ThirdPartyLoginActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ThirdPartyLoginActivity.class).putExtra("name", 0));
-        WebView web = (WebView) activity.findViewById(R.id.third_webview);
+        WebView web = activity.findViewById(R.id.third_webview);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(base + "/qq"));
 
         CookieManager.getInstance().setCookie("http://i.login.example/", "userSeqId=42");

@@ -45,7 +45,7 @@ public class TvPlusColumnTopSearchActivityTest {
         OlderNewsScreensTest.Host host = server.start(OlderNewsScreensTest.Host.class, null);
         host.getSupportFragmentManager().beginTransaction().add(R.id.container,
                 Fragment.instantiate(host, TvPlusColumnTopNewFragment.class.getName())).commitNow();
-        ListView columnList = (ListView) host.findViewById(R.id.lv_data);
+        ListView columnList = host.findViewById(R.id.lv_data);
         await(() -> columnList.getAdapter() != null && columnList.getAdapter().getCount() == 3);
         assertEquals(3, columnList.getAdapter().getCount());
         host.findViewById(R.id.rl_search).performClick();
@@ -54,7 +54,7 @@ public class TvPlusColumnTopSearchActivityTest {
 
         TvPlusColumnTopSearchActivity search = server.start(TvPlusColumnTopSearchActivity.class, opened);
         ((TextView) search.findViewById(R.id.et_keyword)).setText("新闻");
-        ListView results = (ListView) search.findViewById(R.id.lv_data);
+        ListView results = search.findViewById(R.id.lv_data);
         assertEquals(View.VISIBLE, search.findViewById(R.id.rl_content).getVisibility());
         assertEquals(2, results.getAdapter().getCount());
         for (int i = 0; i < 2; i++) {
@@ -79,7 +79,7 @@ public class TvPlusColumnTopSearchActivityTest {
         OlderNewsScreensTest.Host host = server.start(OlderNewsScreensTest.Host.class, null);
         host.getSupportFragmentManager().beginTransaction().add(R.id.container,
                 Fragment.instantiate(host, TvPlusColumnTopNewFragment.class.getName())).commitNow();
-        ListView columnList = (ListView) host.findViewById(R.id.lv_data);
+        ListView columnList = host.findViewById(R.id.lv_data);
         await(() -> columnList.getAdapter() != null && columnList.getAdapter().getCount() == 1);
         assertEquals(1, columnList.getAdapter().getCount());
     }

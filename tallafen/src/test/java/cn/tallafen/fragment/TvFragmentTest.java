@@ -59,14 +59,14 @@ public class TvFragmentTest {
         host.getSupportFragmentManager().beginTransaction().add(R.id.container, tv).commitNow();
         EpgFragment epg = tv.getEpgFrag();
         await(() -> epg.getView() != null);
-        ListView programs = (ListView) epg.getView().findViewById(R.id.lv_programs);
+        ListView programs = epg.getView().findViewById(R.id.lv_programs);
         await(() -> programs.getAdapter() != null && programs.getAdapter().getCount() == 3);
 
         assertEquals(3, programs.getAdapter().getCount());
-        TextView onAir = (TextView) programs.getAdapter().getView(0, null, programs).findViewById(R.id.tv_program_name);
+        TextView onAir = programs.getAdapter().getView(0, null, programs).findViewById(R.id.tv_program_name);
         assertEquals("新闻联播", onAir.getText().toString());
 
-        TextView remind = (TextView) programs.getAdapter().getView(1, null, programs).findViewById(R.id.tv_subscribe);
+        TextView remind = programs.getAdapter().getView(1, null, programs).findViewById(R.id.tv_subscribe);
         assertEquals(host.getString(R.string.epg_subscribe), remind.getText().toString());
         remind.performClick();
         AlarmManager alarms = RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class);

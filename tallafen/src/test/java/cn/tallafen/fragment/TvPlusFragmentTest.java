@@ -62,7 +62,7 @@ public class TvPlusFragmentTest {
         main.findViewById(R.id.rbTimeline).performClick();
         TvPlusFragment tvPlus = new TvPlusFragment();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tvPlus).commitNow();
-        GridView grid = (GridView) tvPlus.getView().findViewById(R.id.grid);
+        GridView grid = tvPlus.getView().findViewById(R.id.grid);
         await(() -> grid.getCount() >= 2);
         assertEquals(2, grid.getCount());
         assertEquals("王牌栏目", ((TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.title)).getText().toString());

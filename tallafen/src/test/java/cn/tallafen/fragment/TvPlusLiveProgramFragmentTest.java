@@ -29,7 +29,7 @@ public class TvPlusLiveProgramFragmentTest {
     }
 
     private static Integer stateIcon(ListView list, int position) {
-        ImageView state = (ImageView) list.getAdapter().getView(position, null, list).findViewById(R.id.iv_state);
+        ImageView state = list.getAdapter().getView(position, null, list).findViewById(R.id.iv_state);
         return state.getDrawable() == null ? null : shadowOf(state.getDrawable()).getCreatedFromResId();
     }
 
@@ -41,7 +41,7 @@ public class TvPlusLiveProgramFragmentTest {
                 program("Noon", now - 600, now + 600), program("Evening", now + 600, now + 3600)));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        ListView list = (ListView) fragment.getView().findViewById(R.id.lv_programs_list);
+        ListView list = fragment.getView().findViewById(R.id.lv_programs_list);
 
         assertEquals(Integer.valueOf(R.drawable.icon_clock_dark), stateIcon(list, 0));
         assertEquals(Integer.valueOf(R.drawable.icon_clock_white), stateIcon(list, 1));
