@@ -32,7 +32,7 @@ public class ChannelItemConverterTest {
 
         data.article = null;
         FeedItem rebuilt = ChannelItemConverter.toFeedItem(data);
-        ArticleItem content = (ArticleItem) rebuilt.getContent();
+        ArticleItem content = rebuilt.getContent();
         assertEquals("a17", content.id);
         assertEquals("r9", content.recoid);
         assertEquals("Tea harvest", rebuilt.getTitle());

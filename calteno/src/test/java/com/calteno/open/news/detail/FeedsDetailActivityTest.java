@@ -115,7 +115,7 @@ public class FeedsDetailActivityTest {
                 .putExtra("url", "http://127.0.0.1/news/a9.html?toc_style_id=feeds_default");
         controller = Robolectric.buildActivity(FeedsDetailActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowWebView core = shadowOf((android.webkit.WebView) ((com.uc.webview.export.WebView) controller.get().mWebView).getCoreView());
+        ShadowWebView core = shadowOf((android.webkit.WebView) controller.get().mWebView.getCoreView());
 
         String answer = pageCalls(core, "getArticleInfo", "{\"articleId\":\"a9\"}", "a1");
         assertTrue(answer, answer.startsWith("window.WindVane&&window.WindVane.onSuccess(\"a1\","));
@@ -165,7 +165,7 @@ public class FeedsDetailActivityTest {
                 .putExtra("url", "http://127.0.0.1/news/v4.html?toc_style_id=video_default");
         controller = Robolectric.buildActivity(FeedsDetailActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowWebView core = shadowOf((android.webkit.WebView) ((com.uc.webview.export.WebView) controller.get().mWebView).getCoreView());
+        ShadowWebView core = shadowOf((android.webkit.WebView) controller.get().mWebView.getCoreView());
         pageCalls(core, "getArticleInfo", "{\"articleId\":\"v4\"}", "v1");
 
         Object windVane = core.getJavascriptInterface("__windvane__");

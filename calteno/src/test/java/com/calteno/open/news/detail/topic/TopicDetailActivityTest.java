@@ -89,7 +89,7 @@ public class TopicDetailActivityTest {
 
         controller = Robolectric.buildActivity(TopicDetailActivity.class, opened).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowWebView core = shadowOf((android.webkit.WebView) ((com.uc.webview.export.WebView) controller.get().mWebView).getCoreView());
+        ShadowWebView core = shadowOf((android.webkit.WebView) controller.get().mWebView.getCoreView());
         assertEquals(topic, core.getLastLoadedUrl());
 
         String answer = pageCalls(core, "getTopicContentInfo", "{\"specialId\":\"s7\"}", "t1");
@@ -126,7 +126,7 @@ public class TopicDetailActivityTest {
 
         controller = Robolectric.buildActivity(TopicModuleDetailActivity.class, opened).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowWebView core = shadowOf((android.webkit.WebView) ((com.uc.webview.export.WebView) controller.get().mWebView).getCoreView());
+        ShadowWebView core = shadowOf((android.webkit.WebView) controller.get().mWebView.getCoreView());
         assertEquals(module, core.getLastLoadedUrl());
         String answer = pageCalls(core, "getTopicContentInfo", "{\"specialId\":\"s7\"}", "m0");
         assertTrue(answer, answer.startsWith("window.WindVane&&window.WindVane.onSuccess(\"m0\","));
