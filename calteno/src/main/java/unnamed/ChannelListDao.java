@@ -39,7 +39,7 @@ public abstract class ChannelListDao implements IChannelListDao {
     public abstract long queryRefreshTime(long channelId, int vc);
 
     @Query("UPDATE channel_list SET refresh_time = :time, refresh_vc = :vc WHERE cid = :channelId")
-    public abstract int updateRefreshTime(long time, long channelId, int vc);
+    public abstract int updateRefreshTime(long channelId, long time, int vc);
 
     @Query("UPDATE channel_list SET refresh_time = 0")
     public abstract int clearRefreshTime();
@@ -136,9 +136,9 @@ public abstract class ChannelListDao implements IChannelListDao {
     }
 
     @Override
-    public void updateChannelArticlesRefreshTime(long time, long channelId) {
+    public void updateChannelArticlesRefreshTime(long channelId, long time) {
         // Stamps the current version so queryChannelArticlesRefreshTime can find the row again.
-        updateRefreshTime(time, channelId, AppVersionUtil.getVersionCode());
+        updateRefreshTime(channelId, time, AppVersionUtil.getVersionCode());
     }
 
     @Override
