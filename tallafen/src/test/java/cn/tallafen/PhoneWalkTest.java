@@ -28,6 +28,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import cn.tallafen.activity.LauncherActivity;
@@ -99,18 +101,44 @@ public class PhoneWalkTest {
                 {R.id.imagev_user_login, R.id.imagev_setting_history, R.id.imagev_setting_favourite,
                     R.id.imagev_setting_cache, R.id.textv_attention, R.id.textv_myreport, R.id.textv_feedback,
                     R.id.textv_setting}};
+            Map<Integer, Intent> opened = new HashMap<>();
             for (int i = tabs.length - 1; i >= 0; i--) {
                 tap(root, main.findViewById(tabs[i]));
                 shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
                 assertEquals(i, main.mFragments.indexOf(main.getCurrentFragment()));
                 for (int control : opening[i]) {
                     tap(root, main.getCurrentFragment().getView().findViewById(control));
-                    assertNotNull(main.getResources().getResourceEntryName(control) + " opened nothing",
-                            shadowOf(main).getNextStartedActivity());
+                    Intent intent = shadowOf(main).getNextStartedActivity();
+                    assertNotNull(main.getResources().getResourceEntryName(control) + " opened nothing", intent);
+                    opened.put(control, intent);
                 }
             }
             tap(root, shown(root, "今日头条新闻"));
-            assertNotNull("the news item opened nothing", shadowOf(main).getNextStartedActivity());
+            Intent article = shadowOf(main).getNextStartedActivity();
+            assertNotNull("the news item opened nothing", article);
+
+            // a third touch on the screens these open
+            Activity page = start(server, article);
+            tap(page.getWindow().getDecorView(), page.findViewById(R.id.base_header_back));
+            assertTrue(page.isFinishing());
+            Activity sort = start(server, opened.get(R.id.iv_news_flow));
+            tap(sort.getWindow().getDecorView(), sort.findViewById(R.id.tv_news_state));
+            assertEquals(sort.getString(R.string.flow_sort), ((TextView) sort.findViewById(R.id.tv_news_flow_title)).getText().toString());
+            tap(sort.getWindow().getDecorView(), sort.findViewById(R.id.tv_news_close));
+            assertTrue(sort.isFinishing());
+            Activity columns = start(server, opened.get(R.id.rl_search));
+            tap(columns.getWindow().getDecorView(), columns.findViewById(R.id.et_keyword));
+            assertTrue("the keyword field took no touch", columns.findViewById(R.id.et_keyword).isFocused());
+            assertTrue(columns.findViewById(R.id.tv_cancel).getWidth() > 0 && columns.findViewById(R.id.tv_clearall).getHeight() > 0);
+            Activity settings = start(server, opened.get(R.id.textv_setting));
+            Dialog shownBefore = ShadowDialog.getLatestDialog();
+            tap(settings.getWindow().getDecorView(), shown(settings.getWindow().getDecorView(), "清除缓存"));
+            Dialog clear = ShadowDialog.getLatestDialog();
+            assertTrue("clearing the cache asked nothing", clear != shownBefore && clear.isShowing());
+            tap(clear.getWindow().getDecorView(), clear.findViewById(R.id.btn_cancel));
+            assertFalse(clear.isShowing());
+            tap(settings.getWindow().getDecorView(), shown(settings.getWindow().getDecorView(), "关于"));
+            assertNotNull("about opened nothing", shadowOf(settings).getNextStartedActivity());
 
             tap(root, main.findViewById(R.id.rbTimeline));
             Dialog before = ShadowDialog.getLatestDialog();
@@ -120,6 +148,13 @@ public class PhoneWalkTest {
         } finally {
             server.stop();
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity start(LocalNewsServer server, Intent intent) throws ClassNotFoundException {
+        Activity activity = server.start((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        return activity;
     }
 
     /** Taps view at its centre through root, after checking that it is laid out, on the screen and not covered. */
