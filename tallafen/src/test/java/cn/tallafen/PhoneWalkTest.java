@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -139,6 +140,20 @@ public class PhoneWalkTest {
             assertFalse(clear.isShowing());
             tap(settings.getWindow().getDecorView(), shown(settings.getWindow().getDecorView(), "关于"));
             assertNotNull("about opened nothing", shadowOf(settings).getNextStartedActivity());
+            Activity feedback = start(server, opened.get(R.id.textv_feedback));
+            tap(feedback.getWindow().getDecorView(), feedback.findViewById(R.id.et_feedback_content));
+            assertTrue(feedback.findViewById(R.id.et_feedback_content).isFocused());
+            tap(feedback.getWindow().getDecorView(), feedback.findViewById(R.id.btn_feedback_submit));
+            assertEquals(feedback.getString(R.string.feedback_type_null), ShadowToast.getTextOfLatestToast());
+            Activity report = start(server, opened.get(R.id.textv_myreport));
+            tap(report.getWindow().getDecorView(), report.findViewById(R.id.et_report_contact));
+            assertTrue(report.findViewById(R.id.et_report_contact).isFocused());
+            Dialog noReport = ShadowDialog.getLatestDialog();
+            tap(report.getWindow().getDecorView(), report.findViewById(R.id.btn_report_submit));
+            Dialog empty = ShadowDialog.getLatestDialog();
+            assertTrue("an empty tip-off said nothing", empty != noReport && empty.isShowing());
+            tap(empty.getWindow().getDecorView(), empty.findViewById(R.id.btn_confirm));
+            assertFalse(empty.isShowing());
 
             tap(root, main.findViewById(R.id.rbTimeline));
             Dialog before = ShadowDialog.getLatestDialog();
