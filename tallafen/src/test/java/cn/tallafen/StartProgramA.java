@@ -46,6 +46,7 @@ public class StartProgramA {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         show("privacy", ShadowDialog.getLatestDialog().getWindow().getDecorView());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         show("push", ShadowDialog.getLatestDialog().getWindow().getDecorView());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
 
