@@ -58,8 +58,11 @@ public class MPaasScanServiceImpl implements MPaasScanService {
             return;
         }
         Camera.Size size = frameCamera.getParameters().getPreviewSize();
-        Rect region = scanRegion != null && new Rect(0, 0, size.width, size.height).contains(scanRegion)
-                ? scanRegion : new Rect(0, 0, size.width, size.height);
+        // The program gives the region as left, top, width and height.
+        Rect given = scanRegion == null ? null
+                : new Rect(scanRegion.left, scanRegion.top, scanRegion.left + scanRegion.right, scanRegion.top + scanRegion.bottom);
+        Rect region = given != null && new Rect(0, 0, size.width, size.height).contains(given)
+                ? given : new Rect(0, 0, size.width, size.height);
         MaScanResult result = new MaScanResult();
         try {
             result.text = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new PlanarYUVLuminanceSource(
