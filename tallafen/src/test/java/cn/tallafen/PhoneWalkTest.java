@@ -114,7 +114,7 @@ public class PhoneWalkTest {
                     opened.put(control, intent);
                 }
             }
-            tap(root, shown(root, "今日头条新闻"));
+            tap(root, LocalNewsServer.textView(root, "今日头条新闻", true));
             Intent article = shadowOf(main).getNextStartedActivity();
             assertNotNull("the news item opened nothing", article);
 
@@ -133,12 +133,12 @@ public class PhoneWalkTest {
             assertTrue(columns.findViewById(R.id.tv_cancel).getWidth() > 0 && columns.findViewById(R.id.tv_clearall).getHeight() > 0);
             Activity settings = start(server, opened.get(R.id.textv_setting));
             Dialog shownBefore = ShadowDialog.getLatestDialog();
-            tap(settings.getWindow().getDecorView(), shown(settings.getWindow().getDecorView(), "清除缓存"));
+            tap(settings.getWindow().getDecorView(), LocalNewsServer.textView(settings.getWindow().getDecorView(), "清除缓存", true));
             Dialog clear = ShadowDialog.getLatestDialog();
             assertTrue("clearing the cache asked nothing", clear != shownBefore && clear.isShowing());
             tap(clear.getWindow().getDecorView(), clear.findViewById(R.id.btn_cancel));
             assertFalse(clear.isShowing());
-            tap(settings.getWindow().getDecorView(), shown(settings.getWindow().getDecorView(), "关于"));
+            tap(settings.getWindow().getDecorView(), LocalNewsServer.textView(settings.getWindow().getDecorView(), "关于", true));
             assertNotNull("about opened nothing", shadowOf(settings).getNextStartedActivity());
             Activity feedback = start(server, opened.get(R.id.textv_feedback));
             tap(feedback.getWindow().getDecorView(), feedback.findViewById(R.id.et_feedback_content));
@@ -157,7 +157,7 @@ public class PhoneWalkTest {
 
             tap(root, main.findViewById(R.id.rbTimeline));
             Dialog before = ShadowDialog.getLatestDialog();
-            tap(root, shown(root, main.getString(R.string.choose_date)));
+            tap(root, LocalNewsServer.textView(root, main.getString(R.string.choose_date), true));
             assertTrue("the date picker did not open", ShadowDialog.getLatestDialog() != before
                     && ShadowDialog.getLatestDialog().isShowing());
         } finally {
@@ -221,18 +221,5 @@ public class PhoneWalkTest {
             }
         }
         return false;
-    }
-
-    private static View shown(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shown(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -134,16 +134,22 @@ public class LocalNewsServer {
 
     /** Whether a text view under view reads text, shown or not (a row that an adapter makes is not attached). */
     public static boolean holds(View view, String text, boolean shown) {
+        return textView(view, text, shown) != null;
+    }
+
+    /** The first text view under view that reads text, shown or not; null if none does. */
+    public static View textView(View view, String text, boolean shown) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && (!shown || view.isShown())) {
-            return true;
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (holds(((ViewGroup) view).getChildAt(i), text, shown)) {
-                    return true;
+                View found = textView(((ViewGroup) view).getChildAt(i), text, shown);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 }
