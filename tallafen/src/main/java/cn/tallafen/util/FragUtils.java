@@ -80,10 +80,10 @@ public class FragUtils {
     public static FragmentTransaction add(FragmentTransaction fragmentTransaction, int containid,
                                           Fragment f) {
         if (f != null) {
-            // An already added fragment is removed and added again in the same transaction, so it
-            // moves to the new container.
+            // An already added fragment is removed at once, before it is added again, so it moves
+            // to the new container.
             if (f.isAdded()) {
-                fragmentTransaction.remove(f);
+                f.getFragmentManager().beginTransaction().remove(f).commitNowAllowingStateLoss();
             }
             fragmentTransaction.add(containid, f);
         }
@@ -96,7 +96,7 @@ public class FragUtils {
         if (f != null) {
             // The same removal lets a fragment be re-added under a different tag.
             if (f.isAdded()) {
-                fragmentTransaction.remove(f);
+                f.getFragmentManager().beginTransaction().remove(f).commitNowAllowingStateLoss();
             }
             fragmentTransaction.add(f, tag);
         }
@@ -109,7 +109,7 @@ public class FragUtils {
                                           String tag) {
         if (f != null) {
             if (f.isAdded()) {
-                fragmentTransaction.remove(f);
+                f.getFragmentManager().beginTransaction().remove(f).commitNowAllowingStateLoss();
             }
             fragmentTransaction.add(containid, f, tag);
         }

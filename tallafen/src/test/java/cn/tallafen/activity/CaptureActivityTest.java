@@ -2,12 +2,14 @@ package cn.tallafen.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import cn.tallafen.R;
 import cn.tallafen.entity.Item;
 import cn.tallafen.fragment.DiscoverFragment;
+import cn.tallafen.util.FragUtils;
 
 /** Discover's scan opens the QR page; a scanned link opens as a web page, other text is dropped. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +50,15 @@ public class CaptureActivityTest {
         Item item = (Item) opened.getSerializableExtra(Item.class.getName());
         assertEquals("http://example.com/qr?id=5", item.getDetailUrl());
         assertEquals("扫一扫", item.getHeaderBarTitle());
+    }
+
+    @Test
+    public void theScanFragmentIsAddedAgainUnderAnotherTag() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        CaptureActivity scan = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+        Fragment fragment = scan.getSupportFragmentManager().findFragmentById(R.id.ll_capture_root);
+        FragUtils.add(FragUtils.getFragTran(scan), fragment, "a").commitNow();
+        FragUtils.add(FragUtils.getFragTran(scan), fragment, "b").commitNow();
+        assertSame(fragment, scan.getSupportFragmentManager().findFragmentByTag("b"));
     }
 }
