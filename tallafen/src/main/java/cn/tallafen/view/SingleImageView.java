@@ -12,6 +12,7 @@ import android.graphics.Xfermode;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -59,6 +60,26 @@ public class SingleImageView extends ImageView {
 		// The cast requires icon_mask to be a bitmap drawable.
 		maskBitmap = ((BitmapDrawable) context.getResources().getDrawable(R.drawable.icon_mask)).getBitmap();
 		
+	}
+
+	// ImageView measures again only for a new image of another size; onMeasure takes the bitmap
+	// that onDraw draws, so every new image is measured.
+	@Override
+	public void setImageDrawable(Drawable drawable) {
+		super.setImageDrawable(drawable);
+		requestLayout();
+	}
+
+	@Override
+	public void setImageResource(int resId) {
+		super.setImageResource(resId);
+		requestLayout();
+	}
+
+	@Override
+	public void setImageURI(Uri uri) {
+		super.setImageURI(uri);
+		requestLayout();
 	}
 
 	@Override
