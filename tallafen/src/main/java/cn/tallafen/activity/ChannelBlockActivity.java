@@ -85,6 +85,14 @@ public class ChannelBlockActivity extends BaseSwipeBackActivity implements WbSha
 	}
 	
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (forumListAdapter != null) {
+			forumListAdapter.removeListener();
+		}
+	}
+
+	@Override
 	protected int setContentView() {
 		return R.layout.channel;
 	}
@@ -323,6 +331,9 @@ public class ChannelBlockActivity extends BaseSwipeBackActivity implements WbSha
 			}
 			// Replaces the adapter on every load, so the list always reflects the latest parsed
 			// groups.
+			if (forumListAdapter != null) {
+				forumListAdapter.removeListener();
+			}
 			forumListAdapter = new ForumListAdapter(ChannelBlockActivity.this,classTopicList,topicItem);
 			exListView.setAdapter(forumListAdapter);
 			int count = forumListAdapter.getGroupCount();

@@ -124,6 +124,13 @@ public class ForumListAdapter extends BaseExpandableListAdapter
     }
 
     /**
+     * Removes the read-state observer; the screen calls it when it is done with this adapter.
+     */
+    public void removeListener() {
+        ObserverManager.getInstance().removeReadnewObserver(readnewsChange);
+    }
+
+    /**
      * Does not refresh the list; callers must call notifyDataSetChanged afterwards.
      */
     public void setListItems(List<TopicList> listItems) {

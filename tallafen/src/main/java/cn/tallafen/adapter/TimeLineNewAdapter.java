@@ -75,6 +75,12 @@ public class TimeLineNewAdapter extends BaseAdapter implements PlayNews.OnSpeech
 		readnewsChange = new ReadnewsChange();
 		ObserverManager.getInstance().addReadnewsObserver(readnewsChange);
 	}
+	/**
+	 * 移除已读/未读的监听，页面不再用这个适配器时调用
+	 */
+	public void removeListener() {
+		ObserverManager.getInstance().removeReadnewObserver(readnewsChange);
+	}
 	@Override
 	public int getCount() {
 		return datas.size();

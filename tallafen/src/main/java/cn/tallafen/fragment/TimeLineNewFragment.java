@@ -112,6 +112,13 @@ public class TimeLineNewFragment extends BaseFragment {
 		}
 	}
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// findViews makes a new adapter for each view, so the old one stops listening here.
+		timeLineAdapter.removeListener();
+	}
+
+	@Override
 	protected void findViews(View v) {
 		super.findViews(v);
 		lv_timeline = (MyListView) v.findViewById(R.id.lv_timeline);

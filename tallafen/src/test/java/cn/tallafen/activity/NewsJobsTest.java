@@ -9,8 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
 
 
 import org.junit.After;
@@ -20,10 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 
 import cn.tallafen.entity.Item;
 import cn.tallafen.fragment.FollowCommentFragment;
+import cn.tallafen.fragment.TimeLineNewFragment;
+import cn.tallafen.util.ObserverManager;
 
 /** The news screens read their data from a server on 127.0.0.1 that the main config names. */
 @RunWith(RobolectricTestRunner.class)
@@ -543,6 +550,52 @@ public class NewsJobsTest {
         host.turnToActivity("classtopic_flag", item("30", "classtopic_flag", base + "/block?id=30"));
         ChannelBlockActivity block = server.start(ChannelBlockActivity.class, shadowOf(host).getNextStartedActivity());
         await(() -> shows(block.getWindow().getDecorView(), "分组里的稿件"));
+    }
+
+    @Test
+    public void aClosedClassTopicBlocksListsNoLongerRedrawOnAReadChange() throws Exception {
+        server.answer("/block", "{\"data\":{\"topicInfo\":{\"topicImg\":\"\",\"topicBrief\":\"两会特刊\",\"showBrief\":\"1\"},"
+                + "\"topicList\":[{\"forumName\":\"要闻\",\"list\":[{\"itemID\":\"31\",\"itemTitle\":\"分组里的稿件\",\"itemType\":\"article_flag\",\"itemImage\":{\"imgUrl1\":\"\"}}]}]}}");
+        server.config("timeLineUrl", "/timeline?type=24h");
+        TimelineInOneDayActivity host = server.start(TimelineInOneDayActivity.class, null);
+        host.turnToActivity("classtopic_flag", item("30", "classtopic_flag", base + "/block?id=30"));
+        ActivityController<ChannelBlockActivity> block = Robolectric.buildActivity(ChannelBlockActivity.class, shadowOf(host).getNextStartedActivity()).create();
+        ExpandableListView list = block.get().findViewById(cn.tallafen.R.id.exlistview);
+        ExpandableListAdapter first = list.getExpandableListAdapter();
+        block.start().postCreate(null).resume().visible();
+        await(() -> shows(block.get().getWindow().getDecorView(), "分组里的稿件"));
+        final int[] redraws = {0};
+        // the adapter the screen made first and the one the load put in its place
+        for (ExpandableListAdapter adapter : new ExpandableListAdapter[] {first, list.getExpandableListAdapter()}) {
+            adapter.registerDataSetObserver(new DataSetObserver() {
+                @Override
+                public void onChanged() {
+                    redraws[0]++;
+                }
+            });
+        }
+        block.pause().stop().destroy();
+        ObserverManager.getInstance().notifyReadnewChanged();
+        assertEquals(0, redraws[0]);
+    }
+
+    @Test
+    public void aRemovedTimeLineNewPagesListNoLongerRedrawsOnAReadChange() throws Exception {
+        server.config("timeLineUrl", "/timeline?type=24h");
+        TimelineInOneDayActivity host = server.start(TimelineInOneDayActivity.class, null);
+        TimeLineNewFragment page = new TimeLineNewFragment();
+        host.getSupportFragmentManager().beginTransaction().add(cn.tallafen.R.id.container, page).commitNow();
+        ListView list = page.getView().findViewById(cn.tallafen.R.id.lv_timeline);
+        final int[] redraws = {0};
+        list.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                redraws[0]++;
+            }
+        });
+        host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        ObserverManager.getInstance().notifyReadnewChanged();
+        assertEquals(0, redraws[0]);
     }
 
     @Test
