@@ -117,14 +117,14 @@ public class EasingFunctions2 {
     public static final EasingFunction SINE_OUT = new EasingFunction() {
         @Override
         public float getInterpolation(float input) {
-            return -(float) Math.cos(input * (Math.PI / 2)) + 1;
+            return (float) Math.sin(input * (Math.PI / 2));
         }
     };
 
     public static final EasingFunction SINE_IN = new EasingFunction() {
         @Override
         public float getInterpolation(float input) {
-            return (float) Math.sin(input * (Math.PI / 2));
+            return -(float) Math.cos(input * (Math.PI / 2)) + 1;
         }
     };
 
@@ -146,7 +146,7 @@ public class EasingFunctions2 {
     public static final EasingFunction EXPO_OUT = new EasingFunction() {
         @Override
         public float getInterpolation(float input) {
-            return (input != 1) ? -(float) Math.pow(2, -10 * (input + 1)) : 1;
+            return (input != 1) ? -(float) Math.pow(2, -10 * input) + 1 : 1;
         }
     };
 
