@@ -53,6 +53,6 @@ public class PresidentLogger {
             change.ipc$dispatch("20147", new Object[]{tag, log});
             return;
         }
-        TrackerLogger2.warn("president", tag).message(log).log();
+        TrackerLogger2.error("president", tag).message(log).log();
     }
 }

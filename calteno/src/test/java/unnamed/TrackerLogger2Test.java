@@ -8,6 +8,7 @@ import android.util.Log;
 import com.calteno.open.framework.log.ITOCTrackerAdapter;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -43,5 +44,22 @@ public class TrackerLogger2Test {
         String trace = traces.get(0);
         assertTrue(trace, trace.startsWith(Log.ERROR + "|share|share|{"));
         assertTrue(trace, trace.contains("\"code\":\"-1\"") && trace.contains("\"msg\":\"share failure\""));
+    }
+
+    @Test
+    public void thePresidentColumnsErrorIsTracedAtErrorLevel() {
+        TrackerLogger2.setAdapter(new ITOCTrackerAdapter() {
+            @Override
+            public void doTrace(int level, String module, String tag, String message) {
+                traces.add(level + "|" + module + "|" + tag);
+            }
+
+            @Override
+            public void doUpload(String module, String message) {
+            }
+        });
+        PresidentLogger.logError("learning_channel", "load failed");
+
+        assertEquals(Collections.singletonList(Log.ERROR + "|president|learning_channel"), traces);
     }
 }
