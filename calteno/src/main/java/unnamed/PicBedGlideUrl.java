@@ -20,6 +20,7 @@ public class PicBedGlideUrl extends GlideUrl implements IBedKey {
 
     public PicBedGlideUrl(String url, Headers headers) {
         super(url, headers);
+        this.cacheKeyPart = url;
     }
 
     public PicBedGlideUrl(String url) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -118,6 +119,11 @@ public class ImageKnifeLoadTest {
         fetcher.cancel();
 
         assertEquals(Collections.singletonList("cancel " + key.getCacheKey()), heard.events);
+    }
+
+    @Test
+    public void twoUrlsGivenWithoutAKeyPartAreCachedApart() {
+        assertNotEquals(new PicBedGlideUrl("https://a.b/1.jpg").getCacheKey(), new PicBedGlideUrl("https://a.b/2.jpg").getCacheKey());
     }
 
     @Test
