@@ -1,16 +1,16 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * collect always returns the suspended marker. It never emits and never resumes the continuation.
+ * collect returns at once without calling the collector, so collecting ends with no values.
  */
 public final class EmptyFlow11 implements Flow {
     public Object collect(FlowCollector flowCollector, Continuation continuation) {
-        return IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        return Unit.INSTANCE;
     }
 }
