@@ -71,7 +71,7 @@ public class FileUtils3 {
             File parent = file.getParentFile();
             if (parent != null && !parent.exists()) {
                 // mkdirs creates every missing directory level. If that fails, createNewFile
-                // throws and the exception is swallowed below.
+                // throws and the exception is passed on below.
                 parent.mkdirs();
             }
             // The existing file is deleted and recreated, so its content is replaced.
@@ -84,7 +84,8 @@ public class FileUtils3 {
             bos.write(bytes);
             bos.flush();
         } catch (Exception e) {
-            // 不处理
+            // The caller learns that the file was not written.
+            throw new RuntimeException(e);
         } finally {
             IoUtils.closeQuietly(fos);
             IoUtils.closeQuietly(bos);
