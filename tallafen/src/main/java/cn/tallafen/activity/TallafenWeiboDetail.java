@@ -11,6 +11,7 @@ import android.widget.Toast;
 import cn.tallafen.R;
 import cn.tallafen.base.BaseActivity;
 import cn.tallafen.entity.Fav;
+import cn.tallafen.entity.GalleryItem;
 import cn.tallafen.entity.History;
 import cn.tallafen.entity.Item;
 import cn.tallafen.util.DBOperateUtils;
@@ -42,7 +43,7 @@ public class TallafenWeiboDetail extends BaseActivity {
 	TextView iv_video_icon;
 	LinearLayout ll_pic_more; //微博图片内容块
 	Status status;
-	List<String> urlList = null; // 图集的图片链接地址
+	List<GalleryItem> urlList = null; // 图集的图片链接地址
 	private String videoUrl;
 	private Fav fav = null;
 	private ImageView fav_btn;
@@ -175,7 +176,7 @@ public class TallafenWeiboDetail extends BaseActivity {
 	 */
 	private void getWeiboImages() {
 		
-		urlList = new ArrayList<String>();
+		urlList = new ArrayList<GalleryItem>();
 		int total_num = 0;
 		
 		if(status.getPic_urls() != null) {
@@ -235,7 +236,9 @@ public class TallafenWeiboDetail extends BaseActivity {
 			final String thumbnailUrl = status.getPic_urls().get(row * 3 + k)
 					.getThumbnail_pic();
 			final String bmiddleUrl = thumbnailUrl.replace("thumbnail", "large");// 得到大图地址
-			urlList.add(bmiddleUrl);
+			GalleryItem galleryItem = new GalleryItem();
+			galleryItem.setPhoto_path1(bmiddleUrl);
+			urlList.add(galleryItem);
 
 			ImageUtils.getInstance().displayImage(thumbnailUrl, iv_k);
 			
@@ -248,7 +251,7 @@ public class TallafenWeiboDetail extends BaseActivity {
 					NBSEventTraceEngine.onClickEventEnter(view, this);
 					String url = thumbnailUrl.replace("thumbnail", "large");
 					int curPos = iv_k.getId();
-					toGalleryActivity();
+					toGalleryActivity(curPos);
 					NBSEventTraceEngine.onClickEventExit();
 				}
 			});
@@ -276,7 +279,7 @@ public class TallafenWeiboDetail extends BaseActivity {
 			@Override
 			public void onClick(View view) {
 				NBSEventTraceEngine.onClickEventEnter(view, this);
-				toGalleryActivity();
+				toGalleryActivity(0);
 				NBSEventTraceEngine.onClickEventExit();
 			}
 		});
@@ -337,8 +340,9 @@ public class TallafenWeiboDetail extends BaseActivity {
 		overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 	}
 
-	private void toGalleryActivity(){
+	private void toGalleryActivity(int index){
 		Intent intent = new Intent(mContext,GalleryActivity.class);
+		intent.putExtra(GalleryActivity.REQUEST_IDNEX, index);
 		Bundle bundle = new Bundle();
 		bundle.putSerializable(Item.class.getName(), item);
 		// For single-picture posts this list is empty.

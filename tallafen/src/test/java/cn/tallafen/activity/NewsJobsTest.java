@@ -386,6 +386,22 @@ public class NewsJobsTest {
     }
 
     @Test
+    public void aTappedPictureOfAWeiboStatusOpensTheGalleryAtThatPicture() throws Exception {
+        StringBuilder pictures = new StringBuilder();
+        for (int i = 1; i <= 5; i++) {
+            pictures.append(i > 1 ? "," : "").append("{\"thumbnail_pic\":\"" + base + "/thumbnail/" + i + ".jpg\"}");
+        }
+        weibo4android.Status status = cn.tallafen.util.ParseUtil.parseDataToEntity(
+                new org.json.JSONObject("{\"id\":93,\"text\":\"五张图\",\"pic_urls\":[" + pictures + "]}"), weibo4android.Status.class);
+        TallafenWeiboDetail detail = server.start(TallafenWeiboDetail.class, new Intent(RuntimeEnvironment.getApplication(),
+                TallafenWeiboDetail.class).putExtra(weibo4android.Status.class.getName(), status));
+        detail.findViewById(4).performClick(); // the fifth picture
+        GalleryActivity gallery = server.start(GalleryActivity.class, shadowOf(detail).getNextStartedActivity());
+        assertEquals(4, ((android.support.v4.view.ViewPager) gallery.findViewById(cn.tallafen.R.id.vp_viewpager)).getCurrentItem());
+        assertEquals("/5", ((android.widget.TextView) gallery.findViewById(cn.tallafen.R.id.tv_totle)).getText().toString());
+    }
+
+    @Test
     public void theFocusAskChannelShowsItsPictureGridAndItsQuestions() throws Exception {
         String picture = "{\"itemID\":\"6%d\",\"itemTitle\":\"焦点问题%d\",\"itemType\":\"article_flag\",\"itemImage\":\"\",\"operate_time\":\"2023-11-14 10:00:00\"}";
         MainActivity activity = channel("focusask_flag", "{\"data\":{\"refresh\":60,\"bigImg\":[" + String.format(picture, 1, 1) + ","
