@@ -295,21 +295,27 @@ public class SettingDetailActivity extends BaseSwipeBackActivity {
     	loadingDialog.setCancelable(false);
         loadingDialog.show(getSupportFragmentManager(), "removeCache");
         
-        //清除本地数据库缓存的所有图文直播数据和离线缓存
-        finalDb.deleteByWhere(Item.class, "1=1");
         //清除图片缓存
+        // Glide clears its memory cache only on the main thread, so this one runs here.
         ImageUtils.getInstance().clearCache();
-        // These clears run synchronously on the calling thread. The result message is queued only
-        // after they all return.
-        app.getImageLoader().clearDiscCache();
-		//清除缓存文件夹数据
-		Constant.cleanApplicationData(mContext, fileCachePath);
-			 
-		//清除完成后回调
-        Message message = new Message();
-        message.what = CACHE_DELETE_SUCCEED;
-        // The 2000 ms delay keeps the loading dialog up at least that long.
-        mHandler.sendMessageDelayed(message, 2000);
+        // The database and disk clears run on a worker thread, so the screen stays free to draw the
+        // loading dialog. The result message is queued only after they all return.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                //清除本地数据库缓存的所有图文直播数据和离线缓存
+                finalDb.deleteByWhere(Item.class, "1=1");
+                app.getImageLoader().clearDiscCache();
+                //清除缓存文件夹数据
+                Constant.cleanApplicationData(mContext, fileCachePath);
+
+                //清除完成后回调
+                Message message = new Message();
+                message.what = CACHE_DELETE_SUCCEED;
+                // The 2000 ms delay keeps the loading dialog up at least that long.
+                mHandler.sendMessageDelayed(message, 2000);
+            }
+        }).start();
     }
     
     /**

@@ -83,19 +83,31 @@ public class SettingDetailActivityTest {
     }
 
     @Test
-    public void clearingTheCacheAfterConfirmingEmptiesTheStoredArticles() {
+    public void clearingTheCacheAfterConfirmingEmptiesTheStoredArticles() throws Exception {
         cn.tallafen.entity.Item saved = new cn.tallafen.entity.Item();
         saved.setItemID("5");
         saved.setItemTitle("稿件");
         ((cn.tallafen.base.App) app).Db().save(saved);
         assertEquals(1, ((cn.tallafen.base.App) app).Db().findAll(cn.tallafen.entity.Item.class).size());
+        final Thread[] clearedOn = new Thread[1];
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().destroy();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(app)
+                .discCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache(app.getCacheDir()) {
+                    @Override
+                    public void clear() {
+                        clearedOn[0] = Thread.currentThread();
+                        super.clear();
+                    }
+                }).build());
         SettingDetailActivity screen = Robolectric.buildActivity(SettingDetailActivity.class).setup().get();
         ListView list = screen.findViewById(R.id.lv_setting_detail);
         int clear = position(list, "清除缓存");
         list.performItemClick(list.getAdapter().getView(clear, null, list), clear, clear);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        LocalNewsServer.await(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
         assertEquals("缓存已清除", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        // the clearing runs beside the screen's thread, which stays free to draw the loading dialog
+        assertTrue(clearedOn[0] != null && clearedOn[0] != android.os.Looper.getMainLooper().getThread());
         assertEquals(0, ((cn.tallafen.base.App) app).Db().findAll(cn.tallafen.entity.Item.class).size());
         TextView size = list.getAdapter().getView(clear, null, list).findViewById(R.id.tv_setting_cache_size);
         assertEquals("当前缓存：0B", size.getText().toString());
