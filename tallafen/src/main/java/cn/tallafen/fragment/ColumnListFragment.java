@@ -116,7 +116,9 @@ public class ColumnListFragment extends BaseFragment {
 		if (!hidden) {
 			// Reloads only while nothing has been parsed and the earlier load for this URL failed.
 			if(column==null){
-				setColumnItem();
+				if(item==null || TextUtils.isEmpty(item.getDetailUrl())){
+					setColumnItem();
+				}
 				if(isLoadedDataFailed(item.getDetailUrl())){
 					initData(item.getDetailUrl());
 				}

@@ -1,6 +1,7 @@
 package cn.tallafen.fragment;
 
 import static cn.tallafen.activity.LocalNewsServer.await;
+import static cn.tallafen.activity.LocalNewsServer.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -99,5 +100,21 @@ public class TvFragmentTest {
                 && "cn.tallafen.receiver.EPG_UPDATE".equals(shadowOf(alarm.operation).getSavedIntent().getAction())));
         assertTrue(shadowOf(alarms).getScheduledAlarms().stream().anyMatch(alarm -> alarm.getTriggerAtMs() == (now + 3600) * 1000
                 && "cn.tallafen.receiver.EPG_UPDATE".equals(shadowOf(alarm.operation).getSavedIntent().getAction())));
+    }
+
+    @Test
+    public void theColumnTabShownAgainAfterItsListFailedRetriesItsOwnList() throws Exception {
+        server.config("column_list_url", "/default", "columnVideoList", "/last?t=1");
+        cn.tallafen.entity.Item item = new cn.tallafen.entity.Item();
+        item.setDetailUrl(server.base + "/columns");
+        OlderNewsScreensTest.Host host = server.start(OlderNewsScreensTest.Host.class, null);
+        ColumnListFragment columns = ColumnListFragment.newInstance(item);
+        host.getSupportFragmentManager().beginTransaction().add(R.id.container, columns).commitNow();
+        await(() -> columns.isLoadedDataFailed(server.base + "/columns")); // not served yet
+        server.answer("/columns", "{\"data\":{\"columnList\":[{\"columnID\":\"12\",\"columnName\":\"新闻联播\"}]}}");
+        host.getSupportFragmentManager().beginTransaction().hide(columns).commitNow();
+        host.getSupportFragmentManager().beginTransaction().show(columns).commitNow();
+        await(() -> shows(columns.getView(), "新闻联播"));
+        assertTrue(shows(columns.getView(), "新闻联播"));
     }
 }
