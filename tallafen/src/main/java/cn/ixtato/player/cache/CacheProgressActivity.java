@@ -475,7 +475,7 @@ public class CacheProgressActivity extends BaseCacheActivity {
             EventBus.getDefault().post(new MessageEvent());
 
             //如果全部删除则关闭页面
-            if (adapter != null && adapter.getCheckedDatas().size() == datas.size()) {
+            if (adapter != null && baseCaches.size() == datas.size()) {
                 finish();
             } else {
                 DownloadManager.getInstance(getApplicationContext()).startDownload();

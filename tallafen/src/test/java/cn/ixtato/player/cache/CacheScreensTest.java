@@ -92,6 +92,25 @@ public class CacheScreensTest {
     }
 
     @Test
+    public void selectingAllWhileOneVideoIsBeingDeletedLeavesTheOtherListed() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        saveVideo("first");
+        saveVideo("second");
+        java.util.List<Runnable> deleting = new java.util.ArrayList<>();
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(deleting::add);
+        CacheProgressActivity progress = Robolectric.setupActivity(CacheProgressActivity.class);
+        tap(progress.base_next_inputpw);
+        tap(progress.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_content));
+        tap(progress.tvDelete);
+        tap(progress.tvSelectAll); // while the first one is being deleted
+        deleting.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(false, progress.isFinishing());
+        assertEquals(1, progress.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
     public void switchingToAMobileNetworkPausesDownloadsNotAllowedOnMobileData() {
         Application app = RuntimeEnvironment.getApplication();
         ShadowStatFs.registerStats(app.getFilesDir(), 1 << 20, 1 << 20, 1 << 20);
