@@ -292,6 +292,37 @@ public class NewsJobsTest {
     }
 
     @Test
+    public void aTappedVideoOfTheNewsListPlaysAndATapOnItBringsUpItsControls() throws Exception {
+        MainActivity activity = channel("news_flag", "{\"data\":{\"total\":\"1\",\"bigImg\":[],\"itemList\":[{\"itemID\":\"61\",\"itemTitle\":\"新闻视频\","
+                + "\"itemType\":\"vod_flag\",\"videoPlayID\":\"v61\",\"itemImage\":{\"imgUrl1\":\"\"}}]}}", "新闻视频");
+        server.answer("/vdn", "{\"public\":\"1\",\"hls_url\":\"" + base + "/hls/main.m3u8\"}");
+        server.answer("/chapters", "{\"data\":[]}");
+        server.answer("/hls/main.m3u8", "#EXTM3U\n#EXT-X-STREAM-INF:PROGRAM-ID=1,BANDWIDTH=1228800\n/hls/850.m3u8\n");
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(base + "/hls/850.m3u8"),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
+        java.util.Map<String, String> config = cn.tallafen.util.MainConfig.getMainConfig();
+        config.put("getHttpVideoInfo", base + "/vdn?pid=");
+        config.put("vdn_chapters", base + "/chapters");
+        config.put("cbox_free_traffic_controller", "0");
+        View row = LocalNewsServer.textView(activity.getWindow().getDecorView(), "新闻视频", true);
+        while (row.getTag(cn.tallafen.R.integer.integer_tag5) == null) {
+            row = (View) row.getParent();
+        }
+        cn.tallafen.adapter.BaseMediaAdpater.ViewHolder player = (cn.tallafen.adapter.BaseMediaAdpater.ViewHolder) row.getTag(cn.tallafen.R.integer.integer_tag5);
+        // the row's video surface is there, as on a screen
+        org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder surface = shadowOf(player.videoView).getFakeSurfaceHolder();
+        for (android.view.SurfaceHolder.Callback callback : surface.getCallbacks()) {
+            callback.surfaceCreated(surface);
+        }
+        player.iv_play_icon.performClick();
+        await(player.videoView::isPlaying);
+        player.videoView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        View playPause = player.mediaController.getControllerView().findViewById(cn.tallafen.R.id.ibtn_play_pause);
+        await(playPause::isShown);
+        assertTrue(playPause.isShown());
+    }
+
+    @Test
     public void theNewsTabShowsTheServedEventIconWhenNoDiscoverEventIsServed() throws Exception {
         server.answer("/events", "{\"fuceng_android\":[{\"channel\":\"\",\"logo\":\"\",\"url\":\"" + base + "/event.html\",\"shareTitle\":\"活动\"}]}");
         server.answer("/category", "{\"data\":[{\"title\":\"要闻\",\"url\":\"" + base + "/news\",\"itemType\":\"news_flag\",\"order\":\"1\",\"sort\":\"1\"}]}");
