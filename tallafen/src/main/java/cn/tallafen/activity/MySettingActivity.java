@@ -532,9 +532,10 @@ public class MySettingActivity extends BaseSwipeBackActivity {
     }
 
     /**
-     * Everything here runs on the UI thread. The order is: a non-cancelable loading dialog, then
-     * every Item row removed, then the image caches and application data cleared. The success
-     * message is posted 2000 ms later, and the handler dismisses the dialog when it arrives.
+     * The order is: a non-cancelable loading dialog, then the bitmap memory cache cleared on the UI
+     * thread, then on a worker thread every Item row removed and the image disk cache and
+     * application data cleared. The success message is posted 2000 ms after those return, and the
+     * handler dismisses the dialog when it arrives.
      */
     private void deleteCache(String path) {
         if (deleteflag == CACHE_DELETE_START)
@@ -544,15 +545,20 @@ public class MySettingActivity extends BaseSwipeBackActivity {
         loadingDialog.setCancelable(false);
         loadingDialog.show(getSupportFragmentManager(), "removeCache");
 
-        // The where clause "1=1" matches every row, so the whole Item table is emptied.
-        finalDb.deleteByWhere(Item.class, "1=1");
-
         finalBitmap.clearCache();
-        app.getImageLoader().clearDiscCache();
-        Constant.cleanApplicationData(this, fileCachePath);
-        Message message = new Message();
-        message.what = CACHE_DELETE_SUCCEED;
-        mHandler.sendMessageDelayed(message, 2000);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                // The where clause "1=1" matches every row, so the whole Item table is emptied.
+                finalDb.deleteByWhere(Item.class, "1=1");
+
+                app.getImageLoader().clearDiscCache();
+                Constant.cleanApplicationData(MySettingActivity.this, fileCachePath);
+                Message message = new Message();
+                message.what = CACHE_DELETE_SUCCEED;
+                mHandler.sendMessageDelayed(message, 2000);
+            }
+        }).start();
     }
 
     private void checkVersion() {

@@ -685,9 +685,9 @@ public class SettingsActivityV2 extends BaseSwipeBackActivity implements View.On
 	int deleteflag = 0;
 
 	/**
-	 * Clears the stored Item rows, the bitmap cache and the file cache on the calling thread while
-	 * a non-cancelable progress dialog is shown. Only mHandler closes that dialog, when the
-	 * delayed message arrives.
+	 * Clears the bitmap memory cache on the calling thread, then the stored Item rows and the file
+	 * cache on a worker thread, while a non-cancelable progress dialog is shown. Only mHandler
+	 * closes that dialog, when the delayed message arrives.
 	 */
 	private void deleteCache(String path) {
 		// deleteflag becomes 1 only inside ThreadDelete.run, so this guard blocks a second
@@ -699,14 +699,19 @@ public class SettingsActivityV2 extends BaseSwipeBackActivity implements View.On
 			pd.setMessage(getResources()
 					.getString(R.string.remove_cache_running));
 			pd.show();
-			finalDb.deleteByWhere(Item.class, "1=1");
 			finalBitmap.clearCache();
-			Constant.cleanApplicationData(this, fileCachePath);
-			Message message = new Message();
-			message.what = CACHE_DELETE_SUCCEED;
-			// The success message is sent after a fixed 2000 ms whatever the three calls above
-			// did, so the dialog always stays up about two seconds.
-			mHandler.sendMessageDelayed(message, 2000);
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					finalDb.deleteByWhere(Item.class, "1=1");
+					Constant.cleanApplicationData(SettingsActivityV2.this, fileCachePath);
+					Message message = new Message();
+					message.what = CACHE_DELETE_SUCCEED;
+					// The success message is sent a fixed 2000 ms after the two calls above return,
+					// whatever they did, so the dialog always stays up at least two seconds.
+					mHandler.sendMessageDelayed(message, 2000);
+				}
+			}).start();
 		}
 	}
 

@@ -443,16 +443,23 @@ public class MyFragment extends BaseLowFragment {
         // a message.
         loadingDialog.setCancelable(false);
         loadingDialog.show(getActivity().getSupportFragmentManager(), "removeCache");
-        // The "1=1" condition matches every row, so all stored Item rows are deleted.
-        finalDb.deleteByWhere(Item.class, "1=1");
+        // Glide clears its memory cache only on the main thread, so this one runs here.
         ImageUtils.getInstance().clearCache();
-        app.getImageLoader().clearDiscCache();
-        Constant.cleanApplicationData(mContext, fileCachePath);
-        // The deletions above run synchronously on the calling thread. The success message is then
-        // always posted after a fixed 2000 ms delay, whatever the deletions did.
-        Message message = new Message();
-        message.what = CACHE_DELETE_SUCCEED;
-        mHandler.sendMessageDelayed(message, 2000);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                // The "1=1" condition matches every row, so all stored Item rows are deleted.
+                finalDb.deleteByWhere(Item.class, "1=1");
+                app.getImageLoader().clearDiscCache();
+                Constant.cleanApplicationData(mContext, fileCachePath);
+                // The deletions above run on this worker thread, so the screen stays free to draw
+                // the loading dialog. The success message is then always posted after a fixed
+                // 2000 ms delay, whatever the deletions did.
+                Message message = new Message();
+                message.what = CACHE_DELETE_SUCCEED;
+                mHandler.sendMessageDelayed(message, 2000);
+            }
+        }).start();
     }
 
     Handler mHandler = new Handler() {
