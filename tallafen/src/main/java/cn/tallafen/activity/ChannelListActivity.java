@@ -114,6 +114,14 @@ public class ChannelListActivity extends BaseSwipeBackActivity implements WbShar
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (searchAdapter != null) {
+			searchAdapter.removeListener();
+		}
+	}
+
+	@Override
 	protected int setContentView() {
 		return R.layout.channel_more_list;
 	}

@@ -167,6 +167,14 @@ public class SecondPageFragment extends BaseFragment{
 	}
 
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (listDataAdapter != null) {
+			listDataAdapter.removeListener();
+		}
+	}
+
+	@Override
 	protected void initDataOnStart(String flag, String result) {
 		super.initDataOnStart(flag, result);
 		refreshData(result);

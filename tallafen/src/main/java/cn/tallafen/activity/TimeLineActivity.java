@@ -84,6 +84,14 @@ public class TimeLineActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (TimeLineAdapter != null) {
+			TimeLineAdapter.removeListener();
+		}
+	}
+
+	@Override
 	protected void findViews() {
 		super.findViews();
 		Log.i(TAG, "findViews");

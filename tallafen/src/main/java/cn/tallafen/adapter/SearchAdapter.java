@@ -161,6 +161,13 @@ public class SearchAdapter extends BaseMediaAdpater implements PlayNews.OnSpeech
 		}
 	}
 
+	/**
+	 * Removes the read-state observer; the screen calls it when it is done with this adapter.
+	 */
+	public void removeListener() {
+		ObserverManager.getInstance().removeReadnewObserver(readnewsChange);
+	}
+
 	@Override
 	public void setData(List<Item> list) {
 		super.setData(list);

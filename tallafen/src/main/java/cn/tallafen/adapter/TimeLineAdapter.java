@@ -82,6 +82,13 @@ public class TimeLineAdapter extends BaseAdapter implements PlayNews.OnSpeeching
 		ObserverManager.getInstance().addReadnewsObserver(readnewsChange);
 	}
 
+	/**
+	 * 移除已读/未读的监听，页面不再用这个适配器时调用
+	 */
+	public void removeListener() {
+		ObserverManager.getInstance().removeReadnewObserver(readnewsChange);
+	}
+
 
 	@Override
 	public int getCount() {

@@ -1267,6 +1267,8 @@ public class SecondPageFragment extends MainChannelFragment implements ObserverM
             timer.cancel();
             timer = null;
         }
+        // findViews makes a new adapter for each view, so the old one stops listening here.
+        listDataAdapter.removeListener();
     }
 
     @Override

@@ -168,6 +168,13 @@ public class TimeLineFragment extends MainChannelFragment implements MarketView.
     protected TimePickerView timePickerView;
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // findViews makes a new adapter for each view, so the old one stops listening here.
+        timeLineAdapter.removeListener();
+    }
+
+    @Override
     protected void findViews(View rootView) {
         super.findViews(rootView);
         listView = (MyListView) rootView.findViewById(R.id.lv_timeline);

@@ -48,6 +48,7 @@ public class TimeLineInOneDayFragment extends TimeLineFragment{
     protected void findViews(View rootView) {
         super.findViews(rootView);
         // Replaces the adapter built in the base class with one that has no market-event listener.
+        timeLineAdapter.removeListener();
         timeLineAdapter = new TimeLineAdapter(getActivity(), allItems, null);
         listView.setAdapter(timeLineAdapter);
         ivClose = (ImageView) dateContainer.findViewById(R.id.iv_close);
