@@ -55,14 +55,14 @@ public class RoundedLayoutAgent {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "28373")) {
             change.ipc$dispatch("28373", new Object[]{this, canvas});
-        } else if (this.radiusTopLeft <= 0) {
+        } else if (this.radiusBottomLeft <= 0) {
         } else {
             int height = this.parentView.getHeight();
             Path path = new Path();
-            path.moveTo(0.0f, height - this.radiusTopLeft);
+            path.moveTo(0.0f, height - this.radiusBottomLeft);
             path.lineTo(0.0f, height);
-            path.lineTo(this.radiusTopLeft, height);
-            path.arcTo(new RectF(0.0f, height - (this.radiusTopLeft * 2), this.radiusTopLeft * 2, height), 90.0f, 90.0f);
+            path.lineTo(this.radiusBottomLeft, height);
+            path.arcTo(new RectF(0.0f, height - (this.radiusBottomLeft * 2), this.radiusBottomLeft * 2, height), 90.0f, 90.0f);
             path.close();
             canvas.drawPath(path, this.clipPaint);
         }
@@ -72,15 +72,15 @@ public class RoundedLayoutAgent {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "28387")) {
             change.ipc$dispatch("28387", new Object[]{this, canvas});
-        } else if (this.radiusTopRight <= 0) {
+        } else if (this.radiusBottomRight <= 0) {
         } else {
             int height = this.parentView.getHeight();
             int width = this.parentView.getWidth();
             Path path = new Path();
-            path.moveTo(width - this.radiusTopRight, height);
+            path.moveTo(width - this.radiusBottomRight, height);
             path.lineTo(width, height);
-            path.lineTo(width, height - this.radiusTopRight);
-            path.arcTo(new RectF(width - (this.radiusTopRight * 2), height - (this.radiusTopRight * 2), width, height), 0.0f, 90.0f);
+            path.lineTo(width, height - this.radiusBottomRight);
+            path.arcTo(new RectF(width - (this.radiusBottomRight * 2), height - (this.radiusBottomRight * 2), width, height), 0.0f, 90.0f);
             path.close();
             canvas.drawPath(path, this.clipPaint);
         }
@@ -90,15 +90,15 @@ public class RoundedLayoutAgent {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "28394")) {
             change.ipc$dispatch("28394", new Object[]{this, canvas});
-        } else if (this.radiusBottomLeft <= 0) {
+        } else if (this.radiusTopLeft <= 0) {
         } else {
             Path path = new Path();
-            path.moveTo(0.0f, this.radiusBottomLeft);
+            path.moveTo(0.0f, this.radiusTopLeft);
             path.lineTo(0.0f, 0.0f);
-            path.lineTo(this.radiusBottomLeft, 0.0f);
+            path.lineTo(this.radiusTopLeft, 0.0f);
             // With a radius of 10, the path runs from (0,10) to (0,0) to (10,0), then arcs through
             // the 20x20 box from -90° back to 180°, ending at (0,10).
-            path.arcTo(new RectF(0.0f, 0.0f, this.radiusBottomLeft * 2, this.radiusBottomLeft * 2), -90.0f, -90.0f);
+            path.arcTo(new RectF(0.0f, 0.0f, this.radiusTopLeft * 2, this.radiusTopLeft * 2), -90.0f, -90.0f);
             path.close();
             canvas.drawPath(path, this.clipPaint);
         }
@@ -108,14 +108,14 @@ public class RoundedLayoutAgent {
         IpChange change = $ipChange;
         if (AndroidInstantRuntime.support(change, "28421")) {
             change.ipc$dispatch("28421", new Object[]{this, canvas});
-        } else if (this.radiusBottomRight <= 0) {
+        } else if (this.radiusTopRight <= 0) {
         } else {
             int width = this.parentView.getWidth();
             Path path = new Path();
-            path.moveTo(width - this.radiusBottomRight, 0.0f);
+            path.moveTo(width - this.radiusTopRight, 0.0f);
             path.lineTo(width, 0.0f);
-            path.lineTo(width, this.radiusBottomRight);
-            path.arcTo(new RectF(width - (this.radiusBottomRight * 2), 0.0f, width, this.radiusBottomRight * 2), 0.0f, -90.0f);
+            path.lineTo(width, this.radiusTopRight);
+            path.arcTo(new RectF(width - (this.radiusTopRight * 2), 0.0f, width, this.radiusTopRight * 2), 0.0f, -90.0f);
             path.close();
             canvas.drawPath(path, this.clipPaint);
         }

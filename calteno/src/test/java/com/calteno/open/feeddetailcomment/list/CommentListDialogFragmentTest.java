@@ -1,7 +1,11 @@
 package com.calteno.open.feeddetailcomment.list;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.calteno.open.uninet.api.rpc.ServedGateway;
 import com.calteno.open.feeddetailcomment.util.ViewIdUtils;
+import com.calteno.open.feeddetailcomment.widget.RoundedFrameLayout;
 import com.calteno.open.service.module.manager.ServiceManager;
 import com.calteno.open.service.module.services.comment.CommentDataKey;
 import com.calteno.open.service.module.services.interaction.IInteractionComment;
@@ -19,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -61,6 +67,25 @@ public class CommentListDialogFragmentTest {
         }
         shown = await(activity, "list_detail_input_dialog", "Second reply");
         assertTrue(texts(shown).toString(), texts(shown).contains("Second reply"));
+    }
+
+    /** The rounded wrapper that holds a comment's avatar, rounded at its top only, cuts its top corners, not its bottom ones. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aWrapperRoundedAtItsTopCutsItsTopCornersOnly() {
+        RoundedFrameLayout wrapper = new RoundedFrameLayout(RuntimeEnvironment.getApplication());
+        View picture = new View(RuntimeEnvironment.getApplication());
+        picture.setBackgroundColor(Color.RED);
+        wrapper.addView(picture);
+        wrapper.setRadius(0, 0, 20, 20);
+        wrapper.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        wrapper.layout(0, 0, 100, 100);
+        Bitmap drawn = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        wrapper.draw(new Canvas(drawn));
+        assertEquals(0, Color.alpha(drawn.getPixel(0, 0)));
+        assertEquals(0, Color.alpha(drawn.getPixel(99, 0)));
+        assertEquals(255, Color.alpha(drawn.getPixel(0, 99)));
+        assertEquals(255, Color.alpha(drawn.getPixel(99, 99)));
     }
 
     private static List<TextView> await(FragmentActivity activity, String tag, String text) throws InterruptedException {
