@@ -427,4 +427,29 @@ public class LiveVideoActivityTest {
         assertEquals(1, served.get());
         controller.pause().stop().destroy();
     }
+
+    /** The effects panel's player finishes an effect its lead time before the effect's end, and again on a later play. */
+    @Test
+    public void theEffectPlayerFinishesEachPlayItsLeadTimeBeforeTheEnd() throws Exception {
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(org.robolectric.shadows.util.DataSource.toDataSource(
+                "/effects/heart.mp4"), android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        androidx.fragment.app.FragmentActivity page = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        com.calteno.open.live.effects.LiveEffectPlayerView player = new com.calteno.open.live.effects.LiveEffectPlayerView(page);
+        player.setPrePlayFinishCallbackTime(300);
+        java.util.concurrent.atomic.AtomicInteger finished = new java.util.concurrent.atomic.AtomicInteger();
+        for (int play = 1; play <= 2; play++) {
+            // Shown again for each play: the view's player is let go when it leaves the window.
+            page.setContentView(player);
+            assertTrue(player.play("/effects/heart.mp4", finished::incrementAndGet));
+            // The player reads the effect's length off the main thread.
+            for (int i = 0; i < 100 && !player.isPlaying(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2800));
+            assertEquals(play, finished.get());
+            page.setContentView(new android.view.View(page));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+        }
+    }
 }

@@ -306,6 +306,8 @@ public class LiveEffectPlayerView extends VideoLayout implements IDependentConte
                 mPlayFinishCallback.run();
             }
             mPlayFinishCallback = callback;
+            removeCallbacks(mPrePlayFinishCallbackRunnable);
+            mPrePlayFinishCallbackRunnable = null;
 
             // Built once on the first call. Later calls only swap the path into the existing
             // source.
