@@ -22,7 +22,7 @@ public class AppLifecycleObserver implements LifecycleObserver {
 
     @Override
     public void onActivityPaused(Activity activity) {
-        LifecycleDispatcher.dispatchResumed(this, activity);
+        LifecycleDispatcher.dispatchPaused(this, activity);
     }
 
     /**
@@ -50,7 +50,7 @@ public class AppLifecycleObserver implements LifecycleObserver {
 
     @Override
     public void onActivityPostPaused(Activity activity) {
-        LifecycleDispatcher.dispatchStopped(this, activity);
+        LifecycleDispatcher.dispatchPostPaused(this, activity);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class AppLifecycleObserver implements LifecycleObserver {
 
     @Override
     public void onActivityPrePaused(Activity activity) {
-        LifecycleDispatcher.dispatchPreStopped(this, activity);
+        LifecycleDispatcher.dispatchPrePaused(this, activity);
     }
 
     @Override
