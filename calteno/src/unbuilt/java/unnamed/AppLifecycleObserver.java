@@ -17,7 +17,7 @@ public class AppLifecycleObserver implements LifecycleObserver {
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        LifecycleDispatcher.dispatchStarted(this, activity);
+        LifecycleDispatcher.dispatchDestroyed(this, activity);
     }
 
     @Override
@@ -40,12 +40,12 @@ public class AppLifecycleObserver implements LifecycleObserver {
     }
     @Override
     public void onActivityPostCreated(Activity activity,  Bundle savedInstanceState) {
-        LifecycleDispatcher.dispatchSaveState(this, activity, savedInstanceState);
+        LifecycleDispatcher.dispatchPostCreated(this, activity, savedInstanceState);
     }
 
     @Override
     public void onActivityPostDestroyed(Activity activity) {
-        LifecycleDispatcher.dispatchPaused(this, activity);
+        LifecycleDispatcher.dispatchPostDestroyed(this, activity);
     }
 
     @Override
@@ -55,32 +55,32 @@ public class AppLifecycleObserver implements LifecycleObserver {
 
     @Override
     public void onActivityPostResumed(Activity activity) {
-        LifecycleDispatcher.dispatchDestroyed(this, activity);
+        LifecycleDispatcher.dispatchPostResumed(this, activity);
     }
 
     @Override
     public void onActivityPostSaveInstanceState(Activity activity,  Bundle outState) {
-        LifecycleDispatcher.dispatchPreCreated(this, activity, outState);
+        LifecycleDispatcher.dispatchPostSaveState(this, activity, outState);
     }
 
     @Override
     public void onActivityPostStarted(Activity activity) {
-        LifecycleDispatcher.dispatchPreStarted(this, activity);
+        LifecycleDispatcher.dispatchPostStarted(this, activity);
     }
 
     @Override
     public void onActivityPostStopped(Activity activity) {
-        LifecycleDispatcher.dispatchPreResumed(this, activity);
+        LifecycleDispatcher.dispatchPostStopped(this, activity);
     }
 
     @Override
     public void onActivityPreCreated(Activity activity,  Bundle savedInstanceState) {
-        LifecycleDispatcher.dispatchPreSaveState(this, activity, savedInstanceState);
+        LifecycleDispatcher.dispatchPreCreated(this, activity, savedInstanceState);
     }
 
     @Override
     public void onActivityPreDestroyed(Activity activity) {
-        LifecycleDispatcher.dispatchPrePaused(this, activity);
+        LifecycleDispatcher.dispatchPreDestroyed(this, activity);
     }
 
     @Override
@@ -90,41 +90,41 @@ public class AppLifecycleObserver implements LifecycleObserver {
 
     @Override
     public void onActivityPreResumed(Activity activity) {
-        LifecycleDispatcher.dispatchPreDestroyed(this, activity);
+        LifecycleDispatcher.dispatchPreResumed(this, activity);
     }
 
     @Override
     public void onActivityPreSaveInstanceState(Activity activity,  Bundle outState) {
-        LifecycleDispatcher.dispatchPostCreated(this, activity, outState);
+        LifecycleDispatcher.dispatchPreSaveState(this, activity, outState);
     }
 
     @Override
     public void onActivityPreStarted(Activity activity) {
-        LifecycleDispatcher.dispatchPostStarted(this, activity);
+        LifecycleDispatcher.dispatchPreStarted(this, activity);
     }
 
     @Override
     public void onActivityPreStopped(Activity activity) {
-        LifecycleDispatcher.dispatchPostResumed(this, activity);
+        LifecycleDispatcher.dispatchPreStopped(this, activity);
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        LifecycleDispatcher.dispatchPostPaused(this, activity);
+        LifecycleDispatcher.dispatchResumed(this, activity);
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity,  Bundle outState) {
-        LifecycleDispatcher.dispatchPostSaveState(this, activity, outState);
+        LifecycleDispatcher.dispatchSaveState(this, activity, outState);
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        LifecycleDispatcher.dispatchPostStopped(this, activity);
+        LifecycleDispatcher.dispatchStarted(this, activity);
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        LifecycleDispatcher.dispatchPostDestroyed(this, activity);
+        LifecycleDispatcher.dispatchStopped(this, activity);
     }
 }
