@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.calteno.open.feeds.ui.base.card.AbstractCard;
+import com.calteno.open.feeds.ui.base.card.CardDivider;
 import com.calteno.open.feedsimpl.channel.ui.card.video.Ratio34VideoCard50;
 import com.calteno.open.feedsimpl.channel.ui.card.video.VideoCard20;
 
@@ -80,5 +81,20 @@ public class FeedsInitTaskTest {
         AbstractCard tall = draw(activity, "{\"id\":\"v2\",\"title\":\"Night market\",\"style_type\":50}", CardType.RATIO_34_VIDEO_50);
         assertTrue(tall instanceof Ratio34VideoCard50);
         assertTrue(shows(tall, "Night market"));
+    }
+
+    @Test
+    public void aCardBoundAgainWithTheDoubleLineKeepsOnlyItsTwoLines() throws Exception {
+        new FeedsInitTask().call();
+        Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AbstractCard card = draw(activity, "{\"id\":\"v1\",\"title\":\"Harbour at dawn\",\"style_type\":20}", CardType.VIDEO_20);
+
+        // A group footer's bind sets the double line; its unbind puts the base line back before the next bind.
+        card.setBottomDividerStyle(CardDivider.Style.DOUBLE_LINE);
+        card.unbind();
+        card.setBottomDividerStyle(CardDivider.Style.DOUBLE_LINE);
+        assertEquals(2, card.mBottomDivider.getChildCount());
+        card.unbind();
+        assertEquals(0, card.mBottomDivider.getChildCount());
     }
 }

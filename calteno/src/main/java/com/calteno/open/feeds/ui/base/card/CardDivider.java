@@ -76,6 +76,8 @@ public class CardDivider extends ThemeFrameLayout {
     public void setStyle(Style style, boolean isTopDivider) {
         mStyle = style;
         this.isTopDivider = isTopDivider;
+        // Drops the two lines an earlier DOUBLE_LINE call added, so they neither pile up nor stay.
+        removeAllViews();
         switch (style) {
             case DOUBLE_LINE: {
                 setBackgroundColor(ResHelper.getColor(ColorRes2.common_bg_base_color));
