@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Binder;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
@@ -47,6 +48,7 @@ import com.neusoft.saca.cloudpush.sdk.util.PathUtil;
 import com.neusoft.saca.cloudpush.sdk.util.StringUtil;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -250,9 +252,10 @@ public class CloudPushService extends Service {
 			register.login(info);
 			// Only the first registration of an appKey writes its package name, and later
 			// registrations keep the stored one. getPkgNameByAppKey uses that name to target every
-			// broadcast for the key.
+			// broadcast for the key, so it is written only for a caller that is that package and
+			// declares that appKey in its manifest.
 			AppInfoTable appinfo = mDbmanager.findAppInfo(info.getAppKey());
-			if (null == appinfo || null == appinfo.getAppKey()) {
+			if ((null == appinfo || null == appinfo.getAppKey()) && isCallerApp(info)) {
 				appinfo = new AppInfoTable();
 				appinfo.setAppKey(info.getAppKey());
 				appinfo.setPackageName(info.getAppPackageName());
@@ -261,6 +264,22 @@ public class CloudPushService extends Service {
 			return 0;
 		}
 		
+		private boolean isCallerApp(RegInfo info) {
+			String pkgName = info.getAppPackageName();
+			String[] callerPkgs = getPackageManager().getPackagesForUid(Binder.getCallingUid());
+			if (null == pkgName || null == callerPkgs || !Arrays.asList(callerPkgs).contains(pkgName)) {
+				return false;
+			}
+			try {
+				Bundle metaData = getPackageManager().getApplicationInfo(pkgName,
+						PackageManager.GET_META_DATA).metaData;
+				return null != metaData && null != info.getAppKey()
+						&& info.getAppKey().equals(metaData.getString(CommonUtil.META_APPKEY));
+			} catch (PackageManager.NameNotFoundException e) {
+				return false;
+			}
+		}
+
 		@Override
 		public synchronized int password(String url, RegInfo info) throws RemoteException {
 			if (null != register) {
