@@ -64,9 +64,9 @@ public class UploadDataThread implements Runnable {
 							if(BaseURL == null || "".equals(BaseURL)){
 								BaseURL = "collect.example";
 							}
-							String Url = "http://" + BaseURL + "/ubm/ubm/mbcollect.action";
+							String Url = "https://" + BaseURL + "/ubm/ubm/mbcollect.action";
 							if(sp.getBoolean("encryptFlag", false)){
-								Url = "http://" + BaseURL + "/ubm/ubm/mbandroid2collect.action";
+								Url = "https://" + BaseURL + "/ubm/ubm/mbandroid2collect.action";
 								byte[] enc = Base64.encode(strData.getBytes("UTF-8"), Base64.DEFAULT);
 								strData = new String(enc);	
 							}

@@ -49,7 +49,7 @@ public class UploadDataThread2 implements Runnable {
 					return;
 				}
 				String Url = "";
-				Url = "http://" + BaseURL + "/ubm/ubm/mbrt_collect.action";
+				Url = "https://" + BaseURL + "/ubm/ubm/mbrt_collect.action";
 				HttpsClient client = new HttpsClient(Url);
 				Utils.logger("d", "UploadDataThread2:HTTP data: "+strData);
 				client.requestHttp(c,strData,"POST");		
