@@ -94,7 +94,7 @@ public class AppMonitorTask extends BaseTask {
                     change.ipc$dispatch("31404", new Object[]{this});
                     return;
                 }
-                TrackerLogger2.info("app", "common").params(AppMonitorTask.reportParamsOf(AppMonitorTask.this, "background")).log();
+                TrackerLogger2.info("app", "common").params(AppMonitorTask.reportParamsOf(AppMonitorTask.this, "foreground")).log();
             }
 
             @Override
@@ -104,7 +104,7 @@ public class AppMonitorTask extends BaseTask {
                     change.ipc$dispatch("31396", new Object[]{this});
                     return;
                 }
-                TrackerLogger2.info("app", "common").params(AppMonitorTask.reportParamsOf(AppMonitorTask.this, "foreground")).log();
+                TrackerLogger2.info("app", "common").params(AppMonitorTask.reportParamsOf(AppMonitorTask.this, "background")).log();
             }
         });
         // The detector is created on the calling thread, but startSafely runs on the thread chosen
