@@ -13,7 +13,9 @@ import com.google.auto.service.AutoService;
 import com.calteno.open.seer.util.ToastUtil;
 import com.calteno.open.seerbizimpl.SeerDistributionManager;
 import com.calteno.open.service.module.services.router.IActionRouterHandler;
+import com.calteno.open.uninet.api.Uninet;
 import com.calteno.open.uninet.api.http.HttpClientHelper;
+import com.calteno.open.uninet.api.rpc.RpcConfig;
 import com.ut.device.UTDevice;
 
 import java.io.IOException;
@@ -76,6 +78,12 @@ public class SeerManagementActionRouterHandler implements IActionRouterHandler {
             String taskId = uri.getQueryParameter("task_id");
             String requestUrl = uri.getQueryParameter("url");
             if(TextUtils.isEmpty(requestUrl)) {
+                return;
+            }
+            // Only the app's own gateway takes the device details, not any address a link names.
+            RpcConfig rpcConfig = Uninet.getRpcConfig();
+            String authority = Uri.parse(requestUrl).getAuthority();
+            if(authority == null || !(authority.equals(rpcConfig.getDomain()) || authority.equals(rpcConfig.getApiDomain()))) {
                 return;
             }
 
