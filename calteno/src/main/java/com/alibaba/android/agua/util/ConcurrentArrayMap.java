@@ -14,8 +14,11 @@ public class ConcurrentArrayMap<K, V> extends ConcurrentHashMap<K, Collection<V>
         Collection<V> observers = get(key);
         if (observers == null) {
             observers = new CopyOnWriteArrayList<>();
-            // Lists are never removed, even when emptied.
-            put(key, observers);
+            // Lists are never removed, even when emptied. A list another thread put first is kept.
+            Collection<V> first = putIfAbsent(key, observers);
+            if (first != null) {
+                observers = first;
+            }
         }
         observers.add(value);
         return this;

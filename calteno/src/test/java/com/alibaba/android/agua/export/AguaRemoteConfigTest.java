@@ -15,12 +15,14 @@ import com.alibaba.android.agua.model.AguaFileCacheManager;
 import com.alibaba.android.agua.model.bean.cache.CacheData;
 import com.alibaba.android.agua.model.bean.cache.CacheItem;
 import com.alibaba.android.agua.model.bean.cache.CacheNamespace;
+import com.alibaba.android.agua.util.ConcurrentArrayMap;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -162,6 +164,26 @@ public class AguaRemoteConfigTest {
         cache.updateNamespace(Collections.singletonMap("ads", namespace("ads", "v3")));
         assertEquals(1, cache.getGroup("floatingads").size());
         assertEquals("v3", cache.getGroup("floatingads").get(0).getItem().getData());
+    }
+
+    @Test
+    public void twoListenersRegisteredAtOnceForANewNamespaceAreBothKept() {
+        ConcurrentArrayMap<String, String> listeners = new ConcurrentArrayMap<String, String>() {
+            boolean otherThreadRan;
+
+            @Override
+            public Collection<String> get(Object key) {
+                Collection<String> found = super.get(key);
+                if (!otherThreadRan) {
+                    // Another thread registers for the same namespace between this look-up and its put.
+                    otherThreadRan = true;
+                    putElement((String) key, "other");
+                }
+                return found;
+            }
+        };
+        listeners.putElement("open_video_config", "mine");
+        assertEquals(2, listeners.get("open_video_config").size());
     }
 
     private static CacheNamespace namespace(String id, String data) {
