@@ -53,6 +53,7 @@ public class BannerAdView extends FrameLayout {
                 public void onADLoaded(BannerAdData bannerAdData) {
                     if (bannerAdData == null) {
                         RemoteLogger.error("AD", TAG, "FeedsAdCard is null");
+                        mIsLoading = false;
                         return;
                     }
                     RemoteLogger.debug("AD", TAG, "FeedsAdCard onADLoaded");
@@ -77,6 +78,7 @@ public class BannerAdView extends FrameLayout {
                 @Override
                 public void onNoAD(StatusInfo statusInfo) {
                     if (statusInfo == null) {
+                        mIsLoading = false;
                         return;
                     }
                     RemoteLogger.debug("AD", TAG, "FeedsAdCard onNoAD:" + statusInfo.getMessage());
