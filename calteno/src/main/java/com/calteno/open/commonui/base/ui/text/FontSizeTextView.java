@@ -87,6 +87,16 @@ public class FontSizeTextView extends ThemeCompatTextView {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Detaching unregistered the receiver: register again, and take a scale changed meanwhile.
+        if (mEnableChangeFontSize) {
+            onFontSizeStateChanged();
+            registerFontSizeChangeNotification();
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         unregisterFontSizeChangeNotification();
