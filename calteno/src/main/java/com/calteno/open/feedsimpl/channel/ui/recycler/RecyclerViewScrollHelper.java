@@ -127,12 +127,10 @@ public class RecyclerViewScrollHelper extends RecyclerView.OnScrollListener {
             }
         }
 
-        // This overload already resets mOldTop, notifies on idle, calls the listener and sends
-        // command 1; the steps below repeat those calls.
+        // This overload resets mOldTop, notifies on idle, calls the listener and sends command 1.
         onScrollStateChanged(recyclerView, newState, mRecyclerScrollListener);
 
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            notifyCurShowItem();
             // The flag is set only while dragging or settling, so onScrolled calls arriving while
             // idle emit neither 445 nor 446.
             mScrollFlag = false;
@@ -144,15 +142,6 @@ public class RecyclerViewScrollHelper extends RecyclerView.OnScrollListener {
         } else {
             mScrollFlag = false;
         }
-
-        if (mRecyclerScrollListener != null) {
-            mRecyclerScrollListener.onScrollStateChanged(recyclerView, newState);
-        }
-
-        RecyclableBundle bundle = RecyclableBundle.obtain();
-        bundle.put(EventKeys.SCROLL_STATE, newState);
-        mProcessor.processCommand(1, bundle, null);
-        bundle.recycle();
     }
 
     @Override
