@@ -53,8 +53,9 @@ public class HeaderFooterHelper<T extends RecyclerView.ViewHolder> {
         }
 
         footerView = innerFooterView;
-        // The item count grows by one and the last position now maps to the footer.
-        wrapperAdapter.notifyDataSetChanged();
+        // The item count grows by one and the last position now maps to the footer. The list's
+        // observers are registered on the base adapter, so the change is told through it.
+        wrapperAdapter.baseAdapter.notifyDataSetChanged();
     }
 
     /**
