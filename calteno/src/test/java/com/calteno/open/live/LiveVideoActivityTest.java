@@ -428,11 +428,15 @@ public class LiveVideoActivityTest {
         controller.pause().stop().destroy();
     }
 
-    /** The effects panel's player finishes an effect its lead time before the effect's end, and again on a later play. */
+    /** The effects panel's player finishes an effect its lead time before the effect's end, and a later play's own effect likewise. */
     @Test
     public void theEffectPlayerFinishesEachPlayItsLeadTimeBeforeTheEnd() throws Exception {
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(org.robolectric.shadows.util.DataSource.toDataSource(
-                "/effects/heart.mp4"), android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        String[] effects = {"/effects/heart.mp4", "/effects/star.mp4"};
+        int[] lengths = {3000, 1000};
+        for (int e = 0; e < effects.length; e++) {
+            org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(org.robolectric.shadows.util.DataSource.toDataSource(
+                    effects[e]), android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(lengths[e]));
+        }
         androidx.fragment.app.FragmentActivity page = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
         com.calteno.open.live.effects.LiveEffectPlayerView player = new com.calteno.open.live.effects.LiveEffectPlayerView(page);
         player.setPrePlayFinishCallbackTime(300);
@@ -440,13 +444,13 @@ public class LiveVideoActivityTest {
         for (int play = 1; play <= 2; play++) {
             // Shown again for each play: the view's player is let go when it leaves the window.
             page.setContentView(player);
-            assertTrue(player.play("/effects/heart.mp4", finished::incrementAndGet));
+            assertTrue(player.play(effects[play - 1], finished::incrementAndGet));
             // The player reads the effect's length off the main thread.
             for (int i = 0; i < 100 && !player.isPlaying(); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(20);
             }
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2800));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(lengths[play - 1] - 200));
             assertEquals(play, finished.get());
             page.setContentView(new android.view.View(page));
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));

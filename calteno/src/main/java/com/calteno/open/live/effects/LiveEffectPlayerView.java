@@ -321,7 +321,7 @@ public class LiveEffectPlayerView extends VideoLayout implements IDependentConte
                         .withSubtitle(path)
                         .build();
             } else {
-                mVideoSource.setVideoId(path);
+                mVideoSource.setPlayUrl(path);
             }
 
             // Setup runs once per provider, so the listeners and the background layer are never
