@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.calteno.open.search.convert.ConvertInterface;
 import com.calteno.open.search.fragment.GlobalContentFragment;
 import com.calteno.open.search.widget.GlobalSearchView;
+import com.calteno.open.search.widget.flow.FlowLayoutGroup;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -135,6 +136,21 @@ public class SearchActivityTest {
         waitFor(root, "lunar eclipse");
         assertTrue(texts(root).toString(), texts(root).contains("lunar eclipse"));
         assertTrue(texts(root).contains("tea harvest"));
+    }
+
+    @Test
+    public void theTagFlowLaysOutAnOpenLineWhoseLastTagIsGone() throws Exception {
+        SearchActivity activity = start();
+        FlowLayoutGroup flow = new FlowLayoutGroup(activity);
+        for (String word : new String[]{"lunar eclipse", "tea harvest"}) {
+            TextView tag = new TextView(activity);
+            tag.setText(word);
+            flow.addView(tag);
+        }
+        flow.getChildAt(1).setVisibility(View.GONE);
+        flow.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        flow.layout(0, 0, 1000, flow.getMeasuredHeight());
+        assertTrue(flow.getChildAt(0).getWidth() > 0);
     }
 
     private static GlobalContentFragment content(SearchActivity activity) {

@@ -240,8 +240,12 @@ public class FlowLayoutGroup extends ViewGroup {
             View child = getChildAt(i);
             if (child.getVisibility() == View.GONE) {
                 if (i == cc - 1) {
+                    if (changeLine(lineHeight)) {
+                        mStopOnMeasure = true;
+                    }
                     width = Math.max(lineWidth, width);
                     height += lineHeight;
+                    mAllViews.add(lineViews);
                 }
                 continue;
             }
