@@ -140,5 +140,8 @@ public class SpeechRecognizerActivityTest {
         waitFor(() -> title(page).startsWith(warning));
         assertTrue(title(page), title(page).startsWith(warning));
         assertTrue(!page.isFinishing());
+        // The button that starts again shows the finished icon, not the speaking one.
+        assertEquals(page.getDrawable(unnamed.DrawableIds5.speech_icon_cancel).getConstantState(),
+                page.findViewById(ViewIds11.speechButton).getBackground().getConstantState());
     }
 }

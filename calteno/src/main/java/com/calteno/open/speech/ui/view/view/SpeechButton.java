@@ -77,7 +77,7 @@ public class SpeechButton extends ThemeCompatButton {
           setBackgroundDrawable(ResHelper.getDrawable(DrawableIds.speech_icon_speaking));
           break;
         case FINISHED:
-          setBackgroundDrawable(ResHelper.getDrawable(DrawableIds.speech_icon_speaking));
+          setBackgroundDrawable(ResHelper.getDrawable(DrawableIds.speech_icon_cancel));
           break;
         default:
           break;
@@ -101,7 +101,7 @@ public class SpeechButton extends ThemeCompatButton {
         setBackgroundDrawable(ResHelper.getDrawable(DrawableIds.speech_icon_speaking));
         break;
       case FINISHED:
-        setBackgroundDrawable(ResHelper.getDrawable(DrawableIds.speech_icon_speaking));
+        setBackgroundDrawable(ResHelper.getDrawable(DrawableIds.speech_icon_cancel));
         break;
       default:
         break;
