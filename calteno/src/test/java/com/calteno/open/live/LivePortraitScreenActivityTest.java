@@ -205,6 +205,16 @@ public class LivePortraitScreenActivityTest {
         controller.pause().stop().destroy();
     }
 
+    /** The speed picker shown when the page is made again (a rotation) is made again with it. */
+    @Test
+    public void theSpeedPickerIsMadeAgainWithThePage() throws Exception {
+        ActivityController<LivePortraitScreenActivity> controller = openRoom(REPLAY);
+        tap(moreMenuActions(controller.get()).getChildAt(1));
+        controller.recreate();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag(SpeedPickerDialog.class.getName()) instanceof SpeedPickerDialog);
+        controller.pause().stop().destroy();
+    }
+
     /** The actions of the menu the room's more button opens. */
     private static RecyclerView moreMenuActions(LivePortraitScreenActivity page) throws Exception {
         tap(page.findViewById(ViewIds10.iv_more));

@@ -17,6 +17,7 @@ import com.calteno.open.torch.video.adapter.common.adapter.SpeedPickerAdapter;
 import com.calteno.open.torch.video.adapter.common.viewholder.TextViewHolder;
 import com.calteno.open.torch.video.adapter.widget.panelpicker.PanelStyle;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.LayoutIds;
@@ -43,6 +44,14 @@ public class SpeedPickerDialog extends BaseDialogFragment {
 
     @Nullable
     private BasePanelPickerAdapter.OnItemClickListener mOnItemClickListener = null;
+
+    /**
+     * The system makes the dialog again with this one after a rotation or a process restore; the
+     * speeds and listeners given to the shown one are not kept, so it lists no speed.
+     */
+    public SpeedPickerDialog() {
+        this(new ArrayList<Float>(), 1.0f);
+    }
 
     public SpeedPickerDialog(@NonNull List<Float> speedList, float currentSpeed) {
         mSpeedList = speedList;
