@@ -719,6 +719,5 @@ public final class DrawableIds {
 
     public static final int photo_browser_bottom_mask_layer = 0x7f080326;
     public static final int search_et_cursor = 0x7f0803bd;
-    public static final int speech_icon_cancel = 0x7f0803ea;
     public static final int speech_icon_speaking = 0x7f0803eb;
 }

@@ -9,6 +9,7 @@ import com.calteno.open.theme.extra.widget.ThemeCompatButton;
 
 import unnamed.AnimRes;
 import unnamed.DrawableIds;
+import unnamed.DrawableIds5;
 import unnamed.Logger;
 import unnamed.ResHelper;
 
@@ -77,7 +78,7 @@ public class SpeechButton extends ThemeCompatButton {
           setBackgroundDrawable(ResHelper.getDrawable(DrawableIds.speech_icon_speaking));
           break;
         case FINISHED:
-          setBackgroundDrawable(ResHelper.getDrawable(DrawableIds.speech_icon_cancel));
+          setBackgroundDrawable(ResHelper.getDrawable(DrawableIds5.speech_icon_cancel));
           break;
         default:
           break;
@@ -101,7 +102,7 @@ public class SpeechButton extends ThemeCompatButton {
         setBackgroundDrawable(ResHelper.getDrawable(DrawableIds.speech_icon_speaking));
         break;
       case FINISHED:
-        setBackgroundDrawable(ResHelper.getDrawable(DrawableIds.speech_icon_cancel));
+        setBackgroundDrawable(ResHelper.getDrawable(DrawableIds5.speech_icon_cancel));
         break;
       default:
         break;
