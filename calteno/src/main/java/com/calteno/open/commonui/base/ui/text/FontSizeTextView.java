@@ -60,7 +60,7 @@ public class FontSizeTextView extends ThemeCompatTextView {
     }
 
     /**
-     * Only stores the scale; nothing here sends the broadcast that makes views refresh.
+     * Stores the scale; TextSizeManager then sends the broadcast that makes registered views refresh.
      */
     public static void notifyTextSizeChanged(Context context, float scale) {
         if (context == null) {
