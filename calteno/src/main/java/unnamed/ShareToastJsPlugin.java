@@ -48,8 +48,9 @@ public class ShareToastJsPlugin implements IJsPlugin {
         String url = ctx.getPageUrl();
         JSONObject object = JsonUtils2.parseJsonObject(url);
 
-        // optString gives "" when "content" is missing, so an empty toast is still shown.
-        String content = object.optString("content");
+        // Params that are empty or not JSON give "", as a missing "content" does; ToastManager
+        // shows no empty text.
+        String content = object == null ? "" : object.optString("content");
         ToastManager.getInstance().showText(content, Toast.LENGTH_LONG);
 
         return true;

@@ -37,6 +37,7 @@ import unnamed.EventDispatcher;
 import unnamed.JsApiAuthManager;
 import unnamed.JsBridgeManager;
 import unnamed.LogJsPlugin;
+import unnamed.ShareToastJsPlugin;
 import unnamed.TocTimeJsBridge;
 
 /**
@@ -169,6 +170,11 @@ public class JsBridgeDispatcherTest {
         } finally {
             host.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void aToastCallWithEmptyParamsIsHandled() {
+        assertTrue(new ShareToastJsPlugin().execute("toast", new PluginContext().setPageUrl("")));
     }
 
     @Test
