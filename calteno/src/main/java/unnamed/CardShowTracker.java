@@ -46,8 +46,8 @@ public class CardShowTracker {
                         } else {
                             this.visibleEnd = i + 1;
                         }
+                        arrayList.add((AbstractCard) childAt);
                     }
-                    arrayList.add((AbstractCard) childAt);
                 }
             }
             return arrayList;

@@ -18,6 +18,7 @@ import com.calteno.open.audio.album.view.AudioAlbumActivity;
 import com.calteno.open.feedsimpl.channel.ui.card.datainfo.handler.ViewConfigHandler;
 import com.calteno.open.feedsimpl.channel.ui.card.list.STListCard128;
 import com.calteno.open.feedsimpl.channel.ui.card.wemedia.HeaderCard;
+import com.calteno.open.feeds.ui.biz.cardshow.STCardShowObserver;
 import com.calteno.open.feedsimpl.channel.watchtv.card.SingleTitleCard110;
 
 import org.json.JSONObject;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.List;
 
 
@@ -37,6 +39,7 @@ import unnamed.AppContextHolder;
 import unnamed.AppContextHolder3;
 import unnamed.ArticleItem2;
 import unnamed.CardMatcher;
+import unnamed.CardShowTracker;
 import unnamed.CardType;
 import unnamed.ChannelClickHandler;
 import unnamed.ExposureParamKeys;
@@ -194,6 +197,35 @@ public class FeedCardsTest {
         assertEquals(heads.get(0).width, heads.get(1).leftMargin);
         assertEquals(heads.get(1).leftMargin + heads.get(1).width, heads.get(2).leftMargin);
         assertTrue(heads.get(2).width > heads.get(1).width);
+    }
+
+    @Test
+    public void onlyCardsAtLeastHalfInsideTheListAreReportedShown() throws Exception {
+        android.widget.LinearLayout list = new android.widget.LinearLayout(activity);
+        list.setOrientation(android.widget.LinearLayout.VERTICAL);
+        for (String id : new String[]{"a1", "a2"}) {
+            LeftImageRightTextCard2 card = new LeftImageRightTextCard2(activity, null);
+            // The list's adapter saves each card's item on it.
+            card.save(match("{\"id\":\"" + id + "\",\"title\":\"Album\",\"style_type\":2}"));
+            list.addView(card, new android.widget.LinearLayout.LayoutParams(480, 400));
+        }
+        // The list is 470 high, so the second card is out of sight below its first 70 pixels.
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 470);
+        List<FeedItemWrapper> shown = new ArrayList<>();
+        CardShowTracker tracker = new CardShowTracker();
+        tracker.addObserver(new STCardShowObserver() {
+            public void onCardItemShow(List<FeedItemWrapper> items, boolean firstExposure) {
+                shown.addAll(items);
+            }
+
+            public void upload() {
+            }
+        });
+        tracker.reportCardShow(list);
+        assertEquals(1, shown.size());
+        assertEquals("a1", shown.get(0).getId());
     }
 
     private static boolean containsText(android.view.View view, String text) {
