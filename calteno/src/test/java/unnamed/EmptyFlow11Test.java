@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 import org.junit.Test;
 
-/** An empty flow's collector gets nothing, and its collection ends instead of waiting. */
+/** An empty flow's collector gets nothing, and its collection ends instead of waiting; so does a value's emit to a collector that drops it. */
 public class EmptyFlow11Test {
 
     @Test
@@ -39,5 +39,10 @@ public class EmptyFlow11Test {
 
         assertNotSame(IntrinsicsKt.getCOROUTINE_SUSPENDED(), result);
         assertTrue(got.isEmpty());
+    }
+
+    @Test
+    public void aCollectorThatDropsValuesTakesOneWithoutWaiting() {
+        assertNotSame(IntrinsicsKt.getCOROUTINE_SUSPENDED(), new EmptyFlowCollector12().emit("a", null));
     }
 }
