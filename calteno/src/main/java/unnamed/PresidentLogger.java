@@ -35,7 +35,7 @@ public class PresidentLogger {
             change.ipc$dispatch("20131", new Object[]{tag, log});
             return;
         }
-        TrackerLogger2.error("president", tag).message(log).log();
+        TrackerLogger2.info("president", tag).message(log).log();
     }
 
     public static void logWarn(@NonNull String tag, @NonNull String log) {

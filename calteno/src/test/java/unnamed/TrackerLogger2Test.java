@@ -62,4 +62,21 @@ public class TrackerLogger2Test {
 
         assertEquals(Collections.singletonList(Log.ERROR + "|president|learning_channel"), traces);
     }
+
+    @Test
+    public void thePresidentColumnsInfoIsTracedAtInfoLevel() {
+        TrackerLogger2.setAdapter(new ITOCTrackerAdapter() {
+            @Override
+            public void doTrace(int level, String module, String tag, String message) {
+                traces.add(level + "|" + module + "|" + tag);
+            }
+
+            @Override
+            public void doUpload(String module, String message) {
+            }
+        });
+        PresidentLogger.logInfo("learning_channel", "article has no calendar");
+
+        assertEquals(Collections.singletonList(Log.INFO + "|president|learning_channel"), traces);
+    }
 }
