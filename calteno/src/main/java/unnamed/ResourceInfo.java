@@ -108,9 +108,8 @@ public class ResourceInfo {
             return false;
         }
         final ResourceInfo other = (ResourceInfo) obj;
-        // Object.equals compares identity, so this is true only when obj is this same instance.
-        // The name and version checks never make two distinct objects equal.
-        return other.name.equals(this.name) && StringUtils5.isEqual(other.version, version) && super.equals(obj);
+        // Two infos with the same name and version are equal, even as distinct objects.
+        return other.name.equals(this.name) && StringUtils5.isEqual(other.version, version);
     }
 
     @NonNull

@@ -103,4 +103,18 @@ public class ChannelThemeTest {
         assertNotNull(drawable.getBitmap());
         assertEquals(6, drawable.getBitmap().getWidth());
     }
+
+    @Test
+    public void aThemeServedByTwoChannelListsIsQueuedOnce() throws Exception {
+        ChannelItem channel = ChannelItem.parse(new JSONObject("{\"id\":1024,\"name\":\"News\",\"is_fixed\":true,\"theme\":{\"version\":\"2\","
+                + "\"entry\":{\"image\":{\"list_card_128_view_bg\":\"http://127.0.0.1/bg.png\"}}}}"));
+        OpResDownloadManager manager = new OpResDownloadManager("home", null);
+        for (int i = 0; i < 2; i++) {
+            manager.addToPendingList(new ChannelCacheLoader().buildAll(new java.util.ArrayList<>(Collections.singletonList(channel))).get("1024"));
+        }
+        int queued = manager.pendingGroups.size();
+        manager.destroy();
+
+        assertEquals(1, queued);
+    }
 }
