@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public abstract class NuiSession {
     /**
-     * Hook for a runtime replacement of a method body. In begin, the dispatch does not return, so
+     * Hook for a runtime replacement of a method body. In pause, the dispatch does not return, so
      * the default body runs as well.
      */
     private static transient IpChange $ipChange;
@@ -50,7 +50,7 @@ public abstract class NuiSession {
      */
     public abstract void setMaxDuration(@IntRange(from = 0, to = 60) int nuiMaxDuration);
 
-    public void begin() {
+    public void pause() {
         IpChange ipChange = $ipChange;
         if (AndroidInstantRuntime.support(ipChange, "5815")) {
             ipChange.ipc$dispatch("5815", new Object[]{this});

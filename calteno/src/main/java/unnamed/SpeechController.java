@@ -135,7 +135,7 @@ public abstract class SpeechController {
          }
 
          if (this.engine != null) {
-            this.engine.begin();
+            this.engine.pause();
          }
 
       }
