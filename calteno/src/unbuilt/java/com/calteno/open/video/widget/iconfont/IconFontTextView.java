@@ -26,15 +26,14 @@ public class IconFontTextView extends TextView {
     }
 
     /**
-     * With null attrs this returns before mTypeface is set, so getTypeface() returns null and each
-     * attach applies a null typeface.
+     * With null attrs only the default icon font is stored, and each attach applies it.
      */
     public IconFontTextView(final Context context, AttributeSet attrs) {
         super(context, attrs);
+        mTypeface = IconFontTypeface.getDefault();
         if (attrs == null) {
             return;
         }
-        mTypeface = IconFontTypeface.getDefault();
         TypedArray a = context.obtainStyledAttributes(attrs, Styleables.IconFontTextView);
         for (int i = 0; i < a.getIndexCount(); i++) {
             int attr = a.getIndex(i);
