@@ -8,7 +8,7 @@ import android.util.Log;
 import com.calteno.open.framework.log.ITOCTrackerAdapter;
 
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -47,7 +47,7 @@ public class TrackerLogger2Test {
     }
 
     @Test
-    public void thePresidentColumnsErrorIsTracedAtErrorLevel() {
+    public void thePresidentColumnsErrorAndInfoAreTracedAtTheirLevels() {
         TrackerLogger2.setAdapter(new ITOCTrackerAdapter() {
             @Override
             public void doTrace(int level, String module, String tag, String message) {
@@ -59,24 +59,8 @@ public class TrackerLogger2Test {
             }
         });
         PresidentLogger.logError("learning_channel", "load failed");
-
-        assertEquals(Collections.singletonList(Log.ERROR + "|president|learning_channel"), traces);
-    }
-
-    @Test
-    public void thePresidentColumnsInfoIsTracedAtInfoLevel() {
-        TrackerLogger2.setAdapter(new ITOCTrackerAdapter() {
-            @Override
-            public void doTrace(int level, String module, String tag, String message) {
-                traces.add(level + "|" + module + "|" + tag);
-            }
-
-            @Override
-            public void doUpload(String module, String message) {
-            }
-        });
         PresidentLogger.logInfo("learning_channel", "article has no calendar");
 
-        assertEquals(Collections.singletonList(Log.INFO + "|president|learning_channel"), traces);
+        assertEquals(Arrays.asList(Log.ERROR + "|president|learning_channel", Log.INFO + "|president|learning_channel"), traces);
     }
 }

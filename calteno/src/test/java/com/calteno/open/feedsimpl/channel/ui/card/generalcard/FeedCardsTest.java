@@ -15,10 +15,10 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.RouteTables;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$audio;
 import com.calteno.open.audio.album.view.AudioAlbumActivity;
+import com.calteno.open.feeds.ui.biz.cardshow.STCardShowObserver;
 import com.calteno.open.feedsimpl.channel.ui.card.datainfo.handler.ViewConfigHandler;
 import com.calteno.open.feedsimpl.channel.ui.card.list.STListCard128;
 import com.calteno.open.feedsimpl.channel.ui.card.wemedia.HeaderCard;
-import com.calteno.open.feeds.ui.biz.cardshow.STCardShowObserver;
 import com.calteno.open.feedsimpl.channel.watchtv.card.SingleTitleCard110;
 
 import org.json.JSONObject;
