@@ -12,7 +12,7 @@ public final class CoroutineContexts {
     @NotNull
     public static final Dispatcher unconfinedDispatcher = UnconfinedDispatcher.INSTANCE;
     @NotNull
-    public static final Dispatcher mainDispatcher;
+    public static final Dispatcher ioDispatcher;
 
     private CoroutineContexts() {
     }
@@ -23,12 +23,12 @@ public final class CoroutineContexts {
     }
 
     @NotNull
-    public static final AbstractChannelNode getIoDispatcher() {
+    public static final AbstractChannelNode getMainDispatcher() {
         return MainDispatcherLoader.mainDispatcher;
     }
 
     static {
         Dispatcher dispatcher = DefaultDispatcher.INSTANCE.getIoDispatcher();
-        mainDispatcher = dispatcher;
+        ioDispatcher = dispatcher;
     }
 }
