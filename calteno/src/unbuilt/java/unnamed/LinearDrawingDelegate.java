@@ -97,12 +97,12 @@ public final class LinearDrawingDelegate extends IndicatorDrawer<LinearProgressI
 
     @Override
     public int getPreferredWidth() {
-        return ((LinearProgressIndicatorSpec) this.spec).a;
+        return -1;
     }
 
     @Override
     public int getPreferredHeight() {
-        return -1;
+        return ((LinearProgressIndicatorSpec) this.spec).a;
     }
 
     // Draws a rounded cap at x; the cap faces left when isStart is true, right otherwise.
