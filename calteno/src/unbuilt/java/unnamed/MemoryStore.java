@@ -73,8 +73,8 @@ implements d {
         byte[] bytes = PayloadCodec.serialize(payload.b());
         // Keys start at 0 and only grow, so a removed key is never handed out again.
         long key = this.nextKey.getAndIncrement();
-        this.keys.add(key);
         this.payloads.put(key, bytes);
+        this.keys.add(key);
         return key;
     }
 }
