@@ -138,8 +138,8 @@ public class PatternEscaper {
                     }
                     mode = 0;
                 }
-                if (!this.syntaxChars.contains(c)) {
-                    if (this.ignoredChars.contains(c)) {
+                if (!this.ignoredChars.contains(c)) {
+                    if (this.syntaxChars.contains(c)) {
                         if (status == 5) {
                             CharUtil.appendCodePoint(into, c);
                             this.start = index + CharUtil.charCount(c);
