@@ -17,10 +17,10 @@ public class PatternEscaper {
 
     public final void appendEscaped(StringBuffer buffer, int c) {
         if (c <= 65535) {
-            buffer.append("");
+            buffer.append("\\u");
             buffer.append(EscapeParser.hex(c, 4));
         } else {
-            buffer.append("");
+            buffer.append("\\U");
             buffer.append(EscapeParser.hex(c, 8));
         }
 
