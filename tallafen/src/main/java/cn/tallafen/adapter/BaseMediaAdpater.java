@@ -1142,11 +1142,14 @@ public class BaseMediaAdpater extends BaseAdapter implements ObserverManager.OnS
 				} else if(mModeSparse.indexOfKey(180) >= 0) { //如果流畅码率不为 0
 					mData.get(position).setHlsUrl(mModeSparse.get(180));
 					initVideoView(mModeSparse.get(180), nowViewHolder);
-				} else { //如果都不可取，则取数据的第一个
+				} else if (mModeSparse.size() > 0) { //如果都不可取，则取数据的第一个
 					// SparseArray keeps its keys sorted, so valueAt(0) is the stream with the
 					// smallest key that was stored.
 					mData.get(position).setHlsUrl(mModeSparse.valueAt(0));
 					initVideoView(mModeSparse.valueAt(0), nowViewHolder);
+				} else { // No stream was stored (all at or below 300 kbps, or the parse stopped early).
+					MyToast.showToast(context, context.getString(R.string.server_data_exception), Toast.LENGTH_SHORT);
+					playComplete(nowViewHolder, true);
 				}
 			}
 			@Override

@@ -323,6 +323,30 @@ public class NewsJobsTest {
     }
 
     @Test
+    public void aTappedVideoWhoseStreamsAreAllAtTheLowestRateEndsItsLoadingAndShowsItsPlayIconAgain() throws Exception {
+        MainActivity activity = channel("news_flag", "{\"data\":{\"total\":\"1\",\"bigImg\":[],\"itemList\":[{\"itemID\":\"62\",\"itemTitle\":\"低码率视频\","
+                + "\"itemType\":\"vod_flag\",\"videoPlayID\":\"v62\",\"itemImage\":{\"imgUrl1\":\"\"}}]}}", "低码率视频");
+        server.answer("/vdn", "{\"public\":\"1\",\"hls_url\":\"" + base + "/hls/low.m3u8\"}");
+        server.answer("/chapters", "{\"data\":[]}");
+        server.answer("/hls/low.m3u8", "#EXTM3U\n#EXT-X-STREAM-INF:PROGRAM-ID=1,BANDWIDTH=200000\n/hls/180.m3u8\n");
+        java.util.Map<String, String> config = cn.tallafen.util.MainConfig.getMainConfig();
+        config.put("getHttpVideoInfo", base + "/vdn?pid=");
+        config.put("vdn_chapters", base + "/chapters");
+        config.put("cbox_free_traffic_controller", "0");
+        View row = LocalNewsServer.textView(activity.getWindow().getDecorView(), "低码率视频", true);
+        while (row.getTag(cn.tallafen.R.integer.integer_tag5) == null) {
+            row = (View) row.getParent();
+        }
+        cn.tallafen.adapter.BaseMediaAdpater.ViewHolder player = (cn.tallafen.adapter.BaseMediaAdpater.ViewHolder) row.getTag(cn.tallafen.R.integer.integer_tag5);
+        player.iv_play_icon.performClick();
+        assertEquals(View.GONE, player.iv_play_icon.getVisibility());
+        await(() -> player.iv_play_icon.getVisibility() == View.VISIBLE);
+        assertTrue(server.asked.containsKey("/hls/low.m3u8"));
+        assertEquals(View.VISIBLE, player.iv_play_icon.getVisibility());
+        assertEquals(View.GONE, player.pb_progressBar.getVisibility());
+    }
+
+    @Test
     public void theNewsTabShowsTheServedEventIconWhenNoDiscoverEventIsServed() throws Exception {
         server.answer("/events", "{\"fuceng_android\":[{\"channel\":\"\",\"logo\":\"\",\"url\":\"" + base + "/event.html\",\"shareTitle\":\"活动\"}]}");
         server.answer("/category", "{\"data\":[{\"title\":\"要闻\",\"url\":\"" + base + "/news\",\"itemType\":\"news_flag\",\"order\":\"1\",\"sort\":\"1\"}]}");
