@@ -44,7 +44,7 @@ import org.json.JSONObject;
 
 /**
  * Adapter for search result rows. It maps each Item to one of nine view types; getView inflates
- * and binds the layout only for TYPE_9 ("columnvideo_flag").
+ * and binds the video row layout (activity_search_item9) for every type.
  */
 public class SearchVideoAdapter extends BaseMediaAdpater {
 	protected MediaPlayFragment mpFrag;
@@ -251,28 +251,26 @@ public class SearchVideoAdapter extends BaseMediaAdpater {
 		// mean no-image mode (see isNoImageModel).
 		themeFlag = Utils.getSharedPreferencesInt(
 				"THEME_NIGHTORDAY", context, 0);
-		 if (type==TYPE_9) {
-			if (convertView != null
-					&& convertView.getTag(R.integer.integer_tag9) != null) {
-				viewHolder9 = (ViewHolder9) convertView
-						.getTag(R.integer.integer_tag9);
-			} else {
-				viewHolder9 = new ViewHolder9();
-				convertView = View.inflate(context,
-						R.layout.activity_search_item9, null);
-				viewHolder9.itemTitle = (TextView) convertView
-						.findViewById(R.id.iasked_title);
-				viewHolder9.biref = (TextView) convertView
-						.findViewById(R.id.search_biref);
-				viewHolder9.img = (ImageView) convertView
-						.findViewById(R.id.iasked_list_img);
-				viewHolder9.itemType = (ImageView) convertView
-						.findViewById(R.id.item_type);
-				convertView.setTag(R.integer.integer_tag9, viewHolder9);
-				viewHolder9.rl_img=convertView.findViewById(R.id.rl_img);
-				//自动适配
-				AutoUtils.autoSize(convertView);
-			}
+		if (convertView != null
+				&& convertView.getTag(R.integer.integer_tag9) != null) {
+			viewHolder9 = (ViewHolder9) convertView
+					.getTag(R.integer.integer_tag9);
+		} else {
+			viewHolder9 = new ViewHolder9();
+			convertView = View.inflate(context,
+					R.layout.activity_search_item9, null);
+			viewHolder9.itemTitle = (TextView) convertView
+					.findViewById(R.id.iasked_title);
+			viewHolder9.biref = (TextView) convertView
+					.findViewById(R.id.search_biref);
+			viewHolder9.img = (ImageView) convertView
+					.findViewById(R.id.iasked_list_img);
+			viewHolder9.itemType = (ImageView) convertView
+					.findViewById(R.id.item_type);
+			convertView.setTag(R.integer.integer_tag9, viewHolder9);
+			viewHolder9.rl_img=convertView.findViewById(R.id.rl_img);
+			//自动适配
+			AutoUtils.autoSize(convertView);
 		}
 		//背景处理
 		if (themeFlag==0||themeFlag==2) {
@@ -281,34 +279,32 @@ public class SearchVideoAdapter extends BaseMediaAdpater {
 			convertView.setBackgroundResource(type==TYPE_5?R.color.whole_bg_night:R.drawable.list_selector_night);
 		}
 
-		if (type==TYPE_9) {
-			setItemTitleColor(
-					mData.get(position),
-					viewHolder9.itemTitle,
-					viewHolder9.biref);
-			// The replacement runs on the raw title string before HTML parsing, so a font color of
-			// "red" renders as #ba0303.
-			String color = markedTitle(mData.get(position).getItemTitle());
-			Spanned span = Html.fromHtml(color);
-			viewHolder9.itemTitle.setText(span);
-			viewHolder9.biref.setText(mData
-					.get(position).getPubTime());
+		setItemTitleColor(
+				mData.get(position),
+				viewHolder9.itemTitle,
+				viewHolder9.biref);
+		// The replacement runs on the raw title string before HTML parsing, so a font color of
+		// "red" renders as #ba0303.
+		String color = markedTitle(mData.get(position).getItemTitle());
+		Spanned span = Html.fromHtml(color);
+		viewHolder9.itemTitle.setText(span);
+		viewHolder9.biref.setText(mData
+				.get(position).getPubTime());
 
-			String img1 = mData.get(position).getItemImage().getImgUrl1();
-			if(isNull(img1)){
-				viewHolder9.rl_img.setVisibility(View.GONE);
-			}else{
-				viewHolder9.rl_img.setVisibility(View.VISIBLE);
-				ImageUtils.getInstance().displayImage(mData.get(position).getItemImage().getImgUrl1(), viewHolder9.img);
-			}
-
-
-			setItemTypeIcon(mData.get(position).getItemType(),
-					viewHolder9.itemType);
-			setNoImagesMode(viewHolder9.img, viewHolder9.biref,
-					viewHolder9.itemTitle, viewHolder9.itemType, mData
-							.get(position).getItemType(), true);
+		String img1 = mData.get(position).getItemImage().getImgUrl1();
+		if(isNull(img1)){
+			viewHolder9.rl_img.setVisibility(View.GONE);
+		}else{
+			viewHolder9.rl_img.setVisibility(View.VISIBLE);
+			ImageUtils.getInstance().displayImage(mData.get(position).getItemImage().getImgUrl1(), viewHolder9.img);
 		}
+
+
+		setItemTypeIcon(mData.get(position).getItemType(),
+				viewHolder9.itemType);
+		setNoImagesMode(viewHolder9.img, viewHolder9.biref,
+				viewHolder9.itemTitle, viewHolder9.itemType, mData
+						.get(position).getItemType(), true);
 		return convertView;
 	}
 	

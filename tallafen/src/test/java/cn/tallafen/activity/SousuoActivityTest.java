@@ -57,6 +57,14 @@ public class SousuoActivityTest {
     }
 
     @Test
+    public void aFoundVideoOfAnotherKindIsListedAmongTheVideos() throws Exception {
+        SousuoActivity activity = searchFor("weather", "{\"total\":1,\"items\":[{\"itemID\":\"v2\",\"itemTitle\":\"天气点播\",\"itemType\":\"vod_flag\",\"itemImage\":{\"imgUrl1\":\"\"}}]}");
+        android.view.View screen = activity.getWindow().getDecorView();
+        LocalNewsServer.await(() -> LocalNewsServer.shows(screen, "天气点播"));
+        assertTrue(LocalNewsServer.shows(screen, "天气点播"));
+    }
+
+    @Test
     public void aStoredWordSearchedAgainWithAFullHistoryKeepsTheOtherWords() throws Exception {
         SousuoActivity activity = searchFor("word1", "{\"items\":[]}");
         EditText box = activity.findViewById(R.id.search_edit);
