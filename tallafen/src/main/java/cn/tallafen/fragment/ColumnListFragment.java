@@ -300,6 +300,7 @@ public class ColumnListFragment extends BaseFragment {
 				// This list is the parsed column's own list, so appending local entries also
 				// changes column's list.
 				columnAllList = column.getColumnList();
+				columnNetList = new ArrayList<CoulmnListItem>(columnAllList);
 				// Counted before local items are appended, so it marks where network rows end.
 				columnNetNum = columnAllList.size();
 				if (columnLocalList != null && columnLocalList.size() > 0) {

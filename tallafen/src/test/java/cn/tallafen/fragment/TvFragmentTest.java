@@ -117,4 +117,32 @@ public class TvFragmentTest {
         await(() -> shows(columns.getView(), "新闻联播"));
         assertTrue(shows(columns.getView(), "新闻联播"));
     }
+
+    @Test
+    public void theColumnTabShownFromItsStoredListKeepsTheServersColumnsBesideALocalOneOnResume() throws Exception {
+        server.config("columnVideoList", "/last?t=1");
+        String url = server.base + "/columns"; // not served: the list stored from an earlier visit is shown
+        cn.tallafen.entity.Item item = new cn.tallafen.entity.Item();
+        item.setDetailUrl(url);
+        org.robolectric.android.controller.ActivityController<OlderNewsScreensTest.Host> controller =
+                org.robolectric.Robolectric.buildActivity(OlderNewsScreensTest.Host.class).setup();
+        OlderNewsScreensTest.Host host = controller.get();
+        cn.tallafen.util.FileUtils.WriteStringToFile("{\"data\":{\"columnList\":[{\"columnID\":\"12\",\"columnName\":\"新闻联播\"}]}}",
+                host.getCachePathByUrl(url), false);
+        ColumnListFragment columns = ColumnListFragment.newInstance(item);
+        host.getSupportFragmentManager().beginTransaction().add(R.id.container, columns).commitNow();
+        await(() -> shows(columns.getView(), "新闻联播"));
+
+        // a column subscribed on this phone, listed when the page comes back
+        cn.tallafen.entity.CoulmnListItem local = new cn.tallafen.entity.CoulmnListItem();
+        local.setColumnID("15");
+        local.setColumnName("焦点访谈");
+        local.setColumnTitle("本期");
+        ((cn.tallafen.base.App) RuntimeEnvironment.getApplication()).Db().save(local);
+        controller.pause().resume();
+        await(() -> shows(columns.getView(), "焦点访谈"));
+        assertTrue(shows(columns.getView(), "焦点访谈"));
+        assertTrue(shows(columns.getView(), "新闻联播"));
+        controller.pause().stop().destroy();
+    }
 }
