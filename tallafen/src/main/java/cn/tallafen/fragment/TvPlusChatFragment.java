@@ -347,7 +347,7 @@ public class TvPlusChatFragment extends BaseFragment {
 	 * @return
 	 *****************************************************/
 	private LoginUserInfo getUserInfo() {
-		LoginUserInfo userInfo = null;
+		LoginUserInfo userInfo = UserUtil.getLoginUserInfo();
 		if (!UserUtil.isLogin()) {
 			if ("1".equals(MainConfig.getConfigData("anonymous_comment_enable"))) {
 				userInfo = new LoginUserInfo();

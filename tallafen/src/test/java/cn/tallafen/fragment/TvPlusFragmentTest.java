@@ -31,6 +31,7 @@ import cn.ixtato.common.utils.SharedPreferencesUtils;
 import cn.tallafen.R;
 import cn.tallafen.activity.LocalNewsServer;
 import cn.tallafen.activity.MainActivity;
+import cn.tallafen.activity.OlderNewsScreensTest;
 import cn.tallafen.activity.SuperProgramActivity;
 import cn.tallafen.activity.TvPlusSeeActivity;
 
@@ -114,6 +115,19 @@ public class TvPlusFragmentTest {
         operate(guide, 2).performClick();
         assertEquals("预约", operate(guide, 2).getText().toString());
         assertNull(reminder());
+    }
+
+    @Test
+    public void aSignedInViewerPostsToTheTvPlusChatUnderTheirOwnName() throws Exception {
+        server.config("commentListUrl", "/comments", "commentNewPostUrl", "/post", "anonymous_comment_enable", "0");
+        cn.tallafen.util.UserUtil.saveLoginUserInfo("u7", "小明", "");
+        OlderNewsScreensTest.Host host = server.start(OlderNewsScreensTest.Host.class, null);
+        TvPlusChatFragment chat = new TvPlusChatFragment();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.container, chat).commitNow();
+        chat.doSend("好节目");
+        assertNull(shadowOf(host).getNextStartedActivity());
+        await(() -> server.asked.containsKey("/post"));
+        assertTrue(server.asked.get("/post"), server.asked.get("/post").contains("authorid=u7") && server.asked.get("/post").contains("author=小明"));
     }
 
     private static ShadowAlarmManager.ScheduledAlarm reminder() {
