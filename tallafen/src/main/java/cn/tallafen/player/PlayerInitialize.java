@@ -43,8 +43,8 @@ public class PlayerInitialize {
 
                 @Override
                 protected void onPostExecute(Boolean inited) {
+                    mPD.dismiss();
                     if (inited) {
-                        mPD.dismiss();
                         onInitializeListener.onInitializeSuccess();
                     }
                 }
