@@ -8,9 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.calteno.open.account.impl.StsToken;
+import com.calteno.open.oss.Callback;
+import com.calteno.open.oss.OssClient;
 import com.calteno.open.oss.OssRequest;
 import com.calteno.open.oss.OssRequestFileInfo;
+import com.calteno.open.oss.OssResponse;
+import com.calteno.open.oss.Persistence;
+import com.calteno.open.oss.Task;
 import com.calteno.oss.db.UploadDB;
 import com.calteno.oss.db.UploadInfo;
 import com.calteno.oss.upload.UploadInitInfo;
@@ -33,7 +39,10 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
@@ -198,6 +207,66 @@ public class UploadHelperTest {
         assertEquals(clip.getPath(), row.uploadPath);
         assertEquals(2, row.transcodeStatus);
         assertEquals(Md5Util.md5File(clip), row.fileMd5);
+    }
+
+    @Test
+    public void anEnqueuedTaskIsStoredBeforeItsRunUpdatesTheRecord() throws Exception {
+        List<String> writes = Collections.synchronizedList(new ArrayList<>());
+        Persistence recording = new Persistence() {
+            @Override
+            public List<OssRequest> queryAllSync() {
+                return new ArrayList<>();
+            }
+
+            @Override
+            public void queryAllAsync(String type, String bizId, QueryAllCallBack callBack) {
+            }
+
+            @Override
+            public void insert(OssRequest request, CallBack callBack) {
+                writes.add("insert");
+            }
+
+            @Override
+            public void update(OssRequest request) {
+                writes.add("update");
+            }
+
+            @Override
+            public void delete(OssRequest request) {
+            }
+        };
+        OssClient client = new OssClient.Builder(app)
+                .endpoint("http://127.0.0.1:" + server.getAddress().getPort())
+                .ossTokenProvider(new OSSStsTokenCredentialProvider("key-id", "secret", "sts-token"))
+                .persistence(recording)
+                .build();
+        CountDownLatch ended = new CountDownLatch(1);
+        client.newTask(new OssRequest.Builder().upload(clip.getPath()).bucketName("media").objectKey("img/cover.jpg").build())
+                .enqueue(new Callback() {
+                    @Override
+                    public void onSuccess(Task task, OssResponse info) {
+                        ended.countDown();
+                    }
+
+                    @Override
+                    public void onFailure(Task task, Throwable e) {
+                        ended.countDown();
+                    }
+
+                    @Override
+                    public void onStartRunning(Task task) {
+                    }
+
+                    @Override
+                    public void onProgress(Task task, float progress) {
+                    }
+                });
+        List<String> first = new ArrayList<>(writes).subList(0, 2);
+        assertTrue(ended.await(20, TimeUnit.SECONDS));
+
+        // A free slot runs the task at once, and its run updates the record that enqueue stores.
+        assertEquals(List.of("insert", "update"), first);
     }
 
     @Test

@@ -84,14 +84,14 @@ public class RealTask implements Task {
 
         listener.taskStart(this);
 
+        // Persisted with the request as given, before the dispatcher can run execute2(), which
+        // then updates the record with the intercepted request.
+        client.persistence.insert(request, null);
+
         // asyncTask is assigned before it is handed to the dispatcher, so cancel() can reach it
         // once it is queued.
         asyncTask = new AsyncTask(callback);
         client.dispatcher.enqueue(asyncTask);
-
-        // Persisted with the request as given. execute2() later updates the record with the
-        // intercepted request.
-        client.persistence.insert(request, null);
     }
 
     @NonNull
