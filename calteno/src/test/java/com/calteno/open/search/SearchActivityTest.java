@@ -1,5 +1,6 @@
 package com.calteno.open.search;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -151,6 +152,22 @@ public class SearchActivityTest {
         flow.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         flow.layout(0, 0, 1000, flow.getMeasuredHeight());
         assertTrue(flow.getChildAt(0).getWidth() > 0);
+    }
+
+    @Test
+    public void theTagFlowPlacesItsTagsInsideItsPadding() throws Exception {
+        SearchActivity activity = start();
+        FlowLayoutGroup flow = new FlowLayoutGroup(activity);
+        TextView tag = new TextView(activity);
+        tag.setText("lunar eclipse");
+        flow.addView(tag);
+        flow.setPadding(12, 8, 12, 8);
+        flow.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        flow.layout(0, 0, flow.getMeasuredWidth(), flow.getMeasuredHeight());
+        assertEquals(12, tag.getLeft());
+        assertEquals(8, tag.getTop());
+        assertEquals(1000, flow.getMeasuredWidth());
+        assertEquals(8 + tag.getMeasuredHeight() + 8, flow.getMeasuredHeight());
     }
 
     private static GlobalContentFragment content(SearchActivity activity) {

@@ -169,11 +169,11 @@ public class FlowLayoutGroup extends ViewGroup {
         }
 
         int lc = mAllViews.size();
-        int top = 0;
+        int top = getPaddingTop();
         for (int i = 0; i < lc; i++) {
             List<View> views = mAllViews.get(i);
             int lineH = mLineHeight.get(i);
-            int left = 0;
+            int left = getPaddingLeft();
             for (int j = 0; j < views.size(); j++) {
                 View view = views.get(j);
                 if (view.getVisibility() == View.GONE) continue;
@@ -182,9 +182,9 @@ public class FlowLayoutGroup extends ViewGroup {
                 int ct = top + lp.topMargin;
                 int cr = cl + view.getMeasuredWidth();
                 int cb = ct + view.getMeasuredHeight();
-                // Clamps the right edge to the content width. For example, with mMaxWidth 300,
-                // left 10 and width 320, the child is laid out from 10 to 300.
-                int maxRight = cr > mMaxWidth ? mMaxWidth : cr;
+                // Clamps the right edge to the content width. For example, with mMaxWidth 300 and no
+                // padding, left 10 and width 320, the child is laid out from 10 to 300.
+                int maxRight = cr > getPaddingLeft() + mMaxWidth ? getPaddingLeft() + mMaxWidth : cr;
                 view.layout(cl, ct, maxRight, cb);
                 // Advance by the full margin box, so the next child starts after this one's right
                 // margin.
@@ -317,10 +317,9 @@ public class FlowLayoutGroup extends ViewGroup {
             height = getMaxHeight();
         }
 
-        // An EXACTLY width reports the spec size minus horizontal padding; for example, 400 with
-        // 16 per side gives 368. Otherwise the width is the widest line plus padding. An EXACTLY
-        // height uses the spec size unchanged.
-        setMeasuredDimension((modeWidth == MeasureSpec.EXACTLY) ? mMaxWidth :
+        // An EXACTLY width or height uses the spec size unchanged. Otherwise the width is the widest
+        // line plus padding.
+        setMeasuredDimension((modeWidth == MeasureSpec.EXACTLY) ? sizeWidth :
                 width + getPaddingLeft() + getPaddingRight(),
                 (modeHeight == MeasureSpec.EXACTLY) ? sizeHeight : height + getPaddingTop() + getPaddingBottom());
     }
