@@ -247,7 +247,7 @@ public class SearchFlowLayoutGroup extends ViewGroup {
         // fix width mode
         int finalWidth;
         if (widthMode == View.MeasureSpec.EXACTLY) {
-            finalWidth = mMaxWidth;
+            finalWidth = width;
         } else {
             finalWidth = lineWidth + getPaddingLeft() + getPaddingRight();
         }
@@ -302,8 +302,8 @@ public class SearchFlowLayoutGroup extends ViewGroup {
 
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
-        int top = 0;
-        int left = 0;
+        int top = getPaddingTop();
+        int left = getPaddingLeft();
         int count = mAllViews.size();
 
         for (int i = 0; i < count; i++) {
@@ -325,10 +325,10 @@ public class SearchFlowLayoutGroup extends ViewGroup {
                 int childTop = top + lp.topMargin;
                 int childRight = childLeft + view.getMeasuredWidth();
                 int childBottom = childTop + view.getMeasuredHeight();
-                // A child wider than the content width is cut at mMaxWidth rather than drawn past
-                // it.
-                if (childRight > mMaxWidth) {
-                    childRight = mMaxWidth;
+                // A child wider than the content width is cut at the content's right edge rather
+                // than drawn past it.
+                if (childRight > left + mMaxWidth) {
+                    childRight = left + mMaxWidth;
                 }
                 // 这里不考虑gravity
                 view.layout(childLeft, childTop, childRight, childBottom);

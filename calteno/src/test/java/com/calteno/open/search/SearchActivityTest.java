@@ -16,6 +16,7 @@ import com.calteno.open.search.convert.ConvertInterface;
 import com.calteno.open.search.fragment.GlobalContentFragment;
 import com.calteno.open.search.widget.GlobalSearchView;
 import com.calteno.open.search.widget.flow.FlowLayoutGroup;
+import com.calteno.open.searchimpl.SearchFlowLayoutGroup;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -168,6 +169,21 @@ public class SearchActivityTest {
         assertEquals(8, tag.getTop());
         assertEquals(1000, flow.getMeasuredWidth());
         assertEquals(8 + tag.getMeasuredHeight() + 8, flow.getMeasuredHeight());
+    }
+
+    @Test
+    public void theHistoryTagFlowPlacesItsTagsInsideItsPadding() throws Exception {
+        SearchActivity activity = start();
+        SearchFlowLayoutGroup flow = new SearchFlowLayoutGroup(activity);
+        TextView tag = new TextView(activity);
+        tag.setText("comet");
+        flow.addView(tag);
+        flow.setPadding(12, 8, 12, 8);
+        flow.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        flow.layout(0, 0, flow.getMeasuredWidth(), flow.getMeasuredHeight());
+        assertEquals(12, tag.getLeft());
+        assertEquals(8, tag.getTop());
+        assertEquals(1000, flow.getMeasuredWidth());
     }
 
     private static GlobalContentFragment content(SearchActivity activity) {
