@@ -60,7 +60,7 @@ public class PhotoLiveButton extends RelativeLayout {
     private int maxHeartNum = 50;
     private int minHeartNum = 20;
     private int preNum = 0;
-    private int maxNum = 0;
+    private int maxNum = 50;
     private BubbleView bubbleView = null;
     private RelativeLayout rl_button = null;
     private int innerTime = 5 * 1000;
@@ -172,7 +172,7 @@ public class PhotoLiveButton extends RelativeLayout {
     /**
      * The first poll only records the count, because preNum is still 0. After that, an unchanged
      * count plays 20 to 29 hearts, and an increase below maxNum plays the difference. An increase
-     * above maxNum plays maxNum. A decrease, or an increase equal to maxNum, plays nothing.
+     * of maxNum or more plays maxNum. A decrease plays nothing.
      */
     private void showHeard(int num) {
         if (preNum > 0) {
@@ -184,7 +184,7 @@ public class PhotoLiveButton extends RelativeLayout {
             } else if (num > preNum && (num - preNum) < maxNum) {
                 int heart = num - preNum;
                 bubbleView.startAnimation(bubbleView.getWidth(), bubbleView.getHeight(), heart);
-            } else if (num > preNum && (num - preNum) > maxNum) {
+            } else if (num > preNum && (num - preNum) >= maxNum) {
                 bubbleView.startAnimation(bubbleView.getWidth(), bubbleView.getHeight(), maxNum);
             }
         }

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 
 import cn.tallafen.entity.Item;
@@ -111,6 +112,33 @@ public class NewsJobsTest {
         assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         // the server sends the newest message (highest msgId) first and the list keeps that order
         assertTrue(shows(list.getChildAt(list.getHeaderViewsCount()), "现场直击"));
+    }
+
+    @Test
+    public void photoLiveFloatsAsManyHeartsAsThePraiseCountRose() throws Exception {
+        server.answer("/live", "{\"data\":{\"liveId\":\"9\",\"liveTitle\":\"发布会\",\"liveDesc\":\"\",\"allowPraise\":\"1\",\"msgFlag\":1,\"liveList\":[]}}");
+        server.answer("/praise/get", "{\"code\":0,\"data\":{\"num\":100}}");
+        server.config("commentListUrl", "/comments");
+        // the app made its client before the server was set up as the proxy; a client made now goes through it
+        com.zhy.http.okhttp.OkHttpUtils.initClient(new okhttp3.OkHttpClient());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoLiveActivity.class)
+                .putExtra(Item.class.getName(), item("9", "it_flag", base + "/live?id=9"));
+        final Activity activity = server.start(PhotoLiveActivity.class, intent);
+        final View button = activity.findViewById(cn.tallafen.R.id.photoLiveButton);
+        final java.util.List<View> hearts = new java.util.ArrayList<>();
+        ((android.view.ViewGroup) activity.findViewById(cn.tallafen.R.id.bubbleView)).setOnHierarchyChangeListener(
+                new android.view.ViewGroup.OnHierarchyChangeListener() {
+                    @Override
+                    public void onChildViewAdded(View parent, View child) { hearts.add(child); }
+
+                    @Override
+                    public void onChildViewRemoved(View parent, View child) { }
+                });
+        // the button polls the praise count every five seconds; the first poll only takes the count
+        await(() -> Integer.valueOf(100).equals(ReflectionHelpers.getField(button, "preNum")));
+        server.answer("/praise/get", "{\"code\":0,\"data\":{\"num\":103}}");
+        await(() -> !hearts.isEmpty());
+        assertEquals(3, hearts.size());
     }
 
     @Test
