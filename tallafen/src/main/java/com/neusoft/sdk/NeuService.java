@@ -789,9 +789,9 @@ public class NeuService {
 		Object[] vals = { itemId, rating };
 		Map<String, Object> formatedExt = Utils.formatMap(ext_params, keys,
 				vals);
-		// The event id sent is "RATE". Each wrapper passes its own fixed upper-case id to
+		// The event id sent is "RATING". Each wrapper passes its own fixed upper-case id to
 		// eventCustom.
-		eventCustom("RATE", formatedExt, duration);
+		eventCustom("RATING", formatedExt, duration);
 
 	}
 

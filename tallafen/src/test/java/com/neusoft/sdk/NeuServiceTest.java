@@ -15,11 +15,13 @@ import com.sun.net.httpserver.HttpsServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetSocketAddress;
 import java.security.KeyStore;
@@ -31,6 +33,13 @@ import javax.net.ssl.SSLContext;
 
 @RunWith(RobolectricTestRunner.class)
 public class NeuServiceTest {
+
+    /** The SDK keeps its session in statics; the next test starts as a fresh process would, with none opened. */
+    @After
+    public void forgetTheSession() {
+        NeuDispatcher.firstLoadFlag = true;
+        ReflectionHelpers.setField(MainService.getInstance(), "lastPageTime", 0L);
+    }
 
     @Test
     @ConscryptMode(ConscryptMode.Mode.OFF) // the client's default trust then reads the trust store set below
@@ -81,6 +90,19 @@ public class NeuServiceTest {
         assertEquals("_R_FAVORITE", event.getString("na"));
         assertEquals("收藏_新闻", event.getString("la"));
         assertEquals(1, event.getInt("nu"));
+    }
+
+    @Test
+    public void aRatingIsRecordedUnderTheRatingEventId() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+
+        NeuService.eventRate("42", 4.5);
+
+        // the event is kept in the SDK's store until it is uploaded
+        String cached = DataCore.getInstance().getAllCache(app).toString();
+        assertTrue(cached, cached.contains("\"itemId\":\"42\""));
+        assertTrue(cached, cached.contains("\"eid\":\"RATING\""));
     }
 
     @Test
