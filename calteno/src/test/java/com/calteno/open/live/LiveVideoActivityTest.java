@@ -456,4 +456,22 @@ public class LiveVideoActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
         }
     }
+
+    /** An effect cut short by another play reports its end once, even when its callback plays the next queued effect. */
+    @Test
+    public void anEffectCutShortWhoseCallbackPlaysTheNextEffectReportsItsEndOnce() throws Exception {
+        androidx.fragment.app.FragmentActivity page = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        com.calteno.open.live.effects.LiveEffectPlayerView player = new com.calteno.open.live.effects.LiveEffectPlayerView(page);
+        page.setContentView(player);
+        java.util.concurrent.atomic.AtomicInteger finished = new java.util.concurrent.atomic.AtomicInteger();
+        assertTrue(player.play("/effects/heart.mp4", () -> {
+            finished.incrementAndGet();
+            player.play("/effects/queued.mp4", null);
+        }));
+
+        assertTrue(player.play("/effects/star.mp4", null));
+        assertEquals(1, finished.get());
+        page.setContentView(new android.view.View(page));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

@@ -302,9 +302,7 @@ public class LiveEffectPlayerView extends VideoLayout implements IDependentConte
 
             // The previous caller's callback runs before it is replaced, so an interrupted effect
             // still reports its end.
-            if (mPlayFinishCallback != null) {
-                mPlayFinishCallback.run();
-            }
+            firePlayFinishCallback();
             mPlayFinishCallback = callback;
             removeCallbacks(mPrePlayFinishCallbackRunnable);
             mPrePlayFinishCallbackRunnable = null;
