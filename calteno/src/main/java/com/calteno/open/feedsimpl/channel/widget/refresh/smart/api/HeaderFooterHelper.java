@@ -53,8 +53,8 @@ public class HeaderFooterHelper<T extends RecyclerView.ViewHolder> {
         }
 
         footerView = innerFooterView;
-        // The item count grows by one and the last position now maps to the footer. The list's
-        // observers are registered on the base adapter, so the change is told through it.
+        // The item count grows by one and the last position now maps to the footer. The wrapper
+        // passes the base adapter's changes on to the list, so the change is told through it.
         wrapperAdapter.baseAdapter.notifyDataSetChanged();
     }
 
@@ -129,6 +129,37 @@ public class HeaderFooterHelper<T extends RecyclerView.ViewHolder> {
         private WrapperAdapter(RecyclerView.Adapter<T> baseAdapter, HeaderFooterHolderCreator<T> generator) {
             this.creator = generator;
             this.baseAdapter = baseAdapter;
+            // The base adapter's changes reach the list shifted past the header.
+            baseAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                private int shift() {
+                    return HeaderFooterHelper.getHeaderView(HeaderFooterHelper.this) != null ? 1 : 0;
+                }
+
+                @Override
+                public void onChanged() {
+                    notifyDataSetChanged();
+                }
+
+                @Override
+                public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+                    notifyItemRangeChanged(positionStart + shift(), itemCount, payload);
+                }
+
+                @Override
+                public void onItemRangeInserted(int positionStart, int itemCount) {
+                    notifyItemRangeInserted(positionStart + shift(), itemCount);
+                }
+
+                @Override
+                public void onItemRangeRemoved(int positionStart, int itemCount) {
+                    notifyItemRangeRemoved(positionStart + shift(), itemCount);
+                }
+
+                @Override
+                public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                    notifyItemMoved(fromPosition + shift(), toPosition + shift());
+                }
+            });
         }
 
         @Override
@@ -343,9 +374,8 @@ public class HeaderFooterHelper<T extends RecyclerView.ViewHolder> {
                 return;
             }
 
-            // Observers are registered on the base adapter, so its notify calls reach the
-            // RecyclerView with base positions, without the header shift.
-            baseAdapter.registerAdapterDataObserver(observer);
+            // The list's observers stay on the wrapper, which passes the base adapter's changes on.
+            super.registerAdapterDataObserver(observer);
         }
 
         @Override
@@ -368,7 +398,7 @@ public class HeaderFooterHelper<T extends RecyclerView.ViewHolder> {
                 return;
             }
 
-            baseAdapter.unregisterAdapterDataObserver(observer);
+            super.unregisterAdapterDataObserver(observer);
         }
     }
 
