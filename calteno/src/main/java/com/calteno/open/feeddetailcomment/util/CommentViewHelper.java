@@ -59,13 +59,12 @@ public class CommentViewHelper {
     }
 
     /**
-     * Resets state to the field defaults. enLoadMore goes back to true so paging can fire again.
+     * Resets the list state to the field defaults. enLoadMore goes back to true so paging can fire
+     * again. The dialog and detail flags given to the constructor stay, as the adapter keeps them.
      */
     public void clear() {
         enLoadMore = true;
         commentHeader = null;
-        fromDialog = false;
-        detailMode = false;
         comments.clear();
         adapter.clear();
     }

@@ -11,8 +11,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calteno.open.uninet.api.rpc.ServedGateway;
+import com.calteno.open.feeddetailcomment.util.CommentItemTypeConstant;
+import com.calteno.open.feeddetailcomment.util.CommentViewHelper;
 import com.calteno.open.feeddetailcomment.util.ViewIdUtils;
 import com.calteno.open.feeddetailcomment.widget.RoundedFrameLayout;
 import com.calteno.open.service.module.manager.ServiceManager;
@@ -67,6 +70,20 @@ public class CommentListDialogFragmentTest {
         }
         shown = await(activity, "list_detail_input_dialog", "Second reply");
         assertTrue(texts(shown).toString(), texts(shown).contains("Second reply"));
+    }
+
+    /** A detail dialog's replies refreshed to an empty page still end with the end tail, as a detail list does, not the empty one. */
+    @Test
+    public void aDetailListRefreshedToNoRepliesStillEndsWithTheEndTail() {
+        CommentListViewAdapter adapter = new CommentListViewAdapter("a1", null);
+        CommentViewHelper helper = new CommentViewHelper(RuntimeEnvironment.getApplication(), 1, adapter, null,
+                new RecyclerView(RuntimeEnvironment.getApplication()), true);
+
+        // What a first page does: the helper is cleared, then the page's replies are added.
+        helper.clear();
+        helper.queryCommentDetail(new ArrayList<>());
+
+        assertEquals(CommentItemTypeConstant.COMMENT_ITEM_TAIL_END, adapter.getItemViewType(adapter.getItemCount() - 1));
     }
 
     /** The rounded wrapper that holds a comment's avatar, rounded at its top only, cuts its top corners, not its bottom ones. */
