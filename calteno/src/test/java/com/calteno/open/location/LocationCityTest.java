@@ -133,6 +133,31 @@ public class LocationCityTest {
     }
 
     @Test
+    public void aPageAskingForItsLocationWithTheLocationRefusedIsAnsweredWithAFailure() throws Exception {
+        AppContextHolder.init(app);
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ServiceManager.instance.getProviders().remove(ILocationModuleService.class);
+        AtomicReference<Boolean> succeeded = new AtomicReference<>();
+        PluginContext page = new PluginContext().setContext(app);
+        page.setNotifyResult(new PluginContext.INotifyResult() {
+            public void result(boolean success, JSONObject data) {
+                succeeded.set(success);
+            }
+
+            public void successAndKeepAlive(JSONObject data) {
+            }
+
+            public void fireEvent(String event, String detail) {
+            }
+        });
+
+        assertTrue(new BizLocationJSPlugin().execute("getLocation", page));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Boolean.FALSE, succeeded.get());
+        ServiceManager.instance.getProviders().remove(ILocationModuleService.class);
+    }
+
+    @Test
     public void onADeviceThatWritesDecimalsWithACommaTheRegeoStillGetsTheFixAndAnswersItsCity() throws Exception {
         AppContextHolder.init(app);
         // The regeo service reads the location as "longitude,latitude" with decimal points.

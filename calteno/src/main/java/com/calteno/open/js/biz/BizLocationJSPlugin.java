@@ -39,7 +39,7 @@ public class BizLocationJSPlugin extends BaseJsPlugin {
 
             @Override
             public void onLocationFailed(String errorMessage) {
-                context.success(Result.success().toJSONObject());
+                context.fail(Result.failure(errorMessage).toJSONObject());
                 locationService.unregisterLocationChangedListener(this);
             }
         };
