@@ -105,9 +105,6 @@ public class RecyclerViewScrollHelper extends RecyclerView.OnScrollListener {
 
     private void onScroll(RecyclerView view, int firstVisibleItem, int visibleItemCount, int totalItemCount, RecyclerView.OnScrollListener listener) {
 
-        if (listener != null) {
-            listener.onScrolled(view, visibleItemCount, totalItemCount);
-        }
         onListViewScroll(view, firstVisibleItem);
     }
 

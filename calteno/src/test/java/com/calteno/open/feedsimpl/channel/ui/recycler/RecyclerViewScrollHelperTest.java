@@ -68,4 +68,50 @@ public class RecyclerViewScrollHelperTest {
         assertEquals(1, events.size());
         assertEquals(1, commands.size());
     }
+
+    @Test
+    public void aScrollReachesTheListenerOnceWithItsOwnDeltas() {
+        RecyclerView recyclerView = new RecyclerView(RuntimeEnvironment.getApplication());
+        recyclerView.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        recyclerView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(new View(parent.getContext())) { };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return 3;
+            }
+        });
+        final List<String> scrolls = new ArrayList<>();
+        OnRecyclerScrollListener listener = new OnRecyclerScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView view, int dx, int dy) {
+                scrolls.add(dx + "," + dy);
+            }
+
+            @Override
+            public void onListTop() {
+            }
+
+            @Override
+            public void onScrollUp() {
+            }
+
+            @Override
+            public void onScrollDown() {
+            }
+        };
+        RecyclerViewScrollHelper helper = new RecyclerViewScrollHelper(recyclerView, listener,
+                (event, input, output) -> false, (command, input, output) -> false);
+
+        helper.onScrolled(recyclerView, 0, 40);
+
+        assertEquals("[0,40]", scrolls.toString());
+    }
 }
