@@ -103,7 +103,7 @@ public class SousuoActivityTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             asked.add(exchange.getRequestURI().toString());
-            byte[] body = (exchange.getRequestURI().getPath().startsWith("/video") ? videoAnswer : "{\"items\":[]}").getBytes("UTF-8");
+            byte[] body = (exchange.getRequestURI().getPath().startsWith("/video") ? videoAnswer : "{\"pageSize\":3,\"items\":[]}").getBytes("UTF-8");
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
